@@ -1,0 +1,23 @@
+package addequipment
+
+import com.wellatec.myoperations.utility.AppLogger
+
+class FetchCookieCoroutine(private val viewModel: AddEquipmentWebViewViewModel) {
+    suspend fun invokeSuspend() {
+        try {
+            // Blocks this coroutine's thread for the network round trip.
+            val cookie = viewModel.cookieFetcher.fetchSessionCookie()
+            // A null cookie emits nothing, so collectors never see an empty value.
+            if (cookie != null) {
+                viewModel.cookieFlow.emit(cookie)
+            }
+        } catch (e: Exception) {
+            AppLogger.logErrorDetailed(
+                "f",
+                "Error pulling cookies",
+                e,
+                true
+            )
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package analyze;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.season.FieldSummaryModel;
+
+/**
+ * Callback for data view model, it checks for loading state and update
+ * UI if any changes are observed, or binds the selected field operation.
+ */
+public final class LoadingStateObserver implements Observer {
+
+
+    public LoadingStateObserver(final AnalyzeFragment fragment, final int mode) {
+        this.mode = mode;
+        this.target = fragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+
+        AnalyzeFragment target = this.target;
+
+        switch (mode) {
+            case 0: {
+                final Boolean loadingState = (Boolean) o;
+
+                // Only true changes the views; false leaves them unchanged. The value must not be
+                // null, since unboxing null throws.
+                if (loadingState) {
+                    target.showLoading(true);
+                    target.contentView.setVisibility(View.GONE);
+                    target.loadingIndicator.setVisibility(View.VISIBLE);
+                    target.loadingMessage.setVisibility(View.VISIBLE);
+                    target.emptyView.setVisibility(View.INVISIBLE);
+                }
+                return;
+            }
+            default: {
+                // Every mode other than 0 expects a non-null FieldSummaryModel that has a field
+                // operation entity.
+                final FieldSummaryModel operation = (FieldSummaryModel) o;
+                String description = operation.describe(target.viewModel.getApplication());
+                String operationType = operation.getFieldOperationEntity().operationType;
+                target.bindTelleRix(description, operation.count, operationType, operation.name);
+            }
+        }
+    }
+
+    public final int mode;
+
+    public final AnalyzeFragment target;
+
+}

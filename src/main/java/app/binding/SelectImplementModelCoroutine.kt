@@ -1,0 +1,13 @@
+package app.binding
+
+// Stores the selected implement model as a filter.
+class SelectImplementModelCoroutine(private val viewModel: ImplementModelFilterViewModel, private val modelId: String) {
+
+    suspend operator fun invoke() {
+        viewModel.filterRepository.insertFilter(
+            viewModel.filterScope,
+            viewModel.filterType,
+            modelId
+        )
+    }
+}

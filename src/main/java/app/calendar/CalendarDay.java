@@ -1,0 +1,28 @@
+package app.calendar;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.Calendar;
+
+import calendarutils.CalendarUtils;
+
+public final class CalendarDay {
+
+    public final Calendar date;
+
+    public Drawable drawable;
+
+    /**
+     * Keeps the date as given, without normalizing it.
+     */
+    public CalendarDay(Calendar date) {
+        this.date = date;
+    }
+
+    public CalendarDay(Calendar date, Drawable drawable) {
+        // The caller's Calendar instance is normalized and stored, not copied.
+        CalendarUtils.normalize(date);
+        this.date = date;
+        this.drawable = drawable;
+    }
+}

@@ -1,0 +1,15 @@
+package app.callback
+
+import android.view.View
+import app.dispatch4.GenericListHeader
+import app.dispatch4.SubgroupViewHolder
+import app.resources.ResourceLookup
+
+class GenericHeaderViewHolder(v: View) : SubgroupViewHolder(v) {
+    override fun bindSubgroup(genericListHeader: GenericListHeader) {
+        // The title goes through ResourceLookup with the row's context rather than being shown as
+        // is.
+        nameView.text = ResourceLookup.findString(itemView.context, genericListHeader.title)
+        countView.text = genericListHeader.count.toString()
+    }
+}

@@ -1,0 +1,7 @@
+package app.chemical
+
+import app.model.ChemicalEntity
+
+interface LorneTroProductListItemClickListener {
+    fun onLorneTroProductListItemClicked(allProducts: List<ChemicalEntity>)
+}

@@ -1,0 +1,180 @@
+package app.click;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellatec.myoperations.R;
+import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
+import com.wellatec.myoperations.utility.NumberFormatter;
+
+import app.ui.dispatch.s0_2;
+
+import hp.k_2;
+
+import notifications.NonMachineNotificationViewHolder;
+import notifications.model.NotificationItem;
+
+import app.setup.land.SetupTabLandFarmModel;
+import app.setup.holders.FarmViewHolder;
+import app.setuptab.fertilizer.FertilizerAdapter;
+import app.setuptab.fertilizer.FertilizerUiModel;
+import app.setuptab.fertilizer.FertilizerViewHolder;
+import app.setup.variety.ProductsVarietyAdapter;
+import app.setup.variety.ProductsVarietyUiModel;
+import app.setup.variety.ProductsVarietyViewHolder;
+import app.model.Variety2;
+import app.operations2.MapLayer;
+import app.alerts.WorkDetailsAdapter;
+import app.alerts.EquipmentViewHolder;
+import app.workdetails.WorkDetailsMachineUiModel;
+import ui.worklist.ListItem;
+import ui.home.ActiveFieldMachineView;
+import ui.home.MachineWithMetric;
+import ui.click.VarietyViewHolder;
+
+// One click listener for several screens; kind selects which target/payload pair is handled.
+public final class ClickHandler implements View.OnClickListener {
+    /**
+     * kind picks the branch in onClick. Values 0 to 7 have their own case, and any other value
+     * runs the product-variety default branch.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * The argument order is target, payload, kind. Each case casts both objects to its own types,
+     * so a mismatched pair throws ClassCastException on click.
+     */
+    public ClickHandler(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object item = this.payload;
+        Object obj = this.target;
+        switch (kind) {
+            case 0: {
+                FileResourceChangeRequestInsertAdapter adapter = (FileResourceChangeRequestInsertAdapter) obj;
+                ListItem.WorkListItem workListItem = (ListItem.WorkListItem) item;
+                k_2.h(adapter, "this$0");
+                k_2.h(workListItem, "$item");
+                // The toggle runs first and isExpanded is read again afterwards, so the listener
+                // gets the state left by collapse or expand.
+                if (adapter.isExpanded) {
+                    adapter.collapse();
+                } else {
+                    adapter.expand();
+                }
+                String fieldOpId = workListItem.fieldOpModel.id;
+                boolean isExpanded = adapter.isExpanded;
+                adapter.listener.onExpandChanged(fieldOpId, isExpanded);
+                break;
+            }
+            case 1: {
+                VarietyViewHolder viewHolder = (VarietyViewHolder) obj;
+                Variety2 variety = (Variety2) item;
+                int i = VarietyViewHolder.NONE;
+                k_2.h(viewHolder, "this$0");
+                k_2.h(variety, "$variety");
+                // The indicator is checked before the listener runs, so the listener already sees
+                // this row as selected.
+                viewHolder.selectedIndicator.setChecked(true);
+                viewHolder.clickListener.onVarietySelected(variety);
+                break;
+            }
+            case 2: {
+                ActiveFieldMachineView machineView = (ActiveFieldMachineView) obj;
+                MachineWithMetric machineWithMetric = (MachineWithMetric) item;
+                NumberFormatter numberFormatter = ActiveFieldMachineView.formatter;
+                k_2.h(machineView, "this$0");
+                k_2.h(machineWithMetric, "$machineWithMetric");
+                String serverId = machineWithMetric.machine.getServerId();
+                machineView.navigationListener.onMachineSelected(serverId);
+                break;
+            }
+            case 3: {
+                FieldDetailsFragment fragment = (FieldDetailsFragment) obj;
+                MapLayer layer = (MapLayer) item;
+                k_2.h(fragment, "this$0");
+                fragment.shareButtonTapped(layer);
+                break;
+            }
+            case 4: {
+                WorkDetailsAdapter.AdjustListener adjustListener = (WorkDetailsAdapter.AdjustListener) obj;
+                WorkDetailsMachineUiModel model = (WorkDetailsMachineUiModel) item;
+                int i = EquipmentViewHolder.DEFAULT_INDEX;
+                k_2.h(adjustListener, "$adjustListener");
+                k_2.h(model, "$model");
+                adjustListener.onAdjustClicked(model.machineServerId);
+                break;
+            }
+            case 5: {
+                RecyclerView.ViewHolder viewHolder = (NonMachineNotificationViewHolder) obj;
+                NotificationItem model = (NotificationItem) item;
+                int i = NonMachineNotificationViewHolder.ZERO3;
+                k_2.h(viewHolder, "this$0");
+                k_2.h(model, "$model");
+                // The composer is built from the holder's itemView context, so the holder must
+                // still be attached to a view when clicked.
+                s0_2 emailComposer = new s0_2(viewHolder.itemView.getContext());
+                String body = model.getBody();
+                emailComposer.e(body);
+                emailComposer.b.setType("text/plain");
+                String title = model.getTitle();
+                emailComposer.d(title);
+                // The chooser title comes from the machine_alert_title string even though this
+                // branch handles non-machine notifications.
+                int notification_email_chooser_title = R.string.machine_alert_title;
+                emailComposer.c(notification_email_chooser_title);
+                emailComposer.f();
+                break;
+            }
+            case 6: {
+                // Unlike the other cases, here the target is the model and the payload is the
+                // holder.
+                SetupTabLandFarmModel farmItem = (SetupTabLandFarmModel) obj;
+                FarmViewHolder viewHolder = (FarmViewHolder) item;
+                int i = FarmViewHolder.VIEW_TYPE;
+                k_2.h(farmItem, "$item");
+                k_2.h(viewHolder, "this$0");
+                Bundle extras = new Bundle();
+                // The key "farmId" must match what the selection listener reads from the bundle.
+                extras.putString("farmId", farmItem.farmId);
+                viewHolder.selectionListener.onSelected(extras);
+                break;
+            }
+            case 7: {
+                FertilizerAdapter adapter = (FertilizerAdapter) obj;
+                RecyclerView.ViewHolder holder = (FertilizerViewHolder) item;
+                k_2.h(adapter, "this$0");
+                k_2.h(holder, "$holder");
+                // The position is read at click time rather than bind time, so the item reflects
+                // the adapter's current contents.
+                Object current = adapter.getItem(holder.getAbsoluteAdapterPosition());
+                k_2.g(current, "getItem(holder.absoluteAdapterPosition)");
+                FertilizerUiModel model = (FertilizerUiModel) current;
+                adapter.listener.onItemClick(model);
+                break;
+            }
+            // This branch also handles every kind outside 0 to 7, not only 8.
+            default: {
+                ProductsVarietyAdapter adapter = (ProductsVarietyAdapter) obj;
+                RecyclerView.ViewHolder holder = (ProductsVarietyViewHolder) item;
+                k_2.h(adapter, "this$0");
+                k_2.h(holder, "$holder");
+                Object current = adapter.getItem(holder.getAbsoluteAdapterPosition());
+                k_2.g(current, "getItem(holder.absoluteAdapterPosition)");
+                ProductsVarietyUiModel model = (ProductsVarietyUiModel) current;
+                adapter.clickListener.onVarietyClicked(model);
+                break;
+            }
+        }
+    }
+}

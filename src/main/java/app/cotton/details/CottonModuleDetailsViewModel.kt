@@ -1,0 +1,29 @@
+package app.cotton.details
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.callback.CallbackDispatcher
+import app.repository.CottonModuleSync
+
+/**
+ * The repository is used only to build moduleDetails from moduleIdInput; it is not kept as a
+ * field.
+ */
+class CottonModuleDetailsViewModel(
+        application: Application,
+        harvestIdentificationModuleRepository: CottonModuleSync
+) : AndroidViewModel(application) {
+
+    /**
+     * The id of the module whose details are loaded; it needs to be set first.
+     */
+    val moduleIdInput = MutableLiveData<String>()
+
+    /**
+     * The module details associated with the module id set on [moduleIdInput].
+     */
+    val moduleDetails = Transformations.c(moduleIdInput,
+            CallbackDispatcher(harvestIdentificationModuleRepository, 1))
+}

@@ -1,0 +1,31 @@
+package app.data.dao
+
+import kotlinx.coroutines.flow.x0_2
+
+/**
+ * Contract for per-org account persistence.
+ *
+ */
+abstract class AccountDao {
+
+    /**
+     * Observes all accounts for the given organization.
+     */
+    abstract fun observeAccounts(orgId: String): x0_2<List<Account?>?>?
+
+    abstract fun observeAccount(orgId: String, id: String): x0_2<Account?>?
+
+    abstract fun observeBalance(orgId: String): x0_2<Double?>?
+
+    abstract suspend fun syncAccounts(orgId: String, remote: List<Account?>?)
+
+    /**
+     * Suspends and returns nothing, so the caller gets no account back from this call.
+     */
+    abstract suspend fun fetchAccount(id: String)
+
+    /**
+     * Both the list and each account in it may be null.
+     */
+    abstract suspend fun pushAccounts(accounts: ArrayList<Account?>?)
+}

@@ -1,0 +1,182 @@
+package app.data.dao;
+
+import app.model.BoundaryEntity;
+
+import app.database.migrations.DoubleMeasurement;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+import com.wellatec.myoperations.data.pojo.Extent;
+import com.wellatec.myoperations.data.pojo.Point;
+
+import dates.DateConverter;
+
+/**
+ * Binds a BoundaryEntity into the UPDATE below. Slot numbers follow the order of the ?
+ * placeholders, so adding a column means renumbering every slot after it.
+ */
+public final class BoundaryUpdateAdapter extends v4.i_2 {
+   public final BoundaryDaoImpl converters;
+
+   public BoundaryUpdateAdapter(BoundaryDaoImpl dao, AppDatabase database) {
+      super(database, 0);
+      this.converters = dao;
+   }
+
+   @Override
+   public final String b() {
+      // With OR ABORT, a constraint violation fails this statement and undoes its changes, while
+      // earlier statements in the same transaction stay in place.
+      return "UPDATE OR ABORT `BoundaryEntity` SET `boundary-serverId` = ?,`boundary-orgId` = ?,`boundary-fieldId` = ?,`boundary-name` = ?,`sourceType` = ?,`createdTime` = ?,`boundary-modifiedTime` = ?,`boundary-isArchived` = ?,`isActive` = ?,`isIrrigated` = ?,`area-value` = ?,`area-unit` = ?,`workable_area-value` = ?,`workable_area-unit` = ?,`extent-top_left-lat` = ?,`extent-top_left-lon` = ?,`extent-bottom_right-lat` = ?,`extent-bottom_right-lon` = ? WHERE `boundary-orgId` = ? AND `boundary-serverId` = ?";
+   }
+
+   @Override
+   public final void d(c5.f_2 statement, Object item) {
+      BoundaryEntity entity = (BoundaryEntity) item;
+      String value = entity.serverId;
+      if (value == null) {
+         statement.A0(1);
+      } else {
+         statement.g0(1, value);
+      }
+
+      value = entity.orgId;
+      if (value == null) {
+         statement.A0(2);
+      } else {
+         statement.g0(2, value);
+      }
+
+      value = entity.fieldId;
+      if (value == null) {
+         statement.A0(3);
+      } else {
+         statement.g0(3, value);
+      }
+
+      value = entity.name;
+      if (value == null) {
+         statement.A0(4);
+      } else {
+         statement.g0(4, value);
+      }
+
+      value = entity.sourceType;
+      if (value == null) {
+         statement.A0(5);
+      } else {
+         statement.g0(5, value);
+      }
+
+      // The converters field holds the dao. Its own converters field is only checked for null
+      // through getClass(), because toLong is static.
+      BoundaryDaoImpl dao = this.converters;
+      dao.converters.getClass();
+      statement.n0(6, DateConverter.toLong(entity.createdTime));
+      dao.converters.getClass();
+      Long modifiedTime = DateConverter.toLong(entity.modifiedTime);
+      if (modifiedTime == null) {
+         statement.A0(7);
+      } else {
+         statement.n0(7, modifiedTime);
+      }
+
+      // Each flag is written as 1 or 0.
+      byte flag;
+      if (entity.isArchived) {
+         flag = 1;
+      } else {
+         flag = 0;
+      }
+
+      statement.n0(8, (long)flag);
+      if (entity.isActive) {
+         flag = 1;
+      } else {
+         flag = 0;
+      }
+
+      statement.n0(9, (long)flag);
+      if (entity.isIrrigated) {
+         flag = 1;
+      } else {
+         flag = 0;
+      }
+
+      statement.n0(10, (long)flag);
+      // A null measurement sends both its value slot and its unit slot through the same branch, so
+      // value and unit are always written as a pair.
+      DoubleMeasurement measurement = entity.area;
+      if (measurement != null) {
+         statement.w(11, measurement.value);
+         value = measurement.unit;
+         if (value == null) {
+            statement.A0(12);
+         } else {
+            statement.g0(12, value);
+         }
+      } else {
+         statement.A0(11);
+         statement.A0(12);
+      }
+
+      measurement = entity.workableArea;
+      if (measurement != null) {
+         statement.w(13, measurement.value);
+         value = measurement.unit;
+         if (value == null) {
+            statement.A0(14);
+         } else {
+            statement.g0(14, value);
+         }
+      } else {
+         statement.A0(13);
+         statement.A0(14);
+      }
+
+      // Each corner is handled on its own. A null extent covers slots 15 to 18, while a null
+      // corner covers only its own two slots.
+      Extent extent = entity.extent;
+      if (extent != null) {
+         Point topLeft = extent.getTopLeft();
+         if (topLeft != null) {
+            statement.w(15, topLeft.getLat());
+            statement.w(16, topLeft.getLon());
+         } else {
+            statement.A0(15);
+            statement.A0(16);
+         }
+
+         Point bottomRight = extent.getBottomRight();
+         if (bottomRight != null) {
+            statement.w(17, bottomRight.getLat());
+            statement.w(18, bottomRight.getLon());
+         } else {
+            statement.A0(17);
+            statement.A0(18);
+         }
+      } else {
+         statement.A0(15);
+         statement.A0(16);
+         statement.A0(17);
+         statement.A0(18);
+      }
+
+      // Slots 19 and 20 are the WHERE keys and repeat the orgId and serverId bound to slots 2 and
+      // 1. This update therefore never moves a row to new keys; it only rewrites the row that has
+      // the same keys.
+      value = entity.orgId;
+      if (value == null) {
+         statement.A0(19);
+      } else {
+         statement.g0(19, value);
+      }
+
+      value = entity.serverId;
+      if (value == null) {
+         statement.A0(20);
+      } else {
+         statement.g0(20, value);
+      }
+
+   }
+}

@@ -1,0 +1,54 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import app.model.ClientEntity;
+
+/**
+ * Rewrites every column of an existing ClientEntity row, matched by its id.
+ */
+public final class ClientUpdateAdapter extends v4.i_2 {
+    public ClientUpdateAdapter(AppDatabase appDatabase) {
+        super(appDatabase, 0);
+    }
+
+    @Override
+    public final String b() {
+        return "UPDATE `ClientEntity` SET `id` = ?,`orgId` = ?,`name` = ?,`isArchived` = ? WHERE `id` = ?";
+    }
+
+    @Override
+    public final void d(c5.f_2 statement, Object entity) {
+        ClientEntity clientEntity = (ClientEntity) entity;
+        // Placeholders 1 and 5 both take clientEntity.id, so the key is set to its own value and
+        // the same id picks the row to change.
+        String id = clientEntity.id;
+        if (id == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, id);
+        }
+        String orgId = clientEntity.orgId;
+        if (orgId == null) {
+            statement.A0(2);
+        } else {
+            statement.g0(2, orgId);
+        }
+        String name = clientEntity.name;
+        if (name == null) {
+            statement.A0(3);
+        } else {
+            statement.g0(3, name);
+        }
+        // archived is stored in the isArchived column as 1 or 0.
+        statement.n0(4, clientEntity.archived ? 1L : 0L);
+        // A null id binds NULL in the WHERE clause. In SQL, "id = NULL" is never true, so no row
+        // is updated.
+        String whereId = clientEntity.id;
+        if (whereId == null) {
+            statement.A0(5);
+        } else {
+            statement.g0(5, whereId);
+        }
+    }
+}

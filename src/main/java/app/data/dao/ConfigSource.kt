@@ -1,0 +1,18 @@
+package app.data.dao
+
+import app.model.VariableRepresentationEntity
+import v4.AsyncResult
+
+/**
+ * DAO interface for configurable.
+ *
+ */
+interface ConfigSource {
+    /**
+     * The result is nullable, so callers must handle a missing settings entity.
+     */
+    fun getSettings(): VariableRepresentationEntity?
+    fun applyConfig(configurables: ArrayList<ConfigEntity?>?)
+    fun loadConfig(): AsyncResult?
+    fun reloadConfig(): AsyncResult?
+}

@@ -1,0 +1,161 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import app.converter.GsonCodec;
+import app.converter.PointJson;
+import app.data.time.DateConverter;
+import app.model.CottonHarvestIdentificationModuleEntity;
+
+/**
+ * Binds one CottonHarvestIdentificationModuleEntity to the 20 placeholders of the statement from
+ * b(). Each bind position must match that column's place in the column list, so adding a column
+ * means changing both.
+ */
+public final class CottonHarvestModuleInsertAdapter extends v4.i_2 {
+    public final ConverterHolder converters;
+
+    public CottonHarvestModuleInsertAdapter(ConverterHolder converterHolder, AppDatabase appDatabase) {
+        super(appDatabase, 1);
+        this.converters = converterHolder;
+    }
+
+    @Override
+    public final void d(c5.f_2 sqliteStatement, Object obj) {
+        // Every nullable field takes a separate null branch. Only tagCount, at position 9, is
+        // bound without one.
+        CottonHarvestIdentificationModuleEntity cottonHarvestIdentificationModuleEntity = (CottonHarvestIdentificationModuleEntity) obj;
+        String str = cottonHarvestIdentificationModuleEntity.localId;
+        if (str == null) {
+            sqliteStatement.A0(1);
+        } else {
+            sqliteStatement.g0(1, str);
+        }
+        String str2 = cottonHarvestIdentificationModuleEntity.moduleServerId;
+        if (str2 == null) {
+            sqliteStatement.A0(2);
+        } else {
+            sqliteStatement.g0(2, str2);
+        }
+        String str3 = cottonHarvestIdentificationModuleEntity.fieldOperationId;
+        if (str3 == null) {
+            sqliteStatement.A0(3);
+        } else {
+            sqliteStatement.g0(3, str3);
+        }
+        String str4 = cottonHarvestIdentificationModuleEntity.moduleSerialNumber;
+        if (str4 == null) {
+            sqliteStatement.A0(4);
+        } else {
+            sqliteStatement.g0(4, str4);
+        }
+        // Calling getClass() on the converter throws NullPointerException if the holder's field is
+        // null, even though pointToString itself is static.
+        this.converters.pointConverter.getClass();
+        String pointToString = PointJson.pointToString(cottonHarvestIdentificationModuleEntity.wrapLocation);
+        if (pointToString == null) {
+            sqliteStatement.A0(5);
+        } else {
+            sqliteStatement.g0(5, pointToString);
+        }
+        this.converters.dateConverter.getClass();
+        // Dates are stored as numbers from DateConverter.toLong. A null date gives a null Long and
+        // takes the null branch.
+        Long l = DateConverter.toLong(cottonHarvestIdentificationModuleEntity.wrapDateTime);
+        if (l == null) {
+            sqliteStatement.A0(6);
+        } else {
+            sqliteStatement.n0(6, l.longValue());
+        }
+        Long l2 = DateConverter.toLong(cottonHarvestIdentificationModuleEntity.localWrapDateTime);
+        if (l2 == null) {
+            sqliteStatement.A0(7);
+        } else {
+            sqliteStatement.n0(7, l2.longValue());
+        }
+        Long l3 = DateConverter.toLong(cottonHarvestIdentificationModuleEntity.dataIngestionDate);
+        if (l3 == null) {
+            sqliteStatement.A0(8);
+        } else {
+            sqliteStatement.n0(8, l3.longValue());
+        }
+        sqliteStatement.n0(9, cottonHarvestIdentificationModuleEntity.tagCount);
+        String str5 = cottonHarvestIdentificationModuleEntity.varietyName;
+        if (str5 == null) {
+            sqliteStatement.A0(10);
+        } else {
+            sqliteStatement.g0(10, str5);
+        }
+        String str6 = cottonHarvestIdentificationModuleEntity.machinePin;
+        if (str6 == null) {
+            sqliteStatement.A0(11);
+        } else {
+            sqliteStatement.g0(11, str6);
+        }
+        String str7 = cottonHarvestIdentificationModuleEntity.operator;
+        if (str7 == null) {
+            sqliteStatement.A0(12);
+        } else {
+            sqliteStatement.g0(12, str7);
+        }
+        String str8 = cottonHarvestIdentificationModuleEntity.ginName;
+        if (str8 == null) {
+            sqliteStatement.A0(13);
+        } else {
+            sqliteStatement.g0(13, str8);
+        }
+        String str9 = cottonHarvestIdentificationModuleEntity.producerName;
+        if (str9 == null) {
+            sqliteStatement.A0(14);
+        } else {
+            sqliteStatement.g0(14, str9);
+        }
+        // moisture, diameter, weight and incrementalArea are stored as Gson JSON text, and one
+        // codec instance serves all four.
+        GsonCodec gsonCodec = this.converters.gsonCodec;
+        String json = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.moisture);
+        if (json == null) {
+            sqliteStatement.A0(15);
+        } else {
+            sqliteStatement.g0(15, json);
+        }
+        String json2 = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.diameter);
+        if (json2 == null) {
+            sqliteStatement.A0(16);
+        } else {
+            sqliteStatement.g0(16, json2);
+        }
+        String json3 = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.weight);
+        if (json3 == null) {
+            sqliteStatement.A0(17);
+        } else {
+            sqliteStatement.g0(17, json3);
+        }
+        this.converters.pointConverter.getClass();
+        String pointToString2 = PointJson.pointToString(cottonHarvestIdentificationModuleEntity.dropLocation);
+        if (pointToString2 == null) {
+            sqliteStatement.A0(18);
+        } else {
+            sqliteStatement.g0(18, pointToString2);
+        }
+        String json4 = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.incrementalArea);
+        if (json4 == null) {
+            sqliteStatement.A0(19);
+        } else {
+            sqliteStatement.g0(19, json4);
+        }
+        String str10 = cottonHarvestIdentificationModuleEntity.comment;
+        if (str10 == null) {
+            sqliteStatement.A0(20);
+        } else {
+            sqliteStatement.g0(20, str10);
+        }
+    }
+
+    @Override
+    public final String b() {
+        // With OR REPLACE, a row that collides on a unique key is deleted and this one is written
+        // in its place, so the insert does not fail.
+        return "INSERT OR REPLACE INTO `CottonHarvestIdentificationModuleEntity` (`localId`,`moduleServerId`,`fieldOperationId`,`moduleSerialNumber`,`wrapLocation`,`wrapDateTime`,`localWrapDateTime`,`dataIngestionDate`,`tagCount`,`varietyName`,`machinePin`,`operator`,`ginName`,`producerName`,`moisture`,`diameter`,`weight`,`dropLocation`,`incrementalArea`,`comment`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+}

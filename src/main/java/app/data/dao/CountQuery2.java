@@ -1,0 +1,31 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class CountQuery2 implements Callable {
+    public final CountDao dao;
+    public final v4.f0_2 statement;
+
+    public CountQuery2(CountDao countDao, v4.f0_2 roomSqlQuery) {
+        this.dao = countDao;
+        this.statement = roomSqlQuery;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor rawQuery = q.b_2.G(this.dao.database, this.statement, false);
+        try {
+            // Only the first column of the first row is read. An empty result counts as 0.
+            return rawQuery.moveToFirst() ? Integer.valueOf(rawQuery.getInt(0)) : Integer.valueOf(0);
+        } finally {
+            rawQuery.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,89 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.model.CropTypeData;
+import persistence.DbUtil;
+import app.oblanex.transfer.CursorUtil;
+import v4.RoomSqlQuery;
+
+import com.wellatec.myoperations.data.pojo.Density;
+import com.wellatec.myoperations.data.pojo.Moisture;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the crop type query and maps each row to CropTypeData. The result is an ArrayList that is
+ * empty when no rows match.
+ */
+public final class CropTypeLoader implements Callable {
+    public final CropTypeDaoImpl dao;
+
+    public final RoomSqlQuery roomQuery;
+
+    public CropTypeLoader(CropTypeDaoImpl cropTypeDao, RoomSqlQuery roomSqlQuery) {
+        this.roomQuery = roomSqlQuery;
+        this.dao = cropTypeDao;
+    }
+
+    @Override
+    public final Object call() {
+        // The cursor is closed in the finally block whether mapping finishes or throws.
+        Cursor query = DbUtil.query(this.dao.database, this.roomQuery, false);
+        try {
+            int cropTypeIdIndex = CursorUtil.columnIndexOf(query, "cropTypeId");
+            int nameIndex = CursorUtil.columnIndexOf(query, "name");
+            int orgIdIndex = CursorUtil.columnIndexOf(query, "orgId");
+            int harvestMachineTypeIndex = CursorUtil.columnIndexOf(query, "harvestMachineType");
+            int lastUsedIndex = CursorUtil.columnIndexOf(query, "lastUsed");
+            int activeIndex = CursorUtil.columnIndexOf(query, "active");
+            int densityValueIndex = CursorUtil.columnIndexOf(query, "density_factor_value");
+            int densityUnitIndex = CursorUtil.columnIndexOf(query, "density_factor_unit");
+            int moistureValueIndex = CursorUtil.columnIndexOf(query, "standard_payable_moisture_value");
+            int moistureUnitIndex = CursorUtil.columnIndexOf(query, "standard_payable_moisture_unit");
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                // Density is null only when both its value and unit are null. If only the unit is
+                // present, the value is still read with getDouble from a null column.
+                Density density = (query.isNull(densityValueIndex) && query.isNull(densityUnitIndex)) ? null : new Density();
+                if (density != null) {
+                    density.setValue(query.getDouble(densityValueIndex));
+                    density.setUnit(query.isNull(densityUnitIndex) ? null : query.getString(densityUnitIndex));
+                }
+                // Moisture follows the same rule as density: null only when both its value and
+                // unit are null.
+                Moisture moisture = (query.isNull(moistureValueIndex) && query.isNull(moistureUnitIndex)) ? null : new Moisture();
+                if (moisture != null) {
+                    moisture.setValue(query.getDouble(moistureValueIndex));
+                    moisture.setUnit(query.isNull(moistureUnitIndex) ? null : query.getString(moistureUnitIndex));
+                }
+                CropTypeData cropTypeData = new CropTypeData();
+                String cropTypeId = query.isNull(cropTypeIdIndex) ? null : query.getString(cropTypeIdIndex);
+                cropTypeData.cropTypeId = cropTypeId;
+                String name = query.isNull(nameIndex) ? null : query.getString(nameIndex);
+                cropTypeData.name = name;
+                cropTypeData.orgId = query.isNull(orgIdIndex) ? null : query.getString(orgIdIndex);
+                cropTypeData.harvestMachineTypes = this.dao.harvestMachineConverter.parseHarvestMachineTypes(query.isNull(harvestMachineTypeIndex) ? null : query.getString(harvestMachineTypeIndex));
+                // A null lastUsed is passed to the converter as null rather than as 0. active is
+                // true for any nonzero integer.
+                cropTypeData.lastUsed = this.dao.dateConverter.getDateTime(query.isNull(lastUsedIndex) ? null : Long.valueOf(query.getLong(lastUsedIndex)));
+                cropTypeData.active = query.getInt(activeIndex) != 0;
+                cropTypeData.density = density;
+                cropTypeData.moisture = moisture;
+                arrayList.add(cropTypeData);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * The query is released only here, so call() can reuse it while this loader is reachable.
+     */
+    @Override
+    public final void finalize() {
+        this.roomQuery.release();
+    }
+}

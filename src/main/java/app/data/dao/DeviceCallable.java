@@ -1,0 +1,165 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.model.DisplayEntity;
+
+import com.wellatec.api.axiom.generated.v3.DeviceMake;
+import com.wellatec.api.axiom.generated.v3.DeviceModel;
+import com.wellatec.api.axiom.generated.v3.DeviceType;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps the first row to a DisplayEntity, or returns null when the cursor has no rows.
+ */
+public final class DeviceCallable implements Callable<DisplayEntity> {
+    public final DisplayDao dao;
+    public final v4.f0_2 statement;
+
+    public DeviceCallable(DisplayDao dao, v4.f0_2 sql) {
+        this.dao = dao;
+        statement = sql;
+    }
+
+    @Override
+    public final DisplayEntity call() {
+        Cursor rs = q.b_2.G(dao.database, statement, false);
+
+        DisplayEntity result;
+        try {
+            DisplayEntity entity;
+            int indexOrgId = ll.f1_2.h(rs, "orgId");
+            int indexId = ll.f1_2.h(rs, "id");
+            int indexDeviceMake = ll.f1_2.h(rs, "deviceMake");
+            int indexDeviceType = ll.f1_2.h(rs, "deviceType");
+            int indexDeviceModel = ll.f1_2.h(rs, "deviceModel");
+            int indexAssociatedMachineId = ll.f1_2.h(rs, "associatedMachineId");
+            int indexSerialNumber = ll.f1_2.h(rs, "serialNumber");
+            int indexType = ll.f1_2.h(rs, "type");
+            int indexFirmwareVersion = ll.f1_2.h(rs, "firmwareVersion");
+            int indexMonitors = ll.f1_2.h(rs, "monitors");
+            if (rs.moveToFirst()) {
+                String orgId;
+                String displayId;
+                String serialNumber;
+                String displayType;
+                String firmwareVersion;
+                if (rs.isNull(indexOrgId)) {
+                    orgId = null;
+                } else {
+                    orgId = rs.getString(indexOrgId);
+                }
+
+                if (rs.isNull(indexId)) {
+                    displayId = null;
+                } else {
+                    displayId = rs.getString(indexId);
+                }
+
+                String makeStr;
+                if (rs.isNull(indexDeviceMake)) {
+                    makeStr = null;
+                } else {
+                    makeStr = rs.getString(indexDeviceMake);
+                }
+
+                // make, type and model must each convert to non-null. A null result throws
+                // IllegalStateException out of call(), and the finally block still closes the
+                // cursor. A null column reaches the converter as a null string.
+                DeviceMake make = this.dao.deviceMakeConverter.toDeviceMake(makeStr);
+                if (make == null) {
+                    throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceMake, but it was null.");
+                } else {
+                    String typeStr;
+
+                    if (rs.isNull(indexDeviceType)) {
+                        typeStr = null;
+                    } else {
+                        typeStr = rs.getString(indexDeviceType);
+                    }
+
+                    // The same non-null rule applies to the device type.
+                    DeviceType type = this.dao.deviceTypeConverter.toDeviceType(typeStr);
+                    if (type == null) {
+                        throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceType, but it was null.");
+                    } else {
+                        String modelStr;
+
+                        if (rs.isNull(indexDeviceModel)) {
+                            modelStr = null;
+                        } else {
+                            modelStr = rs.getString(indexDeviceModel);
+                        }
+
+                        // The same non-null rule applies to the device model.
+                        DeviceModel model = this.dao.deviceModelConverter.toDeviceModel(modelStr);
+                        if (model == null) {
+                            throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceModel, but it was null.");
+                        } else {
+                            String machineId;
+                            if (rs.isNull(indexAssociatedMachineId)) {
+                                machineId = null;
+                            } else {
+                                machineId = rs.getString(indexAssociatedMachineId);
+                            }
+
+                            if (rs.isNull(indexSerialNumber)) {
+                                serialNumber = null;
+                            } else {
+                                serialNumber = rs.getString(indexSerialNumber);
+                            }
+
+                            if (rs.isNull(indexType)) {
+                                displayType = null;
+                            } else {
+                                displayType = rs.getString(indexType);
+                            }
+
+                            if (rs.isNull(indexFirmwareVersion)) {
+                                firmwareVersion = null;
+                            } else {
+                                firmwareVersion = rs.getString(indexFirmwareVersion);
+                            }
+
+                            String monitorsJson;
+                            if (rs.isNull(indexMonitors)) {
+                                monitorsJson = null;
+                            } else {
+                                monitorsJson = rs.getString(indexMonitors);
+                            }
+
+                            // The monitors column holds the text for the converter; a null column
+                            // is passed on as null.
+                            ArrayList monitors = this.dao.monitorsConverter.toMonitorList(monitorsJson);
+
+                            entity = new DisplayEntity(orgId, displayId, make, type, model, machineId, serialNumber, displayType, firmwareVersion, monitors);
+                            // Returning from inside try still runs the finally block, so the
+                            // cursor is closed on this path too.
+                            return entity;
+                        }
+                    }
+                }
+            } else {
+                // No row: call() returns null.
+                entity = null;
+            }
+
+            result = entity;
+        } finally {
+            rs.close();
+        }
+
+        return result;
+    }
+
+    /**
+     * The statement is released on finalization, not after call(), so the callable can be invoked
+     * again.
+     */
+    @Override
+    public final void finalize() {
+        statement.release();
+    }
+}

@@ -1,0 +1,41 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the integer in the first column of the first row.
+ */
+public final class DisplayCountCallable implements Callable<Integer> {
+    public final FieldDao dao;
+    public final v4.f0_2 statement;
+
+    public DisplayCountCallable(FieldDao fieldDao, v4.f0_2 query) {
+        this.dao = fieldDao;
+        this.statement = query;
+    }
+
+    /**
+     * The statement is released only when this object is finalized.
+     */
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Integer call() {
+        Cursor cursor = q.b_2.G(this.dao.database, this.statement, false);
+        try {
+            // When the query returns no rows, the result is 0.
+            int count = 0;
+            if (cursor.moveToFirst()) {
+                count = cursor.getInt(0);
+            }
+            return Integer.valueOf(count);
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.converter.TerminalsJson;
+import app.model.MachineEntity;
+import com.wellatec.api.axiom.generated.v3.Displays;
+import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
+import com.wellatec.api.axiom.generated.v3.Terminals;
+import app.oblanex.transfer.f1_2;
+import q.b_2;
+import v4.f0_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row of the query to one MachineEntity, keeping cursor order.
+ */
+public final class EquipmentLoader implements Callable {
+    public final EquipmentDao dao;
+    public final f0_2 statement;
+
+    public EquipmentLoader(EquipmentDao equipmentDao, f0_2 query) {
+        this.dao = equipmentDao;
+        this.statement = query;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = b_2.G(this.dao.statement, this.statement, false);
+        try {
+            // Column positions are looked up by name once, before the loop, so each row is read by
+            // position.
+            int serverIdIndex = f1_2.h(cursor, "serverId");
+            int organizationIdIndex = f1_2.h(cursor, "organizationId");
+            int nameIndex = f1_2.h(cursor, "name");
+            int vinIndex = f1_2.h(cursor, "vin");
+            int guidIndex = f1_2.h(cursor, "guid");
+            int visualizationCategoryIndex = f1_2.h(cursor, "visualizationCategory");
+            int modelYearIndex = f1_2.h(cursor, "modelYear");
+            int productKeyIndex = f1_2.h(cursor, "productKey");
+            int engineSerialNumberIndex = f1_2.h(cursor, "engineSerialNumber");
+            int telematicsStateIndex = f1_2.h(cursor, "telematicsState");
+            int capabilitiesIndex = f1_2.h(cursor, "capabilities");
+            int categoryNameIndex = f1_2.h(cursor, "categoryName");
+            int makeNameIndex = f1_2.h(cursor, "makeName");
+            int modelNameIndex = f1_2.h(cursor, "modelName");
+            int fuelLevelIndex = f1_2.h(cursor, "fuelLevel");
+            int defLevelIndex = f1_2.h(cursor, "defLevel");
+            int alertsIndex = f1_2.h(cursor, "alerts");
+            int equipmentTypeIndex = f1_2.h(cursor, "equipmentType");
+            int iconIndex = f1_2.h(cursor, "icon");
+            int terminalsIndex = f1_2.h(cursor, "terminals");
+            int displaysIndex = f1_2.h(cursor, "displays");
+            int apexCategoryIndex = f1_2.h(cursor, "equipmentApexCategory");
+            int filterCategoryIndex = f1_2.h(cursor, "equipmentTypeCategoryForFilter");
+            // Sized to the row count so the list never has to grow while rows are added.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MachineEntity machineEntity = new MachineEntity();
+                // Declared inside the loop and left null unless the column has a value, so no
+                // value carries over from the previous row.
+                String filterCategory = null;
+                machineEntity.setServerId(cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex));
+                machineEntity.setOrganizationId(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex));
+                machineEntity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                machineEntity.vin = cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex);
+                machineEntity.setGuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
+                machineEntity.setVisualizationCategory(cursor.isNull(visualizationCategoryIndex) ? null : cursor.getString(visualizationCategoryIndex));
+                machineEntity.modelYear = cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex);
+                machineEntity.productKey = cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex);
+                machineEntity.engineSerialNumber = cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex);
+                machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
+                // A null column is passed to the converter as null, and its result is stored as
+                // returned.
+                machineEntity.capabilities = this.dao.capabilitiesConverter.toList(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
+                machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
+                machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
+                machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
+                machineEntity.latitude = cursor.getDouble(fuelLevelIndex);
+                machineEntity.longitude = cursor.getDouble(defLevelIndex);
+                machineEntity.alerts = this.dao.alertsConverter.fromJson(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
+                machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
+                EquipmentIcon icon = this.dao.equipmentIconConverter.fromJson(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
+                // Icon, terminals and displays are all required. A null from any of them aborts
+                // the whole load; the row is not skipped.
+                if (icon != null) {
+                    machineEntity.icon = icon;
+                    // Only dereferences the converter field, so a null converter fails here with
+                    // NullPointerException. The parsing itself is a static call.
+                    this.dao.terminalsConverter.getClass();
+                    Terminals terminals = TerminalsJson.parseTerminals(cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex));
+                    if (terminals == null) {
+                        throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
+                    }
+                    machineEntity.terminals = terminals;
+                    Displays displays = this.dao.displaysConverter.fromJson(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
+                    if (displays != null) {
+                        machineEntity.displays = displays;
+                        machineEntity.apexCategory = cursor.isNull(apexCategoryIndex) ? null : cursor.getString(apexCategoryIndex);
+                        if (!cursor.isNull(filterCategoryIndex)) {
+                            filterCategory = cursor.getString(filterCategoryIndex);
+                        }
+                        // Receives null when the filter-category column is null.
+                        machineEntity.setDisplayName(filterCategory);
+                        // Only rows that passed all three checks reach the list.
+                        arrayList.add(machineEntity);
+                    } else {
+                        throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
+                    }
+                } else {
+                    throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
+                }
+            }
+            return arrayList;
+        } finally {
+            // Runs on both normal return and any exception thrown while a row is mapped.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,158 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
+import com.wellatec.myoperations.model.monitor_status.LiveStatusEnum;
+
+import java.util.List;
+
+import app.converter.AxiomJsonCodec;
+import app.model.FieldOperationSummary2;
+import app.time.DateConverter;
+
+/**
+ * Inserts one FieldOperationSummary2 as a row of FieldOperationEntity.
+ */
+public final class FieldOperationInsertAdapter2 extends v4.i_2 {
+    public final FieldOperationConverters converters;
+
+    public FieldOperationInsertAdapter2(FieldOperationConverters fieldOperationConverters, AppDatabase appDatabase) {
+        super(appDatabase, 1);
+        this.converters = fieldOperationConverters;
+    }
+
+    @Override
+    public final String b() {
+        // With OR IGNORE, a row whose key or unique value already exists keeps its old values, and
+        // the new row is silently dropped.
+        return "INSERT OR IGNORE INTO `FieldOperationEntity` (`id`,`orgId`,`fieldId`,`isActiveFieldOp`,`type`,`adaptMachineType`,`cropSeason`,`modifiedTime`,`startDate`,`endDate`,`cropName`,`product`,`varieties`,`measurementTypes`,`fieldOperationMachines`,`fieldOperationObneRio`,`eventMeasurements`,`docMapType`,`uploadStatusId`,`fieldOperation-lastModified`,`liveId`,`cottonModulesDownloaded`,`unit`,`value`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(c5.f_2 statement, Object entity) {
+        FieldOperationSummary2 fieldOperation = (FieldOperationSummary2) entity;
+        // The first three columns are bound with no null branch.
+        statement.g0(1, fieldOperation.getId());
+        statement.g0(2, fieldOperation.getOrgId());
+        statement.g0(3, fieldOperation.getFieldId());
+        this.converters.activeStatusConverter.getClass();
+        // liveStatus must not be null, because name() is called on it. It is stored by constant
+        // name, so renaming a constant changes what is stored.
+        LiveStatusEnum liveStatusEnum = fieldOperation.liveStatus;
+        String name = liveStatusEnum.name();
+        if (name == null) {
+            statement.A0(4);
+        } else {
+            statement.g0(4, name);
+        }
+        // Values go in by placeholder position, not by name. For example, operationType fills
+        // type, primaryMeasurementName fills docMapType and label fills uploadStatusId.
+        String operationType = fieldOperation.operationType;
+        if (operationType == null) {
+            statement.A0(5);
+        } else {
+            statement.g0(5, operationType);
+        }
+        String adaptMachineType = fieldOperation.adaptMachineType;
+        if (adaptMachineType == null) {
+            statement.A0(6);
+        } else {
+            statement.g0(6, adaptMachineType);
+        }
+        String cropSeason = fieldOperation.cropSeason;
+        if (cropSeason == null) {
+            statement.A0(7);
+        } else {
+            statement.g0(7, cropSeason);
+        }
+        this.converters.dateConverter.getClass();
+        Long modifiedTime = DateConverter.toTimestamp(fieldOperation.modifiedTime);
+        if (modifiedTime == null) {
+            statement.A0(8);
+        } else {
+            statement.n0(8, modifiedTime.longValue());
+        }
+        Long startDate = DateConverter.toTimestamp(fieldOperation.startDate);
+        if (startDate == null) {
+            statement.A0(9);
+        } else {
+            statement.n0(9, startDate.longValue());
+        }
+        Long endDate = DateConverter.toTimestamp(fieldOperation.endDate);
+        if (endDate == null) {
+            statement.A0(10);
+        } else {
+            statement.n0(10, endDate.longValue());
+        }
+        String cropName = fieldOperation.cropName;
+        if (cropName == null) {
+            statement.A0(11);
+        } else {
+            statement.g0(11, cropName);
+        }
+        String product = this.converters.productConverter.toJson(fieldOperation.product);
+        if (product == null) {
+            statement.A0(12);
+        } else {
+            statement.g0(12, product);
+        }
+        List varieties = fieldOperation.varieties;
+        this.converters.varietyConverter.getClass();
+        statement.g0(13, AxiomJsonCodec.toJson(varieties));
+        List measurementTypes = fieldOperation.measurementTypes;
+        this.converters.measurementTypeConverter.getClass();
+        statement.g0(14, AxiomJsonCodec.toJson(measurementTypes));
+        List machines = fieldOperation.fieldOperationMachines;
+        this.converters.machineConverter.getClass();
+        statement.g0(15, AxiomJsonCodec.toJson(machines));
+        List obneRio = fieldOperation.fieldOperationObneRio;
+        this.converters.workNoteConverter.getClass();
+        statement.g0(16, AxiomJsonCodec.toJson(obneRio));
+        List eventMeasurements = fieldOperation.eventMeasurements;
+        this.converters.eventMeasurementConverter.getClass();
+        statement.g0(17, AxiomJsonCodec.toJson(eventMeasurements));
+        String primaryMeasurementName = fieldOperation.primaryMeasurementName;
+        if (primaryMeasurementName == null) {
+            statement.A0(18);
+        } else {
+            statement.g0(18, primaryMeasurementName);
+        }
+        String label = fieldOperation.label;
+        if (label == null) {
+            statement.A0(19);
+        } else {
+            statement.g0(19, label);
+        }
+        // loadedTime fills fieldOperation-lastModified, and version fills liveId.
+        Long loadedTime = DateConverter.toTimestamp(fieldOperation.loadedTime);
+        if (loadedTime == null) {
+            statement.A0(20);
+        } else {
+            statement.n0(20, loadedTime.longValue());
+        }
+        String version = fieldOperation.version;
+        if (version == null) {
+            statement.A0(21);
+        } else {
+            statement.g0(21, version);
+        }
+        // synced fills cottonModulesDownloaded as 1 or 0.
+        statement.n0(22, fieldOperation.synced ? 1L : 0L);
+        // area supplies both unit (23) and value (24). When area is null, both columns are set to
+        // NULL.
+        SimpleUnitValue area = fieldOperation.area;
+        if (area != null) {
+            if (area.getUnit() == null) {
+                statement.A0(23);
+            } else {
+                statement.g0(23, area.getUnit());
+            }
+            // The value is bound as a double. The return skips the NULL binds below, which are
+            // only for a missing area.
+            statement.w(24, area.getValue());
+            return;
+        }
+        statement.A0(23);
+        statement.A0(24);
+    }
+}

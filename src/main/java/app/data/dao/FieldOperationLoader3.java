@@ -1,0 +1,150 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.model.FieldOperationSummary2;
+import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
+import app.oblanex.transfer.CursorUtil;
+import dates.DateConverter;
+import enums.EnumConverter;
+import persistence.RoomSqlQuery;
+import queryutil.DbUtil;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads one FieldOperationSummary2 from the bound query when run. It gives back the first row, or
+ * null when the query returns no rows.
+ */
+public final class FieldOperationLoader3 implements Callable<FieldOperationSummary2> {
+    public final RoomSqlQuery statement;
+    public final FieldOperationDao dao;
+
+    public FieldOperationLoader3(FieldOperationDao fieldOperationDao, RoomSqlQuery roomSqlQuery) {
+        this.dao = fieldOperationDao;
+        this.statement = roomSqlQuery;
+    }
+
+    /**
+     * Reads the first row of the query, or returns null when the query has no rows.
+     */
+    @Override
+    public final FieldOperationSummary2 call() {
+        FieldOperationSummary2 fieldOperationSummary2;
+        SimpleUnitValue simpleUnitValue;
+        FieldOperationSummary2 fieldOperationSummary22;
+        // The cursor is closed in the finally block whether mapping succeeds or throws. The
+        // statement itself is not released here.
+        Cursor queryNoExtras = DbUtil.query(this.dao.database, this.statement, false);
+        try {
+            // Each column index is looked up by name, so the order of columns in the SELECT does
+            // not matter. The column names must still match these strings exactly, including
+            // "fieldOperation-lastModified".
+            int columnIndex = CursorUtil.columnIndex(queryNoExtras, "id");
+            int columnIndex2 = CursorUtil.columnIndex(queryNoExtras, "orgId");
+            int columnIndex3 = CursorUtil.columnIndex(queryNoExtras, "fieldId");
+            int columnIndex4 = CursorUtil.columnIndex(queryNoExtras, "isActiveFieldOp");
+            int columnIndex5 = CursorUtil.columnIndex(queryNoExtras, "type");
+            int columnIndex6 = CursorUtil.columnIndex(queryNoExtras, "adaptMachineType");
+            int columnIndex7 = CursorUtil.columnIndex(queryNoExtras, "cropSeason");
+            int columnIndex8 = CursorUtil.columnIndex(queryNoExtras, "modifiedTime");
+            int columnIndex9 = CursorUtil.columnIndex(queryNoExtras, "startDate");
+            int columnIndex10 = CursorUtil.columnIndex(queryNoExtras, "endDate");
+            int columnIndex11 = CursorUtil.columnIndex(queryNoExtras, "cropName");
+            int columnIndex12 = CursorUtil.columnIndex(queryNoExtras, "product");
+            int columnIndex13 = CursorUtil.columnIndex(queryNoExtras, "varieties");
+            int columnIndex14 = CursorUtil.columnIndex(queryNoExtras, "measurementTypes");
+            int columnIndex15 = CursorUtil.columnIndex(queryNoExtras, "fieldOperationMachines");
+            int columnIndex16 = CursorUtil.columnIndex(queryNoExtras, "fieldOperationObneRio");
+            int columnIndex17 = CursorUtil.columnIndex(queryNoExtras, "eventMeasurements");
+            int columnIndex18 = CursorUtil.columnIndex(queryNoExtras, "docMapType");
+            int columnIndex19 = CursorUtil.columnIndex(queryNoExtras, "uploadStatusId");
+            int columnIndex20 = CursorUtil.columnIndex(queryNoExtras, "fieldOperation-lastModified");
+            int columnIndex21 = CursorUtil.columnIndex(queryNoExtras, "liveId");
+            int columnIndex22 = CursorUtil.columnIndex(queryNoExtras, "cottonModulesDownloaded");
+            int columnIndex23 = CursorUtil.columnIndex(queryNoExtras, "unit");
+            int columnIndex24 = CursorUtil.columnIndex(queryNoExtras, "value");
+            // Only the first row is mapped. Any further rows are ignored.
+            if (queryNoExtras.moveToFirst()) {
+                // area is null only when both unit and value are NULL. If only unit is set, value
+                // is still read with getDouble on a NULL column, and what that returns depends on
+                // the cursor.
+                if (queryNoExtras.isNull(columnIndex23) && queryNoExtras.isNull(columnIndex24)) {
+                    simpleUnitValue = null;
+                } else {
+                    simpleUnitValue = new SimpleUnitValue();
+                    simpleUnitValue.setUnit(queryNoExtras.isNull(columnIndex23) ? null : queryNoExtras.getString(columnIndex23));
+                    simpleUnitValue.setValue(queryNoExtras.getDouble(columnIndex24));
+                }
+                fieldOperationSummary2 = new FieldOperationSummary2();
+                fieldOperationSummary2.setId(queryNoExtras.isNull(columnIndex) ? null : queryNoExtras.getString(columnIndex));
+                fieldOperationSummary2.setOrgId(queryNoExtras.isNull(columnIndex2) ? null : queryNoExtras.getString(columnIndex2));
+                fieldOperationSummary2.setFieldId(queryNoExtras.isNull(columnIndex3) ? null : queryNoExtras.getString(columnIndex3));
+                // getClass() throws NullPointerException if the dao's converter is missing, even
+                // though fromString is called statically.
+                this.dao.activeStatusConverter.getClass();
+                fieldOperationSummary2.setLiveStatus(EnumConverter.fromString(queryNoExtras.isNull(columnIndex4) ? null : queryNoExtras.getString(columnIndex4)));
+                fieldOperationSummary2.operationType = queryNoExtras.isNull(columnIndex5) ? null : queryNoExtras.getString(columnIndex5);
+                fieldOperationSummary2.adaptMachineType = queryNoExtras.isNull(columnIndex6) ? null : queryNoExtras.getString(columnIndex6);
+                fieldOperationSummary2.setCropSeason(queryNoExtras.isNull(columnIndex7) ? null : queryNoExtras.getString(columnIndex7));
+                // A NULL column becomes a null Long, so DateConverter receives null rather than 0.
+                // The other three date columns follow the same rule.
+                Long valueOf = queryNoExtras.isNull(columnIndex8) ? null : Long.valueOf(queryNoExtras.getLong(columnIndex8));
+                DateConverter dateConverter = this.dao.dateConverter;
+                // This one check covers all four DateConverter calls below, because they are
+                // static and do not go through this instance.
+                dateConverter.getClass();
+                fieldOperationSummary2.modifiedTime = DateConverter.toDateTime(valueOf);
+                Long valueOf2 = queryNoExtras.isNull(columnIndex9) ? null : Long.valueOf(queryNoExtras.getLong(columnIndex9));
+                fieldOperationSummary2.startDate = DateConverter.toDateTime(valueOf2);
+                Long valueOf3 = queryNoExtras.isNull(columnIndex10) ? null : Long.valueOf(queryNoExtras.getLong(columnIndex10));
+                fieldOperationSummary2.endDate = DateConverter.toDateTime(valueOf3);
+                fieldOperationSummary2.cropName = queryNoExtras.isNull(columnIndex11) ? null : queryNoExtras.getString(columnIndex11);
+                // The JSON-like columns are read as raw strings, and NULL is passed through as
+                // null. The dao's converters turn them into objects and lists.
+                String string = queryNoExtras.isNull(columnIndex12) ? null : queryNoExtras.getString(columnIndex12);
+                fieldOperationSummary2.product = this.dao.productConverter.parse(string);
+                String string2 = queryNoExtras.isNull(columnIndex13) ? null : queryNoExtras.getString(columnIndex13);
+                fieldOperationSummary2.varieties = this.dao.varietyConverter.parseList(string2);
+                String string3 = queryNoExtras.isNull(columnIndex14) ? null : queryNoExtras.getString(columnIndex14);
+                fieldOperationSummary2.measurementTypes = this.dao.measurementTypeConverter.parseList(string3);
+                String string4 = queryNoExtras.isNull(columnIndex15) ? null : queryNoExtras.getString(columnIndex15);
+                fieldOperationSummary2.fieldOperationMachines = this.dao.machineConverter.parseList(string4);
+                String string5 = queryNoExtras.isNull(columnIndex16) ? null : queryNoExtras.getString(columnIndex16);
+                fieldOperationSummary2.fieldOperationObneRio = this.dao.workNoteConverter.parseList(string5);
+                String string6 = queryNoExtras.isNull(columnIndex17) ? null : queryNoExtras.getString(columnIndex17);
+                fieldOperationSummary2.eventMeasurements = this.dao.eventMeasurementConverter.parseList(string6);
+                // Several columns are stored under different field names: docMapType into
+                // primaryMeasurementName, uploadStatusId into label, fieldOperation-lastModified
+                // into loadedTime, and liveId into version. Renaming either side must keep these
+                // pairs together.
+                fieldOperationSummary2.primaryMeasurementName = queryNoExtras.isNull(columnIndex18) ? null : queryNoExtras.getString(columnIndex18);
+                fieldOperationSummary2.label = queryNoExtras.isNull(columnIndex19) ? null : queryNoExtras.getString(columnIndex19);
+                Long valueOf4 = queryNoExtras.isNull(columnIndex20) ? null : Long.valueOf(queryNoExtras.getLong(columnIndex20));
+                fieldOperationSummary2.loadedTime = DateConverter.toDateTime(valueOf4);
+                fieldOperationSummary2.version = queryNoExtras.isNull(columnIndex21) ? null : queryNoExtras.getString(columnIndex21);
+                // Any nonzero integer in cottonModulesDownloaded means synced is true. There is no
+                // null branch for this column.
+                fieldOperationSummary2.synced = queryNoExtras.getInt(columnIndex22) != 0;
+                // area is built before the summary, so the unit/value NULL rule above decides this
+                // field.
+                fieldOperationSummary2.area = simpleUnitValue;
+                fieldOperationSummary22 = fieldOperationSummary2;
+            } else {
+                fieldOperationSummary22 = null;
+            }
+            return fieldOperationSummary22;
+        } finally {
+            queryNoExtras.close();
+        }
+    }
+
+    /**
+     * The statement is released only when this loader is finalized, not at the end of call(). That
+     * lets repeated call() invocations reuse the same bound query.
+     */
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,39 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import app.model.ChemicalFormFields;
+
+public final class FieldOperationMachineLinkInsert extends v4.i_2 {
+
+    public FieldOperationMachineLinkInsert(AppDatabase appDatabase) {
+        super(appDatabase, 1);
+    }
+
+    @Override
+    public final String b() {
+        // OR IGNORE makes SQLite skip a row that breaks a constraint instead of failing the
+        // insert.
+        return "INSERT OR IGNORE INTO `FieldOperationMachineLinkEntity` (`fieldOperationId`,`machineVin`,`orgId`) VALUES (?,?,?)";
+    }
+
+    @Override
+    public final void d(c5.f_2 sqliteStatement, Object obj) {
+        // Slots 1 to 3 take lorneTroName, applicationRate and notes, filling fieldOperationId,
+        // machineVin and orgId in that order.
+        ChemicalFormFields fieldOperationMachineLinkEntity = (ChemicalFormFields) obj;
+
+        String str = fieldOperationMachineLinkEntity.lorneTroName;
+        if (str == null) sqliteStatement.A0(1);
+        else sqliteStatement.g0(1, str);
+
+        String str2 = fieldOperationMachineLinkEntity.applicationRate;
+        if (str2 == null) sqliteStatement.A0(2);
+        else sqliteStatement.g0(2, str2);
+
+        String str3 = fieldOperationMachineLinkEntity.notes;
+        if (str3 == null) sqliteStatement.A0(3);
+        else sqliteStatement.g0(3, str3);
+    }
+
+}

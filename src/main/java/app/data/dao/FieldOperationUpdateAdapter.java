@@ -1,0 +1,167 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
+import com.wellatec.myoperations.model.monitor_status.LiveStatusEnum;
+
+import app.converter.AxiomJsonCodec;
+import app.model.FieldOperationSummary2;
+
+import c5.f_2;
+import dates.DateConverter;
+import v4.i_2;
+
+import java.util.List;
+
+/**
+ * Binds a FieldOperationSummary2 to the UPDATE OR ABORT in b(). Parameters 1 to 24 follow that
+ * string's SET column order and 25 is the id for the WHERE. Adding or moving a column shifts every
+ * later index.
+ */
+public final class FieldOperationUpdateAdapter extends i_2 {
+    public final FieldOperationDao dao;
+
+    public FieldOperationUpdateAdapter(FieldOperationDao fieldOperationDao, AppDatabase appDatabase) {
+        super(appDatabase, 0);
+        this.dao = fieldOperationDao;
+    }
+
+    @Override
+    public void d(f_2 sqliteStatement, Object o) {
+        FieldOperationSummary2 fieldOperationSummary2 = (FieldOperationSummary2) o;
+        // id, orgId and fieldId are bound with no NULL branch.
+        sqliteStatement.g0(1, fieldOperationSummary2.getId());
+        sqliteStatement.g0(2, fieldOperationSummary2.getOrgId());
+        sqliteStatement.g0(3, fieldOperationSummary2.getFieldId());
+        FieldOperationDao fieldOperationDao = this.dao;
+        // liveStatus is dereferenced directly, so a null value throws NullPointerException after
+        // parameters 1 to 3 are already bound.
+        LiveStatusEnum liveStatus = fieldOperationSummary2.liveStatus;
+        String liveStatusName = liveStatus.name();
+        if (liveStatusName == null) {
+            sqliteStatement.A0(4);
+        } else {
+            sqliteStatement.g0(4, liveStatusName);
+        }
+        String operationType = fieldOperationSummary2.operationType;
+        if (operationType == null) {
+            sqliteStatement.A0(5);
+        } else {
+            sqliteStatement.g0(5, operationType);
+        }
+        String adaptMachineType = fieldOperationSummary2.adaptMachineType;
+        if (adaptMachineType == null) {
+            sqliteStatement.A0(6);
+        } else {
+            sqliteStatement.g0(6, adaptMachineType);
+        }
+        String cropSeason = fieldOperationSummary2.cropSeason;
+        if (cropSeason == null) {
+            sqliteStatement.A0(7);
+        } else {
+            sqliteStatement.g0(7, cropSeason);
+        }
+        fieldOperationDao.dateConverter.getClass();
+        // Each date is stored as the Long from DateConverter; a null date binds SQL NULL rather
+        // than 0.
+        Long modifiedTime = DateConverter.toTimestamp(fieldOperationSummary2.modifiedTime);
+        if (modifiedTime == null) {
+            sqliteStatement.A0(8);
+        } else {
+            sqliteStatement.n0(8, modifiedTime.longValue());
+        }
+        Long startDate = DateConverter.toTimestamp(fieldOperationSummary2.startDate);
+        if (startDate == null) {
+            sqliteStatement.A0(9);
+        } else {
+            sqliteStatement.n0(9, startDate.longValue());
+        }
+        Long endDate = DateConverter.toTimestamp(fieldOperationSummary2.endDate);
+        if (endDate == null) {
+            sqliteStatement.A0(10);
+        } else {
+            sqliteStatement.n0(10, endDate.longValue());
+        }
+        String cropName = fieldOperationSummary2.cropName;
+        if (cropName == null) {
+            sqliteStatement.A0(11);
+        } else {
+            sqliteStatement.g0(11, cropName);
+        }
+        // product goes through the instance converter and may bind NULL. The five list fields
+        // below are always bound as text.
+        String productJson = fieldOperationDao.productConverter.toJson(fieldOperationSummary2.product);
+        if (productJson == null) {
+            sqliteStatement.A0(12);
+        } else {
+            sqliteStatement.g0(12, productJson);
+        }
+        List varieties = fieldOperationSummary2.varieties;
+        fieldOperationDao.varietyConverter.getClass();
+        sqliteStatement.g0(13, AxiomJsonCodec.toJson(varieties));
+        List measurementTypes = fieldOperationSummary2.measurementTypes;
+        fieldOperationDao.measurementTypeConverter.getClass();
+        sqliteStatement.g0(14, AxiomJsonCodec.toJson(measurementTypes));
+        List machines = fieldOperationSummary2.fieldOperationMachines;
+        fieldOperationDao.machineConverter.getClass();
+        sqliteStatement.g0(15, AxiomJsonCodec.toJson(machines));
+        List obneRio = fieldOperationSummary2.fieldOperationObneRio;
+        fieldOperationDao.workNoteConverter.getClass();
+        sqliteStatement.g0(16, AxiomJsonCodec.toJson(obneRio));
+        List eventMeasurements = fieldOperationSummary2.eventMeasurements;
+        fieldOperationDao.eventMeasurementConverter.getClass();
+        sqliteStatement.g0(17, AxiomJsonCodec.toJson(eventMeasurements));
+        String primaryMeasurementName = fieldOperationSummary2.primaryMeasurementName;
+        if (primaryMeasurementName == null) {
+            sqliteStatement.A0(18);
+        } else {
+            sqliteStatement.g0(18, primaryMeasurementName);
+        }
+        String label = fieldOperationSummary2.label;
+        if (label == null) {
+            sqliteStatement.A0(19);
+        } else {
+            sqliteStatement.g0(19, label);
+        }
+        Long loadedTime = DateConverter.toTimestamp(fieldOperationSummary2.loadedTime);
+        if (loadedTime == null) {
+            sqliteStatement.A0(20);
+        } else {
+            sqliteStatement.n0(20, loadedTime.longValue());
+        }
+        String version = fieldOperationSummary2.version;
+        if (version == null) {
+            sqliteStatement.A0(21);
+        } else {
+            sqliteStatement.g0(21, version);
+        }
+        // synced is stored as 1 or 0.
+        sqliteStatement.n0(22, fieldOperationSummary2.synced ? 1L : 0L);
+        // area is spread over two columns. A null area sets both to NULL, while a non-null area
+        // with a null unit nulls only the unit and still binds getValue() at 24.
+        SimpleUnitValue unitValue = fieldOperationSummary2.area;
+        if (unitValue != null) {
+            if (unitValue.getUnit() == null) {
+                sqliteStatement.A0(23);
+            } else {
+                sqliteStatement.g0(23, unitValue.getUnit());
+            }
+            sqliteStatement.w(24, unitValue.getValue());
+        } else {
+            sqliteStatement.A0(23);
+            sqliteStatement.A0(24);
+        }
+        // WHERE `id` = ?
+        sqliteStatement.g0(25, fieldOperationSummary2.getId());
+    }
+
+    /**
+     * id is set to its own value, so this update never changes the key. OR ABORT makes a
+     * constraint failure undo only this statement and raise an error; earlier statements in the
+     * same transaction are kept.
+     */
+    @Override
+    public String b() {
+        return "UPDATE OR ABORT `FieldOperationEntity` SET `id` = ?,`orgId` = ?,`fieldId` = ?,`isActiveFieldOp` = ?,`type` = ?,`adaptMachineType` = ?,`cropSeason` = ?,`modifiedTime` = ?,`startDate` = ?,`endDate` = ?,`cropName` = ?,`product` = ?,`varieties` = ?,`measurementTypes` = ?,`fieldOperationMachines` = ?,`fieldOperationObneRio` = ?,`eventMeasurements` = ?,`docMapType` = ?,`uploadStatusId` = ?,`fieldOperation-lastModified` = ?,`liveId` = ?,`cottonModulesDownloaded` = ?,`unit` = ?,`value` = ? WHERE `id` = ?";
+    }
+}

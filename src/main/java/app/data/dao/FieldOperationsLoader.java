@@ -1,0 +1,149 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.converter.PointJson;
+import app.model.FieldEntity2;
+import app.time.DateConverter;
+import hp.Intrinsics;
+import app.oblanex.transfer.f1_2;
+import q.b_2;
+import v4.RoomDatabase;
+import v4.f0_2;
+
+import org.joda.time.DateTime;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the prepared query and maps every row to a FieldEntity2. The statement is released only in
+ * finalize, not after call, so the same loader can run call() more than once.
+ */
+public final class FieldOperationsLoader implements Callable {
+    public final f0_2 statement;
+
+    public final GuidanceLineDaoImpl owner;
+
+    public FieldOperationsLoader(GuidanceLineDaoImpl owner, f0_2 statement) {
+        this.owner = owner;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() {
+        GuidanceLineDaoImpl dao = this.owner;
+        RoomDatabase database = dao.db;
+        PointJson pointConverter = dao.listConverter;
+        Cursor cursor = b_2.G(database, this.statement, false);
+        ArrayList result;
+        try {
+            // Column indexes are resolved by name once, before the loop, so only the column names
+            // matter here, not their order in the query.
+            int serverIdIndex = f1_2.h(cursor, "serverId");
+            int orgIdIndex = f1_2.h(cursor, "orgId");
+            int fieldIdIndex = f1_2.h(cursor, "fieldId");
+            int typeIndex = f1_2.h(cursor, "type");
+            int nameIndex = f1_2.h(cursor, "name");
+            int modifiedTimeIndex = f1_2.h(cursor, "modifiedTime");
+            int archivedIndex = f1_2.h(cursor, "archived");
+            int sourceNodeIndex = f1_2.h(cursor, "sourceNode");
+            int aPointIndex = f1_2.h(cursor, "aPoint");
+            int bPointIndex = f1_2.h(cursor, "bPoint");
+            int centerPointIndex = f1_2.h(cursor, "centerPoint");
+            int radiusIndex = f1_2.h(cursor, "radius");
+            int shapesIndex = f1_2.h(cursor, "shapes");
+            // Sized from the row count so the list does not grow while filling; a query with no
+            // rows gives an empty list.
+            result = new ArrayList(cursor.getCount());
+            while(cursor.moveToNext()) {
+                String value;
+                FieldEntity2 entity = new FieldEntity2();
+                if (cursor.isNull(serverIdIndex))
+                    value = null;
+                else
+                    value = cursor.getString(serverIdIndex);
+                Intrinsics.h(value, "<set-?>");
+                entity.serverId = value;
+                if (cursor.isNull(orgIdIndex))
+                    value = null;
+                else
+                    value = cursor.getString(orgIdIndex);
+                Intrinsics.h(value, "<set-?>");
+                entity.name = value;
+                if (cursor.isNull(fieldIdIndex))
+                    value = null;
+                else
+                    value = cursor.getString(fieldIdIndex);
+                Intrinsics.h(value, "<set-?>");
+                entity.fieldId = value;
+                if (cursor.isNull(typeIndex))
+                    value = null;
+                else
+                    value = cursor.getString(typeIndex);
+                Intrinsics.h(value, "<set-?>");
+                entity.description = value;
+                if (cursor.isNull(nameIndex))
+                    value = null;
+                else
+                    value = cursor.getString(nameIndex);
+                Intrinsics.h(value, "<set-?>");
+                entity.orgId = value;
+                // No null check here: Long.valueOf always yields an object, so fromMillis never
+                // receives null from this read.
+                Long modifiedMillis = Long.valueOf(cursor.getLong(modifiedTimeIndex));
+                dao.dateConverter.getClass();
+                DateTime modifiedTime = DateConverter.fromMillis(modifiedMillis);
+                Intrinsics.h(modifiedTime, "<set-?>");
+                entity.modifiedTime = modifiedTime;
+                // Any nonzero integer reads as true, e.g. 2 becomes true and 0 becomes false.
+                entity.archived = (cursor.getInt(archivedIndex) != 0);
+                if (cursor.isNull(sourceNodeIndex))
+                    value = null;
+                else
+                    value = cursor.getString(sourceNodeIndex);
+                Intrinsics.h(value, "<set-?>");
+                entity.referenceId = value;
+                // A null point column is passed on to parsePoint as null rather than skipped.
+                if (cursor.isNull(aPointIndex))
+                    value = null;
+                else
+                    value = cursor.getString(aPointIndex);
+                pointConverter.getClass();
+                entity.topLeftPoint = PointJson.parsePoint(value);
+                if (cursor.isNull(bPointIndex))
+                    value = null;
+                else
+                    value = cursor.getString(bPointIndex);
+                entity.bottomRightPoint = PointJson.parsePoint(value);
+                if (cursor.isNull(centerPointIndex))
+                    value = null;
+                else
+                    value = cursor.getString(centerPointIndex);
+                entity.centerPoint = PointJson.parsePoint(value);
+                Double radius;
+                if (cursor.isNull(radiusIndex))
+                    radius = null;
+                else
+                    radius = cursor.getDouble(radiusIndex);
+                entity.area = radius;
+                if (cursor.isNull(shapesIndex))
+                    value = null;
+                else
+                    value = cursor.getString(shapesIndex);
+                entity.multiPoints = dao.shapesConverter.toShapes(value);
+                result.add(entity);
+            }
+        } finally {
+            // The cursor is closed even when a converter throws partway through; in that case no
+            // partial list is returned.
+            cursor.close();
+        }
+        return result;
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

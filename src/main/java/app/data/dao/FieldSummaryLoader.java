@@ -1,0 +1,56 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.model.ClientEntity;
+import app.oblanex.transfer.f1_2;
+import q.b_2;
+import v4.f0_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row to a ClientEntity built from id, orgId, name and the archive flag.
+ */
+public final class FieldSummaryLoader implements Callable {
+    public final FieldDaoImpl dao;
+    public final f0_2 statement;
+
+    public FieldSummaryLoader(FieldDaoImpl fieldDaoImpl, f0_2 query) {
+        this.dao = fieldDaoImpl;
+        this.statement = query;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        try {
+            int idIndex = f1_2.h(cursor, "id");
+            int orgIdIndex = f1_2.h(cursor, "orgId");
+            int nameIndex = f1_2.h(cursor, "name");
+            int isArchivedIndex = f1_2.h(cursor, "isArchived");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // Stays null when the name column is null.
+                String name = null;
+                String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                String orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
+                if (!cursor.isNull(nameIndex)) {
+                    name = cursor.getString(nameIndex);
+                }
+                // The archive flag is an integer, and any nonzero value counts as archived.
+                arrayList.add(new ClientEntity(id, orgId, name, cursor.getInt(isArchivedIndex) != 0));
+            }
+            return arrayList;
+        } finally {
+            // Runs on every exit, including when a row throws.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,322 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import app.converter.MetadataJson;
+import dates.DateConverter;
+import app.model.MediaFile;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes MediaFile rows in the FileResourceEntity table. Every read fills the same eight
+ * fields, and a NULL column always becomes a null field.
+ */
+public final class FileResourceDao
+        extends LocalFileBackedCache
+{
+    public final v4.y_2 database;
+    public final FileResourceInsertionAdapter insertAdapter;
+    public final FileResourceServerIdUpdate updateFlagStatement;
+    public final FileResourceDeleteStatement deleteStatement;
+    public final DateConverter dateConverter = new DateConverter();
+    public final MetadataJson metadataConverter = new MetadataJson();
+
+    public FileResourceDao(AppDatabase appDatabase) {
+        database = appDatabase;
+        insertAdapter = new FileResourceInsertionAdapter(this, appDatabase);
+        updateFlagStatement = new FileResourceServerIdUpdate(appDatabase);
+        deleteStatement = new FileResourceDeleteStatement(appDatabase);
+    }
+
+    @Override
+    public final void saveRecord(MediaFile fileResourceEntity) {
+        database.b();
+        // insert inside a transaction
+        database.c();
+        try {
+            insertAdapter.h(fileResourceEntity);
+            database.r();
+        } finally {
+            database.l();
+        }
+    }
+
+    @Override
+    public final void updateField(String serverId, String newId) {
+        database.b();
+        c5.f_2 statement = updateFlagStatement.a();
+        if (serverId == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, serverId);
+        }
+        if (newId == null) {
+            statement.A0(2);
+        } else {
+            statement.g0(2, newId);
+        }
+        database.c();
+        try {
+            statement.t();
+            database.r();
+        } finally {
+            database.l();
+            // The statement is handed back after database.l(), even when t() throws, so the next
+            // call can use it again.
+            updateFlagStatement.c(statement);
+        }
+    }
+
+    @Override
+    public final void deleteRecord(String uuid) {
+        database.b();
+        c5.f_2 statement = deleteStatement.a();
+        if (uuid == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, uuid);
+        }
+        database.c();
+        try {
+            statement.t();
+            database.r();
+        } finally {
+            database.l();
+            deleteStatement.c(statement);
+        }
+    }
+
+    @Override
+    public final ArrayList getAll() {
+        ArrayList arrayList;
+        // Columns are read by index: 0 id, 1 serverId, 2 flagId, 3 timestamp, 4 dataDownloadDate,
+        // 5 mimeType, 6 localDataPath, 7 metadatas. Adding or moving a column here shifts every
+        // field after it.
+        v4.f0_2 select = v4.f0_2.a_2.a(0, "SELECT `FileResourceEntity`.`id` AS `id`, `FileResourceEntity`.`serverId` AS `serverId`, `FileResourceEntity`.`flagId` AS `flagId`, `FileResourceEntity`.`timestamp` AS `timestamp`, `FileResourceEntity`.`dataDownloadDate` AS `dataDownloadDate`, `FileResourceEntity`.`mimeType` AS `mimeType`, `FileResourceEntity`.`localDataPath` AS `localDataPath`, `FileResourceEntity`.`metadatas` AS `metadatas` FROM FileResourceEntity");
+        database.b();
+        Cursor cursor = q.b_2.G(database, select, false);
+        try {
+            // The list is sized to the row count, so an empty table gives an empty list, never
+            // null.
+            arrayList = new ArrayList(cursor.getCount());
+            // columns are read by their position in the SELECT above
+            while (cursor.moveToNext()) {
+                MediaFile mediaFile = new MediaFile();
+                mediaFile.id = !cursor.isNull(0) ? cursor.getString(0) : null;
+                mediaFile.serverId = !cursor.isNull(1) ? cursor.getString(1) : null;
+                mediaFile.flagId = !cursor.isNull(2) ? cursor.getString(2) : null;
+                // isNull is checked first so a NULL cell reaches fromTimestamp as null and is not
+                // read as a number.
+                Long timestamp = !cursor.isNull(3) ? Long.valueOf(cursor.getLong(3)) : null;
+                dateConverter.getClass();
+                mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
+                mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(4) ? Long.valueOf(cursor.getLong(4)) : null);
+                mediaFile.setMimeType(!cursor.isNull(5) ? cursor.getString(5) : null);
+                mediaFile.localDataPath = !cursor.isNull(6) ? cursor.getString(6) : null;
+                mediaFile.metadatas = metadataConverter.fromJson(!cursor.isNull(7) ? cursor.getString(7) : null);
+                arrayList.add(mediaFile);
+            }
+        } finally {
+            // The cursor is closed and select released even when a converter throws partway
+            // through the rows.
+            cursor.close();
+            select.release();
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final MediaFile findByKey(String serverId) {
+        MediaFile mediaFile;
+        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE id = ?");
+        if (serverId == null) {
+            select.A0(1);
+        } else {
+            select.g0(1, serverId);
+        }
+        database.b();
+        Cursor cursor = q.b_2.G(database, select, false);
+        try {
+            // SELECT * has no fixed column order, so every index is looked up by name.
+            int idIndex = ll.f1_2.h(cursor, "id");
+            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
+            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
+            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
+            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
+            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
+            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
+            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            mediaFile = null;
+            // This stays null when the metadatas column is NULL, and fromJson then receives null.
+            String metadatas = null;
+            if (cursor.moveToFirst()) {
+                MediaFile entity = new MediaFile();
+                entity.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                entity.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                entity.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
+                dateConverter.getClass();
+                entity.timestamp = DateConverter.fromTimestamp(timestamp);
+                entity.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                entity.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
+                entity.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                if (!cursor.isNull(metadatasIndex)) {
+                    metadatas = cursor.getString(metadatasIndex);
+                }
+                entity.metadatas = metadataConverter.fromJson(metadatas);
+                mediaFile = entity;
+            }
+        } finally {
+            cursor.close();
+            select.release();
+        }
+        return mediaFile;
+    }
+
+    @Override
+    public final MediaFile findByCode(String serverId) {
+        MediaFile mediaFile;
+        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE serverId = ?");
+        if (serverId == null) {
+            select.A0(1);
+        } else {
+            select.g0(1, serverId);
+        }
+        database.b();
+        Cursor cursor = q.b_2.G(database, select, false);
+        try {
+            int idIndex = ll.f1_2.h(cursor, "id");
+            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
+            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
+            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
+            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
+            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
+            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
+            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            mediaFile = null;
+            String metadatas = null;
+            if (cursor.moveToFirst()) {
+                MediaFile entity = new MediaFile();
+                entity.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                entity.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                entity.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
+                dateConverter.getClass();
+                entity.timestamp = DateConverter.fromTimestamp(timestamp);
+                entity.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                entity.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
+                entity.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                if (!cursor.isNull(metadatasIndex)) {
+                    metadatas = cursor.getString(metadatasIndex);
+                }
+                entity.metadatas = metadataConverter.fromJson(metadatas);
+                mediaFile = entity;
+            }
+        } finally {
+            cursor.close();
+            select.release();
+        }
+        return mediaFile;
+    }
+
+    @Override
+    public final ArrayList getAllByOrg(String flagId) {
+        ArrayList arrayList;
+        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE flagId = ?");
+        if (flagId == null) {
+            select.A0(1);
+        } else {
+            select.g0(1, flagId);
+        }
+        database.b();
+        Cursor cursor = q.b_2.G(database, select, false);
+        try {
+            int idIndex = ll.f1_2.h(cursor, "id");
+            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
+            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
+            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
+            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
+            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
+            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
+            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaFile mediaFile = new MediaFile();
+                mediaFile.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                mediaFile.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                mediaFile.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
+                dateConverter.getClass();
+                mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
+                mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
+                mediaFile.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                mediaFile.metadatas = metadataConverter.fromJson(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
+                arrayList.add(mediaFile);
+            }
+        } finally {
+            cursor.close();
+            select.release();
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final ArrayList getAllByParent(String serverId) {
+        ArrayList arrayList;
+        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE flagId = ? AND serverId IS NOT NULL");
+        if (serverId == null) {
+            select.A0(1);
+        } else {
+            select.g0(1, serverId);
+        }
+        database.b();
+        Cursor cursor = q.b_2.G(database, select, false);
+        try {
+            int idIndex = ll.f1_2.h(cursor, "id");
+            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
+            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
+            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
+            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
+            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
+            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
+            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaFile mediaFile = new MediaFile();
+                mediaFile.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                mediaFile.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                mediaFile.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
+                dateConverter.getClass();
+                mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
+                mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
+                mediaFile.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                mediaFile.metadatas = metadataConverter.fromJson(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
+                arrayList.add(mediaFile);
+            }
+        } finally {
+            cursor.close();
+            select.release();
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final v4.g0_2 observeById(String flagId) {
+        // Unlike the one-shot reads, this method never releases select; it is handed to
+        // DownloadedFilesQuery instead.
+        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE flagId = ? ORDER BY timestamp ASC");
+        if (flagId == null) {
+            select.A0(1);
+        } else {
+            select.g0(1, flagId);
+        }
+        // re-queried whenever FileResourceEntity changes
+        return database.e.b(new String[]{"FileResourceEntity"}, false, new DownloadedFilesQuery(this, select));
+    }
+}

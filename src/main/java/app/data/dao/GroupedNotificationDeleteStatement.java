@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import room.DatabaseStatement;
+
+public final class GroupedNotificationDeleteStatement extends DatabaseStatement {
+    @Override
+    public final String createQuery() {
+        // Deletes groups whose sortDate is strictly before the bound cutoff; a group with a
+        // sortDate equal to the cutoff is kept.
+        return "DELETE FROM GroupedNotificationsEntity WHERE sortDate < ?";
+    }
+
+    public GroupedNotificationDeleteStatement(AppDatabase appDatabase) {
+        super(appDatabase);
+    }
+}

@@ -1,0 +1,103 @@
+package app.data.dao;
+
+import com.amazonaws.regions.a_2;
+import com.wellatec.api.axiom.generated.v3.Point;
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import java.util.List;
+
+import app.converter.AxiomJsonCodec;
+import app.converter.PointJson;
+import app.model.FieldEntity2;
+
+/**
+ * Inserts one FieldEntity2 into GuidanceLineEntity. With OR IGNORE, a conflicting row keeps its
+ * old values.
+ */
+public final class GuidanceLineInsertAdapter extends v4.i_2 {
+    public final BoundaryDao dao;
+
+    public GuidanceLineInsertAdapter(BoundaryDao boundaryDao, AppDatabase appDatabase) {
+        super(appDatabase, 1);
+        this.dao = boundaryDao;
+    }
+
+    @Override
+    public final String b() {
+        // Fields are bound by placeholder position. For example, name fills orgId, description
+        // fills name and referenceId fills sourceNode.
+        return "INSERT OR IGNORE INTO `GuidanceLineEntity` (`serverId`,`orgId`,`fieldId`,`type`,`name`,`modifiedTime`,`archived`,`sourceNode`,`aPoint`,`bPoint`,`centerPoint`,`radius`,`shapes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(c5.f_2 statement, Object entity) {
+        FieldEntity2 guidanceLine = (FieldEntity2) entity;
+        String serverId = guidanceLine.serverId;
+        if (serverId == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, serverId);
+        }
+        String name = guidanceLine.name;
+        if (name == null) {
+            statement.A0(2);
+        } else {
+            statement.g0(2, name);
+        }
+        // fieldId is bound with no null branch.
+        statement.g0(3, guidanceLine.getFieldId());
+        String type = guidanceLine.type;
+        if (type == null) {
+            statement.A0(4);
+        } else {
+            statement.g0(4, type);
+        }
+        String description = guidanceLine.description;
+        if (description == null) {
+            statement.A0(5);
+        } else {
+            statement.g0(5, description);
+        }
+        a_2.c(this.dao.dateConverter, guidanceLine.modifiedTime, statement, 6);
+        statement.n0(7, guidanceLine.archived ? 1L : 0L);
+        String referenceId = guidanceLine.referenceId;
+        if (referenceId == null) {
+            statement.A0(8);
+        } else {
+            statement.g0(8, referenceId);
+        }
+        // The top-left, bottom-right and center points fill aPoint, bPoint and centerPoint as JSON
+        // text. A null result becomes SQL NULL.
+        Point topLeftPoint = guidanceLine.topLeftPoint;
+        this.dao.listConverter.getClass();
+        String topLeftJson = PointJson.toJson(topLeftPoint);
+        if (topLeftJson == null) {
+            statement.A0(9);
+        } else {
+            statement.g0(9, topLeftJson);
+        }
+        String bottomRightJson = PointJson.toJson(guidanceLine.bottomRightPoint);
+        if (bottomRightJson == null) {
+            statement.A0(10);
+        } else {
+            statement.g0(10, bottomRightJson);
+        }
+        String centerJson = PointJson.toJson(guidanceLine.centerPoint);
+        if (centerJson == null) {
+            statement.A0(11);
+        } else {
+            statement.g0(11, centerJson);
+        }
+        // area fills the radius column as a double, or NULL when area is null.
+        Double area = guidanceLine.area;
+        if (area == null) {
+            statement.A0(12);
+        } else {
+            statement.w(12, area.doubleValue());
+        }
+        // multiPoints fills shapes with the codec's JSON output and has no null branch.
+        List multiPoints = guidanceLine.multiPoints;
+        this.dao.shapesConverter.getClass();
+        statement.g0(13, AxiomJsonCodec.toJson(multiPoints));
+    }
+}

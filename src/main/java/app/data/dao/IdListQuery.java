@@ -1,0 +1,39 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of every row as a string, in cursor order. NULL values stay in the list
+ * as null entries.
+ */
+public final class IdListQuery implements Callable {
+    public final ImplementDao repository;
+    public final v4.f0_2 query;
+
+    public IdListQuery(ImplementDao implementDao, v4.f0_2 query) {
+        this.repository = implementDao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = q.b_2.G(this.repository.database, this.query, false);
+        try {
+            ArrayList ids = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ids.add(cursor.isNull(0) ? null : cursor.getString(0));
+            }
+            return ids;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

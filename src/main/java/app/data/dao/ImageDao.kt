@@ -1,0 +1,13 @@
+package app.data.dao
+
+import v4.AsyncResult
+
+abstract class ImageDao {
+    abstract fun findImage(filter: String): AsyncResult<ImageMeta?>
+    abstract fun observeImage(rawQuery: String): AsyncResult<ImageMeta?>
+    /**
+     * The element type is nullable, so the list may contain null entries.
+     */
+    abstract fun insertImages(list: ArrayList<ImageMeta?>)
+    abstract fun deleteImages(list: List<String>)
+}

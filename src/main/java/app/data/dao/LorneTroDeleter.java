@@ -1,0 +1,19 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import roomdb.DatabaseStatement;
+
+public final class LorneTroDeleter extends DatabaseStatement {
+    /**
+     * The single placeholder takes the lorneTroId of the row to delete.
+     */
+    public LorneTroDeleter(AppDatabase appDatabase) {
+        super(appDatabase);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM LorneTroEntity WHERE lorneTroId = ?";
+    }
+}

@@ -1,0 +1,153 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.database.migrations.DoubleMeasurement;
+import app.model.ChemicalEntity;
+import app.model.LorneTroComponentWithChemical;
+import app.model.LorneTroEntity;
+import app.model.LorneTroWithChemicals;
+import app.time.DateConverter;
+import app.oblanex.transfer.f1_2;
+import q.b_2;
+import s.a_2;
+import v4.f0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads tank mixes together with their component lists and carrier chemical, resolving both
+ * relations for all rows before any row is built.
+ */
+public final class LorneTroQuery2 implements Callable {
+    public final f0_2 query;
+    public final LorneTroDao_Impl dao;
+
+    public LorneTroQuery2(LorneTroDao_Impl dao, f0_2 roomSqlQuery) {
+        this.dao = dao;
+        this.query = roomSqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+
+    @Override
+    public final Object call() {
+        DoubleMeasurement tmpCarrierRate;
+        String tmpUnit;
+        // Paired with l() in the outer finally, which runs even when the query or a relation fetch
+        // throws.
+        this.dao.__db.c();
+        try {
+            // Opened with true, unlike the single-table queries here, which pass false.
+            Cursor cursor = b_2.G(this.dao.__db, this.query, true);
+            try {
+                int lorneTroIdIndex = f1_2.h(cursor, "lorneTroId");
+                int serverIdIndex = f1_2.h(cursor, "serverId");
+                int orgIdIndex = f1_2.h(cursor, "orgId");
+                int nameIndex = f1_2.h(cursor, "name");
+                int notesIndex = f1_2.h(cursor, "notes");
+                int sourceNodeIndex = f1_2.h(cursor, "sourceNode");
+                int archivedIndex = f1_2.h(cursor, "archived");
+                int createdTimeIndex = f1_2.h(cursor, "createdTime");
+                int modifiedTimeIndex = f1_2.h(cursor, "modifiedTime");
+                int materialClassificationIndex = f1_2.h(cursor, "materialClassification");
+                int targetCropsIndex = f1_2.h(cursor, "targetCrops");
+                int localCarrierIdIndex = f1_2.h(cursor, "localCarrierId");
+                int solutionRateValueIndex = f1_2.h(cursor, "solution_rate_value");
+                int solutionRateUnitIndex = f1_2.h(cursor, "solution_rate_unit");
+                int carrierRateValueIndex = f1_2.h(cursor, "carrier_rate_value");
+                int carrierRateUnitIndex = f1_2.h(cursor, "carrier_rate_unit");
+                // Keyed by lorneTroId and localCarrierId; the first pass fills in placeholder
+                // values and the fetch calls replace them with related rows.
+                a_2<String, ArrayList<LorneTroComponentWithChemical>> _collectionLorneTro = new a_2<>();
+                a_2<String, ChemicalEntity> _collectionCarrier = new a_2<>();
+                // First pass collects the keys whose relations are fetched before the rows are read
+                while (cursor.moveToNext()) {
+                    String tmpKey = cursor.getString(lorneTroIdIndex);
+                    // A repeated lorneTroId keeps its existing list, so each mix appears only once
+                    // as a key.
+                    if (_collectionLorneTro.getOrDefault(tmpKey, null) == null) {
+                        _collectionLorneTro.put(tmpKey, new ArrayList<>());
+                    }
+                    // The carrier key maps to null until the fetch stores the chemical found for
+                    // it.
+                    _collectionCarrier.put(cursor.getString(localCarrierIdIndex), null);
+                }
+                // Rewinds to before the first row so the second loop starts again at row 0.
+                cursor.moveToPosition(-1);
+                this.dao.__fetchRelationshipcomponentsAsappModelLorneTroComponentEntity(_collectionLorneTro);
+                this.dao.__fetchRelationshipchemicalAsappModelChemicalEntity(_collectionCarrier);
+                List<LorneTroWithChemicals> _result = new ArrayList<>(cursor.getCount());
+                while (true) {
+                    if (cursor.moveToNext()) {
+                        DoubleMeasurement tmpSolutionRate;
+                        // A rate is null only when both its value and unit are null; a null value
+                        // with a unit present reads as 0.0, giving DoubleMeasurement(0.0, unit).
+                        if (cursor.isNull(solutionRateValueIndex) && cursor.isNull(solutionRateUnitIndex)) {
+                            tmpSolutionRate = null;
+                        } else {
+                            double value = cursor.getDouble(solutionRateValueIndex);
+                            if (cursor.isNull(solutionRateUnitIndex)) {
+                                tmpUnit = null;
+                            } else {
+                                tmpUnit = cursor.getString(solutionRateUnitIndex);
+                            }
+                            tmpSolutionRate = new DoubleMeasurement(value, tmpUnit);
+                        }
+                        if (cursor.isNull(carrierRateValueIndex) && cursor.isNull(carrierRateUnitIndex)) {
+                            tmpCarrierRate = null;
+                        } else {
+                            double value2 = cursor.getDouble(carrierRateValueIndex);
+                            if (cursor.isNull(carrierRateUnitIndex)) {
+                                tmpCarrierRate = new DoubleMeasurement(value2, (String) null);
+                            } else {
+                                tmpCarrierRate = new DoubleMeasurement(value2, cursor.getString(carrierRateUnitIndex));
+                            }
+                        }
+                        LorneTroEntity _tmpLorneTro = new LorneTroEntity();
+                        _tmpLorneTro.setUuid(cursor.isNull(lorneTroIdIndex) ? null : cursor.getString(lorneTroIdIndex));
+                        _tmpLorneTro.orgUniqueId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
+                        _tmpLorneTro.setOrgId(cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex));
+                        _tmpLorneTro.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                        _tmpLorneTro.notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
+                        _tmpLorneTro.setSourceNode(cursor.isNull(sourceNodeIndex) ? null : cursor.getString(sourceNodeIndex));
+                        _tmpLorneTro.archived = cursor.getInt(archivedIndex) != 0;
+                        // Timestamps have no null check; a null column reads as 0.
+                        _tmpLorneTro.setCreatedTime(DateConverter.fromTimestamp(cursor.getLong(createdTimeIndex)));
+                        _tmpLorneTro.setModifiedTime(DateConverter.fromTimestamp(cursor.getLong(modifiedTimeIndex)));
+                        _tmpLorneTro.setMaterialClassification(cursor.isNull(materialClassificationIndex) ? null : cursor.getString(materialClassificationIndex));
+                        String it = cursor.isNull(targetCropsIndex) ? null : cursor.getString(targetCropsIndex);
+                        _tmpLorneTro.targetCrops = this.dao.__stringListConverter.fromString(it);
+                        _tmpLorneTro.setLocalCarrierId(cursor.isNull(localCarrierIdIndex) ? null : cursor.getString(localCarrierIdIndex));
+                        _tmpLorneTro.solutionRate = tmpSolutionRate;
+                        _tmpLorneTro.carrierRate = tmpCarrierRate;
+                        // A mix without fetched components gets an empty list, never null.
+                        ArrayList<LorneTroComponentWithChemical> _tmpComponentsCollection = _collectionLorneTro.getOrDefault(cursor.getString(lorneTroIdIndex), null);
+                        if (_tmpComponentsCollection == null) {
+                            _tmpComponentsCollection = new ArrayList<>();
+                        }
+                        // The carrier stays null when no chemical was fetched for its key.
+                        ChemicalEntity _tmpChemicalCarrier = _collectionCarrier.getOrDefault(cursor.getString(localCarrierIdIndex), null);
+                        LorneTroWithChemicals _item = new LorneTroWithChemicals(_tmpLorneTro, _tmpComponentsCollection, _tmpChemicalCarrier);
+                        _result.add(_item);
+                    } else {
+                        // r() is reached only after the last row, so an exception in the loop
+                        // skips it while l() still runs.
+                        this.dao.__db.r();
+                        break;
+                    }
+                }
+                return _result;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            this.dao.__db.l();
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.data.dao;
+
+import com.wellatec.api.axiom.generated.v3.Displays;
+import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
+import com.wellatec.api.axiom.generated.v3.MachineCapability;
+import com.wellatec.api.axiom.generated.v3.Terminals;
+import com.wellatec.myoperations.data.local.AppDatabase;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import app.converter.AxiomJsonCodec;
+import app.converter.MachineCapabilityTypes;
+import app.converter.TerminalsJson;
+import app.model.MachineEntity;
+
+import java.util.List;
+
+/**
+ * Binds one MachineEntity per insert. With INSERT OR IGNORE, a row that conflicts with an existing
+ * one is skipped, not replaced.
+ */
+public final class MachineEntityInserter extends v4.i_2 {
+    public final EquipmentDao converters;
+
+    public MachineEntityInserter(EquipmentDao converters, AppDatabase database) {
+        super(database, 1);
+        this.converters = converters;
+    }
+
+    @Override
+    public final String b() {
+        // The 23 placeholders line up in order with bind positions 1 to 23 in d(), so adding or
+        // moving a column means changing both.
+        return "INSERT OR IGNORE INTO `MachineEntity` (`serverId`,`organizationId`,`name`,`vin`,`guid`,`visualizationCategory`,`modelYear`,`productKey`,`engineSerialNumber`,`telematicsState`,`capabilities`,`categoryName`,`makeName`,`modelName`,`fuelLevel`,`defLevel`,`alerts`,`equipmentType`,`icon`,`terminals`,`displays`,`equipmentApexCategory`,`equipmentTypeCategoryForFilter`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(c5.f_2 sqliteStatement, Object o) {
+        MachineEntity machineEntity = (MachineEntity) o;
+        String json;
+        sqliteStatement.g0(1, machineEntity.getServerId());
+        sqliteStatement.g0(2, machineEntity.getOrganizationId());
+        sqliteStatement.g0(3, machineEntity.getName());
+        if (machineEntity.getVin() == null) {
+            sqliteStatement.A0(4);
+        } else {
+            sqliteStatement.g0(4, machineEntity.getVin());
+        }
+        sqliteStatement.g0(5, machineEntity.getGuid());
+        sqliteStatement.g0(6, machineEntity.getVisualizationCategory());
+        if (machineEntity.getModelYear() == null) {
+            sqliteStatement.A0(7);
+        } else {
+            sqliteStatement.g0(7, machineEntity.getModelYear());
+        }
+        if (machineEntity.getProductKey() == null) {
+            sqliteStatement.A0(8);
+        } else {
+            sqliteStatement.g0(8, machineEntity.getProductKey());
+        }
+        if (machineEntity.getEngineSerialNumber() == null) {
+            sqliteStatement.A0(9);
+        } else {
+            sqliteStatement.g0(9, machineEntity.getEngineSerialNumber());
+        }
+        sqliteStatement.g0(10, machineEntity.getTelematicsState());
+        MachineCapabilityTypes capabilitiesConverter = this.converters.capabilitiesConverter;
+        List<MachineCapability> capabilities = machineEntity.getCapabilities();
+        capabilitiesConverter.getClass();
+        // Capabilities are serialized to JSON with no null branch, unlike the other JSON columns
+        // below.
+        sqliteStatement.g0(11, AxiomJsonCodec.toJson(capabilities));
+        if (machineEntity.getCategoryName() == null) {
+            sqliteStatement.A0(12);
+        } else {
+            sqliteStatement.g0(12, machineEntity.getCategoryName());
+        }
+        if (machineEntity.getMakeName() == null) {
+            sqliteStatement.A0(13);
+        } else {
+            sqliteStatement.g0(13, machineEntity.getMakeName());
+        }
+        if (machineEntity.getModelName() == null) {
+            sqliteStatement.A0(14);
+        } else {
+            sqliteStatement.g0(14, machineEntity.getModelName());
+        }
+        sqliteStatement.w(15, machineEntity.getFuelLevel());
+        sqliteStatement.w(16, machineEntity.getDefLevel());
+        // Alerts, icon, terminals and displays are each stored as a JSON string. When a converter
+        // returns null, the null branch is taken.
+        String toJson2 = this.converters.alertsConverter.toJson(machineEntity.getAlerts());
+        if (toJson2 == null) {
+            sqliteStatement.A0(17);
+        } else {
+            sqliteStatement.g0(17, toJson2);
+        }
+        if (machineEntity.getEquipmentType() == null) {
+            sqliteStatement.A0(18);
+        } else {
+            sqliteStatement.g0(18, machineEntity.getEquipmentType());
+        }
+
+        EquipmentIcon equipmentIcon = machineEntity.getIcon();
+        String json2 = this.converters.equipmentIconConverter.toJson(equipmentIcon);
+        if (json2 == null) {
+            sqliteStatement.A0(19);
+        } else {
+            sqliteStatement.g0(19, json2);
+        }
+
+        Terminals terminals = machineEntity.getTerminals();
+        TerminalsJson terminalsJson = this.converters.terminalsConverter;
+        terminalsJson.getClass();
+        // d() declares no checked exceptions, so a JsonProcessingException from the terminals
+        // writer is rethrown unchanged through sneakyThrow.
+        try {
+            json = terminalsJson.mapper.writerFor(terminalsJson.terminalsType).writeValueAsString(terminals);
+        } catch (JsonProcessingException e) {
+            throw MachineEntityInserter.<RuntimeException>sneakyThrow(e);
+        }
+        if (json == null) {
+            sqliteStatement.A0(20);
+        } else {
+            sqliteStatement.g0(20, json);
+        }
+
+        Displays displays = machineEntity.getDisplays();
+        String json3 = this.converters.displaysConverter.toJson(displays);
+        if (json3 == null) {
+            sqliteStatement.A0(21);
+        } else {
+            sqliteStatement.g0(21, json3);
+        }
+
+        // Following the column list, position 22 is equipmentApexCategory and position 23 is
+        // equipmentTypeCategoryForFilter, which is filled from getDisplayName.
+        if (machineEntity.getApexCategory() == null) {
+            sqliteStatement.A0(22);
+        } else {
+            sqliteStatement.g0(22, machineEntity.getApexCategory());
+        }
+        if (machineEntity.getDisplayName() == null) {
+            sqliteStatement.A0(23);
+        } else {
+            sqliteStatement.g0(23, machineEntity.getDisplayName());
+        }
+    }
+
+    // Lets the serialization failure propagate unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked, so the original exception reaches the caller even though T is
+        // inferred as RuntimeException.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import app.model.MachineTagLinkEntity;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+public final class MachineTagLinkInsertAdapter extends v4.i_2 {
+    public MachineTagLinkInsertAdapter(AppDatabase database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String b() {
+        // OR REPLACE makes a link that conflicts with an existing row replace that row instead of
+        // failing. Null ids are bound as SQL NULL.
+        return "INSERT OR REPLACE INTO `MachineTagLinkEntity` (`machineId`,`tagId`) VALUES (?,?)";
+    }
+
+    @Override
+    public final void d(c5.f_2 statement, Object obj) {
+        MachineTagLinkEntity entity = (MachineTagLinkEntity) obj;
+        String str = entity.machineId;
+        if (str == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, str);
+        }
+        String str2 = entity.tagId;
+        if (str2 == null) {
+            statement.A0(2);
+        } else {
+            statement.g0(2, str2);
+        }
+    }
+}

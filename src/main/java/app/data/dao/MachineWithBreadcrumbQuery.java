@@ -1,0 +1,343 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.wellatec.api.axiom.generated.v3.Displays;
+import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
+import com.wellatec.api.axiom.generated.v3.Terminals;
+import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
+import com.wellatec.myoperations.data.pojo.Point;
+
+import java.util.concurrent.Callable;
+
+import org.joda.time.DateTime;
+
+import app.converter.TerminalsJson;
+import app.model.BreadcrumbEntity;
+import app.model.MachineEntity;
+import datetime.DateConverter;
+import app.oblanex.transfer.f1_2;
+import q.b_2;
+import v4.f0_2;
+
+/**
+ * Runs the machine query and builds a MachineWithBreadcrumb from at most the first row. It returns
+ * null when the cursor has no rows.
+ */
+public final class MachineWithBreadcrumbQuery implements Callable {
+    public final MachineDaoImpl dao;
+    public final f0_2 query;
+
+    public MachineWithBreadcrumbQuery(MachineDaoImpl dao, f0_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    /**
+     * Any exception thrown below still closes the cursor through the finally block. That includes
+     * the IllegalStateException for a missing icon, terminals or displays.
+     */
+    @Override
+    public final Object call() {
+        MachineDaoImpl dao = this.dao;
+        Cursor cursor = b_2.G(dao.database, query, false);
+        try {
+            // Each index is taken from the column name, so the order of columns in the SELECT does
+            // not matter. Only the names passed here must match the query's column names.
+            int serverId = f1_2.h(cursor, "serverId");
+            int organizationId = f1_2.h(cursor, "organizationId");
+            int name = f1_2.h(cursor, "name");
+            int vin = f1_2.h(cursor, "vin");
+            int guid = f1_2.h(cursor, "guid");
+            int visualizationCategory = f1_2.h(cursor, "visualizationCategory");
+            int modelYear = f1_2.h(cursor, "modelYear");
+            int productKey = f1_2.h(cursor, "productKey");
+            int engineSerialNumber = f1_2.h(cursor, "engineSerialNumber");
+            int telematicsState = f1_2.h(cursor, "telematicsState");
+            int capabilities = f1_2.h(cursor, "capabilities");
+            int categoryName = f1_2.h(cursor, "categoryName");
+            int makeName = f1_2.h(cursor, "makeName");
+            int modelName = f1_2.h(cursor, "modelName");
+            int fuelLevel = f1_2.h(cursor, "fuelLevel");
+            int defLevel = f1_2.h(cursor, "defLevel");
+            int alerts = f1_2.h(cursor, "alerts");
+            int equipmentTypeName = f1_2.h(cursor, "equipmentType");
+            int icon = f1_2.h(cursor, "icon");
+            int terminals = f1_2.h(cursor, "terminals");
+            int displays = f1_2.h(cursor, "displays");
+            int equipmentApexCategoryIndex = f1_2.h(cursor, "equipmentApexCategory");
+            int equipmentTypeCategoryForFilterIndex = f1_2.h(cursor, "equipmentTypeCategoryForFilter");
+            // These nine columns feed the breadcrumb. The hyphenated names "point-lat" and
+            // "point-lon" must match the query's column names exactly.
+            int machineIdIndex = f1_2.h(cursor, "machineId");
+            int eventTimestampIndex = f1_2.h(cursor, "eventTimestamp");
+            int headingIndex = f1_2.h(cursor, "heading");
+            int speedIndex = f1_2.h(cursor, "speed");
+            int speedUnitIndex = f1_2.h(cursor, "speedUnit");
+            int machineStateIndex = f1_2.h(cursor, "machineState");
+            int isDisposableIndex = f1_2.h(cursor, "isDisposable");
+            int pointLatIndex = f1_2.h(cursor, "point-lat");
+            int pointLonIndex = f1_2.h(cursor, "point-lon");
+            MachineWithBreadcrumb _result = null;
+            // Only the first row is read, and any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                final MachineEntity _tmpMachineEntity = new MachineEntity();
+                String _tmpServerId;
+                if (cursor.isNull(serverId)) {
+                    _tmpServerId = null;
+                } else {
+                    _tmpServerId = cursor.getString(serverId);
+                }
+                _tmpMachineEntity.setServerId(_tmpServerId);
+                final String _tmpOrganizationId;
+                if (cursor.isNull(organizationId)) {
+                    _tmpOrganizationId = null;
+                } else {
+                    _tmpOrganizationId = cursor.getString(organizationId);
+                }
+                _tmpMachineEntity.setOrganizationId(_tmpOrganizationId);
+                final String _tmpName;
+                if (cursor.isNull(name)) {
+                    _tmpName = null;
+                } else {
+                    _tmpName = cursor.getString(name);
+                }
+                _tmpMachineEntity.setName(_tmpName);
+                final String _tmpVin;
+                if (cursor.isNull(vin)) {
+                    _tmpVin = null;
+                } else {
+                    _tmpVin = cursor.getString(vin);
+                }
+                _tmpMachineEntity.vin = _tmpVin;
+                final String _tmpGuid;
+                if (cursor.isNull(guid)) {
+                    _tmpGuid = null;
+                } else {
+                    _tmpGuid = cursor.getString(guid);
+                }
+                _tmpMachineEntity.setGuid(_tmpGuid);
+                final String _tmpVisualizationCategory;
+                if (cursor.isNull(visualizationCategory)) {
+                    _tmpVisualizationCategory = null;
+                } else {
+                    _tmpVisualizationCategory = cursor.getString(visualizationCategory);
+                }
+                _tmpMachineEntity.setVisualizationCategory(_tmpVisualizationCategory);
+                final String _tmpModelYear;
+                if (cursor.isNull(modelYear)) {
+                    _tmpModelYear = null;
+                } else {
+                    _tmpModelYear = cursor.getString(modelYear);
+                }
+                _tmpMachineEntity.modelYear = _tmpModelYear;
+                final String _tmpProductKey;
+                if (cursor.isNull(productKey)) {
+                    _tmpProductKey = null;
+                } else {
+                    _tmpProductKey = cursor.getString(productKey);
+                }
+                _tmpMachineEntity.productKey = _tmpProductKey;
+                final String _tmpEngineSerialNumber;
+                if (cursor.isNull(engineSerialNumber)) {
+                    _tmpEngineSerialNumber = null;
+                } else {
+                    _tmpEngineSerialNumber = cursor.getString(engineSerialNumber);
+                }
+                _tmpMachineEntity.engineSerialNumber = _tmpEngineSerialNumber;
+                final String _tmpTelematicsState;
+                if (cursor.isNull(telematicsState)) {
+                    _tmpTelematicsState = null;
+                } else {
+                    _tmpTelematicsState = cursor.getString(telematicsState);
+                }
+                _tmpMachineEntity.setTelematicsState(_tmpTelematicsState);
+                final String _tmp_4;
+                if (cursor.isNull(capabilities)) {
+                    _tmp_4 = null;
+                } else {
+                    _tmp_4 = cursor.getString(capabilities);
+                }
+                // The capabilities text goes through fromJsonArray. A null column passes null to
+                // that converter.
+                _tmpMachineEntity.capabilities = dao.capabilitiesConverter.fromJsonArray(_tmp_4);
+                final String _tmpCategoryName;
+                if (cursor.isNull(categoryName)) {
+                    _tmpCategoryName = null;
+                } else {
+                    _tmpCategoryName = cursor.getString(categoryName);
+                }
+                _tmpMachineEntity.categoryName = _tmpCategoryName;
+                final String _tmpMakeName;
+                if (cursor.isNull(makeName)) {
+                    _tmpMakeName = null;
+                } else {
+                    _tmpMakeName = cursor.getString(makeName);
+                }
+                _tmpMachineEntity.makeName = _tmpMakeName;
+                final String _tmpModelName;
+                if (cursor.isNull(modelName)) {
+                    _tmpModelName = null;
+                } else {
+                    _tmpModelName = cursor.getString(modelName);
+                }
+                _tmpMachineEntity.modelName = _tmpModelName;
+                // fuelLevel and defLevel are primitive doubles read straight from the cursor.
+                final double _tmpFuelLevel;
+                _tmpFuelLevel = cursor.getDouble(fuelLevel);
+                _tmpMachineEntity.fuelLevel = _tmpFuelLevel;
+                final double _tmpDefLevel;
+                _tmpDefLevel = cursor.getDouble(defLevel);
+                _tmpMachineEntity.defLevel = _tmpDefLevel;
+                final String _tmp_5;
+                if (cursor.isNull(alerts)) {
+                    _tmp_5 = null;
+                } else {
+                    _tmp_5 = cursor.getString(alerts);
+                }
+                _tmpMachineEntity.alerts = dao.alertsConverter.convert(_tmp_5);
+                final String _tmpEquipmentTypeName;
+                if (cursor.isNull(equipmentTypeName)) {
+                    _tmpEquipmentTypeName = null;
+                } else {
+                    _tmpEquipmentTypeName = cursor.getString(equipmentTypeName);
+                }
+                _tmpMachineEntity.equipmentType = _tmpEquipmentTypeName;
+                final String _tmp_6;
+                if (cursor.isNull(icon)) {
+                    _tmp_6 = null;
+                } else {
+                    _tmp_6 = cursor.getString(icon);
+                }
+                // Icon, terminals and displays are required. If a converter returns null, the call
+                // throws IllegalStateException and returns no result.
+                final EquipmentIcon _tmpIcon = dao.equipmentIconConverter.convert(_tmp_6);
+                if (_tmpIcon == null) {
+                    throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
+                }
+                _tmpMachineEntity.icon = _tmpIcon;
+                final String _tmp_7;
+                if (cursor.isNull(terminals)) {
+                    _tmp_7 = null;
+                } else {
+                    _tmp_7 = cursor.getString(terminals);
+                }
+                // This getClass() call only dereferences the converter. The parsing itself is the
+                // static TerminalsJson.parseTerminals call.
+                dao.terminalsConverter.getClass();
+                final Terminals _tmpTerminals = TerminalsJson.parseTerminals(_tmp_7);
+                if (_tmpTerminals == null) {
+                    throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
+                }
+                _tmpMachineEntity.terminals = _tmpTerminals;
+                final String _tmp_8;
+                if (cursor.isNull(displays)) {
+                    _tmp_8 = null;
+                } else {
+                    _tmp_8 = cursor.getString(displays);
+                }
+                final Displays _tmpDisplays = dao.displaysConverter.convert(_tmp_8);
+                if (_tmpDisplays == null) {
+                    throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
+                }
+                _tmpMachineEntity.displays = _tmpDisplays;
+                final String _tmpApexCategory;
+                if (cursor.isNull(equipmentApexCategoryIndex)) {
+                    _tmpApexCategory = null;
+                } else {
+                    _tmpApexCategory = cursor.getString(equipmentApexCategoryIndex);
+                }
+                _tmpMachineEntity.equipmentApexCategory = _tmpApexCategory;
+                final String _tmpEquipmentTypeCategoryForFilter;
+                if (cursor.isNull(equipmentTypeCategoryForFilterIndex)) {
+                    _tmpEquipmentTypeCategoryForFilter = null;
+                } else {
+                    _tmpEquipmentTypeCategoryForFilter = cursor.getString(equipmentTypeCategoryForFilterIndex);
+                }
+                _tmpMachineEntity.setEquipmentTypeCategoryForFilter(_tmpEquipmentTypeCategoryForFilter);
+                // If all nine breadcrumb columns are null, mostRecentBreadcrumb ends up null
+                // rather than holding an entity with empty fields.
+                final BreadcrumbEntity _tmpBreadcrumbEntity;
+                // The breadcrumb is only built when at least one of its columns holds a value
+                if (!(cursor.isNull(machineIdIndex) && cursor.isNull(eventTimestampIndex) && cursor.isNull(headingIndex) && cursor.isNull(speedIndex) && cursor.isNull(speedUnitIndex) && cursor.isNull(machineStateIndex) && cursor.isNull(isDisposableIndex) && cursor.isNull(pointLatIndex) && cursor.isNull(pointLonIndex))) {
+                    String _tmpMachineId;
+                    if (cursor.isNull(machineIdIndex)) {
+                        _tmpMachineId = null;
+                    } else {
+                        _tmpMachineId = cursor.getString(machineIdIndex);
+                    }
+                    // The timestamp is stored as a long and turned into a DateTime by
+                    // DateConverter.fromLong.
+                    final Long _tmp_9 = cursor.getLong(eventTimestampIndex);
+                    dao.dateTimeConverter.getClass();
+                    final DateTime _tmpEventTimestamp = DateConverter.fromLong(_tmp_9);
+                    // Heading and speed are boxed, so a null column stays null instead of becoming
+                    // 0.
+                    final Integer _tmpHeading;
+                    if (cursor.isNull(headingIndex)) {
+                        _tmpHeading = null;
+                    } else {
+                        _tmpHeading = cursor.getInt(headingIndex);
+                    }
+                    final Double _tmpSpeed;
+                    if (cursor.isNull(speedIndex)) {
+                        _tmpSpeed = null;
+                    } else {
+                        _tmpSpeed = cursor.getDouble(speedIndex);
+                    }
+                    final String _tmpSpeedUnit;
+                    if (cursor.isNull(speedUnitIndex)) {
+                        _tmpSpeedUnit = null;
+                    } else {
+                        _tmpSpeedUnit = cursor.getString(speedUnitIndex);
+                    }
+                    final String _tmpMachineState;
+                    if (cursor.isNull(machineStateIndex)) {
+                        _tmpMachineState = null;
+                    } else {
+                        _tmpMachineState = cursor.getString(machineStateIndex);
+                    }
+                    final boolean _tmpIsDisposable;
+                    final int _tmp_10;
+                    _tmp_10 = cursor.getInt(isDisposableIndex);
+                    // isDisposable is stored as an integer. Any nonzero value reads as true, so 1
+                    // or 2 give true and 0 gives false.
+                    _tmpIsDisposable = _tmp_10 != 0;
+                    final Point _tmpPoint;
+                    // The point is null only when both latitude and longitude are null.
+                    if (cursor.isNull(pointLatIndex) && cursor.isNull(pointLonIndex)) {
+                        _tmpPoint = null;
+                    } else {
+                        final double _tmpLat;
+                        _tmpLat = cursor.getDouble(pointLatIndex);
+                        final double _tmpLon;
+                        _tmpLon = cursor.getDouble(pointLonIndex);
+                        _tmpPoint = new Point(_tmpLat, _tmpLon);
+                    }
+                    // The constructor's argument order differs from the column order. The point
+                    // comes third, before heading.
+                    _tmpBreadcrumbEntity = new BreadcrumbEntity(_tmpMachineId,_tmpEventTimestamp,_tmpPoint,_tmpHeading,_tmpSpeed,_tmpSpeedUnit,_tmpMachineState,_tmpIsDisposable);
+                } else {
+                    _tmpBreadcrumbEntity = null;
+                }
+                // A result object is created only when a row exists, and it always carries the
+                // machine. The breadcrumb inside it may be null.
+                _result = new MachineWithBreadcrumb();
+                _result.setMachine(_tmpMachineEntity);
+                _result.setMostRecentBreadcrumb(_tmpBreadcrumbEntity);
+            }
+            return _result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The query is released only when this object is finalized. call() never releases it, so
+     * call() can be repeated until then.
+     */
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

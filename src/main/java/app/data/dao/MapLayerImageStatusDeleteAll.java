@@ -1,0 +1,17 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import v4.SharedSQLiteStatement;
+
+public final class MapLayerImageStatusDeleteAll extends SharedSQLiteStatement {
+    public MapLayerImageStatusDeleteAll(AppDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        // There is no WHERE clause, so every row of the table is deleted.
+        return "DELETE FROM MapLayerImageStatusEntity";
+    }
+}

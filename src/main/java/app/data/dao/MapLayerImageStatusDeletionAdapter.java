@@ -1,0 +1,39 @@
+package app.data.dao;
+
+import app.model.TextDraft;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+public final class MapLayerImageStatusDeletionAdapter extends v4.i_2 {
+   public MapLayerImageStatusDeletionAdapter(AppDatabase database) {
+      super(database, 0);
+   }
+
+   @Override
+   public final String b() {
+      return "DELETE FROM `MapLayerImageStatusEntity` WHERE `operationId` = ? AND `docMapType` = ?";
+   }
+
+   /**
+    * firstText goes to operationId in slot 1 and secondText to docMapType in slot 2, following the
+    * placeholder order of the DELETE.
+    */
+   @Override
+   public final void d(c5.f_2 statement, Object item) {
+      TextDraft entity = (TextDraft) item;
+      String value = entity.firstText;
+      if (value == null) {
+         statement.A0(1);
+      } else {
+         statement.g0(1, value);
+      }
+
+      value = entity.secondText;
+      if (value == null) {
+         statement.A0(2);
+      } else {
+         statement.g0(2, value);
+      }
+
+   }
+}

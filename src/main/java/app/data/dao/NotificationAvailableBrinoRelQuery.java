@@ -1,0 +1,46 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.wellatec.myoperations.data.pojo.NotificationAvailableBrinoRel;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import q.b_2;
+import v4.f0_2;
+
+/**
+ * Reads serverId from column 0 and name from column 1 by position, so the SELECT must keep that
+ * order. Null values stay null, and an empty cursor gives an empty list.
+ */
+public final class NotificationAvailableBrinoRelQuery implements Callable {
+    public final GroupedNotificationDao dao;
+    public final f0_2 query;
+
+    public NotificationAvailableBrinoRelQuery(GroupedNotificationDao dao, f0_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = b_2.G(dao.database, query, false);
+        try {
+            ArrayList result = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String serverId = cursor.isNull(0) ? null : cursor.getString(0);
+                String name = cursor.isNull(1) ? null : cursor.getString(1);
+                result.add(new NotificationAvailableBrinoRel(serverId, name));
+            }
+            return result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

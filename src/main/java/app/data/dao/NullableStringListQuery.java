@@ -1,0 +1,49 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import q.b_2;
+import v4.f0_2;
+
+/**
+ * Returns column 0 of every row as a string. SQL NULL is kept as a null entry, so the list length
+ * always equals the row count.
+ */
+public final class NullableStringListQuery implements Callable {
+
+    public final f0_2 query;
+    public final ChemicalDaoImpl dao;
+
+    public NullableStringListQuery(ChemicalDaoImpl dao, f0_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = b_2.G(this.dao.database, this.query, false);
+        try {
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String value;
+                if (cursor.isNull(0)) {
+                    value = null;
+                } else {
+                    value = cursor.getString(0);
+                }
+                arrayList.add(value);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

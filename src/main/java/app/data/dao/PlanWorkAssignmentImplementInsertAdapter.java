@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import app.model.PlanWorkAssignmentImplementEntity;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+public final class PlanWorkAssignmentImplementInsertAdapter extends v4.i_2 {
+    public PlanWorkAssignmentImplementInsertAdapter(AppDatabase database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String b() {
+        // OR IGNORE drops a conflicting row without error and keeps the existing one, so
+        // re-inserting the same pairs is harmless.
+        return "INSERT OR IGNORE INTO `PlanWorkAssignmentImplementEntity` (`planWorkAssignmentId`,`implementServerId`) VALUES (?,?)";
+    }
+
+    @Override
+    public final void d(c5.f_2 statement, Object obj) {
+        PlanWorkAssignmentImplementEntity entity = (PlanWorkAssignmentImplementEntity) obj;
+        String str = entity.planWorkAssignmentId;
+        if (str == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, str);
+        }
+        String str2 = entity.implementServerId;
+        if (str2 == null) {
+            statement.A0(2);
+        } else {
+            statement.g0(2, str2);
+        }
+    }
+}

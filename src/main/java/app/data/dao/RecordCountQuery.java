@@ -1,0 +1,40 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class RecordCountQuery implements Callable {
+   public final ClientDao dao;
+   public final v4.f0_2 query;
+
+   public RecordCountQuery(ClientDao dao, v4.f0_2 query) {
+      this.dao = dao;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() {
+      Cursor cursor = q.b_2.G(this.dao.database, this.query, false);
+
+      Integer count;
+      // Only the first column of the first row is read. An empty result gives 0, not null.
+      try {
+         if (cursor.moveToFirst()) {
+            count = cursor.getInt(0);
+            return count;
+         }
+
+         count = 0;
+      } finally {
+         cursor.close();
+      }
+
+      return count;
+   }
+
+   @Override
+   public final void finalize() {
+      this.query.release();
+   }
+}

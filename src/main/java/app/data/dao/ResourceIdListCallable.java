@@ -1,0 +1,39 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of every row as a list of Strings, keeping NULL cells as null entries.
+ */
+public final class ResourceIdListCallable implements Callable {
+    public final v4.f0_2 statement;
+    public final BoundaryDao dao;
+
+    public ResourceIdListCallable(BoundaryDao dao, v4.f0_2 select) {
+        this.dao = dao;
+        statement = select;
+    }
+
+    @Override
+    public final void finalize() {
+        // This is the only place the statement is released, so call() can run more than once.
+        statement.release();
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = q.b_2.G(this.dao.db, statement, false);
+        try {
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the integer in the first column of the first row, or 0 when the cursor has no rows.
+ */
+public final class RowCountCallable implements Callable<Integer> {
+
+    public final ClientDao dao;
+
+    public final v4.f0_2 statement;
+
+    public RowCountCallable(ClientDao oauthDao, v4.f0_2 roomSqlQuery) {
+        this.dao = oauthDao;
+        this.statement = roomSqlQuery;
+    }
+
+    @Override
+    public final Integer call() {
+        Integer result = 0;
+        Cursor srcCursor = q.b_2.G(this.dao.database, this.statement, false);
+        try {
+            if (srcCursor.moveToFirst()) {
+                result = Integer.valueOf(srcCursor.getInt(0));
+            }
+            return result;
+
+        } finally {
+            srcCursor.close();
+        }
+    }
+
+    /**
+     * Released only on finalization, so call() can run more than once.
+     */
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class ScalarIntQuery implements Callable {
+    public final FieldOperationDao dao;
+    public final v4.f0_2 statement;
+
+    public ScalarIntQuery(FieldOperationDao fieldOperationDao, v4.f0_2 roomSqlQuery) {
+        this.dao = fieldOperationDao;
+        this.statement = roomSqlQuery;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor rawQuery = q.b_2.G(this.dao.database, this.statement, false);
+        try {
+            // With no row the result is 0, so an empty result cannot be told apart from a stored
+            // 0.
+            if (rawQuery.moveToFirst()) {
+                return Integer.valueOf(rawQuery.getInt(0));
+            }
+            return 0;
+        } finally {
+            rawQuery.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

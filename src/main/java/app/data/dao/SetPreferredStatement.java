@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import v4.RoomDatabase;
+import v4.SharedSQLiteStatement;
+
+/**
+ * Sets preferred to the bound 1 or 0 on the row matching id.
+ */
+public final class SetPreferredStatement extends SharedSQLiteStatement {
+   public SetPreferredStatement(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      return "UPDATE ZalleVioEntity SET preferred = ? WHERE id = ?";
+   }
+}

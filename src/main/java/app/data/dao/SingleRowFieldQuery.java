@@ -1,0 +1,146 @@
+package app.data.dao;
+
+import static ll.f1_2.h;
+import static q.b_2.G;
+
+import android.database.Cursor;
+
+import app.converter.GeoJsonJson;
+import app.model.GeoDocument;
+import app.time.DateConverter;
+import v4.f0_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads at most one GeoDocument. An empty result gives null, and rows after the first are ignored.
+ */
+public final class SingleRowFieldQuery implements Callable {
+    public final FlagDao repository;
+
+    public final f0_2 query;
+
+
+    public SingleRowFieldQuery(final FlagDao repository, final f0_2 query) {
+        this.repository = repository;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        // The finally block closes the cursor even when a lookup or a conversion throws. A failed
+        // read therefore leaves no open cursor.
+        final Cursor cursor = G(repository.database, query, false);
+        try {
+            final int idIndex = h(cursor, "id");
+            final int serverIdIndex = h(cursor, "serverId");
+            final int localCategoryIdIndex = h(cursor, "localCategoryId");
+            final int createdDateIndex = h(cursor, "createdDate");
+            final int lastModifiedDateIndex = h(cursor, "lastModifiedDate");
+            final int orgIdIndex = h(cursor, "orgId");
+            final int archivedIndex = h(cursor, "archived");
+            final int geometryIndex = h(cursor, "geometry");
+            final int notesIndex = h(cursor, "notes");
+            final int fieldIdIndex = h(cursor, "fieldId");
+            final int metadatasIndex = h(cursor, "metadatas");
+            GeoDocument _result = null;
+            if (cursor.moveToFirst()) {
+                final GeoDocument _item;
+                _item = new GeoDocument();
+                final String id;
+                if (cursor.isNull(idIndex)) {
+                    id = null;
+                } else {
+                    id = cursor.getString(idIndex);
+                }
+                _item.id = id;
+                final String serverId;
+                if (cursor.isNull(serverIdIndex)) {
+                    serverId = null;
+                } else {
+                    serverId = cursor.getString(serverIdIndex);
+                }
+                _item.serverId = serverId;
+                final String localCategoryId;
+                if (cursor.isNull(localCategoryIdIndex)) {
+                    localCategoryId = null;
+                } else {
+                    localCategoryId = cursor.getString(localCategoryIdIndex);
+                }
+                _item.localCategoryId = localCategoryId;
+                final Long createdDate;
+                if (cursor.isNull(createdDateIndex)) {
+                    createdDate = null;
+                } else {
+                    createdDate = cursor.getLong(createdDateIndex);
+                }
+                // The isNull check keeps a NULL createdDate as null for the converter. Without it,
+                // a missing date would be read as a number and turned into a timestamp.
+                _item.createdDate = DateConverter.fromTimestamp(createdDate);
+                final Long lastModifiedDate;
+                if (cursor.isNull(lastModifiedDateIndex)) {
+                    lastModifiedDate = null;
+                } else {
+                    lastModifiedDate = cursor.getLong(lastModifiedDateIndex);
+                }
+                _item.lastModifiedDate = DateConverter.fromTimestamp(lastModifiedDate);
+                final String orgId;
+                if (cursor.isNull(orgIdIndex)) {
+                    orgId = null;
+                } else {
+                    orgId = cursor.getString(orgIdIndex);
+                }
+                _item.orgId = orgId;
+                final boolean _tmp;
+                // archived is read with no NULL check. Any nonzero stored integer counts as true.
+                _tmp = cursor.getInt(archivedIndex) != 0;
+                _item.archived = _tmp;
+                final String geometry;
+                if (cursor.isNull(geometryIndex)) {
+                    geometry = null;
+                } else {
+                    geometry = cursor.getString(geometryIndex);
+                }
+                // geometry is stored as JSON text. A NULL column reaches the parser as null, not
+                // as an empty string.
+                _item.geometry = GeoJsonJson.fromJson(geometry);
+                final String notes;
+                if (cursor.isNull(notesIndex)) {
+                    notes = null;
+                } else {
+                    notes = cursor.getString(notesIndex);
+                }
+                _item.notes = notes;
+                final String fieldId;
+                if (cursor.isNull(fieldIdIndex)) {
+                    fieldId = null;
+                } else {
+                    fieldId = cursor.getString(fieldIdIndex);
+                }
+                _item.fieldId = fieldId;
+                final String metadatas;
+                if (cursor.isNull(metadatasIndex)) {
+                    metadatas = null;
+                } else {
+                    metadatas = cursor.getString(metadatasIndex);
+                }
+                // metadatas is parsed with the repository's converter instance, while geometry
+                // uses the static GeoJsonJson parser.
+                _item.metadatas = repository.metadataConverter.fromJson(metadatas);
+                _result = _item;
+            }
+            return _result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * call() never releases the query, so the same callable can run again. Release happens only
+     * when the object is finalized.
+     */
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

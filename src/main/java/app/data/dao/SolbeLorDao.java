@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import app.model.SolbeLorRequest;
+
+import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
+import com.wellatec.myoperations.data.pojo.SolbeLorStatusType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Download status lookups keyed by orgId and SolbeLorStatusType. Some also take a
+ * fieldId or a status, and each find method has an observe counterpart taking similar keys.
+ */
+public interface SolbeLorDao {
+    SolbeLorRequest findStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
+
+    SolbeLorRequest findLatestStatus(String orgId, SolbeLorStatusType statusType);
+
+    void deleteByTypes(String orgId, List<SolbeLorStatusType> types);
+
+    ArrayList findIdsByType(String orgId, SolbeLorStatusType statusType);
+
+    ArrayList findIds(String orgId, List fieldIds);
+
+    void deleteAll();
+
+    void insertStatus(SolbeLorRequest status);
+
+    v4.g0_2 observeStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
+
+    v4.g0_2 observeLatestStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
+
+    v4.g0_2 observeStatusUpdate(String orgId, SolbeLorStatusType statusType, SolbeLorStatus status);
+}

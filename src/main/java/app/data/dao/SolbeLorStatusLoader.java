@@ -1,0 +1,72 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.model.SolbeLorRequest;
+import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
+import dates.DateConverter;
+import downloads.HistoricalDownloadStatusConverter;
+import references.ReferenceTypeConverter;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads at most one download request. An empty result yields null.
+ */
+public final class SolbeLorStatusLoader implements Callable<SolbeLorRequest> {
+    public final SolbeLorStatusDaoImpl dao;
+    public final v4.f0_2 query;
+
+    public SolbeLorStatusLoader(SolbeLorStatusDaoImpl solbeLorStatusDaoImpl, v4.f0_2 query) {
+        this.dao = solbeLorStatusDaoImpl;
+        this.query = query;
+    }
+
+    @Override
+    public SolbeLorRequest call() throws Exception {
+        SolbeLorRequest solbeLorRequest = null;
+        Cursor cursor = q.b_2.G(this.dao.database, this.query, false);
+        try {
+            int orgIdIndex = ll.f1_2.h(cursor, "orgId");
+            int statusIndex = ll.f1_2.h(cursor, "status");
+            int startDateIndex = ll.f1_2.h(cursor, "startDate");
+            int endDateIndex = ll.f1_2.h(cursor, "endDateInclusive");
+            int lastSyncTimeIndex = ll.f1_2.h(cursor, "lastSyncTime");
+            int typeIndex = ll.f1_2.h(cursor, "type");
+            // Only the first row is read, and any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                String orgId;
+                if (cursor.isNull(orgIdIndex)) {
+                    orgId = null;
+                } else {
+                    orgId = cursor.getString(orgIdIndex);
+                }
+                int statusValue = cursor.getInt(statusIndex);
+                this.dao.statusConverter.getClass();
+                // Status is stored as an integer and mapped back to its enum by the status
+                // converter.
+                SolbeLorStatus status = HistoricalDownloadStatusConverter.fromInt(statusValue);
+                SolbeLorRequest request = new SolbeLorRequest(orgId, cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex), cursor.isNull(endDateIndex) ? null : cursor.getString(endDateIndex), status);
+                // A missing last sync time stays null until it reaches the date converter.
+                Long lastSyncTime = !cursor.isNull(lastSyncTimeIndex) ? Long.valueOf(cursor.getLong(lastSyncTimeIndex)) : null;
+                this.dao.dateConverter.getClass();
+                request.setDate(DateConverter.fromMillis(lastSyncTime));
+
+                int type = cursor.getInt(typeIndex);
+                this.dao.typeConverter.getClass();
+                // The reference type is stored as an integer and mapped back by the type
+                // converter.
+                request.setType(ReferenceTypeConverter.fromInt(type));
+                solbeLorRequest = request;
+            }
+            return solbeLorRequest;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

@@ -1,0 +1,67 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.model.SolbeLorRequest;
+import app.reference.ReferenceTypeConverter;
+import app.status.SolbeLorStatusConverter;
+import app.time.DateConverter;
+import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
+import app.oblanex.transfer.f1_2;
+import q.b_2;
+import v4.f0_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Maps at most one row to a SolbeLorRequest.
+ */
+public final class SolbeLorStatusQuery implements Callable {
+    public final f0_2 query;
+    public final SolbeLorStatusDao_Impl dao;
+
+    public SolbeLorStatusQuery(SolbeLorStatusDao_Impl dao, f0_2 roomSqlQuery) {
+        this.dao = dao;
+        this.query = roomSqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+
+    @Override
+    public final Object call() {
+        // Stays null when the query yields no rows, so callers must handle a null result.
+        SolbeLorRequest rinstance = null;
+        Cursor cursor = b_2.G(this.dao.__db, this.query, false);
+        try {
+            int orgIdIndex = f1_2.h(cursor, "orgId");
+            int statusIndex = f1_2.h(cursor, "status");
+            int startDateIndex = f1_2.h(cursor, "startDate");
+            int endDateInclusiveIndex = f1_2.h(cursor, "endDateInclusive");
+            int lastSyncTimeIndex = f1_2.h(cursor, "lastSyncTime");
+            int typeIndex = f1_2.h(cursor, "type");
+            // Only the first row is read; any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                String tmpOrgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
+                // status and type are read with no null check, so a null column is converted from
+                // 0.
+                int tmp = cursor.getInt(statusIndex);
+                SolbeLorStatus tmpStatus = SolbeLorStatusConverter.toStatus(tmp);
+                String tmpStartDate = cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex);
+                String tmpEndDate = cursor.isNull(endDateInclusiveIndex) ? null : cursor.getString(endDateInclusiveIndex);
+                // date and statusType are set after construction because the constructor takes
+                // only orgId, the two dates and status.
+                SolbeLorRequest rinstance2 = new SolbeLorRequest(tmpOrgId, tmpStartDate, tmpEndDate, tmpStatus);
+                rinstance2.date = DateConverter.fromTimestamp(cursor.isNull(lastSyncTimeIndex) ? null : Long.valueOf(cursor.getLong(lastSyncTimeIndex)));
+                int it = cursor.getInt(typeIndex);
+                rinstance2.statusType = ReferenceTypeConverter.fromValue(it);
+                rinstance = rinstance2;
+            }
+            return rinstance;
+        } finally {
+            cursor.close();
+        }
+    }
+}

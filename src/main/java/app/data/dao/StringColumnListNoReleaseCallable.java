@@ -1,0 +1,42 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import q.b_2;
+import v4.f0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the first column of every row as a string and releases the
+ * query right after the cursor is closed instead of in {@code finalize()}.
+ */
+public final class StringColumnListNoReleaseCallable implements Callable<List<String>> {
+    public final DisplayDao dao;
+    public final f0_2 statement;
+
+    public StringColumnListNoReleaseCallable(DisplayDao displayDao, f0_2 roomSQLiteQuery) {
+        this.dao = displayDao;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override
+    public final List<String> call() {
+        Cursor equal = b_2.G(dao.database, statement, false);
+        try {
+            ArrayList arrayList = new ArrayList(equal.getCount());
+            while (equal.moveToNext()) {
+                // Only column 0 is read, and NULL rows become null entries.
+                arrayList.add(equal.isNull(0) ? null : equal.getString(0));
+            }
+            return arrayList;
+        } finally {
+            equal.close();
+            // This runs after the cursor is closed on every path, so each instance serves a single
+            // call(). A second call would reuse a released statement.
+            statement.release();
+        }
+    }
+}

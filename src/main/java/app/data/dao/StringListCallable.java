@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads column 0 of each row as a string and keeps NULL as null.
+ */
+public final class StringListCallable implements Callable {
+    public final MachineDaoImpl dao;
+    public final v4.f0_2 statement;
+
+    public StringListCallable(MachineDaoImpl machineDaoImpl, v4.f0_2 roomSqlQuery) {
+        this.dao = machineDaoImpl;
+        this.statement = roomSqlQuery;
+    }
+
+    /**
+     * The release happens only here, so call() can be repeated on the same bound statement.
+     */
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+
+    @Override
+    public final Object call() {
+        String string;
+        Cursor query = q.b_2.G(this.dao.database, this.statement, false);
+        try {
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                if (query.isNull(0)) {
+                    string = null;
+                } else {
+                    string = query.getString(0);
+                }
+                arrayList.add(string);
+            }
+            // The cursor is closed on both paths, but the statement is not released.
+            query.close();
+            return arrayList;
+        } catch (Throwable th) {
+            query.close();
+            throw th;
+        }
+    }
+}

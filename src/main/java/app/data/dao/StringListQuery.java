@@ -1,0 +1,42 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class StringListQuery implements Callable {
+    public final FieldDao dao;
+    public final v4.f0_2 statement;
+
+    public StringListQuery(FieldDao fieldDao, v4.f0_2 roomSqlQuery) {
+        this.dao = fieldDao;
+        this.statement = roomSqlQuery;
+    }
+
+    @Override
+    public final Object call() {
+        String str;
+        Cursor rawQuery = q.b_2.G(this.dao.database, this.statement, false);
+        try {
+            ArrayList arrayList = new ArrayList(rawQuery.getCount());
+            while (rawQuery.moveToNext()) {
+                if (rawQuery.isNull(0)) {
+                    str = null;
+                } else {
+                    str = rawQuery.getString(0);
+                }
+                // NULL values stay as null entries, so the list size always equals the row count.
+                arrayList.add(str);
+            }
+            return arrayList;
+        } finally {
+            rawQuery.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,40 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import q.b_2;
+import v4.f0_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class StringListQuery6 implements Callable {
+    public final f0_2 query;
+    public final MachineDao_Impl dao;
+
+    public StringListQuery6(MachineDao_Impl dao, f0_2 roomSqlQuery) {
+        this.dao = dao;
+        this.query = roomSqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = b_2.G(this.dao.__db, this.query, false);
+        try {
+            // Only column 0 is read; a null value stays a null entry, so the list length always
+            // equals the row count.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.data.dao;
+
+import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType;
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import app.model.TagEntity;
+
+public final class TagInsertionAdapter extends v4.i_2 {
+    public final MachineTagDao converters;
+
+    public TagInsertionAdapter(MachineTagDao machineTagDao, AppDatabase appDatabase) {
+        super(appDatabase, 1);
+        this.converters = machineTagDao;
+    }
+
+    @Override
+    public final String b() {
+        // OR IGNORE skips, without error, a row whose key conflicts with an existing one, and
+        // keeps the stored row.
+        return "INSERT OR IGNORE INTO `TagEntity` (`tagId`,`tagOwner`,`tagType`,`tagName`) VALUES (?,?,?,?)";
+    }
+
+    /**
+     * Binds in the statement's column order, indices 1 to 4. Null fields become SQL NULL, and
+     * tagType is stored as its converted string.
+     */
+    @Override
+    public final void d(c5.f_2 statement, Object entity) {
+        TagEntity tagEntity = (TagEntity) entity;
+        String tagId = tagEntity.tagId;
+        if (tagId == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, tagId);
+        }
+        String tagOwner = tagEntity.tagOwner;
+        if (tagOwner == null) {
+            statement.A0(2);
+        } else {
+            statement.g0(2, tagOwner);
+        }
+        TagType tagType = tagEntity.tagType;
+        if (tagType == null) {
+            statement.A0(3);
+        } else {
+            statement.g0(3, MachineTagDao.tagTypeToString(this.converters, tagType));
+        }
+        String tagName = tagEntity.tagName;
+        if (tagName == null) {
+            statement.A0(4);
+        } else {
+            statement.g0(4, tagName);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.data.dao;
+
+import app.model.TagEntity;
+
+import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType;
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+public final class TagUpdateAdapter extends v4.i_2 {
+    public final MachineTagDao converters;
+
+    public TagUpdateAdapter(MachineTagDao machineTagDao, AppDatabase database) {
+        super(database, 0);
+        this.converters = machineTagDao;
+    }
+
+    @Override
+    public final String b() {
+        // tagId appears in both SET and WHERE, so d binds it at positions 1 and 5. An entity whose
+        // tagId has no row updates nothing, and OR ABORT makes a constraint conflict fail the
+        // statement.
+        return "UPDATE OR ABORT `TagEntity` SET `tagId` = ?,`tagOwner` = ?,`tagType` = ?,`tagName` = ? WHERE `tagId` = ?";
+    }
+
+    @Override
+    public final void d(c5.f_2 statement, Object obj) {
+        TagEntity entity = (TagEntity) obj;
+        String str = entity.tagId;
+        if (str == null) {
+            statement.A0(1);
+        } else {
+            statement.g0(1, str);
+        }
+        String str2 = entity.tagOwner;
+        if (str2 == null) {
+            statement.A0(2);
+        } else {
+            statement.g0(2, str2);
+        }
+        TagType tagType = entity.tagType;
+        if (tagType == null) {
+            statement.A0(3);
+        } else {
+            // tagType is stored as the string that MachineTagDao.tagTypeToString returns.
+            statement.g0(3, MachineTagDao.tagTypeToString(this.converters, tagType));
+        }
+        String str3 = entity.tagName;
+        if (str3 == null) {
+            statement.A0(4);
+        } else {
+            statement.g0(4, str3);
+        }
+        // WHERE clause key
+        String str4 = entity.tagId;
+        if (str4 == null) {
+            statement.A0(5);
+        } else {
+            statement.g0(5, str4);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.wellatec.myoperations.data.pojo.TargetCropsFromLornetro;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import q.b_2;
+import v4.f0_2;
+import v4.y_2;
+
+/**
+ * Reads one JSON-encoded target-crop list per row and wraps each one in a TargetCropsFromLornetro,
+ * in cursor order.
+ */
+public final class TargetCropsFromLornetroQuery implements Callable {
+    public final f0_2 query;
+    public final LorneTroDaoImpl dao;
+
+    public TargetCropsFromLornetroQuery(LorneTroDaoImpl dao, f0_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        y_2 appDatabase = this.dao.database;
+        appDatabase.c();
+        try {
+            Cursor cursor = b_2.G(appDatabase, this.query, false);
+            try {
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    // A null column is still passed to fromJson, so every row yields an entry.
+                    String json = cursor.isNull(0) ? null : cursor.getString(0);
+                    ArrayList targetCrops = this.dao.listConverter.fromJson(json);
+                    arrayList.add(new TargetCropsFromLornetro(targetCrops));
+                }
+                appDatabase.r();
+                cursor.close();
+                return arrayList;
+            } catch (Throwable throwable) {
+                cursor.close();
+                throw throwable;
+            }
+        } finally {
+            appDatabase.l();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

@@ -1,0 +1,106 @@
+package app.data.dao;
+
+import android.os.CancellationSignal;
+
+import app.converter.CapabilityTypes;
+import app.converter.CommunicationModuleTypes;
+import app.converter.DeviceMakeJson;
+import app.converter.DeviceModelJson;
+import app.converter.DeviceTypeJson;
+import app.converter.ProductPackageTypes;
+import app.converter.SubscriptionTypes;
+import com.wellatec.myoperations.data.local.AppDatabase;
+import datetime.DateConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Each converter is created once per DAO instance. Query objects are built with this DAO, so the
+ * converters are shared rather than created per query.
+ */
+public final class TerminalDaoImpl extends UserDao {
+    public final v4.y_2 database;
+    public final b9.h0_2 entityUpserter;
+    public final DeviceMakeJson terminalConverter = new DeviceMakeJson();
+    public final DeviceTypeJson operationConverter = new DeviceTypeJson();
+    public final DeviceModelJson deviceConverter = new DeviceModelJson();
+    public final DateConverter dateTimeConverter = new DateConverter();
+    public final ProductPackageTypes rateConverter = new ProductPackageTypes();
+    public final SubscriptionTypes extentConverter = new SubscriptionTypes();
+    public final CommunicationModuleTypes pointConverter = new CommunicationModuleTypes();
+    public final CapabilityTypes boundaryConverter = new CapabilityTypes();
+
+    public TerminalDaoImpl(AppDatabase __database) {
+        this.database = __database;
+        // The upserter pairs an insert adapter with an update adapter, and both are bound to this
+        // DAO and the same database.
+        this.entityUpserter = new b9.h0_2(new TerminalEntityInsertAdapter(this, __database), new TerminalUpdateAdapter(this, __database));
+    }
+
+    @Override
+    public Object replaceTerminals(final String orgId, final List terminals, ContinuationCallback $completion) {
+        // The org id and the terminal list go to a single task object, so whatever it does with
+        // them is decided inside that task.
+        return v4.f_2.c(this.database, new DeleteTerminalsByIdsTask(this, terminals, orgId), $completion);
+    }
+
+    @Override
+    public Flow observeUser(String orgId, String id) {
+        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+        // The leading 2 matches the two ? placeholders in the SQL. orgId binds to position 1 and
+        // id to position 2, the order they appear in the WHERE clause.
+        final v4.f0_2 _statement = QueryHelper.createQuery(2, "\n            SELECT * FROM TerminalEntity\n            WHERE TerminalEntity.orgId = ?\n            AND TerminalEntity.id = ?\n        ", 1, orgId, 2, id);
+        // observes the TerminalEntity table
+        return v4.f_2.a(this.database, false, new String[]{"TerminalEntity"}, new DeviceRecordQuery(this, _statement));
+    }
+
+    @Override
+    public Object getTerminalIds(String orgId, ContinuationCallback $completion) {
+        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, "\n            SELECT TerminalEntity.id FROM TerminalEntity\n            WHERE TerminalEntity.orgId = ?\n        ");
+        // binds the first argument, null when there is no org id
+        if (orgId == null) {
+            _statement.A0(1);
+        } else {
+            _statement.g0(1, orgId);
+        }
+        // Each call gets its own CancellationSignal, so cancelling one id lookup never touches
+        // another.
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return v4.f_2.b(this.database, _cancellationSignal, new IdListQuery2(this, _statement), $completion);
+    }
+
+    @Override
+    public Flow observeUserName(String orgId) {
+        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, "\n            SELECT TerminalEntity.deviceModel FROM TerminalEntity\n            WHERE TerminalEntity.orgId = ?\n        ");
+        _statement.g0(1, orgId);
+        // The observed table list names the one table this SQL reads.
+        return v4.f_2.a(this.database, false, new String[]{"TerminalEntity"}, new DeviceModelListQuery(this, _statement));
+    }
+
+    @Override
+    public Flow observeUserEmail(String orgId) {
+        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, "\n            SELECT * FROM TerminalEntity\n            WHERE TerminalEntity.orgId = ?\n        ");
+        // A null orgId takes the null branch. In SQL, orgId = NULL is never true, so such a call
+        // matches no rows rather than all rows.
+        if (orgId == null) {
+            _statement.A0(1);
+        } else {
+            _statement.g0(1, orgId);
+        }
+        return v4.f_2.a(this.database, false, new String[]{"TerminalEntity"}, new DeviceListQuery(this, _statement));
+    }
+
+    @Override
+    public Object deleteTerminals(final ArrayList ids, ContinuationCallback $completion) {
+        // The id list goes to the removal task as given; an empty list is passed through, not
+        // filtered here.
+        return v4.f_2.c(this.database, new LinkRemovalTask(this, ids), $completion);
+    }
+}

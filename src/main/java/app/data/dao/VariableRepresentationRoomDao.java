@@ -1,0 +1,196 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.wellatec.myoperations.data.local.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import c2.StringBuilderFactory;
+import hp.Intrinsics;
+import app.oblanex.transfer.CursorUtil;
+import app.model.UnitOfMeasurementItem;
+import app.model.VariableRepresentationEntity;
+import s.ArrayMap;
+import v4.RoomDatabase;
+import v4.f0_2;
+import v4.g0_2;
+
+public final class VariableRepresentationRoomDao implements ConfigSource {
+    public final RoomDatabase database;
+
+    public final VariableRepresentationInsertAdapter insertAdapter;
+
+    public VariableRepresentationRoomDao(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        this.insertAdapter = new VariableRepresentationInsertAdapter(appDatabase);
+    }
+
+    /**
+     * Appends to each list already in the map the unit rows whose vrId equals its key; lists are
+     * never cleared, and an empty map returns at once.
+     */
+    public final void fetchUnitsOfMeasurement(ArrayMap<String, ArrayList<UnitOfMeasurementItem>> map) {
+        Set<String> keys = map.keySet();
+        if (keys.isEmpty()) {
+            return;
+        }
+        // Each key becomes one bound parameter, and SQLite's long-standing default limit is 999
+        // host parameters per statement, so larger maps are split and each part re-enters this
+        // method.
+        if (map.e > 999) {
+            // More than 999 keys are handled in batches of 999.
+            ArrayMap<String, ArrayList<UnitOfMeasurementItem>> batch = new ArrayMap<>(999);
+            int size = map.e;
+            int index = 0;
+            int batchSize = 0;
+            while (true) {
+                if (index >= size) {
+                    // The last partial batch is flushed here; e.g. 2500 keys go out as 999, 999
+                    // and 502.
+                    if (batchSize > 0) {
+                        fetchUnitsOfMeasurement(batch);
+                        return;
+                    }
+                    return;
+                } else {
+                    batch.put(map.i(index), map.k(index));
+                    index++;
+                    batchSize++;
+                    // A full batch is queried at once and replaced with a fresh map, so no key is
+                    // sent twice.
+                    if (batchSize == 999) {
+                        fetchUnitsOfMeasurement(batch);
+                        batch = new ArrayMap<>(999);
+                        batchSize = 0;
+                    }
+                }
+            }
+        } else {
+            StringBuilder builder = StringBuilderFactory.newStringBuilder("SELECT `vrId`,`isDefault`,`label`,`unitOfMeasure`,`minimumValue`,`maximumValue`,`decimal`,`digits` FROM `UnitOfMeasurementEntity` WHERE `vrId` IN (");
+            int count = map.e;
+            z4.a_2.a(count, builder);
+            builder.append(")");
+            String sql = builder.toString();
+            f0_2 query = f0_2.a_2.a(count + 0, sql);
+            int bindIndex = 1;
+            // Bind positions start at 1 and follow the key set's iteration order; a null key binds
+            // SQL NULL, which matches no row in an IN list.
+            for (String key : keys) {
+                if (key == null) {
+                    query.A0(bindIndex);
+                } else {
+                    query.g0(bindIndex, key);
+                }
+                bindIndex++;
+            }
+            Cursor cursor = q.b_2.G(this.database, query, false);
+            try {
+                int vrIdColumn = CursorUtil.g(cursor, "vrId");
+                // Without a vrId column no row can be matched to a key, so the lists are left
+                // untouched.
+                if (vrIdColumn == -1) {
+                    return;
+                }
+                while (cursor.moveToNext()) {
+                    String string = cursor.getString(vrIdColumn);
+                    // Rows whose vrId has no list in the map are skipped.
+                    ArrayList<UnitOfMeasurementItem> arrayList = map.getOrDefault(string, null);
+                    if (arrayList != null) {
+                        UnitOfMeasurementItem unitOfMeasurementItem = new UnitOfMeasurementItem();
+                        // Indices 0 to 7 follow the SELECT column order, so changing that list
+                        // means changing these reads.
+                        String vrId = cursor.isNull(0) ? null : cursor.getString(0);
+                        Intrinsics.h(vrId, "<set-?>");
+                        unitOfMeasurementItem.setVrId(vrId);
+                        unitOfMeasurementItem.setDefault(cursor.getInt(1) != 0);
+                        String label = cursor.isNull(2) ? null : cursor.getString(2);
+                        Intrinsics.h(label, "<set-?>");
+                        unitOfMeasurementItem.setLabel(label);
+                        String unitOfMeasure = cursor.isNull(3) ? null : cursor.getString(3);
+                        Intrinsics.h(unitOfMeasure, "<set-?>");
+                        unitOfMeasurementItem.setUnitOfMeasure(unitOfMeasure);
+                        unitOfMeasurementItem.setMinimumValue(cursor.getDouble(4));
+                        unitOfMeasurementItem.setMaximumValue(cursor.getDouble(5));
+                        unitOfMeasurementItem.setDecimal(cursor.getInt(6));
+                        unitOfMeasurementItem.setDigits(cursor.getInt(7));
+                        arrayList.add(unitOfMeasurementItem);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    @Override // app.data.dao.ConfigSource
+    public final g0_2 getVariableRepresentations() {
+        f0_2 query = f0_2.a_2.a(0, "SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity");
+        return this.database.e.b(new String[]{"UnitOfMeasurementEntity", "VariableRepresentationEntity"}, false, new LorneTroWithChildrenCallable(this, query));
+    }
+
+    @Override // app.data.dao.ConfigSource
+    public final g0_2 getAppRateMassTarget() {
+        // The single placeholder is bound to the fixed id below.
+        f0_2 query = f0_2.a_2.a(1, "SELECT * FROM VariableRepresentationEntity WHERE id = ? ");
+        query.g0(1, "vrAppRateMassTarget");
+        return this.database.e.b(new String[]{"UnitOfMeasurementEntity", "VariableRepresentationEntity"}, false, new ChemicalDetailsQuery(this, query));
+    }
+
+    @Override // app.data.dao.ConfigSource
+    public final void insertVariableRepresentations(ArrayList<VariableRepresentationEntity> arrayList) {
+        this.database.b();
+        this.database.c();
+        // l() sits in finally so it runs even when the insert throws, while r() is reached only
+        // after the whole list was inserted.
+        try {
+            this.insertAdapter.g(arrayList);
+            this.database.r();
+        } finally {
+            this.database.l();
+        }
+    }
+
+    @Override // app.data.dao.ConfigSource
+    public final VariableRepresentationEntity getFirstVariableRepresentation() {
+        VariableRepresentationEntity variableRepresentationEntity;
+        f0_2 query = f0_2.a_2.a(0, "SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity LIMIT 1");
+        this.database.b();
+        Cursor cursor = q.b_2.G(this.database, query, false);
+        try {
+            if (cursor.moveToFirst()) {
+                VariableRepresentationEntity entity = new VariableRepresentationEntity();
+                // Same order as the SELECT: 0 id, 1 name, 2 description, 3 unit system, 4 unit
+                // type, 5 separator flag, 6 decimal, 7 digits.
+                String id = cursor.isNull(0) ? null : cursor.getString(0);
+                Intrinsics.h(id, "<set-?>");
+                entity.setId(id);
+                String name = cursor.isNull(1) ? null : cursor.getString(1);
+                Intrinsics.h(name, "<set-?>");
+                entity.setName(name);
+                String description = cursor.isNull(2) ? null : cursor.getString(2);
+                Intrinsics.h(description, "<set-?>");
+                entity.setDescription(description);
+                String unitOfMeasurementSystem = cursor.isNull(3) ? null : cursor.getString(3);
+                Intrinsics.h(unitOfMeasurementSystem, "<set-?>");
+                entity.setUnitOfMeasurementSystem(unitOfMeasurementSystem);
+                String unitType = cursor.isNull(4) ? null : cursor.getString(4);
+                Intrinsics.h(unitType, "<set-?>");
+                entity.setUnitType(unitType);
+                entity.setUseThousandsSeparator(cursor.getInt(5) != 0);
+                entity.setDecimal(cursor.getInt(6));
+                entity.setDigits(cursor.getInt(7));
+                variableRepresentationEntity = entity;
+            } else {
+                variableRepresentationEntity = null;
+            }
+            return variableRepresentationEntity;
+        } finally {
+            // This query is local and used once, so it is released right away rather than on
+            // finalization.
+            cursor.close();
+            query.release();
+        }
+    }
+}

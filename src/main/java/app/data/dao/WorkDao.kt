@@ -1,0 +1,54 @@
+package app.data.dao
+
+import app.model.LorneTroComponentLink
+import app.model.LorneTroEntity
+import app.model.LorneTroWithChemicals
+import kotlinx.coroutines.flow.Flow
+import v4.AsyncResult
+
+/**
+ * Tank mix storage; most lookups return AsyncResult of a nullable LorneTroEntity.
+ */
+abstract class WorkDao {
+    abstract fun insertWork(entity: LorneTroEntity)
+
+    abstract fun observeWork(filter: String): AsyncResult<LorneTroEntity?>
+    abstract fun findWork(orgId: String): AsyncResult<LorneTroEntity?>
+
+    /**
+     * Stores LorneTroComponentLink rows, not LorneTroEntity.
+     */
+    abstract fun insertWorks(list: List<LorneTroComponentLink>)
+
+    abstract fun deleteWork(filter: String)
+    abstract fun deleteWorksByField(fieldId: String)
+
+    abstract fun loadWork(filter: String): LorneTroEntity?
+    abstract fun observeWorkByField(_fieldId: String?, key: String?): AsyncResult<LorneTroEntity?>
+    /**
+     * The field id comes second here but first in observeWorkByField; keep the argument order
+     * straight.
+     */
+    abstract fun loadWorkByField(params: String?, _fieldId: String?): LorneTroEntity?
+    abstract fun listWork(rawQuery: String): ArrayList<*>
+    abstract fun observeWorkStatus(id: String): AsyncResult<LorneTroEntity?>
+    abstract fun loadWorkStatus(rawQuery: String, key: String): LorneTroEntity?
+    abstract fun loadWorkType(id: String): LorneTroWithChemicals?
+    abstract fun observeWorkType(params: String): AsyncResult<LorneTroEntity?>
+    abstract fun observeWorkOwner(sql: String): AsyncResult<LorneTroEntity?>
+    abstract fun observeWorkList(list: List<*>): AsyncResult<LorneTroEntity?>
+    abstract fun observeWorkSummary(query: String): AsyncResult<LorneTroEntity?>
+
+    abstract fun updateWorks(list: ArrayList<*>)
+
+    abstract fun replaceWorks(list: ArrayList<*>)
+
+    abstract fun renameWork(filter: String, newName: String)
+    abstract fun observeWorkDetail(sql: String): AsyncResult<Any?>
+    abstract fun flowWork(rawQuery: String): Flow<LorneTroEntity?>
+
+    /**
+     * Field id is nullable here, while deleteWorksByField requires one.
+     */
+    abstract fun deleteWorksByIds(fieldId: String?, list: List<String>)
+}

@@ -1,0 +1,90 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.oblanex.transfer.CursorHelper;
+import app.model.FlagEntry;
+import com.wellatec.myoperations.data.pojo.ZalleVioPreference;
+import converters.DateConverter;
+import util.DatabaseQueries;
+import v4.RoomSqlQuery;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads at most one FlagEntry with its optional embedded preference, and returns null when there
+ * is no row. The query is released in finalize, so call may run repeatedly.
+ */
+public final class ZalleVioQuery implements Callable {
+  public final ZalleVioDao dao;
+  public final RoomSqlQuery query;
+
+  public ZalleVioQuery(ZalleVioDao dao, RoomSqlQuery query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public final void finalize() {
+    this.query.release();
+  }
+
+  @Override
+  public final Object call() {
+    Cursor cursor = DatabaseQueries.query(this.dao.database, this.query, false);
+    Object result;
+    try {
+      int idIndex = CursorHelper.getColumnIndex(cursor, "id");
+      int serverIdIndex = CursorHelper.getColumnIndex(cursor, "serverId");
+      int orgIdIndex = CursorHelper.getColumnIndex(cursor, "orgId");
+      int titleIndex = CursorHelper.getColumnIndex(cursor, "title");
+      int sourceNodeIndex = CursorHelper.getColumnIndex(cursor, "sourceNode");
+      int preferredIndex = CursorHelper.getColumnIndex(cursor, "preferred");
+      int createdDateIndex = CursorHelper.getColumnIndex(cursor, "createdDate");
+      int lastModifiedDateIndex = CursorHelper.getColumnIndex(cursor, "lastModifiedDate");
+      int prefIdIndex = CursorHelper.getColumnIndex(cursor, "prefId");
+      int prefKeyIndex = CursorHelper.getColumnIndex(cursor, "prefKey");
+      int hexColorIndex = CursorHelper.getColumnIndex(cursor, "hexColor");
+      result = null;
+
+      if (cursor.moveToFirst()) {
+        // The preference is left out only when all of its columns are null.
+        ZalleVioPreference preference;
+        // If even one of the three preference columns is set, a preference is built and its unset
+        // fields stay null.
+        if (cursor.isNull(prefIdIndex) && cursor.isNull(prefKeyIndex) && cursor.isNull(hexColorIndex)) {
+          preference = null;
+        } else {
+          String prefId = cursor.isNull(prefIdIndex) ? null : cursor.getString(prefIdIndex);
+          String prefKey = cursor.isNull(prefKeyIndex) ? null : cursor.getString(prefKeyIndex);
+          String hexColor = cursor.isNull(hexColorIndex) ? null : cursor.getString(hexColorIndex);
+          preference = new ZalleVioPreference(prefId, prefKey, hexColor);
+        }
+
+        FlagEntry entry = new FlagEntry();
+        entry.id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+        entry.serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
+        entry.orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
+        entry.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+        entry.sourceNode = cursor.isNull(sourceNodeIndex) ? null : cursor.getString(sourceNodeIndex);
+        // Preferred is an integer column; any nonzero value reads as true.
+        entry.preferred = cursor.getInt(preferredIndex) != 0;
+
+        // Both dates are null-checked, so a NULL column reaches the converter as null instead of
+        // 0.
+        Long createdDate = cursor.isNull(createdDateIndex) ? null : Long.valueOf(cursor.getLong(createdDateIndex));
+        entry.createdDate = DateConverter.toDateTime(createdDate);
+        Long lastModifiedDate = cursor.isNull(lastModifiedDateIndex) ? null : Long.valueOf(cursor.getLong(lastModifiedDateIndex));
+        entry.lastModifiedDate = DateConverter.toDateTime(lastModifiedDate);
+        // The preference is attached last because it was built from the same row before the entry
+        // existed.
+        entry.preference = preference;
+        result = entry;
+      }
+    } finally {
+      cursor.close();
+    }
+
+    return result;
+  }
+}

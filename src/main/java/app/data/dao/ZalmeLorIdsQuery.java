@@ -1,0 +1,48 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import q.b_2;
+import v4.f0_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class ZalmeLorIdsQuery implements Callable {
+    public final f0_2 statement;
+    public final ImplementDao database;
+
+    public ZalmeLorIdsQuery(ImplementDao implementDao, f0_2 roomSqlQuery) {
+        this.database = implementDao;
+        this.statement = roomSqlQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Only column 0 of each row is read, so the query must select the id first. NULL values
+        // are kept as null entries in the list.
+        Cursor cursorQuery = b_2.G(this.database.database, this.statement, false);
+
+        try {
+            ArrayList arrayLL = new ArrayList(cursorQuery.getCount());
+
+            while (cursorQuery.moveToNext()) {
+                String string = cursorQuery.isNull(0) ? null : cursorQuery.getString(0);
+                arrayLL.add(string);
+            }
+
+            return arrayLL;
+
+        } finally {
+            // The cursor is closed even when reading a row throws.
+            cursorQuery.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        // The statement is released only on finalization, so call() can run more than once before
+        // that.
+        this.statement.release();
+    }
+}

@@ -1,0 +1,294 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.wellatec.myoperations.data.pojo.Extent;
+import com.wellatec.myoperations.data.pojo.Point;
+import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds;
+import com.wellatec.myoperations.data.pojo.WorkLocation;
+
+import app.converter.AxiomJsonCodec;
+import app.database.migrations.DoubleMeasurement;
+import app.date.DateConverter;
+import app.model.BoundaryEntity;
+import app.model.FieldEntity;
+import app.model.PlanWorkAssignmentWithImplements;
+import app.model.ZalmeLor;
+import app.model.ZalmeLorWithAssignments;
+import app.model.WorkPlanExecutionSummary2;
+import app.oblanex.transfer.f1_2;
+import q.b_2;
+import s.a_2;
+import v4.f0_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.joda.time.DateTime;
+
+/**
+ * Turns one query result into a list of work definitions, each joined with its plan work
+ * assignments, field and boundary, producing one result per cursor row.
+ */
+public final class ZalmeLorQuery implements Callable {
+    public final ZalmeLorDaoImpl dao;
+    public final f0_2 query;
+
+    public ZalmeLorQuery(ZalmeLorDaoImpl zalmeLorDao, f0_2 roomQuery) {
+        this.dao = zalmeLorDao;
+        this.query = roomQuery;
+    }
+
+    /**
+     * Reads the cursor in two passes. The first collects every localId so all assignments can be
+     * loaded in one go. The second builds the results. The cursor is closed on every exit path,
+     * including when a converter throws.
+     */
+    @Override
+    public final Object call() {
+        // The same codec decodes both the work definition's guidanceLineServerIds and the field's
+        // guidance line ids further down.
+        final AxiomJsonCodec axiomJsonCodec = dao.guidanceLineConverter;
+        Cursor cr = b_2.G(dao.database, query, true);
+        // Column positions are resolved once by name before any row is read. Joined columns that
+        // share a name are told apart by prefix, so "serverId" belongs to the field while
+        // "boundary-serverId" belongs to the boundary. Renaming a column alias in the query means
+        // renaming it here too.
+        try {
+            int localIdIndex = f1_2.h(cr, "localId");
+            int zalmeLorServerIdIndex = f1_2.h(cr, "zalmeLorServerId");
+            int orgIdIndex = f1_2.h(cr, "orgId");
+            int creationTimeIndex = f1_2.h(cr, "creationTime");
+            int lastModifiedTimeIndex = f1_2.h(cr, "lastModifiedTime");
+            int workOrderIdIndex = f1_2.h(cr, "workOrderId");
+            int workDescriptorIndex = f1_2.h(cr, "workDescriptor");
+            int autoPathIndex = f1_2.h(cr, "autoPath");
+            int operationsIndex = f1_2.h(cr, "operations");
+            int instructionsIndex = f1_2.h(cr, "instructions");
+            int workTypeIndex = f1_2.h(cr, "workType");
+            int sequenceNumberIndex = f1_2.h(cr, "sequenceNumber");
+            int seasonIndex = f1_2.h(cr, "season");
+            int guidanceLineServerIdsIndex = f1_2.h(cr, "guidanceLineServerIds");
+            int statusIndex = f1_2.h(cr, "status");
+            int fieldServerIdIndex = f1_2.h(cr, "fieldServerId");
+            int boundaryServerIdIndex = f1_2.h(cr, "boundaryServerId");
+            int calculatedAtIndex = f1_2.h(cr, "calculatedAt");
+            int lastWorkedAtIndex = f1_2.h(cr, "lastWorkedAt");
+            int completedFieldAcresIndex = f1_2.h(cr, "completedFieldAcres");
+            int completedFieldAreaIndex = f1_2.h(cr, "completedFieldArea");
+            int completedFieldAreaUnitIndex = f1_2.h(cr, "completedFieldAreaUnit");
+            int completedFieldAreaVrIdIndex = f1_2.h(cr, "completedFieldAreaVrId");
+            int machineIsActiveIndex = f1_2.h(cr, "machineIsActive");
+            int remainingFieldAcresIndex = f1_2.h(cr, "remainingFieldAcres");
+            int remainingTimeIndex = f1_2.h(cr, "remainingTimeToCompletionInSeconds");
+            int workPlanStatusIndex = f1_2.h(cr, "workPlanStatus");
+            int workPlanTransferStatusIndex = f1_2.h(cr, "workPlanTransferStatus");
+            int sentToNumberOfMachinesIndex = f1_2.h(cr, "sentToNumberOfMachines");
+            int importedByNumberOfMachinesIndex = f1_2.h(cr, "importedByNumberOfMachines");
+            int organizationIdIndex = f1_2.h(cr, "organizationId");
+            int serverIdIndex = f1_2.h(cr, "serverId");
+            int nameIndex = f1_2.h(cr, "name");
+            int isArchivedIndex = f1_2.h(cr, "isArchived");
+            int farmNameIndex = f1_2.h(cr, "farmName");
+            int clientNameIndex = f1_2.h(cr, "clientName");
+            int farmIdIndex = f1_2.h(cr, "farmId");
+            int fieldGuidanceLineServerIdsIndex = f1_2.h(cr, "field-guidanceLineServerIds");
+            int fieldLastModifiedIndex = f1_2.h(cr, "field-lastModified");
+            int boundaryRowServerIdIndex = f1_2.h(cr, "boundary-serverId");
+            int boundaryOrgIdIndex = f1_2.h(cr, "boundary-orgId");
+            int boundaryFieldIdIndex = f1_2.h(cr, "boundary-fieldId");
+            int boundaryNameIndex = f1_2.h(cr, "boundary-name");
+            int sourceTypeIndex = f1_2.h(cr, "sourceType");
+            int createdTimeIndex = f1_2.h(cr, "createdTime");
+            int boundaryModifiedTimeIndex = f1_2.h(cr, "boundary-modifiedTime");
+            int boundaryIsArchivedIndex = f1_2.h(cr, "boundary-isArchived");
+            int isActiveIndex = f1_2.h(cr, "isActive");
+            int isIrrigatedIndex = f1_2.h(cr, "isIrrigated");
+            int areaValueIndex = f1_2.h(cr, "area-value");
+            int areaUnitIndex = f1_2.h(cr, "area-unit");
+            int workableAreaValueIndex = f1_2.h(cr, "workable_area-value");
+            int workableAreaUnitIndex = f1_2.h(cr, "workable_area-unit");
+            int topLeftLatIndex = f1_2.h(cr, "extent-top_left-lat");
+            int topLeftLonIndex = f1_2.h(cr, "extent-top_left-lon");
+            int bottomRightLatIndex = f1_2.h(cr, "extent-bottom_right-lat");
+            int bottomRightLonIndex = f1_2.h(cr, "extent-bottom_right-lon");
+            // Holds one list per distinct localId. Rows that share a localId share the same list
+            // rather than each getting a copy.
+            a_2<String, ArrayList<PlanWorkAssignmentWithImplements>> map = new a_2<>();
+            while (cr.moveToNext()) {
+                String key = cr.getString(localIdIndex);
+                if (map.getOrDefault(key, null) == null) {
+                    map.put(key, new ArrayList<>());
+                }
+            }
+            // Rewinds to before the first row so the second loop's moveToNext starts again at row
+            // 0. Without this, the second pass would produce no results.
+            cr.moveToPosition(-1);
+            // Runs after all keys are collected and before any row is built, so every list looked
+            // up at 165 already holds what this call put there.
+            dao.loadPlanWorkAssignments(map);
+            ArrayList<ZalmeLorWithEmbeds> arrayList = new ArrayList<>(cr.getCount());
+            while (cr.moveToNext()) {
+                WorkLocation workLocation;
+                // The location is null only when both ids are null. If just one is set, the
+                // location keeps the other id as null.
+                if (cr.isNull(fieldServerIdIndex) && cr.isNull(boundaryServerIdIndex)) {
+                    workLocation = null;
+                } else {
+                    String fieldServerId = cr.isNull(fieldServerIdIndex) ? null : cr.getString(fieldServerIdIndex);
+                    String boundaryServerId = cr.isNull(boundaryServerIdIndex) ? null : cr.getString(boundaryServerIdIndex);
+                    workLocation = new WorkLocation(fieldServerId, boundaryServerId);
+                }
+                WorkPlanExecutionSummary2 workPlanExecutionSummary;
+                // The summary is null only when all 13 of its columns are null. One non-null
+                // column is enough to build a summary.
+                if (cr.isNull(calculatedAtIndex) && cr.isNull(lastWorkedAtIndex) && cr.isNull(completedFieldAcresIndex)
+                        && cr.isNull(completedFieldAreaIndex) && cr.isNull(completedFieldAreaUnitIndex)
+                        && cr.isNull(completedFieldAreaVrIdIndex) && cr.isNull(machineIsActiveIndex)
+                        && cr.isNull(remainingFieldAcresIndex) && cr.isNull(remainingTimeIndex)
+                        && cr.isNull(workPlanStatusIndex) && cr.isNull(workPlanTransferStatusIndex)
+                        && cr.isNull(sentToNumberOfMachinesIndex) && cr.isNull(importedByNumberOfMachinesIndex)) {
+                    workPlanExecutionSummary = null;
+                } else {
+                    // calculatedAt, machineIsActive and the two machine counts have no null check.
+                    // These columns are expected to be filled whenever any summary column is.
+                    DateTime calculatedAt = DateConverter.toDateTime(cr.getLong(calculatedAtIndex));
+                    DateTime lastWorkedAt = DateConverter.toDateTime(cr.isNull(lastWorkedAtIndex) ? null : Long.valueOf(cr.getLong(lastWorkedAtIndex)));
+                    Double completedFieldAcres = cr.isNull(completedFieldAcresIndex) ? null : Double.valueOf(cr.getDouble(completedFieldAcresIndex));
+                    Double completedFieldArea = cr.isNull(completedFieldAreaIndex) ? null : Double.valueOf(cr.getDouble(completedFieldAreaIndex));
+                    String completedFieldAreaUnit = cr.isNull(completedFieldAreaUnitIndex) ? null : cr.getString(completedFieldAreaUnitIndex);
+                    String completedFieldAreaVrId = cr.isNull(completedFieldAreaVrIdIndex) ? null : cr.getString(completedFieldAreaVrIdIndex);
+                    // Booleans are stored as integers, and any non-zero value reads as true.
+                    boolean machineIsActive = cr.getInt(machineIsActiveIndex) != 0;
+                    Double remainingFieldAcres = cr.isNull(remainingFieldAcresIndex) ? null : Double.valueOf(cr.getDouble(remainingFieldAcresIndex));
+                    Double remainingTime = cr.isNull(remainingTimeIndex) ? null : Double.valueOf(cr.getDouble(remainingTimeIndex));
+                    String workPlanStatus = cr.isNull(workPlanStatusIndex) ? null : cr.getString(workPlanStatusIndex);
+                    String workPlanTransferStatus = cr.isNull(workPlanTransferStatusIndex) ? null : cr.getString(workPlanTransferStatusIndex);
+                    int sentToNumberOfMachines = cr.getInt(sentToNumberOfMachinesIndex);
+                    int importedByNumberOfMachines = cr.getInt(importedByNumberOfMachinesIndex);
+                    workPlanExecutionSummary = new WorkPlanExecutionSummary2(calculatedAt, lastWorkedAt, completedFieldAcres,
+                            completedFieldArea, completedFieldAreaUnit, completedFieldAreaVrId, machineIsActive,
+                            remainingFieldAcres, remainingTime, workPlanStatus, workPlanTransferStatus,
+                            sentToNumberOfMachines, importedByNumberOfMachines);
+                }
+                // Some properties take columns under different names: erid from
+                // zalmeLorServerId, workOrder from workOrderId, workOrderName from
+                // workDescriptor, flagged from autoPath, year from season, workStatus from status.
+                ZalmeLor zalmeLor = new ZalmeLor();
+                zalmeLor.setUuid(cr.isNull(localIdIndex) ? null : cr.getString(localIdIndex));
+                zalmeLor.erid = cr.isNull(zalmeLorServerIdIndex) ? null : cr.getString(zalmeLorServerIdIndex);
+                zalmeLor.setOrgId(cr.isNull(orgIdIndex) ? null : cr.getString(orgIdIndex));
+                // Creation and last-modified times are read without a null check, unlike the
+                // optional columns around them.
+                zalmeLor.setCreationTimestamp(DateConverter.toDateTime(cr.getLong(creationTimeIndex)));
+                zalmeLor.setLastModifiedTimestamp(DateConverter.toDateTime(cr.getLong(lastModifiedTimeIndex)));
+                zalmeLor.workOrder = cr.isNull(workOrderIdIndex) ? null : cr.getString(workOrderIdIndex);
+                zalmeLor.workOrderName = cr.isNull(workDescriptorIndex) ? null : cr.getString(workDescriptorIndex);
+                zalmeLor.flagged = cr.getInt(autoPathIndex) != 0;
+                zalmeLor.operations = dao.operationConverter.fromJsonArray(cr.isNull(operationsIndex) ? null : cr.getString(operationsIndex));
+                zalmeLor.instructions = cr.isNull(instructionsIndex) ? null : cr.getString(instructionsIndex);
+                zalmeLor.workTypeId = cr.isNull(workTypeIndex) ? null : cr.getString(workTypeIndex);
+                // Stays null when the column is null rather than defaulting to 0.
+                zalmeLor.sequenceNumber = cr.isNull(sequenceNumberIndex) ? null : Double.valueOf(cr.getDouble(sequenceNumberIndex));
+                zalmeLor.year = cr.isNull(seasonIndex) ? null : cr.getString(seasonIndex);
+                zalmeLor.guidanceUris = axiomJsonCodec.fromJsonArray(cr.isNull(guidanceLineServerIdsIndex) ? null : cr.getString(guidanceLineServerIdsIndex));
+                zalmeLor.workStatus = cr.isNull(statusIndex) ? null : cr.getString(statusIndex);
+                zalmeLor.location = workLocation;
+                zalmeLor.executionSummary = workPlanExecutionSummary;
+                // Falls back to a new empty list, so a work definition always carries a non-null
+                // assignment list.
+                ArrayList<PlanWorkAssignmentWithImplements> orDefault = map.getOrDefault(cr.getString(localIdIndex), null);
+                if (orDefault == null) {
+                    orDefault = new ArrayList<>();
+                }
+                ZalmeLorWithAssignments zalmeLorWithAssignments = new ZalmeLorWithAssignments(zalmeLor, orDefault);
+                FieldEntity fieldEntity;
+                // A row with none of the nine field columns set gives a null field, not a field
+                // with every property empty.
+                if (cr.isNull(organizationIdIndex) && cr.isNull(serverIdIndex) && cr.isNull(nameIndex)
+                        && cr.isNull(isArchivedIndex) && cr.isNull(farmNameIndex) && cr.isNull(clientNameIndex)
+                        && cr.isNull(farmIdIndex) && cr.isNull(fieldGuidanceLineServerIdsIndex)
+                        && cr.isNull(fieldLastModifiedIndex)) {
+                    fieldEntity = null;
+                } else {
+                    String organizationId = cr.isNull(organizationIdIndex) ? null : cr.getString(organizationIdIndex);
+                    String serverId = cr.isNull(serverIdIndex) ? null : cr.getString(serverIdIndex);
+                    String name = cr.isNull(nameIndex) ? null : cr.getString(nameIndex);
+                    // A field with a null isArchived column, but other columns set, is treated as
+                    // not archived.
+                    boolean isArchived = cr.getInt(isArchivedIndex) != 0;
+                    String farmName = cr.isNull(farmNameIndex) ? null : cr.getString(farmNameIndex);
+                    String clientName = cr.isNull(clientNameIndex) ? null : cr.getString(clientNameIndex);
+                    String farmId = cr.isNull(farmIdIndex) ? null : cr.getString(farmIdIndex);
+                    String guidanceLineJson = cr.isNull(fieldGuidanceLineServerIdsIndex) ? null : cr.getString(fieldGuidanceLineServerIdsIndex);
+                    ArrayList guidanceLineServerIds = axiomJsonCodec.fromJsonArray(guidanceLineJson);
+                    DateTime lastModified = DateConverter.toDateTime(cr.isNull(fieldLastModifiedIndex) ? null : Long.valueOf(cr.getLong(fieldLastModifiedIndex)));
+                    fieldEntity = new FieldEntity(organizationId, serverId, name, isArchived, farmName, clientName, farmId, guidanceLineServerIds, lastModified);
+                }
+                BoundaryEntity boundaryEntity;
+                // The boundary is null only when all 18 boundary columns are null, including the
+                // area and extent columns.
+                if (cr.isNull(boundaryRowServerIdIndex) && cr.isNull(boundaryOrgIdIndex) && cr.isNull(boundaryFieldIdIndex)
+                        && cr.isNull(boundaryNameIndex) && cr.isNull(sourceTypeIndex) && cr.isNull(createdTimeIndex)
+                        && cr.isNull(boundaryModifiedTimeIndex) && cr.isNull(boundaryIsArchivedIndex)
+                        && cr.isNull(isActiveIndex) && cr.isNull(isIrrigatedIndex) && cr.isNull(areaValueIndex)
+                        && cr.isNull(areaUnitIndex) && cr.isNull(workableAreaValueIndex) && cr.isNull(workableAreaUnitIndex)
+                        && cr.isNull(topLeftLatIndex) && cr.isNull(topLeftLonIndex) && cr.isNull(bottomRightLatIndex)
+                        && cr.isNull(bottomRightLonIndex)) {
+                    boundaryEntity = null;
+                } else {
+                    String boundaryServerId = cr.isNull(boundaryRowServerIdIndex) ? null : cr.getString(boundaryRowServerIdIndex);
+                    String boundaryOrgId = cr.isNull(boundaryOrgIdIndex) ? null : cr.getString(boundaryOrgIdIndex);
+                    String boundaryFieldId = cr.isNull(boundaryFieldIdIndex) ? null : cr.getString(boundaryFieldIdIndex);
+                    String boundaryName = cr.isNull(boundaryNameIndex) ? null : cr.getString(boundaryNameIndex);
+                    String sourceType = cr.isNull(sourceTypeIndex) ? null : cr.getString(sourceTypeIndex);
+                    // createdTime has no null check, while modifiedTime may be null.
+                    DateTime createdTime = DateConverter.toDateTime(cr.getLong(createdTimeIndex));
+                    DateTime modifiedTime = DateConverter.toDateTime(cr.isNull(boundaryModifiedTimeIndex) ? null : Long.valueOf(cr.getLong(boundaryModifiedTimeIndex)));
+                    boolean boundaryIsArchived = cr.getInt(boundaryIsArchivedIndex) != 0;
+                    boolean isActive = cr.getInt(isActiveIndex) != 0;
+                    boolean isIrrigated = cr.getInt(isIrrigatedIndex) != 0;
+                    DoubleMeasurement area;
+                    // An area is built when either its value or its unit is present. A unit
+                    // without a value still reads the value column, which has no null check.
+                    if (cr.isNull(areaValueIndex) && cr.isNull(areaUnitIndex)) {
+                        area = null;
+                    } else {
+                        area = new DoubleMeasurement(cr.getDouble(areaValueIndex), cr.isNull(areaUnitIndex) ? null : cr.getString(areaUnitIndex));
+                    }
+                    DoubleMeasurement workableArea;
+                    if (cr.isNull(workableAreaValueIndex) && cr.isNull(workableAreaUnitIndex)) {
+                        workableArea = null;
+                    } else {
+                        workableArea = new DoubleMeasurement(cr.getDouble(workableAreaValueIndex), cr.isNull(workableAreaUnitIndex) ? null : cr.getString(workableAreaUnitIndex));
+                    }
+                    Extent extent;
+                    // The extent is null only when all four coordinates are null. If any one is
+                    // set, all four are read as doubles.
+                    if (cr.isNull(topLeftLatIndex) && cr.isNull(topLeftLonIndex) && cr.isNull(bottomRightLatIndex) && cr.isNull(bottomRightLonIndex)) {
+                        extent = null;
+                    } else {
+                        Point topLeft = new Point(cr.getDouble(topLeftLatIndex), cr.getDouble(topLeftLonIndex));
+                        Point bottomRight = new Point(cr.getDouble(bottomRightLatIndex), cr.getDouble(bottomRightLonIndex));
+                        extent = new Extent(topLeft, bottomRight);
+                    }
+                    boundaryEntity = new BoundaryEntity(boundaryServerId, boundaryOrgId, boundaryFieldId, boundaryName, sourceType,
+                            createdTime, modifiedTime, area, workableArea, extent, boundaryIsArchived, isActive, isIrrigated);
+                }
+                arrayList.add(new ZalmeLorWithEmbeds(zalmeLorWithAssignments, fieldEntity, boundaryEntity));
+            }
+            return arrayList;
+        } finally {
+            cr.close();
+        }
+    }
+
+    /**
+     * Releases the query only when this object is collected, not at the end of call(), so repeated
+     * calls reuse the same query.
+     */
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

@@ -1,0 +1,19 @@
+package app.database.migrations;
+
+import app.db.room.RangeAction;
+import app.db.sqlite.SqliteDatabase;
+
+public final class ClientAndFarmOrgIdMigration extends RangeAction {
+
+    public ClientAndFarmOrgIdMigration() {
+        super(125, 126);
+    }
+
+    @Override
+    public final void apply(SqliteDatabase db) {
+        // SQLite needs a non-null default to add a NOT NULL column, so existing client and farm
+        // rows get an empty orgId.
+        db.execSql("ALTER TABLE `ClientEntity` ADD COLUMN `orgId` TEXT NOT NULL DEFAULT ''");
+        db.execSql("ALTER TABLE `FarmEntity` ADD COLUMN `orgId` TEXT NOT NULL DEFAULT ''");
+    }
+}

@@ -1,0 +1,69 @@
+package app.dispatch3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.map.MapTabFragment;
+
+import java.util.Arrays;
+
+import uo.b0_2;
+
+import v4.m_2;
+
+/**
+ * One Runnable serves several deferred actions. kind picks the action, and target must be the type
+ * that case casts to, or run throws ClassCastException.
+ */
+public final class TaskRunner implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunner(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                FilterViewModel3.runScheduledUpdate((FilterViewModel3) target);
+                return;
+            case 1:
+                gp.a_2 function = (gp.a_2) target;
+                hp.k_2.h(function, "$tmp0");
+                function.invoke();
+                return;
+            case 2:
+                m_2 tracker = (m_2) target;
+                // Both locks are held so the flag reset and the table reset happen together.
+                // tracker.m is taken before the table-state lock.
+                synchronized (tracker.m) {
+                    tracker.g = false;
+                    m_2.b_2 tableState = tracker.i;
+                    synchronized (tableState) {
+                        // Clear every flag and mark the state as needing a sync.
+                        Arrays.fill(tableState.b, false);
+                        tableState.d = true;
+                        b0_2 unit = b0_2.a;
+                    }
+                }
+                return;
+            case 3:
+                TextView textView = (TextView) target;
+                hp.k_2.h(textView, "$this_fixEnablingTextSelection");
+                textView.setTextIsSelectable(true);
+                return;
+            case 4:
+                ((MapTabFragment) target).revealView.setVisibility(0);
+                return;
+            // Any kind outside 0 to 4 lands here and treats target as a View.
+            default:
+                View view = (View) target;
+                view.setEnabled(true);
+                return;
+        }
+    }
+}

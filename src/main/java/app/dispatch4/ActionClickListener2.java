@@ -1,0 +1,65 @@
+package app.dispatch4;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellatec.myoperations.R;
+import com.google.android.material.button.MaterialButton;
+
+import setuptab.landfields.AddAndSyncClientsCoroutine;
+import setuptab.landfields.AddClientFragment;
+import setuptab.landfields.AddClientViewModel;
+
+/**
+ * One listener class for two actions, chosen by the action code. owner, view and data are cast per
+ * action, so the constructor arguments must match the code. Code 0 is the map-settings row, and
+ * any other code is the add-client button.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final Object owner;
+    public final Object data;
+    public final Object view;
+
+    public ActionClickListener2(int action, Object owner, Object view, Object data) {
+        this.action = action;
+        this.owner = owner;
+        this.view = view;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int action = this.action;
+        Object data = this.data;
+        Object owner = this.owner;
+
+        switch (action) {
+            case 0: {
+                AssetListViewHolder holder = (AssetListViewHolder) owner;
+                AssetListItem item = (AssetListItem) data;
+                Bundle bundle = new Bundle();
+                // The event is logged before the listener runs, and is logged even when no
+                // listener is set.
+                holder.getAppComponent().trackEvent(bundle, "CLICK_ASSET_LIST_OPEN_MAP_SETTINGS");
+                ItemActionListener<AssetListItem> listener = holder.listener;
+                if (listener != null) {
+                    listener.accept2(item);
+                }
+                return;
+            }
+            default: {
+                MaterialButton button = (MaterialButton) owner;
+                it = (View) this.view;
+                AddClientFragment fragment = (AddClientFragment) data;
+                int defaultFlag = AddClientFragment.defaultFlag;
+                // Show a progress indicator on the button while the clients are synced
+                button.setIcon(zk.o_2.h(it.getContext(), new zk.h_2(it.getContext(), R.style.Widget_MaterialComponents_CircularProgressIndicator)));
+                AddClientViewModel viewModel = fragment.viewModel;
+                p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.getIoDispatcher(), null, new AddAndSyncClientsCoroutine(viewModel, null), 2);
+                return;
+            }
+        }
+    }
+}

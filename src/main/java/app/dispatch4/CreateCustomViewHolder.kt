@@ -1,0 +1,24 @@
+package app.dispatch4
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.wellatec.myoperations.R
+
+class CreateCustomViewHolder(val view: View, listener: ItemActionListener?) : ItemViewHolder(view, listener) {
+    val label: TextView
+
+    init {
+        label = view.findViewById(R.id.create_custom)
+    }
+
+    /**
+     * Logs an event on every bind. A null item still logs, with LIST_TYPE null.
+     */
+    override fun bindItem(item: Any?) {
+        val createItem = item as CreateCustomItem?
+        val bundle = Bundle()
+        bundle.putString("LIST_TYPE", createItem?.listType)
+        appComponent.logEvent(bundle, "CLICK_CREATE_INLINE_PRODUCT")
+    }
+}

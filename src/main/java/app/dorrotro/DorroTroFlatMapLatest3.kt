@@ -1,0 +1,13 @@
+package app.dorrotro
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class DorroTroFlatMapLatest3(private val viewModel: DorroTroViewModel) :
+    suspend (FlowCollector<Any?>, String) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<Any?>, orgId: String) {
+        // Forwards each fields-with-last-work emission for orgId, suspending until that repository
+        // flow completes or is cancelled.
+        collector.emitAll(viewModel.fieldsRepository.observeFieldsWithLastWork(orgId))
+    }
+}

@@ -1,0 +1,50 @@
+package app.equipment.details;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import hp.k_2;
+
+import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel;
+import setuptab.equipment.details.UpdateMachineNameCoroutine;
+
+import coroutines.CoroutineLauncher;
+
+import app.compose.helpers.GeoUtils;
+
+/**
+ * Saves the typed machine name and hides the edit row.
+ */
+public final class SubmitNoteClickListener implements View.OnClickListener {
+    public final SetupTabEquipmentDetailsInfoFragment fragment;
+    public final TextInputEditText nameInput;
+    public final LinearLayout editContainer;
+
+    public SubmitNoteClickListener(SetupTabEquipmentDetailsInfoFragment setupTabEquipmentDetailsInfoFragment, TextInputEditText textInputEditText, LinearLayout linearLayout) {
+        this.fragment = setupTabEquipmentDetailsInfoFragment;
+        this.nameInput = textInputEditText;
+        this.editContainer = linearLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int unsetId = SetupTabEquipmentDetailsInfoFragment.UNSET_ID;
+        SetupTabEquipmentDetailsInfoFragment setupTabEquipmentDetailsInfoFragment = this.fragment;
+        k_2.h(setupTabEquipmentDetailsInfoFragment, "this$0");
+        SetupTabEquipmentDetailsSharedViewModel setupTabEquipmentDetailsSharedViewModel = setupTabEquipmentDetailsInfoFragment.viewModel;
+        if (setupTabEquipmentDetailsSharedViewModel == null) {
+            k_2.o("viewModel");
+            throw null;
+        }
+        // String.valueOf turns a null text into the string "null" and does not throw, so that
+        // string would be sent as the name.
+        String name = String.valueOf(this.nameInput.getText());
+        // The update is launched and not awaited. The row is hidden right away, whether or not the
+        // update succeeds.
+        CoroutineLauncher.launch(GeoUtils.scopeOf(setupTabEquipmentDetailsSharedViewModel), setupTabEquipmentDetailsSharedViewModel.dispatcherProvider.getLaunchDispatcher(), null, new UpdateMachineNameCoroutine(setupTabEquipmentDetailsSharedViewModel, name, null), 2);
+        // 8 is View.GONE.
+        this.editContainer.setVisibility(8);
+    }
+}

@@ -1,0 +1,390 @@
+package app.equipment.implement
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.filtering.FilterContext
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import app.callbacks.BundleUtils
+import navigation.Destination
+import navigation.Navigator
+import setuptab.equipment.SetupTabEquipmentViewModel
+import setuptab.equipment.details.ConnectionType
+import app.filter2.FilterCategory
+import app.filter2.FilterDialogFragment
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.handlers.FieldViewModelFactory
+
+class ImplementsListFragment : Fragment() {
+
+    companion object {
+        /**
+         * A filter count of 0 means the chip shows its plain title with no close icon.
+         */
+        const val INITIAL_VALUE = 0
+    }
+
+    private lateinit var equipmentViewModel: SetupTabEquipmentViewModel
+    private lateinit var implementsRecyclerView: RecyclerView
+    private lateinit var adapter: ImplementsAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The application context must be MyOperationApplication, or this cast throws
+        // ClassCastException.
+        val application = requireContext().applicationContext as MyOperationApplication
+        // Use parent fragment's viewModel for shared state
+        equipmentViewModel = ViewModelProvider(
+            requireParentFragment(),
+            FieldViewModelFactory(application)
+        )[SetupTabEquipmentViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view =
+            inflater.inflate(R.layout.setup_tab_equipment_implements_list, null)
+        val addButton =
+            view.findViewById<ExtendedFloatingActionButton>(R.id.setup_tab_equipment_implements_list_add)
+        implementsRecyclerView =
+            view.findViewById(R.id.setup_tab_equipment_implements_list_content)
+        adapter = ImplementsAdapter()
+        // Row changes never resize the RecyclerView itself, so it can skip relayout of its parent.
+        implementsRecyclerView.setHasFixedSize(true)
+        implementsRecyclerView.addItemDecoration(
+            DividerItemDecoration(
+                requireContext(),
+                DividerItemDecoration.VERTICAL
+            )
+        )
+        implementsRecyclerView.adapter = adapter
+
+        // Make filter chip setup
+        val makeChip = view.findViewById<Chip>(R.id.setup_tab_equipment_implement_make_filter_chip)
+        makeChip.setOnClickListener { showFilterDialog(R.id.setup_tab_equipment_implement_make_filter_chip) }
+        makeChip.setOnCloseIconClickListener {
+            // Runs in the fragment's lifecycle scope, so the clear is cancelled if the fragment is
+            // destroyed first.
+            lifecycleScope.launch {
+                equipmentViewModel.clearFilter(
+                    "setupTabImplements",
+                    "implement_make"
+                )
+            }
+        }
+
+        // Counts only filter entries with non-empty values; distinctUntilChanged redraws the chip
+        // only when that count changes.
+        equipmentViewModel.filterRepository.observeFilters("setupTabImplements", "implement_make")
+            .map { filters -> filters.count { !it.values.isNullOrEmpty() } }
+            .distinctUntilChanged()
+            .asLiveData()
+            .observe(viewLifecycleOwner) { count ->
+                handleFilterChipState(
+                    makeChip,
+                    count,
+                    R.string.MAKE
+                )
+            }
+
+        // Model filter chip setup
+        val modelChip = view.findViewById<Chip>(
+            R.id.setup_tab_equipment_implement_model_filter_chip
+        )
+        modelChip.setOnClickListener { showFilterDialog(R.id.setup_tab_equipment_implement_model_filter_chip) }
+        modelChip.setOnCloseIconClickListener {
+            lifecycleScope.launch {
+                equipmentViewModel.clearFilter(
+                    "setupTabImplements",
+                    "implement_model"
+                )
+            }
+        }
+
+        equipmentViewModel.filterRepository.observeFilters("setupTabImplements", "implement_model")
+            .map { filters -> filters.count { !it.values.isNullOrEmpty() } }
+            .distinctUntilChanged()
+            .asLiveData()
+            .observe(viewLifecycleOwner) { count ->
+                handleFilterChipState(
+                    modelChip,
+                    count,
+                    R.string.MODEL
+                )
+            }
+
+
+        val typeChip = view.findViewById<Chip>(R.id.setup_tab_equipment_implement_type_filter_chip)
+        typeChip.setOnClickListener { showFilterDialog(R.id.setup_tab_equipment_implement_type_filter_chip) }
+        typeChip.setOnCloseIconClickListener {
+            lifecycleScope.launch {
+                equipmentViewModel.clearFilter(
+                    "setupTabImplements",
+                    "implement_type"
+                )
+            }
+        }
+
+        equipmentViewModel.filterRepository.observeFilters("setupTabImplements", "implement_type")
+            .map { filters -> filters.count { !it.values.isNullOrEmpty() } }
+            .distinctUntilChanged()
+            .asLiveData()
+            .observe(viewLifecycleOwner) { count ->
+                handleFilterChipState(
+                    typeChip,
+                    count,
+                    R.string.TYPE
+                )
+            }
+
+
+        val searchView = view.findViewById<SearchView>(R.id.setup_tab_equipment_implements_list_search)
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextChange(newText: String?): Boolean {
+                // A null query becomes "", which both implement flows below take as their search
+                // text.
+                equipmentViewModel.appliedFilterFlow.value = newText ?: ""
+                // Returning false leaves SearchView's default handling in place.
+                return false
+            }
+
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                equipmentViewModel.appliedFilterFlow.value = query ?: ""
+                return false
+            }
+        })
+
+
+        // The list is shown only with view permission; otherwise chips and search are hidden and
+        // the empty state shows the permission message.
+        equipmentViewModel.observeUserHasPermsToViewEquipment()
+            .asLiveData()
+            .observe(viewLifecycleOwner) { hasViewEquipmentPerms ->
+                if(hasViewEquipmentPerms){
+                    implementsRecyclerView.visibility = View.VISIBLE
+                } else {
+                    view.findViewById<ChipGroup>(R.id.setup_tab_equipment_implements_list_filter_chip_group).visibility = View.GONE
+                    view.findViewById<SearchView>(R.id.setup_tab_equipment_implements_list_search).visibility = View.GONE
+                    view.findViewById<ConstraintLayout>(R.id.setup_tab_equipment_implements_empty_content).visibility = View.VISIBLE
+                    view.findViewById<TextView>(R.id.setup_tab_equipment_implements_empty_title).let {
+                        // "{0}" in the permission title is replaced by the implements label.
+                        it.text = getString(R.string.SETUP_PRODUCTS_NO_VIEW_PERMISSION).replace("{0}", getString(R.string.IMPLEMENTS))
+                    }
+                    view.findViewById<TextView>(R.id.setup_tab_equipment_implements_empty_message).let {
+                        it.text = getString(R.string.SETUP_PRODUCTS_NO_VIEW_PERMISSION_TEXT)
+                    }
+
+                    view.findViewById<TextView>(R.id.setup_tab_equipment_implements_no_perms_message).visibility = View.VISIBLE
+                }
+            }
+
+
+        val filterRepository = equipmentViewModel.filterRepository
+
+        // Implements filtered against the master data of the selected organization
+        val makeFilters = filterRepository.observeFilters("setupTabImplements", "implement_make")
+        val modelFilters = filterRepository.observeFilters("setupTabImplements", "implement_model")
+        val typeFilters = filterRepository.observeFilters("setupTabImplements", "implement_type")
+        // combine emits only after every source has emitted once, then again whenever any source
+        // changes.
+        val disposableImplementsFromMasterDataCombinedFlow = combine(
+            equipmentViewModel.getSelectedOrgId().flatMapConcat { orgIds ->
+                if (orgIds.size == 1) {
+                    equipmentViewModel.retrieveOrgRelatedMasterData(orgIds.first())
+                } else {
+                    // Zero or several selected orgs give null master data, which ends as an empty
+                    // list.
+                    flowOf(null)
+                }
+            },
+            makeFilters,
+            modelFilters,
+            typeFilters,
+            equipmentViewModel.appliedFilterFlow,
+        ) { masterData, makeFilter, modelFilter, implementTypeFilter, searchQuery ->
+            val make = makeFilter.firstOrNull()?.values?.find { it.isEquipmentMake }
+            val model = modelFilter.firstOrNull()?.values?.find { it.isEquipmentModel }
+            val type = implementTypeFilter.firstOrNull()?.values?.find { it.isEquipmentType }
+
+            masterData?.let {
+                // A failed Result gives an empty list rather than an error.
+                equipmentViewModel.implementRepository.filterImplementList(make, model, type, searchQuery, it.implementMakes, it.implementModels, it.machineTypes, it.implementTypes)
+                    .getOrDefault(emptyList())
+            }.orEmpty()
+        }
+            .map { implements ->
+                implements.sortedBy { it.name.lowercase() }
+                    .map { implement -> implement.toDomain() }
+            }
+            .flowOn(equipmentViewModel.dispatcherProvider.defaultDispatcher())
+
+        // Implements connected to the machines of the selected organization
+        val machineMakeFilters = filterRepository.observeFilters("setupTabImplements", "implement_make")
+        val machineModelFilters = filterRepository.observeFilters("setupTabImplements", "implement_model")
+        val machineTypeFilters = filterRepository.observeFilters("setupTabImplements", "implement_type")
+        val disposableMachineImplementsCombinedFlow = combine(
+            equipmentViewModel.getSelectedOrgId().flatMapConcat { orgIds ->
+                if (orgIds.size == 1) {
+                    // Each implement takes the connectionType of its machine link before merging.
+                    combine(equipmentViewModel.observeMachinesForOrganization(orgIds.first()).map { machines ->
+                        machines.flatMap { machine ->
+                            machine.implements.map { mi ->
+                                mi.implementInformation.copy(connectionType = mi.connectionType)
+                            }
+                        }
+                    },
+                        equipmentViewModel.observeMachineImplements()
+                    ) { implementList1, implementList2 ->
+                        sequenceOf(
+                            implementList1.asSequence(),
+                            implementList2.map { it.toMachineImplement() }.asSequence()
+                        ).flatten()
+                            .distinctBy { it.id }
+                            .toList()
+                    }
+                } else {
+                    // With zero or several selected orgs, no machine implements are listed.
+                    flowOf(emptyList())
+                }
+            },
+            machineMakeFilters,
+            machineModelFilters,
+            machineTypeFilters,
+            equipmentViewModel.appliedFilterFlow,
+        ) { machineImplements, makeFilter, modelFilter, implementTypeFilter, searchQuery ->
+            val make =
+                makeFilter.firstOrNull()?.values?.find { it.isEquipmentMake }
+            val model =
+                modelFilter.firstOrNull()?.values?.find { it.isEquipmentModel }
+            val type =
+                implementTypeFilter.firstOrNull()?.values?.find { it.isEquipmentType }
+            equipmentViewModel.implementRepository.filterMachineImplementList(
+                make,
+                model,
+                type,
+                searchQuery,
+                machineImplements
+            )
+        }
+            .map { result ->
+                result.sortedBy { it.name }
+                    .map { implement -> implement.toDomain() }
+            }
+            .flowOn(equipmentViewModel.dispatcherProvider.defaultDispatcher())
+
+
+        // Master data implements come first, then machine implements; each part is sorted on its
+        // own and ids are not merged across them.
+        combine(disposableImplementsFromMasterDataCombinedFlow, disposableMachineImplementsCombinedFlow) { implementsFromMasterData, machineImplements ->
+            implementsFromMasterData + machineImplements
+        }.asLiveData()
+            .observe(viewLifecycleOwner) { list -> handleListContent(view, list) }
+
+        // Set before onCreateView returns, which is before the first layout creates view holders
+        // that read mListener.
+        adapter.mListener = object :
+            ImplementsAdapter.OnImplementSelectedListener {
+            override fun onImplementSelected(itemId: String, isConnected: Boolean) {
+                val bundle = BundleUtils.createBundle("DETAIL_ITEM_ID", itemId)
+                // The connection flag decides whether the details screen opens as a connected
+                // implement or a plain implement.
+                if(isConnected) {
+                    bundle.putString(
+                        "DETAIL_ITEM_TYPE",
+                        ConnectionType.CONNECTED_IMPLEMENT.toString()
+                    )
+                } else {
+                    bundle.putString(
+                        "DETAIL_ITEM_TYPE",
+                        ConnectionType.IMPLEMENT.toString()
+                    )
+                }
+                // Climbs the parent chain to the nearest Navigator; requireParentFragment throws
+                // IllegalStateException if the top is reached without one.
+                var parent = requireParentFragment()
+                while (parent !is Navigator) {
+                    parent = parent.requireParentFragment()
+                }
+                parent.navigate(Destination.EQUIPMENT_DETAILS,bundle)
+            }
+        }
+
+        equipmentViewModel.observeDisableAddButton().asLiveData().observe(viewLifecycleOwner) {
+            // Only a true value hides the button; a later false does not show it again for this
+            // view.
+            if (it) {
+                addButton.visibility = View.GONE
+                view.findViewById<TextView>(R.id.setup_tab_equipment_implements_empty_add_message).visibility =
+                    View.INVISIBLE
+            }
+        }
+        addButton.setOnClickListener {
+            (requireParentFragment() as SetupTabEquipmentFragment).showAddImplementMenu(it)
+
+        }
+        return view
+    }
+
+    private fun handleListContent(view: View, list: List<EquipmentImplementsUiModel>) {
+        // An empty list leaves the empty-state view as it is; only a non-empty list hides it.
+        if (list.isNotEmpty()) {
+            view.findViewById<ConstraintLayout>(R.id.setup_tab_equipment_implements_empty_content).visibility =
+                View.INVISIBLE
+        }
+        adapter.submitList(list)
+    }
+
+    private fun handleFilterChipState(
+        chip: Chip?,
+        count: Int?,
+        @StringRes titleResId: Int
+    ) {
+        // Any count other than exactly 0, null included, shows the count with the title, a close
+        // icon and the selected state.
+        if (count != INITIAL_VALUE) {
+            chip?.text =
+                requireContext().getString(R.string.filter_chip, count, getString(titleResId))
+            chip?.isCloseIconVisible = true
+            chip?.isSelected = true
+        } else {
+            chip?.text =
+                requireContext().getString(titleResId)
+            chip?.isCloseIconVisible = false
+            chip?.isSelected = false
+        }
+    }
+
+    private fun showFilterDialog(sourceId: Int) {
+        // All three categories open together; sourceId tells the dialog which chip opened it.
+        FilterDialogFragment.FilterDialogFactory.create(arrayOf(
+            FilterContext(FilterCategory.IMPLEMENT_MAKE,"setupTabImplements", "implement_make"),
+            FilterContext(FilterCategory.IMPLEMENT_MODEL,"setupTabImplements", "implement_model"),
+            FilterContext(FilterCategory.IMPLEMENT_TYPE,"setupTabImplements", "implement_type")
+        ), sourceId).show(childFragmentManager, null)
+    }
+}

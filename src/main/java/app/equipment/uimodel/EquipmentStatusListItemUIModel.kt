@@ -1,0 +1,11 @@
+package app.equipment.uimodel
+
+import app.cynovel.LayerItem
+import mapsettings.EquipmentStatusKey
+
+/**
+ * Pairs an equipment status key with the layer row that displays it.
+ */
+data class EquipmentStatusListItemUIModel(val equipmentStatusSettings: EquipmentStatusKey, val uiModel: LayerItem) {
+
+}

@@ -1,0 +1,10 @@
+package app.equipment.uimodel
+
+import app.cynovel.LayerItem
+import mapsettings.EquipmentStatus
+import mapsettings.EquipmentStatusKey
+
+/**
+ * Ties one status type to its key and the layer row showing it.
+ */
+data class EquipmentStatusTypeListItemUIModel(val equipmentStatusSettings: EquipmentStatusKey, val equipmentStatusType: EquipmentStatus, val uiModel: LayerItem)

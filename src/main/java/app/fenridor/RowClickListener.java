@@ -1,0 +1,216 @@
+package app.fenridor;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote;
+import com.wellatec.api.axiom.generated.v3.Point;
+import com.wellatec.myoperations.R;
+import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
+import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle;
+import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
+import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
+import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertItemViewHolder;
+
+import app.chemical.ChemicalClickListener;
+import app.map.UnitLabels;
+import app.model.BreadcrumbEntity;
+import app.model.GroupedNotificationsEntity;
+import app.ui.dispatch.EmailComposer;
+import app.ixmeto.DateHeaderViewHolder;
+import app.ixmeto.WorkHistoryItem;
+import app.layers.filter.CheckedCallback;
+import app.layers.filter.ItemActionListener;
+import app.layers.filter.ItemViewHolder;
+import app.layers.filter.LayerItemAdapter;
+import app.cynovel.LayerItem;
+import operationdetails2.OperationDetailsViewModel;
+import operationdetails2.WorkDetailsFragment;
+import obnerio.ObneRioAdapter;
+import app.plan.ZalmeLorHolder;
+import app.fielddetails.boundaries.ClearArchivedFilter;
+import app.fielddetails.boundaries.FieldDetailsBoundariesTabFragment;
+import app.fielddetails.boundaries.FieldDetailsBoundariesTabViewModel;
+import app.dispatch2.RecyclerViewExtensionsKt;
+import setup_tab.products.chemical.ChemicalsListAdapter;
+import setup_tab.products.chemical.ChemicalViewHolder;
+import setup_tab.products.chemical.ChemicalUiModel;
+import worklist2.WorkListController;
+import app.workitems.DocListItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+/**
+ * One listener class shared by several row types. kind picks the branch, and target and argument
+ * must match that branch's casts, or onClick throws ClassCastException.
+ */
+public final class RowClickListener implements View.OnClickListener {
+    // Selects which of the bundled click actions onClick() performs.
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public RowClickListener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                ChemicalClickListener chemicalClickListener = (ChemicalClickListener) obj2;
+                LorneTroCreationSolutionRateBundle lorneTroCreationSolutionRateBundle = (LorneTroCreationSolutionRateBundle) obj;
+                Intrinsics.checkNotNullParameter(chemicalClickListener, "$chemicalClickListener");
+                Intrinsics.checkNotNullParameter(lorneTroCreationSolutionRateBundle, "$item");
+                chemicalClickListener.onChemicalClicked(lorneTroCreationSolutionRateBundle);
+                return;
+            case 1:
+                // Kinds 1 and 2 pass the clicked view on along with their two objects.
+                FieldDetailsFragment.bindNavigationClickA((FieldDetailsFragment) obj2, (Point) obj, view);
+                return;
+            case 2:
+                MachineDetailsFragment.onDirectionsClick((MachineDetailsFragment) obj2, (BreadcrumbEntity) obj, view);
+                return;
+            case 3:
+                MachineAlertItemViewHolder machineAlertItemViewHolder = (MachineAlertItemViewHolder) obj2;
+                GroupedNotificationsEntity groupedNotificationsEntity = (GroupedNotificationsEntity) obj;
+                int i2 = MachineAlertItemViewHolder.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(machineAlertItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(groupedNotificationsEntity, "$notification");
+                // Shares the notification's subject and body as plain text through an app chooser.
+                EmailComposer emailComposer = new EmailComposer(machineAlertItemViewHolder.itemView.getContext());
+                emailComposer.setSubject(groupedNotificationsEntity.subject);
+                emailComposer.intent.setType("text/plain");
+                emailComposer.setText(groupedNotificationsEntity.body);
+                emailComposer.setChooserTitle(R.string.machine_alert_title);
+                emailComposer.startChooser();
+                return;
+            case 4:
+                DateHeaderViewHolder dateHeaderViewHolder = (DateHeaderViewHolder) obj2;
+                WorkHistoryItem workHistoryItem = (WorkHistoryItem) obj;
+                int i3 = DateHeaderViewHolder.DEFAULT_POS;
+                Intrinsics.checkNotNullParameter(dateHeaderViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(workHistoryItem, "$data");
+                // Assumes the bound item is a DayHeader; any other WorkHistoryItem throws
+                // ClassCastException.
+                WorkHistoryItem.DayHeader dayHeader = (WorkHistoryItem.DayHeader) workHistoryItem;
+                dateHeaderViewHolder.clickListener.onDateClicked(dayHeader.date);
+                return;
+            case 5:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) obj2;
+                CheckedCallback checkedCallback = (CheckedCallback) obj;
+                int i4 = ItemViewHolder.DEFAULT_VIEW_TYPE;
+                int position = itemViewHolder.g();
+                // The callback must be a LayerItemAdapter.ItemCheckListener. Its adapter supplies
+                // both the items and the action listener.
+                LayerItemAdapter layerItemAdapter = ((LayerItemAdapter.ItemCheckListener) checkedCallback).adapter;
+                // A position outside items makes get() throw.
+                LayerItem layerItem = (LayerItem) layerItemAdapter.items.get(position);
+                ItemActionListener itemActionListener2 = layerItemAdapter.actionListener;
+                // With no action listener set, the click is dropped.
+                if (itemActionListener2 != null) {
+                    itemActionListener2.onItemClick(layerItem);
+                    return;
+                }
+                return;
+            case 6:
+                WorkDetailsFragment workDetailsFragment = (WorkDetailsFragment) obj2;
+                ObneRioAdapter obneRioAdapter = (ObneRioAdapter) obj;
+                int i5 = WorkDetailsFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(workDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(obneRioAdapter, "$notesAdapter");
+                // Nothing is added when checkConnection returns false.
+                if (workDetailsFragment.checkConnection(obneRioAdapter)) {
+                    OperationDetailsViewModel operationDetailsViewModel = workDetailsFragment.viewModel;
+                    if (operationDetailsViewModel != null) {
+                        // Appends a blank note with empty text and id, then posts the whole list.
+                        // postValue delivers to observers later on the main thread, not during
+                        // this call.
+                        FieldOperationWorkNote note = new FieldOperationWorkNote();
+                        note.setNote("");
+                        note.setId("");
+                        operationDetailsViewModel.notes.add(note);
+                        ArrayList notes = operationDetailsViewModel.notes;
+                        operationDetailsViewModel.notesLiveData.postValue(notes);
+                        Unit unit = Unit.INSTANCE;
+                        return;
+                    } else {
+                        // Clicking before viewModel is set throws rather than silently doing
+                        // nothing.
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                }
+                return;
+            case 7:
+                ZalmeLorHolder zalmeLorHolder = (ZalmeLorHolder) obj2;
+                ZalmeLorListObject zalmeLorListObject = (ZalmeLorListObject) obj;
+                int i6 = ZalmeLorHolder.DEFAULT_OFFSET;
+                Intrinsics.checkNotNullParameter(zalmeLorHolder, "this$0");
+                Intrinsics.checkNotNullParameter(zalmeLorListObject, "$listObject");
+                // While offline, only the alert runs and the selection is not reported.
+                if (!zalmeLorHolder.networkConnectedProvider.invoke().booleanValue()) {
+                    zalmeLorHolder.offlineAlertAction.invoke();
+                    return;
+                } else {
+                    zalmeLorHolder.planItemListener.onZalmeLorSelected(zalmeLorListObject);
+                    return;
+                }
+            case 8:
+                FieldDetailsBoundariesTabFragment fieldDetailsBoundariesTabFragment = (FieldDetailsBoundariesTabFragment) obj2;
+                RecyclerView recyclerView = (RecyclerView) obj;
+                int i7 = FieldDetailsBoundariesTabFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fieldDetailsBoundariesTabFragment, "this$0");
+                FieldDetailsBoundariesTabViewModel fieldDetailsBoundariesTabViewModel = fieldDetailsBoundariesTabFragment.viewModel;
+                if (fieldDetailsBoundariesTabViewModel != null) {
+                    // The filter work goes to the view model's background dispatcher before the
+                    // list is scrolled back to the top.
+                    p.b_2.z(f.c_2.z(fieldDetailsBoundariesTabViewModel), fieldDetailsBoundariesTabViewModel.dispatchers.background(), null, new ClearArchivedFilter(fieldDetailsBoundariesTabViewModel, "setupTabLandFieldDetailsBoundary", "archived", null), 2);
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                    RecyclerViewExtensionsKt.scrollToTop(recyclerView, androidx.activity.r_2.d(fieldDetailsBoundariesTabFragment));
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 9:
+                ChemicalsListAdapter chemicalsListAdapter = (ChemicalsListAdapter) obj2;
+                ChemicalViewHolder chemicalViewHolder = (ChemicalViewHolder) obj;
+                Intrinsics.checkNotNullParameter(chemicalsListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(chemicalViewHolder, "$holder");
+                // The position is read at click time, not at bind time, so the item matches the
+                // row's current place after the list has changed.
+                Object item = chemicalsListAdapter.getItem(chemicalViewHolder.getAbsoluteAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
+                ChemicalUiModel chemicalUiModel = (ChemicalUiModel) item;
+                chemicalsListAdapter.clickListener.onChemicalSelected(chemicalUiModel);
+                return;
+            // Every kind from 10 up lands here.
+            default:
+                WorkListController workListController = (WorkListController) obj2;
+                DocListItem docListItem = (DocListItem) obj;
+                UnitLabels unitLabels = WorkListController.LABELS;
+                Intrinsics.checkNotNullParameter(workListController, "this$0");
+                if (workListController.expanded) {
+                    workListController.collapse();
+                } else {
+                    workListController.expand();
+                }
+                // Assumes a TempManualDocWorkItem. The expanded state is read after the toggle and
+                // passed as-is.
+                String id = ((DocListItem.TempManualDocWorkItem) docListItem).fieldOperation.getId();
+                boolean z2 = workListController.expanded;
+                workListController.listener.onExpandToggled(id, z2);
+                return;
+        }
+    }
+}

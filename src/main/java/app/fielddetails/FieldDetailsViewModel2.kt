@@ -1,0 +1,42 @@
+package app.fielddetails
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.operations2.FieldOperationUiModel
+import app.operations2.MapLayer
+import app.repository.FieldsRepository
+import app.repository.WeatherRepository
+import app.ui3.LabeledEntry
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.pojo.FieldWithBoundary
+import com.wellatec.myoperations.utility.DispatcherSource
+
+class FieldDetailsViewModel2(
+    application: MyOperationApplication,
+    val fieldsRepository: FieldsRepository,
+    val dataCollectionRepository: WeatherRepository,
+    val dispatcherProvider: DispatcherSource
+) : AndroidViewModel(application) {
+
+    var fieldId: String? = null
+    var fieldName: String? = null
+    var selectedOperationId: String = ""
+    var selectedLayer: MapLayer? = null
+    /**
+     * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
+     */
+    lateinit var fieldOperationUIModel: FieldOperationUiModel
+    val fieldDetailsHelper = DomainTagMapping(application)
+
+    var selectedField: FieldWithBoundary? = null
+
+    val layerMapImagesLiveData = MutableLiveData<List<List<LabeledEntry>>>()
+
+    /**
+     * Resolves against the application context, so strings can be read without holding an
+     * Activity.
+     */
+    fun getStringResource(stringRes: Int): String = getApplication<Application>().getString(stringRes)
+
+}

@@ -1,0 +1,20 @@
+package app.fielddetails.boundaries
+
+class ToggleArchivedFilterCoroutine(
+    private val viewModel: FieldDetailsBoundariesTabViewModel,
+    private val filterKey: String,
+    private val filterValue: String
+) {
+    suspend operator fun invoke() {
+        val accumulator = viewModel.filterRepository.getFilters(filterKey, filterValue)
+        
+        // If no filters are stored for this key and value, applied filters are cleared. Otherwise
+        // "enabled" is inserted.
+        if (accumulator.none()) {
+            viewModel.filterRepository.clearAppliedFilters(filterKey, filterValue)
+        } else {
+            viewModel.filterRepository.insertFilter(filterKey, filterValue, "enabled")
+        }
+        }
+    
+}

@@ -1,0 +1,79 @@
+package app.fielddetails2
+
+import com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWorkType
+
+/**
+ * Builds the tab model. A non-blank draft name or id wins over the stored field data.
+ */
+internal suspend fun getFieldDetails(
+    viewModel: FieldDetailsTabViewModel,
+    fieldInfo: FieldWithClientFarmBoundaryAndLastWorkType?,
+    canEdit: Boolean,
+    boundaryId: String,
+    clientId: String,
+    farmId: String,
+): FieldDetailsTabUIModel {
+    val currentAccountId = viewModel.application.currentAccount().id
+    // Runs before newFieldName is read below.
+    if (fieldInfo?.field?.archived == true) {
+        viewModel.restoreInitialDraftState()
+    }
+    val enteredFieldName = viewModel.newFieldName.value
+    val fieldName = if (enteredFieldName.isBlank()) {
+        fieldInfo?.field?.name
+    } else {
+        enteredFieldName
+    }
+    val clientName = if (clientId.isBlank()) {
+        fieldInfo?.client?.name
+    } else {
+        viewModel.clientRepository.clientDao.findClient(
+            currentAccountId,
+            clientId
+        )?.name
+    }
+    // Also true when fieldInfo is null, or when a stored client exists and clientId is blank.
+    val clientHasChanged = clientId != fieldInfo?.client?.id
+    val farmName = when {
+        // A new client with no farm chosen shows an empty farm, not the stored one.
+        clientId.isNotBlank() && clientHasChanged && farmId.isBlank() -> {
+            ""
+        }
+        clientHasChanged && farmId.isNotBlank() -> {
+            viewModel.farmRepository.findFarm(currentAccountId, farmId).name
+        }
+        else -> {
+            fieldInfo?.farm?.name
+        }
+    }
+    val boundaryName = if (boundaryId.isNotBlank()) {
+        viewModel.boundaryRepository.findBoundary(
+            viewModel.application.currentAccount().id,
+            boundaryId
+        )?.name
+    } else {
+        fieldInfo?.activeBoundary?.name
+    }
+    // These are the stored values, not the draft, and are set before shouldShowSaveCancelButtons
+    // runs.
+    viewModel.fieldName.value = fieldInfo?.field?.name.orEmpty()
+    viewModel.clientId.value = fieldInfo?.client?.id.orEmpty()
+    viewModel.farmId.value = fieldInfo?.farm?.farmId.orEmpty()
+    viewModel.boundaryId.value = fieldInfo?.activeBoundary?.serverId.orEmpty()
+    viewModel.shouldShowSaveCancelButtons()
+    val area = fieldInfo?.activeBoundary?.workableArea
+    // Missing field info counts as archived, and the map is shown only for a known non-archived
+    // field with a boundary.
+    val isArchived = fieldInfo?.field?.archived ?: true
+    val showFieldOnMap = fieldInfo?.field?.archived == false && fieldInfo.activeBoundary != null
+    return FieldDetailsTabUIModel(
+        isArchived,
+        fieldName.orEmpty(),
+        clientName.orEmpty(),
+        farmName.orEmpty(),
+        boundaryName.orEmpty(),
+        canEdit,
+        showFieldOnMap,
+        area
+    )
+}

@@ -1,0 +1,24 @@
+package app.fields.holders
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.fieldtags.DisplayItem
+import app.ui.lists.SkeletonHost
+
+abstract class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), SkeletonHost {
+
+    /**
+     * Assumes the item's root view is a ViewGroup; otherwise this cast throws.
+     */
+    override val skeletonContainer: ViewGroup
+        get() = itemView as ViewGroup
+
+    /**
+     * Final and empty, so subclasses cannot supply individual skeleton views.
+     */
+    final override val skeletonViews: List<View>
+        get() = emptyList()
+
+    abstract fun bindItem(data: DisplayItem)
+}

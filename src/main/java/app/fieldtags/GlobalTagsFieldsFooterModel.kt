@@ -1,0 +1,4 @@
+package app.fieldtags
+
+data class GlobalTagsFieldsFooterModel(
+    val numTagsNotShowing: String) : DisplayItem()

@@ -1,0 +1,26 @@
+package app.filter.devicetype
+
+internal class DisplayToggledAction(
+    private val enabled: Boolean,
+    private val viewModel: DeviceTypeFilterViewModel
+) {
+    /**
+     * When enabled, inserts the DISPLAYS filter for the view model's scope and type; otherwise
+     * deletes it. Both fields must already be set.
+     */
+    suspend fun execute() {
+        if (enabled) {
+            viewModel.filterRepository.insertFilter(
+                scope = viewModel.filterScope,
+                type = viewModel.filterType,
+                key = "DISPLAYS"
+            )
+        } else {
+            viewModel.filterRepository.deleteFilters(
+                scope = viewModel.filterScope,
+                type = viewModel.filterType,
+                keys = listOf("DISPLAYS")
+            )
+        }
+    }
+}

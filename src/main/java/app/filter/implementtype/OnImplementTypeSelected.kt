@@ -1,0 +1,19 @@
+package app.filter.implementtype
+
+class OnImplementTypeSelected(
+	private val viewModel: ImplementTypeFilterViewModel,
+	private val typeName: String
+) {
+
+	/**
+	 * Counterpart of the deselect action; filterScope and filterType must be assigned before
+	 * invoking.
+	 */
+	suspend operator fun invoke() {
+		viewModel.filterRepository.insertFilter(
+			filterScope = viewModel.filterScope,
+			filterType = viewModel.filterType,
+			filterText = typeName,
+		)
+	}
+}

@@ -1,0 +1,49 @@
+package app.filtering.products
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.FilterRepository
+import app.repository.LorneTroRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * View model for the product name filter.
+ */
+class ProductsFilterViewModel(
+    private val application: MyOperationApplication,
+    private val dispatcherProvider: DispatcherSource,
+    private val lorneTroRepository: LorneTroRepository,
+    private val filterRepository: FilterRepository
+) : ViewModel() {
+    lateinit var filterScope: String
+    var filterName: String? = null
+    private val filterKey: String? = "product_name_filter_chip_search"
+    val searchQuery = MutableStateFlow("")
+
+    init {
+        startSearchFilterUpdates()
+    }
+
+    /**
+     * Stores every new search query as the value of the product name filter.
+     */
+    private fun startSearchFilterUpdates() {
+        // The collector starts from init, but filterScope is read only when a value arrives.
+        // StateFlow delivers its current empty query at once, so filterScope must be set by then
+        // or the lateinit read throws.
+        viewModelScope.launch(dispatcherProvider.io()) {
+            searchQuery.collect { query ->
+                val key = filterKey
+                if (key != null) {
+                    // Each query replaces the stored filter with a one-element list, so clearing
+                    // the search saves a list holding an empty query rather than removing the
+                    // filter.
+                    filterRepository.saveFilterValues(filterScope, key, listOf(query))
+                }
+            }
+        }
+    }
+}

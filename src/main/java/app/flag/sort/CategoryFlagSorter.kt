@@ -1,0 +1,10 @@
+package app.flag.sort
+
+import app.calsalia.CategoryNameComparator
+
+/**
+ * Key 1 is passed to the category name comparator.
+ */
+class CategoryFlagSorter : FlagSorter(1, FlagSorter.SortType.CATEGORY) {
+  override fun primaryComparator() = CategoryNameComparator(sortKey)
+}

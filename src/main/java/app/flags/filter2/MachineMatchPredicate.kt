@@ -1,0 +1,16 @@
+package app.flags.filter2
+
+import entity.ImplementEntity
+import app.model.MachineEntity
+
+class MachineMatchPredicate(
+    private val selectedImplements: List<ImplementEntity>,
+) : (MachineEntity) -> Boolean {
+    /**
+     * True when no given implement shares the machine's serverId, so only machines not already
+     * present pass.
+     */
+    override fun invoke(machineEntity: MachineEntity): Boolean {
+        return selectedImplements.none { implement -> implement.serverId == machineEntity.serverId }
+    }
+}

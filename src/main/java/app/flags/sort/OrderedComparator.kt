@@ -1,0 +1,8 @@
+package app.flags.sort
+
+import app.dispatch4.FieldComparator
+
+/**
+ * Shared base for the flag sort comparators; sortKey is passed straight to FieldComparator.
+ */
+abstract class OrderedComparator(sortKey: Int) : FieldComparator(sortKey)

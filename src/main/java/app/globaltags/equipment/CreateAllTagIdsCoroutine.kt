@@ -1,0 +1,16 @@
+package app.globaltags.equipment
+
+import globaltags.EquipmentModelBase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Stores each mapped list in viewModel.selectedOrgIds, and suspends until the flow completes.
+ */
+suspend fun createAllTagIds(flow: Flow<List<EquipmentModelBase>>, viewModel: GlobalTagsEquipmentViewModel) {
+    flow.collect(EquipmentIdMapper(object : FlowCollector<List<EquipmentModelBase>> {
+        override suspend fun emit(value: List<EquipmentModelBase>) {
+            viewModel.selectedOrgIds.value = value
+        }
+    }))
+}

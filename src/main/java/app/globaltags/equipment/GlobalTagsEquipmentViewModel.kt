@@ -1,0 +1,46 @@
+package app.globaltags.equipment
+
+import androidx.lifecycle.viewModelScope
+import app.dispatch4.FilterViewModelBase
+import app.dispatch4.TabType
+import app.managers.NotificationsRepository
+import app.repository.FilterRepository
+import app.repository.MachineTagRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.utility.DispatcherSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class GlobalTagsEquipmentViewModel @Inject constructor(
+    val application: MyOperationApplication,
+    val tagsRepository: MachineTagRepository,
+    val filterRepository: FilterRepository,
+    val dispatcherProvider: DispatcherSource,
+    val notificationsRepository: NotificationsRepository
+) : FilterViewModelBase(application) {
+
+    /**
+     * Starts empty and is replaced once the stored tag filter finishes loading in init.
+     */
+    val selectedTagIds = MutableStateFlow<Set<String>>(emptySet())
+    val selectedOrgIds = MutableStateFlow<List<OrgEntity>>(emptyList())
+    val searchQuery = MutableStateFlow<String>("")
+
+    init {
+        // Loads on the io dispatcher. The section "appWide" and type "tagIdFilter" must match what
+        // SaveSelectedEquipmentTagsLambda writes. toSet drops duplicate keys.
+        viewModelScope.launch(dispatcherProvider.io()) {
+            filterRepository.getFilters("appWide", "tagIdFilter").also {
+                selectedTagIds.value = it.map { it.filterKey }.toSet()
+            }
+        }
+    }
+
+    override fun createFilterModel(): TabType {
+        return TabType.GLOBAL_TAGS_EQUIPMENT
+    }
+}

@@ -1,0 +1,17 @@
+package app.globaltags.equipment
+
+import app.listeners2.StringFlagCallback
+
+/**
+ * Mirrors check state into the adapter's selectedTagIds; only removals trigger a full rebind.
+ */
+class TagSelectionListener(private val adapter: GlobalTagsEquipmentAdapter) : StringFlagCallback {
+    override fun onFlagChanged(tagId: String, set: Boolean) {
+        if (set) {
+            adapter.selectedTagIds.add(tagId)
+        } else {
+            adapter.selectedTagIds.remove(tagId)
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.globaltags.fields
+
+import androidx.lifecycle.asFlow
+import app.fieldtags.DisplayItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+
+internal fun fieldsListFlow(
+    viewModel: GlobalTagsFieldsViewModel
+): Flow<List<DisplayItem>> {
+    // flatMapLatest cancels the repository observation for the old ids whenever selectedFieldIds
+    // changes.
+    val fields = viewModel.selectedFieldIds.flatMapLatest { fieldIds ->
+        viewModel.fieldRepository.observeFields(fieldIds)
+    }
+    val fieldsWithSelection = combine(fields, viewModel.checkedFieldIds) { fieldList, checkedIds ->
+        fieldList to checkedIds
+    }
+    // Rebuilds the items when fields, checked ids, either section selection or the query changes.
+    // Nothing is emitted until every source has emitted once, and buildDisplayItems runs on the
+    // background dispatcher.
+    return combine(
+        fieldsWithSelection,
+        viewModel.fieldsSection.current().selectedItems.asFlow(),
+        viewModel.selectedSection.current().selectedItems.asFlow(),
+        viewModel.searchQuery,
+    ) { (fieldList, checkedIds), fieldsSelection, selectedSelection, query ->
+        viewModel.buildDisplayItems(fieldList, checkedIds, fieldsSelection, selectedSelection, query)
+    }.flowOn(viewModel.dispatcherProvider.background())
+}

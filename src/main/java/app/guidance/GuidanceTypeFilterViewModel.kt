@@ -1,0 +1,51 @@
+package app.guidance
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.FilterRepository
+import app.repository.GuidanceLineRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+internal class GuidanceTypeFilterViewModel(
+    private val application: MyOperationApplication,
+    val filterRepository: FilterRepository,
+    private val guidanceLineRepository: GuidanceLineRepository,
+    private val dispatchers: DispatcherSource,
+) : ViewModel() {
+    /**
+     * Must be assigned before use; reading an unassigned lateinit throws.
+     */
+    lateinit var filterScope: String
+
+    lateinit var filterType: String
+
+    private var pendingSearch: String? = null
+
+    /** Filter type under which the search query is stored as a search chip. */
+    private val searchFilterType = "guidance_type_filter_chip_search"
+
+    /**
+     * Starts empty, and a StateFlow skips values equal to the current one, so repeated queries are
+     * not stored again.
+     */
+    private val searchQuery = MutableStateFlow("")
+
+    init {
+        startSearchFilterUpdates()
+    }
+
+    /**
+     * Persists every search query to [filterRepository] under [searchFilterType].
+     */
+    private fun startSearchFilterUpdates() {
+        // Runs until viewModelScope is cancelled when the view model is cleared.
+        viewModelScope.launch(dispatchers.background()) {
+            searchQuery.collect { query ->
+                filterRepository.replaceFilters(filterScope, searchFilterType, listOf(query))
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.handlers
+
+import android.content.Context
+import android.content.pm.ShortcutManager
+import app.oblanex.transfer.CursorUtil
+import app.auth.AuthResult
+import com.wellatec.myoperations.utility.AppLogger
+import kotlinx.coroutines.withContext
+
+class LogoutCoroutine(
+    private val viewModel: MainViewModel,
+    private val context: Context,
+    private val onComplete: Runnable?
+) {
+    /**
+     * Second half of logout. User data is cleared on IO before the auth logout call, whatever that
+     * call returns.
+     */
+    class LogoutStep(
+        private val viewModel: MainViewModel,
+        private val context: Context,
+        private val onComplete: Runnable?
+    ) {
+        suspend operator fun invoke() {
+            withContext(viewModel.dispatcherProvider.io()) { ClearUserDataContinuation(viewModel)() }
+            when (viewModel.authManager.logout(context, "com.wellatec.myoperations:/logout")) {
+                is AuthResult.AuthSuccess -> {
+                    AppLogger.log("n0", "logout successful")
+                    // The cached user identity and dynamic shortcuts are cleared only after a
+                    // successful logout. loginInProgress is reset in both branches.
+                    CursorUtil.cachedUserId = ""
+                    CursorUtil.cachedUserName = ""
+                    context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
+                    viewModel.loginInProgress = false
+                }
+                else -> {
+                    AppLogger.log("n0", "logout unsuccessful")
+                    viewModel.loginInProgress = false
+                }
+            }
+            // Runs after success and after failure alike.
+            onComplete?.run()
+        }
+    }
+
+    suspend operator fun invoke() {
+        // Marks a session operation as running before pending work is cancelled.
+        viewModel.loginInProgress = true
+        val cleanup = viewModel.workManager.cancelAllWork()
+        // Continue the logout once all pending work has been cancelled
+        cleanup.result.addListener(TaskRunnable(0, viewModel, context, onComplete), viewModel.getOperationApplication().executors.listenerExecutor)
+    }
+}

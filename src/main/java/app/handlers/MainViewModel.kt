@@ -1,0 +1,288 @@
+package app.handlers
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
+import app.auth.AuthHandler
+import app.auth.AuthResult
+import app.solbelor.HarvestModuleStore
+import app.idle.LocationHistoryCoordinator
+import app.images.AttachmentImageDropView
+import app.images.BitmapCropUtils
+import app.machine.monitor.MachineMeasurementsPreferenceUtils
+import app.managers.ClearPushSettingsJob
+import app.managers.FieldsSyncManager
+import app.managers.IotManager
+import app.managers.MltManager
+import app.managers.NotificationsRepository
+import app.repository.BoundaryRepository
+import app.repository.DisplayRepository
+import app.repository.FlagViewModel
+import app.repository.ImplementRepository
+import app.repository.JdLinkRepository
+import app.repository.MachineTagRepository
+import app.repository.MachinesRepository
+import app.repository.MapLayerImageRepository
+import app.repository.OperationSelectionViewModel
+import app.repository.OperatorRepository
+import app.repository.OrganizationRepository
+import app.repository.PermissionsRepository
+import app.repository.PreferencesRepository
+import app.repository.ProductViewModel
+import app.repository.SeasonProgressSaver
+import app.repository.SettingsRepository
+import app.repository.StaffOrgSyncTask
+import app.repository.LorneTroRepository
+import app.repository.TerminalRepository
+import app.repository.UserFetcher
+import app.repository.VariableRepresentationsRepository
+import app.repository.VarietyViewModel
+import app.repository.ZalmeLorRepository
+import app.settings.AppSettings
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.push_notifications.service.PushNotificationService
+import com.wellatec.myoperations.utility.AppLogger
+import com.wellatec.myoperations.utility.ConnectivityUtils
+import com.wellatec.myoperations.utility.ConsumableValue
+import com.wellatec.myoperations.utility.DataUtils
+import com.wellatec.myoperations.utility.DispatcherSource
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import fields.sorting.AppSortHolder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MainViewModel(
+    application: Application,
+    private val fieldsManager: FieldsSyncManager,
+    private val myOpsMltManager: MltManager,
+    private val myOpsIoTManager: IotManager,
+    private val firebaseMessaging: FirebaseMessaging,
+    private val databaseDataManagementService: AppSortHolder,
+    private val solbeLorManager: HarvestModuleStore,
+    private val workManager: WorkManager,
+    private val chemicalRepository: ProductViewModel,
+    private val cropTypeRepository: OperationSelectionViewModel,
+    private val varietyRepository: VarietyViewModel,
+    private val permissionsRepository: PermissionsRepository,
+    private val usersRepository: UserFetcher,
+    private val machinesRepository: MachinesRepository,
+    private val terminalsRepository: TerminalRepository,
+    private val displaysRepository: DisplayRepository,
+    private val lorneTroRepository: LorneTroRepository,
+    private val operatorRepository: OperatorRepository,
+    private val locationHistoryCoordinator: LocationHistoryCoordinator,
+    private val machineMeasurementsPreferenceUtils: MachineMeasurementsPreferenceUtils,
+    private val notificationsRepository: NotificationsRepository,
+    private val organizationsRepository: OrganizationRepository,
+    private val fieldsRepository: FlagViewModel,
+    private val mapLayerImageRepository: MapLayerImageRepository,
+    private val implementRepository: ImplementRepository,
+    private val variableRepresentationsRepository: VariableRepresentationsRepository,
+    private val boundaryRepository: BoundaryRepository,
+    private val networkStateUtil: ConnectivityUtils,
+    private val dispatcherProvider: DispatcherSource,
+    private val dataUtils: DataUtils,
+    private val jdLinkRepository: JdLinkRepository,
+    private val staffRepository: StaffOrgSyncTask,
+    private val seasonProgressRepository: SeasonProgressSaver,
+    private val zalmeLorRepository: ZalmeLorRepository,
+    private val settingsRepository: SettingsRepository,
+    private val machineTagsRepository: MachineTagRepository,
+    private val preferenceRepository: PreferencesRepository
+) : AndroidViewModel(application) {
+    var loginInProgress: Boolean = false
+    var intentEvent: ConsumableValue<out Intent>? = null
+    private val _currentOrgLiveData: MutableLiveData<OrgEntity> =
+        (application as MyOperationApplication).selectedOrgLiveData
+    private val loginManager: AuthHandler = AuthHandler
+    // Created but never observed.
+    private val _eventLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+    private val _isLoggedInLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+    private val _isRefreshingLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+    private val _connectionStatusLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+    private val _isDataLoadingLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+    private val _errorMessageLiveData: MutableLiveData<ConsumableValue<String>> = MutableLiveData()
+    private val _isLocationSyncLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+
+    // Kotlin runs property initializers and init blocks in declaration order, so the properties
+    // declared below this block are not yet assigned when the thread starts with this instance.
+    init {
+        val loginThread = Thread(BackgroundTask(this, 0))
+        // Priority 7 lies between the normal (5) and maximum (10) thread priorities.
+        loginThread.priority = 7
+        loginThread.start()
+    }
+
+    private val _finishLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+    private val _toastLiveData: MutableLiveData<ConsumableValue<String>> = MutableLiveData()
+    private val _orgsLiveData: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
+
+    val myOperationApplication: MyOperationApplication
+        get() = getApplication<Application>() as MyOperationApplication
+
+    fun updateConnectionStatus(context: Context) {
+        // Nothing is done while a login is running, so a second attempt cannot start on top of it.
+        if (!loginInProgress) {
+            val application: MyOperationApplication = myOperationApplication
+            val myConnectionStatus: Boolean = networkStateUtil.isNetworkConnected(application)
+            val getCurrentOrgLiveData = myOperationApplication.currentOrg()
+            // Login state and connectivity pick one path. Offline and online, a logged-in user is
+            // handled differently depending on whether an org is cached.
+            if (!isUserLoggedIn() && myConnectionStatus) {
+                startLogin(context)
+            } else if (isUserLoggedIn() && myConnectionStatus) {
+                AppLogger.logInfoReport("n0", "refreshing oauth tokens", true)
+                viewModelScope.launch(dispatcherProvider.io(), block = RefreshTokenCoroutine(this, null))
+            } else if (isUserLoggedIn() && !myConnectionStatus && getCurrentOrgLiveData != null) {
+                updateCredentials()
+                viewModelScope.launch(
+                    dispatcherProvider.io(),
+                    block = OnOrgLoadCoroutine(this, getCurrentOrgLiveData, null)
+                )
+            } else {
+                _errorMessageLiveData.value = ConsumableValue(getApplication<Application>().getString(
+                    R.string.check_connection))
+            }
+            // Only signal again when there is no value yet or the last one was not consumed.
+            if (isUserLoggedIn() && getCurrentOrgLiveData != null && _connectionStatusLiveData.value?.consumed != true) {
+                _connectionStatusLiveData.value = ConsumableValue(true)
+            }
+        }
+    }
+
+    fun updateCredentials() {
+        // Each field falls back to an empty string when the credential lookup returns null.
+        ll.f1_2.b = AuthHandler.credential.b()?.c ?: ""
+        ll.f1_2.c = AuthHandler.credential.b()?.f ?: ""
+        ll.f1_2.d = AuthHandler.credential.b()?.g ?: ""
+    }
+
+    fun isUserLoggedIn(): Boolean {
+        // Logged-in state depends only on a non-empty stored account name.
+        return myOperationApplication.userAccountName.length > 0
+    }
+
+    suspend fun login(context: Context?) {
+        delay(1500L)
+        val loginResult = loginManager.login(context, "com.wellatec.myoperations:/login")
+        if (loginResult is AuthResult.AuthSuccess) {
+            AppLogger.logInfoReport("n0", "login successful!", true)
+            updateCredentials()
+            // A null user or a different account name counts as a new user. On a first login the
+            // stored name is empty, so the result is false and user data is cleared.
+            val isSameUser = withContext(dispatcherProvider.io()) {
+                val prevUserDisplayName: String = myOperationApplication.userAccountName
+                val user = usersRepository.getUser()
+                val userDisplayName = user?.accountName
+                userDisplayName != null && userDisplayName == prevUserDisplayName
+            }
+            if (!isSameUser) {
+                AppLogger.logInfoReport("n0", "new user logged in", true)
+                withContext(dispatcherProvider.io(), ClearUserDataContinuation(this@MainViewModel, null))
+            }
+            withContext(dispatcherProvider.main(), OnAuthCompleteCoroutine(this@MainViewModel, null))
+        } else {
+            AppLogger.reportError("n0", "login unsuccessful")
+            // Clearing the flag only on failure lets a later updateConnectionStatus call start a
+            // new attempt.
+            loginInProgress = false
+            // postValue is used because this can run off the main thread.
+            _errorMessageLiveData.postValue(
+                ConsumableValue(
+                    myOperationApplication.getString(
+                        R.string.LOGIN_ERROR_GENERAL_ERROR
+                    ).replace("{0}", "7000")
+                )
+            )
+        }
+    }
+
+    fun logout(request: LogoutRequest?, context: Context) {
+        viewModelScope.launch(dispatcherProvider.main(), block = LogoutCoroutine(this, context, request, null))
+    }
+
+    fun saveCurrentOrg(getCurrentOrgLiveData: OrgEntity?) {
+        val application: MyOperationApplication = myOperationApplication
+        application.selectedOrgLiveData.postValue(getCurrentOrgLiveData)
+        // Gson writes a null org as the JSON text "null", so the key is still set.
+        val jSONValue: String = Gson().toJson(getCurrentOrgLiveData)
+        application.prefs.edit().putString("pref.app.pref_current_org", jSONValue)
+            .commit()
+        application.updateCrashlyticsUserId()
+    }
+
+    fun startLogin(context: Context) {
+        viewModelScope.launch(dispatcherProvider.io(), block = LoginPubCoroutine(this, context, null))
+    }
+
+    // In-memory image caches are emptied first. Managers are then cleared on the main dispatcher,
+    // and the IoT manager stops before the location coordinator is marked busy.
+    suspend fun clearCachesAndSync() {
+        BitmapCropUtils.bitmapCache.evictAll()
+        AttachmentImageDropView.imageCache().evictAll()
+        solbeLorManager.clearAll()
+
+        withContext(dispatcherProvider.main(), ClearManagersJob(this, null))
+
+        myOpsIoTManager.stop()
+        // The flag is set while holding the coordinator's monitor, so code that locks the same
+        // object sees a consistent value.
+        synchronized(locationHistoryCoordinator) {
+            locationHistoryCoordinator.isBusy = true
+        }
+    }
+
+    suspend fun clearUserSession() {
+        PushNotificationService.clearPushNotifications(getApplication())
+        val lastOrgsSharedPreference: SharedPreferences =
+            AppSettings.getInstance().fetchSharedPreferences("last_selected_orgs_prefs")
+        lastOrgsSharedPreference.edit().remove("last_selected_orgs").apply()
+
+        withContext(dispatcherProvider.io(), ClearPushNotificationsContinuation(this, null))
+
+        val application: MyOperationApplication = myOperationApplication
+        // On SharedPreferences, putString with null removes the key.
+        application.prefs.edit().putString("pref.app.push_application_id", null)
+            .apply()
+        // Resetting this flag makes the next registerPushNotifications request a fresh messaging
+        // token.
+        application.prefs.edit()
+            .putBoolean("pref.app.push_notification_registration_complete", false).apply()
+
+        b4.e_2.a(
+            notificationsRepository.databaseManager,
+            ClearPushSettingsJob(null)
+        )
+    }
+
+    suspend fun registerPushNotifications() {
+        updateCredentials()
+        // join waits for pre-registration to finish before the registration flag is read.
+        viewModelScope.launch(dispatcherProvider.io(), block = PreRegistrationJob(this, null)).join()
+        val userAccountName: String = myOperationApplication.userAccountName
+        val isRegistered: Boolean = myOperationApplication.prefs
+            .getBoolean("pref.app.push_notification_registration_complete", false)
+        // If not yet registered, the token is fetched asynchronously and registration continues in
+        // the callback. Otherwise registration starts right away.
+        if (!isRegistered) {
+            firebaseMessaging.token.addOnSuccessListener(TokenCallback(this, userAccountName))
+        } else {
+            viewModelScope.launch(
+                dispatcherProvider.io(),
+                block = RegisterPushCoroutine(this, userAccountName, null)
+            )
+        }
+        // This starts without waiting for either registration path to finish.
+        viewModelScope.launch(dispatcherProvider.io(), block = PlannedWorkItem(this, null))
+    }
+
+}

@@ -1,0 +1,281 @@
+package app.handlers
+
+import android.os.Handler
+import android.view.View
+import androidx.lifecycle.Observer
+import analyze.AnalyzeFragment
+import analyze.AnalyzeViewModel
+import analyze.PathComparator
+import app.dalderix.DaldeRixFragment
+import app.dalderix.DaldeRixViewModel
+import app.croplist.CropListViewModel
+import app.dispatch4.ListViewModel
+import app.dispatch4.TabType
+import app.filter5.GenericListFilter
+import app.legend.LegendFragment2
+import app.lifecycle.observer.RateGrouping
+import app.lifecycle.observer.RateUnitFragment
+import app.ixlelia.CreateWorkFragment
+import app.model.CropTypeData
+import app.model.FieldOperationSummary
+import productcreation.ProductFormListFragment
+import app.operations.SelectableStringAdapter
+import app.runnables.DelayedRunnable
+import unitselection.UnitSelectionFragment
+import app.viewmodel.mapping.PlannedWorkRateModel
+import com.wellatec.myoperations.MainActivity
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.activity.HiddenChangeEnvironmentActivity
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.data_editing.editing_flow.edit_operation.BelroZaOperationEditFragment
+import com.wellatec.myoperations.generic_list.GenericListFragment2
+import com.wellatec.myoperations.generic_list.filter.Filter
+import com.wellatec.myoperations.inline_creation.VarietyCreationCropListFragment
+import com.wellatec.myoperations.inline_creation.VarietyCreationSummaryFragment
+import com.wellatec.myoperations.inline_creation.product.ProductCreationFormListFragment
+import com.wellatec.myoperations.inline_creation.product.ProductCreationTypeListFragment
+import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSolutionRatesFragment
+import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
+import com.wellatec.myoperations.model.monitor_status.MonitorStatus
+import com.wellatec.myoperations.setup.OrganizationSelectionActivity
+import com.wellatec.myoperations.utility.ConfirmDialogFragment
+import com.wellatec.myoperations.utility.ConsumableValue
+import java.util.Collections
+
+/**
+ * Same pattern as ClickDispatcher: the kind fixes the types of both target and data. A wrong
+ * pairing throws ClassCastException when the value changes.
+ */
+class ObserverDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity
+                val event = data as ConsumableValue<*>
+                // Only a non-null true closes this activity together with the activities below it
+                // in the task.
+                val shouldFinish = event.consume() as Boolean?
+                if (shouldFinish != null && shouldFinish) {
+                    activity.finishAffinity()
+                }
+            }
+            1 -> {
+                val activity = target as HiddenChangeEnvironmentActivity
+                val status = data as MonitorStatus
+                val systemStatus = status.systemStatus
+                if (systemStatus != null) {
+                    activity.systemStatusText.setText(systemStatus.systemStatus)
+                }
+            }
+            2 -> {
+                val fragment = target as BelroZaOperationEditFragment
+                val isEditing = data as Boolean
+                // binding must still exist. While editing, cancel is disabled and save shows the
+                // editing label.
+                fragment.binding!!.cancelButton.isEnabled = !isEditing
+                fragment.binding!!.saveButton.text =
+                    fragment.getString(if (isEditing) R.string.EDITING else R.string.save)
+            }
+            3 -> (target as GenericListFragment2).itemsUpdated(data as List<*>?)
+            4 -> (target as ListViewModel).onFiltersUpdated()
+            5 -> {
+                val fragment = target as DaldeRixFragment
+                val filters = data as Set<Filter>?
+                val sections = (fragment.viewModel as DaldeRixViewModel).sections
+                if (sections != null) {
+                    val first = vo.w_2.Y(sections) as GenericListFilter?
+                    if (first != null) {
+                        // When a first filter exists, filters must be non-null. Its filters are
+                        // replaced wholesale, cleared first and then re-added.
+                        val selected = filters!!
+                        first.clearFilters()
+                        for (filter in selected) {
+                            first.addFilter(filter)
+                        }
+                    }
+                }
+            }
+            6 -> {
+                val fragment = target as ProductFormListFragment
+                val name = data as String?
+                if (name != null) {
+                    val selectable = fragment.adapter as? SelectableStringAdapter
+                    if (selectable != null) {
+                        // The selection is replaced by just this name before the adapter
+                        // refreshes. A null name leaves the list unchanged.
+                        selectable.selectedItems = g0.g_2.q(arrayOf(name))
+                    }
+                    fragment.adapter.q()
+                }
+            }
+            7 -> {
+                val fragment = target as UnitSelectionFragment
+                val event = data as ConsumableValue<*>
+                val bundles = event.consume() as List<*>?
+                if (bundles != null) {
+                    val value = fragment.viewModel().selectedRate.value
+                    // Bundles are mapped only when the selected rate itself yields a selection.
+                    if (value != null && value.createSelection() != null) {
+                        val selections = (bundles as Iterable<LorneTroCreationSolutionRateBundle>).map { it.createSelection() }
+                        vo.w_2.U(selections)
+                    }
+                }
+            }
+            8 -> {
+                val fragment = target as VarietyCreationCropListFragment
+                val crop = data as CropTypeData?
+                val viewModel = fragment.viewModel as? CropListViewModel
+                if (viewModel != null) {
+                    // With a CropListViewModel present, a null crop throws here.
+                    viewModel.selectedCrop.value = crop!!.cropType
+                }
+            }
+            9 -> {
+                val fragment = target as VarietyCreationSummaryFragment
+                val event = data as ConsumableValue<*>
+                val isUnique = event.consume() as Boolean?
+                if (isUnique != null && !isUnique) {
+                    ConfirmDialogFragment.newInstance(
+                        R.string.NAME_CONFLICT_ALERT_TITLE,
+                        R.string.VARIETY_NAME_CONFLICT_ALERT_MESSAGE,
+                    ).show(fragment.childFragmentManager, fragment.dialogTag)
+                }
+            }
+            10 -> {
+                val fragment = target as ProductCreationFormListFragment
+                val name = data as String?
+                if (name != null) {
+                    val selectable = fragment.adapter as? SelectableStringAdapter
+                    if (selectable != null) {
+                        selectable.selectedItems = g0.g_2.q(arrayOf(name))
+                    }
+                    fragment.adapter.q()
+                }
+            }
+            11 -> {
+                val fragment = target as ProductCreationTypeListFragment
+                val name = data as String?
+                if (name != null) {
+                    val selectable = fragment.adapter as? SelectableStringAdapter
+                    if (selectable != null) {
+                        selectable.selectedItems = g0.g_2.q(arrayOf(name))
+                    }
+                    fragment.adapter.q()
+                }
+            }
+            12 -> {
+                val fragment = target as LorneTroCreationSolutionRatesFragment
+                val bundle = data as LorneTroCreationSolutionRateBundle?
+                val adapter = fragment.adapter
+                if (adapter != null) {
+                    // A null bundle clears the highlighted selection.
+                    adapter.selectedBundle = bundle
+                }
+                if (adapter != null) {
+                    adapter.q()
+                }
+            }
+            13 -> {
+                val fragment = target as CreateWorkFragment
+                val types = a0.e_2.o(TabType.PRODUCT_TYPE)
+                // The observed value is unused. Work is posted 500 ms later on the current
+                // thread's looper.
+                Handler().postDelayed(DelayedRunnable(types, fragment, 3), 500L)
+            }
+            14 -> (target as LegendFragment2).setInitialList(data as ArrayList<*>)
+            15 -> {
+                val fragment = target as RateUnitFragment
+                val rates = data as Map<*, *>
+                val binding = fragment.binding!!
+                binding.titleText.text = (vo.w_2.V(rates.values) as PlannedWorkRateModel).name
+                fragment.adapter.setRates(rates)
+                fragment.adapter.q()
+                // With one rate or none, the apply-all controls and the divider stay hidden.
+                if (rates.size > 1) {
+                    val pairs = rates.toList().map { Pair(it.first, it.second) }
+                    val counts = f.b_2.f(RateGrouping(pairs))
+                    // True when one group holds every rate
+                    val allInOneGroup = counts.any { (it.value as Number).toInt() == pairs.size }
+                    // All rates share one group, so the first pair stands for all of them.
+                    if (allInOneGroup) {
+                        val rate = (pairs[0].second as PlannedWorkRateModel).rate
+                        if (rate != null) {
+                            val doubleValue = rate.toDouble()
+                            // The rate is prefilled only while no listener is attached. The
+                            // listener is set below on the first pass, so later updates leave the
+                            // user's entry alone.
+                            if (fragment.binding!!.enterRateView.listener == null) {
+                                // This string concatenation gives text like "12.0".
+                                fragment.binding!!.enterRateView.setRate("" + doubleValue)
+                            }
+                        }
+                        fragment.binding!!.enterRateView.setUnit((pairs[0].second as PlannedWorkRateModel).unit)
+                        fragment.binding!!.enterRateView.unitSelector.isEnabled =
+                            (pairs[0].second as PlannedWorkRateModel).isEditable
+                        fragment.binding!!.enterRateView.setTitle(R.string.IWP_DEPTH_ALL_FIELDS)
+                    } else {
+                        if (fragment.binding!!.enterRateView.listener == null) {
+                            fragment.binding!!.enterRateView.enterRateEditText.setText("")
+                        }
+                    }
+                    fragment.binding!!.enterRateView.listener = fragment
+                    fragment.category = (pairs[0].second as PlannedWorkRateModel).category
+                    fragment.binding!!.applyAllContainer.visibility = View.VISIBLE
+                    fragment.binding!!.enterRateView.requestFocus()
+                    fragment.binding!!.divider.visibility = View.VISIBLE
+                } else {
+                    fragment.binding!!.applyAllContainer.visibility = View.GONE
+                    fragment.binding!!.divider.visibility = View.GONE
+                }
+            }
+            16 -> {
+                val activity = target as OrganizationSelectionActivity
+                val orgs = data as List<*>?
+                if (activity.preselectedOrgId != null) {
+                    // When a preselected id is set, orgs must be non-null. The first matching org
+                    // is selected.
+                    for (item in orgs!!) {
+                        val entity = item as OrgEntity
+                        if (entity.id.equals(activity.preselectedOrgId)) {
+                            activity.selectOrganization(entity, null)
+                            break
+                        }
+                    }
+                }
+                // The tab is restored whether or not a preselected org matched.
+                activity.tabLayout.h(activity.selectedTab)
+            }
+            17 -> {
+                val fragment = target as AnalyzeFragment
+                val isActive = data as Boolean
+                fragment.editButton.visibility = if (isActive) View.VISIBLE else View.GONE
+            }
+            else -> {
+                val model = target as AnalyzeViewModel
+                val operations = data as MutableList<FieldOperationSummary>?
+                if (operations != null) {
+                    // Yield is derived only for harvest and only when the list has entries.
+                    // selectedSummary must then be non-null.
+                    if (operations.size > 0 &&
+                        model.selectedSummary.value!!.summaryAnalysisEntity.operationType.equals("harvest")
+                    ) {
+                        Collections.sort(operations, PathComparator("SummaryAnalysisEntity.averageYield", true))
+                        // The first entry after sorting by averageYield supplies the totals.
+                        val summaryAnalysisEntity = operations[0].summaryAnalysisEntity
+                        val area = summaryAnalysisEntity.area
+                        // Areas at or below 0.001 give 0.0 instead of a division by a near-zero
+                        // area. Example: totalYield 500 over area 2.5 gives 200.
+                        model.averageYield = if (area > 0.001) summaryAnalysisEntity.totalYield / area else 0.0
+                    }
+                }
+                val summaries = model.summaries
+                // Sorting runs before the list is published, including when operations is null.
+                model.sortByChart(operations)
+                summaries.value = operations
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.hometab
+
+import androidx.paging.PagingData
+import androidx.paging.insertSeparators
+import androidx.paging.map
+import ui.home.ActiveFieldListItem
+import ui.home.ActiveFieldListItem.AllWorkItem
+import ui.home.ActiveFieldListItem.NoFieldsItem
+import ui.home.MachineWithMetric
+
+class ActiveFieldsCombiner(private val viewModel: HomeTabViewModel) {
+
+    /**
+     * Picks the field list from the two toggles, and only with both enabled does it page the
+     * source with machine data attached.
+     */
+    suspend operator fun invoke(
+        fieldsEnabled: Boolean,
+        equipmentEnabled: Boolean,
+        sourceFlow: PagingData<ActiveFieldListItem>,
+        selectedMachines: List<MachineWithMetric>
+    ): PagingData<ActiveFieldListItem> {
+        return when {
+            !fieldsEnabled -> PagingData.from(listOf(AllWorkItem))
+            !equipmentEnabled -> PagingData.from(
+                listOf(
+                    NoFieldsItem,
+                    AllWorkItem
+                )
+            )
+
+            else -> sourceFlow.map(
+                FieldOpMachineModelsCoroutine(
+                    viewModel,
+                    selectedMachines
+                )
+            ).insertSeparators { fieldItem, machineItem ->
+                // the all-work item goes after the last field
+                when {
+                    // Only the gap after the last item has a null neighbour, so an empty source
+                    // gets no all-work item.
+                    fieldItem != null && machineItem == null -> AllWorkItem
+                    else -> null
+                }
+            }
+        }
+    }
+}

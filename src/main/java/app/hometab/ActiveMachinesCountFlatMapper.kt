@@ -1,0 +1,21 @@
+package app.hometab
+
+import app.model.MachineEntity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class ActiveMachinesCountFlatMapper(private val viewModel: HomeTabViewModel) {
+
+    suspend operator fun invoke(
+        collector: FlowCollector<List<MachineEntity>>,
+        key: String
+    ) {
+        // Forwards every list observed for key until that flow completes.
+        collector.emitAll(
+            viewModel.machinesRepository.observeMachines(
+                key
+            )
+        )
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.ixlelia
+
+import app.autofill.AutoFillPreferences
+import machine.status.WorkType
+
+class AutoFillSaveTask(private val viewModel: IxleLiaViewModel) {
+
+    // Stores the current selections so the next entry can be prefilled
+    fun run() {
+        val autoFillPreferences: AutoFillPreferences = viewModel.preferences
+        // lornetro is reset first, so it is true only when a tank mix is saved below.
+        autoFillPreferences.sharedPreferences().edit().putBoolean("lornetro", false).apply()
+
+        viewModel.workType?.let {
+            autoFillPreferences.sharedPreferences().edit().putString("work_type", it.workName).apply()
+        }
+        // Harvest never stores a rate. Other types store one only when the map has a rate for
+        // them.
+        if (viewModel.workType != WorkType.HARVEST) {
+            viewModel.workTypeToRateMap[viewModel.workType]?.let { rate ->
+                autoFillPreferences.sharedPreferences().edit().putString("rate", rate).apply()
+            }
+        }
+        when (viewModel.workType) {
+            WorkType.APPLICATION -> {
+                viewModel.lorneTro.value?.run {
+                    autoFillPreferences.sharedPreferences().edit().putBoolean("lornetro", true).apply()
+                    autoFillPreferences.setMaterialId(uuid)
+                }
+                // A chemical record is written after the tank mix, so its id wins when both are
+                // set.
+                viewModel.chemicalRecord.value?.run {
+                    autoFillPreferences.setMaterialId(id)
+                }
+            }
+            WorkType.SEEDING -> {
+                viewModel.variety.value?.run {
+                    autoFillPreferences.setMaterialId(id)
+                }
+            }
+            WorkType.HARVEST -> {
+                viewModel.vehicleType?.let {
+                    autoFillPreferences.sharedPreferences().edit().putString("harvester_type", it).apply()
+                }
+                viewModel.variety.value?.run {
+                    autoFillPreferences.setMaterialId(id)
+                }
+            }
+            else -> { }
+        }
+    }
+}

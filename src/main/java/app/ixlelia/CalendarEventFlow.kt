@@ -1,0 +1,60 @@
+package app.ixlelia
+
+import app.calendar.CalendarDay
+import calendar2.OperationDotsForDay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.Locale
+
+/**
+ * Maps each upstream list of day dots to a list of calendar days with the same length and order,
+ * then emits it downstream.
+ */
+class CalendarEventFlow(
+    private val upstream: Flow<List<OperationDotsForDay>>,
+    private val fragment: CreateWorkFragment,
+    private val rangeStart: Int,
+    private val rangeEnd: Int
+) : Flow<List<CalendarDay>> {
+
+    /**
+     * Each collect starts a new collection of upstream, so every collector gets its own mapping.
+     */
+    override suspend fun collect(collector: FlowCollector<List<CalendarDay>>) {
+        upstream.collect(EventsCollector(collector, fragment, rangeStart, rangeEnd))
+    }
+
+    private class EventsCollector(
+        private val downstream: FlowCollector<List<CalendarDay>>,
+        private val fragment: CreateWorkFragment,
+        private val rangeStart: Int,
+        private val rangeEnd: Int
+    ) : FlowCollector<List<OperationDotsForDay>> {
+
+        override suspend fun emit(value: List<OperationDotsForDay>) {
+            val events = value.map { item ->
+                val imageRequest = if (fragment.isAdded) {
+                    p6.h_2.a_2(fragment.requireContext()).apply {
+                        c = item.icon
+                        // Fixed pixel size for the day's image
+                        K = q6.d_2(
+                            q6.g_2(
+                                q6.a_2.a_3(rangeStart),
+                                q6.a_2.a_3(rangeEnd)
+                            )
+                        )
+                        b()
+                    }.a()
+                } else null
+                // A null request skips loading, so the day's drawable is null.
+                val drawable = imageRequest?.let { e6.a_2.a(fragment.requireContext()).c(it) }?.a()
+                // The day is converted using the default locale at the time of emit.
+                val calendar = item.day.toCalendar(Locale.getDefault())
+                CalendarDay(calendar, drawable)
+
+            }.toMutableList()
+
+            downstream.emit(events)
+        }
+    }
+}

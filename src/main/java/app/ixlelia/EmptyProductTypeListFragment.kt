@@ -1,0 +1,29 @@
+package app.ixlelia
+
+import android.os.Bundle
+import android.view.View
+
+import app.callbacks.ActionCallbacks
+import com.wellatec.myoperations.inline_creation.product.ProductCreationTypeListFragment
+
+/**
+ * Product type list with an empty title and its buttons and divider hidden.
+ */
+class EmptyProductTypeListFragment : ProductCreationTypeListFragment() {
+
+    private val searchCallback = ActionCallbacks(this, 3)
+
+    override fun createSelectionHandler() = searchCallback
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs after the parent's setup, so these settings override its title and visibility.
+        super.onViewCreated(view, savedInstanceState)
+
+        // Both bindings must exist once the parent's onViewCreated returns, or this throws.
+        mergeStepBinding!!.titleText.text = ""
+
+        listBinding!!.primaryButton.visibility = View.GONE
+        listBinding!!.secondaryButton.visibility = View.GONE
+        listBinding!!.divider.visibility = View.GONE
+    }
+}

@@ -1,0 +1,16 @@
+package app.ixlelia
+
+import com.wellatec.myoperations.utility.MachineTypeMap
+import java.util.Locale
+
+class MachineTypeLabelMapper(private val fragment: CreateWorkFragment) : (String) -> String {
+
+    override fun invoke(value: String): String {
+        // Case-insensitive lookup via default-locale lowercasing; unknown machine types fall back
+        // to the default label.
+        val machineTypeRes =
+            MachineTypeMap.stringIds[value.lowercase(Locale.getDefault())]
+                ?: MachineTypeMap.defaultStringId
+        return fragment.getString(machineTypeRes)
+    }
+}

@@ -1,0 +1,434 @@
+package app.ixlelia
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+
+import app.autofill.AutoFillPreferences
+import app.model.ChemicalEntity
+import app.model.LorneTroEntity
+import app.model.VarietyEntity
+import app.fieldcrop.FieldCropConverters
+import fieldlist.LiveDataObserver
+import app.fieldseason.FieldSeasonConverters
+import app.fieldsize.FieldSizeConverters
+import app.handlers.AnalyticsHelper
+import app.links.LinkUtils
+import app.repository.FieldsRepository
+import app.repository.ProductViewModel
+import app.repository.LorneTroRepository
+import app.repository.VariableRepresentationsRepository
+import app.repository.VarietyViewModel
+import app.repository.ZalmeLorRepository
+import app.soilmap.SoilMapBoundaryHelperRx
+import machine.status.WorkType
+
+import com.wellatec.api.axiom.generated.v3.FieldOperation
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.FieldListObject
+import com.wellatec.myoperations.data.pojo.UnitOfMeasure
+import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
+import com.wellatec.myoperations.utility.ConnectivityUtils
+import com.wellatec.myoperations.utility.ConsumableValue
+import com.wellatec.myoperations.utility.DispatcherSource
+import com.wellatec.myoperations.utility.filterUnitsByVrIds
+import com.wellatec.myoperations.utility.getVrAppRateTargets
+
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.format.DateTimeFormat
+
+import java.util.Date
+
+class RateEntryViewModel(
+    val application: MyOperationApplication,
+    val lorneTroRepository: LorneTroRepository,
+    val chemicalRepository: ProductViewModel,
+    val varietyRepository: VarietyViewModel,
+    val zalmeLorRepository: ZalmeLorRepository,
+    val fieldsRepository: FieldsRepository,
+    variableRepresentationsRepository: VariableRepresentationsRepository,
+    val dispatcherProvider: DispatcherSource
+) : ViewModel() {
+
+    val preferences: AutoFillPreferences = AutoFillPreferences()
+
+    val analytics: AnalyticsHelper = application.firebaseAnalytics
+    val linkUtility: LinkUtils = LinkUtils()
+    val mConUtility = ConnectivityUtils()
+
+    var workType: WorkType? = null
+    var equipmentType: String? = null
+    val boundaryChecker: BoundaryChecker = BoundaryChecker()
+
+    /**
+     * Starts as the current time of day on today's date.
+     */
+    var mDateTime: Date? = LocalTime().toDateTimeToday().toDate()
+    var mDate: LocalDate? =LocalDate()
+
+    val selectedTime = MutableLiveData<String>()
+    /**
+     * Same object as selectedTime, so a value posted there also reaches formCompleteState.
+     */
+    val selectedTimeLiveData = selectedTime
+
+
+    var selectedLocalTime =LocalTime()
+
+
+    val zalmeLorEmbeds = MutableLiveData<ZalmeLorWithEmbeds?>()
+    val mOrgId: MutableLiveData<String> = MutableLiveData()
+    val currentField = MediatorLiveData<FieldListObject?>()
+
+    val fieldSize = Transformations.map(currentField, FieldSizeConverters(1))
+    val fieldCrop =
+        Transformations.map(currentField, FieldCropConverters(2))
+    val areaUnit =
+        Transformations.map(currentField, SoilMapBoundaryHelperRx(this, 5))
+    val fieldName = Transformations.map(currentField) { it?.name }
+    val fieldSeason =
+        Transformations.map(currentField, FieldSeasonConverters(this, 2))
+    val selectedProduct = MediatorLiveData<VarietyEntity?>()
+    val selectedMaterial = MediatorLiveData<ChemicalEntity?>()
+    val selectedVariation = MutableLiveData<LorneTroEntity?>()
+    val enableRate = MutableLiveData<Boolean?>()
+    val isTimeSet = MutableLiveData<Boolean?>()
+    val hasRateDefaultSelected = MediatorLiveData<ConsumableValue<Boolean?>?>()
+    val rateDefaults by lazy { WorkTypesProvider.getInstance() }
+    val unitDefaultsProvider by lazy { HarvesterTypesProvider.getInstance() }
+    val emptyUnits by lazy { MapLabelResourcesProvider.getInstance() }
+    /**
+     * Rate text kept per work type, so switching work type keeps each type's entry.
+     */
+    val mRatePerWorkType = mutableMapOf<WorkType, String?>()
+    val mUnitPerWorkType = mutableMapOf<WorkType, UnitOfMeasure?>()
+    val updateSpinnerEvent: MutableLiveData<Unit?> = MutableLiveData()
+    val updateSpinner = updateSpinnerEvent
+    val workTypeChangedEvent = MutableLiveData<WorkType?>()
+    val equipmentChangedEvent = MutableLiveData<String?>()
+    val unitChangedEvent = MutableLiveData<UnitOfMeasure?>()
+
+    var index: Int? = null
+    /**
+     * Index of the saved unit within the getUnitOptions() list for that work type.
+     */
+    val lastUnitIndex = mutableMapOf<WorkType, Int>()
+    val rateFieldVisibility = MediatorLiveData<RateFieldState?>()
+    val unitFieldVisibility = MediatorLiveData<MaterialItem?>()
+    val saveButtonState = MediatorLiveData<UnitSelection?>()
+    val validationError = MutableLiveData<Bounds?>()
+    val saveEnabled = MediatorLiveData<Boolean?>()
+    val formCompleteState = MediatorLiveData<Boolean?>()
+    val operationView = MutableLiveData<FieldOperation?>()
+    val fieldOperation = operationView
+    val operationFileNotFound = MutableLiveData<ConsumableValue<Int?>?>()
+    val budgettedBoundary = MutableLiveData<ConsumableValue<Int?>?>()
+    var selectedProductType: String? = null
+
+    val defaultUnits = variableRepresentationsRepository.getRepresentationsLiveData()
+
+    init {
+        // Re-runs OrgIdToFieldsMapper each time mOrgId changes and follows the newest result.
+        val zalmeLorWithEmbedsLiveData =
+            Transformations.switchMap(mOrgId, OrgIdToFieldsMapper(this))
+
+
+        currentField.addSource(
+            zalmeLorEmbeds,
+            LiveDataObserver(5, ZalmeLorToFieldMapper(currentField))
+        )
+
+
+        selectedProduct.addSource(
+            zalmeLorWithEmbedsLiveData,
+            LiveDataObserver(6, VarietySelectionObserver(selectedProduct, this))
+        )
+
+
+
+        rateFieldVisibility.addSource(workTypeChangedEvent, ToggleStateObserver(rateFieldVisibility, this, 1))
+        rateFieldVisibility.addSource(
+            equipmentChangedEvent,
+            ToggleStateObserver(rateFieldVisibility, this, 1)
+        )
+
+        unitFieldVisibility.addSource(
+            selectedVariation,
+            ProductSelectionObserver(unitFieldVisibility, this, 0)
+        )
+        unitFieldVisibility.addSource(
+            selectedMaterial,
+            ProductSelectionObserver(unitFieldVisibility, this, 0)
+        )
+        unitFieldVisibility.addSource(
+            workTypeChangedEvent,
+            ProductSelectionObserver(unitFieldVisibility, this, 0)
+        )
+
+        saveButtonState.addSource(unitChangedEvent, MapSettingsObserver(saveButtonState, this, 0))
+        saveButtonState.addSource(
+            workTypeChangedEvent,
+            MapSettingsObserver(saveButtonState, this, 0)
+        )
+        saveButtonState.addSource(
+            selectedMaterial,
+            MapSettingsObserver(saveButtonState, this, 0)
+        )
+        saveButtonState.addSource(
+            selectedVariation,
+            MapSettingsObserver(saveButtonState, this, 0)
+        )
+        saveButtonState.addSource(
+            selectedProduct,
+            MapSettingsObserver(saveButtonState, this, 0)
+        )
+        saveButtonState.addSource(
+            equipmentChangedEvent,
+            MapSettingsObserver(saveButtonState, this, 0)
+        )
+
+        // Starts false so the save state has a value before any source emits.
+        saveEnabled.value = false
+        saveEnabled.addSource(currentField, ToggleStateObserver(saveEnabled, this, 0))
+        saveEnabled.addSource(workTypeChangedEvent, ToggleStateObserver(saveEnabled, this, 0))
+
+        // Starts false and is recomputed from every source added below.
+        formCompleteState.value = false
+
+        formCompleteState.addSource(enableRate, BooleanStateUpdater(formCompleteState, this))
+        formCompleteState.addSource(currentField, FieldListEnabledUpdater(formCompleteState, this))
+        formCompleteState.addSource(selectedTimeLiveData, StringEnabledUpdater(formCompleteState, this))
+        formCompleteState.addSource(
+            selectedProduct,
+            ProductEnabledUpdater(formCompleteState, this)
+        )
+        formCompleteState.addSource(
+            selectedVariation,
+            UnitEnabledUpdater(formCompleteState, this)
+        )
+        formCompleteState.addSource(
+            workTypeChangedEvent,
+            WorkTypeEnabledUpdater(formCompleteState, this)
+        )
+        formCompleteState.addSource(
+            unitChangedEvent,
+            MeasureEnabledUpdater(formCompleteState, this)
+        )
+        formCompleteState.addSource(isTimeSet, EnabledFlagUpdater(formCompleteState, this))
+        formCompleteState.addSource(
+            areaUnit,
+            StringEnabledUpdater2(formCompleteState, this)
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun isFormComplete(viewModel: RateEntryViewModel): Boolean {
+            // Any non-null areaUnit makes the form incomplete, whatever else is filled in.
+            if (viewModel.areaUnit.value != null) {
+                return false
+            }
+
+            // A field alone is not enough; a selected time is also required.
+            val hasField = viewModel.currentField.value != null && viewModel.selectedTimeLiveData.value != null
+            val hasRate = viewModel.mRatePerWorkType[viewModel.workType]
+            val isRateEnabled = viewModel.enableRate.value == true
+
+            // The rate is only counted when enabled, not empty, and a unit is both posted and
+            // stored for the current work type.
+            val hasRateSelected = isRateEnabled &&
+                    !hasRate.isNullOrEmpty() &&
+                    viewModel.unitChangedEvent.value != null &&
+                    viewModel.mUnitPerWorkType[viewModel.workType]!= null
+
+            val workTypeRequirements = when (viewModel.workType) {
+                WorkType.TILLAGE -> hasField && hasRateSelected
+                WorkType.SEEDING -> hasField && hasRateSelected &&
+                        viewModel.selectedProduct.value != null
+
+                // A tank mix alone is enough; without one, a rate and a chemical are both needed.
+                WorkType.APPLICATION -> {
+                    hasField &&
+                            (viewModel.selectedVariation.value != null ||
+                                    (hasRateSelected && viewModel.selectedMaterial.value != null))
+                }
+
+                WorkType.HARVEST -> {
+                    // Specialty harvesters skip the product type and time-set checks that other
+                    // harvesters require.
+                    when {
+                        viewModel.equipmentType == "specialtyharvester" -> {
+                            hasField && hasRateSelected && viewModel.selectedProduct.value != null
+                        }
+
+                        else -> hasField && hasRateSelected &&
+                                viewModel.selectedProduct.value != null &&
+                                viewModel.selectedProductType != null &&
+                                viewModel.isTimeSet.value == true
+                    }
+                }
+
+                else -> false
+            }
+
+            return workTypeRequirements
+        }
+    }
+
+    fun getRateLabelId(): Int {
+        return when (workType) {
+            // Labels follow the work type and, for harvest, the equipment; unknown combinations
+            // fall back to TITLE.
+            WorkType.SEEDING, WorkType.APPLICATION -> R.string.ENTER_RATE
+            WorkType.TILLAGE -> R.string.TARGET_DEPTH
+            WorkType.HARVEST -> when (equipmentType) {
+                "specialtyharvester" -> R.string.TOTAL_DRY_YIELD
+                "combine", "spfhharvester" -> R.string.TOTAL_WET_WEIGHT
+                else -> R.string.TITLE
+            }
+            else -> R.string.TITLE
+        }
+    }
+
+    /**
+     * Returns an empty list when workType is null or no candidate id survives filtering against
+     * defaultUnits.
+     */
+    fun getUnitOptions(): List<UnitOfMeasure> {
+        return workType?.let { workType ->
+            val selectedMaterial = selectedMaterial.value
+            val selectedVariation = selectedVariation.value
+
+//          Tillage : vrTillageDepthTarget
+//          Seeding/Planting: vrSeedRateSeedsTarget, vrSeedRateMassTarget
+//          Resource Application and Input Usage: Based on classification
+//          Harvest: vrYieldMass
+            val unitOfMeasures = mutableListOf<String>()
+
+            // Compared by workName, so any work type sharing these names takes the same branch.
+            if (workType.workName == WorkType.TILLAGE.workName) {
+                unitOfMeasures.add("vrTillageDepthTarget")
+            } else if (workType.workName == WorkType.SEEDING.workName) {
+                unitOfMeasures.add("vrSeedRateSeedsTarget")
+                unitOfMeasures.add("vrSeedRateMassTarget")
+            } else if (workType.workName == WorkType.HARVEST.workName) {
+                unitOfMeasures.add("vrYieldMass")
+            } else if(selectedMaterial!=null){
+                getVrAppRateTargets(selectedMaterial.materialClassification).let {
+                    unitOfMeasures.addAll(it)
+                }
+            }
+            else if (selectedVariation!=null){
+                getVrAppRateTargets(selectedVariation.materialClassification).let {
+                    unitOfMeasures.addAll(it)
+                }
+            }
+
+            application.getCurrentOrg()
+
+            // filter vr types against the available representations
+            val filteredUnitOfMeasures = unitOfMeasures.filterUnitsByVrIds(defaultUnits.value)
+            filteredUnitOfMeasures
+        } ?: listOf()
+    }
+
+    fun selectUnit(unitDefault: String?) {
+
+        // Does nothing when workType is null.
+        workType?.let { workType ->
+            if (getUnitOptions().isEmpty() || (unitDefault == null && workType == WorkType.APPLICATION && selectedMaterial.value == null && selectedVariation.value == null)) {
+                return
+            }
+            val defaultUnit = getUnitOptions().firstOrNull { it.isDefault }
+            // Order of choice: the unitDefault argument, then the preference saved under workName,
+            // then the option flagged isDefault.
+            val selectedUnit = unitDefault ?: run {
+                val configuredUnit = defaultUnit?.unitOfMeasure
+                preferences.getPreferences().getString(workType.workName, configuredUnit)
+            }
+            val unit = getUnitOptions().firstOrNull { it.unitOfMeasure == selectedUnit }
+            // A saved or passed unit that is no longer offered falls back to the default option;
+            // if none exists, nothing is saved.
+            val finalUnit = unit ?: defaultUnit
+            finalUnit?.let { unitOfMeasure ->
+                saveUnit(unitOfMeasure, getUnitOptions().indexOf(unitOfMeasure))
+            }
+        }
+    }
+
+    /**
+     * Takes epoch milliseconds. A future date is clamped to today.
+     */
+    fun setDate(milliseconds: Long) {
+        val selectedDate = LocalDate(milliseconds)
+
+
+        val currentTime = LocalTime()
+        val currentDate = LocalDate()
+
+        // For example, tomorrow's date is stored as today's date.
+        mDate = if (selectedDate.isAfter(currentDate)) currentDate else selectedDate
+
+        // For a future date only mDate changes; the time is not reset.
+        if (selectedDate.isBefore(currentDate) || selectedDate.isEqual(currentDate)){
+            // Example: at 10:30 the time becomes 06:30. LocalTime wraps past midnight, so 02:00
+            // becomes 22:00 of the same day value.
+            selectedLocalTime = currentTime.minusHours(4)
+
+            val formattedTime = DateTimeFormat.shortTime().print(selectedLocalTime)
+            // postValue delivers later on the main thread, so selectedTime.value is not yet
+            // updated when this returns.
+            selectedTime.postValue(formattedTime)
+        }
+
+    }
+
+    /**
+     * Does nothing when workType is null. Otherwise it stores the unit and position for that work
+     * type and persists the choice.
+     */
+    fun saveUnit(unit: UnitOfMeasure, position: Int) {
+        workType?.let { workType ->
+            mUnitPerWorkType[workType] = unit
+            lastUnitIndex[workType] = position
+
+            // postValue is asynchronous, so observers of unitChangedEvent see the unit after the
+            // maps are already updated.
+            unitChangedEvent.postValue(unit)
+            val defaultUnit = unit.unitOfMeasure
+            // Saved under workName, the key selectUnit reads when no unit is passed.
+            preferences.getPreferences().edit().putString(workType.workName, defaultUnit).apply()
+        }
+    }
+
+    class Bounds(
+        val start: Int,
+        val end: Int
+    )
+
+    class RateFieldState(
+        val rate: Int,
+        val index: Int,
+        val label: String?
+    )
+
+    class UnitSelection(
+        val id: Int,
+        val name: String?,
+        val unit: UnitOfMeasure?,
+        val decimals: Int,
+        val precision: Int
+    )
+
+    class MaterialItem(
+        val id: Int,
+        val code: String?,
+        val content: String,
+        val description: String?,
+        val position: Int,
+        val unitName: String?
+    )
+}

@@ -1,0 +1,83 @@
+package app.lanlato
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.filter2.FilterItem
+import app.model.AppliedFilterEntity
+import app.repository.FilterRepository
+import app.repository.ProductViewModel
+import app.resources.ResourceLookup
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel class for Fertilizer Type screen.
+ */
+class FertilizersTypeFilterViewModel(
+    val application: MyOperationApplication, private val dispatcherProvider: DispatcherSource,
+    private val chemicalRepository: ProductViewModel,
+    private val filterRepository: FilterRepository
+) : ViewModel() {
+    private var selectedFilterKey: String? = null
+    private val searchChipKey: String? = "fertilizer_type_filter_chip_search"
+    /**
+     * Must be assigned before typeFilters is called. The init collector also reads it for every
+     * query, including the first empty one.
+     */
+    lateinit var filterScope: String
+
+    private val _searchQuery = MutableStateFlow("")
+
+    fun getFieldFilterList() = _searchQuery
+
+    init {
+        // Stores every search query as the search chip filter of the current scope
+        viewModelScope.launch(dispatcherProvider.io()) {
+
+            // StateFlow hands its current value to a new collector at once, so the empty query is
+            // stored on start. A repeated equal query is not emitted again.
+            _searchQuery.collect { chipValue ->
+                searchChipKey?.let { filterRepository.updateFilters(filterScope, it, listOf(chipValue)) }
+            }
+
+        }
+    }
+
+    fun typeFilters(serverOrgId: String): Flow<List<FilterItem>> {
+        val orgIdFlow: Flow<String> =
+            chemicalRepository.getOrgByServerOrgId(serverOrgId).asFlow().mapNotNull { it?.id }
+
+        val fertilizerTypeFlow: Flow<List<AppliedFilterEntity>> =
+                filterRepository.getAppliedFilterFlow(selectedFilterKey, filterScope)
+
+        // flatMapLatest cancels the earlier filter-value query when the org id changes.
+        val lanlaToListFlow =
+                orgIdFlow.flatMapLatest { orgId ->
+                    chemicalRepository.getFilterValues(orgId, filterScope, searchChipKey).asFlow()
+                }
+
+        // Emits only after all three flows have emitted once, then again on any change. Matching
+        // ignores case, so an empty query keeps every value. An item is selected when an applied
+        // filter has the same value.
+        val actualDataFlow =
+                combine(lanlaToListFlow.flowOn(dispatcherProvider.io()),
+                        fertilizerTypeFlow.flowOn(dispatcherProvider.io()),
+                        _searchQuery.flowOn(dispatcherProvider.io())) { filterList, selectedFilters, searchText ->
+                    val filtered = filterList.filter { it.contains(searchText, true) }
+                            .map { FilterItem(ResourceLookup.getStringResourceByAPIKey(application, it), it, selectedFilters.any { filter -> filter.filterValue == it }) }.sortedBy { it.displayString }
+                    filtered
+                }
+
+        return actualDataFlow
+    }
+
+
+}

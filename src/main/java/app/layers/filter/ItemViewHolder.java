@@ -1,0 +1,87 @@
+package app.layers.filter;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellatec.myoperations.R;
+import com.wellatec.myoperations.map.map_layers_filter.view.CheckBoxItemView;
+import com.wellatec.myoperations.map.map_layers_filter.view.CheckboxAndTypeItemView;
+import com.wellatec.myoperations.map.map_layers_filter.view.RadioItemView;
+import com.wellatec.myoperations.map.map_layers_filter.view.SwitchItemView;
+
+import app.dispatch4.TabCallback;
+import app.filter5.ActionClickListener;
+import app.handlers.ClickHandler;
+import app.handlers.ClickRouter;
+import filter.implementmake.SwitchCheckListener;
+import layerviews.LayerItemView;
+import app.ui.machines.MenuActionClickListener;
+import app.cynovel.LayerItem;
+import app.fenridor.RowClickListener;
+
+/**
+ * Holds a row's fixed type and the adapter's check callback, and attaches the click and check
+ * listeners that suit that type.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final LayerItem.LayerItemType itemType;
+    public final CheckedCallback listener;
+
+    public static final int DEFAULT_VIEW_TYPE = 0;
+
+    public ItemViewHolder(LayerItemView view, LayerItem.LayerItemType type, LayerItemAdapter.ItemCheckListener listener) {
+        super(view.getItemView());
+        itemType = type;
+        this.listener = listener;
+
+        bindListeners(view, itemType, listener);
+    }
+
+    /**
+     * The view must be the view class that matches type, or the cast throws ClassCastException.
+     * HEADER has no case, so header rows get no listeners here. onBindViewHolder calls this again
+     * after clearing the checked listener, so each call replaces the listeners set before.
+     */
+    public final <T extends LayerItemView> void bindListeners(T view, LayerItem.LayerItemType type, CheckedCallback listener) {
+        switch (type) {
+            case SWITCH:
+                SwitchItemView switchView = (SwitchItemView) view;
+                CompoundButton switchButton = switchView.getSwitch();
+                ClickHandler llclickHandler = new ClickHandler(switchButton, 15);
+                switchButton.setOnCheckedChangeListener(new SwitchCheckListener(this, listener, 2));
+                switchView.setOnClickListener(llclickHandler);
+                break;
+            case CHECK_BOX:
+                CheckBoxItemView checkBoxView = (CheckBoxItemView) view;
+                CompoundButton checkButton = checkBoxView.getCheckBox();
+                checkButton.setOnCheckedChangeListener(new CheckChangeListener(this, listener));
+                checkBoxView.setOnClickListener(new MenuActionClickListener(checkButton, 7));
+                break;
+            case CHECK_BOX_AND_TYPE:
+                CheckboxAndTypeItemView checkboxTypeView = (CheckboxAndTypeItemView) view;
+                View checkboxTypeButton = checkboxTypeView.findViewById(R.id.button);
+                checkboxTypeButton.setOnClickListener(new RowClickListener(this, listener, 5));
+                // The same view is also cast to CheckBoxItemView, so the check-and-type view must
+                // also be a CheckBoxItemView.
+                CheckBoxItemView checkBoxTypeView = (CheckBoxItemView) view;
+                CompoundButton checkButtonType = checkBoxTypeView.getCheckBox();
+                checkButtonType.setOnCheckedChangeListener(new CheckChangeListener(this, listener));
+                checkBoxTypeView.setOnClickListener(new MenuActionClickListener(checkButtonType, 7));
+                break;
+            case RADIO:
+                RadioItemView radioView = (RadioItemView) view;
+                radioView.setListener(new TabCallback(this, listener));
+                radioView.setOnClickListener(new ClickRouter(view, 12));
+                break;
+            case SUMMARY:
+            case GROUP:
+                View viewItem = view.getItemView();
+                viewItem.setOnClickListener(new ActionClickListener(this, listener, 5));
+                break;
+        }
+
+    }
+}

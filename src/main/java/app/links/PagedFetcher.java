@@ -1,0 +1,156 @@
+package app.links;
+
+import android.util.Log;
+
+import api.service.UrlService;
+
+import com.wellatec.api.axiom.generated.v3.Link;
+import com.wellatec.myoperations.apiservices.PagedDataWrapper;
+import com.google.gson.reflect.TypeToken;
+
+import httpclient.ActivityNavigator;
+import httpclient.ApiError;
+import httpclient.Protocol;
+import httpclient.Request;
+import httpclient.Response;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import org.apache.commons.collections4.MapUtils;
+
+import restclient.ApiResponse;
+import restclient.BodyFactory;
+import restclient.Call;
+import restclient.ServiceContainer;
+
+/**
+ * Fetches a paged result and follows "nextPage" links until a page has none, collecting every
+ * page's values into one list.
+ */
+public final class PagedFetcher<T> {
+    public final ServiceContainer converters;
+    public final UrlService service;
+    public final Class<T> type;
+    public final LinkUtils linkUtils = new LinkUtils();
+
+
+    public PagedFetcher(Class<T> type, ServiceContainer converters) {
+        this.converters = converters;
+        service = this.converters.create(UrlService.class);
+        this.type = type;
+    }
+
+    /**
+     * Builds a synthetic error ApiResponse carrying the given body.
+     */
+    public static ApiResponse errorResponse(int code, ApiError body) {
+        Objects.requireNonNull(body, "body == null");
+
+        // The code must be at least 400. A null body or a lower code throws instead of returning.
+        if (code < 400) throw new IllegalArgumentException("code < 400: " + code);
+
+        Response.Builder builder = new Response.Builder();
+        builder.body = new BodyFactory.Body(body.contentType(), body.content());
+        builder.code = code;
+        builder.message = "Response.error()";
+        builder.protocol = Protocol.HTTP_1_1;
+        Request.Builder request = new Request.Builder();
+        request.url("http://localhost/");
+        builder.request = request.build();
+
+
+        return ApiResponse.error(body, builder.build());
+    }
+
+    /**
+     * Fetch all pages of a paged result, and aggregate them into a single list.
+     *
+     * @param call The original call
+     * @return A list of the aggregated list of items from all of the pages OR the first unsuccessful ApiResponse
+     */
+    public ApiResponse fetchAllPages(Call call, HashMap<String, String> headers) {
+
+
+        ApiResponse ApiResponse;
+        Object firstPagedData;
+        try {
+            ApiResponse = call.execute();
+            firstPagedData = ApiResponse.value;
+        } catch (IOException ex) {
+            // An I/O failure becomes a 520 response with a plain-text "No Body" body, so callers
+            // get an ApiResponse rather than an exception.
+            Log.e("h", "Failed to get paged result", ex);
+            return errorResponse(520, ApiError.Body.create("No Body", ActivityNavigator.MediaTypes.get("text/plain")));
+        }
+
+        if (ApiResponse.isSuccessful()) {
+
+            // A successful first page whose wrapper has null values maps to a 500 response.
+            if (firstPagedData == null || ((PagedDataWrapper) firstPagedData).getValues() == null) {
+                if (ApiResponse.isSuccessful() && firstPagedData != null && ((PagedDataWrapper) firstPagedData).getValues() == null) {
+
+                    return errorResponse(500, ApiError.Body.create("Received null values", ActivityNavigator.MediaTypes.parse("text/plain")));
+
+                } else {
+                    return errorResponse(ApiResponse.raw.code, ApiResponse.errorBody);
+                }
+            }
+            // The values are copied so later pages can be appended without changing the first
+            // page's wrapper.
+            List<Object> values = new ArrayList<>(((PagedDataWrapper) firstPagedData).getValues());
+
+            Link next = linkUtils.findLink("nextPage", ((PagedDataWrapper) firstPagedData).getLinks());
+            // Any failed page returns its error at once, and the values gathered so far are
+            // dropped.
+            while (next != null) {
+                //  get the next page
+                List<Link> linkList = null;
+                ApiResponse ApiResponse_temp;
+                Object pagedData;
+                try {
+                    // Headers are sent only when the map is non-empty. A null or empty map uses
+                    // the plain fetch.
+                    if (MapUtils.isNotEmpty(headers)) {
+                        ApiResponse_temp = service.fetchFromUrlWithHeaders(next.getUri(), headers).execute();
+                    } else {
+                        ApiResponse_temp = service.fetchFromUrlCall(next.getUri()).execute();
+                    }
+
+                    pagedData = ApiResponse_temp.value;
+                } catch (IOException ex) {
+                    Log.e("h", "Failed to get paged result", ex);
+                    return errorResponse(520, ApiError.Body.create("No Body", ActivityNavigator.MediaTypes.get("text/plain")));
+                }
+                if (ApiResponse_temp.isSuccessful()) {
+
+                    // Later pages go through the converter for PagedDataWrapper<type>, because the
+                    // URL fetch does not yield the typed wrapper that the first call does.
+                    if (pagedData != null) {
+                        //noinspection unchecked
+                        PagedDataWrapper<Object> apiPageNode = (PagedDataWrapper<Object>) converters.converterFor(TypeToken.getParameterized(PagedDataWrapper.class, type).getType(), new Annotation[0]).convert((ApiError) pagedData);
+                        values.addAll(apiPageNode.getValues());
+                        linkList = apiPageNode.getLinks();
+                        next = linkUtils.findLink("nextPage", linkList);
+                    } else if (ApiResponse_temp.isSuccessful() && pagedData == null) {
+                        return errorResponse(500, ApiError.Body.create("Received null values", ActivityNavigator.MediaTypes.parse("text/plain")));
+
+                    } else {
+                        return errorResponse(ApiResponse_temp.raw.code, ApiResponse_temp.errorBody);
+                    }
+
+                } else {
+                    return errorResponse(ApiResponse_temp.raw.code, ApiResponse_temp.errorBody);
+                }
+            }
+            // No further pages: wrap the aggregated values
+            return ApiResponse.success(values);
+        } else {
+            return errorResponse(ApiResponse.raw.code, ApiResponse.errorBody);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import syrinex.FarmArchiveDialogFragment;
+import syrinex.SyriNexViewModel;
+import syrinex.SaveFarmLambda;
+
+import kotlinx.coroutines.flow.k1_2;
+
+import app.model.FarmEntity;
+
+/**
+ * Kind 0 expects a DeleteConfirmationDialogFragment, and every other kind expects a
+ * FarmArchiveDialogFragment.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ActionClickListener(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        Fragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                DeleteConfirmationDialogFragment deleteDialog = (DeleteConfirmationDialogFragment) fragment;
+                int unusedStyle = DeleteConfirmationDialogFragment.unusedStyle;
+                hp.k_2.h(deleteDialog, "this$0");
+                DeleteConfirmationDialogListener deleteConfirmationDialogListener = deleteDialog.callback;
+                // The callback must be set before the click. Without it the click ends in an
+                // exception and the dialog is not dismissed.
+                if (deleteConfirmationDialogListener != null) {
+                    deleteConfirmationDialogListener.onDeleteConfirmed();
+                    dialogInterface.dismiss();
+                    return;
+                } else {
+                    hp.k_2.o("callback");
+                    throw null;
+                }
+            default:
+                FarmArchiveDialogFragment farmDialog = (FarmArchiveDialogFragment) fragment;
+                int unusedCount = FarmArchiveDialogFragment.unusedCount;
+                hp.k_2.h(farmDialog, "this$0");
+                SyriNexViewModel syriNexViewModel = farmDialog.viewModel;
+                if (syriNexViewModel != null) {
+                    k1_2 farmState = syriNexViewModel.farmState;
+                    // All three reads assume farmState holds a non-null FarmEntity. Name and
+                    // client id are kept, and the archived flag is inverted. The same click
+                    // therefore archives an active farm and restores an archived one.
+                    String name = ((FarmEntity) farmState.getValue()).name;
+                    String clientId = ((FarmEntity) farmState.getValue()).clientId;
+                    boolean toggledArchived = !((FarmEntity) farmState.getValue()).archived;
+                    // The save is launched without waiting, and the dialog is dismissed right
+                    // away, before the save finishes.
+                    p.b_2.z(f.c_2.z(syriNexViewModel), syriNexViewModel.dispatchers.launchContext(), null, new SaveFarmLambda(syriNexViewModel, name, toggledArchived, clientId, null), 2);
+                    dialogInterface.dismiss();
+                    return;
+                } else {
+                    hp.k_2.o("viewModel");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.wellatec.myoperations.data_editing.DataEditingSummaryActivity;
+import com.wellatec.myoperations.generic_list.AssetListDialog;
+
+import app.dispatch4.TabType;
+
+import app.compose.helpers.ListUtils;
+
+import app.lazylist.LayoutUtils;
+
+import runtime.Intrinsics;
+
+import java.util.List;
+
+import tuples.Pair2;
+
+/**
+ * Opens the asset list dialog from the data editing summary screen. The tabs shown depend on the
+ * view model's batch and retry flags.
+ */
+public final class ShowListClickListener implements android.view.View.OnClickListener {
+
+    public final DataEditingSummaryActivity activity;
+    public final boolean skipSelection;
+
+    public ShowListClickListener(DataEditingSummaryActivity activity, boolean skipSelection) {
+        this.activity = activity;
+        this.skipSelection = skipSelection;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int num = DataEditingSummaryActivity.initialState;
+        DataEditingSummaryActivity this$0 = this.activity;
+        Intrinsics.h(this$0, "this$0");
+        DataEditingSummaryViewModel dataEditingSummaryViewModel = this$0.dataEditingSummaryViewModel;
+
+        // If the view model field is still null, the click ends in an exception and no dialog
+        // opens.
+        DialogFragment assetListDialog;
+        if (dataEditingSummaryViewModel == null) {
+            Intrinsics.o("dataEditingSummaryViewModel");
+            throw null;
+        }
+
+        List listOfElements2;
+        // Batch edit and retryable gives chemicals plus tank mixes. Batch edit alone gives
+        // chemicals only. Otherwise the only tab is varieties.
+        if (dataEditingSummaryViewModel.isBatchEdit) {
+            if (dataEditingSummaryViewModel.isRetryable) {
+                listOfElements2 = LayoutUtils.listOfElements(new TabType[]{TabType.CHEMICALS, TabType.TANK_MIXES});
+            } else {
+                listOfElements2 = LayoutUtils.singletonList2(TabType.CHEMICALS);
+            }
+        } else {
+            listOfElements2 = LayoutUtils.singletonList2(TabType.VARIETIES);
+        }
+
+        boolean z = this.skipSelection;
+
+        // When skipSelection is set, sourceId is ignored and the dialog gets no per-tab argument
+        // bundle.
+        if (!z) {
+            DataEditingSummaryViewModel dataEditingSummaryViewModel3 = this$0.dataEditingSummaryViewModel;
+            if (dataEditingSummaryViewModel3 == null) {
+                Intrinsics.o("dataEditingSummaryViewModel");
+                throw null;
+            }
+
+            if (dataEditingSummaryViewModel3.sourceId != null) {
+                Bundle bundle = new Bundle();
+                DataEditingSummaryViewModel dataEditingSummaryViewModel4 = this$0.dataEditingSummaryViewModel;
+                if (dataEditingSummaryViewModel4 == null) {
+                    Intrinsics.o("dataEditingSummaryViewModel");
+                    throw null;
+                }
+                // The source id is stored under "cropNameKey". The bundle is mapped only to the
+                // VARIETIES tab.
+                bundle.putString("cropNameKey", dataEditingSummaryViewModel4.sourceId);
+                boolean showing = AssetListDialog.isShowing;
+                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, ListUtils.mapOf(new Pair2<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false, 108);
+            } else {
+                boolean showing = AssetListDialog.isShowing;
+                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, null, false, false, 124);
+            }
+        } else {
+            boolean showing = AssetListDialog.isShowing;
+            assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, null, false, false, 124);
+        }
+
+        // Every branch above assigns a dialog. It is shown with no fragment tag.
+        if (assetListDialog != null) {
+            assetListDialog.show(this$0.getSupportFragmentManager(), null);
+        }
+    }
+}

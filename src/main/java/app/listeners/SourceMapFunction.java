@@ -1,0 +1,207 @@
+package app.listeners;
+
+import androidx.lifecycle.l0_2;
+import androidx.lifecycle.m0_2;
+
+import analyze.AnalyzeViewModel;
+import app.coroutines.CoroutineLauncher;
+import app.plan.send.SendToGen4ViewModel;
+import app.lazylist.LayoutUtils;
+import app.map.AssetMarkerOptions;
+import app.map.AssetMarkerUpdates;
+import app.map.MapTabViewModel;
+import app.model.FieldOperationSummary;
+import app.model.MachineEntity;
+import operationdetails2.OperationDetailsViewModel;
+import operatorlist.OperatorListViewModel;
+import app.repository.OperatorRepository;
+import app.repository.OperatorSyncCoroutine;
+import machine.status.WorkType;
+
+import com.wellatec.api.axiom.generated.v3.Display;
+import com.wellatec.myoperations.data.local.entity.OrgEntity;
+import com.wellatec.myoperations.data.pojo.DataEditingProduct;
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
+import com.wellatec.myoperations.utility.OperationColors;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlinx.coroutines.h1_2;
+
+/**
+ * Same pattern: kind selects the branch, and owner must be the view model that branch casts to.
+ */
+public final class SourceMapFunction implements o.a_2 {
+    public final int kind;
+    public final androidx.lifecycle.b_2 owner;
+
+    public SourceMapFunction(androidx.lifecycle.b_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * The type of p0 depends on kind: a product, org, marker list, operation with embeds, or
+     * machine list. Any kind above 4 lands in the analyze branch.
+     */
+    @Override
+    public final Object apply(Object p0) {
+        int kind = this.kind;
+        androidx.lifecycle.b_2 owner = this.owner;
+        switch (kind) {
+            case 0:
+                DataEditingSummaryViewModel dataEditingSummaryViewModel = (DataEditingSummaryViewModel) owner;
+                DataEditingProduct dataEditingProduct = (DataEditingProduct) p0;
+                hp.k_2.h(dataEditingSummaryViewModel, "this$0");
+                // The sense is the reverse of the other product checks: outside batch edit this
+                // always returns true.
+                if (!dataEditingSummaryViewModel.isBatchEdit) {
+                    return Boolean.TRUE;
+                }
+                String materialClassification = dataEditingProduct.getMaterialClassification();
+                boolean editable = true;
+                // getType is only read when materialClassification passes both checks, because ||
+                // short-circuits.
+                String type;
+                // Both fields filled in: editable; otherwise only a tank mix is
+                if (materialClassification == null || xr.m_2.q(materialClassification) || (type = dataEditingProduct.getType()) == null || xr.m_2.q(type)) {
+                    if (!hp.k_2.c(dataEditingProduct.isLorneTro(), Boolean.TRUE)) {
+                        editable = false;
+                    }
+                }
+                return Boolean.valueOf(editable);
+            case 1:
+                OperatorListViewModel operatorListViewModel = (OperatorListViewModel) owner;
+                OrgEntity orgEntity = (OrgEntity) p0;
+                hp.k_2.h(operatorListViewModel, "this$0");
+                // Each non-null org starts a background operator sync and returns the DAO query at
+                // once, without waiting for the sync.
+                if (orgEntity != null) {
+                    String orgId = orgEntity.getId();
+                    OperatorRepository operatorRepository = operatorListViewModel.operatorRepository;
+                    operatorRepository.getClass();
+                    hp.k_2.h(orgId, "orgId");
+                    CoroutineLauncher.launch(h1_2.a, operatorRepository.utilities.io(), null, new OperatorSyncCoroutine(operatorRepository, orgId, null), 2);
+                    String currentOrgId = orgEntity.getId();
+                    hp.k_2.h(currentOrgId, "orgId");
+                    return operatorRepository.operatorDao.getOperators(currentOrgId, false);
+                }
+                // A null org returns an m0_2 holding vo.y_2.a and starts no sync.
+                return new m0_2<>(vo.y_2.a);
+            case 2:
+                MapTabViewModel mapTabViewModel = (MapTabViewModel) owner;
+                List list = (List) p0;
+                op.k_2<Object>[] delegatedProperties = MapTabViewModel.$$delegatedProperties;
+                hp.k_2.h(mapTabViewModel, "this$0");
+                // knownFlagIds lives on the view model and carries across emissions, so the result
+                // is a diff against earlier calls. A known marker is removed when shouldDraw is
+                // set or its layer is off. With shouldDraw set, it is re-added in the same pass.
+                // Example: known {A}, input A(draw), B(no draw, layer on), C(draw) gives remove
+                // [A] and add [A, C]. B stays untouched. A known marker with shouldDraw false and
+                // its layer on is kept.
+                ArrayList markersToAdd = new ArrayList();
+                ArrayList idsToRemove = new ArrayList();
+                hp.k_2.g(list, "it");
+                Iterator iterator = ((Iterable) list).iterator();
+                while (iterator.hasNext()) {
+                    AssetMarkerOptions next = (AssetMarkerOptions) iterator.next();
+                    boolean shouldDraw = next.shouldDraw;
+                    ArrayList knownFlagIds = mapTabViewModel.knownFlagIds;
+                    String assetId = next.assetId;
+                    if ((shouldDraw || !next.mapLayerEnabled) && knownFlagIds.contains(assetId)) {
+                        knownFlagIds.remove(assetId);
+                        idsToRemove.add(assetId);
+                    }
+                    if (next.shouldDraw) {
+                        if (!knownFlagIds.contains(assetId)) {
+                            markersToAdd.add(next);
+                            knownFlagIds.add(assetId);
+                        }
+                    }
+                }
+                return new AssetMarkerUpdates(idsToRemove, markersToAdd);
+            case 3:
+                OperationDetailsViewModel operationDetailsViewModel = (OperationDetailsViewModel) owner;
+                FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) p0;
+                Map<WorkType, List<String>> statisticsKeys = OperationDetailsViewModel.groupedStatisticsKeys;
+                hp.k_2.h(operationDetailsViewModel, "this$0");
+                String operationType = null;
+                FieldOperationSummary fieldOperation;
+                // A missing operation or summary passes a null type to borderColorForCode.
+                if (!(fieldOperationWithEmbeds == null || (fieldOperation = fieldOperationWithEmbeds.getFieldOperation()) == null)) {
+                    operationType = fieldOperation.operationType;
+                }
+                operationDetailsViewModel.sessionUtil.getClass();
+                return OperationColors.borderColorForCode(operationDetailsViewModel.application, operationType);
+            case 4:
+                SendToGen4ViewModel sendToGen4ViewModel = (SendToGen4ViewModel) owner;
+                List machines = (List) p0;
+                hp.k_2.h(sendToGen4ViewModel, "this$0");
+                hp.k_2.h(machines, "machines");
+                l0_2 selectedMachines = sendToGen4ViewModel.selectedMachines;
+                // The current selection list is appended to in place, then filtered and replaced.
+                // Example: selected [M1(s1)], serverIds [s1, s2], machines [M1'(s1), M2(s2)] gives
+                // [M1, M1', M2]. After the eligibility filter and dedup by server id, the first
+                // seen is kept: [M1, M2].
+                List selected = (List) selectedMachines.getValue();
+                if (selected == null) {
+                    selected = new ArrayList();
+                }
+                List<String> serverIds = sendToGen4ViewModel.filterDataSource.serverIds;
+                Iterable machineIterable = (Iterable) machines;
+                for (MachineEntity machine : (Iterable<MachineEntity>) machineIterable) {
+                    if (serverIds.contains(machine.getServerId())) {
+                        selected.add(machine);
+                    }
+                }
+                Iterable iterable = (Iterable) selected;
+                ArrayList eligibleMachines = new ArrayList();
+                for (Object next : iterable) {
+                    if (sendToGen4ViewModel.isEligibleMachine((MachineEntity) next)) {
+                        eligibleMachines.add(next);
+                    }
+                }
+                HashSet seenServerIds = new HashSet();
+                ArrayList distinctMachines = new ArrayList();
+                for (Object next : eligibleMachines) {
+                    if (seenServerIds.add(((MachineEntity) next).getServerId())) {
+                        distinctMachines.add(next);
+                    }
+                }
+                selectedMachines.setValue(vo.w_2.E0(distinctMachines));
+                // The returned list comes from the incoming machines, not the selection. Only
+                // machines with a matching display that isCompatible, meaning not excluded, are
+                // returned.
+                ArrayList machinesWithDisplay = new ArrayList();
+                for (Object next : machineIterable) {
+                    if (LayoutUtils.findDisplayMatchingType((MachineEntity) next) != null) {
+                        machinesWithDisplay.add(next);
+                    }
+                }
+                ArrayList compatibleMachines = new ArrayList();
+                for (Object next : machinesWithDisplay) {
+                    Display findDisplayMatchingType = LayoutUtils.findDisplayMatchingType((MachineEntity) next);
+                    if (!(findDisplayMatchingType != null && CoroutineLauncher.isExcludedDisplay(findDisplayMatchingType))) {
+                        compatibleMachines.add(next);
+                    }
+                }
+                return compatibleMachines;
+            default:
+                AnalyzeViewModel analyzeViewModel = (AnalyzeViewModel) owner;
+                OrgEntity selectedOrg = (OrgEntity) p0;
+                // A null org returns an m0_2 built without a value. Otherwise the summary is
+                // fetched for the user and org under the fixed key "EDIT_OPERATIONAL_DATA".
+                if (selectedOrg == null) {
+                    analyzeViewModel.getClass();
+                    return new m0_2<>();
+                }
+                String userName = analyzeViewModel.getMyApp().getUserName();
+                String selectedOrgId = selectedOrg.getId();
+                return analyzeViewModel.summaryRepository.getSummary(userName, selectedOrgId, "EDIT_OPERATIONAL_DATA");
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.listeners;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g1_2;
+import androidx.lifecycle.m0_2;
+
+import app.chemical.DaldeRixViewModel;
+
+import com.wellatec.myoperations.R;
+import com.wellatec.myoperations.data.local.entity.OrgEntity;
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
+import com.wellatec.myoperations.data.pojo.FieldWithBoundary;
+import com.wellatec.myoperations.map.flag_details.NorsaVoViewModel;
+import com.wellatec.myoperations.utility.FlowUtilsKt;
+
+import app.ui.harvest.DataCollectionMachineViewModel;
+
+import app.fielddetails.FieldDetailsViewModel;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.coroutines.flow.q0_2;
+import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.l2_2;
+
+import machinelist.FallbackLabelMapper;
+import machinelist.LabeledMachineMapper;
+import machinelist.MachineFieldSelector;
+import machinelist.MachineListViewModel;
+import machinelist.MachineSelector;
+
+import map.MapTabViewModel;
+import app.map.UnitLabels;
+
+import app.model.BoundaryEntity;
+import app.model.FieldEntity;
+import app.model.FieldOperationSummary2;
+import app.model.GeoDocument;
+import app.model.LorneTroComponentWithChemical;
+import app.model.LorneTroWithChemicals;
+
+import app.machine.monitor.MonitorViewModel;
+
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import app.viewmodel.mapping.PlanTabViewModel;
+
+import app.repository.ConstantOneProvider;
+import app.repository.FlagViewModel;
+import app.repository.MachineLocationMapper;
+import repository.MachinesRepository;
+import app.repository.ProductViewModel;
+import repository.WorkDefinitionRepository;
+
+import settings.AppSettings;
+
+import app.fenridor.LorneTroSolutionRateViewModel;
+
+import app.filter5.FilterDisplayComparator;
+
+import lornetro.list.LorneTroListViewModel;
+
+import app.ixmeto.IxmeToViewModel;
+
+/**
+ * One mapping function shared by several view models. The kind field picks the case, and source
+ * must be the type that case casts to.
+ */
+public final class SwitchFunction implements o.a_2 {
+    public final Object source;
+    public final int kind;
+
+    public SwitchFunction(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        int kind = this.kind;
+        Object source = this.source;
+        switch (kind) {
+            case 0:
+                UnitUtils unitUtils = (UnitUtils) source;
+                List<FieldOperationWithEmbeds> operations = (List) input;
+                hp.k_2.h(unitUtils, "this$0");
+                // The set drops repeated field-and-date pairs, so each appears once in the
+                // returned list. Operations whose field has no name add no label.
+                HashSet hashSet = new HashSet();
+                String title = "";
+                for (FieldOperationWithEmbeds fieldOperationWithEmbeds : operations) {
+                    FieldEntity field = fieldOperationWithEmbeds.getField();
+                    String fieldName = field != null ? field.name : null;
+                    DateTimeFormatter mediumDate = DateTimeFormat.mediumDate();
+                    FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
+                    String dateLabel = mediumDate.print(fieldOperation != null ? fieldOperation.endDate : null);
+                    if (fieldName != null) {
+                        hp.k_2.g(dateLabel, "dateLabel");
+                        hashSet.add(new LabeledItem(fieldName, dateLabel));
+                    }
+                    // The title comes from the first operation only, because once set it always
+                    // contains a space and is never empty again. Category order is harvest,
+                    // application, seeding, tillage, and then dashes. An empty list gives an empty
+                    // title and no labels.
+                    if (title.length() == 0) {
+                        Context applicationContext = unitUtils.application.getApplicationContext();
+                        FieldOperationSummary2 fieldOperation2 = fieldOperationWithEmbeds.getFieldOperation();
+                        title = applicationContext.getString(fieldOperation2.isHarvest() ? R.string.HARVEST : fieldOperation2.isApplication() ? R.string.APPLY : fieldOperation2.isSeeding() ? R.string.seed : fieldOperation2.isTillage() ? R.string.till : R.string.default_dashes) + " " + fieldOperationWithEmbeds.getFieldOperation().cropSeason;
+                    }
+                }
+                ArrayList labels = new ArrayList(hashSet);
+                vo.q_2.C(labels);
+                return new SeasonGroup(title, labels);
+
+            case 1:
+                MachineListViewModel viewModel = (MachineListViewModel) source;
+                List machines = (List) input;
+                hp.k_2.h(viewModel, "this$0");
+                hp.k_2.g(machines, "machines");
+                // Machines pass through MachineSelector, MachineFieldSelector, FallbackLabelMapper
+                // and LabeledMachineMapper in that order. They are then sorted with
+                // FilterDisplayComparator.
+                wr.b0_2 sequence = wr.z_2.O(
+                        wr.z_2.H(
+                                wr.z_2.O(
+                                        wr.z_2.O(
+                                                wr.z_2.O(
+                                                        vo.w_2.L(machines),
+                                                        MachineSelector.instance
+                                                ),
+                                                MachineFieldSelector.instance
+                                        ),
+                                        new FallbackLabelMapper(viewModel))),
+                        LabeledMachineMapper.instance);
+                FilterDisplayComparator comparator = new FilterDisplayComparator();
+                return wr.z_2.T(new wr.y_2(sequence, comparator));
+
+            case 2:
+                DaldeRixViewModel viewModel2 = (DaldeRixViewModel) source;
+                OrgEntity orgEntity = (OrgEntity) input;
+                hp.k_2.h(viewModel2, "this$0");
+                LiveData data;
+                // A null org, or a null chemicals LiveData, falls back to a LiveData holding a new
+                // empty list, so callers never get null.
+                if (orgEntity != null) {
+                    data = ProductViewModel.getChemicals(viewModel2.repository, orgEntity.getId(), null, 14);
+                    if (data != null) {
+                        return data;
+                    }
+                }
+                data = new m0_2<>(new ArrayList());
+                return data;
+
+            case 3:
+                LorneTroListViewModel viewModel3 = (LorneTroListViewModel) source;
+                List<LorneTroWithChemicals> tankMixes = (List) input;
+                hp.k_2.h(viewModel3, "this$0");
+                hp.k_2.g(tankMixes, "it");
+                // Collects the chemical type of every component across all tank mixes. Mixes
+                // without components add nothing.
+                ArrayList components = new ArrayList();
+                for (LorneTroWithChemicals lorneTroWithChemicals : tankMixes) {
+                    vo.r_2.F(components, lorneTroWithChemicals.components);
+                }
+                ArrayList types = new ArrayList(vo.p_2.A(components, 10));
+                Iterator iterator = components.iterator();
+                while (iterator.hasNext()) {
+                    types.add(((LorneTroComponentWithChemical) iterator.next()).chemical.getType());
+                }
+                return vo.w_2.y0(vo.w_2.P(types), xr.m_2.p());
+
+            case 4:
+                LorneTroSolutionRateViewModel viewModel4 = (LorneTroSolutionRateViewModel) source;
+                List<String> ids = (List) input;
+                hp.k_2.h(viewModel4, "this$0");
+                hp.k_2.g(ids, "it");
+                ProductViewModel chemicalRepository = viewModel4.chemicalRepository;
+                chemicalRepository.getClass();
+                return chemicalRepository.dao.loadByIds(ids);
+
+            case 5:
+                Application application = (Application) source;
+                Integer count = (Integer) input;
+                op.k_2<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
+                hp.k_2.h(application, "$application");
+                // A count of 0 picks CLEAR_SEARCH and a count of 1 picks CLEAR_FILTER. A null
+                // count or any other count picks CLEAR_FILTERS.
+                String string = application.getString((count != null && count.intValue() == 0) ? R.string.CLEAR_SEARCH : (count != null && count.intValue() == 1) ? R.string.CLEAR_FILTER : R.string.CLEAR_FILTERS);
+                hp.k_2.g(string, "application.getString(if…e R.string.CLEAR_FILTERS)");
+                return xr.m_2.u(string, "{0}", String.valueOf(count));
+
+            case 6:
+                DataCollectionMachineViewModel viewModel5 = (DataCollectionMachineViewModel) source;
+                String machineId = (String) input;
+                hp.k_2.h(viewModel5, "this$0");
+                return viewModel5.machinesRepository.getMachine(machineId);
+
+            case 7:
+                FieldDetailsViewModel viewModel6 = (FieldDetailsViewModel) source;
+                FieldWithBoundary fieldWithBoundary = (FieldWithBoundary) input;
+                hp.k_2.h(viewModel6, "this$0");
+                // A null input maps to a null boundary, which is passed on rather than dropped.
+                BoundaryEntity boundary = fieldWithBoundary != null ? fieldWithBoundary.getBoundary() : null;
+                viewModel6.progress.getClass();
+                return androidx.lifecycle.k_2.a(boundary);
+
+            case 8:
+                NorsaVoViewModel flagViewModel = (NorsaVoViewModel) source;
+                GeoDocument geoDocument = (GeoDocument) input;
+                FlagViewModel flagRepo = flagViewModel.flagRepository;
+                // The flag's description is used as the category key when present. Otherwise the
+                // category comes from the last-used id stored in preferences, which is null if
+                // none was ever stored.
+                if (geoDocument != null) {
+                    String description = geoDocument.description;
+                    if (description != null) {
+                        return flagRepo.categoryRepo.getCategory(description);
+                    }
+                }
+                flagRepo.getClass();
+                AppSettings.getInstance().getClass();
+                String categoryId = AppSettings.getPreferences().getString("LAST_USED_FLAG_CATEGORY_ID", null);
+                return g1_2.c(flagRepo.categoryRepo.getCategory(categoryId), new NavigatorFactory(flagRepo, 6));
+
+            case 9:
+                MonitorViewModel viewModel7 = (MonitorViewModel) source;
+                String monitoredMachineId = (String) input;
+                hp.k_2.h(viewModel7, "this$0");
+                hp.k_2.g(monitoredMachineId, "it");
+                MachinesRepository repository = viewModel7.machinesRepository;
+                repository.getClass();
+                v4.g0_2 machineData = repository.machineDao.observeById(monitoredMachineId);
+                // Both the machine row observed from the DAO and the ticker from pollingFlow feed
+                // MachineLocationMapper. The combined flow runs in the repository helper's flow
+                // context.
+                x0_2 ticker = FlowUtilsKt.pollingFlow(60000L, ConstantOneProvider.INSTANCE);
+                x0_2 machineFlow = androidx.lifecycle.s_2.a(machineData);
+                MachineLocationMapper transform = new MachineLocationMapper(null);
+                return androidx.lifecycle.s_2.c(l2_2.q(new q0_2(machineFlow, ticker, transform), repository.helper.flowContext()), null, 3);
+
+            case 10:
+                IxmeToViewModel viewModel8 = (IxmeToViewModel) source;
+                String historyMachineId = (String) input;
+                hp.k_2.h(viewModel8, "this$0");
+                return viewModel8.machinesRepository.getMachine(historyMachineId);
+
+            default:
+                PlanTabViewModel viewModel9 = (PlanTabViewModel) source;
+                uo.n_2 dstr$orgId$recordType = (uo.n_2) input;
+                UnitLabels unitLabels = PlanTabViewModel.unitLabels;
+                hp.k_2.h(viewModel9, "this$0");
+                // The org id and season are read from the view model when the function is applied.
+                String orgId = viewModel9.getOrgId();
+                String season = viewModel9.resolveSelectedYear();
+                WorkDefinitionRepository zalmeLorRepository = viewModel9.zalmeLorRepository;
+                zalmeLorRepository.getClass();
+                hp.k_2.h(season, "season");
+                return zalmeLorRepository.plannedWorkDao.getPlannedWork(orgId, season);
+        }
+    }
+}

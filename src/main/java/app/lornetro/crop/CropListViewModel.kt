@@ -1,0 +1,25 @@
+package app.lornetro.crop
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.model.CropTypeData
+import app.repository.CropTypeRepository
+
+class CropListViewModel(
+    application: Application,
+    cropTypeRepository: CropTypeRepository
+) : AndroidViewModel(application) {
+
+    val cropList = MutableLiveData<List<CropTypeData>>(ArrayList())
+
+    /**
+     * LinkedHashSet keeps crop names in insertion order and holds each name once.
+     */
+    val selectedCrops = MutableLiveData<Set<String>>(LinkedHashSet())
+
+    /**
+     * This has no initial value and stays null until the fragment sets it from its arguments.
+     */
+    val selectedCropName = MutableLiveData<String>()
+}

@@ -1,0 +1,6 @@
+package app.machine.monitor
+
+class MachineMetricRow @JvmOverloads constructor(
+    val label: String,
+    val values: Array<String> = arrayOf("---", "---", "---")
+)

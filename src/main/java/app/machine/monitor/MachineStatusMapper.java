@@ -1,0 +1,53 @@
+package app.machine.monitor;
+
+import app.model.MachineEntity;
+import app.repository.MachinesRepository;
+import app.repository.MeasurementsLiveDataTask;
+
+import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
+import com.wellatec.myoperations.utility.NumberFormatter;
+
+import o.ValueMapper;
+
+/**
+ * type selects the behaviour: 0 formats a machine's value for display, and any other value loads
+ * measurements for a machine id.
+ */
+public final class MachineStatusMapper implements ValueMapper {
+    public final int type;
+    public final MonitorViewModel viewModel;
+
+    public MachineStatusMapper(MonitorViewModel monitorViewModel, int i) {
+        this.type = i;
+        this.viewModel = monitorViewModel;
+    }
+    
+    @Override // o.ValueMapper
+    public final Object apply(Object obj) {
+        int type = this.type;
+        MonitorViewModel monitorViewModel = this.viewModel;
+        switch (type) {
+            case 0: {
+                MachineWithBreadcrumb machineWithBreadcrumb = (MachineWithBreadcrumb) obj;
+                if (machineWithBreadcrumb != null) {
+                    MachineEntity localmachineentity = machineWithBreadcrumb.getMachine();
+                    if (localmachineentity != null) {
+                        double latitude = localmachineentity.latitude;
+                        // Falls back to "--" when the machine or the formatted text is missing.
+                        String text = NumberFormatter.formatPercent(latitude);
+                        if (text != null) {
+                            return text;
+                        }
+                    }
+                }
+                return "--";
+            }
+            default: {
+                // For these types, obj must be a String id; anything else fails the cast.
+                String id = (String) obj;
+                MachinesRepository machinesRepository = monitorViewModel.machinesRepository;
+                return androidx.lifecycle.k_2.c(machinesRepository.dispatcherProvider.getDispatcher(), new MeasurementsLiveDataTask(machinesRepository, id, null), 2);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.machine.monitor
+
+import androidx.compose.ui.platform.isActive
+import app.model.MachineEntity
+
+class MachineSummary(val machineName: String, val isActive: Boolean, val hasRdaCapability: Boolean)
+{
+    /**
+     * hasRdaCapability is true for any active machine, otherwise only with an "RDA" capability.
+     */
+    constructor(machine: MachineEntity) : this(machine.serverId, machine.isActive(), machine.isActive() || machine.capabilities.any { it.type == "RDA" })
+}

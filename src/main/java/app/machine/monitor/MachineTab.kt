@@ -1,0 +1,9 @@
+package app.machine.monitor
+
+enum class MachineTab {
+    ALERTS,
+    RIGHT_NOW,
+    SETUP,
+    TODAY,
+    WORK
+}

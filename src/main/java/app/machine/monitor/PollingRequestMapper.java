@@ -1,0 +1,55 @@
+package app.machine.monitor;
+
+import android.app.Application;
+
+import app.compose.helpers.GeoUtils;
+import app.model.MachineEntity;
+import app.repository.ClientRepository;
+import app.repository.RecentMachineOperationsFetch;
+
+import com.wellatec.myoperations.MyOperationApplication;
+import com.wellatec.myoperations.utility.PollingLiveData;
+
+import o.ValueMapper;
+
+import yo.ExecutionContext;
+
+/**
+ * Maps a machine to LiveData that polls its recent field operations within the current
+ * organization. Returns null when the machine or its vin is null.
+ */
+public final class PollingRequestMapper implements ValueMapper {
+    public final FleetOptimizationViewModel viewModel;
+    public final Application application;
+
+    public PollingRequestMapper(FleetOptimizationViewModel instance, Application application) {
+        this.viewModel = instance;
+        this.application = application;
+    }
+
+    @Override // o.ValueMapper
+    public final Object apply(Object machineEntity) {
+        MachineEntity machine = (MachineEntity) machineEntity;
+        FleetOptimizationViewModel fleetOptimizationViewModel = this.viewModel;
+        Application application = this.application;
+        if (machine != null) {
+            String vin = machine.vin;
+            if (vin != null) {
+                // The organization id is captured when mapping. A later change of organization
+                // takes effect only when a new machine is mapped.
+                String id = ((MyOperationApplication) application).getCurrentOrg().getId();
+                kotlinx.coroutines.i0_2 scope = GeoUtils.scopeOf(fleetOptimizationViewModel);
+                ClientRepository clientRepository = fleetOptimizationViewModel.fieldOperationRepository;
+                RecentMachineOperationsFetch clientFetcher = new RecentMachineOperationsFetch(clientRepository, vin, id);
+                kotlinx.coroutines.h0_2 coroutineName = new kotlinx.coroutines.h0_2("polling machine details right now field op updates");
+                kotlinx.coroutines.d0_2 dispatcher = clientRepository.dispatcherIO;
+                // The fetch runs on the repository's IO dispatcher, combined with the name given
+                // above.
+                ExecutionContext context = ExecutionContext.Defaults.combine(dispatcher, coroutineName);
+                // polls every 5 seconds
+                return new PollingLiveData<>(null, 5000L, clientFetcher, scope, context);
+            }
+        }
+        return null;
+    }
+}

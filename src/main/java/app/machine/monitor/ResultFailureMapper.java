@@ -1,0 +1,16 @@
+package app.machine.monitor;
+
+import com.wellatec.myoperations.data.pojo.Result;
+
+import o.ValueMapper;
+
+/**
+ * Yields true when the Result failed. A null input throws NullPointerException.
+ */
+public final class ResultFailureMapper implements ValueMapper {
+    @Override
+    public final Object apply(Object measurements) {
+        Result localResult = (Result) measurements;
+        return !localResult.getSuccess();
+    }
+}

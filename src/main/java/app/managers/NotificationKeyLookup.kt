@@ -1,0 +1,9 @@
+package app.managers
+
+class NotificationKeyLookup(private val repository: NotificationsRepository, private val key: String) :
+    Function0<Any?> {
+    /**
+     * Looks up key in the notifications DAO each time invoked.
+     */
+    override fun invoke(): Any? = repository.notificationsDao.get(key)
+}

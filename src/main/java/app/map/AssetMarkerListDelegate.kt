@@ -1,0 +1,27 @@
+package app.map
+
+import app.map.markers.FieldBoundaryPolygonModel
+import app.map.markers.MapMarkerLoadData
+import app.map.markers.MapMarkerUpdates
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class AssetMarkerListDelegate(private val filterState: MapFieldsViewModel) : ObservableProperty<List<FieldBoundaryPolygonModel>>(listOf()) {
+    override fun afterChange(property: KProperty<*>, oldValue: List<FieldBoundaryPolygonModel>, newValue: List<FieldBoundaryPolygonModel>) {
+        val oldList = oldValue.map { it.serverId }
+        val newList = newValue.map { it.serverId }
+        val markerIdsToRemove = oldList.minus(newList)
+        val markersRetained = newValue.minus(oldValue)
+
+        val markersToAdd = markersRetained.map { it.serverId }
+        val updatedList = markerIdsToRemove
+            .plus(markersToAdd)
+        if (updatedList.isNotEmpty() || markersRetained.isNotEmpty()) {
+            // figure out what we need to add
+            val opts = markersRetained.map {
+                MapMarkerLoadData(it.serverId, it, 0.0, 0.0, 0F)
+            }
+            filterState.selectedTypeFlow.value = MapMarkerUpdates(updatedList, opts)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.map
+
+interface BottomSheetCallback  {
+    fun sheetIsExpanded(expanded: Boolean)
+    fun sheetDidSlide(slideOffset: Float)
+}

@@ -1,0 +1,66 @@
+package app.map;
+
+import androidx.lifecycle.LiveData;
+
+import com.wellatec.myoperations.data.local.entity.OrgEntity;
+import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
+
+import org.joda.time.DateTime;
+
+import app.model.MachineEntity;
+import function.ValueMapper;
+import scope.ViewModelScopes;
+
+/**
+ * Kind 0 maps the org to its machines. Any other kind maps the selected machine to today's
+ * breadcrumbs.
+ */
+public final class BreadcrumbMapper implements ValueMapper {
+    public final int kind;
+    public final MapTabViewModel owner;
+
+    public BreadcrumbMapper(MapTabViewModel mapTabViewModel, int i) {
+        this.kind = i;
+        this.owner = mapTabViewModel;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        Object obj;
+        int i = this.kind;
+        MapTabViewModel mapTabViewModel = this.owner;
+        switch (i) {
+            case 0:
+                hp.k_2.h(mapTabViewModel, "this$0");
+                // With no org, a fixed holder is returned instead of querying the repository.
+                if (((OrgEntity) input) == null) {
+                    obj = new androidx.lifecycle.m0_2(vo.y_2.a);
+                } else {
+                    String id = ((OrgEntity) input).getId();
+                    // The machine load is tied to this view model's scope.
+                    kotlinx.coroutines.i0_2 scope = ViewModelScopes.of(mapTabViewModel);
+                    obj = mapTabViewModel.machinesRepository.getMachines(id, scope);
+                }
+                return obj;
+            default:
+                hp.k_2.h(mapTabViewModel, "this$0");
+                // A null input, a null machine and a null repository result all give the same
+                // fallback holder.
+                MachineEntity machine = ((MachineWithBreadcrumb) input) != null ? ((MachineWithBreadcrumb) input).getMachine() : null;
+                if (machine != null) {
+                    String serverId = machine.getServerId();
+                    // Points are loaded from the start of today in the default zone. At 15:00, for
+                    // example, only points since 00:00 are returned.
+                    LiveData breadcrumbs = mapTabViewModel.breadcrumbsUseCase.breadcrumbsRepository.getBreadcrumbsSince(DateTime.now().withTimeAtStartOfDay(), serverId);
+                    if (breadcrumbs == null) {
+                        obj = new androidx.lifecycle.m0_2(vo.y_2.a);
+                    } else {
+                        return breadcrumbs;
+                    }
+                } else {
+                    obj = new androidx.lifecycle.m0_2(vo.y_2.a);
+                }
+                return obj;
+        }
+    }
+}

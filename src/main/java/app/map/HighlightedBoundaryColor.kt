@@ -1,0 +1,13 @@
+package app.map
+
+import android.app.Application
+import com.wellatec.myoperations.R
+
+class HighlightedBoundaryColor(
+    private val application: Application
+) : () -> Int {
+    override fun invoke(): Int {
+        // The color is looked up on every call, not cached at construction.
+        return application.getColor(R.color.yellow_highlighted_boundary)
+    }
+}

@@ -1,0 +1,70 @@
+package app.map;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import app.model.FieldOperationSummary2;
+import app.model.MachineEntity;
+import app.viewmodel.mapping.PlanTabViewModel;
+
+import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The kind picks the job. 0 opens subfield details for a target operation, 1 binds a machine in
+ * MachineAdjustActivity, and any other value recomputes an editing-allowed flag.
+ */
+public final class SubfieldObserver implements Observer {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public SubfieldObserver(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                MapTabFragment mapTabFragment = (MapTabFragment) this.first;
+                List list = (List) this.second;
+                FieldOperationSummary2 fieldOperationSummary2 = (FieldOperationSummary2) obj;
+                int defaultIndex = MapTabFragment.defaultIndex;
+                mapTabFragment.getClass();
+                Bundle bundle = new Bundle();
+                // The polygons are copied into an ArrayList for the Bundle. layerSummaryData must
+                // hold a value, since its getValue() result is dereferenced.
+                bundle.putParcelableArrayList("subfieldPolygonKey", new ArrayList<>(list));
+                bundle.putString("subfieldFieldOperationIdKey", mapTabFragment.workViewModel.layerSummaryData.getValue().operationId);
+                bundle.putString("subfieldFieldOperationTypeKey", mapTabFragment.workViewModel.layerSummaryData.getValue().operationType.getWorkName());
+                bundle.putString("subfieldTargetFieldOperationIdKey", fieldOperationSummary2.getId());
+                bundle.putString("subfieldTargetFieldOperationTypeKey", fieldOperationSummary2.operationType);
+                mapTabFragment.showDetailsFor(5, bundle);
+                // Stops observing selectedOperation afterwards, so one selection opens details
+                // once.
+                mapTabFragment.workViewModel.selectedOperation.removeObservers(mapTabFragment.getViewLifecycleOwner());
+                return;
+            case 1:
+                MachineAdjustActivity.bindMachine((MachineAdjustActivity) this.first, (LiveData) this.second, (MachineEntity) obj);
+                return;
+            default:
+                MediatorLiveData mediatorLiveData = (MediatorLiveData) this.first;
+                PlanTabViewModel planTabViewModel = (PlanTabViewModel) this.second;
+                UnitLabels unitLabels = PlanTabViewModel.cropNameResolver;
+                hp.k_2.h(mediatorLiveData, "$this_apply");
+                hp.k_2.h(planTabViewModel, "this$0");
+                // True unless isSelectionMode or isEditing is exactly TRUE; null counts as not
+                // set.
+                mediatorLiveData.setValue(Boolean.valueOf(!hp.k_2.c(planTabViewModel.isSelectionMode.getValue(), Boolean.TRUE) && !hp.k_2.c(planTabViewModel.isEditing.getValue(), Boolean.TRUE)));
+                return;
+        }
+    }
+}

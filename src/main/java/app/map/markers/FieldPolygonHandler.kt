@@ -1,0 +1,114 @@
+package app.map.markers
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.map.MapUtils2
+import app.repository.BoundaryRepository
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
+import java.util.Collections
+import java.util.stream.Collectors
+
+/**
+ * Handles adding and removing polygon markers from a GoogleMap. Polygons are constructed in batches
+ * of 10 so the main thread is not blocked to draw all polygons at the same time.
+ */
+class FieldPolygonHandler(
+    private val map: GoogleMap,
+    private val markerFactory: MapUtils2,
+    private val boundaryRepository: BoundaryRepository,
+    ) {
+  companion object {
+    // For how many polygons we will create in a single chunk before yielding to other Coroutines on
+    // the main thread.
+    private const val CHUNK_SIZE = 10
+  }
+
+  /**
+   * Keyed by markerId and holds every map polygon drawn for that field, so removal can find them.
+   */
+  private val polygonsByFieldId = mutableMapOf<String, List<Polygon>>()
+  /**
+   * A StateFlow keeps only the latest value, so updates set while a batch is still drawing are
+   * dropped in favour of the newest, and an equal update is not emitted again.
+   */
+  private val markerUpdates: MutableStateFlow<MapMarkerUpdates> =
+      MutableStateFlow(
+          MapMarkerUpdates(emptyList(), emptyList()),
+      )
+
+  init {
+    val owner = ProcessLifecycleOwner.get()
+    // The collector lives for the whole process on the main thread, where GoogleMap calls must
+    // run.
+    owner.lifecycleScope.launch(Dispatchers.Main) {
+      markerUpdates.collect { updates ->
+        updates.idsToRemove.forEach { id -> removePolygonsForId(id) }
+        updates.markersToDraw.forEach { m -> addPolygons(m) }
+      }
+    }
+  }
+
+  private suspend fun addPolygons(markerLoadData: MapMarkerLoadData) {
+    // The repository read and option building run on IO; only addPolygon below needs the main
+    // thread.
+    val polygonsToDraw: List<PolygonOptions> = withContext(Dispatchers.IO) {
+      val imageModel = markerLoadData.imageModel as FieldBoundaryPolygonModel
+      val polygons = boundaryRepository.polygonsForBoundary(imageModel.boundary)
+      val transparentColor = imageModel.fillColor
+      val solidColor = imageModel.transparentColor
+      val strokeColor = imageModel.strokeColor
+      // Only the rings of the first polygon of the boundary are drawn.
+      if (polygons.isEmpty()) {
+        Collections.emptyList<PolygonOptions>()
+      } else {
+        polygons[0].rings
+          .stream()
+          .map { ring ->
+            markerFactory.polygonOptionsForRing(ring, transparentColor, solidColor, strokeColor)
+          }
+          .collect(Collectors.toList())
+      }
+    }
+
+    // yield() runs before each chunk of 10, so 25 rings give three chunks and three yields.
+    polygonsByFieldId[markerLoadData.markerId] = polygonsToDraw
+      .chunked(CHUNK_SIZE)
+      .map { chunk ->
+        yield()
+        chunk.map { f ->
+          map.addPolygon(f).apply { tag = markerLoadData.markerId }
+        }
+      }
+      .flatten()
+  }
+
+  private suspend fun removePolygonsForId(serverId: String) {
+    // An id with no entry is a no-op.
+    val polygons: List<Polygon> = polygonsByFieldId[serverId] ?: run {
+      polygonsByFieldId.remove(serverId)
+      return
+    }
+
+    polygons
+      .chunked(CHUNK_SIZE)
+      .forEach { group: List<Polygon> ->
+        group.forEach { it.remove() }
+        yield()
+      }
+    polygonsByFieldId.remove(serverId)
+  }
+
+  /**
+   * Drawing happens later in the collector, not in this call.
+   */
+  fun setMarkerUpdates(markerUpdates: MapMarkerUpdates) {
+    this.markerUpdates.value = markerUpdates
+  }
+}

@@ -1,0 +1,60 @@
+package app.map.markers
+
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import coil.Coil
+import app.lifecycle2.ImageRequest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import util.DisplayUnits
+
+class FlagMarkerHandler(
+    val map: GoogleMap,
+    val context: Context
+) {
+
+    val markers = mutableMapOf<String, Marker>()
+    val updateFlow =
+        MutableStateFlow(MapMarkerUpdates(emptyList(), emptyList()))
+
+    init {
+        // Marker changes must happen on the main thread, and this collector lives as long as the
+        // process.
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Main) {
+            // StateFlow keeps only the latest value, so updates emitted while a batch is still
+            // being applied can be skipped entirely.
+            updateFlow.collect {
+                it.idsToRemove.chunked(10).forEach { ids ->
+                    ids.forEach { id ->
+                        markers[id]?.remove()
+                        markers.remove(id)
+                    }
+                    // Give other coroutines a chance to run between chunks
+                    yield()
+                }
+
+                it.markersToDraw.chunked(10).forEach { markers ->
+                    markers.forEach { md ->
+                        val sizePx = DisplayUnits.dpToPx(32, context)
+                        // Icons load asynchronously, and the marker is handled by the callback
+                        // target, not here.
+                        val request = ImageRequest.Builder(context)
+                            .data(md.imageModel)
+                            .size(sizePx, sizePx)
+                            .target(MarkerIconCallback(this@FlagMarkerHandler, md))
+                            .build()
+
+                        Coil.imageLoader(context).enqueue(request)
+                    }
+                    yield()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.map.overlay3
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.repository.SubfieldStatisticsRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.apiservices.pojos.subfield.StatisticsResponse
+import com.wellatec.myoperations.utility.DispatcherSource
+
+/**
+ * Holds the LiveData for one subfield statistics report; LoadReportLambda writes loading and error
+ * with postValue from a background thread.
+ */
+class SubfieldReportViewModel(
+    application: MyOperationApplication,
+    subfieldRepository: SubfieldStatisticsRepository,
+    dispatcherProvider: DispatcherSource
+) : AndroidViewModel(application) {
+
+    val subfieldRepository = subfieldRepository
+    val dispatcherProvider = dispatcherProvider
+
+    val requestLiveData = MutableLiveData<SubfieldRequest>()
+    val responseLiveData = MediatorLiveData<StatisticsResponse>()
+    val loading = MutableLiveData<Boolean>()
+    val error = MutableLiveData<Boolean>()
+}

@@ -1,0 +1,84 @@
+package app.mapping2;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.ApiResponse;
+import app.coroutines.CoroutineLauncher;
+import app.machine.monitor.FleetOptimizationViewModel;
+import app.repository.MachinesRepository;
+import app.repository.RecentWindowSupplier;
+
+import com.wellatec.myoperations.data.pojo.Result;
+import com.wellatec.myoperations.utility.Event;
+import com.wellatec.myoperations.utility.FlowUtilsKt;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.l2_2;
+
+/**
+ * Mapper whose body is chosen by index. viewModel must match the type that the chosen case casts
+ * to.
+ */
+public final class PollingMapper implements Function {
+    // Selects which mapping body apply() runs.
+    public final int index;
+    public final androidx.lifecycle.b_2 viewModel;
+
+    public PollingMapper(androidx.lifecycle.b_2 viewModel, int index) {
+        this.index = index;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        int index = this.index;
+        androidx.lifecycle.b_2 viewModel = this.viewModel;
+        switch (index) {
+            case 0:
+                BelroZaOperationEditViewModel belroZaOperationEditViewModel = (BelroZaOperationEditViewModel) viewModel;
+                ApiResponse response = (ApiResponse) value;
+                Intrinsics.checkNotNullParameter(belroZaOperationEditViewModel, "this$0");
+                // isDirtyOther is set to false on every response, before the result is handled.
+                // postValue delivers it later on the main thread.
+                belroZaOperationEditViewModel.isDirtyOther.postValue(Boolean.FALSE);
+                MutableLiveData<Event<Boolean>> liveData = new MutableLiveData<>();
+                GlobalScope scope = GlobalScope.INSTANCE;
+                // The work runs on GlobalScope, so it is not cancelled when the view model is
+                // cleared. Its outcome reaches observers only through liveData.
+                CoroutineLauncher.launch(scope, belroZaOperationEditViewModel.dispatcherIO, null, new BelroZaOperationEditViewModel.DataEditingResultCollector(liveData, response, belroZaOperationEditViewModel, null), 2);
+                // The returned LiveData starts with no value.
+                return liveData;
+            default:
+                FleetOptimizationViewModel fleetOptimizationViewModel = (FleetOptimizationViewModel) viewModel;
+                String machineId = (String) value;
+                Intrinsics.checkNotNullParameter(fleetOptimizationViewModel, "this$0");
+                // When one-hertz data is disabled, the result is Result(false, empty list) and no
+                // polling starts. In that case machineId is never checked, so null is accepted.
+                if (!fleetOptimizationViewModel.oneHzMachineDataEnabled) {
+                    return new MutableLiveData(new Result(false, EmptyList.INSTANCE));
+                }
+                Intrinsics.checkNotNullExpressionValue(machineId, "machineId");
+                TimeUnit.SECONDS.toMillis(30L);
+                MachinesRepository machinesRepository = fleetOptimizationViewModel.machinesRepository;
+                machinesRepository.getClass();
+                RecentWindowSupplier recentWindowSupplier = new RecentWindowSupplier(machinesRepository, machineId);
+                // Each non-null machine id starts a new polling flow that uses the repository's
+                // timeoutMillis.
+                x0_2 flow = FlowUtilsKt.pollingFlow(machinesRepository.timeoutMillis, recentWindowSupplier);
+                kotlinx.coroutines.scheduling.b_2 dispatcher = machinesRepository.helper.getIoDispatcher();
+                CoroutineName coroutineName = new CoroutineName("Polling Hours Of Operation");
+                dispatcher.getClass();
+                // The flow runs on the IO dispatcher under the name "Polling Hours Of Operation"
+                // and is exposed as LiveData.
+                return androidx.lifecycle.s_2.c(l2_2.q(flow, yo.f_2.a_2.a(dispatcher, coroutineName)), null, 3);
+        }
+    }
+}

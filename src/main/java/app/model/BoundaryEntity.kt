@@ -1,0 +1,63 @@
+package app.model
+
+import app.database.migrations.DoubleMeasurement
+import app.links.LinkUtils
+import com.wellatec.api.axiom.generated.v3.Boundary
+import com.wellatec.myoperations.data.pojo.Extent
+import org.joda.time.DateTime
+
+/**
+ * Boundary of a field, built from the API [Boundary].
+ */
+data class BoundaryEntity(
+        val serverId: String,
+        val orgId: String,
+        val fieldId: String,
+        val name: String?,
+        val sourceType: String?,
+        val createdTime: DateTime,
+        val modifiedTime: DateTime?,
+        val area: DoubleMeasurement?,
+        val workableArea: DoubleMeasurement?,
+        val extent: Extent?,
+        var isArchived: Boolean,
+        var isActive: Boolean,
+        val isIrrigated: Boolean) {
+
+    companion object {
+        private val linkUtils = LinkUtils()
+    }
+
+    constructor(): this(
+            serverId = "",
+            orgId = "",
+            fieldId = "",
+            name = null,
+            sourceType = null,
+            createdTime = DateTime.now(),
+            modifiedTime = null,
+            area = null,
+            workableArea = null,
+            extent = null,
+            isArchived = false,
+            isActive = false,
+            isIrrigated = false)
+
+    constructor(
+            orgId: String,
+            boundary: Boundary): this(
+                    serverId = boundary.id,
+                    orgId = orgId,
+                    fieldId = linkUtils.findFieldIdFromLinks(boundary.links),
+                    name = boundary.name,
+                    sourceType= boundary.sourceType,
+                    createdTime = boundary.createdTime ?: DateTime(0),
+                    modifiedTime = boundary.modifiedTime ?: boundary.createdTime ?: DateTime(0),
+                    area = boundary.area?.let { DoubleMeasurement(it) },
+                    workableArea = boundary.workableArea?.let { DoubleMeasurement(it) },
+                    extent = boundary.extent?.let { Extent(it) },
+                    isArchived = boundary.isArchived,
+                    isActive = boundary.isActive,
+                    isIrrigated = boundary.isIrrigated
+            )
+}

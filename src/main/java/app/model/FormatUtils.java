@@ -1,0 +1,16 @@
+package app.model;
+
+import hp.k_2;
+
+import java.util.Arrays;
+
+public final class FormatUtils {
+   /**
+    * Only the first count args reach the format; a larger count pads with nulls.
+    */
+   public static final String format(Object[] args, int count, String format, String expression) {
+      String result = String.format(format, Arrays.copyOf(args, count));
+      k_2.g(result, expression);
+      return result;
+   }
+}

@@ -1,0 +1,5 @@
+package app.model
+
+data class MachineTagLinkEntity(
+        val machineId: String,
+        val tagId: String)

@@ -1,0 +1,7 @@
+package app.model
+
+class TextDraft {
+    var firstText: String = ""
+    var secondText: String = ""
+    var thirdText: String = ""
+}

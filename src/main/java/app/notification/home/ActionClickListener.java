@@ -1,0 +1,137 @@
+package app.notification.home;
+
+import android.view.View;
+
+import androidx.activity.r_2;
+
+import app.dispatch2.RecyclerViewExtensionsKt;
+import app.dispatch4.ItemActionListener;
+import app.handlers.TermsEventCallback;
+import app.ixmeto.ExpandedWorkHistoryViewHolder;
+import app.ixmeto.WorkHistoryItem;
+import app.map.UnitLabels;
+import app.model.FieldEntity;
+import app.notifications.MachineNotification;
+import app.notifications.NotificationBase;
+import app.plan.ZalmeLorHolder;
+import app.fenridor.OverallRateViewHolder;
+import app.workitems.DocListItem;
+
+import com.wellatec.myoperations.data.pojo.FieldOperationLiteWorkHistoryModel;
+import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
+import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle;
+
+import setuptab.landfields.ClearArchivedFilterContinuation;
+import setuptab.landfields.FilterViewModel;
+import setuptab.landfields.SelectBoundaryFragment;
+
+import worklist2.WorkItemViewHolder;
+
+/**
+ * One click listener serves several views. type picks the action and fixes the classes that target
+ * and argument must have. A mismatched pair fails its cast with ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+   public final Object argument;
+   public final int type;
+   public final Object target;
+
+   public ActionClickListener(Object target, Object argument, int type) {
+      this.type = type;
+      this.target = target;
+      this.argument = argument;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int type = this.type;
+      Object argument = this.argument;
+      Object target = this.target;
+      // Types 0 to 4 are handled explicitly. Any other value is treated as a work item row.
+      switch(type) {
+         case 0:
+            MachineNotificationViewHolder notificationHolder = (MachineNotificationViewHolder)target;
+            NotificationBase item = (NotificationBase)argument;
+            hp.k_2.h(notificationHolder, "this$0");
+            // Only MachineNotification items carry machineServerId. Any other NotificationBase
+            // fails this cast.
+            String serverId = ((MachineNotification)item).machineServerId;
+            notificationHolder.navigationListener.navigateToMachine(serverId);
+            break;
+         case 1:
+            ItemActionListener actionListener = (ItemActionListener)target;
+            LorneTroCreationSolutionRateBundle bundle = (LorneTroCreationSolutionRateBundle)argument;
+            int viewType = OverallRateViewHolder.VIEW_TYPE;
+            hp.k_2.h(bundle, "$item");
+            // The listener may be null, in which case the click is ignored.
+            if (actionListener != null) {
+               actionListener.onItemAction(bundle);
+            }
+            break;
+         case 2:
+            WorkHistoryItem data = (WorkHistoryItem)target;
+            ExpandedWorkHistoryViewHolder historyHolder = (ExpandedWorkHistoryViewHolder)argument;
+            int defaultIndex = ExpandedWorkHistoryViewHolder.DEFAULT_INDEX;
+            hp.k_2.h(data, "$data");
+            hp.k_2.h(historyHolder, "this$0");
+            // Only FieldOperationEntry data is expected here.
+            FieldOperationLiteWorkHistoryModel workHistory = ((WorkHistoryItem.FieldOperationEntry)data).workHistory;
+            String fieldServerId = workHistory.getFieldServerId();
+            // Without a field server id there is nothing to open, so the click does nothing.
+            if (fieldServerId != null) {
+               String fieldOperationId = workHistory.getFieldOperationId();
+               historyHolder.buttonsClickedListener.onFieldOperationClicked(fieldOperationId, fieldServerId);
+            }
+            break;
+         case 3:
+            ZalmeLorListObject listObject = (ZalmeLorListObject)target;
+            TermsEventCallback navigationListener = (TermsEventCallback)argument;
+            int defaultOffset = ZalmeLorHolder.DEFAULT_OFFSET;
+            hp.k_2.h(listObject, "$listObject");
+            hp.k_2.h(navigationListener, "$navigationListener");
+            FieldEntity field = listObject.getField();
+            // Definitions without a field ignore the click.
+            if (field != null) {
+               String mockId = "";
+               String serverIdex = field.serverId;
+               navigationListener.onResult(mockId, serverIdex);
+            }
+            break;
+         case 4:
+            SelectBoundaryFragment boundaryFragment = (SelectBoundaryFragment)target;
+            uo.i_2 recyclerViewDelegate = (uo.i_2)argument;
+            int c = SelectBoundaryFragment.DEFAULT_INT;
+            hp.k_2.h(boundaryFragment, "this$0");
+            hp.k_2.h(recyclerViewDelegate, "$recyclerView$delegate");
+            FilterViewModel viewModel = boundaryFragment.viewModel;
+            // An unset viewModel ends the click with an exception, so no filter change or scroll
+            // happens.
+            if (viewModel == null) {
+               hp.k_2.o("viewModel");
+               throw null;
+            }
+
+            p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.io(), null, new ClearArchivedFilterContinuation(viewModel, "setupTabLandFieldDetailsBoundary", "archived", null), 2);
+            // The list is scrolled back to the top after the archived-filter clear is set up.
+            RecyclerViewExtensionsKt.scrollToTop(SelectBoundaryFragment.resolveRecyclerView(recyclerViewDelegate), r_2.d(boundaryFragment));
+            break;
+         default:
+            WorkItemViewHolder workItemHolder = (WorkItemViewHolder)target;
+            DocListItem workItem = (DocListItem)argument;
+            UnitLabels currentUnits = WorkItemViewHolder.unitSettings;
+            hp.k_2.h(workItemHolder, "this$0");
+            // The toggle comes first, so the listener below receives the new expanded state.
+            if (workItemHolder.expanded) {
+               workItemHolder.collapse();
+            } else {
+               workItemHolder.expand();
+            }
+
+            // Only DocListItem.WorkItem arguments are expected; others fail this cast.
+            String fieldName = ((DocListItem.WorkItem)workItem).fieldOperation.getFieldName();
+            boolean expanded = workItemHolder.expanded;
+            workItemHolder.expandedListener.onExpandedChanged(fieldName, expanded);
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package app.notifications
+
+import app.model.GroupedNotificationsEntity
+import com.wellatec.myoperations.utility.NotificationUtils
+
+data class GenericNonMachineNotification(override val notification: GroupedNotificationsEntity) : NotificationBase(),
+    NotificationItem {
+
+    override val title: String
+        get() = notification.displayTitle
+
+    override val priority: Int
+        get() = NotificationUtils.getAlertIcon(notification)
+
+    override val colorCode: Int
+        get() = NotificationItem.NotificationFormatter.colorCodeOf(this)
+
+    override val body: String
+        get() = "${notification.title}\n\n${notification.text}"
+
+    override val id: String
+        get() = notification.id
+
+    override val sortDateText: String
+        get() = NotificationItem.NotificationFormatter.formatSortDate(this)
+}

@@ -1,0 +1,14 @@
+package app.obrenia
+
+import com.wellatec.myoperations.utility.ConsumableValue
+
+class ConfirmEnabledObserverBase(
+    private val viewModel: ObreNiaViewModel,
+    private val orgListViewModel: OrgListViewModel
+) : (Boolean?) -> Unit {
+    override fun invoke(selected: Boolean?) {
+        // Same rule as ConfirmEnabledObserver, taking the base OrgListViewModel.
+        viewModel.canConfirm.value = ConsumableValue(true == selected ||
+                orgListViewModel.isEmpty.value == true)
+    }
+}

@@ -1,0 +1,7 @@
+package app.obrenia
+
+internal fun ObreNiaTabViewModel.loadOrganizations() {
+    organizations = organizationsRepository.getOrganizations()
+    // postValue lets this run off the main thread.
+    organizationsLiveData.postValue(organizations)
+}

@@ -1,0 +1,60 @@
+package app.obrenia
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.links.LinkUtils
+import app.repository.MachinesRepository
+import app.repository.OrganizationRepository
+import app.repository.PreferencesRepository
+import com.wellatec.api.axiom.generated.v3.Preference
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.utility.ConsumableValue
+import com.wellatec.myoperations.utility.DispatcherSource
+
+class ObreNiaViewModel(
+    private val application: MyOperationApplication,
+    val organizationsRepository: OrganizationRepository,
+    val preferencesRepository: PreferencesRepository,
+    val machinesRepository: MachinesRepository,
+    val dispatcherProvider: DispatcherSource
+) : AndroidViewModel(application) {
+
+    val linkResolver = LinkUtils()
+    val analytics = application.firebaseAnalytics
+
+    /**
+     * PinLookupJob resolves org ids only against this list; while empty, every PIN lookup reports
+     * not found.
+     */
+    var organizations: List<OrgEntity> = mutableListOf()
+
+    var preferences: List<Preference> = mutableListOf()
+
+    val organizationsLiveData = MutableLiveData<List<OrgEntity>>()
+
+    val preferencesLiveData = MutableLiveData<List<Preference>>()
+
+    /**
+     * Set by OrgListNonEmptyObserver or OrgListNonEmptyObserverBase.
+     */
+    val hasOrganizations = MediatorLiveData<ConsumableValue<Boolean>>()
+
+    /**
+     * Set by ConfirmEnabledObserver or ConfirmEnabledObserverBase.
+     */
+    val canConfirm = MediatorLiveData<ConsumableValue<Boolean>>()
+
+    /**
+     * Second value is the matched machine's id.
+     */
+    val selectedOrgResult = MutableLiveData<ConsumableValue<Pair<OrgEntity, String?>>>()
+
+    val pinMatchedResult = MutableLiveData<ConsumableValue<Boolean>>()
+
+    /**
+     * Holds a string resource id, not text.
+     */
+    val pinErrorMessage = MutableLiveData<ConsumableValue<Int>>()
+}

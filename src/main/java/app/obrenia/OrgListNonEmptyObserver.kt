@@ -1,0 +1,18 @@
+package app.obrenia
+
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.utility.ConsumableValue
+
+class OrgListNonEmptyObserver(
+    private val viewModel: ObreNiaViewModel,
+    private val orgListViewModel: NonMemberOrgViewModel
+) : (List<OrgEntity>?) -> Unit {
+    override fun invoke(organizations: List<OrgEntity>?) {
+        // Reads the filtered list's current value, which may lag behind a pending postValue.
+        val orgs = orgListViewModel.filteredOrganizations.value
+        // True whenever both lists are non-null, even if either is empty.
+        viewModel.hasOrganizations.value = ConsumableValue(
+            organizations != null && orgs != null
+        )
+    }
+}

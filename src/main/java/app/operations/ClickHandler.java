@@ -1,0 +1,162 @@
+package app.operations;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch4.CallbackObserver;
+import app.plan.PlannedWorkAdapter;
+import app.plan.PlannedWorkViewHolder;
+import app.repository.ProductViewModel;
+
+import com.wellatec.myoperations.R;
+import com.wellatec.myoperations.data.local.entity.OrgEntity;
+import com.wellatec.myoperations.data.pojo.ChemicalMaterialClassification;
+import com.wellatec.myoperations.data.pojo.EvsaNia;
+import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
+import com.wellatec.myoperations.inline_creation.product.ProductCreationSummaryFragment;
+import com.wellatec.myoperations.utility.ConfirmationDialogFragment;
+import com.wellatec.myoperations.utility.ConnectivityUtils;
+import com.wellatec.myoperations.utility.ConsumableValue;
+import com.google.android.material.button.MaterialButton;
+
+import app.compose.helpers.c_2;
+
+import hp.Intrinsics;
+
+import p.b_2;
+
+import setuptab.landfields.AddFieldViewModel;
+import setuptab.landfields.SaveFieldsCoroutine;
+import setuptab.landfields.SaveFragment;
+
+import uo.i_2;
+
+import v4.AsyncResult;
+
+import zk.h_2;
+import zk.o_2;
+
+// Click listener shared by several screens; kind selects which captured handler runs.
+public final class ClickHandler implements View.OnClickListener {
+	/**
+	 * Per kind. 0 holds fragment, name field and EPA field. 1 holds adapter, holder and list
+	 * object. Anything else holds view, SaveFragment and button delegate.
+	 */
+	public final Object first;
+	public final Object second;
+	public final Object third;
+	public final int kind;
+
+
+	@Override
+	public final void onClick(View view) {
+		int kind = this.kind;
+		Object third = this.third;
+		Object second = this.second;
+		Object first = this.first;
+		switch (kind) {
+			case 0:
+			{
+				ProductCreationSummaryFragment fragment = (ProductCreationSummaryFragment) first;
+				EditText productName = (EditText) second;
+				EditText epaRegistrationValue = (EditText) third;
+				int defaultRequestCode = ProductCreationSummaryFragment.DEFAULT_REQUEST_CODE;
+				Intrinsics.h(fragment, "this$0");
+				Intrinsics.h(productName, "$productName");
+				Intrinsics.h(epaRegistrationValue, "$epaRegistrationValue");
+				CreateChemicalViewModel viewModel = fragment.getViewModel();
+				viewModel.networkStateUtil.getClass();
+				// When offline, only the dialog is shown and no chemical is created.
+				if (!ConnectivityUtils.isNetworkConnected(viewModel.myOperationApplication)) {
+					int confirmationRequestCode = ConfirmationDialogFragment.DEFAULT_REQUEST_CODE;
+					ConfirmationDialogFragment.Factory.newInstanceWithDefaults(0, R.string.IWP_PLANNED_WORK_OFFLINE_TITLE, R.string.OK, 0, 0, 121).show(fragment.getChildFragmentManager(), null);
+				} else {
+					CreateChemicalViewModel viewModel1 = fragment.getViewModel();
+					// Field texts are read at click time, so the latest edits are used.
+					String name = productName.getText().toString();
+					EvsaNia type = fragment.getArgs().type;
+					String brandName = fragment.getArgs().brandName;
+					ChemicalMaterialClassification form = fragment.getArgs().form;
+					String epaRegistration = epaRegistrationValue.getText().toString();
+					Intrinsics.h(name, "name");
+					Intrinsics.h(type, "type");
+					Intrinsics.h(brandName, "brandName");
+					Intrinsics.h(form, "form");
+					Intrinsics.h(epaRegistration, "epaRegistration");
+					OrgEntity entity = viewModel1.myOperationApplication.getSelectedOrg();
+					// With no selected org the click does nothing and shows no message.
+					if (entity != null) {
+						String typeName = type.name();
+						String formName = form.name();
+						String id = entity.getId();
+						ProductViewModel chemicalRepository = viewModel1.chemicalRepository;
+						chemicalRepository.getClass();
+						Intrinsics.h(id, "orgId");
+						Intrinsics.h(typeName, "typeName");
+						// Looks up chemicals in this org with the same name and type before
+						// anything is created.
+						AsyncResult asyncResult = chemicalRepository.chemicalDao.getChemicalsByName(id, name, typeName);
+						l0_2<ConsumableValue<Boolean>> restrictedUseEvent = viewModel1.restrictedUseEvent;
+						CreateChemicalAction action = new CreateChemicalAction(viewModel1, asyncResult, entity, name, typeName, brandName, formName, epaRegistration);
+						// CreateChemicalAction gets the lookup result once asyncResult delivers it
+						// through restrictedUseEvent. Every click adds a new lookup source.
+						restrictedUseEvent.addSource(asyncResult, new CallbackObserver(7, action));
+					}
+				}
+			}
+				return;
+			case 1:
+			{
+				PlannedWorkAdapter adapter = (PlannedWorkAdapter) first;
+				RecyclerView.c0_2 holder = (RecyclerView.c0_2) second;
+				ZalmeLorListObject listObject = (ZalmeLorListObject) third;
+				Intrinsics.h(adapter, "this$0");
+				Intrinsics.h(holder, "$holder");
+				Intrinsics.h(listObject, "$listObject");
+				// A read-only adapter ignores clicks, so details never toggle.
+				if (!adapter.readOnly) {
+					((PlannedWorkViewHolder) holder).toggleDetails(listObject, adapter.selectedSet);
+				}
+			}
+				return;
+			// Covers every kind other than 0 and 1.
+			default:
+			{
+				View capturedView = (View) first;
+				SaveFragment fragment = (SaveFragment) second;
+				i_2 saveButtonDelegate = (i_2) third;
+				int saveRequestCode = SaveFragment.DEFAULT_REQUEST_CODE;
+				Intrinsics.h(capturedView, "$view");
+				Intrinsics.h(fragment, "this$0");
+				Intrinsics.h(saveButtonDelegate, "$saveButton$delegate");
+				// Show a progress indicator on the save button while saving.
+				((MaterialButton) saveButtonDelegate.getValue()).setIcon(o_2.h(capturedView.getContext(), new h_2(capturedView.getContext(), R.style.Widget_MaterialComponents_CircularProgressIndicator)));
+				AddFieldViewModel viewModel = fragment.viewModel;
+				if (viewModel == null) {
+					Intrinsics.o("viewModel");
+					throw null;
+				}
+				// Assumes an org is selected, because getId is called on the result directly.
+				String id = viewModel.application.getSelectedOrg().getId();
+				// Saving runs on the background dispatcher, so the click returns while the button
+				// still shows progress.
+				b_2.z(c_2.z(viewModel), viewModel.dispatcherProvider.background(), null, new SaveFieldsCoroutine(viewModel, id, null), 2);
+			}
+				return;
+		}
+	}
+
+	/**
+	 * kind comes first here, unlike the other handlers, which take it last.
+	 */
+	public ClickHandler(int kind, Object first, Object second, Object third)
+	{
+		this.kind = kind;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+	}
+}

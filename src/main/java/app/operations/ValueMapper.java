@@ -1,0 +1,40 @@
+package app.operations;
+
+import com.wellatec.myoperations.R;
+
+import hp.Intrinsics;
+
+import java.util.Collection;
+import java.util.List;
+
+// Stateless mapping functions; kind selects which one runs.
+public final class ValueMapper implements o.a_2 {
+	public final int kind;
+
+	@Override
+	public final Object apply(Object obj) {
+		int kind = this.kind;
+		boolean valid = true;
+		switch (kind) {
+			case 0:
+				String text = (String) obj;
+				Intrinsics.g(text, "it");
+				// Empty text gives false, and any other text gives true.
+				return text.length() <= 0 ? false : valid;
+			case 1:
+				// Kind 1 passes the list through unchanged.
+				return (List) obj;
+			default:
+				List list = (List) obj;
+				Intrinsics.g(list, "it");
+				// A non-empty list gives the instructions text, and an empty list gives the
+				// empty-tracks message.
+				return !((Collection) list).isEmpty() ? R.string.IWP_GUIDANCE_INSTRUCTIONS : R.string.SETUP_BUILDER_GUIDANCE_TRACKS_EMPTY_MESSAGE;
+		}
+	}
+
+	public ValueMapper(int kind)
+	{
+		this.kind = kind;
+	}
+}

@@ -1,0 +1,100 @@
+package app.plan;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+
+/* Lambda */ public final class RefreshObserver implements Observer {
+    public final Function1 callback;
+    public final int kind;
+
+    /**
+     * Arguments come as (kind, callback). The kind is only a case label and never changes what
+     * happens with the value.
+     */
+    public RefreshObserver(int kind, Function1 callback) {
+        super();
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    /**
+     * The value is passed on as is, including null, with no cast. The callback must accept
+     * whatever type the observed data holds.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        // Every kind hands the value to the wrapped callback.
+        switch (this.kind) {
+            case 0:
+                this.callback.invoke(value);
+                break;
+
+            case 1:
+                this.callback.invoke(value);
+                break;
+
+            case 2:
+                this.callback.invoke(value);
+                break;
+
+            case 3:
+                this.callback.invoke(value);
+                break;
+
+            case 4:
+                this.callback.invoke(value);
+                break;
+
+            case 5:
+                this.callback.invoke(value);
+                break;
+
+            case 6:
+                this.callback.invoke(value);
+                break;
+
+            case 7:
+                this.callback.invoke(value);
+                break;
+
+            case 8:
+                this.callback.invoke(value);
+                break;
+
+            case 9:
+                this.callback.invoke(value);
+                break;
+
+            case 10:
+                this.callback.invoke(value);
+                break;
+
+            case 11:
+                this.callback.invoke(value);
+                break;
+
+            case 12:
+                this.callback.invoke(value);
+                break;
+
+            case 13:
+                this.callback.invoke(value);
+                break;
+
+            case 14:
+                this.callback.invoke(value);
+                break;
+
+            case 15:
+                this.callback.invoke(value);
+                break;
+
+            // Kinds above 15 or below 0 land here and behave exactly like the listed ones, so
+            // adding a kind needs no new case.
+            default:
+                this.callback.invoke(value);
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.rentefen
+
+import android.content.Context
+import app.dispatch4.FieldComparator
+import app.dispatch4.SortOptions
+import app.entities.CropEntity
+import app.sort2.ContextualSortComparator
+
+abstract class BaseRenteFen(type: RenteFenType, protected val context: Context):
+    SortOptions<CropEntity>(1, type) {
+
+  /**
+   * The secondary and tertiary comparators take the same argument, 1, that is passed to
+   * SortOptions.
+   */
+  override fun secondaryComparator(): FieldComparator<CropEntity>
+      = ContextualSortComparator(1, context)
+
+  override fun tertiaryComparator(): FieldComparator<CropEntity>
+      = ContextualSortComparator(1, context)
+
+  /**
+   * Reports no tertiary level, although tertiaryComparator still returns a comparator.
+   */
+  override fun hasTertiary() = false
+}

@@ -1,0 +1,46 @@
+package app.rentefen
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.dispatch4.SortController
+import app.dispatch4.SortOptions
+import app.dispatch4.TabSpec
+import app.handlers.PreferencesProvider
+
+class RenteFenSetting(val context: Context) : SortController() {
+
+  // Sort type used when no valid one is stored
+  private val defaultSortType = RenteFenType.NAME
+
+  override fun getSortOptions() : SortOptions<*> {
+    val sharedPreferences: SharedPreferences = PreferencesProvider.getInstance().fetchShareForPreferenceFile(cropListSortPrefs)
+    val sortTypeName: String = sharedPreferences.getString(cropListSortType, defaultSortType.toString()) ?: cropListSortType
+    // A stored name that is not a RenteFenType constant falls back to NAME, including the "null"
+    // written when selectOption gets null.
+    val sortType = try {
+      RenteFenType.valueOf(sortTypeName)
+    } catch (e: IllegalArgumentException) {
+      RenteFenType.NAME
+    }
+
+    // The when is exhaustive over RenteFenType, so each new constant needs its own branch here.
+    return when (sortType) {
+      RenteFenType.NAME -> NameSort(context)
+    }
+  }
+
+  override fun selectOption(option: TabSpec?) {
+    val sharedPreferences: SharedPreferences = PreferencesProvider.getInstance().fetchShareForPreferenceFile(cropListSortPrefs)
+    // toString gives the enum name, which getSortOptions reads back with valueOf. apply commits in
+    // memory and writes to disk asynchronously.
+    sharedPreferences
+        .edit()
+        .putString(cropListSortType, option.toString())
+        .apply()
+  }
+
+  companion object {
+    private const val cropListSortPrefs = "cropListSortPrefs"
+    private const val cropListSortType = "cropListSortType"
+  }
+}

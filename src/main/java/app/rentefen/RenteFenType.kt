@@ -1,0 +1,20 @@
+package app.rentefen
+
+import app.dispatch4.TabSpec
+import com.wellatec.myoperations.R
+
+/**
+ * Constant names are persisted, so renaming one sends saved choices back to NAME.
+ */
+enum class RenteFenType(private val stringResId: Int) : TabSpec {
+  NAME(R.string.NAME);
+
+  override fun getStringRes(): Int {
+    return stringResId
+  }
+
+  override fun requiresLocation(): Boolean {
+    return false
+  }
+
+}

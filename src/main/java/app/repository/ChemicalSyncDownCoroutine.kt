@@ -1,0 +1,31 @@
+package app.repository
+
+import app.sync.SyncStatus
+
+internal suspend fun chemicalSyncDownCoroutine(
+  repository: ChemicalRepository,
+  organizationId: String
+) {
+  repository.syncStatus.postValue(SyncStatus.SYNC_IN_PROGRESS)
+  val chemicalResults = repository.syncChemicals(organizationId)
+  val fertilizerResults = repository.syncFertilizers(organizationId)
+
+  // Cleanup runs only when no sync marked failure, so a failed download never deletes local rows.
+  if (repository.syncStatus.value != SyncStatus.SYNC_FAILURE) {
+    repository.syncStatus.postValue(SyncStatus.SYNC_SUCCESS)
+  } else {
+    return
+  }
+
+  // Cleanup unknown chemicals from local database
+  val downloadedQuery = chemicalResults + fertilizerResults
+  val chemicalSummariesNames = repository.chemicalDao.listSummaryNames(organizationId)
+  val toDelete = chemicalSummariesNames.filter { summaryName ->
+    downloadedQuery.none { it == summaryName }
+  }
+
+  // Batches of 999 keep each delete within SQLite's bound-parameter limit.
+  toDelete.chunked(999).forEach {
+    repository.chemicalDao.deleteSummariesByField(organizationId, it)
+  }
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import app.model.ChemicalEntity
+
+internal suspend fun chemicalUpdateCoroutine(
+  chemicalRepository: ChemicalRepository,
+  chemical: ChemicalEntity
+) {
+  // Updates the stored row as given; no sync or upload happens here.
+  chemicalRepository.chemicalDao.update(chemical)
+}

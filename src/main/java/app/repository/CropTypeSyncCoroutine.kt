@@ -1,0 +1,76 @@
+package app.repository
+
+import app.sync.SyncStatus
+import com.wellatec.myoperations.utility.AppLogger
+import java.io.IOException
+
+class CropTypeSyncCoroutine(
+    private val repository: CropTypeRepository
+) {
+
+    suspend operator fun invoke() {
+        val application = repository.application
+        val cropTypeService = repository.cropTypeService
+        val pagedFetcher = repository.pagedFetcher
+        val syncStatus = repository.syncStatus
+        val settingsDao = repository.settingsDao
+        val tag = repository.tag
+        
+        try {
+            syncStatus.postValue(SyncStatus.SYNC_IN_PROGRESS)
+            val generalCropsPageResponse =
+                pagedFetcher.fetchAllPages(cropTypeService.getCropTypes("all"), null)
+            val searchCropsPageResponse =
+                pagedFetcher.fetchAllPages(cropTypeService.getCropTypes("active"), null)
+            val org = application.getCurrentOrg()
+            val organizationCropsPageResponse =
+                pagedFetcher.fetchAllPages(
+                    cropTypeService.getOrganizationCropTypes(org?.id, "all"),
+                    null
+                )
+            val allGeneralCropsFromServer = generalCropsPageResponse.data ?: emptyList()
+            val allSearchableCropsFromServer = searchCropsPageResponse.data ?: emptyList()
+            val allOrgCropsFromServer = organizationCropsPageResponse.data ?: emptyList()
+
+            // Only the general crop fetch decides success or failure. If the active or
+            // organization fetch fails, the sync still continues with an empty list for that
+            // source.
+            if(generalCropsPageResponse.isSuccessful) {
+                // Success is posted before the stored settings are rewritten below, so observers
+                // can see SYNC_SUCCESS while the deletes and replace are still running.
+                syncStatus.postValue(SyncStatus.SYNC_SUCCESS)
+            } else {
+                syncStatus.postValue(SyncStatus.SYNC_FAILURE)
+                // Returning here leaves the stored crop settings as they were.
+                return
+            }
+
+            val generalCrops = CropTypeRepository.toCropItems(null, allGeneralCropsFromServer, false)
+            val searchableCrops = CropTypeRepository.toCropItems(null, allSearchableCropsFromServer, true)
+            val currentOrg = application.getCurrentOrg()
+            val orgCrops = CropTypeRepository.toCropItems(currentOrg?.id, allOrgCropsFromServer, true)
+
+            val cropIds = repository.excludeUnmatchedFieldIds(allGeneralCropsFromServer)
+
+            // Delete the ids in chunks of 999
+            val chunks = cropIds.chunked(999)
+            // Each delete call gets at most 999 keys. For example, 2500 ids take three calls: 999,
+            // 999 and 502.
+            for (chunk in chunks) {
+                settingsDao.deleteKeys(chunk)
+            }
+            settingsDao.replaceAll(
+                CropTypeRepository.mergeDistinctItems(
+                    itemsFromOrg = orgCrops,
+                    completeList = generalCrops,
+                    recentlyUsedList = searchableCrops
+                )
+            )
+        } catch (ioException: IOException) {
+            // Only IOException is handled here. Any other exception propagates and leaves
+            // SYNC_IN_PROGRESS as the last posted status.
+            syncStatus.postValue(SyncStatus.SYNC_FAILURE)
+            AppLogger.logErrorWithThrowable(tag, "Failed to get crops data.", ioException)
+        }
+    }
+}

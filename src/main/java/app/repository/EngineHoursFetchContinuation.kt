@@ -1,0 +1,20 @@
+package app.repository
+
+import androidx.lifecycle.LiveDataScope
+import com.wellatec.api.axiom.generated.v3.EngineHours
+
+class EngineHoursFetchContinuation(
+    val repository: MachinesRepository,
+    val serverId: String
+) {
+
+    /**
+     * Emits an empty list on an unsuccessful response or a missing body, so observers never
+     * receive null.
+     */
+    suspend fun invoke(scope: LiveDataScope<List<EngineHours>>) {
+        val fetch = repository.engineHoursApi.fetchEngineHours(serverId)
+        val hourResponse = repository.engineHoursResource.convert(fetch, null)
+        scope.emit(hourResponse.takeIf { it.isSuccessful }?.body() ?: emptyList())
+    }
+}

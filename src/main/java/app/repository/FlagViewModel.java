@@ -1,0 +1,68 @@
+package app.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.changerequest.dao.ChangeRequestDao;
+import app.changerequest.dao.FileResourceChangeRequestDao;
+import app.changerequest.dao.FileResourceDeleteChangeRequestDao;
+import app.changerequest.dao.ZalleVioChangeRequestDao;
+import app.changerequest.dao.FlagChangeRequestDao;
+import app.data.dao.LocalFileBackedCache;
+import app.data.dao.SaveableDao;
+import app.data.dao.SyncCacheBase;
+import app.sync.FileResourceSyncer;
+import app.sync.SyncDependencyFactory;
+import app.sync.SyncManager;
+import app.sync.SyncStatus;
+import app.ui.NorsaVoBinding;
+import com.wellatec.myoperations.MyOperationApplication;
+
+import java.util.Set;
+
+public final class FlagViewModel extends SyncOperationManager {
+    public static FlagViewModel instance;
+
+    public FileResourceChangeRequestDao dataStore;
+    public LocalFileBackedCache resourceRepo;
+    public SyncCacheBase flagRepo;
+    public ZalleVioChangeRequestDao categoryPrefDao;
+    public ChangeRequestDao extraDao;
+    public FlagChangeRequestDao statusDao;
+    public MyOperationApplication app;
+    public NorsaVoBinding flagSyncHelper;
+    public FileResourceSyncer downloader;
+    public SyncManager syncSession;
+    public SyncDependencyFactory categorySyncer;
+    /**
+     * Holds the ids of flags whose files are being fetched. FlagDownloadTask removes an id when it
+     * finishes.
+     */
+    public final MutableLiveData<Set<String>> pendingFlagIds = new MutableLiveData<>();
+    public FileResourceDeleteChangeRequestDao linkDao;
+    public SaveableDao categoryRepo;
+    public final MutableLiveData<SyncStatus> syncStatus = new MutableLiveData<>();
+    /**
+     * FlagDownloadTask sets this only when the flag exists and has a non-blank name.
+     */
+    public String pendingFlagId;
+
+    public FlagViewModel(kotlinx.coroutines.d0_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public final String getTag() {
+        return "r1";
+    }
+
+    @Override
+    public final void cancelAll() {
+        super.cancelAll();
+        MutableLiveData<SyncStatus> liveData = this.syncStatus;
+        // Only an in-progress status is reset after cancelling, so a finished success or failure
+        // stays visible.
+        if (liveData.getValue() == SyncStatus.SYNC_IN_PROGRESS) {
+            liveData.postValue(SyncStatus.NOT_SYNCED);
+        }
+    }
+}

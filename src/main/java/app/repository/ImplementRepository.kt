@@ -1,0 +1,44 @@
+package app.repository
+
+import app.api.services.ImplementApi
+import app.data.dao.ImplementDao
+import app.data.dao.MachineDao
+import app.model.MachineEntity
+import app.model.MachineInfo
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.Job
+
+/**
+ * Holds the implement API and the implement and machine DAOs, all taken from the application when
+ * the repository is built.
+ */
+class ImplementRepository(application: MyOperationApplication) {
+    private var job: Job? = null
+    /**
+     * Reading the lazy value here creates the API on construction, not on first use.
+     */
+    private val implementApi: ImplementApi = application.platformServiceFactory.implementApiLazy.value
+    private val implementDao: ImplementDao = application.database.implementDao()
+
+    private val machineDao: MachineDao = application.database.machineDao()
+
+    companion object {
+        // Builds a new MachineInfo from the entity's fields and leaves the entity unchanged.
+        fun mapFromMachineEntity (implementFromMachineEntity: MachineEntity): MachineInfo {
+            val machine = MachineInfo()
+            machine.serverId = implementFromMachineEntity.organizationId
+            machine.name = implementFromMachineEntity.name2
+            machine.icon = implementFromMachineEntity.icon
+            machine.organizationId = implementFromMachineEntity.serverId
+            machine.guid = implementFromMachineEntity.makeName
+            machine.visualizationCategory = implementFromMachineEntity.modelName
+            machine.modelYear = implementFromMachineEntity.equipmentTypeName
+            machine.productKey = implementFromMachineEntity.vin
+            return machine
+        }
+    }
+
+    private val utility: DispatcherSource = DefaultDispatchers()
+}

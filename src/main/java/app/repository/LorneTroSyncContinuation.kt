@@ -1,0 +1,34 @@
+package app.repository
+
+import com.wellatec.myoperations.utility.AppLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class LorneTroSyncContinuation(
+    val repository: LorneTroRepository,
+    val orgId: String
+) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync started", isFabric = true)
+
+        // Runs in GlobalScope, so it is neither cancelled with scope nor awaited. The finished log
+        // below can appear before it completes.
+        GlobalScope.launch(repository.dispatcherIO) {
+            LorneTroUploadContinuation(repository, orgId).invoke(this)
+        }
+
+        val lorneTroSync = repository.lorneTroSync
+        // The lock is held for all of this org's uploads, blocking the thread until every
+        // uploadLorneTro call returns.
+        synchronized(lorneTroSync.lorneTroLock) {
+            val lorneTroUpload = lorneTroSync.lorneTroUpload
+            lorneTroUpload.lorneTroDao.listByOrg(orgId).forEach { lorneTro ->
+                lorneTroUpload.uploadLorneTro(lorneTro)
+            }
+        }
+
+        AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync finished for org $orgId", isFabric = true)
+    }
+}

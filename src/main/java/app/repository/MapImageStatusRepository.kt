@@ -1,0 +1,21 @@
+package app.repository
+
+import app.data.dao.SolbeLorDao
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.pojo.SolbeLorStatusType
+
+class MapImageStatusRepository(private val myOperationApplication: MyOperationApplication) {
+
+    private val solbeLorStatusDao: SolbeLorDao
+
+    init {
+        this.solbeLorStatusDao = myOperationApplication.database.solbeLorStatusDao()
+    }
+
+    companion object {
+        /**
+         * The four map image download statuses: application, harvest, seeding and tillage.
+         */
+        val mapImageStatuses: List<SolbeLorStatusType> = listOf(SolbeLorStatusType.MAP_IMAGE_APPLICATION, SolbeLorStatusType.MAP_IMAGE_HARVEST, SolbeLorStatusType.MAP_IMAGE_SEEDING, SolbeLorStatusType.MAP_IMAGE_TILLAGE)
+    }
+}

@@ -1,0 +1,20 @@
+package app.repository
+
+import com.wellatec.api.axiom.generated.v3.Operator
+
+internal suspend fun OperatorRepository.syncOperators(orgId: String) {
+    val operatorsResult = operatorApi.modelApi
+        .fetchAllPages(operatorApi.service.fetchOperators(orgId), null)
+    val operatorList = operatorsResult.data ?: listOf()
+
+    if (operatorsResult.isSuccessful) {
+        val operators = operatorList.map { toOperatorModel(orgId, it) }
+        val guids = operatorDao.listDocuments(orgId)
+        val ids = operatorList.map(Operator::getGuid)
+        // Stored guids missing from the response, matched by string form. A failed fetch writes
+        // nothing.
+        val missing = guids.filter { guid -> ids.none { it.toString() == guid } }
+        operatorDao.insertDocuments(operators)
+        operatorDao.updateDocuments(missing)
+    }
+}

@@ -1,0 +1,66 @@
+package app.repository
+
+import android.util.Log
+import api.service.SeasonProgressApi
+import app.data.dao.RecordDao2
+import app.model.SeasonProgressEntity
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.apiservices.pojos.seasonprogress.SeasonProgress
+import kotlinx.coroutines.CoroutineDispatcher
+import java.io.IOException
+
+class SeasonProgressSaver(
+    private val application: MyOperationApplication,
+    private val seasonProgressService: SeasonProgressApi,
+    private val seasonProgressCache: RecordDao2,
+    private val dispatcherIO: CoroutineDispatcher
+) {
+    init {
+        androidx.lifecycle.g1_2.c(application.currentOrgLiveData) {
+        }
+    }
+
+    fun save(seasonProgress: SeasonProgressEntity) {
+        try {
+            var savedProgress = toSeasonProgress(seasonProgress)
+            val savedProgressCall = seasonProgressService.submitSeasonProgress(savedProgress)
+            // execute() blocks the calling thread for the network call, so this must run off the
+            // main thread. Only IOException is caught; anything else propagates.
+            val savedProgressResponse = savedProgressCall.execute()
+            if (savedProgressResponse.isSuccessful) {
+                // A successful response with no body falls back to the object that was sent.
+                savedProgress = savedProgressResponse.body() ?: savedProgress
+                // Only records the server accepted are cached, and they are stored as synced.
+                savedProgress.synced = true
+                seasonProgressCache.insertRecord(SeasonProgressEntity(savedProgress))
+            } else {
+                val error = savedProgressResponse.message()
+                Log.e("i3", "Failed to save season progress. $error")
+            }
+        } catch (e: IOException) {
+            Log.e("i3", "Failed to save season progress.", e)
+        }
+    }
+
+    private companion object {
+        /**
+         * Copies field by field; any SeasonProgress field not listed stays at its default.
+         */
+        private fun toSeasonProgress(seasonProgress: SeasonProgressEntity): SeasonProgress {
+            val progress = SeasonProgress()
+
+            progress.orgId = seasonProgress.orgId
+            progress.season = seasonProgress.season
+            progress.operationType = seasonProgress.operationType
+            progress.crop = seasonProgress.crop
+            progress.synced = seasonProgress.synced
+            progress.modifiedDate = seasonProgress.modifiedDate
+            progress.area = seasonProgress.area
+
+            return progress
+        }
+
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+private class SettingLookupProvider(
+  private val repository: MachineRepository,
+  private val key: String,
+) : () -> Any? {
+  /**
+   * Queries the DAO on every call; nothing is cached between invocations.
+   */
+  override fun invoke(): Any? {
+    return repository.machineDao.findByKey(key)
+  }
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import com.wellatec.myoperations.MyOperationApplication
+import kotlinx.coroutines.CoroutineDispatcher
+
+class StaffOrgSyncTask(application: MyOperationApplication, syncDispatcher: CoroutineDispatcher) : SyncOperationManager(syncDispatcher) {
+
+    /**
+     * The API and DAO are resolved once, when the task is constructed.
+     */
+    val staffApi = application.platformServiceFactory.staffApi
+
+    val staffDao = application.database.staffDao()
+
+    override val tag = "staff for org"
+}

@@ -1,0 +1,38 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import api.service.VariableRepresentationApi
+import app.dalderix.ListMapper
+import app.data.dao.ConfigSource
+import app.data.dao.Listener
+import app.links.PagedFetcher
+import app.model.VariableRepresentationEntity
+import com.wellatec.api.axiom.generated.v3.VariableRepresentationDescription
+import com.wellatec.myoperations.utility.DispatcherSource
+
+class VariableRepresentationsRepository
+    constructor(
+            val api: VariableRepresentationApi,
+            val dao: ConfigSource,
+            val preferenceDao: Listener,
+            val dataSource: PagedFetcher<VariableRepresentationDescription>,
+            dispatcherProvider: DispatcherSource
+        ) {
+    val dispatchers = dispatcherProvider
+                // Comma-separated types sent as one query value to listVariableRepresentations.
+                // Adding a type widens what the sync stores.
+                val representationTypes =
+                    "vrTillageDepthTarget,vrSeedRateMassTarget,vrSeedRateSeedsTarget,vrSolutionRateLiquid,vrSolutionRateMass,vrAppRateVolumeTarget,vrAppRateMassTarget,vrYieldMass"
+
+                companion object {
+                    private var scope: kotlinx.coroutines.h2_2? = null
+                }
+
+    // Each read of this getter calls loadConfig() again and wraps it in a new mapped LiveData, so
+    // observers should keep one reference.
+    val representationsLiveData: LiveData<List<VariableRepresentationEntity?>?>
+        get() = Transformations.map< List<VariableRepresentationEntity>, List<VariableRepresentationEntity?>? >(
+            dao.loadConfig(),
+            ListMapper(5))
+}

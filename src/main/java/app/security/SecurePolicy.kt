@@ -1,0 +1,10 @@
+package app.security
+
+/**
+ * Inherit is the default policy in SecureSettings.
+ */
+enum class SecurePolicy {
+    Inherit,
+    SecureOn,
+    SecureOff,
+}

@@ -1,0 +1,8 @@
+package app.setup.land
+
+data class SetupTabLandDorroTroFarmModel(val farmId: String,
+                                                val farmName: String,
+                                                val clientId: String,
+                                                val clientName: String,
+                                                val isCollapsed: Boolean,
+                                                val isArchived: Boolean) : LandListItemModel()

@@ -1,0 +1,18 @@
+package app.setup.lornetro
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.lornetro.LorneTroDetailTab
+import setup.lornetro.LorneTroDetailFragment2
+
+internal class SetupTabPagerAdapter(private val tabs: List<LorneTroDetailTab>, private val context: Context, fragment: Fragment) : FragmentStateAdapter(fragment) {
+
+    override fun createFragment(position: Int): Fragment {
+        return when (tabs[position]) {
+            LorneTroDetailTab.DETAILS -> LorneTroDetailFragment2()
+        }
+    }
+
+    override fun getItemCount(): Int = tabs.size
+}

@@ -1,0 +1,22 @@
+package app.setup.variety
+
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asFlow
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class VarietyListFlatMapper(
+    private val viewModel: SetupTabProductsVarietiesViewModel
+) {
+    suspend fun collect(
+        collector: FlowCollector<Any?>,
+        orgId: String
+    ) {
+        val source = viewModel.varietyRepository.getVarietiesByOrgId(orgId)
+        val transformed = Transformations.map(source, app.setup.variety.VarietyListMapper(viewModel))
+        // A LiveData-backed flow never completes, so this call suspends until the collecting
+        // coroutine is cancelled.
+        collector.emitAll(transformed.asFlow())
+    }
+}

@@ -1,0 +1,18 @@
+package app.setuptab.fertilizer
+
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+
+public class FertilizersListFlatMapLatest(public val viewModel: SetupTabProductsFertilizerViewModel) {
+
+    /**
+     * Transformations.map runs the mapper on the main thread for each emission; asFlow observes
+     * only while collected.
+     */
+    fun fertilizersFor(orgId: String): Flow<List<FertilizerListItem>> =
+        Transformations.map(
+            viewModel.chemicalRepository.chemicalDao.observeFertilizers(orgId),
+            FertilizerListMapper(viewModel)
+        ).asFlow()
+}

@@ -1,0 +1,93 @@
+package app.setuptab.fertilizer
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.repository.FilterRepository
+import app.repository.PermissionsRepository
+import app.repository.ProductViewModel
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.ConnectivityUtils
+import com.wellatec.myoperations.utility.DispatcherSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+@ExperimentalCoroutinesApi
+class SetupTabProductsFertilizerViewModel @Inject constructor(
+    private val application: MyOperationApplication,
+    val chemicalRepository: ProductViewModel,
+    private val filterRepository: FilterRepository,
+    private val dispatcherProvider: DispatcherSource,
+    private val permissionsRepository: PermissionsRepository,
+    val networkStateUtil: ConnectivityUtils,
+
+    ) : ViewModel() {
+
+    /**
+     * Current search text, handed to the filter update job started in init.
+     */
+    private val queryState = MutableStateFlow("")
+
+    init {
+        // Collecting with an empty body keeps the filter job running until viewModelScope is
+        // cancelled when the ViewModel is cleared.
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher) {
+            SearchFilterUpdateJob("setupTabProductsFertilizers", filterRepository, queryState).collectLatest { }
+        }
+    }
+
+    // Emits the id of the selected organisation, skipping unset values and repeats.
+    fun selectedOrgId(): Flow<String> {
+        return application.selectedOrgLiveData.asFlow().filterNotNull().map {
+            it.id
+        }.distinctUntilChanged()
+    }
+
+    /**
+     * flatMapLatest drops the previous organisation's query on each switch, so rows from an old
+     * org never follow a change. Each selectedOrgId() call observes the LiveData separately.
+     */
+    val chemicalsFlow = selectedOrgId().flatMapLatest { orgId ->
+        chemicalRepository.chemicalDao.observeChemicals(orgId)
+    }
+
+    /**
+     * userAccountName is read each time the org changes, not when the account changes later.
+     */
+    val productsFlow = selectedOrgId().flatMapLatest { orgId ->
+        permissionsRepository.observeProductPermissions(application.userAccountName, orgId, productsEditPermissions)
+    }
+    val viewProductsFlow = selectedOrgId().flatMapLatest { orgId ->
+        permissionsRepository.observeProductPermissions(application.userAccountName, orgId, viewProductsPermissions)
+    }
+
+
+    fun clearCropFilters() {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher) {
+            // Uses the same group key as the job started in init.
+            filterRepository.clearAppliedFilters("setupTabProductsFertilizers", "type_name")
+        }
+    }
+
+    fun clearBrandFilters() {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher) {
+            filterRepository.clearAppliedFilters("setupTabProductsFertilizers", "brand_name")
+        }
+    }
+
+    companion object {
+        val productsEditPermissions = listOf("PRODUCTS_CREATE_EDIT_DELETE")
+        val viewProductsPermissions = listOf("VIEW_PRODUCT_LIST_API")
+    }
+
+}

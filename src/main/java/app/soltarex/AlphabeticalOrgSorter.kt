@@ -1,0 +1,12 @@
+package app.soltarex
+
+import app.dispatch4.FieldComparator
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import ralvoria.OrgNameComparator
+
+class AlphabeticalOrgSorter : OrgSorter(SortType.ALPHABETICAL) {
+    /**
+     * Primary order is by organization name, keyed by the inherited sortKey.
+     */
+    override fun primaryComparator(): FieldComparator<OrgEntity> = OrgNameComparator(sortKey)
+}

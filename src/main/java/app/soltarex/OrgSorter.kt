@@ -1,0 +1,34 @@
+package app.soltarex
+
+import app.dispatch4.FieldComparator
+import app.dispatch4.MachineRef
+import app.dispatch4.SortOptions
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import ralvoria.OrgNameComparator
+
+/**
+ * Base for organization list sorters: subclasses supply the primary comparator, and organization
+ * name breaks ties.
+ */
+abstract class OrgSorter(
+    type: SortType,
+) : SortOptions<OrgEntity>(1, type) {
+    /**
+     * Each type carries the string resource for its label; neither type needs location.
+     */
+    enum class SortType(private val stringRes: Int) : MachineRef {
+        ALPHABETICAL(R.string.ALPHABETICAL),
+        LAST_SELECTED(R.string.LAST_SELECTED);
+
+        override fun requiresLocation(): Boolean = false
+        override fun getStringRes(): Int = stringRes
+    }
+
+    override fun secondaryComparator(): FieldComparator<OrgEntity> = OrgNameComparator(1)
+    override fun tertiaryComparator(): FieldComparator<OrgEntity> = OrgNameComparator(1)
+    /**
+     * A tertiary comparator is defined, but it is reported as not used.
+     */
+    override fun hasTertiary(): Boolean = false
+}

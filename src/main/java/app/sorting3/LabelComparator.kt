@@ -1,0 +1,18 @@
+package app.sorting3
+
+import app.model.MachineEntity
+import app.sort.SortDirectionComparator
+
+class LabelComparator(direction: Int) : SortDirectionComparator(direction) {
+
+    override fun compare(o1: Any?, o2: Any?): Int {
+        val e1 = o1 as MachineEntity
+        val e2 = o2 as MachineEntity
+
+        // Labels are treated as non-null; lowercase() here uses the invariant locale.
+        val label1 = e1.getName2()
+        val label2 = e2.getName2()
+
+        return direction * label1.lowercase().compareTo(label2.lowercase())
+    }
+}

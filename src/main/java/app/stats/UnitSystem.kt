@@ -1,0 +1,8 @@
+package app.stats
+
+enum class UnitSystem {
+    ENGLISH,
+    IMPERIAL,
+    METRIC,
+    MIXED
+}

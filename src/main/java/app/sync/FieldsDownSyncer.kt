@@ -1,0 +1,82 @@
+package app.sync
+
+import api.service.FieldApi
+import app.data.dao.FieldDao
+import app.repository.FilterRepository
+import com.wellatec.api.axiom.generated.v3.Field
+import com.wellatec.myoperations.utility.AppLogger
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * All three lateinit properties must be assigned before any sync call, or reading them throws
+ * UninitializedPropertyAccessException.
+ */
+class FieldsDownSyncer {
+  private lateinit var fieldApi : FieldApi
+
+  private lateinit var filterRepository: FilterRepository
+  private lateinit var fieldDao: FieldDao
+
+  suspend fun syncDownAll(orgId: String) {
+    //fetch, then filter, then cull
+    val clientIds = filterRepository.selectedClientIds()
+
+    val farmIds = filterRepository.selectedFarmIds()
+
+    val fieldIds: List<String> = filterRepository.selectedFieldIds()
+
+    // keep only the fields of the selected clients and farms
+    val fieldList: List<Field>? = fieldApi.listFields(orgId)
+
+    // first() throws NoSuchElementException for a field with no client or farm. A null list skips
+    // saving, but the filters are still deleted.
+    fieldList
+      ?.filter { field -> clientIds.contains(
+          field.clients.clients.first().id) &&
+          farmIds.contains(field.farms.farms.first().id)
+      }
+      ?.let { filteredList -> syncFields(orgId, filteredList, fieldIds) }
+
+    // drop the worklist filters of these field ids
+    coroutineScope {
+      // coroutineScope waits for this launch, so syncDownAll returns only after the filters are
+      // deleted.
+      launch {
+        filterRepository.deleteFilters(
+          "worklist", "fieldIdFilter",
+          fieldIds
+        )
+      }
+    }
+  }
+
+  suspend fun syncField(orgId: String, fieldId: String) {
+    // Only IOException is caught; an unsuccessful response or empty body saves nothing and logs
+    // nothing.
+    withContext(Dispatchers.IO) {
+      try {
+        val response = fieldApi.getField(orgId, fieldId).execute()
+        if (response.isSuccessful) {
+          val field = response.body()
+          if (field != null) {
+            syncFields(orgId, listOf(field), ArrayList())
+          }
+        }
+      } catch (e: IOException) {
+        AppLogger.logErrorWithThrowable("c", "Failed to sync field $fieldId", e)
+      }
+    }
+  }
+
+  private suspend fun syncFields(orgId: String,
+                         fieldsList: List<Field>,
+                         fieldIds: List<String>
+  ) {
+    fieldDao.saveFields(orgId, fieldsList, fieldIds)
+  }
+
+}

@@ -1,0 +1,42 @@
+package app.sync;
+
+import com.wellatec.myoperations.MyOperationApplication;
+
+import java.util.HashSet;
+
+import api.service.FileResourceApi;
+
+import app.data.dao.SyncCacheBase;
+import app.model2.AddressRecord;
+import app.model2.BaseRecord;
+
+import retrofit2.Retrofit;
+
+public final class FileResourceSyncTask extends SyncCacheBase {
+
+    public final HashSet pendingKeys = new HashSet<>();
+
+    public static FileResourceSyncTask sharedInstance;
+
+    public final MyOperationApplication application;
+
+    public final FileResourceApi fileResourceApi;
+
+    @Override
+    public final void archive(BaseRecord entity) {
+        // Only casts the entity; a non-AddressRecord throws ClassCastException.
+        AddressRecord addressRecord = (AddressRecord) entity;
+    }
+
+
+    public FileResourceSyncTask(MyOperationApplication application) {
+        // The super call must come first, so the delete change-request DAO is read from the
+        // application before any field is set.
+        super(application.database.getFileResourceDeleteChangeRequestDao());
+        //create the fileResourceApi service.
+        Retrofit axiomRetrofit = application.platformRetrofit;
+        FileResourceApi fileResourceApi = axiomRetrofit.create(FileResourceApi.class);
+        this.application = application;
+        this.fileResourceApi = fileResourceApi;
+    }
+}

@@ -1,0 +1,10 @@
+package app.tabs
+
+import android.os.Bundle
+
+/**
+ * Single-method callback that delivers its result as a Bundle.
+ */
+interface FieldClickListener {
+    fun onResult(bundle: Bundle)
+}

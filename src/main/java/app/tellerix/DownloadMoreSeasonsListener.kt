@@ -1,0 +1,5 @@
+package app.tellerix
+
+interface DownloadMoreSeasonsListener {
+    fun onDownloadMoreSeasonsClicked()
+}

@@ -1,0 +1,8 @@
+package app.tellerix
+
+import app.season.SeasonSummary
+
+interface SeasonClickListener {
+
+    fun onSeasonSelected(season: SeasonSummary)
+}

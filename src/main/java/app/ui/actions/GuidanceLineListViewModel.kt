@@ -1,0 +1,150 @@
+package app.ui.actions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.callback3.ValueCallback
+import app.dalderix.ViewModelMapper
+import app.dispatch4.CallbackObserver
+import app.dispatch4.ListViewModel
+import app.dispatch4.TabType
+import app.belroza.ResultMapper
+import app.filter5.BaseGenericListFilter
+import app.filter5.FilterDisplayComparator
+import app.guidance.sort.GuidanceLineSorter
+import app.listeners.FunctionObserver
+import app.model.FieldEntity2
+import app.repository.GuidanceLineRepository
+import app.viewmodel.mapping.ZalmeLorState
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.generic_list.filter.Filter
+import com.wellatec.myoperations.utility.DispatcherSource
+
+class GuidanceLineListViewModel(
+    application: MyOperationApplication,
+    private val repository: GuidanceLineRepository,
+    private val dispatcherProvider: DispatcherSource
+) : ListViewModel<ZalmeLorState>(application), ValueCallback<ZalmeLorState> {
+    /**
+     * Holds no value at first, so the switchMap emits nothing until a query is set.
+     */
+    private val searchQuery = MutableLiveData<String?>()
+    var selectedIds: List<String>? = null
+    private val filteredLines =
+        MediatorLiveData<List<ZalmeLorState>>()
+    private val selectedLines: MutableSet<String> = LinkedHashSet()
+    private val selectedLinesLive: MediatorLiveData<Set<String>> =
+        MediatorLiveData<Set<String>>()
+
+    init {
+            val lines = Transformations.switchMap(
+                searchQuery,
+                ViewModelMapper(this, 1)
+            )
+            // Gives observers an empty list before the first query result arrives.
+            filteredLines.setValue(emptyList())
+            filteredLines.addSource(lines, CallbackObserver(4) { list ->
+                // Archived lines are hidden unless they are among the selected ids.
+                val filtered = ArrayList<FieldEntity2>()
+                for (entity in list) {
+                    // A null selectedIds exempts nothing; == true turns the null into false.
+                    val inSelected = selectedIds?.contains(entity.id) == true
+                    if (inSelected) {
+                        filtered.add(entity)
+                        continue
+                    }
+                    if (!entity.archived) {
+                        filtered.add(entity)
+                    }
+                }
+                val list2 = ArrayList<ZalmeLorState>(filtered.size)
+                for (entity in filtered) {
+                    // Each emission builds fresh states, so selection and priority are not carried
+                    // over from here.
+                    val item = ZalmeLorState()
+                    item.zalmeLor = entity
+                    list2.add(item)
+                }
+                filteredLines.setValue(list2)
+            })
+            // Sorting of the list is handled by GuidanceLineSorter.
+            stateProvider = GuidanceLineSorter()
+    }
+
+    override fun getExtraItem(): BaseGenericListFilter<ZalmeLorState> {
+        val filter = GuidanceLineFilter(this.getApplication())
+        val listFilter = filter.genericListFilter
+        // Filter options are rebuilt from the displayed items each time they change; unknown types
+        // become ABLine entries.
+        val listener = FunctionObserver(4) { list ->
+            val filters = if (list != null) {
+                val typeList: List<GuidanceLineType> = list.filterNotNull().map { GuidanceLineType.fromType(it) }
+                typeList.map { type ->
+                    Filter(type.type, getApplication<MyOperationApplication>().getString(type.label))
+                }.sortedWith(
+                    FilterDisplayComparator()
+                )
+            } else {
+                emptyList<Filter>()
+            }
+            listFilter.setFilters(filters)
+        }
+        // A second call would add displayItems again with a different observer, which
+        // MediatorLiveData rejects with an exception.
+        filteredItems.addSource(displayItems, listener)
+        return filter
+    }
+
+    /**
+     * Adds the id when priority is true and removes it otherwise; an item without an id is not
+     * added.
+     */
+    override fun accept(item: ZalmeLorState, priority: Boolean) {
+        if (priority) {
+            val id = item.zalmeLor?.id
+            if (id != null) {
+                selectedLines.add(id)
+            }
+        } else {
+            selectedLines.remove(item.zalmeLor?.id)
+        }
+        // The same mutable set is posted each time, and several posts before dispatch reach
+        // observers only once.
+        selectedLinesLive.postValue(selectedLines)
+    }
+
+    override fun createFilterModel(): TabType {
+        return TabType.GUIDANCE_LINE
+    }
+
+    /**
+     * Only orgId is searchable; an item without one yields an empty list.
+     */
+    override fun getSearchableStrings(item: ZalmeLorState?): List<String?> {
+        val list = mutableListOf<String?>()
+        val orgId = item?.zalmeLor?.orgId
+        if (orgId != null) {
+            list.add(orgId)
+        }
+        return list
+    }
+
+    public override fun createFilters(): List<BaseGenericListFilter<ZalmeLorState>> {
+        return emptyList()
+    }
+
+    public override fun createSourceItems(): LiveData<List<ZalmeLorState>> {
+        return filteredLines
+    }
+
+    var showSelectedOnly: Boolean = false
+    /**
+     * Initialized after the init block runs, so init must not read it.
+     */
+    private val displayItems: LiveData<List<ZalmeLorState>> =
+        Transformations.map(
+            filteredLines,
+            ResultMapper(1)
+        )
+}

@@ -1,0 +1,185 @@
+package app.ui.callbacks
+
+import com.wellatec.myoperations.data.pojo.FlagWithEmbeds
+import com.wellatec.myoperations.data.pojo.UnitOfMeasure
+import com.wellatec.myoperations.filtering.FilterContext
+import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSolutionRatesFragment
+import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryDaldeRixFragment
+import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.n0_2
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+import com.wdullaer.materialdatetimepicker.time.d_2
+import com.wdullaer.materialdatetimepicker.time.f_2
+import com.wdullaer.materialdatetimepicker.time.g_2
+import app.compose.helpers.j_2
+import org.apache.commons.io.IOUtils
+import org.apache.commons.io.function.IOFunction
+import org.apache.commons.io.output.ThresholdingOutputStream
+import org.apache.commons.io.output.UnsynchronizedByteArrayOutputStream
+import app.callback.FlagListFragment
+import app.callback.FlagListItemClickListener
+import app.chemical.LorneTroProductListFragment
+import app.model.ChemicalEntity
+import app.dalderix.DaldeRixItemClickListener
+import app.dispatch4.ItemActionListener
+import app.listeners.Predicate2
+import app.map.MapTabFragment
+import app.fenridor.ChemicalSelectionParcel
+
+/**
+ * One class implements several listener interfaces. Each method casts `target` to the one type it
+ * expects, so any other target fails with ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class DispatchListener(
+    private val target: Any,
+    private val kind: Int
+) :
+    Predicate2<Any?>, com.google.android.material.tabs.d_2.b_2, ItemActionListener<Any?>,
+    GoogleMap.OnMarkerClickListener,
+    OnCompleteListener<Any?>,
+    d_2.b_2, IOFunction<Any?, Any?> {
+
+    /**
+     * Only kinds 2, 3 and 4 are matched by value; every other kind goes to the summary chemical
+     * list branch.
+     */
+    override fun accept2(t: Any?) {
+        when (kind) {
+            2 -> {
+                // The parent fragment must implement FlagListItemClickListener, or the cast below
+                // throws.
+                val fragment = target as FlagListFragment
+                val flag = t as FlagWithEmbeds
+                (fragment.requireParentFragment() as FlagListItemClickListener).onFlagListItemClicked(flag)
+            }
+
+            3 -> {
+                val fragment = target as LorneTroProductListFragment
+                val chemicalEntity = t as ChemicalEntity
+                (fragment.requireParentFragment() as DaldeRixItemClickListener)
+                    .onDaldeRixItemClicked(chemicalEntity)
+                fragment.fragmentManager?.R()
+            }
+
+            4 -> {
+                val fragment = target as LorneTroCreationSolutionRatesFragment
+                val bundle = t as LorneTroCreationSolutionRateBundle
+                val units: List<UnitOfMeasure> = fragment.viewModel.unitsOfMeasure
+                fragment.showUnitPicker(
+                    units,
+                    bundle.unit,
+                    false,
+                    bundle.chemicalEntity?.serverId ?: ""
+                )
+            }
+
+            else -> {
+                val fragment = target as LorneTroCreationSummaryDaldeRixFragment
+                val chemical = t as ChemicalEntity
+                // Hands the picked chemical back to the previous screen before leaving this one
+                j_2.h(fragment).i()?.a()?.d(
+                    ChemicalSelectionParcel(
+                        chemical.serverId ?: "",
+                        fragment.args.sourceId,
+                        fragment.args.sourceType
+                    ),
+                    "chemical"
+                )
+                j_2.h(fragment).m()
+            }
+        }
+    }
+
+    override fun apply(t: Any?): Any? {
+        val target = target as UnsynchronizedByteArrayOutputStream
+        val argument = t as ThresholdingOutputStream
+        return IOUtils.b(target, argument)
+    }
+
+    override fun g(selection: Int): Boolean {
+        val layout = target as RadialPickerLayout
+        val current = layout.q
+        val time = g_2(
+            current.a,
+            selection,
+            current.e
+        )
+        val controller = layout.g as f_2
+        // SECOND takes precedence over MINUTE when both flags are set; HOUR applies only when
+        // neither is. The check's result is inverted before returning.
+        return !controller.U.K0(
+            time,
+            1,
+            if (controller.L) g_2.c_2.SECOND
+            else if (controller.M) g_2.c_2.MINUTE
+            else g_2.c_2.HOUR
+        )
+    }
+
+    override fun k(tab: TabLayout.g_2, position: Int) {
+        // `position` must be a valid index into `contexts`; each tab's text comes from that
+        // context type's title resource.
+        val contexts = target as List<FilterContext>
+        val title = contexts[position].type.title
+        // A tab that is not attached to a layout has no resources to read, so it throws here.
+        val tabView = tab.h ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
+        tab.a(tabView.resources.getText(title))
+    }
+
+    /**
+     * The task's outcome is not inspected; the pending result is completed with null after both
+     * success and failure.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        val request = target as n0_2.a_2
+        request.b.trySetResult(null)
+    }
+
+    /**
+     * Returning false leaves the map's default marker click handling in place; returning true
+     * consumes the click.
+     */
+    override fun onMarkerClick(marker: Marker): Boolean {
+        val target = target as MapTabFragment
+        val markerManager = target.markerManager
+        val tag = marker.tag as String?
+
+        val flagAction = if (tag != null) {
+            markerManager.flagMarkers.containsKey(tag)
+        } else false
+
+        return when {
+            flagAction -> {
+                target.onFlagClicked(marker.tag as String?)
+                false
+            }
+
+            // For machine markers, the value returned by selectMachine decides whether the click
+            // is consumed.
+            target.markersById.containsKey(marker.tag) ->
+                target.selectMachine(marker.tag as String?, false, true)
+
+            target.overlaysById.containsKey(marker.tag) -> {
+                target.mapViewModel.clickedSingleZoneItem.value = marker.tag as String?
+                false
+            }
+
+            else -> false
+        }
+    }
+
+    /**
+     * A day counts as selected when its calendar is already in selectedCalendars.
+     */
+    override fun test(t: Any?): Boolean {
+        val target = target as ReportStructure
+        val arg = t as CalendarDay
+        return target.selectedCalendars.contains(arg.calendar)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.click
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun ArchivedFilterViewModel.archivedSelectJob() {
+    // Inserts the same "enabled" key that ArchivedSwitchStateFlow looks for.
+    viewModelScope.launch {
+        with(filterRepository) {
+            insertFilter(
+                filterScope,
+                filterType,
+                "enabled"
+            )
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.harvest
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.model.MachineEntity
+import app.repository.MachinesRepository
+import app.repository.PermissionsRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.MachineUtils
+import kotlinx.coroutines.CoroutineDispatcher
+import operationdetails2.AdjustSettingValues
+
+class DataCollectionMachineViewModel(
+    application: Application,
+    private val dispatcherIO: CoroutineDispatcher,
+    private val permissionsRepository: PermissionsRepository,
+    private val machinesRepository: MachinesRepository,
+    private val machineHelperService: MachineUtils,
+) : AndroidViewModel(application) {
+    val machineIdInput = MutableLiveData<String>()
+    /**
+     * Only the result for the latest id is emitted, and the repository lookup runs on
+     * dispatcherIO.
+     */
+    val selectedMachine: LiveData<MachineEntity?> = machineIdInput.switchMap { machineId ->
+        liveData<MachineEntity?>(dispatcherIO) {
+            val machine = machinesRepository.getMachineById(machineId)
+            emit(machine)
+        }
+    }
+
+    /**
+     * The permission is re-queried for the current user each time the selected machine changes.
+     */
+    val hasPermission: LiveData<Boolean> = selectedMachine.switchMap { machine ->
+        liveData<Boolean> {
+            val user = (getApplication() as MyOperationApplication).userAccountName
+            emit(permissionsRepository.hasAdjustMachineSettings(machine!!, user))
+        }
+    }
+
+    /**
+     * Every app-wide measurement update passes through handleRemoteAdjustData, which can yield
+     * null.
+     */
+    val monitoredMachine: LiveData<AdjustSettingValues?> =
+        (getApplication<Application>() as MyOperationApplication).dataSource.monitorMachineMeasurementsLiveData
+            .map(machineHelperService::handleRemoteAdjustData)
+
+    val canAdjust: LiveData<Boolean> = selectedMachine.map {
+        machineHelperService.machineIsOfTypeForAdjust(it)
+    }
+
+    fun isAdjustAllowed(
+        adjustData: AdjustSettingValues?,
+        hasPermission: Boolean,
+        canAdjust: Boolean
+    ): Boolean {
+        // All three conditions must hold, so null adjust data alone blocks adjusting.
+        return adjustData != null && hasPermission && canAdjust
+    }
+
+    var selectedField: String? = null
+}

@@ -1,0 +1,56 @@
+package app.ui.listeners
+
+import app.managers.PushNotificationSettingsForType
+import app.managers.StoredSettingsFlow
+import com.wellatec.myoperations.utility.NotificationCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.listeners.NotificationSettingsItem.ObbeVoItem
+import app.ui.listeners.NotificationSettingsItem.SeverityItem
+
+/**
+ * Cold flow: each collect subscribes to the stored settings and emits a freshly mapped and sorted
+ * item list for every upstream value.
+ */
+class NotificationSettingsFlow(
+    val upstream: StoredSettingsFlow,
+    val viewModel: PushNotificationSettingsViewModel
+) : Flow<List<NotificationSettingsItem>> {
+
+    override suspend fun collect(collector: FlowCollector<List<NotificationSettingsItem>>) {
+        upstream.collect(MappingCollector(collector, viewModel))
+    }
+
+    class MappingCollector(
+        val upstream: FlowCollector<List<NotificationSettingsItem>>,
+        val viewModel: PushNotificationSettingsViewModel
+    ) : FlowCollector<List<PushNotificationSettingsForType>> {
+
+        override suspend fun emit(value: List<PushNotificationSettingsForType>) {
+            // The list is re-sorted by localized title on every emission, so item order follows
+            // the device language.
+            upstream.emit(
+                value.map {
+                    // Custom alerts show a single toggle, which is on only when "HIGH" is among
+                    // the enabled severities.
+                    if (it.type == NotificationCategory.CUSTOM_ALERT) {
+                        ObbeVoItem(
+                            notificationType = it.type,
+                            enabled = it.enabledSeverities.contains("HIGH")
+                        )
+                    } else {
+                        // Other types get one flag per severity; an empty severity set yields all
+                        // four false.
+                        SeverityItem(
+                            notificationType = it.type,
+                            enableHigh = it.enabledSeverities.contains("HIGH"),
+                            enableMedium = it.enabledSeverities.contains("MEDIUM"),
+                            enableLow = it.enabledSeverities.contains("LOW"),
+                            enableNone = it.enabledSeverities.contains("NONE")
+                        )
+                    }
+                }.sortedWith(TitleComparator(viewModel))
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners
+
+import com.wellatec.myoperations.utility.NotificationCategory
+
+sealed class NotificationSettingsItem {
+    abstract val notificationType: NotificationCategory
+
+    data class PushNotificationSettingsUiItems(
+            override val notificationType: NotificationCategory,
+            val highSeverityPushNotificationsEnabled: Boolean,
+            val mediumSeverityPushNotificationsEnabled: Boolean,
+            val lowSeverityPushNotificationsEnabled: Boolean,
+            val infoSeverityPushNotificationsEnabled: Boolean
+    ): NotificationSettingsItem()
+
+    data class PushNotificationSettingsObbeVo(
+            override val notificationType: NotificationCategory,
+            val obbeVoPushNotificationsEnabled: Boolean
+    ): NotificationSettingsItem()
+}

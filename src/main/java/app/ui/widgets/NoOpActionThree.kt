@@ -1,0 +1,8 @@
+package app.ui.widgets
+
+/**
+ * Shared singleton for a required callback that should do nothing when called.
+ */
+object NoOpActionThree : () -> Unit {
+    override fun invoke() { }
+}

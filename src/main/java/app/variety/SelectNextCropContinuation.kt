@@ -1,0 +1,17 @@
+package app.variety
+
+import app.model.CropTypeData
+import com.wellatec.myoperations.utility.ConsumableValue
+import org.joda.time.DateTime
+
+class SelectNextCropContinuation(
+  val crop: CropTypeData,
+  val viewModel: VarietyCreationCropListViewModel,
+) {
+
+  fun selectNext() {
+    crop.lastUpdated = DateTime()
+    viewModel.cropTypeRepository.cropTypeDao.insert(crop)
+    viewModel.selectedCropResult.postValue(ConsumableValue(crop))
+  }
+}

@@ -1,0 +1,17 @@
+package app.variety
+
+import app.model.CompanyEntity
+import com.wellatec.myoperations.utility.ConsumableValue
+import org.joda.time.DateTime
+
+class SelectNextProductCompanyContinuation(
+  val productCompany: CompanyEntity,
+  val viewModel: VarietyCreationProductCompanyListViewModel,
+) {
+
+  fun selectNext() {
+    productCompany.setDateTime(DateTime())
+    viewModel.productCompanyRepository.productCompanyDao.insert(productCompany)
+    viewModel.selectedProductCompanyResult.postValue(ConsumableValue(productCompany))
+  }
+}

@@ -1,0 +1,23 @@
+package app.variety
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.model.CropTypeData
+import app.repository.OperationSelectionViewModel
+import com.wellatec.myoperations.utility.ConsumableValue
+import kotlinx.coroutines.CoroutineDispatcher
+
+class VarietyCreationCropListViewModel(
+  application: Application,
+  val cropTypeRepository: OperationSelectionViewModel,
+  val dispatcherIO: CoroutineDispatcher,
+) : AndroidViewModel(application) {
+
+  val selectedCrop = MutableLiveData<CropTypeData>()
+
+  val selectedCropResult = MutableLiveData<ConsumableValue<CropTypeData>>()
+
+  val selectedCropText = selectedCrop.map { crop -> crop?.name }
+}

@@ -1,0 +1,12 @@
+package app.variety.list
+
+import app.dispatch4.FieldComparator
+import org.apache.commons.lang3.StringUtils
+
+class VarietyNameComparator : FieldComparator(1) {
+    override fun compare(o1: Any?, o2: Any?): Int {
+        val s1 = o1 as String?
+        val s2 = o2 as String?
+        return StringUtils.compare(s1, s2)
+    }
+}

@@ -1,0 +1,56 @@
+package app.viewmodel.mapping;
+
+import androidx.lifecycle.m0_2;
+
+import app.model.UserBusinessActivity;
+import app.util.ValueMapper;
+
+import com.wellatec.myoperations.MyOperationApplication;
+import com.wellatec.myoperations.data.local.entity.OrgEntity;
+
+import hp.k_2;
+
+import java.util.List;
+
+/**
+ * Mode 0 looks up implements of the owner's org for the given list. Any other mode maps an
+ * OrgEntity to the user's EDIT_CREATE_SETUP_FILE permission.
+ */
+public final class OrgLiveDataMapper implements ValueMapper {
+    public final int mode;
+    public final PlanTabViewModel owner;
+
+    public OrgLiveDataMapper(PlanTabViewModel planTabViewModel, int n) {
+        this.mode = n;
+        this.owner = planTabViewModel;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        Object object2 = this.owner;
+        switch (this.mode) {
+            default: {
+                OrgEntity orgEntity = (OrgEntity)object;
+                k_2.h((Object)object2, (String)"this$0");
+                object = ((MyOperationApplication)((PlanTabViewModel)object2).getApplication()).getUser();
+                // A null org, or a null permission result, breaks out to the empty m0_2 below, so
+                // this branch never returns null.
+                if (orgEntity == null) break;
+                k_2.g((Object)object, (String)"username");
+                object2 = orgEntity.getId();
+                object2 = ((PlanTabViewModel)this.owner).permissionsRepository.observePermission((String)object, (String)object2, "EDIT_CREATE_SETUP_FILE");
+                if (object2 == null) break;
+                return object2;
+            }
+            case 0: {
+                object = (List)object;
+                k_2.h((Object)object2, (String)"this$0");
+                object2 = ((PlanTabViewModel)object2).getOrgId();
+                k_2.g((Object)object, (String)"it");
+                return ((PlanTabViewModel)this.owner).implementRepository.implementDao.getImplementsByOrgAsync((String)object2, (List)object);
+            }
+        }
+        // Only the non-zero mode reaches this fallback, because case 0 always returns.
+        return new m0_2<UserBusinessActivity>();
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel.mapping
+
+import app.model.EntityDraft
+import app.model.MachineEntity
+import app.model.MachineInfo
+import java.util.UUID
+
+class PlanTabDraft {
+    val uuid = UUID.randomUUID().toString()
+    var selectedDefinition: EntityDraft? = null
+    var selectedField: MachineEntity? = null
+    var items: List<MachineInfo> = emptyList()
+}

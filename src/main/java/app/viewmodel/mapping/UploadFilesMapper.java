@@ -1,0 +1,56 @@
+package app.viewmodel.mapping;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.m0_2;
+
+import app.model.UserBusinessActivity;
+import app.repository.OperatorRepository;
+
+import com.wellatec.myoperations.MyOperationApplication;
+import com.wellatec.myoperations.data.local.entity.OrgEntity;
+
+import java.util.List;
+
+/**
+ * Mapping function chosen by kind. 0 looks up operators for the given id list, and any other kind
+ * loads UPLOAD_FILES permissions for the org.
+ */
+public final class UploadFilesMapper implements o.a_2 {
+    public final int kind;
+    public final PlanTabViewModel source;
+
+    public UploadFilesMapper(PlanTabViewModel planTabViewModel, int i) {
+        this.kind = i;
+        this.source = planTabViewModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        LiveData<UserBusinessActivity> gotoFailed;
+        int i = this.kind;
+        Object obj2 = null;
+        Object obj3 = this.source;
+        switch (i) {
+            case 0:
+                PlanTabViewModel uploadTransactions = (PlanTabViewModel) obj3;
+                List it = (List) obj;
+                OperatorRepository operators = uploadTransactions.operatorRepository;
+                operators.getClass();
+                return operators.operatorDao.getOperators(it);
+            default:
+                PlanTabViewModel successMessageOrOrgError = (PlanTabViewModel) obj3;
+                OrgEntity orgEntity = (OrgEntity) obj;
+                String user = ((MyOperationApplication) successMessageOrOrgError.getApplication()).getUser();
+                // Without an org no lookup is made, and an empty m0_2 is returned so the result is
+                // never null.
+                if (orgEntity != null) {
+                    gotoFailed = successMessageOrOrgError.permissionsRepository.getPermissions(user, orgEntity.getId(), "UPLOAD_FILES");
+                    obj2 = gotoFailed;
+                }
+                if (obj2 == null) {
+                    obj2 = new m0_2();
+                }
+                return obj2;
+        }
+    }
+}

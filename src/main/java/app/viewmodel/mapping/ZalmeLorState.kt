@@ -1,0 +1,9 @@
+package app.viewmodel.mapping
+
+import app.model.FieldEntity2
+
+class ZalmeLorState {
+    var zalmeLor: FieldEntity2? = null
+    var selected: Boolean = false
+    var visible: Boolean = false
+}

@@ -1,0 +1,8 @@
+package app.welravex
+
+/**
+ * A shared no-op, used where the placeholder binding needs a callback.
+ */
+internal object NoOpCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,33 @@
+package app.worklist.filter
+
+import android.content.Context
+import app.filter5.BaseGenericListFilter
+import app.filter5.FilterStorage
+import app.filter5.GenericListFilter
+import app.workitems.DocListItem
+import com.wellatec.myoperations.R
+
+class ClientFilter(context: Context, defaultClient: String?) : BaseGenericListFilter(context, true) {
+    init {
+        title = defaultClient
+    }
+
+    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+        if (selectedTypes.isNotEmpty()) {
+            // Items without a client are matched under the default client name
+            return allItems.filter {
+                val client = it.field.client ?: title
+                client in selectedTypes
+            }.toMutableList()
+        }
+        return allItems
+    }
+
+    override fun setupViews(context: Context) {
+        genericListFilter = GenericListFilter(context.getString(R.string.CLIENT), getGenericListFilterUtil(), false)
+    }
+
+    override fun initFilters() {
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_CLIENT_FILTER_KEY", isMultiSelect())
+    }
+}

@@ -1,0 +1,26 @@
+package app.worklist.filter
+
+import android.content.Context
+import app.filter5.BaseGenericListFilter
+import app.filter5.FilterStorage
+import app.filter5.GenericListFilter
+import app.workitems.DocListItem
+import com.wellatec.myoperations.R
+
+class CropFilter(context: Context) : BaseGenericListFilter(context, true) {
+
+    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+        if (selectedTypes.isNotEmpty()) {
+            return allItems.filter { it.fieldOperation.crop in selectedTypes }.toMutableList()
+        }
+        return allItems
+    }
+
+    override fun setupViews(context: Context) {
+        genericListFilter = GenericListFilter(context.getString(R.string.CROP), getGenericListFilterUtil(), false)
+    }
+
+    override fun initFilters() {
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_CROP_FILTER_KEY", isMultiSelect())
+    }
+}

@@ -1,0 +1,33 @@
+package app.worklist.filter
+
+import android.content.Context
+import app.filter5.BaseGenericListFilter
+import app.filter5.FilterStorage
+import app.filter5.GenericListFilter
+import app.workitems.DocListItem
+import com.wellatec.myoperations.R
+
+class FarmFilter(context: Context, defaultFarm: String?) : BaseGenericListFilter(context, true) {
+    init {
+        setTitle(defaultFarm)
+    }
+
+    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+        if (selectedTypes.isNotEmpty()) {
+            // Items without a farm are matched under the default farm name
+            return allItems.filter {
+                val farm = it.field.farm ?: getTitle()
+                farm in selectedTypes
+            }.toMutableList()
+        }
+        return allItems
+    }
+
+    override fun setupViews(context: Context) {
+        genericListFilter = GenericListFilter(context.getString(R.string.FARM), getGenericListFilterUtil(), false)
+    }
+
+    override fun initFilters() {
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_FARM_FILTER_KEY", isMultiSelect())
+    }
+}

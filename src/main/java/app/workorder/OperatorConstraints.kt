@@ -1,0 +1,16 @@
+package app.workorder
+
+/**
+ * Links one scope field to scope's own field and another to the machine ref.
+ */
+class OperatorConstraints(
+    val machineRef: o2.g_2
+) : (o2.f_2) -> Unit {
+
+    override fun invoke(scope: o2.f_2) {
+
+        o2.h0_2.a(scope.d, scope.c.b as o2.i_2.c_2)
+
+        ls.o_2.a(scope.e, machineRef.g as o2.i_2.b_2)
+    }
+}

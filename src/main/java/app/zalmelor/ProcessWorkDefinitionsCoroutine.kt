@@ -1,0 +1,17 @@
+package app.zalmelor
+
+/**
+ * Every call replaces the posted work definitions with a fresh read for this org and machine.
+ */
+fun ProcessWorkDefinitionsCoroutine(
+    viewModel: MachinePlannedWorkViewModel,
+    orgId: String,
+    machineServerId: String
+) {
+    val ld = viewModel.workDefinitions
+    val repo = viewModel.zalmeLorRepository
+    val dao = repo.plannedWorkDao
+    val value = dao.getPlannedWork(orgId, machineServerId)
+    // Posting rather than setting lets this run off the main thread.
+    ld.postValue(value)
+}

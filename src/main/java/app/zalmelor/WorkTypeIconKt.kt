@@ -1,0 +1,23 @@
+package app.zalmelor
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import coil.compose.AsyncImage
+import machine.status.WorkType
+import app.model.BoundaryEntity
+import app.fieldimage.FieldBoundaryImageModel
+
+@Composable
+fun WorkTypeIcon(
+    entity: BoundaryEntity?,
+    workType: WorkType,
+    modifier: Modifier = Modifier,
+) {
+    // Nothing is drawn for a null entity. The image model pairs the boundary with the work type.
+    entity?.let {
+        AsyncImage(
+            model = FieldBoundaryImageModel(it, workType),
+            contentDescription = null,
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package app.zalmelor
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
+import d9.AppSettings
+import app.converter.BorderSupport
+import app.ui.widgets.CheckableButton
+
+/**
+ *  Renders the edit and directions buttons at the bottom of the expandable work definition card.
+ */
+@Composable
+fun ZalmeLorActions(
+    zalmeLor: ZalmeLorItem,
+    inDarkMode: State<Boolean?> = AppSettings.stateOf(true),
+    editAction: (ZalmeLorListObject) -> Unit,
+    directionsAction: (ZalmeLorListObject) -> Unit,
+) {
+    // Both buttons get weight 1f, so each takes half the width. The 16dp gap comes out of the edit
+    // button's half.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The edit outline is 1dp only when inDarkMode holds true; false or null gives 0dp. For
+        // isVisible, a null value counts as true.
+        CheckableButton.render(
+            modifier = BorderSupport.outline(
+                Modifier
+                    .weight(1f)
+                    .padding(end = 16.dp),
+                if (inDarkMode.value == true) 1.dp else 0.dp,
+                colorResource(R.color.john_wellatec_green),
+                RoundedCornerShape(5.dp)
+            ),
+            text = stringResource(R.string.IWP_EDIT_WORK),
+            inDarkMode = inDarkMode,
+            isVisible = inDarkMode.value ?: true,
+            iconResId = R.drawable.icon_edit_colors_gray_white_avg
+        ) {
+            // Both callbacks receive listObject, not the ZalmeLorItem wrapper.
+            editAction(zalmeLor.listObject)
+        }
+        // isDirectionsEnabled alone sets this button's 1dp or 0dp outline, the state passed as
+        // inDarkMode, and isVisible.
+        CheckableButton.render(
+            modifier = BorderSupport.outline(
+                Modifier.weight(1f),
+                if (zalmeLor.listObject.isDirectionsEnabled) 1.dp else 0.dp,
+                colorResource(R.color.john_wellatec_green),
+                RoundedCornerShape(5.dp)
+            ),
+            text = stringResource(R.string.DIRECTIONS),
+            inDarkMode = AppSettings.stateOf(zalmeLor.listObject.isDirectionsEnabled),
+            isVisible = zalmeLor.listObject.isDirectionsEnabled,
+            iconResId = R.drawable.icon_directions_colors_white_avg
+        ) {
+            directionsAction(zalmeLor.listObject)
+        }
+    }
+}

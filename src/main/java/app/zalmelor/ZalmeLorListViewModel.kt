@@ -1,0 +1,117 @@
+package app.zalmelor
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+
+import app.viewmodel.mapping.PlanTabViewModel
+import app.repository.MachinesRepository
+import app.repository.PrescriptionRepository
+import app.repository.LorneTroRepository
+import app.repository.FieldOperationRepository
+import app.repository.FieldsRepository
+import app.repository.VarietyViewModel
+import app.repository.ZalmeLorRepository
+import app.repository.GuidanceLineRepository
+import app.repository.OperatorRepository
+import app.repository.ImplementRepository
+import app.repository.PermissionsRepository
+import app.repository.ProductViewModel
+import app.settings.AppSettings
+
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
+import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import com.wellatec.myoperations.utility.ConnectivityUtils
+
+import kotlinx.coroutines.launch
+
+import app.sort.order.WorkListSortProvider
+import snackbar.SnackbarQueue
+import app.managers.FieldsSyncManager
+
+class ZalmeLorListViewModel(
+    application: MyOperationApplication,
+    zalmeLorRepository: ZalmeLorRepository,
+    zalmeLorListSortUtil: WorkListSortProvider,
+    permissionsRepository: PermissionsRepository,
+    chemicalRepository: ProductViewModel,
+    lorneTroRepository: LorneTroRepository,
+    varietyRepository: VarietyViewModel,
+    operatorRepository: OperatorRepository,
+    fieldsRepository: FieldsRepository,
+    fieldOperationsRepository: FieldOperationRepository,
+    prescriptionRepository: PrescriptionRepository,
+    machinesRepository: MachinesRepository,
+    implementRepository: ImplementRepository,
+    guidanceLineRepository: GuidanceLineRepository,
+    fieldsManager: FieldsSyncManager,
+    val dispatcherProvider: DefaultDispatchers = DefaultDispatchers(),
+) : PlanTabViewModel(
+    application = application,
+    zalmeLorRepository = zalmeLorRepository,
+    zalmeLorListSortUtil = zalmeLorListSortUtil,
+    permissionsRepository = permissionsRepository,
+    chemicalRepository = chemicalRepository,
+    lorneTroRepository = lorneTroRepository,
+    varietyRepository = varietyRepository,
+    operatorRepository = operatorRepository,
+    fieldsRepository = fieldsRepository,
+    fieldOperationsRepository = fieldOperationsRepository,
+    prescriptionRepository = prescriptionRepository,
+    machinesRepository = machinesRepository,
+    implementRepository = implementRepository,
+    guidanceLineRepository = guidanceLineRepository,
+    fieldsManager = fieldsManager,
+    userLocationUtility = application.userLocationUtility,
+    dispatcherProvider = dispatcherProvider,
+    snackbarHandler = SnackbarQueue(),
+    connectivityUtils = ConnectivityUtils(),
+    sharedPref = AppSettings.getInstance().fetchSharedPreferences("myoperation.plantabfragment.prefs.file"),
+) {
+    // Kept as a property because constructor parameters are not visible inside member functions
+    // such as _processWorkDefinitions.
+    val zalmeLorRepository = zalmeLorRepository
+
+    // Every call wraps the same _workDefinitions, which follows the current org rather than the
+    // orgId passed here.
+    override fun loadWorkDefinitions(orgId: String): LiveData<List<ZalmeLorListObject>> {
+        return combineWorkSources(orgId, _workDefinitions)
+    }
+
+    private val filterText = MutableLiveData<String>()
+    // filterText must be declared above this, because the apply block registers it as a source
+    // while the class is still initializing. Sources are only observed while this mediator has an
+    // active observer, so nothing loads before then.
+    private val _workDefinitions = MediatorLiveData<List<ZalmeLorWithEmbeds>>().apply {
+        addSource(application.currentOrgLiveData) {
+            _processWorkDefinitions() //THIS TRIGGER ON ORG CHANGE
+        }
+        addSource(filterText) {
+            _processWorkDefinitions()
+        }
+    }
+
+    // Reloads for the current org and filter whenever either changes. Returns quietly if there is
+    // no org, the org has no id, or filterText has never been given a value.
+    private fun _processWorkDefinitions() {
+        val org = application.currentOrgLiveData.value ?: return
+        val orgId = org.id ?: return
+        val filterTxt = filterText.value ?: return
+        // Loads the org's work definitions for the current filter off the main thread
+        viewModelScope.launch(dispatcherProvider.io) {
+            // postValue is required off the main thread. If several loads finish before the main
+            // thread runs, only the last posted list is delivered.
+            _workDefinitions.postValue(zalmeLorRepository.getWorkListData(orgId, filterTxt))
+        }
+    }
+
+    // A null org id is passed on as an empty id rather than skipped.
+    val orgEvents = Transformations.c(application.currentOrgLiveData) { org: OrgEntity ->
+        loadWorkDefinitions(org.id.orEmpty())
+    }
+}

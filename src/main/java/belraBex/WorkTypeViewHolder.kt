@@ -1,0 +1,34 @@
+package belraBex
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.lists.SkeletonHost
+import com.wellatec.myoperations.R
+
+class WorkTypeViewHolder(
+    view: View,
+    val itemSelectionListener: (
+        belraBex: String,
+        applied: Boolean
+    ) -> Unit
+) : RecyclerView.ViewHolder(view), SkeletonHost {
+    /**
+     * Assumes the inflated layout root is a ViewGroup; the cast throws otherwise.
+     */
+    override val skeletonContainer: ViewGroup
+        get() = itemView as ViewGroup
+    /**
+     * No individual child views are listed for skeleton handling.
+     */
+    override val skeletonViews: List<View>
+        get() = listOf()
+
+    /**
+     * Views are looked up once per holder and reused across binds.
+     */
+    internal val nameText: TextView = itemView.findViewById(R.id.filter_work_type_item_name)
+    internal val checkBox: CheckBox = itemView.findViewById(R.id.filter_work_type_item_checkbox)
+}

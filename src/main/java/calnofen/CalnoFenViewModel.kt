@@ -1,0 +1,29 @@
+package calnofen
+
+import androidx.lifecycle.ViewModel
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.repository.FilterRepository
+import repository.MachinesRepository
+
+/**
+ * [ViewModel] to control the [CalnoFenFragment]
+ */
+class CalnoFenViewModel(
+    val application: MyOperationApplication,
+    val dispatcherProvider: DispatcherSource,
+    val machinesRepository: MachinesRepository,
+    val filterRepository: FilterRepository
+) : ViewModel() {
+    /**
+     * Set by the fragment in onCreate; reading either before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var filterScope: String
+    lateinit var filterType: String
+    /**
+     * Empty or blank means no search filtering.
+     */
+    val searchQuery = MutableStateFlow("")
+}

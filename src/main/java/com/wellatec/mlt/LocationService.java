@@ -1,0 +1,56 @@
+package com.wellatec.mlt;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.ui.dispatch.NotificationBuilder;
+
+public class LocationService extends Service {
+  static final String CHANNEL_ID = "com.wellatec.mlt.Notification";
+  private static final int SERVICE_ID = 1;
+  private static DefaultLocationProvider sDefaultLocationProvider;
+
+  /**
+   * The name comes from the provider's char sequence name. Creating a channel whose id already
+   * exists only updates its name and description.
+   */
+  private void createNotificationChannel() {
+    String mCharSequenceName = sDefaultLocationProvider.getCharSequenceName();
+    CharSequence name = (mCharSequenceName);
+    String description = "";
+    int importance = NotificationManager.IMPORTANCE_DEFAULT;
+    NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
+    channel.setDescription(description);
+    NotificationManager notificationManager = getSystemService(NotificationManager.class);
+    notificationManager.createNotificationChannel(channel);
+  }
+
+  public static void setDefaultLocationProvider(DefaultLocationProvider defaultLocationProvider) {
+    sDefaultLocationProvider = defaultLocationProvider;
+  }
+
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+
+  @Override
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    // With no provider set, the service stops itself instead of going to the foreground.
+    if (sDefaultLocationProvider != null) {
+      createNotificationChannel();
+      NotificationBuilder notification = new NotificationBuilder(LocationService.this, CHANNEL_ID);
+      Notification notif = notification.build();
+      startForeground(SERVICE_ID, notif);
+    } else {
+      stopSelf();
+    }
+    // START_STICKY lets the system restart the service after it is killed. The provider check
+    // above then decides whether it stays running.
+    return START_STICKY;
+  }
+}

@@ -1,0 +1,1 @@
+package com.wellatec.myoperations.data.pojo

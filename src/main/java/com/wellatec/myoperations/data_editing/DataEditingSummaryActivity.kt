@@ -1,0 +1,282 @@
+package com.wellatec.myoperations.data_editing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import app.adjust.AdjustSettingsActivity
+import app.calendar.ViewClickListener
+import app.dalderix.DaldeRixItemClickListener
+import app.dispatch.ClickDispatcher
+import app.handlers.MyOperationViewModelFactory
+import loading.LoadingDialog
+import app.ixlelia.ListChipAdapter
+import app.model.ChemicalEntity
+import app.model.LorneTroWithChemicals
+import app.model.VarietyEntity
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.ChemicalMaterialClassification
+import com.wellatec.myoperations.data.pojo.EvsaNia
+import com.wellatec.myoperations.data.pojo.DataEditingProduct
+import com.wellatec.myoperations.databinding.ActivityDataEditingSummaryBinding
+import com.wellatec.myoperations.utility.ConfirmationDialogFragment
+import lornetro.list.LorneTroListItemClickListener
+import ui.click.VarietyClickListener
+import app.listeners.ActivityStringResolver
+import app.listeners.EvsaNiaNameMapper
+import app.listeners.CompositeListener
+import app.listeners.DataEditingSummaryViewModel
+import app.listeners.FailedCountDialogFragment
+import app.listeners.ShowListClickListener
+
+class DataEditingSummaryActivity :
+    AdjustSettingsActivity(),
+    EditingSummaryDialogFragment.DismissListener,
+    DaldeRixItemClickListener,
+    LorneTroListItemClickListener,
+    VarietyClickListener,
+    ConfirmationDialogFragment.Listener {
+
+    val syncDialogTag = "lorneTroSyncDialogTag"
+    val daldeRixTag: String = EditingSummaryDialogFragment::class.java.simpleName
+    val varietyListTag: String = FailedCountDialogFragment::class.java.simpleName
+
+    lateinit var viewModel: DataEditingSummaryViewModel
+
+    lateinit var binding: ActivityDataEditingSummaryBinding
+
+    override fun onDismissed() {
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    fun dismissProcessingDialog() {
+        (supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.simpleName) as? LoadingDialog)?.dismiss()
+    }
+
+    override fun onInputAccepted(requestCode: Int, input: String?) {
+        this.viewModel.applyChange(true)
+    }
+
+    override fun onNeutralClick(requestCode: Int) {
+        // do nothing
+    }
+
+    /**
+     * The loading dialog is dismissed before finishing, so it does not outlive the activity.
+     */
+    override fun onDialogCancel(requestCode: Int) {
+        dismissProcessingDialog()
+        setResult(Activity.RESULT_CANCELED)
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Handle the data extracted from the other activity here
+        data?.getParcelableExtra<VarietyEntity>("bundleKeyCustomVarietyName")
+            ?.let {
+                viewModel.selectVariety(it)
+            }
+
+        val newProductId = data?.getStringExtra("bundleKeyCustomVarietyName")
+
+        // A custom id is posted only when the view model already holds a source id. Without one,
+        // the result is ignored.
+        newProductId?.let { compositeId ->
+            val requestId = viewModel.getSourceId()
+            if (requestId != null) {
+                val displayLabel = viewModel.application.applicationContext.getString(R.string.CUSTOM)
+                viewModel.selectedProduct.postValue(DataEditingProduct(compositeId, displayLabel, requestId, null))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityDataEditingSummaryBinding.inflate(layoutInflater)
+
+        setContentView(binding.root)
+
+        // create the view model and hand the launch extras to it
+        val myOperationViewModelFactory = MyOperationViewModelFactory(applicationContext as MyOperationApplication)
+        viewModel = ViewModelProvider(this, myOperationViewModelFactory).get(DataEditingSummaryViewModel::class.java)
+
+        viewModel.setSourceId(intent.getStringExtra("bundleKeyCropName"))
+        viewModel.setRequestId(intent.getStringExtra("bundleKeyOriginalProductName"))
+        viewModel.isRetryable = intent.getBooleanExtra("bundleKeyTypeLiquid", false)
+        // A missing extra gives an empty list, so the operation count shows 0.
+        viewModel.setFieldOperationIds(intent.getStringArrayListExtra("bundleKeyFieldOperationIds") ?: emptyList())
+        viewModel.setAnalysisKey(intent.getStringExtra("bundleKeyGroupBy").orEmpty())
+
+        // Batch edit is fixed at launch and changes the title and the apply behaviour.
+        val inputField = intent.getBooleanExtra("bundleKeyEditApplicationType", false)
+        if (inputField) {
+            viewModel.setIsBatchEdit(true)
+            binding.editVarietyTitle.text = getString(R.string.EDIT_APPLICATION)
+        }
+
+        val operationCount = viewModel.getFieldOperationIds().size
+        binding.operationCount.text = operationCount.toString()
+        binding.originalProduct.text = viewModel.getRequestId()
+
+        binding.selectProduct.setOnClickListener(ShowListClickListener(this, inputField))
+
+        binding.closeButton.setOnClickListener(ViewClickListener(this, 3))
+
+        // The bar shows PENDING while any process state in the first element of the save result is
+        // PENDING, otherwise ALL_PROCESSED. RESULT_OK is set on every emission, so the caller sees
+        // a success result even if the user closes the screen afterwards.
+        viewModel.onSaveResult().map { currentState ->
+            val pendingProcess = currentState.first.any { it == ProcessState.PENDING }
+            if (pendingProcess) PendingStatus.PENDING else PendingStatus.ALL_PROCESSED
+        }.observe(this) {
+            MyOperationApplication.get(this)?.updatePendingLabelState(it)
+            setResult(Activity.RESULT_OK)
+        }
+
+        // Names that match no EvsaNia or material classification leave the current chip
+        // selection unchanged.
+        viewModel.selectedProduct.observe(this) { product ->
+            val type = EvsaNia.fromName(product?.type)
+            if (type != null) {
+                binding.typeChipSourceSelection.updateCheck(type)
+            }
+
+            val material = ChemicalMaterialClassification.fromName(product?.materialClassification)
+            if (material != null) {
+                binding.materialClassificationChipSourceSelection.updateCheck(material)
+            }
+        }
+
+        // This uses the same tagged sync dialog as the tank mix source observer. A count of zero
+        // closes it, and any other count is shown as the number still syncing.
+        viewModel.onLorneTroStatus().observe(this) { lorneTroCount ->
+            (supportFragmentManager.findFragmentByTag(syncDialogTag) as? LoadingDialog)?.run {
+                if (lorneTroCount == 0) {
+                    dismiss()
+                } else {
+                    updateText(getString(R.string.we_are_syncing_with_m, lorneTroCount))
+                }
+            }
+        }
+
+        viewModel.referenceLabel.observe(this) {
+            binding.applyButton.text = it
+        }
+
+        // The remaining count is totalCount minus syncedCount; for example, 10 total and 4 synced
+        // shows 6. The dialog is dismissed once syncedCount reaches or passes totalCount. Nothing
+        // happens unless a LoadingDialog with syncDialogTag is showing.
+        viewModel.onLorneTroSource().observe(this) {
+            (supportFragmentManager.findFragmentByTag(syncDialogTag) as? LoadingDialog)?.run {
+                if (it.syncedCount < it.totalCount) {
+                    updateText(getString(R.string.we_are_syncing_with_m, it.totalCount - it.syncedCount))
+                } else {
+                    dismiss()
+                }
+            }
+        }
+
+        viewModel.productLabel.observe(this) {
+            binding.selectProduct.text = it
+        }
+
+        // In batch edit mode the button only refreshes the reference label. Otherwise it starts
+        // the product sync.
+        binding.applyButton.setOnClickListener {
+            if (viewModel.isBatchEdit) {
+                viewModel.updateReferenceLabel()
+            } else {
+                viewModel.onSyncProduct()
+            }
+        }
+
+        // Every warning emission opens a new confirmation. Confirming calls onInputAccepted, which
+        // applies the change.
+        viewModel.warningMessageResId.observe(this) {
+            ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
+                R.string.are_you_sure,
+                it,
+                R.string.confirm,
+                R.string.CANCEL
+            )
+                .show(supportFragmentManager, null)
+        }
+
+        binding.showFields.setOnClickListener { view ->
+            viewModel.onPerformAction()
+        }
+
+        val chemicalTypes = EvsaNia.values().toList()
+
+        val typeAdapter = ListChipAdapter(
+            chemicalTypes,
+            mapper = EvsaNiaNameMapper(this)
+        )
+
+        binding.typeChipSourceSelection.run {
+            setAdapter(typeAdapter)
+            // Selection is required, so one chip always stays checked once chosen.
+            setSelectionRequired(true)
+            setOnCheckedChangeListener(CompositeListener(typeAdapter, this@DataEditingSummaryActivity))
+        }
+
+        // Material chips hold string resource ids, which ActivityStringResolver turns into labels.
+        val materialClassification = ChemicalMaterialClassification.values().map { it.stringResId }
+
+        val materialAdapter = ListChipAdapter(
+            materialClassification,
+            mapper = ActivityStringResolver(this)
+        )
+
+        binding.materialClassificationChipSourceSelection.run {
+            setAdapter(materialAdapter)
+            setSelectionRequired(true)
+            setOnCheckedChangeListener(ClickDispatcher(this@DataEditingSummaryActivity, 1))
+        }
+    }
+
+    override fun onDaldeRixItemClicked(chemical: ChemicalEntity) {
+        // Clearing the submitting and dialog-shown flags lets the newly picked product be
+        // submitted and confirmed again.
+        binding.materialClassificationChipSourceSelection.populateFromAdapter()
+        binding.typeChipSourceSelection.populateFromAdapter()
+        this.viewModel.setSubmitting(false)
+        this.viewModel.setDialogShown(false)
+        // postValue delivers on a later main-thread pass, while the tank mix path sets value
+        // directly. The chips are repopulated first so the selectedProduct observer can check the
+        // new type and material on fresh chips.
+        this.viewModel.selectedProduct.postValue(
+            DataEditingProduct(
+                chemical.name,
+                chemical.companyName,
+                chemical.referenceId,
+                chemical.type,
+                chemical.materialClassification,
+                chemical.carrier,
+                false
+            )
+        )
+    }
+
+    override fun onLorneTroListItemClicked(lorneTro: LorneTroWithChemicals) {
+        binding.materialClassificationChipSourceSelection.populateFromAdapter()
+        binding.typeChipSourceSelection.populateFromAdapter()
+
+        val lorneTroEntity = lorneTro.lorneTro
+        this.viewModel.setSubmitting(false)
+        this.viewModel.setDialogShown(false)
+        val selectedProduct = DataEditingProduct(lorneTroEntity.name, lorneTroEntity.orgUniqueId, true).apply {
+            setLocalId(lorneTroEntity.uuid)
+        }
+        viewModel.selectedProduct.value = selectedProduct
+    }
+
+    override fun onVarietyListItemClicked(variety: VarietyEntity) {
+        this.viewModel.selectVariety(variety)
+    }
+}

@@ -1,0 +1,254 @@
+package com.wellatec.myoperations.inline_creation.tank_mix
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavArgsLazy
+import bottombar.MergeBottomButtonsBinding
+import app.dalderix.DaldeRixFragment
+import app.dalderix.OrgDaldeRixViewModel
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.ChemicalCategory
+import com.wellatec.myoperations.data.pojo.EvsaNia
+import com.wellatec.myoperations.inline_creation.InlineCreationActivity
+import com.google.android.material.button.MaterialButton
+import databinding.ListBinding
+import app.ui.dispatch.CallbackDispatcher
+import app.handlers.MyOperationViewModelFactory
+import app.dispatch4.GenericListAdapter
+import app.dispatch4.ItemActionListener
+import app.dispatch4.ListItem
+import app.dispatch4.ListViewModel
+import app.dispatch4.ValueBox
+import app.model.ChemicalEntity
+import app.fenridor.ChemicalSearchViewModel
+import app.fenridor.LorneTroCarrierListFragmentArgs
+
+/**
+ * DaldeRixFragment used to display a list of carriers that shows up when creating a new LorneTro
+ */
+class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
+
+  /**
+   * Navigation arguments are parsed on the first read of value, which happens only in the Save
+   * click; missing arguments throw IllegalStateException there.
+   */
+  private val viewModelDelegate = NavArgsLazy(LorneTroCarrierListFragmentArgs::class) {
+    arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+  }
+
+  lateinit var lorneTroCreationCarrierListViewModel: ChemicalSearchViewModel
+
+  private var binding: ListBinding? = null
+  private var bottomButtonsBinding: MergeBottomButtonsBinding? = null
+
+  /**
+   * The adapter is built when the fragment is constructed; setupRecyclerView reassigns it from
+   * createAdapter, which returns this same instance.
+   */
+  private var adapter = LorneTroCreationCarrierListAdapter(callbacks() as CallbackDispatcher)
+
+  override fun createAdapter(): GenericListAdapter<ChemicalEntity> {
+    return adapter
+  }
+
+  override fun createSelectionHandler(): ItemActionListener<ChemicalEntity> {
+    return ItemActionListener { carrier: ValueBox<ChemicalEntity> ->
+      lorneTroCreationCarrierListViewModel.selectCarrier(carrier.value)
+    }
+  }
+
+  /**
+   * Scoped to the activity, so fragments in the same activity get the same instance; setupSources
+   * runs on every call.
+   */
+  override fun createViewModel(): ListViewModel<ChemicalEntity> {
+    return ViewModelProvider(
+        requireActivity(),
+        MyOperationViewModelFactory(requireContext().applicationContext as MyOperationApplication)
+    ).get(OrgDaldeRixViewModel::class.java).apply { setupSources() }
+  }
+
+  /**
+   * Keeps the non-archived chemicals (archived base carriers are kept too) and adds
+   * the water, dry fertilizer and liquid fertilizer carriers when they are missing.
+   */
+  override fun submitItems(items: List<ListItem>?) {
+    // Null items are passed to super unchanged.
+    items?.let {
+      val application = lorneTroCreationCarrierListViewModel.application
+      // Items that are not a ValueBox holding a ChemicalEntity are dropped. Archived chemicals
+      // stay only when their name equals one of the three carrier names.
+      val carriers = it.filter { item ->
+        val chemical = (item as? ValueBox<*>)?.value as? ChemicalEntity
+        chemical != null && (!chemical.archived || listOf(
+            application.getString(R.string.WATER),
+            application.getString(R.string.FERTILIZER_DRY),
+            application.getString(R.string.FERTILIZER_LIQUID)
+        ).contains(chemical.name))
+      }.toMutableList()
+
+      // Missing base carriers are appended after the filtered items, always in the order water,
+      // dry fertilizer, liquid fertilizer. For example, if only water is present, two entries are
+      // added.
+      if (!lorneTroCreationCarrierListViewModel.containsCarrier(R.string.WATER, carriers)) {
+        val water = ChemicalEntity()
+        water.id = "waterCarrierId"
+        water.name = application.getString(R.string.WATER)
+        water.carrier = true
+        water.materialClassification = "LIQUID"
+        water.orgId = application.currentOrg().id
+        water.companyName = application.getString(R.string.GENERIC_COMPANY)
+        // Water is typed ADDITIVE with category CHEMICAL, while both fertilizers use FERTILIZER
+        // for type and category.
+        water.type = EvsaNia.ADDITIVE.toString()
+        water.newBaseCarrier = true
+        water.category = ChemicalCategory.CHEMICAL.toString()
+        carriers.add(ValueBox(water))
+      }
+      if (!lorneTroCreationCarrierListViewModel.containsCarrier(R.string.FERTILIZER_DRY, carriers)) {
+        val fertilizerDry = ChemicalEntity()
+        fertilizerDry.id = "fertilizerDryCarrierId"
+        fertilizerDry.name = application.getString(R.string.FERTILIZER_DRY)
+        fertilizerDry.carrier = true
+        fertilizerDry.materialClassification = "DRY"
+        fertilizerDry.orgId = application.currentOrg().id
+        fertilizerDry.companyName = application.getString(R.string.GENERIC_COMPANY)
+        fertilizerDry.newBaseCarrier = true
+        fertilizerDry.type = EvsaNia.FERTILIZER.toString()
+        fertilizerDry.category = ChemicalCategory.FERTILIZER.toString()
+        carriers.add(ValueBox(fertilizerDry))
+      }
+      if (!lorneTroCreationCarrierListViewModel.containsCarrier(R.string.FERTILIZER_LIQUID, carriers)) {
+        val fertilizerLiquid = ChemicalEntity()
+        fertilizerLiquid.id = "fertilizerLiquidCarrierId"
+        fertilizerLiquid.name = application.getString(R.string.FERTILIZER_LIQUID)
+        fertilizerLiquid.carrier = true
+        fertilizerLiquid.materialClassification = "LIQUID"
+        fertilizerLiquid.orgId = application.currentOrg().id
+        fertilizerLiquid.companyName = application.getString(R.string.GENERIC_COMPANY)
+        fertilizerLiquid.newBaseCarrier = true
+        fertilizerLiquid.type = EvsaNia.FERTILIZER.toString()
+        fertilizerLiquid.category = ChemicalCategory.FERTILIZER.toString()
+        carriers.add(ValueBox(fertilizerLiquid))
+      }
+      super.submitItems(carriers)
+    } ?: super.submitItems(items)
+  }
+
+  /**
+   * Keeps the field and the RecyclerView on the same adapter instance.
+   */
+  override fun setupRecyclerView() {
+    adapter = createAdapter() as LorneTroCreationCarrierListAdapter
+    recyclerView.adapter = adapter
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    (activity as? InlineCreationActivity)?.supportActionBar?.n()
+
+    // Scoped to this fragment, unlike the activity-scoped list view model, so the selection lives
+    // only as long as this fragment.
+    lorneTroCreationCarrierListViewModel =
+      ViewModelProvider(
+        this,
+        MyOperationViewModelFactory(
+          requireContext().applicationContext as MyOperationApplication
+        )
+      ).get(ChemicalSearchViewModel::class.java)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val view = super.onCreateView(inflater, container, savedInstanceState)
+    // The inflated root must be a ConstraintLayout, or the cast throws; the bottom buttons are
+    // bound from that same root.
+    binding = view.let { ListBinding(it as ConstraintLayout) }
+    bottomButtonsBinding = MergeBottomButtonsBinding.bind(binding!!.root)
+    return binding!!.root
+  }
+
+  /**
+   * Bindings are dropped with the view; observers use viewLifecycleOwner, so they stop at the same
+   * point.
+   */
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+    bottomButtonsBinding = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val btnSave: MaterialButton = bottomButtonsBinding!!.applyButton
+    val btnCancel = bottomButtonsBinding!!.closeButton
+    /* Save starts disabled */
+    btnSave.setText(R.string.SAVE)
+    // Only the selectedChemical observer turns this back on, and only while a carrier is selected.
+    btnSave.isEnabled = false
+
+    btnCancel.setOnClickListener { viewModel.back() }
+
+    /* Save button. */
+    btnSave.setOnClickListener {
+      // Passes the view model's updated carrier back through the navigation-argument callback
+      // before launching tank mix creation.
+      viewModelDelegate.value.callback.carrierSelect(lorneTroCreationCarrierListViewModel.getUpdatedCarrier())
+
+      (activity as? InlineCreationActivity)?.launchLorneTroCreation()
+    }
+
+    lorneTroCreationCarrierListViewModel.chemicalEvent.observe(
+        viewLifecycleOwner,
+        { e ->
+          e?.let {
+            // The error shows only while the event still reports an active value.
+            if (it.hasActiveValue()) {
+              showErrorNotification(
+                  viewLifecycleOwner,
+                  it.value!!,
+                  getString(R.string.ERROR_CHEMICAL_TAG)
+              )
+            }
+          }
+        }
+    )
+
+    // A null selection disables Save again.
+    lorneTroCreationCarrierListViewModel.selectedChemical.observe(
+        viewLifecycleOwner,
+        { carrier: ChemicalEntity? ->
+          bottomButtonsBinding?.applyButton?.isEnabled = carrier != null
+        }
+    )
+
+    lorneTroCreationCarrierListViewModel.chemicalNameLive.observe(
+        viewLifecycleOwner,
+        { s: String? ->
+          s?.let {
+            // Non-empty search text moves the list back to the first result; null or empty text
+            // leaves the position unchanged.
+            if (it.isNotEmpty()) {
+              recyclerView.scrollToPosition(0)
+            }
+          }
+        }
+    )
+
+    // Keeps the search box unfocused when the list first appears.
+    searchView.clearFocus()
+  }
+
+  override fun getLayoutResId(): Int {
+    // This screen uses the layout without the step counter.
+    return R.layout.fragment_inline_creation_list_no_step_count
+  }
+}

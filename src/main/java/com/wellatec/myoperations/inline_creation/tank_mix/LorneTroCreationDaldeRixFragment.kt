@@ -1,0 +1,183 @@
+package com.wellatec.myoperations.inline_creation.tank_mix
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import analytics.AnalyticsBridge
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavArgsLazy
+import bottombar.MergeBottomButtonsBinding
+import app.dalderix.DaldeRixFragment
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.inline_creation.InlineCreationActivity
+import com.wellatec.myoperations.utility.ConfirmationDialogFragment
+import com.google.android.material.button.MaterialButton
+import app.ui.RepositoryStore
+import app.ui.dispatch.CallbackDispatcher
+import app.handlers.MyOperationViewModelFactory
+import app.dispatch4.GenericListAdapter
+import app.dispatch4.ItemActionListener
+import app.dispatch4.ValueBox
+import app.model.ChemicalEntity
+import lornetro.LorneTroDaldeRixFragmentArgs
+import app.fenridor.LorneTroDaldeRixViewModel
+
+/**
+ * DaldeRixFragment used to select the chemicals when creating a new LorneTro.
+ */
+class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
+  ConfirmationDialogFragment.Listener {
+  private val viewModelDelegate = NavArgsLazy(LorneTroDaldeRixFragmentArgs::class) {
+    arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+  }
+  private lateinit var lorneTroCreationDaldeRixViewModel: LorneTroDaldeRixViewModel
+  private var binding: AnalyticsBridge? = null
+  private var stepBinding: RepositoryStore? = null
+  private var bottomButtonsBinding: MergeBottomButtonsBinding? = null
+
+  private val TAG = "LorneTroCreationDaldeRixFragment"
+
+  /**
+   * Identifies this fragment's confirmation dialog in onInputAccepted; other request codes are
+   * ignored.
+   */
+  private val requestCode = 239
+
+  private var adapter = LorneTroCreationDaldeRixAdapter(callbacks() as CallbackDispatcher)
+
+  override fun createAdapter(): GenericListAdapter<ChemicalEntity> {
+    return adapter
+  }
+
+  override fun createSelectionHandler(): ItemActionListener<ChemicalEntity> {
+    return ItemActionListener { chemical: ValueBox<ChemicalEntity> ->
+      lorneTroCreationDaldeRixViewModel.getChemical(chemical.value)
+    }
+  }
+
+  override fun setupRecyclerView() {
+    adapter = createAdapter() as LorneTroCreationDaldeRixAdapter
+    recyclerView.adapter = adapter
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    (activity as? InlineCreationActivity)?.supportActionBar?.n()
+    // Scoped to this fragment, so its state is dropped when the fragment is destroyed.
+    lorneTroCreationDaldeRixViewModel = ViewModelProvider(
+      this,
+      MyOperationViewModelFactory(
+        requireContext().applicationContext as MyOperationApplication
+      )
+    ).get(LorneTroDaldeRixViewModel::class.java)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val view = super.onCreateView(inflater, container, savedInstanceState)
+    // The root must be a ConstraintLayout; the step and bottom-button bindings both bind from it.
+    binding = view.let { AnalyticsBridge(it as ConstraintLayout) }
+    stepBinding = RepositoryStore.bind(binding!!.root)
+    bottomButtonsBinding = MergeBottomButtonsBinding.bind(binding!!.root)
+    return binding!!.root
+  }
+
+  /**
+   * All three bindings are cleared so no view references outlive the view.
+   */
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+    bottomButtonsBinding = null
+    stepBinding = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val btnSave: MaterialButton = bottomButtonsBinding!!.applyButton
+    val tvStep: TextView = stepBinding!!.stepOf
+    val btnCancel: MaterialButton = bottomButtonsBinding!!.closeButton
+    /* Next starts disabled */
+    btnSave.setText(R.string.NEXT)
+    btnSave.setEnabled(false)
+    // Fills the placeholders: if STEP_OF is "Step {1} of {2}", the result is "Step 2 of 6".
+    tvStep.setText(
+        getString(R.string.STEP_OF).replace("{1}", "2").replace("{2}", "6")
+    )
+
+    btnCancel.setOnClickListener {
+      viewModel.exit()
+    }
+
+    btnSave.setOnClickListener {
+      lorneTroCreationDaldeRixViewModel.getCompletedChemicalCallback().chemicalSelected(
+        arrayListOf()
+      )
+    }
+
+    lorneTroCreationDaldeRixViewModel.chemicalsResult.observe(viewLifecycleOwner, { result ->
+      Log.d(TAG, "OBSERVED $result")
+    })
+
+    // Any non-empty list moves on to manual entry; a null or empty list does nothing.
+    lorneTroCreationDaldeRixViewModel.chemicals.observe(
+      viewLifecycleOwner,
+      { chemicals: List<ChemicalEntity?>? ->
+        Log.d(TAG, "OBSERVED $chemicals")
+        chemicals?.let {
+          if (it.isNotEmpty()) {
+            goToManualEntry()
+          }
+        }
+      }
+    )
+
+    // Null counts as no selection and keeps Next disabled.
+    lorneTroCreationDaldeRixViewModel.filteredChemicals.observe(
+      viewLifecycleOwner,
+      { hasSelection: Boolean? ->
+        btnSave.isEnabled = hasSelection == true
+      })
+
+    lorneTroCreationDaldeRixViewModel.progress.observe(viewLifecycleOwner,
+      { inProgress: Boolean? ->
+        Log.d(TAG, "OBSERVED progress $inProgress")
+      }
+    )
+    searchView.clearFocus()
+  }
+
+  override fun getLayoutResId(): Int {
+    return R.layout.fragment_inline_creation_list
+  }
+
+  /**
+   * Only the matching request code finishes the activity, with RESULT_CANCELED.
+   */
+  override fun onInputAccepted(requestCode: Int, inputString: String?) {
+    if(requestCode == this.requestCode)
+    {
+      requireActivity().setResult(Activity.RESULT_CANCELED)
+      requireActivity().finish()
+    }
+  }
+
+  /**
+   * Cancel and neutral clicks leave the user on this list.
+   */
+  override fun onDialogCancel(requestCode: Int) {
+  }
+
+  override fun onNeutralClick(requestCode: Int) {
+
+  }
+}

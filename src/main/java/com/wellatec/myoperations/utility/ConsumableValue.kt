@@ -1,0 +1,22 @@
+package com.wellatec.myoperations.utility
+
+/**
+ * Simply an object, which can be used in the ways of [androidx.lifecycle.Observer],
+ * where this single value should be consumed a single time.
+ */
+class ConsumableValue<T>(val value: T) {
+    private var consumed = false
+
+    /**
+     * Returns the value on the first call only, then null. A null T cannot be told apart from an
+     * already consumed value.
+     */
+    fun consume(): T? {
+        return if (consumed) {
+            null
+        } else {
+            consumed = true
+            value
+        }
+    }
+}

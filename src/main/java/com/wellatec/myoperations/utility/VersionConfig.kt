@@ -1,0 +1,17 @@
+package com.wellatec.myoperations.utility
+
+import android.content.Context
+
+/**
+ * Endpoint, JSON keys and preference keys used by VersionCallback. Changing a preference key
+ * leaves values stored under the old key unread.
+ */
+class VersionConfig(context: Context) {
+    val context = context
+    val displayVersionsUrl = "https://config.example/displayVersions.json"
+    val latestDisplayVersionKey = "latest_display_version"
+    val minimumDisplayVersionKey = "minimum_display_version"
+    val displayVersionsKey = "displayVersions"
+    val latestKey = "latest"
+    val minimumKey = "min"
+}

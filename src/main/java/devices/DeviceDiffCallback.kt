@@ -1,0 +1,19 @@
+package devices
+
+import androidx.recyclerview.widget.DiffUtil
+
+class DeviceDiffCallback : DiffUtil.ItemCallback<SetupTabEquipmentDevicesUIModel>() {
+    /**
+     * True only when all fields of both models are equal.
+     */
+    override fun a(oldItem: SetupTabEquipmentDevicesUIModel, newItem: SetupTabEquipmentDevicesUIModel): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * Rows with the same id count as the same device.
+     */
+    override fun b(oldItem: SetupTabEquipmentDevicesUIModel, newItem: SetupTabEquipmentDevicesUIModel): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

@@ -1,0 +1,16 @@
+package evsania.filter
+
+/**
+ * Adds [typeKey] to the applied filters of the current filter scope and type.
+ */
+class TypeSelectedAction(private val viewModel: EvsaNiaFilterViewModel, private val typeKey: String) {
+
+    suspend fun execute() {
+        // filterScope and filterType must be assigned before this runs, or reading them throws.
+        viewModel.filterRepository.insertFilter(
+            filterParentId = viewModel.filterScope,
+            filterString = viewModel.filterType,
+            filterValue = typeKey
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package fieldfilter
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.repository.FieldRepository
+import app.repository.FilterRepository
+
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * filterScope is lateinit and read inside the collector, so it must be assigned before the first
+ * query reaches updateFilters.
+ */
+class FieldFilterViewModel(private val application: MyOperationApplication, private val fieldsRepository: FieldRepository, private val filterRepository: FilterRepository, private val dispatcherProvider: DispatcherSource) : ViewModel() {
+
+    lateinit var filterScope: String
+
+    var pendingFilterKey: String? = null
+    val searchQuery = MutableStateFlow("")
+    val searchChipId = "field_filter_chip_search"
+    var lastSearchText: String? = null
+
+    init {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            searchQuery.collect {
+                // StateFlow hands its current value to a new collector, so the initial empty query
+                // is written too. Each later text replaces the chip's filter list.
+                filterRepository.updateFilters(filterScope, searchChipId, listOf(it))
+            }
+        }
+    }
+}

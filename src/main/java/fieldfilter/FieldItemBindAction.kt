@@ -1,0 +1,26 @@
+package fieldfilter
+
+import app.filter2.FilterItem
+import galnofen.CheckedChangeDispatcher
+
+class FieldItemBindAction(
+    private val holder: FieldItemViewHolder,
+    private val item: FilterItem
+) : () -> Unit {
+
+    override fun invoke() {
+        holder.nameView.text = item.name
+
+        // The listener is detached before setting isChecked, so restoring the stored state is not
+        // reported as a user selection.
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = item.applied
+        holder.checkBox.setOnCheckedChangeListener(
+            CheckedChangeDispatcher(
+                holder = holder,
+                item = item,
+                2
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package fieldfilter
+
+suspend fun selectFieldCoroutine(
+    viewModel: FieldFilterViewModel,
+    fieldId: String
+) {
+    // Stores the field id as a filter under the current scope and type.
+    viewModel.filterRepository.insertFilter(
+        scope = viewModel.filterScope,
+        type = viewModel.filterType,
+        filter = fieldId
+    )
+}

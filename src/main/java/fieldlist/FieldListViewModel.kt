@@ -1,0 +1,357 @@
+package fieldlist
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.dispatch4.ListItem
+import app.dispatch4.TabType
+import app.dispatch4.ThrottledListViewModel
+import app.fieldlist.filter.ClientFilter
+import app.fieldlist.filter.CropFilter
+import app.fieldlist.filter.FarmFilter
+import app.fieldlist.filter.ProductFilter
+import app.fieldlist.filter.VarietyFilter
+import app.fieldlist.filter.WorkStatusFilter
+import app.filter5.GenericListFilter
+import app.filter5.BaseGenericListFilter
+import app.repository.ClientRepository
+import app.repository.FieldRepository
+import app.repository.SettingsRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.FieldListObject
+import com.wellatec.myoperations.utility.DispatcherSource
+import evrorix.FieldListSort
+import evrorix.SortPreferenceStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+
+open class FieldListViewModel(
+    application: Application,
+    private val fieldsRepository: FieldRepository,
+    private val fieldOperationsRepository: ClientRepository,
+    private val settingsRepository: SettingsRepository,
+    fieldListSortUtil: SortPreferenceStore,
+    private val filterConstructor: OperationDetailsViewModel,
+    private val dispatcherProvider: DispatcherSource
+) : ThrottledListViewModel(application) {
+
+    var otherCropLabel: String? = null
+    var otherFieldLabel: String? = null
+    var notified: kotlin.Boolean = false
+
+    init {
+        sortPreferenceStore = fieldListSortUtil
+        reportStructure = ReportStructure(application)
+    }
+
+    private val loadingFlag = MutableStateFlow(value = true)
+
+    //
+    // Combines the fields with the field operations and shares the result
+    // while it has subscribers.
+    //
+    private val fieldListFlow: Lazy<Flow<List<FieldListObject>>> = lazy {
+        // orgChangeFlow and orgFlow are declared below. Reading them inside lazy works only
+        // because this block first runs after construction.
+        val changeTrigger = orgChangeFlow.value
+        val source = orgFlow.value
+        // conflate keeps only the newest operations list while a combine step is still running.
+        combine(changeTrigger, source.conflate()) { fields, operations ->
+            fields.map { field -> FieldListObject(field, operations) }
+        }.flowOn(dispatcherProvider.defaultDispatcher())
+            .shareIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(stopTimeoutMillis = 0L, replayExpirationMillis = Long.MAX_VALUE)
+            )
+    }
+
+    //
+    // Field operations of the currently selected organization.
+    //
+    private val orgFlow = lazy {
+        val myOperationApplication = getApplication<MyOperationApplication>()
+        myOperationApplication
+            .selectedOrgLiveData
+            .asFlow()
+            .distinctUntilChanged()
+            .flatMapLatest { org -> fieldOperationsRepository.getFieldOperationsForOrganization(org) }
+            .flowOn(dispatcherProvider.defaultDispatcher())
+    }
+
+    //
+    // Fields of the selected organization, reloaded when the organization
+    // or the loading flag changes.
+    //
+    private val orgChangeFlow = lazy {
+        val myOperationApplication = getApplication<MyOperationApplication>()
+        val selectedOrg = myOperationApplication
+            .selectedOrgLiveData
+            .asFlow()
+            .filter { it != null }
+            .distinctUntilChanged()
+        // loadingFlag's value is ignored. It only re-runs the field query when it changes. Because
+        // a StateFlow drops equal values, calling setLoading(true) twice reloads nothing; it must
+        // go false and back to true.
+        combine(selectedOrg, loadingFlag) { org, _ -> org }
+            .flatMapLatest { org -> fieldsRepository.getAllFieldsForOrganization(org) }
+    }
+
+    private val filteredFieldsFlow = lazy {
+        // Filter selections and the sorter are not read in the lambda. Their changes only make the
+        // search filter run again.
+        val filterSelections = combine(listFilters.map { it.selectedFilters.asFlow() }) { it.toList() }
+        combine(
+            getFieldList(),
+            filterSelections,
+            observableSearchQuery.asFlow(),
+            observableSorter.asFlow()
+        ) { fields, _, query, _ ->
+            fields.filter { item ->
+                query.isNullOrBlank() || searchTermsOf(item).any { it.contains(query, ignoreCase = true) }
+            }
+        }.flowOn(dispatcherProvider.defaultDispatcher())
+    }
+
+    /**
+     * This reads visibleItemsFlow, which is assigned below this line. A call made before
+     * construction finishes would find it null.
+     */
+    override fun getListItems(): LiveData<List<ListItem>> = visibleItemsFlow.value.asLiveData()
+
+    final override fun getLoadingState(): LiveData<kotlin.Boolean> = createLoadingSource()
+
+    private val visibleItemsFlow = lazy {
+        // conflate drops intermediate filtered lists when mapping to ListItem falls behind.
+        getFilteredFields().conflate()
+            .map { fields -> fields.map { ListItem(it) } }
+            .flowOn(dispatcherProvider.defaultDispatcher())
+    }
+
+    //
+    // Cache of crop names used for the search terms.
+    //
+    private val cropNameCache = mutableMapOf<String, String>()
+
+    final override fun setupSources() {
+        // Runs once per view model, so filters and sources are never added twice.
+        if (notified) return
+        notified = true
+
+        val built = createFilters()
+        sources.addAll(built)
+
+        updateHiddenCount(filters = built.map { it.genericListFilter })
+
+        //
+        // Posts how many fields the filtered list leaves out.
+        //
+        viewModelScope.launch(dispatcherProvider.io()) {
+            // Counts the fields the filters hide. Both flows hold one entry per field, so 12
+            // fields with 9 matching posts 3. distinctUntilChanged skips reposting an unchanged
+            // count.
+            combine(getFilteredFields(), orgChangeFlow.value) { filteredFields, allFields ->
+                allFields.size - filteredFields.size
+            }.flowOn(dispatcherProvider.io())
+                .distinctUntilChanged()
+                .collect(ReadyCountCollector(this@FieldListViewModel))
+        }
+
+        // count > 0 means at least one field is hidden by the filters.
+        hasFilteredItems.addSource(excludedCount) { count ->
+            hasFilteredItems.value = (count > 0)
+        }
+
+        showEmptyState.addSource(hasFilteredItems) { hasExcluded ->
+            showEmptyState.postValue(hasExcluded)
+        }
+
+        hiddenCount.addSource(excludedCount) { count ->
+            hiddenCount.postValue(count)
+        }
+    }
+    final override fun searchTermsOf(item: FieldListObject): List<String> {
+        val field = item.field
+        val rawCrop = item.lastFieldOperationCropName()
+        // Each crop name maps to itself, so equal names reuse the first String instance seen.
+        val cropName = rawCrop?.let { cached ->
+            cropNameCache.computeIfAbsent(cached) { cached }
+        }
+        // Null parts are left out. An item without a field is searched only by its crop name.
+        return listOfNotNull(
+            field?.name,
+            field?.clientName,
+            field?.farmName,
+            cropName
+        )
+    }
+
+    final override fun fieldNameOf(item: FieldListObject): String {
+        // Falls back to an empty string when the field or its serverId is null.
+        return item.field?.serverId ?: ""
+    }
+
+    fun getFilteredFields(): Flow<List<FieldListObject>> = filteredFieldsFlow.value
+
+    final override fun getFilterModelType(): TabType = TabType.FIELDS
+    /**
+     * Throttling applies only when sorting by last operation timestamp. With no sorter it is off.
+     */
+    final override fun isThrottleEnabled(): kotlin.Boolean = observableSorter.value?.getDefaultOption() == FieldListSort.FieldSortOption.LAST_OPERATION_TIMESTAMP
+
+    fun getFieldList(): Flow<List<FieldListObject>> = fieldListFlow.value
+
+    fun setLoading(loading: kotlin.Boolean) {
+        loadingFlag.value = loading
+    }
+
+    final override fun createLoadingSource(): LiveData<kotlin.Boolean> {
+        // Loading is the negation of the boundaries map layer setting, so the setting being on
+        // reads as not loading.
+        return InvertedBooleanFlow(
+            settingsRepository.observeBooleanSetting("FIELD_BOUNDARIES_MAP_LAYER_ENABLED_MAP_TAB", true)
+        ).asLiveData()
+    }
+
+    final override fun createSourceItems(): LiveData<List<FieldListObject>> = MutableLiveData()
+
+    final override fun createFilters(): List<BaseGenericListFilter<FieldListObject>> {
+        val app = getApplication<Application>()
+        // Both labels hold the same OTHER string.
+        otherFieldLabel = app.getString(R.string.OTHER)
+        otherCropLabel = app.getString(R.string.OTHER)
+        val workStatusFilter = WorkStatusFilter(application = app, busy = busy)
+        val cropFilter = CropFilter(application = app, busy = busy)
+        val varietyFilter = VarietyFilter(application = app, busy = busy)
+        val productFilter = ProductFilter(application = app, busy = busy)
+        val fieldClientFilter = ClientFilter(application = app, label = otherFieldLabel, busy = busy)
+        val farmFilter = FarmFilter(application = app, label = otherCropLabel, busy = busy)
+
+        val dc1 = cropFilter.genericListFilter
+        val dc2 = varietyFilter.genericListFilter
+        val dc3 = productFilter.genericListFilter
+        val dc4 = fieldClientFilter.genericListFilter
+        val dc5 = farmFilter.genericListFilter
+        val dc6 = workStatusFilter.genericListFilter
+        // Each filter gets its own collector on the shared field list. Entries with a null field
+        // are dropped first. These six collectors live as long as viewModelScope, so the shared
+        // upstream stays running after setupSources.
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            getFieldList().map { fields -> fields.filter { it.field != null } }
+                .flowOn(dispatcherProvider.defaultDispatcher())
+                .collect(FilterOneCollector(dc1))
+        }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            getFieldList().map { fields -> fields.filter { it.field != null } }
+                .flowOn(dispatcherProvider.defaultDispatcher())
+                .collect(FilterTwoCollector(dc2))
+        }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            getFieldList().map { fields -> fields.filter { it.field != null } }
+                .flowOn(dispatcherProvider.defaultDispatcher())
+                .collect(FilterThreeCollector(dc3))
+        }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            getFieldList().map { fields -> fields.filter { it.field != null } }
+                .flowOn(dispatcherProvider.defaultDispatcher())
+                .collect(FilterFourCollector(dc4))
+        }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            getFieldList().map { fields -> fields.filter { it.field != null } }
+                .flowOn(dispatcherProvider.defaultDispatcher())
+                .collect(FilterFiveCollector(dc5))
+        }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            getFieldList().map { fields -> fields.filter { it.field != null } }
+                .flowOn(dispatcherProvider.defaultDispatcher())
+                .collect(FilterSixCollector(dc6))
+        }
+        // This order, not the launch order above, is the order the filters are added to sources.
+        return listOf(
+            workStatusFilter,
+            cropFilter,
+            varietyFilter,
+            productFilter,
+            fieldClientFilter,
+            farmFilter,
+        )
+    }
+
+    /**
+     * Inverts a Flow<Boolean> by negating the values.
+     */
+    private class InvertedBooleanFlow(private val upstream: Flow<kotlin.Boolean>) : Flow<kotlin.Boolean> {
+        /**
+         * Cold flow: each collect starts a new collection of upstream and negates every value.
+         */
+        override suspend fun collect(collector: FlowCollector<kotlin.Boolean>) {
+            upstream.collect(InvertedBooleanCollector(collector))
+        }
+
+        private class InvertedBooleanCollector(private val downstream: FlowCollector<kotlin.Boolean>) : FlowCollector<kotlin.Boolean> {
+            override suspend fun emit(value: kotlin.Boolean) {
+                downstream.emit(!value)
+            }
+        }
+    }
+
+    private class FilterOneCollector(
+        private val dc: GenericListFilter
+    ) : FlowCollector<List<FieldListObject>> {
+        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    }
+
+    private class FilterTwoCollector(
+        private val dc: GenericListFilter
+    ) : FlowCollector<List<FieldListObject>> {
+        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    }
+
+    private class FilterThreeCollector(
+        private val dc: GenericListFilter
+    ) : FlowCollector<List<FieldListObject>> {
+        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    }
+
+    private class FilterFourCollector(
+        private val dc: GenericListFilter
+    ) : FlowCollector<List<FieldListObject>> {
+        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    }
+
+    private class FilterFiveCollector(
+        private val dc: GenericListFilter
+    ) : FlowCollector<List<FieldListObject>> {
+        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    }
+
+    private class FilterSixCollector(
+        private val dc: GenericListFilter
+    ) : FlowCollector<List<FieldListObject>> {
+        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    }
+
+    private class ReadyCountCollector(
+        private val viewModel: FieldListViewModel
+    ) : FlowCollector<Int> {
+        /**
+         * postValue is used because this runs on the io dispatcher, not the main thread.
+         */
+        override suspend fun emit(value: Int) = viewModel.excludedCount.postValue(value)
+    }
+
+}

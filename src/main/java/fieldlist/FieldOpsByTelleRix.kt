@@ -1,0 +1,10 @@
+package fieldlist
+
+import com.wellatec.myoperations.data.pojo.FieldListObject
+
+/**
+ * Lets the season map be passed wherever a function from a list item is expected.
+ */
+object FieldOpsByTelleRix : (FieldListObject) -> Map<String, List<FieldOpIndices>> {
+        override fun invoke(receiver: FieldListObject): Map<String, List<FieldOpIndices>> = receiver.fieldOpsBySeason
+    }

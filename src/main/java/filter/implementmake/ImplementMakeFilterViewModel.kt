@@ -1,0 +1,34 @@
+package filter.implementmake
+
+import androidx.lifecycle.ViewModel
+import app.repository.CropTypeDaoImpl
+import app.repository.FilterRepository
+import app.repository.MachinesRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Holds the repositories and the filter scope and type that the make actions use.
+ */
+class ImplementMakeFilterViewModel constructor(
+    val application: MyOperationApplication,
+    val dispatcherProvider: DispatcherSource,
+    val machinesRepository: MachinesRepository,
+    val implementRepository: CropTypeDaoImpl,
+    val filterRepository: FilterRepository
+) : ViewModel() {
+
+    /**
+     * Both must be assigned before any action runs; reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var filterScope: String
+    lateinit var filterType: String
+
+    /**
+     * Starts as an empty string.
+     */
+    val selectedMakesState = MutableStateFlow("")
+
+}

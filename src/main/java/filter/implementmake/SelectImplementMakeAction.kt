@@ -1,0 +1,17 @@
+package filter.implementmake
+
+class SelectImplementMakeAction(
+    private val viewModel: ImplementMakeFilterViewModel,
+    private val makeKey: String
+) {
+    /**
+     * Stores this key under the view model's current scope and type.
+     */
+    suspend operator fun invoke() {
+        viewModel.filterRepository.insertFilter(
+            viewModel.filterScope,
+            viewModel.filterType,
+            makeKey
+        )
+    }
+}

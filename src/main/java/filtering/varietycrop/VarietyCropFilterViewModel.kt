@@ -1,0 +1,51 @@
+package filtering.varietycrop
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.map.UnitLabels
+import app.repository.FilterRepository
+import app.repository.VarietyViewModel
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class VarietyCropFilterViewModel(
+    private val application: MyOperationApplication,
+    private val dispatcherProvider: DispatcherSource,
+    private val varietyRepository: VarietyViewModel,
+    val filterRepository: FilterRepository,
+    private val mapType: UnitLabels
+) : ViewModel() {
+    private val filterChipId = "variety_crop_filter_chip_search"
+    /**
+     * Starts as an empty string, so the collector in init publishes a one-element list holding it
+     * as soon as it starts.
+     */
+    private val searchQuery = MutableStateFlow<String?>("")
+
+
+    /**
+     * Both must be assigned before any filter call; reading either one unset throws.
+     */
+    lateinit var filterType: String
+    /**
+     * The collector in init reads this, so it has to be set before that coroutine first runs.
+     */
+    lateinit var filterScope: String
+
+    init {
+        // Every search query change replaces the search chip filter of the current scope.
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            searchQuery.collect {
+                // A null query is still wrapped, giving a list with one null entry.
+                val updated = listOf(it)
+                filterRepository.updateFilters(
+                    filterScope,
+                    filterChipId,
+                    updated
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package galnofen;
+
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+
+import app.ixlelia.CreateWorkFragment;
+import app.handlers.AnalyticsHelper;
+import app.ui.listeners.NotificationSeverityUpdater;
+import app.ui.listeners.NotificationSettingsViewHolder;
+import app.ui.listeners.SeverityViewHolder;
+import app.filtering.products.ProductViewHolder;
+import app.filter.crop.CropItemViewHolder;
+import app.filter2.FilterItem;
+import app.filter5.GenericListFilter;
+import fieldfilter.FieldItemViewHolder;
+import machine.status.WorkType;
+import com.wellatec.myoperations.generic_list.GenericListFragment;
+import com.wellatec.myoperations.generic_list.GenericListFragment2;
+import com.wellatec.myoperations.generic_list.filter.Filter;
+import com.wellatec.myoperations.utility.NotificationCategory;
+
+import collections.SetOperations;
+
+import runtime.Intrinsics;
+
+import java.util.Set;
+
+import kotlinx.coroutines.flow.k1_2;
+
+/**
+ * Routes a checked change by kind: 0 edits the selected work types, 1 to 3 report a filter row to
+ * its view holder, 4 edits a generic list filter, and any other kind updates a notification
+ * setting. Owner and payload must match the types cast in each case.
+ */
+public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
+    public final Object owner;
+    public final int kind;
+    public final Object payload;
+
+    public CheckedChangeDispatcher(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Stays null unless kind 4 finds a GenericListFragment2 parent, and it is read only in
+        // that case.
+        GenericListFragment2 parentListFragment = null;
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0: {
+                GalnoFenFragment galnoFenFragment = (GalnoFenFragment) owner;
+                WorkType workType = (WorkType) payload;
+                int defaultIndex = GalnoFenFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(galnoFenFragment, "this$0");
+                Intrinsics.checkNotNullParameter(workType, "$type");
+                GalnoFenViewModel viewModel = galnoFenFragment.viewModel;
+                // The fragment's viewModel must be assigned before any checkbox in the list can
+                // fire.
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                k1_2 selectedWorkTypes = viewModel.selectedWorkTypes;
+                if (isChecked) {
+                    // The set is replaced with a result built from the current value. Adding a
+                    // type already present, or removing one that is absent, leaves the set's
+                    // contents the same.
+                    selectedWorkTypes.setValue(SetOperations.plus((Set) selectedWorkTypes.getValue(), workType));
+                } else {
+                    selectedWorkTypes.setValue(SetOperations.minus((Set) selectedWorkTypes.getValue(), workType));
+                }
+                return;
+            }
+            case 1: {
+                CropItemViewHolder cropItemViewHolder = (CropItemViewHolder) owner;
+                FilterItem filterItem = (FilterItem) payload;
+                Intrinsics.checkNotNullParameter(cropItemViewHolder, "this$0");
+                // Cases 1 to 3 pass only the filter id and the new checked state. The view
+                // holder's callback decides what the change means.
+                String id = filterItem.id;
+                Boolean checked = isChecked;
+                cropItemViewHolder.onCheckedChange.invoke(id, checked);
+                return;
+            }
+            case 2: {
+                FieldItemViewHolder fieldItemViewHolder = (FieldItemViewHolder) owner;
+                FilterItem filterItem = (FilterItem) payload;
+                Intrinsics.checkNotNullParameter(fieldItemViewHolder, "this$0");
+                String id = filterItem.id;
+                Boolean checked = isChecked;
+                fieldItemViewHolder.onCheckedChange.invoke(id, checked);
+                return;
+            }
+            case 3: {
+                ProductViewHolder productViewHolder = (ProductViewHolder) owner;
+                FilterItem filterItem = (FilterItem) payload;
+                Intrinsics.checkNotNullParameter(productViewHolder, "this$0");
+                String id = filterItem.id;
+                Boolean checked = isChecked;
+                productViewHolder.onCheckedChange.invoke(id, checked);
+                return;
+            }
+            case 4: {
+                GenericListFragment genericListFragment = (GenericListFragment) owner;
+                Filter filter = (Filter) payload;
+                int defaultIndex = GenericListFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(genericListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
+                // The analytics event is logged only when a box is checked and the list was opened
+                // from CreateWorkFragment through a GenericListFragment2 parent. The filter is
+                // applied whether or not logging happens.
+                if (isChecked) {
+                    Fragment parentFragment = genericListFragment.getParentFragment();
+                    if (parentFragment instanceof GenericListFragment2) {
+                        parentListFragment = (GenericListFragment2) parentFragment;
+                    }
+                    if (parentListFragment != null ? parentListFragment.getFlowInitiatingFragment() instanceof CreateWorkFragment : false) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("LIST_TYPE", genericListFragment.getListType());
+                        bundle.putString("FILTER_SELECTED", filter.getFilterString());
+                        AnalyticsHelper firebaseAnalytics = genericListFragment.getFirebaseAnalytics();
+                        if (firebaseAnalytics != null) {
+                            firebaseAnalytics.logEvent(bundle, "add_operation_product_list_filtered");
+                        }
+                    }
+                    // With no filter on the view model, checking or unchecking a box has no
+                    // effect.
+                    GenericListFilter listFilter = genericListFragment.getViewModel().filter;
+                    if (listFilter != null) {
+                        listFilter.add(filter);
+                    }
+                } else {
+                    GenericListFilter listFilter = genericListFragment.getViewModel().filter;
+                    if (listFilter != null) {
+                        listFilter.remove(filter);
+                    }
+                }
+                return;
+            }
+            default: {
+                SeverityViewHolder severityViewHolder = (NotificationSettingsViewHolder) owner;
+                NotificationCategory notificationCategory = (NotificationCategory) payload;
+                int defaultIndex = NotificationSettingsViewHolder.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(severityViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationCategory, "$notificationType");
+                NotificationSeverityUpdater updater = severityViewHolder.updater;
+                // Without an updater the change is dropped. Every toggle passes the same "NONE"
+                // string along with the new checked state.
+                if (updater != null) {
+                    updater.update(notificationCategory, "NONE", isChecked);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package garbelor
+
+import analyze.AnalyzeFragment
+import analyze.AnalyzeViewModel
+import android.view.View
+import androidx.activity.m_2
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import calendar.CalendarFragment
+import calendar.ImageLoadListener
+import app.chart.config.ChartConfig
+import app.model.ChemicalEntity
+import com.wellatec.api.axiom.generated.v3.FieldOperation
+import com.wellatec.myoperations.MainActivity
+import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationDaldeRixFragment
+import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSolutionRatesFragment
+import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
+import com.wellatec.myoperations.setup.OrganizationSelectionActivity
+import com.wellatec.myoperations.utility.ConsumableValue
+import app.croplist.CropListAdapter
+import app.croplist.CropListFragment
+import e6.a_2
+import app.listeners.DataEditingFieldListFragment
+import app.listeners.SeasonGroup
+import app.flags.category.ZalleVioDialog
+import app.plan.GuidanceLinesFragment
+import helpers.CollectionFactory
+import app.dispatch4.ListViewModel
+import app.ixlelia.CreateWorkFragment
+import app.operations2.FieldOperationUiModel
+import org.apache.commons.lang3.StringUtils
+import app.lifecycle2.h_2
+import app.fenridor.SolutionRatesToCropListAction
+import app.fenridor.LorneTroChemicalToCarrierArgs
+import app.chemical.LorneTroProductListFragment
+import machine.status.WorkType
+import util.Pair2
+import weather.WeatherFragment
+
+// Shared observer; kind selects which screen reaction runs for the emitted value.
+class DispatchObserver(
+    private val target: Any,
+    private val kind: Int,
+) : Observer<Any?> {
+
+    /**
+     * Each kind assumes a fixed target and value type, so a kind paired with the wrong target or
+     * value throws ClassCastException on the first emission.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            // Every emitted value, null included, is copied into the Compose state; ObserveEffect
+            // relies on this kind.
+            0 -> (target as MutableState<Any?>).value = value
+
+            1 -> {
+                val activity = target as MainActivity
+                val event = value as ConsumableValue<Boolean>
+                // Only a true value from consume() schedules the task; a null or false result does
+                // nothing.
+                event.consume()?.let { if (it) activity.dependencies().executors.taskExecutor.execute(m_2(activity, 3)) }
+            }
+
+            2 -> {
+                val fragment = target as DataEditingFieldListFragment
+                val group = value as SeasonGroup
+                fragment.listAdapter.items = group.items
+                // The whole item list is replaced, so the adapter is told everything changed.
+                fragment.listAdapter.notifyDataSetChanged()
+                fragment.binding.label.text = group.seasonLabel
+            }
+
+            3 -> {
+                val viewModel = target as ListViewModel<Any?>
+                // The emitted value is ignored; any emission makes the view model apply its loaded
+                // items.
+                viewModel.applyLoadedItems()
+            }
+
+            4 -> {
+                val fragment = target as CropListFragment
+                // A null id leaves the current selection untouched.
+                val id = value as String?
+                id?.let { cropId ->
+                    val adapter = fragment.adapter as? CropListAdapter
+                    // A non-null id replaces the selection with just that crop.
+                    adapter?.selectedCropIds = CollectionFactory.of(arrayOf(cropId))
+                    fragment.adapter.notifyDataSetChanged()
+                }
+            }
+
+            5 -> {
+                val fragment = target as LorneTroProductListFragment
+                // The emitted value is ignored; any emission reruns the search.
+                fragment.listViewModel.refreshSearch()
+            }
+
+            6 -> {
+                val fragment = target as LorneTroCreationDaldeRixFragment
+                val chemicals = (value as ConsumableValue<List<ChemicalEntity>?>).consume()
+                chemicals?.let { entities ->
+                    val args = fragment.viewModelDelegate.value
+                    // Chemicals without a server id become empty strings, so the id array keeps
+                    // one entry per entity.
+                    val ids = entities.map { chemical -> chemical.getServerId() ?: "" }
+                    fragment.findNavController().navigate(
+                        LorneTroChemicalToCarrierArgs(args.name, ids.toTypedArray()),
+                    )
+                }
+            }
+
+            7 -> {
+                val fragment = target as LorneTroCreationSolutionRatesFragment
+                val event = value as ConsumableValue<List<LorneTroCreationSolutionRateBundle>>
+                event.consume()?.let { rates ->
+                    val bundle = fragment.viewModel.rateBundle.value?.createSelection() ?: return@let
+                    // Rates whose createSelection returns null are dropped from the navigation
+                    // arguments.
+                    val selections = rates.mapNotNull { rate -> rate.createSelection() }
+                    fragment.findNavController().navigate(
+                        SolutionRatesToCropListAction(
+                            fragment.navArgs.value.name,
+                            fragment.navArgs.value.carrierId,
+                            bundle,
+                            selections.toTypedArray(),
+                        ),
+                    )
+                }
+            }
+
+            8 -> {
+                val fragment = target as CreateWorkFragment
+                val operation = value as FieldOperation
+                (fragment.parentFragment as CreateWorkFragment.CreateWorkListener).onCreateWork(
+                    fragment.arguments?.getString("zalmeLorLocalId"),
+                    operation,
+                )
+                // The parent must implement CreateWorkListener or the cast above throws; the
+                // dialog closes only after the parent has the operation.
+                fragment.dismiss()
+            }
+
+            9 -> {
+                val fragment = target as WeatherFragment
+                val inProgress = value as Boolean
+                // A false value changes no visibility here.
+                if (inProgress) {
+                    fragment.progressIndicator.visibility = View.VISIBLE
+                    fragment.weatherErrorLayout.visibility = View.GONE
+                    fragment.weatherView.visibility = View.GONE
+                }
+            }
+
+            10 -> {
+                val dialog = target as ZalleVioDialog
+                dialog.saveButton.isEnabled = value as Boolean
+            }
+
+            11 -> {
+                val fragment = target as CalendarFragment
+                val model = value as FieldOperationUiModel
+                // isNotEmpty treats null as empty, so only contributed operations with a real
+                // image URL start a load.
+                if (model.workType == WorkType.CONTRIBUTED && StringUtils.isNotEmpty(model.imageUrl)) {
+                    val builder = h_2.a_2(fragment.requireContext())
+                    builder.c = model.imageUrl
+                    builder.d = ImageLoadListener(fragment)
+                    builder.b()
+                    val request = builder.a()
+                    a_2.a(fragment.requireContext()).b(request)
+                }
+            }
+
+            12 -> {
+                val fragment = target as GuidanceLinesFragment
+                val labels = value as Pair2<*, *>
+                // Both pair members are read as resource ids; a null button skips both calls.
+                fragment.selectAllButton?.setText((labels.first as Number).toInt())
+                // Zeros leave the top, right and bottom drawables empty.
+                fragment.selectAllButton?.setCompoundDrawablesWithIntrinsicBounds(
+                    (labels.second as Number).toInt(),
+                    0,
+                    0,
+                    0,
+                )
+            }
+
+            13 -> {
+                val activity = target as OrganizationSelectionActivity
+                // The same list is submitted to both view models.
+                val items = value as List<Nothing>
+                activity.viewModel.submitItems(items)
+                activity.partnerViewModel.submitItems(items)
+            }
+
+            14 -> {
+                val fragment = target as AnalyzeFragment
+                // A null config is passed on unchanged.
+                val config = value as ChartConfig?
+                fragment.tableHeader.setReportStructure(config)
+            }
+
+            else -> {
+                // Covers every kind above 14; postValue lets the rebuilt edit types be published
+                // from any thread.
+                val viewModel = target as AnalyzeViewModel
+                val selectedKey = viewModel.getSelectedKey()
+                val operations = viewModel.getOperations()
+                viewModel.getEditTypes().postValue(
+                    viewModel.buildEditTypes(selectedKey, operations.value, value as Boolean?),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package globaltags
+
+data class GlobalTagsEquipmentFooterModel(val numTagsNotShowing: String) : EquipmentModelBase()

@@ -1,0 +1,3 @@
+package globaltags
+
+data class GlobalTagsEquipmentTitleDividerModel(val title: String) : EquipmentModelBase()

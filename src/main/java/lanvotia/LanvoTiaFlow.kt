@@ -1,0 +1,16 @@
+package lanvotia
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+// Emits the machine makes of the given organization.
+class LanvoTiaFlow(private val viewModel: LanvoTiaViewModel) {
+
+    suspend fun invoke(collector: FlowCollector<List<String?>>, orgId: String) {
+        val machinesRepository = this.viewModel.machinesRepository
+        val flow = machinesRepository.machineDao.observeMachineMakes(orgId)
+        // Keeps collecting the DAO flow until cancelled; under transformLatest an org change
+        // cancels it.
+        collector.emitAll(flow)
+    }
+}

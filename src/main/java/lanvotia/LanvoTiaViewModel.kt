@@ -1,0 +1,29 @@
+package lanvotia
+
+import androidx.lifecycle.ViewModel
+import app.repository.FilterRepository
+import app.repository.MachinesRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class LanvoTiaViewModel(
+    val application: MyOperationApplication,
+    val dispatcherProvider: DispatcherSource,
+    val machinesRepository: MachinesRepository,
+    val filterRepository: FilterRepository
+) : ViewModel() {
+
+    /**
+     * Set in the fragment's onCreate; reading either one before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var filterScope: String
+
+    lateinit var filterType: String
+
+    /**
+     * Starts empty so the combined list emits at once with no search applied.
+     */
+    val searchText: MutableStateFlow<String> = MutableStateFlow("")
+}

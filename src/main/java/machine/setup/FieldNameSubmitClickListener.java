@@ -1,0 +1,49 @@
+package machine.setup;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Saves the typed machine name through the view model, then hides the form.
+ */
+public final class FieldNameSubmitClickListener implements View.OnClickListener {
+   public final TextInputLayout nameInput;
+   public final LinearLayout formLayout;
+   public final MachineSetupFragment owner;
+
+   public FieldNameSubmitClickListener(TextInputLayout nameInput, LinearLayout formLayout, MachineSetupFragment owner) {
+      this.nameInput = nameInput;
+      this.formLayout = formLayout;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int DEFAULT_INDEX = MachineSetupFragment.DEFAULT_INDEX;
+      hp.k_2.h(this.owner, "this$0");
+      EditText editText = this.nameInput.getEditText();
+      // With no EditText, nothing is saved but the form still closes.
+      if (editText != null) {
+         //GET VIEWMODEL
+         MachineSetupViewModel viewModel = owner.viewModel;
+         // An unset viewModel throws here, and the form stays open.
+         if (viewModel == null) {
+            hp.k_2.o("viewModel");
+            throw null;
+         }
+
+         //UPDATE MACHINE USING VIEWMODEL.
+         String machineName = editText.getText().toString();
+         hp.k_2.h(machineName, "name");
+         // The name is read once, at click time, and handed to UpdateMachineNameCoroutine with the
+         // computation dispatcher.
+         p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.computation(), null, new UpdateMachineNameCoroutine(viewModel, machineName, null), 2);
+      }
+
+      //CLOSE FORM
+      formLayout.setVisibility(View.GONE);
+   }
+}

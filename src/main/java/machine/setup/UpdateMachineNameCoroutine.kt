@@ -1,0 +1,42 @@
+package machine.setup
+
+import androidx.lifecycle.asFlow
+import com.wellatec.api.axiom.generated.v3.Link
+import com.wellatec.api.axiom.generated.v3.Machine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import machine.setup.MachineSetupViewModel.UiEvent
+
+class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, private val machineName: String) {
+
+    suspend fun run() {
+
+         // Suspends until the machine LiveData holds a non-null value, and uses only that first
+         // value.
+         val localMachine = viewModel.machineName.asFlow().filterNotNull().first()
+         localMachine.name = machineName
+         val machineMachine: Machine = localMachine.toMachine()
+
+         // Attach the equipment setup contribution definition to the machine
+         val contributionDefinitionRel = "contributionDefinition"
+         val link = Link()
+         link.rel = contributionDefinitionRel
+         link.uri = p.CoroutineLauncher.apiCatalogUrl + "contributionDefinitions/" + p.CoroutineLauncher.equipmentSetupContributionDefinitionId
+         // If links is null, the contribution definition link is not attached and the update still
+         // goes ahead.
+         machineMachine.links?.add(link)
+
+         val updated = viewModel.machineRepo.updateMachineOnBackEnd(machineMachine)
+
+         // The local row is written only after the backend accepts the update. On failure the
+         // dialog is dismissed and the DAO is left untouched.
+         if(!updated){
+             viewModel.uiEvents.emit(UiEvent.DismissEvent)
+             return
+         }
+        viewModel.uiEvents.emit(UiEvent.ResetEvent)
+
+        viewModel.machineRepo.getMachineDao().insert(localMachine)
+
+    }
+}

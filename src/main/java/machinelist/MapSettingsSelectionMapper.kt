@@ -1,0 +1,17 @@
+package machinelist
+
+import app.cynovel.CynoVelCountUiModel
+
+class MapSettingsSelectionMapper {
+    /**
+     * Keeps count order and duplicates: counts [A, B, C] with {C, A} give [A, C].
+     */
+    fun map(
+        visibleLocations: List<CynoVelCountUiModel>,
+        selectedFilters: Set<String>
+    ): List<String> {
+        return visibleLocations
+            .filter { it.equipmentTypeFilterName in selectedFilters }
+            .map { it.equipmentTypeFilterName }
+    }
+}

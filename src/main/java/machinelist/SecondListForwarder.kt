@@ -1,0 +1,16 @@
+package machinelist
+
+import androidx.lifecycle.Observer
+import com.wellatec.myoperations.generic_list.filter.Filter
+import app.filter5.GenericListFilter
+
+class SecondListForwarder(
+    private val filter: GenericListFilter<MachineListItem>
+) : Observer<List<Filter>> {
+    /**
+     * Each emission fully replaces the wrapped filter's options; nothing is merged.
+     */
+    override fun onChanged(items: List<Filter>) {
+        filter.setFilters(items)
+    }
+}

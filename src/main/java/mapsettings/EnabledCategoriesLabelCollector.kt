@@ -1,0 +1,17 @@
+package mapsettings
+
+import app.cynovel.CynoVelCountUiModel
+
+class EnabledCategoriesLabelCollector(private val viewModel: MapSettingsSharedViewModel) {
+
+    operator fun invoke(
+        useOfflineSettings: Boolean,
+        allCategories: List<CynoVelCountUiModel>,
+        enabledCategories: Set<String>,
+    ): String {
+        // Counts categories whose filter name is not in the enabled set.
+        val numDisabled = allCategories.count { category -> !enabledCategories.contains(category.equipmentTypeFilterName) }
+
+        return viewModel.offlineStatusLabel(useOfflineSettings, allCategories.size, numDisabled)
+    }
+}

@@ -1,0 +1,24 @@
+package mapsettings
+
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import app.cynovel.CynoVelCountUiModel
+
+class EquipmentCategoryFlatMapCollector internal constructor(
+    private val viewModel: MapSettingsSharedViewModel
+) {
+    /**
+     * Forwards every category-count list for the org's machines; emitAll returns only when that
+     * flow completes.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<List<CynoVelCountUiModel>>,
+        orgEntity: OrgEntity
+    ) {
+        collector.emitAll(
+            viewModel.machinesRepository.machineDao
+                .machinesForOrg(orgEntity.id)
+        )
+    }
+}

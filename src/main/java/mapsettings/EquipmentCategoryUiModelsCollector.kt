@@ -1,0 +1,38 @@
+package mapsettings
+
+import app.cynovel.LayerItem
+import app.cynovel.CynoVelCountUiModel
+import map.settings.MapPreference
+import resources.findString
+import app.equipment.uimodel.CynoVelListItemUiModel
+
+class EquipmentCategoryUiModelsCollector internal constructor(
+    private val viewModel: MapSettingsSharedViewModel
+) {
+    /**
+     * settings holds the hidden filter names, so a category is checked only when its name is
+     * absent.
+     */
+    suspend operator fun invoke(
+        categories: List<CynoVelCountUiModel>,
+        settings: Set<String>
+    ): List<CynoVelListItemUiModel> = categories.map { uiModel ->
+        CynoVelListItemUiModel(
+            LayerItem(
+                MapPreference.EQUIPMENT_LIST,
+                LayerItem.LayerItemType.CHECK_BOX,
+                viewModel.myOperationApplication.findString(uiModel.equipmentTypeFilterName),
+                uiModel.numberOfMachines,
+                null,
+                null,
+                null,
+                !settings.contains(uiModel.equipmentTypeFilterName),
+                true
+            ).also {
+                // The raw filter name, not the localized title, is the key, matching the names
+                // kept in settings.
+                it.key = uiModel.equipmentTypeFilterName
+            }, uiModel.categoryIcon
+        )
+    }
+}

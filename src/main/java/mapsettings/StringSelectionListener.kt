@@ -1,0 +1,9 @@
+package mapsettings
+
+/**
+ * Callback for a name picked from a list.
+ */
+interface StringSelectionListener {
+
+    fun onNameSelected(selectedName: String)
+}

@@ -1,0 +1,38 @@
+package mapsettings
+
+import com.wellatec.myoperations.utility.FlagConverter
+import app.equipment.uimodel.FlagListItemUIModel
+import app.cynovel.LayerItem
+import app.cynovel.TagRecord
+import maplayers.MapSettingsPreference
+
+/**
+ * Converts flag categories into the flag list UI models.
+ *
+ * @param categories   the full list of categories to render
+ * @param selectedIds  the ids the user has toggled off; an item's checkbox is checked
+ *                     unless its id appears here.
+ */
+internal class ZalleVioUiModelsBuilder(
+    private val categories: List<TagRecord>,
+    private val selectedIds: Set<String>,
+    private val viewModel: MapSettingsSharedViewModel
+) {
+    fun build(): List<FlagListItemUIModel> {
+        return categories.map { category ->
+            val layerItem = LayerItem(
+                MapSettingsPreference.FLAGS,
+                LayerItem.LayerItemType.CHECK_BOX,
+                FlagConverter().toLocalizedName(viewModel.app.applicationContext, category.title),
+                category.count,
+                null,
+                null,
+                null,
+                !selectedIds.contains(category.id),
+                true
+            )
+            layerItem.id = category.id
+            FlagListItemUIModel(layerItem, category.subtitle)
+        }
+    }
+}

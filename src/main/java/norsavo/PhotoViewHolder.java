@@ -1,0 +1,15 @@
+package norsavo;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PhotoViewHolder extends RecyclerView.c0_2 {
+    /**
+     * The listener is attached only once, here, when the holder is created.
+     */
+    public PhotoViewHolder(View view, View.OnClickListener onClickListener) {
+        super(view);
+        view.setOnClickListener(onClickListener);
+    }
+}

@@ -1,0 +1,101 @@
+package notifications
+
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.dispatch4.FilterViewModelBase
+import app.dispatch4.TabType
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.generic_list.filter.Filter
+import com.wellatec.myoperations.utility.BoundaryLocationHelper
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.filter5.FilterDisplayComparator
+import app.managers.NotificationsRepository
+import app.notifications.filter.BrinoRelAdapter
+import app.notifications.filter.SeverityFilterAdapter
+import app.notifications.filter.TypeFilterAdapter
+import notificationitems.HeaderItem
+import notificationitems.NotificationItem
+import app.repository.FieldsRepository
+import app.repository.FilterRepository
+
+class NotificationListViewModel(
+  internal val application: MyOperationApplication,
+  internal val dispatcherProvider: DispatcherSource,
+  internal val boundaryLocationHelper: BoundaryLocationHelper,
+  internal val fieldsRepository: FieldsRepository,
+  internal val notificationsRepository: NotificationsRepository,
+  internal val filterRepository: FilterRepository,
+) :
+  FilterViewModelBase(application) {
+  private val filterDisplayComparator = FilterDisplayComparator()
+  private val brinoRel = BrinoRelAdapter(application)
+  private val severityFilter = SeverityFilterAdapter(application)
+  private val typeFilter = TypeFilterAdapter(application)
+  private val orgIdState = MutableStateFlow("")
+
+  init {
+    // Machine and type filter updates start on the io dispatcher before the filter list is
+    // registered.
+    viewModelScope.launch(dispatcherProvider.io()) { startAlertBrinoRelUpdates() }
+    viewModelScope.launch(dispatcherProvider.io()) { startAlertTypeFilterUpdates() }
+    // Fixed severity choices keyed HIGH, MEDIUM, LOW and NONE; NONE is shown with the info label.
+    severityFilter
+      .genericListFilter
+      .setFilters(
+        listOf(
+          Filter("HIGH", application.getString(R.string.notification_severity_high)),
+          Filter("MEDIUM", application.getString(R.string.notification_severity_medium)),
+          Filter("LOW", application.getString(R.string.notification_severity_low)),
+          Filter("NONE", application.getString(R.string.notification_severity_info)),
+        )
+      )
+    // Registers the three filters in machine, severity, type order.
+    setFilters(
+      listOf(
+        brinoRel.genericListFilter,
+        severityFilter.genericListFilter,
+        typeFilter.genericListFilter,
+      )
+    )
+    // These collectors are launched only after the filter list above has been set.
+    viewModelScope.launch(dispatcherProvider.io()) { startSelectedFilterUpdates() }
+    viewModelScope.launch(dispatcherProvider.io()) { startSelectedBrinoRelUpdates() }
+    viewModelScope.launch(dispatcherProvider.io()) { startSelectedTypeFilterUpdates() }
+    viewModelScope.launch(dispatcherProvider.io()) { filterUpdateCoroutine() }
+  }
+
+  override fun createFilterModel(): TabType = TabType.NOTIFICATIONS
+
+  /**
+   * Null orgs are skipped, and posting the same org id again produces no new emission.
+   */
+  fun selectedOrgId(): Flow<String> =
+    application.selectedOrgLiveData.asFlow().filterNotNull().map { it.id }.distinctUntilChanged()
+
+  // A date header is inserted before the first item and wherever the day changes between neighbours.
+  internal suspend fun calculateNotificationHeader(
+    before: NotificationItem?,
+    after: NotificationItem?,
+  ): HeaderItem? =
+    withContext(dispatcherProvider.default()) {
+      // Runs on the default dispatcher. An empty list gets no header, and no header is added after
+      // the last item.
+      when {
+        before == null && after == null -> null
+        before == null -> HeaderItem(after?.dateTime())
+        after == null -> null
+        // Example: an item on day 40 followed by one on day 39 yields a header carrying the day-39
+        // item's time. Two null times compare equal, so no header.
+        before.dateTime()?.dayOfYear != after.dateTime()?.dayOfYear -> HeaderItem(after.dateTime())
+        else -> null
+      }
+    }
+}

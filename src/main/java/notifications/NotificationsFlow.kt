@@ -1,0 +1,19 @@
+package notifications
+
+import androidx.paging.PagingData
+import androidx.paging.insertSeparators
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import notificationitems.ListItem
+import notificationitems.NotificationItem
+
+class NotificationsFlow(
+  private val source: Flow<PagingData<NotificationItem>>,
+  private val viewModel: NotificationListViewModel,
+) : Flow<PagingData<ListItem>> by flow({
+    source.collect {
+      // Separators are worked out again for each new PagingData, so every emitted snapshot carries
+      // its own date headers.
+      emit(it.insertSeparators { before, after -> viewModel.calculateNotificationHeader(before, after) })
+    }
+})

@@ -1,0 +1,26 @@
+package notifications
+
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.l
+
+/**
+ * Saves the applied machine filters when they change
+ */
+internal class StartSelectedBrinoRelUpdates(
+    private val viewModel: NotificationListViewModel
+) {
+    suspend fun run() {
+        viewModel
+            .firstFilterSource.filterViewModel()
+            .appliedFilters
+            .asFlow()
+            .l()
+            .collect { appliedMachineFilters ->
+                val strings = appliedMachineFilters.map { it.filterString }
+                // LiveData.asFlow emits any value already set when collection begins, so the
+                // current machine selection is saved immediately, then on each change.
+                viewModel.filterRepository.saveFilters("notificationsList", "machine", strings)
+            }
+    }
+}

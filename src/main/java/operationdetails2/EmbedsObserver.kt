@@ -1,0 +1,15 @@
+package operationdetails2
+
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
+import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import com.wellatec.myoperations.utility.ConsumableValue
+
+class EmbedsObserver(private val viewModel: OperationDetailsViewModel) : Function1<FieldOperationWithEmbeds?, Unit> {
+    override fun invoke(embeds: FieldOperationWithEmbeds?) {
+        if (embeds != null)
+            viewModel.dialogEventLiveData.value = ConsumableValue(embeds)
+        // Runs on every value, null included: the source is detached after the first delivery, and
+        // null posts no event.
+        viewModel.dialogEventLiveData.removeSource(viewModel.operationLiveData)
+    }
+}

@@ -1,0 +1,36 @@
+package operationdetails2
+
+import androidx.lifecycle.MutableLiveData
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
+import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+
+class HarvestMoistureRangeLambda(
+    private val viewModel: OperationDetailsViewModel,
+    private val embeds: FieldOperationWithEmbeds,
+    private val rangeData: MutableLiveData<Pair<Double, Double>>
+) {
+
+    suspend operator fun invoke() {
+        val app: MyOperationApplication =
+            viewModel.getApplication<MyOperationApplication>()
+        val image = viewModel.mapLayerImageRepository.getMapImage(
+            app.currentOrg.id,
+            0,
+            0,
+            embeds.fieldOperation.id,
+            "HarvestMoistureResult"
+        )
+
+        if (image != null) {
+            // Both bounds come from range maximums: the first range's for the minimum and the last
+            // range's for the maximum. Missing legend data gives 0.0.
+            val minMoisture = image.mapLegend?.ranges?.firstOrNull()?.maximum ?: 0.0
+            val maxMoisture = image.mapLegend?.ranges?.lastOrNull()?.maximum ?: 0.0
+            // postValue allows this to run off the main thread. Nothing is posted when no image is
+            // returned.
+            rangeData.postValue(Pair(minMoisture, maxMoisture))
+        }
+    }
+
+}

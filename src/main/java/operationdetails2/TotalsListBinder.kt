@@ -1,0 +1,16 @@
+package operationdetails2
+
+import android.view.View
+import com.wellatec.myoperations.operations.operationdetails.WorkTotalsView
+
+class TotalsListBinder(
+    private val view: WorkTotalsView,
+    private val adapter: WorkTotalsAdapter
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        val list = p1 as List<Any>?
+        view.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+        adapter.setItems(list)
+    }
+}

@@ -1,0 +1,49 @@
+package operatorlist
+
+import app.dispatch4.ListViewModel
+import app.dispatch4.TabType
+import app.filter5.BaseGenericListFilter
+import app.listeners.SourceMapFunction
+import app.model.EntityDraft
+import app.repository.OperatorRepository
+import com.wellatec.myoperations.MyOperationApplication
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import telnovio.SortPreferenceStore
+
+class OperatorListViewModel(app: MyOperationApplication, private val operatorRepository: OperatorRepository) : ListViewModel<EntityDraft>(app) {
+    val selectedOperatorGuid = MutableLiveData<String>()
+    private val operators: LiveData<List<EntityDraft>>
+
+    init{
+        // The operator list is derived again each time the current organisation changes.
+        operators = Transformations.map(app.currentOrgLiveData, SourceMapFunction(this, 1))
+        stateProvider =SortPreferenceStore()
+    }
+
+    override fun createFilterModel(): TabType {
+       return TabType.OPERATOR
+    }
+
+    /**
+     * Only the name is searchable; a null item yields an empty list and never matches.
+     */
+    override fun getSearchableStrings(item: Any?): MutableList<String> {
+        val strings = mutableListOf<String>()
+        val operator = item as EntityDraft?
+        if(operator != null) {
+            strings.add(operator.name)
+        }
+        return strings
+    }
+
+    override fun createFilters(): List<BaseGenericListFilter<EntityDraft>> {
+        return emptyList()
+    }
+
+    override fun createSourceItems(): LiveData<List<EntityDraft>> {
+        return operators
+    }
+
+}

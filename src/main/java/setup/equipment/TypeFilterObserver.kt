@@ -1,0 +1,29 @@
+package setup.equipment
+
+import androidx.lifecycle.Observer
+import com.wellatec.myoperations.R
+import com.google.android.material.chip.Chip
+
+internal class TypeFilterObserver(
+    private val chip: Chip,
+    private val fragment: MachinesFragment
+) : Observer<Int?> {
+      override fun onChanged(filterCount: Int?) {
+        // Any count other than 0, null included, shows filter_chip with the count and the Type
+        // label. Only 0 resets the chip.
+        if (filterCount == 0) {
+          chip.text = fragment.requireContext().getString(R.string.TYPE)
+          chip.isCloseIconVisible = false
+          chip.isSelected = false
+        } else {
+          chip.text =
+              fragment.requireContext().getString(
+                  R.string.filter_chip,
+                  filterCount,
+                  fragment.requireContext().getString(R.string.TYPE)
+              )
+          chip.isCloseIconVisible = true
+          chip.isSelected = true
+        }
+      }
+    }

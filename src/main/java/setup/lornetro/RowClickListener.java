@@ -1,0 +1,155 @@
+package setup.lornetro;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.r_2;
+import androidx.lifecycle.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analyze.AnalyzeFragment;
+import analyze.FieldOpsObserver;
+import analyze.SummaryLaunchObserver;
+import analyze.ViewModelRef;
+
+import app.compose.helpers.GeoUtils;
+import app.coroutines.CoroutineLauncher;
+import app.dispatch2.RecyclerViewExtensionsKt;
+import app.summary.SummaryAnalysisAdapter;
+import app.lornetro.ClearArchivedFiltersRunner;
+import app.lornetro.SetupTabProductsLorneTroViewModel;
+
+import com.wellatec.myoperations.MainActivity;
+import com.wellatec.myoperations.data.pojo.SummaryAnalysisModelWithEmbeds;
+
+import hp.k_2;
+
+/**
+ * Which constructor ran decides how source is cast in onClick. A source of the other type fails
+ * there with ClassCastException.
+ */
+public final class RowClickListener implements View.OnClickListener {
+    // 0: tank mix option at position; otherwise a summary analysis row at position
+    public final int kind;
+    public final int position;
+    public final Object source;
+
+    public RowClickListener(int n, LorneTroProductsFragment productsFragment) {
+        this.kind = 0;
+        this.position = n;
+        this.source = productsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            default: {
+                // The row index must still be valid in items when the click arrives, otherwise get
+                // throws.
+                int n = this.position;
+                SummaryAnalysisAdapter summaryAnalysisAdapter = (SummaryAnalysisAdapter)this.source;
+                Object object = summaryAnalysisAdapter.listener;
+                SummaryAnalysisModelWithEmbeds summaryAnalysisModelWithEmbeds = (SummaryAnalysisModelWithEmbeds)summaryAnalysisAdapter.items.get(n);
+                ViewModelRef viewModelRef = (ViewModelRef)object;
+                AnalyzeFragment analyzeFragment = viewModelRef.viewModel;
+                // Edit mode takes priority, so drill-in and map navigation are never tried while
+                // it is on.
+                if (analyzeFragment.analyzeViewModel.isEditMode()) {
+                    // Application rows either open the product editor directly or, when product
+                    // edit is off, observe the field operation. All other operation types observe
+                    // it to launch the summary.
+                    if (summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().operationType.equals("application")) {
+                        if (!analyzeFragment.analyzeViewModel.isProductEditEnabled()) {
+                            String fieldOperationId = summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().fieldOperationId;
+                            l0_2 liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
+                            liveData.observe(analyzeFragment.getViewLifecycleOwner(), new FieldOpsObserver(analyzeFragment, liveData));
+                            return;
+                        }
+                        analyzeFragment.openProductEdit(summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().productId);
+                        return;
+                    }
+                    String fieldOperationId = summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().fieldOperationId;
+                    l0_2 liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
+                    liveData.observe(analyzeFragment.getViewLifecycleOwner(), new SummaryLaunchObserver(analyzeFragment, liveData, fieldOperationId));
+                    return;
+                }
+                // A pending selection blocks drill-in and falls through to map navigation instead.
+                if (analyzeFragment.analyzeViewModel.isDrillInEnabled() && !analyzeFragment.pendingSelection) {
+                    Bundle bundle = new Bundle();
+                    // The same bundle is filled with the analysis state and then passed to the
+                    // event, so the event carries that state.
+                    viewModelRef.viewModel.saveAnalysisState(bundle);
+                    viewModelRef.viewModel.getFirebaseAnalytics().b(bundle, "ANALYZE_DRILL_IN_TO_ROW");
+                    // The row index is recorded before the new screen is pushed.
+                    viewModelRef.viewModel.analyzeViewModel.drillInPositions.add(n);
+                    viewModelRef.viewModel.pushScreen(summaryAnalysisModelWithEmbeds);
+                    return;
+                }
+                // With map navigation off, the click does nothing.
+                if (!analyzeFragment.analyzeViewModel.isMapNavigationEnabled()) return;
+                Bundle bundle = new Bundle();
+                bundle.putString("SENDER", "SENDER_ROW");
+                viewModelRef.viewModel.saveAnalysisState(bundle);
+                viewModelRef.viewModel.getFirebaseAnalytics().b(bundle, "ANALYZE_NAVIGATE_TO_MAP");
+                // Fields without a boundary still log the event but do not navigate.
+                if (summaryAnalysisModelWithEmbeds.getFieldEntity().boundaryId == null) return;
+                ((MainActivity)viewModelRef.viewModel.getActivity()).showFieldOnMap(summaryAnalysisModelWithEmbeds.getFieldOperationEntity().getFieldId(), summaryAnalysisModelWithEmbeds.getFieldEntity().boundaryId);
+                return;
+            }
+            case 0: 
+        }
+        // Kind 0 uses position as an action: 0 clears the selection, 1 clears the filters, and 2
+        // clears both and then clears archived filters. Any other value only scrolls.
+        LorneTroProductsFragment lorneTroProductsFragment = (LorneTroProductsFragment)this.source;
+        k_2.h((Object)lorneTroProductsFragment, (String)"this$0");
+        int n = this.position;
+        if (n != 0) {
+            if (n != 1) {
+                if (n == 2) {
+                    SetupTabProductsLorneTroViewModel viewModel = lorneTroProductsFragment.lorneTroProductsViewModel;
+                    if (viewModel == null) {
+                        // If the view model is unset, the click never returns normally. The same
+                        // holds in each branch below.
+                        k_2.o((String)"lorneTroProductsViewModel");
+                        throw null;
+                    }
+                    viewModel.clearSelection();
+                    viewModel.clearFilters();
+                    // Selection and filters are cleared before this call. The archived-filter
+                    // clear is launched afterwards in the view model's scope on the io dispatcher.
+                    CoroutineLauncher.launch(GeoUtils.getViewModelScope(viewModel), viewModel.dispatcherProvider.io(), null, new ClearArchivedFiltersRunner(viewModel, null), 2);
+                }
+            } else {
+                SetupTabProductsLorneTroViewModel viewModel = lorneTroProductsFragment.lorneTroProductsViewModel;
+                if (viewModel == null) {
+                    k_2.o((String)"lorneTroProductsViewModel");
+                    throw null;
+                }
+                viewModel.clearFilters();
+            }
+        } else {
+            SetupTabProductsLorneTroViewModel viewModel = lorneTroProductsFragment.lorneTroProductsViewModel;
+            if (viewModel == null) {
+                k_2.o((String)"lorneTroProductsViewModel");
+                throw null;
+            }
+            viewModel.clearSelection();
+        }
+        // Every kind-0 click ends by scrolling the list to the top, including unknown positions.
+        RecyclerView recyclerView = lorneTroProductsFragment.lorneTroRecyclerView;
+        if (recyclerView == null) {
+            k_2.o((String)"lorneTroRecyclerView");
+            throw null;
+        }
+        RecyclerViewExtensionsKt.scrollToTop(recyclerView, r_2.d(lorneTroProductsFragment));
+    }
+
+    /**
+     * Kind 1 marks a summary analysis row. onClick treats any non-zero kind this way.
+     */
+    public RowClickListener(SummaryAnalysisAdapter summaryAnalysisAdapter, int n) {
+        this.kind = 1;
+        this.source = summaryAnalysisAdapter;
+        this.position = n;
+    }
+}

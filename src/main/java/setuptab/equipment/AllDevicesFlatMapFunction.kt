@@ -1,0 +1,12 @@
+package setuptab.equipment
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class AllDevicesFlatMapFunction(private val viewModel: SetupTabEquipmentViewModel) {
+    /**
+     * Forwards every terminal list for orgId and returns only when that flow completes.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<Any>, orgId: String) =
+        flowCollector.emitAll(viewModel.terminalsRepository.terminalDao.getTerminals(orgId))
+}

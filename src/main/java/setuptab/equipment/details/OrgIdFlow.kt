@@ -1,0 +1,16 @@
+package setuptab.equipment.details
+
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the id of every upstream org, with no de-duplication. Nothing runs until collected.
+ */
+class OrgIdFlow(private val upstream: Flow<OrgEntity>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect { orgEntity ->
+            collector.emit(orgEntity.id)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package setuptab.equipment.details;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.util.function.Function;
+
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.lang3.function.Failable;
+import org.apache.commons.lang3.function.FailableBooleanSupplier;
+import org.apache.commons.lang3.function.FailablePredicate;
+
+// Shared implementation of several lambdas; what the two captured values are depends on the method called.
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy, IOFunction, FailableBooleanSupplier {
+   public final Object invoke;
+   public final Object argument;
+
+   public TabConfigurator(Object invoke, Object argument) {
+      super();
+      this.invoke = invoke;
+      this.argument = argument;
+   }
+
+   /**
+    * Here invoke must be an IOFunction and argument a Function. Any other type fails with a
+    * ClassCastException.
+    */
+   @Override
+   public final Object apply(Object value) {
+      return IOFunction.h((IOFunction) invoke, (Function) argument, value);
+   }
+
+   /**
+    * Here invoke must be a FailablePredicate, and argument is passed to it.
+    */
+   @Override
+   public final boolean getAsBoolean() {
+      return Failable.q((FailablePredicate) invoke, argument);
+   }
+
+   @Override
+   public final void onConfigureTab(TabLayout.Tab tab, int position) {
+      EquipmentDetailsPagerAdapter adapter = (EquipmentDetailsPagerAdapter) this.invoke;
+      EquipmentDetailsFragment fragment = (EquipmentDetailsFragment) this.argument;
+      // The title comes from the adapter's tab type at the same position, so tabTypes must have an
+      // entry for every tab.
+      int stringResourceId = adapter.tabTypes.get(position).getStringResourceId();
+      String string = adapter.context.getString(stringResourceId);
+      tab.setText(string);
+      ViewPager2 viewPager = fragment.viewPager;
+      // Besides setting the title, each call moves the pager to this tab with smooth scrolling.
+      viewPager.setCurrentItem(tab.getPosition(), true);
+   }
+}

@@ -1,0 +1,16 @@
+package setuptab.landfields
+
+/**
+ * Empty marks the save as in progress. A true response emits Failed, which SaveFragment treats as
+ * saved, and false emits Idle.
+ */
+suspend fun AddFieldViewModel.addField(string: String) {
+    events.emit(AddFieldEvent.StatusChanged(SelectClientStatus.Empty))
+    val response = fieldsRepository.addField(
+        string, fieldName, clientId, farmId)
+    if (response) {
+        events.emit(AddFieldEvent.StatusChanged(SelectClientStatus.Failed))
+    } else {
+        events.emit(AddFieldEvent.StatusChanged(SelectClientStatus.Idle))
+    }
+}

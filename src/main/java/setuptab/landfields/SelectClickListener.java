@@ -1,0 +1,41 @@
+package setuptab.landfields;
+
+import android.view.View;
+
+import app.click2.ItemPicker;
+
+public final class SelectClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    public SelectClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kind 0 treats target as SelectFarmAdapter; any other kind treats it as ItemPicker.
+        switch (this.kind) {
+            case 0:
+                SelectFarmAdapter selectFarmAdapter = (SelectFarmAdapter) this.target;
+                hp.k_2.h(selectFarmAdapter, "this$0");
+                String farmId = selectFarmAdapter.farms.get(this.position).id;
+                // As with clients, the callback fires before selectedFarmId is updated and the
+                // list refreshed.
+                selectFarmAdapter.onFarmSelected.invoke(farmId);
+                selectFarmAdapter.selectedFarmId = farmId;
+                selectFarmAdapter.refresh();
+                return;
+            default:
+                ItemPicker itemPicker = (ItemPicker) this.target;
+                int defaultValue = ItemPicker.DEFAULT_VALUE;
+                hp.k_2.h(itemPicker, "this$0");
+                // Only the position captured at construction is forwarded to the listener.
+                itemPicker.selectionListener.onSelected(this.position);
+                return;
+        }
+    }
+}

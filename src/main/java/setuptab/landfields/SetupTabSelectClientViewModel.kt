@@ -1,0 +1,69 @@
+package setuptab.landfields
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import repository.ClientRepository
+import app.repository.FarmRepository
+import snackbar.SnackbarQueue
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class SetupTabSelectClientViewModel(
+    private val application: MyOperationApplication,
+    private val clientRepository: ClientRepository,
+    private val farmRepository: FarmRepository,
+    dispatcherProvider: DispatcherSource,
+    private val uiMessageService: SnackbarQueue
+) : ViewModel() {
+
+    val queryFlow = MutableStateFlow("")
+    val clientsState = MutableStateFlow(SelectClientState(emptyList()))
+    val clientsStateFlow = this.clientsState.asStateFlow()
+    var selectedClientId = ""
+    var searchQuery = ""
+
+    init {
+        this.queryFlow.asStateFlow()
+        // Runs on the io dispatcher and is cancelled when viewModelScope ends with this view
+        // model.
+        viewModelScope.launch(dispatcherProvider.io()) {
+            val selectedOrgLiveData = this@SetupTabSelectClientViewModel.application.selectedOrgLiveData
+            // Nothing is emitted until an org is selected.
+            val value = selectedOrgLiveData.asFlow().filterNotNull()
+            val distinctUntilChanged = SelectedOrgIdFlow(value).distinctUntilChanged().distinctUntilChanged()
+            // combine orgIdFlow and query text
+            val combinedQueries = combine(distinctUntilChanged, queryFlow) { orgId: String, query: String ->
+                Pair(orgId, query)
+            }
+            // Each new org id or query cancels the running DAO observation, so only the latest
+            // pair updates clientsState.
+            combinedQueries.transformLatest { pair ->
+                val orgId: String = pair.first
+                val query: String = pair.second
+                // a non-blank value restricts the list to the client owning that farm
+                val instance = if (searchQuery.isNotBlank()) {
+                    // searchQuery is read only when a new pair arrives; setting it alone does not
+                    // rerun this lookup.
+                    val farm = farmRepository.getFarm(orgId, searchQuery)
+                    // listOfNotNull turns a missing client into an empty list.
+                    clientRepository.clientDao.observeClient(orgId, farm.clientId).map { listOfNotNull(it) }
+                } else {
+                    clientRepository.clientDao.observeClients(orgId, query)
+                }
+                emitAll(instance)
+            }.collect { list -> this@SetupTabSelectClientViewModel.clientsState.value = SelectClientState(list) }
+        }
+    }
+}

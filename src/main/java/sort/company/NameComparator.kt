@@ -1,0 +1,23 @@
+package sort.company
+
+import app.model.ChemicalEntity
+import app.sort.SortDirectionComparator
+import java.util.Locale
+
+@Suppress("UNUSED")
+class NameComparator(sortDirection: Int) : SortDirectionComparator(sortDirection) {
+    override fun compare(o1: Any?, o2: Any?): Int {
+        // With a positive sortDirection, null entries or null names sort last. Two nulls compare
+        // equal. Any other type throws.
+        val chemical1 = o1 as ChemicalEntity?; val chemical2 = o2 as ChemicalEntity?
+        return chemical2?.name?.let { name2 ->
+            chemical1?.name?.let { name1 ->
+                val chemical1Name = name1.lowercase(Locale.getDefault())
+                val chemical2Name = name2.lowercase(Locale.getDefault())
+                return chemical1Name.compareTo(chemical2Name) * sortDirection
+            } ?: sortDirection
+        } ?: chemical1?.name?.let {
+            - sortDirection
+        } ?: 0
+    }
+}

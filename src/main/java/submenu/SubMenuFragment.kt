@@ -1,0 +1,5 @@
+package submenu
+
+import androidx.fragment.app.Fragment
+
+abstract class SubMenuFragment : Fragment()

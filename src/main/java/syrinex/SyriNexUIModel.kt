@@ -1,0 +1,10 @@
+package syrinex
+
+data class SyriNexUIModel(
+    val farmId: String,
+    val farmName: String,
+    val isArchived: Boolean,
+    val fieldCount: Int,
+    val canUserEdit: Boolean,
+    val clientName: String
+)

@@ -1,0 +1,80 @@
+package syrinex
+
+import androidx.lifecycle.ViewModel
+import app.model.FarmEntity
+import app.repository.ClientRepository
+import app.repository.FarmRepository
+import app.repository.PermissionsRepository
+import app.tabs.SaveState
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import snackbar.SnackbarQueue
+
+internal class SyriNexViewModel(
+    val application: MyOperationApplication,
+    val clientRepository: ClientRepository,
+    val farmRepository: FarmRepository,
+    private val permissionsRepository: PermissionsRepository,
+    private val uiMessageService: SnackbarQueue,
+    private val dispatcherProvider: DispatcherSource,
+) : ViewModel() {
+
+    val farmState = MutableStateFlow(FarmEntity("", "", "", "", false))
+    val farmNameState = MutableStateFlow("")
+    val nameInput = MutableStateFlow("")
+    val farmCountState = MutableStateFlow(0)
+    /**
+     * Status and message stay null until a save publishes state.
+     */
+    val saveState = MutableStateFlow(SaveState(null, null))
+
+    fun resetFields() {
+        nameInput.value = ""
+        // Clears typed input and restores the displayed name from farmState.
+        farmNameState.value = farmState.value.name
+    }
+
+    companion object {
+        // Archive-only changes get the archive / make-available texts with the count filled in;
+        // other saves get the plain farm save texts.
+        fun buildSaveMessage(
+            viewModel: SyriNexViewModel,
+            saveSucceeded: Boolean,
+            isNameChanged: Boolean,
+            isChecked: Boolean,
+            count: Int,
+        ): String {
+            val application = viewModel.application
+            val message =
+                if (isNameChanged.not()) {
+                    if (saveSucceeded) {
+                        application.getString(R.string.FARM_SAVED_SUCCESSFULLY)
+                    } else {
+                        application.getString(R.string.SAVE_FARM_ERROR_MESSAGE)
+                    }
+                } else if (saveSucceeded) {
+                    // Unchecked means the farm was made available. Every "{0}" is replaced by the
+                    // count, so a count of 4 reads "4".
+                    if (isChecked.not())
+                        application.getString(R.string.MAKE_AVAILABLE_SUCCESS_MESSAGE)
+                            .replace("{0}", count.toString())
+                    else
+                        application.getString(R.string.ARCHIVE_SUCCESS_MESSAGE)
+                            .replace("{0}", count.toString())
+                } else {
+                    // On failure, the text is chosen by the current farmState archive flag rather
+                    // than by isChecked.
+                    if (viewModel.farmState.value.archived) {
+                        application.getString(R.string.MAKE_AVAILABLE_ERROR_MESSAGE)
+                            .replace("{0}", count.toString())
+                    } else {
+                        application.getString(R.string.ARCHIVE_ERROR_MESSAGE)
+                            .replace("{0}", count.toString())
+                    }
+                }
+            return message
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ui.home
+
+import android.view.View
+import app.handlers.ViewClickDispatcher
+
+class AllWorkViewHolder(view: View, private val dialogLauncher: ViewAllWorkClickHandler) : ActiveFieldBaseViewHolder(view) {
+    override fun bind(item: ActiveFieldListItem?) {
+        // The item is ignored; the row only needs its click dispatch, which is set on every bind.
+        itemView.setOnClickListener(ViewClickDispatcher(this, 6))
+    }
+}

@@ -1,0 +1,26 @@
+package worklist
+
+import androidx.lifecycle.asFlow
+import com.wellatec.myoperations.generic_list.filter.Filter
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Converts the contents of the work list type filter live data to a saved filter update.
+ */
+class SelectedTypeFilterUpdater(private val viewModel: WorkListViewModel) {
+    class TypeFilterCollector(private val viewModel: WorkListViewModel) : FlowCollector<Set<Filter>> {
+        override suspend fun emit(value: Set<Filter>) {
+            // Filter strings are saved in the set's iteration order. An empty set is still saved,
+            // as an empty list.
+            viewModel.filterRepository.saveFilter("worklist", "work_type", value.map { it.filterString }
+            )
+        }
+    }
+
+    suspend fun update() {
+        // distinctUntilChanged skips repeated equal sets, so a save happens only on change.
+        // Collection suspends until cancelled.
+        viewModel.statusFilters.model().liveData.asFlow().distinctUntilChanged().collect(TypeFilterCollector(viewModel))
+    }
+}

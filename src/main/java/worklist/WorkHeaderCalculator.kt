@@ -1,0 +1,33 @@
+package worklist
+
+import app.workitems.DocListItem
+
+class WorkHeaderCalculator(
+  private val viewModel: WorkListViewModel,
+  private val previous: DocListItem.HasFieldOperation?,
+  private val current: DocListItem.HasFieldOperation?,
+  private val isFirstWork: Boolean
+) {
+  fun calculate(): DocListItem.DateHeader? = run {
+    if (previous == null && current == null) {
+      null
+    } else {
+      when {
+        // Starts a group before the first item unless it is the first work; a null end date gives
+        // a null-dated header.
+        previous == null && !isFirstWork -> DocListItem.DateHeader(current?.fieldOperation?.endDate)
+
+        current != null && previous != null -> {
+          // Only dayOfYear is compared.
+          if (previous.fieldOperation.endDate?.dayOfYear != current.fieldOperation.endDate?.dayOfYear) {
+            DocListItem.DateHeader(current.fieldOperation.endDate)
+          } else {
+            null
+          }
+        }
+
+        else -> null
+      }
+    }
+  }
+}

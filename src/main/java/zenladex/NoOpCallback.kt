@@ -1,0 +1,6 @@
+package zenladex
+
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}
