@@ -1,7 +1,9 @@
 package app.auth
 
+import com.wellatec.myoperations.MyOpsEnvironment
+
 /** possible auth environments */
-enum class AuthEnvironment(val discoveryUrl: String) {
+enum class AuthEnvironment(private val hostedDiscoveryUrl: String) {
   /**
    * Each entry holds the OAuth authorization server metadata address for its environment; pick the
    * environment by entry.
@@ -21,6 +23,12 @@ enum class AuthEnvironment(val discoveryUrl: String) {
   PREVIEW(
     "https://signin-dev.auth.example/oauth2/PREVIEW_AUTH_SERVER_ID/" +
       ".well-known/oauth-authorization-server"
-  )
+  );
 
+  /**
+   * The discovery address on the sign-in server that the setting names (authServerUrl in
+   * assets/environment.properties), at the same path as the hosted one.
+   */
+  val discoveryUrl: String
+    get() = MyOpsEnvironment.setting("authServerUrl") + hostedDiscoveryUrl.substringAfter("://").substringAfter('/')
 }

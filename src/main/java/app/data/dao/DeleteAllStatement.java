@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import v4.RoomDatabase;
-import v4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Empties the whole table, with no filter by org or id.

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import v4.RoomDatabase;
-import v4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Overwrites serverId on the row whose local id matches the second argument.

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SelectedOrgIdFlow(
     private val upstream: Flow<OrgEntity>,
 ) : Flow<String> {
+    // The id flow ends when the upstream flow does.
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(SelectedOrgIdEmitter(collector))
     }

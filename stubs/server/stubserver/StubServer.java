@@ -1,0 +1,344 @@
+package stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for the app's servers: the platform, my-ops, team manager, APIM, add-equipment and IoT
+ * REST backends and the OpenID sign-in server. It listens on loopback, starts from seed.json and
+ * keeps everything in memory.
+ *
+ * <p>Sign-in: any path ending in ".well-known/openid-configuration" or
+ * ".well-known/oauth-authorization-server" is a discovery document whose issuer is the path before
+ * it; the issuer's "/v1/authorize" answers with a redirect carrying a code, "/v1/token" trades a code
+ * or refresh token for tokens, "/v1/logout" ends the session.
+ *
+ * <p>REST: the first path segment names the backend (each base URL in the app's setting ends in its
+ * own one) and the rest is a resource path served by {@link Store}. Every request needs a bearer
+ * token that this server issued and that has not expired. "users/@currentUser" is the signed-in
+ * user. Lists take ";start=" and ";count=" (or the same query parameters), answer
+ * {links, total, values} and link the next page as "nextPage".
+ */
+public final class StubServer {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private static final int DEFAULT_PAGE_SIZE = 10;
+    private static final long TOKEN_LIFETIME_SECONDS = 3600;
+
+    /** A signed-in user's tokens. */
+    private static final class Session {
+        final String user;
+        final String scope;
+        final String refreshToken = "rt-" + UUID.randomUUID();
+        String accessToken;
+        long expiresAt;
+
+        Session(String user, String scope) {
+            this.user = user;
+            this.scope = scope;
+        }
+    }
+
+    private final Store store;
+    private final HttpServer server;
+    /** Authorization codes not yet traded, to the authorize request's parameters. */
+    private final Map<String, Map<String, String>> codes = new ConcurrentHashMap<>();
+    private final Map<String, Session> byAccessToken = new ConcurrentHashMap<>();
+    private final Map<String, Session> byRefreshToken = new ConcurrentHashMap<>();
+
+    public final int port;
+    public final String url;
+
+    private StubServer(int port, JsonNode seed) throws IOException {
+        store = new Store(seed);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        this.port = server.getAddress().getPort();
+        this.url = "http://localhost:" + this.port + "/";
+    }
+
+    /** Starts a server with fresh data from stubs/server/seed.json; port 0 takes any free port. */
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port, JSON.readTree(Path.of("stubs/server/seed.json").toFile()));
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Arguments: [port, default 0] [seed file, default stubs/server/seed.json]. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path seed = Path.of(args.length > 1 ? args[1] : "stubs/server/seed.json");
+        System.out.println(new StubServer(port, JSON.readTree(seed.toFile())).url);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+            Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
+            int wellKnown = path.indexOf("/.well-known/");
+            if (wellKnown >= 0) {
+                discovery(exchange, base + path.substring(1, wellKnown));
+            } else if (path.endsWith("/v1/authorize")) {
+                authorize(exchange, query);
+            } else if (path.endsWith("/v1/token")) {
+                token(exchange, parameters(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            } else if (path.endsWith("/v1/logout")) {
+                logout(exchange, query);
+            } else {
+                api(exchange, path, base, query);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, error("server_error", String.valueOf(e)));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void discovery(HttpExchange exchange, String issuer) throws IOException {
+        ObjectNode document = Store.object();
+        document.put("issuer", issuer);
+        document.put("authorization_endpoint", issuer + "/v1/authorize");
+        document.put("token_endpoint", issuer + "/v1/token");
+        document.put("end_session_endpoint", issuer + "/v1/logout");
+        document.putArray("response_types_supported").add("code");
+        document.putArray("grant_types_supported").add("authorization_code").add("refresh_token");
+        send(exchange, 200, document);
+    }
+
+    /**
+     * Signs in at once, without a login page: the user is the login_hint when the seed has that
+     * user, else the seed's first user.
+     */
+    private void authorize(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String redirectUri = query.get("redirect_uri");
+        if (redirectUri == null || query.get("client_id") == null || !"code".equals(query.get("response_type"))) {
+            send(exchange, 400, error("invalid_request", "client_id, redirect_uri and response_type=code are required"));
+            return;
+        }
+        Map<String, String> users = new LinkedHashMap<>();
+        store.list("users", Map.of(), Map.of()).forEach(user -> users.put(user.id(), user.id()));
+        String user = users.getOrDefault(query.get("login_hint"), users.keySet().iterator().next());
+        String code = UUID.randomUUID().toString();
+        Map<String, String> grant = new LinkedHashMap<>(query);
+        grant.put("user", user);
+        codes.put(code, grant);
+        String location = redirectUri + (redirectUri.contains("?") ? "&" : "?") + "code=" + code
+                + (query.containsKey("state") ? "&state=" + encode(query.get("state")) : "");
+        exchange.getResponseHeaders().set("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+    }
+
+    private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Session session;
+        String grantType = String.valueOf(form.get("grant_type"));
+        if (grantType.equals("authorization_code")) {
+            Map<String, String> grant = codes.remove(String.valueOf(form.get("code")));
+            if (grant == null || !grant.get("client_id").equals(form.get("client_id"))
+                    || !grant.get("redirect_uri").equals(form.get("redirect_uri"))) {
+                send(exchange, 400, error("invalid_grant", "unknown code, client or redirect_uri"));
+                return;
+            }
+            session = new Session(grant.get("user"), grant.getOrDefault("scope", "openid"));
+            byRefreshToken.put(session.refreshToken, session);
+        } else if (grantType.equals("refresh_token")) {
+            session = byRefreshToken.get(String.valueOf(form.get("refresh_token")));
+            if (session == null) {
+                send(exchange, 400, error("invalid_grant", "unknown refresh_token"));
+                return;
+            }
+            byAccessToken.remove(session.accessToken);
+        } else {
+            send(exchange, 400, error("unsupported_grant_type", grantType));
+            return;
+        }
+        session.accessToken = "at-" + UUID.randomUUID();
+        session.expiresAt = System.currentTimeMillis() / 1000 + TOKEN_LIFETIME_SECONDS;
+        byAccessToken.put(session.accessToken, session);
+        ObjectNode tokens = Store.object();
+        tokens.put("token_type", "Bearer");
+        tokens.put("expires_in", TOKEN_LIFETIME_SECONDS);
+        tokens.put("access_token", session.accessToken);
+        tokens.put("scope", session.scope);
+        tokens.put("refresh_token", session.refreshToken);
+        tokens.put("id_token", idToken(session, form.get("client_id")));
+        send(exchange, 200, tokens);
+    }
+
+    /** An unsigned JWT naming the user; the app reads it as an opaque value. */
+    private String idToken(Session session, String clientId) throws IOException {
+        ObjectNode claims = Store.object();
+        claims.put("sub", session.user);
+        claims.put("preferred_username", session.user);
+        claims.put("aud", clientId);
+        claims.put("exp", session.expiresAt);
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        return base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(JSON.writeValueAsBytes(claims)) + ".";
+    }
+
+    /** Ends every session of the id token's user and returns to post_logout_redirect_uri. */
+    private void logout(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String hint = String.valueOf(query.get("id_token_hint"));
+        String[] parts = hint.split("\\.");
+        String user = parts.length > 1
+                ? JSON.readTree(Base64.getUrlDecoder().decode(parts[1])).path("sub").asText() : "";
+        byAccessToken.values().removeIf(session -> session.user.equals(user));
+        byRefreshToken.values().removeIf(session -> session.user.equals(user));
+        String redirect = query.get("post_logout_redirect_uri");
+        if (redirect == null) {
+            send(exchange, 200, Store.object());
+            return;
+        }
+        exchange.getResponseHeaders().set("Location", redirect
+                + (query.containsKey("state") ? (redirect.contains("?") ? "&" : "?") + "state=" + encode(query.get("state")) : ""));
+        exchange.sendResponseHeaders(302, -1);
+    }
+
+    private void api(HttpExchange exchange, String rawPath, String base, Map<String, String> query) throws IOException {
+        String authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        Session session = byAccessToken.get(authorization.replaceFirst("^Bearer ", ""));
+        if (session == null || session.expiresAt < System.currentTimeMillis() / 1000) {
+            exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer error=\"invalid_token\"");
+            send(exchange, 401, error("invalid_token", "missing, unknown or expired bearer token"));
+            return;
+        }
+        // Segment 0 is the backend prefix; matrix parameters (";count=100") join the query.
+        List<String> raw = new ArrayList<>(Arrays.asList(rawPath.substring(1).split("/")));
+        String backend = raw.remove(0);
+        List<String> segments = new ArrayList<>();
+        Map<String, String> paging = new LinkedHashMap<>();
+        for (String segment : raw) {
+            String[] parts = segment.split(";");
+            segments.add(decode(parts[0]).replace("@currentUser", session.user));
+            for (int i = 1; i < parts.length; i++) {
+                paging.putAll(parameters(parts[i]));
+            }
+        }
+        paging.putAll(query);
+        String baseUrl = base + backend + "/";
+        boolean isItem = segments.size() % 2 == 0;
+        String collection = segments.get(isItem ? segments.size() - 2 : segments.size() - 1);
+        Map<String, String> owners = Store.owners(segments.subList(0, segments.size() - (isItem ? 2 : 1)));
+        String id = isItem ? segments.get(segments.size() - 1) : null;
+        String method = exchange.getRequestMethod();
+        if (method.equals("GET") && isItem) {
+            Store.Entry entry = store.get(collection, id, owners);
+            send(exchange, entry == null ? 404 : 200, entry == null ? error("not_found", rawPath) : Store.render(entry, baseUrl));
+        } else if (method.equals("GET")) {
+            list(exchange, base + rawPath.substring(1).split(";")[0], baseUrl, collection, owners, paging);
+        } else if (method.equals("DELETE") && isItem) {
+            exchange.sendResponseHeaders(store.delete(collection, id, owners) ? 204 : 404, -1);
+        } else if (method.equals("POST") && !isItem) {
+            Store.Entry entry = store.create(collection, owners, body(exchange));
+            exchange.getResponseHeaders().set("Location", baseUrl + String.join("/", segments) + "/" + encode(entry.id()));
+            send(exchange, 201, Store.render(entry, baseUrl));
+        } else if ((method.equals("PUT") || method.equals("PATCH")) && isItem) {
+            store.update(collection, id, owners, body(exchange), method.equals("PATCH"));
+            exchange.sendResponseHeaders(204, -1);
+        } else {
+            send(exchange, 405, error("method_not_allowed", method + " " + rawPath));
+        }
+    }
+
+    private void list(HttpExchange exchange, String listUrl, String baseUrl, String collection,
+                      Map<String, String> owners, Map<String, String> parameters) throws IOException {
+        int start = Integer.parseInt(parameters.getOrDefault("start", "0"));
+        int count = Integer.parseInt(parameters.getOrDefault("count", String.valueOf(DEFAULT_PAGE_SIZE)));
+        Map<String, String> filters = new LinkedHashMap<>(parameters);
+        filters.keySet().removeAll(List.of("start", "count", "embed"));
+        List<Store.Entry> found = store.list(collection, owners, filters);
+        ObjectNode page = Store.object();
+        ArrayNode links = page.putArray("links");
+        // The query string of a page link keeps every parameter but paging, which is in the path.
+        StringBuilder rest = new StringBuilder();
+        parameters.forEach((name, value) -> {
+            if (!name.equals("start") && !name.equals("count")) {
+                rest.append(rest.length() == 0 ? "?" : "&").append(encode(name)).append('=').append(encode(value));
+            }
+        });
+        Store.addLink(links, "self", listUrl + ";start=" + start + ";count=" + count + rest);
+        if (start + count < found.size()) {
+            Store.addLink(links, "nextPage", listUrl + ";start=" + (start + count) + ";count=" + count + rest);
+        }
+        if (start > 0) {
+            Store.addLink(links, "previousPage", listUrl + ";start=" + Math.max(0, start - count) + ";count=" + count + rest);
+        }
+        page.put("total", found.size());
+        ArrayNode values = page.putArray("values");
+        for (Store.Entry entry : found.subList(Math.min(start, found.size()), Math.min(start + count, found.size()))) {
+            values.add(Store.render(entry, baseUrl));
+        }
+        send(exchange, 200, page);
+    }
+
+    private static ObjectNode body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            JsonNode body = JSON.readTree(in);
+            return body instanceof ObjectNode ? (ObjectNode) body : Store.object();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonNode body) throws IOException {
+        byte[] bytes = JSON.writeValueAsBytes(body);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static ObjectNode error(String code, String description) {
+        ObjectNode error = Store.object();
+        error.put("error", code);
+        error.put("error_description", description);
+        return error;
+    }
+
+    /** Parses "a=1&b=2" (a query string or form body) or "a=1" (a matrix parameter). */
+    private static Map<String, String> parameters(String raw) {
+        Map<String, String> parameters = new LinkedHashMap<>();
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                parameters.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return parameters;
+    }
+
+    private static String decode(String segment) {
+        return URLDecoder.decode(segment.replace("+", "%2B"), StandardCharsets.UTF_8);
+    }
+
+    private static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+}
