@@ -38,7 +38,7 @@ import filters.ClientNameFilter;
 import filters.FarmNameFilter;
 import filters.PassNameFilter;
 import filters.ProductNameFilter;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import snackbar.SnackbarQueue;
 
 import com.wellatec.myoperations.MyOperationApplication;

@@ -2,6 +2,10 @@ package credential
 
 import com.okta.authfoundation.client.OidcClient
 import com.okta.authfoundation.client.OidcClientResult
+import com.okta.authfoundation.credential.Token
+import com.okta.authfoundation.credential.TokenStorage
+import com.okta.authfoundation.credential.events.CredentialStoredAfterRemovedEvent
+import com.okta.authfoundation.credential.events.CredentialStoredEvent
 import com.okta.authfoundation.util.CoalescingOrchestrator
 import java.util.Collections
 import java.util.Objects
@@ -37,9 +41,7 @@ class Credential internal constructor(
   private val refreshClient =
       OidcClient(
           oidcClient.configuration,
-          oidcClient.b,
-          oidcClient.d,
-          this,
+          oidcClient.endpoints,
       )
 
   suspend fun storeToken(
@@ -48,7 +50,7 @@ class Credential internal constructor(
   ) {
     // When state is Empty, nothing is written, but the coordinator calls still run.
     if (state.value == CredentialState.Empty) {
-      refreshClient.configuration.eventCoordinator.a.forEach { it.a() }
+      refreshClient.configuration.eventCoordinator.sendEvent(CredentialStoredAfterRemovedEvent(this))
       return
     }
     // Keep the stored refresh token and device secret when the new token lacks them.
@@ -61,7 +63,7 @@ class Credential internal constructor(
     // Storage is written before state is updated. If replace throws, state keeps the old value.
     storage.replace(TokenStorage.Entry(storageIdentifier, newToken, newTags))
     state.value = CredentialState.Data(token = newToken, tags = newTags)
-    refreshClient.configuration.eventCoordinator.a.forEach { it.a() }
+    refreshClient.configuration.eventCoordinator.sendEvent(CredentialStoredEvent(this))
   }
 
   private suspend fun performRealRefresh(): OidcClientResult<Token> {

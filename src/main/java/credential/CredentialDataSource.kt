@@ -3,7 +3,7 @@ package credential
 import com.okta.authfoundation.client.OidcClient
 import com.okta.authfoundation.credential.events.CredentialCreatedEvent
 import com.okta.authfoundation.util.CoalescingOrchestrator
-import credential.i_2
+import com.okta.authfoundation.credential.TokenStorage
 import java.util.Collections
 import java.util.UUID
 
@@ -12,7 +12,7 @@ import java.util.UUID
  */
 class CredentialDataSource(
     private val oidcClient: OidcClient,
-    storage: i_2,
+    storage: TokenStorage,
 ) {
   private val storage: TokenStorage = storage
   private val credentialsCache: CoalescingOrchestrator<MutableList<Credential>> =

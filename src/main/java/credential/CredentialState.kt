@@ -1,5 +1,7 @@
 package credential
 
+import com.okta.authfoundation.credential.Token
+
 /**
  * Empty falls back to the base defaults: a null token and an empty map.
  */

@@ -39,7 +39,7 @@ abstract class FieldListSort : SortOptions<FieldListObject> {
      * Enumerates the field sort options
      */
     enum class FieldSortOption(
-        private val stringRes: Int,
+        override val stringRes: Int,
         private val requiresLocation: Boolean = false
     ) : TabSpec {
         NAME(R.string.FIELD_NAME),
@@ -52,8 +52,6 @@ abstract class FieldListSort : SortOptions<FieldListObject> {
          */
         DISTANCE(R.string.offsets_distance, requiresLocation = true),
         AREA(R.string.AREA);
-
-        override fun getStringRes(): Int = stringRes
 
         override fun requiresLocation(): Boolean = requiresLocation
     }

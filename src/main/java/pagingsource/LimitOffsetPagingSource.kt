@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.util.INVALID
 import androidx.room.paging.util.queryDatabase
+import kotlinx.coroutines.asCoroutineDispatcher
 import androidx.room.withTransaction
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -63,7 +64,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
     }
 
     override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Value> {
-        return withContext(db.queryDispatcher) {
+        return withContext(db.queryExecutor.asCoroutineDispatcher()) {
             // Register the invalidation observer once
             if (observer.registered.compareAndSet(false, true)) {
                 // The tracker holds this observer weakly, so it stays registered only while this

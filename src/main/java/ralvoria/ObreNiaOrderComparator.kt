@@ -8,8 +8,8 @@ import com.wellatec.myoperations.utility.LastSelectedOrgs
 import org.apache.commons.lang3.StringUtils
 import org.apache.commons.lang3.math.NumberUtils
 
-class ObreNiaOrderComparator(order: Int) : OrderedComparator(order) {
-    override fun compare(o1: Any?, o2: Any?): Int {
+class ObreNiaOrderComparator(order: Int) : OrderedComparator<OrgEntity>(order) {
+    override fun compare(o1: OrgEntity?, o2: OrgEntity?): Int {
         val orgA = o1 as OrgEntity
         val orgB = o2 as OrgEntity
 
@@ -23,6 +23,6 @@ class ObreNiaOrderComparator(order: Int) : OrderedComparator(order) {
         return if (orgA_Index >= 0 && orgB_Index >= 0) NumberUtils.compare(orgA_Index, orgB_Index)
         else if (orgA_Index >= 0) -1 // Org A is preferred if is 'selected' while org B not
         else if (orgB_Index >= 0) 1 // Org B is preferred if is 'selected' while org A not
-        else StringUtils.compareIgnoreCase(orgA.name, orgB.name, false) * order
+        else StringUtils.compareIgnoreCase(orgA.name, orgB.name, false) * sortKey
     }
 }

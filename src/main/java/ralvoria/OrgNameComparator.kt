@@ -6,9 +6,9 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity
 
 import org.apache.commons.lang3.StringUtils
 
-class OrgNameComparator(order: Int) : OrderedComparator(order) {
+class OrgNameComparator(order: Int) : OrderedComparator<OrgEntity>(order) {
     /**
      * Nulls sort after named orgs; a negative order reverses the result.
      */
-    override fun compare(o1: Any?, o2: Any?): Int = StringUtils.compareIgnoreCase((o1 as OrgEntity).name, (o2 as OrgEntity).name, false) * order
+    override fun compare(o1: OrgEntity?, o2: OrgEntity?): Int = StringUtils.compareIgnoreCase(o1!!.name, o2!!.name, false) * sortKey
 }

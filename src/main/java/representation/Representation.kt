@@ -2,7 +2,7 @@ package representation
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import units.MergeMode
+import app.stats.AggregationMethod as MergeMode
 import app.stats.UnitSystem
 
 /**

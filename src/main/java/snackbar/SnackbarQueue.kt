@@ -1,6 +1,6 @@
 package snackbar
 
-import com.wellatec.myoperations.service.RemoveSwipeSupport1
+import com.wellatec.myoperations.service.RemoveSwipeSupportListener
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import message.Snackbar2
@@ -19,8 +19,8 @@ class SnackbarQueue {
      * Shared by every bar added here. Any dismiss event moves on to the next queued bar. Only a
      * swipe dismiss runs the current bar's onDismissed.
      */
-    private val callback = object: Snackbar.a_2() {
-        override fun a(event: Int, snackbar: Any?) {
+    private val callback = object: Snackbar.Callback() {
+        override fun onDismissed(snackbar: Snackbar?, event: Int) {
             if (event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_SWIPE) {
                 current?.onDismissed?.invoke()
             }
@@ -65,7 +65,7 @@ class SnackbarQueue {
         val bar = snackbar.bar
         // Registered for every global layout of the bar's view, not just the first.
         bar.view.viewTreeObserver.addOnGlobalLayoutListener(
-            RemoveSwipeSupport1(snackbar)
+            RemoveSwipeSupportListener(snackbar)
         )
         bar.addCallback(callback)
 

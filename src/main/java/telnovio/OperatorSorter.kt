@@ -15,11 +15,9 @@ abstract class OperatorSorter(sortKey: Int, sortType: SortType) : SortOptions<En
 
     final override fun hasTertiary() = false
 
-    enum class SortType(@param:StringRes private val stringRes: Int) : TabSpec {
+    enum class SortType(@param:StringRes override val stringRes: Int) : TabSpec {
         NAME(R.string.NAME),
         DATE_MODIFIED(R.string.DATE_MODIFIED);
-
-        override fun getStringRes(): Int = stringRes
 
         override fun requiresLocation() = false
     }

@@ -8,9 +8,9 @@ class UnitRegistry {
      * Unknown symbols get a new CompositeUnitOfMeasure that is not registered.
      */
     fun findUnit(symbol: String): UnitOfMeasure2 {
-        return unitsBySymbol.getOrElse(symbol, action = {
+        return unitsBySymbol.getOrElse(symbol) {
             CompositeUnitOfMeasure(symbol)
-        })
+        }
     }
 
     fun registerUnit(unit: UnitOfMeasure2, unitType: UnitType) {

@@ -1,6 +1,6 @@
 package api.service
 
-import app.links.Resource
+import resource.Resource
 import com.wellatec.myoperations.apiservices.pojos.dataediting.CropSeasonEdits
 import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingRequest
 import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingResponse

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.wellatec.myoperations.activity.HiddenChangeEnvironmentActivity;
 
-import app.features.AppSettings;
+import app.settings.AppSettings;
 import app.features.FeatureFlag;
 import app.features.FeatureToggleSwitch;
 

@@ -31,7 +31,7 @@ import com.wellatec.myoperations.plan.PlanTabFragment2
 import com.wellatec.myoperations.setup_tab.equipment.add_equipment.AddEquipmentWebViewActivity
 import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.google.android.material.button.MaterialButton
-import config.AppSettings
+import app.settings.AppSettings
 import config.FeatureFlag
 import config.FeatureFlags
 import coroutines.CoroutineLauncher

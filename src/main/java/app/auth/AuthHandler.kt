@@ -3,8 +3,8 @@ package app.auth
 import android.content.Context
 import android.util.Log
 import app.auth.AuthResult.AuthSuccess
-import app.webauth.ClientResult
-import app.webauth.WebAuthenticationClient
+import com.okta.authfoundation.client.OidcClientResult
+import com.okta.webauthenticationui.WebAuthenticationClient
 import credential.Credential
 
 /**
@@ -13,7 +13,8 @@ import credential.Credential
 object AuthHandler {
   private const val TAG = "AuthHandler"
 
-  private lateinit var webAuthenticationClient: WebAuthenticationClient
+  lateinit var clientId: String
+  lateinit var webAuthenticationClient: WebAuthenticationClient
   private var pendingState: String? = null
   /**
    * Set by initialize(); any call below before that throws UninitializedPropertyAccessException.
@@ -25,17 +26,16 @@ object AuthHandler {
       context,
       serverSessionId,
       emptyMap(),
-      webAuthenticationClient.config.settings.redirectUri,
     )
     return when (result) {
-      is ClientResult.Success -> {
+      is OidcClientResult.Success -> {
         Log.d(TAG, "Logged in successfully.")
         // Only a successful login replaces the stored token; a failure leaves it untouched.
-        credential.storeToken(result.value)
+        credential.storeToken(result.result)
         AuthSuccess
       }
 
-      is ClientResult.Failure -> {
+      is OidcClientResult.Error -> {
         Log.e(TAG, "Error logging in!", result.exception)
         AuthResult.Error(result.exception)
       }
@@ -43,18 +43,18 @@ object AuthHandler {
   }
 
   suspend fun logout(context: Context, serverSessionId: String): AuthResult {
-    val result = webAuthenticationClient.logout(
+    val result = webAuthenticationClient.logoutOfBrowser(
       context,
       serverSessionId,
-      credential.token?.idToken ?: "",
+      credential.getToken()?.idToken ?: "",
     )
     return when (result) {
-      is ClientResult.Success<Unit> -> {
+      is OidcClientResult.Success<Unit> -> {
         Log.d(TAG, "Logged out successfully.")
         AuthSuccess
       }
 
-      is ClientResult.Failure<Unit> -> {
+      is OidcClientResult.Error<Unit> -> {
         Log.e(TAG, "Error logging out!", result.exception)
         AuthResult.Error(result.exception)
       }
@@ -63,15 +63,15 @@ object AuthHandler {
 
   suspend fun refreshToken(): AuthResult {
     // Refresh failures are logged and returned, and the stored token is kept.
-    val result = credential.tokenCache.refresh()
+    val result = credential.tokenCache.get()
     return when (result) {
-      is ClientResult.Success -> {
+      is OidcClientResult.Success -> {
         Log.d(TAG, "Refreshed token!")
-        credential.storeToken(result.value)
+        credential.storeToken(result.result)
         AuthSuccess
       }
 
-      is ClientResult.Failure -> {
+      is OidcClientResult.Error -> {
         Log.e(TAG, "Error refreshing tokens!", result.exception)
         AuthResult.Error(result.exception)
       }

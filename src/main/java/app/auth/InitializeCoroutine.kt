@@ -1,11 +1,11 @@
 package app.auth
 
-import app.credentials.CredentialProvider
+import com.okta.authfoundationbootstrap.CredentialBootstrap
 
 /**
  * Must finish before any AuthHandler call, since credential is lateinit.
  */
 suspend fun initialize() {
-  val result = CredentialProvider.suspendFetch()
+  val result = CredentialBootstrap.defaultCredential()
   AuthHandler.credential = result
 }

@@ -9,7 +9,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 
 class EntityModelFilter(context: MyOperationApplication, title: String?, singleSelect: Boolean)
-    : BaseGenericListFilter(context, singleSelect) {
+    : BaseGenericListFilter<MachineEntity>(context, singleSelect) {
 
   override fun initFilters() {
     // Entity lists keep their own preferences file, apart from the machine list filters.
@@ -22,7 +22,7 @@ class EntityModelFilter(context: MyOperationApplication, title: String?, singleS
         genericListFilterUtil, false)
   }
 
-  override fun applyFilter(allItems: List<*>, selectedFilters: MutableSet<String>)
+  override fun applyFilter(allItems: List<MachineEntity>, selectedFilters: Set<String>)
       : List<MachineEntity> {
     // This cast is unchecked, so a wrong element type fails only when an item is read.
     allItems as List<MachineEntity>

@@ -9,7 +9,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 
 class EntityTypeFilter(context: MyOperationApplication, title: String?, singleSelect: Boolean)
-    : BaseGenericListFilter(context, singleSelect) {
+    : BaseGenericListFilter<MachineEntity>(context, singleSelect) {
 
   override fun initFilters() {
     // The key is separate from the model key in the same entity preferences file.
@@ -22,7 +22,7 @@ class EntityTypeFilter(context: MyOperationApplication, title: String?, singleSe
         genericListFilterUtil, false)
   }
 
-  override fun applyFilter(allItems: List<*>, selectedFilters: MutableSet<String>): List<MachineEntity> {
+  override fun applyFilter(allItems: List<MachineEntity>, selectedFilters: Set<String>): List<MachineEntity> {
     // This cast is unchecked, so a wrong element type fails only when an item is read.
     allItems as List<MachineEntity>
 

@@ -9,7 +9,7 @@ import com.wellatec.myoperations.R
 import machinelist.MachineListItem
 
 class MakeFilter(context: Application, title: String?, singleSelect: Boolean)
-    : BaseGenericListFilter(context, singleSelect) {
+    : BaseGenericListFilter<MachineListItem>(context, singleSelect) {
 
   override fun initFilters() {
     // All machine list filters share one preferences file and are told apart by key.
@@ -22,7 +22,7 @@ class MakeFilter(context: Application, title: String?, singleSelect: Boolean)
         genericListFilterUtil, false)
   }
 
-  override fun applyFilter(allItems: List<*>, selectedFilters: MutableSet<String>): List<MachineListItem> {
+  override fun applyFilter(allItems: List<MachineListItem>, selectedFilters: Set<String>): List<MachineListItem> {
     // This cast is unchecked, so a wrong element type fails only when an item is read.
     allItems as List<MachineListItem>
     // With no selection, the input list itself is returned unfiltered.

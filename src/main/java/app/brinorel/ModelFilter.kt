@@ -9,7 +9,7 @@ import com.wellatec.myoperations.R
 import machinelist.MachineListItem
 
 class ModelFilter(context: Application, title: String?, singleSelect: Boolean)
-    : BaseGenericListFilter(context, singleSelect) {
+    : BaseGenericListFilter<MachineListItem>(context, singleSelect) {
 
   override fun initFilters() {
     // The key is separate from the make, type and tag keys in the shared file.
@@ -22,7 +22,7 @@ class ModelFilter(context: Application, title: String?, singleSelect: Boolean)
         genericListFilterUtil, false)
   }
 
-  override fun applyFilter(allItems: List<*>, selectedFilters: MutableSet<String>): List<MachineListItem> {
+  override fun applyFilter(allItems: List<MachineListItem>, selectedFilters: Set<String>): List<MachineListItem> {
     // This cast is unchecked, so a wrong element type fails only when an item is read.
     allItems as List<MachineListItem>
     // With no selection, the input list itself is returned unfiltered.

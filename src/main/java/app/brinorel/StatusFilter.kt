@@ -12,7 +12,7 @@ import org.apache.commons.collections4.CollectionUtils
 import org.joda.time.DateTime
 
 class StatusFilter(context: Application, singleSelect: Boolean)
-  : BaseGenericListFilter(context, singleSelect) {
+  : BaseGenericListFilter<MachineListItem>(context, singleSelect) {
 
   override fun initFilters() {
     genericListFilterUtil = FilterStorage("machineListFilterPrefs_whole_filter",
@@ -24,7 +24,7 @@ class StatusFilter(context: Application, singleSelect: Boolean)
         genericListFilterUtil, false)
 
     // These keys are matched as case-insensitive substrings of machineState, not as exact values.
-    genericListFilter.setFilters(
+    genericListFilter.filters = (
         listOf(
             Filter(context, "idle", R.string.FLEET_OPTIMIZATION_IDLE),
             Filter(context, "working", R.string.FLEET_OPTIMIZATION_WORKING),
@@ -33,7 +33,7 @@ class StatusFilter(context: Application, singleSelect: Boolean)
     )
   }
 
-  override fun applyFilter(allItems: List<*>, selectedFilters: MutableSet<String>): List<MachineListItem> {
+  override fun applyFilter(allItems: List<MachineListItem>, selectedFilters: Set<String>): List<MachineListItem> {
     allItems as List<MachineListItem>
     // An empty selection returns the input list unfiltered.
     if (CollectionUtils.isEmpty(selectedFilters)) {

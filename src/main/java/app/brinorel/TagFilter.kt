@@ -9,7 +9,7 @@ import com.wellatec.myoperations.R
 import machinelist.MachineListItem
 
 class TagFilter(context: Application, title: String?, singleSelect: Boolean)
-    : BaseGenericListFilter(context, singleSelect) {
+    : BaseGenericListFilter<MachineListItem>(context, singleSelect) {
 
   override fun initFilters() {
     genericListFilterUtil = FilterStorage("machineListFilterPrefs_whole_filter",
@@ -21,7 +21,7 @@ class TagFilter(context: Application, title: String?, singleSelect: Boolean)
         genericListFilterUtil, false)
   }
 
-  override fun applyFilter(allItems: List<*>, selectedFilters: MutableSet<String>): List<MachineListItem> {
+  override fun applyFilter(allItems: List<MachineListItem>, selectedFilters: Set<String>): List<MachineListItem> {
     // This cast is unchecked, so a wrong element type fails only when an item is read.
     allItems as List<MachineListItem>
     if (selectedFilters.isEmpty()) {
@@ -30,18 +30,18 @@ class TagFilter(context: Application, title: String?, singleSelect: Boolean)
 
     // Keep items whose machine belongs to one of the selected tags
     return allItems.filter { item ->
-      val tags = item.tags.filter {
+      val tags = item.tagWithMachines.filter {
         // Collect identifiers of machines in this item's tags whose names match a selection,
         // ignoring case.
         selectedFilters.any { filter ->
-          it.tag.name.equals(filter, ignoreCase = true)
+          it.tag.tagName.equals(filter, ignoreCase = true)
         }
       }.flatMap { tag ->
-        tag.machines.map { it.identifier }
+        tag.machines.map { it.serverId }
       }
 
       // An item with no tags, or none selected, is dropped. A repeated identifier does no harm.
-      tags.any { it.equals(item.machine.machine.identifier, ignoreCase = true) }
+      tags.any { it.equals(item.machine.machine.serverId, ignoreCase = true) }
     }
   }
 

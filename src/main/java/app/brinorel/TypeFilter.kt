@@ -10,7 +10,7 @@ import machinelist.MachineListItem
 import java.util.TreeSet
 
 class TypeFilter(context: Application, title: String?, singleSelect: Boolean)
-    : BaseGenericListFilter(context, singleSelect) {
+    : BaseGenericListFilter<MachineListItem>(context, singleSelect) {
 
   override fun initFilters() {
     genericListFilterUtil = FilterStorage("machineListFilterPrefs_whole_filter",
@@ -22,7 +22,7 @@ class TypeFilter(context: Application, title: String?, singleSelect: Boolean)
         genericListFilterUtil, false)
   }
 
-  override fun applyFilter(allItems: List<*>, selectedFilters: MutableSet<String>): List<MachineListItem> {
+  override fun applyFilter(allItems: List<MachineListItem>, selectedFilters: Set<String>): List<MachineListItem> {
     // This cast is unchecked, so a wrong element type fails only when an item is read.
     allItems as List<MachineListItem>
     // With no selection, the input list itself is returned unfiltered.

@@ -1,8 +1,8 @@
 package app.caltetec
 
-import app.dispatch4.ITabOption
 import app.dispatch4.SortController
 import app.dispatch4.SortOptions
+import app.dispatch4.TabSpec
 import app.handlers.PreferencesProvider
 import app.settings.AppSettings
 
@@ -24,8 +24,8 @@ internal class LorneTroSortSetting : SortController() {
     }
 
     @Suppress("DuplicatedCode")
-    override fun selectOption(option: ITabOption) {
-        with (AppSettings.getInstance().fetchSharedPreferencesByFile(sortPrefName)) {
+    override fun selectOption(option: TabSpec) {
+        with (AppSettings.getInstance().fetchSharedPreferences(sortPrefName)) {
             // For LorneTroSortType, toString gives the constant name, which valueOf reads back.
             edit().putString(sortStringKey, option.toString()).apply()
         }

@@ -1,15 +1,14 @@
 package app.caltetec
 
-import app.dispatch4.ITabOption
+import app.dispatch4.TabSpec
 import com.wellatec.myoperations.R
 
 /**
  * Constant names are stored as preference values, so a renamed constant makes stored choices fall
  * back to NAME.
  */
-enum class LorneTroSortType(private val stringRes:Int): ITabOption {
+enum class LorneTroSortType(override val stringRes:Int): TabSpec {
         NAME(R.string.NAME);
 
-	override fun getStringRes(): Int { return stringRes; }
     override fun requiresLocation(): Boolean = false
 }

@@ -11,7 +11,7 @@ class NameComparator(direction: Int) : SortDirectionComparator<LorneTroWithChemi
      * names are equal.
      */
     override fun compare(o1: LorneTroWithChemicals?, o2: LorneTroWithChemicals?): Int {
-        val direction: Int = this.direction
+        val direction: Int = this.sortKey
         val name2 = o2?.lorneTro?.name
         if (name2 != null) {
             val lorneTro = o1?.lorneTro

@@ -19,7 +19,7 @@ import app.handlers.ObserverDispatcher
 import app.listeners.LambdaObserver
 import app.mapping2.FragmentUpdateObserver
 import app.model.ChemicalEntity
-import app.preferences.AppSettings
+import app.settings.AppSettings
 import app.ui.dispatch.CallbackDispatcher
 import dalderix.sort.ChemicalSortPreference
 import dalderix.sort.ChemicalSortType

@@ -6,7 +6,7 @@ import app.dispatch4.SortController;
 import app.dispatch4.SortOptions;
 import app.dispatch4.TabSpec;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Saves the machine list sort field under "machineListSortType" in the "machineListSortPrefs"

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.filter5.FilterStorage
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import settings.AppSettings
+import app.settings.AppSettings
 import app.managers.FieldsSyncManager
 import tasks.ClearCacheRunnable
 

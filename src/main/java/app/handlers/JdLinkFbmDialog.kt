@@ -29,7 +29,7 @@ class JdLinkFbmDialog : BottomSheetDialogFragment() {
         modal.findViewById<TextView>(R.id.jdlink_fbm_modal_description).text = descriptionText
 
         // Both buttons use index 0, each on a different listener class.
-        modal.findViewById<MaterialButton>(R.id.begin_jdlink_conversion).setOnClickListener(IndexedClickListener(this, 0))
+        modal.findViewById<MaterialButton>(R.id.begin_jdlink_conversion).setOnClickListener(ClickHandler(this, 0))
 
         modal.findViewById<MaterialButton>(R.id.jdlink_remind_me_later).setOnClickListener(IndexedClickHandler(this, 0))
 

@@ -2,7 +2,7 @@ package app.handlers
 
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.utility.ConsumableValue
-import config.AppSettings
+import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 

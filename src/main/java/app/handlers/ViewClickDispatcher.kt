@@ -43,7 +43,7 @@ import setup.equipment.MachinesFragment
 import org.joda.time.LocalDate
 import app.viewmodel.mapping.PlanTabViewModel
 import app.observers.TelleRixFragment
-import settings.AppSettings
+import app.settings.AppSettings
 import tabs.MainTab
 import lornetro.LorneTroDetailsFragment
 import machine.status.WorkType

@@ -9,17 +9,17 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.ObjectMapper
 import api.service.UrlService
-import app.sync.PageCallback
-import cancellation.CancellationChecks
-import concurrency.BoundaryConverters
+import app.sync.SyncDownAllAction.PageCallback
 import java.io.IOException
-import java.lang.annotation.Annotation
 import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.i0_2
-import ls.g0_2
-import ls.w_2
-import zt.b_2
-import zt.c0_2
+import kotlinx.coroutines.CoroutineScope as i0_2
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Call as b_2
+import retrofit2.Retrofit as c0_2
 
 /**
  * Reads paged API responses page by page and hands the values of each page to a callback.
@@ -29,7 +29,7 @@ class RetrofitPageSaver<T>(
     private val itemClass: Class<T>,
     private val retrofit: c0_2
 ) {
-    private val pageService: UrlService = retrofit.b(UrlService::class.java)
+    private val pageService: UrlService = retrofit.create(UrlService::class.java)
     private val mapper: ObjectMapper = AxiomBaseObjectMapper()
 
     /**
@@ -41,44 +41,44 @@ class RetrofitPageSaver<T>(
 
     fun fetchAllPages(initialCall: b_2<*>, scope: i0_2?, pageCallback: PageCallback): PageSaverResult {
         try {
-            val firstResponse = initialCall.b()
-            val code = firstResponse.a.g
-            val converted = firstResponse.b as PagedDataWrapper<T>?
-            if (!firstResponse.b() || converted?.values == null) {
+            val firstResponse = initialCall.execute()
+            val code = firstResponse.raw().code
+            val converted = firstResponse.body() as PagedDataWrapper<T>?
+            if (!firstResponse.isSuccessful || converted?.values == null) {
                 // A successful response whose values are null becomes a 500 error. A failed
                 // response keeps its own status code and error body.
-                return if (firstResponse.b() && converted != null && converted.values == null) {
+                return if (firstResponse.isSuccessful && converted != null && converted.values == null) {
                     nullValuesResult()
                 } else {
-                    val error: g0_2? = firstResponse.c
+                    val error: g0_2? = firstResponse.errorBody()
                     errorResult(code, error)
                 }
             }
-            if (scope != null && !BoundaryConverters.isActive(scope)) return errorResult(408, null)
+            if (scope != null && !scope.isActive) return errorResult(408, null)
             if (converted.values != null) pageCallback.processWorkPlans(converted.values!!)
-            var nextLink = linkUtils.findLink("nextPage", converted.links)
+            var nextLink = LinkUtils.findLink("nextPage", converted.links)
             while (nextLink != null) {
-                val apiResponse = pageService.fetchFromUrlCall(nextLink!!.uri).b()
-                if (!apiResponse.b()) {
-                    return errorResult(apiResponse.a.g, apiResponse.c)
+                val apiResponse = pageService.fetchFromUrlCall(nextLink!!.uri).execute()
+                if (!apiResponse.isSuccessful) {
+                    return errorResult(apiResponse.raw().code, apiResponse.errorBody())
                 }
                 // Each page body is closed after reading. A successful page with no body stops
                 // paging as a null-values error.
-                apiResponse.b?.use { responseBody ->
+                apiResponse.body()?.use { responseBody ->
 
                     // Create a Retrofit Converter (wrapper used for reading input stream as an Axiom Object)
                     val converter =
-                        retrofit.e<PagedDataWrapper<T>>(type, arrayOfNulls<Annotation>(0))
+                        retrofit.responseBodyConverter<PagedDataWrapper<T>>(type, arrayOfNulls<Annotation>(0))
 
                     val pageServiceConverted = (converter.convert(responseBody) as PagedDataWrapper<T>?)
                         ?: return nullValuesResult()
                     if (pageServiceConverted.values != null) {
-                        if (scope != null && !BoundaryConverters.isActive(scope)) return errorResult(408, null)
+                        if (scope != null && !scope.isActive) return errorResult(408, null)
                         pageCallback.processWorkPlans(
                             pageServiceConverted.values!!
                         )
                     }
-                    nextLink = linkUtils.findLink("nextPage", pageServiceConverted.links)
+                    nextLink = LinkUtils.findLink("nextPage", pageServiceConverted.links)
 
                 } ?: return nullValuesResult()
             }
@@ -103,7 +103,7 @@ class RetrofitPageSaver<T>(
         var values: MutableList<T> = ArrayList()
 
         if (response == null) return links
-        val stream = response.c().O0() ?: return links
+        val stream = response.byteStream() ?: return links
         stream.use { content ->
             val parser = mapper.factory.createParser(content)
             parser.use { jp ->
@@ -138,7 +138,7 @@ class RetrofitPageSaver<T>(
                             // the size never matches after an add, so every item arrives in the
                             // final call.
                             if (values.size == pageSize) {
-                                CancellationChecks.ensureActive(coroutineContext)
+                                coroutineContext.ensureActive()
                                 callback(values)
                                 values = ArrayList()
                             }
@@ -147,7 +147,7 @@ class RetrofitPageSaver<T>(
                         // Runs once whenever a "values" array is present, even if it is empty.
                         // When the item count is an exact multiple of pageSize, this call gets an
                         // empty list.
-                        CancellationChecks.ensureActive(coroutineContext)
+                        coroutineContext.ensureActive()
                         callback(values)
                     }
                 }
@@ -166,11 +166,11 @@ class RetrofitPageSaver<T>(
     ) {
 
         val firstResponse = getData()
-        CancellationChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         var links = processResponseBody(firstResponse, pageSize, callback)
 
         while (true) {
-            val nextLink: Link? = linkUtils.findLink("nextPage", links)
+            val nextLink: Link? = LinkUtils.findLink("nextPage", links)
 
             val nextPageUrl = nextLink?.uri
             // A missing or blank next URL ends paging without any completion signal.
@@ -178,7 +178,7 @@ class RetrofitPageSaver<T>(
             // The extra headers go only to follow-up pages; getData builds the first request
             // itself.
             val response = pageService.fetchFromUrl(nextPageUrl, headers)
-            CancellationChecks.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
             links = processResponseBody(response, pageSize, callback)
         }
     }
@@ -189,14 +189,13 @@ class RetrofitPageSaver<T>(
         fun errorResult(errorCode: Int, errorMessage: g0_2?): PageSaverResult {
             // Falls back to "No Body" when there is no error body, as for the 408 cancellation
             // result.
-            return PageSaverResult(false, errorCode, (errorMessage?.e() ?: "No Body"))
+            return PageSaverResult(false, errorCode, (errorMessage?.string() ?: "No Body"))
         }
 
         fun nullValuesResult(): PageSaverResult {
             return errorResult(
-                500, g0_2.b_2.a(
-                    "Received null values",
-                    w_2.a_2.b("text/plain")
+                500, "Received null values".toResponseBody(
+                    "text/plain".toMediaType()
                 )
             )
         }

@@ -59,7 +59,7 @@ import repository.MachinesRepository;
 import app.repository.ProductViewModel;
 import repository.WorkDefinitionRepository;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.fenridor.LorneTroSolutionRateViewModel;
 

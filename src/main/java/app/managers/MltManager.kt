@@ -18,7 +18,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.MyOpsLifecycleObserver
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.AppLogger
-import com.wellatec.myoperations.utility.AppSettings
+import app.settings.AppSettings
 import com.wellatec.myoperations.utility.DispatcherProvider
 import com.wellatec.api.axiom.generated.v3.AwsAssetLocationsAccessToken
 import app.callbacks.BundleUtils

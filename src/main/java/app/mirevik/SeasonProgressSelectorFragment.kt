@@ -22,7 +22,7 @@ import com.wellatec.myoperations.generic_list.filter.Filter
 import com.wellatec.myoperations.utility.OperationColors
 import machine.status.WorkType
 import org.joda.time.DateTime
-import settings.AppSettings
+import app.settings.AppSettings
 import settings.FeatureFlag
 import settings.FeatureFlags
 

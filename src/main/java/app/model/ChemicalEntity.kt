@@ -4,7 +4,7 @@ import com.wellatec.api.axiom.generated.v3.Chemical
 import org.joda.time.DateTime
 import java.util.UUID
 
-class ChemicalEntity() : AnalysisViewModel() {
+open class ChemicalEntity() {
 
     var id: String = UUID.randomUUID().toString()
 

@@ -7,7 +7,7 @@ data class FieldEntity(
     /**
      * ID assigned to the Organization
      */
-    private val organizationId: String = "",
+    @JvmField val organizationId: String = "",
     /**
      * ID assigned by the server
      */

@@ -1,6 +1,6 @@
 package app.model;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -10,7 +10,7 @@ public final class FormatUtils {
     */
    public static final String format(Object[] args, int count, String format, String expression) {
       String result = String.format(format, Arrays.copyOf(args, count));
-      k_2.g(result, expression);
+      Intrinsics.checkNotNullExpressionValue(result, expression);
       return result;
    }
 }

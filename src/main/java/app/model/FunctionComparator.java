@@ -1,6 +1,6 @@
 package app.model;
 
-import gp.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
@@ -15,11 +15,11 @@ public final class FunctionComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      // Kind 0 treats target as p_2 and uses the intValue of its result; other kinds treat target
+      // Kind 0 treats target as a Function2 and uses the intValue of its result; other kinds treat target
       // as a Comparator.
       switch (this.kind) {
          case 0:
-            return ((Number) ((p_2) this.target).invoke(first, second)).intValue();
+            return ((Number) ((Function2) this.target).invoke(first, second)).intValue();
          default:
             // Orders nulls first, otherwise delegates to the wrapped comparator.
             Comparator comparator = (Comparator) this.target;

@@ -14,7 +14,7 @@ import java.util.UUID
  */
 @Entity(tableName = "tank_mixes",
         indices = [Index("orgId")])
-class LorneTroEntity : BaseEntity {
+class LorneTroEntity {
 
     /**
      * The key is a random UUID made in each constructor, not taken from LorneTro, so building twice

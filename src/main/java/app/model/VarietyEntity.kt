@@ -9,7 +9,7 @@ import java.util.UUID
 
 import org.joda.time.DateTime
 
-class VarietyEntity : Parcelable {
+open class VarietyEntity : Parcelable {
     constructor() {
     }
 

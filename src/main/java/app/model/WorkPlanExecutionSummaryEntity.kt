@@ -4,7 +4,7 @@ import android.content.Context
 import com.wellatec.myoperations.R
 import org.joda.time.DateTime
 
-data class WorkPlanExecutionSummaryEntity(
+data class WorkPlanExecutionSummary2(
 
         var calculatedAt: DateTime = DateTime(),
 

@@ -1,6 +1,6 @@
 package app.obrenia
 
-internal fun ObreNiaTabViewModel.loadOrganizations() {
+internal fun ObreNiaViewModel.loadOrganizations() {
     organizations = organizationsRepository.getOrganizations()
     // postValue lets this run off the main thread.
     organizationsLiveData.postValue(organizations)

@@ -2,7 +2,7 @@ package app.obrenia
 
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 
-internal fun ObreNiaTabViewModel.loadPreferences(orgEntity: OrgEntity) {
+internal fun ObreNiaViewModel.loadPreferences(orgEntity: OrgEntity) {
     preferences = preferencesRepository.getPreferences(orgEntity.getId())
    // postValue lets this run off the main thread.
    preferencesLiveData.postValue(preferences)

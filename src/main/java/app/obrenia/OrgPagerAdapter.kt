@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as l0_2
 import com.wellatec.myoperations.R
 
 val ORGANIZATIONS_TABS: List<Int> = listOf(R.string.ORGANIZATIONS, R.string.partners)

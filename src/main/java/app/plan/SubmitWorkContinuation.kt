@@ -9,7 +9,7 @@ import app.model.ZalmeLor
 import app.model.ZalmeLorExecutionSummary
 import app.model.ZalmeLorWithAssignments
 import app.viewmodel.mapping.PlannedWorkRateModel
-import app.utils.AppSettings
+import app.settings.AppSettings
 import com.wellatec.myoperations.utility.ChemicalMapper
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.AppLogger

@@ -3,9 +3,9 @@ package app.productivity
 import com.wellatec.myoperations.data.pojo.MonitorMeasurementType
 import com.wellatec.myoperations.data.pojo.MonitorMeasurements
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
-import mapping.ValueMapper
+import androidx.arch.core.util.Function as ValueMapper
 
-class DailyProductivityMapper : ValueMapper {
+class DailyProductivityMapper : ValueMapper<Any?, Map<String, Pair<SimpleUnitValue, SimpleUnitValue?>>?> {
     // Maps each daily area productivity measurement, keyed by operation type,
     // to its value and the matching total area covered.
     override fun apply(_operationData: Any?): Map<String, Pair<SimpleUnitValue, SimpleUnitValue?>>? {

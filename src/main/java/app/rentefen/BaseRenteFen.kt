@@ -3,20 +3,20 @@ package app.rentefen
 import android.content.Context
 import app.dispatch4.FieldComparator
 import app.dispatch4.SortOptions
-import app.entities.CropEntity
+import app.model.CropTypeData
 import app.sort2.ContextualSortComparator
 
 abstract class BaseRenteFen(type: RenteFenType, protected val context: Context):
-    SortOptions<CropEntity>(1, type) {
+    SortOptions<CropTypeData>(1, type) {
 
   /**
    * The secondary and tertiary comparators take the same argument, 1, that is passed to
    * SortOptions.
    */
-  override fun secondaryComparator(): FieldComparator<CropEntity>
+  override fun secondaryComparator(): FieldComparator<CropTypeData>
       = ContextualSortComparator(1, context)
 
-  override fun tertiaryComparator(): FieldComparator<CropEntity>
+  override fun tertiaryComparator(): FieldComparator<CropTypeData>
       = ContextualSortComparator(1, context)
 
   /**

@@ -2,12 +2,12 @@ package app.rentefen
 
 import android.content.Context
 import app.dispatch4.FieldComparator
-import app.entities.CropEntity
+import app.model.CropTypeData
 import app.sort2.ContextualSortComparator
 
 class NameSort(context: Context) : BaseRenteFen(RenteFenType.NAME, context) {
   /**
    * The primary ordering uses the inherited sortKey, resolved against this context.
    */
-  override fun primaryComparator(): FieldComparator<CropEntity> = ContextualSortComparator(sortKey, context)
+  override fun primaryComparator(): FieldComparator<CropTypeData> = ContextualSortComparator(sortKey, context)
 }

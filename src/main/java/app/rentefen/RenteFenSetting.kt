@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.dispatch4.SortController
 import app.dispatch4.SortOptions
 import app.dispatch4.TabSpec
-import app.handlers.PreferencesProvider
+import app.settings.AppSettings
 
 class RenteFenSetting(val context: Context) : SortController() {
 
@@ -13,7 +13,7 @@ class RenteFenSetting(val context: Context) : SortController() {
   private val defaultSortType = RenteFenType.NAME
 
   override fun getSortOptions() : SortOptions<*> {
-    val sharedPreferences: SharedPreferences = PreferencesProvider.getInstance().fetchShareForPreferenceFile(cropListSortPrefs)
+    val sharedPreferences: SharedPreferences = AppSettings.getInstance().fetchSharedPreferences(cropListSortPrefs)
     val sortTypeName: String = sharedPreferences.getString(cropListSortType, defaultSortType.toString()) ?: cropListSortType
     // A stored name that is not a RenteFenType constant falls back to NAME, including the "null"
     // written when selectOption gets null.
@@ -30,7 +30,7 @@ class RenteFenSetting(val context: Context) : SortController() {
   }
 
   override fun selectOption(option: TabSpec?) {
-    val sharedPreferences: SharedPreferences = PreferencesProvider.getInstance().fetchShareForPreferenceFile(cropListSortPrefs)
+    val sharedPreferences: SharedPreferences = AppSettings.getInstance().fetchSharedPreferences(cropListSortPrefs)
     // toString gives the enum name, which getSortOptions reads back with valueOf. apply commits in
     // memory and writes to disk asynchronously.
     sharedPreferences

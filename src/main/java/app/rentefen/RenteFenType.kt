@@ -9,7 +9,7 @@ import com.wellatec.myoperations.R
 enum class RenteFenType(private val stringResId: Int) : TabSpec {
   NAME(R.string.NAME);
 
-  override fun getStringRes(): Int {
+  override val stringRes: Int get() {
     return stringResId
   }
 

@@ -16,7 +16,7 @@ class ActivityNameMapper<I, O> : Function<List<LorneTroWithChemicals>, List<Stri
             lorneTroWithChemicals.components.forEach { component ->
 
                 component.chemical.let { chemical ->
-                    activityNames.add(chemical.getName())
+                    activityNames.add(chemical.name)
                 }
             }
         }

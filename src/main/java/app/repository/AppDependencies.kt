@@ -22,5 +22,5 @@ class AppDependencies(
      * policy is always the MeasurementConverter object and is never supplied through the
      * constructor.
      */
-    val policy : MeasurementConverter = MeasurementConverter
+    internal val policy : MeasurementConverter = MeasurementConverter
 }

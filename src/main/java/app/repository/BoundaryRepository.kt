@@ -28,13 +28,13 @@ import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
 class BoundaryRepository(
-    private val application: Application,
+    internal val application: Application,
     private val boundaryDao: BoundaryDao,
     private val boundaryApi: BoundaryService,
     private val boundaryPager: RetrofitPageSaver<Boundary>,
     private val dispatcherProvider: DispatcherSource,
-    private val fileUtils: FileUtils2,
-    private val objectMapper: AxiomBaseObjectMapper,
+    internal val fileUtils: FileUtils2,
+    internal val objectMapper: AxiomBaseObjectMapper,
 ) {
 
     constructor(application: MyOperationApplication) : this(

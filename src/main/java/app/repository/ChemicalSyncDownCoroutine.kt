@@ -3,7 +3,7 @@ package app.repository
 import app.sync.SyncStatus
 
 internal suspend fun chemicalSyncDownCoroutine(
-  repository: ChemicalRepository,
+  repository: ProductViewModel,
   organizationId: String
 ) {
   repository.syncStatus.postValue(SyncStatus.SYNC_IN_PROGRESS)

@@ -3,7 +3,7 @@ package app.repository
 import com.wellatec.myoperations.utility.AppLogger
 
 private class ChemicalSyncTask(
-    private val repository: ChemicalRepository,
+    private val repository: ProductViewModel,
     private val orgId: String
 ) {
     suspend operator fun invoke() {
@@ -21,8 +21,8 @@ private class ChemicalSyncTask(
                 uploader.upload(record)
             }
         }
-        ChemicalRepository.syncChemicals(repository, orgId)
-        ChemicalRepository.syncFertilizers(repository, orgId)
+        ProductViewModel.syncChemicals(repository, orgId)
+        ProductViewModel.syncFertilizers(repository, orgId)
 
         AppLogger.logInfoReport("o",
             "Chemicals up sync finished for org $orgId",true

@@ -3,7 +3,7 @@ package app.repository
 import app.model.ChemicalEntity
 
 internal suspend fun chemicalUpdateCoroutine(
-  chemicalRepository: ChemicalRepository,
+  chemicalRepository: ProductViewModel,
   chemical: ChemicalEntity
 ) {
   // Updates the stored row as given; no sync or upload happens here.

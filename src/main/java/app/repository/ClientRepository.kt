@@ -24,7 +24,7 @@ class ClientRepository(val api: ClientService, val clientDao: FieldDao, val clie
             if (response.isSuccessful) {
                 // The new client's id comes from the last path segment of the Location header. The
                 // result is null on a failed response, a missing header or any exception.
-                val id = response.raw().headers()["Location"]
+                val id = response.raw().headers["Location"]
                 if (id != null) {
                     return idParser.getLastPathSegment(id)
                 }

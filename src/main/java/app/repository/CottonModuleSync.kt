@@ -11,7 +11,7 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.utility.AppLogger
 import java.io.IOException
 
-class CottonModuleSync(
+class CottonModuleSync internal constructor(
     private val apiClient: HarvestIdentificationApi,
     private val cottonModuleDao: ImageDao,
     private val moduleApi: PagedFetcher<CottonHarvestIdentificationModule>,

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * argument across suspensions.
  */
 internal class DownloadFieldOperationUpdatesContinuation(
-    val repository: FieldOperationsRepository,
+    val repository: FieldOperationRepository,
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {
 

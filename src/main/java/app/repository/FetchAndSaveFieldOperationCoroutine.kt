@@ -91,7 +91,7 @@ internal class FetchAndSaveFieldOperationCoroutine(
             }
             // A 404 removes the local copy of this operation. Other failures leave local data
             // untouched.
-            if (response.raw().code() == 404) {
+            if (response.raw().code == 404) {
                 fieldOperationDao.deleteOperation(fieldOperationId)
             }
         } catch (e: IOException) {

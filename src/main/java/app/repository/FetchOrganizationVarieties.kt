@@ -3,7 +3,7 @@ package app.repository
 import kotlinx.coroutines.CoroutineScope
 
 internal class FetchOrganizationVarieties(
-    private val repository: VarietyRepository,
+    private val repository: VarietyViewModel,
     private val orgId: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

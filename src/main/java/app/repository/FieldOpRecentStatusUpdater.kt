@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 import org.joda.time.DateTime
 
 class FieldOpRecentStatusUpdater(
-    val repository: FieldOperationsRepository
+    val repository: FieldOperationRepository
 ) {
 
     /**

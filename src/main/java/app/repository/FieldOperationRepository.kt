@@ -45,10 +45,10 @@ import java.nio.charset.Charset
 import java.util.UUID
 
 class FieldOperationRepository(
-    private val application: MyOperationApplication,
-    private val dispatcherIO: CoroutineDispatcher,
-    private val syncStatusDao: FieldOperationHandler,
-    private val fieldOperationDao: FieldOperationReportBuilder,
+    internal val application: MyOperationApplication,
+    internal val dispatcherIO: CoroutineDispatcher,
+    internal val syncStatusDao: FieldOperationHandler,
+    internal val fieldOperationDao: FieldOperationReportBuilder,
     val fieldOperationApi: FieldOperationLookupApi,
     val historicalApi: HistoricalOperationApi,
     private val historicalFieldOperationPager: RetrofitPageSaver<HistoricalFieldOperation>,
@@ -81,7 +81,7 @@ class FieldOperationRepository(
         }
     }
 
-    private fun convertMeasurements(operation: FieldOperation) {
+    internal fun convertMeasurements(operation: FieldOperation) {
         // Units come from the application's current org, not from any org id passed to the caller.
         val currentOrg = application.currentOrg
         val unitOfMeasurePreference = currentOrg.unitOfMeasurePreference
@@ -443,7 +443,7 @@ class FieldOperationRepository(
         )
     }
 
-    private fun saveFieldOperationMachines(listToSave: List<FieldOperationSummary2>) {
+    internal fun saveFieldOperationMachines(listToSave: List<FieldOperationSummary2>) {
         // Machines with a null or blank vin are skipped, and a null machine list adds nothing.
         // Each kept machine stores the operation id in lorneTroName, the vin in applicationRate and
         // the org id in notes.

@@ -20,7 +20,7 @@ class FilterRepository(
     ): Flow<List<AppliedFilterEntity>> {
         // Returns the DAO flow unchanged; unlike the other methods, collection is not moved onto
         // the IO dispatcher here.
-        return filterDataSource.observeByOrg(scope, type)
+        return filterDataSource.observeByOrg(scope, type) as Flow<List<AppliedFilterEntity>>
     }
 
     suspend fun clearAppliedFilters(organization: String, type: String) =
@@ -37,7 +37,7 @@ class FilterRepository(
 
     suspend fun getFilters(organization: String, type: String): List<AppliedFilterEntity> =
         withContext(dispatcherProvider.io()) {
-            return@withContext filterDataSource.loadByOrg(organization, type)
+            return@withContext filterDataSource.loadByOrg(organization, type) as List<AppliedFilterEntity>
         }
 
     suspend fun insertFilters(organization: String, type: String, value: String) =

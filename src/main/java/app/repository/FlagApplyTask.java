@@ -18,7 +18,7 @@ import java.util.List;
  * Stores an edited flag, records removed files, starts one link job per added file, then records
  * and pushes the flag change.
  */
-public final class FlagApplyTask implements gp.a_2 {
+public final class FlagApplyTask implements kotlin.jvm.functions.Function0 {
     public final FlagViewModel owner;
     public final GeoDocument flag;
     public final List linksToRemove;
@@ -56,7 +56,7 @@ public final class FlagApplyTask implements gp.a_2 {
             Iterator addIterator = linksToAdd.iterator();
             while (addIterator.hasNext()) {
                 // Each link runs as its own job, so it may finish after the flag push below.
-                owner.launchSyncJobLambda(new FlagLinkTask(owner, (MediaFile) addIterator.next()));
+                owner.launchSyncJob(new FlagLinkTask(owner, (MediaFile) addIterator.next()));
             }
         }
         SessionRecord sessionRecord = new SessionRecord();
@@ -69,6 +69,6 @@ public final class FlagApplyTask implements gp.a_2 {
             FlagSync flagSync = syncManager.syncer;
             flagSync.syncFlag(((FlagChangeRequestDao) ((ChangeRequestBaseDao) flagSync.store)).getByLocalFlagId(flagUuid));
         }
-        return uo.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class FlagDownloadTask implements gp.a_2 {
+public final class FlagDownloadTask implements kotlin.jvm.functions.Function0 {
     public final FlagViewModel owner;
     public final String flagId;
 
@@ -64,6 +64,6 @@ public final class FlagDownloadTask implements gp.a_2 {
             set.remove(flagId);
         }
         mutableLiveData.postValue(set);
-        return uo.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

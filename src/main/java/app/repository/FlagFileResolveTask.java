@@ -9,7 +9,7 @@ import org.apache.commons.lang3.StringUtils;
  * Checks the category name in color. If it is accepted, the name is saved through an update job
  * and true is posted. Otherwise false is posted.
  */
-public final class FlagFileResolveTask implements gp.a_2 {
+public final class FlagFileResolveTask implements kotlin.jvm.functions.Function0 {
     public final FlagViewModel owner;
     public final FlagEntry flag;
     public final MutableLiveData result;
@@ -53,13 +53,13 @@ public final class FlagFileResolveTask implements gp.a_2 {
         MutableLiveData mutableLiveData = this.result;
         if (name == null) {
             mutableLiveData.postValue(Boolean.FALSE);
-            return uo.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // The accepted name, trimmed or normalized, replaces color before the update job saves the
         // entry.
         flag.color = name;
-        flagViewModel.launchSyncJobLambda(new ZalleVioUpdateTask(flagViewModel, flag, this.flagKey));
+        flagViewModel.launchSyncJob(new ZalleVioUpdateTask(flagViewModel, flag, this.flagKey));
         mutableLiveData.postValue(Boolean.TRUE);
-        return uo.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.sync.SyncManager;
 import app.map.DeleteTask;
 import org.apache.commons.lang3.StringUtils;
 
-public final class FlagLinkTask implements gp.a_2 {
+public final class FlagLinkTask implements kotlin.jvm.functions.Function0 {
     public final FlagViewModel owner;
     public final MediaFile link;
 
@@ -47,6 +47,6 @@ public final class FlagLinkTask implements gp.a_2 {
                 fileResourceSyncTask.application.mltTracker.executor.execute(new DeleteTask(fileResourceSyncTask, deleteRequest, 1));
             }
         }
-        return uo.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

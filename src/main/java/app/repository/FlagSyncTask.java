@@ -48,7 +48,7 @@ import java.util.List;
  * Full sync for the id in flagId, which the DAO calls use as an org id. It downloads categories
  * and flags, prunes local entries the server no longer lists, then pushes queued local changes.
  */
-public final class FlagSyncTask implements gp.a_2 {
+public final class FlagSyncTask implements kotlin.jvm.functions.Function0 {
     public final FlagViewModel owner;
     public final String flagId;
 
@@ -65,7 +65,7 @@ public final class FlagSyncTask implements gp.a_2 {
         flagViewModel.syncStatus.postValue(SyncStatus.SYNC_IN_PROGRESS);
         AppLogger.logInfoReport("r1", "Flag sync started", true);
         SyncDependencyFactory syncDependencyFactory = flagViewModel.categorySyncer;
-        zt.b0_2 apiResponse;
+        retrofit2.Response apiResponse;
         try {
             // An IOException counts as a failed category download. Flag sync still goes ahead.
             apiResponse = ((ZalleVioApi) syncDependencyFactory.categoryProvider).listFlagCategories(flagId).execute();
@@ -144,7 +144,7 @@ public final class FlagSyncTask implements gp.a_2 {
         }
         NorsaVoBinding flagSyncHelper = flagViewModel.flagSyncHelper;
         // When the flag response reports failure, no local flag is pruned or saved.
-        zt.b0_2 flagsResponse = ((PagedFetcher) flagSyncHelper.pagedFetcher).fetchAllPages(((FlagApi) flagSyncHelper.flagApi).listFlags(flagId), null);
+        retrofit2.Response flagsResponse = ((PagedFetcher) flagSyncHelper.pagedFetcher).fetchAllPages(((FlagApi) flagSyncHelper.flagApi).listFlags(flagId), null);
         boolean flagsSynced;
         if (!flagsResponse.b()) {
             flagsSynced = false;
@@ -212,6 +212,6 @@ public final class FlagSyncTask implements gp.a_2 {
         } else {
             flagViewModel.syncStatus.postValue(SyncStatus.SYNC_FAILURE);
         }
-        return uo.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.model2.SessionRecord;
 import app.sync.FlagSync;
 import app.sync.SyncManager;
 
-public final class FlagUpdateTask implements gp.a_2 {
+public final class FlagUpdateTask implements kotlin.jvm.functions.Function0 {
     public final FlagViewModel owner;
     public final GeoDocument flag;
 
@@ -36,6 +36,6 @@ public final class FlagUpdateTask implements gp.a_2 {
             FlagSync flagSync = syncManager.syncer;
             flagSync.syncFlag(((FlagChangeRequestDao) ((ChangeRequestBaseDao) flagSync.store)).getByLocalFlagId(flagUuid));
         }
-        return uo.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

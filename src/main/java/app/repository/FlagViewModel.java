@@ -46,7 +46,7 @@ public final class FlagViewModel extends SyncOperationManager {
      */
     public String pendingFlagId;
 
-    public FlagViewModel(kotlinx.coroutines.d0_2 scope) {
+    public FlagViewModel(kotlinx.coroutines.CoroutineDispatcher scope) {
         super(scope);
     }
 

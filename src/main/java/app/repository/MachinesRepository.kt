@@ -49,7 +49,7 @@ import org.joda.time.DateTime
  * The private constructor is reached only through the companion, which passes ::MachinesRepository
  * to LazyValue.
  */
-class MachinesRepository private constructor(private val application: MyOperationApplication) {
+class MachinesRepository private constructor(internal val application: MyOperationApplication) {
 
     private val machinesApiService: MachineService =
         application.platformRetrofit.create(MachineService::class.java)
@@ -58,13 +58,13 @@ class MachinesRepository private constructor(private val application: MyOperatio
     private val hoursOfOperationApiService: HoursOfOperationApi =
         application.platformServiceFactory.hoursOfOperationApiService
     private val geofenceService: GeofenceApi = application.platformRetrofit.create(GeofenceApi::class.java)
-    private val machineDao: MachineDao = application.database.machineDao()
-    private var syncing = false
+    internal val machineDao: MachineDao = application.database.machineDao()
+    internal var syncing = false
     private val machineSyncer = SyncTaskContext(application, application.database.queueDao())
 
     private val machineResource = PagedFetcher(Machine::class.java, application.platformRetrofit)
     private val measurementResource = PagedFetcher(MachineMeasurement::class.java, application.platformRetrofit)
-    private val engineHoursResource = PagedFetcher(EngineHours::class.java, application.platformRetrofit)
+    internal val engineHoursResource = PagedFetcher(EngineHours::class.java, application.platformRetrofit)
 
     private val myOpsMachinesService = application.myOpsApiRetrofit.create(MachineService::class.java)
     private val myOpsMachineResource = PagedFetcher(Machine::class.java, application.myOpsApiRetrofit)
@@ -328,7 +328,7 @@ class MachinesRepository private constructor(private val application: MyOperatio
     }
 
     companion object : LazyValue<MachinesRepository, MyOperationApplication>(::MachinesRepository) {
-        private val TAG = MachinesRepository::class.java.simpleName
+        internal val TAG = MachinesRepository::class.java.simpleName
         /**
          * This status is shared by every instance and starts as NOT_SYNCED.
          */
@@ -347,6 +347,6 @@ class MachinesRepository private constructor(private val application: MyOperatio
     }
 
     private val helper: DispatcherSource = DefaultDispatchers()
-    private val dispatcher: MachineUtils = MachineUtils()
+    internal val dispatcher: MachineUtils = MachineUtils()
     private val timeoutMillis: Long = 15000L
 }

@@ -3,6 +3,9 @@ package app.repository
 import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote
 import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNoteUpdate
 import com.wellatec.myoperations.utility.AppLogger
+import api.service.WorkNoteApi
+import app.data.dao.FieldOperationReportBuilder
+import app.links.PagedFetcher
 import java.io.IOException
 
 /**

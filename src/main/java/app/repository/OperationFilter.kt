@@ -1,5 +1,6 @@
 package app.repository
 
+import app.data.dao.OperationsRepository
 import app.model.FieldOperationSummary2
 import com.wellatec.myoperations.generic_list.filter.Filter
 

@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
  * ChemicalEntity through the same chemicalDao.
  */
 class ProductViewModel(
-    private val application: MyOperationApplication,
+    internal val application: MyOperationApplication,
     private val ioDispatcher: CoroutineDispatcher,
-    private val chemicalService: ChemicalService,
-    private val chemicalDao: SummaryDao,
-    private val chemicalSyncHelper: ItemRepository,
-    private val syncHelper: SyncManager,
+    internal val chemicalService: ChemicalService,
+    internal val chemicalDao: SummaryDao,
+    internal val chemicalSyncHelper: ItemRepository,
+    internal val syncHelper: SyncManager,
     private val chemicalResponseHandler: PagedFetcher<Chemical>,
     private val fertilizerService: FertilizerApi,
     private val fertilizerResponseHandler: PagedFetcher<Fertilizer>
@@ -40,7 +40,7 @@ class ProductViewModel(
     /**
      * Starts as NOT_SYNCED; the companion syncs only ever move it to SYNC_FAILURE.
      */
-    private val syncStatus = MutableLiveData(SyncStatus.NOT_SYNCED)
+    internal val syncStatus = MutableLiveData(SyncStatus.NOT_SYNCED)
     /**
      * Posted true after every chemical sync, failed or not, so it marks completion; read
      * syncStatus for the outcome.
@@ -144,12 +144,12 @@ class ProductViewModel(
             val createChemicalRequest =
                 chemicalService.createChemical(orgChemical.orgId, chemical).execute()
             if (createChemicalRequest.isSuccessful) {
-                val location = createChemicalRequest.raw().headers()["Location"]
+                val location = createChemicalRequest.raw().headers["Location"]
                 val fileID = Uri.parse(location).lastPathSegment.toString()
                 return fetchChemical(orgChemical, fileID)
             }
         } catch (exception: IOException) {
-            AppLogger.logError(TAG, "Failed to create chemical.", exception, true)
+            AppLogger.logErrorReport(TAG, "Failed to create chemical.", exception, true)
         }
         return null
     }
@@ -167,7 +167,7 @@ class ProductViewModel(
                 return orgChemical
             }
         } catch (exception: IOException) {
-            AppLogger.logError(TAG, "Failed to fetch chemical.", exception, true)
+            AppLogger.logErrorReport(TAG, "Failed to fetch chemical.", exception, true)
         }
         return null
     }

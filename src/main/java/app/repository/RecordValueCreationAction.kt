@@ -17,9 +17,9 @@ class RecordValueCreationAction(private val repository: MachinesRepository, priv
         }
         if (response.isSuccessful) {
             repository.syncing = true
-            AppLogger.logDebug(MachinesRepository.TAG, "Successfully called vca: $id, Response Code: ${response.raw().code()}")
+            AppLogger.logDebug(MachinesRepository.TAG, "Successfully called vca: $id, Response Code: ${response.raw().code}")
         } else {
-            AppLogger.logError(MachinesRepository.TAG, "Failed to call vca: $id, Response Code: ${response.raw().code()}")
+            AppLogger.logError(MachinesRepository.TAG, "Failed to call vca: $id, Response Code: ${response.raw().code}")
         }
     }
 }

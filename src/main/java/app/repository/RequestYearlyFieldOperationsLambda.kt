@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * Requests the yearly field operations of a specific organization and year.
  */
-class RequestYearlyFieldOperationsLambda(private val repository: FieldOperationsRepository,
+class RequestYearlyFieldOperationsLambda(private val repository: FieldOperationRepository,
                                          private val org: OrgEntity,
                                          private val year: Int,
                                          private val filter: String,

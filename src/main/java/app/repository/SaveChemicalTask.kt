@@ -5,7 +5,7 @@ import app.model.ChemicalEntity
 import app.model2.DraftRecord
 
 class SaveChemicalTask(
-    private val repository: ChemicalRepository,
+    private val repository: ProductViewModel,
     private val chemical: ChemicalEntity,
     private val liveData: MutableLiveData<Boolean>
 ) {

@@ -9,7 +9,7 @@ import app.model2.ArchiveRecord
  * upload result.
  */
 internal suspend fun saveVarietyCoroutine(
-  repository: VarietyRepository,
+  repository: VarietyViewModel,
   variety: VarietyEntity,
   result: MutableLiveData<Boolean>
 ) {

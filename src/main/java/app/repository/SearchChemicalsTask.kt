@@ -7,7 +7,7 @@ import com.wellatec.myoperations.data.pojo.FullListChemical
 import app.model.ChemicalEntity
 
 class SearchChemicalsTask(
-    private val repository: ChemicalRepository,
+    private val repository: ProductViewModel,
     private val query: String,
     private val liveData: MutableLiveData<List<ChemicalEntity>?>
 ) {

@@ -1,6 +1,7 @@
 package app.repository
 
 import android.util.Log
+import androidx.lifecycle.map
 import api.service.SeasonProgressApi
 import app.data.dao.RecordDao2
 import app.model.SeasonProgressEntity
@@ -10,13 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import java.io.IOException
 
 class SeasonProgressSaver(
-    private val application: MyOperationApplication,
-    private val seasonProgressService: SeasonProgressApi,
-    private val seasonProgressCache: RecordDao2,
+    internal val application: MyOperationApplication,
+    internal val seasonProgressService: SeasonProgressApi,
+    internal val seasonProgressCache: RecordDao2,
     private val dispatcherIO: CoroutineDispatcher
 ) {
     init {
-        androidx.lifecycle.g1_2.c(application.currentOrgLiveData) {
+        application.currentOrgLiveData.map {
         }
     }
 
@@ -53,7 +54,7 @@ class SeasonProgressSaver(
             progress.season = seasonProgress.season
             progress.operationType = seasonProgress.operationType
             progress.crop = seasonProgress.crop
-            progress.synced = seasonProgress.synced
+            progress.synced = seasonProgress.isSynced
             progress.modifiedDate = seasonProgress.modifiedDate
             progress.area = seasonProgress.area
 

@@ -7,7 +7,7 @@ class ServiceHolder(myOperationApplication: MyOperationApplication) {
     /**
      * Built once per holder from the application's platform Retrofit instance.
      */
-    val zoneService: WorkPlanTransferApi =
+    internal val zoneService: WorkPlanTransferApi =
         myOperationApplication.platformRetrofit.create(WorkPlanTransferApi::class.java)
 
     private val tag = ServiceHolder::class.java.simpleName

@@ -1,7 +1,7 @@
 package app.repository
 
 private class SettingLookupProvider(
-  private val repository: MachineRepository,
+  private val repository: MachinesRepository,
   private val key: String,
 ) : () -> Any? {
   /**

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Each setting is one key in a single Preferences DataStore, and the key's type is fixed by
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SettingsRepository(private val settingsDao: DataStore<Preferences>) {
     fun observeSetting(settingName: String,): Flow<Set<String>> {
         val settingsKey= stringSetPreferencesKey(settingName)
-        return kotlinx.coroutines.l2_2.l(SettingSetFlow(settingsDao.data, settingsKey))
+        return SettingSetFlow(settingsDao.data, settingsKey).distinctUntilChanged()
     }
 
     fun getSetting(
@@ -24,7 +25,7 @@ class SettingsRepository(private val settingsDao: DataStore<Preferences>) {
         defaultValue: String,
     ): Flow<String> {
         val settingsKey = stringPreferencesKey(settingName)
-        return kotlinx.coroutines.l2_2.l(StringSettingFlow(settingsDao.data, settingsKey, defaultValue))
+        return StringSettingFlow(settingsDao.data, settingsKey, defaultValue).distinctUntilChanged()
     }
 
     private class StringSettingFlow(
@@ -61,7 +62,7 @@ class SettingsRepository(private val settingsDao: DataStore<Preferences>) {
         defaultValue: Boolean,
     ): Flow<Boolean> {
         val settingsKey= booleanPreferencesKey(settingName)
-        return kotlinx.coroutines.l2_2.l(BooleanSettingFlow(settingsDao.data, settingsKey, defaultValue))
+        return BooleanSettingFlow(settingsDao.data, settingsKey, defaultValue).distinctUntilChanged()
     }
 
     private class BooleanSettingFlow(

@@ -3,7 +3,7 @@ package app.repository;
 import app.model.MachineEntity;
 import org.joda.time.DateTime;
 
-public final class StartOfDayQuery implements gp.a_2 {
+public final class StartOfDayQuery implements kotlin.jvm.functions.Function0 {
     public final SyncTaskContext holder;
     public final MachineEntity accountSource;
 

@@ -8,7 +8,7 @@ class TargetCropsMapper : Function<List<TargetCropsFromLornetro>, List<String?>?
      * Flattens every tank mix's target crops into one list, keeping order, before passing it on.
      */
     override fun apply(tankMixes: List<TargetCropsFromLornetro>): List<String?>? =
-        vo.w_2.P(tankMixes.map { it.targetCrops }.flatten())
+        tankMixes.map { it.targetCrops }.flatten()
 
     companion object {
         private val defaultInstance = TargetCropsMapper()

@@ -9,7 +9,7 @@ class UserFetcher(val userApi: UserApi) {
         // Try up to 5 times until the request succeeds
         for (i in 0 until 5) {
             try {
-                val response = userApi.currentUser.execute()
+                val response = userApi.getCurrentUser().execute()
                 if (response.isSuccessful()) {
                     return response.body()
                 }

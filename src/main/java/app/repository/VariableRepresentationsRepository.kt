@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import api.service.VariableRepresentationApi
 import app.dalderix.ListMapper
 import app.data.dao.ConfigSource
@@ -26,13 +26,12 @@ class VariableRepresentationsRepository
                     "vrTillageDepthTarget,vrSeedRateMassTarget,vrSeedRateSeedsTarget,vrSolutionRateLiquid,vrSolutionRateMass,vrAppRateVolumeTarget,vrAppRateMassTarget,vrYieldMass"
 
                 companion object {
-                    private var scope: kotlinx.coroutines.h2_2? = null
+                    private var scope: kotlinx.coroutines.CoroutineDispatcher? = null
                 }
 
     // Each read of this getter calls loadConfig() again and wraps it in a new mapped LiveData, so
     // observers should keep one reference.
     val representationsLiveData: LiveData<List<VariableRepresentationEntity?>?>
-        get() = Transformations.map< List<VariableRepresentationEntity>, List<VariableRepresentationEntity?>? >(
-            dao.loadConfig(),
-            ListMapper(5))
+        get() = dao.loadConfig().map(
+            ListMapper(5)::apply)
 }

@@ -1,11 +1,11 @@
 package app.repository
 
 import androidx.lifecycle.LiveDataScope
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.model.VarietyEntity
 
 private class VarietyByLocalIdLoader(
-    private val repository: VarietyRepository,
+    private val repository: VarietyViewModel,
     private val orgId: String,
     private val localId: String
 ) {
@@ -15,7 +15,7 @@ private class VarietyByLocalIdLoader(
      */
     suspend operator fun invoke(scope: LiveDataScope<VarietyEntity?>) {
         scope.emitSource(
-            Transformations.map(repository.getVarietiesLiveData(orgId, null), FindVarietyByIdMapper(localId))
+            repository.getVarietiesLiveData(orgId, null).map(FindVarietyByIdMapper(localId)::apply)
         )
     }
 

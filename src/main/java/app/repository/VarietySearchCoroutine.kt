@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import com.wellatec.myoperations.data.pojo.FullListVariety
 
 private suspend fun varietySearchCoroutine(
-  varietyRepository: VarietyRepository,
+  varietyRepository: VarietyViewModel,
   organizationId: String,
   searchString: String,
   collector: LiveDataScope<List<FullListVariety>>

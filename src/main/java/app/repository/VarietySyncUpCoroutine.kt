@@ -2,7 +2,7 @@ package app.repository
 
 import com.wellatec.myoperations.utility.AppLogger
 
-private suspend fun varietySyncUpCoroutine(repository: VarietyRepository, syncId: String) {
+private suspend fun varietySyncUpCoroutine(repository: VarietyViewModel, syncId: String) {
   AppLogger.logInfoReport(repository.TAG, "Variety up sync started", true)
   // Fetching finishes before uploading starts; only the upload loop holds the sync lock.
   repository.fetchVarieties(syncId)

@@ -7,6 +7,7 @@ import com.wellatec.myoperations.utility.DispatcherSource
 import com.wellatec.myoperations.utility.getFileNameFromLocation
 import app.model.VarietyEntity
 import app.data.dao.OrderDao
+import app.changerequest.dao.ProductRepository
 import app.links.PagedFetcher
 import app.sync.SyncManager
 import app.sync.SyncStatus
@@ -25,9 +26,9 @@ import kotlinx.coroutines.launch
 class VarietyViewModel(
     private val application: MyOperationApplication,
     private val dispatcherProvider: DispatcherSource,
-    private val varietyDao: OrderDao,
-    private val varietyMapper: ProductRepository,
-    private val syncHelper: SyncManager,
+    internal val varietyDao: OrderDao,
+    internal val varietyMapper: ProductRepository,
+    internal val syncHelper: SyncManager,
     private val varietyService: VarietyApi,
     private val varietyResponseHandler: PagedFetcher<Variety>
 ) : SyncOperationManager(dispatcherProvider.io()) {
@@ -146,7 +147,7 @@ class VarietyViewModel(
             val response = varietyCall.execute()
             if (response.isSuccessful) {
                 val varietyEntity = VarietyEntity(orgId, variety)
-                val location = response.raw().headers()
+                val location = response.raw().headers
                 varietyEntity.serverId = getFileNameFromLocation(location)
                 val varietyDao = orderSync.varietyDao
                 val varietyEntityList = listOf(varietyEntity)

@@ -9,7 +9,7 @@ class YearlyFieldOperationsContinuation(
     val count: Int,
     val counter: Ref.IntRef,
     val since: DateTime?,
-    val repository: FieldOperationsRepository,
+    val repository: FieldOperationRepository,
     val block: suspend (List<HistoricalFieldOperation>) -> Unit
 ) {
 

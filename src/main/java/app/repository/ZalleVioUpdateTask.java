@@ -6,7 +6,7 @@ import app.model2.KeyedUtcRecord;
 import app.model2.LocalRecord;
 import app.sync.SyncManager;
 
-public final class ZalleVioUpdateTask implements gp.a_2 {
+public final class ZalleVioUpdateTask implements kotlin.jvm.functions.Function0 {
     public final FlagViewModel owner;
     public final FlagEntry flag;
     public final String categoryKey;
@@ -33,6 +33,6 @@ public final class ZalleVioUpdateTask implements gp.a_2 {
         SyncManager syncManager = owner.syncSession;
         String flagUuid = flag.uuid;
         syncManager.syncZalleVio(this.categoryKey, flagUuid);
-        return uo.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

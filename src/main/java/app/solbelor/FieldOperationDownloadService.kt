@@ -2,7 +2,6 @@ package app.solbelor
 
 import androidx.lifecycle.MutableLiveData
 import app.model.SolbeLorRequest
-import network.NetworkUtils
 import app.repository.FieldOperationRepository
 import app.repository.MapImageStatusRepository
 import sync.OperationCache
@@ -14,13 +13,14 @@ import com.wellatec.myoperations.data.pojo.SolbeLorStatusType
 import com.wellatec.myoperations.utility.AppLogger
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import org.joda.time.DateTime
 
 class FieldOperationDownloadService(
     private val statusRepository: MapImageStatusRepository,
     private val fieldOperationsRepository: FieldOperationRepository,
     private val operationCache: OperationCache,
-    private val harvestModuleService: HarvestIdentificationModuleDownloadService
+    private val harvestModuleService: HarvestModuleDownloader
 ) {
     val progress = MutableLiveData(10)
 
@@ -51,7 +51,7 @@ class FieldOperationDownloadService(
         for (historyRequest in historyRequests) {
             // Stopping here leaves the remaining requests untouched for a later run, and progress
             // stays below 100.
-            if (!NetworkUtils.isConnected(coroutineContext)) {
+            if (!coroutineContext.isActive) {
                 break
             }
             retrieveFieldOperationsForStatusEntity(org, historyRequest) { fieldOperations ->

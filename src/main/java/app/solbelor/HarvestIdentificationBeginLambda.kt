@@ -4,7 +4,7 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity
 import kotlinx.coroutines.CoroutineScope
 
 class HarvestIdentificationBeginLambda(
-    private val service: HarvestIdentificationModuleDownloadService,
+    private val service: HarvestModuleDownloader,
     private val entity: OrgEntity,
     private val scope: CoroutineScope
 ) {

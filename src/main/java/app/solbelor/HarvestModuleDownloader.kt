@@ -1,19 +1,19 @@
 package app.solbelor
 
 import app.model.CottonHarvestIdentificationModuleEntity
-import app.repository.ClientRepository
 import app.repository.CottonModuleSync
+import app.repository.FieldOperationRepository
 import com.wellatec.myoperations.data.local.entity.OrgEntity
-import com.wellatec.myoperations.utility.NotificationUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class HarvestModuleDownloader(
     val harvestModuleRepository: CottonModuleSync,
-    val fieldOperationRepository: ClientRepository,
+    val fieldOperationRepository: FieldOperationRepository,
     val dispatcher: CoroutineDispatcher
 ) {
 
@@ -43,7 +43,7 @@ class HarvestModuleDownloader(
                         }
                     }
 
-                    val results = NotificationUtils.awaitAll(jobs).flatten()
+                    val results = jobs.awaitAll().flatten()
                     // A cancellation during the fetches skips every write for this chunk.
                     if (isActive) {
                         harvestModuleRepository.cottonModuleDao.deleteByFieldOperationIds(chunk)

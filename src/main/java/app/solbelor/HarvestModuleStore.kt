@@ -1,18 +1,19 @@
 package app.solbelor
 
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.data.pojo.SolbeLorStatus
 
 /**
  * Download state is tracked per org; only clearAll and getDownloadStates span all orgs.
  */
 interface HarvestModuleStore {
-    fun setLoading(orgEntity: OrgEntity, isLoading: Boolean)
-    fun observeDownloadStatus(orgEntity: OrgEntity, status: Int): l0_2?
+    fun run(orgEntity: OrgEntity, refresh: Boolean)
+    fun observeDownloadStatus(orgEntity: OrgEntity, yearText: Int): LiveData<SolbeLorStatus?>
     fun clearAll()
-    fun setDownloadEnabled(orgEntity: OrgEntity, enabled: Boolean)
-    fun deleteModules(orgEntity: OrgEntity)
+    fun downloadMoreSeasons(orgEntity: OrgEntity, refresh: Boolean)
+    fun runHistoricalMapImageDownload(entity: OrgEntity)
     fun cancelDownload(orgEntity: OrgEntity)
-    fun getDownloadStates(): m0_2?
+    fun getDownloadStates(): MutableLiveData<Int>
 }

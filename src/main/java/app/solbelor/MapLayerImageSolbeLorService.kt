@@ -4,8 +4,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
 import app.model.SolbeLorRequest
-import app.repository.ClientRepository
 import app.repository.MapImageStatusRepository
+import app.repository.FieldOperationRepository
 import app.repository.MapLayerImageRepository
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus
@@ -18,7 +18,7 @@ class MapLayerImageSolbeLorService(
     val solbeLorStatusRepository: MapImageStatusRepository,
     val mapLayerImageRepository: MapLayerImageRepository,
     val connectivityManager: ConnectivityManager,
-    val fieldOperationsRepository: ClientRepository
+    val fieldOperationsRepository: FieldOperationRepository
 ) {
 
     /**

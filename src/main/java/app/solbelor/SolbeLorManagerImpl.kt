@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-import app.coroutines.EmptyJobFactory
 import app.managers.FieldsSyncManager
 import app.model.SolbeLorRequest
 import app.repository.BoundaryRepository
@@ -43,8 +42,8 @@ object SolbeLorManagerImpl : HarvestModuleStore {
      * Holds the org id and job of the current download. The initial empty job lets cancel and
      * isActive be called before any download has run, and the null id never matches an org.
      */
-    private var downloadJob: Pair<String?, Job> = Pair(null, EmptyJobFactory.create())
-    private var mapImageDownloadJob: Pair<String?, Job> = Pair(null, EmptyJobFactory.create())
+    private var downloadJob: Pair<String?, Job> = Pair(null, Job())
+    private var mapImageDownloadJob: Pair<String?, Job> = Pair(null, Job())
 
     /**
      * Restarts the historical map image download for the org.
@@ -70,7 +69,7 @@ object SolbeLorManagerImpl : HarvestModuleStore {
         }
     }
 
-    override fun getDownloadStates(): MutableLiveData<MutableList<SolbeLorStatus>?> {
+    override fun getDownloadStates(): MutableLiveData<Int> {
         return fieldOperationDownloadService.progress
     }
 

@@ -1,8 +1,8 @@
 package app.soltarex
 
 import app.dispatch4.FieldComparator
-import app.dispatch4.MachineRef
 import app.dispatch4.SortOptions
+import app.dispatch4.TabSpec
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import ralvoria.OrgNameComparator
@@ -17,12 +17,11 @@ abstract class OrgSorter(
     /**
      * Each type carries the string resource for its label; neither type needs location.
      */
-    enum class SortType(private val stringRes: Int) : MachineRef {
+    enum class SortType(override val stringRes: Int) : TabSpec {
         ALPHABETICAL(R.string.ALPHABETICAL),
         LAST_SELECTED(R.string.LAST_SELECTED);
 
         override fun requiresLocation(): Boolean = false
-        override fun getStringRes(): Int = stringRes
     }
 
     override fun secondaryComparator(): FieldComparator<OrgEntity> = OrgNameComparator(1)

@@ -1,9 +1,9 @@
 package app.soltarex
 
-import app.dispatch4.MachineRef
 import app.dispatch4.SortController
 import app.dispatch4.SortOptions
-import settings.AppSettings
+import app.dispatch4.TabSpec
+import app.settings.AppSettings
 
 class SoltaRexPreferenceStore : SortController() {
     /**
@@ -30,7 +30,7 @@ class SoltaRexPreferenceStore : SortController() {
         }
     }
 
-    override fun selectOption(option: MachineRef?) {
+    override fun selectOption(option: TabSpec?) {
         val fileName = "orgListSortPrefs"
         val prefs = AppSettings.getInstance().fetchSharedPreferences(fileName)
         // For a SortType, toString() gives the constant name, the form getSortOptions parses back;

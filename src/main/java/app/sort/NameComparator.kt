@@ -3,7 +3,7 @@ package app.sort
 import mappers.Prescription
 import org.apache.commons.lang3.StringUtils
 
-class NameComparator(key: Int) : SortDirectionComparator(key) {
+class NameComparator(key: Int) : SortDirectionComparator<Prescription>(key) {
 
     override fun compare(o1: Prescription, o2: Prescription): Int {
         val one = o1.file?.name

@@ -1,9 +1,8 @@
 package app.sort
 
 import app.dispatch4.FieldComparator
-import mappers.Prescription
 
 /**
- * Base for prescription comparators; the key goes straight to FieldComparator.
+ * Base for the list comparators; the key goes straight to FieldComparator as sortKey.
  */
-abstract class SortDirectionComparator(key: Int) : FieldComparator<Prescription>(key)
+abstract class SortDirectionComparator<T>(key: Int) : FieldComparator<T>(key)

@@ -8,12 +8,12 @@ import app.model.CropTypeData
  * Orders CropTypeData by formatted name; order 1 sorts ascending and any other value sorts
  * descending.
  */
-class ContextualSortComparator(order : Int, private val context: Context) : OrderedComparator(order) {
-    override fun compare(left: Any?, right: Any?): Int {
+class ContextualSortComparator(order : Int, private val context: Context) : OrderedComparator<CropTypeData>(order) {
+    override fun compare(left: CropTypeData?, right: CropTypeData?): Int {
         val leftName = (left as CropTypeData?)?.formatName(context)
         val rightName = (right as CropTypeData?)?.formatName(context)
         // 1 means ascending order
-        if (order == 1){
+        if (sortKey == 1){
             val stringComparator = AscendingStringComparator<String>()
             // Equal names, including both null, compare as 0.
             if (leftName!= rightName){

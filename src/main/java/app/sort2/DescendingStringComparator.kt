@@ -1,12 +1,10 @@
 package app.sort2
 
-import app.compose.helpers.NoopMigrationCallback
-
 class DescendingStringComparator<T> : Comparator<T>{
     override fun compare(left: T, right: T): Int {
         val leftString = left as String
         val rightString = right  as String
         // Swapping the arguments reverses the ascending order of compareStrings.
-        return NoopMigrationCallback.compareStrings(rightString, leftString)
+        return compareValues(rightString, leftString)
     }
 }

@@ -7,8 +7,8 @@ import com.wellatec.myoperations.data.pojo.FieldListObject
  * A sortOrder of 1 sorts ascending and any other value sorts descending. Missing crop names sort
  * last in both directions, so descending is not a plain reversal of ascending.
  */
-internal class CropNameComparator(sortOrder: Int) : OrderedComparator(sortOrder) {
-    override fun compare(field1: Any?, field2: Any?): Int {
+internal class CropNameComparator(sortOrder: Int) : OrderedComparator<FieldListObject>(sortOrder) {
+    override fun compare(field1: FieldListObject?, field2: FieldListObject?): Int {
         // A null argument is allowed, but any other non-FieldListObject throws ClassCastException.
         val fieldOne = field1 as FieldListObject?
         val fieldTwo = field2 as FieldListObject?
@@ -16,7 +16,7 @@ internal class CropNameComparator(sortOrder: Int) : OrderedComparator(sortOrder)
         val fieldOneCropName = fieldOne?.lastFieldOperationCropName()
         val fieldTwoCropName = fieldTwo?.lastFieldOperationCropName()
         // 1 sorts ascending; missing crop names always go last
-        if (sortOrder == 1) {
+        if (sortKey == 1) {
             val c: Comparator<String?> =
                 AscendingStringComparator()
             // The identity check gives zero when both names are null. Equal but distinct strings

@@ -6,8 +6,8 @@ import com.wellatec.myoperations.data.pojo.FieldListObject
 /**
  * Built with -1, so it sorts descending (largest area first) unless sortOrder is set to 1.
  */
-internal class FieldAreaComparator : OrderedComparator(-1) {
-    override fun compare(field1: Any?, field2: Any?): Int {
+internal class FieldAreaComparator : OrderedComparator<FieldListObject>(-1) {
+    override fun compare(field1: FieldListObject?, field2: FieldListObject?): Int {
         val fieldOne = field1 as FieldListObject?
         val fieldTwo = field2 as FieldListObject?
 
@@ -15,7 +15,7 @@ internal class FieldAreaComparator : OrderedComparator(-1) {
         // Null if any link in the chain is null; such fields always sort last.
         val fieldTwoArea = fieldTwo?.activeBoundary?.workableArea?.value
         // 1 sorts ascending; missing areas always go last
-        if (sortOrder == 1) {
+        if (sortKey == 1) {
             val c: Comparator<Double> =
                 AscendingDoubleComparator()
             // === compares boxed Double references. Equal areas in different boxes fall through to

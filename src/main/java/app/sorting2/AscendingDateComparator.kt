@@ -1,6 +1,5 @@
 package app.sorting2
 
-import app.compose.helpers.NoopMigrationCallback
 import java.util.Comparator
 import org.joda.time.DateTime
 
@@ -8,5 +7,5 @@ class AscendingDateComparator<T> : Comparator<T> {
     /**
      * Both arguments are cast to DateTime?, so any other type throws ClassCastException.
      */
-    override fun compare(o1: T, o2: T): Int = NoopMigrationCallback.compareDates(o1 as DateTime?, o2 as DateTime?)
+    override fun compare(o1: T, o2: T): Int = compareValues(o1 as DateTime?, o2 as DateTime?)
 }

@@ -4,9 +4,9 @@ import app.model.MachineEntity
 import app.sort.SortDirectionComparator
 import java.util.Locale
 
-class NameComparator(direction: Int) : SortDirectionComparator(direction) {
+class NameComparator(direction: Int) : SortDirectionComparator<MachineEntity>(direction) {
 
-    override fun compare(o1: Any?, o2: Any?): Int {
+    override fun compare(o1: MachineEntity?, o2: MachineEntity?): Int {
         val e1 = o1 as MachineEntity
         val e2 = o2 as MachineEntity
 
@@ -16,12 +16,12 @@ class NameComparator(direction: Int) : SortDirectionComparator(direction) {
         return when {
             name1 == null && name2 == null -> 0
             // Null names go last when direction is 1 but first when -1.
-            name1 == null -> direction
-            name2 == null -> -direction
+            name1 == null -> sortKey
+            name2 == null -> -sortKey
             else -> {
                 // Default-locale lowercasing makes order case-insensitive but device-locale
                 // dependent.
-                direction * name1.lowercase(Locale.getDefault()).compareTo(name2.lowercase(Locale.getDefault()))
+                sortKey * name1.lowercase(Locale.getDefault()).compareTo(name2.lowercase(Locale.getDefault()))
             }
         }
     }

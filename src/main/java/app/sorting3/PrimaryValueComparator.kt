@@ -3,9 +3,9 @@ package app.sorting3
 import app.model.MachineEntity
 import app.sort.SortDirectionComparator
 
-class PrimaryValueComparator(direction: Int) : SortDirectionComparator(direction) {
+class PrimaryValueComparator(direction: Int) : SortDirectionComparator<MachineEntity>(direction) {
 
-    override fun compare(o1: Any?, o2: Any?): Int {
+    override fun compare(o1: MachineEntity?, o2: MachineEntity?): Int {
         // Both arguments must be MachineEntity; null or another type throws.
         val e1 = o1 as MachineEntity
         val e2 = o2 as MachineEntity
@@ -19,7 +19,7 @@ class PrimaryValueComparator(direction: Int) : SortDirectionComparator(direction
             primaryValue1 == -1.0 && primaryValue2 == -1.0 -> 0
             primaryValue1 == -1.0 -> 1
             primaryValue2 == -1.0 -> -1
-            else -> direction * primaryValue1.compareTo(primaryValue2)
+            else -> sortKey * primaryValue1.compareTo(primaryValue2)
         }
     }
 }

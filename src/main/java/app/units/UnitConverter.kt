@@ -7,6 +7,7 @@ import units.CompositeUnitOfMeasure
 import units.ScalarUnitOfMeasure
 import units.UnitOfMeasure2
 import units.UnitRegistry
+import kotlin.math.pow
 
 class UnitConverter(private val unitSystemManager: UnitRegistry) {
     /**

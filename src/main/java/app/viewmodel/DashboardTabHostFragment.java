@@ -29,7 +29,7 @@ import app.callbacks.ViewCallbacks;
 import app.handlers.SwitchObserver;
 import app.handlers.MyOperationViewModelFactory;
 
-import app.config.AppSettings;
+import app.settings.AppSettings;
 
 import whatsnew.WhatsNewItem;
 

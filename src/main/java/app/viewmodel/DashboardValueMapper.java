@@ -30,10 +30,10 @@ import app.model.FieldOperationSummary2;
 import operationdetails2.OperationDetailsViewModel;
 
 /**
- * The variant picks which conversion apply runs; obj must be of that case's type or the cast
+ * The variant picks which conversion invoke runs; obj must be of that case's type or the cast
  * throws ClassCastException.
  */
-public final class DashboardValueMapper implements o.a_2 {
+public final class DashboardValueMapper implements kotlin.jvm.functions.Function1<Object, Object> {
   public final int variant;
 
   public DashboardValueMapper(int variant) {
@@ -41,7 +41,7 @@ public final class DashboardValueMapper implements o.a_2 {
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object invoke(Object obj) {
     switch (this.variant) {
       case 0:
         Boolean value = (Boolean) obj;

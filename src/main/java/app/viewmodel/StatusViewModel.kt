@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.g1_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.lifecycle.map
 import com.wellatec.myoperations.MyOperationApplication
 
 class StatusViewModel(
@@ -12,5 +12,5 @@ class StatusViewModel(
     /**
      * loading starts as false and is exposed only through DashboardValueMapper.
      */
-    val loadingState = g1_2.b(loading, DashboardValueMapper())
+    val loadingState = loading.map(DashboardValueMapper(0))
 }

@@ -8,7 +8,7 @@ import sort.company.NameComparator
 /**
  * Every chemical sort uses sortKey 1, and its secondary order is always by name.
  */
-abstract class ChemicalSortOption constructor(type: ChemicalSortType) : SortOptions<ChemicalEntity>(type = type, sortKey = 1) {
+abstract class ChemicalSortOption constructor(type: ChemicalSortType) : SortOptions<ChemicalEntity>(1, type) {
 
     /**
      * Tertiary is reported absent, yet tertiaryComparator still returns a name comparator.
@@ -18,10 +18,10 @@ abstract class ChemicalSortOption constructor(type: ChemicalSortType) : SortOpti
     }
 
     final override fun secondaryComparator() : FieldComparator<ChemicalEntity> {
-        return NameComparator(sortKey = 1)
+        return NameComparator(1)
     }
 
     final override fun tertiaryComparator(): FieldComparator<ChemicalEntity> {
-        return NameComparator(sortKey = 1)
+        return NameComparator(1)
     }
 }

@@ -11,7 +11,7 @@ enum class ChemicalSortType(private val stringResId: Int) : TabSpec {
     NAME(R.string.NAME),
     COMPANY(R.string.COMPANY);
 
-    override fun getStringRes(): Int {
+    override val stringRes: Int get() {
         return stringResId
     }
 

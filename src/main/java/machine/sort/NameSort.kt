@@ -7,5 +7,5 @@ import app.model.MachineEntity
  * Sort option for the NAME key, ordered by LabelComparator.
  */
 class NameSort : machine.sort.SortOption(machine.sort.SortOption.SortKey.NAME) {
-    override fun primaryComparator(): FieldComparator<MachineEntity> = app.sorting3.LabelComparator<MachineEntity>(sortKey)
+    override fun primaryComparator(): FieldComparator<MachineEntity> = app.sorting3.LabelComparator(sortKey)
 }

@@ -2,7 +2,7 @@ package model.equipment
 
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon
 
-data class IconModel(
+data class EquipmentIconModel(
     val iconName: String,
     val primaryColor: String?,
     val secondaryColor: String?,

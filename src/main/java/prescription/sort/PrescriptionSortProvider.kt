@@ -6,12 +6,12 @@ import app.dispatch4.SortController
 import app.dispatch4.SortOptions
 import app.dispatch4.TabSpec
 import mappers.Prescription
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * The chosen sort type is stored in the prescriptionListSortPrefs shared preferences.
  */
-class PrescriptionSortProvider : SortController<Prescription>() {
+class PrescriptionSortProvider : SortController() {
     val defaultSorterType: PrescriptionSorter.SorterType = PrescriptionSorter.SorterType.NAME
 
     override fun getSortOptions(): SortOptions<Prescription> {

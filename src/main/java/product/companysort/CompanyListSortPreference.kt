@@ -6,16 +6,15 @@ import app.dispatch4.SortOptions
 import app.dispatch4.TabSpec
 import app.flags.sort.NameComparator
 import app.model.CompanyEntity
-import app.handlers.PreferencesProvider
+import app.settings.AppSettings
 import com.wellatec.myoperations.R
 
 class CompanyListSortPreference : SortController() {
 
     private val sortType: CompanySortType = CompanySortType.NAME
 
-    override val sortOptions: SortOptions<*>
-        get() {
-            val preferences = PreferencesProvider.getInstance().fetchSharedPreferences("productCompanyListSortPrefs")
+    override fun getSortOptions(): SortOptions<*> {
+            val preferences = AppSettings.getInstance().fetchSharedPreferences("productCompanyListSortPrefs")
             var type = sortType
             val storedType = preferences.getString("productCompanyListSortType", type.toString()) ?: "productCompanyListSortType"
             try {
@@ -29,7 +28,7 @@ class CompanyListSortPreference : SortController() {
         }
 
     override fun selectOption(spec: TabSpec?) {
-        PreferencesProvider.getInstance().fetchSharedPreferences("productCompanyListSortPrefs")
+        AppSettings.getInstance().fetchSharedPreferences("productCompanyListSortPrefs")
             .edit().putString("productCompanyListSortType", spec.toString()).apply()
     }
 
@@ -39,7 +38,7 @@ enum class CompanySortType(private val stringResId : Int): TabSpec{
 
     NAME(R.string.COMPANY_NAME);
 
-    override fun getStringRes(): Int {
+    override val stringRes: Int get() {
         return this.stringResId
     }
 
@@ -50,16 +49,15 @@ enum class CompanySortType(private val stringResId : Int): TabSpec{
 
 private abstract class CompanySortOption(type: CompanySortType) :SortOptions<CompanyEntity>(1,type) {
 
-    override val hasTertiary = false
+    override fun hasTertiary() = false
 
-    override val tertiaryComparator: FieldComparator<CompanyEntity>
-        get() = NameComparator<CompanyEntity>(1)
+    override fun tertiaryComparator(): FieldComparator<CompanyEntity> = NameComparator(1)
 
-    override fun getSecondaryComparator(): FieldComparator<CompanyEntity> = NameComparator<CompanyEntity>(1)
+    override fun secondaryComparator(): FieldComparator<CompanyEntity> = NameComparator(1)
 }
 
 private class CompanyNameSortOption : CompanySortOption( CompanySortType.NAME) {
 
-    override fun getPrimaryComparator() = NameComparator<CompanyEntity>(sortKey)
+    override fun primaryComparator() = NameComparator(sortKey)
 
 }

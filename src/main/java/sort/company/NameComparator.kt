@@ -5,8 +5,8 @@ import app.sort.SortDirectionComparator
 import java.util.Locale
 
 @Suppress("UNUSED")
-class NameComparator(sortDirection: Int) : SortDirectionComparator(sortDirection) {
-    override fun compare(o1: Any?, o2: Any?): Int {
+class NameComparator(sortDirection: Int) : SortDirectionComparator<ChemicalEntity>(sortDirection) {
+    override fun compare(o1: ChemicalEntity?, o2: ChemicalEntity?): Int {
         // With a positive sortDirection, null entries or null names sort last. Two nulls compare
         // equal. Any other type throws.
         val chemical1 = o1 as ChemicalEntity?; val chemical2 = o2 as ChemicalEntity?
@@ -14,10 +14,10 @@ class NameComparator(sortDirection: Int) : SortDirectionComparator(sortDirection
             chemical1?.name?.let { name1 ->
                 val chemical1Name = name1.lowercase(Locale.getDefault())
                 val chemical2Name = name2.lowercase(Locale.getDefault())
-                return chemical1Name.compareTo(chemical2Name) * sortDirection
-            } ?: sortDirection
+                return chemical1Name.compareTo(chemical2Name) * sortKey
+            } ?: sortKey
         } ?: chemical1?.name?.let {
-            - sortDirection
+            - sortKey
         } ?: 0
     }
 }

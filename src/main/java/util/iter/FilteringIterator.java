@@ -1,6 +1,6 @@
 package util.iter;
 
-import app.functions.Predicate2;
+import app.function.Predicate2;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

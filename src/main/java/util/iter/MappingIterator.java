@@ -1,6 +1,6 @@
 package util.iter;
 
-import app.functions.Function2;
+import app.function.Function2;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

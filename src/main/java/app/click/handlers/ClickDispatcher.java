@@ -36,7 +36,7 @@ import notifications.MachineNotificationViewHolder;
 
 import runtime.Intrinsics;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.tabs.SaveState;
 import app.tabs.SaveStatus;

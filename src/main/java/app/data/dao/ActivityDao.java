@@ -6,7 +6,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import app.model.BreadcrumbEntity;
-import v4.g0_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Abstract query surface for breadcrumb data; each method is supplied by a subclass.
@@ -14,9 +14,9 @@ import v4.g0_2;
 public abstract class ActivityDao {
     public abstract ArrayList findByDateAndOrg(DateTime dateTime, String orgId);
 
-    public abstract g0_2 findByDateAndId(DateTime dateTime, String id);
+    public abstract LiveData findByDateAndId(DateTime dateTime, String id);
 
-    public abstract g0_2 findById(String id);
+    public abstract LiveData findById(String id);
 
     public abstract DateTime getLastModified(String id);
 

@@ -2,13 +2,13 @@ package app.data.dao
 
 import android.database.DatabaseUtils
 import app.chart.model.AnalysisEntry
-import c5.ItemQuery
+import androidx.sqlite.db.SupportSQLiteQuery as ItemQuery
 import com.wellatec.myoperations.generic_list.filter.Filter
 import com.wellatec.myoperations.utility.AppLogger
 import org.apache.commons.lang3.BooleanUtils
 import org.apache.commons.lang3.StringUtils
 import org.joda.time.DateTime
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date

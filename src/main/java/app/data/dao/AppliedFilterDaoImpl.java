@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import c5.SqliteStatement;
-import hp.Intrinsics;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.AppliedFilterEntity;
-import q.DbUtil;
-import v4.AppRoomDatabase;
-import v4.RoomQueryHelper;
-import v4.RoomSqlQuery;
-import z4.PlaceholderExpander;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * runs in a transaction.
  */
 public final class AppliedFilterDaoImpl implements OperationDao {
-    public final AppRoomDatabase database;
+    public final RoomDatabase database;
 
     public final AppliedFilterInsertionAdapter insertAdapter;
 
@@ -43,7 +43,7 @@ public final class AppliedFilterDaoImpl implements OperationDao {
                 "        AND AppliedFilterEntity.type = ?\n" +
                 "        ";
         // The 2 passed to acquire must equal the number of ? placeholders in the SQL.
-        final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null scope or type is bound as SQL NULL, which never compares equal, so the query then
         // returns no rows.
@@ -60,7 +60,7 @@ public final class AppliedFilterDaoImpl implements OperationDao {
         }
         // The statement passes to the callable and is not released here. The flow re-runs whenever
         // the AppliedFilterEntity table is invalidated.
-        return RoomQueryHelper.createFlow(this.database, false, new String[]{"AppliedFilterEntity"}, new ObserveAppliedFiltersCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"AppliedFilterEntity"}, new ObserveAppliedFiltersCallable(this, _statement));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class AppliedFilterDaoImpl implements OperationDao {
                 "        WHERE AppliedFilterEntity.scope = ?\n" +
                 "        AND AppliedFilterEntity.type = ?\n" +
                 "        ";
-        final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (scope == null) {
             _statement.bindNull(_argIndex);
@@ -85,7 +85,7 @@ public final class AppliedFilterDaoImpl implements OperationDao {
         }
         // Checks that the caller is not inside a suspending transaction before this blocking read.
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             // Columns are found by name, so the mapping does not depend on the column order of
             // SELECT *.
@@ -136,12 +136,12 @@ public final class AppliedFilterDaoImpl implements OperationDao {
                 "            AND AppliedFilterEntity.filterKey IN (");
         final int _inputSize = filters.size();
         // Adds one ? per filter; filters bind from index 3, so two filters use indices 3 and 4.
-        PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")\n" +
                 "        ");
         final String _sql = _stringBuilder.toString();
         // Compiled on every call, because the SQL text changes with the list length.
-        final SqliteStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         if (scope == null) {
             _stmt.bindNull(_argIndex);
@@ -185,11 +185,11 @@ public final class AppliedFilterDaoImpl implements OperationDao {
                 "            AND AppliedFilterEntity.type = ?\n" +
                 "            AND AppliedFilterEntity.filterKey NOT IN (");
         final int _inputSize = filters.size();
-        PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")\n" +
                 "        ");
         final String _sql = _stringBuilder.toString();
-        final SqliteStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         if (scope == null) {
             _stmt.bindNull(_argIndex);
@@ -258,7 +258,7 @@ public final class AppliedFilterDaoImpl implements OperationDao {
     public void deleteByOrg(String scope, String type) {
         this.database.assertNotSuspendingTransaction();
         // The pooled statement is given back in the finally block, after the transaction ends.
-        final SqliteStatement _stmt = this.deleteStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
         int _argIndex = 1;
         if (scope == null) {
             _stmt.bindNull(_argIndex);

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * Reads the first column of the first row as a Boolean, where nonzero is true and zero is false.
  */
 public final class BooleanQuery implements Callable<Boolean> {
-        public final f0_2 query;
+        public final RoomSQLiteQuery query;
         public final ZalleVioDao dao;
 
-        public BooleanQuery(ZalleVioDao zalleVioDao, f0_2 roomSqlQuery) {
+        public BooleanQuery(ZalleVioDao zalleVioDao, RoomSQLiteQuery roomSqlQuery) {
             this.dao = zalleVioDao;
             this.query = roomSqlQuery;
         }
@@ -30,7 +30,7 @@ public final class BooleanQuery implements Callable<Boolean> {
         @Override
         public Boolean call() throws Exception {
             Boolean bool;
-            Cursor cursor = b_2.G(this.dao.__db, this.query, false);
+            Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
             try {
                 Integer num = null;
                 if (cursor.moveToFirst()) {

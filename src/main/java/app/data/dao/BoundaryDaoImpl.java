@@ -10,18 +10,26 @@ import com.wellatec.myoperations.data.pojo.Point;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 
-import converter.DateConverter;
+import app.time.DateConverter;
 
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 public final class BoundaryDaoImpl extends BoundaryDao {
     public static final int ZERO_INDEX;
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final BoundaryInsertAdapter insertAdapter;
     public final BoundaryDeletion replaceAdapter;
     public final BoundaryUpdateAdapter updateAdapter;
@@ -40,40 +48,40 @@ public final class BoundaryDaoImpl extends BoundaryDao {
     @Override
     public ArrayList<BoundaryEntity> listBoundaries(String orgId, String fieldId) {
         final String _sql = "\n        SELECT BoundaryEntity.* \n        FROM BoundaryEntity\n        WHERE BoundaryEntity.`boundary-orgId` = ?\n        AND BoundaryEntity.`boundary-fieldId` = ?\n    ";
-        final v4.f0_2 _rawQuery = v4.f0_2.a_2.a(2, _sql);
+        final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 2);
         // SQL equality never matches NULL, so a null orgId or fieldId yields an empty list, not
         // the rows whose ids are NULL.
         if (orgId == null) {
-            _rawQuery.A0(1);
+            _rawQuery.bindNull(1);
         } else {
-            _rawQuery.g0(1, orgId);
+            _rawQuery.bindString(1, orgId);
         }
         if (fieldId == null) {
-            _rawQuery.A0(2);
+            _rawQuery.bindNull(2);
         } else {
-            _rawQuery.g0(2, fieldId);
+            _rawQuery.bindString(2, fieldId);
         }
-        database.b();
-        final Cursor _cursor = q.b_2.G(database, _rawQuery, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _rawQuery, false);
         try {
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "boundary-serverId");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "boundary-orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "boundary-fieldId");
-            final int _cursorIndexOfName = ll.f1_2.h(_cursor, "boundary-name");
-            final int _cursorIndexOfSourceType = ll.f1_2.h(_cursor, "sourceType");
-            final int _cursorIndexOfCreatedTime = ll.f1_2.h(_cursor, "createdTime");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "boundary-modifiedTime");
-            final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "boundary-isArchived");
-            final int _cursorIndexOfIsActive = ll.f1_2.h(_cursor, "isActive");
-            final int _cursorIndexOfIsIrrigated = ll.f1_2.h(_cursor, "isIrrigated");
-            final int _cursorIndexOfArea_value = ll.f1_2.h(_cursor, "area-value");
-            final int _cursorIndexOfArea_unit = ll.f1_2.h(_cursor, "area-unit");
-            final int _cursorIndexOfWorkableArea_value = ll.f1_2.h(_cursor, "workable_area-value");
-            final int _cursorIndexOfWorkableArea_unit = ll.f1_2.h(_cursor, "workable_area-unit");
-            final int _cursorIndexOfExtent_topleft_lat = ll.f1_2.h(_cursor, "extent-top_left-lat");
-            final int _cursorIndexOfExtent_topleft_lon = ll.f1_2.h(_cursor, "extent-top_left-lon");
-            final int _cursorIndexOfExtent_bottomright_lat = ll.f1_2.h(_cursor, "extent-bottom_right-lat");
-            final int _cursorIndexOfExtent_bottomright_lon = ll.f1_2.h(_cursor, "extent-bottom_right-lon");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+            final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+            final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+            final int _cursorIndexOfArea_value = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+            final int _cursorIndexOfArea_unit = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+            final int _cursorIndexOfWorkableArea_value = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+            final int _cursorIndexOfWorkableArea_unit = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+            final int _cursorIndexOfExtent_topleft_lat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+            final int _cursorIndexOfExtent_topleft_lon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+            final int _cursorIndexOfExtent_bottomright_lat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+            final int _cursorIndexOfExtent_bottomright_lon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
             // Sized from the row count so the appends below do not regrow the list.
             final ArrayList<BoundaryEntity> _result = new ArrayList<BoundaryEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -199,39 +207,39 @@ public final class BoundaryDaoImpl extends BoundaryDao {
 
     @Override
     public void insertBoundaries(List<BoundaryEntity> boundaryEntityList) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // The call after the write is reached only if the write returns normally; the call in
         // finally runs on both paths, so a thrown write never skips it.
         try {
-            replaceAdapter.f(boundaryEntityList);
-            database.r();
+            replaceAdapter.handleMultiple(boundaryEntityList);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateBoundaries(List<BoundaryEntity> boundaries) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.g(boundaries);
-            database.r();
+            insertAdapter.insert(boundaries);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateBoundaryList(List<BoundaryEntity> boundaries) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.f(boundaries);
-            database.r();
+            updateAdapter.handleMultiple(boundaries);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -241,10 +249,10 @@ public final class BoundaryDaoImpl extends BoundaryDao {
         // Example: extents with top-left/bottom-right of (45,-94)/(44,-93) and
         // (46,-95)/(45.5,-94.5) yield top-left (46,-95) and bottom-right (44,-93).
         final String _sql = "\n        SELECT COALESCE(MIN(`extent-bottom_right-lat`), 0) as `extent-bottom_right-lat`,\n            COALESCE(MAX(`extent-bottom_right-lon`), 0) as `extent-bottom_right-lon`,\n            COALESCE(MAX(`extent-top_left-lat`), 0) as `extent-top_left-lat`,\n            COALESCE(MIN(`extent-top_left-lon`), 0) as `extent-top_left-lon`\n        FROM BoundaryEntity\n        WHERE `boundary-orgId` = ?\n        AND isActive = 1\n        ";
-        final v4.f0_2 _rawQuery = v4.f0_2.a_2.a(1, _sql);
-        _rawQuery.g0(1, orgId);
-        database.b();
-        final Cursor _cursor = q.b_2.G(database, _rawQuery, false);
+        final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 1);
+        _rawQuery.bindString(1, orgId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _rawQuery, false);
         try {
             final Extent _result;
             // An aggregate query without GROUP BY always returns one row, so this branch is taken
@@ -282,105 +290,105 @@ public final class BoundaryDaoImpl extends BoundaryDao {
         // Ids are bound one per element starting at index 2, after orgId, so the IN list must hold
         // exactly this many placeholders. A null id binds NULL and matches no row.
         final int _inputSize = boundaryIdList.size();
-        z4.a_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ");
         final String _sql = _stringBuilder.toString();
-        final c5.f_2 _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         if (orgId == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, orgId);
+            _stmt.bindString(_argIndex, orgId);
         }
         _argIndex = 2;
         for (String _item: boundaryIdList) {
             if (_item == null) {
-                _stmt.A0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.g0(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         // All binding is done before this point, so a failed bind never reaches execution of the
         // statement.
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.t();
-            database.r();
+            _stmt.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteBoundary(String orgId, String boundaryId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement comes from the shared deleteStatement and is handed back to it in finally,
         // after the other finally call, whether execution succeeded or threw. Position 1 takes
         // orgId and position 2 takes boundaryId.
-        final v4.i0_2 _stmtTotal = deleteStatement;
-        final c5.f_2 _stmt = _stmtTotal.a();
-        _stmt.g0(1, orgId);
-        _stmt.g0(2, boundaryId);
-        database.c();
+        final SharedSQLiteStatement _stmtTotal = deleteStatement;
+        final SupportSQLiteStatement _stmt = _stmtTotal.acquire();
+        _stmt.bindString(1, orgId);
+        _stmt.bindString(2, boundaryId);
+        database.beginTransaction();
         try {
-            _stmt.t();
-            database.r();
+            _stmt.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            _stmtTotal.c(_stmt);
+            database.endTransaction();
+            _stmtTotal.release(_stmt);
         }
     }
 
     @Override
-    public x0_2 observeBoundaryById(String orgId) {
+    public Flow observeBoundaryById(String orgId) {
         // TOTAL skips NULL values and yields 0.0 rather than NULL when no active row matches. The
         // unit column is ignored, so values are summed as stored: 10.5 and 4.5 give 15.0 whatever
         // their units.
         final String _sql = "\n        SELECT TOTAL(`workable_area-value`) FROM BoundaryEntity\n        WHERE isActive = 1 AND `boundary-orgId` = ?\n        ";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
-        _statement.g0(1, orgId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, orgId);
         final DoubleQuery _callable = new DoubleQuery(this, _statement);
-        return v4.f_2.a(database, false, new String[]{"BoundaryEntity"}, _callable);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"BoundaryEntity"}, _callable);
     }
 
     @Override
-    public x0_2 observeBoundaries(String orgId, String fieldId) {
+    public Flow observeBoundaries(String orgId, String fieldId) {
         // The archived test always picks exactly one side. If any archived filter exists for this
         // scope, only archived rows show; otherwise only unarchived ones do. The search CASE keeps
         // every row when no search filter exists. Otherwise a row passes if its name contains any
         // one filter key. SQLite LIKE ignores ASCII case, and a % or _ inside a key acts as a
         // wildcard.
         final String _sql = "\n        \n            SELECT * FROM BoundaryEntity\n            WHERE BoundaryEntity.`boundary-orgId` = ?\n            AND BoundaryEntity.`boundary-fieldId` = ?\n            AND BoundaryEntity.`boundary-isArchived` = \n            CASE\n            WHEN (select count(1) from AppliedFilterEntity where AppliedFilterEntity.scope = ? and AppliedFilterEntity.type = ?)\n                THEN 1\n                ELSE 0\n            END\n        \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = ?\n                  AND AppliedFilterEntity.type = ?)\n                THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (BoundaryEntity.`boundary-name` LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n            END\n        \n            ORDER BY BoundaryEntity.`boundary-name`\n        \n        ";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(8, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         if (orgId == null) {
-            _statement.A0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.g0(1, orgId);
+            _statement.bindString(1, orgId);
         }
         if (fieldId == null) {
-            _statement.A0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.g0(2, fieldId);
+            _statement.bindString(2, fieldId);
         }
         // Placeholders 3 to 8 come in scope/type pairs, one pair per filter subquery in the SQL,
         // and must stay in this order.
-        _statement.g0(3, "setupTabLandFieldDetailsBoundary");
-        _statement.g0(4, "archived");
-        _statement.g0(5, "setupTabLandFieldDetailsBoundary");
-        _statement.g0(6, "search");
-        _statement.g0(7, "setupTabLandFieldDetailsBoundary");
-        _statement.g0(8, "search");
+        _statement.bindString(3, "setupTabLandFieldDetailsBoundary");
+        _statement.bindString(4, "archived");
+        _statement.bindString(5, "setupTabLandFieldDetailsBoundary");
+        _statement.bindString(6, "search");
+        _statement.bindString(7, "setupTabLandFieldDetailsBoundary");
+        _statement.bindString(8, "search");
         final BoundaryListQuery2 _callable = new BoundaryListQuery2(this, _statement);
         // Both tables the query reads are listed here; any table later joined into the SQL belongs
         // in this array too.
-        return v4.f_2.a(database, false, new String[]{"BoundaryEntity","AppliedFilterEntity"}, _callable);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"BoundaryEntity","AppliedFilterEntity"}, _callable);
     }
 
     @Override
-    public x0_2 observeBoundariesNear(String orgId, double latitude, double longitude) {
+    public Flow observeBoundariesNear(String orgId, double latitude, double longitude) {
         // Longitude uses a CASE because an extent may cross the antimeridian. When the top-left
         // longitude is not greater than the bottom-right one, the point must lie between them.
         // Otherwise the box wraps, and the point matches when it lies outside the gap. Example: an
@@ -388,20 +396,20 @@ public final class BoundaryDaoImpl extends BoundaryDao {
         // has no such case: it expects the bottom-right latitude to be at or below the top-left
         // one. All bounds are inclusive.
         final String _sql = "\n        SELECT * FROM BoundaryEntity\n        WHERE BoundaryEntity.`boundary-orgId` = ?\n        AND BoundaryEntity.isActive = 1\n        AND CASE\n            WHEN (BoundaryEntity.`extent-top_left-lon` <= BoundaryEntity.`extent-bottom_right-lon`)\n            THEN ? BETWEEN BoundaryEntity.`extent-top_left-lon` AND BoundaryEntity.`extent-bottom_right-lon`\n            ELSE ? NOT BETWEEN  BoundaryEntity.`extent-bottom_right-lon` AND BoundaryEntity.`extent-top_left-lon`\n            END\n        AND ? BETWEEN BoundaryEntity.`extent-bottom_right-lat` AND BoundaryEntity.`extent-top_left-lat`\n        ";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(4, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         // Binding order follows the placeholders: orgId, then the longitude twice (once per CASE
         // branch, and only one branch is evaluated per row), then latitude. Swapping the last two
         // tests the wrong axis without any error.
-        _statement.g0(_argIndex, orgId);
+        _statement.bindString(_argIndex, orgId);
         _argIndex = 2;
-        _statement.w(_argIndex, longitude);
+        _statement.bindDouble(_argIndex, longitude);
         _argIndex = 3;
-        _statement.w(_argIndex, longitude);
+        _statement.bindDouble(_argIndex, longitude);
         _argIndex = 4;
-        _statement.w(_argIndex, latitude);
+        _statement.bindDouble(_argIndex, latitude);
         final BoundaryLoader _callable = new BoundaryLoader(this, _statement);
-        return v4.f_2.a(database, false, new String[]{"BoundaryEntity"}, _callable);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"BoundaryEntity"}, _callable);
     }
 
     @Override
@@ -409,40 +417,40 @@ public final class BoundaryDaoImpl extends BoundaryDao {
         // boundaryId binds first and orgId second, matching the placeholder order in this SQL,
         // which is the reverse of the parameter order.
         final String _sql = "SELECT * FROM BoundaryEntity WHERE BoundaryEntity.`boundary-serverId` = ? AND BoundaryEntity.`boundary-orgId` = ?";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (boundaryId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, boundaryId);
+            _statement.bindString(_argIndex, boundaryId);
         }
         _argIndex = 2;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        database.b();
-        final Cursor _cursor = q.b_2.G(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "boundary-serverId");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "boundary-orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "boundary-fieldId");
-            final int _cursorIndexOfName = ll.f1_2.h(_cursor, "boundary-name");
-            final int _cursorIndexOfSourceType = ll.f1_2.h(_cursor, "sourceType");
-            final int _cursorIndexOfCreatedTime = ll.f1_2.h(_cursor, "createdTime");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "boundary-modifiedTime");
-            final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "boundary-isArchived");
-            final int _cursorIndexOfIsActive = ll.f1_2.h(_cursor, "isActive");
-            final int _cursorIndexOfIsIrrigated = ll.f1_2.h(_cursor, "isIrrigated");
-            final int _cursorIndexOfArea_value = ll.f1_2.h(_cursor, "area-value");
-            final int _cursorIndexOfArea_unit = ll.f1_2.h(_cursor, "area-unit");
-            final int _cursorIndexOfWorkableArea_value = ll.f1_2.h(_cursor, "workable_area-value");
-            final int _cursorIndexOfWorkableArea_unit = ll.f1_2.h(_cursor, "workable_area-unit");
-            final int _cursorIndexOfExtent_topleft_lat = ll.f1_2.h(_cursor, "extent-top_left-lat");
-            final int _cursorIndexOfExtent_topleft_lon = ll.f1_2.h(_cursor, "extent-top_left-lon");
-            final int _cursorIndexOfExtent_bottomright_lat = ll.f1_2.h(_cursor, "extent-bottom_right-lat");
-            final int _cursorIndexOfExtent_bottomright_lon = ll.f1_2.h(_cursor, "extent-bottom_right-lon");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+            final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+            final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+            final int _cursorIndexOfArea_value = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+            final int _cursorIndexOfArea_unit = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+            final int _cursorIndexOfWorkableArea_value = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+            final int _cursorIndexOfWorkableArea_unit = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+            final int _cursorIndexOfExtent_topleft_lat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+            final int _cursorIndexOfExtent_topleft_lon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+            final int _cursorIndexOfExtent_bottomright_lat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+            final int _cursorIndexOfExtent_bottomright_lon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
             final BoundaryEntity _result;
             // Only the first row is mapped; when there is no row the result is null.
             if(_cursor.moveToFirst()) {
@@ -559,15 +567,15 @@ public final class BoundaryDaoImpl extends BoundaryDao {
 
     @Override
     public void saveBoundaries(List<BoundaryEntity> list) {
-        database.c();
+        database.beginTransaction();
         try {
             // The inherited saveBoundaries runs inside the same guarded sequence as the other
             // writers. The call after it is skipped when it throws, and the finally call always
             // runs.
             super.saveBoundaries(list);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -575,15 +583,15 @@ public final class BoundaryDaoImpl extends BoundaryDao {
     public Object loadBoundarySuspend(String orgId, CoroutineCallback continuation) {
         // Returns only the server ids of the org. A null orgId binds NULL, which matches no row.
         final String _sql = "\n        SELECT BoundaryEntity.`boundary-serverId` FROM BoundaryEntity\n        WHERE BoundaryEntity.`boundary-orgId` = ?\n        ";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (orgId == null) {
-            _statement.A0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.g0(1, orgId);
+            _statement.bindString(1, orgId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         final StringListQueryCallable __callable = new StringListQueryCallable(this, _statement);
-        return v4.f_2.b(database, _cancellationSignal, __callable, continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, __callable, continuation);
     }
 
     static {

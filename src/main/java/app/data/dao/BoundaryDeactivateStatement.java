@@ -2,7 +2,7 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import v4.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BoundaryDeactivateStatement extends SharedSQLiteStatement {
     public BoundaryDeactivateStatement(AppDatabase database) {

@@ -3,33 +3,33 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.BoundaryEntity;
-import c5.f_2;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class BoundaryDeletion extends i_2 {
+public final class BoundaryDeletion extends EntityDeletionOrUpdateAdapter {
     public BoundaryDeletion(AppDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // A row is deleted only when both orgId and serverId match. In SQL `= NULL` never matches,
         // so a null in either field deletes nothing.
         return "DELETE FROM `BoundaryEntity` WHERE `boundary-orgId` = ? AND `boundary-serverId` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         BoundaryEntity boundary = (BoundaryEntity)item;
         String value = boundary.orgId;
         if (value == null)
-            statement.A0(1);
+            statement.bindNull(1);
         else
-            statement.g0(1, value);
+            statement.bindString(1, value);
         value = boundary.serverId;
         if (value == null)
-            statement.A0(2);
+            statement.bindNull(2);
         else
-            statement.g0(2, value);
+            statement.bindString(2, value);
     }
 }

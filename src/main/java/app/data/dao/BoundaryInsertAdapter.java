@@ -9,17 +9,17 @@ import com.wellatec.myoperations.data.pojo.Point;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.time.DateConverter;
-import v4.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a BoundaryEntity into an 18-column insert, flattening area, workable area and extent into
  * separate columns.
  */
-public final class BoundaryInsertAdapter extends i_2 {
+public final class BoundaryInsertAdapter extends EntityInsertionAdapter {
     public final BoundaryDaoImpl converters;
 
     public BoundaryInsertAdapter(BoundaryDaoImpl boundaryDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.converters = boundaryDaoImpl;
     }
 

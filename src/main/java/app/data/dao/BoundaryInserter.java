@@ -5,19 +5,19 @@ import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
 import app.model.BoundaryEntity;
 import app.database.migrations.DoubleMeasurement;
-import time.DateConverter;
-import sqlite.SqliteStatement;
-import v4.EntityAdapter;
+import app.time.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes a BoundaryEntity as one flat row of 18 columns. The nested area, workableArea and extent
  * objects each spread over several columns.
  */
-public final class BoundaryInserter extends EntityAdapter {
+public final class BoundaryInserter extends EntityInsertionAdapter {
     public final BoundaryDaoImpl dao;
 
     public BoundaryInserter(BoundaryDaoImpl boundaryDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.dao = boundaryDaoImpl;
     }
 
@@ -29,7 +29,7 @@ public final class BoundaryInserter extends EntityAdapter {
     }
 
     @Override // v4.EntityAdapter
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         BoundaryEntity boundaryEntity = (BoundaryEntity) obj;
         String str = boundaryEntity.serverId;
         if (str == null) {

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import static ll.f1_2.h;
-import static q.b_2.G;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
@@ -10,12 +10,13 @@ import app.model.BoundaryEntity;
 import app.time.DateConverter;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
-import v4.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds one BoundaryEntity per row. No rows gives an empty list.
@@ -23,38 +24,38 @@ import org.joda.time.DateTime;
 public final class BoundaryListQuery2 implements Callable {
     public final BoundaryDaoImpl repository;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public BoundaryListQuery2(final BoundaryDaoImpl repository, final f0_2 query) {
+    public BoundaryListQuery2(final BoundaryDaoImpl repository, final RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        final Cursor cursor = G(repository.database, query, false);
+        final Cursor cursor = query(repository.database, query, false);
         try {
             // Columns are found by these exact names, prefixes such as "boundary-" and "area-"
             // included. The query's result columns must use the same names.
-            final int serverIdIndex = h(cursor, "boundary-serverId");
-            final int orgIdIndex = h(cursor, "boundary-orgId");
-            final int fieldIdIndex = h(cursor, "boundary-fieldId");
-            final int nameIndex = h(cursor, "boundary-name");
-            final int sourceTypeIndex = h(cursor, "sourceType");
-            final int createdTimeIndex = h(cursor, "createdTime");
-            final int modifiedTimeIndex = h(cursor, "boundary-modifiedTime");
-            final int archivedIndex = h(cursor, "boundary-isArchived");
-            final int activeIndex = h(cursor, "isActive");
-            final int irrigatedIndex = h(cursor, "isIrrigated");
-            final int areaValueIndex = h(cursor, "area-value");
-            final int areaUnitIndex = h(cursor, "area-unit");
-            final int workableAreaValueIndex = h(cursor, "workable_area-value");
-            final int workableAreaUnitIndex = h(cursor, "workable_area-unit");
-            final int topLeftLatIndex = h(cursor, "extent-top_left-lat");
-            final int topLeftLonIndex = h(cursor, "extent-top_left-lon");
-            final int bottomRightLatIndex = h(cursor, "extent-bottom_right-lat");
-            final int bottomRightLonIndex = h(cursor, "extent-bottom_right-lon");
+            final int serverIdIndex = getColumnIndexOrThrow(cursor, "boundary-serverId");
+            final int orgIdIndex = getColumnIndexOrThrow(cursor, "boundary-orgId");
+            final int fieldIdIndex = getColumnIndexOrThrow(cursor, "boundary-fieldId");
+            final int nameIndex = getColumnIndexOrThrow(cursor, "boundary-name");
+            final int sourceTypeIndex = getColumnIndexOrThrow(cursor, "sourceType");
+            final int createdTimeIndex = getColumnIndexOrThrow(cursor, "createdTime");
+            final int modifiedTimeIndex = getColumnIndexOrThrow(cursor, "boundary-modifiedTime");
+            final int archivedIndex = getColumnIndexOrThrow(cursor, "boundary-isArchived");
+            final int activeIndex = getColumnIndexOrThrow(cursor, "isActive");
+            final int irrigatedIndex = getColumnIndexOrThrow(cursor, "isIrrigated");
+            final int areaValueIndex = getColumnIndexOrThrow(cursor, "area-value");
+            final int areaUnitIndex = getColumnIndexOrThrow(cursor, "area-unit");
+            final int workableAreaValueIndex = getColumnIndexOrThrow(cursor, "workable_area-value");
+            final int workableAreaUnitIndex = getColumnIndexOrThrow(cursor, "workable_area-unit");
+            final int topLeftLatIndex = getColumnIndexOrThrow(cursor, "extent-top_left-lat");
+            final int topLeftLonIndex = getColumnIndexOrThrow(cursor, "extent-top_left-lon");
+            final int bottomRightLatIndex = getColumnIndexOrThrow(cursor, "extent-bottom_right-lat");
+            final int bottomRightLonIndex = getColumnIndexOrThrow(cursor, "extent-bottom_right-lon");
             final ArrayList ts = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final String serverId;

@@ -7,10 +7,10 @@ import com.wellatec.myoperations.data.pojo.Point;
 
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
-import datetime.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import org.joda.time.DateTime;
  */
 public final class BoundaryLoader implements Callable<List<BoundaryEntity>> {
     public final BoundaryDaoImpl source;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BoundaryLoader(BoundaryDaoImpl source, f0_2 query) {
+    public BoundaryLoader(BoundaryDaoImpl source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }
@@ -34,10 +34,10 @@ public final class BoundaryLoader implements Callable<List<BoundaryEntity>> {
     @Override
     public List<BoundaryEntity> call() throws Exception {
         BoundaryDaoImpl boundaryDaoImpl = source;
-        f0_2 roomSqlQuery = query;
+        RoomSQLiteQuery roomSqlQuery = query;
         // The cursor is closed in the finally block, so it is released even when a row fails to
         // map.
-        Cursor cursor = b_2.G(boundaryDaoImpl.__db, roomSqlQuery, false);
+        Cursor cursor = DBUtil.query(boundaryDaoImpl.__db, roomSqlQuery, false);
         try {
             // Column names and indices
             String columnName1 = "boundary-serverId";
@@ -60,24 +60,24 @@ public final class BoundaryLoader implements Callable<List<BoundaryEntity>> {
             String columnName18 = "extent-bottom_right-lon";
             // Indices are looked up by column name once, before the loop. Column order in the
             // query therefore does not matter, and each row is read by index.
-            int serverIdIndex = f1_2.h(cursor, columnName1);
-            int orgIdIndex = f1_2.h(cursor, columnName2);
-            int fieldIdIndex = f1_2.h(cursor, columnName3);
-            int nameIndex = f1_2.h(cursor, columnName4);
-            int sourceTypeIndex = f1_2.h(cursor, columnName5);
-            int createdTimeIndex = f1_2.h(cursor, columnName6);
-            int modifiedTimeIndex = f1_2.h(cursor, columnName7);
-            int isArchivedIndex = f1_2.h(cursor, columnName8);
-            int isActiveIndex = f1_2.h(cursor, columnName9);
-            int isIrrigatedIndex = f1_2.h(cursor, columnName10);
-            int areaValueIndex = f1_2.h(cursor, columnName11);
-            int areaUnitIndex = f1_2.h(cursor, columnName12);
-            int workableAreaValueIndex = f1_2.h(cursor, columnName13);
-            int workableAreaUnitIndex = f1_2.h(cursor, columnName14);
-            int extentTopLeftLatIndex = f1_2.h(cursor, columnName15);
-            int extentTopLeftLonIndex = f1_2.h(cursor, columnName16);
-            int extentBottomRightLatIndex = f1_2.h(cursor, columnName17);
-            int extentBottomRightLonIndex = f1_2.h(cursor, columnName18);
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName1);
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName2);
+            int fieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName3);
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName4);
+            int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName5);
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName6);
+            int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName7);
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName8);
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName9);
+            int isIrrigatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName10);
+            int areaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName11);
+            int areaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName12);
+            int workableAreaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName13);
+            int workableAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName14);
+            int extentTopLeftLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName15);
+            int extentTopLeftLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName16);
+            int extentBottomRightLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName17);
+            int extentBottomRightLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName18);
             // Sized to the row count. No rows gives an empty list, never null.
             ArrayList<BoundaryEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -8,7 +8,8 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
 
-import dates.DateConverter;
+import app.time.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a BoundaryEntity into the UPDATE below. Slot numbers follow the order of the ?
@@ -30,54 +31,54 @@ public final class BoundaryUpdateAdapter extends v4.i_2 {
    }
 
    @Override
-   public final void d(c5.f_2 statement, Object item) {
+   public final void d(SupportSQLiteStatement statement, Object item) {
       BoundaryEntity entity = (BoundaryEntity) item;
       String value = entity.serverId;
       if (value == null) {
-         statement.A0(1);
+         statement.bindNull(1);
       } else {
-         statement.g0(1, value);
+         statement.bindString(1, value);
       }
 
       value = entity.orgId;
       if (value == null) {
-         statement.A0(2);
+         statement.bindNull(2);
       } else {
-         statement.g0(2, value);
+         statement.bindString(2, value);
       }
 
       value = entity.fieldId;
       if (value == null) {
-         statement.A0(3);
+         statement.bindNull(3);
       } else {
-         statement.g0(3, value);
+         statement.bindString(3, value);
       }
 
       value = entity.name;
       if (value == null) {
-         statement.A0(4);
+         statement.bindNull(4);
       } else {
-         statement.g0(4, value);
+         statement.bindString(4, value);
       }
 
       value = entity.sourceType;
       if (value == null) {
-         statement.A0(5);
+         statement.bindNull(5);
       } else {
-         statement.g0(5, value);
+         statement.bindString(5, value);
       }
 
       // The converters field holds the dao. Its own converters field is only checked for null
       // through getClass(), because toLong is static.
       BoundaryDaoImpl dao = this.converters;
       dao.converters.getClass();
-      statement.n0(6, DateConverter.toLong(entity.createdTime));
+      statement.bindLong(6, DateConverter.toLong(entity.createdTime));
       dao.converters.getClass();
       Long modifiedTime = DateConverter.toLong(entity.modifiedTime);
       if (modifiedTime == null) {
-         statement.A0(7);
+         statement.bindNull(7);
       } else {
-         statement.n0(7, modifiedTime);
+         statement.bindLong(7, modifiedTime);
       }
 
       // Each flag is written as 1 or 0.
@@ -88,49 +89,49 @@ public final class BoundaryUpdateAdapter extends v4.i_2 {
          flag = 0;
       }
 
-      statement.n0(8, (long)flag);
+      statement.bindLong(8, (long)flag);
       if (entity.isActive) {
          flag = 1;
       } else {
          flag = 0;
       }
 
-      statement.n0(9, (long)flag);
+      statement.bindLong(9, (long)flag);
       if (entity.isIrrigated) {
          flag = 1;
       } else {
          flag = 0;
       }
 
-      statement.n0(10, (long)flag);
+      statement.bindLong(10, (long)flag);
       // A null measurement sends both its value slot and its unit slot through the same branch, so
       // value and unit are always written as a pair.
       DoubleMeasurement measurement = entity.area;
       if (measurement != null) {
-         statement.w(11, measurement.value);
+         statement.bindDouble(11, measurement.value);
          value = measurement.unit;
          if (value == null) {
-            statement.A0(12);
+            statement.bindNull(12);
          } else {
-            statement.g0(12, value);
+            statement.bindString(12, value);
          }
       } else {
-         statement.A0(11);
-         statement.A0(12);
+         statement.bindNull(11);
+         statement.bindNull(12);
       }
 
       measurement = entity.workableArea;
       if (measurement != null) {
-         statement.w(13, measurement.value);
+         statement.bindDouble(13, measurement.value);
          value = measurement.unit;
          if (value == null) {
-            statement.A0(14);
+            statement.bindNull(14);
          } else {
-            statement.g0(14, value);
+            statement.bindString(14, value);
          }
       } else {
-         statement.A0(13);
-         statement.A0(14);
+         statement.bindNull(13);
+         statement.bindNull(14);
       }
 
       // Each corner is handled on its own. A null extent covers slots 15 to 18, while a null
@@ -139,26 +140,26 @@ public final class BoundaryUpdateAdapter extends v4.i_2 {
       if (extent != null) {
          Point topLeft = extent.getTopLeft();
          if (topLeft != null) {
-            statement.w(15, topLeft.getLat());
-            statement.w(16, topLeft.getLon());
+            statement.bindDouble(15, topLeft.getLat());
+            statement.bindDouble(16, topLeft.getLon());
          } else {
-            statement.A0(15);
-            statement.A0(16);
+            statement.bindNull(15);
+            statement.bindNull(16);
          }
 
          Point bottomRight = extent.getBottomRight();
          if (bottomRight != null) {
-            statement.w(17, bottomRight.getLat());
-            statement.w(18, bottomRight.getLon());
+            statement.bindDouble(17, bottomRight.getLat());
+            statement.bindDouble(18, bottomRight.getLon());
          } else {
-            statement.A0(17);
-            statement.A0(18);
+            statement.bindNull(17);
+            statement.bindNull(18);
          }
       } else {
-         statement.A0(15);
-         statement.A0(16);
-         statement.A0(17);
-         statement.A0(18);
+         statement.bindNull(15);
+         statement.bindNull(16);
+         statement.bindNull(17);
+         statement.bindNull(18);
       }
 
       // Slots 19 and 20 are the WHERE keys and repeat the orgId and serverId bound to slots 2 and
@@ -166,16 +167,16 @@ public final class BoundaryUpdateAdapter extends v4.i_2 {
       // the same keys.
       value = entity.orgId;
       if (value == null) {
-         statement.A0(19);
+         statement.bindNull(19);
       } else {
-         statement.g0(19, value);
+         statement.bindString(19, value);
       }
 
       value = entity.serverId;
       if (value == null) {
-         statement.A0(20);
+         statement.bindNull(20);
       } else {
-         statement.g0(20, value);
+         statement.bindString(20, value);
       }
 
    }

@@ -1,12 +1,12 @@
 package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
-import v4.DatabaseStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * SQL deletes all breadcrumbs older than a given date that's not the "last breadcrumb" for a given machine.
  */
-public final class BreadcrumbCleanupQuery extends DatabaseStatement {
+public final class BreadcrumbCleanupQuery extends SharedSQLiteStatement {
 
     public BreadcrumbCleanupQuery(AppDatabase database) {
         super(database);

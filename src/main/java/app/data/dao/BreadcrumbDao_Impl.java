@@ -5,19 +5,25 @@ import android.database.Cursor;
 import app.model.BreadcrumbEntity;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import com.wellatec.myoperations.data.pojo.Point;
-import converters.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO over the BreadcrumbEntity table. Writes reuse statement holders kept for the life of this
  * object. Reads either fill a list now or pass the query to a loader through __db.e.b.
  */
-public final class BreadcrumbDao_Impl extends BreadcrumbDao {
-  public final v4.y_2 __db;
+public final class BreadcrumbDao_Impl extends ActivityDao {
+  public final RoomDatabase __db;
 
   public final BreadcrumbInsertAdapter __insertionAdapterOfBreadcrumbEntity;
 
@@ -44,13 +50,13 @@ public final class BreadcrumbDao_Impl extends BreadcrumbDao {
    */
   @Override
   public void insertAll(final List<BreadcrumbEntity> breadcrumbEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBreadcrumbEntity.g(breadcrumbEntity);
-      __db.r();
+      __insertionAdapterOfBreadcrumbEntity.insert(breadcrumbEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -60,30 +66,30 @@ public final class BreadcrumbDao_Impl extends BreadcrumbDao {
    */
   @Override
   public void deleteById(final String serverId) {
-    __db.b();
-    final c5.f_2 _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (serverId == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.g0(_argIndex, serverId);
+      _stmt.bindString(_argIndex, serverId);
     }
     // the same id is bound to both parameters of the statement
     _argIndex = 2;
     if (serverId == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.g0(_argIndex, serverId);
+      _stmt.bindString(_argIndex, serverId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.r();
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       // The statement is handed back through c() only after l(), on both the success and the
       // failure path.
-      __preparedStmtOfDeleteById.c(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -93,24 +99,24 @@ public final class BreadcrumbDao_Impl extends BreadcrumbDao {
    */
   @Override
   public void deleteOlderThan(final DateTime dateTime) {
-    __db.b();
-    final c5.f_2 _stmt = __preparedStmtOfDeleteOlderThan.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
     int _argIndex = 1;
     final Long _tmp;
     __dateConverter.getClass();
     _tmp = DateConverter.toMillis(dateTime);
     if (_tmp == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n0(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.r();
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfDeleteOlderThan.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteOlderThan.release(_stmt);
     }
   }
 
@@ -119,21 +125,21 @@ public final class BreadcrumbDao_Impl extends BreadcrumbDao {
    * oldest first. The query goes to MachineEventLoader and is not released here.
    */
   @Override
-  public v4.g0_2 findByDateAndId(final DateTime currentMillis, final String machineId) {
+  public LiveData findByDateAndId(final DateTime currentMillis, final String machineId) {
     final String _sql = "SELECT * FROM BreadcrumbEntity WHERE machineId = ? AND isDisposable = 0 AND eventTimestamp > ? ORDER BY eventTimestamp ASC";
-    final v4.f0_2 _statement = v4.f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.g0(_argIndex, machineId);
+    _statement.bindString(_argIndex, machineId);
     _argIndex = 2;
     final Long _tmp;
     __dateConverter.getClass();
     _tmp = DateConverter.toMillis(currentMillis);
     if (_tmp == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return __db.e.b(new String[] {"BreadcrumbEntity"}, false, new MachineEventLoader(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[] {"BreadcrumbEntity"}, false, new MachineEventLoader(this, _statement));
   }
 
   /**
@@ -143,30 +149,30 @@ public final class BreadcrumbDao_Impl extends BreadcrumbDao {
   @Override
   public ArrayList findByDateAndOrg(final DateTime currentMillis, final String machineId) {
     final String _sql = "SELECT * FROM BreadcrumbEntity WHERE machineId = ? AND eventTimestamp > ? ORDER BY eventTimestamp DESC";
-    final v4.f0_2 _statement = v4.f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.g0(_argIndex, machineId);
+    _statement.bindString(_argIndex, machineId);
     _argIndex = 2;
     final Long _tmp;
     __dateConverter.getClass();
     _tmp = DateConverter.toMillis(currentMillis);
     if (_tmp == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    __db.b();
-    final Cursor _cursor = q.b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfMachineId = ll.f1_2.h(_cursor, "machineId");
-      final int _cursorIndexOfEventTimestamp = ll.f1_2.h(_cursor, "eventTimestamp");
-      final int _cursorIndexOfHeading = ll.f1_2.h(_cursor, "heading");
-      final int _cursorIndexOfSpeed = ll.f1_2.h(_cursor, "speed");
-      final int _cursorIndexOfSpeedUnit = ll.f1_2.h(_cursor, "speedUnit");
-      final int _cursorIndexOfMachineState = ll.f1_2.h(_cursor, "machineState");
-      final int _cursorIndexOfIsDisposable = ll.f1_2.h(_cursor, "isDisposable");
-      final int _cursorIndexOfPointLat = ll.f1_2.h(_cursor, "point-lat");
-      final int _cursorIndexOfPointLon = ll.f1_2.h(_cursor, "point-lon");
+      final int _cursorIndexOfMachineId = CursorUtil.getColumnIndexOrThrow(_cursor, "machineId");
+      final int _cursorIndexOfEventTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimestamp");
+      final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfSpeedUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "speedUnit");
+      final int _cursorIndexOfMachineState = CursorUtil.getColumnIndexOrThrow(_cursor, "machineState");
+      final int _cursorIndexOfIsDisposable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisposable");
+      final int _cursorIndexOfPointLat = CursorUtil.getColumnIndexOrThrow(_cursor, "point-lat");
+      final int _cursorIndexOfPointLon = CursorUtil.getColumnIndexOrThrow(_cursor, "point-lon");
       // Sized from the row count, so no rows gives an empty list, never null.
       final ArrayList<BreadcrumbEntity> _result = new ArrayList<BreadcrumbEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -235,12 +241,12 @@ public final class BreadcrumbDao_Impl extends BreadcrumbDao {
    * and is not released here.
    */
   @Override
-  public v4.g0_2 findById(final String machineId) {
+  public LiveData findById(final String machineId) {
     final String _sql = "SELECT * FROM BreadcrumbEntity WHERE machineId = ? ORDER BY eventTimestamp DESC LIMIT 1";
-    final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, machineId);
-    return __db.e.b(new String[] {"BreadcrumbEntity"}, false, new MachineEventLoader2(this, _statement));
+    _statement.bindString(_argIndex, machineId);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"BreadcrumbEntity"}, false, new MachineEventLoader2(this, _statement));
   }
 
   /**
@@ -250,15 +256,15 @@ public final class BreadcrumbDao_Impl extends BreadcrumbDao {
   @Override
   public DateTime getLastModified(final String serverId) {
     final String _sql = "SELECT eventTimestamp FROM BreadcrumbEntity JOIN MachineEntity ON MachineEntity.serverId = BreadcrumbEntity.machineId WHERE MachineEntity.serverId = ? AND isDisposable = 0 ORDER BY eventTimestamp DESC LIMIT 1";
-    final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serverId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, serverId);
+      _statement.bindString(_argIndex, serverId);
     }
-    __db.b();
-    final Cursor _cursor = q.b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final DateTime _result;
       // No matching row gives null. A row with a NULL timestamp passes null on to fromMillis.

@@ -3,20 +3,26 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.UserBusinessActivity;
-import app.util.StringBuilderFactory;
+import androidx.room.util.StringUtil;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes BusinessActivityEntity rows keyed by orgId and userName. The method names come
  * from ProductDao.
  */
 public final class BusinessActivityDaoImpl extends ProductDao {
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final BusinessActivityInsertAdapter activityInsertAdapter;
     public final BusinessActivityDeleteAdapter activityUpdateAdapter;
 
@@ -28,29 +34,29 @@ public final class BusinessActivityDaoImpl extends ProductDao {
 
     @Override
     public ArrayList listProducts(String x, String z) {
-        TreeMap<Integer, v4.f0_2> treeMap = v4.f0_2.s;
-        v4.f0_2 sql = v4.f0_2.a_2.a(2, "SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ?");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ?", 2);
         if (x == null) {
-            sql.A0(1);
+            sql.bindNull(1);
         } else {
-            sql.g0(1, x);
+            sql.bindString(1, x);
         }
 
         if (z == null) {
-            sql.A0(2);
+            sql.bindNull(2);
         } else {
-            sql.g0(2, z);
+            sql.bindString(2, z);
         }
 
-        this.database.b();
-        Cursor rs = q.b_2.G(this.database, sql, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor rs = DBUtil.query(this.database, sql, false);
 
         ArrayList result;
         try {
-            int indexOrgId = ll.f1_2.h(rs, "orgId");
-            int indexUserName = ll.f1_2.h(rs, "userName");
-            int indexCode = ll.f1_2.h(rs, "code");
-            int indexName = ll.f1_2.h(rs, "name");
+            int indexOrgId = CursorUtil.getColumnIndexOrThrow(rs, "orgId");
+            int indexUserName = CursorUtil.getColumnIndexOrThrow(rs, "userName");
+            int indexCode = CursorUtil.getColumnIndexOrThrow(rs, "code");
+            int indexName = CursorUtil.getColumnIndexOrThrow(rs, "name");
 
             ArrayList arrayList = new ArrayList(rs.getCount());
 
@@ -64,7 +70,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexOrgId);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 item.orgId = value;
                 if (rs.isNull(indexUserName)) {
                     value = null;
@@ -72,7 +78,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexUserName);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 item.userName = value;
                 if (rs.isNull(indexCode)) {
                     value = null;
@@ -80,7 +86,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexCode);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 item.code = value;
                 if (rs.isNull(indexName)) {
                     value = null;
@@ -88,7 +94,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexName);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 item.name = value;
                 arrayList.add(item);
             }
@@ -103,96 +109,96 @@ public final class BusinessActivityDaoImpl extends ProductDao {
     }
 
     @Override
-    public v4.g0_2 saveProducts(String x, String name, List list) {
-        StringBuilder builder = StringBuilderFactory.create("SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ? and name IN (");
+    public LiveData saveProducts(String x, String name, List list) {
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ? and name IN (");
 
         int size = list.size();
 
-        z4.a_2.a(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
 
         String sql = builder.toString();
         // The IN-list parameters follow the orgId and userName parameters.
         int i2 = 3;
 
-        TreeMap<Integer, v4.f0_2> searchOpQueries = v4.f0_2.s;
+        TreeMap<Integer, RoomSQLiteQuery> searchOpQueries = RoomSQLiteQuery.queryPool;
         // This count must match the placeholders in sql, or binding and execution go out of step.
-        v4.f0_2 sqlQuery = v4.f0_2.a_2.a(size + 2, sql);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(sql, size + 2);
 
         if (x == null)
-            sqlQuery.A0(1);
+            sqlQuery.bindNull(1);
         else
-            sqlQuery.g0(1, x);
+            sqlQuery.bindString(1, x);
 
         if (name == null)
-            sqlQuery.A0(2);
+            sqlQuery.bindNull(2);
         else
-            sqlQuery.g0(2, name);
+            sqlQuery.bindString(2, name);
 
         for (Object item : list) {
             String str = (String) item;
 
             if (str == null)
-                sqlQuery.A0(i2);
+                sqlQuery.bindNull(i2);
             else
-                sqlQuery.g0(i2, str);
+                sqlQuery.bindString(i2, str);
             i2++;
         }
 
-        return this.database.e.b(
+        return this.database.getInvalidationTracker().createLiveData(
                 new String[]{"BusinessActivityEntity"}, false, new UserListQuery(this, sqlQuery));
     }
 
     @Override
-    public v4.g0_2 deleteProducts(String x, String y, String z) {
-        TreeMap<Integer, v4.f0_2> treeMap = v4.f0_2.s;
-        v4.f0_2 roomSqlQuery = v4.f0_2.a_2.a(3, "SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ? and name = ? limit 1");
+    public LiveData deleteProducts(String x, String y, String z) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ? and name = ? limit 1", 3);
 
         if (x == null) {
-            roomSqlQuery.A0(1);
+            roomSqlQuery.bindNull(1);
         } else {
-            roomSqlQuery.g0(1, x);
+            roomSqlQuery.bindString(1, x);
         }
 
         if (y == null) {
-            roomSqlQuery.A0(2);
+            roomSqlQuery.bindNull(2);
         } else {
-            roomSqlQuery.g0(2, y);
+            roomSqlQuery.bindString(2, y);
         }
 
-        roomSqlQuery.g0(3, z);
+        roomSqlQuery.bindString(3, z);
 
-        return this.database.e.b(new String[]{"BusinessActivityEntity"}, false, new UserRecordQueryCallable(this, roomSqlQuery));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BusinessActivityEntity"}, false, new UserRecordQueryCallable(this, roomSqlQuery));
     }
 
     @Override
     public UserBusinessActivity findProduct(String orgId, String userName, String code) {
-        TreeMap<Integer, v4.f0_2> treeMap = v4.f0_2.s;
-        v4.f0_2 sql = v4.f0_2.a_2.a(3, "SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ? and name = ? limit 1");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM BusinessActivityEntity WHERE orgId = ? AND userName = ? and name = ? limit 1", 3);
 
         if (orgId == null) {
-            sql.A0(1);
+            sql.bindNull(1);
         } else {
-            sql.g0(1, orgId);
+            sql.bindString(1, orgId);
         }
 
         if (userName == null) {
-            sql.A0(2);
+            sql.bindNull(2);
         } else {
-            sql.g0(2, userName);
+            sql.bindString(2, userName);
         }
 
-        sql.g0(3, code);
-        this.database.b();
-        Cursor rs = q.b_2.G(this.database, sql, false);
+        sql.bindString(3, code);
+        this.database.assertNotSuspendingTransaction();
+        Cursor rs = DBUtil.query(this.database, sql, false);
 
         UserBusinessActivity record;
 
         try {
-            int indexOrgId = ll.f1_2.h(rs, "orgId");
-            int indexUserName = ll.f1_2.h(rs, "userName");
-            int indexCode = ll.f1_2.h(rs, "code");
-            int indexName = ll.f1_2.h(rs, "name");
+            int indexOrgId = CursorUtil.getColumnIndexOrThrow(rs, "orgId");
+            int indexUserName = CursorUtil.getColumnIndexOrThrow(rs, "userName");
+            int indexCode = CursorUtil.getColumnIndexOrThrow(rs, "code");
+            int indexName = CursorUtil.getColumnIndexOrThrow(rs, "name");
 
             // Only the first row is mapped; the query's limit 1 allows no more.
             if (rs.moveToFirst()) {
@@ -204,7 +210,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexOrgId);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 record.orgId = value;
                 if (rs.isNull(indexUserName)) {
                     value = null;
@@ -212,7 +218,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexUserName);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 record.userName = value;
                 if (rs.isNull(indexCode)) {
                     value = null;
@@ -220,7 +226,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexCode);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 record.code = value;
                 if (rs.isNull(indexName)) {
                     value = null;
@@ -228,7 +234,7 @@ public final class BusinessActivityDaoImpl extends ProductDao {
                     value = rs.getString(indexName);
                 }
 
-                hp.k_2.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 record.name = value;
             } else {
                 record = null;
@@ -242,27 +248,27 @@ public final class BusinessActivityDaoImpl extends ProductDao {
 
     @Override
     public void insertProducts(ArrayList arrayList) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            activityInsertAdapter.g(arrayList);
-            this.database.r();
+            activityInsertAdapter.insert(arrayList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateProducts(ArrayList arrayList) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            activityUpdateAdapter.f(arrayList);
-            this.database.r();
+            activityUpdateAdapter.handleMultiple(arrayList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -3,45 +3,45 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.UserBusinessActivity;
-import v4.i_2;
-import c5.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The delete matches on orgId, userName, code and name together. An entity that differs from the
  * row in any one of them leaves that row in place.
  */
-public final class BusinessActivityDeleteAdapter extends i_2 {
+public final class BusinessActivityDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public BusinessActivityDeleteAdapter(AppDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `BusinessActivityEntity` WHERE `orgId` = ? AND `userName` = ? AND `code` = ? AND `name` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         UserBusinessActivity entity = (UserBusinessActivity) value;
         if (entity.orgId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, entity.orgId);
+            statement.bindString(1, entity.orgId);
         }
         if (entity.userName == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, entity.userName);
+            statement.bindString(2, entity.userName);
         }
         if (entity.code == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, entity.code);
+            statement.bindString(3, entity.code);
         }
         if (entity.name == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, entity.name);
+            statement.bindString(4, entity.name);
         }
     }
 }

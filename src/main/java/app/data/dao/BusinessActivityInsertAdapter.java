@@ -3,16 +3,16 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.UserBusinessActivity;
-import c5.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts a UserBusinessActivity. OR REPLACE overwrites an existing row whose key conflicts
  * instead of failing.
  */
-public final class BusinessActivityInsertAdapter extends EntityAdapter {
+public final class BusinessActivityInsertAdapter extends EntityInsertionAdapter {
   public BusinessActivityInsertAdapter(AppDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -21,7 +21,7 @@ public final class BusinessActivityInsertAdapter extends EntityAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement stmt, final Object value) {
+  public final void bind(final SupportSQLiteStatement stmt, final Object value) {
     final UserBusinessActivity entity = (UserBusinessActivity) value;
     // Placeholders are 1-based and follow the column order in createQuery; a null field binds SQL
     // NULL.

@@ -4,7 +4,7 @@ import app.model.ZalmeLor
 import app.model.ZalmeLorWithAssignments
 import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestType
 import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Change requests are stored as ZalmeLor rows; reads return AsyncResult, lists, or nullable

@@ -2,12 +2,12 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.ChemicalEntity;
-import converters.DateConverter;
-import app.calsalia.DbUtil;
-import v4.RoomDatabase;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -16,13 +16,13 @@ import java.util.concurrent.Callable;
  * an observable query.
  */
 public final class ChemicalCallable implements Callable <ChemicalEntity> {
-    public ChemicalCallable(ChemicalDaoImpl chemicalDaoImpl, RoomSqlQuery call) {
+    public ChemicalCallable(ChemicalDaoImpl chemicalDaoImpl, RoomSQLiteQuery call) {
         this.dao = chemicalDaoImpl;
         this.query = call;
     }
 
     public final ChemicalDaoImpl dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final ChemicalEntity call() {
@@ -32,7 +32,7 @@ public final class ChemicalCallable implements Callable <ChemicalEntity> {
         ChemicalDaoImpl daoImpl = dao;
         RoomDatabase roomDatabase = daoImpl.database;
         // The query is built by the caller. This method only executes it and maps the first row.
-        Cursor query = DbUtil.query(roomDatabase, this.query, false);
+        Cursor query = DBUtil.query(roomDatabase, this.query, false);
         try {
             // Columns are looked up by name, so their order in the table does not matter. A
             // missing column throws.

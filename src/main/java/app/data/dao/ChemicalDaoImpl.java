@@ -2,19 +2,18 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.ChemicalEntity;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import converters.DateConverter;
-import dbutil.DbUtil;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
 import kotlinx.coroutines.flow.Flow;
-import sqlite.SqliteStatement;
-import sqlutil.PlaceholderExpander;
-import strings.StringBuilderFactory;
-import v4.AsyncResult;
-import v4.CoroutinesRoom;
-import v4.RoomDatabase;
-import v4.RoomSqlQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   @Override
   public void updateSummaryStatus(final String orgId, final String serverId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateKeyId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateKeyId.acquire();
     int _argIndex = 1;
     if (orgId == null) {
       _stmt.bindNull(_argIndex);
@@ -126,7 +125,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   @Override
   public void deleteSummaries(final String orgId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteChemicals.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChemicals.acquire();
     int _argIndex = 1;
     if (orgId == null) {
       _stmt.bindNull(_argIndex);
@@ -151,8 +150,8 @@ public final class ChemicalDaoImpl extends SummaryDao {
         "DELETE FROM ChemicalEntity WHERE ChemicalEntity.orgId == ? AND ChemicalEntity.serverId IN (");
     // The placeholder count must equal serverIds.size(), because the loop below binds one value
     // per element.
-    PlaceholderExpander.appendPlaceholders(serverIds.size(), _stringBuilder);
-    final SqliteStatement _stmt = __db.compileStatement(_stringBuilder.append(")").toString());
+    StringUtil.appendPlaceholders(_stringBuilder, serverIds.size());
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.append(")").toString());
     int _argIndex = 1;
     if (orgId == null) {
       _stmt.bindNull(_argIndex);
@@ -196,7 +195,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   @Override
   public ArrayList listSummaries(final String orgId) {
     final String _sql = "SELECT serverId FROM ChemicalEntity WHERE orgId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orgId == null) {
       _statement.bindNull(_argIndex);
@@ -204,7 +203,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
       _statement.bindString(_argIndex, orgId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // The list is pre-sized to the row count, so it does not regrow while rows are added.
       final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -226,9 +225,9 @@ public final class ChemicalDaoImpl extends SummaryDao {
 
   // The observed result re-runs the query on any change to ChemicalEntity.
   @Override
-  public AsyncResult<ChemicalEntity> fetchSummaryByOrg(final String localChemicalId) {
+  public LiveData<ChemicalEntity> fetchSummaryByOrg(final String localChemicalId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE localChemicalId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, localChemicalId);
     return __db.getInvalidationTracker().createLiveData(new String[]{"ChemicalEntity"}, false, new ChemicalQueryCallable(this, _statement));
@@ -236,9 +235,9 @@ public final class ChemicalDaoImpl extends SummaryDao {
 
   // Keyed by serverId; a null serverId is bound as NULL and matches no row.
   @Override
-  public AsyncResult<ChemicalEntity> fetchSummaryByType(final String serverId) {
+  public LiveData<ChemicalEntity> fetchSummaryByType(final String serverId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE serverId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serverId == null) {
       _statement.bindNull(_argIndex);
@@ -250,19 +249,19 @@ public final class ChemicalDaoImpl extends SummaryDao {
 
   // Results are ordered by name, ascending.
   @Override
-  public AsyncResult<List<ChemicalEntity>> fetchSummariesByIds(final List ids) {
+  public LiveData<List<ChemicalEntity>> fetchSummariesByIds(final List ids) {
     // One placeholder is added per id. An empty list gives "IN ()", which SQLite accepts and which
     // matches nothing. Null entries are bound as NULL and never match IN. The list size is bounded
     // by SQLite's limit on host parameters.
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT * FROM ChemicalEntity WHERE serverId IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM ChemicalEntity WHERE serverId IN (");
     final int _inputSize = ids.size();
-    PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY name ASC");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the number of ids. Example: three ids give three placeholders,
     // bound at indices 1 to 3.
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : (List<String>) ids) {
       if (_item == null) {
@@ -280,7 +279,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   @Override
   public ChemicalEntity fetchSummaryByLocalId(final String localChemicalId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE localChemicalId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (localChemicalId == null) {
       _statement.bindNull(_argIndex);
@@ -288,7 +287,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
       _statement.bindString(_argIndex, localChemicalId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indices are looked up by name, so the mapping does not depend on the table's column
       // order.
@@ -415,7 +414,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   @Override
   public ChemicalEntity fetchSummaryByKey(final String orgId, final String serverId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE orgId = ? AND serverId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (orgId == null) {
       _statement.bindNull(_argIndex);
@@ -429,7 +428,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
       _statement.bindString(_argIndex, serverId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "localChemicalId");
       final int _cursorIndexOfKeyId = CursorUtil.getColumnIndex(_cursor, "serverId");
@@ -547,7 +546,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   }
 
   @Override
-  public AsyncResult<List<ChemicalEntity>> fetchSummaryTotals(final String orgId,
+  public LiveData<List<ChemicalEntity>> fetchSummaryTotals(final String orgId,
       final String brandName, final String type) {
     // upper() in SQLite folds ASCII letters only, so names that differ in non-ASCII case are not
     // treated as equal.
@@ -555,7 +554,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     final int _argCount = 3;
     // orgId goes to index 1 and brandName to index 2 through QueryHelper.createQuery; type is
     // bound separately at index 3.
-    final RoomSqlQuery _statement = QueryHelper.createQuery(_argCount, _sql, 1, orgId, 2, brandName);
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(_argCount, _sql, 1, orgId, 2, brandName);
     final int _argIndex = 3;
     _statement.bindString(_argIndex, type);
     return __db.getInvalidationTracker().createLiveData(new String[]{"ChemicalEntity"}, false, new ChemicalQuery(this, _statement));
@@ -564,9 +563,9 @@ public final class ChemicalDaoImpl extends SummaryDao {
   // Reads every row of the org and re-runs on any ChemicalEntity change. DaldeRixQuery turns
   // the rows into the Integer result.
   @Override
-  public AsyncResult<Integer> fetchSummaryLatest(final String orgId) {
+  public LiveData<Integer> fetchSummaryLatest(final String orgId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE orgId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orgId == null) {
       _statement.bindNull(_argIndex);
@@ -578,9 +577,9 @@ public final class ChemicalDaoImpl extends SummaryDao {
 
   // archived is bound as 0, so only non-archived rows of the org are read.
   @Override
-  public AsyncResult<Integer> fetchSummaryCount(final String orgId) {
+  public LiveData<Integer> fetchSummaryCount(final String orgId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE orgId = ? AND archived = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (orgId == null) {
       _statement.bindNull(_argIndex);
@@ -593,7 +592,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   }
 
   @Override
-  public AsyncResult<List<ChemicalEntity>> fetchSummaryFirst(final String orgId) {
+  public LiveData<List<ChemicalEntity>> fetchSummaryFirst(final String orgId) {
     // Each CASE WHEN count(...) THEN ... ELSE 1 block applies its filter only when
     // AppliedFilterEntity has at least one row for that scope and filter type. With no such row
     // the block is 1 and every row passes, so an empty filter table lists every chemical of the
@@ -606,7 +605,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     // Index 1 is orgId and index 2 the scope. After that the scope and the filter type alternate
     // in SQL order: "type" twice, "brand_name" twice, "archived" once, then "search" six times.
     // Example: indices 10 and 11 bind the scope and "archived" for the archived clause.
-    final RoomSqlQuery _statement = QueryHelper.createQuery(_argCount, _sql, 1, orgId, 2, "setupTabProductsChemicals");
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(_argCount, _sql, 1, orgId, 2, "setupTabProductsChemicals");
     int _argIndex = 3;
     _statement.bindString(_argIndex, "type");
     _argIndex = 4;
@@ -665,7 +664,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   @Override
   public ArrayList listSummaryNames(final String orgId) {
     final String _sql = "SELECT ChemicalEntity.serverId FROM ChemicalEntity WHERE ChemicalEntity.orgId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orgId == null) {
       _statement.bindNull(_argIndex);
@@ -673,7 +672,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
       _statement.bindString(_argIndex, orgId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -701,7 +700,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     final int _argCount = 5;
     // Index 1 is orgId and indices 2 and 4 the scope; indices 3 and 5 bind name. The pairs must
     // stay in this order to match the two subqueries.
-    final RoomSqlQuery _statement = QueryHelper.createQuery(_argCount, _sql, 1, orgId, 2, scope);
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(_argCount, _sql, 1, orgId, 2, scope);
     int _argIndex = 3;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -725,7 +724,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     // COUNT(serverId) skips rows whose serverId is null. "archived IS 0" excludes rows where
     // archived is NULL.
     final String _sql = "SELECT COUNT(serverId) FROM ChemicalEntity WHERE orgId = ? AND archived IS 0";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, orgId);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"ChemicalEntity"}, new ScalarIntQuery2(this, _statement));
@@ -738,7 +737,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     // uses the same bind layout as observeSummaries: orgId, scope, name, scope, name.
     final String _sql = "\n                SELECT DISTINCT ChemicalEntity.type FROM ChemicalEntity \n                WHERE orgId = ? AND ChemicalEntity.category = \"CHEMICAL\"             \n                AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (ChemicalEntity.type LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n                ORDER BY ChemicalEntity.type ASC\n            ";
     final int _argCount = 5;
-    final RoomSqlQuery _statement = QueryHelper.createQuery(_argCount, _sql, 1, orgId, 2, scope);
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(_argCount, _sql, 1, orgId, 2, scope);
     int _argIndex = 3;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -760,7 +759,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   public Flow<Integer> observeSummaryById(final String orgId) {
     // Counts non-archived rows in category 'CHEMICAL' that have a non-null serverId.
     final String _sql = "SELECT COUNT(serverId) FROM ChemicalEntity WHERE orgId = ? AND category = 'CHEMICAL' AND archived IS 0";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, orgId);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"ChemicalEntity"}, new CountQuery4(this, _statement));
@@ -770,20 +769,20 @@ public final class ChemicalDaoImpl extends SummaryDao {
   public Flow<Integer> observeSummaryByOrg(final String orgId) {
     // Counts non-archived rows in category 'FERTILIZER' that have a non-null serverId.
     final String _sql = "SELECT COUNT(serverId) FROM ChemicalEntity WHERE orgId = ? AND category = 'FERTILIZER' AND archived IS 0";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, orgId);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"ChemicalEntity"}, new TableCountQuery(this, _statement));
   }
 
   @Override
-  public AsyncResult<List<String>> fetchSummaryByPass(final String orgId, final String scope,
+  public LiveData<List<String>> fetchSummaryByPass(final String orgId, final String scope,
       final String name) {
     // Distinct fertilizer company names. It uses the same filter logic and bind layout as
     // observeSummaries, delivered as an observed result instead of a Flow.
     final String _sql = "\n                SELECT DISTINCT ChemicalEntity.companyName FROM ChemicalEntity \n                WHERE orgId = ? AND category = \"FERTILIZER\"\n                AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (ChemicalEntity.companyName LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n                ORDER BY ChemicalEntity.companyName ASC\n            ";
     final int _argCount = 5;
-    final RoomSqlQuery _statement = QueryHelper.createQuery(_argCount, _sql, 1, orgId, 2, scope);
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(_argCount, _sql, 1, orgId, 2, scope);
     int _argIndex = 3;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -804,9 +803,9 @@ public final class ChemicalDaoImpl extends SummaryDao {
   // SQLite has no boolean type, so the flag is bound as 1 or 0 against the carrier column.
   // archived is fixed at 0.
   @Override
-  public AsyncResult<Integer> fetchSummaryFlag(final String orgId, final boolean companyName) {
+  public LiveData<Integer> fetchSummaryFlag(final String orgId, final boolean companyName) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE orgId = ? AND carrier = ? AND archived = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (orgId == null) {
       _statement.bindNull(_argIndex);
@@ -822,7 +821,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   }
 
   @Override
-  public AsyncResult<List<ChemicalEntity>> fetchSummaryByField(final String orgId) {
+  public LiveData<List<ChemicalEntity>> fetchSummaryByField(final String orgId) {
     // This has the same shape and binding layout as the chemical list query, restricted to
     // category "FERTILIZER". Filter rows are read under scope "setupTabProductsFertilizers", and
     // the type filter uses the key "type_name" rather than "type".
@@ -830,7 +829,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     final int _argCount = 23;
     // As in the chemical query, index 1 is orgId and index 2 the scope. The scope and the filter
     // type then alternate through index 23, 1 + 11 * 2 = 23 in all.
-    final RoomSqlQuery _statement = QueryHelper.createQuery(_argCount, _sql, 1, orgId, 2, "setupTabProductsFertilizers");
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(_argCount, _sql, 1, orgId, 2, "setupTabProductsFertilizers");
     int _argIndex = 3;
     _statement.bindString(_argIndex, "type_name");
     _argIndex = 4;
@@ -880,13 +879,13 @@ public final class ChemicalDaoImpl extends SummaryDao {
   }
 
   @Override
-  public AsyncResult<List<String>> fetchSummaryByProduct(final String orgId, final String scope,
+  public LiveData<List<String>> fetchSummaryByProduct(final String orgId, final String scope,
       final String name) {
     // Distinct fertilizer types. It uses the same filter logic and bind layout as
     // observeSummaryTotals.
     final String _sql = "\n                SELECT DISTINCT ChemicalEntity.type FROM ChemicalEntity \n                WHERE orgId = ? AND category = \"FERTILIZER\"              \n                AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (ChemicalEntity.type LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n                ORDER BY ChemicalEntity.type ASC\n            ";
     final int _argCount = 5;
-    final RoomSqlQuery _statement = QueryHelper.createQuery(_argCount, _sql, 1, orgId, 2, scope);
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(_argCount, _sql, 1, orgId, 2, scope);
     int _argIndex = 3;
     if (name == null) {
       _statement.bindNull(_argIndex);

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.model.UnitOfMeasurementItem;
 import app.model.VariableRepresentationEntity;
 import app.model.VariableRepresentationWithUnitOfMeasurement;
-import hp.k_2;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import s.a_2;
-import v4.f0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 public final class ChemicalDetailsQuery implements Callable {
     public final VariableRepresentationRoomDao dao;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChemicalDetailsQuery(VariableRepresentationRoomDao dao, final f0_2 roomSqlQuery) {
+    public ChemicalDetailsQuery(VariableRepresentationRoomDao dao, final RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -31,18 +31,18 @@ public final class ChemicalDetailsQuery implements Callable {
     @Override
     public final Object call() {
         VariableRepresentationRoomDao dao = this.dao;
-        final Cursor c = b_2.G(dao.database, query, true);
+        final Cursor c = DBUtil.query(dao.database, query, true);
         final ArrayList list;
         try {
-            final int columnIndex = f1_2.h(c, "id");
-            final int columnIndex2 = f1_2.h(c, "name");
-            final int columnIndex3 = f1_2.h(c, "description");
-            final int columnIndex4 = f1_2.h(c, "unitOfMeasurementSystem");
-            final int columnIndex5 = f1_2.h(c, "unitType");
-            final int columnIndex6 = f1_2.h(c, "isUseThousandsSeparator");
-            final int columnIndex7 = f1_2.h(c, "decimal");
-            final int columnIndex8 = f1_2.h(c, "digits");
-            final a_2<String, ArrayList<UnitOfMeasurementItem>> map = new a_2<>();
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(c, "id");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(c, "name");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(c, "description");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(c, "unitOfMeasurementSystem");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(c, "unitType");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(c, "isUseThousandsSeparator");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(c, "decimal");
+            final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(c, "digits");
+            final ArrayMap<String, ArrayList<UnitOfMeasurementItem>> map = new ArrayMap<>();
             // Collect all ids first so the related units can be loaded in one batch.
             while (c.moveToNext()) {
                 final String string6 = c.getString(columnIndex);
@@ -66,7 +66,7 @@ public final class ChemicalDetailsQuery implements Callable {
                 } else {
                     string = c.getString(columnIndex);
                 }
-                k_2.h(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 entityItem.id = string;
                 String string2;
                 if (c.isNull(columnIndex2)) {
@@ -74,7 +74,7 @@ public final class ChemicalDetailsQuery implements Callable {
                 } else {
                     string2 = c.getString(columnIndex2);
                 }
-                k_2.h(string2, "<set-?>");
+                Intrinsics.checkNotNullParameter(string2, "<set-?>");
                 entityItem.name = string2;
                 String string3;
                 if (c.isNull(columnIndex3)) {
@@ -82,7 +82,7 @@ public final class ChemicalDetailsQuery implements Callable {
                 } else {
                     string3 = c.getString(columnIndex3);
                 }
-                k_2.h(string3, "<set-?>");
+                Intrinsics.checkNotNullParameter(string3, "<set-?>");
                 entityItem.description = string3;
                 String string4;
                 if (c.isNull(columnIndex4)) {
@@ -90,7 +90,7 @@ public final class ChemicalDetailsQuery implements Callable {
                 } else {
                     string4 = c.getString(columnIndex4);
                 }
-                k_2.h(string4, "<set-?>");
+                Intrinsics.checkNotNullParameter(string4, "<set-?>");
                 entityItem.unitOfMeasurementSystem = string4;
                 String string5;
                 if (c.isNull(columnIndex5)) {
@@ -98,7 +98,7 @@ public final class ChemicalDetailsQuery implements Callable {
                 } else {
                     string5 = c.getString(columnIndex5);
                 }
-                k_2.h(string5, "<set-?>");
+                Intrinsics.checkNotNullParameter(string5, "<set-?>");
                 entityItem.unitType = string5;
                 // Any nonzero value reads as true.
                 entityItem.isUseThousandsSeparator = c.getInt(columnIndex6) != 0;

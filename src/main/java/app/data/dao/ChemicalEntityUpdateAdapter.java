@@ -1,8 +1,8 @@
 package app.data.dao;
 
 import model.ChemicalEntity;
-import sqlite.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
@@ -10,16 +10,16 @@ import com.wellatec.myoperations.data.local.AppDatabase;
  * Binds a ChemicalEntity to the UPDATE in createQuery. Positions 1 to 14 follow the SET columns in
  * order, and position 15 is the WHERE key.
  */
-public final class ChemicalEntityUpdateAdapter extends EntityAdapter {
+public final class ChemicalEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final ChemicalDaoImpl chemicalDao;
 
     public ChemicalEntityUpdateAdapter(ChemicalDaoImpl chemicalDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.chemicalDao = chemicalDaoImpl;
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         ChemicalEntity intrinsics = (ChemicalEntity) value;
         // The id is bound to position 1 and again to position 15, so localChemicalId is rewritten
         // with its own current value. Each nullable string binds SQL NULL explicitly.

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.model.ChemicalEntity;
 import app.time.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,31 +16,31 @@ import java.util.concurrent.Callable;
  */
 public final class ChemicalLoader implements Callable {
     public final ChemicalDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ChemicalLoader(ChemicalDaoImpl chemicalDaoImpl, f0_2 query) {
+    public ChemicalLoader(ChemicalDaoImpl chemicalDaoImpl, RoomSQLiteQuery query) {
         this.dao = chemicalDaoImpl;
         this.statement = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int idIndex = f1_2.h(cursor, "localChemicalId");
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int nameIndex = f1_2.h(cursor, "name");
-            int typeIndex = f1_2.h(cursor, "type");
-            int categoryIndex = f1_2.h(cursor, "category");
-            int companyNameIndex = f1_2.h(cursor, "companyName");
-            int materialClassificationIndex = f1_2.h(cursor, "materialClassification");
-            int modifiedTimeIndex = f1_2.h(cursor, "modifiedTime");
-            int carrierIndex = f1_2.h(cursor, "carrier");
-            int archivedIndex = f1_2.h(cursor, "archived");
-            int restrictedUseIndex = f1_2.h(cursor, "restrictedUse");
-            int referenceIdIndex = f1_2.h(cursor, "referenceId");
-            int epaRegistrationIndex = f1_2.h(cursor, "epaRegistration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localChemicalId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "companyName");
+            int materialClassificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "materialClassification");
+            int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int carrierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "carrier");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int restrictedUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "restrictedUse");
+            int referenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
+            int epaRegistrationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epaRegistration");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ChemicalEntity chemicalEntity = new ChemicalEntity();

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorHelper;
+import androidx.room.util.CursorUtil;
 import app.model.ChemicalEntity;
-import converters.DateConverter;
-import util.DatabaseQueries;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class ChemicalQuery implements Callable {
   public final ChemicalDaoImpl dao;
-  public final RoomSqlQuery query;
+  public final RoomSQLiteQuery query;
 
-  public ChemicalQuery(ChemicalDaoImpl dao, RoomSqlQuery query) {
+  public ChemicalQuery(ChemicalDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -30,24 +30,24 @@ public final class ChemicalQuery implements Callable {
 
   @Override
   public final Object call() {
-    Cursor cursor = DatabaseQueries.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
     Object result;
     try {
       // Indices are resolved by column name, so the SELECT may list columns in any order.
-      int idIndex = CursorHelper.getColumnIndex(cursor, "localChemicalId");
-      int serverIdIndex = CursorHelper.getColumnIndex(cursor, "serverId");
-      int orgIdIndex = CursorHelper.getColumnIndex(cursor, "orgId");
-      int nameIndex = CursorHelper.getColumnIndex(cursor, "name");
-      int typeIndex = CursorHelper.getColumnIndex(cursor, "type");
-      int categoryIndex = CursorHelper.getColumnIndex(cursor, "category");
-      int companyNameIndex = CursorHelper.getColumnIndex(cursor, "companyName");
-      int materialClassificationIndex = CursorHelper.getColumnIndex(cursor, "materialClassification");
-      int modifiedTimeIndex = CursorHelper.getColumnIndex(cursor, "modifiedTime");
-      int carrierIndex = CursorHelper.getColumnIndex(cursor, "carrier");
-      int archivedIndex = CursorHelper.getColumnIndex(cursor, "archived");
-      int restrictedUseIndex = CursorHelper.getColumnIndex(cursor, "restrictedUse");
-      int referenceIdIndex = CursorHelper.getColumnIndex(cursor, "referenceId");
-      int epaRegistrationIndex = CursorHelper.getColumnIndex(cursor, "epaRegistration");
+      int idIndex = CursorUtil.getColumnIndex(cursor, "localChemicalId");
+      int serverIdIndex = CursorUtil.getColumnIndex(cursor, "serverId");
+      int orgIdIndex = CursorUtil.getColumnIndex(cursor, "orgId");
+      int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+      int typeIndex = CursorUtil.getColumnIndex(cursor, "type");
+      int categoryIndex = CursorUtil.getColumnIndex(cursor, "category");
+      int companyNameIndex = CursorUtil.getColumnIndex(cursor, "companyName");
+      int materialClassificationIndex = CursorUtil.getColumnIndex(cursor, "materialClassification");
+      int modifiedTimeIndex = CursorUtil.getColumnIndex(cursor, "modifiedTime");
+      int carrierIndex = CursorUtil.getColumnIndex(cursor, "carrier");
+      int archivedIndex = CursorUtil.getColumnIndex(cursor, "archived");
+      int restrictedUseIndex = CursorUtil.getColumnIndex(cursor, "restrictedUse");
+      int referenceIdIndex = CursorUtil.getColumnIndex(cursor, "referenceId");
+      int epaRegistrationIndex = CursorUtil.getColumnIndex(cursor, "epaRegistration");
       result = null;
 
       // Only the first row is mapped; any further rows are ignored.

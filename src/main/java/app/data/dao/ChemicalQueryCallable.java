@@ -6,6 +6,9 @@ import java.util.concurrent.Callable;
 
 import app.model.ChemicalEntity;
 import app.time.DateConverter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one ChemicalEntity from a prepared query, or returns null when the query returns
@@ -13,9 +16,9 @@ import app.time.DateConverter;
  */
 public final class ChemicalQueryCallable implements Callable<ChemicalEntity> {
     public final ChemicalDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ChemicalQueryCallable(ChemicalDaoImpl chemicalDaoImpl, v4.f0_2 query) {
+    public ChemicalQueryCallable(ChemicalDaoImpl chemicalDaoImpl, RoomSQLiteQuery query) {
         this.dao = chemicalDaoImpl;
         this.statement = query;
     }
@@ -32,24 +35,24 @@ public final class ChemicalQueryCallable implements Callable<ChemicalEntity> {
     @Override // java.util.concurrent.Callable
     public final ChemicalEntity call() {
         ChemicalEntity chemicalEntity = null;
-        Cursor cursor = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Column indices are resolved by name once, before the row is read, so the column
             // order of the SELECT does not matter.
-            int localChemicalIdIndex = ll.f1_2.h(cursor, "localChemicalId");
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-            int nameIndex = ll.f1_2.h(cursor, "name");
-            int typeIndex = ll.f1_2.h(cursor, "type");
-            int categoryIndex = ll.f1_2.h(cursor, "category");
-            int companyNameIndex = ll.f1_2.h(cursor, "companyName");
-            int materialClassificationIndex = ll.f1_2.h(cursor, "materialClassification");
-            int modifiedTimeIndex = ll.f1_2.h(cursor, "modifiedTime");
-            int carrierIndex = ll.f1_2.h(cursor, "carrier");
-            int archivedIndex = ll.f1_2.h(cursor, "archived");
-            int restrictedUseIndex = ll.f1_2.h(cursor, "restrictedUse");
-            int referenceIdIndex = ll.f1_2.h(cursor, "referenceId");
-            int epaRegistrationIndex = ll.f1_2.h(cursor, "epaRegistration");
+            int localChemicalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localChemicalId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "companyName");
+            int materialClassificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "materialClassification");
+            int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int carrierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "carrier");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int restrictedUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "restrictedUse");
+            int referenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
+            int epaRegistrationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epaRegistration");
             // Only the first row is read. Any further rows are ignored.
             if (cursor.moveToFirst()) {
                 ChemicalEntity entity = new ChemicalEntity();

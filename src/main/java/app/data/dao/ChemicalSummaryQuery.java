@@ -7,6 +7,8 @@ import app.season.SeasonSummary;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads columns by position: 0 cropSeason, 1 cropName, 2 evsaNia, 3 amount, 4 units, 5 unique
@@ -14,15 +16,15 @@ import java.util.concurrent.Callable;
  */
 public final class ChemicalSummaryQuery implements Callable {
     public final FieldOperationDao database;
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChemicalSummaryQuery(FieldOperationDao database, v4.f0_2 query) {
+    public ChemicalSummaryQuery(FieldOperationDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     public Object call() {
-        final Cursor _cursor = q.b_2.G(database.__db, query, false);
+        final Cursor _cursor = DBUtil.query(database.__db, query, false);
         try {
             final List<SeasonSummary> _result = new ArrayList<SeasonSummary>(_cursor.getCount());
             while (_cursor.moveToNext()) {

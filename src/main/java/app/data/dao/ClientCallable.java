@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.FarmEntity;
-import app.calsalia.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ import java.util.concurrent.Callable;
  * Maps every row of the held query to a FarmEntity. It can be run repeatedly.
  */
 public final class ClientCallable implements Callable <List<FarmEntity>> {
-    public ClientCallable(FarmDaoImpl farmDaoImpl, RoomSqlQuery call) {
+    public ClientCallable(FarmDaoImpl farmDaoImpl, RoomSQLiteQuery call) {
         this.dao = farmDaoImpl;
         this.query = call;
     }
 
     public final FarmDaoImpl dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final List<FarmEntity> call() {
@@ -29,7 +29,7 @@ public final class ClientCallable implements Callable <List<FarmEntity>> {
         String string2;
         String string3;
         String string4;
-        Cursor query2 = DbUtil.query(this.dao.database, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.database, this.query, false);
         ArrayList<FarmEntity> arrayList;
         try {
             int index = CursorUtil.getColumnIndexOrThrow(query2, "id");

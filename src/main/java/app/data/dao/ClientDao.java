@@ -3,18 +3,18 @@ package app.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.oblanex.transfer.CursorHelper;
+import androidx.room.util.CursorUtil;
 import app.model.ClientEntity;
 import app.ui.RepositoryStore;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import coroutines.SuspendContinuation;
 import kotlinx.coroutines.flow.Flow;
-import sqlite.SqliteStatement;
-import sqlutil.PlaceholderExpander;
-import util.DatabaseQueries;
-import v4.BaseDatabase;
-import v4.RoomQueryHelper;
-import v4.RoomSqlQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * null orgId or id matches no row through "= ?".
  */
 public final class ClientDao extends FieldDao {
-  public final BaseDatabase database;
+  public final RoomDatabase database;
   public final RepositoryStore insertHelper;
 
   public ClientDao(AppDatabase database) {
@@ -35,12 +35,12 @@ public final class ClientDao extends FieldDao {
 
   @Override
   public final void deleteFields(String orgId, List<String> ids) {
-    BaseDatabase db = this.database;
+    RoomDatabase db = this.database;
     // The IN list is completed with one placeholder per id. For example, three ids give "IN
     // (?,?,?)", with orgId at index 1 and the ids at 2 to 4.
     StringBuilder builder = QueryBuilders.startBuilder(db, "\n            DELETE FROM ClientEntity \n            WHERE ClientEntity.orgId = ? \n            AND ClientEntity.id IN (");
-    PlaceholderExpander.appendPlaceholders(ids.size(), builder);
-    SqliteStatement statement = db.compileStatement(builder.append(")\n        ").toString());
+    StringUtil.appendPlaceholders(builder, ids.size());
+    SupportSQLiteStatement statement = db.compileStatement(builder.append(")\n        ").toString());
     if (orgId == null) {
       statement.bindNull(1);
     } else {
@@ -76,7 +76,7 @@ public final class ClientDao extends FieldDao {
   public final Object findClientById(String orgId, String clientId, SuspendContinuation<? super ClientEntity> continuation) {
     // Placeholder 1 is the client id and placeholder 2 is orgId, the reverse of the argument
     // order.
-    final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.acquire(2, "SELECT ClientEntity.* FROM ClientEntity WHERE ClientEntity.id = ? AND ClientEntity.orgId = ?");
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ClientEntity.* FROM ClientEntity WHERE ClientEntity.id = ? AND ClientEntity.orgId = ?", 2);
     if (clientId == null) {
       query.bindNull(1);
     } else {
@@ -95,13 +95,13 @@ public final class ClientDao extends FieldDao {
     Callable callable = new Callable() {
       @Override
       public final Object call() {
-        Cursor cursor = DatabaseQueries.query(ClientDao.this.database, query, false);
+        Cursor cursor = DBUtil.query(ClientDao.this.database, query, false);
         Object result;
         try {
-          int idIndex = CursorHelper.getColumnIndex(cursor, "id");
-          int orgIdIndex = CursorHelper.getColumnIndex(cursor, "orgId");
-          int nameIndex = CursorHelper.getColumnIndex(cursor, "name");
-          int isArchivedIndex = CursorHelper.getColumnIndex(cursor, "isArchived");
+          int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+          int orgIdIndex = CursorUtil.getColumnIndex(cursor, "orgId");
+          int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+          int isArchivedIndex = CursorUtil.getColumnIndex(cursor, "isArchived");
           result = null;
           if (cursor.moveToFirst()) {
             String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -120,12 +120,12 @@ public final class ClientDao extends FieldDao {
         return result;
       }
     };
-    return RoomQueryHelper.execute(this.database, signal, callable, continuation);
+    return CoroutinesRoom.execute(this.database, signal, callable, continuation);
   }
 
   @Override
   public final Object findClientNameById(String orgId, String clientId, SuspendContinuation<? super String> continuation) {
-    final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.acquire(2, "SELECT Distinct(ClientEntity.name) FROM ClientEntity WHERE ClientEntity.id = ? AND ClientEntity.orgId = ?");
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Distinct(ClientEntity.name) FROM ClientEntity WHERE ClientEntity.id = ? AND ClientEntity.orgId = ?", 2);
     if (clientId == null) {
       query.bindNull(1);
     } else {
@@ -142,7 +142,7 @@ public final class ClientDao extends FieldDao {
     Callable callable = new Callable() {
       @Override
       public final Object call() {
-        Cursor cursor = DatabaseQueries.query(ClientDao.this.database, query, false);
+        Cursor cursor = DBUtil.query(ClientDao.this.database, query, false);
         try {
           // Returns null when there is no row or the name column is NULL.
           return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
@@ -152,19 +152,19 @@ public final class ClientDao extends FieldDao {
         }
       }
     };
-    return RoomQueryHelper.execute(this.database, signal, callable, continuation);
+    return CoroutinesRoom.execute(this.database, signal, callable, continuation);
   }
 
   @Override
   public final Object findClientIdByName(String name, SuspendContinuation<? super String> continuation) {
-    final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.acquire(1, "SELECT Distinct(ClientEntity.id) FROM ClientEntity WHERE ClientEntity.name = ?");
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Distinct(ClientEntity.id) FROM ClientEntity WHERE ClientEntity.name = ?", 1);
     // Unlike the other lookups, name is bound without a null branch.
     query.bindString(1, name);
     CancellationSignal signal = new CancellationSignal();
     Callable callable = new Callable() {
       @Override
       public final Object call() {
-        Cursor cursor = DatabaseQueries.query(ClientDao.this.database, query, false);
+        Cursor cursor = DBUtil.query(ClientDao.this.database, query, false);
         try {
           return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
@@ -173,23 +173,23 @@ public final class ClientDao extends FieldDao {
         }
       }
     };
-    return RoomQueryHelper.execute(this.database, signal, callable, continuation);
+    return CoroutinesRoom.execute(this.database, signal, callable, continuation);
   }
 
   @Override
   public final ArrayList listFields(String orgId) {
-    RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n            SELECT ClientEntity.id \n            FROM ClientEntity \n            WHERE ClientEntity.orgId = ?\n        ");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT ClientEntity.id \n            FROM ClientEntity \n            WHERE ClientEntity.orgId = ?\n        ", 1);
     if (orgId == null) {
       query.bindNull(1);
     } else {
       query.bindString(1, orgId);
     }
 
-    BaseDatabase db = this.database;
+    RoomDatabase db = this.database;
     // This read blocks the calling thread, so it must not be called inside a suspending
     // transaction.
     db.assertNotSuspendingTransaction();
-    Cursor cursor = DatabaseQueries.query(db, query, false);
+    Cursor cursor = DBUtil.query(db, query, false);
     ArrayList list;
     try {
       list = new ArrayList<>(cursor.getCount());
@@ -208,7 +208,7 @@ public final class ClientDao extends FieldDao {
   @Override
   public final Flow observeFieldById(String orgId, String clientId) {
     // Here orgId is placeholder 1 and clientId is placeholder 2, matching the WHERE order.
-    RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.acquire(2, "\n            SELECT * FROM ClientEntity\n            WHERE ClientEntity.orgId = ?\n            AND ClientEntity.id = ?\n        ");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT * FROM ClientEntity\n            WHERE ClientEntity.orgId = ?\n            AND ClientEntity.id = ?\n        ", 2);
     if (orgId == null) {
       query.bindNull(1);
     } else {
@@ -225,22 +225,22 @@ public final class ClientDao extends FieldDao {
     // SQL reads.
     String[] tables = new String[]{"ClientEntity"};
     OrganizationQuery callable = new OrganizationQuery(this, query);
-    return RoomQueryHelper.createFlow(this.database, false, tables, callable);
+    return CoroutinesRoom.createFlow(this.database, false, tables, callable);
   }
 
   @Override
   public final Flow observeFields(String orgId, String name) {
     // createQuery takes index/value pairs. The name is wrapped in '%' for a substring match, so an
     // empty name matches every row with a non-null name.
-    RoomSqlQuery query = QueryHelper.createQuery(2, "SELECT * FROM ClientEntity WHERE ClientEntity.orgId = ? AND ClientEntity.name LIKE '%' || ? || '%' ORDER BY ClientEntity.name", 1, orgId, 2, name);
+    RoomSQLiteQuery query = QueryHelper.acquireBound(2, "SELECT * FROM ClientEntity WHERE ClientEntity.orgId = ? AND ClientEntity.name LIKE '%' || ? || '%' ORDER BY ClientEntity.name", 1, orgId, 2, name);
     String[] tables = new String[]{"ClientEntity"};
     FieldSummaryLoader callable = new FieldSummaryLoader(this, query);
-    return RoomQueryHelper.createFlow(this.database, false, tables, callable);
+    return CoroutinesRoom.createFlow(this.database, false, tables, callable);
   }
 
   @Override
   public final Flow observeFieldsByOrg(String orgId) {
-    RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n            SELECT * \n            FROM ClientEntity\n            WHERE ClientEntity.orgId = ?\n        ");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT * \n            FROM ClientEntity\n            WHERE ClientEntity.orgId = ?\n        ", 1);
     if (orgId == null) {
       query.bindNull(1);
     } else {
@@ -249,41 +249,41 @@ public final class ClientDao extends FieldDao {
 
     String[] tables = new String[]{"ClientEntity"};
     FarmListQuery callable = new FarmListQuery(this, query);
-    return RoomQueryHelper.createFlow(this.database, false, tables, callable);
+    return CoroutinesRoom.createFlow(this.database, false, tables, callable);
   }
 
   @Override
   public final Flow observeFieldsBySeason(String orgId, String clientId) {
     // Counts non-archived farms of one client. Only FarmEntity is read, so only it is observed.
-    RoomSqlQuery query = QueryHelper.createQuery(2, "\n            SELECT COUNT(1)\n            FROM FarmEntity\n            WHERE FarmEntity.orgId = ?\n            AND FarmEntity.clientId = ?\n            AND FarmEntity.isArchived = 0\n        ", 1, orgId, 2, clientId);
+    RoomSQLiteQuery query = QueryHelper.acquireBound(2, "\n            SELECT COUNT(1)\n            FROM FarmEntity\n            WHERE FarmEntity.orgId = ?\n            AND FarmEntity.clientId = ?\n            AND FarmEntity.isArchived = 0\n        ", 1, orgId, 2, clientId);
     String[] tables = new String[]{"FarmEntity"};
     RecordCountQuery callable = new RecordCountQuery(this, query);
-    return RoomQueryHelper.createFlow(this.database, false, tables, callable);
+    return CoroutinesRoom.createFlow(this.database, false, tables, callable);
   }
 
   @Override
   public final Flow observeFieldsByType(String orgId, String clientId) {
     // The join drops farms whose clientId has no ClientEntity row. ClientEntity is therefore
     // observed as well.
-    RoomSqlQuery query = QueryHelper.createQuery(2, "\n            SELECT COUNT(1)\n            FROM FarmEntity\n            JOIN ClientEntity ON ClientEntity.id = FarmEntity.clientId \n            WHERE FarmEntity.orgId = ?\n            AND FarmEntity.clientId = ?\n            AND FarmEntity.isArchived = 0\n        ", 1, orgId, 2, clientId);
+    RoomSQLiteQuery query = QueryHelper.acquireBound(2, "\n            SELECT COUNT(1)\n            FROM FarmEntity\n            JOIN ClientEntity ON ClientEntity.id = FarmEntity.clientId \n            WHERE FarmEntity.orgId = ?\n            AND FarmEntity.clientId = ?\n            AND FarmEntity.isArchived = 0\n        ", 1, orgId, 2, clientId);
     String[] tables = new String[]{"FarmEntity", "ClientEntity"};
     CountQuery2 callable = new CountQuery2(this, query);
-    return RoomQueryHelper.createFlow(this.database, false, tables, callable);
+    return CoroutinesRoom.createFlow(this.database, false, tables, callable);
   }
 
   @Override
   public final Flow observeFieldsByStatus(String orgId, String clientId) {
     // FieldEntity filters on organizationId, not orgId. All three joined tables are observed so
     // the count refreshes when any of them changes.
-    RoomSqlQuery query = QueryHelper.createQuery(2, "\n            SELECT COUNT(1)\n            FROM FieldEntity\n            JOIN FarmEntity ON FieldEntity.farmId = FarmEntity.id\n            JOIN ClientEntity ON ClientEntity.id = FarmEntity.clientId \n            WHERE FieldEntity.organizationId = ?\n            AND ClientEntity.id = ?\n            AND FieldEntity.isArchived = 0\n        ", 1, orgId, 2, clientId);
+    RoomSQLiteQuery query = QueryHelper.acquireBound(2, "\n            SELECT COUNT(1)\n            FROM FieldEntity\n            JOIN FarmEntity ON FieldEntity.farmId = FarmEntity.id\n            JOIN ClientEntity ON ClientEntity.id = FarmEntity.clientId \n            WHERE FieldEntity.organizationId = ?\n            AND ClientEntity.id = ?\n            AND FieldEntity.isArchived = 0\n        ", 1, orgId, 2, clientId);
     String[] tables = new String[]{"FieldEntity", "FarmEntity", "ClientEntity"};
     RowCountCallable callable = new RowCountCallable(this, query);
-    return RoomQueryHelper.createFlow(this.database, false, tables, callable);
+    return CoroutinesRoom.createFlow(this.database, false, tables, callable);
   }
 
   @Override
   public final void insertFields(ArrayList clients) {
-    BaseDatabase db = this.database;
+    RoomDatabase db = this.database;
     db.assertNotSuspendingTransaction();
     // The whole batch is inserted or updated in one transaction, so a failure leaves none of it
     // applied.

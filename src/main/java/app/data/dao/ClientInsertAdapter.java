@@ -2,13 +2,13 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import c5.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.ClientEntity;
-import v4.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-public final class ClientInsertAdapter extends EntityAdapter {
+public final class ClientInsertAdapter extends EntityInsertionAdapter {
     public ClientInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ClientInsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ClientEntity entity = (ClientEntity) obj;
         // Binding order must follow the column list: id, orgId, name, isArchived.
         if (entity.id == null) {

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.model.FarmEntity;
 
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class ClientListQuery implements Callable<List<? extends FarmEntity>> {
     public final FarmDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ClientListQuery(FarmDaoImpl farmDaoImpl, f0_2 roomSqlQuery) {
+    public ClientListQuery(FarmDaoImpl farmDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = farmDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -34,13 +34,13 @@ public final class ClientListQuery implements Callable<List<? extends FarmEntity
 
     @Override
     public List<FarmEntity> call() {
-        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int column = f1_2.h(cursor, "id");
-            int column2 = f1_2.h(cursor, "orgId");
-            int column3 = f1_2.h(cursor, "name");
-            int column4 = f1_2.h(cursor, "isArchived");
-            int column5 = f1_2.h(cursor, "clientId");
+            int column = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int column5 = CursorUtil.getColumnIndexOrThrow(cursor, "clientId");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The constructor takes clientId before isArchived, which is not the order the

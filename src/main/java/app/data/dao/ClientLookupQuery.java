@@ -5,29 +5,32 @@ import android.database.Cursor;
 import app.model.FarmEntity;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns the FarmEntity built from the first row, or null when the query yields no row.
  */
 public final class ClientLookupQuery implements Callable {
    public final FarmDaoImpl dao;
-   public final v4.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public ClientLookupQuery(FarmDaoImpl dao, v4.f0_2 query) {
+   public ClientLookupQuery(FarmDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      Cursor cursor = q.b_2.G(this.dao.database, this.query, false);
+      Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
 
       try {
-         int idIndex = ll.f1_2.h(cursor, "id");
-         int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-         int nameIndex = ll.f1_2.h(cursor, "name");
-         int isArchivedIndex = ll.f1_2.h(cursor, "isArchived");
-         int clientIdIndex = ll.f1_2.h(cursor, "clientId");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+         int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientId");
          if (!cursor.moveToFirst()) {
             return null;
          }

@@ -3,6 +3,7 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.ClientEntity;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Rewrites every column of an existing ClientEntity row, matched by its id.
@@ -18,37 +19,37 @@ public final class ClientUpdateAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object entity) {
+    public final void d(SupportSQLiteStatement statement, Object entity) {
         ClientEntity clientEntity = (ClientEntity) entity;
         // Placeholders 1 and 5 both take clientEntity.id, so the key is set to its own value and
         // the same id picks the row to change.
         String id = clientEntity.id;
         if (id == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, id);
+            statement.bindString(1, id);
         }
         String orgId = clientEntity.orgId;
         if (orgId == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, orgId);
+            statement.bindString(2, orgId);
         }
         String name = clientEntity.name;
         if (name == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, name);
+            statement.bindString(3, name);
         }
         // archived is stored in the isArchived column as 1 or 0.
-        statement.n0(4, clientEntity.archived ? 1L : 0L);
+        statement.bindLong(4, clientEntity.archived ? 1L : 0L);
         // A null id binds NULL in the WHERE clause. In SQL, "id = NULL" is never true, so no row
         // is updated.
         String whereId = clientEntity.id;
         if (whereId == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, whereId);
+            statement.bindString(5, whereId);
         }
     }
 }

@@ -2,24 +2,24 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class ColumnValuesQuery implements Callable {
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final FieldDaoImpl database;
 
-    public ColumnValuesQuery(FieldDaoImpl fieldDaoImpl, f0_2 roomSqlQuery) {
+    public ColumnValuesQuery(FieldDaoImpl fieldDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.database = fieldDaoImpl;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursorQuery = b_2.G(this.database.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.database.database, this.statement, false);
 
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());

@@ -1,7 +1,7 @@
 package app.data.dao
 
 import app.model.VariableRepresentationEntity
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * DAO interface for configurable.
@@ -13,6 +13,6 @@ interface ConfigSource {
      */
     fun getSettings(): VariableRepresentationEntity?
     fun applyConfig(configurables: ArrayList<ConfigEntity?>?)
-    fun loadConfig(): AsyncResult?
-    fun reloadConfig(): AsyncResult?
+    fun loadConfig(): AsyncResult<*>?
+    fun reloadConfig(): AsyncResult<*>?
 }

@@ -3,9 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.StaffEntity;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,24 +13,24 @@ import java.util.concurrent.Callable;
 
 public final class ContactListQueryCallable implements Callable<List<StaffEntity>> {
     public final StaffDaoImpl diff;
-    public final f0_2 preferences;
+    public final RoomSQLiteQuery preferences;
 
-    public ContactListQueryCallable(StaffDaoImpl staffDaoImpl, f0_2 roomSQLiteQuery) {
+    public ContactListQueryCallable(StaffDaoImpl staffDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.diff = staffDaoImpl;
         this.preferences = roomSQLiteQuery;
     }
 
     @Override
     public final List<StaffEntity> call() {
-        Cursor equal = b_2.G(this.diff.database, this.preferences, false);
+        Cursor equal = DBUtil.query(this.diff.database, this.preferences, false);
         try {
-            int orgIdIndex = f1_2.h(equal, "orgId");
-            int serverIdIndex = f1_2.h(equal, "serverId");
-            int acountNameIndex = f1_2.h(equal, "accountName");
-            int givenNameIndex = f1_2.h(equal, "givenName");
-            int familyNameIndex = f1_2.h(equal, "familyName");
-            int editableIndex = f1_2.h(equal, "editable");
-            int emailAddressesIndex = f1_2.h(equal, "emailAddresses");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(equal, "orgId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(equal, "serverId");
+            int acountNameIndex = CursorUtil.getColumnIndexOrThrow(equal, "accountName");
+            int givenNameIndex = CursorUtil.getColumnIndexOrThrow(equal, "givenName");
+            int familyNameIndex = CursorUtil.getColumnIndexOrThrow(equal, "familyName");
+            int editableIndex = CursorUtil.getColumnIndexOrThrow(equal, "editable");
+            int emailAddressesIndex = CursorUtil.getColumnIndexOrThrow(equal, "emailAddresses");
             // The list is sized to the row count, so an empty result gives an empty list rather
             // than null.
             ArrayList arrayList = new ArrayList(equal.getCount());

@@ -9,6 +9,11 @@ import app.time.DateConverter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes CottonHarvestIdentificationModuleEntity rows, keyed by fieldOperationId or
@@ -16,7 +21,7 @@ import java.util.TreeMap;
  */
 public final class CottonHarvestDao extends ImageDao {
 
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final CottonHarvestModuleInsertAdapter insertAdapter;
     public final PointJson pointConverter = new PointJson();
     public final DateConverter dateConverter = new DateConverter();
@@ -29,62 +34,62 @@ public final class CottonHarvestDao extends ImageDao {
 
     @Override
     public final void deleteImages(List<String> fieldOperationIds) {
-        v4.y_2 roomDatabase = database;
+        RoomDatabase roomDatabase = database;
         StringBuilder startBuilder = DaoHelper.startQuery(roomDatabase, "DELETE FROM CottonHarvestIdentificationModuleEntity WHERE CottonHarvestIdentificationModuleEntity.fieldOperationId IN (");
         // One "?" placeholder per id
-        z4.a_2.a(fieldOperationIds.size(), startBuilder);
-        c5.f_2 compileStatement = roomDatabase.d(startBuilder.append(")").toString());
+        StringUtil.appendPlaceholders(startBuilder, fieldOperationIds.size());
+        SupportSQLiteStatement compileStatement = roomDatabase.compileStatement(startBuilder.append(")").toString());
         // Bind indexes start at 1 and follow list order, so the n-th id fills the n-th
         // placeholder. A null id is bound through A0.
         int i = 1;
         for (String str : fieldOperationIds) {
-            if (str == null) compileStatement.A0(i);
-            else compileStatement.g0(i, str);
+            if (str == null) compileStatement.bindNull(i);
+            else compileStatement.bindString(i, str);
             i++;
         }
 
         // r() is reached only if t() returns without throwing, and l() runs in every case.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            compileStatement.t();
-            roomDatabase.r();
+            compileStatement.executeInsert();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
-    public final v4.g0_2 observeImage(String id) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
-        v4.f0_2 statement = v4.f0_2.a_2.a(1, "SELECT * FROM CottonHarvestIdentificationModuleEntity WHERE CottonHarvestIdentificationModuleEntity.localId = ?");
-        if (id == null) statement.A0(1);
-        else statement.g0(1, id);
+    public final LiveData observeImage(String id) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM CottonHarvestIdentificationModuleEntity WHERE CottonHarvestIdentificationModuleEntity.localId = ?", 1);
+        if (id == null) statement.bindNull(1);
+        else statement.bindString(1, id);
 
-        return database.e.b(new String[]{"CottonHarvestIdentificationModuleEntity"}, false, new EventLoader(this, statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"CottonHarvestIdentificationModuleEntity"}, false, new EventLoader(this, statement));
     }
 
     @Override
-    public final v4.g0_2 findImage(String id) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
-        v4.f0_2 statement = v4.f0_2.a_2.a(1, "SELECT * FROM CottonHarvestIdentificationModuleEntity WHERE CottonHarvestIdentificationModuleEntity.fieldOperationId = ?");
-        statement.g0(1, id);
+    public final LiveData findImage(String id) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM CottonHarvestIdentificationModuleEntity WHERE CottonHarvestIdentificationModuleEntity.fieldOperationId = ?", 1);
+        statement.bindString(1, id);
 
-        return database.e.b(new String[]{"CottonHarvestIdentificationModuleEntity"}, false, new WrapRecordCallable(this, statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"CottonHarvestIdentificationModuleEntity"}, false, new WrapRecordCallable(this, statement));
     }
 
     @Override
     public final void insertImages(ArrayList images) {
-        v4.y_2 roomDatabase = database;
+        RoomDatabase roomDatabase = database;
         // b() runs before c(). r() is skipped when g() throws, so nothing after g() marks the work
         // done. l() always runs.
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             CottonHarvestModuleInsertAdapter cottonHarvestModuleInsertAdapter = insertAdapter;
-            cottonHarvestModuleInsertAdapter.g(images);
-            roomDatabase.r();
+            cottonHarvestModuleInsertAdapter.insert(images);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 

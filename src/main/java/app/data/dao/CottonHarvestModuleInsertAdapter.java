@@ -4,8 +4,9 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.converter.GsonCodec;
 import app.converter.PointJson;
-import app.data.time.DateConverter;
+import app.time.DateConverter;
 import app.model.CottonHarvestIdentificationModuleEntity;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one CottonHarvestIdentificationModuleEntity to the 20 placeholders of the statement from
@@ -21,134 +22,134 @@ public final class CottonHarvestModuleInsertAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 sqliteStatement, Object obj) {
+    public final void d(SupportSQLiteStatement sqliteStatement, Object obj) {
         // Every nullable field takes a separate null branch. Only tagCount, at position 9, is
         // bound without one.
         CottonHarvestIdentificationModuleEntity cottonHarvestIdentificationModuleEntity = (CottonHarvestIdentificationModuleEntity) obj;
         String str = cottonHarvestIdentificationModuleEntity.localId;
         if (str == null) {
-            sqliteStatement.A0(1);
+            sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.g0(1, str);
+            sqliteStatement.bindString(1, str);
         }
         String str2 = cottonHarvestIdentificationModuleEntity.moduleServerId;
         if (str2 == null) {
-            sqliteStatement.A0(2);
+            sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.g0(2, str2);
+            sqliteStatement.bindString(2, str2);
         }
         String str3 = cottonHarvestIdentificationModuleEntity.fieldOperationId;
         if (str3 == null) {
-            sqliteStatement.A0(3);
+            sqliteStatement.bindNull(3);
         } else {
-            sqliteStatement.g0(3, str3);
+            sqliteStatement.bindString(3, str3);
         }
         String str4 = cottonHarvestIdentificationModuleEntity.moduleSerialNumber;
         if (str4 == null) {
-            sqliteStatement.A0(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.g0(4, str4);
+            sqliteStatement.bindString(4, str4);
         }
         // Calling getClass() on the converter throws NullPointerException if the holder's field is
         // null, even though pointToString itself is static.
         this.converters.pointConverter.getClass();
         String pointToString = PointJson.pointToString(cottonHarvestIdentificationModuleEntity.wrapLocation);
         if (pointToString == null) {
-            sqliteStatement.A0(5);
+            sqliteStatement.bindNull(5);
         } else {
-            sqliteStatement.g0(5, pointToString);
+            sqliteStatement.bindString(5, pointToString);
         }
         this.converters.dateConverter.getClass();
         // Dates are stored as numbers from DateConverter.toLong. A null date gives a null Long and
         // takes the null branch.
         Long l = DateConverter.toLong(cottonHarvestIdentificationModuleEntity.wrapDateTime);
         if (l == null) {
-            sqliteStatement.A0(6);
+            sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.n0(6, l.longValue());
+            sqliteStatement.bindLong(6, l.longValue());
         }
         Long l2 = DateConverter.toLong(cottonHarvestIdentificationModuleEntity.localWrapDateTime);
         if (l2 == null) {
-            sqliteStatement.A0(7);
+            sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.n0(7, l2.longValue());
+            sqliteStatement.bindLong(7, l2.longValue());
         }
         Long l3 = DateConverter.toLong(cottonHarvestIdentificationModuleEntity.dataIngestionDate);
         if (l3 == null) {
-            sqliteStatement.A0(8);
+            sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.n0(8, l3.longValue());
+            sqliteStatement.bindLong(8, l3.longValue());
         }
-        sqliteStatement.n0(9, cottonHarvestIdentificationModuleEntity.tagCount);
+        sqliteStatement.bindLong(9, cottonHarvestIdentificationModuleEntity.tagCount);
         String str5 = cottonHarvestIdentificationModuleEntity.varietyName;
         if (str5 == null) {
-            sqliteStatement.A0(10);
+            sqliteStatement.bindNull(10);
         } else {
-            sqliteStatement.g0(10, str5);
+            sqliteStatement.bindString(10, str5);
         }
         String str6 = cottonHarvestIdentificationModuleEntity.machinePin;
         if (str6 == null) {
-            sqliteStatement.A0(11);
+            sqliteStatement.bindNull(11);
         } else {
-            sqliteStatement.g0(11, str6);
+            sqliteStatement.bindString(11, str6);
         }
         String str7 = cottonHarvestIdentificationModuleEntity.operator;
         if (str7 == null) {
-            sqliteStatement.A0(12);
+            sqliteStatement.bindNull(12);
         } else {
-            sqliteStatement.g0(12, str7);
+            sqliteStatement.bindString(12, str7);
         }
         String str8 = cottonHarvestIdentificationModuleEntity.ginName;
         if (str8 == null) {
-            sqliteStatement.A0(13);
+            sqliteStatement.bindNull(13);
         } else {
-            sqliteStatement.g0(13, str8);
+            sqliteStatement.bindString(13, str8);
         }
         String str9 = cottonHarvestIdentificationModuleEntity.producerName;
         if (str9 == null) {
-            sqliteStatement.A0(14);
+            sqliteStatement.bindNull(14);
         } else {
-            sqliteStatement.g0(14, str9);
+            sqliteStatement.bindString(14, str9);
         }
         // moisture, diameter, weight and incrementalArea are stored as Gson JSON text, and one
         // codec instance serves all four.
         GsonCodec gsonCodec = this.converters.gsonCodec;
         String json = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.moisture);
         if (json == null) {
-            sqliteStatement.A0(15);
+            sqliteStatement.bindNull(15);
         } else {
-            sqliteStatement.g0(15, json);
+            sqliteStatement.bindString(15, json);
         }
         String json2 = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.diameter);
         if (json2 == null) {
-            sqliteStatement.A0(16);
+            sqliteStatement.bindNull(16);
         } else {
-            sqliteStatement.g0(16, json2);
+            sqliteStatement.bindString(16, json2);
         }
         String json3 = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.weight);
         if (json3 == null) {
-            sqliteStatement.A0(17);
+            sqliteStatement.bindNull(17);
         } else {
-            sqliteStatement.g0(17, json3);
+            sqliteStatement.bindString(17, json3);
         }
         this.converters.pointConverter.getClass();
         String pointToString2 = PointJson.pointToString(cottonHarvestIdentificationModuleEntity.dropLocation);
         if (pointToString2 == null) {
-            sqliteStatement.A0(18);
+            sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.g0(18, pointToString2);
+            sqliteStatement.bindString(18, pointToString2);
         }
         String json4 = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.incrementalArea);
         if (json4 == null) {
-            sqliteStatement.A0(19);
+            sqliteStatement.bindNull(19);
         } else {
-            sqliteStatement.g0(19, json4);
+            sqliteStatement.bindString(19, json4);
         }
         String str10 = cottonHarvestIdentificationModuleEntity.comment;
         if (str10 == null) {
-            sqliteStatement.A0(20);
+            sqliteStatement.bindNull(20);
         } else {
-            sqliteStatement.g0(20, str10);
+            sqliteStatement.bindString(20, str10);
         }
     }
 

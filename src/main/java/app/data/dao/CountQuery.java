@@ -2,16 +2,16 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class CountQuery implements Callable {
     public final StaffDaoImpl database;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CountQuery(StaffDaoImpl staffDaoImpl, f0_2 statement) {
+    public CountQuery(StaffDaoImpl staffDaoImpl, RoomSQLiteQuery statement) {
         super();
         this.database = staffDaoImpl;
         this.statement = statement;
@@ -19,7 +19,7 @@ public final class CountQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = b_2.G(database.database, statement, false);
+        Cursor query = DBUtil.query(database.database, statement, false);
         try {
             // Only the first column of the first row is read. An empty result returns 0 rather
             // than null.

@@ -3,19 +3,21 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class CountQuery2 implements Callable {
     public final CountDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CountQuery2(CountDao countDao, v4.f0_2 roomSqlQuery) {
+    public CountQuery2(CountDao countDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = countDao;
         this.statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor rawQuery = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor rawQuery = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Only the first column of the first row is read. An empty result counts as 0.
             return rawQuery.moveToFirst() ? Integer.valueOf(rawQuery.getInt(0)) : Integer.valueOf(0);

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import dbutil.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * 0.
  */
 public final class CountQuery3 implements Callable {
-    public final VarietyDao countSource;
+    public final VarietyDao_Impl countSource;
 
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public CountQuery3(VarietyDao varietyDao, RoomSqlQuery roomSqlQuery) {
+    public CountQuery3(VarietyDao_Impl varietyDao, RoomSQLiteQuery roomSqlQuery) {
         countSource = varietyDao;
         statement = roomSqlQuery;
     }
@@ -32,7 +32,7 @@ public final class CountQuery3 implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor cursor = DbUtil.query(countSource.database, statement, false);
+        Cursor cursor = DBUtil.query(countSource.database, statement, false);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {

@@ -2,16 +2,16 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class CountQuery4 implements Callable<Integer> {
     public final ChemicalDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CountQuery4(ChemicalDaoImpl chemicalDaoImpl, f0_2 roomSqlQuery) {
+    public CountQuery4(ChemicalDaoImpl chemicalDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = chemicalDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -27,7 +27,7 @@ public final class CountQuery4 implements Callable<Integer> {
     @Override
     public Integer call() {
         Integer num;
-        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             if (cursor.moveToFirst()) {
                 num = Integer.valueOf(cursor.getInt(0));

@@ -3,12 +3,14 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class CountQuery5 implements Callable {
     public final GroupedNotificationDao database;
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public CountQuery5(GroupedNotificationDao database, v4.f0_2 query) {
+    public CountQuery5(GroupedNotificationDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -18,7 +20,7 @@ public final class CountQuery5 implements Callable {
      * rows are ignored.
      */
     public Object call() {
-        final Cursor _cursor = q.b_2.G(database.__db, query, false);
+        final Cursor _cursor = DBUtil.query(database.__db, query, false);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {

@@ -2,23 +2,23 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class CountQueryCallable implements Callable<Integer> {
     public final LorneTroDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CountQueryCallable(LorneTroDaoImpl lorneTroDaoImpl, f0_2 roomSQLiteQuery) {
+    public CountQueryCallable(LorneTroDaoImpl lorneTroDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = lorneTroDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Integer call() {
-        Cursor equal = b_2.G(this.dao.database, this.statement, false);
+        Cursor equal = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Only the first column of the first row is read, and an empty result counts as 0,
             // never null.

@@ -4,21 +4,21 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import q.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 public final class CountQueryCallable2 implements Callable {
     public final FieldOperationDao dao;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public CountQueryCallable2(FieldOperationDao fieldOperationDao, RoomSqlQuery roomSqlQuery) {
+    public CountQueryCallable2(FieldOperationDao fieldOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldOperationDao;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor query = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // An empty result yields 0 rather than an error.
             return Integer.valueOf(query.moveToFirst() ? query.getInt(0) : 0);

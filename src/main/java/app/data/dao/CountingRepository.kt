@@ -1,6 +1,6 @@
 package app.data.dao
 
-import app.query.ItemQuery
+import androidx.sqlite.db.SupportSQLiteQuery as ItemQuery
 
 /**
  * Runs raw item queries, returning either the items or their count.

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import database.DbUtil;
-import dates.DateConverter;
+import androidx.room.util.DBUtil;
+import app.time.DateConverter;
 import app.model.SeasonProgressEntity;
-import room.RoomSqlQuery;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
  */
 public final class CropOperationLoader implements Callable {
     public final SeasonProgressDaoImpl dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The query is released only on finalize, not after call.
@@ -28,14 +28,14 @@ public final class CropOperationLoader implements Callable {
         this.query.release();
     }
 
-    public CropOperationLoader(SeasonProgressDaoImpl seasonProgressDao, RoomSqlQuery roomSqlQuery) {
+    public CropOperationLoader(SeasonProgressDaoImpl seasonProgressDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = seasonProgressDao;
         this.query = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor query2 = DbUtil.query(this.dao.__db, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query2, "orgId");
             int columnIndex2 = CursorUtil.getColumnIndex(query2, "season");

@@ -6,90 +6,90 @@ import com.wellatec.myoperations.data.pojo.Moisture;
 import app.converter.AxiomJsonCodec;
 import app.model.CropTypeData;
 import app.time.DateConverter;
-import c5.f_2;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
 
 import org.joda.time.DateTime;
 
-public final class CropTypeInsertionAdapter extends i_2 {
+public final class CropTypeInsertionAdapter extends EntityInsertionAdapter {
     public final CropTypesDaoImpl dao;
 
     public CropTypeInsertionAdapter(CropTypesDaoImpl dao, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.dao = dao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE skips a row that would break a uniqueness or primary-key constraint and leaves
         // the stored row unchanged. Placeholder order must match the bind indexes 1 to 10 in d().
         return "INSERT OR IGNORE INTO `CropTypesEntity` (`cropTypeId`,`name`,`orgId`,`harvestMachineType`,`lastUsed`,`active`,`density_factor_value`,`density_factor_unit`,`standard_payable_moisture_value`,`standard_payable_moisture_unit`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         CropTypeData value = (CropTypeData) entity;
         String str = value.id;
         if (str == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, str);
+            statement.bindString(1, str);
         }
         String str2 = value.name;
         if (str2 == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, str2);
+            statement.bindString(2, str2);
         }
         // category is written to the orgId column, and lastUpdated below to lastUsed.
         String str3 = value.category;
         if (str3 == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, str3);
+            statement.bindString(3, str3);
         }
         List<String> list = value.harvestMachineTypes;
         // harvestMachineTypes is stored as JSON text in a single column.
-        statement.g0(4, AxiomJsonCodec.toJson(list));
+        statement.bindString(4, AxiomJsonCodec.toJson(list));
         DateTime dateTime = value.lastUpdated;
         Long l = DateConverter.toTimestamp(dateTime);
         if (l == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.n0(5, l.longValue());
+            statement.bindLong(5, l.longValue());
         }
         // active is stored as 1 or 0.
-        statement.n0(6, (long) (value.active ? 1 : 0));
+        statement.bindLong(6, (long) (value.active ? 1 : 0));
         Density density = value.density;
         // Each measurement fills two columns: a missing object sets both columns through A0, and a
         // missing unit sets only the unit column that way.
         if (density != null) {
-            statement.w(7, density.getValue());
+            statement.bindDouble(7, density.getValue());
             if (density.getUnit() == null) {
-                statement.A0(8);
+                statement.bindNull(8);
             } else {
-                statement.g0(8, density.getUnit());
+                statement.bindString(8, density.getUnit());
             }
         } else {
-            statement.A0(7);
-            statement.A0(8);
+            statement.bindNull(7);
+            statement.bindNull(8);
         }
         Moisture moisture = value.moisture;
         if (moisture != null) {
-            statement.w(9, moisture.getValue());
+            statement.bindDouble(9, moisture.getValue());
             if (moisture.getUnit() == null) {
-                statement.A0(10);
+                statement.bindNull(10);
                 // The returns keep a present moisture from falling through to the A0 calls for
                 // columns 9 and 10.
                 return;
             } else {
-                statement.g0(10, moisture.getUnit());
+                statement.bindString(10, moisture.getUnit());
                 return;
             }
         }
-        statement.A0(9);
-        statement.A0(10);
+        statement.bindNull(9);
+        statement.bindNull(10);
     }
 }

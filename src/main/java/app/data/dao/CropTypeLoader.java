@@ -3,9 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.CropTypeData;
-import persistence.DbUtil;
-import app.oblanex.transfer.CursorUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.wellatec.myoperations.data.pojo.Density;
 import com.wellatec.myoperations.data.pojo.Moisture;
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
 public final class CropTypeLoader implements Callable {
     public final CropTypeDaoImpl dao;
 
-    public final RoomSqlQuery roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
-    public CropTypeLoader(CropTypeDaoImpl cropTypeDao, RoomSqlQuery roomSqlQuery) {
+    public CropTypeLoader(CropTypeDaoImpl cropTypeDao, RoomSQLiteQuery roomSqlQuery) {
         this.roomQuery = roomSqlQuery;
         this.dao = cropTypeDao;
     }
@@ -30,18 +30,18 @@ public final class CropTypeLoader implements Callable {
     @Override
     public final Object call() {
         // The cursor is closed in the finally block whether mapping finishes or throws.
-        Cursor query = DbUtil.query(this.dao.database, this.roomQuery, false);
+        Cursor query = DBUtil.query(this.dao.database, this.roomQuery, false);
         try {
-            int cropTypeIdIndex = CursorUtil.columnIndexOf(query, "cropTypeId");
-            int nameIndex = CursorUtil.columnIndexOf(query, "name");
-            int orgIdIndex = CursorUtil.columnIndexOf(query, "orgId");
-            int harvestMachineTypeIndex = CursorUtil.columnIndexOf(query, "harvestMachineType");
-            int lastUsedIndex = CursorUtil.columnIndexOf(query, "lastUsed");
-            int activeIndex = CursorUtil.columnIndexOf(query, "active");
-            int densityValueIndex = CursorUtil.columnIndexOf(query, "density_factor_value");
-            int densityUnitIndex = CursorUtil.columnIndexOf(query, "density_factor_unit");
-            int moistureValueIndex = CursorUtil.columnIndexOf(query, "standard_payable_moisture_value");
-            int moistureUnitIndex = CursorUtil.columnIndexOf(query, "standard_payable_moisture_unit");
+            int cropTypeIdIndex = CursorUtil.getColumnIndexOrThrow(query, "cropTypeId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int harvestMachineTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "harvestMachineType");
+            int lastUsedIndex = CursorUtil.getColumnIndexOrThrow(query, "lastUsed");
+            int activeIndex = CursorUtil.getColumnIndexOrThrow(query, "active");
+            int densityValueIndex = CursorUtil.getColumnIndexOrThrow(query, "density_factor_value");
+            int densityUnitIndex = CursorUtil.getColumnIndexOrThrow(query, "density_factor_unit");
+            int moistureValueIndex = CursorUtil.getColumnIndexOrThrow(query, "standard_payable_moisture_value");
+            int moistureUnitIndex = CursorUtil.getColumnIndexOrThrow(query, "standard_payable_moisture_unit");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // Density is null only when both its value and unit are null. If only the unit is

@@ -4,26 +4,25 @@ import android.database.Cursor;
 
 import app.converter.HarvestMachineJson;
 import app.model.CropTypeData;
-import c2.StringBuilderFactory;
-import c5.f_2;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import com.wellatec.myoperations.data.pojo.Density;
 import com.wellatec.myoperations.data.pojo.Moisture;
-import hp.k_2;
-import j1.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.g0_2;
-import v4.y_2;
-import z4.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
 public final class CropTypesDaoImpl extends SettingsDao {
-    public final y_2 database;
+    public final RoomDatabase database;
     public final HarvestMachineJson harvestMachineConverter = new HarvestMachineJson();
     public final DateConverter dateConverter = new DateConverter();
     public final CropTypeInsertionAdapter listInsertAdapter;
@@ -38,31 +37,31 @@ public final class CropTypesDaoImpl extends SettingsDao {
 
     @Override
     public final CropTypeData findSetting(final String name) {
-        final TreeMap<Integer, f0_2> s = f0_2.s;
+        final TreeMap<Integer, RoomSQLiteQuery> s = RoomSQLiteQuery.queryPool;
         // The count 1 matches the single placeholder. listAll and fetchAll pass 0 for SQL without
         // one.
-        final f0_2 query = f0_2.a_2.a(1, "SELECT * FROM CropTypesEntity WHERE name = ? AND active = 1");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CropTypesEntity WHERE name = ? AND active = 1", 1);
         if (name == null) {
-            query.A0(1);
+            query.bindNull(1);
         }
         else {
-            query.g0(1, name);
+            query.bindString(1, name);
         }
-        final y_2 database = this.database;
-        database.b();
+        final RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
         final CropTypeData cropType;
-        final Cursor c = b_2.G(database, query, false);
+        final Cursor c = DBUtil.query(database, query, false);
         try {
-            final int columnIndex = f1_2.h(c, "cropTypeId");
-            final int columnIndex2 = f1_2.h(c, "name");
-            final int columnIndex3 = f1_2.h(c, "orgId");
-            final int columnIndex4 = f1_2.h(c, "harvestMachineType");
-            final int columnIndex5 = f1_2.h(c, "lastUsed");
-            final int columnIndex6 = f1_2.h(c, "active");
-            final int columnIndex7 = f1_2.h(c, "density_factor_value");
-            final int columnIndex8 = f1_2.h(c, "density_factor_unit");
-            final int columnIndex9 = f1_2.h(c, "standard_payable_moisture_value");
-            final int columnIndex10 = f1_2.h(c, "standard_payable_moisture_unit");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(c, "cropTypeId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(c, "name");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(c, "orgId");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(c, "harvestMachineType");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(c, "lastUsed");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(c, "active");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(c, "density_factor_value");
+            final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(c, "density_factor_unit");
+            final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(c, "standard_payable_moisture_value");
+            final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(c, "standard_payable_moisture_unit");
             // Only the first matching row is used. Several active rows with this name still yield
             // one result, and none yields null.
             if (c.moveToFirst()) {
@@ -110,7 +109,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                 else {
                     string = c.getString(columnIndex);
                 }
-                k_2.h(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 d.cropTypeId = string;
                 String cropName;
                 if (c.isNull(columnIndex2)) {
@@ -119,7 +118,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                 else {
                     cropName = c.getString(columnIndex2);
                 }
-                k_2.h(cropName, "<set-?>");
+                Intrinsics.checkNotNullParameter(cropName, "<set-?>");
                 d.name = cropName;
                 String string2;
                 if (c.isNull(columnIndex3)) {
@@ -128,7 +127,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                 else {
                     string2 = c.getString(columnIndex3);
                 }
-                // orgId is assigned without the k_2.h call used for cropTypeId and name.
+                // orgId is assigned without the Intrinsics.h call used for cropTypeId and name.
                 d.orgId = string2;
                 String harvestMachineType;
                 if (c.isNull(columnIndex4)) {
@@ -172,12 +171,12 @@ public final class CropTypesDaoImpl extends SettingsDao {
     }
 
     @Override
-    public final g0_2 fetchAll() {
-        final TreeMap<Integer, f0_2> s = f0_2.s;
-        final f0_2 query = f0_2.a_2.a(0, "SELECT `density_factor_value`, `density_factor_unit`, `standard_payable_moisture_value`, `standard_payable_moisture_unit`, `CropTypesEntity`.`cropTypeId` AS `cropTypeId`, `CropTypesEntity`.`name` AS `name`, `CropTypesEntity`.`orgId` AS `orgId`, `CropTypesEntity`.`harvestMachineType` AS `harvestMachineType`, `CropTypesEntity`.`lastUsed` AS `lastUsed`, `CropTypesEntity`.`active` AS `active` FROM CropTypesEntity WHERE active = 1");
+    public final LiveData fetchAll() {
+        final TreeMap<Integer, RoomSQLiteQuery> s = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `density_factor_value`, `density_factor_unit`, `standard_payable_moisture_value`, `standard_payable_moisture_unit`, `CropTypesEntity`.`cropTypeId` AS `cropTypeId`, `CropTypesEntity`.`name` AS `name`, `CropTypesEntity`.`orgId` AS `orgId`, `CropTypesEntity`.`harvestMachineType` AS `harvestMachineType`, `CropTypesEntity`.`lastUsed` AS `lastUsed`, `CropTypesEntity`.`active` AS `active` FROM CropTypesEntity WHERE active = 1", 0);
         // CropTypesEntity is the only table the SQL reads, matching the table name array passed
         // here.
-        return this.database.e.b(new String[] { "CropTypesEntity" }, false, new SoilSampleQuery(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "CropTypesEntity" }, false, new SoilSampleQuery(this, query));
     }
 
     /**
@@ -185,17 +184,17 @@ public final class CropTypesDaoImpl extends SettingsDao {
      */
     @Override
     public final String resolveName(final String cropTypeId) {
-        final TreeMap<Integer, f0_2> s = f0_2.s;
-        final f0_2 query = f0_2.a_2.a(1, "SELECT name FROM CropTypesEntity WHERE cropTypeId = ?");
+        final TreeMap<Integer, RoomSQLiteQuery> s = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM CropTypesEntity WHERE cropTypeId = ?", 1);
         if (cropTypeId == null) {
-            query.A0(1);
+            query.bindNull(1);
         }
         else {
-            query.g0(1, cropTypeId);
+            query.bindString(1, cropTypeId);
         }
-        final y_2 database = this.database;
-        database.b();
-        final Cursor c = b_2.G(database, query, false);
+        final RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor c = DBUtil.query(database, query, false);
         try {
             String string;
             if (c.moveToFirst() && !c.isNull(0)) {
@@ -214,11 +213,11 @@ public final class CropTypesDaoImpl extends SettingsDao {
 
     @Override
     public final ArrayList listAll() {
-        final TreeMap<Integer, f0_2> s = f0_2.s;
-        final f0_2 query = f0_2.a_2.a(0, "SELECT CropTypesEntity.cropTypeId FROM CropTypesEntity");
-        final y_2 database = this.database;
-        database.b();
-        final Cursor c = b_2.G(database, query, false);
+        final TreeMap<Integer, RoomSQLiteQuery> s = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT CropTypesEntity.cropTypeId FROM CropTypesEntity", 0);
+        final RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor c = DBUtil.query(database, query, false);
         final ArrayList list;
         try {
             list = new ArrayList<String>(c.getCount());
@@ -241,82 +240,82 @@ public final class CropTypesDaoImpl extends SettingsDao {
     }
 
     @Override
-    public final g0_2 saveAll(final List list) {
-        final StringBuilder builder = StringBuilderFactory.create("SELECT * FROM CropTypesEntity WHERE cropTypeId IN (");
+    public final LiveData saveAll(final List list) {
+        final StringBuilder builder = StringUtil.newStringBuilder().append("SELECT * FROM CropTypesEntity WHERE cropTypeId IN (");
         final int size = list.size();
-        a_2.a(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(") ORDER BY name ASC");
         final String string = builder.toString();
-        final TreeMap<Integer, f0_2> s = f0_2.s;
+        final TreeMap<Integer, RoomSQLiteQuery> s = RoomSQLiteQuery.queryPool;
         // The count passed equals size, the number of elements bound below.
-        final f0_2 query = f0_2.a_2.a(0 + size, string);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(string, 0 + size);
         // Positions start at 1 and follow list order, one per element. A null element takes the A0
         // path.
         int n = 1;
         for (final String s2 : (List<String>) list) {
             if (s2 == null) {
-                query.A0(n);
+                query.bindNull(n);
             }
             else {
-                query.g0(n, s2);
+                query.bindString(n, s2);
             }
             ++n;
         }
-        return this.database.e.b(new String[] { "CropTypesEntity" }, false, new CropTypeLoader(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "CropTypesEntity" }, false, new CropTypeLoader(this, query));
     }
 
     @Override
     public final void insertSetting(final CropTypeData h) {
-        final y_2 database = this.database;
-        database.b();
-        database.c();
+        final RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertAdapter.h(h);
-            database.r();
+            this.insertAdapter.insert(h);
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void replaceAll(final ArrayList g) {
-        final y_2 database = this.database;
-        database.b();
-        database.c();
+        final RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.listInsertAdapter.g(g);
-            database.r();
+            this.listInsertAdapter.insert(g);
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void deleteKeys(final List<String> list) {
-        final y_2 database = this.database;
+        final RoomDatabase database = this.database;
         final StringBuilder startBuilder = QueryBuilders.startBuilder(database, "DELETE FROM CropTypesEntity WHERE CropTypesEntity.cropTypeId IN (");
-        a_2.a(list.size(), startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, list.size());
         startBuilder.append(")");
-        final f_2 statement = database.d(startBuilder.toString());
+        final SupportSQLiteStatement statement = database.compileStatement(startBuilder.toString());
         int index = 1;
         for (final String g0 : list) {
             if (g0 == null) {
-                statement.A0(index);
+                statement.bindNull(index);
             }
             else {
-                statement.g0(index, g0);
+                statement.bindString(index, g0);
             }
             ++index;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.t();
-            database.r();
+            statement.executeInsert();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

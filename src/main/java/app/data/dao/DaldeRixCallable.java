@@ -5,21 +5,21 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.ChemicalEntity;
-import j1.DateConverter;
-import q.DbUtil;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the query and maps each row to a ChemicalEntity. No rows gives an empty list.
  */
 public final class DaldeRixCallable implements Callable {
   public final ChemicalDaoImpl repository;
-  public final RoomSqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
   public DaldeRixCallable(final ChemicalDaoImpl repository,
-      final RoomSqlQuery statement) {
+      final RoomSQLiteQuery statement) {
     this.repository = repository;
     this.statement = statement;
   }
@@ -27,7 +27,7 @@ public final class DaldeRixCallable implements Callable {
   @Override
   public final Object call() {
     final ChemicalDaoImpl repository = this.repository;
-    final Cursor columnIndex = DbUtil.query(repository.database, statement, false);
+    final Cursor columnIndex = DBUtil.query(repository.database, statement, false);
     try {
       // Indices are looked up once by column name, so the row mapping does not depend on the
       // column order of the query.

@@ -2,11 +2,14 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.date.DateConverter;
+import app.time.DateConverter;
 import app.model.ChemicalEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the statement's result to a ChemicalEntity, keeping cursor order; the cursor
@@ -14,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class DaldeRixCallable2 implements Callable {
     public final ChemicalDaoImpl owner;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DaldeRixCallable2(ChemicalDaoImpl owner, v4.f0_2 statement) {
+    public DaldeRixCallable2(ChemicalDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
@@ -24,22 +27,22 @@ public final class DaldeRixCallable2 implements Callable {
     @Override
     public final Object call() {
         ChemicalDaoImpl dao = this.owner;
-        Cursor cursor = q.b_2.G(dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(dao.database, this.statement, false);
         try {
-            int indexOfId = ll.f1_2.h(cursor, "localChemicalId");
-            int indexOfServerId = ll.f1_2.h(cursor, "serverId");
-            int indexOfOrgId = ll.f1_2.h(cursor, "orgId");
-            int indexOfName = ll.f1_2.h(cursor, "name");
-            int indexOfType = ll.f1_2.h(cursor, "type");
-            int indexOfCategory = ll.f1_2.h(cursor, "category");
-            int indexOfCompanyName = ll.f1_2.h(cursor, "companyName");
-            int indexOfMaterialClassification = ll.f1_2.h(cursor, "materialClassification");
-            int indexOfModifiedTime = ll.f1_2.h(cursor, "modifiedTime");
-            int indexOfCarrier = ll.f1_2.h(cursor, "carrier");
-            int indexOfArchived = ll.f1_2.h(cursor, "archived");
-            int indexOfRestrictedUse = ll.f1_2.h(cursor, "restrictedUse");
-            int indexOfReferenceId = ll.f1_2.h(cursor, "referenceId");
-            int indexOfEpaRegistration = ll.f1_2.h(cursor, "epaRegistration");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "localChemicalId");
+            int indexOfServerId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int indexOfOrgId = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int indexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int indexOfCompanyName = CursorUtil.getColumnIndexOrThrow(cursor, "companyName");
+            int indexOfMaterialClassification = CursorUtil.getColumnIndexOrThrow(cursor, "materialClassification");
+            int indexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int indexOfCarrier = CursorUtil.getColumnIndexOrThrow(cursor, "carrier");
+            int indexOfArchived = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int indexOfRestrictedUse = CursorUtil.getColumnIndexOrThrow(cursor, "restrictedUse");
+            int indexOfReferenceId = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
+            int indexOfEpaRegistration = CursorUtil.getColumnIndexOrThrow(cursor, "epaRegistration");
             // The list is sized from the row count; with no rows the result is an empty list,
             // never null.
             ArrayList list = new ArrayList(cursor.getCount());

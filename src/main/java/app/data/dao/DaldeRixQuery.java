@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.model.ChemicalEntity;
-import datetime.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row to a ChemicalEntity. An empty cursor yields an empty list, never null.
  */
 public final class DaldeRixQuery implements Callable {
     public final ChemicalDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DaldeRixQuery(ChemicalDaoImpl dao, f0_2 query) {
+    public DaldeRixQuery(ChemicalDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,23 +26,23 @@ public final class DaldeRixQuery implements Callable {
     @Override
     public final Object call() {
         ChemicalDaoImpl dao = this.dao;
-        Cursor cursor = b_2.G(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             // The localChemicalId column fills the entity's id through setId.
-            int localChemicalId = f1_2.h(cursor, "localChemicalId");
-            int serverId = f1_2.h(cursor, "serverId");
-            int orgId = f1_2.h(cursor, "orgId");
-            int name = f1_2.h(cursor, "name");
-            int type = f1_2.h(cursor, "type");
-            int category = f1_2.h(cursor, "category");
-            int companyName = f1_2.h(cursor, "companyName");
-            int materialClassification = f1_2.h(cursor, "materialClassification");
-            int modifiedTime = f1_2.h(cursor, "modifiedTime");
-            int carrier = f1_2.h(cursor, "carrier");
-            int archived = f1_2.h(cursor, "archived");
-            int restrictedUse = f1_2.h(cursor, "restrictedUse");
-            int referenceId = f1_2.h(cursor, "referenceId");
-            int epaRegistration = f1_2.h(cursor, "epaRegistration");
+            int localChemicalId = CursorUtil.getColumnIndexOrThrow(cursor, "localChemicalId");
+            int serverId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgId = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int type = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int category = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int companyName = CursorUtil.getColumnIndexOrThrow(cursor, "companyName");
+            int materialClassification = CursorUtil.getColumnIndexOrThrow(cursor, "materialClassification");
+            int modifiedTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int carrier = CursorUtil.getColumnIndexOrThrow(cursor, "carrier");
+            int archived = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int restrictedUse = CursorUtil.getColumnIndexOrThrow(cursor, "restrictedUse");
+            int referenceId = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
+            int epaRegistration = CursorUtil.getColumnIndexOrThrow(cursor, "epaRegistration");
             // The list is presized to the cursor's row count, so adding rows never triggers a
             // regrow.
             ArrayList result = new ArrayList(cursor.getCount());

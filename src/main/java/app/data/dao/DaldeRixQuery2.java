@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.model.ChemicalEntity;
 import app.time.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class DaldeRixQuery2 implements Callable<List<ChemicalEntity>>
 {
     public final ChemicalDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
     
-    public DaldeRixQuery2(final ChemicalDaoImpl dao, final f0_2 statement) {
+    public DaldeRixQuery2(final ChemicalDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -36,22 +36,22 @@ public final class DaldeRixQuery2 implements Callable<List<ChemicalEntity>>
     @Override
     public final List<ChemicalEntity> call() {
         final String s = null;
-        final Cursor query = b_2.G(this.dao.__db, this.statement, false);
+        final Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
         try {
-            final int columnIndex = f1_2.h(query, "localChemicalId");
-            final int columnIndex2 = f1_2.h(query, "serverId");
-            final int columnIndex3 = f1_2.h(query, "orgId");
-            final int columnIndex4 = f1_2.h(query, "name");
-            final int columnIndex5 = f1_2.h(query, "type");
-            final int columnIndex6 = f1_2.h(query, "category");
-            final int columnIndex7 = f1_2.h(query, "companyName");
-            final int columnIndex8 = f1_2.h(query, "materialClassification");
-            final int columnIndex9 = f1_2.h(query, "modifiedTime");
-            final int columnIndex10 = f1_2.h(query, "carrier");
-            final int columnIndex11 = f1_2.h(query, "archived");
-            final int columnIndex12 = f1_2.h(query, "restrictedUse");
-            final int columnIndex13 = f1_2.h(query, "referenceId");
-            final int columnIndex14 = f1_2.h(query, "epaRegistration");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "localChemicalId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "category");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "companyName");
+            final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "materialClassification");
+            final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "modifiedTime");
+            final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "carrier");
+            final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "archived");
+            final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "restrictedUse");
+            final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "referenceId");
+            final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "epaRegistration");
             // Sized to the row count; zero rows return an empty list, never null.
             final ArrayList list = new ArrayList<ChemicalEntity>(query.getCount());
             while (query.moveToNext()) {

@@ -3,11 +3,14 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.ChemicalEntity;
-import converters.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the query to a ChemicalEntity through its setters.
@@ -15,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class DaldeRixQuery3 implements Callable {
     public final ChemicalDaoImpl database;
 
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DaldeRixQuery3(ChemicalDaoImpl database, v4.f0_2 query) {
+    public DaldeRixQuery3(ChemicalDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -28,23 +31,23 @@ public final class DaldeRixQuery3 implements Callable {
      */
     public Object call() {
         final ChemicalDaoImpl dao = this.database;
-        final Cursor _cursor = q.b_2.G(dao.database, this.query, false);
+        final Cursor _cursor = DBUtil.query(dao.database, this.query, false);
         try {
             // Indexes are fetched once before the loop and reused for every row.
-            final int _cursorIndexOfLocalChemicalId = ll.f1_2.h(_cursor, "localChemicalId");
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "serverId");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfName = ll.f1_2.h(_cursor, "name");
-            final int _cursorIndexOfType = ll.f1_2.h(_cursor, "type");
-            final int _cursorIndexOfCategory = ll.f1_2.h(_cursor, "category");
-            final int _cursorIndexOfCompanyName = ll.f1_2.h(_cursor, "companyName");
-            final int _cursorIndexOfMaterialClassification = ll.f1_2.h(_cursor, "materialClassification");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "modifiedTime");
-            final int _cursorIndexOfCarrier = ll.f1_2.h(_cursor, "carrier");
-            final int _cursorIndexOfArchived = ll.f1_2.h(_cursor, "archived");
-            final int _cursorIndexOfRestrictedUse = ll.f1_2.h(_cursor, "restrictedUse");
-            final int _cursorIndexOfReferenceId = ll.f1_2.h(_cursor, "referenceId");
-            final int _cursorIndexOfEpaRegistration = ll.f1_2.h(_cursor, "epaRegistration");
+            final int _cursorIndexOfLocalChemicalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localChemicalId");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+            final int _cursorIndexOfMaterialClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "materialClassification");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+            final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+            final int _cursorIndexOfRestrictedUse = CursorUtil.getColumnIndexOrThrow(_cursor, "restrictedUse");
+            final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "referenceId");
+            final int _cursorIndexOfEpaRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "epaRegistration");
             // Sized from the row count, so no rows gives an empty list.
             final List<ChemicalEntity> _result = new ArrayList<ChemicalEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {

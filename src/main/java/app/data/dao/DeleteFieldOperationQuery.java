@@ -1,9 +1,9 @@
 package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
-import v4.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteFieldOperationQuery extends i0_2
+public final class DeleteFieldOperationQuery extends SharedSQLiteStatement
 {
     public DeleteFieldOperationQuery(final AppDatabase appDatabase) {
         super(appDatabase);
@@ -11,7 +11,7 @@ public final class DeleteFieldOperationQuery extends i0_2
     
     // SQL run by this statement
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Deletes only rows whose id equals the one bound parameter.
         return "DELETE FROM FieldOperationEntity WHERE id = ?";
     }

@@ -2,9 +2,9 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import v4.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public class DeleteFieldOperationsStatement extends i0_2 {
+public class DeleteFieldOperationsStatement extends SharedSQLiteStatement {
 	public DeleteFieldOperationsStatement(AppDatabase database) {
 		super(database);
 	}
@@ -13,7 +13,7 @@ public class DeleteFieldOperationsStatement extends i0_2 {
 	 * There is no WHERE clause, so every FieldOperationEntity row is removed.
 	 */
 	@Override
-	public String b() {
+	public String createQuery() {
 		return "DELETE FROM FieldOperationEntity";
 	}
 }

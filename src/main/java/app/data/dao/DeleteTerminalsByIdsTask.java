@@ -1,10 +1,9 @@
 package app.data.dao;
 
-import c2.e_2;
-import c5.f_2;
-import uo.b0_2;
-import v4.y_2;
-import z4.a_2;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,26 +28,26 @@ public final class DeleteTerminalsByIdsTask implements Callable {
 
     @Override
     public Object call() {
-        StringBuilder sb = e_2.a("\n            DELETE FROM TerminalEntity\n            WHERE TerminalEntity.orgId = ?\n            AND TerminalEntity.id IN (");
+        StringBuilder sb = StringUtil.newStringBuilder().append("\n            DELETE FROM TerminalEntity\n            WHERE TerminalEntity.orgId = ?\n            AND TerminalEntity.id IN (");
         List list = this.ids;
         // The IN list is sized from list.size(), so the loop below must bind exactly that many
         // positions after orgId.
-        a_2.a(list.size(), sb);
+        StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")\n        ");
 
 
         String sql = sb.toString();
         TerminalDaoImpl terminalDao = this.dao;
-        y_2 roomDatabase = terminalDao.database;
-        f_2 compileStatement = roomDatabase.d(sql);
+        RoomDatabase roomDatabase = terminalDao.database;
+        SupportSQLiteStatement compileStatement = roomDatabase.compileStatement(sql);
 
         int i = 1;
         String orgId = this.orgId;
 
         if (orgId == null) {
-            compileStatement.A0(i);
+            compileStatement.bindNull(i);
         } else {
-            compileStatement.g0(i, orgId);
+            compileStatement.bindString(i, orgId);
         }
         Iterator it = list.iterator();
         // Position 1 holds orgId, so ids start at 2. For example, three ids take positions 2, 3
@@ -57,22 +56,22 @@ public final class DeleteTerminalsByIdsTask implements Callable {
         while (it.hasNext()) {
             String id = (String) it.next();
             if (id == null) {
-                compileStatement.A0(argIndex);
+                compileStatement.bindNull(argIndex);
             } else {
-                compileStatement.g0(argIndex, id);
+                compileStatement.bindString(argIndex, id);
             }
             argIndex = argIndex + 1;
         }
         // l() sits in finally, so it runs if t() throws, and r() is reached only after t()
         // returns.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            compileStatement.t();
-            roomDatabase.r();
-            return b0_2.a;
+            compileStatement.executeInsert();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
 
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

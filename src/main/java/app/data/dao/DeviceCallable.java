@@ -10,36 +10,39 @@ import com.wellatec.api.axiom.generated.v3.DeviceType;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps the first row to a DisplayEntity, or returns null when the cursor has no rows.
  */
 public final class DeviceCallable implements Callable<DisplayEntity> {
     public final DisplayDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DeviceCallable(DisplayDao dao, v4.f0_2 sql) {
+    public DeviceCallable(DisplayDao dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         statement = sql;
     }
 
     @Override
     public final DisplayEntity call() {
-        Cursor rs = q.b_2.G(dao.database, statement, false);
+        Cursor rs = DBUtil.query(dao.database, statement, false);
 
         DisplayEntity result;
         try {
             DisplayEntity entity;
-            int indexOrgId = ll.f1_2.h(rs, "orgId");
-            int indexId = ll.f1_2.h(rs, "id");
-            int indexDeviceMake = ll.f1_2.h(rs, "deviceMake");
-            int indexDeviceType = ll.f1_2.h(rs, "deviceType");
-            int indexDeviceModel = ll.f1_2.h(rs, "deviceModel");
-            int indexAssociatedMachineId = ll.f1_2.h(rs, "associatedMachineId");
-            int indexSerialNumber = ll.f1_2.h(rs, "serialNumber");
-            int indexType = ll.f1_2.h(rs, "type");
-            int indexFirmwareVersion = ll.f1_2.h(rs, "firmwareVersion");
-            int indexMonitors = ll.f1_2.h(rs, "monitors");
+            int indexOrgId = CursorUtil.getColumnIndexOrThrow(rs, "orgId");
+            int indexId = CursorUtil.getColumnIndexOrThrow(rs, "id");
+            int indexDeviceMake = CursorUtil.getColumnIndexOrThrow(rs, "deviceMake");
+            int indexDeviceType = CursorUtil.getColumnIndexOrThrow(rs, "deviceType");
+            int indexDeviceModel = CursorUtil.getColumnIndexOrThrow(rs, "deviceModel");
+            int indexAssociatedMachineId = CursorUtil.getColumnIndexOrThrow(rs, "associatedMachineId");
+            int indexSerialNumber = CursorUtil.getColumnIndexOrThrow(rs, "serialNumber");
+            int indexType = CursorUtil.getColumnIndexOrThrow(rs, "type");
+            int indexFirmwareVersion = CursorUtil.getColumnIndexOrThrow(rs, "firmwareVersion");
+            int indexMonitors = CursorUtil.getColumnIndexOrThrow(rs, "monitors");
             if (rs.moveToFirst()) {
                 String orgId;
                 String displayId;

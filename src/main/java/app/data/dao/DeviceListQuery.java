@@ -8,10 +8,10 @@ import com.wellatec.api.axiom.generated.v3.DeviceMake;
 import com.wellatec.api.axiom.generated.v3.DeviceModel;
 import com.wellatec.api.axiom.generated.v3.DeviceType;
 
-import dates.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
  */
 public final class DeviceListQuery implements Callable<List<? extends TerminalEntity>> {
     public final TerminalDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DeviceListQuery(TerminalDaoImpl terminalDaoImpl, f0_2 roomSqlQuery) {
+    public DeviceListQuery(TerminalDaoImpl terminalDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = terminalDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -41,33 +41,33 @@ public final class DeviceListQuery implements Callable<List<? extends TerminalEn
 
     @Override
     public List<TerminalEntity> call() {
-        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Column positions are looked up by name once, before the loop, so each row reads only
             // by index.
-            int column = f1_2.h(cursor, "orgId");
-            int column2 = f1_2.h(cursor, "id");
-            int column3 = f1_2.h(cursor, "deviceMake");
-            int column4 = f1_2.h(cursor, "deviceType");
-            int column5 = f1_2.h(cursor, "deviceModel");
-            int column6 = f1_2.h(cursor, "serialNumber");
-            int column7 = f1_2.h(cursor, "type");
-            int column8 = f1_2.h(cursor, "hardwareType");
-            int column9 = f1_2.h(cursor, "hardwareStatus");
-            int column10 = f1_2.h(cursor, "firmwareVersion");
-            int column11 = f1_2.h(cursor, "comarOrderNumber");
-            int column12 = f1_2.h(cursor, "activeTransferDate");
-            int column13 = f1_2.h(cursor, "registrationDate");
-            int column14 = f1_2.h(cursor, "registrationStatus");
-            int column15 = f1_2.h(cursor, "productPackages");
-            int column16 = f1_2.h(cursor, "subscriptions");
-            int column17 = f1_2.h(cursor, "associatedMachineId");
-            int column18 = f1_2.h(cursor, "communicationModules");
-            int column19 = f1_2.h(cursor, "managed");
-            int column20 = f1_2.h(cursor, "subscriptionModel");
-            int column21 = f1_2.h(cursor, "decommissioned");
-            int column22 = f1_2.h(cursor, "stolen");
-            int column23 = f1_2.h(cursor, "capabilities");
+            int column = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "deviceMake");
+            int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+            int column5 = CursorUtil.getColumnIndexOrThrow(cursor, "deviceModel");
+            int column6 = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+            int column7 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int column8 = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareType");
+            int column9 = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareStatus");
+            int column10 = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersion");
+            int column11 = CursorUtil.getColumnIndexOrThrow(cursor, "comarOrderNumber");
+            int column12 = CursorUtil.getColumnIndexOrThrow(cursor, "activeTransferDate");
+            int column13 = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+            int column14 = CursorUtil.getColumnIndexOrThrow(cursor, "registrationStatus");
+            int column15 = CursorUtil.getColumnIndexOrThrow(cursor, "productPackages");
+            int column16 = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptions");
+            int column17 = CursorUtil.getColumnIndexOrThrow(cursor, "associatedMachineId");
+            int column18 = CursorUtil.getColumnIndexOrThrow(cursor, "communicationModules");
+            int column19 = CursorUtil.getColumnIndexOrThrow(cursor, "managed");
+            int column20 = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionModel");
+            int column21 = CursorUtil.getColumnIndexOrThrow(cursor, "decommissioned");
+            int column22 = CursorUtil.getColumnIndexOrThrow(cursor, "stolen");
+            int column23 = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
             // The list is sized from the row count, so it does not grow while it fills.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.wellatec.api.axiom.generated.v3.DeviceModel;
 
-import q.b_2;
-import v4.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class DeviceModelListQuery implements Callable<List<DeviceModel>> {
     public List<DeviceModel> call() {
         String value;
         DeviceModel deviceModel;
-        Cursor cursor = b_2.query(this.parent.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.parent.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

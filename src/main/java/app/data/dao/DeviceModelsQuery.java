@@ -6,15 +6,17 @@ import com.wellatec.api.axiom.generated.v3.DeviceModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Parses the first column of each row into a DeviceModel.
  */
 public final class DeviceModelsQuery implements Callable {
     public final DisplayDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DeviceModelsQuery(DisplayDao displayDao, v4.f0_2 roomSqlQuery) {
+    public DeviceModelsQuery(DisplayDao displayDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = displayDao;
         this.statement = roomSqlQuery;
     }
@@ -23,7 +25,7 @@ public final class DeviceModelsQuery implements Callable {
     public final Object call() {
         String str;
         DisplayDao displayDao = this.dao;
-        Cursor rawQuery = q.b_2.G(displayDao.database, this.statement, false);
+        Cursor rawQuery = DBUtil.query(displayDao.database, this.statement, false);
         try {
             ArrayList arrayList = new ArrayList(rawQuery.getCount());
             while (rawQuery.moveToNext()) {

@@ -7,42 +7,42 @@ import com.wellatec.api.axiom.generated.v3.DeviceModel;
 import com.wellatec.api.axiom.generated.v3.DeviceType;
 
 import app.model.DisplayEntity;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class DeviceQuery implements Callable {
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final DisplayDao database;
 
-    public DeviceQuery(DisplayDao displayDao, f0_2 roomSqlQuery) {
+    public DeviceQuery(DisplayDao displayDao, RoomSQLiteQuery roomSqlQuery) {
         this.database = displayDao;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursorQuery = b_2.G(this.database.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.database.database, this.statement, false);
 
         try {
-            int mark_org_id = f1_2.h(cursorQuery, "orgId");
-            int mark_tag_id = f1_2.h(cursorQuery, "id");
-            int device_machine_manufacturer_index = f1_2.h(cursorQuery, "deviceMake");
+            int mark_org_id = CursorUtil.getColumnIndexOrThrow(cursorQuery, "orgId");
+            int mark_tag_id = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int device_machine_manufacturer_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "deviceMake");
             // Despite their names, device_machine_id_index reads deviceType,
             // device_machine_maker_index reads deviceModel, and device_machine_model_index reads
             // serialNumber.
-            int device_machine_id_index = f1_2.h(cursorQuery, "deviceType");
-            int device_machine_maker_index = f1_2.h(cursorQuery, "deviceModel");
-            int associated_machine_index = f1_2.h(cursorQuery, "associatedMachineId");
+            int device_machine_id_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "deviceType");
+            int device_machine_maker_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "deviceModel");
+            int associated_machine_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "associatedMachineId");
 
-            int device_machine_model_index = f1_2.h(cursorQuery, "serialNumber");
-            int type_index = f1_2.h(cursorQuery, "type");
+            int device_machine_model_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "serialNumber");
+            int type_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
 
-            int firmware_index = f1_2.h(cursorQuery, "firmwareVersion");
-            int monitors_index = f1_2.h(cursorQuery, "monitors");
+            int firmware_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "firmwareVersion");
+            int monitors_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "monitors");
 
             int column_size = cursorQuery.getCount();
             ArrayList  device_display = new ArrayList(column_size);

@@ -8,21 +8,24 @@ import com.wellatec.api.axiom.generated.v3.DeviceMake;
 import com.wellatec.api.axiom.generated.v3.DeviceModel;
 import com.wellatec.api.axiom.generated.v3.DeviceType;
 
-import dates.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one TerminalEntity. Any rows after the first are ignored.
  */
 public final class DeviceRecordQuery implements Callable {
    public final TerminalDaoImpl dao;
-   public final v4.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public DeviceRecordQuery(TerminalDaoImpl dao, v4.f0_2 query) {
+   public DeviceRecordQuery(TerminalDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -30,32 +33,32 @@ public final class DeviceRecordQuery implements Callable {
    @Override
    public final Object call() {
       TerminalDaoImpl dao = this.dao;
-      Cursor cursor = q.b_2.G(dao.database, this.query, false);
+      Cursor cursor = DBUtil.query(dao.database, this.query, false);
 
       try {
-         int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-         int idIndex = ll.f1_2.h(cursor, "id");
-         int deviceMakeIndex = ll.f1_2.h(cursor, "deviceMake");
-         int deviceTypeIndex = ll.f1_2.h(cursor, "deviceType");
-         int deviceModelIndex = ll.f1_2.h(cursor, "deviceModel");
-         int serialNumberIndex = ll.f1_2.h(cursor, "serialNumber");
-         int typeIndex = ll.f1_2.h(cursor, "type");
-         int hardwareTypeIndex = ll.f1_2.h(cursor, "hardwareType");
-         int hardwareStatusIndex = ll.f1_2.h(cursor, "hardwareStatus");
-         int firmwareVersionIndex = ll.f1_2.h(cursor, "firmwareVersion");
-         int comarOrderNumberIndex = ll.f1_2.h(cursor, "comarOrderNumber");
-         int activeTransferDateIndex = ll.f1_2.h(cursor, "activeTransferDate");
-         int registrationDateIndex = ll.f1_2.h(cursor, "registrationDate");
-         int registrationStatusIndex = ll.f1_2.h(cursor, "registrationStatus");
-         int productPackagesIndex = ll.f1_2.h(cursor, "productPackages");
-         int subscriptionsIndex = ll.f1_2.h(cursor, "subscriptions");
-         int associatedMachineIdIndex = ll.f1_2.h(cursor, "associatedMachineId");
-         int communicationModulesIndex = ll.f1_2.h(cursor, "communicationModules");
-         int managedIndex = ll.f1_2.h(cursor, "managed");
-         int subscriptionModelIndex = ll.f1_2.h(cursor, "subscriptionModel");
-         int decommissionedIndex = ll.f1_2.h(cursor, "decommissioned");
-         int stolenIndex = ll.f1_2.h(cursor, "stolen");
-         int capabilitiesIndex = ll.f1_2.h(cursor, "capabilities");
+         int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int deviceMakeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceMake");
+         int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+         int deviceModelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceModel");
+         int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+         int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+         int hardwareTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareType");
+         int hardwareStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareStatus");
+         int firmwareVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersion");
+         int comarOrderNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comarOrderNumber");
+         int activeTransferDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeTransferDate");
+         int registrationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+         int registrationStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationStatus");
+         int productPackagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productPackages");
+         int subscriptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptions");
+         int associatedMachineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "associatedMachineId");
+         int communicationModulesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "communicationModules");
+         int managedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "managed");
+         int subscriptionModelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionModel");
+         int decommissionedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "decommissioned");
+         int stolenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stolen");
+         int capabilitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
          // When there is no row, the result is null rather than an exception.
          if (!cursor.moveToFirst()) {
             return null;

@@ -3,15 +3,17 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the integer in the first column of the first row.
  */
 public final class DisplayCountCallable implements Callable<Integer> {
     public final FieldDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DisplayCountCallable(FieldDao fieldDao, v4.f0_2 query) {
+    public DisplayCountCallable(FieldDao fieldDao, RoomSQLiteQuery query) {
         this.dao = fieldDao;
         this.statement = query;
     }
@@ -26,7 +28,7 @@ public final class DisplayCountCallable implements Callable<Integer> {
 
     @Override // java.util.concurrent.Callable
     public final Integer call() {
-        Cursor cursor = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // When the query returns no rows, the result is 0.
             int count = 0;

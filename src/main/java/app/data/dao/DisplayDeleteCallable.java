@@ -3,11 +3,10 @@ package app.data.dao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import c2.StringBuilderFactory;
-import c5.SqliteStatement;
-import uo.Unit;
-import v4.AppRoomDatabase;
-import z4.PlaceholderExpander;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes the DisplayEntity rows of one org whose id is in ids, in a single transaction.
@@ -25,14 +24,14 @@ public final class DisplayDeleteCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        StringBuilder builder = StringBuilderFactory.create("\n            DELETE FROM DisplayEntity\n            WHERE DisplayEntity.orgId = ?\n            AND DisplayEntity.id IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("\n            DELETE FROM DisplayEntity\n            WHERE DisplayEntity.orgId = ?\n            AND DisplayEntity.id IN (");
         List list = this.ids;
         // One ? per id; ids bind from index 2 after orgId, so three ids use 2, 3 and 4.
-        PlaceholderExpander.appendPlaceholders(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")\n        ");
         String sql = builder.toString();
         DisplayDao displayDao = this.dao;
-        SqliteStatement compileStatement = displayDao.database.compileStatement(sql);
+        SupportSQLiteStatement compileStatement = displayDao.database.compileStatement(sql);
         String orgId = this.orgId;
         // A null orgId binds NULL, which equals nothing, so no rows are deleted.
         if (orgId == null) {
@@ -49,7 +48,7 @@ public final class DisplayDeleteCallable implements Callable {
             }
             index++;
         }
-        AppRoomDatabase appRoomDatabase = displayDao.database;
+        RoomDatabase appRoomDatabase = displayDao.database;
         appRoomDatabase.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();

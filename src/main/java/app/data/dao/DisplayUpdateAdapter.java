@@ -4,18 +4,18 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.converter.AxiomJsonCodec;
 import app.model.DisplayEntity;
-import c5.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Updates one DisplayEntity. Placeholders 1–10 are the SET values and 11–12 the WHERE key. orgId
  * and id are also set to the same values, so the key itself is left unchanged.
  */
-public final class DisplayUpdateAdapter extends EntityAdapter {
+public final class DisplayUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public final DisplayDao repository;
 
   public DisplayUpdateAdapter(final DisplayDao repository, AppDatabase database) {
-    super(database, 0);
+    super(database);
     this.repository = repository;
   }
 
@@ -25,7 +25,7 @@ public final class DisplayUpdateAdapter extends EntityAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement stmt, final Object value) {
+  public final void bind(final SupportSQLiteStatement stmt, final Object value) {
     final DisplayEntity entity = (DisplayEntity) value;
     if (entity.orgId == null) {
       stmt.bindNull(1);

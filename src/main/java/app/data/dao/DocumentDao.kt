@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.model.EntityDraft
 import kotlinx.coroutines.flow.Flow
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 abstract class DocumentDao {
     /**

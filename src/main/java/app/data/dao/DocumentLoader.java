@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.FileEntity;
-import app.calsalia.DbUtil;
-import sql.RoomSqlQuery;
-import time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ import org.joda.time.DateTime;
  * check on the whole row.
  */
 public final class DocumentLoader implements Callable<List<? extends FileEntity>> {
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final FileEntityDaoImpl dao;
 
-    public DocumentLoader(final FileEntityDaoImpl fileEntityDaoImpl, final RoomSqlQuery rs) {
+    public DocumentLoader(final FileEntityDaoImpl fileEntityDaoImpl, final RoomSQLiteQuery rs) {
         this.dao = fileEntityDaoImpl;
         this.query = rs;
     }
@@ -30,25 +30,25 @@ public final class DocumentLoader implements Callable<List<? extends FileEntity>
     @Override
     public final List<? extends FileEntity> call() {
         final FileEntityDaoImpl fileEntityDaoImpl = this.dao;
-        final Cursor query = DbUtil.queryCursor(fileEntityDaoImpl.database, this.query, false);
+        final Cursor query = DBUtil.query(fileEntityDaoImpl.database, this.query, false);
         try {
-            final int columnIndex = CursorUtil.columnIndex(query, "serverId");
-            final int columnIndex2 = CursorUtil.columnIndex(query, "orgId");
-            final int columnIndex3 = CursorUtil.columnIndex(query, "archived");
-            final int columnIndex4 = CursorUtil.columnIndex(query, "createdTime");
-            final int columnIndex5 = CursorUtil.columnIndex(query, "modifiedTime");
-            final int columnIndex6 = CursorUtil.columnIndex(query, "delayProcessing");
-            final int columnIndex7 = CursorUtil.columnIndex(query, "format");
-            final int columnIndex8 = CursorUtil.columnIndex(query, "manufacturer");
-            final int columnIndex9 = CursorUtil.columnIndex(query, "name");
-            final int columnIndex10 = CursorUtil.columnIndex(query, "nativeSize");
-            final int columnIndex11 = CursorUtil.columnIndex(query, "new");
-            final int columnIndex12 = CursorUtil.columnIndex(query, "shared");
-            final int columnIndex13 = CursorUtil.columnIndex(query, "source");
-            final int columnIndex14 = CursorUtil.columnIndex(query, "status");
-            final int columnIndex15 = CursorUtil.columnIndex(query, "transferPending");
-            final int columnIndex16 = CursorUtil.columnIndex(query, "type");
-            final int columnIndex17 = CursorUtil.columnIndex(query, "visibleViaShare");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "archived");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "createdTime");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "modifiedTime");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "delayProcessing");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "format");
+            final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "manufacturer");
+            final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "nativeSize");
+            final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "new");
+            final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "shared");
+            final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "source");
+            final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "transferPending");
+            final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "visibleViaShare");
             final ArrayList<FileEntity> list = new ArrayList<FileEntity>(query.getCount());
             while (query.moveToNext()) {
                 // Starts true. Only a stored 0 turns it false, so any non-zero value counts as

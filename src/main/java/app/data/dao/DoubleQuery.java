@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * Reads the first column of the first row as a Double.
  */
 public final class DoubleQuery implements Callable<Double> {
-        public final f0_2 query;
+        public final RoomSQLiteQuery query;
         public final BoundaryDaoImpl dao;
 
-        public DoubleQuery(BoundaryDaoImpl boundaryDao, f0_2 roomSqlQuery) {
+        public DoubleQuery(BoundaryDaoImpl boundaryDao, RoomSQLiteQuery roomSqlQuery) {
             this.dao = boundaryDao;
             this.query = roomSqlQuery;
         }
@@ -26,7 +26,7 @@ public final class DoubleQuery implements Callable<Double> {
 
         @Override
         public Double call() throws Exception {
-            Cursor cursor = b_2.G(this.dao.database, this.query, false);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
             try {
                 // With no row, the result is 0.0 rather than null, so callers never see null here.
                 if (cursor.moveToFirst()) {

@@ -7,15 +7,18 @@ import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds one MediaFile per row, in cursor order.
  */
 public final class DownloadedFilesQuery implements Callable {
     public final FileResourceDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DownloadedFilesQuery(FileResourceDao fileResourceDao, v4.f0_2 roomSqlQuery) {
+    public DownloadedFilesQuery(FileResourceDao fileResourceDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fileResourceDao;
         this.statement = roomSqlQuery;
     }
@@ -26,16 +29,16 @@ public final class DownloadedFilesQuery implements Callable {
         String id;
         Long downloadMillis;
         FileResourceDao fileResourceDao = this.dao;
-        Cursor rawQuery = q.b_2.G(fileResourceDao.database, this.statement, false);
+        Cursor rawQuery = DBUtil.query(fileResourceDao.database, this.statement, false);
         try {
-            int columnIndexOrThrow = ll.f1_2.h(rawQuery, "id");
-            int columnIndexOrThrow2 = ll.f1_2.h(rawQuery, "serverId");
-            int columnIndexOrThrow3 = ll.f1_2.h(rawQuery, "flagId");
-            int columnIndexOrThrow4 = ll.f1_2.h(rawQuery, "timestamp");
-            int columnIndexOrThrow5 = ll.f1_2.h(rawQuery, "dataDownloadDate");
-            int columnIndexOrThrow6 = ll.f1_2.h(rawQuery, "mimeType");
-            int columnIndexOrThrow7 = ll.f1_2.h(rawQuery, "localDataPath");
-            int columnIndexOrThrow8 = ll.f1_2.h(rawQuery, "metadatas");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(rawQuery, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(rawQuery, "serverId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(rawQuery, "flagId");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(rawQuery, "timestamp");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(rawQuery, "dataDownloadDate");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(rawQuery, "mimeType");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(rawQuery, "localDataPath");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(rawQuery, "metadatas");
             ArrayList arrayList = new ArrayList(rawQuery.getCount());
             while (rawQuery.moveToNext()) {
                 // Columns land in differently named fields: id→uuid, serverId→fileName,

@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import hp.k_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomSQLiteQuery;
 
 import com.wellatec.myoperations.utility.NotificationCategory;
 
@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
 
 // Reads the first column of each row as a NotificationCategory.
 public final class EnumListQuery implements Callable {
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final GroupedNotificationDao dao;
 
-    public EnumListQuery(GroupedNotificationDao groupedNotificationDao, f0_2 query) {
+    public EnumListQuery(GroupedNotificationDao groupedNotificationDao, RoomSQLiteQuery query) {
         this.dao = groupedNotificationDao;
         this.statement = query;
     }
@@ -33,14 +33,14 @@ public final class EnumListQuery implements Callable {
     @Override
     public final Object call() {
         GroupedNotificationDao groupedNotificationDao = this.dao;
-        Cursor cursor = b_2.G(groupedNotificationDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(groupedNotificationDao.database, this.statement, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
                 String string = cursor.isNull(0) ? null : cursor.getString(0);
                 groupedNotificationDao.machineAdapter.getClass();
-                k_2.h(string, "typeString");
+                Intrinsics.checkNotNullParameter(string, "typeString");
                 // A stored name that is not a NotificationCategory constant makes valueOf throw
                 // IllegalArgumentException, and the whole list fails. The cursor is still closed.
                 arrayList.add(NotificationCategory.valueOf(string));

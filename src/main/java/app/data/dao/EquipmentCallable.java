@@ -10,6 +10,9 @@ import app.converter.TerminalsJson;
 import app.model.MachineEntity;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds at most one MachineEntity from the first row of the query, or returns null when there are
@@ -18,10 +21,10 @@ import java.util.concurrent.Callable;
  */
 public final class EquipmentCallable
         implements Callable {
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final MachineDaoImpl dao;
 
-    public EquipmentCallable(MachineDaoImpl machineDaoImpl, v4.f0_2 query) {
+    public EquipmentCallable(MachineDaoImpl machineDaoImpl, RoomSQLiteQuery query) {
         dao = machineDaoImpl;
         statement = query;
     }
@@ -36,32 +39,32 @@ public final class EquipmentCallable
     @Override
     public final Object call() {
         MachineDaoImpl machineDaoImpl = dao;
-        Cursor cursor = q.b_2.G(machineDaoImpl.database, statement, false);
+        Cursor cursor = DBUtil.query(machineDaoImpl.database, statement, false);
         try {
             // Indexes are looked up by name, so the column order of the query does not matter.
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int organizationIdIndex = ll.f1_2.h(cursor, "organizationId");
-            int nameIndex = ll.f1_2.h(cursor, "name");
-            int vinIndex = ll.f1_2.h(cursor, "vin");
-            int guidIndex = ll.f1_2.h(cursor, "guid");
-            int visualizationCategoryIndex = ll.f1_2.h(cursor, "visualizationCategory");
-            int modelYearIndex = ll.f1_2.h(cursor, "modelYear");
-            int productKeyIndex = ll.f1_2.h(cursor, "productKey");
-            int engineSerialNumberIndex = ll.f1_2.h(cursor, "engineSerialNumber");
-            int telematicsStateIndex = ll.f1_2.h(cursor, "telematicsState");
-            int capabilitiesIndex = ll.f1_2.h(cursor, "capabilities");
-            int categoryNameIndex = ll.f1_2.h(cursor, "categoryName");
-            int makeNameIndex = ll.f1_2.h(cursor, "makeName");
-            int modelNameIndex = ll.f1_2.h(cursor, "modelName");
-            int fuelLevelIndex = ll.f1_2.h(cursor, "fuelLevel");
-            int defLevelIndex = ll.f1_2.h(cursor, "defLevel");
-            int alertsIndex = ll.f1_2.h(cursor, "alerts");
-            int equipmentTypeIndex = ll.f1_2.h(cursor, "equipmentType");
-            int iconIndex = ll.f1_2.h(cursor, "icon");
-            int terminalsIndex = ll.f1_2.h(cursor, "terminals");
-            int displaysIndex = ll.f1_2.h(cursor, "displays");
-            int apexCategoryIndex = ll.f1_2.h(cursor, "equipmentApexCategory");
-            int filterCategoryIndex = ll.f1_2.h(cursor, "equipmentTypeCategoryForFilter");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int vinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
+            int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int visualizationCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visualizationCategory");
+            int modelYearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelYear");
+            int productKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productKey");
+            int engineSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "engineSerialNumber");
+            int telematicsStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "telematicsState");
+            int capabilitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int makeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "makeName");
+            int modelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelName");
+            int fuelLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fuelLevel");
+            int defLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defLevel");
+            int alertsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alerts");
+            int equipmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentType");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int terminalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terminals");
+            int displaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displays");
+            int apexCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentApexCategory");
+            int filterCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentTypeCategoryForFilter");
             Object result = null;
             if (cursor.moveToFirst()) {
                 MachineEntity machineEntity = new MachineEntity();

@@ -5,18 +5,18 @@ import android.database.Cursor;
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 
 import app.cynovel.CynoVelCountUiModel;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class EquipmentIconsLoader implements Callable {
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final MachineDaoImpl owner;
 
-    public EquipmentIconsLoader(MachineDaoImpl owner, f0_2 statement) {
+    public EquipmentIconsLoader(MachineDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
@@ -24,7 +24,7 @@ public final class EquipmentIconsLoader implements Callable {
     @Override
     public final Object call() {
         MachineDaoImpl dao = this.owner;
-        Cursor cursor = b_2.G(dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(dao.database, this.statement, false);
         ArrayList result;
         try {
             result = new ArrayList(cursor.getCount());

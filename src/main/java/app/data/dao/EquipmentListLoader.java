@@ -7,10 +7,10 @@ import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.api.axiom.generated.v3.Terminals;
 
 import app.converter.TerminalsJson;
-import database.DbUtil;
+import androidx.room.util.DBUtil;
 import app.model.MachineEntity;
-import room.RoomSqlQuery;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  */
 public final class EquipmentListLoader implements Callable {
     public final MachineDaoImpl dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The query is released only on finalize, not after call.
@@ -30,14 +30,14 @@ public final class EquipmentListLoader implements Callable {
         this.query.release();
     }
 
-    public EquipmentListLoader(MachineDaoImpl machineDao, RoomSqlQuery roomSqlQuery) {
+    public EquipmentListLoader(MachineDaoImpl machineDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = machineDao;
         this.query = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor query2 = DbUtil.query(this.dao.__db, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query2, "serverId");
             int columnIndex2 = CursorUtil.getColumnIndex(query2, "organizationId");

@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import app.model.MachineInfo;
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import hp.k_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Maps each row to a MachineInfo, using converters held by the ImplementDao.
+ * Maps each row to a MachineInfo, using converters held by the ImplementDaoImpl.
  */
 public final class EquipmentListQuery implements Callable {
-    public final f0_2 statement;
-    public final ImplementDao dao;
+    public final RoomSQLiteQuery statement;
+    public final ImplementDaoImpl dao;
 
-    public EquipmentListQuery(ImplementDao implementDao, f0_2 query) {
+    public EquipmentListQuery(ImplementDaoImpl implementDao, RoomSQLiteQuery query) {
         this.dao = implementDao;
         this.statement = query;
     }
@@ -34,32 +34,32 @@ public final class EquipmentListQuery implements Callable {
 
     @Override
     public final Object call() {
-        ImplementDao implementDao = this.dao;
-        f0_2 query = this.statement;
-        Cursor cursor = b_2.G(implementDao.database, query, false);
+        ImplementDaoImpl implementDao = this.dao;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = DBUtil.query(implementDao.database, query, false);
         try {
             // Column indexes are looked up once by name, so the SELECT's column order does not
             // matter.
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int nameIndex = f1_2.h(cursor, "name");
-            int iconIndex = f1_2.h(cursor, "icon");
-            int makeNameIndex = f1_2.h(cursor, "equipmentMakeName");
-            int modelNameIndex = f1_2.h(cursor, "equipmentModelName");
-            int typeNameIndex = f1_2.h(cursor, "equipmentTypeName");
-            int vinIndex = f1_2.h(cursor, "vin");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int makeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentMakeName");
+            int modelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentModelName");
+            int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentTypeName");
+            int vinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
             ArrayList arrayList = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
                 MachineInfo machineInfo = new MachineInfo();
                 String string = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
-                k_2.h(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 machineInfo.orgId = string;
                 String string2 = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
-                k_2.h(string2, "<set-?>");
+                Intrinsics.checkNotNullParameter(string2, "<set-?>");
                 machineInfo.serverId = string2;
                 String string3 = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
-                k_2.h(string3, "<set-?>");
+                Intrinsics.checkNotNullParameter(string3, "<set-?>");
                 machineInfo.name = string3;
                 String string4 = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
                 EquipmentIcon icon = implementDao.iconConverter.toEquipmentIcon(string4);

@@ -7,9 +7,9 @@ import app.model.MachineEntity;
 import com.wellatec.api.axiom.generated.v3.Displays;
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.api.axiom.generated.v3.Terminals;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,42 +19,42 @@ import java.util.concurrent.Callable;
  */
 public final class EquipmentLoader implements Callable {
     public final EquipmentDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public EquipmentLoader(EquipmentDao equipmentDao, f0_2 query) {
+    public EquipmentLoader(EquipmentDao equipmentDao, RoomSQLiteQuery query) {
         this.dao = equipmentDao;
         this.statement = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(this.dao.statement, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.statement, this.statement, false);
         try {
             // Column positions are looked up by name once, before the loop, so each row is read by
             // position.
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int organizationIdIndex = f1_2.h(cursor, "organizationId");
-            int nameIndex = f1_2.h(cursor, "name");
-            int vinIndex = f1_2.h(cursor, "vin");
-            int guidIndex = f1_2.h(cursor, "guid");
-            int visualizationCategoryIndex = f1_2.h(cursor, "visualizationCategory");
-            int modelYearIndex = f1_2.h(cursor, "modelYear");
-            int productKeyIndex = f1_2.h(cursor, "productKey");
-            int engineSerialNumberIndex = f1_2.h(cursor, "engineSerialNumber");
-            int telematicsStateIndex = f1_2.h(cursor, "telematicsState");
-            int capabilitiesIndex = f1_2.h(cursor, "capabilities");
-            int categoryNameIndex = f1_2.h(cursor, "categoryName");
-            int makeNameIndex = f1_2.h(cursor, "makeName");
-            int modelNameIndex = f1_2.h(cursor, "modelName");
-            int fuelLevelIndex = f1_2.h(cursor, "fuelLevel");
-            int defLevelIndex = f1_2.h(cursor, "defLevel");
-            int alertsIndex = f1_2.h(cursor, "alerts");
-            int equipmentTypeIndex = f1_2.h(cursor, "equipmentType");
-            int iconIndex = f1_2.h(cursor, "icon");
-            int terminalsIndex = f1_2.h(cursor, "terminals");
-            int displaysIndex = f1_2.h(cursor, "displays");
-            int apexCategoryIndex = f1_2.h(cursor, "equipmentApexCategory");
-            int filterCategoryIndex = f1_2.h(cursor, "equipmentTypeCategoryForFilter");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int vinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
+            int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int visualizationCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visualizationCategory");
+            int modelYearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelYear");
+            int productKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productKey");
+            int engineSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "engineSerialNumber");
+            int telematicsStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "telematicsState");
+            int capabilitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int makeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "makeName");
+            int modelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelName");
+            int fuelLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fuelLevel");
+            int defLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defLevel");
+            int alertsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alerts");
+            int equipmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentType");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int terminalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terminals");
+            int displaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displays");
+            int apexCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentApexCategory");
+            int filterCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentTypeCategoryForFilter");
             // Sized to the row count so the list never has to grow while rows are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

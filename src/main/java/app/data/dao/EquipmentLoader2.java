@@ -7,10 +7,10 @@ import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.api.axiom.generated.v3.Terminals;
 
 import app.converter.TerminalsJson;
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 import app.model.MachineEntity;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.concurrent.Callable;
  */
 public final class EquipmentLoader2 implements Callable<List<MachineEntity>> {
     public final MachineDaoImpl converters;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public EquipmentLoader2(MachineDaoImpl converters, f0_2 query) {
+    public EquipmentLoader2(MachineDaoImpl converters, RoomSQLiteQuery query) {
         this.converters = converters;
         this.query = query;
     }
@@ -34,32 +34,32 @@ public final class EquipmentLoader2 implements Callable<List<MachineEntity>> {
         MachineDaoImpl dao = this.converters;
         // The cursor is closed in the finally block on every exit, including when a row throws
         // below.
-        Cursor cursor = b_2.G(dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(dao.database, this.query, false);
         try {
             // Every column index is computed once, before the row loop, and reused for every row.
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int organizationIdIndex = f1_2.h(cursor, "organizationId");
-            int nameIndex = f1_2.h(cursor, "name");
-            int vinIndex = f1_2.h(cursor, "vin");
-            int guidIndex = f1_2.h(cursor, "guid");
-            int visualizationCategoryIndex = f1_2.h(cursor, "visualizationCategory");
-            int modelYearIndex = f1_2.h(cursor, "modelYear");
-            int productKeyIndex = f1_2.h(cursor, "productKey");
-            int engineSerialNumberIndex = f1_2.h(cursor, "engineSerialNumber");
-            int telematicsStateIndex = f1_2.h(cursor, "telematicsState");
-            int capabilitiesIndex = f1_2.h(cursor, "capabilities");
-            int categoryNameIndex = f1_2.h(cursor, "categoryName");
-            int makeNameIndex = f1_2.h(cursor, "makeName");
-            int modelNameIndex = f1_2.h(cursor, "modelName");
-            int fuelLevelIndex = f1_2.h(cursor, "fuelLevel");
-            int defLevelIndex = f1_2.h(cursor, "defLevel");
-            int alertsIndex = f1_2.h(cursor, "alerts");
-            int equipmentTypeIndex = f1_2.h(cursor, "equipmentType");
-            int iconIndex = f1_2.h(cursor, "icon");
-            int terminalsIndex = f1_2.h(cursor, "terminals");
-            int displaysIndex = f1_2.h(cursor, "displays");
-            int equipmentApexCategoryIndex = f1_2.h(cursor, "equipmentApexCategory");
-            int equipmentTypeCategoryForFilterIndex = f1_2.h(cursor, "equipmentTypeCategoryForFilter");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int vinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
+            int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int visualizationCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visualizationCategory");
+            int modelYearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelYear");
+            int productKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productKey");
+            int engineSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "engineSerialNumber");
+            int telematicsStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "telematicsState");
+            int capabilitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int makeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "makeName");
+            int modelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelName");
+            int fuelLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fuelLevel");
+            int defLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defLevel");
+            int alertsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alerts");
+            int equipmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentType");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int terminalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terminals");
+            int displaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displays");
+            int equipmentApexCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentApexCategory");
+            int equipmentTypeCategoryForFilterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentTypeCategoryForFilter");
             // Sized to the row count, so the list does not regrow while filling.
             ArrayList<MachineEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -7,15 +7,19 @@ import app.model.MachineInfo;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row to a MachineInfo. The statement is kept for reuse and released only in finalize.
  */
 public final class EquipmentQuery implements Callable {
-    public final ImplementDao dao;
-    public final v4.f0_2 statement;
+    public final ImplementDaoImpl dao;
+    public final RoomSQLiteQuery statement;
 
-    public EquipmentQuery(ImplementDao implementDao, v4.f0_2 roomSqlQuery) {
+    public EquipmentQuery(ImplementDaoImpl implementDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = implementDao;
         this.statement = roomSqlQuery;
     }
@@ -28,28 +32,28 @@ public final class EquipmentQuery implements Callable {
 
     @Override
     public final Object call() {
-        ImplementDao implementDao = this.dao;
-        Cursor cursorQuery = q.b_2.G(implementDao.database, this.statement, false);
+        ImplementDaoImpl implementDao = this.dao;
+        Cursor cursorQuery = DBUtil.query(implementDao.database, this.statement, false);
         try {
-            int i = ll.f1_2.h(cursorQuery, "orgId");
-            int i2 = ll.f1_2.h(cursorQuery, "serverId");
-            int i3 = ll.f1_2.h(cursorQuery, "name");
-            int i4 = ll.f1_2.h(cursorQuery, "icon");
-            int i5 = ll.f1_2.h(cursorQuery, "equipmentMakeName");
-            int i6 = ll.f1_2.h(cursorQuery, "equipmentModelName");
-            int i7 = ll.f1_2.h(cursorQuery, "equipmentTypeName");
-            int i8 = ll.f1_2.h(cursorQuery, "vin");
+            int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "orgId");
+            int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "serverId");
+            int i3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int i4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "icon");
+            int i5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "equipmentMakeName");
+            int i6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "equipmentModelName");
+            int i7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "equipmentTypeName");
+            int i8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "vin");
             ArrayList arrayList2 = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
                 MachineInfo machineInfo = new MachineInfo();
                 String string = cursorQuery.isNull(i) ? null : cursorQuery.getString(i);
-                hp.k_2.h(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 machineInfo.serverId = string;
                 String string2 = cursorQuery.isNull(i2) ? null : cursorQuery.getString(i2);
-                hp.k_2.h(string2, "<set-?>");
+                Intrinsics.checkNotNullParameter(string2, "<set-?>");
                 machineInfo.organizationId = string2;
                 String string3 = cursorQuery.isNull(i3) ? null : cursorQuery.getString(i3);
-                hp.k_2.h(string3, "<set-?>");
+                Intrinsics.checkNotNullParameter(string3, "<set-?>");
                 machineInfo.name = string3;
                 String string4 = cursorQuery.isNull(i4) ? null : cursorQuery.getString(i4);
                 EquipmentIcon iconParseIcon = implementDao.iconConverter.parseIcon(string4);

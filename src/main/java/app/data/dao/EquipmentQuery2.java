@@ -6,32 +6,35 @@ import app.model.MachineInfo;
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps only the first row to a MachineInfo. It returns null when the query yields no row.
  */
 public final class EquipmentQuery2 implements Callable {
-    public final ImplementDao database;
-    public final v4.f0_2 query;
+    public final ImplementDaoImpl database;
+    public final RoomSQLiteQuery query;
 
-    public EquipmentQuery2(ImplementDao database, v4.f0_2 query) {
+    public EquipmentQuery2(ImplementDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     public Object call() {
-        final ImplementDao dao = this.database;
-        Cursor cursor = q.b_2.G(dao.database, this.query, false);
+        final ImplementDaoImpl dao = this.database;
+        Cursor cursor = DBUtil.query(dao.database, this.query, false);
         try {
             // Indexes are taken before moveToFirst, so they are fetched even when there is no row.
-            int columnIndex = ll.f1_2.h(cursor, "orgId");
-            int columnIndex2 = ll.f1_2.h(cursor, "serverId");
-            int columnIndex3 = ll.f1_2.h(cursor, "name");
-            int columnIndex4 = ll.f1_2.h(cursor, "icon");
-            int columnIndex5 = ll.f1_2.h(cursor, "equipmentMakeName");
-            int columnIndex6 = ll.f1_2.h(cursor, "equipmentModelName");
-            int columnIndex7 = ll.f1_2.h(cursor, "equipmentTypeName");
-            int columnIndex8 = ll.f1_2.h(cursor, "vin");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentMakeName");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentModelName");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentTypeName");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
             MachineInfo result = null;
             if (cursor.moveToFirst()) {
                 MachineInfo machineInfo = new MachineInfo();

@@ -6,13 +6,13 @@ import com.wellatec.api.axiom.generated.v3.EventMeasurement;
 import com.wellatec.api.axiom.generated.v3.Point;
 
 import app.model.CottonHarvestIdentificationModuleEntity;
-import datetime.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.converter.EventMeasurementJson;
 import app.converter.PointJson;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -24,9 +24,9 @@ import org.joda.time.DateTime;
 public final class EventLoader implements Callable<CottonHarvestIdentificationModuleEntity>
 {
   public final CottonHarvestDao source;
-  public final f0_2 query;
+  public final RoomSQLiteQuery query;
   
-  public EventLoader(CottonHarvestDao source, f0_2 query)
+  public EventLoader(CottonHarvestDao source, RoomSQLiteQuery query)
   {
     this.source = source;
     this.query  = query;
@@ -36,9 +36,9 @@ public final class EventLoader implements Callable<CottonHarvestIdentificationMo
   public CottonHarvestIdentificationModuleEntity call() throws Exception
   {
     CottonHarvestDao cottonHarvestDao = source;
-    f0_2 roomSqlQuery = query;
+    RoomSQLiteQuery roomSqlQuery = query;
     
-    y_2 roomDatabase = cottonHarvestDao.database;
+    RoomDatabase roomDatabase = cottonHarvestDao.database;
     // Roles follow the field types, not their names. cottonHarvestConverter holds the PointJson
     // parser and geometryConverter holds the EventMeasurementJson one.
     PointJson pointJson = cottonHarvestDao.cottonHarvestConverter;
@@ -47,51 +47,51 @@ public final class EventLoader implements Callable<CottonHarvestIdentificationMo
     DateConverter converters = cottonHarvestDao.dateConverter;
     
     // The cursor is closed in finally, even when a parser throws.
-    Cursor cursor = b_2.G(roomDatabase, roomSqlQuery, false);
+    Cursor cursor = DBUtil.query(roomDatabase, roomSqlQuery, false);
     
     try
     {
       String columnName1 = "localId";
       // Indices are looked up once by name, so column order in the query does not matter.
-      int localIdIndex = f1_2.h(cursor, columnName1);
+      int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName1);
       String columnName2 = "moduleServerId";
-      int moduleServerIdIndex = f1_2.h(cursor, columnName2);
+      int moduleServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName2);
       String columnName3 = "fieldOperationId";
-      int fieldOperationIdIndex = f1_2.h(cursor, columnName3);
+      int fieldOperationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName3);
       String columnName4 = "moduleSerialNumber";
-      int moduleSerialNumberIndex = f1_2.h(cursor, columnName4);
+      int moduleSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName4);
       String columnName5 = "wrapLocation";
-      int wrapLocationIndex = f1_2.h(cursor, columnName5);
+      int wrapLocationIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName5);
       String columnName6 = "wrapDateTime";
-      int wrapDateTimeIndex = f1_2.h(cursor, columnName6);
+      int wrapDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName6);
       String columnName7 = "localWrapDateTime";
-      int localWrapDateTimeIndex = f1_2.h(cursor, columnName7);
+      int localWrapDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName7);
       String columnName8 = "dataIngestionDate";
-      int dataIngestionDateIndex = f1_2.h(cursor, columnName8);
+      int dataIngestionDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName8);
       String columnName9 = "tagCount";
-      int tagCountIndex = f1_2.h(cursor, columnName9);
+      int tagCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName9);
       String columnName10 = "varietyName";
-      int varietyNameIndex = f1_2.h(cursor, columnName10);
+      int varietyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName10);
       String columnName11 = "machinePin";
-      int machinePinIndex = f1_2.h(cursor, columnName11);
+      int machinePinIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName11);
       String columnName12 = "operator";
-      int operatorIndex = f1_2.h(cursor, columnName12);
+      int operatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName12);
       String columnName13 = "ginName";
-      int ginNameIndex = f1_2.h(cursor, columnName13);
+      int ginNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName13);
       String columnName14 = "producerName";
-      int producerNameIndex = f1_2.h(cursor, columnName14);
+      int producerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName14);
       String columnName15 = "moisture";
-      int moistureIndex = f1_2.h(cursor, columnName15);
+      int moistureIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName15);
       String columnName16 = "diameter";
-      int diameterIndex = f1_2.h(cursor, columnName16);
+      int diameterIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName16);
       String columnName17 = "weight";
-      int weightIndex = f1_2.h(cursor, columnName17);
+      int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName17);
       String columnName18 = "dropLocation";
-      int dropLocationIndex = f1_2.h(cursor, columnName18);
+      int dropLocationIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName18);
       String columnName19 = "incrementalArea";
-      int incrementalAreaIndex = f1_2.h(cursor, columnName19);
+      int incrementalAreaIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName19);
       String columnName20 = "comment";
-      int commentIndex = f1_2.h(cursor, columnName20);
+      int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName20);
       
       CottonHarvestIdentificationModuleEntity cottonHarvestIdentificationModuleEntity;
       

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import database.DbUtil;
-import room.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Returns whether the first column of the first row is nonzero, as a COUNT or EXISTS query yields.
  */
 public final class ExistenceQuery implements Callable {
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final FieldOperationDao dao;
 
     @Override
@@ -19,14 +19,14 @@ public final class ExistenceQuery implements Callable {
         this.query.release();
     }
 
-    public ExistenceQuery(FieldOperationDao fieldOperationDao, RoomSqlQuery roomSqlQuery) {
+    public ExistenceQuery(FieldOperationDao fieldOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldOperationDao;
         this.query = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor query2 = DbUtil.query(this.dao.__db, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false);
         try {
             boolean z = false;
             if (query2.moveToFirst()) {

@@ -7,14 +7,14 @@ import com.wellatec.myoperations.data.pojo.Point;
 
 import java.util.concurrent.Callable;
 
-import q.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 public final class ExtentQueryCallable implements Callable {
   public final FieldDaoImpl repository;
-  public final RoomSqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
-  public ExtentQueryCallable(final FieldDaoImpl repository, final RoomSqlQuery statement) {
+  public ExtentQueryCallable(final FieldDaoImpl repository, final RoomSQLiteQuery statement) {
     this.repository = repository;
     this.statement = statement;
   }
@@ -23,7 +23,7 @@ public final class ExtentQueryCallable implements Callable {
   public final Object call() {
     // Only the first row is read, and no row gives null. Columns are read by position: 0 and 1
     // form the maximum point, 2 and 3 the minimum.
-    final Cursor column = DbUtil.query(repository.database, statement, false);
+    final Cursor column = DBUtil.query(repository.database, statement, false);
     try {
       final Extent extent;
       if (column.moveToFirst()) {

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityUpsertionAdapter;
 import android.database.Cursor;
 
 import app.model.ClientEntity;
@@ -9,6 +10,14 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.util.CursorUtil;
 
 /**
  * Farm queries scoped by orgId. One-shot reads release their statement themselves. Observe methods
@@ -16,18 +25,18 @@ import java.util.List;
  */
 public final class FarmDaoImpl extends AnalysisDao {
 
-    public final v4.y_2 database;
-    public final b9.h0_2 mutationAdapter;
+    public final RoomDatabase database;
+    public final EntityUpsertionAdapter mutationAdapter;
 
     public FarmDaoImpl(AppDatabase database) {
         this.database = database;
         // Both adapters wrap the same database, so inserts and updates go through one instance.
-        this.mutationAdapter = new b9.h0_2(new FarmInsertAdapter(database), new FarmEntityUpdater(database));
+        this.mutationAdapter = new EntityUpsertionAdapter(new FarmInsertAdapter(database), new FarmEntityUpdater(database));
     }
 
     @Override
     public void deleteAnalysis(String orgId, List<String> ids) {
-        c5.f_2 _stmt;
+        SupportSQLiteStatement _stmt;
         int _argIndex;
         final StringBuilder _stringBuilder = QueryBuilders.startBuilder(this.database,
                 "\n"
@@ -35,44 +44,44 @@ public final class FarmDaoImpl extends AnalysisDao {
                         + "            WHERE FarmEntity.orgId = ? \n"
                         + "            AND FarmEntity.id IN (");
         final int _inputSize = ids.size();
-        z4.a_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")\n"
                 + "        ");
         final String _sql = _stringBuilder.toString();
-        _stmt = this.database.d(_sql);
+        _stmt = this.database.compileStatement(_sql);
         _argIndex = 1;
         if (orgId == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, orgId);
+            _stmt.bindString(_argIndex, orgId);
         }
         _argIndex = 2;
         for (final String value : ids) {
             if (value == null) {
-                _stmt.A0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.g0(_argIndex, value);
+                _stmt.bindString(_argIndex, value);
             }
             _argIndex++;
         }
         // t() runs after c(). l() sits in finally, so it runs even if t() throws. r() is reached
         // only when t() returns normally.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeInsert();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public kotlinx.coroutines.flow.x0_2 observeAnalysis(String orgId, String clientName) {
+    public Flow observeAnalysis(String orgId, String clientName) {
         // The name is matched as a substring: "ab" matches "Crab Farm". A % or _ in clientName is
         // not escaped and acts as a LIKE wildcard.
         final String _sql = "SELECT * FROM FarmEntity WHERE FarmEntity.orgId = ? AND FarmEntity.name LIKE '%' || ? || '%' ORDER BY FarmEntity.name";
-        final v4.f0_2 _statement = QueryHelper.createQuery(2, _sql, 1, orgId, 2, clientName);
-        return v4.f_2.a(this.database, false, new String[]{"FarmEntity"}, new FarmNameSearchCallable(this, _statement));
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, _sql, 1, orgId, 2, clientName);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new FarmNameSearchCallable(this, _statement));
     }
 
     @Override
@@ -84,14 +93,14 @@ public final class FarmDaoImpl extends AnalysisDao {
                 + "            WHERE FarmEntity.id = ?\n"
                 + "            AND FarmEntity.orgId = ?\n"
                 + "        ";
-        final v4.f0_2 _statement = QueryHelper.createQuery(2, _sql, 1, farmId, 2, orgId);
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(this.database, _statement, false);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, _sql, 1, farmId, 2, orgId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfName = ll.f1_2.h(_cursor, "name");
-            final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "isArchived");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
             final ClientEntity _result;
             // Only the first row is read; any further rows are ignored.
             if (_cursor.moveToFirst()) {
@@ -120,27 +129,27 @@ public final class FarmDaoImpl extends AnalysisDao {
     @Override
     public FarmEntity findAnalysisByKey(String orgId, String farmId) {
         final String _sql = "SELECT * FROM FarmEntity WHERE FarmEntity.orgId = ? AND FarmEntity.id = ?";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
         _argIndex = 2;
         if (farmId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, farmId);
+            _statement.bindString(_argIndex, farmId);
         }
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfName = ll.f1_2.h(_cursor, "name");
-            final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "isArchived");
-            final int _cursorIndexOfClientId = ll.f1_2.h(_cursor, "clientId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
             final FarmEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -167,15 +176,15 @@ public final class FarmDaoImpl extends AnalysisDao {
     }
 
     @Override
-    public kotlinx.coroutines.flow.x0_2 observeAnalysisByKey(String orgId, String farmId) {
+    public Flow observeAnalysisByKey(String orgId, String farmId) {
         final String _sql = "\n"
                 + "            SELECT * \n"
                 + "            FROM FarmEntity \n"
                 + "            WHERE FarmEntity.orgId = ?\n"
                 + "            AND FarmEntity.id = ?\n"
                 + "        ";
-        final v4.f0_2 _statement = QueryHelper.createQuery(2, _sql, 1, orgId, 2, farmId);
-        return v4.f_2.a(this.database, false, new String[]{"FarmEntity"}, new FarmByIdCallable(this, _statement));
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, _sql, 1, orgId, 2, farmId);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new FarmByIdCallable(this, _statement));
     }
 
     @Override
@@ -185,15 +194,15 @@ public final class FarmDaoImpl extends AnalysisDao {
                 + "            FROM FarmEntity \n"
                 + "            WHERE FarmEntity.orgId = ?\n"
                 + "        ";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -209,30 +218,30 @@ public final class FarmDaoImpl extends AnalysisDao {
     }
 
     @Override
-    public kotlinx.coroutines.flow.x0_2 observeAnalysisByField(String orgId, String fieldId, String name) {
+    public Flow observeAnalysisByField(String orgId, String fieldId, String name) {
         // The fieldId parameter is compared against FarmEntity.clientId, and name is bound
         // separately at index 3.
         final String _sql = "SELECT * FROM FarmEntity WHERE FarmEntity.orgId = ? AND FarmEntity.clientId = ? AND FarmEntity.name LIKE '%' || ? || '%' ORDER BY FarmEntity.name";
-        final v4.f0_2 _statement = QueryHelper.createQuery(3, _sql, 1, orgId, 2, fieldId);
-        _statement.g0(3, name);
-        return v4.f_2.a(this.database, false, new String[]{"FarmEntity"}, new ClientFarmSearchCallable(this, _statement));
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(3, _sql, 1, orgId, 2, fieldId);
+        _statement.bindString(3, name);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new ClientFarmSearchCallable(this, _statement));
     }
 
     @Override
-    public kotlinx.coroutines.flow.x0_2 observeAnalysisById(String orgId) {
+    public Flow observeAnalysisById(String orgId) {
         final String _sql = "\n"
                 + "            SELECT * \n"
                 + "            FROM FarmEntity \n"
                 + "            WHERE FarmEntity.orgId = ?\n"
                 + "        ";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        return v4.f_2.a(this.database, false, new String[]{"FarmEntity"}, new OrgFarmsCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new OrgFarmsCallable(this, _statement));
     }
 
     @Override
@@ -245,9 +254,9 @@ public final class FarmDaoImpl extends AnalysisDao {
                 + "            AND FarmEntity.id = ?\n"
                 + "            AND FieldEntity.isArchived = 0\n"
                 + "        ";
-        final v4.f0_2 _statement = QueryHelper.createQuery(2, _sql, 1, orgId, 2, farmId);
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(this.database, _statement, false);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, _sql, 1, orgId, 2, farmId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -266,13 +275,13 @@ public final class FarmDaoImpl extends AnalysisDao {
     @Override
     public void insertAnalysis(ArrayList entities) {
         // b() is called before c(), the same order the one-shot queries use ahead of reading.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            mutationAdapter.f(entities);
-            this.database.r();
+            mutationAdapter.upsert(entities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -3,16 +3,16 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.FarmEntity;
-import sqlite.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Updates one FarmEntity row matched by its id. Bind positions 1 to 5 follow the SET column order
  * in createQuery, and position 6 is the WHERE id.
  */
-public final class FarmEntityUpdater extends EntityAdapter {
+public final class FarmEntityUpdater extends EntityDeletionOrUpdateAdapter {
     public FarmEntityUpdater(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class FarmEntityUpdater extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement roomSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement roomSQLiteStatement, Object entity) {
         FarmEntity farmEntity = (FarmEntity) entity;
         String str = farmEntity.farmId;
         if (str == null) {

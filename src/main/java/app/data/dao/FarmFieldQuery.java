@@ -2,19 +2,19 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.date.DateConverter;
+import app.time.DateConverter;
 import app.model.FieldEntity;
-import app.oblanex.transfer.f1_2;
-import v4.f0_2;
-import v4.y_2;
-import pagingsource.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import pagingsource.LimitOffsetPagingSource;
 
 import java.util.ArrayList;
 
-public final class FarmFieldQuery extends d_2<FieldEntity> {
+public final class FarmFieldQuery extends LimitOffsetPagingSource<FieldEntity> {
     public final FieldDaoImpl repository;
 
-    public FarmFieldQuery(FieldDaoImpl fieldDaoImpl, f0_2 sourceQuery, y_2 db, String... tables) {
+    public FarmFieldQuery(FieldDaoImpl fieldDaoImpl, RoomSQLiteQuery sourceQuery, RoomDatabase db, String... tables) {
         super(sourceQuery, db, tables);
         this.repository = fieldDaoImpl;
     }
@@ -24,16 +24,16 @@ public final class FarmFieldQuery extends d_2<FieldEntity> {
      * which must match the query.
      */
     @Override
-    public final ArrayList d(Cursor cursor) {
-        int organizationIdIndex = f1_2.h(cursor, "organizationId");
-        int serverIdIndex = f1_2.h(cursor, "serverId");
-        int nameIndex = f1_2.h(cursor, "name");
-        int isArchivedIndex = f1_2.h(cursor, "isArchived");
-        int farmNameIndex = f1_2.h(cursor, "farmName");
-        int clientNameIndex = f1_2.h(cursor, "clientName");
-        int farmIdIndex = f1_2.h(cursor, "farmId");
-        int guidanceLineServerIdsIndex = f1_2.h(cursor, "field-guidanceLineServerIds");
-        int lastModifiedIndex = f1_2.h(cursor, "field-lastModified");
+    public final ArrayList convertRows(Cursor cursor) {
+        int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+        int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+        int farmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+        int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+        int farmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
+        int guidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
             Long lastModified = null;

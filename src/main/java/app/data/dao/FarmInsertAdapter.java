@@ -2,16 +2,16 @@ package app.data.dao;
 
 import app.model.FarmEntity;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import sqlite.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a FarmEntity to the insert. Bind positions 1 to 5 must follow the column order in
  * createQuery.
  */
-public final class FarmInsertAdapter extends EntityAdapter {
+public final class FarmInsertAdapter extends EntityInsertionAdapter {
   public FarmInsertAdapter(AppDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -20,7 +20,7 @@ public final class FarmInsertAdapter extends EntityAdapter {
   }
 
   @Override
-  public final void bind(SqliteStatement statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     FarmEntity farm = (FarmEntity)entity;
     String farmId = farm.farmId;
     if (farmId == null) {

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.ClientEntity;
-import dbutil.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 public final class FarmListQuery implements Callable {
     public final ClientDao farmSource;
 
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public FarmListQuery(ClientDao clientDao, RoomSqlQuery roomSqlQuery) {
+    public FarmListQuery(ClientDao clientDao, RoomSQLiteQuery roomSqlQuery) {
         farmSource = clientDao;
         statement = roomSqlQuery;
     }
@@ -35,12 +35,12 @@ public final class FarmListQuery implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor cursor = DbUtil.query(farmSource.database, statement, false);
+        Cursor cursor = DBUtil.query(farmSource.database, statement, false);
         try {
-            int columnIndex = CursorUtil.findColumnIndex(cursor, "id");
-            int columnIndex2 = CursorUtil.findColumnIndex(cursor, "orgId");
-            int columnIndex3 = CursorUtil.findColumnIndex(cursor, "name");
-            int columnIndex4 = CursorUtil.findColumnIndex(cursor, "isArchived");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
             // Presized to the row count. An empty result yields an empty list, not null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

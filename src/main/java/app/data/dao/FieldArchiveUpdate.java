@@ -1,9 +1,9 @@
 package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
-import v4.DatabaseStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FieldArchiveUpdate extends DatabaseStatement {
+public final class FieldArchiveUpdate extends SharedSQLiteStatement {
    public FieldArchiveUpdate(AppDatabase database) {
       super(database);
    }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
@@ -12,10 +12,10 @@ import app.season.FieldSummaryModel;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
-import dates.DateConverter;
-import dbutil.DbUtil;
-import enums.EnumConverter;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import app.status.EnumConverter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -30,9 +30,9 @@ import org.joda.time.DateTime;
 public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
     public final SummaryAnalysisDao converters;
 
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public FieldBundleQuery(SummaryAnalysisDao summaryAnalysisDao, RoomSqlQuery roomSqlQuery) {
+    public FieldBundleQuery(SummaryAnalysisDao summaryAnalysisDao, RoomSQLiteQuery roomSqlQuery) {
         converters = summaryAnalysisDao;
         statement = roomSqlQuery;
     }
@@ -47,95 +47,95 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
     public final FieldSummaryModel call() {
         // The cursor must be closed on every path. The finally block below does that even if a
         // column lookup or a mapper throws.
-        Cursor query = DbUtil.query(SummaryAnalysisDao.getDatabase(converters), statement, false);
+        Cursor query = DBUtil.query(SummaryAnalysisDao.getDatabase(converters), statement, false);
         FieldSummaryModel bundle;
         try {
             // Indices are resolved by name once, before any row is read. Names that appear in more
             // than one joined table carry a prefix, such as "field-lastModified" and
             // "fieldOperation-lastModified", so the lookups cannot pick the wrong table's column.
             // Renaming a column in the query means renaming it here too.
-            int columnIndexOrThrow = CursorUtil.findColumnIndex(query, "organizationId");
-            int columnIndexOrThrow2 = CursorUtil.findColumnIndex(query, "serverId");
-            int columnIndexOrThrow3 = CursorUtil.findColumnIndex(query, "name");
-            int columnIndexOrThrow4 = CursorUtil.findColumnIndex(query, "isArchived");
-            int columnIndexOrThrow5 = CursorUtil.findColumnIndex(query, "farmName");
-            int columnIndexOrThrow6 = CursorUtil.findColumnIndex(query, "clientName");
-            int columnIndexOrThrow7 = CursorUtil.findColumnIndex(query, "farmId");
-            int columnIndexOrThrow8 = CursorUtil.findColumnIndex(query, "field-guidanceLineServerIds");
-            int columnIndexOrThrow9 = CursorUtil.findColumnIndex(query, "field-lastModified");
-            int columnIndexOrThrow10 = CursorUtil.findColumnIndex(query, "id");
-            int columnIndexOrThrow11 = CursorUtil.findColumnIndex(query, "orgId");
-            int columnIndexOrThrow12 = CursorUtil.findColumnIndex(query, "fieldId");
-            int columnIndexOrThrow13 = CursorUtil.findColumnIndex(query, "isActiveFieldOp");
-            int columnIndexOrThrow14 = CursorUtil.findColumnIndex(query, "type");
-            int columnIndexOrThrow15 = CursorUtil.findColumnIndex(query, "adaptMachineType");
-            int columnIndexOrThrow16 = CursorUtil.findColumnIndex(query, "cropSeason");
-            int columnIndexOrThrow17 = CursorUtil.findColumnIndex(query, "modifiedTime");
-            int columnIndexOrThrow18 = CursorUtil.findColumnIndex(query, "startDate");
-            int columnIndexOrThrow19 = CursorUtil.findColumnIndex(query, "endDate");
-            int columnIndexOrThrow20 = CursorUtil.findColumnIndex(query, "cropName");
-            int columnIndexOrThrow21 = CursorUtil.findColumnIndex(query, "product");
-            int columnIndexOrThrow22 = CursorUtil.findColumnIndex(query, "varieties");
-            int columnIndexOrThrow23 = CursorUtil.findColumnIndex(query, "measurementTypes");
-            int columnIndexOrThrow24 = CursorUtil.findColumnIndex(query, "fieldOperationMachines");
-            int columnIndexOrThrow25 = CursorUtil.findColumnIndex(query, "fieldOperationObneRio");
-            int columnIndexOrThrow26 = CursorUtil.findColumnIndex(query, "eventMeasurements");
-            int columnIndexOrThrow27 = CursorUtil.findColumnIndex(query, "docMapType");
-            int columnIndexOrThrow28 = CursorUtil.findColumnIndex(query, "uploadStatusId");
-            int columnIndexOrThrow29 = CursorUtil.findColumnIndex(query, "fieldOperation-lastModified");
-            int columnIndexOrThrow30 = CursorUtil.findColumnIndex(query, "liveId");
-            int columnIndexOrThrow31 = CursorUtil.findColumnIndex(query, "cottonModulesDownloaded");
-            int columnIndexOrThrow32 = CursorUtil.findColumnIndex(query, "unit");
-            int columnIndexOrThrow33 = CursorUtil.findColumnIndex(query, "value");
-            int columnIndexOrThrow34 = CursorUtil.findColumnIndex(query, "analysis-id");
-            int columnIndexOrThrow35 = CursorUtil.findColumnIndex(query, "fieldOperationId");
-            int columnIndexOrThrow36 = CursorUtil.findColumnIndex(query, "analysis-type");
-            int columnIndexOrThrow37 = CursorUtil.findColumnIndex(query, "summaryProductName");
-            int columnIndexOrThrow38 = CursorUtil.findColumnIndex(query, "areaValue");
-            int columnIndexOrThrow39 = CursorUtil.findColumnIndex(query, "areaUnit");
-            int columnIndexOrThrow40 = CursorUtil.findColumnIndex(query, "lastOperationDate");
-            int columnIndexOrThrow41 = CursorUtil.findColumnIndex(query, "totalMaterialUnit");
-            int columnIndexOrThrow42 = CursorUtil.findColumnIndex(query, "averageMaterialUnit");
-            int columnIndexOrThrow43 = CursorUtil.findColumnIndex(query, "totalMaterialValue");
-            int columnIndexOrThrow44 = CursorUtil.findColumnIndex(query, "totalMaterialSliceValue");
-            int columnIndexOrThrow45 = CursorUtil.findColumnIndex(query, "areaSliceValue");
-            int columnIndexOrThrow46 = CursorUtil.findColumnIndex(query, "weightedSpeed");
-            int columnIndexOrThrow47 = CursorUtil.findColumnIndex(query, "weightedSpeedUnit");
-            int columnIndexOrThrow48 = CursorUtil.findColumnIndex(query, "hideRecord");
-            int columnIndexOrThrow49 = CursorUtil.findColumnIndex(query, "compositeProductName");
-            int columnIndexOrThrow50 = CursorUtil.findColumnIndex(query, "averageYieldUnit");
-            int columnIndexOrThrow51 = CursorUtil.findColumnIndex(query, "totalMoisture");
-            int columnIndexOrThrow52 = CursorUtil.findColumnIndex(query, "totalYield");
-            int columnIndexOrThrow53 = CursorUtil.findColumnIndex(query, "totalYieldUnit");
-            int columnIndexOrThrow54 = CursorUtil.findColumnIndex(query, "wetMass");
-            int columnIndexOrThrow55 = CursorUtil.findColumnIndex(query, "wetMassUnit");
-            int columnIndexOrThrow56 = CursorUtil.findColumnIndex(query, "averageWetMassUnit");
-            int columnIndexOrThrow57 = CursorUtil.findColumnIndex(query, "passName");
-            int columnIndexOrThrow58 = CursorUtil.findColumnIndex(query, "productAreaValue");
-            int columnIndexOrThrow59 = CursorUtil.findColumnIndex(query, "productAreaUnit");
-            int columnIndexOrThrow60 = CursorUtil.findColumnIndex(query, "productTotalMaterial");
-            int columnIndexOrThrow61 = CursorUtil.findColumnIndex(query, "productTotalMaterialUnit");
-            int columnIndexOrThrow62 = CursorUtil.findColumnIndex(query, "productAverageMaterialUnit");
-            int columnIndexOrThrow63 = CursorUtil.findColumnIndex(query, "weightedDepth");
-            int columnIndexOrThrow64 = CursorUtil.findColumnIndex(query, "averageDepthUnit");
-            int columnIndexOrThrow65 = CursorUtil.findColumnIndex(query, "boundary-serverId");
-            int columnIndexOrThrow66 = CursorUtil.findColumnIndex(query, "boundary-orgId");
-            int columnIndexOrThrow67 = CursorUtil.findColumnIndex(query, "boundary-fieldId");
-            int columnIndexOrThrow68 = CursorUtil.findColumnIndex(query, "boundary-name");
-            int columnIndexOrThrow69 = CursorUtil.findColumnIndex(query, "sourceType");
-            int columnIndexOrThrow70 = CursorUtil.findColumnIndex(query, "createdTime");
-            int columnIndexOrThrow71 = CursorUtil.findColumnIndex(query, "boundary-modifiedTime");
-            int columnIndexOrThrow72 = CursorUtil.findColumnIndex(query, "boundary-isArchived");
-            int columnIndexOrThrow73 = CursorUtil.findColumnIndex(query, "isActive");
-            int columnIndexOrThrow74 = CursorUtil.findColumnIndex(query, "isIrrigated");
-            int columnIndexOrThrow75 = CursorUtil.findColumnIndex(query, "area-value");
-            int columnIndexOrThrow76 = CursorUtil.findColumnIndex(query, "area-unit");
-            int columnIndexOrThrow77 = CursorUtil.findColumnIndex(query, "workable_area-value");
-            int columnIndexOrThrow78 = CursorUtil.findColumnIndex(query, "workable_area-unit");
-            int columnIndexOrThrow79 = CursorUtil.findColumnIndex(query, "extent-top_left-lat");
-            int columnIndexOrThrow80 = CursorUtil.findColumnIndex(query, "extent-top_left-lon");
-            int columnIndexOrThrow81 = CursorUtil.findColumnIndex(query, "extent-bottom_right-lat");
-            int columnIndexOrThrow82 = CursorUtil.findColumnIndex(query, "extent-bottom_right-lon");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "organizationId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "isArchived");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "farmName");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "clientName");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "farmId");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "field-guidanceLineServerIds");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "field-lastModified");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "fieldId");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "isActiveFieldOp");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "adaptMachineType");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "cropSeason");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "modifiedTime");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "startDate");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "endDate");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "cropName");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "product");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "varieties");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "measurementTypes");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "fieldOperationMachines");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "fieldOperationObneRio");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "eventMeasurements");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "docMapType");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "uploadStatusId");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "fieldOperation-lastModified");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "liveId");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query, "cottonModulesDownloaded");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query, "unit");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query, "value");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query, "analysis-id");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query, "fieldOperationId");
+            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query, "analysis-type");
+            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query, "summaryProductName");
+            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query, "areaValue");
+            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query, "areaUnit");
+            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query, "lastOperationDate");
+            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query, "totalMaterialUnit");
+            int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query, "averageMaterialUnit");
+            int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query, "totalMaterialValue");
+            int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query, "totalMaterialSliceValue");
+            int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query, "areaSliceValue");
+            int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query, "weightedSpeed");
+            int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query, "weightedSpeedUnit");
+            int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query, "hideRecord");
+            int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(query, "compositeProductName");
+            int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(query, "averageYieldUnit");
+            int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(query, "totalMoisture");
+            int columnIndexOrThrow52 = CursorUtil.getColumnIndexOrThrow(query, "totalYield");
+            int columnIndexOrThrow53 = CursorUtil.getColumnIndexOrThrow(query, "totalYieldUnit");
+            int columnIndexOrThrow54 = CursorUtil.getColumnIndexOrThrow(query, "wetMass");
+            int columnIndexOrThrow55 = CursorUtil.getColumnIndexOrThrow(query, "wetMassUnit");
+            int columnIndexOrThrow56 = CursorUtil.getColumnIndexOrThrow(query, "averageWetMassUnit");
+            int columnIndexOrThrow57 = CursorUtil.getColumnIndexOrThrow(query, "passName");
+            int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(query, "productAreaValue");
+            int columnIndexOrThrow59 = CursorUtil.getColumnIndexOrThrow(query, "productAreaUnit");
+            int columnIndexOrThrow60 = CursorUtil.getColumnIndexOrThrow(query, "productTotalMaterial");
+            int columnIndexOrThrow61 = CursorUtil.getColumnIndexOrThrow(query, "productTotalMaterialUnit");
+            int columnIndexOrThrow62 = CursorUtil.getColumnIndexOrThrow(query, "productAverageMaterialUnit");
+            int columnIndexOrThrow63 = CursorUtil.getColumnIndexOrThrow(query, "weightedDepth");
+            int columnIndexOrThrow64 = CursorUtil.getColumnIndexOrThrow(query, "averageDepthUnit");
+            int columnIndexOrThrow65 = CursorUtil.getColumnIndexOrThrow(query, "boundary-serverId");
+            int columnIndexOrThrow66 = CursorUtil.getColumnIndexOrThrow(query, "boundary-orgId");
+            int columnIndexOrThrow67 = CursorUtil.getColumnIndexOrThrow(query, "boundary-fieldId");
+            int columnIndexOrThrow68 = CursorUtil.getColumnIndexOrThrow(query, "boundary-name");
+            int columnIndexOrThrow69 = CursorUtil.getColumnIndexOrThrow(query, "sourceType");
+            int columnIndexOrThrow70 = CursorUtil.getColumnIndexOrThrow(query, "createdTime");
+            int columnIndexOrThrow71 = CursorUtil.getColumnIndexOrThrow(query, "boundary-modifiedTime");
+            int columnIndexOrThrow72 = CursorUtil.getColumnIndexOrThrow(query, "boundary-isArchived");
+            int columnIndexOrThrow73 = CursorUtil.getColumnIndexOrThrow(query, "isActive");
+            int columnIndexOrThrow74 = CursorUtil.getColumnIndexOrThrow(query, "isIrrigated");
+            int columnIndexOrThrow75 = CursorUtil.getColumnIndexOrThrow(query, "area-value");
+            int columnIndexOrThrow76 = CursorUtil.getColumnIndexOrThrow(query, "area-unit");
+            int columnIndexOrThrow77 = CursorUtil.getColumnIndexOrThrow(query, "workable_area-value");
+            int columnIndexOrThrow78 = CursorUtil.getColumnIndexOrThrow(query, "workable_area-unit");
+            int columnIndexOrThrow79 = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lat");
+            int columnIndexOrThrow80 = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lon");
+            int columnIndexOrThrow81 = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lat");
+            int columnIndexOrThrow82 = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lon");
 
             // Declared outside the row block because it is assigned only when a boundary column is
             // present.

@@ -3,11 +3,11 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.FieldEntity;
-import j1.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,8 +16,8 @@ import org.joda.time.DateTime;
 
 public final class FieldInfoQuery implements Callable {
 			public final FieldDaoImpl dao;
-			public final f0_2 query;
-			public FieldInfoQuery(FieldDaoImpl dao, final f0_2 roomSqlQuery) {
+			public final RoomSQLiteQuery query;
+			public FieldInfoQuery(FieldDaoImpl dao, final RoomSQLiteQuery roomSqlQuery) {
 				this.dao = dao;
 				this.query = roomSqlQuery;
 			}
@@ -25,23 +25,23 @@ public final class FieldInfoQuery implements Callable {
 			@Override
 			public final Object call() {
 				final FieldDaoImpl dao = this.dao;
-				final y_2 d = dao.database;
-				final f0_2 query4 = this.query;
+				final RoomDatabase d = dao.database;
+				final RoomSQLiteQuery query4 = this.query;
 				// Stays false unless the row's isArchived value is nonzero. It is never reset,
 				// since only one row is read.
 				boolean b = false;
-				final Cursor c = b_2.G(d, query4, false);
+				final Cursor c = DBUtil.query(d, query4, false);
 				FieldEntity fieldEntity;
 				try {
-					final int columnIndex = f1_2.h(c, "organizationId");
-					final int columnIndex2 = f1_2.h(c, "serverId");
-					final int columnIndex3 = f1_2.h(c, "name");
-					final int columnIndex4 = f1_2.h(c, "isArchived");
-					final int columnIndex5 = f1_2.h(c, "farmName");
-					final int columnIndex6 = f1_2.h(c, "clientName");
-					final int columnIndex7 = f1_2.h(c, "farmId");
-					final int columnIndex8 = f1_2.h(c, "field-guidanceLineServerIds");
-					final int columnIndex9 = f1_2.h(c, "field-lastModified");
+					final int columnIndex = CursorUtil.getColumnIndexOrThrow(c, "organizationId");
+					final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(c, "serverId");
+					final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(c, "name");
+					final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(c, "isArchived");
+					final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(c, "farmName");
+					final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(c, "clientName");
+					final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(c, "farmId");
+					final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(c, "field-guidanceLineServerIds");
+					final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(c, "field-lastModified");
 					// Only the first row is read, and an empty result returns null.
 					if (c.moveToFirst()) {
 						String string;

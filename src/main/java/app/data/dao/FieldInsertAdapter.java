@@ -2,21 +2,21 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import c5.SqliteStatement;
-import j1.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.time.DateConverter;
 import app.converter.AxiomJsonCodec;
 import app.model.FieldEntity;
-import v4.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a FieldEntity into an insert that is skipped on a constraint conflict.
  */
-public final class FieldInsertAdapter extends EntityAdapter {
+public final class FieldInsertAdapter extends EntityInsertionAdapter {
     public final FieldDaoImpl dao;
 
     public FieldInsertAdapter(FieldDaoImpl fieldDaoImpl, AppDatabase appDatabase) {
         this.dao = fieldDaoImpl;
-        super(appDatabase, 1);
+        super(appDatabase);
     }
 
     @Override // v4.EntityAdapter
@@ -27,7 +27,7 @@ public final class FieldInsertAdapter extends EntityAdapter {
     }
 
     @Override // v4.EntityAdapter
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         FieldEntity fieldEntity = (FieldEntity) obj;
         if (fieldEntity.organizationId == null) {
             sqliteStatement.bindNull(1);

@@ -2,82 +2,82 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import c5.f_2;
-import j1.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.time.DateConverter;
 import app.converter.AxiomJsonCodec;
 import app.model.FieldEntity;
-import v4.i_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class FieldInsertAdapter2 extends i_2 {
+public final class FieldInsertAdapter2 extends EntityInsertionAdapter {
     public final FieldDaoImpl dao;
 
     public FieldInsertAdapter2(FieldDaoImpl fieldDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.dao = fieldDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE makes a row that clashes with an existing key replace it instead of failing
         // the insert.
         return "INSERT OR REPLACE INTO `FieldEntity` (`organizationId`,`serverId`,`name`,`isArchived`,`farmName`,`clientName`,`farmId`,`field-guidanceLineServerIds`,`field-lastModified`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         // Bind positions 1 to 9 must keep the column order of the statement, and each absent
         // string binds SQL NULL.
         FieldEntity entity = (FieldEntity) object;
         String organizationId = entity.organizationId;
         if (organizationId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, organizationId);
+            statement.bindString(1, organizationId);
         }
         String serverId = entity.serverId;
         if (serverId == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, serverId);
+            statement.bindString(2, serverId);
         }
         String name = entity.name;
         if (name == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, name);
+            statement.bindString(3, name);
         }
         // The flag is stored as 1 or 0.
-        statement.n0(4, entity.isArchived ? 1L : 0L);
+        statement.bindLong(4, entity.isArchived ? 1L : 0L);
         String farmName = entity.farmName;
         if (farmName == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, farmName);
+            statement.bindString(5, farmName);
         }
         String clientName = entity.clientName;
         if (clientName == null) {
-            statement.A0(6);
+            statement.bindNull(6);
         } else {
-            statement.g0(6, clientName);
+            statement.bindString(6, clientName);
         }
         String farmId = entity.farmId;
         if (farmId == null) {
-            statement.A0(7);
+            statement.bindNull(7);
         } else {
-            statement.g0(7, farmId);
+            statement.bindString(7, farmId);
         }
         FieldDaoImpl fieldDaoImpl = this.dao;
         // getClass() only throws if the codec field is null; the conversion itself is a static
         // call.
         fieldDaoImpl.jsonCodec.getClass();
-        statement.g0(8, AxiomJsonCodec.toJson(entity.guidanceLineServerIds));
+        statement.bindString(8, AxiomJsonCodec.toJson(entity.guidanceLineServerIds));
         fieldDaoImpl.dateConverter.getClass();
         // A null epoch from the converter is stored as SQL NULL.
         Long lastModified = DateConverter.toEpoch(entity.lastModified);
         if (lastModified == null) {
-            statement.A0(9);
+            statement.bindNull(9);
         } else {
-            statement.n0(9, lastModified.longValue());
+            statement.bindLong(9, lastModified.longValue());
         }
     }
 }

@@ -4,21 +4,24 @@ import android.database.Cursor;
 
 import app.model.FieldEntity;
 
-import dates.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row to a FieldEntity. An empty result gives an empty list, never null.
  */
 public final class FieldListQuery implements Callable {
    public final FieldDaoImpl dao;
-   public final v4.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public FieldListQuery(FieldDaoImpl dao, v4.f0_2 query) {
+   public FieldListQuery(FieldDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -26,21 +29,21 @@ public final class FieldListQuery implements Callable {
    @Override
    public final Object call() {
       FieldDaoImpl dao = this.dao;
-      Cursor cursor = q.b_2.G(dao.database, this.query, false);
+      Cursor cursor = DBUtil.query(dao.database, this.query, false);
 
       ArrayList result;
       try {
-         int organizationIdIndex = ll.f1_2.h(cursor, "organizationId");
-         int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-         int nameIndex = ll.f1_2.h(cursor, "name");
-         int isArchivedIndex = ll.f1_2.h(cursor, "isArchived");
-         int farmNameIndex = ll.f1_2.h(cursor, "farmName");
-         int clientNameIndex = ll.f1_2.h(cursor, "clientName");
-         int farmIdIndex = ll.f1_2.h(cursor, "farmId");
+         int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+         int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+         int farmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+         int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+         int farmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
          // The last two column names carry the "field-" prefix, so their lookups must use the
          // prefixed form.
-         int guidanceLineServerIdsIndex = ll.f1_2.h(cursor, "field-guidanceLineServerIds");
-         int lastModifiedIndex = ll.f1_2.h(cursor, "field-lastModified");
+         int guidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+         int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
          result = new ArrayList(cursor.getCount());
 
          while(cursor.moveToNext()) {

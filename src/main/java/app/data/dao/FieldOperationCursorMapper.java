@@ -1,13 +1,14 @@
 package app.data.dao;
 
+import pagingsource.LimitOffsetPagingSource;
 import android.database.Cursor;
 
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
 import app.model.FieldOperationSummary2;
-import com.wellatec.myoperations.data.converters.DateConverter;
-import com.wellatec.myoperations.data.converters.EnumConverter;
+import app.time.DateConverter;
+import app.status.EnumConverter;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary;
@@ -17,19 +18,22 @@ import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row of a joined field-operation query to one FieldOperationWithEmbeds. Both embeds
  * come from the same row, so either can be null while the other is filled.
  */
-public final class FieldOperationCursorMapper extends x4.d_2<FieldOperationWithEmbeds> {
+public final class FieldOperationCursorMapper extends LimitOffsetPagingSource<FieldOperationWithEmbeds> {
     public final FieldOperationDao converters;
 
     /**
      * The DAO is kept only for its converter fields. The query, database and table names go to the
      * superclass.
      */
-    public FieldOperationCursorMapper(FieldOperationDao fieldOperationDao, v4.f0_2 query, v4.y_2 database, String... tables) {
+    public FieldOperationCursorMapper(FieldOperationDao fieldOperationDao, RoomSQLiteQuery query, RoomDatabase database, String... tables) {
         super(query, database, tables);
         this.converters = fieldOperationDao;
     }
@@ -38,61 +42,61 @@ public final class FieldOperationCursorMapper extends x4.d_2<FieldOperationWithE
      * Reads every remaining row into a new list in cursor order. The cursor is not closed here.
      */
     @Override
-    public final ArrayList d(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         // Indices are looked up by name once, before the loop. Prefixed names such as
         // "boundary-name" or "field-lastModified" keep apart columns that would otherwise share a
         // name across embeds, so they must match the query's aliases.
-        int idIndex = ll.f1_2.h(cursor, "id");
-        int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-        int fieldIdIndex = ll.f1_2.h(cursor, "fieldId");
-        int isActiveFieldOpIndex = ll.f1_2.h(cursor, "isActiveFieldOp");
-        int typeIndex = ll.f1_2.h(cursor, "type");
-        int adaptMachineTypeIndex = ll.f1_2.h(cursor, "adaptMachineType");
-        int cropSeasonIndex = ll.f1_2.h(cursor, "cropSeason");
-        int modifiedTimeIndex = ll.f1_2.h(cursor, "modifiedTime");
-        int startDateIndex = ll.f1_2.h(cursor, "startDate");
-        int endDateIndex = ll.f1_2.h(cursor, "endDate");
-        int cropNameIndex = ll.f1_2.h(cursor, "cropName");
-        int productIndex = ll.f1_2.h(cursor, "product");
-        int varietiesIndex = ll.f1_2.h(cursor, "varieties");
-        int measurementTypesIndex = ll.f1_2.h(cursor, "measurementTypes");
-        int machinesIndex = ll.f1_2.h(cursor, "fieldOperationMachines");
-        int obneRioIndex = ll.f1_2.h(cursor, "fieldOperationObneRio");
-        int eventMeasurementsIndex = ll.f1_2.h(cursor, "eventMeasurements");
-        int docMapTypeIndex = ll.f1_2.h(cursor, "docMapType");
-        int uploadStatusIdIndex = ll.f1_2.h(cursor, "uploadStatusId");
-        int operationLastModifiedIndex = ll.f1_2.h(cursor, "fieldOperation-lastModified");
-        int liveIdIndex = ll.f1_2.h(cursor, "liveId");
-        int cottonModulesIndex = ll.f1_2.h(cursor, "cottonModulesDownloaded");
-        int unitIndex = ll.f1_2.h(cursor, "unit");
-        int valueIndex = ll.f1_2.h(cursor, "value");
-        int organizationIdIndex = ll.f1_2.h(cursor, "organizationId");
-        int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-        int nameIndex = ll.f1_2.h(cursor, "name");
-        int isArchivedIndex = ll.f1_2.h(cursor, "isArchived");
-        int farmNameIndex = ll.f1_2.h(cursor, "farmName");
-        int clientNameIndex = ll.f1_2.h(cursor, "clientName");
-        int farmIdIndex = ll.f1_2.h(cursor, "farmId");
-        int guidanceLinesIndex = ll.f1_2.h(cursor, "field-guidanceLineServerIds");
-        int fieldLastModifiedIndex = ll.f1_2.h(cursor, "field-lastModified");
-        int boundaryServerIdIndex = ll.f1_2.h(cursor, "boundary-serverId");
-        int boundaryOrgIdIndex = ll.f1_2.h(cursor, "boundary-orgId");
-        int boundaryFieldIdIndex = ll.f1_2.h(cursor, "boundary-fieldId");
-        int boundaryNameIndex = ll.f1_2.h(cursor, "boundary-name");
-        int sourceTypeIndex = ll.f1_2.h(cursor, "sourceType");
-        int createdTimeIndex = ll.f1_2.h(cursor, "createdTime");
-        int boundaryModifiedTimeIndex = ll.f1_2.h(cursor, "boundary-modifiedTime");
-        int boundaryArchivedIndex = ll.f1_2.h(cursor, "boundary-isArchived");
-        int isActiveIndex = ll.f1_2.h(cursor, "isActive");
-        int isIrrigatedIndex = ll.f1_2.h(cursor, "isIrrigated");
-        int areaValueIndex = ll.f1_2.h(cursor, "area-value");
-        int areaUnitIndex = ll.f1_2.h(cursor, "area-unit");
-        int workableAreaValueIndex = ll.f1_2.h(cursor, "workable_area-value");
-        int workableAreaUnitIndex = ll.f1_2.h(cursor, "workable_area-unit");
-        int topLeftLatIndex = ll.f1_2.h(cursor, "extent-top_left-lat");
-        int topLeftLonIndex = ll.f1_2.h(cursor, "extent-top_left-lon");
-        int bottomRightLatIndex = ll.f1_2.h(cursor, "extent-bottom_right-lat");
-        int bottomRightLonIndex = ll.f1_2.h(cursor, "extent-bottom_right-lon");
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+        int fieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+        int isActiveFieldOpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActiveFieldOp");
+        int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int adaptMachineTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adaptMachineType");
+        int cropSeasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cropSeason");
+        int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+        int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+        int cropNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cropName");
+        int productIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+        int varietiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "varieties");
+        int measurementTypesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measurementTypes");
+        int machinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperationMachines");
+        int obneRioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperationObneRio");
+        int eventMeasurementsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventMeasurements");
+        int docMapTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "docMapType");
+        int uploadStatusIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadStatusId");
+        int operationLastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperation-lastModified");
+        int liveIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liveId");
+        int cottonModulesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cottonModulesDownloaded");
+        int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+        int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+        int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+        int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+        int farmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+        int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+        int farmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
+        int guidanceLinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+        int fieldLastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
+        int boundaryServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-serverId");
+        int boundaryOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-orgId");
+        int boundaryFieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-fieldId");
+        int boundaryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-name");
+        int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+        int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+        int boundaryModifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-modifiedTime");
+        int boundaryArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-isArchived");
+        int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+        int isIrrigatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isIrrigated");
+        int areaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-value");
+        int areaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-unit");
+        int workableAreaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-value");
+        int workableAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-unit");
+        int topLeftLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lat");
+        int topLeftLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lon");
+        int bottomRightLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lat");
+        int bottomRightLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lon");
         // Sized to the row count. One element is added per row, even when both embeds are null.
         ArrayList result = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {

@@ -17,7 +17,7 @@ import app.model.FieldOperationSummary;
 import app.model.FieldOperationSummary2;
 import app.model.PendingFieldOperation;
 import app.status.EnumConverter;
-import app.text.StringBuilderFactory;
+import androidx.room.util.StringUtil;
 import app.time.DateConverter;
 
 import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote;
@@ -39,6 +39,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for field operations and the rows around them: upload status entries
@@ -64,7 +71,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public final FieldOperationWorkNoteTypes workNoteConverter = new FieldOperationWorkNoteTypes();
     public final EventMeasurementTypes eventMeasurementConverter = new EventMeasurementTypes();
     public final StringTypes guidanceLineConverter = new StringTypes();
-    public final v4.y_2 __db;
+    public final RoomDatabase __db;
     /**
      * Two insert adapters exist for FieldOperationSummary2. This one serves updateOperation for a
      * single row, and the _1 variant serves saveOperations for lists.
@@ -156,13 +163,13 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void saveOperations(List<FieldOperationSummary2> ops) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFieldOperationSummary2_1.g(ops);
-            __db.r();
+            __insertionAdapterOfFieldOperationSummary2_1.insert(ops);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -173,13 +180,13 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void saveRecord(FieldOperationSummary operation) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSummaryAnalysisEntity.h(operation);
-            __db.r();
+            __insertionAdapterOfSummaryAnalysisEntity.insert(operation);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -190,13 +197,13 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void saveReport(PendingFieldOperation status) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFieldOperationUploadStatusEntity.h(status);
-            __db.r();
+            __insertionAdapterOfFieldOperationUploadStatusEntity.insert(status);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -206,13 +213,13 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void updateOperation(FieldOperationSummary2 operation) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFieldOperationSummary2.h(operation);
-            __db.r();
+            __insertionAdapterOfFieldOperationSummary2.insert(operation);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -223,29 +230,29 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public int updateObneRio(String fieldOperationId, List<? extends FieldOperationWorkNote> obneRio) {
-        __db.b();
-        final c5.f_2 _stmt = __preparedStmtOfUpdateObneRioStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateObneRioStatement.acquire();
         int _argIndex = 1;
         // Position 1 is the notes JSON and position 2 is the operation id. This order has to match
         // the placeholder order of the SQL in FieldOperationObneRioUpdate.
-        _stmt.g0(_argIndex, JsonListConverter.toJson(obneRio));
+        _stmt.bindString(_argIndex, JsonListConverter.toJson(obneRio));
         _argIndex = 2;
         // A null id takes its own branch instead of the string call used for real ids.
         if (fieldOperationId == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, fieldOperationId);
+            _stmt.bindString(_argIndex, fieldOperationId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
-            __db.r();
+            final int _result = _stmt.executeInsert();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
             // The statement goes back to the holder it came from on both normal and exceptional
             // exit, after the __db call above it.
-            __preparedStmtOfUpdateObneRioStatement.c(_stmt);
+            __preparedStmtOfUpdateObneRioStatement.release(_stmt);
         }
     }
 
@@ -255,14 +262,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public int updateAll(List<FieldOperationSummary2> modules) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            int _result = __updateAdapterOfFieldOperationSummary2_1.f(modules);
-            __db.r();
+            int _result = __updateAdapterOfFieldOperationSummary2_1.handleMultiple(modules);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -278,28 +285,28 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // fixed statement holder cannot serve it.
         final StringBuilder _stringBuilder = DaoSql.begin(__db, "UPDATE FieldOperationEntity SET cottonModulesDownloaded = 1 WHERE FieldOperationEntity.id IN (");
         final int _inputSize = operationIds.size();
-        z4.a_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final c5.f_2 _stmt = __db.d(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         // Positions start at 1 and rise by one per element in list order, null or not. Three ids
         // occupy positions 1, 2 and 3 even if the middle one is null; a null element only takes
         // the other branch.
         int _argIndex = 1;
         for (String _item : operationIds) {
             if (_item == null) {
-                _stmt.A0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.g0(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.t();
-            __db.r();
+            _stmt.executeInsert();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -309,22 +316,22 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public int deleteBefore(final DateTime lastModified, final String orgId) {
-        __db.b();
-        final c5.f_2 _stmt = __preparedStmtOfUpdateModifiedTimeStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateModifiedTimeStatement.acquire();
         int _argIndex = 1;
         // Position 1 takes the time through DateConverter.toMillis and position 2 takes the org
         // id. orgId has no null branch here, unlike the id in deleteOperation.
-        _stmt.n0(_argIndex, DateConverter.toMillis(lastModified));
+        _stmt.bindLong(_argIndex, DateConverter.toMillis(lastModified));
         _argIndex = 2;
-        _stmt.g0(_argIndex, orgId);
-        __db.c();
+        _stmt.bindString(_argIndex, orgId);
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
-            __db.r();
+            final int _result = _stmt.executeInsert();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
-            __preparedStmtOfUpdateModifiedTimeStatement.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateModifiedTimeStatement.release(_stmt);
         }
     }
 
@@ -334,13 +341,13 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void updateReport(PendingFieldOperation status) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfFieldOperationUploadStatusEntity.e(status);
-            __db.r();
+            __updateAdapterOfFieldOperationUploadStatusEntity.handle(status);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -351,13 +358,13 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void insertOperations(List<FieldOperationSummary2> ops) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfFieldOperationSummary2.f(ops);
-            __db.r();
+            __updateAdapterOfFieldOperationSummary2.handleMultiple(ops);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -367,21 +374,21 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void deleteOperation(final String operationId) {
-        __db.b();
-        final c5.f_2 _stmt = __preparedStmtOfDeleteByIdStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdStatement.acquire();
         int _argIndex = 1;
         if (operationId == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, operationId);
+            _stmt.bindString(_argIndex, operationId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.t();
-            __db.r();
+            _stmt.executeInsert();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfDeleteByIdStatement.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByIdStatement.release(_stmt);
         }
     }
 
@@ -391,18 +398,18 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void clearMeasurements(final String fieldOperationId) {
-        __db.b();
-        final c5.f_2 _stmt = __preparedStmtOfDeleteByGuidStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByGuidStatement.acquire();
         int _argIndex = 1;
         // The id is passed with no null branch, unlike in deleteOperation.
-        _stmt.g0(_argIndex, fieldOperationId);
-        __db.c();
+        _stmt.bindString(_argIndex, fieldOperationId);
+        __db.beginTransaction();
         try {
-            _stmt.t();
-            __db.r();
+            _stmt.executeInsert();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfDeleteByGuidStatement.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByGuidStatement.release(_stmt);
         }
     }
 
@@ -413,15 +420,15 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      */
     @Override
     public void clearAll() {
-        __db.b();
-        final c5.f_2 _stmt = __preparedStmtOfResetCottonModulesStatement.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfResetCottonModulesStatement.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.t();
-            __db.r();
+            _stmt.executeInsert();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfResetCottonModulesStatement.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfResetCottonModulesStatement.release(_stmt);
         }
     }
 
@@ -434,25 +441,25 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         final String _sql = "SELECT * FROM FieldOperationUploadStatusEntity WHERE guid = ?";
         final int _argCount = 1;
         // The count given here must equal the number of placeholders in the SQL.
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (guid == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, guid);
+            _statement.bindString(_argIndex, guid);
         }
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfGuid = ll.f1_2.h(_cursor, "guid");
-            final int _cursorIndexOfFieldOperationLink = ll.f1_2.h(_cursor, "fieldOperationLink");
-            final int _cursorIndexOfProcessingLink = ll.f1_2.h(_cursor, "processingLink");
-            final int _cursorIndexOfStatus = ll.f1_2.h(_cursor, "status");
-            final int _cursorIndexOfCreationDate = ll.f1_2.h(_cursor, "creationDate");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            final int _cursorIndexOfFieldOperationLink = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationLink");
+            final int _cursorIndexOfProcessingLink = CursorUtil.getColumnIndexOrThrow(_cursor, "processingLink");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
             // Column names such as "local-field-operation-id" contain hyphens and must match the
             // stored names exactly, because lookup is by name.
-            final int _cursorIndexOfLocalFieldOperationId = ll.f1_2.h(_cursor, "local-field-operation-id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
+            final int _cursorIndexOfLocalFieldOperationId = CursorUtil.getColumnIndexOrThrow(_cursor, "local-field-operation-id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
             final PendingFieldOperation _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpGuid;
@@ -511,20 +518,20 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public ArrayList<PendingFieldOperation> loadAllOperations(final String orgId) {
         final String _sql = "SELECT * FROM FieldOperationUploadStatusEntity WHERE orgId = ?";
         int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // orgId has no null branch, unlike guid in loadReport.
-        _statement.g0(_argIndex, orgId);
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        _statement.bindString(_argIndex, orgId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfGuid = ll.f1_2.h(_cursor, "guid");
-            final int _cursorIndexOfFieldOperationLink = ll.f1_2.h(_cursor, "fieldOperationLink");
-            final int _cursorIndexOfProcessingLink = ll.f1_2.h(_cursor, "processingLink");
-            final int _cursorIndexOfStatus = ll.f1_2.h(_cursor, "status");
-            final int _cursorIndexOfCreationDate = ll.f1_2.h(_cursor, "creationDate");
-            final int _cursorIndexOfLocalFieldOperationId = ll.f1_2.h(_cursor, "local-field-operation-id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            final int _cursorIndexOfFieldOperationLink = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationLink");
+            final int _cursorIndexOfProcessingLink = CursorUtil.getColumnIndexOrThrow(_cursor, "processingLink");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+            final int _cursorIndexOfLocalFieldOperationId = CursorUtil.getColumnIndexOrThrow(_cursor, "local-field-operation-id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
             // The list is sized to the cursor's row count up front.
             final ArrayList<PendingFieldOperation> _result = new ArrayList<PendingFieldOperation>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -580,11 +587,11 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public FieldOperationMachineWrapper loadMachineWrapper(final String operationId) {
         final String _sql = "SELECT FieldOperationEntity.fieldOperationMachines FROM FieldOperationEntity WHERE FieldOperationEntity.id = ?";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.g0(_argIndex, operationId);
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        _statement.bindString(_argIndex, operationId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final FieldOperationMachineWrapper _result;
             if (_cursor.moveToFirst()) {
@@ -617,46 +624,46 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public FieldOperationSummary2 findOperation(final String operationId) {
         final String _sql = "SELECT * FROM FieldOperationEntity WHERE id = ?";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (operationId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, operationId);
+            _statement.bindString(_argIndex, operationId);
         }
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
             // Several columns land on fields with other names. isActiveFieldOp becomes liveStatus,
             // type becomes operationType, docMapType becomes primaryMeasurementName, and
             // uploadStatusId becomes label. fieldOperation-lastModified becomes loadedTime, liveId
             // becomes version, and cottonModulesDownloaded becomes synced.
-            final int _cursorIndexOfLiveStatus = ll.f1_2.h(_cursor, "isActiveFieldOp");
-            final int _cursorIndexOfOperationType = ll.f1_2.h(_cursor, "type");
-            final int _cursorIndexOfAdaptMachineType = ll.f1_2.h(_cursor, "adaptMachineType");
-            final int _cursorIndexOfCropSeason = ll.f1_2.h(_cursor, "cropSeason");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "modifiedTime");
-            final int _cursorIndexOfStartDate = ll.f1_2.h(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = ll.f1_2.h(_cursor, "endDate");
-            final int _cursorIndexOfCropName = ll.f1_2.h(_cursor, "cropName");
-            final int _cursorIndexOfProduct = ll.f1_2.h(_cursor, "product");
-            final int _cursorIndexOfVarieties = ll.f1_2.h(_cursor, "varieties");
-            final int _cursorIndexOfMeasurementTypes = ll.f1_2.h(_cursor, "measurementTypes");
-            final int _cursorIndexOfMachines = ll.f1_2.h(_cursor, "fieldOperationMachines");
-            final int _cursorIndexOfObneRio = ll.f1_2.h(_cursor, "fieldOperationObneRio");
-            final int _cursorIndexOfEventMeasurements = ll.f1_2.h(_cursor, "eventMeasurements");
-            final int _cursorIndexOfDocMapType = ll.f1_2.h(_cursor, "docMapType");
-            final int _cursorIndexOfLabel = ll.f1_2.h(_cursor, "uploadStatusId");
-            final int _cursorIndexOfLoadedTime = ll.f1_2.h(_cursor, "fieldOperation-lastModified");
-            final int _cursorIndexOfVersion = ll.f1_2.h(_cursor, "liveId");
-            final int _cursorIndexOfSynced = ll.f1_2.h(_cursor, "cottonModulesDownloaded");
+            final int _cursorIndexOfLiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "isActiveFieldOp");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAdaptMachineType = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptMachineType");
+            final int _cursorIndexOfCropSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "cropSeason");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+            final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+            final int _cursorIndexOfVarieties = CursorUtil.getColumnIndexOrThrow(_cursor, "varieties");
+            final int _cursorIndexOfMeasurementTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTypes");
+            final int _cursorIndexOfMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationMachines");
+            final int _cursorIndexOfObneRio = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationObneRio");
+            final int _cursorIndexOfEventMeasurements = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeasurements");
+            final int _cursorIndexOfDocMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "docMapType");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusId");
+            final int _cursorIndexOfLoadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperation-lastModified");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cottonModulesDownloaded");
             // Despite the variable names, _cursorIndexOfValue points at the "unit" column and
             // _cursorIndexOfValue_1 points at the "value" column.
-            final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "unit");
-            final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "value");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final FieldOperationSummary2 _result;
             if (_cursor.moveToFirst()) {
                 final SimpleUnitValue _tmpArea;
@@ -863,61 +870,61 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         final String _sql = "\n            SELECT FieldOperationEntity.*, FieldEntity.*, BoundaryEntity.*\n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.id = ?\n            AND FieldOperationEntity.orgId = ?\n        ";
         // Position 1 is the operation id and position 2 is the org id, in the order of the two
         // placeholders in the WHERE clause.
-        final v4.f0_2 _statement = BoundQuery.acquire(2, _sql, 1, operationId, 2, orgId);
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        final RoomSQLiteQuery _statement = BoundQuery.acquire(2, _sql, 1, operationId, 2, orgId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfLiveStatus = ll.f1_2.h(_cursor, "isActiveFieldOp");
-            final int _cursorIndexOfOperationType = ll.f1_2.h(_cursor, "type");
-            final int _cursorIndexOfAdaptMachineType = ll.f1_2.h(_cursor, "adaptMachineType");
-            final int _cursorIndexOfCropSeason = ll.f1_2.h(_cursor, "cropSeason");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "modifiedTime");
-            final int _cursorIndexOfStartDate = ll.f1_2.h(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = ll.f1_2.h(_cursor, "endDate");
-            final int _cursorIndexOfCropName = ll.f1_2.h(_cursor, "cropName");
-            final int _cursorIndexOfProduct = ll.f1_2.h(_cursor, "product");
-            final int _cursorIndexOfVarieties = ll.f1_2.h(_cursor, "varieties");
-            final int _cursorIndexOfMeasurementTypes = ll.f1_2.h(_cursor, "measurementTypes");
-            final int _cursorIndexOfMachines = ll.f1_2.h(_cursor, "fieldOperationMachines");
-            final int _cursorIndexOfObneRio = ll.f1_2.h(_cursor, "fieldOperationObneRio");
-            final int _cursorIndexOfEventMeasurements = ll.f1_2.h(_cursor, "eventMeasurements");
-            final int _cursorIndexOfDocMapType = ll.f1_2.h(_cursor, "docMapType");
-            final int _cursorIndexOfLabel = ll.f1_2.h(_cursor, "uploadStatusId");
-            final int _cursorIndexOfLoadedTime = ll.f1_2.h(_cursor, "fieldOperation-lastModified");
-            final int _cursorIndexOfVersion = ll.f1_2.h(_cursor, "liveId");
-            final int _cursorIndexOfSynced = ll.f1_2.h(_cursor, "cottonModulesDownloaded");
-            final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "unit");
-            final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "value");
-            final int _cursorIndexOfOrganizationId = ll.f1_2.h(_cursor, "organizationId");
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "serverId");
-            final int _cursorIndexOfName = ll.f1_2.h(_cursor, "name");
-            final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "isArchived");
-            final int _cursorIndexOfFarmName = ll.f1_2.h(_cursor, "farmName");
-            final int _cursorIndexOfClientName = ll.f1_2.h(_cursor, "clientName");
-            final int _cursorIndexOfFarmId = ll.f1_2.h(_cursor, "farmId");
-            final int _cursorIndexOfGuidanceLineIds = ll.f1_2.h(_cursor, "field-guidanceLineServerIds");
-            final int _cursorIndexOfLastModified = ll.f1_2.h(_cursor, "field-lastModified");
-            final int _cursorIndexOfServerId_1 = ll.f1_2.h(_cursor, "boundary-serverId");
-            final int _cursorIndexOfOrgId_1 = ll.f1_2.h(_cursor, "boundary-orgId");
-            final int _cursorIndexOfFieldId_1 = ll.f1_2.h(_cursor, "boundary-fieldId");
-            final int _cursorIndexOfName_1 = ll.f1_2.h(_cursor, "boundary-name");
-            final int _cursorIndexOfSourceType = ll.f1_2.h(_cursor, "sourceType");
-            final int _cursorIndexOfCreatedTime = ll.f1_2.h(_cursor, "createdTime");
-            final int _cursorIndexOfModifiedTime_1 = ll.f1_2.h(_cursor, "boundary-modifiedTime");
-            final int _cursorIndexOfIsArchived_1 = ll.f1_2.h(_cursor, "boundary-isArchived");
-            final int _cursorIndexOfIsActive = ll.f1_2.h(_cursor, "isActive");
-            final int _cursorIndexOfIsIrrigated = ll.f1_2.h(_cursor, "isIrrigated");
-            final int _cursorIndexOfValue_2 = ll.f1_2.h(_cursor, "area-value");
-            final int _cursorIndexOfUnit = ll.f1_2.h(_cursor, "area-unit");
-            final int _cursorIndexOfValue_3 = ll.f1_2.h(_cursor, "workable_area-value");
-            final int _cursorIndexOfUnit_1 = ll.f1_2.h(_cursor, "workable_area-unit");
-            final int _cursorIndexOfLat = ll.f1_2.h(_cursor, "extent-top_left-lat");
-            final int _cursorIndexOfLng = ll.f1_2.h(_cursor, "extent-top_left-lon");
-            final int _cursorIndexOfLat_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lat");
-            final int _cursorIndexOfLng_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lon");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfLiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "isActiveFieldOp");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAdaptMachineType = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptMachineType");
+            final int _cursorIndexOfCropSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "cropSeason");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+            final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+            final int _cursorIndexOfVarieties = CursorUtil.getColumnIndexOrThrow(_cursor, "varieties");
+            final int _cursorIndexOfMeasurementTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTypes");
+            final int _cursorIndexOfMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationMachines");
+            final int _cursorIndexOfObneRio = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationObneRio");
+            final int _cursorIndexOfEventMeasurements = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeasurements");
+            final int _cursorIndexOfDocMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "docMapType");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusId");
+            final int _cursorIndexOfLoadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperation-lastModified");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cottonModulesDownloaded");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+            final int _cursorIndexOfFarmName = CursorUtil.getColumnIndexOrThrow(_cursor, "farmName");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+            final int _cursorIndexOfFarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "farmId");
+            final int _cursorIndexOfGuidanceLineIds = CursorUtil.getColumnIndexOrThrow(_cursor, "field-guidanceLineServerIds");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "field-lastModified");
+            final int _cursorIndexOfServerId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+            final int _cursorIndexOfOrgId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+            final int _cursorIndexOfFieldId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+            final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+            final int _cursorIndexOfModifiedTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+            final int _cursorIndexOfIsArchived_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+            final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+            final int _cursorIndexOfValue_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+            final int _cursorIndexOfValue_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+            final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+            final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+            final int _cursorIndexOfLng_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
             final FieldOperationWithEmbeds _result;
             if (_cursor.moveToFirst()) {
                 final FieldOperationSummary2 _tmpOperation;
@@ -1294,26 +1301,26 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * query is not run here: the SQL and its bound id are handed to FieldOperationLoader2.
      */
     @Override
-    public v4.g0_2 observeLatest(final String operationId) {
+    public LiveData observeLatest(final String operationId) {
         final String _sql = "\n            SELECT FieldOperationEntity.* , FieldEntity.*, BoundaryEntity.*\n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.id = ? \n        ";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (operationId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, operationId);
+            _statement.bindString(_argIndex, operationId);
         }
         // The table names passed with the loader are the three the query reads. Keep this list in
         // step with the FROM and JOIN clauses when the SQL changes.
-        return __db.e.b(new String[]{"FieldOperationEntity", "FieldEntity", "BoundaryEntity"}, false, new FieldOperationLoader2(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"FieldOperationEntity", "FieldEntity", "BoundaryEntity"}, false, new FieldOperationLoader2(this, _statement));
     }
 
     /**
      * Returns the latest seeding operation for one field and org, ordered by endDate.
      */
     @Override
-    public v4.g0_2 observeFieldOperation(final String orgId, final String fieldId) {
+    public LiveData observeFieldOperation(final String orgId, final String fieldId) {
         // The field join compares FieldEntity.serverId with a parameter, not with the operation's
         // fieldId column. Both placeholders receive the same fieldId, so the operation is still
         // paired with its own field. If no FieldEntity row has that serverId, nothing comes back.
@@ -1322,14 +1329,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         final String _sql = "\n            SELECT * FROM FieldOperationEntity \n            INNER JOIN FieldEntity ON FieldEntity.serverId = ?\n            WHERE FieldOperationEntity.fieldId = ?\n            AND FieldOperationEntity.orgId = ?\n            AND FieldOperationEntity.type = ?\n            ORDER BY endDate DESC LIMIT 1\n        ";
         // Positions 1 and 2 both receive fieldId: once for the field join and once for the
         // operation filter.
-        final v4.f0_2 _statement = BoundQuery.acquire(4, _sql, 1, fieldId, 2, fieldId);
+        final RoomSQLiteQuery _statement = BoundQuery.acquire(4, _sql, 1, fieldId, 2, fieldId);
         int _argIndex = 3;
-        _statement.g0(_argIndex, orgId);
+        _statement.bindString(_argIndex, orgId);
         _argIndex = 4;
         // The type is fixed to "seeding" here rather than taken from the caller. SQL text equality
         // is case-sensitive, so the stored type must be in the same lower case.
-        _statement.g0(_argIndex, "seeding");
-        return __db.e.b(new String[]{"FieldOperationEntity", "FieldEntity"}, false, new FieldOperationLoader3(this, _statement));
+        _statement.bindString(_argIndex, "seeding");
+        return __db.getInvalidationTracker().createLiveData(new String[]{"FieldOperationEntity", "FieldEntity"}, false, new FieldOperationLoader3(this, _statement));
     }
 
     /**
@@ -1337,29 +1344,29 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * ORDER BY, so results are not tied to the order of the ids.
      */
     @Override
-    public v4.g0_2 observeByIds(final List ids) {
-        final StringBuilder _stringBuilder = StringBuilderFactory.create("\n            SELECT FieldOperationEntity.*, BoundaryEntity.*, FieldEntity.*\n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.id IN (");
+    public LiveData observeByIds(final List ids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n            SELECT FieldOperationEntity.*, BoundaryEntity.*, FieldEntity.*\n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.id IN (");
         final int _inputSize = ids.size();
-        z4.a_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")\n        ");
         final String _sql = _stringBuilder.toString();
         // There is exactly one position per id and none besides.
         final int _argCount = 0 + _inputSize;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // The raw List is cast to String element by element. An element of any other type throws
         // ClassCastException here, before the query is built into a result.
         for (String _item : (List<String>) ids) {
             if (_item == null) {
-                _statement.A0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.g0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         // These are the three tables the query reads. Result mapping happens in
         // FieldOperationLoader4.
-        return __db.e.b(new String[]{"FieldOperationEntity", "FieldEntity", "BoundaryEntity"}, false, new FieldOperationLoader4(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"FieldOperationEntity", "FieldEntity", "BoundaryEntity"}, false, new FieldOperationLoader4(this, _statement));
     }
 
     /**
@@ -1372,46 +1379,46 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // under DESC.
         final String _sql = "\n            SELECT * FROM FieldOperationEntity \n            WHERE FieldOperationEntity.fieldId = ? \n            AND FieldOperationEntity.orgId = ? \n            ORDER BY endDate DESC LIMIT 1\n        ";
         final int _argCount = 2;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (fieldId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, fieldId);
+            _statement.bindString(_argIndex, fieldId);
         }
         _argIndex = 2;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfLiveStatus = ll.f1_2.h(_cursor, "isActiveFieldOp");
-            final int _cursorIndexOfOperationType = ll.f1_2.h(_cursor, "type");
-            final int _cursorIndexOfAdaptMachineType = ll.f1_2.h(_cursor, "adaptMachineType");
-            final int _cursorIndexOfCropSeason = ll.f1_2.h(_cursor, "cropSeason");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "modifiedTime");
-            final int _cursorIndexOfStartDate = ll.f1_2.h(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = ll.f1_2.h(_cursor, "endDate");
-            final int _cursorIndexOfCropName = ll.f1_2.h(_cursor, "cropName");
-            final int _cursorIndexOfProduct = ll.f1_2.h(_cursor, "product");
-            final int _cursorIndexOfVarieties = ll.f1_2.h(_cursor, "varieties");
-            final int _cursorIndexOfMeasurementTypes = ll.f1_2.h(_cursor, "measurementTypes");
-            final int _cursorIndexOfMachines = ll.f1_2.h(_cursor, "fieldOperationMachines");
-            final int _cursorIndexOfObneRio = ll.f1_2.h(_cursor, "fieldOperationObneRio");
-            final int _cursorIndexOfEventMeasurements = ll.f1_2.h(_cursor, "eventMeasurements");
-            final int _cursorIndexOfDocMapType = ll.f1_2.h(_cursor, "docMapType");
-            final int _cursorIndexOfLabel = ll.f1_2.h(_cursor, "uploadStatusId");
-            final int _cursorIndexOfLoadedTime = ll.f1_2.h(_cursor, "fieldOperation-lastModified");
-            final int _cursorIndexOfVersion = ll.f1_2.h(_cursor, "liveId");
-            final int _cursorIndexOfSynced = ll.f1_2.h(_cursor, "cottonModulesDownloaded");
-            final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "unit");
-            final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "value");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfLiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "isActiveFieldOp");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAdaptMachineType = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptMachineType");
+            final int _cursorIndexOfCropSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "cropSeason");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+            final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+            final int _cursorIndexOfVarieties = CursorUtil.getColumnIndexOrThrow(_cursor, "varieties");
+            final int _cursorIndexOfMeasurementTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTypes");
+            final int _cursorIndexOfMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationMachines");
+            final int _cursorIndexOfObneRio = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationObneRio");
+            final int _cursorIndexOfEventMeasurements = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeasurements");
+            final int _cursorIndexOfDocMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "docMapType");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusId");
+            final int _cursorIndexOfLoadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperation-lastModified");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cottonModulesDownloaded");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final FieldOperationSummary2 _result;
             if (_cursor.moveToFirst()) {
                 final SimpleUnitValue _tmpArea;
@@ -1605,55 +1612,55 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // true in SQL, so operations whose own id is NULL are never returned.
         final String _sql = "SELECT * FROM FieldOperationEntity WHERE FieldOperationEntity.fieldId = ? AND FieldOperationEntity.orgId = ? AND FieldOperationEntity.type = ? AND FieldOperationEntity.cropSeason = ? AND FieldOperationEntity.startDate > ? AND FieldOperationEntity.endDate < ? AND FieldOperationEntity.id != ? ORDER BY FieldOperationEntity.endDate DESC";
         final int _argCount = 7;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // fieldId, type, cropSeason and excludedId are passed with no null branch; only orgId has
         // one.
-        _statement.g0(_argIndex, fieldId);
+        _statement.bindString(_argIndex, fieldId);
         _argIndex = 2;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
         _argIndex = 3;
-        _statement.g0(_argIndex, type);
+        _statement.bindString(_argIndex, type);
         _argIndex = 4;
-        _statement.g0(_argIndex, cropSeason);
+        _statement.bindString(_argIndex, cropSeason);
         _argIndex = 5;
         // Positions 5 and 6 take the window ends through DateConverter.toMillis.
-        _statement.n0(_argIndex, DateConverter.toMillis(startDate));
+        _statement.bindLong(_argIndex, DateConverter.toMillis(startDate));
         _argIndex = 6;
-        _statement.n0(_argIndex, DateConverter.toMillis(endDate));
+        _statement.bindLong(_argIndex, DateConverter.toMillis(endDate));
         _argIndex = 7;
-        _statement.g0(_argIndex, excludedId);
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        _statement.bindString(_argIndex, excludedId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfLiveStatus = ll.f1_2.h(_cursor, "isActiveFieldOp");
-            final int _cursorIndexOfOperationType = ll.f1_2.h(_cursor, "type");
-            final int _cursorIndexOfAdaptMachineType = ll.f1_2.h(_cursor, "adaptMachineType");
-            final int _cursorIndexOfCropSeason = ll.f1_2.h(_cursor, "cropSeason");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "modifiedTime");
-            final int _cursorIndexOfStartDate = ll.f1_2.h(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = ll.f1_2.h(_cursor, "endDate");
-            final int _cursorIndexOfCropName = ll.f1_2.h(_cursor, "cropName");
-            final int _cursorIndexOfProduct = ll.f1_2.h(_cursor, "product");
-            final int _cursorIndexOfVarieties = ll.f1_2.h(_cursor, "varieties");
-            final int _cursorIndexOfMeasurementTypes = ll.f1_2.h(_cursor, "measurementTypes");
-            final int _cursorIndexOfMachines = ll.f1_2.h(_cursor, "fieldOperationMachines");
-            final int _cursorIndexOfObneRio = ll.f1_2.h(_cursor, "fieldOperationObneRio");
-            final int _cursorIndexOfEventMeasurements = ll.f1_2.h(_cursor, "eventMeasurements");
-            final int _cursorIndexOfDocMapType = ll.f1_2.h(_cursor, "docMapType");
-            final int _cursorIndexOfLabel = ll.f1_2.h(_cursor, "uploadStatusId");
-            final int _cursorIndexOfLoadedTime = ll.f1_2.h(_cursor, "fieldOperation-lastModified");
-            final int _cursorIndexOfVersion = ll.f1_2.h(_cursor, "liveId");
-            final int _cursorIndexOfSynced = ll.f1_2.h(_cursor, "cottonModulesDownloaded");
-            final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "unit");
-            final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "value");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfLiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "isActiveFieldOp");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAdaptMachineType = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptMachineType");
+            final int _cursorIndexOfCropSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "cropSeason");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+            final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+            final int _cursorIndexOfVarieties = CursorUtil.getColumnIndexOrThrow(_cursor, "varieties");
+            final int _cursorIndexOfMeasurementTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTypes");
+            final int _cursorIndexOfMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationMachines");
+            final int _cursorIndexOfObneRio = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationObneRio");
+            final int _cursorIndexOfEventMeasurements = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeasurements");
+            final int _cursorIndexOfDocMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "docMapType");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusId");
+            final int _cursorIndexOfLoadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperation-lastModified");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cottonModulesDownloaded");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final ArrayList<FieldOperationSummary2> _result = new ArrayList<FieldOperationSummary2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FieldOperationSummary2 _item;
@@ -1842,46 +1849,46 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public ArrayList<FieldOperationSummary2> listByMachine(final String orgId, final String fieldId) {
         final String _sql = "\n        SELECT FieldOperationEntity.* \n        FROM FieldOperationEntity\n        WHERE FieldOperationEntity.orgId = ?\n        AND FieldOperationEntity.fieldId = ?\n        ";
         final int _argCount = 2;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
         _argIndex = 2;
         if (fieldId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, fieldId);
+            _statement.bindString(_argIndex, fieldId);
         }
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfLiveStatus = ll.f1_2.h(_cursor, "isActiveFieldOp");
-            final int _cursorIndexOfOperationType = ll.f1_2.h(_cursor, "type");
-            final int _cursorIndexOfAdaptMachineType = ll.f1_2.h(_cursor, "adaptMachineType");
-            final int _cursorIndexOfCropSeason = ll.f1_2.h(_cursor, "cropSeason");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "modifiedTime");
-            final int _cursorIndexOfStartDate = ll.f1_2.h(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = ll.f1_2.h(_cursor, "endDate");
-            final int _cursorIndexOfCropName = ll.f1_2.h(_cursor, "cropName");
-            final int _cursorIndexOfProduct = ll.f1_2.h(_cursor, "product");
-            final int _cursorIndexOfVarieties = ll.f1_2.h(_cursor, "varieties");
-            final int _cursorIndexOfMeasurementTypes = ll.f1_2.h(_cursor, "measurementTypes");
-            final int _cursorIndexOfMachines = ll.f1_2.h(_cursor, "fieldOperationMachines");
-            final int _cursorIndexOfObneRio = ll.f1_2.h(_cursor, "fieldOperationObneRio");
-            final int _cursorIndexOfEventMeasurements = ll.f1_2.h(_cursor, "eventMeasurements");
-            final int _cursorIndexOfDocMapType = ll.f1_2.h(_cursor, "docMapType");
-            final int _cursorIndexOfLabel = ll.f1_2.h(_cursor, "uploadStatusId");
-            final int _cursorIndexOfLoadedTime = ll.f1_2.h(_cursor, "fieldOperation-lastModified");
-            final int _cursorIndexOfVersion = ll.f1_2.h(_cursor, "liveId");
-            final int _cursorIndexOfSynced = ll.f1_2.h(_cursor, "cottonModulesDownloaded");
-            final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "unit");
-            final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "value");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfLiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "isActiveFieldOp");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAdaptMachineType = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptMachineType");
+            final int _cursorIndexOfCropSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "cropSeason");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+            final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+            final int _cursorIndexOfVarieties = CursorUtil.getColumnIndexOrThrow(_cursor, "varieties");
+            final int _cursorIndexOfMeasurementTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTypes");
+            final int _cursorIndexOfMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationMachines");
+            final int _cursorIndexOfObneRio = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationObneRio");
+            final int _cursorIndexOfEventMeasurements = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeasurements");
+            final int _cursorIndexOfDocMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "docMapType");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusId");
+            final int _cursorIndexOfLoadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperation-lastModified");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cottonModulesDownloaded");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final ArrayList<FieldOperationSummary2> _result = new ArrayList<FieldOperationSummary2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FieldOperationSummary2 _item;
@@ -2073,11 +2080,11 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // case-sensitively.
         final String _sql = "SELECT FieldOperationEntity.id FROM FieldOperationEntity WHERE FieldOperationEntity.orgId = ? AND FieldOperationEntity.type = 'harvest' AND FieldOperationEntity.cropName = 'COTTON' AND FieldOperationEntity.cottonModulesDownloaded != 1 ";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.g0(_argIndex, orgId);
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        _statement.bindString(_argIndex, orgId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -2107,19 +2114,19 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // updating every position.
         final String _sql = "SELECT FieldOperationEntity.fieldId, FieldOperationEntity.cropSeason, FieldOperationEntity.endDate, FieldOperationEntity.value, FieldOperationEntity.type, FieldOperationEntity.cropName, FieldOperationEntity.product, FieldOperationEntity.varieties FROM FieldOperationEntity WHERE FieldOperationEntity.orgId = ?";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // This read sits inside the same bracket as the writes. The call inside try is reached
         // only after every row has been mapped.
-        __db.c();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = q.b_2.G(__db, _statement, false);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false);
             try {
                 final ArrayList<FieldOperationLiteForFiltering> _result = new ArrayList<FieldOperationLiteForFiltering>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -2171,14 +2178,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                     // would swap the two values with no error.
                     _result.add(new FieldOperationLiteForFiltering(_tmpFieldId,_tmpCropSeason,_tmpEndDate,_tmpValue,_tmpCropName,_tmpOperationType,_tmpProduct,_tmpVarieties));
                 }
-                __db.r();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -2191,12 +2198,12 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public String findFieldName(final String orgId) {
         final String _sql = "SELECT cropSeason FROM FieldOperationEntity WHERE FieldOperationEntity.orgId = ? ORDER BY cropSeason DESC limit 1";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // orgId has no null branch.
-        _statement.g0(_argIndex, orgId);
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        _statement.bindString(_argIndex, orgId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -2231,46 +2238,46 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         final String _sql = "\n            SELECT FieldOperationEntity.startDate, FieldOperationEntity.endDate, FieldOperationEntity.value, \n                FieldEntity.farmName, FieldEntity.clientName, FieldEntity.name as 'fieldName', \n                BoundaryEntity.*, FieldOperationEntity.type as 'operationType', FieldOperationEntity.product, \n                FieldOperationEntity.cropName, FieldEntity.serverId as 'fieldServerId', FieldOperationEntity.id as 'fieldOperationId', \n                (SELECT count(1) \n                    FROM FieldOperationMachineLinkEntity \n                    WHERE FieldOperationMachineLinkEntity.fieldOperationId = FieldOperationEntity.id\n                ) AS fieldOpMachineCount \n            FROM FieldOperationEntity \n            INNER JOIN FieldOperationMachineLinkEntity ON FieldOperationMachineLinkEntity.machineVin = ? \n                AND FieldOperationMachineLinkEntity.orgId = ? \n            INNER JOIN FieldEntity ON FieldOperationEntity.fieldId = FieldEntity.serverId\n            LEFT OUTER JOIN BoundaryEntity ON FieldEntity.serverId = BoundaryEntity.`boundary-fieldId`\n                AND BoundaryEntity.isActive = 1 \n            WHERE FieldOperationMachineLinkEntity.fieldOperationId = FieldOperationEntity.id \n            AND endDate > ? \n            ORDER BY endDate DESC";
         // Position 1 is the machine VIN and position 2 is the org id; position 3, the time, is set
         // right after.
-        final v4.f0_2 _statement = BoundQuery.acquire(3, _sql, 1, machineVin, 2, orgId);
+        final RoomSQLiteQuery _statement = BoundQuery.acquire(3, _sql, 1, machineVin, 2, orgId);
         int _argIndex = 3;
-        _statement.n0(_argIndex, DateConverter.toMillis(since));
-        __db.b();
-        __db.c();
+        _statement.bindLong(_argIndex, DateConverter.toMillis(since));
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = q.b_2.G(__db, _statement, false);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false);
             try {
-                final int _cursorIndexOfStartDate = ll.f1_2.h(_cursor, "startDate");
-                final int _cursorIndexOfEndDate = ll.f1_2.h(_cursor, "endDate");
-                final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "value");
-                final int _cursorIndexOfFarmName = ll.f1_2.h(_cursor, "farmName");
-                final int _cursorIndexOfClientName = ll.f1_2.h(_cursor, "clientName");
-                final int _cursorIndexOfFieldName = ll.f1_2.h(_cursor, "fieldName");
-                final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "boundary-serverId");
-                final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "boundary-orgId");
-                final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "boundary-fieldId");
-                final int _cursorIndexOfName = ll.f1_2.h(_cursor, "boundary-name");
-                final int _cursorIndexOfSourceType = ll.f1_2.h(_cursor, "sourceType");
-                final int _cursorIndexOfCreatedTime = ll.f1_2.h(_cursor, "createdTime");
-                final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "boundary-modifiedTime");
-                final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "boundary-isArchived");
-                final int _cursorIndexOfIsActive = ll.f1_2.h(_cursor, "isActive");
-                final int _cursorIndexOfIsIrrigated = ll.f1_2.h(_cursor, "isIrrigated");
-                final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "area-value");
-                final int _cursorIndexOfUnit = ll.f1_2.h(_cursor, "area-unit");
-                final int _cursorIndexOfValue_2 = ll.f1_2.h(_cursor, "workable_area-value");
-                final int _cursorIndexOfUnit_1 = ll.f1_2.h(_cursor, "workable_area-unit");
-                final int _cursorIndexOfLat = ll.f1_2.h(_cursor, "extent-top_left-lat");
-                final int _cursorIndexOfLng = ll.f1_2.h(_cursor, "extent-top_left-lon");
-                final int _cursorIndexOfLat_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lat");
-                final int _cursorIndexOfLng_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lon");
-                final int _cursorIndexOfOperationType = ll.f1_2.h(_cursor, "operationType");
-                final int _cursorIndexOfProduct = ll.f1_2.h(_cursor, "product");
-                final int _cursorIndexOfCropName = ll.f1_2.h(_cursor, "cropName");
-                final int _cursorIndexOfFieldServerId = ll.f1_2.h(_cursor, "fieldServerId");
-                final int _cursorIndexOfFieldOperationId = ll.f1_2.h(_cursor, "fieldOperationId");
+                final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                final int _cursorIndexOfFarmName = CursorUtil.getColumnIndexOrThrow(_cursor, "farmName");
+                final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+                final int _cursorIndexOfFieldName = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldName");
+                final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+                final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+                final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+                final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+                final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+                final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+                final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+                final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+                final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+                final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+                final int _cursorIndexOfValue_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+                final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+                final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+                final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+                final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+                final int _cursorIndexOfLng_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
+                final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "operationType");
+                final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+                final int _cursorIndexOfFieldServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldServerId");
+                final int _cursorIndexOfFieldOperationId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationId");
                 // Names such as fieldOpMachineCount, fieldName and operationType come from the AS
                 // aliases in the SQL. Renaming an alias there means renaming it here too.
-                final int _cursorIndexOfMachineCount = ll.f1_2.h(_cursor, "fieldOpMachineCount");
+                final int _cursorIndexOfMachineCount = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOpMachineCount");
                 final ArrayList<FieldOperationLiteWorkHistoryModel> _result = new ArrayList<FieldOperationLiteWorkHistoryModel>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final Long _tmp_1;
@@ -2443,14 +2450,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                     // product, crop name.
                     _result.add(new FieldOperationLiteWorkHistoryModel(_tmpFieldName,_tmpClientName,_tmpFarmName,_tmpValue,_tmpStartDate,_tmpEndDate,_tmpBoundary,_tmpOperationType,_tmpFieldServerId,_tmpFieldOperationId,_tmpMachineCount,_tmpProduct,_tmpCropName));
                 }
-                __db.r();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -2466,41 +2473,41 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // listWorkHistory, no machine count is selected.
         final String _sql = "\n            SELECT FieldOperationEntity.startDate, FieldOperationEntity.endDate, FieldOperationEntity.value, \n                FieldEntity.farmName, FieldEntity.clientName, FieldEntity.name as 'fieldName', \n                BoundaryEntity.*, FieldOperationEntity.type as 'operationType', FieldOperationEntity.product, \n                FieldOperationEntity.cropName, FieldEntity.serverId as 'fieldServerId', FieldOperationEntity.id as 'fieldOperationId' \n            FROM FieldOperationEntity\n            INNER JOIN FieldOperationMachineLinkEntity ON FieldOperationMachineLinkEntity.machineVin = ? \n                AND FieldOperationMachineLinkEntity.orgId = ? \n            INNER JOIN FieldEntity ON FieldOperationEntity.fieldId = FieldEntity.serverId\n            LEFT OUTER JOIN BoundaryEntity ON FieldEntity.serverId = BoundaryEntity.`boundary-fieldId` \n                AND BoundaryEntity.isActive = 1 \n            WHERE FieldOperationMachineLinkEntity.fieldOperationId = FieldOperationEntity.id \n            AND modifiedTime > ? \n            ORDER BY modifiedTime DESC LIMIT 1";
         // The positions follow listWorkHistory: machine VIN, then org id, then the time at 3.
-        final v4.f0_2 _statement = BoundQuery.acquire(3, _sql, 1, machineVin, 2, orgId);
+        final RoomSQLiteQuery _statement = BoundQuery.acquire(3, _sql, 1, machineVin, 2, orgId);
         int _argIndex = 3;
-        _statement.n0(_argIndex, DateConverter.toMillis(lastSyncedAt));
-        __db.b();
-        final Cursor _cursor = q.b_2.G(__db, _statement, false);
+        _statement.bindLong(_argIndex, DateConverter.toMillis(lastSyncedAt));
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfStartDate = ll.f1_2.h(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = ll.f1_2.h(_cursor, "endDate");
-            final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "value");
-            final int _cursorIndexOfFarmName = ll.f1_2.h(_cursor, "farmName");
-            final int _cursorIndexOfClientName = ll.f1_2.h(_cursor, "clientName");
-            final int _cursorIndexOfFieldName = ll.f1_2.h(_cursor, "fieldName");
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "boundary-serverId");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "boundary-orgId");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "boundary-fieldId");
-            final int _cursorIndexOfName = ll.f1_2.h(_cursor, "boundary-name");
-            final int _cursorIndexOfSourceType = ll.f1_2.h(_cursor, "sourceType");
-            final int _cursorIndexOfCreatedTime = ll.f1_2.h(_cursor, "createdTime");
-            final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "boundary-modifiedTime");
-            final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "boundary-isArchived");
-            final int _cursorIndexOfIsActive = ll.f1_2.h(_cursor, "isActive");
-            final int _cursorIndexOfIsIrrigated = ll.f1_2.h(_cursor, "isIrrigated");
-            final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "area-value");
-            final int _cursorIndexOfUnit = ll.f1_2.h(_cursor, "area-unit");
-            final int _cursorIndexOfValue_2 = ll.f1_2.h(_cursor, "workable_area-value");
-            final int _cursorIndexOfUnit_1 = ll.f1_2.h(_cursor, "workable_area-unit");
-            final int _cursorIndexOfLat = ll.f1_2.h(_cursor, "extent-top_left-lat");
-            final int _cursorIndexOfLng = ll.f1_2.h(_cursor, "extent-top_left-lon");
-            final int _cursorIndexOfLat_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lat");
-            final int _cursorIndexOfLng_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lon");
-            final int _cursorIndexOfOperationType = ll.f1_2.h(_cursor, "operationType");
-            final int _cursorIndexOfProduct = ll.f1_2.h(_cursor, "product");
-            final int _cursorIndexOfCropName = ll.f1_2.h(_cursor, "cropName");
-            final int _cursorIndexOfFieldServerId = ll.f1_2.h(_cursor, "fieldServerId");
-            final int _cursorIndexOfFieldOperationId = ll.f1_2.h(_cursor, "fieldOperationId");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfFarmName = CursorUtil.getColumnIndexOrThrow(_cursor, "farmName");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+            final int _cursorIndexOfFieldName = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldName");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+            final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+            final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+            final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+            final int _cursorIndexOfValue_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+            final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+            final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+            final int _cursorIndexOfLng_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "operationType");
+            final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+            final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+            final int _cursorIndexOfFieldServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldServerId");
+            final int _cursorIndexOfFieldOperationId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationId");
             final FieldOperationLiteMachineDetailsModel _result;
             if (_cursor.moveToFirst()) {
                 final DateTime _tmpStartDate;
@@ -2701,12 +2708,12 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // isArchived <> 1 also drops fields whose isArchived is NULL.
         final String _sql = "\n            SELECT *\n            \n            \n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.orgId = ?\n            AND FieldEntity.isArchived <> 1\n        \n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'crop_name')\n                    THEN FieldOperationEntity.cropName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'crop_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'work_type')\n                    THEN FieldOperationEntity.type IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'work_type'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'client_name')\n                    THEN FieldEntity.clientName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'client_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'farm_name')\n                    THEN FieldEntity.farmName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'farm_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'field_name')\n                    THEN FieldEntity.name IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'field_name'\n                    )\n                    ELSE 1\n                END \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'worklist'\n                  AND AppliedFilterEntity.type = 'field_op_search')\n                THEN EXISTS(SELECT 1\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                        AND AppliedFilterEntity.type = 'field_op_search'\n                        AND (FieldEntity.clientName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldEntity.farmName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldEntity.name LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldOperationEntity.cropName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                        )\n                     )\n                ELSE 1\n            END\n        \n            AND FieldOperationEntity.isActiveFieldOp = 'ACTIVE'\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        \n            ORDER BY FieldEntity.name ASC";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
         // This lists all four tables the SQL reads, AppliedFilterEntity included. Keep it in step
         // with the query.
@@ -2724,12 +2731,12 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // therefore appear in neither this list nor the active one.
         final String _sql = "\n            SELECT *\n            \n            \n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.orgId = ?\n            AND FieldEntity.isArchived <> 1\n        \n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'crop_name')\n                    THEN FieldOperationEntity.cropName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'crop_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'work_type')\n                    THEN FieldOperationEntity.type IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'work_type'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'client_name')\n                    THEN FieldEntity.clientName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'client_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'farm_name')\n                    THEN FieldEntity.farmName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'farm_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'field_name')\n                    THEN FieldEntity.name IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'field_name'\n                    )\n                    ELSE 1\n                END \n            AND FieldOperationEntity.isActiveFieldOp <> 'ACTIVE'\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'worklist'\n                  AND AppliedFilterEntity.type = 'field_op_search')\n                THEN EXISTS(SELECT 1\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                        AND AppliedFilterEntity.type = 'field_op_search'\n                        AND (FieldEntity.clientName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldEntity.farmName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldEntity.name LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldOperationEntity.cropName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                        )\n                     )\n                ELSE 1\n            END\n        \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        \n            ORDER BY FieldOperationEntity.endDate DESC";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
         final String[] _tables = {"FieldOperationEntity", "FieldEntity", "BoundaryEntity", "AppliedFilterEntity"};
         return new InactiveWorklistEmbedsMapper(this, _statement, __db, _tables);
@@ -2743,12 +2750,12 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public FieldOperationEmbedsMapper loadOperation(final String orgId) {
         final String _sql = "\n            SELECT *\n            \n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.orgId = ?\n            AND FieldEntity.isArchived <> 1\n        \n            AND FieldOperationEntity.isActiveFieldOp = 'ACTIVE'\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        \n            ORDER BY FieldEntity.name ASC";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
         final String[] _tables = {"FieldOperationEntity", "FieldEntity", "BoundaryEntity", "AppliedFilterEntity"};
         return new FieldOperationEmbedsMapper(this, _statement, __db, _tables);
@@ -2762,16 +2769,16 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public Flow observeOperations(final String orgId) {
         final String _sql = "\n        SELECT DISTINCT FieldOperationEntity.cropName FROM FieldOperationEntity\n        WHERE FieldOperationEntity.orgId = ?\n        AND FieldOperationEntity.cropName IS NOT NULL\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
         // FieldEntity is not listed, because this query reads only FieldOperationEntity and
         // AppliedFilterEntity.
-        return v4.f_2.a(__db, false, new String[]{"FieldOperationEntity","AppliedFilterEntity"}, new CountQueryCallable2(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","AppliedFilterEntity"}, new CountQueryCallable2(this, _statement));
     }
 
     /**
@@ -2782,11 +2789,11 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public Flow observeWorklistCount(final String orgId) {
         final String _sql = "\n            SELECT COUNT(1) \n            \n            \n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.orgId = ?\n            AND FieldEntity.isArchived <> 1\n        \n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'crop_name')\n                    THEN FieldOperationEntity.cropName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'crop_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'work_type')\n                    THEN FieldOperationEntity.type IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'work_type'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'client_name')\n                    THEN FieldEntity.clientName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'client_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'farm_name')\n                    THEN FieldEntity.farmName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'farm_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'field_name')\n                    THEN FieldEntity.name IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'field_name'\n                    )\n                    ELSE 1\n                END \n            AND FieldOperationEntity.isActiveFieldOp = 'ACTIVE'\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        \n            ";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // orgId has no null branch, unlike in the other worklist queries.
-        _statement.g0(_argIndex, orgId);
-        return v4.f_2.a(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new WorklistCountQuery(this, _statement));
+        _statement.bindString(_argIndex, orgId);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new WorklistCountQuery(this, _statement));
     }
 
     /**
@@ -2797,14 +2804,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     public Flow observeOperationIds(final String orgId) {
         final String _sql = "\n            SELECT COUNT(1) \n            \n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.orgId = ?\n            AND FieldEntity.isArchived <> 1\n        \n            AND FieldOperationEntity.isActiveFieldOp = 'ACTIVE'\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        \n            ";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        return v4.f_2.a(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new CountQueryCallable(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new CountQueryCallable(this, _statement));
     }
 
     /**
@@ -2818,14 +2825,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // endDate.
         final String _sql = "SELECT FieldOperationEntity.type AS operationType, FieldOperationEntity.endDate AS endDate FROM FieldOperationEntity WHERE FieldOperationEntity.orgId = ? AND FieldOperationEntity.endDate BETWEEN ? AND ?";
         final int _argCount = 3;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.g0(_argIndex, orgId);
+        _statement.bindString(_argIndex, orgId);
         _argIndex = 2;
-        _statement.n0(_argIndex, DateConverter.toMillis(startDate));
+        _statement.bindLong(_argIndex, DateConverter.toMillis(startDate));
         _argIndex = 3;
-        _statement.n0(_argIndex, DateConverter.toMillis(endDate));
-        return v4.f_2.a(__db, false, new String[]{"FieldOperationEntity"}, new FieldOperationTypeAndEndDateQuery(this, _statement));
+        _statement.bindLong(_argIndex, DateConverter.toMillis(endDate));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity"}, new FieldOperationTypeAndEndDateQuery(this, _statement));
     }
 
     /**
@@ -2833,21 +2840,21 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * day boundary is applied: any later end date counts.
      */
     @Override
-    public v4.g0_2 observeOperationsOnDay(final String orgId, final String machineId,
+    public LiveData observeOperationsOnDay(final String orgId, final String machineId,
             final DateTime endDate) {
         // EXISTS yields 0 or 1 rather than a count, so the query can stop at the first match.
         final String _sql = "SELECT EXISTS (\n            SELECT 1 FROM FieldOperationMachineLinkEntity\n            INNER JOIN FieldOperationEntity\n            ON FieldOperationEntity.id = FieldOperationMachineLinkEntity.fieldOperationId\n            AND FieldOperationEntity.endDate > ?\n        WHERE FieldOperationMachineLinkEntity.machineVin = ?\n        AND FieldOperationMachineLinkEntity.orgId = ?)";
         final int _argCount = 3;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // The parameter order here differs from the other machine queries: the time is at 1, the
         // machine VIN at 2 and the org id at 3.
-        _statement.n0(_argIndex, DateConverter.toMillis(endDate));
+        _statement.bindLong(_argIndex, DateConverter.toMillis(endDate));
         _argIndex = 2;
-        _statement.g0(_argIndex, machineId);
+        _statement.bindString(_argIndex, machineId);
         _argIndex = 3;
-        _statement.g0(_argIndex, orgId);
-        return __db.e.b(new String[]{"FieldOperationMachineLinkEntity","FieldOperationEntity"}, false, new ExistenceQuery(this, _statement));
+        _statement.bindString(_argIndex, orgId);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"FieldOperationMachineLinkEntity","FieldOperationEntity"}, false, new ExistenceQuery(this, _statement));
     }
 
     /**
@@ -2855,7 +2862,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * distinct fields, over operations that have summary analysis rows.
      */
     @Override
-    public v4.g0_2 observeSeasonSummaries(final String orgId) {
+    public LiveData observeSeasonSummaries(final String orgId) {
         // For 'application' and 'seeding' the sum uses productAreaValue; for every other type it
         // uses areaValue. Example: two seeding operations with productAreaValue 40 and 60 give
         // value 100 whatever their areaValue, and harvests with areaValue 30 and 20 give 50.
@@ -2867,11 +2874,11 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // from one row of each group. orgId IS ? treats two NULLs as equal, unlike = ?.
         final String _sql = "\n        SELECT cropSeason,\n               cropName,\n               type,\n               SUM(CASE WHEN type IS 'application' OR type IS 'seeding' THEN productAreaValue ELSE areaValue END) AS value,\n               unit,\n               COUNT(DISTINCT fieldId) AS fieldCount\n        FROM FieldOperationEntity\n        INNER JOIN SummaryAnalysisEntity SAE ON FieldOperationEntity.id = SAE.fieldOperationId\n        LEFT OUTER JOIN FieldEntity ON FieldOperationEntity.fieldId = FieldEntity.serverId\n        WHERE orgId IS ?\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        \n        AND FieldEntity.isArchived = 0\n        GROUP BY cropSeason, cropName, type;\n        ";
         final int _argCount = 1;
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // orgId has no null branch here, even though the SQL uses the IS test that would match a
         // NULL.
-        _statement.g0(_argIndex, orgId);
-        return __db.e.b(new String[]{"FieldOperationEntity", "SummaryAnalysisEntity", "FieldEntity", "AppliedFilterEntity"}, false, new SeasonSummaryQuery(this, _statement));
+        _statement.bindString(_argIndex, orgId);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"FieldOperationEntity", "SummaryAnalysisEntity", "FieldEntity", "AppliedFilterEntity"}, false, new SeasonSummaryQuery(this, _statement));
     }
 }

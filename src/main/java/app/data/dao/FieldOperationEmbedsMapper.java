@@ -13,12 +13,12 @@ import com.wellatec.myoperations.data.pojo.FieldWithBoundary;
 import com.wellatec.myoperations.data.pojo.Point;
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
 
-import enums.EnumConverter;
-import dates.DateConverter;
-import app.oblanex.transfer.f1_2;
-import pagingsource.d_2;
-import v4.f0_2;
-import v4.y_2;
+import app.status.EnumConverter;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import pagingsource.LimitOffsetPagingSource;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
@@ -29,70 +29,70 @@ import org.joda.time.DateTime;
  * summary plus its field and optional boundary. Columns are read by name, so the query's column
  * aliases must match the strings below exactly.
  */
-public final class FieldOperationEmbedsMapper extends d_2<FieldOperationWithEmbeds> {
+public final class FieldOperationEmbedsMapper extends LimitOffsetPagingSource<FieldOperationWithEmbeds> {
     public final FieldOperationConverters converters;
 
-    public FieldOperationEmbedsMapper(FieldOperationConverters converters, f0_2 roomSQLiteQuery2, y_2 roomDatabase2, String... strArr) {
+    public FieldOperationEmbedsMapper(FieldOperationConverters converters, RoomSQLiteQuery roomSQLiteQuery2, RoomDatabase roomDatabase2, String... strArr) {
         super(roomSQLiteQuery2, roomDatabase2, strArr);
         this.converters = converters;
     }
 
     @Override
-    public final ArrayList d(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         // Indexes are looked up once per cursor, not per row. Prefixes such as "boundary-" and
         // "field-" tell apart same-named columns from different tables, for example "serverId"
         // against "boundary-serverId".
-        int columnIndex = f1_2.h(cursor, "id");
-        int columnIndex2 = f1_2.h(cursor, "orgId");
-        int columnIndex3 = f1_2.h(cursor, "fieldId");
-        int columnIndex4 = f1_2.h(cursor, "isActiveFieldOp");
-        int columnIndex5 = f1_2.h(cursor, "type");
-        int columnIndex6 = f1_2.h(cursor, "adaptMachineType");
-        int columnIndex7 = f1_2.h(cursor, "cropSeason");
-        int columnIndex8 = f1_2.h(cursor, "modifiedTime");
-        int columnIndex9 = f1_2.h(cursor, "startDate");
-        int columnIndex10 = f1_2.h(cursor, "endDate");
-        int columnIndex11 = f1_2.h(cursor, "cropName");
-        int columnIndex12 = f1_2.h(cursor, "product");
-        int columnIndex13 = f1_2.h(cursor, "varieties");
-        int columnIndex14 = f1_2.h(cursor, "measurementTypes");
-        int columnIndex15 = f1_2.h(cursor, "fieldOperationMachines");
-        int columnIndex16 = f1_2.h(cursor, "fieldOperationObneRio");
-        int columnIndex17 = f1_2.h(cursor, "eventMeasurements");
-        int columnIndex18 = f1_2.h(cursor, "docMapType");
-        int columnIndex19 = f1_2.h(cursor, "uploadStatusId");
-        int columnIndex20 = f1_2.h(cursor, "fieldOperation-lastModified");
-        int columnIndex21 = f1_2.h(cursor, "liveId");
-        int columnIndex22 = f1_2.h(cursor, "cottonModulesDownloaded");
-        int columnIndex23 = f1_2.h(cursor, "unit");
-        int columnIndex24 = f1_2.h(cursor, "value");
-        int columnIndex25 = f1_2.h(cursor, "organizationId");
-        int columnIndex26 = f1_2.h(cursor, "serverId");
-        int columnIndex27 = f1_2.h(cursor, "name");
-        int columnIndex28 = f1_2.h(cursor, "isArchived");
-        int columnIndex29 = f1_2.h(cursor, "farmName");
-        int columnIndex30 = f1_2.h(cursor, "clientName");
-        int columnIndex31 = f1_2.h(cursor, "farmId");
-        int columnIndex32 = f1_2.h(cursor, "field-guidanceLineServerIds");
-        int columnIndex33 = f1_2.h(cursor, "field-lastModified");
-        int columnIndex34 = f1_2.h(cursor, "boundary-serverId");
-        int columnIndex35 = f1_2.h(cursor, "boundary-orgId");
-        int columnIndex36 = f1_2.h(cursor, "boundary-fieldId");
-        int columnIndex37 = f1_2.h(cursor, "boundary-name");
-        int columnIndex38 = f1_2.h(cursor, "sourceType");
-        int columnIndex39 = f1_2.h(cursor, "createdTime");
-        int columnIndex40 = f1_2.h(cursor, "boundary-modifiedTime");
-        int columnIndex41 = f1_2.h(cursor, "boundary-isArchived");
-        int columnIndex42 = f1_2.h(cursor, "isActive");
-        int columnIndex43 = f1_2.h(cursor, "isIrrigated");
-        int columnIndex44 = f1_2.h(cursor, "area-value");
-        int columnIndex45 = f1_2.h(cursor, "area-unit");
-        int columnIndex46 = f1_2.h(cursor, "workable_area-value");
-        int columnIndex47 = f1_2.h(cursor, "workable_area-unit");
-        int columnIndex48 = f1_2.h(cursor, "extent-top_left-lat");
-        int columnIndex49 = f1_2.h(cursor, "extent-top_left-lon");
-        int columnIndex50 = f1_2.h(cursor, "extent-bottom_right-lat");
-        int columnIndex51 = f1_2.h(cursor, "extent-bottom_right-lon");
+        int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+        int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+        int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "isActiveFieldOp");
+        int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "adaptMachineType");
+        int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "cropSeason");
+        int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+        int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+        int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "cropName");
+        int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+        int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "varieties");
+        int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "measurementTypes");
+        int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperationMachines");
+        int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperationObneRio");
+        int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "eventMeasurements");
+        int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "docMapType");
+        int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "uploadStatusId");
+        int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperation-lastModified");
+        int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "liveId");
+        int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "cottonModulesDownloaded");
+        int columnIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+        int columnIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+        int columnIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+        int columnIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+        int columnIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int columnIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+        int columnIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+        int columnIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+        int columnIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
+        int columnIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+        int columnIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
+        int columnIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-serverId");
+        int columnIndex35 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-orgId");
+        int columnIndex36 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-fieldId");
+        int columnIndex37 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-name");
+        int columnIndex38 = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+        int columnIndex39 = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+        int columnIndex40 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-modifiedTime");
+        int columnIndex41 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-isArchived");
+        int columnIndex42 = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+        int columnIndex43 = CursorUtil.getColumnIndexOrThrow(cursor, "isIrrigated");
+        int columnIndex44 = CursorUtil.getColumnIndexOrThrow(cursor, "area-value");
+        int columnIndex45 = CursorUtil.getColumnIndexOrThrow(cursor, "area-unit");
+        int columnIndex46 = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-value");
+        int columnIndex47 = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-unit");
+        int columnIndex48 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lat");
+        int columnIndex49 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lon");
+        int columnIndex50 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lat");
+        int columnIndex51 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lon");
         // Sized to the row count so each row adds exactly one entry without the list growing.
         ArrayList arrayList = new ArrayList(cursor.getCount());
         // Starts from the cursor's current position, so rows before it are skipped; every row

@@ -10,26 +10,26 @@ import org.joda.time.DateTime;
 
 import app.converter.AxiomJsonCodec;
 import app.model.FieldOperationSummary2;
-import status.EnumConverter;
-import hp.k_2;
-import datetime.DateConverter;
-import v4.i_2;
-import c5.f_2;
+import app.status.EnumConverter;
+import kotlin.jvm.internal.Intrinsics;
+import app.time.DateConverter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for FieldOperationEntity. Because of OR REPLACE, a row with a conflicting key is
  * replaced wholesale by this one.
  */
-public final class FieldOperationInsertAdapter extends i_2 {
+public final class FieldOperationInsertAdapter extends EntityInsertionAdapter {
     public final FieldOperationDao fieldOperationDao;
 
     public FieldOperationInsertAdapter(FieldOperationDao fieldOperationDao, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.fieldOperationDao = fieldOperationDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `FieldOperationEntity` (`id`,`orgId`,`fieldId`,`isActiveFieldOp`,`type`,`adaptMachineType`,`cropSeason`,`modifiedTime`,`startDate`,`endDate`,`cropName`,`product`,`varieties`,`measurementTypes`,`fieldOperationMachines`,`fieldOperationObneRio`,`eventMeasurements`,`docMapType`,`uploadStatusId`,`fieldOperation-lastModified`,`liveId`,`cottonModulesDownloaded`,`unit`,`value`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
@@ -38,42 +38,42 @@ public final class FieldOperationInsertAdapter extends i_2 {
      * means shifting every index that follows it.
      */
     @Override
-    public final void d(f_2 sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         FieldOperationSummary2 fieldOperationSummary2 = (FieldOperationSummary2) obj;
         // id, orgId and fieldId are bound with no null branch.
-        sqliteStatement.g0(1, fieldOperationSummary2.getId());
-        sqliteStatement.g0(2, fieldOperationSummary2.getOrgId());
-        sqliteStatement.g0(3, fieldOperationSummary2.getFieldId());
+        sqliteStatement.bindString(1, fieldOperationSummary2.getId());
+        sqliteStatement.bindString(2, fieldOperationSummary2.getOrgId());
+        sqliteStatement.bindString(3, fieldOperationSummary2.getFieldId());
         FieldOperationDao fieldOperationDao = this.fieldOperationDao;
         EnumConverter enumConverter = fieldOperationDao.activeStatusConverter;
         LiveStatusEnum liveStatusEnum = fieldOperationSummary2.liveStatus;
         enumConverter.getClass();
         // liveStatus is stored by its enum constant name in the isActiveFieldOp column. Renaming a
         // LiveStatusEnum constant changes the stored text.
-        k_2.h(liveStatusEnum, "isActive");
+        Intrinsics.checkNotNullParameter(liveStatusEnum, "isActive");
         String name = liveStatusEnum.name();
         if (name == null) {
-            sqliteStatement.A0(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.g0(4, name);
+            sqliteStatement.bindString(4, name);
         }
         String str = fieldOperationSummary2.operationType;
         if (str == null) {
-            sqliteStatement.A0(5);
+            sqliteStatement.bindNull(5);
         } else {
-            sqliteStatement.g0(5, str);
+            sqliteStatement.bindString(5, str);
         }
         String str2 = fieldOperationSummary2.adaptMachineType;
         if (str2 == null) {
-            sqliteStatement.A0(6);
+            sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.g0(6, str2);
+            sqliteStatement.bindString(6, str2);
         }
         String str3 = fieldOperationSummary2.cropSeason;
         if (str3 == null) {
-            sqliteStatement.A0(7);
+            sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.g0(7, str3);
+            sqliteStatement.bindString(7, str3);
         }
         DateConverter dateConverter = fieldOperationDao.dateConverter;
         DateTime dateTime = fieldOperationSummary2.modifiedTime;
@@ -81,94 +81,94 @@ public final class FieldOperationInsertAdapter extends i_2 {
         // Dates are stored as longs from DateConverter.toLong. A null result takes the A0 branch.
         Long l2 = DateConverter.toLong(dateTime);
         if (l2 == null) {
-            sqliteStatement.A0(8);
+            sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.n0(8, l2.longValue());
+            sqliteStatement.bindLong(8, l2.longValue());
         }
         Long l3 = DateConverter.toLong(fieldOperationSummary2.startDate);
         if (l3 == null) {
-            sqliteStatement.A0(9);
+            sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.n0(9, l3.longValue());
+            sqliteStatement.bindLong(9, l3.longValue());
         }
         Long l4 = DateConverter.toLong(fieldOperationSummary2.endDate);
         if (l4 == null) {
-            sqliteStatement.A0(10);
+            sqliteStatement.bindNull(10);
         } else {
-            sqliteStatement.n0(10, l4.longValue());
+            sqliteStatement.bindLong(10, l4.longValue());
         }
         String str4 = fieldOperationSummary2.cropName;
         if (str4 == null) {
-            sqliteStatement.A0(11);
+            sqliteStatement.bindNull(11);
         } else {
-            sqliteStatement.g0(11, str4);
+            sqliteStatement.bindString(11, str4);
         }
         String strConvert = fieldOperationDao.productConverter.convert(fieldOperationSummary2.product);
         if (strConvert == null) {
-            sqliteStatement.A0(12);
+            sqliteStatement.bindNull(12);
         } else {
-            sqliteStatement.g0(12, strConvert);
+            sqliteStatement.bindString(12, strConvert);
         }
         // Columns 13 to 17 are always bound as JSON text from AxiomJsonCodec, with no null branch.
         List list = fieldOperationSummary2.varieties;
         fieldOperationDao.varietyConverter.getClass();
-        sqliteStatement.g0(13, AxiomJsonCodec.toJson(list));
+        sqliteStatement.bindString(13, AxiomJsonCodec.toJson(list));
         List list2 = fieldOperationSummary2.measurementTypes;
         fieldOperationDao.measurementTypeConverter.getClass();
-        sqliteStatement.g0(14, AxiomJsonCodec.toJson(list2));
+        sqliteStatement.bindString(14, AxiomJsonCodec.toJson(list2));
         List list3 = fieldOperationSummary2.fieldOperationMachines;
         fieldOperationDao.machineConverter.getClass();
-        sqliteStatement.g0(15, AxiomJsonCodec.toJson(list3));
+        sqliteStatement.bindString(15, AxiomJsonCodec.toJson(list3));
         List list4 = fieldOperationSummary2.fieldOperationObneRio;
         fieldOperationDao.workNoteConverter.getClass();
-        sqliteStatement.g0(16, AxiomJsonCodec.toJson(list4));
+        sqliteStatement.bindString(16, AxiomJsonCodec.toJson(list4));
         List list5 = fieldOperationSummary2.eventMeasurements;
         fieldOperationDao.eventMeasurementConverter.getClass();
-        sqliteStatement.g0(17, AxiomJsonCodec.toJson(list5));
+        sqliteStatement.bindString(17, AxiomJsonCodec.toJson(list5));
         // Columns 18 to 22 are filled from fields with other names. docMapType takes
         // primaryMeasurementName, uploadStatusId takes label, and fieldOperation-lastModified
         // takes loadedTime. liveId takes version, and cottonModulesDownloaded takes synced as 1 or
         // 0.
         String str5 = fieldOperationSummary2.primaryMeasurementName;
         if (str5 == null) {
-            sqliteStatement.A0(18);
+            sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.g0(18, str5);
+            sqliteStatement.bindString(18, str5);
         }
         String str6 = fieldOperationSummary2.label;
         if (str6 == null) {
-            sqliteStatement.A0(19);
+            sqliteStatement.bindNull(19);
         } else {
-            sqliteStatement.g0(19, str6);
+            sqliteStatement.bindString(19, str6);
         }
         Long l5 = DateConverter.toLong(fieldOperationSummary2.loadedTime);
         if (l5 == null) {
-            sqliteStatement.A0(20);
+            sqliteStatement.bindNull(20);
         } else {
-            sqliteStatement.n0(20, l5.longValue());
+            sqliteStatement.bindLong(20, l5.longValue());
         }
         String str7 = fieldOperationSummary2.version;
         if (str7 == null) {
-            sqliteStatement.A0(21);
+            sqliteStatement.bindNull(21);
         } else {
-            sqliteStatement.g0(21, str7);
+            sqliteStatement.bindString(21, str7);
         }
-        sqliteStatement.n0(22, fieldOperationSummary2.synced ? 1L : 0L);
+        sqliteStatement.bindLong(22, fieldOperationSummary2.synced ? 1L : 0L);
         // area fills unit and value, columns 23 and 24. A null area sends both through A0 and
         // returns early, so these must stay the last two binds.
         SimpleUnitValue simpleUnitValue = fieldOperationSummary2.area;
         if (simpleUnitValue == null) {
-            sqliteStatement.A0(23);
-            sqliteStatement.A0(24);
+            sqliteStatement.bindNull(23);
+            sqliteStatement.bindNull(24);
             return;
         }
         String unit = simpleUnitValue.getUnit();
         if (unit == null) {
-            sqliteStatement.A0(23);
+            sqliteStatement.bindNull(23);
         } else {
-            sqliteStatement.g0(23, unit);
+            sqliteStatement.bindString(23, unit);
         }
         // value is bound through w even when unit was null.
-        sqliteStatement.w(24, simpleUnitValue.getValue());
+        sqliteStatement.bindDouble(24, simpleUnitValue.getValue());
     }
 }

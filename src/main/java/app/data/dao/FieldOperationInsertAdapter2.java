@@ -9,6 +9,7 @@ import java.util.List;
 import app.converter.AxiomJsonCodec;
 import app.model.FieldOperationSummary2;
 import app.time.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts one FieldOperationSummary2 as a row of FieldOperationEntity.
@@ -29,130 +30,130 @@ public final class FieldOperationInsertAdapter2 extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object entity) {
+    public final void d(SupportSQLiteStatement statement, Object entity) {
         FieldOperationSummary2 fieldOperation = (FieldOperationSummary2) entity;
         // The first three columns are bound with no null branch.
-        statement.g0(1, fieldOperation.getId());
-        statement.g0(2, fieldOperation.getOrgId());
-        statement.g0(3, fieldOperation.getFieldId());
+        statement.bindString(1, fieldOperation.getId());
+        statement.bindString(2, fieldOperation.getOrgId());
+        statement.bindString(3, fieldOperation.getFieldId());
         this.converters.activeStatusConverter.getClass();
         // liveStatus must not be null, because name() is called on it. It is stored by constant
         // name, so renaming a constant changes what is stored.
         LiveStatusEnum liveStatusEnum = fieldOperation.liveStatus;
         String name = liveStatusEnum.name();
         if (name == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, name);
+            statement.bindString(4, name);
         }
         // Values go in by placeholder position, not by name. For example, operationType fills
         // type, primaryMeasurementName fills docMapType and label fills uploadStatusId.
         String operationType = fieldOperation.operationType;
         if (operationType == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, operationType);
+            statement.bindString(5, operationType);
         }
         String adaptMachineType = fieldOperation.adaptMachineType;
         if (adaptMachineType == null) {
-            statement.A0(6);
+            statement.bindNull(6);
         } else {
-            statement.g0(6, adaptMachineType);
+            statement.bindString(6, adaptMachineType);
         }
         String cropSeason = fieldOperation.cropSeason;
         if (cropSeason == null) {
-            statement.A0(7);
+            statement.bindNull(7);
         } else {
-            statement.g0(7, cropSeason);
+            statement.bindString(7, cropSeason);
         }
         this.converters.dateConverter.getClass();
         Long modifiedTime = DateConverter.toTimestamp(fieldOperation.modifiedTime);
         if (modifiedTime == null) {
-            statement.A0(8);
+            statement.bindNull(8);
         } else {
-            statement.n0(8, modifiedTime.longValue());
+            statement.bindLong(8, modifiedTime.longValue());
         }
         Long startDate = DateConverter.toTimestamp(fieldOperation.startDate);
         if (startDate == null) {
-            statement.A0(9);
+            statement.bindNull(9);
         } else {
-            statement.n0(9, startDate.longValue());
+            statement.bindLong(9, startDate.longValue());
         }
         Long endDate = DateConverter.toTimestamp(fieldOperation.endDate);
         if (endDate == null) {
-            statement.A0(10);
+            statement.bindNull(10);
         } else {
-            statement.n0(10, endDate.longValue());
+            statement.bindLong(10, endDate.longValue());
         }
         String cropName = fieldOperation.cropName;
         if (cropName == null) {
-            statement.A0(11);
+            statement.bindNull(11);
         } else {
-            statement.g0(11, cropName);
+            statement.bindString(11, cropName);
         }
         String product = this.converters.productConverter.toJson(fieldOperation.product);
         if (product == null) {
-            statement.A0(12);
+            statement.bindNull(12);
         } else {
-            statement.g0(12, product);
+            statement.bindString(12, product);
         }
         List varieties = fieldOperation.varieties;
         this.converters.varietyConverter.getClass();
-        statement.g0(13, AxiomJsonCodec.toJson(varieties));
+        statement.bindString(13, AxiomJsonCodec.toJson(varieties));
         List measurementTypes = fieldOperation.measurementTypes;
         this.converters.measurementTypeConverter.getClass();
-        statement.g0(14, AxiomJsonCodec.toJson(measurementTypes));
+        statement.bindString(14, AxiomJsonCodec.toJson(measurementTypes));
         List machines = fieldOperation.fieldOperationMachines;
         this.converters.machineConverter.getClass();
-        statement.g0(15, AxiomJsonCodec.toJson(machines));
+        statement.bindString(15, AxiomJsonCodec.toJson(machines));
         List obneRio = fieldOperation.fieldOperationObneRio;
         this.converters.workNoteConverter.getClass();
-        statement.g0(16, AxiomJsonCodec.toJson(obneRio));
+        statement.bindString(16, AxiomJsonCodec.toJson(obneRio));
         List eventMeasurements = fieldOperation.eventMeasurements;
         this.converters.eventMeasurementConverter.getClass();
-        statement.g0(17, AxiomJsonCodec.toJson(eventMeasurements));
+        statement.bindString(17, AxiomJsonCodec.toJson(eventMeasurements));
         String primaryMeasurementName = fieldOperation.primaryMeasurementName;
         if (primaryMeasurementName == null) {
-            statement.A0(18);
+            statement.bindNull(18);
         } else {
-            statement.g0(18, primaryMeasurementName);
+            statement.bindString(18, primaryMeasurementName);
         }
         String label = fieldOperation.label;
         if (label == null) {
-            statement.A0(19);
+            statement.bindNull(19);
         } else {
-            statement.g0(19, label);
+            statement.bindString(19, label);
         }
         // loadedTime fills fieldOperation-lastModified, and version fills liveId.
         Long loadedTime = DateConverter.toTimestamp(fieldOperation.loadedTime);
         if (loadedTime == null) {
-            statement.A0(20);
+            statement.bindNull(20);
         } else {
-            statement.n0(20, loadedTime.longValue());
+            statement.bindLong(20, loadedTime.longValue());
         }
         String version = fieldOperation.version;
         if (version == null) {
-            statement.A0(21);
+            statement.bindNull(21);
         } else {
-            statement.g0(21, version);
+            statement.bindString(21, version);
         }
         // synced fills cottonModulesDownloaded as 1 or 0.
-        statement.n0(22, fieldOperation.synced ? 1L : 0L);
+        statement.bindLong(22, fieldOperation.synced ? 1L : 0L);
         // area supplies both unit (23) and value (24). When area is null, both columns are set to
         // NULL.
         SimpleUnitValue area = fieldOperation.area;
         if (area != null) {
             if (area.getUnit() == null) {
-                statement.A0(23);
+                statement.bindNull(23);
             } else {
-                statement.g0(23, area.getUnit());
+                statement.bindString(23, area.getUnit());
             }
             // The value is bound as a double. The return skips the NULL binds below, which are
             // only for a missing area.
-            statement.w(24, area.getValue());
+            statement.bindDouble(24, area.getValue());
             return;
         }
-        statement.A0(23);
-        statement.A0(24);
+        statement.bindNull(23);
+        statement.bindNull(24);
     }
 }

@@ -2,17 +2,17 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
 import app.model.FieldOperationSummary;
 import app.model.FieldOperationSummary2;
 import app.database.migrations.DoubleMeasurement;
 import app.season.FieldSummaryModel;
-import app.converters.EnumConverter;
+import app.status.EnumConverter;
 import app.time.DateConverter;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
@@ -28,14 +28,14 @@ import org.joda.time.DateTime;
  * its field and its boundary. Each part is null when all of its columns are null.
  */
 public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
-  public final f0_2 query;
+  public final RoomSQLiteQuery query;
   public final SummaryAnalysisDao converters;
 
   /**
    * converters is the dao passed to every static getter below; the database the cursor is opened
    * on also comes from it.
    */
-  public FieldOperationLoader(SummaryAnalysisDao converters, f0_2 query) {
+  public FieldOperationLoader(SummaryAnalysisDao converters, RoomSQLiteQuery query) {
     this.converters = converters;
     this.query = query;
   }
@@ -46,97 +46,97 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
    */
   @Override
   public FieldSummaryModel call() {
-    final Cursor _cursor = b_2.G(SummaryAnalysisDao.getDatabase(converters), query, false);
+    final Cursor _cursor = DBUtil.query(SummaryAnalysisDao.getDatabase(converters), query, false);
     try {
       // Several joined tables share column names, so their columns come under prefixed labels such
       // as "analysis-id", "field-lastModified" and "boundary-serverId". Each label here must match
       // the query's label exactly, hyphen included.
-      final int _cursorIndexOfId = f1_2.h(_cursor, "id");
-      final int _cursorIndexOfOrgId = f1_2.h(_cursor, "orgId");
-      final int _cursorIndexOfFieldId = f1_2.h(_cursor, "fieldId");
-      final int _cursorIndexOfIsActiveFieldOp = f1_2.h(_cursor, "isActiveFieldOp");
-      final int _cursorIndexOfType = f1_2.h(_cursor, "type");
-      final int _cursorIndexOfAdaptMachineType = f1_2.h(_cursor, "adaptMachineType");
-      final int _cursorIndexOfCropSeason = f1_2.h(_cursor, "cropSeason");
-      final int _cursorIndexOfModifiedTime = f1_2.h(_cursor, "modifiedTime");
-      final int _cursorIndexOfStartDate = f1_2.h(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = f1_2.h(_cursor, "endDate");
-      final int _cursorIndexOfCropName = f1_2.h(_cursor, "cropName");
-      final int _cursorIndexOfProduct = f1_2.h(_cursor, "product");
-      final int _cursorIndexOfVarieties = f1_2.h(_cursor, "varieties");
-      final int _cursorIndexOfMeasurementTypes = f1_2.h(_cursor, "measurementTypes");
-      final int _cursorIndexOfFieldOperationMachines = f1_2.h(_cursor, "fieldOperationMachines");
-      final int _cursorIndexOfFieldOperationObneRio = f1_2.h(_cursor, "fieldOperationObneRio");
-      final int _cursorIndexOfEventMeasurements = f1_2.h(_cursor, "eventMeasurements");
-      final int _cursorIndexOfDocMapType = f1_2.h(_cursor, "docMapType");
-      final int _cursorIndexOfUploadStatusId = f1_2.h(_cursor, "uploadStatusId");
-      final int _cursorIndexOfFieldOperationLastModified = f1_2.h(_cursor, "fieldOperation-lastModified");
-      final int _cursorIndexOfLiveId = f1_2.h(_cursor, "liveId");
-      final int _cursorIndexOfCottonModulesDownloaded = f1_2.h(_cursor, "cottonModulesDownloaded");
-      final int _cursorIndexOfUnit = f1_2.h(_cursor, "unit");
-      final int _cursorIndexOfValue = f1_2.h(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+      final int _cursorIndexOfIsActiveFieldOp = CursorUtil.getColumnIndexOrThrow(_cursor, "isActiveFieldOp");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfAdaptMachineType = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptMachineType");
+      final int _cursorIndexOfCropSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "cropSeason");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfCropName = CursorUtil.getColumnIndexOrThrow(_cursor, "cropName");
+      final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+      final int _cursorIndexOfVarieties = CursorUtil.getColumnIndexOrThrow(_cursor, "varieties");
+      final int _cursorIndexOfMeasurementTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTypes");
+      final int _cursorIndexOfFieldOperationMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationMachines");
+      final int _cursorIndexOfFieldOperationObneRio = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationObneRio");
+      final int _cursorIndexOfEventMeasurements = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeasurements");
+      final int _cursorIndexOfDocMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "docMapType");
+      final int _cursorIndexOfUploadStatusId = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusId");
+      final int _cursorIndexOfFieldOperationLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperation-lastModified");
+      final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
+      final int _cursorIndexOfCottonModulesDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "cottonModulesDownloaded");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       // "analysis-id" fills the summary's operationId, while plain "id" belongs to the field
       // operation. Swapping the two indexes would cross the identifiers without any error.
-      final int _cursorIndexOfId_1 = f1_2.h(_cursor, "analysis-id");
-      final int _cursorIndexOfFieldOperationId = f1_2.h(_cursor, "fieldOperationId");
-      final int _cursorIndexOfOperationType = f1_2.h(_cursor, "analysis-type");
-      final int _cursorIndexOfSummaryProductName = f1_2.h(_cursor, "summaryProductName");
-      final int _cursorIndexOfAreaValue = f1_2.h(_cursor, "areaValue");
-      final int _cursorIndexOfAreaUnit = f1_2.h(_cursor, "areaUnit");
-      final int _cursorIndexOfLastOperationDate = f1_2.h(_cursor, "lastOperationDate");
-      final int _cursorIndexOfTotalMaterialUnit = f1_2.h(_cursor, "totalMaterialUnit");
-      final int _cursorIndexOfAverageMaterialUnit = f1_2.h(_cursor, "averageMaterialUnit");
-      final int _cursorIndexOfTotalMaterialValue = f1_2.h(_cursor, "totalMaterialValue");
-      final int _cursorIndexOfTotalMaterialSliceValue = f1_2.h(_cursor, "totalMaterialSliceValue");
-      final int _cursorIndexOfAreaSliceValue = f1_2.h(_cursor, "areaSliceValue");
-      final int _cursorIndexOfWeightedSpeed = f1_2.h(_cursor, "weightedSpeed");
-      final int _cursorIndexOfWeightedSpeedUnit = f1_2.h(_cursor, "weightedSpeedUnit");
-      final int _cursorIndexOfHideRecord = f1_2.h(_cursor, "hideRecord");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "analysis-id");
+      final int _cursorIndexOfFieldOperationId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOperationId");
+      final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "analysis-type");
+      final int _cursorIndexOfSummaryProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "summaryProductName");
+      final int _cursorIndexOfAreaValue = CursorUtil.getColumnIndexOrThrow(_cursor, "areaValue");
+      final int _cursorIndexOfAreaUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "areaUnit");
+      final int _cursorIndexOfLastOperationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastOperationDate");
+      final int _cursorIndexOfTotalMaterialUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMaterialUnit");
+      final int _cursorIndexOfAverageMaterialUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "averageMaterialUnit");
+      final int _cursorIndexOfTotalMaterialValue = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMaterialValue");
+      final int _cursorIndexOfTotalMaterialSliceValue = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMaterialSliceValue");
+      final int _cursorIndexOfAreaSliceValue = CursorUtil.getColumnIndexOrThrow(_cursor, "areaSliceValue");
+      final int _cursorIndexOfWeightedSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "weightedSpeed");
+      final int _cursorIndexOfWeightedSpeedUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "weightedSpeedUnit");
+      final int _cursorIndexOfHideRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "hideRecord");
       // compositeProductName fills productName. The separate summaryProductName column fills
       // summaryProductName.
-      final int _cursorIndexOfProductName = f1_2.h(_cursor, "compositeProductName");
-      final int _cursorIndexOfAverageYieldUnit = f1_2.h(_cursor, "averageYieldUnit");
-      final int _cursorIndexOfTotalMoisture = f1_2.h(_cursor, "totalMoisture");
-      final int _cursorIndexOfTotalYield = f1_2.h(_cursor, "totalYield");
-      final int _cursorIndexOfTotalYieldUnit = f1_2.h(_cursor, "totalYieldUnit");
-      final int _cursorIndexOfWetMass = f1_2.h(_cursor, "wetMass");
-      final int _cursorIndexOfWetMassUnit = f1_2.h(_cursor, "wetMassUnit");
-      final int _cursorIndexOfAverageWetMassUnit = f1_2.h(_cursor, "averageWetMassUnit");
-      final int _cursorIndexOfPassName = f1_2.h(_cursor, "passName");
-      final int _cursorIndexOfProductAreaValue = f1_2.h(_cursor, "productAreaValue");
-      final int _cursorIndexOfProductAreaUnit = f1_2.h(_cursor, "productAreaUnit");
-      final int _cursorIndexOfProductTotalMaterial = f1_2.h(_cursor, "productTotalMaterial");
-      final int _cursorIndexOfProductTotalMaterialUnit = f1_2.h(_cursor, "productTotalMaterialUnit");
-      final int _cursorIndexOfProductAverageMaterialUnit = f1_2.h(_cursor, "productAverageMaterialUnit");
-      final int _cursorIndexOfWeightedDepth = f1_2.h(_cursor, "weightedDepth");
-      final int _cursorIndexOfAverageDepthUnit = f1_2.h(_cursor, "averageDepthUnit");
-      final int _cursorIndexOfOrganizationId = f1_2.h(_cursor, "organizationId");
-      final int _cursorIndexOfServerId = f1_2.h(_cursor, "serverId");
-      final int _cursorIndexOfName = f1_2.h(_cursor, "name");
-      final int _cursorIndexOfIsArchived = f1_2.h(_cursor, "isArchived");
-      final int _cursorIndexOfFarmName = f1_2.h(_cursor, "farmName");
-      final int _cursorIndexOfClientName = f1_2.h(_cursor, "clientName");
-      final int _cursorIndexOfFarmId = f1_2.h(_cursor, "farmId");
-      final int _cursorIndexOfGuidanceLineServerIds = f1_2.h(_cursor, "field-guidanceLineServerIds");
-      final int _cursorIndexOfLastModified = f1_2.h(_cursor, "field-lastModified");
-      final int _cursorIndexOfServerId_1 = f1_2.h(_cursor, "boundary-serverId");
-      final int _cursorIndexOfOrgId_1 = f1_2.h(_cursor, "boundary-orgId");
-      final int _cursorIndexOfFieldId_1 = f1_2.h(_cursor, "boundary-fieldId");
-      final int _cursorIndexOfName_1 = f1_2.h(_cursor, "boundary-name");
-      final int _cursorIndexOfSourceType = f1_2.h(_cursor, "sourceType");
-      final int _cursorIndexOfCreatedTime = f1_2.h(_cursor, "createdTime");
-      final int _cursorIndexOfModifiedTime_1 = f1_2.h(_cursor, "boundary-modifiedTime");
-      final int _cursorIndexOfIsArchived_1 = f1_2.h(_cursor, "boundary-isArchived");
-      final int _cursorIndexOfIsActive = f1_2.h(_cursor, "isActive");
-      final int _cursorIndexOfIsIrrigated = f1_2.h(_cursor, "isIrrigated");
-      final int _cursorIndexOfValue_1 = f1_2.h(_cursor, "area-value");
-      final int _cursorIndexOfUnit_1 = f1_2.h(_cursor, "area-unit");
-      final int _cursorIndexOfValue_2 = f1_2.h(_cursor, "workable_area-value");
-      final int _cursorIndexOfUnit_2 = f1_2.h(_cursor, "workable_area-unit");
-      final int _cursorIndexOfTopLeftLat = f1_2.h(_cursor, "extent-top_left-lat");
-      final int _cursorIndexOfTopLeftLon = f1_2.h(_cursor, "extent-top_left-lon");
-      final int _cursorIndexOfBottomRightLat = f1_2.h(_cursor, "extent-bottom_right-lat");
-      final int _cursorIndexOfBottomRightLon = f1_2.h(_cursor, "extent-bottom_right-lon");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "compositeProductName");
+      final int _cursorIndexOfAverageYieldUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "averageYieldUnit");
+      final int _cursorIndexOfTotalMoisture = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMoisture");
+      final int _cursorIndexOfTotalYield = CursorUtil.getColumnIndexOrThrow(_cursor, "totalYield");
+      final int _cursorIndexOfTotalYieldUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "totalYieldUnit");
+      final int _cursorIndexOfWetMass = CursorUtil.getColumnIndexOrThrow(_cursor, "wetMass");
+      final int _cursorIndexOfWetMassUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "wetMassUnit");
+      final int _cursorIndexOfAverageWetMassUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "averageWetMassUnit");
+      final int _cursorIndexOfPassName = CursorUtil.getColumnIndexOrThrow(_cursor, "passName");
+      final int _cursorIndexOfProductAreaValue = CursorUtil.getColumnIndexOrThrow(_cursor, "productAreaValue");
+      final int _cursorIndexOfProductAreaUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "productAreaUnit");
+      final int _cursorIndexOfProductTotalMaterial = CursorUtil.getColumnIndexOrThrow(_cursor, "productTotalMaterial");
+      final int _cursorIndexOfProductTotalMaterialUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "productTotalMaterialUnit");
+      final int _cursorIndexOfProductAverageMaterialUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "productAverageMaterialUnit");
+      final int _cursorIndexOfWeightedDepth = CursorUtil.getColumnIndexOrThrow(_cursor, "weightedDepth");
+      final int _cursorIndexOfAverageDepthUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "averageDepthUnit");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+      final int _cursorIndexOfFarmName = CursorUtil.getColumnIndexOrThrow(_cursor, "farmName");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfFarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "farmId");
+      final int _cursorIndexOfGuidanceLineServerIds = CursorUtil.getColumnIndexOrThrow(_cursor, "field-guidanceLineServerIds");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "field-lastModified");
+      final int _cursorIndexOfServerId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+      final int _cursorIndexOfOrgId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+      final int _cursorIndexOfFieldId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+      final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfModifiedTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+      final int _cursorIndexOfIsArchived_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+      final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+      final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+      final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+      final int _cursorIndexOfValue_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+      final int _cursorIndexOfUnit_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+      final int _cursorIndexOfTopLeftLat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+      final int _cursorIndexOfTopLeftLon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+      final int _cursorIndexOfBottomRightLat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+      final int _cursorIndexOfBottomRightLon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
       final FieldSummaryModel _result;
       // Only the first row is read; any further rows are ignored. An empty cursor gives a null
       // result, not a model whose four parts are null.

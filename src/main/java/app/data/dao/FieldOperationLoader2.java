@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
@@ -12,9 +12,9 @@ import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary;
 import com.wellatec.myoperations.data.pojo.Point;
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
-import dbutil.DbUtil;
-import roomdb.RoomDatabase;
-import roomdb.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -26,9 +26,9 @@ import org.joda.time.DateTime;
  */
 public final class FieldOperationLoader2 implements Callable<Object> {
     public final FieldOperationDao repository;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FieldOperationLoader2(FieldOperationDao fieldOperationDao, RoomSqlQuery roomSqlQuery) {
+    public FieldOperationLoader2(FieldOperationDao fieldOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.repository = fieldOperationDao;
         this.query= roomSqlQuery;
     }
@@ -44,11 +44,11 @@ public final class FieldOperationLoader2 implements Callable<Object> {
 
         FieldOperationDao fieldOperationDao= this.repository;
         RoomDatabase roomDatabase= fieldOperationDao.database;
-        RoomSqlQuery roomSqlQuery = query;
+        RoomSQLiteQuery roomSqlQuery = query;
         String columnValue = null;
         // The cursor is closed in the finally block below, whether mapping returns normally or
         // throws.
-        Cursor cursor= DbUtil.query(roomDatabase,roomSqlQuery,false);
+        Cursor cursor= DBUtil.query(roomDatabase,roomSqlQuery,false);
 
         Object result;
         try {

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import app.model.FieldOperationSummary2;
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
-import app.oblanex.transfer.CursorUtil;
-import dates.DateConverter;
-import enums.EnumConverter;
-import persistence.RoomSqlQuery;
-import queryutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import app.time.DateConverter;
+import app.status.EnumConverter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * null when the query returns no rows.
  */
 public final class FieldOperationLoader3 implements Callable<FieldOperationSummary2> {
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
     public final FieldOperationDao dao;
 
-    public FieldOperationLoader3(FieldOperationDao fieldOperationDao, RoomSqlQuery roomSqlQuery) {
+    public FieldOperationLoader3(FieldOperationDao fieldOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldOperationDao;
         this.statement = roomSqlQuery;
     }
@@ -35,35 +35,35 @@ public final class FieldOperationLoader3 implements Callable<FieldOperationSumma
         FieldOperationSummary2 fieldOperationSummary22;
         // The cursor is closed in the finally block whether mapping succeeds or throws. The
         // statement itself is not released here.
-        Cursor queryNoExtras = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor queryNoExtras = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Each column index is looked up by name, so the order of columns in the SELECT does
             // not matter. The column names must still match these strings exactly, including
             // "fieldOperation-lastModified".
-            int columnIndex = CursorUtil.columnIndex(queryNoExtras, "id");
-            int columnIndex2 = CursorUtil.columnIndex(queryNoExtras, "orgId");
-            int columnIndex3 = CursorUtil.columnIndex(queryNoExtras, "fieldId");
-            int columnIndex4 = CursorUtil.columnIndex(queryNoExtras, "isActiveFieldOp");
-            int columnIndex5 = CursorUtil.columnIndex(queryNoExtras, "type");
-            int columnIndex6 = CursorUtil.columnIndex(queryNoExtras, "adaptMachineType");
-            int columnIndex7 = CursorUtil.columnIndex(queryNoExtras, "cropSeason");
-            int columnIndex8 = CursorUtil.columnIndex(queryNoExtras, "modifiedTime");
-            int columnIndex9 = CursorUtil.columnIndex(queryNoExtras, "startDate");
-            int columnIndex10 = CursorUtil.columnIndex(queryNoExtras, "endDate");
-            int columnIndex11 = CursorUtil.columnIndex(queryNoExtras, "cropName");
-            int columnIndex12 = CursorUtil.columnIndex(queryNoExtras, "product");
-            int columnIndex13 = CursorUtil.columnIndex(queryNoExtras, "varieties");
-            int columnIndex14 = CursorUtil.columnIndex(queryNoExtras, "measurementTypes");
-            int columnIndex15 = CursorUtil.columnIndex(queryNoExtras, "fieldOperationMachines");
-            int columnIndex16 = CursorUtil.columnIndex(queryNoExtras, "fieldOperationObneRio");
-            int columnIndex17 = CursorUtil.columnIndex(queryNoExtras, "eventMeasurements");
-            int columnIndex18 = CursorUtil.columnIndex(queryNoExtras, "docMapType");
-            int columnIndex19 = CursorUtil.columnIndex(queryNoExtras, "uploadStatusId");
-            int columnIndex20 = CursorUtil.columnIndex(queryNoExtras, "fieldOperation-lastModified");
-            int columnIndex21 = CursorUtil.columnIndex(queryNoExtras, "liveId");
-            int columnIndex22 = CursorUtil.columnIndex(queryNoExtras, "cottonModulesDownloaded");
-            int columnIndex23 = CursorUtil.columnIndex(queryNoExtras, "unit");
-            int columnIndex24 = CursorUtil.columnIndex(queryNoExtras, "value");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "orgId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "fieldId");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "isActiveFieldOp");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "type");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "adaptMachineType");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "cropSeason");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "modifiedTime");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "startDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "endDate");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "cropName");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "product");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "varieties");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "measurementTypes");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "fieldOperationMachines");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "fieldOperationObneRio");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "eventMeasurements");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "docMapType");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "uploadStatusId");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "fieldOperation-lastModified");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "liveId");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "cottonModulesDownloaded");
+            int columnIndex23 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "unit");
+            int columnIndex24 = CursorUtil.getColumnIndexOrThrow(queryNoExtras, "value");
             // Only the first row is mapped. Any further rows are ignored.
             if (queryNoExtras.moveToFirst()) {
                 // area is null only when both unit and value are NULL. If only unit is set, value

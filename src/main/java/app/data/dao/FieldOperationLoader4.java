@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
@@ -12,10 +12,10 @@ import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary;
 import com.wellatec.myoperations.data.pojo.Point;
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
-import app.calsalia.DbUtil;
-import enums.EnumConverter;
-import sql.RoomSqlQuery;
-import time.DateConverter;
+import androidx.room.util.DBUtil;
+import app.status.EnumConverter;
+import androidx.room.RoomSQLiteQuery;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ import org.joda.time.DateTime;
  * null.
  */
 public final class FieldOperationLoader4 implements Callable<List<FieldOperationWithEmbeds>> {
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final FieldOperationDao dao;
 
-    public FieldOperationLoader4(final FieldOperationDao fieldOperationDao, final RoomSqlQuery rs) {
+    public FieldOperationLoader4(final FieldOperationDao fieldOperationDao, final RoomSQLiteQuery rs) {
         this.dao = fieldOperationDao;
         this.query = rs;
     }
@@ -40,62 +40,62 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
     @Override
     public final List<FieldOperationWithEmbeds> call() {
         final FieldOperationDao fieldOperationDao = this.dao;
-        final Cursor query = DbUtil.queryCursor(fieldOperationDao.database, this.query, false);
+        final Cursor query = DBUtil.query(fieldOperationDao.database, this.query, false);
         try {
             // Column positions are looked up once, before the loop. Prefixed names keep same-named
             // columns of the joined parts apart, for example "fieldOperation-lastModified" and
             // "field-lastModified".
-            final int columnIndex = CursorUtil.columnIndex(query, "id");
-            final int columnIndex2 = CursorUtil.columnIndex(query, "orgId");
-            final int columnIndex3 = CursorUtil.columnIndex(query, "fieldId");
-            final int columnIndex4 = CursorUtil.columnIndex(query, "isActiveFieldOp");
-            final int columnIndex5 = CursorUtil.columnIndex(query, "type");
-            final int columnIndex6 = CursorUtil.columnIndex(query, "adaptMachineType");
-            final int columnIndex7 = CursorUtil.columnIndex(query, "cropSeason");
-            final int columnIndex8 = CursorUtil.columnIndex(query, "modifiedTime");
-            final int columnIndex9 = CursorUtil.columnIndex(query, "startDate");
-            final int columnIndex10 = CursorUtil.columnIndex(query, "endDate");
-            final int columnIndex11 = CursorUtil.columnIndex(query, "cropName");
-            final int columnIndex12 = CursorUtil.columnIndex(query, "product");
-            final int columnIndex13 = CursorUtil.columnIndex(query, "varieties");
-            final int columnIndex14 = CursorUtil.columnIndex(query, "measurementTypes");
-            final int columnIndex15 = CursorUtil.columnIndex(query, "fieldOperationMachines");
-            final int columnIndex16 = CursorUtil.columnIndex(query, "fieldOperationObneRio");
-            final int columnIndex17 = CursorUtil.columnIndex(query, "eventMeasurements");
-            final int columnIndex18 = CursorUtil.columnIndex(query, "docMapType");
-            final int columnIndex19 = CursorUtil.columnIndex(query, "uploadStatusId");
-            final int columnIndex20 = CursorUtil.columnIndex(query, "fieldOperation-lastModified");
-            final int columnIndex21 = CursorUtil.columnIndex(query, "liveId");
-            final int columnIndex22 = CursorUtil.columnIndex(query, "cottonModulesDownloaded");
-            final int columnIndex23 = CursorUtil.columnIndex(query, "unit");
-            final int columnIndex24 = CursorUtil.columnIndex(query, "value");
-            final int columnIndex25 = CursorUtil.columnIndex(query, "boundary-serverId");
-            final int columnIndex26 = CursorUtil.columnIndex(query, "boundary-orgId");
-            final int columnIndex27 = CursorUtil.columnIndex(query, "boundary-fieldId");
-            final int columnIndex28 = CursorUtil.columnIndex(query, "boundary-name");
-            final int columnIndex29 = CursorUtil.columnIndex(query, "sourceType");
-            final int columnIndex30 = CursorUtil.columnIndex(query, "createdTime");
-            final int columnIndex31 = CursorUtil.columnIndex(query, "boundary-modifiedTime");
-            final int columnIndex32 = CursorUtil.columnIndex(query, "boundary-isArchived");
-            final int columnIndex33 = CursorUtil.columnIndex(query, "isActive");
-            final int columnIndex34 = CursorUtil.columnIndex(query, "isIrrigated");
-            final int columnIndex35 = CursorUtil.columnIndex(query, "area-value");
-            final int columnIndex36 = CursorUtil.columnIndex(query, "area-unit");
-            final int columnIndex37 = CursorUtil.columnIndex(query, "workable_area-value");
-            final int columnIndex38 = CursorUtil.columnIndex(query, "workable_area-unit");
-            final int columnIndex39 = CursorUtil.columnIndex(query, "extent-top_left-lat");
-            final int columnIndex40 = CursorUtil.columnIndex(query, "extent-top_left-lon");
-            final int columnIndex41 = CursorUtil.columnIndex(query, "extent-bottom_right-lat");
-            final int columnIndex42 = CursorUtil.columnIndex(query, "extent-bottom_right-lon");
-            final int columnIndex43 = CursorUtil.columnIndex(query, "organizationId");
-            final int columnIndex44 = CursorUtil.columnIndex(query, "serverId");
-            final int columnIndex45 = CursorUtil.columnIndex(query, "name");
-            final int columnIndex46 = CursorUtil.columnIndex(query, "isArchived");
-            final int columnIndex47 = CursorUtil.columnIndex(query, "farmName");
-            final int columnIndex48 = CursorUtil.columnIndex(query, "clientName");
-            final int columnIndex49 = CursorUtil.columnIndex(query, "farmId");
-            final int columnIndex50 = CursorUtil.columnIndex(query, "field-guidanceLineServerIds");
-            final int columnIndex51 = CursorUtil.columnIndex(query, "field-lastModified");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "fieldId");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "isActiveFieldOp");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "adaptMachineType");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "cropSeason");
+            final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "modifiedTime");
+            final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "startDate");
+            final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "endDate");
+            final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "cropName");
+            final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "product");
+            final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "varieties");
+            final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "measurementTypes");
+            final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "fieldOperationMachines");
+            final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "fieldOperationObneRio");
+            final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "eventMeasurements");
+            final int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "docMapType");
+            final int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "uploadStatusId");
+            final int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "fieldOperation-lastModified");
+            final int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "liveId");
+            final int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query, "cottonModulesDownloaded");
+            final int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query, "unit");
+            final int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query, "value");
+            final int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query, "boundary-serverId");
+            final int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query, "boundary-orgId");
+            final int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query, "boundary-fieldId");
+            final int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query, "boundary-name");
+            final int columnIndex29 = CursorUtil.getColumnIndexOrThrow(query, "sourceType");
+            final int columnIndex30 = CursorUtil.getColumnIndexOrThrow(query, "createdTime");
+            final int columnIndex31 = CursorUtil.getColumnIndexOrThrow(query, "boundary-modifiedTime");
+            final int columnIndex32 = CursorUtil.getColumnIndexOrThrow(query, "boundary-isArchived");
+            final int columnIndex33 = CursorUtil.getColumnIndexOrThrow(query, "isActive");
+            final int columnIndex34 = CursorUtil.getColumnIndexOrThrow(query, "isIrrigated");
+            final int columnIndex35 = CursorUtil.getColumnIndexOrThrow(query, "area-value");
+            final int columnIndex36 = CursorUtil.getColumnIndexOrThrow(query, "area-unit");
+            final int columnIndex37 = CursorUtil.getColumnIndexOrThrow(query, "workable_area-value");
+            final int columnIndex38 = CursorUtil.getColumnIndexOrThrow(query, "workable_area-unit");
+            final int columnIndex39 = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lat");
+            final int columnIndex40 = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lon");
+            final int columnIndex41 = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lat");
+            final int columnIndex42 = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lon");
+            final int columnIndex43 = CursorUtil.getColumnIndexOrThrow(query, "organizationId");
+            final int columnIndex44 = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            final int columnIndex45 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int columnIndex46 = CursorUtil.getColumnIndexOrThrow(query, "isArchived");
+            final int columnIndex47 = CursorUtil.getColumnIndexOrThrow(query, "farmName");
+            final int columnIndex48 = CursorUtil.getColumnIndexOrThrow(query, "clientName");
+            final int columnIndex49 = CursorUtil.getColumnIndexOrThrow(query, "farmId");
+            final int columnIndex50 = CursorUtil.getColumnIndexOrThrow(query, "field-guidanceLineServerIds");
+            final int columnIndex51 = CursorUtil.getColumnIndexOrThrow(query, "field-lastModified");
             // Sized from the row count so the list does not grow while rows are added.
             final ArrayList<FieldOperationWithEmbeds> list = new ArrayList<FieldOperationWithEmbeds>(query.getCount());
             while (query.moveToNext()) {

@@ -3,6 +3,7 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.ChemicalFormFields;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FieldOperationMachineLinkInsert extends v4.i_2 {
 
@@ -18,22 +19,22 @@ public final class FieldOperationMachineLinkInsert extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 sqliteStatement, Object obj) {
+    public final void d(SupportSQLiteStatement sqliteStatement, Object obj) {
         // Slots 1 to 3 take lorneTroName, applicationRate and notes, filling fieldOperationId,
         // machineVin and orgId in that order.
         ChemicalFormFields fieldOperationMachineLinkEntity = (ChemicalFormFields) obj;
 
         String str = fieldOperationMachineLinkEntity.lorneTroName;
-        if (str == null) sqliteStatement.A0(1);
-        else sqliteStatement.g0(1, str);
+        if (str == null) sqliteStatement.bindNull(1);
+        else sqliteStatement.bindString(1, str);
 
         String str2 = fieldOperationMachineLinkEntity.applicationRate;
-        if (str2 == null) sqliteStatement.A0(2);
-        else sqliteStatement.g0(2, str2);
+        if (str2 == null) sqliteStatement.bindNull(2);
+        else sqliteStatement.bindString(2, str2);
 
         String str3 = fieldOperationMachineLinkEntity.notes;
-        if (str3 == null) sqliteStatement.A0(3);
-        else sqliteStatement.g0(3, str3);
+        if (str3 == null) sqliteStatement.bindNull(3);
+        else sqliteStatement.bindString(3, str3);
     }
 
 }

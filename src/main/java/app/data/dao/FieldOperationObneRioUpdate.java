@@ -1,15 +1,16 @@
 package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FieldOperationObneRioUpdate extends v4.i0_2 {
+public final class FieldOperationObneRioUpdate extends SharedSQLiteStatement {
 
     public FieldOperationObneRioUpdate(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The first placeholder is the new notes value, and the second is the FieldOperationEntity
         // id.
         return "UPDATE FieldOperationEntity SET fieldOperationObneRio = ? WHERE id = ?";

@@ -5,10 +5,13 @@ import android.database.Cursor;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import java.util.ArrayList;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class FieldOperationQuery extends CountingRepository {
 
-    public final v4.y_2 database;
+    public final RoomDatabase database;
 
     public FieldOperationQuery(AppDatabase appDatabase) {
         this.database = appDatabase;
@@ -19,9 +22,9 @@ public final class FieldOperationQuery extends CountingRepository {
      * null.
      */
     @Override
-    public final Integer countItems(c5.a_2 itemQuery) {
-        this.database.b();
-        Cursor query = q.b_2.G(this.database, itemQuery, false);
+    public final Integer countItems(SupportSQLiteQuery itemQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, itemQuery, false);
 
         try {
             Integer num = null;
@@ -35,9 +38,9 @@ public final class FieldOperationQuery extends CountingRepository {
     }
 
     @Override
-    public final ArrayList listItems(c5.a_2 itemQuery) {
-        this.database.b();
-        Cursor query = q.b_2.G(this.database, itemQuery, false);
+    public final ArrayList listItems(SupportSQLiteQuery itemQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, itemQuery, false);
 
         try {
             ArrayList arrayList = new ArrayList(query.getCount());

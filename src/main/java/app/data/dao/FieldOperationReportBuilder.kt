@@ -10,7 +10,7 @@ import com.wellatec.myoperations.data.pojo.FieldOperationMachineWrapper
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 import java.util.UUID
 
 /**

@@ -2,18 +2,18 @@ package app.data.dao;
 
 import app.model.PendingFieldOperation;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import converters.DateConverter;
-import sqlite.SqliteStatement;
-import v4.EntityAdapter;
+import app.time.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts one PendingFieldOperation row. Bind positions follow the column list in createQuery.
  */
-public final class FieldOperationStatusInsert extends EntityAdapter {
+public final class FieldOperationStatusInsert extends EntityInsertionAdapter {
   public final FieldOperationDao converters;
 
   public FieldOperationStatusInsert(FieldOperationDao dao, AppDatabase database) {
-    super(database, 1);
+    super(database);
     this.converters = dao;
   }
 
@@ -25,7 +25,7 @@ public final class FieldOperationStatusInsert extends EntityAdapter {
   }
 
   @Override
-  public final void bind(SqliteStatement statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     PendingFieldOperation operation = (PendingFieldOperation)entity;
     String guid = operation.localFieldOperationGuid;
     if (guid == null) {

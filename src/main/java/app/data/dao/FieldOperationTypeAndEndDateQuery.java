@@ -8,18 +8,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import j1.DateConverter;
+import app.time.DateConverter;
 import org.joda.time.DateTime;
-import v4.f0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each row to an operation type and an end date stored as an epoch value.
  */
 public final class FieldOperationTypeAndEndDateQuery implements Callable<List<FieldOperationTypeAndEndDate>> {
     public final FieldOperationDao dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FieldOperationTypeAndEndDateQuery(FieldOperationDao fieldOperationDao, f0_2 roomSqlQuery) {
+    public FieldOperationTypeAndEndDateQuery(FieldOperationDao fieldOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldOperationDao;
         this.query = roomSqlQuery;
     }
@@ -27,7 +28,7 @@ public final class FieldOperationTypeAndEndDateQuery implements Callable<List<Fi
     @Override // java.util.concurrent.Callable
     public final List<FieldOperationTypeAndEndDate> call() throws Exception {
         FieldOperationDao fieldOperationDao = this.dao;
-        Cursor cursor = q.b_2.G(fieldOperationDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(fieldOperationDao.database, this.query, false);
         try {
             ArrayList<FieldOperationTypeAndEndDate> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -7,9 +7,9 @@ import com.wellatec.myoperations.model.monitor_status.LiveStatusEnum;
 import app.converter.AxiomJsonCodec;
 import app.model.FieldOperationSummary2;
 
-import c5.f_2;
-import dates.DateConverter;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.time.DateConverter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import java.util.List;
 
@@ -18,141 +18,141 @@ import java.util.List;
  * string's SET column order and 25 is the id for the WHERE. Adding or moving a column shifts every
  * later index.
  */
-public final class FieldOperationUpdateAdapter extends i_2 {
+public final class FieldOperationUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final FieldOperationDao dao;
 
     public FieldOperationUpdateAdapter(FieldOperationDao fieldOperationDao, AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.dao = fieldOperationDao;
     }
 
     @Override
-    public void d(f_2 sqliteStatement, Object o) {
+    public void bind(SupportSQLiteStatement sqliteStatement, Object o) {
         FieldOperationSummary2 fieldOperationSummary2 = (FieldOperationSummary2) o;
         // id, orgId and fieldId are bound with no NULL branch.
-        sqliteStatement.g0(1, fieldOperationSummary2.getId());
-        sqliteStatement.g0(2, fieldOperationSummary2.getOrgId());
-        sqliteStatement.g0(3, fieldOperationSummary2.getFieldId());
+        sqliteStatement.bindString(1, fieldOperationSummary2.getId());
+        sqliteStatement.bindString(2, fieldOperationSummary2.getOrgId());
+        sqliteStatement.bindString(3, fieldOperationSummary2.getFieldId());
         FieldOperationDao fieldOperationDao = this.dao;
         // liveStatus is dereferenced directly, so a null value throws NullPointerException after
         // parameters 1 to 3 are already bound.
         LiveStatusEnum liveStatus = fieldOperationSummary2.liveStatus;
         String liveStatusName = liveStatus.name();
         if (liveStatusName == null) {
-            sqliteStatement.A0(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.g0(4, liveStatusName);
+            sqliteStatement.bindString(4, liveStatusName);
         }
         String operationType = fieldOperationSummary2.operationType;
         if (operationType == null) {
-            sqliteStatement.A0(5);
+            sqliteStatement.bindNull(5);
         } else {
-            sqliteStatement.g0(5, operationType);
+            sqliteStatement.bindString(5, operationType);
         }
         String adaptMachineType = fieldOperationSummary2.adaptMachineType;
         if (adaptMachineType == null) {
-            sqliteStatement.A0(6);
+            sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.g0(6, adaptMachineType);
+            sqliteStatement.bindString(6, adaptMachineType);
         }
         String cropSeason = fieldOperationSummary2.cropSeason;
         if (cropSeason == null) {
-            sqliteStatement.A0(7);
+            sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.g0(7, cropSeason);
+            sqliteStatement.bindString(7, cropSeason);
         }
         fieldOperationDao.dateConverter.getClass();
         // Each date is stored as the Long from DateConverter; a null date binds SQL NULL rather
         // than 0.
         Long modifiedTime = DateConverter.toTimestamp(fieldOperationSummary2.modifiedTime);
         if (modifiedTime == null) {
-            sqliteStatement.A0(8);
+            sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.n0(8, modifiedTime.longValue());
+            sqliteStatement.bindLong(8, modifiedTime.longValue());
         }
         Long startDate = DateConverter.toTimestamp(fieldOperationSummary2.startDate);
         if (startDate == null) {
-            sqliteStatement.A0(9);
+            sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.n0(9, startDate.longValue());
+            sqliteStatement.bindLong(9, startDate.longValue());
         }
         Long endDate = DateConverter.toTimestamp(fieldOperationSummary2.endDate);
         if (endDate == null) {
-            sqliteStatement.A0(10);
+            sqliteStatement.bindNull(10);
         } else {
-            sqliteStatement.n0(10, endDate.longValue());
+            sqliteStatement.bindLong(10, endDate.longValue());
         }
         String cropName = fieldOperationSummary2.cropName;
         if (cropName == null) {
-            sqliteStatement.A0(11);
+            sqliteStatement.bindNull(11);
         } else {
-            sqliteStatement.g0(11, cropName);
+            sqliteStatement.bindString(11, cropName);
         }
         // product goes through the instance converter and may bind NULL. The five list fields
         // below are always bound as text.
         String productJson = fieldOperationDao.productConverter.toJson(fieldOperationSummary2.product);
         if (productJson == null) {
-            sqliteStatement.A0(12);
+            sqliteStatement.bindNull(12);
         } else {
-            sqliteStatement.g0(12, productJson);
+            sqliteStatement.bindString(12, productJson);
         }
         List varieties = fieldOperationSummary2.varieties;
         fieldOperationDao.varietyConverter.getClass();
-        sqliteStatement.g0(13, AxiomJsonCodec.toJson(varieties));
+        sqliteStatement.bindString(13, AxiomJsonCodec.toJson(varieties));
         List measurementTypes = fieldOperationSummary2.measurementTypes;
         fieldOperationDao.measurementTypeConverter.getClass();
-        sqliteStatement.g0(14, AxiomJsonCodec.toJson(measurementTypes));
+        sqliteStatement.bindString(14, AxiomJsonCodec.toJson(measurementTypes));
         List machines = fieldOperationSummary2.fieldOperationMachines;
         fieldOperationDao.machineConverter.getClass();
-        sqliteStatement.g0(15, AxiomJsonCodec.toJson(machines));
+        sqliteStatement.bindString(15, AxiomJsonCodec.toJson(machines));
         List obneRio = fieldOperationSummary2.fieldOperationObneRio;
         fieldOperationDao.workNoteConverter.getClass();
-        sqliteStatement.g0(16, AxiomJsonCodec.toJson(obneRio));
+        sqliteStatement.bindString(16, AxiomJsonCodec.toJson(obneRio));
         List eventMeasurements = fieldOperationSummary2.eventMeasurements;
         fieldOperationDao.eventMeasurementConverter.getClass();
-        sqliteStatement.g0(17, AxiomJsonCodec.toJson(eventMeasurements));
+        sqliteStatement.bindString(17, AxiomJsonCodec.toJson(eventMeasurements));
         String primaryMeasurementName = fieldOperationSummary2.primaryMeasurementName;
         if (primaryMeasurementName == null) {
-            sqliteStatement.A0(18);
+            sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.g0(18, primaryMeasurementName);
+            sqliteStatement.bindString(18, primaryMeasurementName);
         }
         String label = fieldOperationSummary2.label;
         if (label == null) {
-            sqliteStatement.A0(19);
+            sqliteStatement.bindNull(19);
         } else {
-            sqliteStatement.g0(19, label);
+            sqliteStatement.bindString(19, label);
         }
         Long loadedTime = DateConverter.toTimestamp(fieldOperationSummary2.loadedTime);
         if (loadedTime == null) {
-            sqliteStatement.A0(20);
+            sqliteStatement.bindNull(20);
         } else {
-            sqliteStatement.n0(20, loadedTime.longValue());
+            sqliteStatement.bindLong(20, loadedTime.longValue());
         }
         String version = fieldOperationSummary2.version;
         if (version == null) {
-            sqliteStatement.A0(21);
+            sqliteStatement.bindNull(21);
         } else {
-            sqliteStatement.g0(21, version);
+            sqliteStatement.bindString(21, version);
         }
         // synced is stored as 1 or 0.
-        sqliteStatement.n0(22, fieldOperationSummary2.synced ? 1L : 0L);
+        sqliteStatement.bindLong(22, fieldOperationSummary2.synced ? 1L : 0L);
         // area is spread over two columns. A null area sets both to NULL, while a non-null area
         // with a null unit nulls only the unit and still binds getValue() at 24.
         SimpleUnitValue unitValue = fieldOperationSummary2.area;
         if (unitValue != null) {
             if (unitValue.getUnit() == null) {
-                sqliteStatement.A0(23);
+                sqliteStatement.bindNull(23);
             } else {
-                sqliteStatement.g0(23, unitValue.getUnit());
+                sqliteStatement.bindString(23, unitValue.getUnit());
             }
-            sqliteStatement.w(24, unitValue.getValue());
+            sqliteStatement.bindDouble(24, unitValue.getValue());
         } else {
-            sqliteStatement.A0(23);
-            sqliteStatement.A0(24);
+            sqliteStatement.bindNull(23);
+            sqliteStatement.bindNull(24);
         }
         // WHERE `id` = ?
-        sqliteStatement.g0(25, fieldOperationSummary2.getId());
+        sqliteStatement.bindString(25, fieldOperationSummary2.getId());
     }
 
     /**
@@ -161,7 +161,7 @@ public final class FieldOperationUpdateAdapter extends i_2 {
      * same transaction are kept.
      */
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE OR ABORT `FieldOperationEntity` SET `id` = ?,`orgId` = ?,`fieldId` = ?,`isActiveFieldOp` = ?,`type` = ?,`adaptMachineType` = ?,`cropSeason` = ?,`modifiedTime` = ?,`startDate` = ?,`endDate` = ?,`cropName` = ?,`product` = ?,`varieties` = ?,`measurementTypes` = ?,`fieldOperationMachines` = ?,`fieldOperationObneRio` = ?,`eventMeasurements` = ?,`docMapType` = ?,`uploadStatusId` = ?,`fieldOperation-lastModified` = ?,`liveId` = ?,`cottonModulesDownloaded` = ?,`unit` = ?,`value` = ? WHERE `id` = ?";
     }
 }

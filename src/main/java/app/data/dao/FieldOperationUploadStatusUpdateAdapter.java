@@ -4,18 +4,18 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.PendingFieldOperation;
 import app.time.DateConverter;
-import c5.SupportSQLiteStatement;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Update adapter for one pending upload row, matched by guid. UPDATE OR ABORT stops the statement
  * on a constraint conflict and undoes that statement's changes.
  */
-public final class FieldOperationUploadStatusUpdateAdapter extends i_2 {
+public final class FieldOperationUploadStatusUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final FieldOperationDao parentDao;
 
     public FieldOperationUploadStatusUpdateAdapter(FieldOperationDao dao, AppDatabase database) {
-        super(database, 0);
+        super(database);
         this.parentDao = dao;
     }
 

@@ -12,10 +12,10 @@ import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary;
 import com.wellatec.myoperations.data.pojo.Point;
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
-import app.oblanex.transfer.f1_2;
-import v4.f0_2;
-import v4.y_2;
-import pagingsource.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import pagingsource.LimitOffsetPagingSource;
 
 import java.util.ArrayList;
 
@@ -23,10 +23,10 @@ import java.util.ArrayList;
  * Maps flat result rows into FieldOperationWithEmbeds. Each row carries a field operation part and
  * a field-with-boundary part, and either part may be absent.
  */
-public final class FieldOperationWithEmbedsMapper extends d_2<FieldOperationWithEmbeds> {
+public final class FieldOperationWithEmbedsMapper extends LimitOffsetPagingSource<FieldOperationWithEmbeds> {
     public final FieldOperationDao converters;
 
-    public FieldOperationWithEmbedsMapper(FieldOperationDao fieldOperationDao, f0_2 roomSQLiteQuery, y_2 roomDatabase, String... strArr) {
+    public FieldOperationWithEmbedsMapper(FieldOperationDao fieldOperationDao, RoomSQLiteQuery roomSQLiteQuery, RoomDatabase roomDatabase, String... strArr) {
         super(roomSQLiteQuery, roomDatabase, strArr);
         this.converters = fieldOperationDao;
     }
@@ -36,71 +36,71 @@ public final class FieldOperationWithEmbedsMapper extends d_2<FieldOperationWith
      * both parts come out null.
      */
     @Override
-    public final ArrayList d(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         FieldWithBoundary fieldWithBoundary;
         FieldOperationSummary2 fieldOperationSummary2;
         SimpleUnitValue simpleUnitValue;
 
-        int idColumnIndex = f1_2.h(cursor, "id");
-        int orgIdColumnIndex = f1_2.h(cursor, "orgId");
-        int fieldIdColumnIndex = f1_2.h(cursor, "fieldId");
-        int liveStatusColumnIndex = f1_2.h(cursor, "isActiveFieldOp");
-        int operationTypeColumnIndex = f1_2.h(cursor, "type");
-        int adaptMachineTypeColumnIndex = f1_2.h(cursor, "adaptMachineType");
-        int cropSeasonColumnIndex = f1_2.h(cursor, "cropSeason");
-        int modifiedTimeColumnIndex = f1_2.h(cursor, "modifiedTime");
-        int startDateColumnIndex = f1_2.h(cursor, "startDate");
-        int endDate2ColumnIndex = f1_2.h(cursor, "endDate");
+        int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int orgIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+        int fieldIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+        int liveStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActiveFieldOp");
+        int operationTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int adaptMachineTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adaptMachineType");
+        int cropSeasonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cropSeason");
+        int modifiedTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+        int startDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        int endDate2ColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
 
-        int cropNameColumnIndex = f1_2.h(cursor, "cropName");
+        int cropNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cropName");
 
-        int productColumnIndex = f1_2.h(cursor, "product");
-        int varietiesColumnIndex = f1_2.h(cursor, "varieties");
-        int measurementTypesColumnIndex = f1_2.h(cursor, "measurementTypes");
-        int machinesColumnIndex = f1_2.h(cursor, "fieldOperationMachines");
-        int fieldOperationObneRioColumnIndex = f1_2.h(cursor, "fieldOperationObneRio");
-        int eventMeasurementsColumnIndex = f1_2.h(cursor, "eventMeasurements");
-        int primaryMeasurementColumnIndex = f1_2.h(cursor, "docMapType");
-        int uploadStatusColumnIndex = f1_2.h(cursor, "uploadStatusId");
+        int productColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+        int varietiesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "varieties");
+        int measurementTypesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measurementTypes");
+        int machinesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperationMachines");
+        int fieldOperationObneRioColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperationObneRio");
+        int eventMeasurementsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventMeasurements");
+        int primaryMeasurementColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "docMapType");
+        int uploadStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadStatusId");
         // Hyphenated aliases keep same-named columns of different parts apart. lastModified, for
         // example, appears as both fieldOperation-lastModified and field-lastModified.
-        int fieldOpLastModifiedColumnIndex = f1_2.h(cursor, "fieldOperation-lastModified");
-        int versionColumnIndex = f1_2.h(cursor, "liveId");
-        int syncedColumnIndex = f1_2.h(cursor, "cottonModulesDownloaded");
-        int unitColumnIndex = f1_2.h(cursor, "unit");
-        int valueColumnIndex = f1_2.h(cursor, "value");
+        int fieldOpLastModifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperation-lastModified");
+        int versionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liveId");
+        int syncedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cottonModulesDownloaded");
+        int unitColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+        int valueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
 
-        int orgId2ColumnIndex = f1_2.h(cursor, "organizationId");
-        int serverIdColumnIndex = f1_2.h(cursor, "serverId");
-        int nameColumnIndex = f1_2.h(cursor, "name");
-        int fieldIsArchivedColumnIndex = f1_2.h(cursor, "isArchived");
+        int orgId2ColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+        int serverIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+        int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int fieldIsArchivedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
 
-        int farmNameColumnIndex = f1_2.h(cursor, "farmName");
-        int clientNameColumnIndex = f1_2.h(cursor, "clientName");
-        int farmIdColumnIndex = f1_2.h(cursor, "farmId");
-        int fieldGuidanceLineServerContainerIdsColumnIndex = f1_2.h(cursor, "field-guidanceLineServerIds");
-        int fieldLastModifiedColumnIndex = f1_2.h(cursor, "field-lastModified");
+        int farmNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+        int clientNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+        int farmIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
+        int fieldGuidanceLineServerContainerIdsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+        int fieldLastModifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
         // Boundary columns that clash with field columns carry the boundary- prefix. sourceType,
         // createdTime, isActive and isIrrigated are unprefixed, so renaming them must not collide
         // with other parts.
-        int boundaryServerIdColumnIndex = f1_2.h(cursor, "boundary-serverId");
-        int boundaryOrgIdColumnIndex = f1_2.h(cursor, "boundary-orgId");
-        int boundaryFieldIdColumnIndex = f1_2.h(cursor, "boundary-fieldId");
-        int boundaryNameColumnIndex = f1_2.h(cursor, "boundary-name");
-        int boundarySourceTypeColumnIndex = f1_2.h(cursor, "sourceType");
-        int boundaryCreatedTimeColumnIndex = f1_2.h(cursor, "createdTime");
-        int boundaryModifiedTimeColumnIndex = f1_2.h(cursor, "boundary-modifiedTime");
-        int boundaryIsArchivedColumnIndex = f1_2.h(cursor, "boundary-isArchived");
-        int boundaryIsActiveColumnIndex = f1_2.h(cursor, "isActive");
-        int boundaryIsIrrigatedColumnIndex = f1_2.h(cursor, "isIrrigated");
-        int boundaryAreaValueColumnIndex = f1_2.h(cursor, "area-value");
-        int boundaryAreaUnitColumnIndex = f1_2.h(cursor, "area-unit");
-        int boundaryWorkableAreaValueColumnIndex = f1_2.h(cursor, "workable_area-value");
-        int boundaryWorkableAreaUnitColumnIndex = f1_2.h(cursor, "workable_area-unit");
-        int extentTopLeftLatColumnIndex = f1_2.h(cursor, "extent-top_left-lat");
-        int extentTopLeftLonColumnIndex = f1_2.h(cursor, "extent-top_left-lon");
-        int extentBottomRightLatColumnIndex = f1_2.h(cursor, "extent-bottom_right-lat");
-        int extentBottomRightLonColumnIndex = f1_2.h(cursor, "extent-bottom_right-lon");
+        int boundaryServerIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-serverId");
+        int boundaryOrgIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-orgId");
+        int boundaryFieldIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-fieldId");
+        int boundaryNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-name");
+        int boundarySourceTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+        int boundaryCreatedTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+        int boundaryModifiedTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-modifiedTime");
+        int boundaryIsArchivedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-isArchived");
+        int boundaryIsActiveColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+        int boundaryIsIrrigatedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isIrrigated");
+        int boundaryAreaValueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-value");
+        int boundaryAreaUnitColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-unit");
+        int boundaryWorkableAreaValueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-value");
+        int boundaryWorkableAreaUnitColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-unit");
+        int extentTopLeftLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lat");
+        int extentTopLeftLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lon");
+        int extentBottomRightLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lat");
+        int extentBottomRightLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lon");
 
         ArrayList arrayList = new ArrayList(cursor.getCount());
 

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.converter.PointJson;
 import app.model.FieldEntity2;
 import app.time.DateConverter;
-import hp.Intrinsics;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.RoomDatabase;
-import v4.f0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import org.joda.time.DateTime;
 
@@ -21,11 +21,11 @@ import java.util.concurrent.Callable;
  * finalize, not after call, so the same loader can run call() more than once.
  */
 public final class FieldOperationsLoader implements Callable {
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final GuidanceLineDaoImpl owner;
 
-    public FieldOperationsLoader(GuidanceLineDaoImpl owner, f0_2 statement) {
+    public FieldOperationsLoader(GuidanceLineDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
@@ -35,24 +35,24 @@ public final class FieldOperationsLoader implements Callable {
         GuidanceLineDaoImpl dao = this.owner;
         RoomDatabase database = dao.db;
         PointJson pointConverter = dao.listConverter;
-        Cursor cursor = b_2.G(database, this.statement, false);
+        Cursor cursor = DBUtil.query(database, this.statement, false);
         ArrayList result;
         try {
             // Column indexes are resolved by name once, before the loop, so only the column names
             // matter here, not their order in the query.
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int fieldIdIndex = f1_2.h(cursor, "fieldId");
-            int typeIndex = f1_2.h(cursor, "type");
-            int nameIndex = f1_2.h(cursor, "name");
-            int modifiedTimeIndex = f1_2.h(cursor, "modifiedTime");
-            int archivedIndex = f1_2.h(cursor, "archived");
-            int sourceNodeIndex = f1_2.h(cursor, "sourceNode");
-            int aPointIndex = f1_2.h(cursor, "aPoint");
-            int bPointIndex = f1_2.h(cursor, "bPoint");
-            int centerPointIndex = f1_2.h(cursor, "centerPoint");
-            int radiusIndex = f1_2.h(cursor, "radius");
-            int shapesIndex = f1_2.h(cursor, "shapes");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int fieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int sourceNodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceNode");
+            int aPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aPoint");
+            int bPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bPoint");
+            int centerPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "centerPoint");
+            int radiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "radius");
+            int shapesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shapes");
             // Sized from the row count so the list does not grow while filling; a query with no
             // rows gives an empty list.
             result = new ArrayList(cursor.getCount());
@@ -63,38 +63,38 @@ public final class FieldOperationsLoader implements Callable {
                     value = null;
                 else
                     value = cursor.getString(serverIdIndex);
-                Intrinsics.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 entity.serverId = value;
                 if (cursor.isNull(orgIdIndex))
                     value = null;
                 else
                     value = cursor.getString(orgIdIndex);
-                Intrinsics.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 entity.name = value;
                 if (cursor.isNull(fieldIdIndex))
                     value = null;
                 else
                     value = cursor.getString(fieldIdIndex);
-                Intrinsics.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 entity.fieldId = value;
                 if (cursor.isNull(typeIndex))
                     value = null;
                 else
                     value = cursor.getString(typeIndex);
-                Intrinsics.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 entity.description = value;
                 if (cursor.isNull(nameIndex))
                     value = null;
                 else
                     value = cursor.getString(nameIndex);
-                Intrinsics.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 entity.orgId = value;
                 // No null check here: Long.valueOf always yields an object, so fromMillis never
                 // receives null from this read.
                 Long modifiedMillis = Long.valueOf(cursor.getLong(modifiedTimeIndex));
                 dao.dateConverter.getClass();
                 DateTime modifiedTime = DateConverter.fromMillis(modifiedMillis);
-                Intrinsics.h(modifiedTime, "<set-?>");
+                Intrinsics.checkNotNullParameter(modifiedTime, "<set-?>");
                 entity.modifiedTime = modifiedTime;
                 // Any nonzero integer reads as true, e.g. 2 becomes true and 0 becomes false.
                 entity.archived = (cursor.getInt(archivedIndex) != 0);
@@ -102,7 +102,7 @@ public final class FieldOperationsLoader implements Callable {
                     value = null;
                 else
                     value = cursor.getString(sourceNodeIndex);
-                Intrinsics.h(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 entity.referenceId = value;
                 // A null point column is passed on to parsePoint as null rather than skipped.
                 if (cursor.isNull(aPointIndex))

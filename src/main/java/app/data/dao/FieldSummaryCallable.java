@@ -6,6 +6,9 @@ import app.model.FarmEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row of the farm query to a FarmEntity. Columns are looked up by name, so their order
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class FieldSummaryCallable implements Callable {
     public final FarmDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public FieldSummaryCallable(FarmDaoImpl farmDaoImpl, v4.f0_2 roomSqlQuery) {
+    public FieldSummaryCallable(FarmDaoImpl farmDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = farmDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -31,13 +34,13 @@ public final class FieldSummaryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int columnIndex = ll.f1_2.h(query, "id");
-            int columnIndex2 = ll.f1_2.h(query, "orgId");
-            int columnIndex3 = ll.f1_2.h(query, "name");
-            int columnIndex4 = ll.f1_2.h(query, "isArchived");
-            int columnIndex5 = ll.f1_2.h(query, "clientId");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "isArchived");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "clientId");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String string = query.isNull(columnIndex) ? null : query.getString(columnIndex);

@@ -3,9 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.ClientEntity;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,21 +15,21 @@ import java.util.concurrent.Callable;
  */
 public final class FieldSummaryLoader implements Callable {
     public final FieldDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public FieldSummaryLoader(FieldDaoImpl fieldDaoImpl, f0_2 query) {
+    public FieldSummaryLoader(FieldDaoImpl fieldDaoImpl, RoomSQLiteQuery query) {
         this.dao = fieldDaoImpl;
         this.statement = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int idIndex = f1_2.h(cursor, "id");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int nameIndex = f1_2.h(cursor, "name");
-            int isArchivedIndex = f1_2.h(cursor, "isArchived");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Stays null when the name column is null.

@@ -10,7 +10,7 @@ import app.model.FieldEntity;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWorkType;
 import com.wellatec.myoperations.data.pojo.Point;
-import dates.DateConverter;
+import app.time.DateConverter;
 import machine.status.WorkType;
 
 import java.util.ArrayList;
@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Turns every row of the query into a field with its farm, client, optional boundary and last work
@@ -25,9 +28,9 @@ import org.joda.time.DateTime;
  */
 public final class FieldWithBoundaryLoader implements Callable<List<FieldWithClientFarmBoundaryAndLastWorkType>> {
     public final FieldDaoImpl dao;
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FieldWithBoundaryLoader(FieldDaoImpl dao, v4.f0_2 query) {
+    public FieldWithBoundaryLoader(FieldDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -36,48 +39,48 @@ public final class FieldWithBoundaryLoader implements Callable<List<FieldWithCli
     public List<FieldWithClientFarmBoundaryAndLastWorkType> call() throws Exception {
         // The finally block below closes the cursor on every path, including when a row fails to
         // map.
-        Cursor cursor = q.b_2.G(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             // Each position is looked up once here, before the loop, and then reused for every
             // row. Farm, client and boundary columns carry prefixes so their names stay apart from
             // the field's own name, id and archive columns.
-            int organizationIdIndex = ll.f1_2.h(cursor, "organizationId");
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int nameIndex = ll.f1_2.h(cursor, "name");
-            int isArchivedIndex = ll.f1_2.h(cursor, "isArchived");
-            int fieldFarmNameIndex = ll.f1_2.h(cursor, "farmName");
-            int fieldClientNameIndex = ll.f1_2.h(cursor, "clientName");
-            int fieldFarmIdIndex = ll.f1_2.h(cursor, "farmId");
-            int guidanceLineServerIdsIndex = ll.f1_2.h(cursor, "field-guidanceLineServerIds");
-            int lastModifiedIndex = ll.f1_2.h(cursor, "field-lastModified");
-            int farmOrgIdIndex = ll.f1_2.h(cursor, "farm_orgId");
-            int farmIdIndex = ll.f1_2.h(cursor, "farm_id");
-            int farmIsArchivedIndex = ll.f1_2.h(cursor, "farm_isArchived");
-            int farmNameIndex = ll.f1_2.h(cursor, "farm_name");
-            int farmClientIdIndex = ll.f1_2.h(cursor, "farm_clientId");
-            int clientIdIndex = ll.f1_2.h(cursor, "client_id");
-            int clientOrgIdIndex = ll.f1_2.h(cursor, "client_orgId");
-            int clientIsArchivedIndex = ll.f1_2.h(cursor, "client_isArchived");
-            int clientNameIndex = ll.f1_2.h(cursor, "client_name");
-            int boundaryServerIdIndex = ll.f1_2.h(cursor, "boundary-serverId");
-            int boundaryOrgIdIndex = ll.f1_2.h(cursor, "boundary-orgId");
-            int boundaryFieldIdIndex = ll.f1_2.h(cursor, "boundary-fieldId");
-            int boundaryNameIndex = ll.f1_2.h(cursor, "boundary-name");
-            int sourceTypeIndex = ll.f1_2.h(cursor, "sourceType");
-            int createdTimeIndex = ll.f1_2.h(cursor, "createdTime");
-            int boundaryModifiedTimeIndex = ll.f1_2.h(cursor, "boundary-modifiedTime");
-            int boundaryIsArchivedIndex = ll.f1_2.h(cursor, "boundary-isArchived");
-            int isActiveIndex = ll.f1_2.h(cursor, "isActive");
-            int isIrrigatedIndex = ll.f1_2.h(cursor, "isIrrigated");
-            int areaValueIndex = ll.f1_2.h(cursor, "area-value");
-            int areaUnitIndex = ll.f1_2.h(cursor, "area-unit");
-            int workableAreaValueIndex = ll.f1_2.h(cursor, "workable_area-value");
-            int workableAreaUnitIndex = ll.f1_2.h(cursor, "workable_area-unit");
-            int topLeftLatIndex = ll.f1_2.h(cursor, "extent-top_left-lat");
-            int topLeftLonIndex = ll.f1_2.h(cursor, "extent-top_left-lon");
-            int bottomRightLatIndex = ll.f1_2.h(cursor, "extent-bottom_right-lat");
-            int bottomRightLonIndex = ll.f1_2.h(cursor, "extent-bottom_right-lon");
-            int lastFieldOperationTypeIndex = ll.f1_2.h(cursor, "lastFieldOperationType");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int fieldFarmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+            int fieldClientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+            int fieldFarmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
+            int guidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
+            int farmOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_orgId");
+            int farmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_id");
+            int farmIsArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_isArchived");
+            int farmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_name");
+            int farmClientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_clientId");
+            int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+            int clientOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_orgId");
+            int clientIsArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_isArchived");
+            int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            int boundaryServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-serverId");
+            int boundaryOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-orgId");
+            int boundaryFieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-fieldId");
+            int boundaryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-name");
+            int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            int boundaryModifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-modifiedTime");
+            int boundaryIsArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-isArchived");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+            int isIrrigatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isIrrigated");
+            int areaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-value");
+            int areaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-unit");
+            int workableAreaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-value");
+            int workableAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-unit");
+            int topLeftLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lat");
+            int topLeftLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lon");
+            int bottomRightLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lat");
+            int bottomRightLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lon");
+            int lastFieldOperationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastFieldOperationType");
             // The list is sized to the row count up front. An empty result gives an empty list,
             // never null.
             List<FieldWithClientFarmBoundaryAndLastWorkType> arrayList = new ArrayList<>(cursor.getCount());

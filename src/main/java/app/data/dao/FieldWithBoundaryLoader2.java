@@ -6,13 +6,13 @@ import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary;
 import com.wellatec.myoperations.data.pojo.Point;
 
-import database.DbUtil;
-import dates.DateConverter;
+import androidx.room.util.DBUtil;
+import app.time.DateConverter;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
-import room.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.database.migrations.DoubleMeasurement;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -25,7 +25,7 @@ import org.joda.time.DateTime;
  */
 public final class FieldWithBoundaryLoader2 implements Callable {
     public final FieldDaoImpl dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The query is released only when this loader is finalized, not at the end of call, so it
@@ -36,7 +36,7 @@ public final class FieldWithBoundaryLoader2 implements Callable {
         this.query.release();
     }
 
-    public FieldWithBoundaryLoader2(FieldDaoImpl fieldDao, RoomSqlQuery roomSqlQuery) {
+    public FieldWithBoundaryLoader2(FieldDaoImpl fieldDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldDao;
         this.query = roomSqlQuery;
     }
@@ -45,7 +45,7 @@ public final class FieldWithBoundaryLoader2 implements Callable {
     public final Object call() {
         // The cursor is closed in the finally block on every path, including the early return for
         // a field with no boundary.
-        Cursor query2 = DbUtil.query(this.dao.__db, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query2, "organizationId");
             int columnIndex2 = CursorUtil.getColumnIndex(query2, "serverId");

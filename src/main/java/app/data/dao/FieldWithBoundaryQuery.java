@@ -8,11 +8,11 @@ import app.model.FieldEntity;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType;
 import com.wellatec.myoperations.data.pojo.Point;
-import converter.DateConverter;
-import app.oblanex.transfer.f1_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
 import machine.status.WorkType;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -25,11 +25,11 @@ import org.joda.time.DateTime;
  */
 public final class FieldWithBoundaryQuery implements Callable {
 
-        public final f0_2 query;
+        public final RoomSQLiteQuery query;
 
         public final FieldDaoImpl dao;
 
-        public FieldWithBoundaryQuery(FieldDaoImpl dao, f0_2 query) {
+        public FieldWithBoundaryQuery(FieldDaoImpl dao, RoomSQLiteQuery query) {
             this.dao = dao;
             this.query = query;
         }
@@ -46,39 +46,39 @@ public final class FieldWithBoundaryQuery implements Callable {
         @Override
         public Object call() {
             // The cursor is closed in finally, whether mapping finishes or throws.
-            Cursor columnIsNull = b_2.G(dao.database, query, false);
+            Cursor columnIsNull = DBUtil.query(dao.database, query, false);
             try {
                 // Column positions are looked up once by name before the loop, so these names must
                 // match the aliases in the query. Prefixes such as "field-" and "boundary-" keep
                 // same-named field and boundary columns apart within one row.
-                int organizationIdIndex = f1_2.h(columnIsNull, "organizationId");
-                int serverIdIndex = f1_2.h(columnIsNull, "serverId");
-                int nameIndex = f1_2.h(columnIsNull, "name");
-                int isArchivedIndex = f1_2.h(columnIsNull, "isArchived");
-                int farmNameIndex = f1_2.h(columnIsNull, "farmName");
-                int clientNameIndex = f1_2.h(columnIsNull, "clientName");
-                int farmIdIndex = f1_2.h(columnIsNull, "farmId");
-                int guidanceLineServerIdsIndex = f1_2.h(columnIsNull, "field-guidanceLineServerIds");
-                int lastModifiedIndex = f1_2.h(columnIsNull, "field-lastModified");
-                int boundaryServerIdIndex = f1_2.h(columnIsNull, "boundary-serverId");
-                int boundaryOrgIdIndex = f1_2.h(columnIsNull, "boundary-orgId");
-                int boundaryFieldIdIndex = f1_2.h(columnIsNull, "boundary-fieldId");
-                int boundaryNameIndex = f1_2.h(columnIsNull, "boundary-name");
-                int sourceTypeIndex = f1_2.h(columnIsNull, "sourceType");
-                int createdTimeIndex = f1_2.h(columnIsNull, "createdTime");
-                int boundaryModifiedTimeIndex = f1_2.h(columnIsNull, "boundary-modifiedTime");
-                int boundaryIsArchivedIndex = f1_2.h(columnIsNull, "boundary-isArchived");
-                int isActiveIndex = f1_2.h(columnIsNull, "isActive");
-                int isIrrigatedIndex = f1_2.h(columnIsNull, "isIrrigated");
-                int areaValueIndex = f1_2.h(columnIsNull, "area-value");
-                int areaUnitIndex = f1_2.h(columnIsNull, "area-unit");
-                int workableAreaValueIndex = f1_2.h(columnIsNull, "workable_area-value");
-                int workableAreaUnitIndex = f1_2.h(columnIsNull, "workable_area-unit");
-                int topLeftLatIndex = f1_2.h(columnIsNull, "extent-top_left-lat");
-                int topLeftLonIndex = f1_2.h(columnIsNull, "extent-top_left-lon");
-                int bottomRightLatIndex = f1_2.h(columnIsNull, "extent-bottom_right-lat");
-                int bottomRightLonIndex = f1_2.h(columnIsNull, "extent-bottom_right-lon");
-                int lastFieldOperationTypeIndex = f1_2.h(columnIsNull, "lastFieldOperationType");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "organizationId");
+                int serverIdIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "serverId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "name");
+                int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "isArchived");
+                int farmNameIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "farmName");
+                int clientNameIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "clientName");
+                int farmIdIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "farmId");
+                int guidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "field-guidanceLineServerIds");
+                int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "field-lastModified");
+                int boundaryServerIdIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "boundary-serverId");
+                int boundaryOrgIdIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "boundary-orgId");
+                int boundaryFieldIdIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "boundary-fieldId");
+                int boundaryNameIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "boundary-name");
+                int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "sourceType");
+                int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "createdTime");
+                int boundaryModifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "boundary-modifiedTime");
+                int boundaryIsArchivedIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "boundary-isArchived");
+                int isActiveIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "isActive");
+                int isIrrigatedIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "isIrrigated");
+                int areaValueIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "area-value");
+                int areaUnitIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "area-unit");
+                int workableAreaValueIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "workable_area-value");
+                int workableAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "workable_area-unit");
+                int topLeftLatIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "extent-top_left-lat");
+                int topLeftLonIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "extent-top_left-lon");
+                int bottomRightLatIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "extent-bottom_right-lat");
+                int bottomRightLonIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "extent-bottom_right-lon");
+                int lastFieldOperationTypeIndex = CursorUtil.getColumnIndexOrThrow(columnIsNull, "lastFieldOperationType");
                 // Capacity is the row count. No rows gives an empty list, never null.
                 ArrayList arrayList = new ArrayList(columnIsNull.getCount());
                 while (columnIsNull.moveToNext()) {

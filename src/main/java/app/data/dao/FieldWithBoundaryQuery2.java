@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row to one FieldWithBoundaryAndLastWorkType. The field is always built, and the
@@ -23,9 +27,9 @@ import org.joda.time.DateTime;
 public final class FieldWithBoundaryQuery2 implements Callable {
 
     public final FieldDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public FieldWithBoundaryQuery2(FieldDao fieldDao, v4.f0_2 roomSqlQuery) {
+    public FieldWithBoundaryQuery2(FieldDao fieldDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldDao;
         this.statement = roomSqlQuery;
     }
@@ -34,39 +38,39 @@ public final class FieldWithBoundaryQuery2 implements Callable {
     public final Object call() {
         BoundaryEntity boundaryEntity;
         FieldDao fieldDao = dao;
-        v4.y_2 roomDatabase = fieldDao.database;
-        v4.f0_2 roomSqlQuery = statement;
-        Cursor query = q.b_2.G(roomDatabase, roomSqlQuery, false);
+        RoomDatabase roomDatabase = fieldDao.database;
+        RoomSQLiteQuery roomSqlQuery = statement;
+        Cursor query = DBUtil.query(roomDatabase, roomSqlQuery, false);
         try {
             // Indexes are resolved once, before the loop, and reused for every row.
-            int columnIndex = ll.f1_2.h(query, "organizationId");
-            int columnIndex2 = ll.f1_2.h(query, "serverId");
-            int columnIndex3 = ll.f1_2.h(query, "name");
-            int columnIndex4 = ll.f1_2.h(query, "isArchived");
-            int columnIndex5 = ll.f1_2.h(query, "farmName");
-            int columnIndex6 = ll.f1_2.h(query, "clientName");
-            int columnIndex7 = ll.f1_2.h(query, "farmId");
-            int columnIndex8 = ll.f1_2.h(query, "field-guidanceLineServerIds");
-            int columnIndex9 = ll.f1_2.h(query, "field-lastModified");
-            int columnIndex10 = ll.f1_2.h(query, "boundary-serverId");
-            int columnIndex11 = ll.f1_2.h(query, "boundary-orgId");
-            int columnIndex12 = ll.f1_2.h(query, "boundary-fieldId");
-            int columnIndex13 = ll.f1_2.h(query, "boundary-name");
-            int columnIndex14 = ll.f1_2.h(query, "sourceType");
-            int columnIndex15 = ll.f1_2.h(query, "createdTime");
-            int columnIndex16 = ll.f1_2.h(query, "boundary-modifiedTime");
-            int columnIndex17 = ll.f1_2.h(query, "boundary-isArchived");
-            int columnIndex18 = ll.f1_2.h(query, "isActive");
-            int columnIndex19 = ll.f1_2.h(query, "isIrrigated");
-            int columnIndex20 = ll.f1_2.h(query, "area-value");
-            int columnIndex21 = ll.f1_2.h(query, "area-unit");
-            int columnIndex22 = ll.f1_2.h(query, "workable_area-value");
-            int columnIndex23 = ll.f1_2.h(query, "workable_area-unit");
-            int columnIndex24 = ll.f1_2.h(query, "extent-top_left-lat");
-            int columnIndex25 = ll.f1_2.h(query, "extent-top_left-lon");
-            int columnIndex26 = ll.f1_2.h(query, "extent-bottom_right-lat");
-            int columnIndex27 = ll.f1_2.h(query, "extent-bottom_right-lon");
-            int columnIndex28 = ll.f1_2.h(query, "lastFieldOperationType");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "organizationId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "isArchived");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "farmName");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "clientName");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "farmId");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "field-guidanceLineServerIds");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "field-lastModified");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "boundary-serverId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "boundary-orgId");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "boundary-fieldId");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "boundary-name");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "sourceType");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "createdTime");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "boundary-modifiedTime");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "boundary-isArchived");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "isActive");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "isIrrigated");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "area-value");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "area-unit");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query, "workable_area-value");
+            int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query, "workable_area-unit");
+            int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lat");
+            int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lon");
+            int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lat");
+            int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lon");
+            int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query, "lastFieldOperationType");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // A null lastFieldOperationType is still passed to fromName.

@@ -9,11 +9,11 @@ import app.time.DateConverter;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType;
 import com.wellatec.myoperations.data.pojo.Point;
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 import machine.status.WorkType;
-import v4.f0_2;
-import v4.y_2;
-import pagingsource.d_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import pagingsource.LimitOffsetPagingSource;
 
 import java.util.ArrayList;
 
@@ -22,49 +22,49 @@ import org.joda.time.DateTime;
 /**
  * Maps each result row to a field, an optional boundary and the last work type.
  */
-public final class FieldWithBoundaryQuery3 extends d_2<FieldWithBoundaryAndLastWorkType>
+public final class FieldWithBoundaryQuery3 extends LimitOffsetPagingSource<FieldWithBoundaryAndLastWorkType>
 {
     public final FieldDaoImpl dao;
     
     /**
      * The query, the database and the string array go to the superclass unchanged.
      */
-    public FieldWithBoundaryQuery3(final FieldDaoImpl dao, final f0_2 roomSqlQuery, final y_2 roomDatabase, final String... array) {
+    public FieldWithBoundaryQuery3(final FieldDaoImpl dao, final RoomSQLiteQuery roomSqlQuery, final RoomDatabase roomDatabase, final String... array) {
         super(roomSqlQuery, roomDatabase, array);
         this.dao = dao;
     }
     
     // Converts the result rows into fields with their boundary and last work type
     @Override
-    public final ArrayList d(final Cursor cursor) {
-        final int columnIndex = f1_2.h(cursor, "organizationId");
-        final int columnIndex2 = f1_2.h(cursor, "serverId");
-        final int columnIndex3 = f1_2.h(cursor, "name");
-        final int columnIndex4 = f1_2.h(cursor, "isArchived");
-        final int columnIndex5 = f1_2.h(cursor, "farmName");
-        final int columnIndex6 = f1_2.h(cursor, "clientName");
-        final int columnIndex7 = f1_2.h(cursor, "farmId");
-        final int columnIndex8 = f1_2.h(cursor, "field-guidanceLineServerIds");
-        final int columnIndex9 = f1_2.h(cursor, "field-lastModified");
-        final int columnIndex10 = f1_2.h(cursor, "boundary-serverId");
-        final int columnIndex11 = f1_2.h(cursor, "boundary-orgId");
-        final int columnIndex12 = f1_2.h(cursor, "boundary-fieldId");
-        final int columnIndex13 = f1_2.h(cursor, "boundary-name");
-        final int columnIndex14 = f1_2.h(cursor, "sourceType");
-        final int columnIndex15 = f1_2.h(cursor, "createdTime");
-        final int columnIndex16 = f1_2.h(cursor, "boundary-modifiedTime");
-        final int columnIndex17 = f1_2.h(cursor, "boundary-isArchived");
-        final int columnIndex18 = f1_2.h(cursor, "isActive");
-        final int columnIndex19 = f1_2.h(cursor, "isIrrigated");
-        final int columnIndex20 = f1_2.h(cursor, "area-value");
-        final int columnIndex21 = f1_2.h(cursor, "area-unit");
-        final int columnIndex22 = f1_2.h(cursor, "workable_area-value");
-        final int columnIndex23 = f1_2.h(cursor, "workable_area-unit");
-        final int columnIndex24 = f1_2.h(cursor, "extent-top_left-lat");
-        final int columnIndex25 = f1_2.h(cursor, "extent-top_left-lon");
-        final int columnIndex26 = f1_2.h(cursor, "extent-bottom_right-lat");
-        final int columnIndex27 = f1_2.h(cursor, "extent-bottom_right-lon");
-        final int columnIndex28 = f1_2.h(cursor, "lastFieldOperationType");
+    public final ArrayList convertRows(final Cursor cursor) {
+        final int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+        final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+        final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+        final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+        final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+        final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
+        final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+        final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
+        final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-serverId");
+        final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-orgId");
+        final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-fieldId");
+        final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-name");
+        final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+        final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+        final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-modifiedTime");
+        final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-isArchived");
+        final int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+        final int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "isIrrigated");
+        final int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "area-value");
+        final int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "area-unit");
+        final int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-value");
+        final int columnIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-unit");
+        final int columnIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lat");
+        final int columnIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lon");
+        final int columnIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lat");
+        final int columnIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lon");
+        final int columnIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "lastFieldOperationType");
         // Sized to the row count; zero rows return an empty list.
         final ArrayList list = new ArrayList(cursor.getCount());
         // The outer loop never repeats, because the inner loop drains the cursor and the return

@@ -17,10 +17,10 @@ import app.model.ClientEntity;
 import app.model.FarmEntity;
 import app.model.FieldEntity;
 import app.time.DateConverter;
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 import machine.status.WorkType;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Loads at most one field with its farm, client, optional boundary and last work type, taken from
@@ -28,9 +28,9 @@ import v4.f0_2;
  */
 public final class FieldWithClientFarmBoundaryQuery implements Callable {
     public final FieldDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FieldWithClientFarmBoundaryQuery(FieldDaoImpl dao, f0_2 query) {
+    public FieldWithClientFarmBoundaryQuery(FieldDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -38,48 +38,48 @@ public final class FieldWithClientFarmBoundaryQuery implements Callable {
     @Override
     public final Object call() {
         FieldWithClientFarmBoundaryAndLastWorkType fieldWithClientFarmBoundaryAndLastWorkType = null;
-        Cursor cursor = b_2.G(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Every column index is resolved by alias once, before any row is read. The aliases
             // must match the query's select list, including the dashed prefixes of embedded
             // objects.
-            int fieldOrgIdIndex = f1_2.h(cursor, "organizationId");
-            int fieldServerIdIndex = f1_2.h(cursor, "serverId");
-            int fieldNameIndex = f1_2.h(cursor, "name");
-            int fieldArchivedIndex = f1_2.h(cursor, "isArchived");
-            int fieldFarmNameIndex = f1_2.h(cursor, "farmName");
-            int fieldClientNameIndex = f1_2.h(cursor, "clientName");
-            int fieldFarmIdIndex = f1_2.h(cursor, "farmId");
-            int fieldGuidanceIndex = f1_2.h(cursor, "field-guidanceLineServerIds");
-            int fieldModifiedIndex = f1_2.h(cursor, "field-lastModified");
-            int farmOrgIdIndex = f1_2.h(cursor, "farm_orgId");
-            int farmIdIndex = f1_2.h(cursor, "farm_id");
-            int farmArchivedIndex = f1_2.h(cursor, "farm_isArchived");
-            int farmNameIndex = f1_2.h(cursor, "farm_name");
-            int farmClientIdIndex = f1_2.h(cursor, "farm_clientId");
-            int clientIdIndex = f1_2.h(cursor, "client_id");
-            int clientOrgIdIndex = f1_2.h(cursor, "client_orgId");
-            int clientArchivedIndex = f1_2.h(cursor, "client_isArchived");
-            int clientNameIndex = f1_2.h(cursor, "client_name");
-            int boundaryServerIdIndex = f1_2.h(cursor, "boundary-serverId");
-            int boundaryOrgIdIndex = f1_2.h(cursor, "boundary-orgId");
-            int boundaryFieldIdIndex = f1_2.h(cursor, "boundary-fieldId");
-            int boundaryNameIndex = f1_2.h(cursor, "boundary-name");
-            int sourceTypeIndex = f1_2.h(cursor, "sourceType");
-            int createdTimeIndex = f1_2.h(cursor, "createdTime");
-            int boundaryModifiedIndex = f1_2.h(cursor, "boundary-modifiedTime");
-            int boundaryArchivedIndex = f1_2.h(cursor, "boundary-isArchived");
-            int activeIndex = f1_2.h(cursor, "isActive");
-            int irrigatedIndex = f1_2.h(cursor, "isIrrigated");
-            int areaValueIndex = f1_2.h(cursor, "area-value");
-            int areaUnitIndex = f1_2.h(cursor, "area-unit");
-            int workableAreaValueIndex = f1_2.h(cursor, "workable_area-value");
-            int workableAreaUnitIndex = f1_2.h(cursor, "workable_area-unit");
-            int topLeftLatIndex = f1_2.h(cursor, "extent-top_left-lat");
-            int topLeftLonIndex = f1_2.h(cursor, "extent-top_left-lon");
-            int bottomRightLatIndex = f1_2.h(cursor, "extent-bottom_right-lat");
-            int bottomRightLonIndex = f1_2.h(cursor, "extent-bottom_right-lon");
-            int lastWorkTypeIndex = f1_2.h(cursor, "lastFieldOperationType");
+            int fieldOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int fieldServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int fieldNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int fieldArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int fieldFarmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+            int fieldClientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+            int fieldFarmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmId");
+            int fieldGuidanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-guidanceLineServerIds");
+            int fieldModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "field-lastModified");
+            int farmOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_orgId");
+            int farmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_id");
+            int farmArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_isArchived");
+            int farmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_name");
+            int farmClientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farm_clientId");
+            int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+            int clientOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_orgId");
+            int clientArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_isArchived");
+            int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            int boundaryServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-serverId");
+            int boundaryOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-orgId");
+            int boundaryFieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-fieldId");
+            int boundaryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-name");
+            int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            int boundaryModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-modifiedTime");
+            int boundaryArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundary-isArchived");
+            int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+            int irrigatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isIrrigated");
+            int areaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-value");
+            int areaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area-unit");
+            int workableAreaValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-value");
+            int workableAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workable_area-unit");
+            int topLeftLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lat");
+            int topLeftLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-top_left-lon");
+            int bottomRightLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lat");
+            int bottomRightLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extent-bottom_right-lon");
+            int lastWorkTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastFieldOperationType");
             // Only the first row is used, and any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String lastWorkType = cursor.isNull(lastWorkTypeIndex) ? null : cursor.getString(lastWorkTypeIndex);

@@ -4,16 +4,15 @@ import android.database.Cursor;
 
 import app.model.FileEntity;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import converters.DateConverter;
-import util.StringBuilderFactory;
-import c5.f_2;
-import hp.k_2;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.g0_2;
-import v4.y_2;
-import z4.a_2;
+import app.time.DateConverter;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,9 +25,9 @@ import org.joda.time.DateTime;
  * Room-style DAO for FileEntity rows, keyed by orgId and serverId. It maps cursor columns onto
  * FileEntity fields by column name.
  */
-public final class FileEntityDaoImpl extends FileEntityDao {
+public final class FileEntityDaoImpl extends ItemRepository {
     public final DateConverter converter = new DateConverter();
-    public final y_2 database;
+    public final RoomDatabase database;
     public final FileEntityInsertAdapter insertionAdapter;
     public final FileEntityUpdateAdapter deletionAdapter;
     public final FileEntityDeleteAdapter upsertionAdapter;
@@ -46,33 +45,33 @@ public final class FileEntityDaoImpl extends FileEntityDao {
 
     // Observes the organization's unarchived files that have no prescription bound to a field.
     @Override
-    public final g0_2 clearItem(String str) {
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
+    public final LiveData clearItem(String str) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // A file is excluded only by a prescription in the same org whose fieldId is set.
         // Prescriptions with a NULL fieldId, or from another org, leave the file in the result.
-        f0_2 query = f0_2.a_2.a(1, "SELECT fe.*  FROM FileEntity fe WHERE NOT EXISTS ( SELECT pe.* FROM PrescriptionEntity pe WHERE pe.fileId = fe.serverId AND pe.fieldId IS NOT NULL AND pe.rxOrgId = fe.orgId ) AND fe.orgId = ? AND fe.archived = 0 ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT fe.*  FROM FileEntity fe WHERE NOT EXISTS ( SELECT pe.* FROM PrescriptionEntity pe WHERE pe.fileId = fe.serverId AND pe.fieldId IS NOT NULL AND pe.rxOrgId = fe.orgId ) AND fe.orgId = ? AND fe.archived = 0 ", 1);
         if (str == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, str);
+            query.bindString(1, str);
         }
         // Both tables are listed because the SQL reads both, so a change to either one concerns
         // this result.
-        return this.database.e.b(new String[]{"FileEntity", "PrescriptionEntity"}, false, new MachineListQuery(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FileEntity", "PrescriptionEntity"}, false, new MachineListQuery(this, query));
     }
 
     @Override
     public final void deleteItems(ArrayList arrayList) {
-        y_2 roomDatabase = this.database;
+        RoomDatabase roomDatabase = this.database;
         // Every write method follows this order: b(), c(), the write, then r(). l() sits in
         // finally, so it runs even when the write throws, and r() is skipped in that case.
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.deletionAdapter.f(arrayList);
-            roomDatabase.r();
+            this.deletionAdapter.handleMultiple(arrayList);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -81,46 +80,46 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      */
     @Override
     public final FileEntity findItem(String str, String str2) {
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The orgId slot is checked for null before binding, but serverId at slot 2 goes straight
         // to g0.
-        f0_2 query = f0_2.a_2.a(2, "SELECT * FROM FileEntity WHERE orgId = ? AND serverId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileEntity WHERE orgId = ? AND serverId = ?", 2);
         if (str == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, str);
+            query.bindString(1, str);
         }
-        query.g0(2, str2);
-        y_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = b_2.G(roomDatabase, query, false);
+        query.bindString(2, str2);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int archivedIndex = f1_2.h(cursor, "archived");
-            int createdTimeIndex = f1_2.h(cursor, "createdTime");
-            int modifiedTimeIndex = f1_2.h(cursor, "modifiedTime");
-            int delayProcessingIndex = f1_2.h(cursor, "delayProcessing");
-            int formatIndex = f1_2.h(cursor, "format");
-            int manufacturerIndex = f1_2.h(cursor, "manufacturer");
-            int nameIndex = f1_2.h(cursor, "name");
-            int nativeSizeIndex = f1_2.h(cursor, "nativeSize");
-            int newIndex = f1_2.h(cursor, "new");
-            int sharedIndex = f1_2.h(cursor, "shared");
-            int sourceIndex = f1_2.h(cursor, "source");
-            int statusIndex = f1_2.h(cursor, "status");
-            int transferPendingIndex = f1_2.h(cursor, "transferPending");
-            int typeIndex = f1_2.h(cursor, "type");
-            int visibleViaShareIndex = f1_2.h(cursor, "visibleViaShare");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int delayProcessingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "delayProcessing");
+            int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+            int manufacturerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "manufacturer");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nativeSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nativeSize");
+            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new");
+            int sharedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shared");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int transferPendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transferPending");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int visibleViaShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibleViaShare");
             FileEntity fileEntity = null;
             // moveToFirst() is false on an empty cursor, so fileEntity stays null.
             if (cursor.moveToFirst()) {
                 FileEntity entity = new FileEntity();
                 String serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
-                k_2.h(serverId, "<set-?>");
+                Intrinsics.checkNotNullParameter(serverId, "<set-?>");
                 entity.serverId = serverId;
                 String orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
-                k_2.h(orgId, "<set-?>");
+                Intrinsics.checkNotNullParameter(orgId, "<set-?>");
                 entity.orgId = orgId;
                 // Boolean columns are stored as integers, and any nonzero value reads as true.
                 entity.archived = cursor.getInt(archivedIndex) != 0;
@@ -130,10 +129,10 @@ public final class FileEntityDaoImpl extends FileEntityDao {
                 long createdMillis = cursor.getLong(createdTimeIndex);
                 dateConverter.getClass();
                 DateTime createdTime = DateConverter.fromTimestamp(Long.valueOf(createdMillis));
-                k_2.h(createdTime, "<set-?>");
+                Intrinsics.checkNotNullParameter(createdTime, "<set-?>");
                 entity.createdTime = createdTime;
                 DateTime modifiedTime = DateConverter.fromTimestamp(Long.valueOf(cursor.getLong(modifiedTimeIndex)));
-                k_2.h(modifiedTime, "<set-?>");
+                Intrinsics.checkNotNullParameter(modifiedTime, "<set-?>");
                 entity.modifiedTime = modifiedTime;
                 entity.delayProcessing = cursor.getInt(delayProcessingIndex) != 0;
                 entity.format = cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex);
@@ -166,12 +165,12 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      */
     @Override
     public final ArrayList listItemIds(String str) {
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
-        f0_2 query = f0_2.a_2.a(1, "SELECT serverId FROM FileEntity WHERE orgId = ?");
-        query.g0(1, str);
-        y_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = b_2.G(roomDatabase, query, false);
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT serverId FROM FileEntity WHERE orgId = ?", 1);
+        query.bindString(1, str);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
             // getCount() only presizes the list. The loop still adds exactly one entry per row.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -190,15 +189,15 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      * is not released in this method.
      */
     @Override
-    public final g0_2 loadItem(String str) {
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
-        f0_2 query = f0_2.a_2.a(1, "SELECT * FROM FileEntity WHERE orgId = ?");
+    public final LiveData loadItem(String str) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileEntity WHERE orgId = ?", 1);
         if (str == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, str);
+            query.bindString(1, str);
         }
-        return this.database.e.b(new String[]{"FileEntity"}, false, new DocumentLoader(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FileEntity"}, false, new DocumentLoader(this, query));
     }
 
     /**
@@ -206,48 +205,48 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      */
     @Override
     public final ArrayList listItems(String str) {
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
-        f0_2 query = f0_2.a_2.a(1, "SELECT * FROM FileEntity WHERE orgId = ?");
-        query.g0(1, str);
-        y_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = b_2.G(roomDatabase, query, false);
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileEntity WHERE orgId = ?", 1);
+        query.bindString(1, str);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int archivedIndex = f1_2.h(cursor, "archived");
-            int createdTimeIndex = f1_2.h(cursor, "createdTime");
-            int modifiedTimeIndex = f1_2.h(cursor, "modifiedTime");
-            int delayProcessingIndex = f1_2.h(cursor, "delayProcessing");
-            int formatIndex = f1_2.h(cursor, "format");
-            int manufacturerIndex = f1_2.h(cursor, "manufacturer");
-            int nameIndex = f1_2.h(cursor, "name");
-            int nativeSizeIndex = f1_2.h(cursor, "nativeSize");
-            int newIndex = f1_2.h(cursor, "new");
-            int sharedIndex = f1_2.h(cursor, "shared");
-            int sourceIndex = f1_2.h(cursor, "source");
-            int statusIndex = f1_2.h(cursor, "status");
-            int transferPendingIndex = f1_2.h(cursor, "transferPending");
-            int typeIndex = f1_2.h(cursor, "type");
-            int visibleViaShareIndex = f1_2.h(cursor, "visibleViaShare");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int delayProcessingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "delayProcessing");
+            int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+            int manufacturerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "manufacturer");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nativeSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nativeSize");
+            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new");
+            int sharedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shared");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int transferPendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transferPending");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int visibleViaShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibleViaShare");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 FileEntity fileEntity = new FileEntity();
                 String serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
-                k_2.h(serverId, "<set-?>");
+                Intrinsics.checkNotNullParameter(serverId, "<set-?>");
                 fileEntity.serverId = serverId;
                 String orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
-                k_2.h(orgId, "<set-?>");
+                Intrinsics.checkNotNullParameter(orgId, "<set-?>");
                 fileEntity.orgId = orgId;
                 fileEntity.archived = cursor.getInt(archivedIndex) != 0;
                 DateConverter dateConverter = this.converter;
                 long createdMillis = cursor.getLong(createdTimeIndex);
                 dateConverter.getClass();
                 DateTime createdTime = DateConverter.fromTimestamp(Long.valueOf(createdMillis));
-                k_2.h(createdTime, "<set-?>");
+                Intrinsics.checkNotNullParameter(createdTime, "<set-?>");
                 fileEntity.createdTime = createdTime;
                 DateTime modifiedTime = DateConverter.fromTimestamp(Long.valueOf(cursor.getLong(modifiedTimeIndex)));
-                k_2.h(modifiedTime, "<set-?>");
+                Intrinsics.checkNotNullParameter(modifiedTime, "<set-?>");
                 fileEntity.modifiedTime = modifiedTime;
                 fileEntity.delayProcessing = cursor.getInt(delayProcessingIndex) != 0;
                 fileEntity.format = cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex);
@@ -272,37 +271,37 @@ public final class FileEntityDaoImpl extends FileEntityDao {
 
     // Observes the organization's unarchived files that have a prescription for one of the given fields.
     @Override
-    public final g0_2 refreshItems(String str, List list) {
+    public final LiveData refreshItems(String str, List list) {
         // The WHERE on pe.fieldId drops files with no joined prescription, so the outer join keeps
         // only files that match a listed field.
-        StringBuilder builder = StringBuilderFactory.newBuilder("SELECT fe.*, pe.* FROM FileEntity fe LEFT OUTER JOIN PrescriptionEntity pe ON pe.fileId = fe.serverId AND pe.rxOrgId = fe.orgId WHERE pe.fieldId IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT fe.*, pe.* FROM FileEntity fe LEFT OUTER JOIN PrescriptionEntity pe ON pe.fileId = fe.serverId AND pe.rxOrgId = fe.orgId WHERE pe.fieldId IN (");
         int size = list.size();
-        a_2.a(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // GROUP BY pe.fileId collapses a file with prescriptions on several listed fields into one
         // row.
         builder.append(") AND fe.orgId = ? AND fe.archived = 0 GROUP BY pe.fileId ");
         int i = 1;
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // There are size + 1 arguments. The field ids take slots 1 to size and orgId takes the
         // last slot. For example, three field ids bind at 1, 2 and 3, and orgId binds at 4.
-        f0_2 query = f0_2.a_2.a(size + 1, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 1);
         Iterator it = list.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
             if (str2 == null) {
-                query.A0(i);
+                query.bindNull(i);
             } else {
-                query.g0(i, str2);
+                query.bindString(i, str2);
             }
             i++;
         }
         // orgId must bind after the loop because its "?" comes after the IN list in the SQL text.
         if (str == null) {
-            query.A0(size + 1);
+            query.bindNull(size + 1);
         } else {
-            query.g0(size + 1, str);
+            query.bindString(size + 1, str);
         }
-        return this.database.e.b(new String[]{"FileEntity", "PrescriptionEntity"}, false, new FileWithBoundsQuery(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FileEntity", "PrescriptionEntity"}, false, new FileWithBoundsQuery(this, query));
     }
 
     /**
@@ -311,29 +310,29 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      */
     @Override
     public final void removeItemIds(List<String> ids) {
-        y_2 roomDatabase = this.database;
+        RoomDatabase roomDatabase = this.database;
         StringBuilder builder = QueryBuilders.startBuilder(roomDatabase, "DELETE FROM FileEntity WHERE FileEntity.serverId IN (");
-        a_2.a(ids.size(), builder);
+        StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");
         // The statement is built and bound before c(), so only t() and r() run inside the bracket.
-        f_2 statement = roomDatabase.d(builder.toString());
+        SupportSQLiteStatement statement = roomDatabase.compileStatement(builder.toString());
         Iterator it = ids.iterator();
         int index = 1;
         while (it.hasNext()) {
             String str = (String) it.next();
             if (str == null) {
-                statement.A0(index);
+                statement.bindNull(index);
             } else {
-                statement.g0(index, str);
+                statement.bindString(index, str);
             }
             index++;
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.t();
-            roomDatabase.r();
+            statement.executeInsert();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -343,13 +342,13 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      */
     @Override
     public final void replaceItems(ArrayList arrayList) {
-        y_2 roomDatabase = this.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
             super.replaceItems(arrayList);
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -358,14 +357,14 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      */
     @Override
     public final void saveItems(List<FileEntity> list) {
-        y_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.upsertionAdapter.f(list);
-            roomDatabase.r();
+            this.upsertionAdapter.handleMultiple(list);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -374,14 +373,14 @@ public final class FileEntityDaoImpl extends FileEntityDao {
      */
     @Override
     public final void upsertItems(ArrayList arrayList) {
-        y_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.g(arrayList);
-            roomDatabase.r();
+            this.insertionAdapter.insert(arrayList);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,17 +2,17 @@ package app.data.dao;
 
 import app.model.FileEntity;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import persistence.EntityAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes FileEntity rows by the pair orgId and serverId. This delete adapter passes 0 to its base
  * class, while the upsert adapter passes 1.
  */
-public final class FileEntityDeleteAdapter extends EntityAdapter {
+public final class FileEntityDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public FileEntityDeleteAdapter(AppDatabase database) {
-        super(database,0);
+        super(database);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class FileEntityDeleteAdapter extends EntityAdapter {
      * SQL "= NULL" matches no row, so nothing is deleted.
      */
     @Override
-    public final void bind(SqliteStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         FileEntity entity = (FileEntity) o;
         String orgId = entity.orgId;
         if (orgId == null) {

@@ -1,25 +1,25 @@
 package app.data.dao;
 
-import com.amazonaws.regions.a_2;
+import app.time.DateConverter;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.FileEntity;
-import roomdb.EntityAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a FileEntity to an INSERT OR IGNORE statement. A row that hits a uniqueness or key
  * conflict is skipped and leaves the existing row unchanged.
  */
-public final class FileEntityInsertAdapter extends EntityAdapter {
+public final class FileEntityInsertAdapter extends EntityInsertionAdapter {
     public final FileEntityDaoImpl converters;
 
     public FileEntityInsertAdapter(FileEntityDaoImpl fileEntityDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.converters = fileEntityDaoImpl;
     }
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         FileEntity fileEntity = (FileEntity) entity;
         // The entity's id field fills the serverId column.
         String serverId = fileEntity.id;
@@ -37,8 +37,8 @@ public final class FileEntityInsertAdapter extends EntityAdapter {
         // Booleans are stored as 0 or 1.
         statement.bindLong(3, (long) (fileEntity.archived ? 1 : 0));
         FileEntityDaoImpl fileEntityDaoImpl = this.converters;
-        a_2.c( fileEntityDaoImpl.converter, fileEntity.createdTime, statement, 4);
-        a_2.c(fileEntityDaoImpl.converter, fileEntity.modifiedTime, statement, 5);
+        DateConverter.bindDate(fileEntityDaoImpl.converter, fileEntity.createdTime, statement, 4);
+        DateConverter.bindDate(fileEntityDaoImpl.converter, fileEntity.modifiedTime, statement, 5);
         statement.bindLong(6, (long) (fileEntity.delayProcessing ? 1 : 0));
         String format = fileEntity.format;
         if (format == null) {

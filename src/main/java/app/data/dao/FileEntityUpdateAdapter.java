@@ -1,21 +1,21 @@
 package app.data.dao;
 
-import com.amazonaws.regions.a_2;
+import app.time.DateConverter;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.FileEntity;
-import room.EntityAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a FileEntity to an update keyed on orgId and serverId; the entity's id field fills the
  * serverId column.
  */
-public final class FileEntityUpdateAdapter extends EntityAdapter {
+public final class FileEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final FileEntityDaoImpl dao;
 
     public FileEntityUpdateAdapter(FileEntityDaoImpl fileEntityDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.dao = fileEntityDaoImpl;
     }
 
@@ -28,7 +28,7 @@ public final class FileEntityUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object o) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object o) {
         FileEntity fileEntity = (FileEntity) o;
         if (fileEntity.id == null) {
             sqliteStatement.bindNull(1);
@@ -42,8 +42,8 @@ public final class FileEntityUpdateAdapter extends EntityAdapter {
         }
         // Booleans are stored as 1 or 0.
         sqliteStatement.bindLong(3, (long) (fileEntity.archived ? 1 : 0));
-        a_2.c(this.dao.converter, fileEntity.createdTime, sqliteStatement, 4);
-        a_2.c(this.dao.converter, fileEntity.modifiedTime, sqliteStatement, 5);
+        DateConverter.bindDate(this.dao.converter, fileEntity.createdTime, sqliteStatement, 4);
+        DateConverter.bindDate(this.dao.converter, fileEntity.modifiedTime, sqliteStatement, 5);
         sqliteStatement.bindLong(6, (long) (fileEntity.delayProcessing ? 1 : 0));
         if (fileEntity.format == null) {
             sqliteStatement.bindNull(7);

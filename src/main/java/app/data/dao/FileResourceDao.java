@@ -5,10 +5,16 @@ import android.database.Cursor;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.converter.MetadataJson;
-import dates.DateConverter;
+import app.time.DateConverter;
 import app.model.MediaFile;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes MediaFile rows in the FileResourceEntity table. Every read fills the same eight
@@ -17,7 +23,7 @@ import java.util.ArrayList;
 public final class FileResourceDao
         extends LocalFileBackedCache
 {
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final FileResourceInsertionAdapter insertAdapter;
     public final FileResourceServerIdUpdate updateFlagStatement;
     public final FileResourceDeleteStatement deleteStatement;
@@ -33,59 +39,59 @@ public final class FileResourceDao
 
     @Override
     public final void saveRecord(MediaFile fileResourceEntity) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // insert inside a transaction
-        database.c();
+        database.beginTransaction();
         try {
-            insertAdapter.h(fileResourceEntity);
-            database.r();
+            insertAdapter.insert(fileResourceEntity);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void updateField(String serverId, String newId) {
-        database.b();
-        c5.f_2 statement = updateFlagStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = updateFlagStatement.acquire();
         if (serverId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, serverId);
+            statement.bindString(1, serverId);
         }
         if (newId == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, newId);
+            statement.bindString(2, newId);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.t();
-            database.r();
+            statement.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            // The statement is handed back after database.l(), even when t() throws, so the next
+            database.endTransaction();
+            // The statement is handed back after database.endTransaction(), even when t() throws, so the next
             // call can use it again.
-            updateFlagStatement.c(statement);
+            updateFlagStatement.release(statement);
         }
     }
 
     @Override
     public final void deleteRecord(String uuid) {
-        database.b();
-        c5.f_2 statement = deleteStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         if (uuid == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, uuid);
+            statement.bindString(1, uuid);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.t();
-            database.r();
+            statement.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteStatement.c(statement);
+            database.endTransaction();
+            deleteStatement.release(statement);
         }
     }
 
@@ -95,9 +101,9 @@ public final class FileResourceDao
         // Columns are read by index: 0 id, 1 serverId, 2 flagId, 3 timestamp, 4 dataDownloadDate,
         // 5 mimeType, 6 localDataPath, 7 metadatas. Adding or moving a column here shifts every
         // field after it.
-        v4.f0_2 select = v4.f0_2.a_2.a(0, "SELECT `FileResourceEntity`.`id` AS `id`, `FileResourceEntity`.`serverId` AS `serverId`, `FileResourceEntity`.`flagId` AS `flagId`, `FileResourceEntity`.`timestamp` AS `timestamp`, `FileResourceEntity`.`dataDownloadDate` AS `dataDownloadDate`, `FileResourceEntity`.`mimeType` AS `mimeType`, `FileResourceEntity`.`localDataPath` AS `localDataPath`, `FileResourceEntity`.`metadatas` AS `metadatas` FROM FileResourceEntity");
-        database.b();
-        Cursor cursor = q.b_2.G(database, select, false);
+        RoomSQLiteQuery select = RoomSQLiteQuery.acquire("SELECT `FileResourceEntity`.`id` AS `id`, `FileResourceEntity`.`serverId` AS `serverId`, `FileResourceEntity`.`flagId` AS `flagId`, `FileResourceEntity`.`timestamp` AS `timestamp`, `FileResourceEntity`.`dataDownloadDate` AS `dataDownloadDate`, `FileResourceEntity`.`mimeType` AS `mimeType`, `FileResourceEntity`.`localDataPath` AS `localDataPath`, `FileResourceEntity`.`metadatas` AS `metadatas` FROM FileResourceEntity", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, select, false);
         try {
             // The list is sized to the row count, so an empty table gives an empty list, never
             // null.
@@ -131,24 +137,24 @@ public final class FileResourceDao
     @Override
     public final MediaFile findByKey(String serverId) {
         MediaFile mediaFile;
-        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE id = ?");
+        RoomSQLiteQuery select = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceEntity WHERE id = ?", 1);
         if (serverId == null) {
-            select.A0(1);
+            select.bindNull(1);
         } else {
-            select.g0(1, serverId);
+            select.bindString(1, serverId);
         }
-        database.b();
-        Cursor cursor = q.b_2.G(database, select, false);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, select, false);
         try {
             // SELECT * has no fixed column order, so every index is looked up by name.
-            int idIndex = ll.f1_2.h(cursor, "id");
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
-            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
-            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
-            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
-            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
-            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int downloadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataDownloadDate");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDataPath");
+            int metadatasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadatas");
             mediaFile = null;
             // This stays null when the metadatas column is NULL, and fromJson then receives null.
             String metadatas = null;
@@ -179,23 +185,23 @@ public final class FileResourceDao
     @Override
     public final MediaFile findByCode(String serverId) {
         MediaFile mediaFile;
-        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE serverId = ?");
+        RoomSQLiteQuery select = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceEntity WHERE serverId = ?", 1);
         if (serverId == null) {
-            select.A0(1);
+            select.bindNull(1);
         } else {
-            select.g0(1, serverId);
+            select.bindString(1, serverId);
         }
-        database.b();
-        Cursor cursor = q.b_2.G(database, select, false);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, select, false);
         try {
-            int idIndex = ll.f1_2.h(cursor, "id");
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
-            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
-            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
-            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
-            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
-            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int downloadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataDownloadDate");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDataPath");
+            int metadatasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadatas");
             mediaFile = null;
             String metadatas = null;
             if (cursor.moveToFirst()) {
@@ -225,23 +231,23 @@ public final class FileResourceDao
     @Override
     public final ArrayList getAllByOrg(String flagId) {
         ArrayList arrayList;
-        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE flagId = ?");
+        RoomSQLiteQuery select = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceEntity WHERE flagId = ?", 1);
         if (flagId == null) {
-            select.A0(1);
+            select.bindNull(1);
         } else {
-            select.g0(1, flagId);
+            select.bindString(1, flagId);
         }
-        database.b();
-        Cursor cursor = q.b_2.G(database, select, false);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, select, false);
         try {
-            int idIndex = ll.f1_2.h(cursor, "id");
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
-            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
-            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
-            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
-            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
-            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int downloadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataDownloadDate");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDataPath");
+            int metadatasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadatas");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaFile mediaFile = new MediaFile();
@@ -267,23 +273,23 @@ public final class FileResourceDao
     @Override
     public final ArrayList getAllByParent(String serverId) {
         ArrayList arrayList;
-        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE flagId = ? AND serverId IS NOT NULL");
+        RoomSQLiteQuery select = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceEntity WHERE flagId = ? AND serverId IS NOT NULL", 1);
         if (serverId == null) {
-            select.A0(1);
+            select.bindNull(1);
         } else {
-            select.g0(1, serverId);
+            select.bindString(1, serverId);
         }
-        database.b();
-        Cursor cursor = q.b_2.G(database, select, false);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, select, false);
         try {
-            int idIndex = ll.f1_2.h(cursor, "id");
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int flagIdIndex = ll.f1_2.h(cursor, "flagId");
-            int timestampIndex = ll.f1_2.h(cursor, "timestamp");
-            int downloadDateIndex = ll.f1_2.h(cursor, "dataDownloadDate");
-            int mimeTypeIndex = ll.f1_2.h(cursor, "mimeType");
-            int localPathIndex = ll.f1_2.h(cursor, "localDataPath");
-            int metadatasIndex = ll.f1_2.h(cursor, "metadatas");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int downloadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataDownloadDate");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDataPath");
+            int metadatasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadatas");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaFile mediaFile = new MediaFile();
@@ -307,16 +313,16 @@ public final class FileResourceDao
     }
 
     @Override
-    public final v4.g0_2 observeById(String flagId) {
+    public final LiveData observeById(String flagId) {
         // Unlike the one-shot reads, this method never releases select; it is handed to
         // DownloadedFilesQuery instead.
-        v4.f0_2 select = v4.f0_2.a_2.a(1, "SELECT * FROM FileResourceEntity WHERE flagId = ? ORDER BY timestamp ASC");
+        RoomSQLiteQuery select = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceEntity WHERE flagId = ? ORDER BY timestamp ASC", 1);
         if (flagId == null) {
-            select.A0(1);
+            select.bindNull(1);
         } else {
-            select.g0(1, flagId);
+            select.bindString(1, flagId);
         }
         // re-queried whenever FileResourceEntity changes
-        return database.e.b(new String[]{"FileResourceEntity"}, false, new DownloadedFilesQuery(this, select));
+        return database.getInvalidationTracker().createLiveData(new String[]{"FileResourceEntity"}, false, new DownloadedFilesQuery(this, select));
     }
 }

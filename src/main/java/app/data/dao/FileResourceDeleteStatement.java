@@ -2,15 +2,15 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import v4.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FileResourceDeleteStatement extends i0_2 {
+public final class FileResourceDeleteStatement extends SharedSQLiteStatement {
     public FileResourceDeleteStatement(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The one placeholder takes the id of the FileResourceEntity row to delete.
         return "DELETE FROM FileResourceEntity WHERE id = ?";
     }

@@ -5,74 +5,74 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import app.converter.AxiomJsonCodec;
 import app.model.MediaFile;
 import app.time.DateConverter;
-import c5.f_2;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class FileResourceInsertionAdapter extends i_2 {
+public final class FileResourceInsertionAdapter extends EntityInsertionAdapter {
     public final FileResourceDao converters;
 
     public FileResourceInsertionAdapter(FileResourceDao fileResourceDao, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.converters = fileResourceDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // INSERT OR REPLACE replaces an existing row on a key conflict instead of failing. The
         // eight placeholders match, in order, the parameters 1 to 8 set in d().
         return "INSERT OR REPLACE INTO `FileResourceEntity` (`id`,`serverId`,`flagId`,`timestamp`,`dataDownloadDate`,`mimeType`,`localDataPath`,`metadatas`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Property and column names differ. uuid goes to id, fileName to serverId, title to
         // flagId, createdAt to timestamp, timestamp to dataDownloadDate and caption to
         // localDataPath.
         MediaFile fileResource = (MediaFile) entity;
         if (fileResource.uuid == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, fileResource.uuid);
+            statement.bindString(1, fileResource.uuid);
         }
         if (fileResource.fileName == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, fileResource.fileName);
+            statement.bindString(2, fileResource.fileName);
         }
         if (fileResource.title == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, fileResource.title);
+            statement.bindString(3, fileResource.title);
         }
         // getClass() throws NullPointerException when dateConverter is null, even though the
         // conversion itself is called statically.
         converters.dateConverter.getClass();
         Long l = DateConverter.fromDateTime(fileResource.createdAt);
         if (l == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.n0(4, l.longValue());
+            statement.bindLong(4, l.longValue());
         }
         converters.dateConverter.getClass();
         Long l2 = DateConverter.fromDateTime(fileResource.timestamp);
         if (l2 == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.n0(5, l2.longValue());
+            statement.bindLong(5, l2.longValue());
         }
         if (fileResource.mimeType == null) {
-            statement.A0(6);
+            statement.bindNull(6);
         } else {
-            statement.g0(6, fileResource.mimeType);
+            statement.bindString(6, fileResource.mimeType);
         }
         if (fileResource.caption == null) {
-            statement.A0(7);
+            statement.bindNull(7);
         } else {
-            statement.g0(7, fileResource.caption);
+            statement.bindString(7, fileResource.caption);
         }
         // Column 8 has no null branch, and whatever AxiomJsonCodec.toJson returns is passed
         // straight through.
         converters.metadataConverter.getClass();
-        statement.g0(8, AxiomJsonCodec.toJson(fileResource.metadata));
+        statement.bindString(8, AxiomJsonCodec.toJson(fileResource.metadata));
     }
 }

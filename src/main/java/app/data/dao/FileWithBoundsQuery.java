@@ -7,13 +7,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import mappers.Prescription;
-import hp.Intrinsics;
-import j1.DateConverter;
-import app.oblanex.transfer.CursorUtil;
+import kotlin.jvm.internal.Intrinsics;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
 import app.model.FileEntity;
 import app.model.RxResourceEntity;
 import org.joda.time.DateTime;
-import v4.f0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Builds one Prescription per row from file columns and prescription columns that sit side by side
@@ -21,9 +22,9 @@ import v4.f0_2;
  */
 public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
     public final FileEntityDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FileWithBoundsQuery(FileEntityDaoImpl fileEntityDaoImpl, f0_2 roomSqlQuery) {
+    public FileWithBoundsQuery(FileEntityDaoImpl fileEntityDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fileEntityDaoImpl;
         this.query = roomSqlQuery;
     }
@@ -31,34 +32,34 @@ public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
     @Override // java.util.concurrent.Callable
     public final List<Prescription> call() throws Exception {
         FileEntityDaoImpl fileEntityDaoImpl = this.dao;
-        Cursor cursor = q.b_2.G(fileEntityDaoImpl.database, this.query, false);
+        Cursor cursor = DBUtil.query(fileEntityDaoImpl.database, this.query, false);
         try {
-            int serverIdColumn = CursorUtil.h(cursor, "serverId");
-            int orgIdColumn = CursorUtil.h(cursor, "orgId");
-            int archivedColumn = CursorUtil.h(cursor, "archived");
-            int createdTimeColumn = CursorUtil.h(cursor, "createdTime");
-            int modifiedTimeColumn = CursorUtil.h(cursor, "modifiedTime");
-            int delayProcessingColumn = CursorUtil.h(cursor, "delayProcessing");
-            int formatColumn = CursorUtil.h(cursor, "format");
-            int manufacturerColumn = CursorUtil.h(cursor, "manufacturer");
-            int nameColumn = CursorUtil.h(cursor, "name");
-            int nativeSizeColumn = CursorUtil.h(cursor, "nativeSize");
-            int newColumn = CursorUtil.h(cursor, "new");
-            int sharedColumn = CursorUtil.h(cursor, "shared");
-            int sourceColumn = CursorUtil.h(cursor, "source");
-            int statusColumn = CursorUtil.h(cursor, "status");
-            int transferPendingColumn = CursorUtil.h(cursor, "transferPending");
-            int typeColumn = CursorUtil.h(cursor, "type");
-            int visibleViaShareColumn = CursorUtil.h(cursor, "visibleViaShare");
-            int rxServerIdColumn = CursorUtil.h(cursor, "rxServerId");
-            int rxOrgIdColumn = CursorUtil.h(cursor, "rxOrgId");
-            int previewUrlColumn = CursorUtil.h(cursor, "previewUrl");
-            int fieldIdColumn = CursorUtil.h(cursor, "fieldId");
-            int fileIdColumn = CursorUtil.h(cursor, "fileId");
-            int minLatitudeColumn = CursorUtil.h(cursor, "minLatitude");
-            int maxLatitudeColumn = CursorUtil.h(cursor, "maxLatitude");
-            int minLongitudeColumn = CursorUtil.h(cursor, "minLongitude");
-            int maxLongitudeColumn = CursorUtil.h(cursor, "maxLongitude");
+            int serverIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int archivedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int createdTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            int modifiedTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int delayProcessingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "delayProcessing");
+            int formatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+            int manufacturerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "manufacturer");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nativeSizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nativeSize");
+            int newColumn = CursorUtil.getColumnIndexOrThrow(cursor, "new");
+            int sharedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared");
+            int sourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int transferPendingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "transferPending");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int visibleViaShareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "visibleViaShare");
+            int rxServerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rxServerId");
+            int rxOrgIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rxOrgId");
+            int previewUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "previewUrl");
+            int fieldIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+            int fileIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int minLatitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "minLatitude");
+            int maxLatitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "maxLatitude");
+            int minLongitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "minLongitude");
+            int maxLongitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "maxLongitude");
             ArrayList<Prescription> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The file part stays null when all of its columns are null.
@@ -67,10 +68,10 @@ public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
                 // as null.
                 if (fileEntity != null) {
                     String serverId = cursor.isNull(serverIdColumn) ? null : cursor.getString(serverIdColumn);
-                    Intrinsics.h(serverId, "<set-?>");
+                    Intrinsics.checkNotNullParameter(serverId, "<set-?>");
                     fileEntity.setServerId(serverId);
                     String orgId = cursor.isNull(orgIdColumn) ? null : cursor.getString(orgIdColumn);
-                    Intrinsics.h(orgId, "<set-?>");
+                    Intrinsics.checkNotNullParameter(orgId, "<set-?>");
                     fileEntity.setOrgId(orgId);
                     fileEntity.setArchived(cursor.getInt(archivedColumn) != 0);
                     Long createdEpoch = cursor.getLong(createdTimeColumn);
@@ -79,10 +80,10 @@ public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
                     // and serves both timestamps.
                     dateConverter.getClass();
                     DateTime createdTime = DateConverter.fromEpoch(createdEpoch);
-                    Intrinsics.h(createdTime, "<set-?>");
+                    Intrinsics.checkNotNullParameter(createdTime, "<set-?>");
                     fileEntity.setCreatedTime(createdTime);
                     DateTime modifiedTime = DateConverter.fromEpoch(cursor.getLong(modifiedTimeColumn));
-                    Intrinsics.h(modifiedTime, "<set-?>");
+                    Intrinsics.checkNotNullParameter(modifiedTime, "<set-?>");
                     fileEntity.setModifiedTime(modifiedTime);
                     fileEntity.setDelayProcessing(cursor.getInt(delayProcessingColumn) != 0);
                     fileEntity.setFormat(cursor.isNull(formatColumn) ? null : cursor.getString(formatColumn));
@@ -102,10 +103,10 @@ public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
                 RxResourceEntity rxResourceEntity = (cursor.isNull(rxServerIdColumn) && cursor.isNull(rxOrgIdColumn) && cursor.isNull(previewUrlColumn) && cursor.isNull(fieldIdColumn) && cursor.isNull(fileIdColumn) && cursor.isNull(minLatitudeColumn) && cursor.isNull(maxLatitudeColumn) && cursor.isNull(minLongitudeColumn) && cursor.isNull(maxLongitudeColumn)) ? null : new RxResourceEntity();
                 if (rxResourceEntity != null) {
                     String rxServerId = cursor.isNull(rxServerIdColumn) ? null : cursor.getString(rxServerIdColumn);
-                    Intrinsics.h(rxServerId, "<set-?>");
+                    Intrinsics.checkNotNullParameter(rxServerId, "<set-?>");
                     rxResourceEntity.setRxServerId(rxServerId);
                     String rxOrgId = cursor.isNull(rxOrgIdColumn) ? null : cursor.getString(rxOrgIdColumn);
-                    Intrinsics.h(rxOrgId, "<set-?>");
+                    Intrinsics.checkNotNullParameter(rxOrgId, "<set-?>");
                     rxResourceEntity.setRxOrgId(rxOrgId);
                     rxResourceEntity.setPreviewUrl(cursor.isNull(previewUrlColumn) ? null : cursor.getString(previewUrlColumn));
                     rxResourceEntity.setFieldId(cursor.isNull(fieldIdColumn) ? null : cursor.getString(fieldIdColumn));

@@ -3,8 +3,8 @@ package app.data.dao;
 import java.nio.file.Path;
 import java.util.function.Predicate;
 
-import gp.Function1;
-import hp.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.apache.commons.io.file.PathFilter;
 import org.apache.commons.io.file.PathUtils;
 

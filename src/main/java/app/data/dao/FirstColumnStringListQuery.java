@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns column 0 of each row as a String, or null for NULL. The list keeps query order and has
@@ -13,15 +15,15 @@ public final class FirstColumnStringListQuery implements Callable {
 
 
     public final FieldDaoImpl database;
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FirstColumnStringListQuery(FieldDaoImpl database, v4.f0_2 query) {
+    public FirstColumnStringListQuery(FieldDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query  = query;
     }
 
     public Object call() {
-        Cursor cursor = q.b_2.G(this.database.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.__db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

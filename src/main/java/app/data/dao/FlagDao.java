@@ -9,7 +9,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import app.converter.GeoJsonJson;
 import app.converter.JsonEncoder;
 import app.converter.MetadataJson;
-import app.dates.DateConverter;
+import app.time.DateConverter;
 import app.model.FlagEntity;
 
 import java.util.ArrayList;
@@ -17,6 +17,11 @@ import java.util.List;
 
 import org.geojson.GeoJsonObject;
 import org.joda.time.DateTime;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes FlagEntity rows. Eleven columns appear in the same order in the insert SQL, the
@@ -30,13 +35,13 @@ public final class FlagDao extends SyncCacheBase {
 
     public final v4.i_2 updateAdapter;
 
-    public final SetServerIdStatement setServerIdStatement;
+    public final FlagSetServerIdStatement setServerIdStatement;
 
-    public final DeleteAllStatement deleteAllStatement;
+    public final FlagDeleteAllStatement deleteAllStatement;
 
     public final UpdateArchivedStatement updateArchivedStatement;
 
-    public final DeleteByIdStatement deleteByIdStatement;
+    public final FlagDeleteByIdStatement deleteByIdStatement;
 
     /**
      * Each DAO holds its own converters. Geometry is written through the static GeoJsonJson.MAPPER
@@ -62,53 +67,53 @@ public final class FlagDao extends SyncCacheBase {
             }
 
             @Override
-            public final void d(c5.f_2 stmt, Object obj) {
+            public final void d(SupportSQLiteStatement stmt, Object obj) {
                 // Positions follow the column list above: 1 id, 2 serverId, 3 localCategoryId, 4
                 // and 5 the dates, 6 orgId, 7 archived, 8 geometry, 9 notes, 10 fieldId, 11
                 // metadatas.
                 FlagEntity value = (FlagEntity) obj;
                 String tmpId = value.id;
                 if (tmpId == null) {
-                    stmt.A0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.g0(1, tmpId);
+                    stmt.bindString(1, tmpId);
                 }
                 String tmpServerId = value.serverId;
                 if (tmpServerId == null) {
-                    stmt.A0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.g0(2, tmpServerId);
+                    stmt.bindString(2, tmpServerId);
                 }
                 String tmpLocalCategoryId = value.localCategoryId;
                 if (tmpLocalCategoryId == null) {
-                    stmt.A0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.g0(3, tmpLocalCategoryId);
+                    stmt.bindString(3, tmpLocalCategoryId);
                 }
                 // Dates are stored as Long timestamps from dateConverter. A null result takes the
                 // null branch, so the column stays NULL.
                 Long _tmp = dateConverter.toTimestamp(value.createdDate);
                 if (_tmp == null) {
-                    stmt.A0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n0(4, _tmp);
+                    stmt.bindLong(4, _tmp);
                 }
                 Long _tmp_1 = dateConverter.toTimestamp(value.lastModifiedDate);
                 if (_tmp_1 == null) {
-                    stmt.A0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n0(5, _tmp_1);
+                    stmt.bindLong(5, _tmp_1);
                 }
                 String tmpOrgId = value.orgId;
                 if (tmpOrgId == null) {
-                    stmt.A0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.g0(6, tmpOrgId);
+                    stmt.bindString(6, tmpOrgId);
                 }
                 // archived is stored as the integer 1 or 0. The readers treat any nonzero value as
                 // true.
                 int _tmp_2 = value.archived ? 1 : 0;
-                stmt.n0(7, _tmp_2);
+                stmt.bindLong(7, _tmp_2);
                 String _tmp_3;
                 // Geometry is stored as JSON text written for GeoJsonJson.TYPE. A
                 // JsonProcessingException escapes unchanged through rethrow rather than being
@@ -119,26 +124,26 @@ public final class FlagDao extends SyncCacheBase {
                     throw rethrow(e);
                 }
                 if (_tmp_3 == null) {
-                    stmt.A0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.g0(8, _tmp_3);
+                    stmt.bindString(8, _tmp_3);
                 }
                 String tmpNotes = value.notes;
                 if (tmpNotes == null) {
-                    stmt.A0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.g0(9, tmpNotes);
+                    stmt.bindString(9, tmpNotes);
                 }
                 String tmpFieldId = value.fieldId;
                 if (tmpFieldId == null) {
-                    stmt.A0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.g0(10, tmpFieldId);
+                    stmt.bindString(10, tmpFieldId);
                 }
                 // The metadata list is stored as JSON text through JsonEncoder and read back by
                 // metadataConverter.listRef.
                 String _tmp_4 = JsonEncoder.toJson(value.metadatas);
-                stmt.g0(11, _tmp_4);
+                stmt.bindString(11, _tmp_4);
             }
         };
         this.updateAdapter = new v4.i_2(database, 0) {
@@ -151,46 +156,46 @@ public final class FlagDao extends SyncCacheBase {
             }
 
             @Override
-            public final void d(c5.f_2 stmt, Object obj) {
+            public final void d(SupportSQLiteStatement stmt, Object obj) {
                 FlagEntity value = (FlagEntity) obj;
                 String tmpId = value.id;
                 if (tmpId == null) {
-                    stmt.A0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.g0(1, tmpId);
+                    stmt.bindString(1, tmpId);
                 }
                 String tmpServerId = value.serverId;
                 if (tmpServerId == null) {
-                    stmt.A0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.g0(2, tmpServerId);
+                    stmt.bindString(2, tmpServerId);
                 }
                 String tmpLocalCategoryId = value.localCategoryId;
                 if (tmpLocalCategoryId == null) {
-                    stmt.A0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.g0(3, tmpLocalCategoryId);
+                    stmt.bindString(3, tmpLocalCategoryId);
                 }
                 Long _tmp = dateConverter.toTimestamp(value.createdDate);
                 if (_tmp == null) {
-                    stmt.A0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n0(4, _tmp);
+                    stmt.bindLong(4, _tmp);
                 }
                 Long _tmp_1 = dateConverter.toTimestamp(value.lastModifiedDate);
                 if (_tmp_1 == null) {
-                    stmt.A0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n0(5, _tmp_1);
+                    stmt.bindLong(5, _tmp_1);
                 }
                 String tmpOrgId = value.orgId;
                 if (tmpOrgId == null) {
-                    stmt.A0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.g0(6, tmpOrgId);
+                    stmt.bindString(6, tmpOrgId);
                 }
                 int _tmp_2 = value.archived ? 1 : 0;
-                stmt.n0(7, _tmp_2);
+                stmt.bindLong(7, _tmp_2);
                 String _tmp_3;
                 try {
                     _tmp_3 = GeoJsonJson.MAPPER.writerFor(GeoJsonJson.TYPE).writeValueAsString(value.geometry);
@@ -198,223 +203,223 @@ public final class FlagDao extends SyncCacheBase {
                     throw rethrow(e);
                 }
                 if (_tmp_3 == null) {
-                    stmt.A0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.g0(8, _tmp_3);
+                    stmt.bindString(8, _tmp_3);
                 }
                 String tmpNotes = value.notes;
                 if (tmpNotes == null) {
-                    stmt.A0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.g0(9, tmpNotes);
+                    stmt.bindString(9, tmpNotes);
                 }
                 String tmpFieldId = value.fieldId;
                 if (tmpFieldId == null) {
-                    stmt.A0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.g0(10, tmpFieldId);
+                    stmt.bindString(10, tmpFieldId);
                 }
                 String _tmp_4 = JsonEncoder.toJson(value.metadatas);
-                stmt.g0(11, _tmp_4);
+                stmt.bindString(11, _tmp_4);
                 // Position 12 feeds WHERE id and comes from the same field as position 1.
                 String tmpId_1 = value.id;
                 if (tmpId_1 == null) {
-                    stmt.A0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.g0(12, tmpId_1);
+                    stmt.bindString(12, tmpId_1);
                 }
             }
         };
         // Each statement is built once per DAO and reused. Every a() is paired with a c() in a
         // finally block.
-        this.setServerIdStatement = new SetServerIdStatement(database);
-        this.deleteAllStatement = new DeleteAllStatement(database);
+        this.setServerIdStatement = new FlagSetServerIdStatement(database);
+        this.deleteAllStatement = new FlagDeleteAllStatement(database);
         this.updateArchivedStatement = new UpdateArchivedStatement(database);
-        this.deleteByIdStatement = new DeleteByIdStatement(database);
+        this.deleteByIdStatement = new FlagDeleteByIdStatement(database);
     }
 
     @Override
-    public v4.g0_2 observeByKey(String key) {
+    public LiveData observeByKey(String key) {
         // Archived flags are hidden here. findById still returns them.
         final String _sql = "SELECT * FROM FlagEntity WHERE id = ? AND archived = 0 LIMIT 1";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         // The table list names every table the SQL reads. Keep it matching the query when editing
         // it.
-        return this.database.e.b(new String[]{"FlagEntity"}, false, new SingleRowFieldQuery(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FlagEntity"}, false, new SingleRowFieldQuery(this, _statement));
     }
 
     @Override
-    public v4.g0_2 observeByOrg(String org) {
+    public LiveData observeByOrg(String org) {
         // The INNER JOIN drops flags whose localCategoryId has no ZalleVioEntity row. The CASE
         // always keeps flags with a null fieldId. With no app-wide fieldIdFilter it keeps every
         // flag; otherwise it keeps only flags whose fieldId is a listed filterKey. Example:
         // filters A and B with flags on fields A, C and none returns the A flag and the field-less
         // flag.
         final String _sql = "SELECT FlagEntity.*, ZalleVioEntity.hexColor from FlagEntity INNER JOIN ZalleVioEntity on ZalleVioEntity.id = FlagEntity.localCategoryId WHERE FlagEntity.orgId = ? AND archived = 0 AND CASE WHEN FlagEntity.fieldId IS NULL THEN 1 WHEN ( SELECT count(1) FROM AppliedFilterEntity WHERE AppliedFilterEntity.scope = 'appWide' AND AppliedFilterEntity.type = 'fieldIdFilter') THEN FlagEntity.fieldId IN ( SELECT AppliedFilterEntity.filterKey FROM AppliedFilterEntity WHERE AppliedFilterEntity.scope = 'appWide'  AND AppliedFilterEntity.type = 'fieldIdFilter') ELSE 1 END";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (org == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, org);
+            _statement.bindString(_argIndex, org);
         }
         // These three tables cover the FROM, the JOIN and both subqueries.
-        return this.database.e.b(new String[]{"FlagEntity", "ZalleVioEntity", "AppliedFilterEntity"}, false, new FlagWithColorQuery(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FlagEntity", "ZalleVioEntity", "AppliedFilterEntity"}, false, new FlagWithColorQuery(this, _statement));
     }
 
     @Override
     public long insert(FlagEntity type) {
         // r() is reached only if the insert returns normally. l() in finally runs on both paths.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Because of INSERT OR IGNORE, a duplicate id does not throw here.
-            long _result = this.insertAdapter.i(type);
-            this.database.r();
+            long _result = this.insertAdapter.insertAndReturnId(type);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void storeEntry(FlagEntity document) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // super.storeEntry runs between c() and r(), so whatever it writes is bracketed the
             // same way as the other writes in this class.
             super.storeEntry(document);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     // Marks the flag as archived instead of removing the row.
     @Override
     public void deleteById(String id) {
-        this.database.b();
-        final c5.f_2 _stmt = this.updateArchivedStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateArchivedStatement.acquire();
         int _argIndex = 1;
         // 1 is the archived value. It binds first, then the id, matching SET archived = ? WHERE id
         // = ?.
         final int _tmp = 1;
-        _stmt.n0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (id == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
         // The row stays, so findById, findByKey, findAllIds, listIds and observeByField still see
         // it. observeByKey and observeByOrg stop returning it.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeInsert();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // The statement is handed back in finally even when execution throws, so the reused
             // instance is always returned.
-            this.updateArchivedStatement.c(_stmt);
+            this.updateArchivedStatement.release(_stmt);
         }
     }
 
     @Override
-    public v4.g0_2 observeByField(String org) {
+    public LiveData observeByField(String org) {
         // The LEFT JOINs keep flags that have no matching field or category; fieldName, farmName,
         // clientName, categoryName and hexColor are then null. The field is matched on
         // field.serverId, not its local id. There is no archived filter, so archived flags appear.
         // The field filter works as in observeByOrg.
         final String _sql = "SELECT flag.*, field.name as fieldName, farmName, clientName, title as categoryName, hexColor FROM FlagEntity flag LEFT JOIN FieldEntity field ON field.serverId = flag.fieldId LEFT JOIN ZalleVioEntity zalleVioName ON zalleVioName.id = localCategoryId WHERE flag.orgId = ? AND CASE WHEN flag.fieldId IS NULL THEN 1 WHEN ( SELECT count(1) FROM AppliedFilterEntity WHERE AppliedFilterEntity.scope = 'appWide' AND AppliedFilterEntity.type = 'fieldIdFilter') THEN flag.fieldId IN ( SELECT AppliedFilterEntity.filterKey FROM AppliedFilterEntity WHERE AppliedFilterEntity.scope = 'appWide'  AND AppliedFilterEntity.type = 'fieldIdFilter') ELSE 1 END";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (org == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, org);
+            _statement.bindString(_argIndex, org);
         }
         // Four tables: the flag, the two joined tables, and the one the filter subqueries read.
-        return this.database.e.b(new String[]{"FlagEntity", "FieldEntity", "ZalleVioEntity", "AppliedFilterEntity"}, false, new FlagsWithEmbedsQuery(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FlagEntity", "FieldEntity", "ZalleVioEntity", "AppliedFilterEntity"}, false, new FlagsWithEmbedsQuery(this, _statement));
     }
 
     @Override
     public void update(FlagEntity type) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // If the id matches no row, nothing is changed and SQL raises no error.
-            this.updateAdapter.e(type);
-            this.database.r();
+            this.updateAdapter.handle(type);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void clearFor(String id) {
-        this.database.b();
-        final c5.f_2 _stmt = this.deleteByIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         int _argIndex = 1;
         if (id == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeInsert();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.deleteByIdStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void reset() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // DELETE FROM with no WHERE clause removes every flag of every org, synced or not.
-        final c5.f_2 _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeInsert();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.deleteAllStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void replaceIds(final String serverId, final String id) {
-        this.database.b();
-        final c5.f_2 _stmt = this.setServerIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.setServerIdStatement.acquire();
         int _argIndex = 1;
         if (serverId == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, serverId);
+            _stmt.bindString(_argIndex, serverId);
         }
         _argIndex = 2;
         if (id == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeInsert();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.setServerIdStatement.c(_stmt);
+            this.database.endTransaction();
+            this.setServerIdStatement.release(_stmt);
         }
     }
 
@@ -424,27 +429,27 @@ public final class FlagDao extends SyncCacheBase {
         // = ?. With no ORDER BY, the query does not define which row comes back if several share a
         // serverId. Archived rows are included.
         final String _sql = "SELECT * FROM FlagEntity WHERE serverId = ? LIMIT 1";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (serverId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, serverId);
+            _statement.bindString(_argIndex, serverId);
         }
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "serverId");
-            final int _cursorIndexOfLocalCategoryId = ll.f1_2.h(_cursor, "localCategoryId");
-            final int _cursorIndexOfCreatedDate = ll.f1_2.h(_cursor, "createdDate");
-            final int _cursorIndexOfLastModifiedDate = ll.f1_2.h(_cursor, "lastModifiedDate");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfArchived = ll.f1_2.h(_cursor, "archived");
-            final int _cursorIndexOfGeometry = ll.f1_2.h(_cursor, "geometry");
-            final int _cursorIndexOfNotes = ll.f1_2.h(_cursor, "notes");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfMetadatas = ll.f1_2.h(_cursor, "metadatas");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfLocalCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "localCategoryId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedDate");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+            final int _cursorIndexOfGeometry = CursorUtil.getColumnIndexOrThrow(_cursor, "geometry");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
             final FlagEntity _result;
             // Returns null when no row matches.
             if (_cursor.moveToFirst()) {
@@ -554,27 +559,27 @@ public final class FlagDao extends SyncCacheBase {
     public FlagEntity findById(String id) {
         // Matches archived rows too, unlike observeByKey.
         final String _sql = "SELECT * FROM FlagEntity WHERE id = ? LIMIT 1";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "serverId");
-            final int _cursorIndexOfLocalCategoryId = ll.f1_2.h(_cursor, "localCategoryId");
-            final int _cursorIndexOfCreatedDate = ll.f1_2.h(_cursor, "createdDate");
-            final int _cursorIndexOfLastModifiedDate = ll.f1_2.h(_cursor, "lastModifiedDate");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfArchived = ll.f1_2.h(_cursor, "archived");
-            final int _cursorIndexOfGeometry = ll.f1_2.h(_cursor, "geometry");
-            final int _cursorIndexOfNotes = ll.f1_2.h(_cursor, "notes");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfMetadatas = ll.f1_2.h(_cursor, "metadatas");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfLocalCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "localCategoryId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedDate");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+            final int _cursorIndexOfGeometry = CursorUtil.getColumnIndexOrThrow(_cursor, "geometry");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
             final FlagEntity _result;
             if (_cursor.moveToFirst()) {
                 final FlagEntity _tmpFlagEntity;
@@ -678,27 +683,27 @@ public final class FlagDao extends SyncCacheBase {
         // Only rows that already have a serverId, archived ones included. Returns full FlagEntity
         // rows.
         final String _sql = "SELECT * FROM FlagEntity WHERE orgId = ? AND serverId IS NOT NULL";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "serverId");
-            final int _cursorIndexOfLocalCategoryId = ll.f1_2.h(_cursor, "localCategoryId");
-            final int _cursorIndexOfCreatedDate = ll.f1_2.h(_cursor, "createdDate");
-            final int _cursorIndexOfLastModifiedDate = ll.f1_2.h(_cursor, "lastModifiedDate");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfArchived = ll.f1_2.h(_cursor, "archived");
-            final int _cursorIndexOfGeometry = ll.f1_2.h(_cursor, "geometry");
-            final int _cursorIndexOfNotes = ll.f1_2.h(_cursor, "notes");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfMetadatas = ll.f1_2.h(_cursor, "metadatas");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfLocalCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "localCategoryId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedDate");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+            final int _cursorIndexOfGeometry = CursorUtil.getColumnIndexOrThrow(_cursor, "geometry");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
             // Capacity is taken from getCount. An empty result gives an empty list, never null.
             final ArrayList<FlagEntity> _result = new ArrayList<FlagEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -800,27 +805,27 @@ public final class FlagDao extends SyncCacheBase {
     public ArrayList<FlagEntity> listIds(String orgId) {
         // Every row of the org, including archived rows and rows that have no serverId yet.
         final String _sql = "SELECT * FROM FlagEntity WHERE orgId = ?";
-        final v4.f0_2 _statement = v4.f0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
-        this.database.b();
-        final Cursor _cursor = q.b_2.G(database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = ll.f1_2.h(_cursor, "id");
-            final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "serverId");
-            final int _cursorIndexOfLocalCategoryId = ll.f1_2.h(_cursor, "localCategoryId");
-            final int _cursorIndexOfCreatedDate = ll.f1_2.h(_cursor, "createdDate");
-            final int _cursorIndexOfLastModifiedDate = ll.f1_2.h(_cursor, "lastModifiedDate");
-            final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfArchived = ll.f1_2.h(_cursor, "archived");
-            final int _cursorIndexOfGeometry = ll.f1_2.h(_cursor, "geometry");
-            final int _cursorIndexOfNotes = ll.f1_2.h(_cursor, "notes");
-            final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "fieldId");
-            final int _cursorIndexOfMetadatas = ll.f1_2.h(_cursor, "metadatas");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfLocalCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "localCategoryId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedDate");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+            final int _cursorIndexOfGeometry = CursorUtil.getColumnIndexOrThrow(_cursor, "geometry");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
             final ArrayList<FlagEntity> _result = new ArrayList<FlagEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FlagEntity _item;

@@ -10,6 +10,10 @@ import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds one FlagWithColor per row. The color comes from hexColor, and the flag from the other
@@ -18,9 +22,9 @@ import java.util.concurrent.Callable;
 public final class FlagWithColorQuery implements Callable {
 
     public final FlagDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public FlagWithColorQuery(FlagDao dao, v4.f0_2 roomSqlQuery) {
+    public FlagWithColorQuery(FlagDao dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         statement = roomSqlQuery;
     }
@@ -31,23 +35,23 @@ public final class FlagWithColorQuery implements Callable {
         GeoDocument geoDocument;
 
         FlagDao flagDao = dao;
-        v4.y_2 roomDatabase = flagDao.database;
-        v4.f0_2 roomSqlQuery = statement;
-        Cursor query = q.b_2.G(roomDatabase, roomSqlQuery, false);
+        RoomDatabase roomDatabase = flagDao.database;
+        RoomSQLiteQuery roomSqlQuery = statement;
+        Cursor query = DBUtil.query(roomDatabase, roomSqlQuery, false);
 
         try {
-            int columnIndex = ll.f1_2.h(query, "id");
-            int columnIndex2 = ll.f1_2.h(query, "serverId");
-            int columnIndex3 = ll.f1_2.h(query, "localCategoryId");
-            int columnIndex4 = ll.f1_2.h(query, "createdDate");
-            int columnIndex5 = ll.f1_2.h(query, "lastModifiedDate");
-            int columnIndex6 = ll.f1_2.h(query, "orgId");
-            int columnIndex7 = ll.f1_2.h(query, "archived");
-            int columnIndex8 = ll.f1_2.h(query, "geometry");
-            int columnIndex9 = ll.f1_2.h(query, "notes");
-            int columnIndex10 = ll.f1_2.h(query, "fieldId");
-            int columnIndex11 = ll.f1_2.h(query, "metadatas");
-            int columnIndex12 = ll.f1_2.h(query, "hexColor");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "localCategoryId");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "createdDate");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "lastModifiedDate");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "archived");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "geometry");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "notes");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "fieldId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "metadatas");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "hexColor");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
 

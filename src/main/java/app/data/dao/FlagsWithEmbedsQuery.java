@@ -6,9 +6,9 @@ import app.converter.GeoJsonJson;
 import app.model.GeoDocument;
 import app.time.DateConverter;
 import com.wellatec.myoperations.data.pojo.FlagWithEmbeds;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
  * joined field, farm, client and category values.
  */
 public final class FlagsWithEmbedsQuery implements Callable {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final FlagDao_Impl dao;
 
-    public FlagsWithEmbedsQuery(FlagDao_Impl dao, f0_2 roomSqlQuery) {
+    public FlagsWithEmbedsQuery(FlagDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -38,25 +38,25 @@ public final class FlagsWithEmbedsQuery implements Callable {
     @Override
     public final Object call() {
         GeoDocument rflagentity;
-        Cursor cursor = b_2.G(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         // Column indexes are resolved once, before the row loop, and reused for every row.
         try {
-            int idIndex = f1_2.h(cursor, "id");
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int localCategoryIdIndex = f1_2.h(cursor, "localCategoryId");
-            int createdDateIndex = f1_2.h(cursor, "createdDate");
-            int lastModifiedDateIndex = f1_2.h(cursor, "lastModifiedDate");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int archivedIndex = f1_2.h(cursor, "archived");
-            int geometryIndex = f1_2.h(cursor, "geometry");
-            int notesIndex = f1_2.h(cursor, "notes");
-            int fieldIdIndex = f1_2.h(cursor, "fieldId");
-            int metadatasIndex = f1_2.h(cursor, "metadatas");
-            int fieldNameIndex = f1_2.h(cursor, "fieldName");
-            int farmNameIndex = f1_2.h(cursor, "farmName");
-            int clientNameIndex = f1_2.h(cursor, "clientName");
-            int categoryNameIndex = f1_2.h(cursor, "categoryName");
-            int hexColorIndex = f1_2.h(cursor, "hexColor");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int localCategoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localCategoryId");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int lastModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int geometryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geometry");
+            int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+            int fieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+            int metadatasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadatas");
+            int fieldNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldName");
+            int farmNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "farmName");
+            int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientName");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int hexColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hexColor");
             // Sized to the row count; a query with no rows returns an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

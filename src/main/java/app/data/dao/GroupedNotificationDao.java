@@ -6,8 +6,7 @@ import app.converter.BorderSupport;
 import app.converter.EquipmentIconJson;
 import app.converter.GeoJsonObjectTypes;
 import app.converter.MinimizedNotificationJson;
-import app.query.PlaceholderExpander;
-import app.text.StringBuilderFactory;
+import androidx.room.util.StringUtil;
 import app.time.DateConverter;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
@@ -17,6 +16,11 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import org.joda.time.DateTime;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A Data Accessor Object (DAO) for interacting with the grouped notifications table in the local database.
@@ -31,7 +35,7 @@ public final class GroupedNotificationDao extends SyncDao {
     public final MinimizedNotificationJson minimizedNotificationJson = new MinimizedNotificationJson();
     public final EquipmentIconJson equipmentIconJson = new EquipmentIconJson();
 
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final GroupedNotificationUpsertAdapter upsertAdapter;
     public final GroupedNotificationDeleteStatement deleteStatement;
 
@@ -42,81 +46,81 @@ public final class GroupedNotificationDao extends SyncDao {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 observeSession(String organisationId) {
+    public final Flow observeSession(String organisationId) {
 
         // DISTINCT keeps one row per machine even when it has many notifications. The INNER JOIN
         // drops notifications whose machineId has no MachineEntity row.
         final String sql = "\n        SELECT DISTINCT MachineEntity.serverId AS machineId, MachineEntity.name AS machineName\n        FROM GroupedNotificationsEntity\n        INNER JOIN MachineEntity ON MachineEntity.serverId = GroupedNotificationsEntity.machineId\n        WHERE GroupedNotificationsEntity.orgId = ?\n        AND \n            CASE\n            WHEN (GroupedNotificationsEntity.type = 'DTC_EVENT' OR GroupedNotificationsEntity.type = 'DTC_ALERT')\n                THEN\n                    CASE\n                    WHEN (\n                        SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = 'appWide'\n                        AND AppliedFilterEntity.type = 'tagIdFilter')\n                    THEN\n\t                    GroupedNotificationsEntity.machineId IN (\n                            SELECT MachineTagLinkEntity.machineId\n                            FROM AppliedFilterEntity\n                            INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n                            INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = GroupedNotificationsEntity.machineId \n                            WHERE AppliedFilterEntity.scope = 'appWide'\n                            AND AppliedFilterEntity.type = 'tagIdFilter'\n                        )\n\t                ELSE 1\n                    END\n                ELSE 1\n            END\n        \n        ";
-        final v4.f0_2 query = v4.f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
-        query.g0(_argIndex, organisationId);
+        query.bindString(_argIndex, organisationId);
 
         // Every table read by the SQL, including those only in subqueries, must be listed here. If
         // a table is left out, changes to it will not re-emit this flow.
         final String[] tableList = {"GroupedNotificationsEntity", "MachineEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"};
 
-        return v4.f_2.a(database, false, tableList,
+        return CoroutinesRoom.createFlow(database, false, tableList,
                 new NotificationAvailableBrinoRelQuery(GroupedNotificationDao.this, query));
     }
 
     @Override
     public final Object saveSession(String s, List list, Continuation continuation) {
-        return v4.f_2.c(database, new GroupedNotificationDeleter(GroupedNotificationDao.this, list, s), continuation);
+        return CoroutinesRoom.execute(database, true, new GroupedNotificationDeleter(GroupedNotificationDao.this, list, s), continuation);
     }
 
     @Override
     public final void setLastSync(DateTime date) {
         // The statement from deleteStatement is bound and run between the opening calls and
-        // database.l(). The finally block runs the closing call and hands the statement back to
+        // database.endTransaction(). The finally block runs the closing call and hands the statement back to
         // deleteStatement even when execution throws.
-        database.b();
-        final c5.f_2 stmt = deleteStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = deleteStatement.acquire();
         int argIndex = 1;
         // Only one placeholder exists, so the converted timestamp goes at index 1.
-        stmt.n0(argIndex, dateConverter.toTimestamp(date));
-        database.c();
+        stmt.bindLong(argIndex, dateConverter.toTimestamp(date));
+        database.beginTransaction();
         try {
-            stmt.t();
-            database.r();
+            stmt.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteStatement.c(stmt);
+            database.endTransaction();
+            deleteStatement.release(stmt);
         }
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 observeStatus(String organisationId) {
+    public final Flow observeStatus(String organisationId) {
 
         // This uses the same appWide tag filter as observeSession. The result is the set of
         // notification types still visible for the organisation.
         final String sql = "\n        SELECT DISTINCT GroupedNotificationsEntity.type\n        FROM GroupedNotificationsEntity\n        WHERE GroupedNotificationsEntity.orgId = ?\n        AND \n            CASE\n            WHEN (GroupedNotificationsEntity.type = 'DTC_EVENT' OR GroupedNotificationsEntity.type = 'DTC_ALERT')\n                THEN\n                    CASE\n                    WHEN (\n                        SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = 'appWide'\n                        AND AppliedFilterEntity.type = 'tagIdFilter')\n                    THEN\n\t                    GroupedNotificationsEntity.machineId IN (\n                            SELECT MachineTagLinkEntity.machineId\n                            FROM AppliedFilterEntity\n                            INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n                            INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = GroupedNotificationsEntity.machineId \n                            WHERE AppliedFilterEntity.scope = 'appWide'\n                            AND AppliedFilterEntity.type = 'tagIdFilter'\n                        )\n\t                ELSE 1\n                    END\n                ELSE 1\n            END\n        \n        ";
-        final v4.f0_2 query = v4.f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
-        query.g0(_argIndex, organisationId);
+        query.bindString(_argIndex, organisationId);
 
         // MachineEntity is not listed because this SQL never reads it. Add it if the query starts
         // joining machines.
         final String[] tableList = {"GroupedNotificationsEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"};
 
-        return v4.f_2.a(database, false, tableList,
+        return CoroutinesRoom.createFlow(database, false, tableList,
                 new EnumListQuery(GroupedNotificationDao.this, query));
     }
 
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 observeRange(final String orgId, final String machineId, final long polledFrom) {
+    public final Flow observeRange(final String orgId, final String machineId, final long polledFrom) {
 
         // The sortDate bound is inclusive, so a row whose sortDate equals polledFrom is returned.
         final String sql = "\n        SELECT * FROM GroupedNotificationsEntity\n        WHERE GroupedNotificationsEntity.orgId = ?\n        AND GroupedNotificationsEntity.machineId = ?\n        AND GroupedNotificationsEntity.sortDate >= ?\n    ";
         // 3 is the total number of placeholders in the SQL. The first two are given here, and the
         // third, sortDate, is bound next.
-        final v4.f0_2 query = QueryHelper.createQuery(3, sql, 1, orgId, 2, machineId);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(3, sql, 1, orgId, 2, machineId);
         int _argIndex = 3;
-        query.n0(_argIndex, polledFrom);
+        query.bindLong(_argIndex, polledFrom);
 
         final String[] tableList = {"GroupedNotificationsEntity"};
 
-        return v4.f_2.a(database, false, tableList,
+        return CoroutinesRoom.createFlow(database, false, tableList,
                 new NotificationListQuery(GroupedNotificationDao.this, query));
     }
 
@@ -127,12 +131,12 @@ public final class GroupedNotificationDao extends SyncDao {
         // notificationsList rows. When it has rows, a notification must match at least one of
         // them. The different types are combined with AND.
         final String sql = "\n        SELECT GroupedNotificationsEntity.*,\n            MachineEntity.serverId AS machineServerId, MachineEntity.name AS machineEntityName,\n            MachineEntity.icon AS machineIcon, MachineEntity.makeName AS machineMake,\n            MachineEntity.modelName AS machineModel, MachineEntity.categoryName AS cynoVel,\n            MachineEntity.visualizationCategory AS machineVisualizationCategory, MachineEntity.vin AS machineVin\n        FROM GroupedNotificationsEntity\n        LEFT JOIN MachineEntity ON\n            MachineEntity.serverId = GroupedNotificationsEntity.machineId\n            AND MachineEntity.organizationId = GroupedNotificationsEntity.orgId\n        WHERE orgId = ?\n        AND CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'notificationsList'\n                  AND AppliedFilterEntity.type = 'severity')\n                THEN GroupedNotificationsEntity.severity IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'notificationsList'\n                      AND AppliedFilterEntity.type = 'severity'\n                )\n                ELSE 1\n            END\n        AND CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'notificationsList'\n                  AND AppliedFilterEntity.type = 'machine')\n                THEN MachineEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'notificationsList'\n                      AND AppliedFilterEntity.type = 'machine'\n                )\n                ELSE 1\n            END\n        AND CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'notificationsList'\n                  AND AppliedFilterEntity.type = 'eventtype')\n                THEN GroupedNotificationsEntity.type IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'notificationsList'\n                      AND AppliedFilterEntity.type = 'eventtype'\n                )\n                ELSE 1\n            END\n        AND CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'notificationsList'\n                  AND AppliedFilterEntity.type = 'search')\n                THEN EXISTS(SELECT 1\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'notificationsList'\n                        AND AppliedFilterEntity.type = 'search'\n                        AND (MachineEntity.vin LIKE '%'||AppliedFilterEntity.filterKey||'%' OR GroupedNotificationsEntity.text LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                ELSE 1\n            END\n        AND \n            CASE\n            WHEN (GroupedNotificationsEntity.type = 'DTC_EVENT' OR GroupedNotificationsEntity.type = 'DTC_ALERT')\n                THEN\n                    CASE\n                    WHEN (\n                        SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = 'appWide'\n                        AND AppliedFilterEntity.type = 'tagIdFilter')\n                    THEN\n\t                    GroupedNotificationsEntity.machineId IN (\n                            SELECT MachineTagLinkEntity.machineId\n                            FROM AppliedFilterEntity\n                            INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n                            INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = GroupedNotificationsEntity.machineId \n                            WHERE AppliedFilterEntity.scope = 'appWide'\n                            AND AppliedFilterEntity.type = 'tagIdFilter'\n                        )\n\t                ELSE 1\n                    END\n                ELSE 1\n            END\n        \n        ORDER BY GroupedNotificationsEntity.sortDate DESC\n            ";
-        final v4.f0_2 query = v4.f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         if (organisationId == null) {
-            query.A0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.g0(_argIndex, organisationId);
+            query.bindString(_argIndex, organisationId);
         }
 
         // This must list every table the SQL reads, including TagEntity and MachineTagLinkEntity
@@ -143,14 +147,14 @@ public final class GroupedNotificationDao extends SyncDao {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 observeFiltered(final String organisationId, final ArrayList prioritisedTypes, final DateTime polledFrom) {
+    public final Flow observeFiltered(final String organisationId, final ArrayList prioritisedTypes, final DateTime polledFrom) {
 
         // Placeholder order in this SQL: 1 is orgId, 2 is severity, then one per prioritised type,
         // and the last is sortDate.
         final String sql = "\n        SELECT GroupedNotificationsEntity.*,\n            MachineEntity.serverId AS machineServerId, MachineEntity.name AS machineEntityName,\n            MachineEntity.icon AS machineIcon, MachineEntity.makeName AS machineMake,\n            MachineEntity.modelName AS machineModel, MachineEntity.categoryName AS cynoVel,\n            MachineEntity.visualizationCategory AS machineVisualizationCategory, MachineEntity.vin AS machineVin\n        FROM GroupedNotificationsEntity\n        LEFT JOIN MachineEntity ON\n            MachineEntity.serverId = GroupedNotificationsEntity.machineId\n            AND MachineEntity.organizationId = GroupedNotificationsEntity.orgId\n        WHERE orgId = ?\n        AND \n            CASE\n            WHEN (GroupedNotificationsEntity.type = 'DTC_EVENT' OR GroupedNotificationsEntity.type = 'DTC_ALERT')\n                THEN\n                    CASE\n                    WHEN (\n                        SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = 'appWide'\n                        AND AppliedFilterEntity.type = 'tagIdFilter')\n                    THEN\n\t                    GroupedNotificationsEntity.machineId IN (\n                            SELECT MachineTagLinkEntity.machineId\n                            FROM AppliedFilterEntity\n                            INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n                            INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = GroupedNotificationsEntity.machineId \n                            WHERE AppliedFilterEntity.scope = 'appWide'\n                            AND AppliedFilterEntity.type = 'tagIdFilter'\n                        )\n\t                ELSE 1\n                    END\n                ELSE 1\n            END\n        \n        AND GroupedNotificationsEntity.severity = ?\n        AND GroupedNotificationsEntity.type IN (";
-        final StringBuilder stringBuilder = StringBuilderFactory.create(sql);
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder().append(sql);
         final int inputSize = prioritisedTypes.size();
-        PlaceholderExpander.expand(inputSize, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, inputSize);
         // The text appended here must start with ")" to close the IN list opened at the end of the
         // base SQL.
         final String typeClause = ")\n        AND GroupedNotificationsEntity.sortDate >= ?\n        ORDER BY GroupedNotificationsEntity.sortDate DESC\n        ";
@@ -161,53 +165,53 @@ public final class GroupedNotificationDao extends SyncDao {
         final int argument = 3 + inputSize;
         // Severity is fixed to "HIGH" at index 2, ahead of the type list, matching its place in
         // the SQL.
-        final v4.f0_2 query = QueryHelper.createQuery(argument, sqlQuery, 1, organisationId, 2, "HIGH");
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(argument, sqlQuery, 1, organisationId, 2, "HIGH");
 
         // Types start at index 3 because indexes 1 and 2 are already taken. The list order decides
         // which type gets which placeholder.
         int currentIndex = 3;
         for (final String query1 : (ArrayList<String>) prioritisedTypes) {
             if (query1 == null) {
-                query.A0(currentIndex);
+                query.bindNull(currentIndex);
             } else {
-                query.g0(currentIndex, query1);
+                query.bindString(currentIndex, query1);
             }
             currentIndex++;
         }
 
-        query.n0(argument, dateConverter.toTimestamp(polledFrom));
+        query.bindLong(argument, dateConverter.toTimestamp(polledFrom));
 
         final String[] tableList = {"GroupedNotificationsEntity", "MachineEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"};
 
-        return v4.f_2.a(database, false, tableList,
+        return CoroutinesRoom.createFlow(database, false, tableList,
                 new FilteredNotificationsQuery(GroupedNotificationDao.this, query));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 observeSince(String organisationId, ArrayList protoAlerts, DateTime polledAt) {
+    public final Flow observeSince(String organisationId, ArrayList protoAlerts, DateTime polledAt) {
 
         // Placeholder order in this SQL differs from observeFiltered. Here 1 is orgId, then the
         // types, then severity, then sortDate.
         final String sql = "\n        SELECT COUNT(1) FROM GroupedNotificationsEntity\n        WHERE orgId = ?\n        AND \n            CASE\n            WHEN (GroupedNotificationsEntity.type = 'DTC_EVENT' OR GroupedNotificationsEntity.type = 'DTC_ALERT')\n                THEN\n                    CASE\n                    WHEN (\n                        SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = 'appWide'\n                        AND AppliedFilterEntity.type = 'tagIdFilter')\n                    THEN\n\t                    GroupedNotificationsEntity.machineId IN (\n                            SELECT MachineTagLinkEntity.machineId\n                            FROM AppliedFilterEntity\n                            INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n                            INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = GroupedNotificationsEntity.machineId \n                            WHERE AppliedFilterEntity.scope = 'appWide'\n                            AND AppliedFilterEntity.type = 'tagIdFilter'\n                        )\n\t                ELSE 1\n                    END\n                ELSE 1\n            END\n        \n        AND GroupedNotificationsEntity.type IN (";
-        final StringBuilder stringBuilder = StringBuilderFactory.create(sql);
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder().append(sql);
         final int listSize = protoAlerts.size();
-        PlaceholderExpander.expand(listSize, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, listSize);
         final String typeClause = ")\n        AND GroupedNotificationsEntity.severity = ?\n        AND GroupedNotificationsEntity.sortDate >= ?\n        ";
         stringBuilder.append(typeClause);
         final String sqlQuery = stringBuilder.toString();
         // The total is orgId plus the types plus severity plus sortDate. Example: 3 types give 6
         // placeholders.
         final int inputOffset = 3 + listSize;
-        final v4.f0_2 query = v4.f0_2.a_2.a(inputOffset, sqlQuery);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sqlQuery, inputOffset);
         // Types start at index 2, right after orgId. Example: with 3 types, they take 2, 3 and 4.
         int currentIndex = 1;
-        query.g0(currentIndex, organisationId);
+        query.bindString(currentIndex, organisationId);
         currentIndex = 2;
         for (final String query1 : (ArrayList<String>) protoAlerts) {
             if (query1 == null) {
-                query.A0(currentIndex);
+                query.bindNull(currentIndex);
             } else {
-                query.g0(currentIndex, query1);
+                query.bindString(currentIndex, query1);
             }
             currentIndex++;
         }
@@ -215,31 +219,31 @@ public final class GroupedNotificationDao extends SyncDao {
         // Severity follows the last type at listSize + 2. With 3 types that is 5; with an empty
         // list it is 2.
         currentIndex = listSize + targetCount;
-        query.g0(currentIndex, "HIGH");
+        query.bindString(currentIndex, "HIGH");
         // sortDate is always the last placeholder, listSize + 3. With 3 types that is 6, equal to
         // inputOffset.
         currentIndex = listSize + 3;
-        query.n0(currentIndex, dateConverter.toTimestamp(polledAt));
+        query.bindLong(currentIndex, dateConverter.toTimestamp(polledAt));
 
         // The tag filter reads TagEntity and MachineTagLinkEntity, so they must be listed even
         // though only a count is returned.
         final String[] tableList = {"GroupedNotificationsEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"};
 
-        return v4.f_2.a(database, false, tableList,
+        return CoroutinesRoom.createFlow(database, false, tableList,
                 new CountQuery5(GroupedNotificationDao.this, query));
     }
 
     @Override
     public final void markSynced(ArrayList processedAlerts) {
         // The whole list goes through the adapter in one block. If the adapter throws,
-        // database.r() is skipped, but the finally call still runs.
-        database.b();
-        database.c();
+        // database.setTransactionSuccessful() is skipped, but the finally call still runs.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            upsertAdapter.g(processedAlerts);
-            database.r();
+            upsertAdapter.insert(processedAlerts);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -247,17 +251,17 @@ public final class GroupedNotificationDao extends SyncDao {
     public final Object refreshSession(final String organisationId, final Continuation continuation) {
 
         final String sql = "\n        SELECT GroupedNotificationsEntity.id FROM GroupedNotificationsEntity\n        WHERE GroupedNotificationsEntity.orgId = ?\n        ";
-        final v4.f0_2 query = v4.f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         if (organisationId == null) {
-            query.A0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.g0(_argIndex, organisationId);
+            query.bindString(_argIndex, organisationId);
         }
 
         // A new signal is made for each call, so cancelling one load does not affect another.
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return v4.f_2.b(database, cancellationSignal, new IdListLoader(GroupedNotificationDao.this, query), continuation);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new IdListLoader(GroupedNotificationDao.this, query), continuation);
     }
 }

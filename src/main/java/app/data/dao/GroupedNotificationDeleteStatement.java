@@ -2,9 +2,9 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import room.DatabaseStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class GroupedNotificationDeleteStatement extends DatabaseStatement {
+public final class GroupedNotificationDeleteStatement extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Deletes groups whose sortDate is strictly before the bound cutoff; a group with a

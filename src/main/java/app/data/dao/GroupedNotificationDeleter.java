@@ -3,10 +3,9 @@ package app.data.dao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import common.Unit;
-import sqlite.SqliteStatement;
-import sqlutil.PlaceholderExpander;
-import strings.StringBuilderFactory;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * Deletes the listed notification ids within one organization in a single statement. It returns
@@ -27,10 +26,10 @@ public final class GroupedNotificationDeleter implements Callable<Object> {
     public final Object call() {
 
         // The IN list gets one placeholder per id. Position 1 is always orgId.
-        StringBuilder sb=StringBuilderFactory.create("\n            DELETE FROM GroupedNotificationsEntity\n            WHERE GroupedNotificationsEntity.orgId = ?\n            AND GroupedNotificationsEntity.id IN (");
-        PlaceholderExpander.appendPlaceholders(this.ids.size(),sb);
+        StringBuilder sb=StringUtil.newStringBuilder().append("\n            DELETE FROM GroupedNotificationsEntity\n            WHERE GroupedNotificationsEntity.orgId = ?\n            AND GroupedNotificationsEntity.id IN (");
+        StringUtil.appendPlaceholders(sb, this.ids.size());
         sb.append(")\n        ");
-        SqliteStatement statement = this.dao.database.compileStatement(sb.toString());
+        SupportSQLiteStatement statement = this.dao.database.compileStatement(sb.toString());
 
         String orgId= this.orgId;
         if (orgId == null) {

@@ -2,20 +2,20 @@ package app.data.dao;
 
 import app.model.GroupedNotificationsEntity;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import dates.DateConverter;
+import app.time.DateConverter;
 import app.converter.AxiomJsonCodec;
-import persistence.EntityAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds GroupedNotificationsEntity into an INSERT OR REPLACE. A row that conflicts on a unique key
  * is replaced rather than rejected.
  */
-public final class GroupedNotificationUpsertAdapter extends EntityAdapter {
+public final class GroupedNotificationUpsertAdapter extends EntityInsertionAdapter {
     public final GroupedNotificationDao converters;
 
     public GroupedNotificationUpsertAdapter(GroupedNotificationDao converters, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.converters = converters;
     }
 
@@ -27,7 +27,7 @@ public final class GroupedNotificationUpsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         GroupedNotificationsEntity entity = (GroupedNotificationsEntity) o;
         if (entity.id == null) {
             stmt.bindNull(1);

@@ -6,13 +6,21 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.converter.MultiPointJson;
 import app.converter.PointJson;
-import app.data.time.DateConverter;
+import app.time.DateConverter;
 import app.model.GuidanceLineEntity;
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * List-taking queries here build one placeholder per list element, so any position after the list
@@ -20,7 +28,7 @@ import java.util.List;
  */
 public final class GuidanceLineDaoImpl extends ZalmeLorDao {
     public static final int ZERO;
-    public final v4.y_2 db;
+    public final RoomDatabase db;
     public final GuidanceLineInsertAdapter insertAdapter;
     public final GuidanceLineUpdater deleteAdapter;
     public final DateConverter dateConverter = new DateConverter();
@@ -39,35 +47,35 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
 
     @Override
     public final void deleteWorkDefinitions(String str, List<String> list) {
-        v4.y_2 database = this.db;
+        RoomDatabase database = this.db;
         // orgId is position 1, and the serverIds take positions 2 onward, one per list element.
         StringBuilder startBuilder = QueryBuilders.startBuilder(database, "\n        DELETE FROM GuidanceLineEntity\n        WHERE GuidanceLineEntity.orgId = ?\n        AND GuidanceLineEntity.serverId IN (");
-        z4.a_2.a(list.size(), startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, list.size());
         startBuilder.append(")\n        ");
-        c5.f_2 compileStatement = database.d(startBuilder.toString());
+        SupportSQLiteStatement compileStatement = database.compileStatement(startBuilder.toString());
         if (str == null) {
-            compileStatement.A0(1);
+            compileStatement.bindNull(1);
         } else {
-            compileStatement.g0(1, str);
+            compileStatement.bindString(1, str);
         }
         Iterator it = list.iterator();
         int i3 = 2;
         while (it.hasNext()) {
             String str2 = (String) it.next();
             if (str2 == null) {
-                compileStatement.A0(i3);
+                compileStatement.bindNull(i3);
             } else {
-                compileStatement.g0(i3, str2);
+                compileStatement.bindString(i3, str2);
             }
             i3++;
         }
         // The finally block makes sure l() runs even when t() or r() throws.
-        database.c();
+        database.beginTransaction();
         try {
-            compileStatement.t();
-            database.r();
+            compileStatement.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -76,136 +84,136 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
         // Placeholders are: 1 orgId; 2, 4 and 6 the filter scope (str2); 3 the type whose filter
         // count decides archived (str4); 5 and 7 the filter type (str3). str2 and str3 are
         // repeated because each subquery needs its own binding.
-        v4.f0_2 createQuery = QueryHelper.createQuery(7, "\n            SELECT DISTINCT(GuidanceLineEntity.type) \n            FROM GuidanceLineEntity \n            WHERE GuidanceLineEntity.orgId = ?\n            AND GuidanceLineEntity.archived = (select count(1) from AppliedFilterEntity \n                WHERE AppliedFilterEntity.scope = ? \n                AND AppliedFilterEntity.type = ?)\n            AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (GuidanceLineEntity.type LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n            ORDER BY GuidanceLineEntity.type\n        ", 1, str, 2, str2);
+        RoomSQLiteQuery createQuery = QueryHelper.acquireBound(7, "\n            SELECT DISTINCT(GuidanceLineEntity.type) \n            FROM GuidanceLineEntity \n            WHERE GuidanceLineEntity.orgId = ?\n            AND GuidanceLineEntity.archived = (select count(1) from AppliedFilterEntity \n                WHERE AppliedFilterEntity.scope = ? \n                AND AppliedFilterEntity.type = ?)\n            AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (GuidanceLineEntity.type LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n            ORDER BY GuidanceLineEntity.type\n        ", 1, str, 2, str2);
         // archived is compared with a count: 0 matching filters selects unarchived lines, and 1
         // selects archived ones.
         if (str4 == null) {
-            createQuery.A0(3);
+            createQuery.bindNull(3);
         } else {
-            createQuery.g0(3, str4);
+            createQuery.bindString(3, str4);
         }
-        createQuery.g0(4, str2);
+        createQuery.bindString(4, str2);
         // When a filter exists for scope str2 and type str3, only types containing one of its
         // filterKey values are kept. LIKE ignores ASCII case, so key "curve" keeps type
         // "AdaptiveCurve". Without such a filter every type is kept.
         if (str3 == null) {
-            createQuery.A0(5);
+            createQuery.bindNull(5);
         } else {
-            createQuery.g0(5, str3);
+            createQuery.bindString(5, str3);
         }
-        createQuery.g0(6, str2);
+        createQuery.bindString(6, str2);
         if (str3 == null) {
-            createQuery.A0(7);
+            createQuery.bindNull(7);
         } else {
-            createQuery.g0(7, str3);
+            createQuery.bindString(7, str3);
         }
         // Both GuidanceLineEntity and AppliedFilterEntity are listed because the query reads both
         // tables.
-        return v4.f_2.a(this.db, false, new String[]{"GuidanceLineEntity", "AppliedFilterEntity"}, new StringListQuery3(this, createQuery));
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"GuidanceLineEntity", "AppliedFilterEntity"}, new StringListQuery3(this, createQuery));
     }
 
     @Override
-    public final v4.g0_2 fetchZalmeLor(String str) {
-        v4.f0_2 acquire = v4.f0_2.a_2.a(1, "\n        SELECT GuidanceLineEntity.serverId from GuidanceLineEntity\n        WHERE GuidanceLineEntity.orgId = ?\n        ");
+    public final LiveData fetchZalmeLor(String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT GuidanceLineEntity.serverId from GuidanceLineEntity\n        WHERE GuidanceLineEntity.orgId = ?\n        ", 1);
         if (str == null) {
-            acquire.A0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.g0(1, str);
+            acquire.bindString(1, str);
         }
-        return this.db.e.b(new String[]{"GuidanceLineEntity"}, false, new ServerIdListQuery(this, acquire));
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"GuidanceLineEntity"}, false, new ServerIdListQuery(this, acquire));
     }
 
     @Override
-    public final v4.g0_2 fetchWorkDefinitionsByIds(ArrayList arrayList) {
+    public final LiveData fetchWorkDefinitionsByIds(ArrayList arrayList) {
         // The fieldIds fill positions 1 to size and archived takes the last position. With 3
         // fieldIds the statement has 4 arguments and 0 goes to position 4, so only unarchived
         // lines are kept.
-        StringBuilder sb = c2.e_2.a("\n        SELECT gle.orgId, gle.serverId, gle.fieldId FROM GuidanceLineEntity gle\n        WHERE gle.fieldId IN (");
+        StringBuilder sb = StringUtil.newStringBuilder().append("\n        SELECT gle.orgId, gle.serverId, gle.fieldId FROM GuidanceLineEntity gle\n        WHERE gle.fieldId IN (");
         int size = arrayList.size();
-        z4.a_2.a(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")\n        AND gle.archived = ?\n        ORDER BY gle.name COLLATE NOCASE ASC\n        ");
         int i2 = size + 1;
-        v4.f0_2 acquire = v4.f0_2.a_2.a(i2, sb.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), i2);
         Iterator it = arrayList.iterator();
         int i3 = 1;
         while (it.hasNext()) {
             String str = (String) it.next();
             if (str == null) {
-                acquire.A0(i3);
+                acquire.bindNull(i3);
             } else {
-                acquire.g0(i3, str);
+                acquire.bindString(i3, str);
             }
             i3++;
         }
-        acquire.n0(i2, 0);
-        return this.db.e.b(new String[]{"GuidanceLineEntity"}, false, new RecordListQuery(this, acquire));
+        acquire.bindLong(i2, 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"GuidanceLineEntity"}, false, new RecordListQuery(this, acquire));
     }
 
     @Override
-    public final v4.g0_2 loadZalmeLor(String str) {
+    public final LiveData loadZalmeLor(String str) {
         // Unlike listWorkDefinitions, this query does not filter out archived lines.
-        v4.f0_2 acquire = v4.f0_2.a_2.a(1, "\n        SELECT gle.* FROM GuidanceLineEntity gle\n        WHERE gle.fieldId = ?\n        ORDER BY gle.name COLLATE NOCASE ASC\n        ");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT gle.* FROM GuidanceLineEntity gle\n        WHERE gle.fieldId = ?\n        ORDER BY gle.name COLLATE NOCASE ASC\n        ", 1);
         if (str == null) {
-            acquire.A0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.g0(1, str);
+            acquire.bindString(1, str);
         }
-        return this.db.e.b(new String[]{"GuidanceLineEntity"}, false, new FieldOperationsLoader(this, acquire));
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"GuidanceLineEntity"}, false, new FieldOperationsLoader(this, acquire));
     }
 
     @Override
-    public final v4.g0_2 listWorkDefinitions(String str) {
-        v4.f0_2 acquire = v4.f0_2.a_2.a(2, "\n        SELECT gle.* FROM GuidanceLineEntity gle\n        WHERE gle.fieldId = ?\n        AND gle.archived = ?\n        ORDER BY gle.name COLLATE NOCASE ASC\n        ");
+    public final LiveData listWorkDefinitions(String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT gle.* FROM GuidanceLineEntity gle\n        WHERE gle.fieldId = ?\n        AND gle.archived = ?\n        ORDER BY gle.name COLLATE NOCASE ASC\n        ", 2);
         if (str == null) {
-            acquire.A0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.g0(1, str);
+            acquire.bindString(1, str);
         }
-        acquire.n0(2, 0);
-        return this.db.e.b(new String[]{"GuidanceLineEntity"}, false, new MapFeatureListQuery(this, acquire));
+        acquire.bindLong(2, 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"GuidanceLineEntity"}, false, new MapFeatureListQuery(this, acquire));
     }
 
     @Override
     public final ArrayList queryWorkDefinitions(String str, List list) {
         PointJson pointJson = this.listConverter;
-        StringBuilder sb = c2.e_2.a("SELECT * FROM GuidanceLineEntity WHERE orgId = ? AND serverId IN (");
+        StringBuilder sb = StringUtil.newStringBuilder().append("SELECT * FROM GuidanceLineEntity WHERE orgId = ? AND serverId IN (");
         int size = list.size();
-        z4.a_2.a(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        v4.f0_2 acquire = v4.f0_2.a_2.a(size + 1, sb.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), size + 1);
         if (str == null) {
-            acquire.A0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.g0(1, str);
+            acquire.bindString(1, str);
         }
         Iterator it = list.iterator();
         int i2 = 2;
         while (it.hasNext()) {
             String str2 = (String) it.next();
             if (str2 == null) {
-                acquire.A0(i2);
+                acquire.bindNull(i2);
             } else {
-                acquire.g0(i2, str2);
+                acquire.bindString(i2, str2);
             }
             i2++;
         }
-        v4.y_2 database = this.db;
-        database.b();
-        Cursor query = q.b_2.G(database, acquire, false);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
-            int columnIndex = ll.f1_2.h(query, "serverId");
-            int columnIndex2 = ll.f1_2.h(query, "orgId");
-            int columnIndex3 = ll.f1_2.h(query, "fieldId");
-            int columnIndex4 = ll.f1_2.h(query, "type");
-            int columnIndex5 = ll.f1_2.h(query, "name");
-            int columnIndex6 = ll.f1_2.h(query, "modifiedTime");
-            int columnIndex7 = ll.f1_2.h(query, "archived");
-            int columnIndex8 = ll.f1_2.h(query, "sourceNode");
-            int columnIndex9 = ll.f1_2.h(query, "aPoint");
-            int columnIndex10 = ll.f1_2.h(query, "bPoint");
-            int columnIndex11 = ll.f1_2.h(query, "centerPoint");
-            int columnIndex12 = ll.f1_2.h(query, "radius");
-            int columnIndex13 = ll.f1_2.h(query, "shapes");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "fieldId");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "modifiedTime");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "archived");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "sourceNode");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "aPoint");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "bPoint");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "centerPoint");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "radius");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "shapes");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 GuidanceLineEntity guidanceLineEntity = new GuidanceLineEntity();
@@ -243,19 +251,19 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
 
     @Override
     public final ArrayList queryWorkDefinitionsByField(String str, String str2) {
-        v4.f0_2 acquire = v4.f0_2.a_2.a(2, "\n        SELECT GuidanceLineEntity.serverId FROM GuidanceLineEntity\n        WHERE GuidanceLineEntity.orgId = ?\n        AND GuidanceLineEntity.fieldId = ?\n        ");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT GuidanceLineEntity.serverId FROM GuidanceLineEntity\n        WHERE GuidanceLineEntity.orgId = ?\n        AND GuidanceLineEntity.fieldId = ?\n        ", 2);
         if (str == null) {
-            acquire.A0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.g0(1, str);
+            acquire.bindString(1, str);
         }
         if (str2 == null) {
-            acquire.A0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.g0(2, str2);
+            acquire.bindString(2, str2);
         }
-        this.db.b();
-        Cursor query = q.b_2.G(this.db, acquire, false);
+        this.db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.db, acquire, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -273,51 +281,51 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
     public final Flow observeWorkDefinitionsByIds(String str, ArrayList arrayList) {
         // Positions are: 1 orgId, 2 to size+1 the fieldIds, and size+2 archived = 0. With 2
         // fieldIds that makes 4 arguments, with archived at 4.
-        StringBuilder sb = c2.e_2.a("SELECT * FROM GuidanceLineEntity WHERE GuidanceLineEntity.orgId = ? AND GuidanceLineEntity.fieldId IN (");
+        StringBuilder sb = StringUtil.newStringBuilder().append("SELECT * FROM GuidanceLineEntity WHERE GuidanceLineEntity.orgId = ? AND GuidanceLineEntity.fieldId IN (");
         int size = arrayList.size();
-        z4.a_2.a(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(") AND GuidanceLineEntity.archived = ?");
-        v4.f0_2 acquire = v4.f0_2.a_2.a(size + 2, sb.toString());
-        acquire.g0(1, str);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), size + 2);
+        acquire.bindString(1, str);
         Iterator it = arrayList.iterator();
         int i = 2;
         while (it.hasNext()) {
             String str2 = (String) it.next();
             if (str2 == null) {
-                acquire.A0(i);
+                acquire.bindNull(i);
             } else {
-                acquire.g0(i, str2);
+                acquire.bindString(i, str2);
             }
             i++;
         }
-        acquire.n0(size + 2, 0);
-        return v4.f_2.a(this.db, false, new String[]{"GuidanceLineEntity"}, new BoundaryListQuery(this, acquire));
+        acquire.bindLong(size + 2, 0);
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"GuidanceLineEntity"}, new BoundaryListQuery(this, acquire));
     }
 
     @Override
     public final void insertWorkDefinitions(ArrayList arrayList) {
-        v4.y_2 database = this.db;
-        database.b();
-        database.c();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertAdapter.g(arrayList);
-            database.r();
+            this.insertAdapter.insert(arrayList);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public final int countWorkDefinitions(ArrayList arrayList) {
-        v4.y_2 database = this.db;
-        database.b();
-        database.c();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            int updateAll = this.deleteAdapter.f(arrayList) + 0;
-            database.r();
+            int updateAll = this.deleteAdapter.handleMultiple(arrayList) + 0;
+            database.setTransactionSuccessful();
             return updateAll;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -327,13 +335,13 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
      */
     @Override
     public final void saveWorkDefinitions(ArrayList arrayList) {
-        v4.y_2 database = this.db;
-        database.c();
+        RoomDatabase database = this.db;
+        database.beginTransaction();
         try {
             super.saveWorkDefinitions(arrayList);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import com.amazonaws.regions.a_2;
+import app.time.DateConverter;
 import com.wellatec.api.axiom.generated.v3.Point;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
@@ -9,6 +9,7 @@ import java.util.List;
 import app.converter.AxiomJsonCodec;
 import app.converter.PointJson;
 import app.model.FieldEntity2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts one FieldEntity2 into GuidanceLineEntity. With OR IGNORE, a conflicting row keeps its
@@ -30,41 +31,41 @@ public final class GuidanceLineInsertAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object entity) {
+    public final void d(SupportSQLiteStatement statement, Object entity) {
         FieldEntity2 guidanceLine = (FieldEntity2) entity;
         String serverId = guidanceLine.serverId;
         if (serverId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, serverId);
+            statement.bindString(1, serverId);
         }
         String name = guidanceLine.name;
         if (name == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, name);
+            statement.bindString(2, name);
         }
         // fieldId is bound with no null branch.
-        statement.g0(3, guidanceLine.getFieldId());
+        statement.bindString(3, guidanceLine.getFieldId());
         String type = guidanceLine.type;
         if (type == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, type);
+            statement.bindString(4, type);
         }
         String description = guidanceLine.description;
         if (description == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, description);
+            statement.bindString(5, description);
         }
-        a_2.c(this.dao.dateConverter, guidanceLine.modifiedTime, statement, 6);
-        statement.n0(7, guidanceLine.archived ? 1L : 0L);
+        DateConverter.bindDate(this.dao.dateConverter, guidanceLine.modifiedTime, statement, 6);
+        statement.bindLong(7, guidanceLine.archived ? 1L : 0L);
         String referenceId = guidanceLine.referenceId;
         if (referenceId == null) {
-            statement.A0(8);
+            statement.bindNull(8);
         } else {
-            statement.g0(8, referenceId);
+            statement.bindString(8, referenceId);
         }
         // The top-left, bottom-right and center points fill aPoint, bPoint and centerPoint as JSON
         // text. A null result becomes SQL NULL.
@@ -72,32 +73,32 @@ public final class GuidanceLineInsertAdapter extends v4.i_2 {
         this.dao.listConverter.getClass();
         String topLeftJson = PointJson.toJson(topLeftPoint);
         if (topLeftJson == null) {
-            statement.A0(9);
+            statement.bindNull(9);
         } else {
-            statement.g0(9, topLeftJson);
+            statement.bindString(9, topLeftJson);
         }
         String bottomRightJson = PointJson.toJson(guidanceLine.bottomRightPoint);
         if (bottomRightJson == null) {
-            statement.A0(10);
+            statement.bindNull(10);
         } else {
-            statement.g0(10, bottomRightJson);
+            statement.bindString(10, bottomRightJson);
         }
         String centerJson = PointJson.toJson(guidanceLine.centerPoint);
         if (centerJson == null) {
-            statement.A0(11);
+            statement.bindNull(11);
         } else {
-            statement.g0(11, centerJson);
+            statement.bindString(11, centerJson);
         }
         // area fills the radius column as a double, or NULL when area is null.
         Double area = guidanceLine.area;
         if (area == null) {
-            statement.A0(12);
+            statement.bindNull(12);
         } else {
-            statement.w(12, area.doubleValue());
+            statement.bindDouble(12, area.doubleValue());
         }
         // multiPoints fills shapes with the codec's JSON output and has no null branch.
         List multiPoints = guidanceLine.multiPoints;
         this.dao.shapesConverter.getClass();
-        statement.g0(13, AxiomJsonCodec.toJson(multiPoints));
+        statement.bindString(13, AxiomJsonCodec.toJson(multiPoints));
     }
 }

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import com.amazonaws.regions.DateBinder;
+import app.time.DateConverter;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.GuidanceLineEntity;
 import app.converter.AxiomJsonCodec;
 import app.converter.PointJson;
-import sqlite.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  * come first and the two WHERE keys follow as 14 and 15, so bind indices must track the column
  * order in createQuery.
  */
-public final class GuidanceLineUpdater extends EntityAdapter {
+public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
     public final GuidanceLineDaoImpl dao;
 
     public GuidanceLineUpdater(GuidanceLineDaoImpl guidanceLineDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.dao = guidanceLineDaoImpl;
     }
 
@@ -30,7 +30,7 @@ public final class GuidanceLineUpdater extends EntityAdapter {
     }
 
     @Override // v4.EntityAdapter
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         GuidanceLineEntity guidanceLineEntity = (GuidanceLineEntity) obj;
         String str = guidanceLineEntity.serverId;
         if (str == null) {
@@ -61,7 +61,7 @@ public final class GuidanceLineUpdater extends EntityAdapter {
         }
         GuidanceLineDaoImpl guidanceLineDaoImpl = this.dao;
         // The date converter writes index 6 itself.
-        DateBinder.bindDate(guidanceLineDaoImpl.dateConverter, guidanceLineEntity.modifiedTime, sqliteStatement, 6);
+        DateConverter.bindDate(guidanceLineDaoImpl.dateConverter, guidanceLineEntity.modifiedTime, sqliteStatement, 6);
         // Booleans are stored as 1 or 0.
         sqliteStatement.bindLong(7, guidanceLineEntity.archived ? 1L : 0L);
         String str5 = guidanceLineEntity.sourceNode;

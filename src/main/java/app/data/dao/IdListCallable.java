@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Collects column 0 of every row as a String, with null for SQL NULL. The statement is released
@@ -11,16 +13,16 @@ import java.util.concurrent.Callable;
  */
 public final class IdListCallable implements Callable {
     public final MachineDaoImpl owner;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public IdListCallable(MachineDaoImpl owner, v4.f0_2 statement) {
+    public IdListCallable(MachineDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = q.b_2.G(this.owner.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.owner.database, this.statement, false);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (true) {

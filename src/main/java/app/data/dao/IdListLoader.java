@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.calsalia.DbUtil;
-import sql.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,18 +13,18 @@ import java.util.concurrent.Callable;
  * Returns the first column of every row as a string. Other columns are ignored.
  */
 public final class IdListLoader implements Callable<List<? extends String>> {
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final GroupedNotificationDao dao;
 
-    public IdListLoader(final GroupedNotificationDao groupedNotificationDao, final RoomSqlQuery rs) {
+    public IdListLoader(final GroupedNotificationDao groupedNotificationDao, final RoomSQLiteQuery rs) {
         this.dao = groupedNotificationDao;
         this.query = rs;
     }
 
     @Override
     public final List<? extends String> call() {
-        final RoomSqlQuery query = this.query;
-        final Cursor query2 = DbUtil.queryCursor(dao.database, query, false);
+        final RoomSQLiteQuery query = this.query;
+        final Cursor query2 = DBUtil.query(dao.database, query, false);
         try {
             final ArrayList<String> list = new ArrayList<String>(query2.getCount());
             while (query2.moveToNext()) {

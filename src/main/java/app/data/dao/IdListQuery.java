@@ -4,23 +4,25 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first column of every row as a string, in cursor order. NULL values stay in the list
  * as null entries.
  */
 public final class IdListQuery implements Callable {
-    public final ImplementDao repository;
-    public final v4.f0_2 query;
+    public final ImplementDaoImpl repository;
+    public final RoomSQLiteQuery query;
 
-    public IdListQuery(ImplementDao implementDao, v4.f0_2 query) {
+    public IdListQuery(ImplementDaoImpl implementDao, RoomSQLiteQuery query) {
         this.repository = implementDao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = q.b_2.G(this.repository.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.repository.database, this.query, false);
         try {
             ArrayList ids = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

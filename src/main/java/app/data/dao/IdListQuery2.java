@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import dbutil.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,16 +15,16 @@ import java.util.concurrent.Callable;
 public final class IdListQuery2 implements Callable {
     public final TerminalDaoImpl idSource;
 
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public IdListQuery2(TerminalDaoImpl terminalDaoImpl, RoomSqlQuery roomSqlQuery) {
+    public IdListQuery2(TerminalDaoImpl terminalDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         idSource = terminalDaoImpl;
         statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = DbUtil.query(idSource.database, statement, false);
+        Cursor cursor = DBUtil.query(idSource.database, statement, false);
         try {
             // Sized from the row count so the list does not grow while rows are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -2,17 +2,17 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class IdListQuery3 implements Callable {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final ChemicalDaoImpl dao;
 
-    public IdListQuery3(ChemicalDaoImpl dao, f0_2 roomSqlQuery) {
+    public IdListQuery3(ChemicalDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -24,7 +24,7 @@ public final class IdListQuery3 implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
             // Only column 0 is read; a null value stays a null entry, so the list length always
             // equals the row count.

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Collects column 0 of every row. NULL values stay as null entries, so the list size always equals
@@ -14,17 +14,17 @@ import v4.RoomSqlQuery;
  */
 public final class IdListQueryCallable implements Callable {
   public final FieldOperationDao repository;
-  public final RoomSqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
   public IdListQueryCallable(final FieldOperationDao repository,
-      final RoomSqlQuery statement) {
+      final RoomSQLiteQuery statement) {
     this.repository = repository;
     this.statement = statement;
   }
 
   @Override
   public final Object call() {
-    final Cursor columnIndex = DbUtil.query(repository.database, statement, false);
+    final Cursor columnIndex = DBUtil.query(repository.database, statement, false);
     try {
       final ArrayList<String> arrayList = new ArrayList<String>(columnIndex.getCount());
       while (columnIndex.moveToNext()) {

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 abstract class ImageDao {
     abstract fun findImage(filter: String): AsyncResult<ImageMeta?>

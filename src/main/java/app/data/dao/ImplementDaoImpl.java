@@ -12,14 +12,23 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads ImplementEntity rows for one orgId into MachineInfo objects, id lists or distinct name
  * lists, and writes rows through insertAdapter.
  */
-public final class ImplementDaoImpl extends ImplementDao {
+public final class ImplementDaoImpl extends ReportDao {
     public final EquipmentIconJson iconConverter = new EquipmentIconJson();
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final ImplementInsertAdapter insertAdapter;
 
     public ImplementDaoImpl(AppDatabase database) {
@@ -28,33 +37,33 @@ public final class ImplementDaoImpl extends ImplementDao {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 getImpl(String orgId, String serverId) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+    public final Flow getImpl(String orgId, String serverId) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // The index/value pairs must follow placeholder order: orgId goes to position 1 and
         // serverId to position 2.
-        v4.f0_2 query = QueryHelper.acquire(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
+        RoomSQLiteQuery query = QueryHelper.acquire(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
         String[] tables = {"ImplementEntity"};
         ImplementByIdQuery callable = new ImplementByIdQuery(this, query);
-        return v4.f_2.a(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final MachineInfo getImplSync(String orgId, String serverId) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
-        v4.f0_2 query = QueryHelper.acquire(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
-        v4.y_2 database = this.database;
-        database.b();
-        Cursor cursor = q.b_2.G(database, query, false);
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = QueryHelper.acquire(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false);
         MachineInfo implement;
         try {
-            int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-            int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-            int nameIndex = ll.f1_2.h(cursor, "name");
-            int iconIndex = ll.f1_2.h(cursor, "icon");
-            int makeNameIndex = ll.f1_2.h(cursor, "equipmentMakeName");
-            int modelNameIndex = ll.f1_2.h(cursor, "equipmentModelName");
-            int typeNameIndex = ll.f1_2.h(cursor, "equipmentTypeName");
-            int vinIndex = ll.f1_2.h(cursor, "vin");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int makeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentMakeName");
+            int modelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentModelName");
+            int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentTypeName");
+            int vinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
             // Only the first matching row is read. With no match the method returns null, and any
             // further rows are ignored.
             boolean hasRow = cursor.moveToFirst();
@@ -109,19 +118,18 @@ public final class ImplementDaoImpl extends ImplementDao {
 
     @Override
     public final ArrayList getAllImplementIds(String orgId) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
-        v4.f0_2 query = v4.f0_2.a_2.a(1,
-                "SELECT ImplementEntity.serverId FROM ImplementEntity WHERE ImplementEntity.orgId = ?");
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ImplementEntity.serverId FROM ImplementEntity WHERE ImplementEntity.orgId = ?", 1);
         // A null orgId is bound as SQL NULL. Because "= NULL" never matches in SQL, the result is
         // then an empty list.
         if (orgId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, orgId);
+            query.bindString(1, orgId);
         }
-        v4.y_2 database = this.database;
-        database.b();
-        Cursor cursor = q.b_2.G(database, query, false);
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false);
         ArrayList ids;
         try {
             // Ids keep cursor order. A NULL serverId is added as a null entry, not skipped.
@@ -137,118 +145,115 @@ public final class ImplementDaoImpl extends ImplementDao {
     }
 
     @Override
-    public final v4.g0_2 getImplements(String orgId, List serverIds) {
+    public final LiveData getImplements(String orgId, List serverIds) {
         StringBuilder builder = TextBuilders.of("SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId IN (");
         int size = serverIds.size();
-        z4.a_2.a(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(")").toString();
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // There are size + 1 arguments. For example, 3 ids give 4 arguments, with orgId at 1 and
         // the ids at 2, 3 and 4.
-        v4.f0_2 query = v4.f0_2.a_2.a(size + 1, sql);
-        query.g0(1, orgId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, size + 1);
+        query.bindString(1, orgId);
         // the server ids follow the orgId argument
         int index = 2;
         for (String serverId : (List<String>) serverIds) {
             if (serverId == null) {
                 // A NULL inside an IN list never compares equal, so a null id matches no row.
-                query.A0(index);
+                query.bindNull(index);
             } else {
-                query.g0(index, serverId);
+                query.bindString(index, serverId);
             }
             index++;
         }
         // The query is not released here. It passes to ImplementsByIdsQuery along with the
         // callable.
-        return database.e.b(new String[]{"ImplementEntity"}, false, new ImplementsByIdsQuery(this, query));
+        return database.getInvalidationTracker().createLiveData(new String[]{"ImplementEntity"}, false, new ImplementsByIdsQuery(this, query));
     }
 
     @Override
-    public final v4.g0_2 getAllImplements(String orgId) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
-        v4.f0_2 query = v4.f0_2.a_2.a(1, "SELECT * FROM ImplementEntity WHERE ImplementEntity.orgId = ?");
+    public final LiveData getAllImplements(String orgId) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ImplementEntity WHERE ImplementEntity.orgId = ?", 1);
         if (orgId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, orgId);
+            query.bindString(1, orgId);
         }
-        return database.e.b(new String[]{"ImplementEntity"}, false, new ImplementsByOrgQuery(this, query));
+        return database.getInvalidationTracker().createLiveData(new String[]{"ImplementEntity"}, false, new ImplementsByOrgQuery(this, query));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 getManafacturer(String orgId) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+    public final Flow getManafacturer(String orgId) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // DISTINCT returns each make name once, and all NULL make names collapse into a single
         // NULL row.
-        v4.f0_2 query = v4.f0_2.a_2.a(1,
-                "SELECT DISTINCT ImplementEntity.equipmentMakeName FROM ImplementEntity WHERE orgId = ?");
-        query.g0(1, orgId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT ImplementEntity.equipmentMakeName FROM ImplementEntity WHERE orgId = ?", 1);
+        query.bindString(1, orgId);
         String[] tables = {"ImplementEntity"};
         ImplementMakeNamesQuery callable = new ImplementMakeNamesQuery(this, query);
-        return v4.f_2.a(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 getImplementModels(String orgId) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+    public final Flow getImplementModels(String orgId) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // DISTINCT returns each model name once, and NULLs collapse into one row.
-        v4.f0_2 query = v4.f0_2.a_2.a(1,
-                "SELECT DISTINCT ImplementEntity.equipmentModelName FROM ImplementEntity WHERE orgId = ?");
-        query.g0(1, orgId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT ImplementEntity.equipmentModelName FROM ImplementEntity WHERE orgId = ?", 1);
+        query.bindString(1, orgId);
         String[] tables = {"ImplementEntity"};
         ImplementModelNamesQuery callable = new ImplementModelNamesQuery(this, query);
-        return v4.f_2.a(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 getImplementTypes(String orgId) {
-        TreeMap<Integer, v4.f0_2> queryPool = v4.f0_2.s;
+    public final Flow getImplementTypes(String orgId) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // DISTINCT returns each type name once, and NULLs collapse into one row.
-        v4.f0_2 query = v4.f0_2.a_2.a(1,
-                "SELECT DISTINCT ImplementEntity.equipmentTypeName FROM ImplementEntity WHERE orgId = ?");
-        query.g0(1, orgId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT ImplementEntity.equipmentTypeName FROM ImplementEntity WHERE orgId = ?", 1);
+        query.bindString(1, orgId);
         String[] tables = {"ImplementEntity"};
         ImplementTypeNamesQuery callable = new ImplementTypeNamesQuery(this, query);
-        return v4.f_2.a(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final void insert(ArrayList implementList) {
-        v4.y_2 database = this.database;
-        database.b();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
         // r() is reached only if g() returns normally. l() runs in finally either way.
-        database.c();
+        database.beginTransaction();
         try {
-            insertAdapter.g(implementList);
-            database.r();
+            insertAdapter.insert(implementList);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void deleteById(ArrayList serverIds) {
-        v4.y_2 database = this.database;
+        RoomDatabase database = this.database;
         StringBuilder builder = StatementHelper.newBuilder(database, "DELETE FROM ImplementEntity WHERE ImplementEntity.serverId IN (");
-        z4.a_2.a(serverIds.size(), builder);
-        c5.f_2 statement = database.d(builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, serverIds.size());
+        SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         // Numbering starts at 1 because no other argument comes before the ids.
         int index = 1;
         for (String serverId : (ArrayList<String>) serverIds) {
             if (serverId == null) {
-                statement.A0(index);
+                statement.bindNull(index);
             } else {
-                statement.g0(index, serverId);
+                statement.bindString(index, serverId);
             }
             index++;
         }
         // All ids are bound before c(). This uses the same r()/l() order as insert.
-        database.c();
+        database.beginTransaction();
         try {
-            statement.t();
-            database.r();
+            statement.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -4,18 +4,18 @@ import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.converter.GsonCodec;
 import app.model.ImplementEntity;
-import sql.EntityAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an ImplementEntity to an insert statement. Placeholders are 1-based and follow the column
  * order of the query.
  */
-public final class ImplementInsertAdapter extends EntityAdapter {
-    public final ImplementDao converters;
+public final class ImplementInsertAdapter extends EntityInsertionAdapter {
+    public final ImplementDaoImpl converters;
 
-    public ImplementInsertAdapter(ImplementDao implementDao, AppDatabase database) {
-        super(database, 1);
+    public ImplementInsertAdapter(ImplementDaoImpl implementDao, AppDatabase database) {
+        super(database);
         this.converters = implementDao;
     }
 
@@ -26,7 +26,7 @@ public final class ImplementInsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ImplementEntity value = (ImplementEntity) o;
         // orgId and icon are late-initialized; their getters throw when unset.
         String str = value.getOrgId();

@@ -1,7 +1,7 @@
 package app.data.dao
 
 import app.model.FileEntity
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * DAO for file entities.
@@ -34,11 +34,11 @@ abstract class ItemRepository {
     /**
      * Here orgId is non-null, unlike most ids in this class.
      */
-    abstract fun refreshItems(orgId: String, remoteItems: List<FileEntity?>): AsyncResult?
+    abstract fun refreshItems(orgId: String, remoteItems: List<FileEntity?>): AsyncResult<*>?
 
-    abstract fun loadItem(id: String?): AsyncResult?
+    abstract fun loadItem(id: String?): AsyncResult<*>?
 
     abstract fun listItemIds(id: String?): ArrayList<String?>
 
-    abstract fun clearItem(id: String?): AsyncResult?
+    abstract fun clearItem(id: String?): AsyncResult<*>?
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import v4.RoomDatabase;
-import lang.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class LinkRemovalTask implements Callable<Unit> {
         RoomDatabase roomDatabase2 = terminalDaoImpl.__db;
         roomDatabase.beginTransaction();
         try {
-            terminalDaoImpl.entityUpserter.handleAll(this.links);
+            terminalDaoImpl.entityUpserter.upsert(this.links);
             roomDatabase2.setTransactionSuccessful();
             // endTransaction in finally commits after the success mark, or rolls back if handleAll
             // threw.

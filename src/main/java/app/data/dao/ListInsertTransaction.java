@@ -1,13 +1,13 @@
 package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
-import v4.y_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
 public final class ListInsertTransaction extends FieldOperationHandler
 {
-    public final y_2 database;
+    public final RoomDatabase database;
     public final FieldOperationMachineLinkInsert insertAdapter;
     
     public ListInsertTransaction(final AppDatabase database) {
@@ -18,16 +18,16 @@ public final class ListInsertTransaction extends FieldOperationHandler
     // Inserts the whole list within one database transaction
     @Override
     public final void handle(final ArrayList list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // The insert runs inside try so that l() still runs when it throws.
         try {
-            this.insertAdapter.g(list);
+            this.insertAdapter.insert(list);
             // Reached only when every insert in the list returned normally.
-            this.database.r();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

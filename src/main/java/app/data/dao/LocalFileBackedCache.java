@@ -6,7 +6,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.model.MediaFile;
 import com.wellatec.myoperations.utility.FileUtils2;
-import v4.g0_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Abstract store of MediaFile records whose caption holds a path that clearEntry passes to
@@ -36,7 +36,7 @@ public abstract class LocalFileBackedCache {
     public abstract MediaFile findByCode(String saveKey);
     public abstract ArrayList getAllByOrg(String orgId);
     public abstract ArrayList getAllByParent(String orgId);
-    public abstract g0_2 observeById(String saveKey);
+    public abstract LiveData observeById(String saveKey);
     public abstract void saveRecord(MediaFile record);
     public abstract void updateField(String saveKey, String fileLocation);
 }

@@ -2,12 +2,15 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.time.DateConverter;
 import app.database.migrations.DoubleMeasurement;
 import app.model.LorneTroEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads at most one LorneTroEntity from the query's first row and returns null when the cursor has
@@ -17,9 +20,9 @@ public final class LorneTroCallable implements Callable<LorneTroEntity> {
 
     public final LorneTroDaoImpl dao;
 
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LorneTroCallable(LorneTroDaoImpl dao, v4.f0_2 roomSqlQuery) {
+    public LorneTroCallable(LorneTroDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.statement = roomSqlQuery;
     }
@@ -27,24 +30,24 @@ public final class LorneTroCallable implements Callable<LorneTroEntity> {
     @Override
     public final LorneTroEntity call() {
         LorneTroEntity result = null;
-        Cursor srcCursor = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor srcCursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int indLorneTroId = ll.f1_2.h(srcCursor, "lorneTroId");
-            int indServerId = ll.f1_2.h(srcCursor, "serverId");
-            int indOrgId = ll.f1_2.h(srcCursor, "orgId");
-            int indName = ll.f1_2.h(srcCursor, "name");
-            int indNote = ll.f1_2.h(srcCursor, "notes");
-            int indSourceNode = ll.f1_2.h(srcCursor, "sourceNode");
-            int indArchived = ll.f1_2.h(srcCursor, "archived");
-            int indCreatedTime = ll.f1_2.h(srcCursor, "createdTime");
-            int indModifiedTime = ll.f1_2.h(srcCursor, "modifiedTime");
-            int indMaterialClassification = ll.f1_2.h(srcCursor, "materialClassification");
-            int indTargetCrops = ll.f1_2.h(srcCursor, "targetCrops");
-            int indLocalCarrier = ll.f1_2.h(srcCursor, "localCarrierId");
-            int indSolutionRateValue = ll.f1_2.h(srcCursor, "solution_rate_value");
-            int indSolutionRateUnit = ll.f1_2.h(srcCursor, "solution_rate_unit");
-            int indCarrierRateValue = ll.f1_2.h(srcCursor, "carrier_rate_value");
-            int indCarrierRateUnit = ll.f1_2.h(srcCursor, "carrier_rate_unit");
+            int indLorneTroId = CursorUtil.getColumnIndexOrThrow(srcCursor, "lorneTroId");
+            int indServerId = CursorUtil.getColumnIndexOrThrow(srcCursor, "serverId");
+            int indOrgId = CursorUtil.getColumnIndexOrThrow(srcCursor, "orgId");
+            int indName = CursorUtil.getColumnIndexOrThrow(srcCursor, "name");
+            int indNote = CursorUtil.getColumnIndexOrThrow(srcCursor, "notes");
+            int indSourceNode = CursorUtil.getColumnIndexOrThrow(srcCursor, "sourceNode");
+            int indArchived = CursorUtil.getColumnIndexOrThrow(srcCursor, "archived");
+            int indCreatedTime = CursorUtil.getColumnIndexOrThrow(srcCursor, "createdTime");
+            int indModifiedTime = CursorUtil.getColumnIndexOrThrow(srcCursor, "modifiedTime");
+            int indMaterialClassification = CursorUtil.getColumnIndexOrThrow(srcCursor, "materialClassification");
+            int indTargetCrops = CursorUtil.getColumnIndexOrThrow(srcCursor, "targetCrops");
+            int indLocalCarrier = CursorUtil.getColumnIndexOrThrow(srcCursor, "localCarrierId");
+            int indSolutionRateValue = CursorUtil.getColumnIndexOrThrow(srcCursor, "solution_rate_value");
+            int indSolutionRateUnit = CursorUtil.getColumnIndexOrThrow(srcCursor, "solution_rate_unit");
+            int indCarrierRateValue = CursorUtil.getColumnIndexOrThrow(srcCursor, "carrier_rate_value");
+            int indCarrierRateUnit = CursorUtil.getColumnIndexOrThrow(srcCursor, "carrier_rate_unit");
             // Only the first row is read; any further rows are ignored.
             if (srcCursor.moveToFirst()) {
                 // An embedded rate is absent only when both of its columns are null.

@@ -2,19 +2,19 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import v4.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every component row of one tank mix. The single placeholder takes the lorneTroId.
  */
-public final class LorneTroComponentDeleteStatement extends i0_2 {
+public final class LorneTroComponentDeleteStatement extends SharedSQLiteStatement {
 
     public LorneTroComponentDeleteStatement(AppDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM LorneTroComponentEntity WHERE lorneTroId = ?";
     }
 }

@@ -3,7 +3,7 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.converter.StringTypes;
 import app.database.migrations.DoubleMeasurement;
 import app.model.ChemicalEntity;
@@ -13,23 +13,22 @@ import app.model.LorneTroEntity;
 import app.model.LorneTroWithChemicals;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
-import dates.DateConverter;
-import app.calsalia.DbUtil;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
 import kotlinx.coroutines.flow.Flow;
-import sql.PlaceholderExpander;
-import sqlite.SqliteStatement;
-import strings.StringBuilderFactory;
-import v4.AppRoomDatabase;
-import v4.AsyncResult;
-import v4.RoomQueryHelper;
-import v4.RoomSqlQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class LorneTroDaoImpl extends LorneTroDao {
-   public final AppRoomDatabase database;
+public final class LorneTroDaoImpl extends WorkDao {
+   public final RoomDatabase database;
 
    public final LorneTroInsertAdapter lorneTroInsertionAdapter;
 
@@ -65,7 +64,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    // type. With no filter row (count 0), rows with archived 0 match; with exactly one filter row
    // (count 1), rows with archived 1 match.
    @Override
-   public AsyncResult<List<LorneTroWithChemicals>> observeWorkStatus(final String orgId) {
+   public LiveData<List<LorneTroWithChemicals>> observeWorkStatus(final String orgId) {
       final String _sql = "\n"
               + "                    \n"
               + "        SELECT * FROM LorneTroEntity \n"
@@ -76,14 +75,14 @@ public final class LorneTroDaoImpl extends LorneTroDao {
               + "        \n"
               + "        ORDER BY LorneTroEntity.name ASC\n"
               + "    ";
-      final RoomSqlQuery _statement = QueryHelper.createQuery(3, _sql, 1, orgId, 2, "setupProductTankMixes");
+      final RoomSQLiteQuery _statement = QueryHelper.acquireBound(3, _sql, 1, orgId, 2, "setupProductTankMixes");
       // The third placeholder is the filter type. Bindings must keep the order of the ? marks in
       // the query: orgId, scope, type.
       _statement.bindString(3, "archived");
       // AppliedFilterEntity is among the watched tables, so adding or removing the filter row
       // re-runs the query. The chemical and component tables are watched because each result
       // carries their rows.
-      return this.database.invalidationTracker.createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity","AppliedFilterEntity"}, true, new LorneTroQuery2(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity","AppliedFilterEntity"}, true, new LorneTroQuery2(this, _statement));
    }
 
    // Returns the mix with this id, or null when none matches; a null id binds NULL and so also
@@ -91,7 +90,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public LorneTroEntity loadLorneTro(final String lorneTroId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE lorneTroId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (lorneTroId == null) {
          _statement.bindNull(_argIndex);
@@ -99,7 +98,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
          _statement.bindString(_argIndex, lorneTroId);
       }
       this.database.assertNotSuspendingTransaction();
-      final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false);
       try {
         final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "lorneTroId");
         final int _cursorIndexOfOrgUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
@@ -245,9 +244,9 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    // COLLATE NOCASE makes only the name comparison ignore case, and in SQLite it folds ASCII
    // letters only. The orgId comparison stays case-sensitive.
    @Override
-   public AsyncResult<List<LorneTroEntity>> observeByName(final String orgId, final String name) {
+   public LiveData<List<LorneTroEntity>> observeByName(final String orgId, final String name) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE orgId = ? AND name = ? COLLATE NOCASE";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       _statement.bindString(_argIndex, orgId);
       _argIndex = 2;
@@ -256,7 +255,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
       } else {
          _statement.bindString(_argIndex, name);
       }
-      return this.database.invalidationTracker.createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroByNameQuery(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroByNameQuery(this, _statement));
    }
 
    // Maps rows the same way as loadLorneTro, looked up by org and serverId. A null serverId binds
@@ -264,7 +263,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public LorneTroEntity loadWorkStatus(final String orgId, final String serverId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE orgId = ? AND serverId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       _statement.bindString(_argIndex, orgId);
       _argIndex = 2;
@@ -274,7 +273,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
          _statement.bindString(_argIndex, serverId);
       }
       this.database.assertNotSuspendingTransaction();
-      final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false);
       try {
         final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "lorneTroId");
         final int _cursorIndexOfOrgUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
@@ -416,7 +415,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public LorneTroEntity loadByServerId(final String orgId, final String serverId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE orgId = ? AND serverId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       if (orgId == null) {
          _statement.bindNull(_argIndex);
@@ -426,7 +425,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
       _argIndex = 2;
       _statement.bindString(_argIndex, serverId);
       this.database.assertNotSuspendingTransaction();
-      final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false);
       try {
         final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "lorneTroId");
         final int _cursorIndexOfOrgUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
@@ -569,7 +568,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public LorneTroWithChemicals loadLorneTroWithChemicals(final String lorneTroId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE lorneTroId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (lorneTroId == null) {
          _statement.bindNull(_argIndex);
@@ -579,7 +578,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-        final Cursor _cursor = DbUtil.query(this.database, _statement, true);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, true);
         try {
           final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "lorneTroId");
           final int _cursorIndexOfOrgUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
@@ -757,35 +756,35 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    // Only rows with archived exactly 0 are emitted; IS 0 also excludes rows whose archived is
    // NULL.
    @Override
-   public AsyncResult<List<LorneTroWithChemicals>> observeWork(final String orgId) {
+   public LiveData<List<LorneTroWithChemicals>> observeWork(final String orgId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE orgId = ? AND archived IS 0";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindString(_argIndex, orgId);
-      return this.database.invalidationTracker.createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity"}, true, new LorneTroQuery(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity"}, true, new LorneTroQuery(this, _statement));
    }
 
    // Watches the mix with this id together with its components and chemicals.
    @Override
-   public AsyncResult<LorneTroWithChemicals> observeWorkType(final String lorneTroId) {
+   public LiveData<LorneTroWithChemicals> observeWorkType(final String lorneTroId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE lorneTroId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindString(_argIndex, lorneTroId);
-      return this.database.invalidationTracker.createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity"}, false, new LorneTroWithDetailsQuery(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity"}, false, new LorneTroWithDetailsQuery(this, _statement));
    }
 
    // One placeholder per id, bound in list order. An empty list produces IN (), which SQLite
    // accepts and which matches no row. Null ids bind NULL and match nothing.
    @Override
-   public AsyncResult<List<LorneTroEntity>> observeWorkList(final List<String> serverIds) {
-      final StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT * FROM LorneTroEntity WHERE LorneTroEntity.serverId IN (");
+   public LiveData<List<LorneTroEntity>> observeWorkList(final List<String> serverIds) {
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM LorneTroEntity WHERE LorneTroEntity.serverId IN (");
       final int _inputSize = serverIds.size();
-      PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(") ORDER BY name ASC");
       final String _sql = _stringBuilder.toString();
       final int _argCount = 0 + _inputSize;
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(_argCount, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : serverIds) {
         if (_item == null) {
@@ -795,7 +794,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
         }
         _argIndex++;
       }
-      return this.database.invalidationTracker.createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroListQuery(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroListQuery(this, _statement));
    }
 
    // Returns every serverId of the org, including nulls for mixes that have none. The list is
@@ -803,7 +802,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public ArrayList<String> listWork(final String orgId) {
       final String _sql = "SELECT LorneTroEntity.serverId FROM LorneTroEntity WHERE orgId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (orgId == null) {
          _statement.bindNull(_argIndex);
@@ -811,7 +810,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
          _statement.bindString(_argIndex, orgId);
       }
       this.database.assertNotSuspendingTransaction();
-      final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false);
       try {
         final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -832,16 +831,16 @@ public final class LorneTroDaoImpl extends LorneTroDao {
 
    // A null id binds NULL, so observers see no row.
    @Override
-   public AsyncResult<LorneTroEntity> observeLorneTro(final String lorneTroId) {
+   public LiveData<LorneTroEntity> observeLorneTro(final String lorneTroId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE lorneTroId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (lorneTroId == null) {
          _statement.bindNull(_argIndex);
       } else {
          _statement.bindString(_argIndex, lorneTroId);
       }
-      return this.database.invalidationTracker.createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroCallable(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroCallable(this, _statement));
    }
 
    // The insert runs in its own transaction. The adapter's conflict rule decides what happens when
@@ -890,7 +889,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public void deleteWork(final String tankId) {
       this.database.assertNotSuspendingTransaction();
-      final SqliteStatement _stmt = this.lorneTroDeleteQuery.acquire();
+      final SupportSQLiteStatement _stmt = this.lorneTroDeleteQuery.acquire();
       int _argIndex = 1;
       if (tankId == null) {
          _stmt.bindNull(_argIndex);
@@ -912,7 +911,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public void deleteWorksByField(final String serverId) {
       this.database.assertNotSuspendingTransaction();
-      final SqliteStatement _stmt = this.lorneTroDeleteByServerIdQuery.acquire();
+      final SupportSQLiteStatement _stmt = this.lorneTroDeleteByServerIdQuery.acquire();
       int _argIndex = 1;
       if (serverId == null) {
          _stmt.bindNull(_argIndex);
@@ -936,10 +935,10 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    public void deleteWorksByIds(final String orgId, final List<String> serverIds) {
       final StringBuilder _stringBuilder = QueryBuilders.startBuilder(this.database, "DELETE FROM LorneTroEntity WHERE LorneTroEntity.orgId = ? AND LorneTroEntity.lorneTroId IN (");
       final int _inputSize = serverIds.size();
-      PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
-      final SqliteStatement _stmt = this.database.compileStatement(_sql);
+      final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
       int _argIndex = 1;
       if (orgId == null) {
          _stmt.bindNull(_argIndex);
@@ -969,7 +968,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public void renameWork(final String tankId, final String name) {
       this.database.assertNotSuspendingTransaction();
-      final SqliteStatement _stmt = this.serverIdUpdateQuery.acquire();
+      final SupportSQLiteStatement _stmt = this.serverIdUpdateQuery.acquire();
       int _argIndex = 1;
       if (tankId == null) {
          _stmt.bindNull(_argIndex);
@@ -1007,41 +1006,41 @@ public final class LorneTroDaoImpl extends LorneTroDao {
 
    // roleId is matched against the orgId column.
    @Override
-   public AsyncResult<List<LorneTroEntity>> observeWorkOwner(final String roleId) {
+   public LiveData<List<LorneTroEntity>> observeWorkOwner(final String roleId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE orgId = ?";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (roleId == null) {
          _statement.bindNull(_argIndex);
       } else {
          _statement.bindString(_argIndex, roleId);
       }
-      return this.database.invalidationTracker.createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroLoader(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroLoader(this, _statement));
    }
 
    // Unlike observeWork, this includes archived mixes.
    @Override
-   public AsyncResult<List<LorneTroWithChemicals>> observeWorkSummary(final String orgId) {
+   public LiveData<List<LorneTroWithChemicals>> observeWorkSummary(final String orgId) {
       final String _sql = "\n"
               + "                SELECT * FROM LorneTroEntity WHERE orgId = ?\n"
               + "            ";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindString(_argIndex, orgId);
-      return this.database.invalidationTracker.createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity"}, true, new LorneTroLoader2(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"ChemicalEntity","LorneTroComponentEntity","LorneTroEntity"}, true, new LorneTroLoader2(this, _statement));
    }
 
    // Emits the stored targetCrops text of each of the org's mix rows.
    @Override
-   public AsyncResult<List<String>> observeWorkDetail(final String orgId) {
+   public LiveData<List<String>> observeWorkDetail(final String orgId) {
       final String _sql = "\n"
               + "                SELECT LorneTroEntity.targetCrops FROM LorneTroEntity \n"
               + "                WHERE orgId = ?\n"
               + "            ";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindString(_argIndex, orgId);
-      return this.database.invalidationTracker.createLiveData(new String[] {"LorneTroEntity"}, true, new TargetCropsFromLornetroQuery(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"LorneTroEntity"}, true, new TargetCropsFromLornetroQuery(this, _statement));
    }
 
    // COUNT(serverId) skips NULLs, so only active mixes with a serverId are counted. For example,
@@ -1049,10 +1048,10 @@ public final class LorneTroDaoImpl extends LorneTroDao {
    @Override
    public Flow<Integer> flowWork(final String orgId) {
       final String _sql = "SELECT COUNT(LorneTroEntity.serverId) from LorneTroEntity WHERE orgId = ? AND archived IS 0";
-      final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindString(_argIndex, orgId);
-      return RoomQueryHelper.createFlow(this.database, false, new String[] {"LorneTroEntity"}, new CountQueryCallable(this, _statement));
+      return CoroutinesRoom.createFlow(this.database, false, new String[] {"LorneTroEntity"}, new CountQueryCallable(this, _statement));
    }
 
    // Fills a map of localChemicalId to chemical in place: values start as null placeholders and
@@ -1093,13 +1092,13 @@ public final class LorneTroDaoImpl extends LorneTroDao {
         }
         return;
       }
-      final StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT `localChemicalId`,`serverId`,`orgId`,`name`,`type`,`category`,`companyName`,`materialClassification`,`modifiedTime`,`carrier`,`archived`,`restrictedUse`,`referenceId`,`epaRegistration` FROM `ChemicalEntity` WHERE `localChemicalId` IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `localChemicalId`,`serverId`,`orgId`,`name`,`type`,`category`,`companyName`,`materialClassification`,`modifiedTime`,`carrier`,`archived`,`restrictedUse`,`referenceId`,`epaRegistration` FROM `ChemicalEntity` WHERE `localChemicalId` IN (");
       final int _inputSize = __mapKeySet.size();
-      PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final int _argCount = 0 + _inputSize;
-      final RoomSqlQuery _stmt = RoomSqlQuery.SqlQueryFactory.acquire(_argCount, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       // The key set's iteration order decides which placeholder each key binds to. The placeholder
       // count always equals the key count.
@@ -1111,7 +1110,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
         }
         _argIndex++;
       }
-      final Cursor _cursor = DbUtil.query(this.database, _stmt, false);
+      final Cursor _cursor = DBUtil.query(this.database, _stmt, false);
       try {
         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "localChemicalId");
         // If the key column is missing, the method returns with every value still null.
@@ -1271,13 +1270,13 @@ public final class LorneTroDaoImpl extends LorneTroDao {
         }
         return;
       }
-      final StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT `lorneTroId`,`localChemicalId`,`rate_value`,`rate_unit` FROM `LorneTroComponentEntity` WHERE `lorneTroId` IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `lorneTroId`,`localChemicalId`,`rate_value`,`rate_unit` FROM `LorneTroComponentEntity` WHERE `lorneTroId` IN (");
       final int _inputSize = __mapKeySet.size();
-      PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final int _argCount = 0 + _inputSize;
-      final RoomSqlQuery _stmt = RoomSqlQuery.SqlQueryFactory.acquire(_argCount, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : __mapKeySet) {
         if (_item == null) {
@@ -1287,7 +1286,7 @@ public final class LorneTroDaoImpl extends LorneTroDao {
         }
         _argIndex++;
       }
-      final Cursor _cursor = DbUtil.query(this.database, _stmt, true);
+      final Cursor _cursor = DBUtil.query(this.database, _stmt, true);
       try {
         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "lorneTroId");
         // If the key column is missing from the result, the method returns with every list

@@ -2,9 +2,9 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import roomdb.DatabaseStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LorneTroDeleter extends DatabaseStatement {
+public final class LorneTroDeleter extends SharedSQLiteStatement {
     /**
      * The single placeholder takes the lorneTroId of the row to delete.
      */

@@ -5,28 +5,28 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import app.converter.AxiomJsonCodec;
 import app.database.migrations.DoubleMeasurement;
 import app.model.LorneTroEntity;
-import sql.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a LorneTroEntity to sixteen placeholders. With OR REPLACE, any row the new one conflicts
  * with on a key or unique column is deleted and this one inserted.
  */
-public final class LorneTroInsertAdapter extends EntityAdapter {
+public final class LorneTroInsertAdapter extends EntityInsertionAdapter {
     public final LorneTroDaoImpl dao;
 
     public LorneTroInsertAdapter(LorneTroDaoImpl lorneTroDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.dao = lorneTroDaoImpl;
     }
 
     @Override // v4.EntityAdapter
-    public String createSql() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `LorneTroEntity` (`lorneTroId`,`serverId`,`orgId`,`name`,`notes`,`sourceNode`,`archived`,`createdTime`,`modifiedTime`,`materialClassification`,`targetCrops`,`localCarrierId`,`solution_rate_value`,`solution_rate_unit`,`carrier_rate_value`,`carrier_rate_unit`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override // v4.EntityAdapter
-    public void bind(SqliteStatement statement, Object o) {
+    public void bind(SupportSQLiteStatement statement, Object o) {
         // Parameter indices are 1-based and follow the column list in createSql, so adding a
         // column means renumbering every later bind.
         LorneTroEntity entity = (LorneTroEntity) o;

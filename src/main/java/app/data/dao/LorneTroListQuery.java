@@ -1,20 +1,21 @@
 package app.data.dao;
 
-import static ll.f1_2.h;
-import static q.b_2.G;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
 import app.database.migrations.DoubleMeasurement;
 import app.model.LorneTroEntity;
 import app.time.DateConverter;
-import v4.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row to a LorneTroEntity in a list sized to the row count. No rows gives an empty list.
@@ -22,35 +23,35 @@ import org.joda.time.DateTime;
 public final class LorneTroListQuery implements Callable {
     public final LorneTroDaoImpl repository;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public LorneTroListQuery(final LorneTroDaoImpl repository, final f0_2 query) {
+    public LorneTroListQuery(final LorneTroDaoImpl repository, final RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        final Cursor cursor = G(repository.database, query, false);
+        final Cursor cursor = query(repository.database, query, false);
         try {
             // The lorneTroId column is stored through setUuid.
-            final int _cursorIndexOfLorneTroId = h(cursor, "lorneTroId");
-            final int _cursorIndexOfServerId = h(cursor, "serverId");
-            final int _cursorIndexOfOrgId = h(cursor, "orgId");
-            final int _cursorIndexOfName = h(cursor, "name");
-            final int _cursorIndexOfNotes = h(cursor, "notes");
-            final int _cursorIndexOfSourceNode = h(cursor, "sourceNode");
-            final int _cursorIndexOfArchived = h(cursor, "archived");
-            final int _cursorIndexOfCreatedTime = h(cursor, "createdTime");
-            final int _cursorIndexOfModifiedTime = h(cursor, "modifiedTime");
-            final int _cursorIndexOfMaterialClassification = h(cursor, "materialClassification");
-            final int _cursorIndexOfTargetCrops = h(cursor, "targetCrops");
-            final int _cursorIndexOfLocalCarrierId = h(cursor, "localCarrierId");
-            final int _cursorIndexOfSolutionRateValue = h(cursor, "solution_rate_value");
-            final int _cursorIndexOfSolutionRateUnit = h(cursor, "solution_rate_unit");
-            final int _cursorIndexOfCarrierRateValue = h(cursor, "carrier_rate_value");
-            final int _cursorIndexOfCarrierRateUnit = h(cursor, "carrier_rate_unit");
+            final int _cursorIndexOfLorneTroId = getColumnIndexOrThrow(cursor, "lorneTroId");
+            final int _cursorIndexOfServerId = getColumnIndexOrThrow(cursor, "serverId");
+            final int _cursorIndexOfOrgId = getColumnIndexOrThrow(cursor, "orgId");
+            final int _cursorIndexOfName = getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfNotes = getColumnIndexOrThrow(cursor, "notes");
+            final int _cursorIndexOfSourceNode = getColumnIndexOrThrow(cursor, "sourceNode");
+            final int _cursorIndexOfArchived = getColumnIndexOrThrow(cursor, "archived");
+            final int _cursorIndexOfCreatedTime = getColumnIndexOrThrow(cursor, "createdTime");
+            final int _cursorIndexOfModifiedTime = getColumnIndexOrThrow(cursor, "modifiedTime");
+            final int _cursorIndexOfMaterialClassification = getColumnIndexOrThrow(cursor, "materialClassification");
+            final int _cursorIndexOfTargetCrops = getColumnIndexOrThrow(cursor, "targetCrops");
+            final int _cursorIndexOfLocalCarrierId = getColumnIndexOrThrow(cursor, "localCarrierId");
+            final int _cursorIndexOfSolutionRateValue = getColumnIndexOrThrow(cursor, "solution_rate_value");
+            final int _cursorIndexOfSolutionRateUnit = getColumnIndexOrThrow(cursor, "solution_rate_unit");
+            final int _cursorIndexOfCarrierRateValue = getColumnIndexOrThrow(cursor, "carrier_rate_value");
+            final int _cursorIndexOfCarrierRateUnit = getColumnIndexOrThrow(cursor, "carrier_rate_unit");
             final ArrayList _result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final LorneTroEntity _item;

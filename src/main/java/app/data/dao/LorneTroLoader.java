@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import app.database.migrations.DoubleMeasurement;
 import app.model.LorneTroEntity;
-import datetime.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import org.joda.time.DateTime;
  */
 public final class LorneTroLoader implements Callable<List<LorneTroEntity>> {
     public final LorneTroDaoImpl source;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LorneTroLoader(LorneTroDaoImpl source, f0_2 query) {
+    public LorneTroLoader(LorneTroDaoImpl source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }
@@ -31,42 +31,42 @@ public final class LorneTroLoader implements Callable<List<LorneTroEntity>> {
     @Override
     public List<LorneTroEntity> call() throws Exception {
         LorneTroDaoImpl lorneTroDaoImpl = source;
-        f0_2 roomSqlQuery = query;
+        RoomSQLiteQuery roomSqlQuery = query;
         // Closed in finally, even when a converter throws partway through a row.
-        Cursor cursor = b_2.G(lorneTroDaoImpl.database, roomSqlQuery, false);
+        Cursor cursor = DBUtil.query(lorneTroDaoImpl.database, roomSqlQuery, false);
         try {
             String columnName = "lorneTroId";
-            int lorneTroIdIndex = f1_2.h(cursor, columnName);
+            int lorneTroIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName);
             String columnName2 = "serverId";
-            int serverIdIndex = f1_2.h(cursor, columnName2);
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName2);
             String columnName3 = "orgId";
-            int orgIdIndex = f1_2.h(cursor, columnName3);
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName3);
             String columnName4 = "name";
-            int nameIndex = f1_2.h(cursor, columnName4);
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName4);
             String columnName5 = "notes";
-            int notesIndex = f1_2.h(cursor, columnName5);
+            int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName5);
             String columnName6 = "sourceNode";
-            int sourceNodeIndex = f1_2.h(cursor, columnName6);
+            int sourceNodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName6);
             String columnName7 = "archived";
-            int archivedIndex = f1_2.h(cursor, columnName7);
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName7);
             String columnName8 = "createdTime";
-            int createdTimeIndex = f1_2.h(cursor, columnName8);
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName8);
             String columnName9 = "modifiedTime";
-            int modifiedTimeIndex = f1_2.h(cursor, columnName9);
+            int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName9);
             String columnName10 = "materialClassification";
-            int materialClassificationIndex = f1_2.h(cursor, columnName10);
+            int materialClassificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName10);
             String columnName11 = "targetCrops";
-            int targetCropsIndex = f1_2.h(cursor, columnName11);
+            int targetCropsIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName11);
             String columnName12 = "localCarrierId";
-            int localCarrierIdIndex = f1_2.h(cursor, columnName12);
+            int localCarrierIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName12);
             String columnName13 = "solution_rate_value";
-            int solutionRateValueIndex = f1_2.h(cursor, columnName13);
+            int solutionRateValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName13);
             String columnName14 = "solution_rate_unit";
-            int solutionRateUnitIndex = f1_2.h(cursor, columnName14);
+            int solutionRateUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName14);
             String columnName15 = "carrier_rate_value";
-            int carrierRateValueIndex = f1_2.h(cursor, columnName15);
+            int carrierRateValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName15);
             String columnName16 = "carrier_rate_unit";
-            int carrierRateUnitIndex = f1_2.h(cursor, columnName16);
+            int carrierRateUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, columnName16);
             // Sized to the row count. No rows gives an empty list.
             ArrayList<LorneTroEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

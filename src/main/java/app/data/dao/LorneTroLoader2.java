@@ -1,16 +1,16 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.database.migrations.DoubleMeasurement;
 import app.model.ChemicalEntity;
 import app.model.LorneTroComponentWithChemical;
 import app.model.LorneTroEntity;
 import app.model.LorneTroWithChemicals;
-import q.DbUtil;
-import s.ArrayMap;
-import v4.RoomDatabase;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +24,10 @@ public final class LorneTroLoader2 implements Callable {
      * The query is released only in finalize, so call() may run it again until this loader is
      * collected.
      */
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final LorneTroDaoImpl dao;
 
-    public LorneTroLoader2(LorneTroDaoImpl lorneTroDao, RoomSqlQuery sqlQuery) {
+    public LorneTroLoader2(LorneTroDaoImpl lorneTroDao, RoomSQLiteQuery sqlQuery) {
         this.dao = lorneTroDao;
         this.query = sqlQuery;
     }
@@ -44,7 +44,7 @@ public final class LorneTroLoader2 implements Callable {
         // inside one transaction, so they see the same database state.
         database.beginTransaction();
         try {
-            Cursor _cursor = DbUtil.query(database, this.query, true);
+            Cursor _cursor = DBUtil.query(database, this.query, true);
             try {
                 // uuid is read from the "lorneTroId" column, and orgUniqueId from "serverId".
                 int _cursorIndexOfUuid = CursorUtil.getColumnIndex(_cursor, "lorneTroId");

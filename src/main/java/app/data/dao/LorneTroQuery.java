@@ -2,26 +2,26 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.time.DateConverter;
 import app.database.migrations.DoubleMeasurement;
 import app.model.ChemicalEntity;
 import app.model.LorneTroComponentWithChemical;
 import app.model.LorneTroEntity;
 import app.model.LorneTroWithChemicals;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import s.a_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class LorneTroQuery implements Callable {
     public final LorneTroDaoImpl database;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LorneTroQuery(LorneTroDaoImpl lorneTroDaoImpl, f0_2 roomSqlQuery) {
+    public LorneTroQuery(LorneTroDaoImpl lorneTroDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.database = lorneTroDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -29,33 +29,33 @@ public final class LorneTroQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         LorneTroDaoImpl lorneTroDao = this.database;
-        y_2 roomDatabase = lorneTroDao.database;
+        RoomDatabase roomDatabase = lorneTroDao.database;
         // Both cursor passes and the bulk loads of components and carriers run between c() and
         // l(). r() is reached only after every row has been mapped.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursorQuery = b_2.G(roomDatabase, this.statement, true);
+            Cursor cursorQuery = DBUtil.query(roomDatabase, this.statement, true);
             try {
-                int tank_mix_id_index = f1_2.h(cursorQuery, "lorneTroId");
-                int server_id_index = f1_2.h(cursorQuery, "serverId");
-                int org_id_index = f1_2.h(cursorQuery, "orgId");
-                int name_index = f1_2.h(cursorQuery, "name");
-                int notes_index = f1_2.h(cursorQuery, "notes");
-                int source_node_index = f1_2.h(cursorQuery, "sourceNode");
-                int archived_index = f1_2.h(cursorQuery, "archived");
-                int created_time_index = f1_2.h(cursorQuery, "createdTime");
-                int modified_time_index = f1_2.h(cursorQuery, "modifiedTime");
-                int material_classification_index = f1_2.h(cursorQuery, "materialClassification");
-                int target_crops_index = f1_2.h(cursorQuery, "targetCrops");
-                int local_carrier_id_index = f1_2.h(cursorQuery, "localCarrierId");
-                int solution_rate_value_index = f1_2.h(cursorQuery, "solution_rate_value");
-                int solution_rate_unit_index = f1_2.h(cursorQuery, "solution_rate_unit");
-                int carrier_rate_value_index = f1_2.h(cursorQuery, "carrier_rate_value");
-                int carrier_rate_unit_index = f1_2.h(cursorQuery, "carrier_rate_unit");
+                int tank_mix_id_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lorneTroId");
+                int server_id_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "serverId");
+                int org_id_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "orgId");
+                int name_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                int notes_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "notes");
+                int source_node_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sourceNode");
+                int archived_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "archived");
+                int created_time_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createdTime");
+                int modified_time_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "modifiedTime");
+                int material_classification_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "materialClassification");
+                int target_crops_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "targetCrops");
+                int local_carrier_id_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "localCarrierId");
+                int solution_rate_value_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "solution_rate_value");
+                int solution_rate_unit_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "solution_rate_unit");
+                int carrier_rate_value_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "carrier_rate_value");
+                int carrier_rate_unit_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "carrier_rate_unit");
 
                 // Collect the keys of the related components and carriers before loading them in bulk
-                a_2<String, ArrayList<LorneTroComponentWithChemical>> componentsByLorneTro = new a_2<>();
-                a_2<String, ChemicalEntity> carriersById = new a_2<>();
+                ArrayMap<String, ArrayList<LorneTroComponentWithChemical>> componentsByLorneTro = new ArrayMap<>();
+                ArrayMap<String, ChemicalEntity> carriersById = new ArrayMap<>();
                 while (cursorQuery.moveToNext()) {
                     String lorneTroId = cursorQuery.getString(tank_mix_id_index);
                     // Each distinct lorneTroId gets exactly one empty list. Later rows with the
@@ -135,13 +135,13 @@ public final class LorneTroQuery implements Callable {
 
                     arrayList.add(new LorneTroWithChemicals(tank_mix_entity, add_component, carrier));
                 }
-                roomDatabase.r();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursorQuery.close();
             }
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 

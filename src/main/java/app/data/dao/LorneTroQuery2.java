@@ -8,10 +8,10 @@ import app.model.LorneTroComponentWithChemical;
 import app.model.LorneTroEntity;
 import app.model.LorneTroWithChemicals;
 import app.time.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import s.a_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.concurrent.Callable;
  * relations for all rows before any row is built.
  */
 public final class LorneTroQuery2 implements Callable {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final LorneTroDao_Impl dao;
 
-    public LorneTroQuery2(LorneTroDao_Impl dao, f0_2 roomSqlQuery) {
+    public LorneTroQuery2(LorneTroDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -41,31 +41,31 @@ public final class LorneTroQuery2 implements Callable {
         String tmpUnit;
         // Paired with l() in the outer finally, which runs even when the query or a relation fetch
         // throws.
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // Opened with true, unlike the single-table queries here, which pass false.
-            Cursor cursor = b_2.G(this.dao.__db, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.__db, this.query, true);
             try {
-                int lorneTroIdIndex = f1_2.h(cursor, "lorneTroId");
-                int serverIdIndex = f1_2.h(cursor, "serverId");
-                int orgIdIndex = f1_2.h(cursor, "orgId");
-                int nameIndex = f1_2.h(cursor, "name");
-                int notesIndex = f1_2.h(cursor, "notes");
-                int sourceNodeIndex = f1_2.h(cursor, "sourceNode");
-                int archivedIndex = f1_2.h(cursor, "archived");
-                int createdTimeIndex = f1_2.h(cursor, "createdTime");
-                int modifiedTimeIndex = f1_2.h(cursor, "modifiedTime");
-                int materialClassificationIndex = f1_2.h(cursor, "materialClassification");
-                int targetCropsIndex = f1_2.h(cursor, "targetCrops");
-                int localCarrierIdIndex = f1_2.h(cursor, "localCarrierId");
-                int solutionRateValueIndex = f1_2.h(cursor, "solution_rate_value");
-                int solutionRateUnitIndex = f1_2.h(cursor, "solution_rate_unit");
-                int carrierRateValueIndex = f1_2.h(cursor, "carrier_rate_value");
-                int carrierRateUnitIndex = f1_2.h(cursor, "carrier_rate_unit");
+                int lorneTroIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lorneTroId");
+                int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int sourceNodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceNode");
+                int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+                int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+                int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+                int materialClassificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "materialClassification");
+                int targetCropsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetCrops");
+                int localCarrierIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localCarrierId");
+                int solutionRateValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "solution_rate_value");
+                int solutionRateUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "solution_rate_unit");
+                int carrierRateValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "carrier_rate_value");
+                int carrierRateUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "carrier_rate_unit");
                 // Keyed by lorneTroId and localCarrierId; the first pass fills in placeholder
                 // values and the fetch calls replace them with related rows.
-                a_2<String, ArrayList<LorneTroComponentWithChemical>> _collectionLorneTro = new a_2<>();
-                a_2<String, ChemicalEntity> _collectionCarrier = new a_2<>();
+                ArrayMap<String, ArrayList<LorneTroComponentWithChemical>> _collectionLorneTro = new ArrayMap<>();
+                ArrayMap<String, ChemicalEntity> _collectionCarrier = new ArrayMap<>();
                 // First pass collects the keys whose relations are fetched before the rows are read
                 while (cursor.moveToNext()) {
                     String tmpKey = cursor.getString(lorneTroIdIndex);
@@ -138,7 +138,7 @@ public final class LorneTroQuery2 implements Callable {
                     } else {
                         // r() is reached only after the last row, so an exception in the loop
                         // skips it while l() still runs.
-                        this.dao.__db.r();
+                        this.dao.__db.setTransactionSuccessful();
                         break;
                     }
                 }
@@ -147,7 +147,7 @@ public final class LorneTroQuery2 implements Callable {
                 cursor.close();
             }
         } finally {
-            this.dao.__db.l();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -8,19 +8,19 @@ import java.util.concurrent.Callable;
 import app.model.UnitOfMeasurementItem;
 import app.model.VariableRepresentationEntity;
 import app.model.VariableRepresentationWithUnitOfMeasurement;
-import checks.Intrinsics;
-import collection.ArrayMap;
-import util.DbUtil;
-import v4.RoomSqlQuery;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.collection.ArrayMap;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds each representation together with its unit list, matched on the column-0 value.
  */
 public final class LorneTroWithChildrenCallable implements Callable {
     public final LorneTroReadDao dao;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public LorneTroWithChildrenCallable(LorneTroReadDao lorneTroReadDao, RoomSqlQuery roomSqlQuery) {
+    public LorneTroWithChildrenCallable(LorneTroReadDao lorneTroReadDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = lorneTroReadDao;
         this.statement = roomSqlQuery;
     }
@@ -29,7 +29,7 @@ public final class LorneTroWithChildrenCallable implements Callable {
     public Object call() {
         boolean z;
         // Columns are read by position 0 to 7, so the SELECT must keep this order.
-        Cursor c = DbUtil.query(this.dao.database, this.statement, true);
+        Cursor c = DBUtil.query(this.dao.database, this.statement, true);
         try {
             // first pass collects the keys of the related unit lists
             ArrayMap<String, ArrayList<UnitOfMeasurementItem>> arrayMap = new ArrayMap<>();

@@ -7,10 +7,10 @@ import app.model.ChemicalEntity;
 import app.model.LorneTroComponentWithChemical;
 import app.model.LorneTroEntity;
 import app.model.LorneTroWithChemicals;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import s.a_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,10 +20,10 @@ import java.util.concurrent.Callable;
  * rows only add keys to the related lookups.
  */
 public final class LorneTroWithDetailsQuery implements Callable<LorneTroWithChemicals> {
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final LorneTroDaoImpl dao;
     
-    public LorneTroWithDetailsQuery(final LorneTroDaoImpl dao, final f0_2 statement) {
+    public LorneTroWithDetailsQuery(final LorneTroDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -39,28 +39,28 @@ public final class LorneTroWithDetailsQuery implements Callable<LorneTroWithChem
     
     @Override
     public final LorneTroWithChemicals call() {
-        final Cursor query = b_2.G(this.dao.__db, this.statement, true);
+        final Cursor query = DBUtil.query(this.dao.__db, this.statement, true);
         try {
-            final int lorneTroId = f1_2.h(query, "lorneTroId");
-            final int serverId = f1_2.h(query, "serverId");
-            final int orgId = f1_2.h(query, "orgId");
-            final int name = f1_2.h(query, "name");
-            final int notes = f1_2.h(query, "notes");
-            final int sourceNode = f1_2.h(query, "sourceNode");
-            final int archived = f1_2.h(query, "archived");
-            final int createdTime = f1_2.h(query, "createdTime");
-            final int modifiedTime = f1_2.h(query, "modifiedTime");
-            final int materialClassification = f1_2.h(query, "materialClassification");
-            final int targetCrops = f1_2.h(query, "targetCrops");
-            final int localCarrierId = f1_2.h(query, "localCarrierId");
-            final int solution_rate_value = f1_2.h(query, "solution_rate_value");
-            final int solution_rate_unit = f1_2.h(query, "solution_rate_unit");
-            final int carrier_rate_value = f1_2.h(query, "carrier_rate_value");
-            final int carrier_rate_unit = f1_2.h(query, "carrier_rate_unit");
+            final int lorneTroId = CursorUtil.getColumnIndexOrThrow(query, "lorneTroId");
+            final int serverId = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            final int orgId = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int name = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int notes = CursorUtil.getColumnIndexOrThrow(query, "notes");
+            final int sourceNode = CursorUtil.getColumnIndexOrThrow(query, "sourceNode");
+            final int archived = CursorUtil.getColumnIndexOrThrow(query, "archived");
+            final int createdTime = CursorUtil.getColumnIndexOrThrow(query, "createdTime");
+            final int modifiedTime = CursorUtil.getColumnIndexOrThrow(query, "modifiedTime");
+            final int materialClassification = CursorUtil.getColumnIndexOrThrow(query, "materialClassification");
+            final int targetCrops = CursorUtil.getColumnIndexOrThrow(query, "targetCrops");
+            final int localCarrierId = CursorUtil.getColumnIndexOrThrow(query, "localCarrierId");
+            final int solution_rate_value = CursorUtil.getColumnIndexOrThrow(query, "solution_rate_value");
+            final int solution_rate_unit = CursorUtil.getColumnIndexOrThrow(query, "solution_rate_unit");
+            final int carrier_rate_value = CursorUtil.getColumnIndexOrThrow(query, "carrier_rate_value");
+            final int carrier_rate_unit = CursorUtil.getColumnIndexOrThrow(query, "carrier_rate_unit");
             // Maps keyed by tank mix id and by carrier id; the dao fills them before the first row
             // is read.
-            final a_2<String, ArrayList<LorneTroComponentWithChemical>> componentsMap = new a_2<>();
-            final a_2<String, ChemicalEntity> chemicalsMap = new a_2<>();
+            final ArrayMap<String, ArrayList<LorneTroComponentWithChemical>> componentsMap = new ArrayMap<>();
+            final ArrayMap<String, ChemicalEntity> chemicalsMap = new ArrayMap<>();
             // Collect the keys of the related rows before loading them
             while (query.moveToNext()) {
                 final String string = query.getString(lorneTroId);

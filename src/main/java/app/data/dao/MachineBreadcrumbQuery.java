@@ -8,7 +8,7 @@ import com.wellatec.api.axiom.generated.v3.Terminals;
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
 import com.wellatec.myoperations.data.pojo.Point;
 import app.converter.TerminalsJson;
-import dates.DateConverter;
+import app.time.DateConverter;
 import app.model.BreadcrumbEntity;
 import app.model.MachineEntity;
 
@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads machines, each with an optional most recent breadcrumb, into MachineWithBreadcrumb. The
@@ -23,9 +26,9 @@ import org.joda.time.DateTime;
  */
 public final class MachineBreadcrumbQuery implements Callable {
     public final MachineDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MachineBreadcrumbQuery(MachineDaoImpl machineDaoImpl, v4.f0_2 roomSqlQuery) {
+    public MachineBreadcrumbQuery(MachineDaoImpl machineDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = machineDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -39,40 +42,40 @@ public final class MachineBreadcrumbQuery implements Callable {
     @Override
     public final Object call() {
         MachineDaoImpl machineDaoImpl = this.dao;
-        Cursor cursorQuery = q.b_2.G(machineDaoImpl.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(machineDaoImpl.database, this.statement, false);
         try {
-            int i = ll.f1_2.h(cursorQuery, "serverId");
-            int i2 = ll.f1_2.h(cursorQuery, "organizationId");
-            int i3 = ll.f1_2.h(cursorQuery, "name");
-            int i4 = ll.f1_2.h(cursorQuery, "vin");
-            int i5 = ll.f1_2.h(cursorQuery, "guid");
-            int i6 = ll.f1_2.h(cursorQuery, "visualizationCategory");
-            int i7 = ll.f1_2.h(cursorQuery, "modelYear");
-            int i8 = ll.f1_2.h(cursorQuery, "productKey");
-            int i9 = ll.f1_2.h(cursorQuery, "engineSerialNumber");
-            int i10 = ll.f1_2.h(cursorQuery, "telematicsState");
-            int i11 = ll.f1_2.h(cursorQuery, "capabilities");
-            int i12 = ll.f1_2.h(cursorQuery, "categoryName");
-            int i13 = ll.f1_2.h(cursorQuery, "makeName");
-            int i14 = ll.f1_2.h(cursorQuery, "modelName");
-            int i15 = ll.f1_2.h(cursorQuery, "fuelLevel");
-            int i16 = ll.f1_2.h(cursorQuery, "defLevel");
-            int i17 = ll.f1_2.h(cursorQuery, "alerts");
-            int i18 = ll.f1_2.h(cursorQuery, "equipmentType");
-            int i19 = ll.f1_2.h(cursorQuery, "icon");
-            int i20 = ll.f1_2.h(cursorQuery, "terminals");
-            int i21 = ll.f1_2.h(cursorQuery, "displays");
-            int i22 = ll.f1_2.h(cursorQuery, "equipmentApexCategory");
-            int i23 = ll.f1_2.h(cursorQuery, "equipmentTypeCategoryForFilter");
-            int i24 = ll.f1_2.h(cursorQuery, "machineId");
-            int i25 = ll.f1_2.h(cursorQuery, "eventTimestamp");
-            int i26 = ll.f1_2.h(cursorQuery, "heading");
-            int i27 = ll.f1_2.h(cursorQuery, "speed");
-            int i28 = ll.f1_2.h(cursorQuery, "speedUnit");
-            int i29 = ll.f1_2.h(cursorQuery, "machineState");
-            int i30 = ll.f1_2.h(cursorQuery, "isDisposable");
-            int i31 = ll.f1_2.h(cursorQuery, "point-lat");
-            int i32 = ll.f1_2.h(cursorQuery, "point-lon");
+            int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "serverId");
+            int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "organizationId");
+            int i3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int i4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "vin");
+            int i5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "guid");
+            int i6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "visualizationCategory");
+            int i7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "modelYear");
+            int i8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "productKey");
+            int i9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "engineSerialNumber");
+            int i10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "telematicsState");
+            int i11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "capabilities");
+            int i12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryName");
+            int i13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "makeName");
+            int i14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "modelName");
+            int i15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "fuelLevel");
+            int i16 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "defLevel");
+            int i17 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "alerts");
+            int i18 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "equipmentType");
+            int i19 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "icon");
+            int i20 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "terminals");
+            int i21 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "displays");
+            int i22 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "equipmentApexCategory");
+            int i23 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "equipmentTypeCategoryForFilter");
+            int i24 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineId");
+            int i25 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "eventTimestamp");
+            int i26 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "heading");
+            int i27 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "speed");
+            int i28 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "speedUnit");
+            int i29 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineState");
+            int i30 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isDisposable");
+            int i31 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "point-lat");
+            int i32 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "point-lon");
             ArrayList arrayList2 = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
                 MachineEntity machineEntity = new MachineEntity();

@@ -3,8 +3,8 @@ package app.data.dao
 import app.model.MachineEntity
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import kotlinx.coroutines.flow.Flow
-import uo.n_2
-import v4.AsyncResult
+import kotlin.Pair as n_2
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Machine storage; Flow for observers, AsyncResult for one-off fetches, nullable entities or names

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.wellatec.api.axiom.generated.v3.Displays;
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
@@ -18,22 +18,22 @@ import app.converter.MachineCapabilityTypes;
 import app.converter.TerminalsJson;
 import app.model.BreadcrumbEntity;
 import app.model.MachineEntity;
-import time.DateConverter;
-import util.StringBuilderFactory;
+import app.time.DateConverter;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.g0_2;
-import v4.y_2;
-import z4.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 
 import org.joda.time.DateTime;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Implements MachineDao with SQL over MachineEntity, joined to BreadcrumbEntity or to the tag
@@ -42,7 +42,7 @@ import org.joda.time.DateTime;
  * through the converter fields below.
  */
 public final class MachineDaoImpl extends MachineDao {
-  public final y_2 __db;
+  public final RoomDatabase __db;
 
   public final MachineInsertAdapter __insertAdapterOfMachineEntity;
 
@@ -84,21 +84,21 @@ public final class MachineDaoImpl extends MachineDao {
     // ORDER BY, if name matches one machine and vin another, which one is returned is left to
     // SQLite.
     final String _sql = "\n        SELECT MachineEntity.* FROM MachineEntity\n        INNER JOIN BreadcrumbEntity ON MachineEntity.serverId = BreadcrumbEntity.machineId\n        WHERE MachineEntity.name = ? OR MachineEntity.vin = ?\n        ";
-    final f0_2 _statement = f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (vin == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, vin);
+      _statement.bindString(_argIndex, vin);
     }
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up by name once, before any row is read, so the mapping does
       // not depend on the table's column order. Two columns differ from their fields:
@@ -106,29 +106,29 @@ public final class MachineDaoImpl extends MachineDao {
       // same row-to-MachineEntity mapping is written out again in findMachine,
       // loadMachineWithBreadcrumb, listMachines and fetchMachines. A column added to or renamed in
       // MachineEntity must be changed in every copy.
-      final int _cursorIndexOfServerId = f1_2.h(_cursor, "serverId");
-      final int _cursorIndexOfOrganizationId = f1_2.h(_cursor, "organizationId");
-      final int _cursorIndexOfName = f1_2.h(_cursor, "name");
-      final int _cursorIndexOfVin = f1_2.h(_cursor, "vin");
-      final int _cursorIndexOfGuid = f1_2.h(_cursor, "guid");
-      final int _cursorIndexOfVisualizationCategory = f1_2.h(_cursor, "visualizationCategory");
-      final int _cursorIndexOfModelYear = f1_2.h(_cursor, "modelYear");
-      final int _cursorIndexOfProductKey = f1_2.h(_cursor, "productKey");
-      final int _cursorIndexOfEngineSerialNumber = f1_2.h(_cursor, "engineSerialNumber");
-      final int _cursorIndexOfTelematicsState = f1_2.h(_cursor, "telematicsState");
-      final int _cursorIndexOfCapabilities = f1_2.h(_cursor, "capabilities");
-      final int _cursorIndexOfCategoryName = f1_2.h(_cursor, "categoryName");
-      final int _cursorIndexOfMakeName = f1_2.h(_cursor, "makeName");
-      final int _cursorIndexOfModelName = f1_2.h(_cursor, "modelName");
-      final int _cursorIndexOfFuelLevel = f1_2.h(_cursor, "fuelLevel");
-      final int _cursorIndexOfDefLevel = f1_2.h(_cursor, "defLevel");
-      final int _cursorIndexOfAlerts = f1_2.h(_cursor, "alerts");
-      final int _cursorIndexOfEquipmentTypeName = f1_2.h(_cursor, "equipmentType");
-      final int _cursorIndexOfIcon = f1_2.h(_cursor, "icon");
-      final int _cursorIndexOfTerminals = f1_2.h(_cursor, "terminals");
-      final int _cursorIndexOfDisplays = f1_2.h(_cursor, "displays");
-      final int _cursorIndexOfApexCategory = f1_2.h(_cursor, "equipmentApexCategory");
-      final int _cursorIndexOfEquipmentTypeCategoryForFilter = f1_2.h(_cursor, "equipmentTypeCategoryForFilter");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfVisualizationCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "visualizationCategory");
+      final int _cursorIndexOfModelYear = CursorUtil.getColumnIndexOrThrow(_cursor, "modelYear");
+      final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+      final int _cursorIndexOfEngineSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "engineSerialNumber");
+      final int _cursorIndexOfTelematicsState = CursorUtil.getColumnIndexOrThrow(_cursor, "telematicsState");
+      final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "capabilities");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfMakeName = CursorUtil.getColumnIndexOrThrow(_cursor, "makeName");
+      final int _cursorIndexOfModelName = CursorUtil.getColumnIndexOrThrow(_cursor, "modelName");
+      final int _cursorIndexOfFuelLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fuelLevel");
+      final int _cursorIndexOfDefLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "defLevel");
+      final int _cursorIndexOfAlerts = CursorUtil.getColumnIndexOrThrow(_cursor, "alerts");
+      final int _cursorIndexOfEquipmentTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentType");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfTerminals = CursorUtil.getColumnIndexOrThrow(_cursor, "terminals");
+      final int _cursorIndexOfDisplays = CursorUtil.getColumnIndexOrThrow(_cursor, "displays");
+      final int _cursorIndexOfApexCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentApexCategory");
+      final int _cursorIndexOfEquipmentTypeCategoryForFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentTypeCategoryForFilter");
       final MachineWithBreadcrumb _result;
       if (_cursor.moveToFirst()) {
         final MachineEntity _entity;
@@ -316,78 +316,78 @@ public final class MachineDaoImpl extends MachineDao {
   }
 
   @Override
-  public final x0_2 observeMachine(String organizationId) {
+  public final Flow observeMachine(String organizationId) {
     // organizationId is bound with no null branch, so callers pass a non-null id. The table array
     // below lists the only table the SQL reads.
     final String _sql = "SELECT * FROM MachineEntity WHERE organizationId = ?";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new EquipmentLoader2(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new EquipmentLoader2(this, _statement));
   }
 
   @Override
   public final void updateMachineValue(double value, String machineId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement comes from __preparedStmtOfUpdateMachineValue and is passed back to its c
     // method in the finally block on every path, including when execution throws.
-    final f_2 _stmt = __preparedStmtOfUpdateMachineValue.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMachineValue.acquire();
     int _argIndex = 1;
     // value fills the first placeholder and machineId the second; the order must match the
     // statement's SQL.
-    _stmt.w(_argIndex, value);
+    _stmt.bindDouble(_argIndex, value);
     _argIndex = 2;
     if (machineId == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.g0(_argIndex, machineId);
+      _stmt.bindString(_argIndex, machineId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       // r() is reached only if t() returns without throwing; l() in the finally block runs either
       // way.
-      _stmt.t();
-      __db.r();
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfUpdateMachineValue.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateMachineValue.release(_stmt);
     }
   }
 
   @Override
   public final void applyMachineDoubles(ArrayList machines) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // Delegates to MachineDao's own applyMachineDoubles. r() is reached only if that call
       // returns without throwing.
       super.applyMachineDoubles(machines);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void insertMachine(MachineEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfMachineEntity.e(entity);
-      __db.r();
+      __insertAdapterOfMachineEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void insertMachines(List<MachineEntity> machines) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfMachineEntity.f(machines);
-      __db.r();
+      __insertAdapterOfMachineEntity.handleMultiple(machines);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -396,13 +396,13 @@ public final class MachineDaoImpl extends MachineDao {
     // The update runs before the insert, and both sit inside one c()/r()/l() bracket. r() is
     // reached only when both calls return normally; an exception from either one skips it. Each
     // inner method opens its own bracket as well, nested inside this one.
-    __db.c();
+    __db.beginTransaction();
     try {
       updateMachine(equipment);
       insertMachine(equipment);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -410,13 +410,13 @@ public final class MachineDaoImpl extends MachineDao {
   public final void saveMachines(List<MachineEntity> machines) {
     // List form of saveMachine: the whole list goes through updateMachines first and then through
     // insertMachines, inside one enclosing bracket.
-    __db.c();
+    __db.beginTransaction();
     try {
       updateMachines(machines);
       insertMachines(machines);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -428,144 +428,144 @@ public final class MachineDaoImpl extends MachineDao {
     // make the statement fail.
     final StringBuilder _stringBuilder = QueryBuilders.begin(__db, "DELETE FROM MachineEntity WHERE MachineEntity.serverId IN (");
     final int _inputSize = ids.size();
-    a_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.A0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g0(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.r();
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public final g0_2 loadMachineCode(String organizationId) {
+  public final LiveData loadMachineCode(String organizationId) {
     // A machine whose equipmentApexCategory is NULL matches neither this != test nor the = test in
     // fetchMachineType, because a comparison with NULL is never true in SQL. Such rows appear in
     // neither result. The literal 'implement' is bound as the second argument rather than written
     // into the SQL.
     final String _sql = "SELECT * FROM MachineEntity WHERE organizationId = ? AND equipmentApexCategory != ?";
-    final f0_2 _statement = f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
     _argIndex = 2;
-    _statement.g0(_argIndex, "implement");
-    return __db.e.b(new String[] {"MachineEntity"}, false, new NonImplementMachinesQuery(this, _statement));
+    _statement.bindString(_argIndex, "implement");
+    return __db.getInvalidationTracker().createLiveData(new String[] {"MachineEntity"}, false, new NonImplementMachinesQuery(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineCode(String organizationId) {
+  public final Flow observeMachineCode(String organizationId) {
     // Counts only machines linked to the tag of an app-wide tagIdFilter. Unlike listMachines,
     // there is no fallback: with no such filter the subquery is empty and the count is 0, not the
     // organization's total. count(DISTINCT) counts each serverId once.
     final String _sql = "\n        SELECT count(DISTINCT MachineEntity.serverId) FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        AND MachineEntity.serverId IN (\n            SELECT MachineTagLinkEntity.machineId FROM AppliedFilterEntity\n            INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n            INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = MachineEntity.serverId\n            WHERE AppliedFilterEntity.scope = 'appWide'\n            AND AppliedFilterEntity.type = 'tagIdFilter'\n            AND MachineTagLinkEntity.machineId = MachineEntity.serverId\n        )\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
+    _statement.bindString(_argIndex, organizationId);
     // The array names all four tables the SQL reads, including those used only inside the
     // subquery. A table added to the SQL has to be added here as well.
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"}, new ScalarIntQuery3(this, _statement));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"}, new ScalarIntQuery3(this, _statement));
   }
 
   @Override
-  public final g0_2 fetchMachineType(String organizationId) {
+  public final LiveData fetchMachineType(String organizationId) {
     // Counterpart of loadMachineCode: it keeps only rows whose equipmentApexCategory equals
     // 'implement'. Under SQLite's default BINARY collation, a value spelled 'Implement' does not
     // match.
     final String _sql = "SELECT * FROM MachineEntity WHERE organizationId = ? AND equipmentApexCategory = ?";
-    final f0_2 _statement = f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
     _argIndex = 2;
-    _statement.g0(_argIndex, "implement");
-    return __db.e.b(new String[] {"MachineEntity"}, false, new EquipmentListQuery2(this, _statement));
+    _statement.bindString(_argIndex, "implement");
+    return __db.getInvalidationTracker().createLiveData(new String[] {"MachineEntity"}, false, new EquipmentListQuery2(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineType(String organizationId) {
+  public final Flow observeMachineType(String organizationId) {
     // Counts every machine of the organization and ignores app-wide tag filters. COUNT(serverId)
     // skips rows whose serverId is NULL.
     final String _sql = "SELECT COUNT(MachineEntity.serverId) FROM MachineEntity WHERE organizationId = ?";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new RowCountQuery(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new RowCountQuery(this, _statement));
   }
 
   @Override
-  public final g0_2 fetchMachineOwner(String machineId) {
+  public final LiveData fetchMachineOwner(String machineId) {
     // Looks up by serverId alone, with no organization filter.
     final String _sql = "SELECT * FROM MachineEntity WHERE serverId = ?";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (machineId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, machineId);
+      _statement.bindString(_argIndex, machineId);
     }
-    return __db.e.b(new String[] {"MachineEntity"}, false, new EquipmentCallable(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[] {"MachineEntity"}, false, new EquipmentCallable(this, _statement));
   }
 
   @Override
   public final MachineEntity findMachine(String organizationId, String machineId) {
     // Only the first matching row is mapped; any further rows are ignored.
     final String _sql = "SELECT * FROM MachineEntity WHERE organizationId = ? AND serverId = ?";
-    final f0_2 _statement = f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
     _argIndex = 2;
     // machineId is bound with no null branch, so callers pass a non-null id.
-    _statement.g0(_argIndex, machineId);
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    _statement.bindString(_argIndex, machineId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfServerId = f1_2.h(_cursor, "serverId");
-      final int _cursorIndexOfOrganizationId = f1_2.h(_cursor, "organizationId");
-      final int _cursorIndexOfName = f1_2.h(_cursor, "name");
-      final int _cursorIndexOfVin = f1_2.h(_cursor, "vin");
-      final int _cursorIndexOfGuid = f1_2.h(_cursor, "guid");
-      final int _cursorIndexOfVisualizationCategory = f1_2.h(_cursor, "visualizationCategory");
-      final int _cursorIndexOfModelYear = f1_2.h(_cursor, "modelYear");
-      final int _cursorIndexOfProductKey = f1_2.h(_cursor, "productKey");
-      final int _cursorIndexOfEngineSerialNumber = f1_2.h(_cursor, "engineSerialNumber");
-      final int _cursorIndexOfTelematicsState = f1_2.h(_cursor, "telematicsState");
-      final int _cursorIndexOfCapabilities = f1_2.h(_cursor, "capabilities");
-      final int _cursorIndexOfCategoryName = f1_2.h(_cursor, "categoryName");
-      final int _cursorIndexOfMakeName = f1_2.h(_cursor, "makeName");
-      final int _cursorIndexOfModelName = f1_2.h(_cursor, "modelName");
-      final int _cursorIndexOfFuelLevel = f1_2.h(_cursor, "fuelLevel");
-      final int _cursorIndexOfDefLevel = f1_2.h(_cursor, "defLevel");
-      final int _cursorIndexOfAlerts = f1_2.h(_cursor, "alerts");
-      final int _cursorIndexOfEquipmentTypeName = f1_2.h(_cursor, "equipmentType");
-      final int _cursorIndexOfIcon = f1_2.h(_cursor, "icon");
-      final int _cursorIndexOfTerminals = f1_2.h(_cursor, "terminals");
-      final int _cursorIndexOfDisplays = f1_2.h(_cursor, "displays");
-      final int _cursorIndexOfApexCategory = f1_2.h(_cursor, "equipmentApexCategory");
-      final int _cursorIndexOfEquipmentTypeCategoryForFilter = f1_2.h(_cursor, "equipmentTypeCategoryForFilter");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfVisualizationCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "visualizationCategory");
+      final int _cursorIndexOfModelYear = CursorUtil.getColumnIndexOrThrow(_cursor, "modelYear");
+      final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+      final int _cursorIndexOfEngineSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "engineSerialNumber");
+      final int _cursorIndexOfTelematicsState = CursorUtil.getColumnIndexOrThrow(_cursor, "telematicsState");
+      final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "capabilities");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfMakeName = CursorUtil.getColumnIndexOrThrow(_cursor, "makeName");
+      final int _cursorIndexOfModelName = CursorUtil.getColumnIndexOrThrow(_cursor, "modelName");
+      final int _cursorIndexOfFuelLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fuelLevel");
+      final int _cursorIndexOfDefLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "defLevel");
+      final int _cursorIndexOfAlerts = CursorUtil.getColumnIndexOrThrow(_cursor, "alerts");
+      final int _cursorIndexOfEquipmentTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentType");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfTerminals = CursorUtil.getColumnIndexOrThrow(_cursor, "terminals");
+      final int _cursorIndexOfDisplays = CursorUtil.getColumnIndexOrThrow(_cursor, "displays");
+      final int _cursorIndexOfApexCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentApexCategory");
+      final int _cursorIndexOfEquipmentTypeCategoryForFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentTypeCategoryForFilter");
       final MachineEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new MachineEntity();
@@ -750,18 +750,18 @@ public final class MachineDaoImpl extends MachineDao {
     // It gives null both when no row matches and when the stored serverId is NULL, so callers
     // cannot tell these two cases apart.
     final String _sql = "SELECT serverId FROM MachineEntity WHERE organizationId = ? AND vin = ?";
-    final f0_2 _statement = f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
     _argIndex = 2;
     // vin is bound with no null branch, so callers pass a non-null vin.
-    _statement.g0(_argIndex, vin);
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    _statement.bindString(_argIndex, vin);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -781,18 +781,18 @@ public final class MachineDaoImpl extends MachineDao {
   }
 
   @Override
-  public final g0_2 fetchMachineStatus(String machineId) {
+  public final LiveData fetchMachineStatus(String machineId) {
     // Keep this SQL identical to the one in loadMachineWithBreadcrumb so both return the same row
     // for the same id. The table array below names both tables the SQL reads.
     final String _sql = "\n        SELECT MachineEntity.*, BreadcrumbEntity.* FROM MachineEntity\n        INNER JOIN BreadcrumbEntity ON MachineEntity.serverId = BreadcrumbEntity.machineId\n        WHERE MachineEntity.serverId = ?\n        GROUP BY MachineEntity.serverId HAVING MAX(BreadcrumbEntity.eventTimestamp)\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (machineId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, machineId);
+      _statement.bindString(_argIndex, machineId);
     }
-    return __db.e.b(new String[] {"MachineEntity", "BreadcrumbEntity"}, false, new MachineWithBreadcrumbQuery(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[] {"MachineEntity", "BreadcrumbEntity"}, false, new MachineWithBreadcrumbQuery(this, _statement));
   }
 
   @Override
@@ -802,48 +802,48 @@ public final class MachineDaoImpl extends MachineDao {
     // GROUP BY serverId folds the joined rows into one per machine. A largest timestamp of 0 makes
     // HAVING false, which also gives null.
     final String _sql = "\n        SELECT MachineEntity.*, BreadcrumbEntity.* FROM MachineEntity\n        INNER JOIN BreadcrumbEntity ON MachineEntity.serverId = BreadcrumbEntity.machineId\n        WHERE MachineEntity.serverId = ?\n        GROUP BY MachineEntity.serverId HAVING MAX(BreadcrumbEntity.eventTimestamp)\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (machineId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, machineId);
+      _statement.bindString(_argIndex, machineId);
     }
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfServerId = f1_2.h(_cursor, "serverId");
-      final int _cursorIndexOfOrganizationId = f1_2.h(_cursor, "organizationId");
-      final int _cursorIndexOfName = f1_2.h(_cursor, "name");
-      final int _cursorIndexOfVin = f1_2.h(_cursor, "vin");
-      final int _cursorIndexOfGuid = f1_2.h(_cursor, "guid");
-      final int _cursorIndexOfVisualizationCategory = f1_2.h(_cursor, "visualizationCategory");
-      final int _cursorIndexOfModelYear = f1_2.h(_cursor, "modelYear");
-      final int _cursorIndexOfProductKey = f1_2.h(_cursor, "productKey");
-      final int _cursorIndexOfEngineSerialNumber = f1_2.h(_cursor, "engineSerialNumber");
-      final int _cursorIndexOfTelematicsState = f1_2.h(_cursor, "telematicsState");
-      final int _cursorIndexOfCapabilities = f1_2.h(_cursor, "capabilities");
-      final int _cursorIndexOfCategoryName = f1_2.h(_cursor, "categoryName");
-      final int _cursorIndexOfMakeName = f1_2.h(_cursor, "makeName");
-      final int _cursorIndexOfModelName = f1_2.h(_cursor, "modelName");
-      final int _cursorIndexOfFuelLevel = f1_2.h(_cursor, "fuelLevel");
-      final int _cursorIndexOfDefLevel = f1_2.h(_cursor, "defLevel");
-      final int _cursorIndexOfAlerts = f1_2.h(_cursor, "alerts");
-      final int _cursorIndexOfEquipmentTypeName = f1_2.h(_cursor, "equipmentType");
-      final int _cursorIndexOfIcon = f1_2.h(_cursor, "icon");
-      final int _cursorIndexOfTerminals = f1_2.h(_cursor, "terminals");
-      final int _cursorIndexOfDisplays = f1_2.h(_cursor, "displays");
-      final int _cursorIndexOfApexCategory = f1_2.h(_cursor, "equipmentApexCategory");
-      final int _cursorIndexOfEquipmentTypeCategoryForFilter = f1_2.h(_cursor, "equipmentTypeCategoryForFilter");
-      final int _cursorIndexOfId = f1_2.h(_cursor, "machineId");
-      final int _cursorIndexOfTimestamp = f1_2.h(_cursor, "eventTimestamp");
-      final int _cursorIndexOfHeading = f1_2.h(_cursor, "heading");
-      final int _cursorIndexOfSpeed = f1_2.h(_cursor, "speed");
-      final int _cursorIndexOfSpeedUnit = f1_2.h(_cursor, "speedUnit");
-      final int _cursorIndexOfMachineState = f1_2.h(_cursor, "machineState");
-      final int _cursorIndexOfIsDisposable = f1_2.h(_cursor, "isDisposable");
-      final int _cursorIndexOfPointLat = f1_2.h(_cursor, "point-lat");
-      final int _cursorIndexOfPointLon = f1_2.h(_cursor, "point-lon");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfVisualizationCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "visualizationCategory");
+      final int _cursorIndexOfModelYear = CursorUtil.getColumnIndexOrThrow(_cursor, "modelYear");
+      final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+      final int _cursorIndexOfEngineSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "engineSerialNumber");
+      final int _cursorIndexOfTelematicsState = CursorUtil.getColumnIndexOrThrow(_cursor, "telematicsState");
+      final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "capabilities");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfMakeName = CursorUtil.getColumnIndexOrThrow(_cursor, "makeName");
+      final int _cursorIndexOfModelName = CursorUtil.getColumnIndexOrThrow(_cursor, "modelName");
+      final int _cursorIndexOfFuelLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fuelLevel");
+      final int _cursorIndexOfDefLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "defLevel");
+      final int _cursorIndexOfAlerts = CursorUtil.getColumnIndexOrThrow(_cursor, "alerts");
+      final int _cursorIndexOfEquipmentTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentType");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfTerminals = CursorUtil.getColumnIndexOrThrow(_cursor, "terminals");
+      final int _cursorIndexOfDisplays = CursorUtil.getColumnIndexOrThrow(_cursor, "displays");
+      final int _cursorIndexOfApexCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentApexCategory");
+      final int _cursorIndexOfEquipmentTypeCategoryForFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentTypeCategoryForFilter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "machineId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimestamp");
+      final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfSpeedUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "speedUnit");
+      final int _cursorIndexOfMachineState = CursorUtil.getColumnIndexOrThrow(_cursor, "machineState");
+      final int _cursorIndexOfIsDisposable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisposable");
+      final int _cursorIndexOfPointLat = CursorUtil.getColumnIndexOrThrow(_cursor, "point-lat");
+      final int _cursorIndexOfPointLon = CursorUtil.getColumnIndexOrThrow(_cursor, "point-lon");
       final MachineWithBreadcrumb _result;
       if (_cursor.moveToFirst()) {
         final MachineEntity _tmpMachine;
@@ -1090,31 +1090,31 @@ public final class MachineDaoImpl extends MachineDao {
   }
 
   @Override
-  public final g0_2 queryMachines(String organizationId, List ids) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.acquireStringBuilder("SELECT * FROM MachineEntity WHERE organizationId = ? AND serverId IN (");
+  public final LiveData queryMachines(String organizationId, List ids) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM MachineEntity WHERE organizationId = ? AND serverId IN (");
     final int _inputSize = ids.size();
-    a_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // organizationId takes index 1 and the ids start at 2, so the statement needs one slot more
     // than the list size. Example: three ids give _argCount 4, with the ids bound at 2, 3 and 4.
     final int _argCount = 1 + _inputSize;
-    final f0_2 _statement = f0_2.a_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // organizationId is bound with no null branch, so callers pass a non-null id.
-    _statement.g0(_argIndex, organizationId);
+    _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
     // ids is a raw List and this cast is unchecked. A non-String element throws ClassCastException
     // here, while binding, before the query is handed on.
     for (String _item : (List<String>) ids) {
       if (_item == null) {
-        _statement.A0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.g0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return __db.e.b(new String[] {"MachineEntity"}, false, new EquipmentLoader(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[] {"MachineEntity"}, false, new EquipmentLoader(this, _statement));
   }
 
   @Override
@@ -1125,39 +1125,39 @@ public final class MachineDaoImpl extends MachineDao {
     // once. Example: with filters on tags A and B, a machine linked only to A is included and one
     // linked to neither is not; with no filters, both are included.
     final String _sql = "\n        SELECT * FROM MachineEntity\n        WHERE organizationId = ?\n        AND CASE\n            WHEN ( SELECT count(1) FROM AppliedFilterEntity\n                    WHERE AppliedFilterEntity.scope = 'appWide'\n                    AND AppliedFilterEntity.type = 'tagIdFilter')\n            THEN MachineEntity.serverId IN (\n                SELECT MachineTagLinkEntity.machineId FROM AppliedFilterEntity\n                INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n                INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = MachineEntity.serverId\n                WHERE AppliedFilterEntity.scope = 'appWide'\n                AND AppliedFilterEntity.type = 'tagIdFilter'\n                AND MachineTagLinkEntity.machineId = MachineEntity.serverId)\n            ELSE 1\n            END\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfServerId = f1_2.h(_cursor, "serverId");
-      final int _cursorIndexOfOrganizationId = f1_2.h(_cursor, "organizationId");
-      final int _cursorIndexOfName = f1_2.h(_cursor, "name");
-      final int _cursorIndexOfVin = f1_2.h(_cursor, "vin");
-      final int _cursorIndexOfGuid = f1_2.h(_cursor, "guid");
-      final int _cursorIndexOfVisualizationCategory = f1_2.h(_cursor, "visualizationCategory");
-      final int _cursorIndexOfModelYear = f1_2.h(_cursor, "modelYear");
-      final int _cursorIndexOfProductKey = f1_2.h(_cursor, "productKey");
-      final int _cursorIndexOfEngineSerialNumber = f1_2.h(_cursor, "engineSerialNumber");
-      final int _cursorIndexOfTelematicsState = f1_2.h(_cursor, "telematicsState");
-      final int _cursorIndexOfCapabilities = f1_2.h(_cursor, "capabilities");
-      final int _cursorIndexOfCategoryName = f1_2.h(_cursor, "categoryName");
-      final int _cursorIndexOfMakeName = f1_2.h(_cursor, "makeName");
-      final int _cursorIndexOfModelName = f1_2.h(_cursor, "modelName");
-      final int _cursorIndexOfFuelLevel = f1_2.h(_cursor, "fuelLevel");
-      final int _cursorIndexOfDefLevel = f1_2.h(_cursor, "defLevel");
-      final int _cursorIndexOfAlerts = f1_2.h(_cursor, "alerts");
-      final int _cursorIndexOfEquipmentTypeName = f1_2.h(_cursor, "equipmentType");
-      final int _cursorIndexOfIcon = f1_2.h(_cursor, "icon");
-      final int _cursorIndexOfTerminals = f1_2.h(_cursor, "terminals");
-      final int _cursorIndexOfDisplays = f1_2.h(_cursor, "displays");
-      final int _cursorIndexOfApexCategory = f1_2.h(_cursor, "equipmentApexCategory");
-      final int _cursorIndexOfEquipmentTypeCategoryForFilter = f1_2.h(_cursor, "equipmentTypeCategoryForFilter");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfVisualizationCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "visualizationCategory");
+      final int _cursorIndexOfModelYear = CursorUtil.getColumnIndexOrThrow(_cursor, "modelYear");
+      final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+      final int _cursorIndexOfEngineSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "engineSerialNumber");
+      final int _cursorIndexOfTelematicsState = CursorUtil.getColumnIndexOrThrow(_cursor, "telematicsState");
+      final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "capabilities");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfMakeName = CursorUtil.getColumnIndexOrThrow(_cursor, "makeName");
+      final int _cursorIndexOfModelName = CursorUtil.getColumnIndexOrThrow(_cursor, "modelName");
+      final int _cursorIndexOfFuelLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fuelLevel");
+      final int _cursorIndexOfDefLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "defLevel");
+      final int _cursorIndexOfAlerts = CursorUtil.getColumnIndexOrThrow(_cursor, "alerts");
+      final int _cursorIndexOfEquipmentTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentType");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfTerminals = CursorUtil.getColumnIndexOrThrow(_cursor, "terminals");
+      final int _cursorIndexOfDisplays = CursorUtil.getColumnIndexOrThrow(_cursor, "displays");
+      final int _cursorIndexOfApexCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentApexCategory");
+      final int _cursorIndexOfEquipmentTypeCategoryForFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentTypeCategoryForFilter");
       // The list is presized to the cursor's row count. No matching rows gives an empty list,
       // never null.
       final ArrayList<MachineEntity> _result = new ArrayList<MachineEntity>(_cursor.getCount());
@@ -1341,7 +1341,7 @@ public final class MachineDaoImpl extends MachineDao {
   }
 
   @Override
-  public final x0_2 observeMachines(String organizationId) {
+  public final Flow observeMachines(String organizationId) {
     // LEFT JOIN keeps machines that have no breadcrumb rows; their breadcrumb columns come back
     // NULL. The HAVING clause ends in OR 1, so it is true for every group and drops nothing.
     // Example: for a machine with no breadcrumbs MAX(eventTimestamp) is NULL, and NULL OR 1 is 1,
@@ -1349,16 +1349,16 @@ public final class MachineDaoImpl extends MachineDao {
     // tag only while at least one such filter row exists. With none, the CASE yields 1 and every
     // machine of the organization passes.
     final String _sql = "\n            SELECT MachineEntity.*, BreadcrumbEntity.* FROM MachineEntity\n            LEFT JOIN BreadcrumbEntity ON MachineEntity.serverId = BreadcrumbEntity.machineId\n            WHERE MachineEntity.organizationId = ?\n            AND CASE\n                WHEN ( SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = 'appWide'\n                        AND AppliedFilterEntity.type = 'tagIdFilter')\n                THEN MachineEntity.serverId IN (\n                    SELECT MachineTagLinkEntity.machineId FROM AppliedFilterEntity\n                    INNER JOIN TagEntity ON TagEntity.tagId = AppliedFilterEntity.filterKey\n                    INNER JOIN MachineTagLinkEntity ON MachineTagLinkEntity.tagId = TagEntity.tagId AND MachineTagLinkEntity.machineId = MachineEntity.serverId\n                    WHERE AppliedFilterEntity.scope = 'appWide'\n                    AND AppliedFilterEntity.type = 'tagIdFilter'\n                    AND MachineTagLinkEntity.machineId = MachineEntity.serverId\n                )\n                ELSE 1\n                END\n            GROUP BY MachineEntity.serverId HAVING MAX(BreadcrumbEntity.eventTimestamp) OR 1\n            ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
     // The array names all five tables the SQL reads, including those used only inside the CASE
     // subqueries. Keep it in step with the SQL.
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity", "BreadcrumbEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"}, new MachineBreadcrumbQuery(this, _statement));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity", "BreadcrumbEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"}, new MachineBreadcrumbQuery(this, _statement));
   }
 
   @Override
@@ -1367,48 +1367,48 @@ public final class MachineDaoImpl extends MachineDao {
     // machine with no breadcrumb rows is left out. So is a group whose largest timestamp is 0,
     // because HAVING treats 0 as false. No app-wide tag filter applies here.
     final String _sql = "\n        SELECT MachineEntity.*, BreadcrumbEntity.* FROM MachineEntity\n        INNER JOIN BreadcrumbEntity ON MachineEntity.serverId = BreadcrumbEntity.machineId\n        WHERE MachineEntity.organizationId = ?\n        GROUP BY MachineEntity.serverId HAVING MAX(BreadcrumbEntity.eventTimestamp)\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfServerId = f1_2.h(_cursor, "serverId");
-      final int _cursorIndexOfOrganizationId = f1_2.h(_cursor, "organizationId");
-      final int _cursorIndexOfName = f1_2.h(_cursor, "name");
-      final int _cursorIndexOfVin = f1_2.h(_cursor, "vin");
-      final int _cursorIndexOfGuid = f1_2.h(_cursor, "guid");
-      final int _cursorIndexOfVisualizationCategory = f1_2.h(_cursor, "visualizationCategory");
-      final int _cursorIndexOfModelYear = f1_2.h(_cursor, "modelYear");
-      final int _cursorIndexOfProductKey = f1_2.h(_cursor, "productKey");
-      final int _cursorIndexOfEngineSerialNumber = f1_2.h(_cursor, "engineSerialNumber");
-      final int _cursorIndexOfTelematicsState = f1_2.h(_cursor, "telematicsState");
-      final int _cursorIndexOfCapabilities = f1_2.h(_cursor, "capabilities");
-      final int _cursorIndexOfCategoryName = f1_2.h(_cursor, "categoryName");
-      final int _cursorIndexOfMakeName = f1_2.h(_cursor, "makeName");
-      final int _cursorIndexOfModelName = f1_2.h(_cursor, "modelName");
-      final int _cursorIndexOfFuelLevel = f1_2.h(_cursor, "fuelLevel");
-      final int _cursorIndexOfDefLevel = f1_2.h(_cursor, "defLevel");
-      final int _cursorIndexOfAlerts = f1_2.h(_cursor, "alerts");
-      final int _cursorIndexOfEquipmentTypeName = f1_2.h(_cursor, "equipmentType");
-      final int _cursorIndexOfIcon = f1_2.h(_cursor, "icon");
-      final int _cursorIndexOfTerminals = f1_2.h(_cursor, "terminals");
-      final int _cursorIndexOfDisplays = f1_2.h(_cursor, "displays");
-      final int _cursorIndexOfApexCategory = f1_2.h(_cursor, "equipmentApexCategory");
-      final int _cursorIndexOfEquipmentTypeCategoryForFilter = f1_2.h(_cursor, "equipmentTypeCategoryForFilter");
-      final int _cursorIndexOfId = f1_2.h(_cursor, "machineId");
-      final int _cursorIndexOfTimestamp = f1_2.h(_cursor, "eventTimestamp");
-      final int _cursorIndexOfHeading = f1_2.h(_cursor, "heading");
-      final int _cursorIndexOfSpeed = f1_2.h(_cursor, "speed");
-      final int _cursorIndexOfSpeedUnit = f1_2.h(_cursor, "speedUnit");
-      final int _cursorIndexOfMachineState = f1_2.h(_cursor, "machineState");
-      final int _cursorIndexOfIsDisposable = f1_2.h(_cursor, "isDisposable");
-      final int _cursorIndexOfPointLat = f1_2.h(_cursor, "point-lat");
-      final int _cursorIndexOfPointLon = f1_2.h(_cursor, "point-lon");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfVisualizationCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "visualizationCategory");
+      final int _cursorIndexOfModelYear = CursorUtil.getColumnIndexOrThrow(_cursor, "modelYear");
+      final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+      final int _cursorIndexOfEngineSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "engineSerialNumber");
+      final int _cursorIndexOfTelematicsState = CursorUtil.getColumnIndexOrThrow(_cursor, "telematicsState");
+      final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "capabilities");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfMakeName = CursorUtil.getColumnIndexOrThrow(_cursor, "makeName");
+      final int _cursorIndexOfModelName = CursorUtil.getColumnIndexOrThrow(_cursor, "modelName");
+      final int _cursorIndexOfFuelLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fuelLevel");
+      final int _cursorIndexOfDefLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "defLevel");
+      final int _cursorIndexOfAlerts = CursorUtil.getColumnIndexOrThrow(_cursor, "alerts");
+      final int _cursorIndexOfEquipmentTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentType");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfTerminals = CursorUtil.getColumnIndexOrThrow(_cursor, "terminals");
+      final int _cursorIndexOfDisplays = CursorUtil.getColumnIndexOrThrow(_cursor, "displays");
+      final int _cursorIndexOfApexCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentApexCategory");
+      final int _cursorIndexOfEquipmentTypeCategoryForFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentTypeCategoryForFilter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "machineId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimestamp");
+      final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfSpeedUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "speedUnit");
+      final int _cursorIndexOfMachineState = CursorUtil.getColumnIndexOrThrow(_cursor, "machineState");
+      final int _cursorIndexOfIsDisposable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisposable");
+      final int _cursorIndexOfPointLat = CursorUtil.getColumnIndexOrThrow(_cursor, "point-lat");
+      final int _cursorIndexOfPointLon = CursorUtil.getColumnIndexOrThrow(_cursor, "point-lon");
       // An empty result gives an empty list, never null.
       final ArrayList<MachineWithBreadcrumb> _result = new ArrayList<MachineWithBreadcrumb>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1650,136 +1650,136 @@ public final class MachineDaoImpl extends MachineDao {
 
   @Override
   public final void updateMachine(MachineEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfMachineEntity.h(entity);
-      __db.r();
+      __updateAdapterOfMachineEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void updateMachines(List<MachineEntity> entities) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfMachineEntity.g(entities);
-      __db.r();
+      __updateAdapterOfMachineEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public final x0_2 observeMachineByCode(String organizationId, String id) {
+  public final Flow observeMachineByCode(String organizationId, String id) {
     // Same filter as findMachine, but here both arguments may be null before binding.
     final String _sql = "\n        SELECT * FROM MachineEntity\n        WHERE organizationId = ?\n        AND serverId = ?\n        ";
-    final f0_2 _statement = f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
     _argIndex = 2;
     if (id == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new MachineLoader(this, _statement));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new MachineLoader(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineLatest(String organizationId) {
+  public final Flow observeMachineLatest(String organizationId) {
     // Returns one row per equipmentTypeCategoryForFilter value. count(column) skips NULLs, so the
     // group of machines with a NULL category reports numberOfMachines 0. Example: three machines
     // with a NULL category give one row with count 0. categoryIcon is a bare column, taken from
     // one machine of the group with no rule on which.
     final String _sql = "\n        SELECT MachineEntity.equipmentTypeCategoryForFilter AS equipmentTypeFilterName,\n                MachineEntity.icon AS categoryIcon,\n                count(MachineEntity.equipmentTypeCategoryForFilter) AS numberOfMachines\n        FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        GROUP BY MachineEntity.equipmentTypeCategoryForFilter\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new EquipmentIconsLoader(this, _statement));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new EquipmentIconsLoader(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineFirst(String organizationId) {
+  public final Flow observeMachineFirst(String organizationId) {
     // Distinct makeName values of machines whose equipmentApexCategory is 'implement'. A NULL
     // makeName adds at most one null entry. organizationId here and in the five queries below is
     // bound with no null branch.
     final String _sql = "\n        SELECT distinct(MachineEntity.makeName) FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        AND MachineEntity.equipmentApexCategory = 'implement'\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new StringListQuery6(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new StringListQuery6(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineSerial(String organizationId) {
+  public final Flow observeMachineSerial(String organizationId) {
     // Distinct modelName values of implements in the organization.
     final String _sql = "\n        SELECT distinct(MachineEntity.modelName) FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        AND MachineEntity.equipmentApexCategory = 'implement'\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new MachineVinsQuery(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new MachineVinsQuery(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineModel(String organizationId) {
+  public final Flow observeMachineModel(String organizationId) {
     // Distinct equipmentType values of implements in the organization.
     final String _sql = "\n        SELECT distinct(MachineEntity.equipmentType) FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        AND MachineEntity.equipmentApexCategory = 'implement'\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new IdListCallable(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new IdListCallable(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineBrand(String organizationId) {
+  public final Flow observeMachineBrand(String organizationId) {
     // Distinct makeName values of machines whose equipmentApexCategory is 'machine'. Rows in any
     // other category, or NULL, are excluded.
     final String _sql = "\n        SELECT distinct(MachineEntity.makeName) FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        AND MachineEntity.equipmentApexCategory = 'machine'\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new StringListCallable(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new StringListCallable(this, _statement));
   }
 
   @Override
-  public final x0_2 observeMachineYear(String organizationId) {
+  public final Flow observeMachineYear(String organizationId) {
     // Distinct modelName values of rows in the 'machine' category.
     final String _sql = "\n        SELECT distinct(MachineEntity.modelName) FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        AND MachineEntity.equipmentApexCategory = 'machine'\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new StringListQuery4(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new StringListQuery4(this, _statement));
   }
 
   @Override
   public final String machineNameFor(String organizationId, String vin) {
     final String _sql = "SELECT MachineEntity.name FROM MachineEntity WHERE MachineEntity.name = ? OR MachineEntity.vin = ?";
-    final f0_2 _statement = f0_2.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
     _argIndex = 2;
     if (vin == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, vin);
+      _statement.bindString(_argIndex, vin);
     }
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1801,15 +1801,15 @@ public final class MachineDaoImpl extends MachineDao {
   @Override
   public final ArrayList<String> listMachineCodes(String organizationId) {
     final String _sql = "SELECT MachineEntity.serverId FROM MachineEntity WHERE MachineEntity.organizationId = ?";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (organizationId == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, organizationId);
+      _statement.bindString(_argIndex, organizationId);
     }
-    __db.b();
-    final Cursor _cursor = b_2.G(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // A NULL serverId is kept as a null entry, so the list has one entry per machine of the
       // organization.
@@ -1831,12 +1831,12 @@ public final class MachineDaoImpl extends MachineDao {
   }
 
   @Override
-  public final x0_2 observeMachineSummary(String organizationId) {
+  public final Flow observeMachineSummary(String organizationId) {
     // Distinct equipmentType values of rows in the 'machine' category.
     final String _sql = "\n        SELECT distinct(MachineEntity.equipmentType) FROM MachineEntity\n        WHERE MachineEntity.organizationId = ?\n        AND MachineEntity.equipmentApexCategory = 'machine'\n        ";
-    final f0_2 _statement = f0_2.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, organizationId);
-    return v4.f_2.a(__db, false, new String[] {"MachineEntity"}, new StringListQuery2(this, _statement));
+    _statement.bindString(_argIndex, organizationId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MachineEntity"}, new StringListQuery2(this, _statement));
   }
 }

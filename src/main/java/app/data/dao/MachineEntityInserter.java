@@ -12,6 +12,7 @@ import app.converter.TerminalsJson;
 import app.model.MachineEntity;
 
 import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one MachineEntity per insert. With INSERT OR IGNORE, a row that conflicts with an existing
@@ -33,78 +34,78 @@ public final class MachineEntityInserter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 sqliteStatement, Object o) {
+    public final void d(SupportSQLiteStatement sqliteStatement, Object o) {
         MachineEntity machineEntity = (MachineEntity) o;
         String json;
-        sqliteStatement.g0(1, machineEntity.getServerId());
-        sqliteStatement.g0(2, machineEntity.getOrganizationId());
-        sqliteStatement.g0(3, machineEntity.getName());
+        sqliteStatement.bindString(1, machineEntity.getServerId());
+        sqliteStatement.bindString(2, machineEntity.getOrganizationId());
+        sqliteStatement.bindString(3, machineEntity.getName());
         if (machineEntity.getVin() == null) {
-            sqliteStatement.A0(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.g0(4, machineEntity.getVin());
+            sqliteStatement.bindString(4, machineEntity.getVin());
         }
-        sqliteStatement.g0(5, machineEntity.getGuid());
-        sqliteStatement.g0(6, machineEntity.getVisualizationCategory());
+        sqliteStatement.bindString(5, machineEntity.getGuid());
+        sqliteStatement.bindString(6, machineEntity.getVisualizationCategory());
         if (machineEntity.getModelYear() == null) {
-            sqliteStatement.A0(7);
+            sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.g0(7, machineEntity.getModelYear());
+            sqliteStatement.bindString(7, machineEntity.getModelYear());
         }
         if (machineEntity.getProductKey() == null) {
-            sqliteStatement.A0(8);
+            sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.g0(8, machineEntity.getProductKey());
+            sqliteStatement.bindString(8, machineEntity.getProductKey());
         }
         if (machineEntity.getEngineSerialNumber() == null) {
-            sqliteStatement.A0(9);
+            sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.g0(9, machineEntity.getEngineSerialNumber());
+            sqliteStatement.bindString(9, machineEntity.getEngineSerialNumber());
         }
-        sqliteStatement.g0(10, machineEntity.getTelematicsState());
+        sqliteStatement.bindString(10, machineEntity.getTelematicsState());
         MachineCapabilityTypes capabilitiesConverter = this.converters.capabilitiesConverter;
         List<MachineCapability> capabilities = machineEntity.getCapabilities();
         capabilitiesConverter.getClass();
         // Capabilities are serialized to JSON with no null branch, unlike the other JSON columns
         // below.
-        sqliteStatement.g0(11, AxiomJsonCodec.toJson(capabilities));
+        sqliteStatement.bindString(11, AxiomJsonCodec.toJson(capabilities));
         if (machineEntity.getCategoryName() == null) {
-            sqliteStatement.A0(12);
+            sqliteStatement.bindNull(12);
         } else {
-            sqliteStatement.g0(12, machineEntity.getCategoryName());
+            sqliteStatement.bindString(12, machineEntity.getCategoryName());
         }
         if (machineEntity.getMakeName() == null) {
-            sqliteStatement.A0(13);
+            sqliteStatement.bindNull(13);
         } else {
-            sqliteStatement.g0(13, machineEntity.getMakeName());
+            sqliteStatement.bindString(13, machineEntity.getMakeName());
         }
         if (machineEntity.getModelName() == null) {
-            sqliteStatement.A0(14);
+            sqliteStatement.bindNull(14);
         } else {
-            sqliteStatement.g0(14, machineEntity.getModelName());
+            sqliteStatement.bindString(14, machineEntity.getModelName());
         }
-        sqliteStatement.w(15, machineEntity.getFuelLevel());
-        sqliteStatement.w(16, machineEntity.getDefLevel());
+        sqliteStatement.bindDouble(15, machineEntity.getFuelLevel());
+        sqliteStatement.bindDouble(16, machineEntity.getDefLevel());
         // Alerts, icon, terminals and displays are each stored as a JSON string. When a converter
         // returns null, the null branch is taken.
         String toJson2 = this.converters.alertsConverter.toJson(machineEntity.getAlerts());
         if (toJson2 == null) {
-            sqliteStatement.A0(17);
+            sqliteStatement.bindNull(17);
         } else {
-            sqliteStatement.g0(17, toJson2);
+            sqliteStatement.bindString(17, toJson2);
         }
         if (machineEntity.getEquipmentType() == null) {
-            sqliteStatement.A0(18);
+            sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.g0(18, machineEntity.getEquipmentType());
+            sqliteStatement.bindString(18, machineEntity.getEquipmentType());
         }
 
         EquipmentIcon equipmentIcon = machineEntity.getIcon();
         String json2 = this.converters.equipmentIconConverter.toJson(equipmentIcon);
         if (json2 == null) {
-            sqliteStatement.A0(19);
+            sqliteStatement.bindNull(19);
         } else {
-            sqliteStatement.g0(19, json2);
+            sqliteStatement.bindString(19, json2);
         }
 
         Terminals terminals = machineEntity.getTerminals();
@@ -118,30 +119,30 @@ public final class MachineEntityInserter extends v4.i_2 {
             throw MachineEntityInserter.<RuntimeException>sneakyThrow(e);
         }
         if (json == null) {
-            sqliteStatement.A0(20);
+            sqliteStatement.bindNull(20);
         } else {
-            sqliteStatement.g0(20, json);
+            sqliteStatement.bindString(20, json);
         }
 
         Displays displays = machineEntity.getDisplays();
         String json3 = this.converters.displaysConverter.toJson(displays);
         if (json3 == null) {
-            sqliteStatement.A0(21);
+            sqliteStatement.bindNull(21);
         } else {
-            sqliteStatement.g0(21, json3);
+            sqliteStatement.bindString(21, json3);
         }
 
         // Following the column list, position 22 is equipmentApexCategory and position 23 is
         // equipmentTypeCategoryForFilter, which is filled from getDisplayName.
         if (machineEntity.getApexCategory() == null) {
-            sqliteStatement.A0(22);
+            sqliteStatement.bindNull(22);
         } else {
-            sqliteStatement.g0(22, machineEntity.getApexCategory());
+            sqliteStatement.bindString(22, machineEntity.getApexCategory());
         }
         if (machineEntity.getDisplayName() == null) {
-            sqliteStatement.A0(23);
+            sqliteStatement.bindNull(23);
         } else {
-            sqliteStatement.g0(23, machineEntity.getDisplayName());
+            sqliteStatement.bindString(23, machineEntity.getDisplayName());
         }
     }
 

@@ -2,19 +2,19 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.MachineEntity;
-import c5.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Writes one MachineEntity back to its row, matched by serverId. There are 23 SET placeholders and
  * one WHERE placeholder, 24 in all, and each bind index must match its column's position in
  * createQuery.
  */
-public final class MachineEntityUpdateAdapter extends EntityAdapter {
+public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public MachineEntityUpdateAdapter(MachineDaoImpl machineDao,
             AppDatabase database) {
-        super(database, 0);
+        super(database);
         converters = machineDao;
     }
 
@@ -34,7 +34,7 @@ public final class MachineEntityUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement stmt, Object item) {
+    public final void bind(SupportSQLiteStatement stmt, Object item) {
         MachineEntity entity = (MachineEntity) item;
         // Values read through getters here and at 41, 42, 58 and 59 have no null branch, unlike
         // vin and the other nullable columns.

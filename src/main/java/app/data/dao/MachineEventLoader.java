@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import com.wellatec.myoperations.data.pojo.Point;
 
-import database.DbUtil;
-import dates.DateConverter;
+import androidx.room.util.DBUtil;
+import app.time.DateConverter;
 import app.model.BreadcrumbEntity;
-import room.RoomSqlQuery;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
  */
 public final class MachineEventLoader implements Callable {
     public final BreadcrumbDaoImpl dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The query is released only on finalize, not after call.
@@ -30,14 +30,14 @@ public final class MachineEventLoader implements Callable {
         this.query.release();
     }
 
-    public MachineEventLoader(BreadcrumbDaoImpl breadcrumbDao, RoomSqlQuery roomSqlQuery) {
+    public MachineEventLoader(BreadcrumbDaoImpl breadcrumbDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = breadcrumbDao;
         this.query = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor query2 = DbUtil.query(this.dao.__db, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query2, "machineId");
             int columnIndex2 = CursorUtil.getColumnIndex(query2, "eventTimestamp");

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import com.wellatec.myoperations.data.pojo.Point;
 
-import datetime.DateConverter;
-import app.oblanex.transfer.f1_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
 import app.model.BreadcrumbEntity;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -19,10 +19,10 @@ import org.joda.time.DateTime;
  * again. It is released in finalize.
  */
 public final class MachineEventLoader2 implements Callable<BreadcrumbEntity> {
-     public final BreadcrumbDao dao;
-     public final f0_2 statement;
+     public final BreadcrumbDao_Impl dao;
+     public final RoomSQLiteQuery statement;
 
-    public MachineEventLoader2(BreadcrumbDao dao, f0_2 statement) {
+    public MachineEventLoader2(BreadcrumbDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -30,17 +30,17 @@ public final class MachineEventLoader2 implements Callable<BreadcrumbEntity> {
     @Override
     public final BreadcrumbEntity call() {
         BreadcrumbEntity entity = null;
-        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int machineIdIndex = f1_2.h(cursor, "machineId");
-            int eventTimestampIndex = f1_2.h(cursor, "eventTimestamp");
-            int headingIndex = f1_2.h(cursor, "heading");
-            int speedIndex = f1_2.h(cursor, "speed");
-            int speedUnitIndex = f1_2.h(cursor, "speedUnit");
-            int machineStateIndex = f1_2.h(cursor, "machineState");
-            int isDisposableIndex = f1_2.h(cursor, "isDisposable");
-            int pointLatIndex = f1_2.h(cursor, "point-lat");
-            int pointLonIndex = f1_2.h(cursor, "point-lon");
+            int machineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "machineId");
+            int eventTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTimestamp");
+            int headingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heading");
+            int speedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int speedUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedUnit");
+            int machineStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "machineState");
+            int isDisposableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDisposable");
+            int pointLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "point-lat");
+            int pointLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "point-lon");
             // Only the first row is read. With no row, call returns null.
             if (cursor.moveToFirst()) {
                 String machineId = cursor.isNull(machineIdIndex) ? null : cursor.getString(machineIdIndex);

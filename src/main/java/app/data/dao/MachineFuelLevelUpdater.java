@@ -1,13 +1,13 @@
 package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
-import persistence.DatabaseStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets fuelLevel on the machine with the given serverId. Argument 1 is the level and argument 2 is
  * the serverId.
  */
-public final class MachineFuelLevelUpdater extends DatabaseStatement {
+public final class MachineFuelLevelUpdater extends SharedSQLiteStatement {
     public MachineFuelLevelUpdater(AppDatabase database) {
         super(database);
     }

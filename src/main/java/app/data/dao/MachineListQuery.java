@@ -3,11 +3,14 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.FileEntity;
-import converters.DateConverter;
+import app.time.DateConverter;
 import mappers.Prescription;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Wraps every row in a Prescription whose file is a FileEntity built from the named columns, or
@@ -17,9 +20,9 @@ public final class MachineListQuery implements Callable {
 
     public final FileEntityDaoImpl database;
 
-     public final v4.f0_2 query;
+     public final RoomSQLiteQuery query;
 
-     public MachineListQuery(FileEntityDaoImpl dao, v4.f0_2 roomSqlQuery) {
+     public MachineListQuery(FileEntityDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.database = dao;
         this.query = roomSqlQuery;
     }
@@ -27,25 +30,25 @@ public final class MachineListQuery implements Callable {
     public Object call() {
         final FileEntityDaoImpl dao = this.database;
         ArrayList arrayList;
-        final Cursor cursor = q.b_2.G(dao.database, this.query, false);
+        final Cursor cursor = DBUtil.query(dao.database, this.query, false);
         try {
-            final int columnIndex = ll.f1_2.h(cursor, "serverId");
-            final int columnIndex2 = ll.f1_2.h(cursor, "orgId");
-            final int columnIndex3 = ll.f1_2.h(cursor, "archived");
-            final int columnIndex4 = ll.f1_2.h(cursor, "createdTime");
-            final int columnIndex5 = ll.f1_2.h(cursor, "modifiedTime");
-            final int columnIndex6 = ll.f1_2.h(cursor, "delayProcessing");
-            final int columnIndex7 = ll.f1_2.h(cursor, "format");
-            final int columnIndex8 = ll.f1_2.h(cursor, "manufacturer");
-            final int columnIndex9 = ll.f1_2.h(cursor, "name");
-            final int columnIndex10 = ll.f1_2.h(cursor, "nativeSize");
-            final int columnIndex11 = ll.f1_2.h(cursor, "new");
-            final int columnIndex12 = ll.f1_2.h(cursor, "shared");
-            final int columnIndex13 = ll.f1_2.h(cursor, "source");
-            final int columnIndex14 = ll.f1_2.h(cursor, "status");
-            final int columnIndex15 = ll.f1_2.h(cursor, "transferPending");
-            final int columnIndex16 = ll.f1_2.h(cursor, "type");
-            final int columnIndex17 = ll.f1_2.h(cursor, "visibleViaShare");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "delayProcessing");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+            final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "manufacturer");
+            final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "nativeSize");
+            final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "new");
+            final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "shared");
+            final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "transferPending");
+            final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "visibleViaShare");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 FileEntity file;

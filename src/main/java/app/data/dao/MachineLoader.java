@@ -7,9 +7,9 @@ import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.api.axiom.generated.v3.Terminals;
 import app.model.MachineEntity;
 import app.converter.TerminalsJson;
-import app.oblanex.transfer.CursorUtil;
-import app.calsalia.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class MachineLoader implements Callable<MachineEntity> {
     public final MachineDaoImpl deps;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public MachineLoader(MachineDaoImpl machineDaoImpl, RoomSqlQuery roomSqlQuery) {
+    public MachineLoader(MachineDaoImpl machineDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.deps = machineDaoImpl;
         this.query = roomSqlQuery;
     }
@@ -31,7 +31,7 @@ public final class MachineLoader implements Callable<MachineEntity> {
         MachineEntity machineEntity;
         MachineDaoImpl machineDaoImpl = this.deps;
         MachineEntity machineEntity2 = null;
-        Cursor cursor = DbUtil.query(machineDaoImpl.__db, this.query, false);
+        Cursor cursor = DBUtil.query(machineDaoImpl.__db, this.query, false);
         try {
             // All column indices are resolved once, before the cursor moves to a row.
             int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");

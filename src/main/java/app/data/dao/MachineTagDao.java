@@ -13,16 +13,15 @@ import app.converter.DisplaysJson;
 import app.converter.EquipmentIconJson;
 import app.converter.MachineCapabilityTypes;
 import app.converter.TerminalsJson;
-import collection.ArrayMap;
-import app.calsalia.DbUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.util.DBUtil;
 import kotlinx.coroutines.flow.Flow;
-import sql.PlaceholderExpander;
-import sqlite.SqliteStatement;
-import text.StringBuilderFactory;
-import v4.DatabaseStatement;
-import v4.QueryFlows;
-import v4.RoomDatabase;
-import v4.RoomSqlQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -75,10 +74,10 @@ public final class MachineTagDao extends ChangeLogDao {
 
     @Override // app.data.dao.ChangeLogDao
     public final Flow observeChanges(String str, String str2) {
-        TreeMap<Integer, RoomSqlQuery> treeMap = RoomSqlQuery.queryPool;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // COLLATE NOCASE applies only to the second comparison, so str matches case-insensitively
         // and str2 matches exactly.
-        RoomSqlQuery query = RoomSqlQuery.Factory.acquire(2, "SELECT * FROM TagEntity WHERE tagOwner = ? OR tagOwner = ? COLLATE NOCASE");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TagEntity WHERE tagOwner = ? OR tagOwner = ? COLLATE NOCASE", 2);
         // A null str2 binds NULL. tagOwner = NULL never matches, which leaves only the str
         // condition able to select rows.
         if (str2 == null) {
@@ -89,7 +88,7 @@ public final class MachineTagDao extends ChangeLogDao {
         query.bindString(2, str);
         // The flow re-emits when any listed table changes. A table the loader reads but is missing
         // from this list would not trigger a refresh.
-        return QueryFlows.createFlow(this.__db, true, new String[]{"MachineTagLinkEntity", "MachineEntity", "TagEntity"}, new TagWithMachinesLoader(this, query));
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"MachineTagLinkEntity", "MachineEntity", "TagEntity"}, new TagWithMachinesLoader(this, query));
     }
 
     /**
@@ -127,15 +126,15 @@ public final class MachineTagDao extends ChangeLogDao {
             }
             return;
         }
-        StringBuilder builder = StringBuilderFactory.newBuilder("SELECT `MachineEntity`.`serverId` AS `serverId`,`MachineEntity`.`organizationId` AS `organizationId`,`MachineEntity`.`name` AS `name`,`MachineEntity`.`vin` AS `vin`,`MachineEntity`.`guid` AS `guid`,`MachineEntity`.`visualizationCategory` AS `visualizationCategory`,`MachineEntity`.`modelYear` AS `modelYear`,`MachineEntity`.`productKey` AS `productKey`,`MachineEntity`.`engineSerialNumber` AS `engineSerialNumber`,`MachineEntity`.`telematicsState` AS `telematicsState`,`MachineEntity`.`capabilities` AS `capabilities`,`MachineEntity`.`categoryName` AS `categoryName`,`MachineEntity`.`makeName` AS `makeName`,`MachineEntity`.`modelName` AS `modelName`,`MachineEntity`.`fuelLevel` AS `fuelLevel`,`MachineEntity`.`defLevel` AS `defLevel`,`MachineEntity`.`alerts` AS `alerts`,`MachineEntity`.`equipmentType` AS `equipmentType`,`MachineEntity`.`icon` AS `icon`,`MachineEntity`.`terminals` AS `terminals`,`MachineEntity`.`displays` AS `displays`,`MachineEntity`.`equipmentApexCategory` AS `equipmentApexCategory`,`MachineEntity`.`equipmentTypeCategoryForFilter` AS `equipmentTypeCategoryForFilter`,_junction.`tagId` FROM `MachineTagLinkEntity` AS _junction INNER JOIN `MachineEntity` ON (_junction.`machineId` = `MachineEntity`.`serverId`) WHERE _junction.`tagId` IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `MachineEntity`.`serverId` AS `serverId`,`MachineEntity`.`organizationId` AS `organizationId`,`MachineEntity`.`name` AS `name`,`MachineEntity`.`vin` AS `vin`,`MachineEntity`.`guid` AS `guid`,`MachineEntity`.`visualizationCategory` AS `visualizationCategory`,`MachineEntity`.`modelYear` AS `modelYear`,`MachineEntity`.`productKey` AS `productKey`,`MachineEntity`.`engineSerialNumber` AS `engineSerialNumber`,`MachineEntity`.`telematicsState` AS `telematicsState`,`MachineEntity`.`capabilities` AS `capabilities`,`MachineEntity`.`categoryName` AS `categoryName`,`MachineEntity`.`makeName` AS `makeName`,`MachineEntity`.`modelName` AS `modelName`,`MachineEntity`.`fuelLevel` AS `fuelLevel`,`MachineEntity`.`defLevel` AS `defLevel`,`MachineEntity`.`alerts` AS `alerts`,`MachineEntity`.`equipmentType` AS `equipmentType`,`MachineEntity`.`icon` AS `icon`,`MachineEntity`.`terminals` AS `terminals`,`MachineEntity`.`displays` AS `displays`,`MachineEntity`.`equipmentApexCategory` AS `equipmentApexCategory`,`MachineEntity`.`equipmentTypeCategoryForFilter` AS `equipmentTypeCategoryForFilter`,_junction.`tagId` FROM `MachineTagLinkEntity` AS _junction INNER JOIN `MachineEntity` ON (_junction.`machineId` = `MachineEntity`.`serverId`) WHERE _junction.`tagId` IN (");
         int i3 = arrayMap.mSize;
         // There is one placeholder per key, and the count must equal the number of values bound
         // below.
-        PlaceholderExpander.appendPlaceholders(i3, builder);
+        StringUtil.appendPlaceholders(builder, i3);
         builder.append(")");
         String sql = builder.toString();
-        TreeMap<Integer, RoomSqlQuery> treeMap = RoomSqlQuery.queryPool;
-        RoomSqlQuery query = RoomSqlQuery.Factory.acquire(i3 + 0, sql);
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, i3 + 0);
         Iterator<String> it = keySet.iterator();
         // Bind indices start at 1 and follow keySet iteration order. Order does not affect the IN
         // match.
@@ -149,7 +148,7 @@ public final class MachineTagDao extends ChangeLogDao {
             }
             i4++;
         }
-        Cursor cursor = DbUtil.query(this.__db, query, false);
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
             while (cursor.moveToNext()) {
                 // Column 23 is the junction's tagId.
@@ -240,10 +239,10 @@ public final class MachineTagDao extends ChangeLogDao {
     public final void clearChanges() {
         RoomDatabase db = this.__db;
         db.assertNotMainThread();
-        DatabaseStatement databaseStatement = this.clearStatement;
+        SharedSQLiteStatement databaseStatement = this.clearStatement;
         // The statement is acquired before the transaction and released after endTransaction in
         // finally, so it goes back to the adapter even if the delete throws.
-        SqliteStatement statement = databaseStatement.acquire();
+        SupportSQLiteStatement statement = databaseStatement.acquire();
         db.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -260,10 +259,10 @@ public final class MachineTagDao extends ChangeLogDao {
         // Deletes every TagEntity whose tagId is not in the list. If the list contains a null, NOT
         // IN evaluates to NULL for every row and nothing is deleted.
         StringBuilder builder = QueryBuilders.newQuery(db, "DELETE FROM TagEntity WHERE TagEntity.tagId NOT IN (");
-        PlaceholderExpander.appendPlaceholders(arrayList.size(), builder);
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
         // Compiling and binding happen outside the transaction. Only the execution is inside it.
-        SqliteStatement statement = db.compileStatement(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {

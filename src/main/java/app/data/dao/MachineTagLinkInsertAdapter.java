@@ -3,6 +3,7 @@ package app.data.dao;
 import app.model.MachineTagLinkEntity;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MachineTagLinkInsertAdapter extends v4.i_2 {
     public MachineTagLinkInsertAdapter(AppDatabase database) {
@@ -17,19 +18,19 @@ public final class MachineTagLinkInsertAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object obj) {
+    public final void d(SupportSQLiteStatement statement, Object obj) {
         MachineTagLinkEntity entity = (MachineTagLinkEntity) obj;
         String str = entity.machineId;
         if (str == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, str);
+            statement.bindString(1, str);
         }
         String str2 = entity.tagId;
         if (str2 == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, str2);
+            statement.bindString(2, str2);
         }
     }
 }

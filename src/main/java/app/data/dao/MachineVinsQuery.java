@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Collects column 0 of each row, in row order, into a list of strings.
@@ -11,18 +14,18 @@ import java.util.concurrent.Callable;
 public final class MachineVinsQuery implements Callable {
 
     public final MachineDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MachineVinsQuery(MachineDaoImpl machineDao, v4.f0_2 roomSqlQuery) {
+    public MachineVinsQuery(MachineDaoImpl machineDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = machineDao;
         statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        v4.y_2 roomDatabase = dao.database;
-        v4.f0_2 roomSqlQuery = statement;
-        Cursor query = q.b_2.G(roomDatabase, roomSqlQuery, false);
+        RoomDatabase roomDatabase = dao.database;
+        RoomSQLiteQuery roomSqlQuery = statement;
+        Cursor query = DBUtil.query(roomDatabase, roomSqlQuery, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

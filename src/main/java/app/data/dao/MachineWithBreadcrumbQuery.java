@@ -15,10 +15,10 @@ import org.joda.time.DateTime;
 import app.converter.TerminalsJson;
 import app.model.BreadcrumbEntity;
 import app.model.MachineEntity;
-import datetime.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the machine query and builds a MachineWithBreadcrumb from at most the first row. It returns
@@ -26,9 +26,9 @@ import v4.f0_2;
  */
 public final class MachineWithBreadcrumbQuery implements Callable {
     public final MachineDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MachineWithBreadcrumbQuery(MachineDaoImpl dao, f0_2 query) {
+    public MachineWithBreadcrumbQuery(MachineDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -40,44 +40,44 @@ public final class MachineWithBreadcrumbQuery implements Callable {
     @Override
     public final Object call() {
         MachineDaoImpl dao = this.dao;
-        Cursor cursor = b_2.G(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             // Each index is taken from the column name, so the order of columns in the SELECT does
             // not matter. Only the names passed here must match the query's column names.
-            int serverId = f1_2.h(cursor, "serverId");
-            int organizationId = f1_2.h(cursor, "organizationId");
-            int name = f1_2.h(cursor, "name");
-            int vin = f1_2.h(cursor, "vin");
-            int guid = f1_2.h(cursor, "guid");
-            int visualizationCategory = f1_2.h(cursor, "visualizationCategory");
-            int modelYear = f1_2.h(cursor, "modelYear");
-            int productKey = f1_2.h(cursor, "productKey");
-            int engineSerialNumber = f1_2.h(cursor, "engineSerialNumber");
-            int telematicsState = f1_2.h(cursor, "telematicsState");
-            int capabilities = f1_2.h(cursor, "capabilities");
-            int categoryName = f1_2.h(cursor, "categoryName");
-            int makeName = f1_2.h(cursor, "makeName");
-            int modelName = f1_2.h(cursor, "modelName");
-            int fuelLevel = f1_2.h(cursor, "fuelLevel");
-            int defLevel = f1_2.h(cursor, "defLevel");
-            int alerts = f1_2.h(cursor, "alerts");
-            int equipmentTypeName = f1_2.h(cursor, "equipmentType");
-            int icon = f1_2.h(cursor, "icon");
-            int terminals = f1_2.h(cursor, "terminals");
-            int displays = f1_2.h(cursor, "displays");
-            int equipmentApexCategoryIndex = f1_2.h(cursor, "equipmentApexCategory");
-            int equipmentTypeCategoryForFilterIndex = f1_2.h(cursor, "equipmentTypeCategoryForFilter");
+            int serverId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int organizationId = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int vin = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
+            int guid = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int visualizationCategory = CursorUtil.getColumnIndexOrThrow(cursor, "visualizationCategory");
+            int modelYear = CursorUtil.getColumnIndexOrThrow(cursor, "modelYear");
+            int productKey = CursorUtil.getColumnIndexOrThrow(cursor, "productKey");
+            int engineSerialNumber = CursorUtil.getColumnIndexOrThrow(cursor, "engineSerialNumber");
+            int telematicsState = CursorUtil.getColumnIndexOrThrow(cursor, "telematicsState");
+            int capabilities = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
+            int categoryName = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int makeName = CursorUtil.getColumnIndexOrThrow(cursor, "makeName");
+            int modelName = CursorUtil.getColumnIndexOrThrow(cursor, "modelName");
+            int fuelLevel = CursorUtil.getColumnIndexOrThrow(cursor, "fuelLevel");
+            int defLevel = CursorUtil.getColumnIndexOrThrow(cursor, "defLevel");
+            int alerts = CursorUtil.getColumnIndexOrThrow(cursor, "alerts");
+            int equipmentTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentType");
+            int icon = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int terminals = CursorUtil.getColumnIndexOrThrow(cursor, "terminals");
+            int displays = CursorUtil.getColumnIndexOrThrow(cursor, "displays");
+            int equipmentApexCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentApexCategory");
+            int equipmentTypeCategoryForFilterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipmentTypeCategoryForFilter");
             // These nine columns feed the breadcrumb. The hyphenated names "point-lat" and
             // "point-lon" must match the query's column names exactly.
-            int machineIdIndex = f1_2.h(cursor, "machineId");
-            int eventTimestampIndex = f1_2.h(cursor, "eventTimestamp");
-            int headingIndex = f1_2.h(cursor, "heading");
-            int speedIndex = f1_2.h(cursor, "speed");
-            int speedUnitIndex = f1_2.h(cursor, "speedUnit");
-            int machineStateIndex = f1_2.h(cursor, "machineState");
-            int isDisposableIndex = f1_2.h(cursor, "isDisposable");
-            int pointLatIndex = f1_2.h(cursor, "point-lat");
-            int pointLonIndex = f1_2.h(cursor, "point-lon");
+            int machineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "machineId");
+            int eventTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTimestamp");
+            int headingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heading");
+            int speedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int speedUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedUnit");
+            int machineStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "machineState");
+            int isDisposableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDisposable");
+            int pointLatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "point-lat");
+            int pointLonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "point-lon");
             MachineWithBreadcrumb _result = null;
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {

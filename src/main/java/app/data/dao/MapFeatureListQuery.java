@@ -5,12 +5,17 @@ import android.database.Cursor;
 import app.converter.PointJson;
 import app.model.FieldEntity2;
 
-import dates.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the query to a FieldEntity2. Each column is looked up by the name given below,
@@ -18,9 +23,9 @@ import org.joda.time.DateTime;
  */
 public final class MapFeatureListQuery implements Callable {
    public final GuidanceLineDaoImpl dao;
-   public final v4.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public MapFeatureListQuery(GuidanceLineDaoImpl dao, v4.f0_2 query) {
+   public MapFeatureListQuery(GuidanceLineDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -28,25 +33,25 @@ public final class MapFeatureListQuery implements Callable {
    @Override
    public final Object call() {
       GuidanceLineDaoImpl dao = this.dao;
-      v4.y_2 db = dao.db;
+      RoomDatabase db = dao.db;
       PointJson pointConverter = dao.listConverter;
-      Cursor cursor = q.b_2.G(db, this.query, false);
+      Cursor cursor = DBUtil.query(db, this.query, false);
 
       try {
          // Each column index is fetched once, before the loop, and then reused for every row.
-         int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-         int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-         int fieldIdIndex = ll.f1_2.h(cursor, "fieldId");
-         int typeIndex = ll.f1_2.h(cursor, "type");
-         int nameIndex = ll.f1_2.h(cursor, "name");
-         int modifiedTimeIndex = ll.f1_2.h(cursor, "modifiedTime");
-         int archivedIndex = ll.f1_2.h(cursor, "archived");
-         int sourceNodeIndex = ll.f1_2.h(cursor, "sourceNode");
-         int aPointIndex = ll.f1_2.h(cursor, "aPoint");
-         int bPointIndex = ll.f1_2.h(cursor, "bPoint");
-         int centerPointIndex = ll.f1_2.h(cursor, "centerPoint");
-         int radiusIndex = ll.f1_2.h(cursor, "radius");
-         int shapesIndex = ll.f1_2.h(cursor, "shapes");
+         int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+         int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+         int fieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+         int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+         int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+         int sourceNodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceNode");
+         int aPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aPoint");
+         int bPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bPoint");
+         int centerPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "centerPoint");
+         int radiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "radius");
+         int shapesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shapes");
          // The list is sized to the row count up front. An empty result gives an empty list, never
          // null.
          ArrayList result = new ArrayList(cursor.getCount());
@@ -62,7 +67,7 @@ public final class MapFeatureListQuery implements Callable {
                value = cursor.getString(serverIdIndex);
             }
 
-            hp.k_2.h(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             entity.serverId = value;
             if (cursor.isNull(orgIdIndex)) {
                value = null;
@@ -70,7 +75,7 @@ public final class MapFeatureListQuery implements Callable {
                value = cursor.getString(orgIdIndex);
             }
 
-            hp.k_2.h(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             entity.orgId = value;
             if (cursor.isNull(fieldIdIndex)) {
                value = null;
@@ -78,7 +83,7 @@ public final class MapFeatureListQuery implements Callable {
                value = cursor.getString(fieldIdIndex);
             }
 
-            hp.k_2.h(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             entity.fieldId = value;
             if (cursor.isNull(typeIndex)) {
                value = null;
@@ -86,7 +91,7 @@ public final class MapFeatureListQuery implements Callable {
                value = cursor.getString(typeIndex);
             }
 
-            hp.k_2.h(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             entity.type = value;
             if (cursor.isNull(nameIndex)) {
                value = null;
@@ -94,7 +99,7 @@ public final class MapFeatureListQuery implements Callable {
                value = cursor.getString(nameIndex);
             }
 
-            hp.k_2.h(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             entity.name = value;
             // getLong returns a primitive, so modifiedTime is never null here, even for a NULL
             // column. Unlike the text columns, it has no isNull branch.
@@ -103,7 +108,7 @@ public final class MapFeatureListQuery implements Callable {
             // NullPointerException. toDateTime itself is static.
             dao.dateConverter.getClass();
             DateTime time = DateConverter.toDateTime(modifiedTime);
-            hp.k_2.h(time, "<set-?>");
+            Intrinsics.checkNotNullParameter(time, "<set-?>");
             entity.modifiedTime = time;
             boolean archived;
             // Any nonzero value counts as archived.
@@ -120,7 +125,7 @@ public final class MapFeatureListQuery implements Callable {
                value = cursor.getString(sourceNodeIndex);
             }
 
-            hp.k_2.h(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             entity.sourceNode = value;
             if (cursor.isNull(aPointIndex)) {
                value = null;

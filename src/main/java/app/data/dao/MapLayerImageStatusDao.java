@@ -3,12 +3,12 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.TextDraft;
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
  * Stores TextDraft records in MapLayerImageStatusEntity. findRecord matches operationId and
  * docMapType together, while listRecords matches operationId alone.
  */
-public class MapLayerImageStatusDao extends RecordDao<TextDraft> {
+public class MapLayerImageStatusDao extends RecordDao {
 
-    public final y_2 database;
+    public final RoomDatabase database;
     public final MapLayerImageStatusUpsert insertAdapter;
 
     public final MapLayerImageStatusDeleteAll deleteAllStatement;
@@ -38,15 +38,15 @@ public class MapLayerImageStatusDao extends RecordDao<TextDraft> {
      */
     @Override
     public void clearRecords(){
-        this.database.b();
-        f_2 _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeInsert();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.deleteAllStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -55,28 +55,28 @@ public class MapLayerImageStatusDao extends RecordDao<TextDraft> {
         final String _sql = "SELECT * FROM MapLayerImageStatusEntity WHERE operationId = ? AND docMapType = ?";
         // Placeholder 1 is operationId and placeholder 2 is mapType, in the order they appear in
         // the SQL. A null argument takes its own branch rather than being bound as a string.
-        f0_2 _statement = f0_2.a_2.a(2, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (operationId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, operationId);
+            _statement.bindString(_argIndex, operationId);
         }
         _argIndex = 2;
         if (mapType == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, mapType);
+            _statement.bindString(_argIndex, mapType);
         }
-        this.database.b();
-        Cursor _cursor = b_2.G(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
             try {
                 String filePathTmp = null;
-                int _columnIndexOfCursor = f1_2.h(_cursor, "operationId");
+                int _columnIndexOfCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "operationId");
 
-                int _columnIndexOfCursor2 = f1_2.h(_cursor, "docMapType");
+                int _columnIndexOfCursor2 = CursorUtil.getColumnIndexOrThrow(_cursor, "docMapType");
 
-                int _columnIndexOfCursor3 = f1_2.h(_cursor, "filePath");
+                int _columnIndexOfCursor3 = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
 
                 TextDraft _result = null;
 
@@ -126,19 +126,19 @@ public class MapLayerImageStatusDao extends RecordDao<TextDraft> {
     @Override
     public ArrayList listRecords(String operationId) {
         final String _sql = "SELECT * FROM MapLayerImageStatusEntity WHERE operationId = ?";
-        f0_2 _statement = f0_2.a_2.a(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (operationId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, operationId);
+            _statement.bindString(_argIndex, operationId);
         }
-        this.database.b();
-        Cursor _cursor = b_2.G(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _columnIndexOfOperationId = f1_2.h(_cursor,"operationId");
-            final int _columnIndexOfMapType = f1_2.h(_cursor,"docMapType");
-            final int _columnIndexOfFilePath = f1_2.h(_cursor,"filePath");
+            final int _columnIndexOfOperationId = CursorUtil.getColumnIndexOrThrow(_cursor,"operationId");
+            final int _columnIndexOfMapType = CursorUtil.getColumnIndexOrThrow(_cursor,"docMapType");
+            final int _columnIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor,"filePath");
             final ArrayList<TextDraft> _result = new ArrayList<TextDraft>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final TextDraft _item;
@@ -179,13 +179,13 @@ public class MapLayerImageStatusDao extends RecordDao<TextDraft> {
      */
     @Override
     public void insertRecord(TextDraft record) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(record);
-            this.database.r();
+            this.updateAdapter.handle(record);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -194,13 +194,13 @@ public class MapLayerImageStatusDao extends RecordDao<TextDraft> {
      */
     @Override
     public void updateRecord(TextDraft record) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.h(record);
-            this.database.r();
+            this.insertAdapter.insert(record);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

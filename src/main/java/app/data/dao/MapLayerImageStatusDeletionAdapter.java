@@ -3,6 +3,7 @@ package app.data.dao;
 import app.model.TextDraft;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MapLayerImageStatusDeletionAdapter extends v4.i_2 {
    public MapLayerImageStatusDeletionAdapter(AppDatabase database) {
@@ -19,20 +20,20 @@ public final class MapLayerImageStatusDeletionAdapter extends v4.i_2 {
     * placeholder order of the DELETE.
     */
    @Override
-   public final void d(c5.f_2 statement, Object item) {
+   public final void d(SupportSQLiteStatement statement, Object item) {
       TextDraft entity = (TextDraft) item;
       String value = entity.firstText;
       if (value == null) {
-         statement.A0(1);
+         statement.bindNull(1);
       } else {
-         statement.g0(1, value);
+         statement.bindString(1, value);
       }
 
       value = entity.secondText;
       if (value == null) {
-         statement.A0(2);
+         statement.bindNull(2);
       } else {
-         statement.g0(2, value);
+         statement.bindString(2, value);
       }
 
    }

@@ -3,38 +3,38 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.TextDraft;
-import c5.f_2;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class MapLayerImageStatusUpsert extends i_2 {
+public final class MapLayerImageStatusUpsert extends EntityInsertionAdapter {
     public MapLayerImageStatusUpsert(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR REPLACE, SQLite deletes any row conflicting on a unique or primary key and
         // inserts this one, so saving the same key again overwrites it instead of failing.
         return "INSERT OR REPLACE INTO `MapLayerImageStatusEntity` (`operationId`,`docMapType`,`filePath`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         TextDraft status = (TextDraft)item;
         String value = status.operationId;
         if (value == null)
-            statement.A0(1);
+            statement.bindNull(1);
         else
-            statement.g0(1, value);
+            statement.bindString(1, value);
         value = status.docMapType;
         if (value == null)
-            statement.A0(2);
+            statement.bindNull(2);
         else
-            statement.g0(2, value);
+            statement.bindString(2, value);
         value = status.filePath;
         if (value == null)
-            statement.A0(3);
+            statement.bindNull(3);
         else
-            statement.g0(3, value);
+            statement.bindString(3, value);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow as x0_2
 
 /**
  * DAO interface for the Note

@@ -7,8 +7,8 @@ import com.wellatec.myoperations.data.pojo.NotificationAvailableBrinoRel;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads serverId from column 0 and name from column 1 by position, so the SELECT must keep that
@@ -16,16 +16,16 @@ import v4.f0_2;
  */
 public final class NotificationAvailableBrinoRelQuery implements Callable {
     public final GroupedNotificationDao dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public NotificationAvailableBrinoRelQuery(GroupedNotificationDao dao, f0_2 query) {
+    public NotificationAvailableBrinoRelQuery(GroupedNotificationDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

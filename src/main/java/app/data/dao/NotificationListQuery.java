@@ -3,13 +3,17 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.GroupedNotificationsEntity;
-import com.wellatec.myoperations.data.converters.DateConverter;
+import app.time.DateConverter;
 import com.wellatec.myoperations.utility.NotificationCategory;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the grouped-notification query on call() and maps each row to a GroupedNotificationsEntity,
@@ -17,9 +21,9 @@ import org.joda.time.DateTime;
  */
 public final class NotificationListQuery implements Callable {
     public final GroupedNotificationDao repository;
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public NotificationListQuery(GroupedNotificationDao groupedNotificationDao, v4.f0_2 query) {
+    public NotificationListQuery(GroupedNotificationDao groupedNotificationDao, RoomSQLiteQuery query) {
         this.repository = groupedNotificationDao;
         this.query = query;
     }
@@ -27,24 +31,24 @@ public final class NotificationListQuery implements Callable {
     @Override
     public final Object call() {
         GroupedNotificationDao groupedNotificationDao = this.repository;
-        Cursor cursor = q.b_2.G(groupedNotificationDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(groupedNotificationDao.database, this.query, false);
         try {
-            int idIndex = ll.f1_2.h(cursor, "id");
-            int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-            int geometriesIndex = ll.f1_2.h(cursor, "geometries");
-            int titleIndex = ll.f1_2.h(cursor, "title");
-            int textIndex = ll.f1_2.h(cursor, "text");
-            int authorIndex = ll.f1_2.h(cursor, "author");
-            int severityIndex = ll.f1_2.h(cursor, "severity");
-            int sortDateIndex = ll.f1_2.h(cursor, "sortDate");
-            int sourceEventIndex = ll.f1_2.h(cursor, "sourceEvent");
-            int typeIndex = ll.f1_2.h(cursor, "type");
-            int minimizedIndex = ll.f1_2.h(cursor, "minimizedNotifications");
-            int occurrencesIndex = ll.f1_2.h(cursor, "occurrences");
-            int engineHoursIndex = ll.f1_2.h(cursor, "engineHours");
-            int durationIndex = ll.f1_2.h(cursor, "durationSeconds");
-            int machineNameIndex = ll.f1_2.h(cursor, "machineName");
-            int machineIdIndex = ll.f1_2.h(cursor, "machineId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int geometriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geometries");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int severityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "severity");
+            int sortDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortDate");
+            int sourceEventIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceEvent");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int minimizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minimizedNotifications");
+            int occurrencesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "occurrences");
+            int engineHoursIndex = CursorUtil.getColumnIndexOrThrow(cursor, "engineHours");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationSeconds");
+            int machineNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "machineName");
+            int machineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "machineId");
             ArrayList notifications = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -65,7 +69,7 @@ public final class NotificationListQuery implements Callable {
                 String sourceEvent = cursor.isNull(sourceEventIndex) ? null : cursor.getString(sourceEventIndex);
                 String typeString = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
                 groupedNotificationDao.machineAdapter.getClass();
-                hp.k_2.h(typeString, "typeString");
+                Intrinsics.checkNotNullParameter(typeString, "typeString");
                 // The type column must hold the exact name of a NotificationCategory constant.
                 // valueOf is case-sensitive and throws for any other text, which aborts the whole
                 // list rather than skipping the row.

@@ -6,13 +6,13 @@ import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.myoperations.data.pojo.NotificationWithMachineData;
 import com.wellatec.myoperations.utility.NotificationCategory;
 
-import app.converter.DateConverter;
+import app.time.DateConverter;
 import app.model.GroupedNotificationsEntity;
-import hp.k_2;
-import app.oblanex.transfer.f1_2;
-import v4.f0_2;
-import v4.y_2;
-import pagingsource.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import pagingsource.LimitOffsetPagingSource;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
 /**
  * Paged query that maps notification rows joined with the data of their machine.
  */
-public final class NotificationWithMachineQuery extends d_2<NotificationWithMachineData> {
+public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<NotificationWithMachineData> {
     /**
      * Supplies the converters for the icon, geometry, date, type and minimized-notification
      * columns. It is set once in the constructor and used for every row.
@@ -33,40 +33,40 @@ public final class NotificationWithMachineQuery extends d_2<NotificationWithMach
      * here.
      */
     public NotificationWithMachineQuery(GroupedNotificationDao dao,
-                                        f0_2 roomSqlQuery,
-                                        y_2 appRoomDatabase, String... strArr) {
+                                        RoomSQLiteQuery roomSqlQuery,
+                                        RoomDatabase appRoomDatabase, String... strArr) {
         super(roomSqlQuery, appRoomDatabase, strArr);
         repository = dao;
     }
 
     @Override
-    public final ArrayList d(Cursor cursorQuery) {
-        int id_index = f1_2.h(cursorQuery, "id");
-        int org_id_index = f1_2.h(cursorQuery, "orgId");
-        int geometries_index = f1_2.h(cursorQuery, "geometries");
-        int title_index = f1_2.h(cursorQuery, "title");
-        int text_index = f1_2.h(cursorQuery, "text");
-        int author_index = f1_2.h(cursorQuery, "author");
-        int severity_index = f1_2.h(cursorQuery, "severity");
-        int sort_date_index = f1_2.h(cursorQuery, "sortDate");
-        int source_index = f1_2.h(cursorQuery, "sourceEvent");
-        int type_index = f1_2.h(cursorQuery, "type");
-        int minimized_index = f1_2.h(cursorQuery, "minimizedNotifications");
-        int occur_index = f1_2.h(cursorQuery, "occurrences");
-        int engine_index = f1_2.h(cursorQuery, "engineHours");
-        int duration_index = f1_2.h(cursorQuery, "durationSeconds");
-        int machinename_index = f1_2.h(cursorQuery, "machineName");
-        int machineid_index = f1_2.h(cursorQuery, "machineId");
-        int machineserverid_index = f1_2.h(cursorQuery, "machineServerId");
+    public final ArrayList convertRows(Cursor cursorQuery) {
+        int id_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+        int org_id_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "orgId");
+        int geometries_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "geometries");
+        int title_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "title");
+        int text_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "text");
+        int author_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "author");
+        int severity_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "severity");
+        int sort_date_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sortDate");
+        int source_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sourceEvent");
+        int type_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+        int minimized_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "minimizedNotifications");
+        int occur_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "occurrences");
+        int engine_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "engineHours");
+        int duration_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "durationSeconds");
+        int machinename_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineName");
+        int machineid_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineId");
+        int machineserverid_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineServerId");
         // machineEntityName goes to NotificationWithMachineData, while machineName (read further
         // down) goes into the entity. Keep the two columns apart.
-        int machinename_index2 = f1_2.h(cursorQuery, "machineEntityName");
-        int machineicon_index = f1_2.h(cursorQuery, "machineIcon");
-        int machinemake_index = f1_2.h(cursorQuery, "machineMake");
-        int machinemodel_index = f1_2.h(cursorQuery, "machineModel");
-        int cynovel_index = f1_2.h(cursorQuery, "cynoVel");
-        int machinevisualcat_index = f1_2.h(cursorQuery, "machineVisualizationCategory");
-        int machinevin_index = f1_2.h(cursorQuery, "machineVin");
+        int machinename_index2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineEntityName");
+        int machineicon_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineIcon");
+        int machinemake_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineMake");
+        int machinemodel_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineModel");
+        int cynovel_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cynoVel");
+        int machinevisualcat_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineVisualizationCategory");
+        int machinevin_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineVin");
 
         // getCount only sizes the list. Rows are read from the cursor's current position onward.
         ArrayList result_list = new ArrayList(cursorQuery.getCount());
@@ -109,7 +109,7 @@ public final class NotificationWithMachineQuery extends d_2<NotificationWithMach
 
             // The type column holds the name of a NotificationCategory constant
             repository.machineAdapter.getClass();
-            k_2.h(type_nullable_obj, "typeString");
+            Intrinsics.checkNotNullParameter(type_nullable_obj, "typeString");
             // Enum.valueOf matches the exact constant name and throws on null or on an unknown
             // name. A single bad type value therefore aborts the whole page, not just its row.
             NotificationCategory notification_category = NotificationCategory.valueOf(type_nullable_obj);

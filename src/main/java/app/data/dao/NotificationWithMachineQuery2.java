@@ -5,13 +5,17 @@ import android.database.Cursor;
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.myoperations.data.pojo.NotificationWithMachineData;
 import com.wellatec.myoperations.utility.NotificationCategory;
-import dates.DateConverter;
+import app.time.DateConverter;
 import app.model.GroupedNotificationsEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads notification rows joined with machine columns into NotificationWithMachineData. The
@@ -20,9 +24,9 @@ import org.joda.time.DateTime;
  */
 public final class NotificationWithMachineQuery2 implements Callable {
     public final GroupedNotificationDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public NotificationWithMachineQuery2(GroupedNotificationDao groupedNotificationDao, v4.f0_2 roomSqlQuery) {
+    public NotificationWithMachineQuery2(GroupedNotificationDao groupedNotificationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = groupedNotificationDao;
         this.statement = roomSqlQuery;
     }
@@ -36,34 +40,34 @@ public final class NotificationWithMachineQuery2 implements Callable {
     @Override
     public final Object call() {
         GroupedNotificationDao groupedNotificationDao = this.dao;
-        Cursor cursorQuery = q.b_2.G(groupedNotificationDao.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(groupedNotificationDao.database, this.statement, false);
         try {
             // The indexes i to i24 are used only as cursor positions in the row loop below, so the
             // SELECT may list these columns in any order.
-            int i = ll.f1_2.h(cursorQuery, "id");
-            int i2 = ll.f1_2.h(cursorQuery, "orgId");
-            int i3 = ll.f1_2.h(cursorQuery, "geometries");
-            int i4 = ll.f1_2.h(cursorQuery, "title");
-            int i5 = ll.f1_2.h(cursorQuery, "text");
-            int i6 = ll.f1_2.h(cursorQuery, "author");
-            int i7 = ll.f1_2.h(cursorQuery, "severity");
-            int i8 = ll.f1_2.h(cursorQuery, "sortDate");
-            int i9 = ll.f1_2.h(cursorQuery, "sourceEvent");
-            int i10 = ll.f1_2.h(cursorQuery, "type");
-            int i11 = ll.f1_2.h(cursorQuery, "minimizedNotifications");
-            int i12 = ll.f1_2.h(cursorQuery, "occurrences");
-            int i13 = ll.f1_2.h(cursorQuery, "engineHours");
-            int i14 = ll.f1_2.h(cursorQuery, "durationSeconds");
-            int i15 = ll.f1_2.h(cursorQuery, "machineName");
-            int i16 = ll.f1_2.h(cursorQuery, "machineId");
-            int i17 = ll.f1_2.h(cursorQuery, "machineServerId");
-            int i18 = ll.f1_2.h(cursorQuery, "machineEntityName");
-            int i19 = ll.f1_2.h(cursorQuery, "machineIcon");
-            int i20 = ll.f1_2.h(cursorQuery, "machineMake");
-            int i21 = ll.f1_2.h(cursorQuery, "machineModel");
-            int i22 = ll.f1_2.h(cursorQuery, "cynoVel");
-            int i23 = ll.f1_2.h(cursorQuery, "machineVisualizationCategory");
-            int i24 = ll.f1_2.h(cursorQuery, "machineVin");
+            int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "orgId");
+            int i3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "geometries");
+            int i4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "title");
+            int i5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "text");
+            int i6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "author");
+            int i7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "severity");
+            int i8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sortDate");
+            int i9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sourceEvent");
+            int i10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+            int i11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "minimizedNotifications");
+            int i12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "occurrences");
+            int i13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "engineHours");
+            int i14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "durationSeconds");
+            int i15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineName");
+            int i16 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineId");
+            int i17 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineServerId");
+            int i18 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineEntityName");
+            int i19 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineIcon");
+            int i20 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineMake");
+            int i21 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineModel");
+            int i22 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cynoVel");
+            int i23 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineVisualizationCategory");
+            int i24 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineVin");
             // Sized to the row count; an empty result gives an empty list, never null.
             ArrayList arrayList2 = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -90,7 +94,7 @@ public final class NotificationWithMachineQuery2 implements Callable {
                 String string14 = cursorQuery.isNull(i9) ? null : cursorQuery.getString(i9);
                 String string15 = cursorQuery.isNull(i10) ? null : cursorQuery.getString(i10);
                 groupedNotificationDao.machineAdapter.getClass();
-                hp.k_2.h(string15, "typeString");
+                Intrinsics.checkNotNullParameter(string15, "typeString");
                 // Enum.valueOf throws on a null or unknown type string, which aborts the whole
                 // list; the finally block still closes the cursor.
                 NotificationCategory notificationCategoryValueOf = NotificationCategory.valueOf(string15);

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Returns column 0 of every row as a string. SQL NULL is kept as a null entry, so the list length
@@ -14,17 +14,17 @@ import v4.f0_2;
  */
 public final class NullableStringListQuery implements Callable {
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final ChemicalDaoImpl dao;
 
-    public NullableStringListQuery(ChemicalDaoImpl dao, f0_2 query) {
+    public NullableStringListQuery(ChemicalDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

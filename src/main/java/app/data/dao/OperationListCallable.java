@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.SeasonProgressEntity;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
-import time.DateConverter;
-import util.DbUtil;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads every row of the query into a list of SeasonProgressEntity. Columns are looked up by name,
@@ -19,16 +19,16 @@ import v4.RoomSqlQuery;
  */
 public final class OperationListCallable implements Callable {
     public final CropOperationDao dao;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public OperationListCallable(CropOperationDao cropOperationDao, RoomSqlQuery roomSqlQuery) {
+    public OperationListCallable(CropOperationDao cropOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = cropOperationDao;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor c = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor c = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // All column lookups happen before any row is read, and the finally block closes the
             // cursor whatever happens.

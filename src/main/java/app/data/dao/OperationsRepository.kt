@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.model.FieldEntity
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 import java.util.ArrayList
 
 /**
@@ -14,7 +14,7 @@ abstract class OperationsRepository {
 
     abstract fun deleteAll(ids: List<String>)
 
-    abstract fun fetchByIds(first: String, second: String): AsyncResult
+    abstract fun fetchByIds(first: String, second: String): AsyncResult<*>
 
     abstract fun listItems(id: String): ArrayList<*>
 
@@ -25,15 +25,15 @@ abstract class OperationsRepository {
      */
     abstract fun createRecord(first: String, second: String, third: String, fourth: String): FarmFieldQuery
 
-    abstract fun fetchDetails(id: String): AsyncResult
+    abstract fun fetchDetails(id: String): AsyncResult<*>
 
-    abstract fun fetchSummary(id: String): AsyncResult
+    abstract fun fetchSummary(id: String): AsyncResult<*>
 
-    abstract fun fetchStatus(id: String): AsyncResult
+    abstract fun fetchStatus(id: String): AsyncResult<*>
 
-    abstract fun fetchHistory(id: String): AsyncResult
+    abstract fun fetchHistory(id: String): AsyncResult<*>
 
-    abstract fun saveValue(first: String, second: String): AsyncResult
+    abstract fun saveValue(first: String, second: String): AsyncResult<*>
 
     abstract fun loadConfig(first: String, second: String): FieldEntity
 
@@ -45,9 +45,9 @@ abstract class OperationsRepository {
 
     abstract fun resolveName(id: String): String
 
-    abstract fun fetchCount(id: String): AsyncResult
+    abstract fun fetchCount(id: String): AsyncResult<*>
 
-    abstract fun updateValue(first: String, second: String): AsyncResult
+    abstract fun updateValue(first: String, second: String): AsyncResult<*>
 
     abstract fun findFieldBoundary(first: String, second: String): FieldWithBoundary
 
@@ -63,7 +63,7 @@ abstract class OperationsRepository {
 
     abstract fun watchItems(id: String, flag: Boolean): kotlinx.coroutines.flow.x0_2
 
-    abstract fun fetchLatest(id: String): AsyncResult
+    abstract fun fetchLatest(id: String): AsyncResult<*>
 
     abstract fun sendUpdate(first: String, second: String, flag: Boolean)
 

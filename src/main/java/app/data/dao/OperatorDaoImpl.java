@@ -4,10 +4,19 @@ import android.database.Cursor;
 
 import app.model.EntityDraft;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import dates.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes OperatorEntity rows and exposes them as EntityDraft objects.
@@ -17,7 +26,7 @@ public final class OperatorDaoImpl extends DocumentDao {
 
     public final OperatorInsertAdapter insertAdapter;
 
-    public final v4.y_2 database;
+    public final RoomDatabase database;
 
     public OperatorDaoImpl(AppDatabase database) {
         super();
@@ -28,22 +37,22 @@ public final class OperatorDaoImpl extends DocumentDao {
     @Override
     public final EntityDraft findDocument(final String orgId, final String guid) {
         final String sql = "SELECT * FROM OperatorEntity WHERE orgId = ? AND guid = ?";
-        final v4.f0_2 statement = v4.f0_2.a_2.a(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         if (orgId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, orgId);
+            statement.bindString(1, orgId);
         }
-        statement.g0(2, guid);
-        this.database.b();
-        Cursor cursor = q.b_2.G(database, statement, false);
+        statement.bindString(2, guid);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            int _cursorIndexOforgId = ll.f1_2.h(cursor, "orgId");
-            int _cursorIndexOfguid = ll.f1_2.h(cursor, "guid");
-            int _cursorIndexOfname = ll.f1_2.h(cursor, "name");
-            int _cursorIndexOflicense = ll.f1_2.h(cursor, "license");
-            int _cursorIndexOfdateModified = ll.f1_2.h(cursor, "dateModified");
-            int _cursorIndexOfarchived = ll.f1_2.h(cursor, "archived");
+            int _cursorIndexOforgId = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int _cursorIndexOfguid = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int _cursorIndexOfname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int _cursorIndexOflicense = CursorUtil.getColumnIndexOrThrow(cursor, "license");
+            int _cursorIndexOfdateModified = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+            int _cursorIndexOfarchived = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
             EntityDraft entityDraft = null;
             if (cursor.moveToFirst()) {
                 // The columns land on draft fields with other names: orgId goes into id, guid into
@@ -99,14 +108,14 @@ public final class OperatorDaoImpl extends DocumentDao {
     @Override
     public final ArrayList listDocuments(final String orgId) {
         final String sql = "SELECT OperatorEntity.guid FROM OperatorEntity WHERE OperatorEntity.orgId = ?";
-        final v4.f0_2 statement = v4.f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         if (orgId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, orgId);
+            statement.bindString(1, orgId);
         }
-        this.database.b();
-        Cursor cursor = q.b_2.G(database, statement, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
             ArrayList<String> _result = new ArrayList<String>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -126,95 +135,95 @@ public final class OperatorDaoImpl extends DocumentDao {
     }
 
     @Override
-    public final v4.g0_2 countDocuments(final List orgIds) {
-        StringBuilder _stringBuilder = c2.e_2.a("SELECT * FROM OperatorEntity WHERE OperatorEntity.guid IN (");
+    public final LiveData countDocuments(final List orgIds) {
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM OperatorEntity WHERE OperatorEntity.guid IN (");
         int orgIdsSize = orgIds.size();
-        z4.a_2.a(orgIdsSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, orgIdsSize);
         String sql = _stringBuilder.append(") ORDER BY name ASC").toString();
         // There is one placeholder per list entry, numbered from 1 in list order, and a null entry
         // takes its own branch.
         int statementArgCount = 0 + orgIdsSize;
-        final v4.f0_2 statement = v4.f0_2.a_2.a(statementArgCount, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, statementArgCount);
         int currentParamIndex = 1;
         for (String orgId : (List<String>) orgIds) {
             if (orgId == null) {
-                statement.A0(currentParamIndex);
+                statement.bindNull(currentParamIndex);
             } else {
-                statement.g0(currentParamIndex, orgId);
+                statement.bindString(currentParamIndex, orgId);
             }
             currentParamIndex++;
         }
         final String[] tableNames = new String[]{"OperatorEntity"};
         // The statement is handed to OrgListQuery, so it is not released in this method.
-        return database.e.b(tableNames, false, new OrgListQuery(this, statement));
+        return database.getInvalidationTracker().createLiveData(tableNames, false, new OrgListQuery(this, statement));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 observeDocuments(String orgId, boolean isArchived) {
+    public final Flow observeDocuments(String orgId, boolean isArchived) {
         final String sql = "SELECT * FROM OperatorEntity WHERE OperatorEntity.orgId = ? AND archived = ?";
         final int paramCount = 2;
-        final v4.f0_2 statement = v4.f0_2.a_2.a(paramCount, sql);
-        statement.g0(1, orgId);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, paramCount);
+        statement.bindString(1, orgId);
         // The archive flag is bound as 1 or 0 to match its integer column. orgId is bound with no
         // null branch.
-        statement.n0(2, isArchived ? 1 : 0);
+        statement.bindLong(2, isArchived ? 1 : 0);
         final String[] tableNames = new String[]{"OperatorEntity"};
-        return v4.f_2.a(database, false, tableNames, new OrganizationQuery2(OperatorDaoImpl.this, statement));
+        return CoroutinesRoom.createFlow(database, false, tableNames, new OrganizationQuery2(OperatorDaoImpl.this, statement));
     }
 
     @Override
-    public final v4.g0_2 loadDocuments(String orgId, boolean isArchived) {
+    public final LiveData loadDocuments(String orgId, boolean isArchived) {
         final String sql = "SELECT * FROM OperatorEntity WHERE OperatorEntity.orgId = ? AND archived = ?";
         final int paramCount = 2;
-        final v4.f0_2 statement = v4.f0_2.a_2.a(paramCount, sql);
-        statement.g0(1, orgId);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, paramCount);
+        statement.bindString(1, orgId);
         // The archive flag is bound as 1 or 0, as in observeDocuments. orgId is bound with no null
         // branch.
-        statement.n0(2, isArchived ? 1 : 0);
+        statement.bindLong(2, isArchived ? 1 : 0);
         final String[] tableNames = new String[]{"OperatorEntity"};
-        return this.database.e.b(tableNames, false, new OrganizationListQuery(this, statement));
+        return this.database.getInvalidationTracker().createLiveData(tableNames, false, new OrganizationListQuery(this, statement));
     }
 
     @Override
     public final void insertDocuments(List<EntityDraft> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Every item goes through the insert adapter inside the try. The finally step runs
             // even if an insert throws, and r() is reached only when all of them succeeded.
-            this.insertAdapter.g(list);
-            this.database.r();
+            this.insertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void updateDocuments(final ArrayList serverIds) {
-        v4.y_2 _db = database;
+        RoomDatabase _db = database;
         StringBuilder _stringBuilder = QueryBuilders.startBuilder(_db, "DELETE FROM OperatorEntity WHERE OperatorEntity.guid IN (");
         int _inputSize = serverIds.size();
-        z4.a_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is built and bound before the guarded block, so a failure here never
         // reaches the finally step.
-        final c5.f_2 _stmt = _db.d(_sql);
+        final SupportSQLiteStatement _stmt = _db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : (ArrayList<String>) serverIds) {
             if (_item == null) {
-                _stmt.A0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.g0(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeInsert();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

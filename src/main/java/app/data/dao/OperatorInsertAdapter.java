@@ -1,11 +1,13 @@
 package app.data.dao;
 
-import app.date.DateConverter;
+import app.time.DateConverter;
 import app.model.EntityDraft;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import org.joda.time.DateTime;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds EntityDraft fields to OperatorEntity columns by position: id to orgId, description to
@@ -25,43 +27,43 @@ public final class OperatorInsertAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object entity) {
+    public final void d(SupportSQLiteStatement statement, Object entity) {
         EntityDraft value = (EntityDraft) entity;
         String orgId = value.id;
-        // orgId and dateModified are required. If hp.k_2.o returns, `throw null` raises a
+        // orgId and dateModified are required. If Intrinsics.o returns, `throw null` raises a
         // NullPointerException before the row is written.
         if (orgId == null) {
-            hp.k_2.o("orgId");
+            Intrinsics.throwUninitializedPropertyAccessException("orgId");
             throw null;
         }
         if (orgId == null) {
-            hp.k_2.o("orgId");
+            Intrinsics.throwUninitializedPropertyAccessException("orgId");
             throw null;
         }
-        statement.g0(1, orgId);
+        statement.bindString(1, orgId);
         String guid = value.description;
         if (guid == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, guid);
+            statement.bindString(2, guid);
         }
         value.getName();
-        statement.g0(3, value.getName());
+        statement.bindString(3, value.getName());
         String license = value.serverId;
         if (license == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, license);
+            statement.bindString(4, license);
         }
         DateConverter dateConverter = this.owner.dateConverter;
         DateTime dateModified = value.modifiedTime;
         if (dateModified == null) {
-            hp.k_2.o("dateModified");
+            Intrinsics.throwUninitializedPropertyAccessException("dateModified");
             throw null;
         }
         // dateModified is bound at index 5, through the owner's DateConverter.
         com.amazonaws.regions.a_2.c(dateConverter, dateModified, statement, 5);
         // archived is stored as 1 or 0.
-        statement.n0(6, (long) (value.archived ? 1 : 0));
+        statement.bindLong(6, (long) (value.archived ? 1 : 0));
     }
 }

@@ -1,8 +1,8 @@
 package app.data.dao
 
 import app.model.VarietyEntity
-import kotlinx.coroutines.flow.x0_2
-import v4.AsyncResult
+import kotlinx.coroutines.flow.Flow as x0_2
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * DAO for orders.
@@ -20,7 +20,7 @@ abstract class OrderDao {
     /**
      * Unlike saveOrder, this batch variant returns an AsyncResult.
      */
-    abstract fun saveOrders(orders: List<VarietyEntity>): AsyncResult
+    abstract fun saveOrders(orders: List<VarietyEntity>): AsyncResult<*>
 
     abstract fun observeOrder(id: String): x0_2<VarietyEntity?>?
 
@@ -36,21 +36,21 @@ abstract class OrderDao {
 
     abstract fun getOrderLine(orgId: String, id: String): VarietyEntity?
 
-    abstract fun updateOrder(orgId: String, orderId: String, value: String): AsyncResult?
+    abstract fun updateOrder(orgId: String, orderId: String, value: String): AsyncResult<*>?
 
     abstract fun createOrder(
         orgId: String,
         orderId: String,
         value: String
-    ): AsyncResult?
+    ): AsyncResult<*>?
 
-    abstract fun submitOrder(orgId: String, orderId: String, value: String): AsyncResult?
+    abstract fun submitOrder(orgId: String, orderId: String, value: String): AsyncResult<*>?
 
-    abstract fun cancelOrder(id: String): AsyncResult?
+    abstract fun cancelOrder(id: String): AsyncResult<*>?
 
-    abstract fun closeOrder(id: String): AsyncResult?
+    abstract fun closeOrder(id: String): AsyncResult<*>?
 
-    abstract fun loadOrder(id: String): AsyncResult?
+    abstract fun loadOrder(id: String): AsyncResult<*>?
 
     abstract fun deleteOrder(id: String)
 

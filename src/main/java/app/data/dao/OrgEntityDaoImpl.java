@@ -11,13 +11,18 @@ import app.converter.PreferenceTypes;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Every write here runs between database.c() and database.l(). l() sits in a finally block so it
+ * Every write here runs between database.beginTransaction() and database.endTransaction(). l() sits in a finally block so it
  * runs even when the write throws, and r() is reached only on success.
  */
 public final class OrgEntityDaoImpl extends QueueDao {
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final OrgInsertAdapter insertionAdapter;
     public final OrgEntityUpdateAdapter updateAdapter;
     public final AddressTypes addressListConverter = new AddressTypes();
@@ -34,96 +39,96 @@ public final class OrgEntityDaoImpl extends QueueDao {
 
     @Override
     public final void insertPending(final ArrayList arrayList) {
-        final v4.y_2 appRoomDatabase = this.database;
-        appRoomDatabase.b();
-        appRoomDatabase.c();
+        final RoomDatabase appRoomDatabase = this.database;
+        appRoomDatabase.assertNotSuspendingTransaction();
+        appRoomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.g(arrayList);
-            appRoomDatabase.r();
+            this.insertionAdapter.insert(arrayList);
+            appRoomDatabase.setTransactionSuccessful();
         } finally {
-            appRoomDatabase.l();
+            appRoomDatabase.endTransaction();
         }
     }
 
     @Override
     public final void removeIds(List<String> list) {
-        final v4.y_2 appRoomDatabase = this.database;
+        final RoomDatabase appRoomDatabase = this.database;
         // The SQL text depends on list.size(), so the statement is built and compiled on each call
         // rather than shared.
         final StringBuilder sbStartBuilder = QueryBuilders.startBuilder(appRoomDatabase, "DELETE FROM OrgEntity WHERE OrgEntity.id IN (");
-        z4.a_2.a(list.size(), sbStartBuilder);
+        StringUtil.appendPlaceholders(sbStartBuilder, list.size());
         sbStartBuilder.append(")");
-        final c5.f_2 sqliteStatementCompileStatement = appRoomDatabase.d(sbStartBuilder.toString());
+        final SupportSQLiteStatement sqliteStatementCompileStatement = appRoomDatabase.compileStatement(sbStartBuilder.toString());
         // Statement arguments are 1-based
         int i = 1;
         // The position advances for null ids too, so the k-th id always fills argument k.
         for (String str : list) {
             if (str == null) {
-                sqliteStatementCompileStatement.A0(i);
+                sqliteStatementCompileStatement.bindNull(i);
             } else {
-                sqliteStatementCompileStatement.g0(i, str);
+                sqliteStatementCompileStatement.bindString(i, str);
             }
             i++;
         }
         // Compiling and binding happen before c(), outside the try block.
-        appRoomDatabase.c();
+        appRoomDatabase.beginTransaction();
         try {
-            sqliteStatementCompileStatement.t();
-            appRoomDatabase.r();
+            sqliteStatementCompileStatement.executeInsert();
+            appRoomDatabase.setTransactionSuccessful();
         } finally {
-            appRoomDatabase.l();
+            appRoomDatabase.endTransaction();
         }
     }
 
     @Override
     public final void insertCompleted(final ArrayList arrayList) {
-        final v4.y_2 appRoomDatabase = this.database;
-        appRoomDatabase.b();
-        appRoomDatabase.c();
+        final RoomDatabase appRoomDatabase = this.database;
+        appRoomDatabase.assertNotSuspendingTransaction();
+        appRoomDatabase.beginTransaction();
         try {
-            this.updateAdapter.f(arrayList);
-            appRoomDatabase.r();
+            this.updateAdapter.handleMultiple(arrayList);
+            appRoomDatabase.setTransactionSuccessful();
         } finally {
-            appRoomDatabase.l();
+            appRoomDatabase.endTransaction();
         }
     }
 
     @Override
     public final void updateStatus(String str, ArrayList arrayList) {
-        v4.y_2 appRoomDatabase = this.database;
-        appRoomDatabase.b();
+        RoomDatabase appRoomDatabase = this.database;
+        appRoomDatabase.assertNotSuspendingTransaction();
         OrgPreferencesUpdate orgPreferencesUpdate = this.clearStatement;
-        c5.f_2 sqliteStatementAcquire = orgPreferencesUpdate.a();
+        SupportSQLiteStatement sqliteStatementAcquire = orgPreferencesUpdate.acquire();
         this.stringListConverter.getClass();
         // Argument 1 takes the list encoded as JSON; argument 2 takes str, with null going through
         // the separate branch.
-        sqliteStatementAcquire.g0(1, AxiomJsonCodec.toJson(arrayList));
+        sqliteStatementAcquire.bindString(1, AxiomJsonCodec.toJson(arrayList));
         if (str == null) {
-            sqliteStatementAcquire.A0(2);
+            sqliteStatementAcquire.bindNull(2);
         } else {
-            sqliteStatementAcquire.g0(2, str);
+            sqliteStatementAcquire.bindString(2, str);
         }
-        appRoomDatabase.c();
+        appRoomDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.t();
-            appRoomDatabase.r();
+            sqliteStatementAcquire.executeInsert();
+            appRoomDatabase.setTransactionSuccessful();
         } finally {
-            appRoomDatabase.l();
+            appRoomDatabase.endTransaction();
             // The statement is passed back to orgPreferencesUpdate after l(), whether or not t()
             // threw.
-            orgPreferencesUpdate.c(sqliteStatementAcquire);
+            orgPreferencesUpdate.release(sqliteStatementAcquire);
         }
     }
 
     @Override
     public final void insertAll(final ArrayList arrayList) {
-        final v4.y_2 appRoomDatabase = this.database;
-        appRoomDatabase.c();
+        final RoomDatabase appRoomDatabase = this.database;
+        appRoomDatabase.beginTransaction();
         try {
             super.insertAll(arrayList);
-            appRoomDatabase.r();
+            appRoomDatabase.setTransactionSuccessful();
         } finally {
-            appRoomDatabase.l();
+            appRoomDatabase.endTransaction();
         }
     }
 
@@ -131,10 +136,10 @@ public final class OrgEntityDaoImpl extends QueueDao {
     public final ArrayList getPending() {
         // The query binds no arguments. It is released in the finally block right after use,
         // unlike the Callable queries, which release in finalize.
-        final v4.f0_2 roomSqlQueryAcquire = v4.f0_2.a_2.a(0, "SELECT OrgEntity.id FROM OrgEntity");
-        final v4.y_2 appRoomDatabase = this.database;
-        appRoomDatabase.b();
-        Cursor cursorQuery = q.b_2.G(appRoomDatabase, roomSqlQueryAcquire, false);
+        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT OrgEntity.id FROM OrgEntity", 0);
+        final RoomDatabase appRoomDatabase = this.database;
+        appRoomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(appRoomDatabase, roomSqlQueryAcquire, false);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -153,10 +158,10 @@ public final class OrgEntityDaoImpl extends QueueDao {
     public final ArrayList getCompleted() {
         // The positions 0 to 7 read below follow this SELECT's column order; changing the column
         // list means changing those indexes.
-        final v4.f0_2 roomSqlQueryAcquire = v4.f0_2.a_2.a(0, "SELECT `OrgEntity`.`id` AS `id`, `OrgEntity`.`name` AS `name`, `OrgEntity`.`type` AS `type`, `OrgEntity`.`status` AS `status`, `OrgEntity`.`member` AS `member`, `OrgEntity`.`organizationPreferences` AS `organizationPreferences`, `OrgEntity`.`addresses` AS `addresses`, `OrgEntity`.`links` AS `links` FROM OrgEntity");
-        final v4.y_2 appRoomDatabase = this.database;
-        appRoomDatabase.b();
-        Cursor cursorQuery = q.b_2.G(appRoomDatabase, roomSqlQueryAcquire, false);
+        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT `OrgEntity`.`id` AS `id`, `OrgEntity`.`name` AS `name`, `OrgEntity`.`type` AS `type`, `OrgEntity`.`status` AS `status`, `OrgEntity`.`member` AS `member`, `OrgEntity`.`organizationPreferences` AS `organizationPreferences`, `OrgEntity`.`addresses` AS `addresses`, `OrgEntity`.`links` AS `links` FROM OrgEntity", 0);
+        final RoomDatabase appRoomDatabase = this.database;
+        appRoomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(appRoomDatabase, roomSqlQueryAcquire, false);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {

@@ -7,19 +7,19 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
 
 import app.converter.AxiomJsonCodec;
-import room.EntityAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
 /**
  * Binds an OrgEntity to an update matched by its id.
  */
-public final class OrgEntityUpdateAdapter extends EntityAdapter {
+public final class OrgEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final OrgEntityDaoImpl dao;
 
     public OrgEntityUpdateAdapter(OrgEntityDaoImpl orgEntityDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.dao = orgEntityDaoImpl;
     }
 
@@ -30,7 +30,7 @@ public final class OrgEntityUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object o) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object o) {
         OrgEntity orgEntity = (OrgEntity) o;
         if (orgEntity.getId() == null) {
             sqliteStatement.bindNull(1);

@@ -8,8 +8,8 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity;
 
 import app.converter.AxiomJsonCodec;
 import app.converter.PreferenceTypes;
-import sql.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
 
@@ -17,21 +17,21 @@ import java.util.List;
  * Binds an OrgEntity to the eight placeholders. With OR IGNORE, a row that hits a key or unique
  * conflict is dropped and the stored row stays unchanged.
  */
-public final class OrgInsertAdapter extends EntityAdapter {
+public final class OrgInsertAdapter extends EntityInsertionAdapter {
     public final OrgDao dao;
 
     public OrgInsertAdapter(OrgDao orgDao, AppDatabase __db) {
-        super(__db, 1);
+        super(__db);
         this.dao = orgDao;
     }
 
     @Override // v4.EntityAdapter
-    public String createSql() {
+    public String createQuery() {
         return "INSERT OR IGNORE INTO `OrgEntity` (`id`,`name`,`type`,`status`,`member`,`organizationPreferences`,`addresses`,`links`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override // v4.EntityAdapter
-    public void bind(SqliteStatement statement, Object o) {
+    public void bind(SupportSQLiteStatement statement, Object o) {
         OrgEntity entity = (OrgEntity) o;
         // Parameter indices are 1-based and must follow the column order in createSql.
         if (entity.getId() == null) {

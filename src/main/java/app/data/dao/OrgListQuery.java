@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.model.EntityDraft;
 import app.time.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,10 +17,10 @@ import org.joda.time.DateTime;
  * Builds one EntityDraft per result row; an empty result gives an empty list.
  */
 public final class OrgListQuery implements Callable {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final OperatorDao_Impl dao;
 
-    public OrgListQuery(OperatorDao_Impl dao, f0_2 roomSqlQuery) {
+    public OrgListQuery(OperatorDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -32,14 +32,14 @@ public final class OrgListQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int guidIndex = f1_2.h(cursor, "guid");
-            int nameIndex = f1_2.h(cursor, "name");
-            int licenseIndex = f1_2.h(cursor, "license");
-            int dateModifiedIndex = f1_2.h(cursor, "dateModified");
-            int archivedIndex = f1_2.h(cursor, "archived");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int licenseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "license");
+            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 EntityDraft organizationRef = new EntityDraft();

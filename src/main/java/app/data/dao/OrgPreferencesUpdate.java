@@ -2,15 +2,15 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import v4.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class OrgPreferencesUpdate extends i0_2 {
+public final class OrgPreferencesUpdate extends SharedSQLiteStatement {
     public OrgPreferencesUpdate(AppDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Parameter 1 is the new preferences value. Parameter 2 is the org id.
         return "UPDATE OrgEntity SET organizationPreferences = ? WHERE OrgEntity.id = ?";
     }

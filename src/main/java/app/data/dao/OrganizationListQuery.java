@@ -1,19 +1,20 @@
 package app.data.dao;
 
-import static ll.f1_2.h;
-import static q.b_2.G;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
 import app.model.EntityDraft;
 import app.time.DateConverter;
-import hp.k_2;
-import v4.f0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row to an EntityDraft. No rows gives an empty list, never null.
@@ -21,25 +22,25 @@ import org.joda.time.DateTime;
 public final class OrganizationListQuery implements Callable {
     public final OrganizationDaoHolder repository;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
 
     public OrganizationListQuery(final OrganizationDaoHolder repository,
-                                 final f0_2 query) {
+                                 final RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        final Cursor cursor = G(repository.database, query, false);
+        final Cursor cursor = query(repository.database, query, false);
         try {
-            final int orgIdIndex = h(cursor, "orgId");
-            final int guidIndex = h(cursor, "guid");
-            final int nameIndex = h(cursor, "name");
-            final int licenseIndex = h(cursor, "license");
-            final int dateModifiedIndex = h(cursor, "dateModified");
-            final int archivedIndex = h(cursor, "archived");
+            final int orgIdIndex = getColumnIndexOrThrow(cursor, "orgId");
+            final int guidIndex = getColumnIndexOrThrow(cursor, "guid");
+            final int nameIndex = getColumnIndexOrThrow(cursor, "name");
+            final int licenseIndex = getColumnIndexOrThrow(cursor, "license");
+            final int dateModifiedIndex = getColumnIndexOrThrow(cursor, "dateModified");
+            final int archivedIndex = getColumnIndexOrThrow(cursor, "archived");
             final ArrayList ts = new ArrayList(cursor.getCount());
             // Starting before the first row, each moveToNext visits every row exactly once.
             while (cursor.moveToNext()) {
@@ -52,7 +53,7 @@ public final class OrganizationListQuery implements Callable {
                 }
                 // orgId, guid and name pass through this check before assignment. license does
                 // not.
-                k_2.h(getString, "<set-?>");
+                Intrinsics.checkNotNullParameter(getString, "<set-?>");
                 // The orgId column populates the id field.
                 _item.id = getString;
                 if (cursor.isNull(guidIndex)) {
@@ -60,14 +61,14 @@ public final class OrganizationListQuery implements Callable {
                 } else {
                     getString = cursor.getString(guidIndex);
                 }
-                k_2.h(getString, "<set-?>");
+                Intrinsics.checkNotNullParameter(getString, "<set-?>");
                 _item.guid = getString;
                 if (cursor.isNull(nameIndex)) {
                     getString = null;
                 } else {
                     getString = cursor.getString(nameIndex);
                 }
-                k_2.h(getString, "<set-?>");
+                Intrinsics.checkNotNullParameter(getString, "<set-?>");
                 _item.name = getString;
                 if (cursor.isNull(licenseIndex)) {
                     getString = null;
@@ -79,7 +80,7 @@ public final class OrganizationListQuery implements Callable {
                 // never receives null here.
                 final Long _tmp = cursor.getLong(dateModifiedIndex);
                 final DateTime _tmp_2 = DateConverter.fromTimestamp(_tmp);
-                k_2.h(_tmp_2, "<set-?>");
+                Intrinsics.checkNotNullParameter(_tmp_2, "<set-?>");
                 _item.modifiedTime = _tmp_2;
                 // Any nonzero stored integer counts as archived.
                 final boolean _tmp_3 = cursor.getInt(archivedIndex) != 0;

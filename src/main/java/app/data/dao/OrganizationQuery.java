@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import app.model.ClientEntity;
 
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class OrganizationQuery implements Callable<ClientEntity> {
     public final ClientDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public OrganizationQuery(ClientDao clientDao, f0_2 roomSqlQuery) {
+    public OrganizationQuery(ClientDao clientDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = clientDao;
         this.statement = roomSqlQuery;
     }
@@ -35,16 +35,16 @@ public final class OrganizationQuery implements Callable<ClientEntity> {
     @Override
     public ClientEntity call() {
         ClientEntity clientEntity;
-        y_2 roomDatabase = this.dao.database;
-        f0_2 roomSqlQuery = this.statement;
+        RoomDatabase roomDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.statement;
         boolean z = false;
-        Cursor cursor = b_2.G(roomDatabase, roomSqlQuery, false);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSqlQuery, false);
         try {
-            int column = f1_2.h(cursor, "id");
-            int column2 = f1_2.h(cursor, "orgId");
-            int column3 = f1_2.h(cursor, "name");
+            int column = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // isArchived is true for any non-zero value.
-            int column4 = f1_2.h(cursor, "isArchived");
+            int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
             if (cursor.moveToFirst()) {
                 clientEntity = new ClientEntity(cursor.isNull(column) ? null : cursor.getString(column), cursor.isNull(column2) ? null : cursor.getString(column2), cursor.isNull(column3) ? null : cursor.getString(column3), cursor.getInt(column4) != 0 ? true : z);
             } else {

@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Turns each row into an EntityDraft, keeping row order.
@@ -16,9 +20,9 @@ import org.joda.time.DateTime;
 public final class OrganizationQuery2 implements Callable {
 
     public final OperatorDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public OrganizationQuery2(OperatorDaoImpl operatorDao, v4.f0_2 roomSqlQuery) {
+    public OrganizationQuery2(OperatorDaoImpl operatorDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = operatorDao;
         this.statement = roomSqlQuery;
     }
@@ -26,15 +30,15 @@ public final class OrganizationQuery2 implements Callable {
     @Override
     public final Object call() {
         OperatorDaoImpl operatorDao = dao;
-        v4.y_2 roomDatabase = operatorDao.database;
-        Cursor query = q.b_2.G(roomDatabase, statement, false);
+        RoomDatabase roomDatabase = operatorDao.database;
+        Cursor query = DBUtil.query(roomDatabase, statement, false);
         try {
-            int columnIndex = ll.f1_2.h(query, "orgId");
-            int columnIndex2 = ll.f1_2.h(query, "guid");
-            int columnIndex3 = ll.f1_2.h(query, "name");
-            int columnIndex4 = ll.f1_2.h(query, "license");
-            int columnIndex5 = ll.f1_2.h(query, "dateModified");
-            int columnIndex6 = ll.f1_2.h(query, "archived");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "license");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "dateModified");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "archived");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 EntityDraft entityDraft = new EntityDraft();

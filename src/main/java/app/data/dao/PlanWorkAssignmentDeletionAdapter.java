@@ -1,30 +1,30 @@
 package app.data.dao;
 
 import app.model.PlanWorkAssignmentEntity;
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import v4.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class PlanWorkAssignmentDeletionAdapter extends i_2 {
+public final class PlanWorkAssignmentDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     public PlanWorkAssignmentDeletionAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Rows are matched on localId alone, and its single placeholder is the parameter 1 set in
         // d().
         return "DELETE FROM `PlanWorkAssignmentEntity` WHERE `localId` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Any entity other than a PlanWorkAssignmentEntity throws ClassCastException here.
         PlanWorkAssignmentEntity planWorkAssignmentEntity = (PlanWorkAssignmentEntity) entity;
         if (planWorkAssignmentEntity.localId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, planWorkAssignmentEntity.localId);
+            statement.bindString(1, planWorkAssignmentEntity.localId);
         }
     }
 }

@@ -5,9 +5,10 @@ import app.model.PlanWorkAssignmentImplementEntity;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import java.util.List;
+import androidx.room.RoomDatabase;
 
-public final class PlanWorkAssignmentImplementDaoImpl extends PlanWorkAssignmentImplementDao {
-    public final v4.y_2 database;
+public final class PlanWorkAssignmentImplementDaoImpl extends PrescriptionDao {
+    public final RoomDatabase database;
     public final PlanWorkAssignmentImplementInsertAdapter insertAdapter;
 
     public PlanWorkAssignmentImplementDaoImpl(AppDatabase database) {
@@ -17,16 +18,16 @@ public final class PlanWorkAssignmentImplementDaoImpl extends PlanWorkAssignment
 
     @Override
     public final void insert(List<PlanWorkAssignmentImplementEntity> planWorkAssignmentImplementEntities) {
-        v4.y_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // r() is reached only if g() returns normally. l() runs in finally whether or not the
             // insert throws.
-            insertAdapter.g(planWorkAssignmentImplementEntities);
-            database.r();
+            insertAdapter.insert(planWorkAssignmentImplementEntities);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -3,20 +3,20 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.PlanWorkAssignmentEntity;
-import v4.i_2;
-import c5.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for PlanWorkAssignmentEntity. Because of OR IGNORE, a row that conflicts with an
  * existing key is skipped and the stored row is kept.
  */
-public final class PlanWorkAssignmentInsertAdapter extends i_2 {
+public final class PlanWorkAssignmentInsertAdapter extends EntityInsertionAdapter {
     public PlanWorkAssignmentInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `PlanWorkAssignmentEntity` (`localId`,`zalmeLorId`,`machineServerId`,`operatorServerId`) VALUES (?,?,?,?)";
     }
 
@@ -25,27 +25,27 @@ public final class PlanWorkAssignmentInsertAdapter extends i_2 {
      * others take g0.
      */
     @Override
-    public final void d(f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         PlanWorkAssignmentEntity entity = (PlanWorkAssignmentEntity) value;
         if (entity.localId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, entity.localId);
+            statement.bindString(1, entity.localId);
         }
         if (entity.zalmeLorId == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, entity.zalmeLorId);
+            statement.bindString(2, entity.zalmeLorId);
         }
         if (entity.machineServerId == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, entity.machineServerId);
+            statement.bindString(3, entity.machineServerId);
         }
         if (entity.operatorServerId == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, entity.operatorServerId);
+            statement.bindString(4, entity.operatorServerId);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.RxResourceEntity;
-import hp.Intrinsics;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.RoomDatabase;
-import v4.f0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,40 +44,40 @@ public final class PrescriptionDao2 extends PrescriptionSaver {
     @Override
     public final void insertPrescriptionsRaw(List<RxResourceEntity> prescriptions) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            this.replaceAdapter.f(prescriptions);
-            db.r();
+            this.replaceAdapter.handleMultiple(prescriptions);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
 
     }
 
     @Override
     public final ArrayList listPrescriptionIds(String orgId) {
-        TreeMap queryPool = f0_2.s;
-        f0_2 query = f0_2.a_2.a(1, "SELECT * FROM PrescriptionEntity WHERE rxOrgId = ?");
-        query.g0(1, orgId);
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrescriptionEntity WHERE rxOrgId = ?", 1);
+        query.bindString(1, orgId);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = b_2.G(db, query, false);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false);
 
         ArrayList result;
         try {
             // Indexes are looked up by name because SELECT * leaves the column order to the table
             // definition.
-            int serverIdIndex = f1_2.h(cursor, "rxServerId");
-            int orgIdIndex = f1_2.h(cursor, "rxOrgId");
-            int previewUrlIndex = f1_2.h(cursor, "previewUrl");
-            int fieldIdIndex = f1_2.h(cursor, "fieldId");
-            int fileIdIndex = f1_2.h(cursor, "fileId");
-            int minLatitudeIndex = f1_2.h(cursor, "minLatitude");
-            int maxLatitudeIndex = f1_2.h(cursor, "maxLatitude");
-            int minLongitudeIndex = f1_2.h(cursor, "minLongitude");
-            int maxLongitudeIndex = f1_2.h(cursor, "maxLongitude");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rxServerId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rxOrgId");
+            int previewUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previewUrl");
+            int fieldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fieldId");
+            int fileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int minLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minLatitude");
+            int maxLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxLatitude");
+            int minLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minLongitude");
+            int maxLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxLongitude");
             result = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {
@@ -87,13 +87,13 @@ public final class PrescriptionDao2 extends PrescriptionSaver {
                     text = null;
                 else
                     text = cursor.getString(serverIdIndex);
-                Intrinsics.h(text, "<set-?>");
+                Intrinsics.checkNotNullParameter(text, "<set-?>");
                 entity.resourceId = text;
                 if (cursor.isNull(orgIdIndex))
                     text = null;
                 else
                     text = cursor.getString(orgIdIndex);
-                Intrinsics.h(text, "<set-?>");
+                Intrinsics.checkNotNullParameter(text, "<set-?>");
                 entity.orgId = text;
                 if (cursor.isNull(previewUrlIndex))
                     text = null;
@@ -148,14 +148,14 @@ public final class PrescriptionDao2 extends PrescriptionSaver {
     @Override
     public final void insertPrescriptionRows(List<RxResourceEntity> prescriptions) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            this.insertAdapter.g(prescriptions);
-            db.r();
+            this.insertAdapter.insert(prescriptions);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
 
     }
@@ -163,14 +163,14 @@ public final class PrescriptionDao2 extends PrescriptionSaver {
     @Override
     public final void updatePrescriptionRows(List<RxResourceEntity> prescriptions) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            this.deleteAdapter.f(prescriptions);
-            db.r();
+            this.deleteAdapter.handleMultiple(prescriptions);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
 
     }
@@ -178,13 +178,13 @@ public final class PrescriptionDao2 extends PrescriptionSaver {
     @Override
     public final void saveAndUpdatePrescriptions(List<RxResourceEntity> prescriptions) {
         RoomDatabase db = this.database;
-        db.c();
+        db.beginTransaction();
 
         try {
             super.saveAndUpdatePrescriptions(prescriptions);
-            db.r();
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
 
     }

@@ -2,16 +2,16 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.RxResourceEntity;
-import sqlite.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes one PrescriptionEntity row. The entity's orgId binds rxOrgId, and resourceId binds
  * rxServerId.
  */
-public final class PrescriptionDeleter extends EntityAdapter {
+public final class PrescriptionDeleter extends EntityDeletionOrUpdateAdapter {
     public PrescriptionDeleter(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override // v4.EntityAdapter
@@ -20,7 +20,7 @@ public final class PrescriptionDeleter extends EntityAdapter {
     }
 
     @Override // v4.EntityAdapter
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         RxResourceEntity rxResourceEntity = (RxResourceEntity) obj;
         String str = rxResourceEntity.orgId;
         // A null id binds NULL. = NULL matches no row, so nothing is deleted.

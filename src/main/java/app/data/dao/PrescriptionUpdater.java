@@ -5,14 +5,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.RxResourceEntity;
-import v4.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Updates one PrescriptionEntity row from an RxResourceEntity, matched by rxOrgId and rxServerId.
  */
-public final class PrescriptionUpdater extends i_2 {
+public final class PrescriptionUpdater extends EntityDeletionOrUpdateAdapter {
     public PrescriptionUpdater(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override

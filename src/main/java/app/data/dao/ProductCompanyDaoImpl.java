@@ -2,20 +2,26 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.date.DateConverter;
+import app.time.DateConverter;
 import app.model.CompanyEntity;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Company names act as the row key. Every write goes through b() and c(), with l() in finally.
  */
 public final class ProductCompanyDaoImpl extends ZoneDao {
     public final DateConverter dateConverter = new DateConverter();
-    public final v4.y_2 database;
+    public final RoomDatabase database;
     public final ProductCompanyInsertAdapter insertAdapter;
     /**
      * Despite its name, this is the adapter updateZones uses. The class itself is called
@@ -30,17 +36,17 @@ public final class ProductCompanyDaoImpl extends ZoneDao {
     }
 
     @Override
-    public final v4.g0_2 observeZones() {
+    public final LiveData observeZones() {
         // The statement has 0 arguments because the query binds nothing.
-        v4.f0_2 acquire = v4.f0_2.a_2.a(0, "SELECT `ProductCompanyEntity`.`companyName` AS `companyName`, `ProductCompanyEntity`.`lastUsed` AS `lastUsed` FROM ProductCompanyEntity");
-        return this.database.e.b(new String[]{"ProductCompanyEntity"}, false, new TimestampedEntryCallable(this, acquire));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `ProductCompanyEntity`.`companyName` AS `companyName`, `ProductCompanyEntity`.`lastUsed` AS `lastUsed` FROM ProductCompanyEntity", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ProductCompanyEntity"}, false, new TimestampedEntryCallable(this, acquire));
     }
 
     @Override
     public final ArrayList listZones() {
-        v4.f0_2 acquire = v4.f0_2.a_2.a(0, "SELECT ProductCompanyEntity.companyName FROM ProductCompanyEntity");
-        this.database.b();
-        Cursor cursor = q.b_2.G(this.database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT ProductCompanyEntity.companyName FROM ProductCompanyEntity", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, acquire, false);
         try {
             // Returns the company names in cursor order. With no rows the result is an empty list.
             ArrayList list = new ArrayList(cursor.getCount());
@@ -60,50 +66,50 @@ public final class ProductCompanyDaoImpl extends ZoneDao {
 
     @Override
     public final void insertZone(CompanyEntity zone) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.h(zone);
-            this.database.r();
+            this.insertAdapter.insert(zone);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void updateZones(ArrayList zones) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.g(zones);
-            this.database.r();
+            this.deleteAdapter.insert(zones);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteZones(List<String> ids) {
-        v4.y_2 database = this.database;
+        RoomDatabase database = this.database;
         StringBuilder builder = QueryBuilders.startBuilder(database, "DELETE FROM ProductCompanyEntity WHERE ProductCompanyEntity.companyName IN (");
-        z4.a_2.a(ids.size(), builder);
-        c5.f_2 statement = database.d(builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, ids.size());
+        SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         int index = 1;
         for (String value : ids) {
             if (value == null) {
-                statement.A0(index);
+                statement.bindNull(index);
             } else {
-                statement.g0(index, value);
+                statement.bindString(index, value);
             }
             index++;
         }
         // The statement is built and bound before c(), so only t() and r() sit inside the try.
-        database.c();
+        database.beginTransaction();
         try {
-            statement.t();
-            database.r();
+            statement.executeInsert();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -6,14 +6,14 @@ import org.joda.time.DateTime;
 
 import app.model.CompanyEntity;
 import app.time.DateConverter;
-import c5.SupportSQLiteStatement;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class ProductCompanyInsertAdapter extends i_2 {
+public final class ProductCompanyInsertAdapter extends EntityInsertionAdapter {
     public final ProductCompanyDaoImpl parent;
 
     public ProductCompanyInsertAdapter(ProductCompanyDaoImpl dao, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.parent = dao;
     }
 

@@ -1,7 +1,7 @@
 package app.data.dao
 
 import app.model.UserBusinessActivity
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Contract for product persistence.
@@ -21,7 +21,7 @@ abstract class ProductDao {
 
     abstract fun updateProducts(entities: ArrayList<UserBusinessActivity?>?)
 
-    abstract fun deleteProducts(orgId: String?, userId: String?, mId: String?): AsyncResult?
+    abstract fun deleteProducts(orgId: String?, userId: String?, mId: String?): AsyncResult<*>?
 
-    abstract fun saveProducts(orgId: String?, userId: String?, entities: List<UserBusinessActivity>): AsyncResult?
+    abstract fun saveProducts(orgId: String?, userId: String?, entities: List<UserBusinessActivity>): AsyncResult<*>?
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import v4.y_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Helper methods for assembling SQL strings in DAO query implementations.
@@ -8,10 +8,10 @@ import v4.y_2;
 public final class QueryBuilders {
 
     /**
-     * Calls {@code db.b()} and returns a new {@link StringBuilder} that starts with {@code prefix}.
+     * Calls {@code db.assertNotSuspendingTransaction()} and returns a new {@link StringBuilder} that starts with {@code prefix}.
      */
-    public static StringBuilder startBuilder(y_2 db, String prefix) {
-        db.b();
+    public static StringBuilder startBuilder(RoomDatabase db, String prefix) {
+        db.assertNotSuspendingTransaction();
         return new StringBuilder()
                 .append(prefix);
     }

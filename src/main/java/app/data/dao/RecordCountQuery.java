@@ -3,19 +3,21 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class RecordCountQuery implements Callable {
    public final ClientDao dao;
-   public final v4.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public RecordCountQuery(ClientDao dao, v4.f0_2 query) {
+   public RecordCountQuery(ClientDao dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      Cursor cursor = q.b_2.G(this.dao.database, this.query, false);
+      Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
 
       Integer count;
       // Only the first column of the first row is read. An empty result gives 0, not null.

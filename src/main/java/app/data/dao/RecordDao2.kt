@@ -1,13 +1,13 @@
 package app.data.dao
 
 import app.model.SeasonProgressEntity
-import kotlinx.coroutines.flow.x0_2
-import v4.AsyncResult
+import kotlinx.coroutines.flow.Flow as x0_2
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Data access for record entities.
  */
-abstract class RecordDao {
+abstract class RecordDao2 {
 
     abstract fun insertRecord(mSettings: SeasonProgressEntity): Long
 
@@ -21,7 +21,7 @@ abstract class RecordDao {
         remoteId: String?
     ): SeasonProgressEntity?
 
-    abstract fun removeRecord(localId: String?): AsyncResult
+    abstract fun removeRecord(localId: String?): AsyncResult<*>
 
     abstract fun updateRecord(mSetting: SeasonProgressEntity)
 

@@ -3,8 +3,8 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.FieldGuidanceLine;
-import q.b_2;
-import v4.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class RecordListQuery implements Callable<List<FieldGuidanceLine>> 
         String firstValue;
         String secondValue;
         String thirdValue;
-        Cursor cursor = b_2.query(this.parent.db, this.query, false);
+        Cursor cursor = DBUtil.query(this.parent.db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import uo.b0_2;
-import v4.y_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 public final class ReplaceListTransaction implements Callable {
     public final DisplayDao dao;
@@ -23,14 +23,14 @@ public final class ReplaceListTransaction implements Callable {
     @Override
     public final Object call() {
         DisplayDao dao = this.dao;
-        y_2 transactionDatabase = dao.database;
-        dao.database.c();
+        RoomDatabase transactionDatabase = dao.database;
+        dao.database.beginTransaction();
         try {
-            dao.transactionHelper.f(items);
-            transactionDatabase.r();
-            return b0_2.a;
+            dao.transactionHelper.upsert(items);
+            transactionDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            transactionDatabase.l();
+            transactionDatabase.endTransaction();
         }
     }
 }

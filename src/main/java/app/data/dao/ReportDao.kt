@@ -1,8 +1,8 @@
 package app.data.dao
 
 import app.model.MachineInfo
-import kotlinx.coroutines.flow.x0_2
-import v4.AsyncResult
+import kotlinx.coroutines.flow.Flow as x0_2
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * DAO for reports.
@@ -15,11 +15,11 @@ abstract class ReportDao {
     /**
      * Takes a non-null list of non-null entities, unlike the update and insert methods.
      */
-    abstract fun saveReports(orgId: String?, entities: List<MachineInfo>): AsyncResult?
+    abstract fun saveReports(orgId: String?, entities: List<MachineInfo>): AsyncResult<*>?
 
     abstract fun updateReports(entities: ArrayList<MachineInfo?>?)
 
-    abstract fun deleteReports(orgId: String?): AsyncResult?
+    abstract fun deleteReports(orgId: String?): AsyncResult<*>?
 
     abstract fun insertReports(entities: ArrayList<MachineInfo?>?)
 

@@ -4,15 +4,17 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first column of every row as a list of Strings, keeping NULL cells as null entries.
  */
 public final class ResourceIdListCallable implements Callable {
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BoundaryDao dao;
 
-    public ResourceIdListCallable(BoundaryDao dao, v4.f0_2 select) {
+    public ResourceIdListCallable(BoundaryDao dao, RoomSQLiteQuery select) {
         this.dao = dao;
         statement = select;
     }
@@ -25,7 +27,7 @@ public final class ResourceIdListCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = q.b_2.G(this.dao.db, statement, false);
+        Cursor cursor = DBUtil.query(this.dao.db, statement, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -3,6 +3,8 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the integer in the first column of the first row, or 0 when the cursor has no rows.
@@ -11,9 +13,9 @@ public final class RowCountCallable implements Callable<Integer> {
 
     public final ClientDao dao;
 
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public RowCountCallable(ClientDao oauthDao, v4.f0_2 roomSqlQuery) {
+    public RowCountCallable(ClientDao oauthDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = oauthDao;
         this.statement = roomSqlQuery;
     }
@@ -21,7 +23,7 @@ public final class RowCountCallable implements Callable<Integer> {
     @Override
     public final Integer call() {
         Integer result = 0;
-        Cursor srcCursor = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor srcCursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             if (srcCursor.moveToFirst()) {
                 result = Integer.valueOf(srcCursor.getInt(0));

@@ -3,19 +3,21 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class RowCountQuery implements Callable {
    public final MachineDaoImpl dao;
-   public final v4.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public RowCountQuery(MachineDaoImpl dao, v4.f0_2 query) {
+   public RowCountQuery(MachineDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      Cursor cursor = q.b_2.G(this.dao.database, this.query, false);
+      Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
 
       Integer count;
       try {

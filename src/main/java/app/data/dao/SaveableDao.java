@@ -3,6 +3,8 @@ package app.data.dao;
 import java.util.ArrayList;
 
 import app.model.FlagEntry;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class SaveableDao {
     /**
@@ -20,7 +22,7 @@ public abstract class SaveableDao {
 
     public abstract ArrayList getIdsByOrgId(String orgId);
 
-    public abstract kotlinx.coroutines.flow.x0_2 observeByOrgId(String orgId);
+    public abstract Flow observeByOrgId(String orgId);
 
     public abstract FlagEntry findById(String id);
 
@@ -28,13 +30,13 @@ public abstract class SaveableDao {
 
     public abstract FlagEntry findByOrgAndId(String orgId, String id);
 
-    public abstract v4.g0_2 getBestOrgFlags(String orgId);
+    public abstract LiveData getBestOrgFlags(String orgId);
 
-    public abstract v4.g0_2 getLatestOrgFlag(String orgId);
+    public abstract LiveData getLatestOrgFlag(String orgId);
 
-    public abstract v4.g0_2 getOrgFlags(String orgId);
+    public abstract LiveData getOrgFlags(String orgId);
 
-    public abstract v4.g0_2 getOrgFlagsWithCount(String orgId);
+    public abstract LiveData getOrgFlagsWithCount(String orgId);
 
     public abstract void insert(FlagEntry flagEntry);
 

@@ -3,19 +3,21 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class ScalarIntQuery implements Callable {
     public final FieldOperationDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScalarIntQuery(FieldOperationDao fieldOperationDao, v4.f0_2 roomSqlQuery) {
+    public ScalarIntQuery(FieldOperationDao fieldOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldOperationDao;
         this.statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor rawQuery = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor rawQuery = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // With no row the result is 0, so an empty result cannot be told apart from a stored
             // 0.

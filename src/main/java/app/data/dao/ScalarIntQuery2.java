@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import dbutil.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 public final class ScalarIntQuery2 implements Callable {
     public final ChemicalDaoImpl scalarSource;
 
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScalarIntQuery2(ChemicalDaoImpl chemicalDaoImpl, RoomSqlQuery roomSqlQuery) {
+    public ScalarIntQuery2(ChemicalDaoImpl chemicalDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         scalarSource = chemicalDaoImpl;
         statement = roomSqlQuery;
     }
@@ -32,7 +32,7 @@ public final class ScalarIntQuery2 implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor cursor = DbUtil.query(scalarSource.database, statement, false);
+        Cursor cursor = DBUtil.query(scalarSource.database, statement, false);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {

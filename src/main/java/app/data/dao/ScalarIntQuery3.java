@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import roomutil.DbUtil;
+import androidx.room.util.DBUtil;
 
-import roomdb.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -13,17 +13,17 @@ import java.util.concurrent.Callable;
  */
 public final class ScalarIntQuery3 implements Callable<Integer> {
     public final MachineDaoImpl dao;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
 
-    public ScalarIntQuery3(MachineDaoImpl dao, RoomSqlQuery statement) {
+    public ScalarIntQuery3(MachineDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public Integer call() {
-        Cursor cursor = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             return Integer.valueOf(cursor.moveToFirst() ? cursor.getInt(0) : 0);
         } finally {

@@ -6,27 +6,30 @@ import app.model.AppliedFilterEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row's scope, type and filterKey into an AppliedFilterEntity, in cursor order.
  */
 public final class ScopeFilterQuery implements Callable {
     public final AppliedFilterDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScopeFilterQuery(AppliedFilterDaoImpl appliedFilterDaoImpl, v4.f0_2 roomSqlQuery) {
+    public ScopeFilterQuery(AppliedFilterDaoImpl appliedFilterDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = appliedFilterDaoImpl;
         this.statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor rawQuery = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor rawQuery = DBUtil.query(this.dao.database, this.statement, false);
         ArrayList arrayList;
         try {
-            int scopeIndex = ll.f1_2.h(rawQuery, "scope");
-            int typeIndex = ll.f1_2.h(rawQuery, "type");
-            int filterKeyIndex = ll.f1_2.h(rawQuery, "filterKey");
+            int scopeIndex = CursorUtil.getColumnIndexOrThrow(rawQuery, "scope");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(rawQuery, "type");
+            int filterKeyIndex = CursorUtil.getColumnIndexOrThrow(rawQuery, "filterKey");
             // An empty result gives an empty list, never null.
             arrayList = new ArrayList(rawQuery.getCount());
             while (rawQuery.moveToNext()) {

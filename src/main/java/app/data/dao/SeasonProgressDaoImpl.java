@@ -4,24 +4,27 @@ import android.database.Cursor;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import datetime.DateConverter;
-import hp.k_2;
-import app.oblanex.transfer.f1_2;
+import app.time.DateConverter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
 import app.model.SeasonProgressEntity;
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes SeasonProgressEntity rows. Every query method here releases its statement when
  * done. The observe methods instead hand their statement to a loader.
  */
 public final class SeasonProgressDaoImpl extends RecordDao2 {
-    public final y_2 database;
+    public final RoomDatabase database;
     public final SeasonProgressInserter insertionAdapter;
     public final SeasonProgressUpdateAdapter updateAdapter;
     public final DateConverter dateTimeConverter = new DateConverter();
@@ -35,15 +38,15 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
     @Override
     public final long insertRecord(SeasonProgressEntity seasonProgressEntity) {
         long i2;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // r() is reached only if the adapter returns without throwing. l() runs in every case, so
         // a failed insert never reaches r().
         try {
-            i2 = this.insertionAdapter.i(seasonProgressEntity);
-            this.database.r();
+            i2 = this.insertionAdapter.insertAndReturnId(seasonProgressEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         // Returns the adapter's long result.
         return i2;
@@ -51,66 +54,66 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
 
     @Override
     public final void updateRecord(SeasonProgressEntity seasonProgressEntity) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Uses the same order as insertRecord: r() runs only after a successful update, and l()
         // always runs.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(seasonProgressEntity);
-            this.database.r();
+            this.updateAdapter.handle(seasonProgressEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final SeasonProgressEntity findByOrgCropOperationSeason(String orgId, String crop, String operationType, String season) {
         // Takes four parameters in order: orgId, crop, operationType, season.
-        f0_2 statement = f0_2.a_2.a(4, "SELECT * FROM SeasonProgressEntity WHERE orgId = ? AND crop = ? AND operationType = ? AND season = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SeasonProgressEntity WHERE orgId = ? AND crop = ? AND operationType = ? AND season = ?", 4);
         // orgId is bound without a null branch. For the other three, a null argument binds SQL
         // NULL. Because "= NULL" is never true in SQL, such a call matches no row and returns
         // null.
-        statement.g0(1, orgId);
+        statement.bindString(1, orgId);
         if (crop == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, crop);
+            statement.bindString(2, crop);
         }
         if (operationType == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, operationType);
+            statement.bindString(3, operationType);
         }
         if (season == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, season);
+            statement.bindString(4, season);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, statement, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int seasonIndex = f1_2.h(cursor, "season");
-            int operationTypeIndex = f1_2.h(cursor, "operationType");
-            int cropIndex = f1_2.h(cursor, "crop");
-            int syncedIndex = f1_2.h(cursor, "synced");
-            int modifiedDateIndex = f1_2.h(cursor, "modifiedDate");
-            int areaIndex = f1_2.h(cursor, "area");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+            int operationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operationType");
+            int cropIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crop");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int areaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area");
             SeasonProgressEntity seasonProgress = null;
             // Only the first matching row is read. With no match the method returns null.
             if (cursor.moveToFirst()) {
                 seasonProgress = new SeasonProgressEntity();
                 String orgId2 = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
-                k_2.h(orgId2, "<set-?>");
+                Intrinsics.checkNotNullParameter(orgId2, "<set-?>");
                  seasonProgress.orgId = orgId2;
                 String season2 = cursor.isNull(seasonIndex) ? null : cursor.getString(seasonIndex);
-                k_2.h(season2, "<set-?>");
+                Intrinsics.checkNotNullParameter(season2, "<set-?>");
                  seasonProgress.season = season2;
                 String operation = cursor.isNull(operationTypeIndex) ? null : cursor.getString(operationTypeIndex);
-                k_2.h(operation, "<set-?>");
+                Intrinsics.checkNotNullParameter(operation, "<set-?>");
                  seasonProgress.operationType = operation;
                 String crp = cursor.isNull(cropIndex) ? null : cursor.getString(cropIndex);
-                k_2.h(crp, "<set-?>");
+                Intrinsics.checkNotNullParameter(crp, "<set-?>");
                  seasonProgress.crop = crp;
                 // Any nonzero stored value reads as true.
                 boolean synced = cursor.getInt(syncedIndex) != 0;
@@ -118,7 +121,7 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
                 Long dateEpoch = Long.valueOf(cursor.getLong(modifiedDateIndex));
                 this.dateTimeConverter.getClass();
                 DateTime date = DateConverter.toDateTime(dateEpoch);
-                k_2.h(date, "<set-?>");
+                Intrinsics.checkNotNullParameter(date, "<set-?>");
                  seasonProgress.modifiedDate = date;
                 // Keeps a NULL area as null rather than 0.0.
                 Double area = cursor.isNull(areaIndex) ? null : cursor.getDouble(areaIndex);
@@ -136,45 +139,45 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
     @Override
     public final ArrayList listByOrg(String orgId) {
         // Returns only rows for this org that are still unsynced (synced = 0).
-        f0_2 statement = f0_2.a_2.a(1, "SELECT * FROM SeasonProgressEntity WHERE orgId = ? AND synced = 0");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SeasonProgressEntity WHERE orgId = ? AND synced = 0", 1);
         // A null orgId binds SQL NULL, which matches nothing, so the result is an empty list.
         if (orgId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, orgId);
+            statement.bindString(1, orgId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, statement, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int seasonIndex = f1_2.h(cursor, "season");
-            int operationTypeIndex = f1_2.h(cursor, "operationType");
-            int cropIndex = f1_2.h(cursor, "crop");
-            int syncedIndex = f1_2.h(cursor, "synced");
-            int modifiedDateIndex = f1_2.h(cursor, "modifiedDate");
-            int areaIndex = f1_2.h(cursor, "area");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+            int operationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operationType");
+            int cropIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crop");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int areaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area");
             // Sized to the row count, so the list does not regrow.
             ArrayList<SeasonProgressEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 SeasonProgressEntity seasonProgressEntity = new SeasonProgressEntity();
                 String orgId2 = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
-                k_2.h(orgId2, "<set-?>");
+                Intrinsics.checkNotNullParameter(orgId2, "<set-?>");
                  seasonProgressEntity.orgId = orgId2;
                 String season = cursor.isNull(seasonIndex) ? null : cursor.getString(seasonIndex);
-                k_2.h(season, "<set-?>");
+                Intrinsics.checkNotNullParameter(season, "<set-?>");
                  seasonProgressEntity.season = season;
                 String operation = cursor.isNull(operationTypeIndex) ? null : cursor.getString(operationTypeIndex);
-                k_2.h(operation, "<set-?>");
+                Intrinsics.checkNotNullParameter(operation, "<set-?>");
                  seasonProgressEntity.operationType = operation;
                 String crop = cursor.isNull(cropIndex) ? null : cursor.getString(cropIndex);
-                k_2.h(crop, "<set-?>");
+                Intrinsics.checkNotNullParameter(crop, "<set-?>");
                  seasonProgressEntity.crop = crop;
                 boolean synced = cursor.getInt(syncedIndex) != 0;
                  seasonProgressEntity.synced = synced;
                 Long dateValue = cursor.getLong(modifiedDateIndex);
                 this.dateTimeConverter.getClass();
                 DateTime date = DateConverter.toDateTime(dateValue);
-                k_2.h(date, "<set-?>");
+                Intrinsics.checkNotNullParameter(date, "<set-?>");
                  seasonProgressEntity.modifiedDate = date;
                 Double area = cursor.isNull(areaIndex) ? null : cursor.getDouble(areaIndex);
                  seasonProgressEntity.area = area;
@@ -188,23 +191,23 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
     }
 
     @Override
-    public final v4.g0_2 observeByOrg(String str) {
+    public final LiveData observeByOrg(String str) {
         // Unlike listByOrg, this includes synced rows.
-        f0_2 query = f0_2.a_2.a(1, "SELECT * FROM SeasonProgressEntity WHERE orgId = ?");
-        query.g0(1, str);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SeasonProgressEntity WHERE orgId = ?", 1);
+        query.bindString(1, str);
         // The array names SeasonProgressEntity, the only table this query reads.
-        return this.database.e.b(new String[]{"SeasonProgressEntity"}, false, new OperationListCallable(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SeasonProgressEntity"}, false, new OperationListCallable(this, query));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.x0_2 observeById(String str) {
-        f0_2 statement = f0_2.a_2.a(1, "SELECT * FROM SeasonProgressEntity WHERE SeasonProgressEntity.orgId = ?");
-        statement.g0(1, str);
+    public final Flow observeById(String str) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SeasonProgressEntity WHERE SeasonProgressEntity.orgId = ?", 1);
+        statement.bindString(1, str);
         String[] strArr = {"SeasonProgressEntity"};
         // The statement passes to the loader and is not released here.
         CropOperationLoader crop = new CropOperationLoader(this, statement);
-        y_2 roomDatabase = this.database;
-        return v4.f_2.a(roomDatabase, false, strArr, crop);
+        RoomDatabase roomDatabase = this.database;
+        return CoroutinesRoom.createFlow(roomDatabase, false, strArr, crop);
     }
 
 }

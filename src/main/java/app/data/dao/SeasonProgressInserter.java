@@ -2,6 +2,7 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.SeasonProgressEntity;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one season progress row per entity. With INSERT OR REPLACE, any existing row that
@@ -21,38 +22,38 @@ public final class SeasonProgressInserter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 sqliteStatement, Object o) {
+    public final void d(SupportSQLiteStatement sqliteStatement, Object o) {
         SeasonProgressEntity seasonProgressEntity = (SeasonProgressEntity) o;
         if (seasonProgressEntity.orgId == null) {
-            sqliteStatement.A0(1);
+            sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.g0(1, seasonProgressEntity.orgId);
+            sqliteStatement.bindString(1, seasonProgressEntity.orgId);
         }
         if (seasonProgressEntity.season == null) {
-            sqliteStatement.A0(2);
+            sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.g0(2, seasonProgressEntity.season);
+            sqliteStatement.bindString(2, seasonProgressEntity.season);
         }
         if (seasonProgressEntity.operationType == null) {
-            sqliteStatement.A0(3);
+            sqliteStatement.bindNull(3);
         } else {
-            sqliteStatement.g0(3, seasonProgressEntity.operationType);
+            sqliteStatement.bindString(3, seasonProgressEntity.operationType);
         }
         if (seasonProgressEntity.crop == null) {
-            sqliteStatement.A0(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.g0(4, seasonProgressEntity.crop);
+            sqliteStatement.bindString(4, seasonProgressEntity.crop);
         }
         // The synced flag is stored as 1 or 0.
-        sqliteStatement.n0(5, seasonProgressEntity.synced ? 1 : 0);
+        sqliteStatement.bindLong(5, seasonProgressEntity.synced ? 1 : 0);
         // The modified date is bound at position 6 through a helper that receives the DAO's date
         // converter.
         com.amazonaws.regions.a_2.c(this.converters.dateConverter, seasonProgressEntity.modifiedDate, sqliteStatement, 6);
         // Area can be null and gets its own branch, while a present value is bound as a number.
         if (seasonProgressEntity.area == null) {
-            sqliteStatement.A0(7);
+            sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.w(7, seasonProgressEntity.area);
+            sqliteStatement.bindDouble(7, seasonProgressEntity.area);
         }
     }
 

@@ -2,18 +2,18 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.SeasonProgressEntity;
-import c5.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Updates a row keyed by the four columns orgId, season, crop and operationType. The key columns
  * are also rewritten with their own values.
  */
-public final class SeasonProgressUpdateAdapter extends EntityAdapter {
+public final class SeasonProgressUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public SeasonProgressUpdateAdapter(SeasonProgressDaoImpl seasonProgressDao,
             AppDatabase database) {
-        super(database, 0);
+        super(database);
         converters = seasonProgressDao;
     }
 
@@ -30,7 +30,7 @@ public final class SeasonProgressUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement stmt, Object item) {
+    public final void bind(SupportSQLiteStatement stmt, Object item) {
         SeasonProgressEntity entity = (SeasonProgressEntity) item;
         if (entity.orgId == null) {
             stmt.bindNull(1);

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Collects column 0 of every row as a string, keeping nulls, so the list size equals the row
@@ -14,16 +16,16 @@ public final class ServerIdListCallable implements Callable<List<String>> {
 
     public final FieldDaoImpl dao;
 
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ServerIdListCallable(FieldDaoImpl fieldDaoImpl, v4.f0_2 roomSqlQuery) {
+    public ServerIdListCallable(FieldDaoImpl fieldDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldDaoImpl;
         this.statement = roomSqlQuery;
     }
 
     @Override
     public final List call() {
-        Cursor result = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor result = DBUtil.query(this.dao.database, this.statement, false);
         try {
             ArrayList serverIds = new ArrayList(result.getCount());
             while (result.moveToNext()) {

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import v4.RoomDatabase;
-import v4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets preferred to the bound 1 or 0 on the row matching id.

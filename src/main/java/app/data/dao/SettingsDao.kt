@@ -1,7 +1,7 @@
 package app.data.dao
 
 import app.model.CropTypeData
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Data access for [CropTypeData] settings.
@@ -17,14 +17,14 @@ abstract class SettingsDao {
     /**
      * Unlike listAll, this returns an AsyncResult rather than the list itself.
      */
-    abstract fun fetchAll(): AsyncResult
+    abstract fun fetchAll(): AsyncResult<*>
 
     /**
      * The result is nullable, so callers must cope with null.
      */
     abstract fun findSetting(variableName: String): CropTypeData?
 
-    abstract fun saveAll(mSettings: List<CropTypeData>): AsyncResult
+    abstract fun saveAll(mSettings: List<CropTypeData>): AsyncResult<*>
 
     abstract fun resolveName(name: String): String?
 

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads column 0 of each row as a string, and null values stay null. A cursor with no rows gives
@@ -14,16 +14,16 @@ import v4.f0_2;
  */
 public final class SingleColumnStringQueryB implements Callable {
     public final FieldDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SingleColumnStringQueryB(FieldDaoImpl dao, f0_2 query) {
+    public SingleColumnStringQueryB(FieldDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -5,25 +5,25 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads column 0 of each row as a string, and SQL NULL stays null. No rows yields an empty list,
  * never null.
  */
 public final class SingleColumnStringQueryC implements Callable {
-    public final ImplementDao dao;
-    public final f0_2 query;
+    public final ImplementDaoImpl dao;
+    public final RoomSQLiteQuery query;
 
-    public SingleColumnStringQueryC(ImplementDao dao, f0_2 query) {
+    public SingleColumnStringQueryC(ImplementDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,16 +1,17 @@
 package app.data.dao;
 
-import static ll.f1_2.h;
-import static q.b_2.G;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
 import app.converter.GeoJsonJson;
 import app.model.GeoDocument;
 import app.time.DateConverter;
-import v4.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads at most one GeoDocument. An empty result gives null, and rows after the first are ignored.
@@ -18,10 +19,10 @@ import java.util.concurrent.Callable;
 public final class SingleRowFieldQuery implements Callable {
     public final FlagDao repository;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public SingleRowFieldQuery(final FlagDao repository, final f0_2 query) {
+    public SingleRowFieldQuery(final FlagDao repository, final RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }
@@ -30,19 +31,19 @@ public final class SingleRowFieldQuery implements Callable {
     public final Object call() {
         // The finally block closes the cursor even when a lookup or a conversion throws. A failed
         // read therefore leaves no open cursor.
-        final Cursor cursor = G(repository.database, query, false);
+        final Cursor cursor = query(repository.database, query, false);
         try {
-            final int idIndex = h(cursor, "id");
-            final int serverIdIndex = h(cursor, "serverId");
-            final int localCategoryIdIndex = h(cursor, "localCategoryId");
-            final int createdDateIndex = h(cursor, "createdDate");
-            final int lastModifiedDateIndex = h(cursor, "lastModifiedDate");
-            final int orgIdIndex = h(cursor, "orgId");
-            final int archivedIndex = h(cursor, "archived");
-            final int geometryIndex = h(cursor, "geometry");
-            final int notesIndex = h(cursor, "notes");
-            final int fieldIdIndex = h(cursor, "fieldId");
-            final int metadatasIndex = h(cursor, "metadatas");
+            final int idIndex = getColumnIndexOrThrow(cursor, "id");
+            final int serverIdIndex = getColumnIndexOrThrow(cursor, "serverId");
+            final int localCategoryIdIndex = getColumnIndexOrThrow(cursor, "localCategoryId");
+            final int createdDateIndex = getColumnIndexOrThrow(cursor, "createdDate");
+            final int lastModifiedDateIndex = getColumnIndexOrThrow(cursor, "lastModifiedDate");
+            final int orgIdIndex = getColumnIndexOrThrow(cursor, "orgId");
+            final int archivedIndex = getColumnIndexOrThrow(cursor, "archived");
+            final int geometryIndex = getColumnIndexOrThrow(cursor, "geometry");
+            final int notesIndex = getColumnIndexOrThrow(cursor, "notes");
+            final int fieldIdIndex = getColumnIndexOrThrow(cursor, "fieldId");
+            final int metadatasIndex = getColumnIndexOrThrow(cursor, "metadatas");
             GeoDocument _result = null;
             if (cursor.moveToFirst()) {
                 final GeoDocument _item;

@@ -6,8 +6,8 @@ import com.wellatec.myoperations.data.pojo.Density;
 import com.wellatec.myoperations.data.pojo.Moisture;
 
 import app.model.CropTypeData;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,16 +19,16 @@ import java.util.concurrent.Callable;
  */
 public final class SoilSampleQuery implements Callable {
     public final CropTypeDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SoilSampleQuery(CropTypeDaoImpl cropTypeDaoImpl, f0_2 roomSqlQuery) {
+    public SoilSampleQuery(CropTypeDaoImpl cropTypeDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = cropTypeDaoImpl;
         this.query = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b_2.G(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -7,6 +7,7 @@ import com.wellatec.myoperations.data.pojo.SolbeLorStatusType;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LiveData;
 
 /**
  * Download status lookups keyed by orgId and SolbeLorStatusType. Some also take a
@@ -27,9 +28,9 @@ public interface SolbeLorDao {
 
     void insertStatus(SolbeLorRequest status);
 
-    v4.g0_2 observeStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
+    LiveData observeStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
 
-    v4.g0_2 observeLatestStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
+    LiveData observeLatestStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
 
-    v4.g0_2 observeStatusUpdate(String orgId, SolbeLorStatusType statusType, SolbeLorStatus status);
+    LiveData observeStatusUpdate(String orgId, SolbeLorStatusType statusType, SolbeLorStatus status);
 }

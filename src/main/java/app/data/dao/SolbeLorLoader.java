@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.SolbeLorEntity;
-import dbutil.DbUtil;
-import roomdb.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class SolbeLorLoader implements Callable<Object> {
     public final SolbeLorStatusDaoImpl repository;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public SolbeLorLoader(SolbeLorStatusDaoImpl solbeLorStatusDaoImpl, RoomSqlQuery roomSqlQuery) {
+    public SolbeLorLoader(SolbeLorStatusDaoImpl solbeLorStatusDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.repository= solbeLorStatusDaoImpl;
         this.query= roomSqlQuery;
     }
@@ -35,7 +35,7 @@ public final class SolbeLorLoader implements Callable<Object> {
     @Override
     public final Object call() {
         SolbeLorEntity result;
-        Cursor cursor= DbUtil.query(this.repository.database,this.query,false);
+        Cursor cursor= DBUtil.query(this.repository.database,this.query,false);
         try {
             int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor,"orgId");
             int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor,"status");

@@ -6,17 +6,16 @@ import app.model.SolbeLorRequest;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatusType;
-import app.oblanex.transfer.CursorUtil;
-import dates.DateConverter;
+import androidx.room.util.CursorUtil;
+import app.time.DateConverter;
 import downloadstatus.HistoricalDownloadStatusConverter;
 import downloadtype.ReferenceTypeConverter;
-import persistence.AsyncResult;
-import persistence.BaseDatabase;
-import persistence.RoomSqlQuery;
-import placeholders.PlaceholderExpander;
-import queryutil.DbUtil;
-import sqlite.SqliteStatement;
-import strings.StringBuilderFactory;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +24,9 @@ import java.util.List;
  * Room-style DAO for SolbeLorStatusEntity. Reads map each row to a
  * SolbeLorRequest; status and type are stored as integers and converted both ways.
  */
-public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
+public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
 
-    public final BaseDatabase database;
+    public final RoomDatabase database;
 
     public final HistoricalDownloadStatusConverter statusConverter;
     public final DateConverter dateConverter;
@@ -49,12 +48,12 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
 
     @Override
     public final ArrayList<SolbeLorRequest> findIds(final String str, final List list) {
-        StringBuilder startBuilder = StringBuilderFactory.create("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type IN (");
+        StringBuilder startBuilder = StringUtil.newStringBuilder().append("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type IN (");
         int size = list.size();
-        PlaceholderExpander.expand(size, startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, size);
         startBuilder.append(") ORDER BY startDate DESC");
         // The argument count must be size + 1 so it matches the orgId slot plus one slot per type.
-        final RoomSqlQuery acquire = RoomSqlQuery.SqlQueryFactory.acquire((size + 1), startBuilder.toString());
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), (size + 1));
         if (str == null) acquire.bindNull(1);
         else acquire.bindString(1, str);
 
@@ -68,14 +67,14 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
         }
 
         this.database.assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = CursorUtil.columnIndex(query, "orgId");
-            final int columnIndex2 = CursorUtil.columnIndex(query, "status");
-            final int columnIndex3 = CursorUtil.columnIndex(query, "startDate");
-            final int columnIndex4 = CursorUtil.columnIndex(query, "endDateInclusive");
-            final int columnIndex5 = CursorUtil.columnIndex(query, "lastSyncTime");
-            final int columnIndex6 = CursorUtil.columnIndex(query, "type");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "startDate");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "endDateInclusive");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "lastSyncTime");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "type");
             // The list is sized to the cursor's row count before the rows are read.
             final ArrayList<SolbeLorRequest> list2 = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -106,10 +105,10 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
     }
 
     @Override
-    public final AsyncResult observeStatus(final String str, final SolbeLorStatusType solbeLorStatusType, final String str2) {
+    public final LiveData observeStatus(final String str, final SolbeLorStatusType solbeLorStatusType, final String str2) {
         // Returns an observable result that reruns the query when SolbeLorStatusEntity
         // changes. The query is handed to ObserveStatusQuery and is not released here.
-        final RoomSqlQuery acquire = RoomSqlQuery.SqlQueryFactory.acquire(3, "SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND startDate = ? ORDER BY startDate DESC");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND startDate = ? ORDER BY startDate DESC", 3);
         if (str == null) acquire.bindNull(1);
         else acquire.bindString(1, str);
 
@@ -120,7 +119,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
 
         // Only the tables listed here trigger a rerun. A query that reads another table must add
         // it to this array.
-        return this.database.invalidationTracker.createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveStatusQuery(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveStatusQuery(this, acquire));
     }
 
     @Override
@@ -138,10 +137,10 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
     }
 
     @Override
-    public final AsyncResult observeStatusUpdate(final String str, final SolbeLorStatusType solbeLorStatusType, final SolbeLorStatus solbeLorStatus) {
+    public final LiveData observeStatusUpdate(final String str, final SolbeLorStatusType solbeLorStatusType, final SolbeLorStatus solbeLorStatus) {
         // LIMIT 1 with ORDER BY startDate DESC gives at most the newest row with this status.
         // Unlike observeStatus, orgId has no NULL branch here.
-        final RoomSqlQuery acquire = RoomSqlQuery.SqlQueryFactory.acquire(3, "SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND status = ? ORDER BY startDate DESC LIMIT 1");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND status = ? ORDER BY startDate DESC LIMIT 1", 3);
         acquire.bindString(1, str);
         this.typeConverter.getClass();
         acquire.bindLong(2, solbeLorStatusType.getValue());
@@ -149,7 +148,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
         // status is matched by its integer value, the same value readers turn back into an enum
         // with fromInt.
         acquire.bindLong(3, solbeLorStatus.getValue());
-        return this.database.invalidationTracker.createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveStatusUpdateQuery(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveStatusUpdateQuery(this, acquire));
     }
 
     @Override
@@ -158,9 +157,9 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
         // depends on the list size. The bind layout is the same as in findIds.
         StringBuilder startBuilder = QueryBuilders.startBuilder(database, "DELETE FROM SolbeLorStatusEntity WHERE orgId = ? AND type IN (");
         final int size = list.size();
-        PlaceholderExpander.expand(size, startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, size);
         startBuilder.append(")");
-        final SqliteStatement compileStatement = this.database.compileStatement(startBuilder.toString());
+        final SupportSQLiteStatement compileStatement = this.database.compileStatement(startBuilder.toString());
         compileStatement.bindString(1, str);
         int i = 2;
         for (final SolbeLorStatusType value : list) {
@@ -183,21 +182,21 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
     public final ArrayList<SolbeLorRequest> findIdsByType(final String str, final SolbeLorStatusType solbeLorStatusType) {
         // Returns every row for this orgId and type, newest startDate first. The result is an
         // empty list when nothing matches.
-        final RoomSqlQuery acquire = RoomSqlQuery.SqlQueryFactory.acquire(2, "SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? ORDER BY startDate DESC");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? ORDER BY startDate DESC", 2);
         if (str == null) acquire.bindNull(1);
         else acquire.bindString(1, str);
 
         this.typeConverter.getClass();
         acquire.bindLong(2, solbeLorStatusType.getValue());
         this.database.assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = CursorUtil.columnIndex(query, "orgId");
-            final int columnIndex2 = CursorUtil.columnIndex(query, "status");
-            final int columnIndex3 = CursorUtil.columnIndex(query, "startDate");
-            final int columnIndex4 = CursorUtil.columnIndex(query, "endDateInclusive");
-            final int columnIndex5 = CursorUtil.columnIndex(query, "lastSyncTime");
-            final int columnIndex6 = CursorUtil.columnIndex(query, "type");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "startDate");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "endDateInclusive");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "lastSyncTime");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "type");
             final ArrayList<SolbeLorRequest> list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 final String strValue = query.isNull(columnIndex) ? null : query.getString(columnIndex);
@@ -227,7 +226,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is taken from a pool and given back in finally after
         // endTransaction. It is returned even when the delete throws.
-        final SqliteStatement acquire = this.deleteAllStatement.acquire();
+        final SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -240,20 +239,20 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
 
     @Override
     public final SolbeLorRequest findStatus(final String str, final SolbeLorStatusType solbeLorStatusType, final String str2) {
-        final RoomSqlQuery acquire = RoomSqlQuery.SqlQueryFactory.acquire(3, "SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND startDate = ? ORDER BY startDate DESC LIMIT 1");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND startDate = ? ORDER BY startDate DESC LIMIT 1", 3);
         acquire.bindString(1, str);
         this.typeConverter.getClass();
         acquire.bindLong(2, solbeLorStatusType.getValue());
         acquire.bindString(3, str2);
         this.database.assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = CursorUtil.columnIndex(query, "orgId");
-            final int columnIndex2 = CursorUtil.columnIndex(query, "status");
-            final int columnIndex3 = CursorUtil.columnIndex(query, "startDate");
-            final int columnIndex4 = CursorUtil.columnIndex(query, "endDateInclusive");
-            final int columnIndex5 = CursorUtil.columnIndex(query, "lastSyncTime");
-            final int columnIndex6 = CursorUtil.columnIndex(query, "type");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "startDate");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "endDateInclusive");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "lastSyncTime");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "type");
             SolbeLorRequest entity = null;
             if (query.moveToFirst()) {
                 final String strValue = query.isNull(columnIndex) ? null : query.getString(columnIndex);
@@ -280,19 +279,19 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
 
     @Override
     public final SolbeLorRequest findLatestStatus(final String str, final SolbeLorStatusType solbeLorStatusType) {
-        final RoomSqlQuery acquire = RoomSqlQuery.SqlQueryFactory.acquire(2, "SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? ORDER BY startDate DESC LIMIT 1");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? ORDER BY startDate DESC LIMIT 1", 2);
         acquire.bindString(1, str);
         this.typeConverter.getClass();
         acquire.bindLong(2, solbeLorStatusType.getValue());
         this.database.assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = CursorUtil.columnIndex(query, "orgId");
-            final int columnIndex2 = CursorUtil.columnIndex(query, "status");
-            final int columnIndex3 = CursorUtil.columnIndex(query, "startDate");
-            final int columnIndex4 = CursorUtil.columnIndex(query, "endDateInclusive");
-            final int columnIndex5 = CursorUtil.columnIndex(query, "lastSyncTime");
-            final int columnIndex6 = CursorUtil.columnIndex(query, "type");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "startDate");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "endDateInclusive");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "lastSyncTime");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "type");
             SolbeLorRequest e = null;
             if (query.moveToFirst()) {
                 final String strValue = query.isNull(columnIndex) ? null : query.getString(columnIndex);
@@ -318,8 +317,8 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
     }
 
     @Override
-    public final AsyncResult observeLatestStatus(final String str, final SolbeLorStatusType solbeLorStatusType, final String str2) {
-        final RoomSqlQuery acquire = RoomSqlQuery.SqlQueryFactory.acquire(3, "SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND startDate = ? ORDER BY startDate DESC LIMIT 1");
+    public final LiveData observeLatestStatus(final String str, final SolbeLorStatusType solbeLorStatusType, final String str2) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SolbeLorStatusEntity WHERE orgId = ? AND type = ? AND startDate = ? ORDER BY startDate DESC LIMIT 1", 3);
         if (str == null) acquire.bindNull(1);
         else acquire.bindString(1, str);
 
@@ -328,6 +327,6 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorStatusDao {
         if (str2 == null) acquire.bindNull(3);
         else acquire.bindString(3, str2);
 
-        return this.database.invalidationTracker.createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveLatestStatusQuery(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveLatestStatusQuery(this, acquire));
     }
 }

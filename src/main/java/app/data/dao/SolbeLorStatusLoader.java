@@ -4,20 +4,23 @@ import android.database.Cursor;
 
 import app.model.SolbeLorRequest;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
-import dates.DateConverter;
+import app.time.DateConverter;
 import downloads.HistoricalDownloadStatusConverter;
 import references.ReferenceTypeConverter;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one download request. An empty result yields null.
  */
 public final class SolbeLorStatusLoader implements Callable<SolbeLorRequest> {
     public final SolbeLorStatusDaoImpl dao;
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SolbeLorStatusLoader(SolbeLorStatusDaoImpl solbeLorStatusDaoImpl, v4.f0_2 query) {
+    public SolbeLorStatusLoader(SolbeLorStatusDaoImpl solbeLorStatusDaoImpl, RoomSQLiteQuery query) {
         this.dao = solbeLorStatusDaoImpl;
         this.query = query;
     }
@@ -25,14 +28,14 @@ public final class SolbeLorStatusLoader implements Callable<SolbeLorRequest> {
     @Override
     public SolbeLorRequest call() throws Exception {
         SolbeLorRequest solbeLorRequest = null;
-        Cursor cursor = q.b_2.G(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-            int statusIndex = ll.f1_2.h(cursor, "status");
-            int startDateIndex = ll.f1_2.h(cursor, "startDate");
-            int endDateIndex = ll.f1_2.h(cursor, "endDateInclusive");
-            int lastSyncTimeIndex = ll.f1_2.h(cursor, "lastSyncTime");
-            int typeIndex = ll.f1_2.h(cursor, "type");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDateInclusive");
+            int lastSyncTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncTime");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String orgId;

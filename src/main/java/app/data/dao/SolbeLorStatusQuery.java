@@ -7,9 +7,9 @@ import app.reference.ReferenceTypeConverter;
 import app.status.SolbeLorStatusConverter;
 import app.time.DateConverter;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * Maps at most one row to a SolbeLorRequest.
  */
 public final class SolbeLorStatusQuery implements Callable {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final SolbeLorStatusDao_Impl dao;
 
-    public SolbeLorStatusQuery(SolbeLorStatusDao_Impl dao, f0_2 roomSqlQuery) {
+    public SolbeLorStatusQuery(SolbeLorStatusDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -34,14 +34,14 @@ public final class SolbeLorStatusQuery implements Callable {
     public final Object call() {
         // Stays null when the query yields no rows, so callers must handle a null result.
         SolbeLorRequest rinstance = null;
-        Cursor cursor = b_2.G(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int statusIndex = f1_2.h(cursor, "status");
-            int startDateIndex = f1_2.h(cursor, "startDate");
-            int endDateInclusiveIndex = f1_2.h(cursor, "endDateInclusive");
-            int lastSyncTimeIndex = f1_2.h(cursor, "lastSyncTime");
-            int typeIndex = f1_2.h(cursor, "type");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+            int endDateInclusiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDateInclusive");
+            int lastSyncTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncTime");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String tmpOrgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);

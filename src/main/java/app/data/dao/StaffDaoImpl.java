@@ -12,6 +12,12 @@ import java.util.List;
 import java.util.TreeMap;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Staff rows for an org, stored in StaffEntity and written through two adapters, one per insert
@@ -21,7 +27,7 @@ public final class StaffDaoImpl implements NoteStore {
 
     public final StringTypes stringTypes = new StringTypes();
 
-    public final v4.y_2 database;
+    public final RoomDatabase database;
 
     public final StaffInsertionAdapter staffInsertAdapter;
 
@@ -34,41 +40,41 @@ public final class StaffDaoImpl implements NoteStore {
     }
 
     /**
-     * The adapter call sits between db.c() and db.r(); db.l() is in finally, so it runs even when
-     * the adapter throws, while db.r() is reached only on normal return.
+     * The adapter call sits between db.beginTransaction() and db.setTransactionSuccessful(); db.endTransaction() is in finally, so it runs even when
+     * the adapter throws, while db.setTransactionSuccessful() is reached only on normal return.
      */
     public final void insertStaff(ArrayList staffMembers) {
-        v4.y_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.staffInsertAdapter.g(staffMembers);
-            db.r();
+            this.staffInsertAdapter.insert(staffMembers);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
     public final void insertStaffLinks(ArrayList staffMembers) {
-        v4.y_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.staffLinkInsertAdapter.f(staffMembers);
-            db.r();
+            this.staffLinkInsertAdapter.handleMultiple(staffMembers);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
     @Override
     public final Flow observeNote(String orgId) {
-        TreeMap<Integer, v4.f0_2> treeMap = v4.f0_2.s;
-        v4.f0_2 roomSqlQuery = v4.f0_2.a_2.a(1, "SELECT * FROM StaffEntity WHERE StaffEntity.orgId = ?");
-        roomSqlQuery.g0(1, orgId);
-        v4.y_2 db = this.database;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM StaffEntity WHERE StaffEntity.orgId = ?", 1);
+        roomSqlQuery.bindString(1, orgId);
+        RoomDatabase db = this.database;
         String[] tableNames = {"StaffEntity"};
-        return v4.f_2.a(db, false, tableNames, new ContactListQueryCallable(this, roomSqlQuery));
+        return CoroutinesRoom.createFlow(db, false, tableNames, new ContactListQueryCallable(this, roomSqlQuery));
     }
 
     /**
@@ -77,29 +83,29 @@ public final class StaffDaoImpl implements NoteStore {
      */
     @Override
     public final void saveNotes(ArrayList staffMember) {
-        v4.y_2 db = this.database;
-        db.c();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         try {
             insertStaff(staffMember);
             insertStaffLinks(staffMember);
-            db.r();
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
     @Override
     public final ArrayList listNotes(String orgId) {
-        TreeMap<Integer, v4.f0_2> treeMap = v4.f0_2.s;
-        v4.f0_2 roomSqlQuery = v4.f0_2.a_2.a(1, "\n        SELECT StaffEntity.serverId FROM StaffEntity\n        WHERE StaffEntity.orgId = ?\n        ");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("\n        SELECT StaffEntity.serverId FROM StaffEntity\n        WHERE StaffEntity.orgId = ?\n        ", 1);
         if (orgId == null) {
-            roomSqlQuery.A0(1);
+            roomSqlQuery.bindNull(1);
         } else {
-            roomSqlQuery.g0(1, orgId);
+            roomSqlQuery.bindString(1, orgId);
         }
-        v4.y_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor result = q.b_2.G(roomDatabase, roomSqlQuery, false);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor result = DBUtil.query(roomDatabase, roomSqlQuery, false);
         try {
             int count = result.getCount();
             ArrayList arrayList = new ArrayList(count);
@@ -115,24 +121,24 @@ public final class StaffDaoImpl implements NoteStore {
 
     @Override
     public final Flow observeNotes(String orgId) {
-        TreeMap<Integer, v4.f0_2> treeMap = v4.f0_2.s;
-        v4.f0_2 roomSqlQuery = v4.f0_2.a_2.a(1, "SELECT Count(1) FROM StaffEntity WHERE StaffEntity.orgId = ?");
-        roomSqlQuery.g0(1, orgId);
-        v4.y_2 db = this.database;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT Count(1) FROM StaffEntity WHERE StaffEntity.orgId = ?", 1);
+        roomSqlQuery.bindString(1, orgId);
+        RoomDatabase db = this.database;
         String[] tableNames = {"StaffEntity"};
-        return v4.f_2.a(db, false, tableNames, new CountQuery(this, roomSqlQuery));
+        return CoroutinesRoom.createFlow(db, false, tableNames, new CountQuery(this, roomSqlQuery));
     }
 
     @Override
     public final void tagNote(String orgId, List<String> serverIds) {
-        v4.y_2 db = this.database;
+        RoomDatabase db = this.database;
         StringBuilder sb = QueryBuilders.startBuilder(db, "\n        DELETE FROM StaffEntity\n        WHERE StaffEntity.orgId = ?\n        AND StaffEntity.serverId IN (");
-        z4.a_2.a(serverIds.size(), sb);
-        c5.f_2 statement = db.d(sb.append(")\n        ").toString());
+        StringUtil.appendPlaceholders(sb, serverIds.size());
+        SupportSQLiteStatement statement = db.compileStatement(sb.append(")\n        ").toString());
         if (orgId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, orgId);
+            statement.bindString(1, orgId);
         }
         // The IN-list parameters follow the orgId parameter.
         Iterator<String> iterator = serverIds.iterator();
@@ -140,20 +146,20 @@ public final class StaffDaoImpl implements NoteStore {
         while (iterator.hasNext()) {
             String str = iterator.next();
             if (str == null) {
-                statement.A0(i);
+                statement.bindNull(i);
             } else {
-                statement.g0(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
-        // The statement is compiled and bound before db.c(); only its execution sits in the
+        // The statement is compiled and bound before db.beginTransaction(); only its execution sits in the
         // c()/r()/l() bracket.
-        db.c();
+        db.beginTransaction();
         try {
-            statement.t();
-            db.r();
+            statement.executeInsert();
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 }

@@ -4,71 +4,71 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.converter.AxiomJsonCodec;
 import app.model.StaffEntity;
-import v4.i_2;
-import c5.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update adapter keyed on orgId and serverId. Placeholders 8 and 9 repeat the values bound to 1
  * and 2, so the row is matched by the same key it is written back with.
  */
-public final class StaffEntityUpdateAdapter extends i_2 {
+public final class StaffEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final StaffDaoImpl staffDao;
 
     public StaffEntityUpdateAdapter(StaffDaoImpl dao, AppDatabase database) {
-        super(database, 0);
+        super(database);
         this.staffDao = dao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `StaffEntity` SET `orgId` = ?,`serverId` = ?,`accountName` = ?,`givenName` = ?,`familyName` = ?,`editable` = ?,`emailAddresses` = ? WHERE `orgId` = ? AND `serverId` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         StaffEntity entity = (StaffEntity) value;
         if (entity.orgId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, entity.orgId);
+            statement.bindString(1, entity.orgId);
         }
         // The entity's staffId fills the serverId column.
         if (entity.staffId == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, entity.staffId);
+            statement.bindString(2, entity.staffId);
         }
         if (entity.accountName == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, entity.accountName);
+            statement.bindString(3, entity.accountName);
         }
         if (entity.givenName == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, entity.givenName);
+            statement.bindString(4, entity.givenName);
         }
         if (entity.familyName == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, entity.familyName);
+            statement.bindString(5, entity.familyName);
         }
         // editable is stored as 1 or 0.
-        statement.n0(6, (long) (entity.editable ? 1 : 0));
+        statement.bindLong(6, (long) (entity.editable ? 1 : 0));
         StaffDaoImpl staffDao = this.staffDao;
         staffDao.lock.getClass();
         // emailAddresses always takes g0 with no null branch, bound as JSON text from
         // AxiomJsonCodec.
-        statement.g0(7, AxiomJsonCodec.toJson(entity.emailAddresses));
+        statement.bindString(7, AxiomJsonCodec.toJson(entity.emailAddresses));
         if (entity.orgId == null) {
-            statement.A0(8);
+            statement.bindNull(8);
         } else {
-            statement.g0(8, entity.orgId);
+            statement.bindString(8, entity.orgId);
         }
         if (entity.staffId == null) {
-            statement.A0(9);
+            statement.bindNull(9);
         } else {
-            statement.g0(9, entity.staffId);
+            statement.bindString(9, entity.staffId);
         }
     }
 }

@@ -4,19 +4,19 @@ import app.converter.AxiomJsonCodec;
 
 import app.model.StaffEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import roomdb.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-public final class StaffInsertionAdapter extends EntityAdapter {
+public final class StaffInsertionAdapter extends EntityInsertionAdapter {
     public final StaffDaoImpl owner;
 
 
     public StaffInsertionAdapter(StaffDaoImpl staffDaoImpl, AppDatabase appDatabase) {
         // Each insert binds seven values in the column order written in createQuery.
-        super(appDatabase, 1);
+        super(appDatabase);
         this.owner = staffDaoImpl;
     }
 
@@ -26,7 +26,7 @@ public final class StaffInsertionAdapter extends EntityAdapter {
     }
 
     @Override // roomdb.EntityAdapter
-    public void bind(SqliteStatement sQLiteStatement, Object staffEntity) {
+    public void bind(SupportSQLiteStatement sQLiteStatement, Object staffEntity) {
         // Bind indices 1 to 7 must match the column list above, or values land in the wrong
         // columns; a null string binds as SQL NULL.
         StaffEntity staffEntity2 = (StaffEntity) staffEntity;

@@ -2,25 +2,25 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class StringColumnListCallable implements Callable<List<String>> {
-    public final VarietyDao diff;
-    public final f0_2 preferences;
+    public final VarietyDao_Impl diff;
+    public final RoomSQLiteQuery preferences;
 
-    public StringColumnListCallable(VarietyDao varietyDao, f0_2 roomSQLiteQuery) {
+    public StringColumnListCallable(VarietyDao_Impl varietyDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.diff = varietyDao;
         this.preferences = roomSQLiteQuery;
     }
 
     @Override
     public final List<String> call() {
-        Cursor equal = b_2.G(this.diff.database, this.preferences, false);
+        Cursor equal = DBUtil.query(this.diff.database, this.preferences, false);
         try {
             ArrayList arrayList = new ArrayList(equal.getCount());
             while (equal.moveToNext()) {

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +15,16 @@ import java.util.concurrent.Callable;
  */
 public final class StringColumnListNoReleaseCallable implements Callable<List<String>> {
     public final DisplayDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StringColumnListNoReleaseCallable(DisplayDao displayDao, f0_2 roomSQLiteQuery) {
+    public StringColumnListNoReleaseCallable(DisplayDao displayDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = displayDao;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final List<String> call() {
-        Cursor equal = b_2.G(dao.database, statement, false);
+        Cursor equal = DBUtil.query(dao.database, statement, false);
         try {
             ArrayList arrayList = new ArrayList(equal.getCount());
             while (equal.moveToNext()) {

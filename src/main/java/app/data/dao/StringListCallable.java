@@ -4,15 +4,17 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads column 0 of each row as a string and keeps NULL as null.
  */
 public final class StringListCallable implements Callable {
     public final MachineDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StringListCallable(MachineDaoImpl machineDaoImpl, v4.f0_2 roomSqlQuery) {
+    public StringListCallable(MachineDaoImpl machineDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = machineDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -28,7 +30,7 @@ public final class StringListCallable implements Callable {
     @Override
     public final Object call() {
         String string;
-        Cursor query = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

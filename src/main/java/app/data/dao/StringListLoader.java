@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 public final class StringListLoader implements Callable<List<String>>
 {
 	public final ChemicalDaoImpl source;
-	public final f0_2 query;
+	public final RoomSQLiteQuery query;
 	
-	public StringListLoader(ChemicalDaoImpl source, f0_2 query)
+	public StringListLoader(ChemicalDaoImpl source, RoomSQLiteQuery query)
 	{
 		this.source = source;
 		this.query  = query;
@@ -26,11 +26,11 @@ public final class StringListLoader implements Callable<List<String>>
 	@Override
 	public List<String> call()
 	{
-		y_2 database      = source.database;
-		f0_2 roomSqlQuery = query;
+		RoomDatabase database      = source.database;
+		RoomSQLiteQuery roomSqlQuery = query;
 		
 		// Only column 0 is read, by position, so the query must select the wanted column first.
-		Cursor cursor = b_2.G(database, roomSqlQuery, false);
+		Cursor cursor = DBUtil.query(database, roomSqlQuery, false);
 		
 		try
 		{

@@ -4,12 +4,14 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class StringListQuery implements Callable {
     public final FieldDao dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StringListQuery(FieldDao fieldDao, v4.f0_2 roomSqlQuery) {
+    public StringListQuery(FieldDao fieldDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldDao;
         this.statement = roomSqlQuery;
     }
@@ -17,7 +19,7 @@ public final class StringListQuery implements Callable {
     @Override
     public final Object call() {
         String str;
-        Cursor rawQuery = q.b_2.G(this.dao.database, this.statement, false);
+        Cursor rawQuery = DBUtil.query(this.dao.database, this.statement, false);
         try {
             ArrayList arrayList = new ArrayList(rawQuery.getCount());
             while (rawQuery.moveToNext()) {

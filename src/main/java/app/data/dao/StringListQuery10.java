@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import roomutil.DbUtil;
+import androidx.room.util.DBUtil;
 
-import roomdb.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +15,17 @@ import java.util.concurrent.Callable;
  */
 public final class StringListQuery10 implements Callable<List<String>> {
     public final ZalmeLorDaoImpl dao;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
 
-    public StringListQuery10(ZalmeLorDaoImpl zalmeLorDaoImpl, RoomSqlQuery roomSqlQuery) {
+    public StringListQuery10(ZalmeLorDaoImpl zalmeLorDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = zalmeLorDaoImpl;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public List<String> call() {
-        Cursor cursor = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // NULL values stay as null entries in the list, and a query with no rows gives an
             // empty list.

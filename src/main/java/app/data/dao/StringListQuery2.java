@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class StringListQuery2 implements Callable<List<String>> {
     @Override
     public List<String> call() {
         String value;
-        Cursor cursor = b_2.query(this.parent.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.parent.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  * list.
  */
 public final class StringListQuery3 implements Callable<List<String>> {
-        public final f0_2 query;
+        public final RoomSQLiteQuery query;
         public final GuidanceLineDaoImpl dao;
 
-        public StringListQuery3(GuidanceLineDaoImpl guidanceLineDaoImpl, f0_2 roomSqlQuery) {
+        public StringListQuery3(GuidanceLineDaoImpl guidanceLineDaoImpl, RoomSQLiteQuery roomSqlQuery) {
             this.dao = guidanceLineDaoImpl;
             this.query = roomSqlQuery;
         }
@@ -33,7 +33,7 @@ public final class StringListQuery3 implements Callable<List<String>> {
         @Override
         public List<String> call() throws Exception {
             String string;
-            Cursor cursor = b_2.G(this.dao.db, this.query, false);
+            Cursor cursor = DBUtil.query(this.dao.db, this.query, false);
             try {
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  * Collects the first column of every row in cursor order. No rows gives an empty list.
  */
 public final class StringListQuery4 implements Callable<List<String>> {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final MachineDaoImpl dao;
 
-    public StringListQuery4(MachineDaoImpl machineDaoImpl, f0_2 roomSqlQuery) {
+    public StringListQuery4(MachineDaoImpl machineDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = machineDaoImpl;
         this.query = roomSqlQuery;
     }
@@ -32,7 +32,7 @@ public final class StringListQuery4 implements Callable<List<String>> {
     @Override
     public List<String> call() throws Exception {
         String string;
-        Cursor cursor = b_2.G(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

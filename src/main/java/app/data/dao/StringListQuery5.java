@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import static q.b_2.G;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import v4.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Returns the first column of every row. NULL values stay as null elements, so the list size
@@ -16,10 +16,10 @@ import v4.f0_2;
 public final class StringListQuery5 implements Callable {
     public final ChangeRequestDaoImpl repository;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public StringListQuery5(final ChangeRequestDaoImpl repository, final f0_2 query) {
+    public StringListQuery5(final ChangeRequestDaoImpl repository, final RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }
@@ -27,7 +27,7 @@ public final class StringListQuery5 implements Callable {
     @Override
     public final Object call() {
         String string;
-        final Cursor cursor = G(repository.database, query, false);
+        final Cursor cursor = query(repository.database, query, false);
         try {
             final ArrayList rv = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class StringListQuery7 implements Callable {
     public final ZalmeLorDaoImpl dao;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public StringListQuery7(ZalmeLorDaoImpl dao, final f0_2 roomSqlQuery) {
+    public StringListQuery7(ZalmeLorDaoImpl dao, final RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -26,9 +26,9 @@ public final class StringListQuery7 implements Callable {
     @Override
     public final Object call() {
         String string;
-        y_2 database = dao.database;
-        final f0_2 roomSqlQuery = this.query;
-        final Cursor c = b_2.G(database, roomSqlQuery, false);
+        RoomDatabase database = dao.database;
+        final RoomSQLiteQuery roomSqlQuery = this.query;
+        final Cursor c = DBUtil.query(database, roomSqlQuery, false);
         final ArrayList list;
         try {
             list = new ArrayList<String>(c.getCount());

@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v4.f0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns column 0 of every row, keeping NULL values as null entries; an empty result gives an
@@ -14,16 +15,16 @@ import v4.f0_2;
  */
 public final class StringListQuery8 implements Callable<List<String>> {
     public final ZalmeLorDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public StringListQuery8(ZalmeLorDaoImpl zalmeLorDaoImpl, f0_2 roomSqlQuery) {
+    public StringListQuery8(ZalmeLorDaoImpl zalmeLorDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = zalmeLorDaoImpl;
         this.query = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<String> call() throws Exception {
-        Cursor cursor = q.b_2.G(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             ArrayList<String> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -5,21 +5,23 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Column 0 of every row as a String, in query order. NULL values are kept as null entries.
  */
 public final class StringListQuery9 implements Callable {
     public final ZalmeLorDao_Impl database;
-    public final v4.f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public StringListQuery9(ZalmeLorDao_Impl database, v4.f0_2 query) {
+    public StringListQuery9(ZalmeLorDao_Impl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     public Object call() {
-        final Cursor _cursor = q.b_2.G(database.__db, query, false);
+        final Cursor _cursor = DBUtil.query(database.__db, query, false);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Unlike the other callables here, this one releases the statement inside call(), so an instance
@@ -11,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class StringListQueryCallable implements Callable {
     public final BoundaryDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StringListQueryCallable(BoundaryDaoImpl boundaryDaoImpl, v4.f0_2 roomSqlQuery) {
+    public StringListQueryCallable(BoundaryDaoImpl boundaryDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = boundaryDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -21,9 +24,9 @@ public final class StringListQueryCallable implements Callable {
     @Override
     public final Object call() {
         String string;
-        v4.y_2 database = this.dao.database;
-        v4.f0_2 roomSqlQuery = this.statement;
-        Cursor query = q.b_2.G(database, roomSqlQuery, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.statement;
+        Cursor query = DBUtil.query(database, roomSqlQuery, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

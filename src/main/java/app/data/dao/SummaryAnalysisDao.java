@@ -11,13 +11,13 @@ import app.converter.FieldOperationWorkNoteTypes;
 import app.converter.ProductJson;
 import app.converter.ProductTypes;
 import app.converter.StringTypes;
-import app.enums.EnumConverter;
+import app.status.EnumConverter;
 import app.time.DateConverter;
-import c5.a_2;
-import q.b_2;
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
-import v4.g0_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
@@ -49,11 +49,11 @@ public final class SummaryAnalysisDao extends AnalysisQueryBuilder {
     @Override
     public ArrayList listAnalysisRows(String fieldOperationId) {
         String s;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.a(1, "SELECT summaryProductName FROM SummaryAnalysisEntity WHERE fieldOperationId = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT summaryProductName FROM SummaryAnalysisEntity WHERE fieldOperationId = ?", 1);
         acquire.bindString(1, fieldOperationId);
         // The read blocks, so it must not run inside a suspending transaction.
         database.assertNotSuspendingTransaction();
-        Cursor query = b_2.query(database, acquire, false);
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
             ArrayList summaryList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -73,7 +73,7 @@ public final class SummaryAnalysisDao extends AnalysisQueryBuilder {
     }
 
     @Override
-    public g0_2 observeAnalysisRows(String fieldOperationId) {
+    public LiveData observeAnalysisRows(String fieldOperationId) {
         // Grouping by the single matched id folds all its summary rows into one row with
         // areaSliceValue summed, e.g. slices 3 and 4.5 give 7.5. The isArchived = 0 test also
         // drops operations with no matching field, since NULL never equals 0.
@@ -88,7 +88,7 @@ public final class SummaryAnalysisDao extends AnalysisQueryBuilder {
                 "        AND FieldEntity.isArchived = 0\n" +
                 "        GROUP BY FieldOperationEntity.id\n" +
                 "        ";
-        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.Companion.a(1, sql);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(sql, 1);
         // A null id binds NULL, and id = NULL matches no row, so the result is empty.
         if (fieldOperationId == null) {
             roomQuery.bindNull(1);
@@ -97,17 +97,17 @@ public final class SummaryAnalysisDao extends AnalysisQueryBuilder {
         }
         // Results recompute when any listed table changes, so this list must cover every table the
         // SQL reads.
-        return this.database.invalidationTracker.createLiveData(new String[]{"SummaryAnalysisEntity", "FieldOperationEntity", "FieldEntity", "BoundaryEntity"}, false, new FieldOperationLoader(this, roomQuery));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SummaryAnalysisEntity", "FieldOperationEntity", "FieldEntity", "BoundaryEntity"}, false, new FieldOperationLoader(this, roomQuery));
     }
 
     @Override
-    public g0_2 observeAnalysisQuery(a_2 itemQuery) {
+    public LiveData observeAnalysisQuery(SupportSQLiteQuery itemQuery) {
         // Only these three tables trigger a refresh.
-        return this.database.invalidationTracker.createLiveData(new String[]{"SummaryAnalysisEntity", "FieldOperationEntity", "FieldEntity"}, false, new SummaryAnalysisLoader(this, itemQuery));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SummaryAnalysisEntity", "FieldOperationEntity", "FieldEntity"}, false, new SummaryAnalysisLoader(this, itemQuery));
     }
 
     @Override
-    public g0_2 observeAnalysisFiltered(String orgId, String cropSeason, String name, String type) {
+    public LiveData observeAnalysisFiltered(String orgId, String cropSeason, String name, String type) {
         // One row per type, season and crop. Areas, slices and moisture are summed, yield is
         // averaged and the latest operation date is kept, e.g. yields 40 and 60 give 50. IS lets a
         // NULL type or crop match NULL. The CASE limits results to the app-wide field filter only
@@ -147,7 +147,7 @@ public final class SummaryAnalysisDao extends AnalysisQueryBuilder {
 
         // Bind order follows the placeholders: orgId, cropSeason, type, then the crop name taken
         // from name.
-        RoomSQLiteQuery queryItem = RoomSQLiteQuery.Companion.a(4, query);
+        RoomSQLiteQuery queryItem = RoomSQLiteQuery.acquire(query, 4);
         queryItem.bindString(1, orgId);
         queryItem.bindString(2, cropSeason);
         queryItem.bindString(3, type);
@@ -160,7 +160,7 @@ public final class SummaryAnalysisDao extends AnalysisQueryBuilder {
         RoomDatabase roomDatabase = this.database;
 
         // AppliedFilterEntity is listed so that changing the field filter refreshes the result.
-        return roomDatabase.invalidationTracker.createLiveData(new String[]{"SummaryAnalysisEntity", "FieldOperationEntity", "FieldEntity", "BoundaryEntity", "AppliedFilterEntity"}, false, new FieldBundleQuery(this, queryItem));
+        return roomDatabase.getInvalidationTracker().createLiveData(new String[]{"SummaryAnalysisEntity", "FieldOperationEntity", "FieldEntity", "BoundaryEntity", "AppliedFilterEntity"}, false, new FieldBundleQuery(this, queryItem));
     }
 
 }

@@ -2,18 +2,18 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
-import app.database.converters.EnumConverter;
+import androidx.room.util.CursorUtil;
+import app.status.EnumConverter;
 import app.database.migrations.DoubleMeasurement;
 import app.database.query.ItemQuery;
 import app.database.query.QueryParams;
-import app.database.util.DbUtil;
+import androidx.room.util.DBUtil;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
 import app.model.FieldOperationEntity;
 import app.model.FieldOperationSummary;
 import app.season.SliceSummaryModel;
-import app.util.time.DateConverter;
+import app.time.DateConverter;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue;
@@ -47,7 +47,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
     public ArrayList call() {
         // The cursor is opened per call and closed in the finally block below. This holds even
         // when mapping a row throws. The returned objects keep only values read from the cursor.
-        Cursor cursor = DbUtil.query(SummaryAnalysisDao.getDatabase(dao), query, false);
+        Cursor cursor = DBUtil.query(SummaryAnalysisDao.getDatabase(dao), query, false);
         try {
             // Column positions are looked up once per query, not once per row. An index of -1
             // means the query does not return that column, and every read below is guarded on

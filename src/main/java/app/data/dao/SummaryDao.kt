@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.model.ChemicalEntity
 import kotlinx.coroutines.flow.Flow
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Summaries come in three shapes: Flow for observers, AsyncResult for one-off fetches, and plain

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import androidx.lifecycle.LiveData;
 
 /**
  * store holds a different type depending on use: AppDatabase, ChangeRequestBaseDao or CachedValue.
@@ -57,7 +58,7 @@ public abstract class SyncCacheBase {
 
     public abstract void clearFor(String str);
 
-    public abstract v4.g0_2 contains(String str);
+    public abstract LiveData contains(String str);
 
     public abstract CachedValue createNew();
 
@@ -83,9 +84,9 @@ public abstract class SyncCacheBase {
 
     public abstract GeoDocument object(String str);
 
-    public abstract v4.g0_2 observeByField(String str);
+    public abstract LiveData observeByField(String str);
 
-    public abstract v4.g0_2 observeById(String str);
+    public abstract LiveData observeById(String str);
 
     public abstract GeoDocument read(String str);
 

@@ -1,7 +1,7 @@
 package app.data.dao
 
 import org.joda.time.DateTime
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow as x0_2
 
 /**
  * Data access for sync state.

@@ -3,8 +3,8 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.WorkPlanExecutionSummary2.WorkPlanStatus;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class SyncStatusLoader implements Callable<List<WorkPlanStatus>> {
     public final ZalmeLorDaoImpl source;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SyncStatusLoader(ZalmeLorDaoImpl source, f0_2 query) {
+    public SyncStatusLoader(ZalmeLorDaoImpl source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }
@@ -25,8 +25,8 @@ public final class SyncStatusLoader implements Callable<List<WorkPlanStatus>> {
     @Override
     public List<WorkPlanStatus> call() throws Exception {
         ZalmeLorDaoImpl zalmeLorDaoImpl = source;
-        f0_2 roomSqlQuery = query;
-        Cursor cursor = b_2.G(zalmeLorDaoImpl.database, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = query;
+        Cursor cursor = DBUtil.query(zalmeLorDaoImpl.database, roomSqlQuery, false);
         try {
             ArrayList<WorkPlanStatus> result = new ArrayList<>(cursor.getCount());
             String enumName;

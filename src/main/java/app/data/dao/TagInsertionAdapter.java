@@ -4,6 +4,7 @@ import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.TagEntity;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class TagInsertionAdapter extends v4.i_2 {
     public final MachineTagDao converters;
@@ -25,31 +26,31 @@ public final class TagInsertionAdapter extends v4.i_2 {
      * tagType is stored as its converted string.
      */
     @Override
-    public final void d(c5.f_2 statement, Object entity) {
+    public final void d(SupportSQLiteStatement statement, Object entity) {
         TagEntity tagEntity = (TagEntity) entity;
         String tagId = tagEntity.tagId;
         if (tagId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, tagId);
+            statement.bindString(1, tagId);
         }
         String tagOwner = tagEntity.tagOwner;
         if (tagOwner == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, tagOwner);
+            statement.bindString(2, tagOwner);
         }
         TagType tagType = tagEntity.tagType;
         if (tagType == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, MachineTagDao.tagTypeToString(this.converters, tagType));
+            statement.bindString(3, MachineTagDao.tagTypeToString(this.converters, tagType));
         }
         String tagName = tagEntity.tagName;
         if (tagName == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, tagName);
+            statement.bindString(4, tagName);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.cynovel.TagRecord;
-import app.calsalia.DbUtil;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,16 +16,16 @@ import java.util.concurrent.Callable;
  */
 public final class TagRecordListLoader implements Callable<List<TagRecord>> {
     public final ZalleVioDao dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public TagRecordListLoader(ZalleVioDao zalleVioDao, RoomSqlQuery roomSqlQuery) {
+    public TagRecordListLoader(ZalleVioDao zalleVioDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = zalleVioDao;
         this.query = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<TagRecord> call() {
-        Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.

@@ -4,6 +4,7 @@ import app.model.TagEntity;
 
 import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType;
 import com.wellatec.myoperations.data.local.AppDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class TagUpdateAdapter extends v4.i_2 {
     public final MachineTagDao converters;
@@ -22,39 +23,39 @@ public final class TagUpdateAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object obj) {
+    public final void d(SupportSQLiteStatement statement, Object obj) {
         TagEntity entity = (TagEntity) obj;
         String str = entity.tagId;
         if (str == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, str);
+            statement.bindString(1, str);
         }
         String str2 = entity.tagOwner;
         if (str2 == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, str2);
+            statement.bindString(2, str2);
         }
         TagType tagType = entity.tagType;
         if (tagType == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
             // tagType is stored as the string that MachineTagDao.tagTypeToString returns.
-            statement.g0(3, MachineTagDao.tagTypeToString(this.converters, tagType));
+            statement.bindString(3, MachineTagDao.tagTypeToString(this.converters, tagType));
         }
         String str3 = entity.tagName;
         if (str3 == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, str3);
+            statement.bindString(4, str3);
         }
         // WHERE clause key
         String str4 = entity.tagId;
         if (str4 == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, str4);
+            statement.bindString(5, str4);
         }
     }
 }

@@ -6,11 +6,11 @@ import app.model.MachineEntity;
 import app.model.TagEntity;
 import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType;
 import com.wellatec.myoperations.data.pojo.TagWithMachines;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import s.a_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,26 +21,26 @@ import java.util.concurrent.Callable;
  */
 public final class TagWithMachinesLoader implements Callable {
     public final MachineTagDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TagWithMachinesLoader(MachineTagDao machineTagDao, f0_2 query) {
+    public TagWithMachinesLoader(MachineTagDao machineTagDao, RoomSQLiteQuery query) {
         this.dao = machineTagDao;
         this.statement = query;
     }
 
     @Override
     public final Object call() {
-        y_2 roomDatabase = this.dao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = b_2.G(roomDatabase, this.statement, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.statement, true);
             try {
-                int tagIdIndex = f1_2.h(cursor, "tagId");
-                int tagOwnerIndex = f1_2.h(cursor, "tagOwner");
-                int tagTypeIndex = f1_2.h(cursor, "tagType");
-                int tagNameIndex = f1_2.h(cursor, "tagName");
+                int tagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagId");
+                int tagOwnerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagOwner");
+                int tagTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagType");
+                int tagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagName");
                 // Collect all tag ids first so the machines of every tag are loaded in one pass.
-                a_2<String, ArrayList<MachineEntity>> machinesByTagId = new a_2<>();
+                ArrayMap<String, ArrayList<MachineEntity>> machinesByTagId = new ArrayMap<>();
                 while (cursor.moveToNext()) {
                     String tagId = cursor.getString(tagIdIndex);
                     // A tag id that appears again keeps its existing list, so duplicate rows share
@@ -79,13 +79,13 @@ public final class TagWithMachinesLoader implements Callable {
                     }
                     arrayList.add(new TagWithMachines(tagEntity, machines));
                 }
-                this.dao.database.r();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 

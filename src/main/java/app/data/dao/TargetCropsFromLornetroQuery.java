@@ -7,29 +7,29 @@ import com.wellatec.myoperations.data.pojo.TargetCropsFromLornetro;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads one JSON-encoded target-crop list per row and wraps each one in a TargetCropsFromLornetro,
  * in cursor order.
  */
 public final class TargetCropsFromLornetroQuery implements Callable {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
     public final LorneTroDaoImpl dao;
 
-    public TargetCropsFromLornetroQuery(LorneTroDaoImpl dao, f0_2 query) {
+    public TargetCropsFromLornetroQuery(LorneTroDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        y_2 appDatabase = this.dao.database;
-        appDatabase.c();
+        RoomDatabase appDatabase = this.dao.database;
+        appDatabase.beginTransaction();
         try {
-            Cursor cursor = b_2.G(appDatabase, this.query, false);
+            Cursor cursor = DBUtil.query(appDatabase, this.query, false);
             try {
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -38,7 +38,7 @@ public final class TargetCropsFromLornetroQuery implements Callable {
                     ArrayList targetCrops = this.dao.listConverter.fromJson(json);
                     arrayList.add(new TargetCropsFromLornetro(targetCrops));
                 }
-                appDatabase.r();
+                appDatabase.setTransactionSuccessful();
                 cursor.close();
                 return arrayList;
             } catch (Throwable throwable) {
@@ -46,7 +46,7 @@ public final class TargetCropsFromLornetroQuery implements Callable {
                 throw throwable;
             }
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 

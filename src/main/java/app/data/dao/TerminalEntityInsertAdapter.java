@@ -5,6 +5,7 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import app.converter.AxiomJsonCodec;
 import app.model.TerminalEntity;
 import app.time.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one TerminalEntity as a new row; each value is bound to the placeholder at the same
@@ -26,76 +27,76 @@ public final class TerminalEntityInsertAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object entity) {
+    public final void d(SupportSQLiteStatement statement, Object entity) {
         TerminalEntity terminalEntity = (TerminalEntity) entity;
         // Null string fields are stored as SQL NULL rather than as empty text.
         String orgId = terminalEntity.orgId;
         if (orgId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, orgId);
+            statement.bindString(1, orgId);
         }
         String terminalId = terminalEntity.terminalId;
         if (terminalId == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, terminalId);
+            statement.bindString(2, terminalId);
         }
         // The three device fields are stored as the JSON text their converters produce, and a null
         // result becomes SQL NULL.
         String deviceMake = this.dao.deviceMakeConverter.toJson(terminalEntity.deviceMake);
         if (deviceMake == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, deviceMake);
+            statement.bindString(3, deviceMake);
         }
         String deviceType = this.dao.deviceTypeConverter.toJson(terminalEntity.deviceType);
         if (deviceType == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, deviceType);
+            statement.bindString(4, deviceType);
         }
         String deviceModel = this.dao.deviceModelConverter.toJson(terminalEntity.deviceModel);
         if (deviceModel == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, deviceModel);
+            statement.bindString(5, deviceModel);
         }
         String serialNumber = terminalEntity.serialNumber;
         if (serialNumber == null) {
-            statement.A0(6);
+            statement.bindNull(6);
         } else {
-            statement.g0(6, serialNumber);
+            statement.bindString(6, serialNumber);
         }
         String type = terminalEntity.type;
         if (type == null) {
-            statement.A0(7);
+            statement.bindNull(7);
         } else {
-            statement.g0(7, type);
+            statement.bindString(7, type);
         }
         String hardwareType = terminalEntity.hardwareType;
         if (hardwareType == null) {
-            statement.A0(8);
+            statement.bindNull(8);
         } else {
-            statement.g0(8, hardwareType);
+            statement.bindString(8, hardwareType);
         }
         String hardwareStatus = terminalEntity.hardwareStatus;
         if (hardwareStatus == null) {
-            statement.A0(9);
+            statement.bindNull(9);
         } else {
-            statement.g0(9, hardwareStatus);
+            statement.bindString(9, hardwareStatus);
         }
         String firmwareVersion = terminalEntity.firmwareVersion;
         if (firmwareVersion == null) {
-            statement.A0(10);
+            statement.bindNull(10);
         } else {
-            statement.g0(10, firmwareVersion);
+            statement.bindString(10, firmwareVersion);
         }
         String comarOrderNumber = terminalEntity.comarOrderNumber;
         if (comarOrderNumber == null) {
-            statement.A0(11);
+            statement.bindNull(11);
         } else {
-            statement.g0(11, comarOrderNumber);
+            statement.bindString(11, comarOrderNumber);
         }
         // This call throws if the converter field is null; the conversion itself goes through the
         // static DateConverter methods.
@@ -103,47 +104,47 @@ public final class TerminalEntityInsertAdapter extends v4.i_2 {
         // Dates are stored as integer timestamps, and a null date becomes SQL NULL.
         Long activeTransferDate = DateConverter.toTimestamp(terminalEntity.activeTransferDate);
         if (activeTransferDate == null) {
-            statement.A0(12);
+            statement.bindNull(12);
         } else {
-            statement.n0(12, activeTransferDate.longValue());
+            statement.bindLong(12, activeTransferDate.longValue());
         }
         Long registrationDate = DateConverter.toTimestamp(terminalEntity.registrationDate);
         if (registrationDate == null) {
-            statement.A0(13);
+            statement.bindNull(13);
         } else {
-            statement.n0(13, registrationDate.longValue());
+            statement.bindLong(13, registrationDate.longValue());
         }
         String registrationStatus = terminalEntity.registrationStatus;
         if (registrationStatus == null) {
-            statement.A0(14);
+            statement.bindNull(14);
         } else {
-            statement.g0(14, registrationStatus);
+            statement.bindString(14, registrationStatus);
         }
         this.dao.productPackagesConverter.getClass();
         // Columns 15, 16, 18 and 23 take the codec's JSON output directly, with no null branch
         // like the other columns have.
-        statement.g0(15, AxiomJsonCodec.toJson(terminalEntity.productPackages));
+        statement.bindString(15, AxiomJsonCodec.toJson(terminalEntity.productPackages));
         this.dao.subscriptionsConverter.getClass();
-        statement.g0(16, AxiomJsonCodec.toJson(terminalEntity.subscriptions));
+        statement.bindString(16, AxiomJsonCodec.toJson(terminalEntity.subscriptions));
         String associatedMachineId = terminalEntity.associatedMachineId;
         if (associatedMachineId == null) {
-            statement.A0(17);
+            statement.bindNull(17);
         } else {
-            statement.g0(17, associatedMachineId);
+            statement.bindString(17, associatedMachineId);
         }
         this.dao.communicationModulesConverter.getClass();
-        statement.g0(18, AxiomJsonCodec.toJson(terminalEntity.communicationModules));
+        statement.bindString(18, AxiomJsonCodec.toJson(terminalEntity.communicationModules));
         // Booleans are stored as 1 or 0 in columns 19, 21 and 22.
-        statement.n0(19, terminalEntity.managed ? 1L : 0L);
+        statement.bindLong(19, terminalEntity.managed ? 1L : 0L);
         String subscriptionModel = terminalEntity.subscriptionModel;
         if (subscriptionModel == null) {
-            statement.A0(20);
+            statement.bindNull(20);
         } else {
-            statement.g0(20, subscriptionModel);
+            statement.bindString(20, subscriptionModel);
         }
-        statement.n0(21, terminalEntity.decommissioned ? 1L : 0L);
-        statement.n0(22, terminalEntity.stolen ? 1L : 0L);
+        statement.bindLong(21, terminalEntity.decommissioned ? 1L : 0L);
+        statement.bindLong(22, terminalEntity.stolen ? 1L : 0L);
         this.dao.capabilitiesConverter.getClass();
-        statement.g0(23, AxiomJsonCodec.toJson(terminalEntity.capabilities));
+        statement.bindString(23, AxiomJsonCodec.toJson(terminalEntity.capabilities));
     }
 }

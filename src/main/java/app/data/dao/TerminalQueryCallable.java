@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds at most one LorneTroEntity from the query result. An empty result gives null, and only the
@@ -16,9 +19,9 @@ import org.joda.time.DateTime;
  */
 public final class TerminalQueryCallable implements Callable<LorneTroEntity> {
   public final LorneTroDaoImpl repository;
-  public final v4.f0_2 query;
+  public final RoomSQLiteQuery query;
 
-  public TerminalQueryCallable(LorneTroDaoImpl repository, v4.f0_2 query) {
+  public TerminalQueryCallable(LorneTroDaoImpl repository, RoomSQLiteQuery query) {
     this.repository = repository;
     this.query = query;
   }
@@ -35,26 +38,26 @@ public final class TerminalQueryCallable implements Callable<LorneTroEntity> {
   @Override
   public LorneTroEntity call() {
     // runs the query against the database, not cancellable
-    final Cursor cursor = q.b_2.G(repository.database, query, false);
+    final Cursor cursor = DBUtil.query(repository.database, query, false);
     // The finally closes the cursor on every exit, including an exception thrown by a column
     // lookup or by one of the converters.
     try {
-      final int columnIndexOrThrow = ll.f1_2.h(cursor, "lorneTroId");
-      final int columnIndexOrThrow_1 = ll.f1_2.h(cursor, "serverId");
-      final int columnIndexOrThrow_2 = ll.f1_2.h(cursor, "orgId");
-      final int columnIndexOrThrow_3 = ll.f1_2.h(cursor, "name");
-      final int columnIndexOrThrow_4 = ll.f1_2.h(cursor, "notes");
-      final int columnIndexOrThrow_5 = ll.f1_2.h(cursor, "sourceNode");
-      final int columnIndexOrThrow_6 = ll.f1_2.h(cursor, "archived");
-      final int columnIndexOrThrow_7 = ll.f1_2.h(cursor, "createdTime");
-      final int columnIndexOrThrow_8 = ll.f1_2.h(cursor, "modifiedTime");
-      final int columnIndexOrThrow_9 = ll.f1_2.h(cursor, "materialClassification");
-      final int columnIndexOrThrow_10 = ll.f1_2.h(cursor, "targetCrops");
-      final int columnIndexOrThrow_11 = ll.f1_2.h(cursor, "localCarrierId");
-      final int columnIndexOrThrow_12 = ll.f1_2.h(cursor, "solution_rate_value");
-      final int columnIndexOrThrow_13 = ll.f1_2.h(cursor, "solution_rate_unit");
-      final int columnIndexOrThrow_14 = ll.f1_2.h(cursor, "carrier_rate_value");
-      final int columnIndexOrThrow_15 = ll.f1_2.h(cursor, "carrier_rate_unit");
+      final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "lorneTroId");
+      final int columnIndexOrThrow_1 = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+      final int columnIndexOrThrow_2 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+      final int columnIndexOrThrow_3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int columnIndexOrThrow_4 = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+      final int columnIndexOrThrow_5 = CursorUtil.getColumnIndexOrThrow(cursor, "sourceNode");
+      final int columnIndexOrThrow_6 = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+      final int columnIndexOrThrow_7 = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+      final int columnIndexOrThrow_8 = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+      final int columnIndexOrThrow_9 = CursorUtil.getColumnIndexOrThrow(cursor, "materialClassification");
+      final int columnIndexOrThrow_10 = CursorUtil.getColumnIndexOrThrow(cursor, "targetCrops");
+      final int columnIndexOrThrow_11 = CursorUtil.getColumnIndexOrThrow(cursor, "localCarrierId");
+      final int columnIndexOrThrow_12 = CursorUtil.getColumnIndexOrThrow(cursor, "solution_rate_value");
+      final int columnIndexOrThrow_13 = CursorUtil.getColumnIndexOrThrow(cursor, "solution_rate_unit");
+      final int columnIndexOrThrow_14 = CursorUtil.getColumnIndexOrThrow(cursor, "carrier_rate_value");
+      final int columnIndexOrThrow_15 = CursorUtil.getColumnIndexOrThrow(cursor, "carrier_rate_unit");
       final LorneTroEntity _result;
       // An empty result is not an error: with no first row, the result is null.
       if (cursor.moveToFirst()) {

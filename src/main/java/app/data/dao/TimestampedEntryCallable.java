@@ -2,20 +2,22 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.data.time.DateConverter;
+import app.time.DateConverter;
 import app.model.CompanyEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Column 0 is the company name, and column 1 is a timestamp turned into CompanyEntity.dateTime.
  */
 public final class TimestampedEntryCallable implements Callable {
     public final ProductCompanyDaoImpl dao;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TimestampedEntryCallable(ProductCompanyDaoImpl productCompanyDaoImpl, v4.f0_2 roomSqlQuery) {
+    public TimestampedEntryCallable(ProductCompanyDaoImpl productCompanyDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = productCompanyDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -31,7 +33,7 @@ public final class TimestampedEntryCallable implements Callable {
     @Override
     public final Object call() {
         ProductCompanyDaoImpl dao = this.dao;
-        Cursor query = q.b_2.G(dao.database, this.statement, false);
+        Cursor query = DBUtil.query(dao.database, this.statement, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,15 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Binds the archived value first, then the id of the row.
  */
-public final class UpdateArchivedStatement extends v4.i0_2 {
-    public UpdateArchivedStatement(v4.y_2 db) {
+public final class UpdateArchivedStatement extends SharedSQLiteStatement {
+    public UpdateArchivedStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE FlagEntity SET archived = ? WHERE id = ?";
     }
 }

@@ -3,29 +3,29 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.UserBusinessActivity;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class UserRecordQueryCallable implements Callable<UserBusinessActivity> {
     public final BusinessActivityDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public UserRecordQueryCallable(BusinessActivityDaoImpl businessActivityDaoImpl, f0_2 roomSQLiteQuery) {
+    public UserRecordQueryCallable(BusinessActivityDaoImpl businessActivityDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = businessActivityDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final UserBusinessActivity call() {
-        Cursor cursorEqual = b_2.G(this.dao.database, statement, false);
+        Cursor cursorEqual = DBUtil.query(this.dao.database, statement, false);
         try {
-            int orgIdIndex = f1_2.h(cursorEqual, "orgId");
-            int userNameIndex = f1_2.h(cursorEqual, "userName");
-            int codeIndex = f1_2.h(cursorEqual, "code");
-            int nameIndex = f1_2.h(cursorEqual, "name");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursorEqual, "orgId");
+            int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursorEqual, "userName");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursorEqual, "code");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursorEqual, "name");
             // Stays null when the query returns no rows.
             UserBusinessActivity result = null;
             // Only the first row is mapped, and any further rows are ignored.

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.concurrent.Callable;
 
 public final class ValueListCallable implements Callable<List<String>> {
     public final FieldDaoImpl dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ValueListCallable(FieldDaoImpl fieldDaoImpl, f0_2 roomSQLiteQuery) {
+    public ValueListCallable(FieldDaoImpl fieldDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = fieldDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final List<String> call() {
-        Cursor equal = b_2.G(this.dao.database, this.statement, false);
+        Cursor equal = DBUtil.query(this.dao.database, this.statement, false);
         try {
             ArrayList arrayList = new ArrayList(equal.getCount());
             while (equal.moveToNext()) {

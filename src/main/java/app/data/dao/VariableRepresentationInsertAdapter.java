@@ -2,17 +2,17 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.VariableRepresentationEntity;
-import c5.SqliteStatement;
-import v4.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes VariableRepresentationEntity rows. When a row conflicts on a key or unique constraint,
  * SQLite deletes the old row and inserts this one, so an insert can overwrite an existing entry.
  */
-public final class VariableRepresentationInsertAdapter extends EntityAdapter {
+public final class VariableRepresentationInsertAdapter extends EntityInsertionAdapter {
 
     public VariableRepresentationInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class VariableRepresentationInsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement stmt, Object item) {
+    public final void bind(SupportSQLiteStatement stmt, Object item) {
         VariableRepresentationEntity entity = (VariableRepresentationEntity) item;
         if (entity.id == null) {
             stmt.bindNull(1);

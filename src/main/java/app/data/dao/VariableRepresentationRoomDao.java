@@ -7,15 +7,16 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import java.util.ArrayList;
 import java.util.Set;
 
-import c2.StringBuilderFactory;
-import hp.Intrinsics;
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.StringUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
 import app.model.UnitOfMeasurementItem;
 import app.model.VariableRepresentationEntity;
-import s.ArrayMap;
-import v4.RoomDatabase;
-import v4.f0_2;
-import v4.g0_2;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 public final class VariableRepresentationRoomDao implements ConfigSource {
     public final RoomDatabase database;
@@ -68,24 +69,24 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
                 }
             }
         } else {
-            StringBuilder builder = StringBuilderFactory.newStringBuilder("SELECT `vrId`,`isDefault`,`label`,`unitOfMeasure`,`minimumValue`,`maximumValue`,`decimal`,`digits` FROM `UnitOfMeasurementEntity` WHERE `vrId` IN (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `vrId`,`isDefault`,`label`,`unitOfMeasure`,`minimumValue`,`maximumValue`,`decimal`,`digits` FROM `UnitOfMeasurementEntity` WHERE `vrId` IN (");
             int count = map.e;
-            z4.a_2.a(count, builder);
+            StringUtil.appendPlaceholders(builder, count);
             builder.append(")");
             String sql = builder.toString();
-            f0_2 query = f0_2.a_2.a(count + 0, sql);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count + 0);
             int bindIndex = 1;
             // Bind positions start at 1 and follow the key set's iteration order; a null key binds
             // SQL NULL, which matches no row in an IN list.
             for (String key : keys) {
                 if (key == null) {
-                    query.A0(bindIndex);
+                    query.bindNull(bindIndex);
                 } else {
-                    query.g0(bindIndex, key);
+                    query.bindString(bindIndex, key);
                 }
                 bindIndex++;
             }
-            Cursor cursor = q.b_2.G(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 int vrIdColumn = CursorUtil.g(cursor, "vrId");
                 // Without a vrId column no row can be matched to a key, so the lists are left
@@ -102,14 +103,14 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
                         // Indices 0 to 7 follow the SELECT column order, so changing that list
                         // means changing these reads.
                         String vrId = cursor.isNull(0) ? null : cursor.getString(0);
-                        Intrinsics.h(vrId, "<set-?>");
+                        Intrinsics.checkNotNullParameter(vrId, "<set-?>");
                         unitOfMeasurementItem.setVrId(vrId);
                         unitOfMeasurementItem.setDefault(cursor.getInt(1) != 0);
                         String label = cursor.isNull(2) ? null : cursor.getString(2);
-                        Intrinsics.h(label, "<set-?>");
+                        Intrinsics.checkNotNullParameter(label, "<set-?>");
                         unitOfMeasurementItem.setLabel(label);
                         String unitOfMeasure = cursor.isNull(3) ? null : cursor.getString(3);
-                        Intrinsics.h(unitOfMeasure, "<set-?>");
+                        Intrinsics.checkNotNullParameter(unitOfMeasure, "<set-?>");
                         unitOfMeasurementItem.setUnitOfMeasure(unitOfMeasure);
                         unitOfMeasurementItem.setMinimumValue(cursor.getDouble(4));
                         unitOfMeasurementItem.setMaximumValue(cursor.getDouble(5));
@@ -125,58 +126,58 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
     }
 
     @Override // app.data.dao.ConfigSource
-    public final g0_2 getVariableRepresentations() {
-        f0_2 query = f0_2.a_2.a(0, "SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity");
-        return this.database.e.b(new String[]{"UnitOfMeasurementEntity", "VariableRepresentationEntity"}, false, new LorneTroWithChildrenCallable(this, query));
+    public final LiveData getVariableRepresentations() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"UnitOfMeasurementEntity", "VariableRepresentationEntity"}, false, new LorneTroWithChildrenCallable(this, query));
     }
 
     @Override // app.data.dao.ConfigSource
-    public final g0_2 getAppRateMassTarget() {
+    public final LiveData getAppRateMassTarget() {
         // The single placeholder is bound to the fixed id below.
-        f0_2 query = f0_2.a_2.a(1, "SELECT * FROM VariableRepresentationEntity WHERE id = ? ");
-        query.g0(1, "vrAppRateMassTarget");
-        return this.database.e.b(new String[]{"UnitOfMeasurementEntity", "VariableRepresentationEntity"}, false, new ChemicalDetailsQuery(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VariableRepresentationEntity WHERE id = ? ", 1);
+        query.bindString(1, "vrAppRateMassTarget");
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"UnitOfMeasurementEntity", "VariableRepresentationEntity"}, false, new ChemicalDetailsQuery(this, query));
     }
 
     @Override // app.data.dao.ConfigSource
     public final void insertVariableRepresentations(ArrayList<VariableRepresentationEntity> arrayList) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // l() sits in finally so it runs even when the insert throws, while r() is reached only
         // after the whole list was inserted.
         try {
-            this.insertAdapter.g(arrayList);
-            this.database.r();
+            this.insertAdapter.insert(arrayList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.data.dao.ConfigSource
     public final VariableRepresentationEntity getFirstVariableRepresentation() {
         VariableRepresentationEntity variableRepresentationEntity;
-        f0_2 query = f0_2.a_2.a(0, "SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity LIMIT 1");
-        this.database.b();
-        Cursor cursor = q.b_2.G(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity LIMIT 1", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             if (cursor.moveToFirst()) {
                 VariableRepresentationEntity entity = new VariableRepresentationEntity();
                 // Same order as the SELECT: 0 id, 1 name, 2 description, 3 unit system, 4 unit
                 // type, 5 separator flag, 6 decimal, 7 digits.
                 String id = cursor.isNull(0) ? null : cursor.getString(0);
-                Intrinsics.h(id, "<set-?>");
+                Intrinsics.checkNotNullParameter(id, "<set-?>");
                 entity.setId(id);
                 String name = cursor.isNull(1) ? null : cursor.getString(1);
-                Intrinsics.h(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 entity.setName(name);
                 String description = cursor.isNull(2) ? null : cursor.getString(2);
-                Intrinsics.h(description, "<set-?>");
+                Intrinsics.checkNotNullParameter(description, "<set-?>");
                 entity.setDescription(description);
                 String unitOfMeasurementSystem = cursor.isNull(3) ? null : cursor.getString(3);
-                Intrinsics.h(unitOfMeasurementSystem, "<set-?>");
+                Intrinsics.checkNotNullParameter(unitOfMeasurementSystem, "<set-?>");
                 entity.setUnitOfMeasurementSystem(unitOfMeasurementSystem);
                 String unitType = cursor.isNull(4) ? null : cursor.getString(4);
-                Intrinsics.h(unitType, "<set-?>");
+                Intrinsics.checkNotNullParameter(unitType, "<set-?>");
                 entity.setUnitType(unitType);
                 entity.setUseThousandsSeparator(cursor.getInt(5) != 0);
                 entity.setDecimal(cursor.getInt(6));

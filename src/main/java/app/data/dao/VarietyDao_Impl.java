@@ -4,17 +4,16 @@ import android.database.Cursor;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.VarietyEntity;
-import converters.DateConverter;
-import app.calsalia.DbUtil;
-import placeholders.PlaceholderExpander;
-import sqlite.SqliteStatement;
-import strings.StringBuilderFactory;
-import v4.CoroutinesRoom;
-import v4.RoomDatabase;
-import v4.RoomSqlQuery;
-import v4.RoomTrackingLiveData;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ import kotlinx.coroutines.flow.Flow;
  * plain values, and list queries return LiveData or a Flow that re-runs when a tracked table
  * changes.
  */
-public final class VarietyDao_Impl extends VarietyDao {
+public final class VarietyDao_Impl extends OrderDao {
 
     public final DateConverter __dateConverter = new DateConverter();
     public final RoomDatabase __db;
@@ -91,7 +90,7 @@ public final class VarietyDao_Impl extends VarietyDao {
         __db.assertNotSuspendingTransaction();
         // The statement comes from a holder and is reused across calls. It must go back through
         // release in the finally block, or it is not handed out again cleanly.
-        final SqliteStatement _stmt = __preparedStmtOfUpdateName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
         int _argIndex = 1;
         if (localVarietyId == null) {
             _stmt.bindNull(_argIndex);
@@ -137,7 +136,7 @@ public final class VarietyDao_Impl extends VarietyDao {
     @Override
     public final void deleteOrder(final String serverId) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (serverId == null) {
             _stmt.bindNull(_argIndex);
@@ -159,9 +158,9 @@ public final class VarietyDao_Impl extends VarietyDao {
      * changes, and the statement stays with the query callable.
      */
     @Override
-    public final RoomTrackingLiveData loadOrder(final String orgId) {
+    public final LiveData loadOrder(final String orgId) {
         final String _sql = "SELECT * FROM VarietyEntity WHERE orgId = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orgId == null) {
             _statement.bindNull(_argIndex);
@@ -178,7 +177,7 @@ public final class VarietyDao_Impl extends VarietyDao {
     @Override
     public final boolean hasOrder(final String orgId, final String serverId) {
         final String _sql = "SELECT EXISTS ( SELECT * FROM VarietyEntity WHERE VarietyEntity.orgId = ? AND VarietyEntity.serverId = ?)";
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (orgId == null) {
             _statement.bindNull(_argIndex);
@@ -188,7 +187,7 @@ public final class VarietyDao_Impl extends VarietyDao {
         _argIndex = 2;
         _statement.bindString(_argIndex, serverId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final boolean _result;
             // EXISTS always yields exactly one row holding 0 or 1. The false branch only covers an
@@ -213,7 +212,7 @@ public final class VarietyDao_Impl extends VarietyDao {
     @Override
     public final ArrayList listOrders(final String orgId) {
         final String _sql = "SELECT serverId FROM VarietyEntity WHERE orgId = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orgId == null) {
             _statement.bindNull(_argIndex);
@@ -221,7 +220,7 @@ public final class VarietyDao_Impl extends VarietyDao {
             _statement.bindString(_argIndex, orgId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Sized from the row count, so an org with no rows gives an empty list rather than
             // null.
@@ -250,7 +249,7 @@ public final class VarietyDao_Impl extends VarietyDao {
     @Override
     public final VarietyEntity findOrder(final String localId) {
         final String _sql = "SELECT * FROM VarietyEntity WHERE localVarietyId = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (localId == null) {
             _statement.bindNull(_argIndex);
@@ -258,7 +257,7 @@ public final class VarietyDao_Impl extends VarietyDao {
             _statement.bindString(_argIndex, localId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Columns are found by name, not position, so a reordered table still maps correctly.
             // A missing column throws.
@@ -303,7 +302,7 @@ public final class VarietyDao_Impl extends VarietyDao {
     @Override
     public final VarietyEntity getOrder(final String orgId, final String serverId) {
         final String _sql = "SELECT * FROM VarietyEntity WHERE orgId = ? AND serverId = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (orgId == null) {
             _statement.bindNull(_argIndex);
@@ -317,7 +316,7 @@ public final class VarietyDao_Impl extends VarietyDao {
             _statement.bindString(_argIndex, serverId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "localVarietyId");
             final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
@@ -354,10 +353,10 @@ public final class VarietyDao_Impl extends VarietyDao {
      * LiveData of the org's non-archived varieties, sorted by name.
      */
     @Override
-    public final RoomTrackingLiveData cancelOrder(final String orgId) {
+    public final LiveData cancelOrder(final String orgId) {
         // A row whose archived is NULL is also left out, because "NULL != 1" is not true in SQL.
         final String _sql = "SELECT * FROM VarietyEntity WHERE orgId = ? AND archived != 1 ORDER BY name ASC";
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orgId == null) {
             _statement.bindNull(_argIndex);
@@ -372,16 +371,16 @@ public final class VarietyDao_Impl extends VarietyDao {
      * LiveData of the varieties whose serverId is in the given list, sorted by name.
      */
     @Override
-    public final RoomTrackingLiveData saveOrders(final List products) {
-        final StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT * FROM VarietyEntity WHERE serverId IN (");
+    public final LiveData saveOrders(final List products) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM VarietyEntity WHERE serverId IN (");
         final int _inputSize = products.size();
         // Adds one "?" per element. For example, 3 ids give "IN (?,?,?)" and bind to arguments 1
         // to 3. The SQL text changes with the list size, so it is rebuilt on every call.
-        PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY name ASC");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Elements are bound in list order, and a null element is bound as SQL NULL.
         for (String _item : (List<String>) products) {
@@ -400,12 +399,12 @@ public final class VarietyDao_Impl extends VarietyDao {
      * LiveData of the org's varieties with a given name and crop name.
      */
     @Override
-    public final RoomTrackingLiveData submitOrder(final String orgId, final String name,
+    public final LiveData submitOrder(final String orgId, final String name,
             final String cropName) {
         // NOCASE applies to the name comparison only. orgId and cropName must match exactly.
         final String _sql = "SELECT * FROM VarietyEntity WHERE orgId = ? AND name = ? COLLATE NOCASE AND cropName = ?";
         // binds orgId and name to the first two placeholders
-        final RoomSqlQuery _statement = QueryHelper.createQuery(3, _sql, 1, orgId, 2, name);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(3, _sql, 1, orgId, 2, name);
         _statement.bindString(3, cropName);
         return __db.getInvalidationTracker().createLiveData(new String[]{
                         "VarietyEntity"}, false, new VarietyQuery2(this, _statement));
@@ -416,14 +415,14 @@ public final class VarietyDao_Impl extends VarietyDao {
      * given scope and type.
      */
     @Override
-    public final RoomTrackingLiveData createOrder(final String orgId, final String conditionScope,
+    public final LiveData createOrder(final String orgId, final String conditionScope,
             final String type) {
         // When no filter row has this scope and type, ELSE 1 keeps every row. Otherwise a company
         // is kept only if its cropName contains at least one filterKey as a substring.
         final String _sql = "\n                SELECT DISTINCT VarietyEntity.companyName FROM VarietyEntity \n                WHERE orgId = ?                \n                AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (VarietyEntity.cropName LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n                ORDER BY VarietyEntity.companyName ASC\n            ";
         // Placeholders are positional. Scope and type are each used twice, so they are bound at 2
         // and 4 and at 3 and 5.
-        final RoomSqlQuery _statement = QueryHelper.createQuery(5, _sql, 1, orgId, 2, conditionScope);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(5, _sql, 1, orgId, 2, conditionScope);
         if (type == null) {
             _statement.bindNull(3);
         } else {
@@ -445,12 +444,12 @@ public final class VarietyDao_Impl extends VarietyDao {
      * createOrder with the columns swapped: the filter matches companyName.
      */
     @Override
-    public final RoomTrackingLiveData updateOrder(final String orgId,
+    public final LiveData updateOrder(final String orgId,
             final String conditionScope, final String type) {
         // With no matching filter rows every crop name is returned. Otherwise only rows whose
         // companyName contains a filterKey are returned.
         final String _sql = "\n                SELECT DISTINCT VarietyEntity.cropName FROM VarietyEntity \n                WHERE orgId = ?               \n                AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (VarietyEntity.companyName LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n                ORDER BY VarietyEntity.cropName ASC\n            ";
-        final RoomSqlQuery _statement = QueryHelper.createQuery(5, _sql, 1, orgId, 2, conditionScope);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(5, _sql, 1, orgId, 2, conditionScope);
         if (type == null) {
             _statement.bindNull(3);
         } else {
@@ -471,7 +470,7 @@ public final class VarietyDao_Impl extends VarietyDao {
      * search filters, all read from AppliedFilterEntity under one fixed scope.
      */
     @Override
-    public final RoomTrackingLiveData closeOrder(final String orgId) {
+    public final LiveData closeOrder(final String orgId) {
         // Each CASE passes every row when its filter type has no rows. The crop and brand filters
         // need an exact match on filterKey. The three search CASEs are ORed together, so a search
         // key may match name, cropName or companyName as a substring.
@@ -481,7 +480,7 @@ public final class VarietyDao_Impl extends VarietyDao {
         // Argument layout: 1 is orgId, 2 to 5 are scope/crop_name twice, 6 to 9 are
         // scope/brand_name twice, 10 and 11 are scope/archived, and 12 to 23 are scope/search six
         // times. That gives 1+4+4+2+12 = 23.
-        final RoomSqlQuery _statement = QueryHelper.createQuery(23, _sql, 1, orgId, 2, _scope);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(23, _sql, 1, orgId, 2, _scope);
         _statement.bindString(3, "crop_name");
         _statement.bindString(4, _scope);
         _statement.bindString(5, "crop_name");
@@ -520,7 +519,7 @@ public final class VarietyDao_Impl extends VarietyDao {
     public final Flow observeOrder(final String orgId) {
         // COUNT(serverId) skips rows whose serverId is NULL, so those rows are not counted.
         final String _sql = "SELECT COUNT(serverId) FROM VarietyEntity WHERE orgId = ? AND archived != 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, orgId);
         return CoroutinesRoom.createFlow(__db, false, new String[]{

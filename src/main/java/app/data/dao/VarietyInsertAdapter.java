@@ -2,10 +2,11 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import app.converter.DateConverter;
+import app.time.DateConverter;
 import app.model.VarietyEntity;
 
 import org.joda.time.DateTime;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one VarietyEntity to the insert in b(). Indices 1 to 9 follow that column list in order,
@@ -13,9 +14,9 @@ import org.joda.time.DateTime;
  */
 public final class VarietyInsertAdapter extends v4.i_2 {
 
-    public final VarietyDao varietyDao;
+    public final VarietyDao_Impl varietyDao;
 
-    public VarietyInsertAdapter(VarietyDao axiomDao, AppDatabase appDatabase) {
+    public VarietyInsertAdapter(VarietyDao_Impl axiomDao, AppDatabase appDatabase) {
         super(appDatabase, 1);
         this.varietyDao = axiomDao;
     }
@@ -24,48 +25,48 @@ public final class VarietyInsertAdapter extends v4.i_2 {
      * getId() binds to the localVarietyId column.
      */
     @Override
-    public final void d(c5.f_2 stmt, Object value) {
+    public final void d(SupportSQLiteStatement stmt, Object value) {
         VarietyEntity variety = (VarietyEntity) value;
         if (variety.getId() == null) {
-            stmt.A0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.g0(1, variety.getId());
+            stmt.bindString(1, variety.getId());
         }
         if (variety.getServerId() == null) {
-            stmt.A0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.g0(2, variety.getServerId());
+            stmt.bindString(2, variety.getServerId());
         }
         if (variety.getOrgId() == null) {
-            stmt.A0(3);
+            stmt.bindNull(3);
         } else {
-            stmt.g0(3, variety.getOrgId());
+            stmt.bindString(3, variety.getOrgId());
         }
         if (variety.getName() == null) {
-            stmt.A0(4);
+            stmt.bindNull(4);
         } else {
-            stmt.g0(4, variety.getName());
+            stmt.bindString(4, variety.getName());
         }
         if (variety.getCropName() == null) {
-            stmt.A0(5);
+            stmt.bindNull(5);
         } else {
-            stmt.g0(5, variety.getCropName());
+            stmt.bindString(5, variety.getCropName());
         }
         if (variety.getCompanyName() == null) {
-            stmt.A0(6);
+            stmt.bindNull(6);
         } else {
-            stmt.g0(6, variety.getCompanyName());
+            stmt.bindString(6, variety.getCompanyName());
         }
         DateConverter dateConverter = this.varietyDao.converter;
         DateTime modifiedTime = variety.getModifiedTime();
         dateConverter.getClass();
-        stmt.n0(7, DateConverter.toTimestamp(modifiedTime));
+        stmt.bindLong(7, DateConverter.toTimestamp(modifiedTime));
         // archived is stored as 1 for true and 0 for false.
-        stmt.n0(8, (long)(variety.getArchived() ? 1 : 0));
+        stmt.bindLong(8, (long)(variety.getArchived() ? 1 : 0));
         if (variety.getReferenceId() == null) {
-            stmt.A0(9);
+            stmt.bindNull(9);
         } else {
-            stmt.g0(9, variety.getReferenceId());
+            stmt.bindString(9, variety.getReferenceId());
         }
     }
 

@@ -6,11 +6,12 @@ import app.time.DateConverter;
 import com.wellatec.myoperations.data.local.AppDatabase;
 
 import org.joda.time.DateTime;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class VarietyInsertAdapter2 extends v4.i_2 {
-    public final VarietyDao converters;
+    public final VarietyDao_Impl converters;
 
-    public VarietyInsertAdapter2(VarietyDao varietyDao, AppDatabase database) {
+    public VarietyInsertAdapter2(VarietyDao_Impl varietyDao, AppDatabase database) {
         super(database, 1);
         this.converters = varietyDao;
     }
@@ -23,37 +24,37 @@ public final class VarietyInsertAdapter2 extends v4.i_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object obj) {
+    public final void d(SupportSQLiteStatement statement, Object obj) {
         VarietyEntity entity = (VarietyEntity) obj;
         if (entity.getId() == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
         if (entity.getServerId() == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, entity.getServerId());
+            statement.bindString(2, entity.getServerId());
         }
         if (entity.getOrgId() == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, entity.getOrgId());
+            statement.bindString(3, entity.getOrgId());
         }
         if (entity.getName() == null) {
-            statement.A0(4);
+            statement.bindNull(4);
         } else {
-            statement.g0(4, entity.getName());
+            statement.bindString(4, entity.getName());
         }
         if (entity.getCropName() == null) {
-            statement.A0(5);
+            statement.bindNull(5);
         } else {
-            statement.g0(5, entity.getCropName());
+            statement.bindString(5, entity.getCropName());
         }
         if (entity.getCompanyName() == null) {
-            statement.A0(6);
+            statement.bindNull(6);
         } else {
-            statement.g0(6, entity.getCompanyName());
+            statement.bindString(6, entity.getCompanyName());
         }
         DateConverter dateConverter = this.converters.converter;
         DateTime modifiedTime = entity.getModifiedTime();
@@ -62,13 +63,13 @@ public final class VarietyInsertAdapter2 extends v4.i_2 {
         dateConverter.getClass();
         // modifiedTime has no null branch here. Whatever toMillis returns for it is bound at
         // position 7.
-        statement.n0(7, DateConverter.toMillis(modifiedTime));
+        statement.bindLong(7, DateConverter.toMillis(modifiedTime));
         // archived is stored as 1 for true and 0 for false.
-        statement.n0(8, entity.getArchived() ? 1L : 0L);
+        statement.bindLong(8, entity.getArchived() ? 1L : 0L);
         if (entity.getReferenceId() == null) {
-            statement.A0(9);
+            statement.bindNull(9);
         } else {
-            statement.g0(9, entity.getReferenceId());
+            statement.bindString(9, entity.getReferenceId());
         }
     }
 }

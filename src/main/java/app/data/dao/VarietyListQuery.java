@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorHelper;
+import androidx.room.util.CursorUtil;
 import app.model.VarietyEntity;
-import converters.DateConverter;
-import util.DatabaseQueries;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
  * after call, so call can run more than once on the same bound query.
  */
 public final class VarietyListQuery implements Callable {
-  public final VarietyDao dao;
-  public final RoomSqlQuery query;
+  public final VarietyDao_Impl dao;
+  public final RoomSQLiteQuery query;
 
-  public VarietyListQuery(VarietyDao dao, RoomSqlQuery query) {
+  public VarietyListQuery(VarietyDao_Impl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -31,20 +31,20 @@ public final class VarietyListQuery implements Callable {
 
   @Override
   public final Object call() {
-    Cursor cursor = DatabaseQueries.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
     ArrayList list;
     try {
       // Column positions are looked up by name once, before any row is read, so a change in the
       // SELECT column order does not matter.
-      int idIndex = CursorHelper.getColumnIndex(cursor, "localVarietyId");
-      int serverIdIndex = CursorHelper.getColumnIndex(cursor, "serverId");
-      int orgIdIndex = CursorHelper.getColumnIndex(cursor, "orgId");
-      int nameIndex = CursorHelper.getColumnIndex(cursor, "name");
-      int cropNameIndex = CursorHelper.getColumnIndex(cursor, "cropName");
-      int companyNameIndex = CursorHelper.getColumnIndex(cursor, "companyName");
-      int modifiedTimeIndex = CursorHelper.getColumnIndex(cursor, "modifiedTime");
-      int archivedIndex = CursorHelper.getColumnIndex(cursor, "archived");
-      int referenceIdIndex = CursorHelper.getColumnIndex(cursor, "referenceId");
+      int idIndex = CursorUtil.getColumnIndex(cursor, "localVarietyId");
+      int serverIdIndex = CursorUtil.getColumnIndex(cursor, "serverId");
+      int orgIdIndex = CursorUtil.getColumnIndex(cursor, "orgId");
+      int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+      int cropNameIndex = CursorUtil.getColumnIndex(cursor, "cropName");
+      int companyNameIndex = CursorUtil.getColumnIndex(cursor, "companyName");
+      int modifiedTimeIndex = CursorUtil.getColumnIndex(cursor, "modifiedTime");
+      int archivedIndex = CursorUtil.getColumnIndex(cursor, "archived");
+      int referenceIdIndex = CursorUtil.getColumnIndex(cursor, "referenceId");
       // The list is sized to the row count. An empty result gives an empty list, never null.
       list = new ArrayList<>(cursor.getCount());
 

@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import app.model.VarietyEntity;
 
-import dates.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
  * column lookups run once, before the loop.
  */
 public final class VarietyListQuery2 implements Callable<List<? extends VarietyEntity>> {
-    public final VarietyDao dao;
-    public final f0_2 statement;
+    public final VarietyDao_Impl dao;
+    public final RoomSQLiteQuery statement;
 
-    public VarietyListQuery2(VarietyDao varietyDao, f0_2 roomSqlQuery) {
+    public VarietyListQuery2(VarietyDao_Impl varietyDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = varietyDao;
         this.statement = roomSqlQuery;
     }
@@ -36,17 +36,17 @@ public final class VarietyListQuery2 implements Callable<List<? extends VarietyE
 
     @Override
     public List<VarietyEntity> call() {
-        Cursor cursor = b_2.G(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int column = f1_2.h(cursor, "localVarietyId");
-            int column2 = f1_2.h(cursor, "serverId");
-            int column3 = f1_2.h(cursor, "orgId");
-            int column4 = f1_2.h(cursor, "name");
-            int column5 = f1_2.h(cursor, "cropName");
-            int column6 = f1_2.h(cursor, "companyName");
-            int column7 = f1_2.h(cursor, "modifiedTime");
-            int column8 = f1_2.h(cursor, "archived");
-            int column9 = f1_2.h(cursor, "referenceId");
+            int column = CursorUtil.getColumnIndexOrThrow(cursor, "localVarietyId");
+            int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int column5 = CursorUtil.getColumnIndexOrThrow(cursor, "cropName");
+            int column6 = CursorUtil.getColumnIndexOrThrow(cursor, "companyName");
+            int column7 = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            int column8 = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+            int column9 = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
             // The list is sized from the row count; no rows gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -6,11 +6,11 @@ import androidx.room.util.CursorUtil;
 
 import app.model.VarietyEntity;
 
-import converters.DateConverter;
+import app.time.DateConverter;
 
-import roomutil.DbUtil;
+import androidx.room.util.DBUtil;
 
-import roomdb.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,18 +20,18 @@ import java.util.concurrent.Callable;
  * Maps every result row to a VarietyEntity; no matching rows gives an empty list, not null.
  */
 public final class VarietyListQuery3 implements Callable<List<VarietyEntity>> {
-    public final RoomSqlQuery statement;
-    public final VarietyDao dao;
+    public final RoomSQLiteQuery statement;
+    public final VarietyDao_Impl dao;
 
 
-    public VarietyListQuery3(VarietyDao varietyDao, RoomSqlQuery roomSqlQuery) {
+    public VarietyListQuery3(VarietyDao_Impl varietyDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = varietyDao;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public List<VarietyEntity> call() {
-        Cursor cursor = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // The list is presized to the row count. Column indices are looked up once, and a
             // missing column throws before any row is read.

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.time.DateConverter;
 import app.model.VarietyEntity;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,35 +14,35 @@ import java.util.concurrent.Callable;
 import org.joda.time.DateTime;
 
 public final class VarietyQuery implements Callable {
-    public final f0_2 statement;
-    public final VarietyDao database;
+    public final RoomSQLiteQuery statement;
+    public final VarietyDao_Impl database;
 
-    public VarietyQuery(VarietyDao varietyDao, f0_2 roomSqlQuery) {
+    public VarietyQuery(VarietyDao_Impl varietyDao, RoomSQLiteQuery roomSqlQuery) {
         this.database = varietyDao;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursorQuery = b_2.G(this.database.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.database.database, this.statement, false);
 
         try {
             // The index variable names do not follow their columns; each index is found by its
             // column string. For example, created_time holds archived and archived holds
             // referenceId.
-            int type = f1_2.h(cursorQuery, "localVarietyId");
-            int uuid = f1_2.h(cursorQuery, "serverId");
+            int type = CursorUtil.getColumnIndexOrThrow(cursorQuery, "localVarietyId");
+            int uuid = CursorUtil.getColumnIndexOrThrow(cursorQuery, "serverId");
 
-            int name = f1_2.h(cursorQuery, "orgId");
-            int sort_order = f1_2.h(cursorQuery, "name");
+            int name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "orgId");
+            int sort_order = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
 
-            int desc = f1_2.h(cursorQuery, "cropName");
-            int parent_id = f1_2.h(cursorQuery, "companyName");
+            int desc = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cropName");
+            int parent_id = CursorUtil.getColumnIndexOrThrow(cursorQuery, "companyName");
 
-            int reference_id = f1_2.h(cursorQuery, "modifiedTime");
-            int created_time = f1_2.h(cursorQuery, "archived");
+            int reference_id = CursorUtil.getColumnIndexOrThrow(cursorQuery, "modifiedTime");
+            int created_time = CursorUtil.getColumnIndexOrThrow(cursorQuery, "archived");
 
-            int archived = f1_2.h(cursorQuery, "referenceId");
+            int archived = CursorUtil.getColumnIndexOrThrow(cursorQuery, "referenceId");
             // Holds the row count, used only to size the list.
             int modified_time = cursorQuery.getCount();
 

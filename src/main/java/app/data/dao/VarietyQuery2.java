@@ -4,38 +4,41 @@ import android.database.Cursor;
 
 import app.model.VarietyEntity;
 
-import dates.DateConverter;
+import app.time.DateConverter;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads one VarietyEntity through its setters. Only the first row is used, and no row gives null.
  */
 public final class VarietyQuery2 implements Callable {
-   public final VarietyDao dao;
-   public final v4.f0_2 query;
+   public final VarietyDao_Impl dao;
+   public final RoomSQLiteQuery query;
 
-   public VarietyQuery2(VarietyDao dao, v4.f0_2 query) {
+   public VarietyQuery2(VarietyDao_Impl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      VarietyDao dao = this.dao;
-      Cursor cursor = q.b_2.G(dao.database, this.query, false);
+      VarietyDao_Impl dao = this.dao;
+      Cursor cursor = DBUtil.query(dao.database, this.query, false);
 
       try {
          // The localVarietyId column feeds setId.
-         int localVarietyIdIndex = ll.f1_2.h(cursor, "localVarietyId");
-         int serverIdIndex = ll.f1_2.h(cursor, "serverId");
-         int orgIdIndex = ll.f1_2.h(cursor, "orgId");
-         int nameIndex = ll.f1_2.h(cursor, "name");
-         int cropNameIndex = ll.f1_2.h(cursor, "cropName");
-         int companyNameIndex = ll.f1_2.h(cursor, "companyName");
-         int modifiedTimeIndex = ll.f1_2.h(cursor, "modifiedTime");
-         int archivedIndex = ll.f1_2.h(cursor, "archived");
-         int referenceIdIndex = ll.f1_2.h(cursor, "referenceId");
+         int localVarietyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localVarietyId");
+         int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+         int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int cropNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cropName");
+         int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "companyName");
+         int modifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+         int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+         int referenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
          VarietyEntity entity;
          if (cursor.moveToFirst()) {
             entity = new VarietyEntity();

@@ -2,22 +2,22 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import c5.SqliteStatement;
-import j1.DateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.time.DateConverter;
 import app.model.VarietyEntity;
-import v4.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import org.joda.time.DateTime;
 
 /**
  * Binds a VarietyEntity into an update of the row with the same localVarietyId.
  */
-public final class VarietyUpdateAdapter extends EntityAdapter {
-    public final VarietyDao dao;
+public final class VarietyUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public final VarietyDao_Impl dao;
 
-    public VarietyUpdateAdapter(VarietyDao varietyDao, AppDatabase appDatabase) {
+    public VarietyUpdateAdapter(VarietyDao_Impl varietyDao, AppDatabase appDatabase) {
         this.dao = varietyDao;
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override // v4.EntityAdapter
@@ -28,7 +28,7 @@ public final class VarietyUpdateAdapter extends EntityAdapter {
     }
 
     @Override // v4.EntityAdapter
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         VarietyEntity varietyEntity = (VarietyEntity) obj;
         if (varietyEntity.getId() == null) {
             sqliteStatement.bindNull(1);

@@ -4,7 +4,7 @@ import app.model.LorneTroComponentLink
 import app.model.LorneTroEntity
 import app.model.LorneTroWithChemicals
 import kotlinx.coroutines.flow.Flow
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Tank mix storage; most lookups return AsyncResult of a nullable LorneTroEntity.

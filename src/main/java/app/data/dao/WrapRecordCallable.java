@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.converter.EventMeasurementJson;
 import app.converter.PointJson;
-import app.date.DateConverter;
+import app.time.DateConverter;
 import app.model.CottonHarvestIdentificationModuleEntity;
 
 import com.wellatec.api.axiom.generated.v3.Point;
@@ -13,6 +13,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row to a CottonHarvestIdentificationModuleEntity. The database and converter are read
@@ -20,9 +24,9 @@ import org.joda.time.DateTime;
  */
 public final class WrapRecordCallable implements Callable {
     public final CottonHarvestDao owner;
-    public final v4.f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public WrapRecordCallable(CottonHarvestDao owner, v4.f0_2 statement) {
+    public WrapRecordCallable(CottonHarvestDao owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
@@ -30,32 +34,32 @@ public final class WrapRecordCallable implements Callable {
     @Override
     public final Object call() {
         CottonHarvestDao dao = this.owner;
-        v4.y_2 database = dao.database;
+        RoomDatabase database = dao.database;
         // One converter instance parses all four measurement columns (moisture, diameter, weight,
         // incrementalArea) for every row.
         EventMeasurementJson geometryConverter = dao.geometryConverter;
-        Cursor cursor = q.b_2.G(database, this.statement, false);
+        Cursor cursor = DBUtil.query(database, this.statement, false);
         try {
-            int indexOfLocalId = ll.f1_2.h(cursor, "localId");
-            int indexOfModuleServerId = ll.f1_2.h(cursor, "moduleServerId");
-            int indexOfFieldOperationId = ll.f1_2.h(cursor, "fieldOperationId");
-            int indexOfModuleSerialNumber = ll.f1_2.h(cursor, "moduleSerialNumber");
-            int indexOfWrapLocation = ll.f1_2.h(cursor, "wrapLocation");
-            int indexOfWrapDateTime = ll.f1_2.h(cursor, "wrapDateTime");
-            int indexOfLocalWrapDateTime = ll.f1_2.h(cursor, "localWrapDateTime");
-            int indexOfDataIngestionDate = ll.f1_2.h(cursor, "dataIngestionDate");
-            int indexOfTagCount = ll.f1_2.h(cursor, "tagCount");
-            int indexOfVarietyName = ll.f1_2.h(cursor, "varietyName");
-            int indexOfMachinePin = ll.f1_2.h(cursor, "machinePin");
-            int indexOfOperator = ll.f1_2.h(cursor, "operator");
-            int indexOfGinName = ll.f1_2.h(cursor, "ginName");
-            int indexOfProducerName = ll.f1_2.h(cursor, "producerName");
-            int indexOfMoisture = ll.f1_2.h(cursor, "moisture");
-            int indexOfDiameter = ll.f1_2.h(cursor, "diameter");
-            int indexOfWeight = ll.f1_2.h(cursor, "weight");
-            int indexOfDropLocation = ll.f1_2.h(cursor, "dropLocation");
-            int indexOfIncrementalArea = ll.f1_2.h(cursor, "incrementalArea");
-            int indexOfComment = ll.f1_2.h(cursor, "comment");
+            int indexOfLocalId = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+            int indexOfModuleServerId = CursorUtil.getColumnIndexOrThrow(cursor, "moduleServerId");
+            int indexOfFieldOperationId = CursorUtil.getColumnIndexOrThrow(cursor, "fieldOperationId");
+            int indexOfModuleSerialNumber = CursorUtil.getColumnIndexOrThrow(cursor, "moduleSerialNumber");
+            int indexOfWrapLocation = CursorUtil.getColumnIndexOrThrow(cursor, "wrapLocation");
+            int indexOfWrapDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "wrapDateTime");
+            int indexOfLocalWrapDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "localWrapDateTime");
+            int indexOfDataIngestionDate = CursorUtil.getColumnIndexOrThrow(cursor, "dataIngestionDate");
+            int indexOfTagCount = CursorUtil.getColumnIndexOrThrow(cursor, "tagCount");
+            int indexOfVarietyName = CursorUtil.getColumnIndexOrThrow(cursor, "varietyName");
+            int indexOfMachinePin = CursorUtil.getColumnIndexOrThrow(cursor, "machinePin");
+            int indexOfOperator = CursorUtil.getColumnIndexOrThrow(cursor, "operator");
+            int indexOfGinName = CursorUtil.getColumnIndexOrThrow(cursor, "ginName");
+            int indexOfProducerName = CursorUtil.getColumnIndexOrThrow(cursor, "producerName");
+            int indexOfMoisture = CursorUtil.getColumnIndexOrThrow(cursor, "moisture");
+            int indexOfDiameter = CursorUtil.getColumnIndexOrThrow(cursor, "diameter");
+            int indexOfWeight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            int indexOfDropLocation = CursorUtil.getColumnIndexOrThrow(cursor, "dropLocation");
+            int indexOfIncrementalArea = CursorUtil.getColumnIndexOrThrow(cursor, "incrementalArea");
+            int indexOfComment = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String localId = cursor.isNull(indexOfLocalId) ? null : cursor.getString(indexOfLocalId);

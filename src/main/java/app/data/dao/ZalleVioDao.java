@@ -2,19 +2,19 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.FlagEntry;
-import converter.DateConverter;
-import dbutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.wellatec.myoperations.data.pojo.ZalleVioPreference;
 import kotlinx.coroutines.flow.Flow;
-import v4.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 import v4.EntityAdapter;
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
-import v4.RoomTrackingLiveData;
-import v4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -383,7 +383,7 @@ public final class ZalleVioDao extends SaveableDao {
       FlagEntry entry = null;
       // The query object is released in finally together with the cursor, including when reading
       // throws.
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM ZalleVioEntity WHERE id = ?");
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioEntity WHERE id = ?", 1);
       int _argIndex = 1;
       if (localId == null) {
          _sql.bindNull(_argIndex);
@@ -524,7 +524,7 @@ public final class ZalleVioDao extends SaveableDao {
    @Override
    public FlagEntry findByOrgAndId(final String orgId, final String flagId) {
       FlagEntry entry = null;
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(2, "SELECT * FROM ZalleVioEntity WHERE orgId = ? AND title = ? COLLATE NOCASE LIMIT 1");
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioEntity WHERE orgId = ? AND title = ? COLLATE NOCASE LIMIT 1", 2);
       int _argIndex = 1;
       if (orgId == null) {
          _sql.bindNull(_argIndex);
@@ -667,7 +667,7 @@ public final class ZalleVioDao extends SaveableDao {
    @Override
    public FlagEntry findById(final String serverId) {
       FlagEntry entry = null;
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM ZalleVioEntity WHERE serverId = ? LIMIT 1");
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioEntity WHERE serverId = ? LIMIT 1", 1);
       int _argIndex = 1;
       if (serverId == null) {
          _sql.bindNull(_argIndex);
@@ -800,7 +800,7 @@ public final class ZalleVioDao extends SaveableDao {
     */
    @Override
    public ArrayList<FlagEntry> getIdsByOrgId(final String orgId) {
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM ZalleVioEntity WHERE serverId IS NOT NULL AND orgId = ?");
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioEntity WHERE serverId IS NOT NULL AND orgId = ?", 1);
       int _argIndex = 1;
       if (orgId == null) {
          _sql.bindNull(_argIndex);
@@ -940,8 +940,8 @@ public final class ZalleVioDao extends SaveableDao {
     * ZalleVioEntity table is named, so only changes to that table refresh the result.
     */
    @Override
-   public RoomTrackingLiveData getSummaryByOrgId(final String localCategoryId) {
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM ZalleVioEntity WHERE id = ?");
+   public LiveData getSummaryByOrgId(final String localCategoryId) {
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioEntity WHERE id = ?", 1);
       int _argIndex = 1;
       if (localCategoryId == null) {
          _sql.bindNull(_argIndex);
@@ -957,8 +957,8 @@ public final class ZalleVioDao extends SaveableDao {
     * Uppercase letters therefore sort before lowercase ones: "Zinc" comes before "apple".
     */
    @Override
-   public RoomTrackingLiveData getWithCountByOrgId(final String orgId) {
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM ZalleVioEntity WHERE orgId = ? ORDER BY title ASC");
+   public LiveData getWithCountByOrgId(final String orgId) {
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioEntity WHERE orgId = ? ORDER BY title ASC", 1);
       int _argIndex = 1;
       if (orgId == null) {
          _sql.bindNull(_argIndex);
@@ -974,8 +974,8 @@ public final class ZalleVioDao extends SaveableDao {
     * ahead of the others (0) when there are several, and LIMIT 1 keeps only that one.
     */
    @Override
-   public RoomTrackingLiveData getMetadataByOrgId(final String orgId) {
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM ZalleVioEntity WHERE orgId = ? AND title = \"Field Notes\" ORDER BY preferred DESC LIMIT 1");
+   public LiveData getMetadataByOrgId(final String orgId) {
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioEntity WHERE orgId = ? AND title = \"Field Notes\" ORDER BY preferred DESC LIMIT 1", 1);
       int _argIndex = 1;
       if (orgId == null) {
          _sql.bindNull(_argIndex);
@@ -991,8 +991,8 @@ public final class ZalleVioDao extends SaveableDao {
     * empty or unknown org gives 0 rather than no value.
     */
    @Override
-   public RoomTrackingLiveData getLatestByOrgId(final String orgId) {
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT count(id) > 0 FROM ZalleVioEntity WHERE orgId = ?");
+   public LiveData getLatestByOrgId(final String orgId) {
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT count(id) > 0 FROM ZalleVioEntity WHERE orgId = ?", 1);
       int _argIndex = 1;
       if (orgId == null) {
          _sql.bindNull(_argIndex);
@@ -1012,7 +1012,7 @@ public final class ZalleVioDao extends SaveableDao {
     */
    @Override
    public Flow observeByOrgId(final String orgId) {
-      final RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(1, "SELECT category.id, category.title, category.hexColor, grouped.flagCount FROM ZalleVioEntity category LEFT JOIN (SELECT flag.localCategoryId, count(flag.localCategoryId) as flagCount FROM FlagEntity flag GROUP BY localCategoryId) grouped on category.id = grouped.localCategoryId WHERE orgId = ? ORDER BY LOWER(category.title) ASC");
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT category.id, category.title, category.hexColor, grouped.flagCount FROM ZalleVioEntity category LEFT JOIN (SELECT flag.localCategoryId, count(flag.localCategoryId) as flagCount FROM FlagEntity flag GROUP BY localCategoryId) grouped on category.id = grouped.localCategoryId WHERE orgId = ? ORDER BY LOWER(category.title) ASC", 1);
       int _argIndex = 1;
       if (orgId == null) {
          _sql.bindNull(_argIndex);

@@ -6,9 +6,9 @@ import com.wellatec.myoperations.data.pojo.ZalleVioPreference;
 
 import app.model.FlagEntry;
 import app.time.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,19 +47,19 @@ public final class ZalleVioPreferenceQuery implements Callable<List<FlagEntry>> 
         String text;
         String prefId;
         String prefKey;
-        Cursor cursor = b_2.query(this.parent.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.parent.database, this.query, false);
         try {
-            int idColumn = f1_2.h(cursor, "id");
-            int serverIdColumn = f1_2.h(cursor, "serverId");
-            int orgIdColumn = f1_2.h(cursor, "orgId");
-            int titleColumn = f1_2.h(cursor, "title");
-            int sourceNodeColumn = f1_2.h(cursor, "sourceNode");
-            int preferredColumn = f1_2.h(cursor, "preferred");
-            int createdDateColumn = f1_2.h(cursor, "createdDate");
-            int lastModifiedDateColumn = f1_2.h(cursor, "lastModifiedDate");
-            int prefIdColumn = f1_2.h(cursor, "prefId");
-            int prefKeyColumn = f1_2.h(cursor, "prefKey");
-            int hexColorColumn = f1_2.h(cursor, "hexColor");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serverIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int sourceNodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sourceNode");
+            int preferredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "preferred");
+            int createdDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int lastModifiedDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+            int prefIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "prefId");
+            int prefKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "prefKey");
+            int hexColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hexColor");
             // Sized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

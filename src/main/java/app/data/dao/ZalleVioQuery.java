@@ -2,12 +2,12 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorHelper;
+import androidx.room.util.CursorUtil;
 import app.model.FlagEntry;
 import com.wellatec.myoperations.data.pojo.ZalleVioPreference;
-import converters.DateConverter;
-import util.DatabaseQueries;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class ZalleVioQuery implements Callable {
   public final ZalleVioDao dao;
-  public final RoomSqlQuery query;
+  public final RoomSQLiteQuery query;
 
-  public ZalleVioQuery(ZalleVioDao dao, RoomSqlQuery query) {
+  public ZalleVioQuery(ZalleVioDao dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -31,20 +31,20 @@ public final class ZalleVioQuery implements Callable {
 
   @Override
   public final Object call() {
-    Cursor cursor = DatabaseQueries.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
     Object result;
     try {
-      int idIndex = CursorHelper.getColumnIndex(cursor, "id");
-      int serverIdIndex = CursorHelper.getColumnIndex(cursor, "serverId");
-      int orgIdIndex = CursorHelper.getColumnIndex(cursor, "orgId");
-      int titleIndex = CursorHelper.getColumnIndex(cursor, "title");
-      int sourceNodeIndex = CursorHelper.getColumnIndex(cursor, "sourceNode");
-      int preferredIndex = CursorHelper.getColumnIndex(cursor, "preferred");
-      int createdDateIndex = CursorHelper.getColumnIndex(cursor, "createdDate");
-      int lastModifiedDateIndex = CursorHelper.getColumnIndex(cursor, "lastModifiedDate");
-      int prefIdIndex = CursorHelper.getColumnIndex(cursor, "prefId");
-      int prefKeyIndex = CursorHelper.getColumnIndex(cursor, "prefKey");
-      int hexColorIndex = CursorHelper.getColumnIndex(cursor, "hexColor");
+      int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+      int serverIdIndex = CursorUtil.getColumnIndex(cursor, "serverId");
+      int orgIdIndex = CursorUtil.getColumnIndex(cursor, "orgId");
+      int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
+      int sourceNodeIndex = CursorUtil.getColumnIndex(cursor, "sourceNode");
+      int preferredIndex = CursorUtil.getColumnIndex(cursor, "preferred");
+      int createdDateIndex = CursorUtil.getColumnIndex(cursor, "createdDate");
+      int lastModifiedDateIndex = CursorUtil.getColumnIndex(cursor, "lastModifiedDate");
+      int prefIdIndex = CursorUtil.getColumnIndex(cursor, "prefId");
+      int prefKeyIndex = CursorUtil.getColumnIndex(cursor, "prefKey");
+      int hexColorIndex = CursorUtil.getColumnIndex(cursor, "hexColor");
       result = null;
 
       if (cursor.moveToFirst()) {

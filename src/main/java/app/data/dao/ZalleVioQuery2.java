@@ -6,11 +6,11 @@ import app.model.FlagEntry;
 
 import com.wellatec.myoperations.data.pojo.ZalleVioPreference;
 
-import dates.DateConverter;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import app.time.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class ZalleVioQuery2 implements Callable<FlagEntry> {
     public final ZalleVioDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ZalleVioQuery2(ZalleVioDao zalleVioDao, f0_2 roomSqlQuery) {
+    public ZalleVioQuery2(ZalleVioDao zalleVioDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = zalleVioDao;
         this.statement = roomSqlQuery;
     }
@@ -40,22 +40,22 @@ public final class ZalleVioQuery2 implements Callable<FlagEntry> {
         FlagEntry flagEntry;
         ZalleVioPreference zalleVioPreference;
         ZalleVioDao zalleVioDao = this.dao;
-        y_2 roomDatabase = zalleVioDao.database;
-        f0_2 roomSqlQuery = this.statement;
+        RoomDatabase roomDatabase = zalleVioDao.database;
+        RoomSQLiteQuery roomSqlQuery = this.statement;
         boolean z = false;
-        Cursor cursor = b_2.G(roomDatabase, roomSqlQuery, false);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSqlQuery, false);
         try {
-            int column = f1_2.h(cursor, "id");
-            int column2 = f1_2.h(cursor, "serverId");
-            int column3 = f1_2.h(cursor, "orgId");
-            int column4 = f1_2.h(cursor, "title");
-            int column5 = f1_2.h(cursor, "sourceNode");
-            int column6 = f1_2.h(cursor, "preferred");
-            int column7 = f1_2.h(cursor, "createdDate");
-            int column8 = f1_2.h(cursor, "lastModifiedDate");
-            int column9 = f1_2.h(cursor, "prefId");
-            int column10 = f1_2.h(cursor, "prefKey");
-            int column11 = f1_2.h(cursor, "hexColor");
+            int column = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int column5 = CursorUtil.getColumnIndexOrThrow(cursor, "sourceNode");
+            int column6 = CursorUtil.getColumnIndexOrThrow(cursor, "preferred");
+            int column7 = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int column8 = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+            int column9 = CursorUtil.getColumnIndexOrThrow(cursor, "prefId");
+            int column10 = CursorUtil.getColumnIndexOrThrow(cursor, "prefKey");
+            int column11 = CursorUtil.getColumnIndexOrThrow(cursor, "hexColor");
             // Only one row is consumed, whatever the query returns.
             if (cursor.moveToFirst()) {
                 // The embedded preference is only built when at least one of its columns is set

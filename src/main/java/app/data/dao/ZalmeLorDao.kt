@@ -1,7 +1,7 @@
 package app.data.dao
 
 import kotlinx.coroutines.flow.Flow
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 /**
  * Work definitions: AsyncResult for single fetches and id lookups, Flow for observed sets, plain

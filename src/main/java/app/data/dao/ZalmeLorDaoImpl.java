@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.converter.ChangeRequestTypeJson;
 import app.converter.OperationSetupJson;
 import app.converter.StringTypes;
@@ -15,21 +15,20 @@ import app.model.PlanWorkAssignmentWithImplements;
 import app.model.ZalmeLor;
 import app.model.ZalmeLorWithAssignments;
 import app.model.WorkPlanExecutionSummary2;
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestType;
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
 import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds;
 import com.wellatec.myoperations.data.pojo.WorkLocation;
-import dates.DateConverter;
-import sql.PlaceholderExpander;
-import sqlite.SqliteStatement;
-import storage.DbUtil;
-import strings.StringBuilderFactory;
-import v4.AppRoomDatabase;
-import v4.AsyncResult;
-import v4.RoomSqlQuery;
+import app.time.DateConverter;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,8 +44,8 @@ import org.joda.time.DateTime;
  * the work definition localId, so the assignment lists don't multiply the main rows.
  */
 @SuppressWarnings("unchecked")
-public final class ZalmeLorDaoImpl extends ZalmeLorDao {
-    public final AppRoomDatabase database;
+public final class ZalmeLorDaoImpl extends ChangeRequestDao {
+    public final RoomDatabase database;
 
     public final ZalmeLorInsertAdapter insertAdapter;
 
@@ -99,7 +98,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * Observable list of implement server ids used by the work definitions of one org and season.
      */
     @Override
-    public final AsyncResult observeChangeRequests(String orgId, String season) {
+    public final LiveData observeChangeRequests(String orgId, String season) {
         // GROUP BY wde.localId is applied before DISTINCT. Each work definition therefore
         // contributes a single implementServerId row even when its assignments carry several, and
         // DISTINCT then drops repeats across work definitions. A work definition with no implement
@@ -115,11 +114,11 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        GROUP BY wde.localId\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, season);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, season);
         
         // The tracker re-runs the query when any listed table changes; a table left out of this
         // array would not refresh the result.
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"ZalmeLorEntity", "PlanWorkAssignmentEntity", "PlanWorkAssignmentImplementEntity"}, 
             false, 
             new StringListQuery9(this, query)
@@ -131,7 +130,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * PlanWorkAssignmentEntity and ZalmeLorEntity changes refresh the result.
      */
     @Override
-    public final AsyncResult observeChangeRequestById(String orgId, String season) {
+    public final LiveData observeChangeRequestById(String orgId, String season) {
         // GROUP BY keeps one assignment row per work definition, so a second machine on the same
         // work definition can be missing from the list.
         final String sql = 
@@ -143,9 +142,9 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        GROUP BY wde.localId\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, season);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, season);
         
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"ZalmeLorEntity", "PlanWorkAssignmentEntity"}, 
             false, 
             new StringListQuery7(this, query)
@@ -156,7 +155,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * Operator server ids assigned to work definitions of one org and season.
      */
     @Override
-    public final AsyncResult observeChangeRequestStatus(String orgId, String season) {
+    public final LiveData observeChangeRequestStatus(String orgId, String season) {
         // As with the machine query, GROUP BY leaves one assignment row per work definition before
         // DISTINCT.
         final String sql = 
@@ -168,9 +167,9 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        GROUP BY wde.localId\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, season);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, season);
         
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"ZalmeLorEntity", "PlanWorkAssignmentEntity"}, 
             false, 
             new StringListQuery8(this, query)
@@ -185,7 +184,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
     @Override
     public final ZalmeLorWithAssignments findChangeRequest(String orgId, String year) {
         final String sql = "SELECT * FROM ZalmeLorEntity WHERE ZalmeLorEntity.localId = ? AND ZalmeLorEntity.orgId = ?";
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(2, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         
         if (year == null) {
@@ -206,7 +205,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         this.database.beginTransaction();
         
         try {
-            final Cursor cursor = DbUtil.query(this.database, query, true);
+            final Cursor cursor = DBUtil.query(this.database, query, true);
             
             try {
                 // Indexes are resolved once by column name. getColumnIndexOrThrow fails at once if
@@ -435,7 +434,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
     @Override
     public final ZalmeLorWithAssignments loadChangeRequest(String erid) {
         final String sql = "SELECT * FROM ZalmeLorEntity WHERE ZalmeLorEntity.zalmeLorServerId = ?";
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(1, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         // erid is bound without the null branch used for the nullable arguments elsewhere, so a
         // non-null value is expected.
         query.bindString(1, erid);
@@ -444,7 +443,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         this.database.beginTransaction();
         
         try {
-            final Cursor cursor = DbUtil.query(this.database, query, true);
+            final Cursor cursor = DBUtil.query(this.database, query, true);
             
             try {
                 final int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
@@ -638,7 +637,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
     @Override
     public final ArrayList<ZalmeLorWithAssignments> listChangeRequestsByType(String orgId, ChangeRequestType workTypeId) {
         final String sql = "SELECT * FROM ZalmeLorEntity INNER JOIN PlannedWorkChangeRequestEntity ON PlannedWorkChangeRequestEntity.orgId = ? AND PlannedWorkChangeRequestEntity.localPlannedWorkId = ZalmeLorEntity.localId AND PlannedWorkChangeRequestEntity.changeRequestType = ?";
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(2, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
         query.bindString(1, orgId);
         
         // A null from the converter binds NULL, and '= NULL' is never true, so the list comes back
@@ -656,7 +655,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         this.database.beginTransaction();
         
         try {
-            final Cursor cursor = DbUtil.query(this.database, query, true);
+            final Cursor cursor = DBUtil.query(this.database, query, true);
             
             try {
                 final int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
@@ -831,7 +830,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
     @Override
     public final ArrayList<ZalmeLorWithAssignments> listChangeRequests(String orgId, String year) {
         final String sql = "SELECT * FROM ZalmeLorEntity WHERE ZalmeLorEntity.orgId == ? AND ZalmeLorEntity.season == ?";
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(2, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         
         if (orgId == null) {
@@ -851,7 +850,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         this.database.beginTransaction();
         
         try {
-            final Cursor cursor = DbUtil.query(this.database, query, true);
+            final Cursor cursor = DBUtil.query(this.database, query, true);
             
             try {
                 final int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
@@ -1037,12 +1036,12 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        GROUP BY wde.localId\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, machineId);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, machineId);
         
         this.database.assertNotSuspendingTransaction();
         // No transaction is opened in this method, unlike the other list queries. The finally
         // block closes the cursor and releases the query.
-        final Cursor cursor = DbUtil.query(this.database, query, true);
+        final Cursor cursor = DBUtil.query(this.database, query, true);
         
         try {
             final int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
@@ -1214,7 +1213,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
     @Override
     public final String formatChangeRequestValue(String organizationId, double typeId, String fieldId, String oldValue) {
         final String sql = "SELECT ZalmeLorEntity.zalmeLorServerId FROM ZalmeLorEntity WHERE ZalmeLorEntity.orgId = ? AND ZalmeLorEntity.workType = ? AND ZalmeLorEntity.season = ? AND ZalmeLorEntity.sequenceNumber < ? ORDER BY ZalmeLorEntity.sequenceNumber DESC LIMIT 1";
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(4, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 4);
         int index = 1;
         
         // Binding follows the placeholder order: organizationId fills orgId, fieldId fills
@@ -1240,7 +1239,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         query.bindDouble(index, typeId);
         
         this.database.assertNotSuspendingTransaction();
-        final Cursor cursor = DbUtil.query(this.database, query, false);
+        final Cursor cursor = DBUtil.query(this.database, query, false);
         
         try {
             if (cursor.moveToFirst()) {
@@ -1261,7 +1260,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * request of the given type yet.
      */
     @Override
-    public final AsyncResult observeChangeRequestsByType(String orgId, String num, ChangeRequestType changeRequestType) {
+    public final LiveData observeChangeRequestsByType(String orgId, String num, ChangeRequestType changeRequestType) {
         // If any localPlannedWorkId returned by the subquery is NULL, NOT IN yields NULL for every
         // row and nothing comes back. A null converted type makes the subquery match nothing, so
         // no work definition is excluded by it. The unqualified orgId and season rely on no other
@@ -1285,7 +1284,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        )\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(4, sql, 1, orgId, 2, num);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(4, sql, 1, orgId, 2, num);
         // Placeholders 3 and 4 belong to the subquery. orgId is bound a second time for it,
         // followed by the converted change request type.
         int index = 3;
@@ -1304,7 +1303,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         // The PlanWorkAssignment tables do not appear in this SQL but are listed so that
         // assignment changes refresh the result as well. A table missing from this array would not
         // trigger a refresh.
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"PlanWorkAssignmentImplementEntity", "PlanWorkAssignmentEntity", "ZalmeLorEntity", "FieldEntity", "BoundaryEntity", "PlannedWorkChangeRequestEntity"},
             false,
             new ZalmeLorQuery(this, query)
@@ -1316,9 +1315,9 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * definitions of every status are returned. The same NOT IN and NULL rules apply.
      */
     @Override
-    public final AsyncResult observeChangeRequestsOfType(String orgId, String num, ChangeRequestType changeRequestType) {
+    public final LiveData observeChangeRequestsOfType(String orgId, String num, ChangeRequestType changeRequestType) {
         final String sql = "\n        SELECT ZalmeLorEntity.*, FieldEntity.*, BoundaryEntity.*\n        FROM ZalmeLorEntity \n        INNER JOIN FieldEntity ON FieldEntity.organizationId = ZalmeLorEntity.orgId AND FieldEntity.serverId = ZalmeLorEntity.fieldServerId \n        LEFT JOIN BoundaryEntity\n          ON BoundaryEntity.`boundary-orgId` = FieldEntity.organizationId\n          AND FieldEntity.serverId = BoundaryEntity.`boundary-fieldId`\n          AND BoundaryEntity.isActive = 1\n        WHERE orgId = ? \n        AND season = ? \n        AND ZalmeLorEntity.localId NOT IN (\n            SELECT PlannedWorkChangeRequestEntity.localPlannedWorkId FROM PlannedWorkChangeRequestEntity\n            WHERE PlannedWorkChangeRequestEntity.orgId = ?\n            AND PlannedWorkChangeRequestEntity.changeRequestType = ?\n        )\n        ";
-        final RoomSqlQuery query = QueryHelper.createQuery(4, sql, 1, orgId, 2, num);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(4, sql, 1, orgId, 2, num);
         int index = 3;
         
         query.bindString(index, orgId);
@@ -1334,7 +1333,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             query.bindString(index, convertedType);
         }
         
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"PlanWorkAssignmentImplementEntity", "PlanWorkAssignmentEntity", "ZalmeLorEntity", "FieldEntity", "BoundaryEntity", "PlannedWorkChangeRequestEntity"},
             false,
             new ZalmeLorLoader(this, query)
@@ -1348,7 +1347,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * null type binds NULL and matches nothing.
      */
     @Override
-    public final AsyncResult observeChangeRequestCount(String orgId, String type) {
+    public final LiveData observeChangeRequestCount(String orgId, String type) {
         final String sql = 
             "\n        SELECT ZalmeLorEntity.*, FieldEntity.*, BoundaryEntity.*\n" +
             "        FROM ZalmeLorEntity\n" +
@@ -1360,7 +1359,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        WHERE ZalmeLorEntity.localId = ? AND ZalmeLorEntity.orgId = ?\n" +
             "        ";
         
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(2, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         
         if (type == null) {
@@ -1375,7 +1374,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         // This is the only observer in the class created with true as its second argument. The
         // three assignment and boundary tables are listed so that changes to them refresh the
         // result too.
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"PlanWorkAssignmentImplementEntity", "PlanWorkAssignmentEntity", "ZalmeLorEntity", "FieldEntity", "BoundaryEntity"},
             true,
             new ZalmeLorQueryCallable(this, query)
@@ -1401,13 +1400,13 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        WHERE ZalmeLorEntity.localId = ? AND ZalmeLorEntity.orgId = ?\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, erid, 2, orgId);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, erid, 2, orgId);
         
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         
         try {
-            final Cursor cursor = DbUtil.query(this.database, query, true);
+            final Cursor cursor = DBUtil.query(this.database, query, true);
             
             try {
                 final int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
@@ -1776,13 +1775,13 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        END\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, erid);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, erid);
         
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         
         try {
-            final Cursor cursor = DbUtil.query(this.database, query, true);
+            final Cursor cursor = DBUtil.query(this.database, query, true);
             
             try {
                 final int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
@@ -2102,7 +2101,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * form of IS NOT NULL, so work definitions without a work order are skipped.
      */
     @Override
-    public final AsyncResult observeChangeRequestFlag(String orgId, String season) {
+    public final LiveData observeChangeRequestFlag(String orgId, String season) {
         final String sql = 
             "\n        SELECT DISTINCT wde.workOrderId FROM ZalmeLorEntity wde\n" +
             "        WHERE wde.orgId = ?\n" +
@@ -2111,9 +2110,9 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        GROUP BY wde.localId\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, season);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, season);
         
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"ZalmeLorEntity"}, 
             false, 
             new StringListQuery10(this, query)
@@ -2124,7 +2123,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * Returns the distinct transfer statuses present in an org and season, with NULLs excluded.
      */
     @Override
-    public final AsyncResult observeChangeRequestSync(String orgId, String season) {
+    public final LiveData observeChangeRequestSync(String orgId, String season) {
         final String sql = 
             "\n        SELECT DISTINCT wde.workPlanTransferStatus FROM ZalmeLorEntity wde\n" +
             "        WHERE wde.orgId = ?\n" +
@@ -2133,9 +2132,9 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        GROUP BY wde.localId\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, season);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, season);
         
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"ZalmeLorEntity"}, 
             false, 
             new SyncStatusLoader(this, query)
@@ -2147,7 +2146,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
      * no GROUP BY here, so every qualifying row is considered before DISTINCT.
      */
     @Override
-    public final AsyncResult observeChangeRequestLatest(String orgId, String season) {
+    public final LiveData observeChangeRequestLatest(String orgId, String season) {
         final String sql = 
             "\n        SELECT DISTINCT wde.status FROM ZalmeLorEntity wde\n" +
             "        WHERE wde.orgId = ?\n" +
@@ -2155,9 +2154,9 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             "        AND wde.workPlanTransferStatus NOT NULL\n" +
             "        ";
         
-        final RoomSqlQuery query = QueryHelper.createQuery(2, sql, 1, orgId, 2, season);
+        final RoomSQLiteQuery query = QueryHelper.acquireBound(2, sql, 1, orgId, 2, season);
         
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(
             new String[]{"ZalmeLorEntity"}, 
             false, 
             new StringListQuery5(this, query)
@@ -2192,11 +2191,11 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         final StringBuilder sqlBuilder = QueryBuilders.startBuilder(this.database, "\n        UPDATE ZalmeLorEntity\n        SET autoPath = ?\n        WHERE zalmeLorServerId IN (");
         
         final int idCount = zalmeLorServerIds.size();
-        PlaceholderExpander.appendPlaceholders(idCount, sqlBuilder);
+        StringUtil.appendPlaceholders(sqlBuilder, idCount);
         sqlBuilder.append(") AND orgId = ?\n        ");
         
         final String sql = sqlBuilder.toString();
-        final SqliteStatement statement = this.database.compileStatement(sql);
+        final SupportSQLiteStatement statement = this.database.compileStatement(sql);
         int index = 1;
         
         // autoPath is stored as 1 or 0.
@@ -2255,11 +2254,11 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
         final StringBuilder sqlBuilder = QueryBuilders.startBuilder(this.database, "UPDATE ZalmeLorEntity SET workPlanTransferStatus = ? WHERE zalmeLorServerId IN (");
         
         final int idCount = zalmeLorServerIds.size();
-        PlaceholderExpander.appendPlaceholders(idCount, sqlBuilder);
+        StringUtil.appendPlaceholders(sqlBuilder, idCount);
         sqlBuilder.append(") AND orgId = ?");
         
         final String sql = sqlBuilder.toString();
-        final SqliteStatement statement = this.database.compileStatement(sql);
+        final SupportSQLiteStatement statement = this.database.compileStatement(sql);
         int index = 1;
         
         statement.bindString(index, "PROCESSING");
@@ -2351,15 +2350,15 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             return;
         }
         
-        final StringBuilder sqlBuilder = StringBuilderFactory.create("SELECT `localId`,`zalmeLorId`,`machineServerId`,`operatorServerId` FROM `PlanWorkAssignmentEntity` WHERE `zalmeLorId` IN (");
+        final StringBuilder sqlBuilder = StringUtil.newStringBuilder().append("SELECT `localId`,`zalmeLorId`,`machineServerId`,`operatorServerId` FROM `PlanWorkAssignmentEntity` WHERE `zalmeLorId` IN (");
         final int keyCount = keys.size();
-        PlaceholderExpander.appendPlaceholders(keyCount, sqlBuilder);
+        StringUtil.appendPlaceholders(sqlBuilder, keyCount);
         sqlBuilder.append(")");
         
         final String sql = sqlBuilder.toString();
         // There is one placeholder per key, bound in key-set iteration order by the loop below.
         // The count passed here must equal the number of placeholders appended.
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(0 + keyCount, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0 + keyCount);
         int index = 1;
         
         final Iterator<String> iterator = keys.iterator();
@@ -2374,7 +2373,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             index++;
         }
         
-        final Cursor cursor = DbUtil.query(this.database, query, true);
+        final Cursor cursor = DBUtil.query(this.database, query, true);
         
         try {
             // Positions 0, 2 and 3 are fixed by the explicit column list in the SELECT above.
@@ -2476,13 +2475,13 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             return;
         }
         
-        final StringBuilder sqlBuilder = StringBuilderFactory.create("SELECT `planWorkAssignmentId`,`implementServerId` FROM `PlanWorkAssignmentImplementEntity` WHERE `planWorkAssignmentId` IN (");
+        final StringBuilder sqlBuilder = StringUtil.newStringBuilder().append("SELECT `planWorkAssignmentId`,`implementServerId` FROM `PlanWorkAssignmentImplementEntity` WHERE `planWorkAssignmentId` IN (");
         final int keyCount = keys.size();
-        PlaceholderExpander.appendPlaceholders(keyCount, sqlBuilder);
+        StringUtil.appendPlaceholders(sqlBuilder, keyCount);
         sqlBuilder.append(")");
         
         final String sql = sqlBuilder.toString();
-        final RoomSqlQuery query = RoomSqlQuery.SqlQueryFactory.create(0 + keyCount, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0 + keyCount);
         int index = 1;
         
         final Iterator<String> iterator = keys.iterator();
@@ -2496,7 +2495,7 @@ public final class ZalmeLorDaoImpl extends ZalmeLorDao {
             index++;
         }
         
-        final Cursor cursor = DbUtil.query(this.database, query, false);
+        final Cursor cursor = DBUtil.query(this.database, query, false);
         
         try {
             // Only this index is looked up by name. The values are read at positions 0 and 1,

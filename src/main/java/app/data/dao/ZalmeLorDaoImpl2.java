@@ -1,13 +1,13 @@
 package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
-import c5.f_2;
-import v4.y_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
 public final class ZalmeLorDaoImpl2 implements Listener {
-    public final y_2 database;
+    public final RoomDatabase database;
     public final DeleteUnitOfMeasurementQuery deletionAdapter;
     public final UnitOfMeasurementInsertAdapter insertionAdapter;
 
@@ -23,14 +23,14 @@ public final class ZalmeLorDaoImpl2 implements Listener {
      */
     @Override
     public final void onItemsLoaded(ArrayList unitOfWorks) {
-        this.database.b();
-        y_2 roomDatabase = this.database;
-        roomDatabase.c();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.g(unitOfWorks);
-            roomDatabase.r();
+            this.insertionAdapter.insert(unitOfWorks);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -40,17 +40,17 @@ public final class ZalmeLorDaoImpl2 implements Listener {
      */
     @Override
     public final void onComplete() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         DeleteUnitOfMeasurementQuery _adapter = this.deletionAdapter;
-        f_2 _stmt = _adapter.a();
-        y_2 roomDatabase = this.database;
-        roomDatabase.c();
+        SupportSQLiteStatement _stmt = _adapter.acquire();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
-            _stmt.t();
-            roomDatabase.r();
+            _stmt.executeInsert();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            _adapter.c(_stmt);
+            this.database.endTransaction();
+            _adapter.release(_stmt);
         }
     }
 }

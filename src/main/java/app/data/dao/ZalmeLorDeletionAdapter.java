@@ -2,28 +2,28 @@ package app.data.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.ZalmeLor;
-import c5.f_2;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class ZalmeLorDeletionAdapter extends i_2 {
+public final class ZalmeLorDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     public ZalmeLorDeletionAdapter(AppDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Deletes by localId, while the bound value comes from the entity's uuid.
         return "DELETE FROM `ZalmeLorEntity` WHERE `localId` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         ZalmeLor value = (ZalmeLor) entity;
         // Parameter 1 is the only placeholder; a null uuid goes through A0 instead of g0.
         if (value.uuid == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, value.uuid);
+            statement.bindString(1, value.uuid);
         }
     }
 }

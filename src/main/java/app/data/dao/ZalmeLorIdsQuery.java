@@ -2,17 +2,17 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import q.b_2;
-import v4.f0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class ZalmeLorIdsQuery implements Callable {
-    public final f0_2 statement;
-    public final ImplementDao database;
+    public final RoomSQLiteQuery statement;
+    public final ImplementDaoImpl database;
 
-    public ZalmeLorIdsQuery(ImplementDao implementDao, f0_2 roomSqlQuery) {
+    public ZalmeLorIdsQuery(ImplementDaoImpl implementDao, RoomSQLiteQuery roomSqlQuery) {
         this.database = implementDao;
         this.statement = roomSqlQuery;
     }
@@ -21,7 +21,7 @@ public final class ZalmeLorIdsQuery implements Callable {
     public final Object call() {
         // Only column 0 of each row is read, so the query must select the id first. NULL values
         // are kept as null entries in the list.
-        Cursor cursorQuery = b_2.G(this.database.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.database.database, this.statement, false);
 
         try {
             ArrayList arrayLL = new ArrayList(cursorQuery.getCount());

@@ -3,18 +3,18 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.converter.AxiomJsonCodec;
-import collection.ArrayMap;
-import converter.DateConverter;
+import androidx.collection.ArrayMap;
+import app.time.DateConverter;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
 import app.model.ZalmeLor;
 import app.model.ZalmeLorWithAssignments;
 import app.model.WorkPlanExecutionSummary2;
-import persistence.DbUtil;
-import app.oblanex.transfer.CursorUtil;
-import v4.RoomDatabase;
-import v4.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.wellatec.myoperations.data.pojo.Extent;
 import com.wellatec.myoperations.data.pojo.Point;
@@ -32,9 +32,9 @@ import java.util.concurrent.Callable;
 public final class ZalmeLorLoader implements Callable {
     public final ZalmeLorDaoImpl repository;
 
-    public final RoomSqlQuery roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
-    public ZalmeLorLoader(ZalmeLorDaoImpl zalmeLorDao, RoomSqlQuery roomSqlQuery) {
+    public ZalmeLorLoader(ZalmeLorDaoImpl zalmeLorDao, RoomSQLiteQuery roomSqlQuery) {
         this.roomQuery = roomSqlQuery;
         this.repository = zalmeLorDao;
     }
@@ -43,71 +43,71 @@ public final class ZalmeLorLoader implements Callable {
     public final Object call() {
         ZalmeLorDaoImpl zalmeLorDao = this.repository;
         RoomDatabase roomDatabase = this.repository.database;
-        RoomSqlQuery roomSqlQuery = this.roomQuery;
+        RoomSQLiteQuery roomSqlQuery = this.roomQuery;
         AxiomJsonCodec axiomJsonCodec = this.repository.guidanceLineConverter;
         // The cursor is closed in the finally block whether mapping finishes or throws.
-        Cursor query = DbUtil.query(roomDatabase, roomSqlQuery, true);
+        Cursor query = DBUtil.query(roomDatabase, roomSqlQuery, true);
         try {
             // Column positions are looked up by name once, before any row is read. The "field-",
             // "boundary-", "area-" and "extent-" prefixes tell apart columns that would otherwise
             // share a name across the joined tables.
-            int localIdIndex = CursorUtil.columnIndexOf(query, "localId");
-            int zalmeLorServerIdIndex = CursorUtil.columnIndexOf(query, "zalmeLorServerId");
-            int orgIdIndex = CursorUtil.columnIndexOf(query, "orgId");
-            int creationTimeIndex = CursorUtil.columnIndexOf(query, "creationTime");
-            int lastModifiedTimeIndex = CursorUtil.columnIndexOf(query, "lastModifiedTime");
-            int workOrderIdIndex = CursorUtil.columnIndexOf(query, "workOrderId");
-            int workDescriptorIndex = CursorUtil.columnIndexOf(query, "workDescriptor");
-            int autoPathIndex = CursorUtil.columnIndexOf(query, "autoPath");
-            int operationsIndex = CursorUtil.columnIndexOf(query, "operations");
-            int instructionsIndex = CursorUtil.columnIndexOf(query, "instructions");
-            int workTypeIndex = CursorUtil.columnIndexOf(query, "workType");
-            int sequenceNumberIndex = CursorUtil.columnIndexOf(query, "sequenceNumber");
-            int seasonIndex = CursorUtil.columnIndexOf(query, "season");
-            int guidanceLineServerIdsIndex = CursorUtil.columnIndexOf(query, "guidanceLineServerIds");
-            int statusIndex = CursorUtil.columnIndexOf(query, "status");
-            int fieldServerIdIndex = CursorUtil.columnIndexOf(query, "fieldServerId");
-            int boundaryServerIdIndex = CursorUtil.columnIndexOf(query, "boundaryServerId");
-            int calculatedAtIndex = CursorUtil.columnIndexOf(query, "calculatedAt");
-            int lastWorkedAtIndex = CursorUtil.columnIndexOf(query, "lastWorkedAt");
-            int completedFieldAcresIndex = CursorUtil.columnIndexOf(query, "completedFieldAcres");
-            int completedFieldAreaIndex = CursorUtil.columnIndexOf(query, "completedFieldArea");
-            int completedFieldAreaUnitIndex = CursorUtil.columnIndexOf(query, "completedFieldAreaUnit");
-            int completedFieldAreaVrIdIndex = CursorUtil.columnIndexOf(query, "completedFieldAreaVrId");
-            int machineIsActiveIndex = CursorUtil.columnIndexOf(query, "machineIsActive");
-            int remainingFieldAcresIndex = CursorUtil.columnIndexOf(query, "remainingFieldAcres");
-            int remainingTimeIndex = CursorUtil.columnIndexOf(query, "remainingTimeToCompletionInSeconds");
-            int workPlanStatusIndex = CursorUtil.columnIndexOf(query, "workPlanStatus");
-            int workPlanTransferStatusIndex = CursorUtil.columnIndexOf(query, "workPlanTransferStatus");
-            int sentToNumberOfMachinesIndex = CursorUtil.columnIndexOf(query, "sentToNumberOfMachines");
-            int importedByNumberOfMachinesIndex = CursorUtil.columnIndexOf(query, "importedByNumberOfMachines");
-            int organizationIdIndex = CursorUtil.columnIndexOf(query, "organizationId");
-            int serverIdIndex = CursorUtil.columnIndexOf(query, "serverId");
-            int nameIndex = CursorUtil.columnIndexOf(query, "name");
-            int isArchivedIndex = CursorUtil.columnIndexOf(query, "isArchived");
-            int farmNameIndex = CursorUtil.columnIndexOf(query, "farmName");
-            int clientNameIndex = CursorUtil.columnIndexOf(query, "clientName");
-            int farmIdIndex = CursorUtil.columnIndexOf(query, "farmId");
-            int fieldGuidanceLineServerIdsIndex = CursorUtil.columnIndexOf(query, "field-guidanceLineServerIds");
-            int fieldLastModifiedIndex = CursorUtil.columnIndexOf(query, "field-lastModified");
-            int boundaryEntityServerIdIndex = CursorUtil.columnIndexOf(query, "boundary-serverId");
-            int boundaryOrgIdIndex = CursorUtil.columnIndexOf(query, "boundary-orgId");
-            int boundaryFieldIdIndex = CursorUtil.columnIndexOf(query, "boundary-fieldId");
-            int boundaryNameIndex = CursorUtil.columnIndexOf(query, "boundary-name");
-            int sourceTypeIndex = CursorUtil.columnIndexOf(query, "sourceType");
-            int createdTimeIndex = CursorUtil.columnIndexOf(query, "createdTime");
-            int boundaryModifiedTimeIndex = CursorUtil.columnIndexOf(query, "boundary-modifiedTime");
-            int boundaryIsArchivedIndex = CursorUtil.columnIndexOf(query, "boundary-isArchived");
-            int isActiveIndex = CursorUtil.columnIndexOf(query, "isActive");
-            int isIrrigatedIndex = CursorUtil.columnIndexOf(query, "isIrrigated");
-            int areaValueIndex = CursorUtil.columnIndexOf(query, "area-value");
-            int areaUnitIndex = CursorUtil.columnIndexOf(query, "area-unit");
-            int workableAreaValueIndex = CursorUtil.columnIndexOf(query, "workable_area-value");
-            int workableAreaUnitIndex = CursorUtil.columnIndexOf(query, "workable_area-unit");
-            int topLeftLatIndex = CursorUtil.columnIndexOf(query, "extent-top_left-lat");
-            int topLeftLonIndex = CursorUtil.columnIndexOf(query, "extent-top_left-lon");
-            int bottomRightLatIndex = CursorUtil.columnIndexOf(query, "extent-bottom_right-lat");
-            int bottomRightLonIndex = CursorUtil.columnIndexOf(query, "extent-bottom_right-lon");
+            int localIdIndex = CursorUtil.getColumnIndexOrThrow(query, "localId");
+            int zalmeLorServerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "zalmeLorServerId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int creationTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "creationTime");
+            int lastModifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "lastModifiedTime");
+            int workOrderIdIndex = CursorUtil.getColumnIndexOrThrow(query, "workOrderId");
+            int workDescriptorIndex = CursorUtil.getColumnIndexOrThrow(query, "workDescriptor");
+            int autoPathIndex = CursorUtil.getColumnIndexOrThrow(query, "autoPath");
+            int operationsIndex = CursorUtil.getColumnIndexOrThrow(query, "operations");
+            int instructionsIndex = CursorUtil.getColumnIndexOrThrow(query, "instructions");
+            int workTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "workType");
+            int sequenceNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNumber");
+            int seasonIndex = CursorUtil.getColumnIndexOrThrow(query, "season");
+            int guidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(query, "guidanceLineServerIds");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int fieldServerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "fieldServerId");
+            int boundaryServerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "boundaryServerId");
+            int calculatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "calculatedAt");
+            int lastWorkedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "lastWorkedAt");
+            int completedFieldAcresIndex = CursorUtil.getColumnIndexOrThrow(query, "completedFieldAcres");
+            int completedFieldAreaIndex = CursorUtil.getColumnIndexOrThrow(query, "completedFieldArea");
+            int completedFieldAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(query, "completedFieldAreaUnit");
+            int completedFieldAreaVrIdIndex = CursorUtil.getColumnIndexOrThrow(query, "completedFieldAreaVrId");
+            int machineIsActiveIndex = CursorUtil.getColumnIndexOrThrow(query, "machineIsActive");
+            int remainingFieldAcresIndex = CursorUtil.getColumnIndexOrThrow(query, "remainingFieldAcres");
+            int remainingTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "remainingTimeToCompletionInSeconds");
+            int workPlanStatusIndex = CursorUtil.getColumnIndexOrThrow(query, "workPlanStatus");
+            int workPlanTransferStatusIndex = CursorUtil.getColumnIndexOrThrow(query, "workPlanTransferStatus");
+            int sentToNumberOfMachinesIndex = CursorUtil.getColumnIndexOrThrow(query, "sentToNumberOfMachines");
+            int importedByNumberOfMachinesIndex = CursorUtil.getColumnIndexOrThrow(query, "importedByNumberOfMachines");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(query, "organizationId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(query, "serverId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(query, "isArchived");
+            int farmNameIndex = CursorUtil.getColumnIndexOrThrow(query, "farmName");
+            int clientNameIndex = CursorUtil.getColumnIndexOrThrow(query, "clientName");
+            int farmIdIndex = CursorUtil.getColumnIndexOrThrow(query, "farmId");
+            int fieldGuidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(query, "field-guidanceLineServerIds");
+            int fieldLastModifiedIndex = CursorUtil.getColumnIndexOrThrow(query, "field-lastModified");
+            int boundaryEntityServerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "boundary-serverId");
+            int boundaryOrgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "boundary-orgId");
+            int boundaryFieldIdIndex = CursorUtil.getColumnIndexOrThrow(query, "boundary-fieldId");
+            int boundaryNameIndex = CursorUtil.getColumnIndexOrThrow(query, "boundary-name");
+            int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "sourceType");
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "createdTime");
+            int boundaryModifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "boundary-modifiedTime");
+            int boundaryIsArchivedIndex = CursorUtil.getColumnIndexOrThrow(query, "boundary-isArchived");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(query, "isActive");
+            int isIrrigatedIndex = CursorUtil.getColumnIndexOrThrow(query, "isIrrigated");
+            int areaValueIndex = CursorUtil.getColumnIndexOrThrow(query, "area-value");
+            int areaUnitIndex = CursorUtil.getColumnIndexOrThrow(query, "area-unit");
+            int workableAreaValueIndex = CursorUtil.getColumnIndexOrThrow(query, "workable_area-value");
+            int workableAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(query, "workable_area-unit");
+            int topLeftLatIndex = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lat");
+            int topLeftLonIndex = CursorUtil.getColumnIndexOrThrow(query, "extent-top_left-lon");
+            int bottomRightLatIndex = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lat");
+            int bottomRightLonIndex = CursorUtil.getColumnIndexOrThrow(query, "extent-bottom_right-lon");
             // One empty assignment list per local id, filled by the DAO before the rows are mapped.
             ArrayMap arrayMap = new ArrayMap();
             // First pass: collect each distinct local id. Duplicate rows for one id share a single

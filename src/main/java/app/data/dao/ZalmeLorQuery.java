@@ -9,17 +9,17 @@ import com.wellatec.myoperations.data.pojo.WorkLocation;
 
 import app.converter.AxiomJsonCodec;
 import app.database.migrations.DoubleMeasurement;
-import app.date.DateConverter;
+import app.time.DateConverter;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
 import app.model.PlanWorkAssignmentWithImplements;
 import app.model.ZalmeLor;
 import app.model.ZalmeLorWithAssignments;
 import app.model.WorkPlanExecutionSummary2;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import s.a_2;
-import v4.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -32,9 +32,9 @@ import org.joda.time.DateTime;
  */
 public final class ZalmeLorQuery implements Callable {
     public final ZalmeLorDaoImpl dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ZalmeLorQuery(ZalmeLorDaoImpl zalmeLorDao, f0_2 roomQuery) {
+    public ZalmeLorQuery(ZalmeLorDaoImpl zalmeLorDao, RoomSQLiteQuery roomQuery) {
         this.dao = zalmeLorDao;
         this.query = roomQuery;
     }
@@ -49,72 +49,72 @@ public final class ZalmeLorQuery implements Callable {
         // The same codec decodes both the work definition's guidanceLineServerIds and the field's
         // guidance line ids further down.
         final AxiomJsonCodec axiomJsonCodec = dao.guidanceLineConverter;
-        Cursor cr = b_2.G(dao.database, query, true);
+        Cursor cr = DBUtil.query(dao.database, query, true);
         // Column positions are resolved once by name before any row is read. Joined columns that
         // share a name are told apart by prefix, so "serverId" belongs to the field while
         // "boundary-serverId" belongs to the boundary. Renaming a column alias in the query means
         // renaming it here too.
         try {
-            int localIdIndex = f1_2.h(cr, "localId");
-            int zalmeLorServerIdIndex = f1_2.h(cr, "zalmeLorServerId");
-            int orgIdIndex = f1_2.h(cr, "orgId");
-            int creationTimeIndex = f1_2.h(cr, "creationTime");
-            int lastModifiedTimeIndex = f1_2.h(cr, "lastModifiedTime");
-            int workOrderIdIndex = f1_2.h(cr, "workOrderId");
-            int workDescriptorIndex = f1_2.h(cr, "workDescriptor");
-            int autoPathIndex = f1_2.h(cr, "autoPath");
-            int operationsIndex = f1_2.h(cr, "operations");
-            int instructionsIndex = f1_2.h(cr, "instructions");
-            int workTypeIndex = f1_2.h(cr, "workType");
-            int sequenceNumberIndex = f1_2.h(cr, "sequenceNumber");
-            int seasonIndex = f1_2.h(cr, "season");
-            int guidanceLineServerIdsIndex = f1_2.h(cr, "guidanceLineServerIds");
-            int statusIndex = f1_2.h(cr, "status");
-            int fieldServerIdIndex = f1_2.h(cr, "fieldServerId");
-            int boundaryServerIdIndex = f1_2.h(cr, "boundaryServerId");
-            int calculatedAtIndex = f1_2.h(cr, "calculatedAt");
-            int lastWorkedAtIndex = f1_2.h(cr, "lastWorkedAt");
-            int completedFieldAcresIndex = f1_2.h(cr, "completedFieldAcres");
-            int completedFieldAreaIndex = f1_2.h(cr, "completedFieldArea");
-            int completedFieldAreaUnitIndex = f1_2.h(cr, "completedFieldAreaUnit");
-            int completedFieldAreaVrIdIndex = f1_2.h(cr, "completedFieldAreaVrId");
-            int machineIsActiveIndex = f1_2.h(cr, "machineIsActive");
-            int remainingFieldAcresIndex = f1_2.h(cr, "remainingFieldAcres");
-            int remainingTimeIndex = f1_2.h(cr, "remainingTimeToCompletionInSeconds");
-            int workPlanStatusIndex = f1_2.h(cr, "workPlanStatus");
-            int workPlanTransferStatusIndex = f1_2.h(cr, "workPlanTransferStatus");
-            int sentToNumberOfMachinesIndex = f1_2.h(cr, "sentToNumberOfMachines");
-            int importedByNumberOfMachinesIndex = f1_2.h(cr, "importedByNumberOfMachines");
-            int organizationIdIndex = f1_2.h(cr, "organizationId");
-            int serverIdIndex = f1_2.h(cr, "serverId");
-            int nameIndex = f1_2.h(cr, "name");
-            int isArchivedIndex = f1_2.h(cr, "isArchived");
-            int farmNameIndex = f1_2.h(cr, "farmName");
-            int clientNameIndex = f1_2.h(cr, "clientName");
-            int farmIdIndex = f1_2.h(cr, "farmId");
-            int fieldGuidanceLineServerIdsIndex = f1_2.h(cr, "field-guidanceLineServerIds");
-            int fieldLastModifiedIndex = f1_2.h(cr, "field-lastModified");
-            int boundaryRowServerIdIndex = f1_2.h(cr, "boundary-serverId");
-            int boundaryOrgIdIndex = f1_2.h(cr, "boundary-orgId");
-            int boundaryFieldIdIndex = f1_2.h(cr, "boundary-fieldId");
-            int boundaryNameIndex = f1_2.h(cr, "boundary-name");
-            int sourceTypeIndex = f1_2.h(cr, "sourceType");
-            int createdTimeIndex = f1_2.h(cr, "createdTime");
-            int boundaryModifiedTimeIndex = f1_2.h(cr, "boundary-modifiedTime");
-            int boundaryIsArchivedIndex = f1_2.h(cr, "boundary-isArchived");
-            int isActiveIndex = f1_2.h(cr, "isActive");
-            int isIrrigatedIndex = f1_2.h(cr, "isIrrigated");
-            int areaValueIndex = f1_2.h(cr, "area-value");
-            int areaUnitIndex = f1_2.h(cr, "area-unit");
-            int workableAreaValueIndex = f1_2.h(cr, "workable_area-value");
-            int workableAreaUnitIndex = f1_2.h(cr, "workable_area-unit");
-            int topLeftLatIndex = f1_2.h(cr, "extent-top_left-lat");
-            int topLeftLonIndex = f1_2.h(cr, "extent-top_left-lon");
-            int bottomRightLatIndex = f1_2.h(cr, "extent-bottom_right-lat");
-            int bottomRightLonIndex = f1_2.h(cr, "extent-bottom_right-lon");
+            int localIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "localId");
+            int zalmeLorServerIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "zalmeLorServerId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "orgId");
+            int creationTimeIndex = CursorUtil.getColumnIndexOrThrow(cr, "creationTime");
+            int lastModifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cr, "lastModifiedTime");
+            int workOrderIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "workOrderId");
+            int workDescriptorIndex = CursorUtil.getColumnIndexOrThrow(cr, "workDescriptor");
+            int autoPathIndex = CursorUtil.getColumnIndexOrThrow(cr, "autoPath");
+            int operationsIndex = CursorUtil.getColumnIndexOrThrow(cr, "operations");
+            int instructionsIndex = CursorUtil.getColumnIndexOrThrow(cr, "instructions");
+            int workTypeIndex = CursorUtil.getColumnIndexOrThrow(cr, "workType");
+            int sequenceNumberIndex = CursorUtil.getColumnIndexOrThrow(cr, "sequenceNumber");
+            int seasonIndex = CursorUtil.getColumnIndexOrThrow(cr, "season");
+            int guidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(cr, "guidanceLineServerIds");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cr, "status");
+            int fieldServerIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "fieldServerId");
+            int boundaryServerIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "boundaryServerId");
+            int calculatedAtIndex = CursorUtil.getColumnIndexOrThrow(cr, "calculatedAt");
+            int lastWorkedAtIndex = CursorUtil.getColumnIndexOrThrow(cr, "lastWorkedAt");
+            int completedFieldAcresIndex = CursorUtil.getColumnIndexOrThrow(cr, "completedFieldAcres");
+            int completedFieldAreaIndex = CursorUtil.getColumnIndexOrThrow(cr, "completedFieldArea");
+            int completedFieldAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(cr, "completedFieldAreaUnit");
+            int completedFieldAreaVrIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "completedFieldAreaVrId");
+            int machineIsActiveIndex = CursorUtil.getColumnIndexOrThrow(cr, "machineIsActive");
+            int remainingFieldAcresIndex = CursorUtil.getColumnIndexOrThrow(cr, "remainingFieldAcres");
+            int remainingTimeIndex = CursorUtil.getColumnIndexOrThrow(cr, "remainingTimeToCompletionInSeconds");
+            int workPlanStatusIndex = CursorUtil.getColumnIndexOrThrow(cr, "workPlanStatus");
+            int workPlanTransferStatusIndex = CursorUtil.getColumnIndexOrThrow(cr, "workPlanTransferStatus");
+            int sentToNumberOfMachinesIndex = CursorUtil.getColumnIndexOrThrow(cr, "sentToNumberOfMachines");
+            int importedByNumberOfMachinesIndex = CursorUtil.getColumnIndexOrThrow(cr, "importedByNumberOfMachines");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "organizationId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "serverId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cr, "name");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cr, "isArchived");
+            int farmNameIndex = CursorUtil.getColumnIndexOrThrow(cr, "farmName");
+            int clientNameIndex = CursorUtil.getColumnIndexOrThrow(cr, "clientName");
+            int farmIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "farmId");
+            int fieldGuidanceLineServerIdsIndex = CursorUtil.getColumnIndexOrThrow(cr, "field-guidanceLineServerIds");
+            int fieldLastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cr, "field-lastModified");
+            int boundaryRowServerIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "boundary-serverId");
+            int boundaryOrgIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "boundary-orgId");
+            int boundaryFieldIdIndex = CursorUtil.getColumnIndexOrThrow(cr, "boundary-fieldId");
+            int boundaryNameIndex = CursorUtil.getColumnIndexOrThrow(cr, "boundary-name");
+            int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cr, "sourceType");
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cr, "createdTime");
+            int boundaryModifiedTimeIndex = CursorUtil.getColumnIndexOrThrow(cr, "boundary-modifiedTime");
+            int boundaryIsArchivedIndex = CursorUtil.getColumnIndexOrThrow(cr, "boundary-isArchived");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cr, "isActive");
+            int isIrrigatedIndex = CursorUtil.getColumnIndexOrThrow(cr, "isIrrigated");
+            int areaValueIndex = CursorUtil.getColumnIndexOrThrow(cr, "area-value");
+            int areaUnitIndex = CursorUtil.getColumnIndexOrThrow(cr, "area-unit");
+            int workableAreaValueIndex = CursorUtil.getColumnIndexOrThrow(cr, "workable_area-value");
+            int workableAreaUnitIndex = CursorUtil.getColumnIndexOrThrow(cr, "workable_area-unit");
+            int topLeftLatIndex = CursorUtil.getColumnIndexOrThrow(cr, "extent-top_left-lat");
+            int topLeftLonIndex = CursorUtil.getColumnIndexOrThrow(cr, "extent-top_left-lon");
+            int bottomRightLatIndex = CursorUtil.getColumnIndexOrThrow(cr, "extent-bottom_right-lat");
+            int bottomRightLonIndex = CursorUtil.getColumnIndexOrThrow(cr, "extent-bottom_right-lon");
             // Holds one list per distinct localId. Rows that share a localId share the same list
             // rather than each getting a copy.
-            a_2<String, ArrayList<PlanWorkAssignmentWithImplements>> map = new a_2<>();
+            ArrayMap<String, ArrayList<PlanWorkAssignmentWithImplements>> map = new ArrayMap<>();
             while (cr.moveToNext()) {
                 String key = cr.getString(localIdIndex);
                 if (map.getOrDefault(key, null) == null) {

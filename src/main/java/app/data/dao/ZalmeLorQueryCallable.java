@@ -20,6 +20,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads one work definition together with its plan work assignments, its field and its boundary.
@@ -28,9 +33,9 @@ import org.joda.time.DateTime;
  */
 public final class ZalmeLorQueryCallable implements Callable<ZalmeLorWithEmbeds> {
   public final ZalmeLorDaoImpl dao;
-  public final v4.f0_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ZalmeLorQueryCallable(ZalmeLorDaoImpl dao, v4.f0_2 query) {
+  public ZalmeLorQueryCallable(ZalmeLorDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -51,81 +56,81 @@ public final class ZalmeLorQueryCallable implements Callable<ZalmeLorWithEmbeds>
    */
   @Override
   public ZalmeLorWithEmbeds call() {
-    v4.y_2 db = dao.database;
+    RoomDatabase db = dao.database;
     // Held in a local because both guidance id columns, on the work definition and on the field,
     // are decoded with it.
     AxiomJsonCodec guidanceLineConverter = dao.guidanceLineConverter;
     // begin transaction
-    db.c();
+    db.beginTransaction();
     // The outer finally ends the transaction even when the query, a converter or the relation load
     // throws.
     try {
-      final Cursor _cursor = q.b_2.G(db, query, true);
+      final Cursor _cursor = DBUtil.query(db, query, true);
       // This inner finally closes the cursor before the outer finally ends the transaction.
       try {
-        final int _cursorIndexOfLocalId = ll.f1_2.h(_cursor, "localId");
-        final int _cursorIndexOfZalmeLorServerId = ll.f1_2.h(_cursor, "zalmeLorServerId");
-        final int _cursorIndexOfOrgId = ll.f1_2.h(_cursor, "orgId");
-        final int _cursorIndexOfCreationTime = ll.f1_2.h(_cursor, "creationTime");
-        final int _cursorIndexOfLastModifiedTime = ll.f1_2.h(_cursor, "lastModifiedTime");
-        final int _cursorIndexOfWorkOrderId = ll.f1_2.h(_cursor, "workOrderId");
-        final int _cursorIndexOfWorkDescriptor = ll.f1_2.h(_cursor, "workDescriptor");
-        final int _cursorIndexOfAutoPath = ll.f1_2.h(_cursor, "autoPath");
-        final int _cursorIndexOfOperations = ll.f1_2.h(_cursor, "operations");
-        final int _cursorIndexOfInstructions = ll.f1_2.h(_cursor, "instructions");
-        final int _cursorIndexOfWorkType = ll.f1_2.h(_cursor, "workType");
-        final int _cursorIndexOfSequenceNumber = ll.f1_2.h(_cursor, "sequenceNumber");
-        final int _cursorIndexOfSeason = ll.f1_2.h(_cursor, "season");
-        final int _cursorIndexOfGuidanceLineServerIds = ll.f1_2.h(_cursor, "guidanceLineServerIds");
-        final int _cursorIndexOfStatus = ll.f1_2.h(_cursor, "status");
-        final int _cursorIndexOfFieldServerId = ll.f1_2.h(_cursor, "fieldServerId");
-        final int _cursorIndexOfBoundaryServerId = ll.f1_2.h(_cursor, "boundaryServerId");
-        final int _cursorIndexOfCalculatedAt = ll.f1_2.h(_cursor, "calculatedAt");
-        final int _cursorIndexOfLastWorkedAt = ll.f1_2.h(_cursor, "lastWorkedAt");
-        final int _cursorIndexOfCompletedFieldAcres = ll.f1_2.h(_cursor, "completedFieldAcres");
-        final int _cursorIndexOfCompletedFieldArea = ll.f1_2.h(_cursor, "completedFieldArea");
-        final int _cursorIndexOfCompletedFieldAreaUnit = ll.f1_2.h(_cursor, "completedFieldAreaUnit");
-        final int _cursorIndexOfCompletedFieldAreaVrId = ll.f1_2.h(_cursor, "completedFieldAreaVrId");
-        final int _cursorIndexOfMachineIsActive = ll.f1_2.h(_cursor, "machineIsActive");
-        final int _cursorIndexOfRemainingFieldAcres = ll.f1_2.h(_cursor, "remainingFieldAcres");
-        final int _cursorIndexOfRemainingTimeToCompletionInSeconds = ll.f1_2.h(_cursor, "remainingTimeToCompletionInSeconds");
-        final int _cursorIndexOfWorkPlanStatus = ll.f1_2.h(_cursor, "workPlanStatus");
-        final int _cursorIndexOfWorkPlanTransferStatus = ll.f1_2.h(_cursor, "workPlanTransferStatus");
-        final int _cursorIndexOfSentToNumberOfMachines = ll.f1_2.h(_cursor, "sentToNumberOfMachines");
-        final int _cursorIndexOfImportedByNumberOfMachines = ll.f1_2.h(_cursor, "importedByNumberOfMachines");
-        final int _cursorIndexOfOrganizationId = ll.f1_2.h(_cursor, "organizationId");
-        final int _cursorIndexOfServerId = ll.f1_2.h(_cursor, "serverId");
-        final int _cursorIndexOfName = ll.f1_2.h(_cursor, "name");
-        final int _cursorIndexOfIsArchived = ll.f1_2.h(_cursor, "isArchived");
-        final int _cursorIndexOfFarmName = ll.f1_2.h(_cursor, "farmName");
-        final int _cursorIndexOfClientName = ll.f1_2.h(_cursor, "clientName");
-        final int _cursorIndexOfFarmId = ll.f1_2.h(_cursor, "farmId");
+        final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+        final int _cursorIndexOfZalmeLorServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "zalmeLorServerId");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
+        final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTime");
+        final int _cursorIndexOfWorkOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "workOrderId");
+        final int _cursorIndexOfWorkDescriptor = CursorUtil.getColumnIndexOrThrow(_cursor, "workDescriptor");
+        final int _cursorIndexOfAutoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPath");
+        final int _cursorIndexOfOperations = CursorUtil.getColumnIndexOrThrow(_cursor, "operations");
+        final int _cursorIndexOfInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "instructions");
+        final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+        final int _cursorIndexOfSequenceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceNumber");
+        final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+        final int _cursorIndexOfGuidanceLineServerIds = CursorUtil.getColumnIndexOrThrow(_cursor, "guidanceLineServerIds");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfFieldServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldServerId");
+        final int _cursorIndexOfBoundaryServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundaryServerId");
+        final int _cursorIndexOfCalculatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "calculatedAt");
+        final int _cursorIndexOfLastWorkedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastWorkedAt");
+        final int _cursorIndexOfCompletedFieldAcres = CursorUtil.getColumnIndexOrThrow(_cursor, "completedFieldAcres");
+        final int _cursorIndexOfCompletedFieldArea = CursorUtil.getColumnIndexOrThrow(_cursor, "completedFieldArea");
+        final int _cursorIndexOfCompletedFieldAreaUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "completedFieldAreaUnit");
+        final int _cursorIndexOfCompletedFieldAreaVrId = CursorUtil.getColumnIndexOrThrow(_cursor, "completedFieldAreaVrId");
+        final int _cursorIndexOfMachineIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "machineIsActive");
+        final int _cursorIndexOfRemainingFieldAcres = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingFieldAcres");
+        final int _cursorIndexOfRemainingTimeToCompletionInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingTimeToCompletionInSeconds");
+        final int _cursorIndexOfWorkPlanStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "workPlanStatus");
+        final int _cursorIndexOfWorkPlanTransferStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "workPlanTransferStatus");
+        final int _cursorIndexOfSentToNumberOfMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "sentToNumberOfMachines");
+        final int _cursorIndexOfImportedByNumberOfMachines = CursorUtil.getColumnIndexOrThrow(_cursor, "importedByNumberOfMachines");
+        final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+        final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+        final int _cursorIndexOfFarmName = CursorUtil.getColumnIndexOrThrow(_cursor, "farmName");
+        final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+        final int _cursorIndexOfFarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "farmId");
         // The field-, boundary-, area- and extent- prefixes keep same-named columns apart. For
         // example, serverId is the field's id here, distinct from zalmeLorServerId and
         // boundary-serverId.
-        final int _cursorIndexOfGuidanceLineServerIds_1 = ll.f1_2.h(_cursor, "field-guidanceLineServerIds");
-        final int _cursorIndexOfLastModified = ll.f1_2.h(_cursor, "field-lastModified");
-        final int _cursorIndexOfServerId_1 = ll.f1_2.h(_cursor, "boundary-serverId");
-        final int _cursorIndexOfOrgId_1 = ll.f1_2.h(_cursor, "boundary-orgId");
-        final int _cursorIndexOfFieldId = ll.f1_2.h(_cursor, "boundary-fieldId");
-        final int _cursorIndexOfName_1 = ll.f1_2.h(_cursor, "boundary-name");
-        final int _cursorIndexOfSourceType = ll.f1_2.h(_cursor, "sourceType");
-        final int _cursorIndexOfCreatedTime = ll.f1_2.h(_cursor, "createdTime");
-        final int _cursorIndexOfModifiedTime = ll.f1_2.h(_cursor, "boundary-modifiedTime");
-        final int _cursorIndexOfIsArchived_1 = ll.f1_2.h(_cursor, "boundary-isArchived");
-        final int _cursorIndexOfIsActive = ll.f1_2.h(_cursor, "isActive");
-        final int _cursorIndexOfIsIrrigated = ll.f1_2.h(_cursor, "isIrrigated");
-        final int _cursorIndexOfValue = ll.f1_2.h(_cursor, "area-value");
-        final int _cursorIndexOfUnit = ll.f1_2.h(_cursor, "area-unit");
-        final int _cursorIndexOfValue_1 = ll.f1_2.h(_cursor, "workable_area-value");
-        final int _cursorIndexOfUnit_1 = ll.f1_2.h(_cursor, "workable_area-unit");
-        final int _cursorIndexOfLat = ll.f1_2.h(_cursor, "extent-top_left-lat");
-        final int _cursorIndexOfLon = ll.f1_2.h(_cursor, "extent-top_left-lon");
-        final int _cursorIndexOfLat_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lat");
-        final int _cursorIndexOfLon_1 = ll.f1_2.h(_cursor, "extent-bottom_right-lon");
+        final int _cursorIndexOfGuidanceLineServerIds_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "field-guidanceLineServerIds");
+        final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "field-lastModified");
+        final int _cursorIndexOfServerId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+        final int _cursorIndexOfOrgId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+        final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+        final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+        final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+        final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+        final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+        final int _cursorIndexOfIsArchived_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+        final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+        final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+        final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+        final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+        final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+        final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+        final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+        final int _cursorIndexOfLon_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
         // Maps each localId to its assignment list. The map is filled with empty lists first and
         // handed to the relation loader afterwards.
-        final s.a_2<String, ArrayList<PlanWorkAssignmentWithImplements>> _collectionPlanWorkAssignments = new s.a_2<String, ArrayList<PlanWorkAssignmentWithImplements>>();
+        final ArrayMap<String, ArrayList<PlanWorkAssignmentWithImplements>> _collectionPlanWorkAssignments = new ArrayMap<String, ArrayList<PlanWorkAssignmentWithImplements>>();
         // Key pass over every row. Rows that share a localId share one list, so a duplicate key
         // never creates a second entry.
         while (_cursor.moveToNext()) {
@@ -540,7 +545,7 @@ public final class ZalmeLorQueryCallable implements Callable<ZalmeLorWithEmbeds>
           _result = null;
         }
         // mark the transaction successful
-        db.r();
+        db.setTransactionSuccessful();
         // This return, and the success mark just above it, run only if every read and conversion
         // finished normally. Any exception skips both and goes straight to the finally blocks.
         return _result;
@@ -549,7 +554,7 @@ public final class ZalmeLorQueryCallable implements Callable<ZalmeLorWithEmbeds>
       }
     } finally {
       // end transaction
-      db.l();
+      db.endTransaction();
     }
   }
 }

@@ -7,8 +7,8 @@ import app.converter.AxiomJsonCodec;
 import app.model.ZalmeLor;
 import app.model.WorkPlanExecutionSummary2;
 import app.time.DateConverter;
-import c5.f_2;
-import v4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Binds a ZalmeLor into the UPDATE below. Field names differ from column names: uuid goes to
@@ -16,16 +16,16 @@ import v4.i_2;
  * workDescriptor, flagged to autoPath, workTypeId to workType, year to season and guidanceUris to
  * guidanceLineServerIds.
  */
-public final class ZalmeLorUpdateAdapter extends i_2 {
+public final class ZalmeLorUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final ZalmeLorDaoImpl dao;
 
     public ZalmeLorUpdateAdapter(ZalmeLorDaoImpl dao, AppDatabase database) {
-        super(database, 0);
+        super(database);
         this.dao = dao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `ZalmeLorEntity` SET `localId` = ?,`zalmeLorServerId` = ?,`orgId` = ?,`creationTime` = ?,`lastModifiedTime` = ?,`workOrderId` = ?,`workDescriptor` = ?,`autoPath` = ?,`operations` = ?,`instructions` = ?,`workType` = ?,`sequenceNumber` = ?,`season` = ?,`guidanceLineServerIds` = ?,`status` = ?,`fieldServerId` = ?,`boundaryServerId` = ?,`calculatedAt` = ?,`lastWorkedAt` = ?,`completedFieldAcres` = ?,`completedFieldArea` = ?,`completedFieldAreaUnit` = ?,`completedFieldAreaVrId` = ?,`machineIsActive` = ?,`remainingFieldAcres` = ?,`remainingTimeToCompletionInSeconds` = ?,`workPlanStatus` = ?,`workPlanTransferStatus` = ?,`sentToNumberOfMachines` = ?,`importedByNumberOfMachines` = ? WHERE `localId` = ?";
     }
 
@@ -34,84 +34,84 @@ public final class ZalmeLorUpdateAdapter extends i_2 {
      * shifting every index after it.
      */
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ZalmeLor zalmeLor = (ZalmeLor) obj;
 
         String uuid = zalmeLor.uuid;
         if (uuid == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, uuid);
+            statement.bindString(1, uuid);
         }
 
         String erid = zalmeLor.erid;
         if (erid == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, erid);
+            statement.bindString(2, erid);
         }
 
         zalmeLor.getOrgId();
-        statement.g0(3, zalmeLor.getOrgId());
+        statement.bindString(3, zalmeLor.getOrgId());
 
         com.amazonaws.regions.a_2.c(this.dao.dateConverter, zalmeLor.creationTimestamp, statement, 4);
         com.amazonaws.regions.a_2.c(this.dao.dateConverter, zalmeLor.lastModifiedTimestamp, statement, 5);
 
         String workOrder = zalmeLor.workOrder;
         if (workOrder == null) {
-            statement.A0(6);
+            statement.bindNull(6);
         } else {
-            statement.g0(6, workOrder);
+            statement.bindString(6, workOrder);
         }
 
         String workOrderName = zalmeLor.workOrderName;
         if (workOrderName == null) {
-            statement.A0(7);
+            statement.bindNull(7);
         } else {
-            statement.g0(7, workOrderName);
+            statement.bindString(7, workOrderName);
         }
 
         // flagged is stored as 0 or 1 in autoPath.
-        statement.n0(8, (long) (zalmeLor.flagged ? 1 : 0));
+        statement.bindLong(8, (long) (zalmeLor.flagged ? 1 : 0));
 
         // operations and guidanceUris are stored as JSON text and have no null branch.
-        statement.g0(9, AxiomJsonCodec.toJson(zalmeLor.operations));
+        statement.bindString(9, AxiomJsonCodec.toJson(zalmeLor.operations));
 
         String instructions = zalmeLor.instructions;
         if (instructions == null) {
-            statement.A0(10);
+            statement.bindNull(10);
         } else {
-            statement.g0(10, instructions);
+            statement.bindString(10, instructions);
         }
 
         String workTypeId = zalmeLor.workTypeId;
         if (workTypeId == null) {
-            statement.A0(11);
+            statement.bindNull(11);
         } else {
-            statement.g0(11, workTypeId);
+            statement.bindString(11, workTypeId);
         }
 
         Double sequenceNumber = zalmeLor.sequenceNumber;
         if (sequenceNumber == null) {
-            statement.A0(12);
+            statement.bindNull(12);
         } else {
-            statement.w(12, sequenceNumber.doubleValue());
+            statement.bindDouble(12, sequenceNumber.doubleValue());
         }
 
         String year = zalmeLor.year;
         if (year == null) {
-            statement.A0(13);
+            statement.bindNull(13);
         } else {
-            statement.g0(13, year);
+            statement.bindString(13, year);
         }
 
-        statement.g0(14, AxiomJsonCodec.toJson(zalmeLor.guidanceUris));
+        statement.bindString(14, AxiomJsonCodec.toJson(zalmeLor.guidanceUris));
 
         String workStatus = zalmeLor.workStatus;
         if (workStatus == null) {
-            statement.A0(15);
+            statement.bindNull(15);
         } else {
-            statement.g0(15, workStatus);
+            statement.bindString(15, workStatus);
         }
 
         // A null location sends both 16 and 17 down the null branch. A present location can still
@@ -119,19 +119,19 @@ public final class ZalmeLorUpdateAdapter extends i_2 {
         WorkLocation workLocation = zalmeLor.location;
         if (workLocation != null) {
             if (workLocation.getFieldServerId() == null) {
-                statement.A0(16);
+                statement.bindNull(16);
             } else {
-                statement.g0(16, workLocation.getFieldServerId());
+                statement.bindString(16, workLocation.getFieldServerId());
             }
 
             if (workLocation.getBoundaryServerId() == null) {
-                statement.A0(17);
+                statement.bindNull(17);
             } else {
-                statement.g0(17, workLocation.getBoundaryServerId());
+                statement.bindString(17, workLocation.getBoundaryServerId());
             }
         } else {
-            statement.A0(16);
-            statement.A0(17);
+            statement.bindNull(16);
+            statement.bindNull(17);
         }
 
         // A null summary sends all of 18 to 30 down the null branch together. This includes
@@ -139,100 +139,100 @@ public final class ZalmeLorUpdateAdapter extends i_2 {
         // exists.
         WorkPlanExecutionSummary2 workPlanExecutionSummary2 = zalmeLor.executionSummary;
         if (workPlanExecutionSummary2 != null) {
-            statement.n0(18, DateConverter.toEpochMillis(workPlanExecutionSummary2.calculatedAt));
+            statement.bindLong(18, DateConverter.toEpochMillis(workPlanExecutionSummary2.calculatedAt));
 
             Long epochMillis = DateConverter.toEpochMillis(workPlanExecutionSummary2.lastWorkedAt);
             if (epochMillis == null) {
-                statement.A0(19);
+                statement.bindNull(19);
             } else {
-                statement.n0(19, epochMillis.longValue());
+                statement.bindLong(19, epochMillis.longValue());
             }
 
             Double completedFieldAcres = workPlanExecutionSummary2.completedFieldAcres;
             if (completedFieldAcres == null) {
-                statement.A0(20);
+                statement.bindNull(20);
             } else {
-                statement.w(20, completedFieldAcres.doubleValue());
+                statement.bindDouble(20, completedFieldAcres.doubleValue());
             }
 
             Double completedFieldArea = workPlanExecutionSummary2.completedFieldArea;
             if (completedFieldArea == null) {
-                statement.A0(21);
+                statement.bindNull(21);
             } else {
-                statement.w(21, completedFieldArea.doubleValue());
+                statement.bindDouble(21, completedFieldArea.doubleValue());
             }
 
             String completedFieldAreaUnit = workPlanExecutionSummary2.completedFieldAreaUnit;
             if (completedFieldAreaUnit == null) {
-                statement.A0(22);
+                statement.bindNull(22);
             } else {
-                statement.g0(22, completedFieldAreaUnit);
+                statement.bindString(22, completedFieldAreaUnit);
             }
 
             String completedFieldAreaVrId = workPlanExecutionSummary2.completedFieldAreaVrId;
             if (completedFieldAreaVrId == null) {
-                statement.A0(23);
+                statement.bindNull(23);
             } else {
-                statement.g0(23, completedFieldAreaVrId);
+                statement.bindString(23, completedFieldAreaVrId);
             }
 
             // machineIsActive is stored as 0 or 1.
-            statement.n0(24, (long) (workPlanExecutionSummary2.machineIsActive ? 1 : 0));
+            statement.bindLong(24, (long) (workPlanExecutionSummary2.machineIsActive ? 1 : 0));
 
             Double remainingFieldAcres = workPlanExecutionSummary2.remainingFieldAcres;
             if (remainingFieldAcres == null) {
-                statement.A0(25);
+                statement.bindNull(25);
             } else {
-                statement.w(25, remainingFieldAcres.doubleValue());
+                statement.bindDouble(25, remainingFieldAcres.doubleValue());
             }
 
             // Bound as a double, so fractional seconds are kept.
             Double remainingTime = workPlanExecutionSummary2.remainingTimeToCompletionInSeconds;
             if (remainingTime == null) {
-                statement.A0(26);
+                statement.bindNull(26);
             } else {
-                statement.w(26, remainingTime.doubleValue());
+                statement.bindDouble(26, remainingTime.doubleValue());
             }
 
             String workPlanStatus = workPlanExecutionSummary2.workPlanStatus;
             if (workPlanStatus == null) {
-                statement.A0(27);
+                statement.bindNull(27);
             } else {
-                statement.g0(27, workPlanStatus);
+                statement.bindString(27, workPlanStatus);
             }
 
             String workPlanTransferStatus = workPlanExecutionSummary2.workPlanTransferStatus;
             if (workPlanTransferStatus == null) {
-                statement.A0(28);
+                statement.bindNull(28);
             } else {
-                statement.g0(28, workPlanTransferStatus);
+                statement.bindString(28, workPlanTransferStatus);
             }
 
-            statement.n0(29, workPlanExecutionSummary2.sentToNumberOfMachines);
-            statement.n0(30, workPlanExecutionSummary2.importedByNumberOfMachines);
+            statement.bindLong(29, workPlanExecutionSummary2.sentToNumberOfMachines);
+            statement.bindLong(30, workPlanExecutionSummary2.importedByNumberOfMachines);
         } else {
-            statement.A0(18);
-            statement.A0(19);
-            statement.A0(20);
-            statement.A0(21);
-            statement.A0(22);
-            statement.A0(23);
-            statement.A0(24);
-            statement.A0(25);
-            statement.A0(26);
-            statement.A0(27);
-            statement.A0(28);
-            statement.A0(29);
-            statement.A0(30);
+            statement.bindNull(18);
+            statement.bindNull(19);
+            statement.bindNull(20);
+            statement.bindNull(21);
+            statement.bindNull(22);
+            statement.bindNull(23);
+            statement.bindNull(24);
+            statement.bindNull(25);
+            statement.bindNull(26);
+            statement.bindNull(27);
+            statement.bindNull(28);
+            statement.bindNull(29);
+            statement.bindNull(30);
         }
 
         // The WHERE key reads uuid again. This is the same value bound to localId at 1, so the
         // update never changes the row's key.
         String whereUuid = zalmeLor.uuid;
         if (whereUuid == null) {
-            statement.A0(31);
+            statement.bindNull(31);
         } else {
-            statement.g0(31, whereUuid);
+            statement.bindString(31, whereUuid);
         }
     }
 }

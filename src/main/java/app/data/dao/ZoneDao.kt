@@ -1,7 +1,7 @@
 package app.data.dao
 
 import app.model.CompanyEntity
-import v4.AsyncResult
+import androidx.lifecycle.LiveData as AsyncResult
 
 abstract class ZoneDao {
     abstract fun listZones(): ArrayList<*>

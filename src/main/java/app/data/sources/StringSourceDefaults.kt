@@ -9,13 +9,13 @@ import app.variety.list.VarietyNameComparator
  */
 class StringSourceDefaults : SortOptions<String>(1, null) {
 
-    override val defaultOption: TabSpec? get() = null
+    override fun getDefaultOption(): TabSpec? = null
 
     override fun primaryComparator() = VarietyNameComparator()
 
     override fun secondaryComparator() = VarietyNameComparator()
 
-    override val hasTertiary get() = false
+    override fun hasTertiary() = false
 
     override fun tertiaryComparator() = VarietyNameComparator()
 

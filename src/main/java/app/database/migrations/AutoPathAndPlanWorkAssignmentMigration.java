@@ -2,8 +2,8 @@ package app.database.migrations;
 
 import migration.MigrationHelper;
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
-import util.DbUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * Registered twice with different versions. Variant 1 covers 133→134 and any other value covers
@@ -20,12 +20,12 @@ public final class AutoPathAndPlanWorkAssignmentMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         switch (variant) {
             case 0:
                 // SQLite only lets a NOT NULL column be added with a non-null default, so existing
                 // rows read 0.
-                db.execSql(
+                db.execSQL(
                         "ALTER TABLE `ZalmeLorEntity` ADD COLUMN `autoPath` INTEGER NOT NULL DEFAULT 0");
                 break;
             default:
@@ -38,9 +38,9 @@ public final class AutoPathAndPlanWorkAssignmentMigration extends RangeAction {
                         "ALTER TABLE `_new_PlanWorkAssignmentEntity` RENAME TO `PlanWorkAssignmentEntity`");
                 // Dropping the old table removed its indexes, so this index is recreated on the
                 // renamed table.
-                db.execSql(
+                db.execSQL(
                         "CREATE INDEX IF NOT EXISTS `index_PlanWorkAssignmentEntity_machineServerId` ON `PlanWorkAssignmentEntity` (`machineServerId`)");
-                DbUtil.validateTable(db, "PlanWorkAssignmentEntity");
+                DBUtil.foreignKeyCheck(db, "PlanWorkAssignmentEntity");
                 break;
         }
     }

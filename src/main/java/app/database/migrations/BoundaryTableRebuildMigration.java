@@ -1,10 +1,10 @@
 package app.database.migrations;
 
-import converters.ConverterHelper;
+import app.db.steps.NoOpMigration;
 import migration.MigrationHelper;
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
-import util.DbUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * Rebuilds BoundaryEntity with primary key (orgId, serverId) and a composite foreign key to
@@ -25,7 +25,7 @@ public final class BoundaryTableRebuildMigration extends RangeAction {
      * makes the INSERT fail and aborts the migration.
      */
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // SQLite allows to table rebuild
         // 1. Create new replacement table
         // 2. Copy all data to the new table
@@ -100,16 +100,16 @@ public final class BoundaryTableRebuildMigration extends RangeAction {
                 "ALTER TABLE `_new_BoundaryEntity` RENAME TO `BoundaryEntity`");
 
         // After rename, we need to add indices
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-fieldId` ON `BoundaryEntity` (`boundary-fieldId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-fieldId` ON `BoundaryEntity` (`boundary-fieldId`)");
         // Leading with orgId lets one index serve a per-organization filter followed by a range on
         // the latitude columns.
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-orgId_extent-top_left-lat_extent-bottom_right-lat` ON `BoundaryEntity` (`boundary-orgId`, `extent-top_left-lat`, `extent-bottom_right-lat`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-orgId_extent-top_left-lat_extent-bottom_right-lat` ON `BoundaryEntity` (`boundary-orgId`, `extent-top_left-lat`, `extent-bottom_right-lat`)");
 
         // Called only after the renamed table and both indexes exist.
-        DbUtil.validateTable(db, "BoundaryEntity");
+        DBUtil.foreignKeyCheck(db, "BoundaryEntity");
 
         converter.getClass(); // Only a null check on the spec
     }
 
-    public final ConverterHelper converter = new ConverterHelper();
+    public final NoOpMigration converter = new NoOpMigration();
 }

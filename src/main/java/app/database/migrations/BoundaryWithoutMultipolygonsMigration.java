@@ -2,9 +2,9 @@ package app.database.migrations;
 
 import migration.MigrationHelper;
 import app.db.room.RangeAction;
-import settings.AppSettings;
-import app.db.sqlite.SqliteDatabase;
-import util.DbUtil;
+import app.db.steps.NoOpMigration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * Repeats the 117→118 rebuild without the multipolygons column, whose data is discarded. The
@@ -22,7 +22,7 @@ public final class BoundaryWithoutMultipolygonsMigration extends RangeAction {
      * in a NOT NULL column aborts the migration.
      */
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // SQLite allows to table rebuild
         // 1. Create new replacement table
         // 2. Copy all data to the new table
@@ -94,17 +94,17 @@ public final class BoundaryWithoutMultipolygonsMigration extends RangeAction {
                 "ALTER TABLE `_new_BoundaryEntity` RENAME TO `BoundaryEntity`");
 
         // After rename, we need to add indices
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-fieldId` ON `BoundaryEntity` (`boundary-fieldId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-fieldId` ON `BoundaryEntity` (`boundary-fieldId`)");
         // orgId leads, so one index serves a per-organization filter followed by a range on the
         // latitude columns.
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-orgId_extent-top_left-lat_extent-bottom_right-lat` ON `BoundaryEntity` (`boundary-orgId`, `extent-top_left-lat`, `extent-bottom_right-lat`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_BoundaryEntity_boundary-orgId_extent-top_left-lat_extent-bottom_right-lat` ON `BoundaryEntity` (`boundary-orgId`, `extent-top_left-lat`, `extent-bottom_right-lat`)");
 
         // Called only after the renamed table and both indexes exist.
-        DbUtil.validateTable(db, "BoundaryEntity");
+        DBUtil.foreignKeyCheck(db, "BoundaryEntity");
 
         // Runs after validation, on the finished table.
-        callback.migrate(db);
+        callback.onChanged(db);
     }
 
-    public final AppSettings callback = new AppSettings();
+    public final NoOpMigration callback = new NoOpMigration();
 }

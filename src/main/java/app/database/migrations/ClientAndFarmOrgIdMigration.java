@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class ClientAndFarmOrgIdMigration extends RangeAction {
 
@@ -10,10 +10,10 @@ public final class ClientAndFarmOrgIdMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // SQLite needs a non-null default to add a NOT NULL column, so existing client and farm
         // rows get an empty orgId.
-        db.execSql("ALTER TABLE `ClientEntity` ADD COLUMN `orgId` TEXT NOT NULL DEFAULT ''");
-        db.execSql("ALTER TABLE `FarmEntity` ADD COLUMN `orgId` TEXT NOT NULL DEFAULT ''");
+        db.execSQL("ALTER TABLE `ClientEntity` ADD COLUMN `orgId` TEXT NOT NULL DEFAULT ''");
+        db.execSQL("ALTER TABLE `FarmEntity` ADD COLUMN `orgId` TEXT NOT NULL DEFAULT ''");
     }
 }

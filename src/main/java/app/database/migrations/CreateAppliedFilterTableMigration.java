@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class CreateAppliedFilterTableMigration extends RangeAction {
 
@@ -10,10 +10,10 @@ public final class CreateAppliedFilterTableMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // The key spans all three columns, so each (scope, type, filterKey) triple is stored once
         // and a repeated insert conflicts.
-        db.execSql("CREATE TABLE IF NOT EXISTS `AppliedFilterEntity` (" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AppliedFilterEntity` (" +
                 "`scope` TEXT NOT NULL, " +
                 "`type` TEXT NOT NULL, " +
                 "`filterKey` TEXT NOT NULL, " +

@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class CreateTerminalTableMigration extends RangeAction {
 
@@ -10,13 +10,13 @@ public final class CreateTerminalTableMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // IF NOT EXISTS leaves an existing TerminalEntity untouched, whatever its columns.
         // Terminals are keyed per organization by (orgId, id), so the same id may appear under two
         // organizations. Deleting an organization cascades to its terminals. The primary key's
         // leading orgId column provides the index for that cascade, so no separate orgId index is
         // created.
-        db.execSql("CREATE TABLE IF NOT EXISTS `TerminalEntity` (" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TerminalEntity` (" +
                         "`orgId` TEXT NOT NULL, " +
                         "`id` TEXT NOT NULL, " +
                         "`deviceMake` TEXT NOT NULL, " +

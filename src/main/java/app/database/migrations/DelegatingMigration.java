@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.db.steps.ClearHistoricalDownloadsMigration;
 
 /**
@@ -15,7 +15,7 @@ public final class DelegatingMigration extends RangeAction {
     }
 
     @Override
-    public void apply(SqliteDatabase db) {
+    public void apply(SupportSQLiteDatabase db) {
         delegate.onChanged(db);
     }
 }

@@ -2,7 +2,7 @@ package app.database.migrations;
 
 import migration.MigrationHelper;
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Rebuilds FieldEntity with primary key (organizationId, serverId), the parent key that
@@ -15,7 +15,7 @@ public final class FieldEntityRebuildMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // Duplicate (organizationId, serverId) pairs among existing rows make the INSERT fail and
         // abort the migration.
         MigrationHelper.execute(db,

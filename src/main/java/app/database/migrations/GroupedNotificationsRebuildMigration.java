@@ -2,9 +2,9 @@ package app.database.migrations;
 
 import migration.MigrationHelper;
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.db.steps.NoOpMigration;
-import util.DbUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Rebuilds GroupedNotificationsEntity at 93→94, renaming the old eventType column to type. Every
@@ -17,7 +17,7 @@ public final class GroupedNotificationsRebuildMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // Columns pair by position: the SELECT's tenth entry, eventType, fills the new type
         // column, which is NOT NULL, so a NULL eventType aborts the migration. The foreign key is
         // DEFERRABLE INITIALLY DEFERRED, so when enforcement is on, an orgId absent from OrgEntity
@@ -81,15 +81,15 @@ public final class GroupedNotificationsRebuildMigration extends RangeAction {
 
         // Dropping the old table removed its indexes, so all three are recreated on the renamed
         // table.
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_GroupedNotificationsEntity_sortDate` " +
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_GroupedNotificationsEntity_sortDate` " +
                 "ON `GroupedNotificationsEntity` (`sortDate`)");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_GroupedNotificationsEntity_orgId_sortDate` " +
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_GroupedNotificationsEntity_orgId_sortDate` " +
                 "ON `GroupedNotificationsEntity` (`orgId`, `sortDate`)");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_GroupedNotificationsEntity_orgId` " +
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_GroupedNotificationsEntity_orgId` " +
                 "ON `GroupedNotificationsEntity` (`orgId`)");
 
         // Called only after the three indexes exist.
-        DbUtil.validateTable(db, "GroupedNotificationsEntity");
+        DBUtil.foreignKeyCheck(db, "GroupedNotificationsEntity");
 
         notificationStep.getClass(); // Only a null check on the spec
     }

@@ -1,16 +1,14 @@
 package app.database.migrations;
 
-import app.compose.helpers.GeoUtils;
 import app.db.room.EventCallback;
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
-import coroutines.CoroutineLauncher;
-import dbutil.DbUtil;
-import migrationutil.MigrationHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.db.steps.NoOpMigration;
+import androidx.room.util.DBUtil;
+import migration.MigrationHelper;
 
 /**
- * Variant 1 pairs 131 and 132 with GeoUtils. Any other variant pairs 114 and 115 with
- * CoroutineLauncher.
+ * Variant 1 pairs 131 and 132, any other variant 114 and 115, each with a NoOpMigration.
  */
 public final class MachineTagLinkMigration extends RangeAction {
     public final int variant;
@@ -20,31 +18,31 @@ public final class MachineTagLinkMigration extends RangeAction {
         super(variant != 1 ? 114 : 131, variant != 1 ? 115 : 132);
         this.variant = variant;
         if (variant != 1) {
-            next = new CoroutineLauncher();
+            next = new NoOpMigration();
         } else {
-            next = new GeoUtils();
+            next = new NoOpMigration();
         }
     }
 
     @Override
-    public void apply(SqliteDatabase db) {
+    public void apply(SupportSQLiteDatabase db) {
         EventCallback next = this.next;
         switch (this.variant) {
             case 0:
                 // The rebuild drops the orgId column and makes tag deletion cascade to links. Only
                 // machineId and tagId are copied.
-                MigrationHelper.execAll(db, "CREATE TABLE IF NOT EXISTS `_new_MachineTagLinkEntity` (`machineId` TEXT NOT NULL, `tagId` TEXT NOT NULL, PRIMARY KEY(`machineId`, `tagId`), FOREIGN KEY(`machineId`) REFERENCES `MachineEntity`(`serverId`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`tagId`) REFERENCES `TagEntity`(`tagId`) ON UPDATE NO ACTION ON DELETE CASCADE )",
+                MigrationHelper.execute(db, "CREATE TABLE IF NOT EXISTS `_new_MachineTagLinkEntity` (`machineId` TEXT NOT NULL, `tagId` TEXT NOT NULL, PRIMARY KEY(`machineId`, `tagId`), FOREIGN KEY(`machineId`) REFERENCES `MachineEntity`(`serverId`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`tagId`) REFERENCES `TagEntity`(`tagId`) ON UPDATE NO ACTION ON DELETE CASCADE )",
                         "INSERT INTO `_new_MachineTagLinkEntity` (`machineId`,`tagId`) SELECT `machineId`,`tagId` FROM `MachineTagLinkEntity`",
                         "DROP TABLE `MachineTagLinkEntity`",
                         "ALTER TABLE `_new_MachineTagLinkEntity` RENAME TO `MachineTagLinkEntity`");
-                DbUtil.validateTable(db, "MachineTagLinkEntity");
+                DBUtil.foreignKeyCheck(db, "MachineTagLinkEntity");
                 next.onChanged(db);
                 return;
             default:
-                db.execSql("DROP TABLE `FieldGuidanceLineEntity`");
+                db.execSQL("DROP TABLE `FieldGuidanceLineEntity`");
                 // The NOT NULL column needs a non-null default for existing rows, hence DEFAULT
                 // ''.
-                db.execSql("ALTER TABLE `GuidanceLineEntity` ADD COLUMN `fieldId` TEXT NOT NULL DEFAULT ''");
+                db.execSQL("ALTER TABLE `GuidanceLineEntity` ADD COLUMN `fieldId` TEXT NOT NULL DEFAULT ''");
                 next.onChanged(db);
         }
     }

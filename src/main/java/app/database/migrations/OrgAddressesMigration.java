@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class OrgAddressesMigration extends RangeAction {
 
@@ -10,9 +10,9 @@ public final class OrgAddressesMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // The NOT NULL constraint needs a default, so existing organizations get '[]' for
         // addresses.
-        db.execSql("ALTER TABLE `OrgEntity` ADD COLUMN `addresses` TEXT NOT NULL DEFAULT '[]'");
+        db.execSQL("ALTER TABLE `OrgEntity` ADD COLUMN `addresses` TEXT NOT NULL DEFAULT '[]'");
     }
 }

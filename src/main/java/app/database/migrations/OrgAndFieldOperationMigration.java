@@ -1,12 +1,12 @@
 package app.database.migrations;
 
-import app.compose.helpers.NoopMigrationCallback;
 import migration.MigrationHelper;
 import app.db.room.EventCallback;
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.db.steps.NoOpMigration;
 import app.db.steps.ResetOrgPreferencesMigration;
-import util.DbUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Variant 1 covers 88→89 with a no-op callback. Any other value covers 118→119 with
@@ -23,12 +23,12 @@ public final class OrgAndFieldOperationMigration extends RangeAction {
         super(variant == 1 ? 88 : 118, variant == 1 ? 89 : 119);
         this.variant = variant;
         this.callback = variant == 1 ?
-                new NoopMigrationCallback() :
+                new NoOpMigration() :
                 new ResetOrgPreferencesMigration();
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         switch (variant) {
             case 0:
                 // Rebuilding is the only way SQLite can change a column default. Copied rows keep
@@ -60,9 +60,9 @@ public final class OrgAndFieldOperationMigration extends RangeAction {
                         "CREATE INDEX IF NOT EXISTS `index_FieldOperationEntity_orgId_endDate` ON `FieldOperationEntity` (`orgId`, `endDate`)",
                         "CREATE INDEX IF NOT EXISTS `index_FieldOperationEntity_cropSeason_cropName_value_type` ON `FieldOperationEntity` (`cropSeason`, `cropName`, `value`, `type`)",
                         "CREATE INDEX IF NOT EXISTS `index_FieldOperationEntity_type_cropSeason_cropName` ON `FieldOperationEntity` (`type`, `cropSeason`, `cropName`)");
-                db.execSql("CREATE INDEX IF NOT EXISTS `index_FieldOperationEntity_orgId_cropSeason_cropName_type` ON `FieldOperationEntity` (`orgId`, `cropSeason`, `cropName`, `type`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_FieldOperationEntity_orgId_cropSeason_cropName_type` ON `FieldOperationEntity` (`orgId`, `cropSeason`, `cropName`, `type`)");
                 // Called only after every index is created.
-                DbUtil.validateTable(db, "FieldOperationEntity");
+                DBUtil.foreignKeyCheck(db, "FieldOperationEntity");
                 // For variant 1 this is the no-op callback.
                 callback.onChanged(db);
                 break;

@@ -1,14 +1,12 @@
 package app.database.migrations;
 
-import app.oblanex.transfer.TransferCallback;
 import app.db.room.EventCallback;
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteCallback;
-import app.db.sqlite.SqliteDatabase;
+import app.db.steps.NoOpMigration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Variant 1 is built with 95 and 96 and a TransferCallback. Any other variant gets 100 and 101 and
- * a SqliteCallback.
+ * Variant 1 is built with 95 and 96, any other variant with 100 and 101, each with a NoOpMigration.
  */
 public final class SummaryAnalysisMigration extends RangeAction {
     public final int variant;
@@ -18,26 +16,26 @@ public final class SummaryAnalysisMigration extends RangeAction {
         super(variant != 1 ? 100 : 95, variant != 1 ? 101 : 96);
         this.variant = variant;
         if (variant != 1) {
-            next = new SqliteCallback();
+            next = new NoOpMigration();
         } else {
-            next = new TransferCallback();
+            next = new NoOpMigration();
         }
     }
 
     @Override
-    public void apply(SqliteDatabase db) {
+    public void apply(SupportSQLiteDatabase db) {
         EventCallback next = this.next;
         switch (this.variant) {
             case 0:
                 // SQLite only adds a NOT NULL column that has a non-null default, so existing rows
                 // get 0.
-                db.execSql("ALTER TABLE `SummaryAnalysisEntity` ADD COLUMN `hideRecord` INTEGER NOT NULL DEFAULT 0");
-                db.execSql("ALTER TABLE `SummaryAnalysisEntity` ADD COLUMN `compositeProductName` TEXT DEFAULT NULL");
+                db.execSQL("ALTER TABLE `SummaryAnalysisEntity` ADD COLUMN `hideRecord` INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE `SummaryAnalysisEntity` ADD COLUMN `compositeProductName` TEXT DEFAULT NULL");
                 next.onChanged(db);
                 return;
 
             default:
-                db.execSql("ALTER TABLE `SummaryAnalysisEntity` ADD COLUMN `averageWetMassUnit` TEXT DEFAULT NULL");
+                db.execSQL("ALTER TABLE `SummaryAnalysisEntity` ADD COLUMN `averageWetMassUnit` TEXT DEFAULT NULL");
                 next.onChanged(db);
         }
     }

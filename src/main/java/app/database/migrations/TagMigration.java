@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Variant 1 uses 130 and 131 and adds vin to ImplementEntity. Any other variant uses 113 and 114
@@ -16,16 +16,16 @@ public final class TagMigration extends RangeAction {
     }
 
     @Override
-    public void apply(SqliteDatabase db) {
+    public void apply(SupportSQLiteDatabase db) {
         switch (this.variant) {
             case 0:
-                db.execSql("CREATE TABLE IF NOT EXISTS `TagEntity` (`tagId` TEXT NOT NULL, `tagOwner` TEXT NOT NULL, `tagType` TEXT NOT NULL, `tagName` TEXT NOT NULL, PRIMARY KEY(`tagId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `TagEntity` (`tagId` TEXT NOT NULL, `tagOwner` TEXT NOT NULL, `tagType` TEXT NOT NULL, `tagName` TEXT NOT NULL, PRIMARY KEY(`tagId`))");
                 // Deleting a machine cascades to its links. Deleting a tag takes no action on
                 // them.
-                db.execSql("CREATE TABLE IF NOT EXISTS `MachineTagLinkEntity` (`machineId` TEXT NOT NULL, `tagId` TEXT NOT NULL, `orgId` TEXT NOT NULL, PRIMARY KEY(`machineId`, `tagId`), FOREIGN KEY(`machineId`) REFERENCES `MachineEntity`(`serverId`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`tagId`) REFERENCES `TagEntity`(`tagId`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `MachineTagLinkEntity` (`machineId` TEXT NOT NULL, `tagId` TEXT NOT NULL, `orgId` TEXT NOT NULL, PRIMARY KEY(`machineId`, `tagId`), FOREIGN KEY(`machineId`) REFERENCES `MachineEntity`(`serverId`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`tagId`) REFERENCES `TagEntity`(`tagId`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 return;
             default:
-                db.execSql("ALTER TABLE `ImplementEntity` ADD COLUMN `vin` TEXT DEFAULT NULL");
+                db.execSQL("ALTER TABLE `ImplementEntity` ADD COLUMN `vin` TEXT DEFAULT NULL");
         }
     }
 }

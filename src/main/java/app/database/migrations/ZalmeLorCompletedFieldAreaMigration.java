@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class ZalmeLorCompletedFieldAreaMigration extends RangeAction {
 
@@ -10,14 +10,14 @@ public final class ZalmeLorCompletedFieldAreaMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // Each ALTER adds one column. All three columns are nullable, so existing rows read NULL
         // for each.
-        db.execSql(
+        db.execSQL(
                 "ALTER TABLE `ZalmeLorEntity` ADD COLUMN `completedFieldArea` REAL DEFAULT NULL");
-        db.execSql(
+        db.execSQL(
                 "ALTER TABLE `ZalmeLorEntity` ADD COLUMN `completedFieldAreaUnit` TEXT DEFAULT NULL");
-        db.execSql(
+        db.execSQL(
                 "ALTER TABLE `ZalmeLorEntity` ADD COLUMN `completedFieldAreaVrId` TEXT DEFAULT NULL");
     }
 }

@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.db.room.RangeAction;
-import app.db.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class ZalmeLorLastWorkedAtMigration extends RangeAction {
 
@@ -10,9 +10,9 @@ public final class ZalmeLorLastWorkedAtMigration extends RangeAction {
     }
 
     @Override
-    public final void apply(SqliteDatabase db) {
+    public final void apply(SupportSQLiteDatabase db) {
         // Nullable and without a value, so existing work definitions read NULL until written.
-        db.execSql(
+        db.execSQL(
                 "ALTER TABLE `ZalmeLorEntity` ADD COLUMN `lastWorkedAt` INTEGER DEFAULT NULL");
     }
 }

@@ -1,11 +1,12 @@
 package app.db.room;
 
-import app.state.FieldDetailsState;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public interface EventCallback {
+public interface EventCallback extends AutoMigrationSpec {
     /**
-     * Empty default, so implementers override this only when they react to state changes.
+     * Empty default, so implementers override this only when they run statements after a step.
      */
-    default void onChanged(FieldDetailsState state) {
+    default void onChanged(SupportSQLiteDatabase db) {
     }
 }

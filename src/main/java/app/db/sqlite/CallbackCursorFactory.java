@@ -6,19 +6,20 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import query.QueryParams;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 public final class CallbackCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final QueryParams callback;
+    public final SupportSQLiteQuery callback;
 
-    public CallbackCursorFactory(QueryParams queryParams) {
+    public CallbackCursorFactory(SupportSQLiteQuery queryParams) {
         this.callback = queryParams;
     }
 
     @Override
     public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
-        QueryParams queryParams = this.callback;
-        queryParams.bindTo(new FileResourceChangeRequestInsertAdapter(query));
+        SupportSQLiteQuery queryParams = this.callback;
+        queryParams.bindTo(new FrameworkSQLiteProgram(query));
         return new SQLiteCursor(driver, editTable, query);
     }
 }

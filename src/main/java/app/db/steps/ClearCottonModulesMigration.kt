@@ -1,13 +1,13 @@
 package app.db.steps
 
 import app.db.room.EventCallback
-import app.db.sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 class ClearCottonModulesMigration : EventCallback {
   override fun onChanged(db: SqlDatabase) {
 
-    db.execSql("DELETE FROM CottonHarvestIdentificationModuleEntity")
+    db.execSQL("DELETE FROM CottonHarvestIdentificationModuleEntity")
     // Keeps the downloaded flags consistent with the now empty module table.
-    db.execSql("UPDATE FieldOperationEntity SET cottonModulesDownloaded = 0")
+    db.execSQL("UPDATE FieldOperationEntity SET cottonModulesDownloaded = 0")
   }
 }

@@ -1,12 +1,12 @@
 package app.db.steps
 
 import app.db.room.EventCallback
-import app.db.sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 class ClearHistoricalDownloadsMigration : EventCallback {
   override fun onChanged(db: SqlDatabase) {
     // Removes only status rows of types 1 and 6, then every field operation row.
-    db.execSql(
+    db.execSQL(
         ("DELETE FROM SolbeLorStatusEntity "
             + "WHERE "
             + "SolbeLorStatusEntity.type = 1 "
@@ -14,7 +14,7 @@ class ClearHistoricalDownloadsMigration : EventCallback {
             + "SolbeLorStatusEntity.type = 6")
     )
 
-    db.execSql(
+    db.execSQL(
         ("DELETE FROM FieldOperationEntity")
     )
   }

@@ -1,7 +1,7 @@
 package app.db.steps
 
 import app.db.room.EventCallback
-import app.db.sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 class CreateWorkPlanExecutionSummaryMigration : EventCallback {
 
@@ -15,6 +15,6 @@ class CreateWorkPlanExecutionSummaryMigration : EventCallback {
         "`workPlanTransferStatus` TEXT," +
         "`sentToNumberOfMachines` INTEGER, `importedByNumberOfMachines` INTEGER, " +
         "PRIMARY KEY(`workPlanServerId`))"
-    db.execSql(createTableQuery)
+    db.execSQL(createTableQuery)
   }
 }

@@ -1,7 +1,7 @@
 package app.db.steps
 
 import app.db.room.EventCallback
-import app.db.sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 /**
  * Resets the stored organization preferences of every org to an empty list.
@@ -10,6 +10,6 @@ class ResetOrgPreferencesMigration : EventCallback {
 
   override fun onChanged(db: SqlDatabase) {
     // There is no WHERE clause, so every org row gets this value.
-    db.execSql("UPDATE OrgEntity SET organizationPreferences = '[]'")
+    db.execSQL("UPDATE OrgEntity SET organizationPreferences = '[]'")
   }
 }

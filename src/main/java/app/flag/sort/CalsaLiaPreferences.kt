@@ -10,7 +10,7 @@ class CalsaLiaPreferences : SortController() {
   private val defaultType: SortType = SortType.LAST_UPDATED
 
   override fun getSortOptions(): SortOptions<*> {
-    val preferences = AppSettings.getInstance().getSharedPreferences("flagListSortPrefs")
+    val preferences = AppSettings.getInstance().fetchSharedPreferences("flagListSortPrefs")
     var type = defaultType
     // The stored value is the enum name written by selectOption.
     var typeString = preferences.getString("flagListSortType", defaultType.toString())
@@ -32,7 +32,7 @@ class CalsaLiaPreferences : SortController() {
    * A null option is stored as "null", which reads back as the default.
    */
   override fun selectOption(sortType: TabSpec?) {
-    AppSettings.getInstance().getSharedPreferences("flagListSortPrefs").edit()
+    AppSettings.getInstance().fetchSharedPreferences("flagListSortPrefs").edit()
       .putString("flagListSortType", sortType.toString()).apply()
   }
 }

@@ -31,9 +31,6 @@ abstract class GuidanceLineSortBase(sortType: SortType)
         /**
          * No guidance line sort needs the device location.
          */
-        override val requiresLocation: Boolean
-            get() {
-                return false
-            }
+        override fun requiresLocation() = false
     }
 }

@@ -4,7 +4,7 @@ import app.dispatch4.SortController
 import app.dispatch4.SortOptions
 import app.dispatch4.TabSpec
 import app.guidance.sort.GuidanceLineSortBase.SortType
-import settings.AppSettings
+import app.settings.AppSettings
 
 class GuidanceLineSorter : SortController() {
     val defaultSorterType: SortType = SortType.NAME

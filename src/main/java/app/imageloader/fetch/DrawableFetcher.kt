@@ -6,7 +6,7 @@ import coil.ImageLoader
 import coil.decode.DataSource
 import coil.fetch.DrawableResult
 import coil.fetch.FetchResult
-import app.keys.Fetcher
+import coil.fetch.Fetcher
 import coil.request.Options
 import coil.size.Dimension
 import model.equipment.EquipmentIconModel

@@ -21,13 +21,13 @@ public final class MachineKeyComparator extends SortDirectionComparator {
       if (mli1 == null && mli2 == null) {
          result = 0;
       } else {
-         result = this.direction;
+         result = this.sortKey;
          if (mli1 != null) {
             if (mli2 == null) {
                result = -result;
             } else {
-               String lowerCaseA = mli1.machine.getMachine().getKey().toLowerCase();
-               String lowerCaseB = mli2.machine.getMachine().getKey().toLowerCase();
+               String lowerCaseA = mli1.getMachine().getMachine().getName().toLowerCase();
+               String lowerCaseB = mli2.getMachine().getMachine().getName().toLowerCase();
                // Keys differing only in case return 0 here, with no upper-case tie-break.
                result = result * lowerCaseA.compareTo(lowerCaseB);
             }

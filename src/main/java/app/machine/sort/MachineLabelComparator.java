@@ -19,11 +19,11 @@ public final class MachineLabelComparator extends SortDirectionComparator {
    public final int compare(Object o1, Object o2) {
       MachineListItem mli1 = (MachineListItem)o1;
       MachineListItem mli2 = (MachineListItem)o2;
-      String a = mli1.machine.getMachine().label;
-      String b = mli2.machine.getMachine().label;
+      String a = mli1.getMachine().getMachine().getCategoryName();
+      String b = mli2.getMachine().getMachine().getCategoryName();
       int result = 0;
       if (a != null || b != null) {
-         int direction = this.direction;
+         int direction = this.sortKey;
          if (a != null) {
             if (b == null) {
                return -direction;

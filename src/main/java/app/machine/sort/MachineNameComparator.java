@@ -19,11 +19,11 @@ public final class MachineNameComparator extends SortDirectionComparator {
    public final int compare(Object o1, Object o2) {
       MachineListItem mli1 = (MachineListItem)o1;
       MachineListItem mli2 = (MachineListItem)o2;
-      String a = mli1.machine.getMachine().name;
-      String b = mli2.machine.getMachine().name;
+      String a = mli1.getMachine().getMachine().getModelName();
+      String b = mli2.getMachine().getMachine().getModelName();
       int result = 0;
       if (a != null || b != null) {
-         int direction = this.direction;
+         int direction = this.sortKey;
          if (a != null) {
             if (b == null) {
                return -direction;

@@ -17,8 +17,8 @@ public final class MachineSecondaryMeasurementComparator extends SortDirectionCo
    public final int compare(Object o1, Object o2) {
       MachineListItem mli1 = (MachineListItem)o1;
       MachineListItem mli2 = (MachineListItem)o2;
-      double a = mli1.machine.getMachine().secondaryMeasurement;
-      double b = mli2.machine.getMachine().secondaryMeasurement;
+      double a = mli1.getMachine().getMachine().getLatitude();
+      double b = mli2.getMachine().getMachine().getLatitude();
       int result;
       // -1 marks a missing value; missing values sort last in either direction
       if (a == -1.0D && b == -1.0D) {
@@ -28,7 +28,7 @@ public final class MachineSecondaryMeasurementComparator extends SortDirectionCo
       } else if (b == -1.0D) {
          result = -1;
       } else {
-         int direction = this.direction;
+         int direction = this.sortKey;
          // Double.compare puts NaN after every number and -0.0 before 0.0, which == does not.
          result = Double.compare(a, b) * direction;
       }

@@ -17,8 +17,8 @@ public final class NullableDoubleComparator extends SortDirectionComparator {
    public final int compare(Object o1, Object o2) {
       MachineListItem mli1 = (MachineListItem)o1;
       MachineListItem mli2 = (MachineListItem)o2;
-      Double a = mli1.distanceToMachine();
-      Double b = mli2.distanceToMachine();
+      Double a = mli1.getDistanceToMachine();
+      Double b = mli2.getDistanceToMachine();
       int result;
       if (a == null && b != null) {
          result = 1;
@@ -27,7 +27,7 @@ public final class NullableDoubleComparator extends SortDirectionComparator {
       } else if (a == null) {
          result = 0;
       } else {
-         int direction = this.direction;
+         int direction = this.sortKey;
          // Reached only when both distances are non-null.
          result = direction * a.compareTo(b);
       }

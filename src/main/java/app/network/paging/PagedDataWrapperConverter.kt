@@ -6,8 +6,8 @@ import com.fasterxml.jackson.core.JsonToken
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.ObjectMapper
-import ls.g0_2
-import zt.f_2
+import okhttp3.ResponseBody as g0_2
+import retrofit2.Converter as f_2
 
 internal class PagedDataWrapperConverter<T>(
     private val mapper: ObjectMapper,
@@ -26,7 +26,7 @@ internal class PagedDataWrapperConverter<T>(
         var total = 0
         var values: MutableList<T> = mutableListOf()
         var links: List<Link> = emptyList()
-        mapper.factory.createParser(value.c().O0()).use { parser ->
+        mapper.factory.createParser(value.byteStream()).use { parser ->
             check(parser.nextToken() == JsonToken.START_OBJECT) {
                 "Expected content to be an object!"
             }

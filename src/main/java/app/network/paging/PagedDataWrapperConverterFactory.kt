@@ -4,18 +4,18 @@ import com.wellatec.axiom.databind.jackson.AxiomBaseObjectMapper
 import com.wellatec.myoperations.apiservices.PagedDataWrapper
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import ls.g0_2
-import zt.c0_2
-import zt.f_2
+import okhttp3.ResponseBody as g0_2
+import retrofit2.Retrofit as c0_2
+import retrofit2.Converter as f_2
 
 /**
  * Gives a converter only for parameterized types whose raw class accepts PagedDataWrapper.
  * Returning null lets the next converter factory try the type.
  */
 internal class PagedDataWrapperConverterFactory(private val mapper: AxiomBaseObjectMapper) :
-    f_2.a_2() {
+    f_2.Factory() {
 
-    override fun b(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
         retrofit: c0_2

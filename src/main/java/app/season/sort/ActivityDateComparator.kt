@@ -11,19 +11,19 @@ class ActivityDateComparator : SortDirectionComparator<ZalmeLorListObject>(-1) {
         left: ZalmeLorListObject,
         right: ZalmeLorListObject,
     ): Int {
-        val leftLastWorkedAt: DateTime? = left.zalmeLorEntity.data.workPlanSummary?.lastWorkedAt
-        val rightLastWorkedAt: DateTime? = right.zalmeLorEntity.data.workPlanSummary?.lastWorkedAt
+        val leftLastWorkedAt: DateTime? = left.getZalmeLorEntity().zalmeLor.executionSummary?.lastWorkedAt
+        val rightLastWorkedAt: DateTime? = right.getZalmeLorEntity().zalmeLor.executionSummary?.lastWorkedAt
         // Neither has a date: order by field name, then sort value.
         return if (leftLastWorkedAt == null && rightLastWorkedAt == null) {
             fieldComparator.compareFields(left, right)
         } else if (leftLastWorkedAt == null) {
-            -sortDirection
+            -sortKey
         } else if (rightLastWorkedAt == null) {
-            sortDirection
+            sortKey
         } else {
             // With a negative sortDirection, the latest lastWorkedAt comes first and undated items
             // go last.
-            sortDirection * leftLastWorkedAt.compareTo(rightLastWorkedAt)
+            sortKey * leftLastWorkedAt.compareTo(rightLastWorkedAt)
         }
     }
 }

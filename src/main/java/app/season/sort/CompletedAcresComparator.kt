@@ -12,7 +12,7 @@ class CompletedAcresComparator : SortDirectionComparator<ZalmeLorListObject>(-1)
 
         // sortDirection 1 orders percents ascending with nulls last; any other value orders them
         // descending with nulls last, ordering items both under 1% by sortValue.
-        return when (sortDirection) {
+        return when (sortKey) {
             1 -> DoubleAscendingComparator().takeIf { leftCompletedPercent != rightCompletedPercent }?.let {
                 when {
                     leftCompletedPercent == null -> 1
@@ -25,8 +25,8 @@ class CompletedAcresComparator : SortDirectionComparator<ZalmeLorListObject>(-1)
                 rightCompletedPercent != null && rightCompletedPercent.toInt() == 0
             ) {
                 // both below one: order by the work definitions' sort values
-                val leftSortValue = left.zalmeLorEntity.data.sortValue ?: 0.0
-                val rightSortValue = right.zalmeLorEntity.data.sortValue ?: 0.0
+                val leftSortValue = left.getZalmeLorEntity().zalmeLor.sequenceNumber ?: 0.0
+                val rightSortValue = right.getZalmeLorEntity().zalmeLor.sequenceNumber ?: 0.0
                 leftSortValue.compareTo(rightSortValue)
             } else {
                 DoubleDescendingComparator().takeIf { leftCompletedPercent != rightCompletedPercent }?.let {
@@ -46,9 +46,9 @@ class CompletedAcresComparator : SortDirectionComparator<ZalmeLorListObject>(-1)
          * roundToInt throws on NaN.
          */
         fun completedPercent(zalmeLorListObject: ZalmeLorListObject): Double? {
-            return zalmeLorListObject.activeBoundary?.let {
+            return zalmeLorListObject.getActiveBoundary()?.let {
                 val completedAcres = zalmeLorListObject.completedAcres
-                val availableArea = zalmeLorListObject.activeBoundary?.workableArea?.value
+                val availableArea = zalmeLorListObject.getActiveBoundary()?.workableArea?.value
                 val completedPercent: Double =
                     if (availableArea == 0.0)
                         0.0

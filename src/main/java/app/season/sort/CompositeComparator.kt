@@ -6,23 +6,23 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 
 class CompositeComparator : SortDirectionComparator<ZalmeLorListObject>(1) {
     private val statusComparator = ImportStatusComparator()
-    private val fallbackComparator = FallbackComparator(1)
+    private val fallbackComparator = FieldNameComparator()
 
     override fun compare(left: ZalmeLorListObject, right: ZalmeLorListObject): Int {
-        val lastPlan = left.zalmeLorEntity.data.workPlanSummary
-        val firstPlan = right.zalmeLorEntity.data.workPlanSummary
+        val lastPlan = left.getZalmeLorEntity().zalmeLor.executionSummary
+        val firstPlan = right.getZalmeLorEntity().zalmeLor.executionSummary
 
-        val leftStatus: WorkPlanStatus? = lastPlan?.workPlanTransferStatus
-        val rightStatus: WorkPlanStatus? = firstPlan?.workPlanTransferStatus
+        val leftStatus: WorkPlanStatus? = lastPlan?.getTransferStatus()
+        val rightStatus: WorkPlanStatus? = firstPlan?.getTransferStatus()
 
         // Items without a work plan summary go after those with one when sortDirection is
         // positive; two without one fall back to fallbackComparator.
         return if (lastPlan == null && firstPlan == null) {
             fallbackComparator.compareFields(left, right)
         } else if (lastPlan == null) {
-            sortDirection
+            sortKey
         } else if (firstPlan == null) {
-            -sortDirection
+            -sortKey
         } else {
             val statusesAreEqual = leftStatus == rightStatus
             // Checking only the left status suffices, since this is used only when both statuses
@@ -34,7 +34,7 @@ class CompositeComparator : SortDirectionComparator<ZalmeLorListObject>(1) {
 
             if (statusesAreEqual) {
                 if (hasAnImportStatus && !importedByMachineCountIsEqual) {
-                    sortDirection * lastPlan.importedByNumberOfMachines.compareTo(
+                    sortKey * lastPlan.importedByNumberOfMachines.compareTo(
                             firstPlan.importedByNumberOfMachines
                     )
                 } else {

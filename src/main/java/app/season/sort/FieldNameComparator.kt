@@ -8,21 +8,21 @@ class FieldNameComparator : SortDirectionComparator<ZalmeLorListObject>(1) {
     fun compareFields(left: ZalmeLorListObject, right: ZalmeLorListObject): Int {
         // A missing name goes last when sortDirection is positive and first when negative; only
         // that placement follows sortDirection.
-        return if (right.field?.name != null) {
-            if (left.field?.name == null) {
-                sortDirection
-            } else if (left.field?.name == right.field?.name) {
+        return if (right.getField()?.name != null) {
+            if (left.getField()?.name == null) {
+                sortKey
+            } else if (left.getField()?.name == right.getField()?.name) {
                 // Same name: order by sortValue ascending, a missing value counting as 0.0.
-                val leftSortValue = left.zalmeLorEntity.data.sortValue ?: 0.0
-                val rightSortValue = right.zalmeLorEntity.data.sortValue ?: 0.0
+                val leftSortValue = left.getZalmeLorEntity().zalmeLor.sequenceNumber ?: 0.0
+                val rightSortValue = right.getZalmeLorEntity().zalmeLor.sequenceNumber ?: 0.0
                 leftSortValue.compareTo(rightSortValue)
             } else {
-                val leftName = left.field?.name ?: ""
-                val rightName = right.field?.name ?: ""
+                val leftName = left.getField()?.name ?: ""
+                val rightName = right.getField()?.name ?: ""
                 // Case-sensitive code-unit order, e.g. "B" before "a".
                 leftName.compareTo(rightName)
             }
-        } else -sortDirection
+        } else -sortKey
 
     }
 

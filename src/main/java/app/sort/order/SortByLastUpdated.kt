@@ -9,7 +9,7 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
  */
 class SortByLastUpdated : SortOption(1, SortField.LAST_UPDATED) {
 
-	override fun primaryComparator(): FieldComparator<ZalmeLorListObject?>? {
+	override fun primaryComparator(): FieldComparator<ZalmeLorListObject>? {
 		return ActivityDateComparator()
 	}
 

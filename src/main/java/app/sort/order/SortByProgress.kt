@@ -9,7 +9,7 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
  */
 class SortByProgress : SortOption(-1, SortField.PROGRESS) {
 
-	override fun primaryComparator(): FieldComparator<ZalmeLorListObject?>? {
+	override fun primaryComparator(): FieldComparator<ZalmeLorListObject>? {
 		return CompletedAcresComparator()
 	}
 

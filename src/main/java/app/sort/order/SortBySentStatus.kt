@@ -9,7 +9,7 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
  */
 class SortBySentStatus : SortOption(1, SortField.SENT_STATUS) {
 
-	override fun primaryComparator(): FieldComparator<ZalmeLorListObject?>? {
+	override fun primaryComparator(): FieldComparator<ZalmeLorListObject>? {
 		return CompositeComparator()
 	}
 

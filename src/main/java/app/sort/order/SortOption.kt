@@ -10,18 +10,18 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 
 abstract class SortOption internal constructor(
 	sortKey: Int,
-	sortField: SortField
-) : SortOptions<ZalmeLorListObject?>(sortKey, sortField) {
+	sortField: SortField?
+) : SortOptions<ZalmeLorListObject>(sortKey, sortField) {
 
 	/**
 	 * Secondary and tertiary ordering are final for every subclass, and both return a
 	 * NoSortComparator built with -1.
 	 */
-	final override fun secondaryComparator(): FieldComparator<ZalmeLorListObject?>? {
+	final override fun secondaryComparator(): FieldComparator<ZalmeLorListObject>? {
 		return NoSortComparator(-1)
 	}
 
-	final override fun tertiaryComparator(): FieldComparator<ZalmeLorListObject?>? {
+	final override fun tertiaryComparator(): FieldComparator<ZalmeLorListObject>? {
 		return NoSortComparator(-1)
 	}
 

@@ -3,10 +3,10 @@ package app.units.conversion
 import app.units.UnitConverter
 import app.units.model.RawUnitType
 import com.wellatec.myoperations.R
-import gs.d2_2
-import gs.e_2
-import gs.w0_2
-import hs.a_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import representation.Representation
@@ -23,7 +23,7 @@ import units.UnitType
  */
 abstract class UnitRepository {
 
-    private val representations: Lazy<RepresentationIndex> =
+    val representations: Lazy<RepresentationIndex> =
         lazy {
             RepresentationIndex().apply {
                 val repString = BufferedReader(
@@ -34,7 +34,7 @@ abstract class UnitRepository {
                 ).use {
                     it.readText()
                 }
-                repsById = a_2.d.a(w0_2(d2_2.a, Representation.RepresentationSerializer), repString)
+                repsById = Json.decodeFromString(MapSerializer(String.serializer(), Representation.serializer()), repString)
             }
         }
 
@@ -42,13 +42,13 @@ abstract class UnitRepository {
      * Each raw unit type registers all its scalar units first, then builds its composite units and
      * conversion factors.
      */
-    private val units: Lazy<UnitRegistry> = lazy {
+    val units: Lazy<UnitRegistry> = lazy {
         val unitsString = BufferedReader(
             InputStreamReader(
                 (this@UnitRepository as ContextUnitRepository).context.resources.openRawResource(R.raw.unit_system)
             )
         ).use { it.readText() }
-        val rawUnits = a_2.d.a(e_2(RawUnitType.Serializer), unitsString)
+        val rawUnits = Json.decodeFromString(ListSerializer(RawUnitType.serializer()), unitsString)
         UnitRegistry().apply {
             rawUnits.forEach { rawUnit ->
                 val unitType = UnitType(rawUnit.domainId)

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.wellatec.mlt.DefaultLocationProvider
@@ -56,6 +56,8 @@ import app.obrenia.RegionCodes
 import app.handlers.ActionObserver
 import app.handlers.BackStackListener
 import app.handlers.DialogClickListener
+import app.handlers.LiveDataObserver
+import app.handlers.ObserverDispatcher
 import main.ErrorEventObserver
 import main.MainActivityObserver
 import main.MainViewModel
@@ -188,8 +190,8 @@ class MainActivity :
 
         viewModel.dashboardEvent.observe(this, MainActivityObserver(this, 0))
         viewModel.errorEvent.observe(this, ErrorEventObserver(this, 0))
-        viewModel.logoutEvent.observe(this, androidx.lifecycle.i_2(this, 1))
-        viewModel.orgsEvent.observe(this, androidx.lifecycle.p_2(this, 1))
+        viewModel.logoutEvent.observe(this, ObserverDispatcher(this, 0))
+        viewModel.orgsEvent.observe(this, LiveDataObserver(this, 0))
         viewModel.loadingState.observe(this, LoadingStateObserver(this, 1))
         viewModel.messageEvent.observe(this, MessageEventObserver(this, 0))
         viewModel.syncStatus.observe(this, SyncStatusObserver(this, 0))
@@ -235,7 +237,7 @@ class MainActivity :
             locationTracker.requestLocationUpdates()
             val locationProvider = DefaultLocationProvider.getInstance()
             locationProvider.initialize(this, getString(R.string.jdm_mlt_notification_char_sequence_name))
-            application().appExecutors.mainThread.execute(androidx.activity.h_2(locationProvider, 4))
+            application().appExecutors.mainThread.execute { locationProvider.shouldStartTracking() }
         } else {
             onLocationUnavailable()
         }
@@ -291,10 +293,8 @@ class MainActivity :
         dashboardFragment!!.selectTab(DashboardTab.ANALYZE.ordinal)
         val child = dashboardFragment!!.pagerAdapter.fragments[DashboardTab.ANALYZE.ordinal] as AnalyzeFragment
         val analyzeViewModel = child.viewModel
-        val operationLive = Transformations.switchMap(
-            analyzeViewModel.summaryRepository.fieldOperationDao.fieldOperationById(equipmentId),
-            FieldOperationMapper(analyzeViewModel, time, 1)
-        )
+        val operationLive = analyzeViewModel.summaryRepository.fieldOperationDao.fieldOperationById(equipmentId)
+            .switchMap(FieldOperationMapper(analyzeViewModel, time, 1))
         // The observer is bound to the analyze fragment's lifecycle, not the activity's.
         operationLive.observe(child, SeasonOperationObserver(child, operationLive))
     }
@@ -320,7 +320,7 @@ class MainActivity :
 
     override fun onEnvironmentChanged() {
         // The environment is rebuilt by name from the application's current environment value.
-        MyOpsEnvironment.environment = Environment.valueOf(viewModel.getApplication<MyOperationApplication>().getEnvironment().toString())
+        MyOpsEnvironment.environment = MyOpsEnvironment.valueOf(viewModel.getApplication<MyOperationApplication>().getEnvironment().toString())
         viewModel.refresh(this)
     }
 
@@ -401,7 +401,7 @@ class MainActivity :
                 // Settings accepted: the environment is reread, the Retrofit clients are rebuilt
                 // for it, and the user is logged out.
                 application().let { app->
-                    MyOpsEnvironment.environment = Environment.valueOf(app.getEnvironment().toString())
+                    MyOpsEnvironment.environment = MyOpsEnvironment.valueOf(app.getEnvironment().toString())
                     app.initRetrofitClients()
                     viewModel.logout(null, this)
                 }

@@ -5,22 +5,18 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.security.keystore.KeyGenParameterSpec;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.auth.AuthEnvironment;
 import app.auth.AuthHandler;
-import app.auth.InitializeCoroutine;
-import cache.CachedLoader;
+import app.auth.InitializeCoroutineKt;
 import changerequest.PlannedWorkChangeRequestDao;
-import collections.CollectionsKt;
 import com.wellatec.api.axiom.generated.v3.BusinessActivity;
 import com.wellatec.api.axiom.generated.v3.Link;
 import com.wellatec.api.axiom.generated.v3.Preference;
@@ -45,40 +41,40 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import coroutinecontext.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import crashmeta.KeySanitizer;
 import crashmeta.UserIdPersistTask;
 import crashmeta.UserMetadata;
 import crashreport.CrashReporter;
 import credential.CredentialDataSource;
-import credentials.CredentialConfigurationImpl;
-import credentialstore.CredentialBootstrap;
-import credentialstore.EncryptedCredentialStore;
-import crypto.MasterKeys;
+import com.okta.authfoundation.client.OidcClient;
+import com.okta.authfoundation.client.OidcConfiguration;
+import com.okta.authfoundation.credential.SharedPreferencesTokenStorage;
+import com.okta.authfoundationbootstrap.CredentialBootstrap;
+import com.okta.webauthenticationui.WebAuthenticationClient;
 import app.data.dao.ActivityDao;
 import dao.BusinessActivityDao;
 import dao.CropTypeDao;
-import dao.FieldDao;
+import app.data.dao.FieldDao;
 import app.data.dao.FieldOperationHandler;
 import app.data.dao.FieldOperationReportBuilder;
 import dao.FlagCategoryDao;
-import dao.FlagDao;
+import app.data.dao.FlagDao;
 import dao.HistoricalDownloadStatusDao;
 import dao.PlannedWorkAssignmentDao;
 import dao.PlannedWorkAssignmentImplementDao;
 import app.data.dao.RecordDao;
 import dao.WorkDefinitionDao;
-import decoders.VectorImageDecoder;
+import coil.decode.SvgDecoder;
 import app.imageloader.fetch.DrawableFetcher;
 import drawablefetch.DrawableKeyer;
 import drawablemodel.DrawableModel;
-import equipmentfetch.EquipmentIconFetcher;
-import equipmentfetch.EquipmentIconKeyer;
+import app.imageloader.fetch.MemoryKeyer;
 import app.fieldimage.FieldBoundaryImageFetcher;
 import app.fieldimage.FieldBoundaryImageKeyer;
 import app.fieldimage.FieldBoundaryImageModel;
-import functions.LazyKt;
-import gsonconverter.GsonBodyConverterFactory;
+import kotlin.LazyKt;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.handlers.AnalyticsHelper;
 import app.handlers.AppExecutors;
 import app.handlers.AuthInterceptor;
@@ -87,24 +83,25 @@ import app.handlers.CrashlyticsPreferences;
 import app.handlers.MapsRendererCallback;
 import app.handlers.PragmaCallback;
 import handlers.RequestHeaderInterceptor;
-import http.HttpClient;
-import http.Url;
-import imageloader.Components;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderInstance;
-import imageloader.ImageLoaderProvider;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
 import model.equipment.EquipmentIconModel;
 import imagemodels.SquareImageFetcher;
 import app.image.SquareImageKeyer;
 import app.image.SquareImageModel;
-import jacksonconverter.JacksonBodyConverterFactory;
-import kotlinx.coroutines.flow.x0_2;
-import kotlinx.coroutines.v0_2;
-import launcher.CoroutineLauncher;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.io.ByteStreamsKt;
 import app.links.PagedFetcher;
 import links.ReportStructure;
 import app.links.RetrofitPageSaver;
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import lombok.SneakyThrows;
 import app.managers.FieldOperationBatchRef;
 import app.managers.FieldOperationBatchRef2;
@@ -119,13 +116,7 @@ import app.managers.MltStopReceiver;
 import app.managers.RowMapsServiceProvider;
 import app.units3.MeasurementConverter;
 import app.database.migrations.AppDatabaseMigrations;
-import network.ServiceContainer;
-import oauth.AuthClient;
-import oauth.AuthConfiguration;
-import oauth.AuthResult;
-import oauth.DiscoveryDecoder;
-import oauth.DiscoveryDocument;
-import oauth.DiscoveryFetcher;
+import retrofit2.Retrofit;
 import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -134,15 +125,14 @@ import app.network.paging.PagedDataWrapperConverterFactory;
 import platform.PlatformRepository;
 import app.repository.BoundaryRepository;
 import app.repository.FieldOperationRepository;
-import repository.MachinesRepository;
-import repository.MapLayerImageRepository;
+import app.repository.MachinesRepository;
+import app.repository.MapLayerImageRepository;
 import app.repository.PermissionsRepository;
 import repository.RowMapsRepository;
 import app.repository.SyncTaskContext;
 import repository.WorkDefinitionRepository;
-import request.RequestDefaults;
-import room.Room;
-import room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import api.service.AwsAssetLocationsService;
 import api.service.AwsIoTTokenApi;
 import api.service.BusinessActivityService;
@@ -152,21 +142,19 @@ import api.service.FieldOperationWriteApi;
 import api.service.HistoricalOperationApi;
 import api.service.RowMapsSearchApi;
 import api.service.WorkPlanApi;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import settings.FeatureFlag;
 import settings.FeatureFlags;
 import storage.KeyValueStore;
 import app.sync.FieldsSyncer;
 import app.sync.PlannedWorkDownSyncer;
 import app.sync.PlannedWorkSyncer;
-import time.DurationUnit;
-import timeutil.Durations;
-import token.TokenManager;
-import token.TokenRefresher;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import tracking.EventPublisher;
 import tracking.OrgCommunicationEventWrapper;
 import tracking.SessionConfigurationWrapper;
-import transition.CrossFadeTransition;
+import coil.transition.CrossfadeTransition;
 import app.units.conversion.ContextUnitRepository;
 import unitcontext.UnitContext;
 import app.units.UnitConverter;
@@ -188,7 +176,7 @@ import java.util.concurrent.TimeUnit;
  * containers, the Room database, MLT and IoT through shared instance and static fields, in an
  * order the later steps depend on.
  */
-public class MyOperationApplication extends Application implements ImageLoaderProvider {
+public class MyOperationApplication extends Application implements ImageLoaderFactory {
 
     public final MutableLiveData<OrgEntity> currentOrgLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
@@ -204,13 +192,13 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
     /**
      * Responsible for API calls to platform
      */
-    public ServiceContainer platformRetrofit;
-    public ServiceContainer myOpsApiRetrofit;
+    public Retrofit platformRetrofit;
+    public Retrofit myOpsApiRetrofit;
     public ReportStructure platformServiceFactory;
-    public ServiceContainer teamManagerRetrofit;
-    public ServiceContainer apimRetrofit;
-    public ServiceContainer addEquipmentRetrofit;
-    public ServiceContainer iotRetrofit;
+    public Retrofit teamManagerRetrofit;
+    public Retrofit apimRetrofit;
+    public Retrofit addEquipmentRetrofit;
+    public Retrofit iotRetrofit;
     public CurrentLocationProvider userLocationUtility;
     public AnalyticsHelper analyticsManager;
 
@@ -228,9 +216,9 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
     /**
      * Level NONE keeps the interceptor in each chain but logs no requests or bodies.
      */
-    public static LoggingInterceptor createLoggingInterceptor() {
-        LoggingInterceptor logInterceptor = new LoggingInterceptor();
-        logInterceptor.level = LoggingInterceptor.Level.NONE;
+    public static HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return logInterceptor;
     }
 
@@ -247,44 +235,39 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
      * be loaded by the image loader.
      */
     @Override
-    public final ImageLoaderInstance createImageLoader() {
+    public final ImageLoader newImageLoader() {
 
         ImageLoader.Builder imageLoaderBuilder = new ImageLoader.Builder(this);
 
-        VectorImageDecoder.Factory svgDecoderBuilder = new VectorImageDecoder.Factory(0);
+        SvgDecoder.Factory svgDecoderBuilder = new SvgDecoder.Factory();
 
         // keep the default request options, only the transition is replaced
-        CrossFadeTransition.CrossFadeFactory transitionFactory = new CrossFadeTransition.CrossFadeFactory(100, 2);
-        // All existing defaults are copied unchanged; only the transition is replaced.
-        RequestDefaults defaults = imageLoaderBuilder.defaults;
-        imageLoaderBuilder.defaults = new RequestDefaults(defaults.interceptorDispatcher, defaults.fetcherDispatcher,
-                defaults.decoderDispatcher, defaults.transformationDispatcher, transitionFactory, defaults.precision,
-                defaults.bitmapConfig, defaults.allowHardware, defaults.allowRgb565, defaults.placeholder,
-                defaults.error, defaults.fallback, defaults.memoryCachePolicy, defaults.diskCachePolicy,
-                defaults.networkCachePolicy);
+        CrossfadeTransition.Factory transitionFactory = new CrossfadeTransition.Factory(100);
+        // All existing defaults are kept; only the transition is replaced.
+        imageLoaderBuilder.transitionFactory(transitionFactory);
 
         // create custom component registry
-        Components.Builder componentsBuilder = new Components.Builder();
+        ComponentRegistry.Builder componentsBuilder = new ComponentRegistry.Builder();
 
         // add custom fetcher handler
-        componentsBuilder.addFetcherFactory(new DrawableFetcher.Factory(), DrawableModel.class);
+        componentsBuilder.add(new DrawableFetcher.Factory(), DrawableModel.class);
         // Each custom model type is registered with both a fetcher and a keyer, so its images can
         // be fetched and cached under a key.
-        componentsBuilder.addKeyer(new DrawableKeyer(), DrawableModel.class);
+        componentsBuilder.add(new DrawableKeyer(), DrawableModel.class);
 
         //add custom decoder
-        componentsBuilder.decoderFactories.add(svgDecoderBuilder);
-        componentsBuilder.addFetcherFactory(new EquipmentIconFetcher.Factory(), EquipmentIconModel.class);
-        componentsBuilder.addKeyer(new EquipmentIconKeyer(), EquipmentIconModel.class);
+        componentsBuilder.add(svgDecoderBuilder);
+        componentsBuilder.add(new DrawableFetcher.Factory(), EquipmentIconModel.class);
+        componentsBuilder.add(new MemoryKeyer(), EquipmentIconModel.class);
         // Each loader built here gets its own BoundaryRepository.
-        componentsBuilder.addFetcherFactory(new FieldBoundaryImageFetcher.Factory(new BoundaryRepository(this)),
+        componentsBuilder.add(new FieldBoundaryImageFetcher.Factory(new BoundaryRepository(this)),
                 FieldBoundaryImageModel.class);
-        componentsBuilder.addKeyer(new FieldBoundaryImageKeyer(), FieldBoundaryImageModel.class);
-        componentsBuilder.addFetcherFactory(new SquareImageFetcher.Factory(), SquareImageModel.class);
-        componentsBuilder.addKeyer(new SquareImageKeyer(), SquareImageModel.class);
+        componentsBuilder.add(new FieldBoundaryImageKeyer(), FieldBoundaryImageModel.class);
+        componentsBuilder.add(new SquareImageFetcher.Factory(), SquareImageModel.class);
+        componentsBuilder.add(new SquareImageKeyer(), SquareImageModel.class);
 
         // registered custom components to the image loader
-        imageLoaderBuilder.components = componentsBuilder.build();
+        imageLoaderBuilder.components(componentsBuilder.build());
 
         return imageLoaderBuilder.build();
     }
@@ -312,8 +295,8 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
         return currentOrgLiveData.getValue();
     }
 
-    public final x0_2 getCurrentOrgFlow() {
-        return s_2.a(currentOrgLiveData);
+    public final Flow<OrgEntity> getCurrentOrgFlow() {
+        return FlowLiveDataConversions.asFlow(currentOrgLiveData);
     }
 
     /**
@@ -322,43 +305,43 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
      */
     public final void initRetrofitClients() {
 
-        HttpClient.Builder platformHttpClient = new HttpClient.Builder(new HttpClient());
+        OkHttpClient.Builder platformHttpClient = new OkHttpClient().newBuilder();
         // The platform, IoT, APIM and add-equipment clients use a 2 minute timeout.
-        platformHttpClient.timeout(2, TimeUnit.MINUTES);
-        platformHttpClient.interceptors.add(new AuthInterceptor());
-        platformHttpClient.interceptors.add(createLoggingInterceptor());
-        platformHttpClient.interceptors.add(new RequestHeaderInterceptor());
-        HttpClient platformHttpClientBuilt = new HttpClient(platformHttpClient);
+        platformHttpClient.readTimeout(2, TimeUnit.MINUTES);
+        platformHttpClient.addInterceptor(new AuthInterceptor());
+        platformHttpClient.addInterceptor(createLoggingInterceptor());
+        platformHttpClient.addInterceptor(new RequestHeaderInterceptor());
+        OkHttpClient platformHttpClientBuilt = platformHttpClient.build();
 
-        ServiceContainer.Builder platformRetrofitBuilder = new ServiceContainer.Builder();
+        Retrofit.Builder platformRetrofitBuilder = new Retrofit.Builder();
         platformRetrofitBuilder.baseUrl(getEnvironment().getApiCatalogUrl());
-        platformRetrofitBuilder.client = platformHttpClientBuilt;
-        platformRetrofitBuilder.converterFactories.add(new PagedDataWrapperConverterFactory(new AxiomBaseObjectMapper()));
-        platformRetrofitBuilder.converterFactories.add(new JacksonBodyConverterFactory(new AxiomBaseObjectMapper()));
+        platformRetrofitBuilder.client(platformHttpClientBuilt);
+        platformRetrofitBuilder.addConverterFactory(new PagedDataWrapperConverterFactory(new AxiomBaseObjectMapper()));
+        platformRetrofitBuilder.addConverterFactory(JacksonConverterFactory.create(new AxiomBaseObjectMapper()));
         platformRetrofit = platformRetrofitBuilder.build();
 
-        HttpClient.Builder awsHttpClient = new HttpClient.Builder(new HttpClient());
-        awsHttpClient.timeout(2, TimeUnit.MINUTES);
-        awsHttpClient.interceptors.add(new AuthInterceptor());
-        awsHttpClient.interceptors.add(createLoggingInterceptor());
-        awsHttpClient.interceptors.add(new RequestHeaderInterceptor());
-        HttpClient awsHttpClientBuilt = new HttpClient(awsHttpClient);
+        OkHttpClient.Builder awsHttpClient = new OkHttpClient().newBuilder();
+        awsHttpClient.readTimeout(2, TimeUnit.MINUTES);
+        awsHttpClient.addInterceptor(new AuthInterceptor());
+        awsHttpClient.addInterceptor(createLoggingInterceptor());
+        awsHttpClient.addInterceptor(new RequestHeaderInterceptor());
+        OkHttpClient awsHttpClientBuilt = awsHttpClient.build();
 
-        ServiceContainer.Builder iotRetrofitBuilder = new ServiceContainer.Builder();
+        Retrofit.Builder iotRetrofitBuilder = new Retrofit.Builder();
         iotRetrofitBuilder.baseUrl(getEnvironment().getIotAccessTokenUrl());
-        iotRetrofitBuilder.client = awsHttpClientBuilt;
-        iotRetrofitBuilder.converterFactories.add(new PagedDataWrapperConverterFactory(new AxiomBaseObjectMapper()));
-        iotRetrofitBuilder.converterFactories.add(new JacksonBodyConverterFactory(new AxiomBaseObjectMapper()));
+        iotRetrofitBuilder.client(awsHttpClientBuilt);
+        iotRetrofitBuilder.addConverterFactory(new PagedDataWrapperConverterFactory(new AxiomBaseObjectMapper()));
+        iotRetrofitBuilder.addConverterFactory(JacksonConverterFactory.create(new AxiomBaseObjectMapper()));
         iotRetrofit = iotRetrofitBuilder.build();
 
-        HttpClient.Builder myOpsHttpClientBuilder = new HttpClient.Builder(new HttpClient());
+        OkHttpClient.Builder myOpsHttpClientBuilder = new OkHttpClient().newBuilder();
         // 300 seconds is 5 minutes, longer than the 2 minute clients; the team manager client uses
         // the same value.
-        myOpsHttpClientBuilder.timeout(300, TimeUnit.SECONDS);
-        myOpsHttpClientBuilder.interceptors.add(new AuthInterceptor());
-        myOpsHttpClientBuilder.interceptors.add(createLoggingInterceptor());
-        myOpsHttpClientBuilder.interceptors.add(new RequestHeaderInterceptor());
-        HttpClient myOpsHttpClient = new HttpClient(myOpsHttpClientBuilder);
+        myOpsHttpClientBuilder.readTimeout(300, TimeUnit.SECONDS);
+        myOpsHttpClientBuilder.addInterceptor(new AuthInterceptor());
+        myOpsHttpClientBuilder.addInterceptor(createLoggingInterceptor());
+        myOpsHttpClientBuilder.addInterceptor(new RequestHeaderInterceptor());
+        OkHttpClient myOpsHttpClient = myOpsHttpClientBuilder.build();
 
         final AxiomBaseObjectMapper mapper = new AxiomBaseObjectMapper();
         // With the Kotlin module's NullToEmptyCollection, a null JSON collection reads as an empty
@@ -367,54 +350,54 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
                 .enable(KotlinFeature.NullToEmptyCollection)
                 .build());
 
-        ServiceContainer.Builder myOpsRetrofitBuilder = new ServiceContainer.Builder();
+        Retrofit.Builder myOpsRetrofitBuilder = new Retrofit.Builder();
         myOpsRetrofitBuilder.baseUrl(getEnvironment().getMyOpsApiUrl());
-        myOpsRetrofitBuilder.client = myOpsHttpClient;
-        myOpsRetrofitBuilder.converterFactories.add(new PagedDataWrapperConverterFactory(mapper));
-        myOpsRetrofitBuilder.converterFactories.add(new JacksonBodyConverterFactory(mapper));
+        myOpsRetrofitBuilder.client(myOpsHttpClient);
+        myOpsRetrofitBuilder.addConverterFactory(new PagedDataWrapperConverterFactory(mapper));
+        myOpsRetrofitBuilder.addConverterFactory(JacksonConverterFactory.create(mapper));
         // Only the myOps container has the LiveData call adapter, so only its service interfaces
         // can return LiveData.
-        myOpsRetrofitBuilder.callAdapterFactories.add(new LiveDataCallAdapterFactory());
+        myOpsRetrofitBuilder.addCallAdapterFactory(new LiveDataCallAdapterFactory());
         myOpsApiRetrofit = myOpsRetrofitBuilder.build();
 
-        HttpClient.Builder teamMangerHttpClientBuilder = new HttpClient.Builder(new HttpClient());
-        teamMangerHttpClientBuilder.timeout(300, TimeUnit.SECONDS);
-        teamMangerHttpClientBuilder.interceptors.add(new AuthInterceptor());
-        teamMangerHttpClientBuilder.interceptors.add(createLoggingInterceptor());
-        teamMangerHttpClientBuilder.interceptors.add(new RequestHeaderInterceptor());
-        HttpClient teamManagerHttpClient = new HttpClient(teamMangerHttpClientBuilder);
+        OkHttpClient.Builder teamMangerHttpClientBuilder = new OkHttpClient().newBuilder();
+        teamMangerHttpClientBuilder.readTimeout(300, TimeUnit.SECONDS);
+        teamMangerHttpClientBuilder.addInterceptor(new AuthInterceptor());
+        teamMangerHttpClientBuilder.addInterceptor(createLoggingInterceptor());
+        teamMangerHttpClientBuilder.addInterceptor(new RequestHeaderInterceptor());
+        OkHttpClient teamManagerHttpClient = teamMangerHttpClientBuilder.build();
 
-        ServiceContainer.Builder teamManagerRetrofitBuilder = new ServiceContainer.Builder();
+        Retrofit.Builder teamManagerRetrofitBuilder = new Retrofit.Builder();
         teamManagerRetrofitBuilder.baseUrl(getEnvironment().getTeamManagerApiUrl());
         // Team manager, APIM and add-equipment use Gson and have no paged wrapper converter.
-        teamManagerRetrofitBuilder.converterFactories.add(new GsonBodyConverterFactory(new Gson()));
-        teamManagerRetrofitBuilder.client = teamManagerHttpClient;
+        teamManagerRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        teamManagerRetrofitBuilder.client(teamManagerHttpClient);
         teamManagerRetrofit = teamManagerRetrofitBuilder.build();
 
-        HttpClient.Builder apimHttpClientBuilder = new HttpClient.Builder(new HttpClient());
-        apimHttpClientBuilder.timeout(2, TimeUnit.MINUTES);
-        apimHttpClientBuilder.interceptors.add(new AuthInterceptor());
-        apimHttpClientBuilder.interceptors.add(createLoggingInterceptor());
-        apimHttpClientBuilder.interceptors.add(new RequestHeaderInterceptor());
-        HttpClient apimHttpClient = new HttpClient(apimHttpClientBuilder);
+        OkHttpClient.Builder apimHttpClientBuilder = new OkHttpClient().newBuilder();
+        apimHttpClientBuilder.readTimeout(2, TimeUnit.MINUTES);
+        apimHttpClientBuilder.addInterceptor(new AuthInterceptor());
+        apimHttpClientBuilder.addInterceptor(createLoggingInterceptor());
+        apimHttpClientBuilder.addInterceptor(new RequestHeaderInterceptor());
+        OkHttpClient apimHttpClient = apimHttpClientBuilder.build();
 
-        ServiceContainer.Builder apimRetrofitBuilder = new ServiceContainer.Builder();
+        Retrofit.Builder apimRetrofitBuilder = new Retrofit.Builder();
         apimRetrofitBuilder.baseUrl(getEnvironment().getApimURL());
-        apimRetrofitBuilder.converterFactories.add(new GsonBodyConverterFactory(new Gson()));
-        apimRetrofitBuilder.client = apimHttpClient;
+        apimRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        apimRetrofitBuilder.client(apimHttpClient);
         apimRetrofit = apimRetrofitBuilder.build();
 
-        HttpClient.Builder addEquipmentHttpClientBuilder = new HttpClient.Builder(new HttpClient());
-        addEquipmentHttpClientBuilder.timeout(2, TimeUnit.MINUTES);
-        addEquipmentHttpClientBuilder.interceptors.add(new AuthInterceptor());
-        addEquipmentHttpClientBuilder.interceptors.add(createLoggingInterceptor());
-        addEquipmentHttpClientBuilder.interceptors.add(new RequestHeaderInterceptor());
-        HttpClient addEquipmentHttpClient = new HttpClient(addEquipmentHttpClientBuilder);
+        OkHttpClient.Builder addEquipmentHttpClientBuilder = new OkHttpClient().newBuilder();
+        addEquipmentHttpClientBuilder.readTimeout(2, TimeUnit.MINUTES);
+        addEquipmentHttpClientBuilder.addInterceptor(new AuthInterceptor());
+        addEquipmentHttpClientBuilder.addInterceptor(createLoggingInterceptor());
+        addEquipmentHttpClientBuilder.addInterceptor(new RequestHeaderInterceptor());
+        OkHttpClient addEquipmentHttpClient = addEquipmentHttpClientBuilder.build();
 
-        ServiceContainer.Builder addEquipmentRetrofitBuilder = new ServiceContainer.Builder();
+        Retrofit.Builder addEquipmentRetrofitBuilder = new Retrofit.Builder();
         addEquipmentRetrofitBuilder.baseUrl(getEnvironment().getAddEquipmentUrl());
-        addEquipmentRetrofitBuilder.converterFactories.add(new GsonBodyConverterFactory(new Gson()));
-        addEquipmentRetrofitBuilder.client = addEquipmentHttpClient;
+        addEquipmentRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        addEquipmentRetrofitBuilder.client(addEquipmentHttpClient);
         addEquipmentRetrofit = addEquipmentRetrofitBuilder.build();
 
 
@@ -484,14 +467,12 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
 
         // Set default uncaught exceptions handler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
-        p0_2.s.p.a(new ForegroundBackgroundListener());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundBackgroundListener());
         // Retrieve the app's shared preferences.
         AppSettings.getInstance();
         // Must precede getEnvironment and the stored-org read below, both of which read these
         // preferences.
         this.prefs = AppSettings.getPreferences();
-
-        CredentialConfigurationImpl.getInstance(this).initialize();
 
         // Initializing the auth handler
 
@@ -506,31 +487,18 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
         AuthHandler.clientId = clientId;
         // Scopes are joined with single spaces, e.g. ["openid", "offline_access"] becomes "openid
         // offline_access".
-        String joinedScopes = CollectionsKt.joinToString((Iterable) scopes, " ", null, null, null, 62);
-        AuthConfiguration authConfiguration = new AuthConfiguration(AuthHandler.clientId, joinedScopes);
+        String joinedScopes = String.join(" ", scopes);
+        OidcConfiguration authConfiguration = new OidcConfiguration(AuthHandler.clientId, joinedScopes);
         String discoveryUrl = authEnvironment.getDiscoveryUrl();
-        Url.Builder discoveryUrlBuilder = new Url.Builder();
-        discoveryUrlBuilder.parse(null, discoveryUrl);
-        Url discoveryHttpUrl = discoveryUrlBuilder.build();
-        DiscoveryFetcher discoveryFetcher = new DiscoveryFetcher(authConfiguration, discoveryHttpUrl, null);
-        CachedLoader<AuthResult<DiscoveryDocument>> discoveryLoader =
-                new CachedLoader<>(discoveryFetcher, DiscoveryDecoder.INSTANCE);
-        AuthClient authClient = new AuthClient(authConfiguration, discoveryLoader, null, null);
-        AuthHandler.tokenManager = new TokenManager(authClient, new TokenRefresher(authConfiguration.logger));
-        KeyGenParameterSpec keySpec = MasterKeys.AES256_GCM_SPEC;
-        EncryptedCredentialStore credentialStore = new EncryptedCredentialStore(authConfiguration.httpClient,
-                authConfiguration.coroutineContext, authConfiguration.logger, this, keySpec);
-        CredentialBootstrap credentialBootstrap = new CredentialBootstrap(authClient, credentialStore);
-        // CredentialDataSource.bootstrap is static and is checked here before being assigned. A
-        // second onCreate in the same process therefore fails with IllegalStateException rather
-        // than replacing the bootstrap the auth layer already holds.
-        if (CredentialDataSource.bootstrap != null) {
-            throw new IllegalStateException("Credential bootstrap was already initialized.");
-        }
-        CredentialDataSource.bootstrap = credentialBootstrap;
-        // Startup blocks on this thread until InitializeCoroutine finishes. Everything below runs
+        HttpUrl discoveryHttpUrl = HttpUrl.get(discoveryUrl);
+        OidcClient authClient = OidcClient.createFromDiscoveryUrl(authConfiguration, discoveryHttpUrl);
+        AuthHandler.webAuthenticationClient = new WebAuthenticationClient(authClient);
+        SharedPreferencesTokenStorage credentialStore = new SharedPreferencesTokenStorage(this);
+        CredentialDataSource credentialDataSource = new CredentialDataSource(authClient, credentialStore);
+        CredentialBootstrap.initialize(credentialDataSource);
+        // Startup blocks on this thread until the credential is initialized. Everything below runs
         // only after credential initialization has completed.
-        CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, new InitializeCoroutine(null));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> InitializeCoroutineKt.initialize(continuation));
 
 
         final Gson gson = new Gson();
@@ -638,7 +606,7 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
                 analyticsManager.prefs.getBoolean("myoperation.google-analytics.prefs.valid_location", false));
 
         // Setting the environment for the coroutine launcher
-        CoroutineLauncher.environment = MyOpsEnvironment.valueOf(getEnvironment().toString());
+        MyOpsEnvironment.environment = MyOpsEnvironment.valueOf(getEnvironment().toString());
 
         Typeface.createFromAsset(getAssets(), "mjd_icons.ttf");
 
@@ -660,13 +628,13 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
         // The database is built once per application instance; an existing one is kept.
         if (this.database == null) {
             RoomDatabase.Builder builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "myoperations");
-            builder.addMigrations(AppDatabaseMigrations.ALL);
-            builder.callbacks.add(new PragmaCallback());
+            builder.addMigrations(AppDatabaseMigrations.MIGRATIONS);
+            builder.addCallback(new PragmaCallback());
             // With requireMigration off, a schema version that has no migration path rebuilds the
             // database instead of failing, and local data is dropped. Opening with a lower version
             // is also destructive.
-            builder.requireMigration = false;
-            builder.allowDestructiveMigrationOnDowngrade = true;
+            builder.fallbackToDestructiveMigration();
+            builder.fallbackToDestructiveMigrationOnDowngrade();
 
             this.database = (AppDatabase) builder.build();
         }
@@ -759,7 +727,7 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
             InputStream inputStream = getAssets().open("track.nmea");
             // Try-with-resources closes both streams even when the copy throws.
             try (InputStream input = inputStream; FileOutputStream output = outputStream) {
-                g1_2.r(input, output);
+                ByteStreamsKt.copyTo(input, output, 8192);
             }
         }
 
@@ -767,7 +735,7 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
 
         final IotManager iotManager = IotManager.instance;
         final AwsIoTTokenApi iotTokenService = (AwsIoTTokenApi) this.iotRetrofit.create(AwsIoTTokenApi.class);
-        final kotlinx.coroutines.scheduling.b_2 ioDispatcher = v0_2.b;
+        final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
         FieldOperationHandler fieldOperationMachineDao = database.fieldOperationMachineDao();
         FieldOperationReportBuilder fieldOperationDao = database.fieldOperationDao();
@@ -875,10 +843,10 @@ public class MyOperationApplication extends Application implements ImageLoaderPr
         DurationUnit seconds = DurationUnit.SECONDS;
         // Field operation updates are batched every 5 seconds, machine monitor updates every 15
         // seconds.
-        long fieldOperationInterval = Durations.toDuration(5, seconds);
+        long fieldOperationInterval = DurationKt.toDuration(5, seconds);
         ThrottledQueueProcessor fieldOperationProcessor =
                 new ThrottledQueueProcessor<>(fieldOperationInterval, dispatchers, new FieldOperationBatchRef(iotManager));
-        long machineMonitorInterval = Durations.toDuration(15, seconds);
+        long machineMonitorInterval = DurationKt.toDuration(15, seconds);
         ThrottledQueueProcessor machineMonitorProcessor =
                 new ThrottledQueueProcessor<>(machineMonitorInterval, dispatchers, new MachineMonitorBatchRef(iotManager));
         BoundaryRepository boundaryRepository = new BoundaryRepository(this);

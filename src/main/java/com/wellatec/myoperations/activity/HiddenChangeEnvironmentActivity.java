@@ -33,7 +33,7 @@ import app.handlers.EnvironmentAdapter;
 import app.handlers.ObserverDispatcher;
 import app.handlers.OnClickDispatcher;
 
-import features.AppSettings;
+import app.settings.AppSettings;
 import features.FeatureFlag;
 import features.FeatureFlags;
 import features.FeatureToggleSwitch;

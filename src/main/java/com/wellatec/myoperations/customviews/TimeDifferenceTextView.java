@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import helpers.Strings;
 
 import com.wellatec.myoperations.utility.DurationFormatter;
 
@@ -21,7 +20,7 @@ public class TimeDifferenceTextView extends AppCompatTextView {
 
         // The text is the label followed by the elapsed time since dateTime, formatted by
         // DurationFormatter.
-        setText(Strings.joinWith(label, " ")
+        setText(new StringBuilder().append(label).append(" ")
                 .append(DurationFormatter.formatTimeAgo(getContext(), dateTime))
                 .toString());
     }

@@ -47,7 +47,7 @@ import app.viewmodel.mapping.PlanTabViewModel
 import app.selection.ui.SelectionBottomSheet
 import app.plan.send.SendToGen4Fragment
 import app.plan.send.SendToGen4ViewModel
-import settings.AppSettings
+import app.settings.AppSettings
 import settings.FeatureFlag
 import settings.FeatureFlags
 import snackbar.SnackbarFactory

@@ -27,19 +27,21 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import app.handlers.MyOperationViewModelFactory;
-import app.compose.helpers.c_2;
-import app.obrenia.LoadOrganizationsCoroutine;
-import app.obrenia.LoadPreferencesCoroutine;
+import androidx.lifecycle.ViewModelKt;
+import app.obrenia.LoadOrganizationsCoroutineKt;
+import app.obrenia.LoadPreferencesCoroutineKt;
 import app.obrenia.NonMemberOrgViewModel;
-import obrenia.OrgListConfirmEnabledObserver;
+import app.obrenia.ConfirmEnabledObserver;
 import app.obrenia.OrgListNonEmptyObserver;
 import app.obrenia.OrgListViewModel;
 import app.obrenia.OrgPagerAdapter;
 import app.obrenia.ObreNiaViewModel;
-import obrenia.PartnerListConfirmEnabledObserver;
-import obrenia.PartnerListNonEmptyObserver;
+import app.obrenia.ConfirmEnabledObserverBase;
+import app.obrenia.OrgListNonEmptyObserverBase;
 import app.obrenia.PinLookupJob;
-import p.b_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Locale;
 
@@ -167,11 +169,11 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 		// Each observer is handed the other list's view model, so hasOrganizations and canConfirm
 		// reflect both lists together rather than whichever one changed last.
 		selectionViewModel.hasOrganizations.addSource(viewModel.filteredOrganizations, orgListNonEmptyObserver::invoke);
-		PartnerListNonEmptyObserver partnerListNonEmptyObserver = new PartnerListNonEmptyObserver(selectionViewModel, viewModel);
+		OrgListNonEmptyObserverBase partnerListNonEmptyObserver = new OrgListNonEmptyObserverBase(selectionViewModel, viewModel);
 		selectionViewModel.hasOrganizations.addSource(partnerViewModel.filteredOrganizations, partnerListNonEmptyObserver::invoke);
-		OrgListConfirmEnabledObserver orgListConfirmEnabledObserver = new OrgListConfirmEnabledObserver(selectionViewModel, partnerViewModel);
+		ConfirmEnabledObserver orgListConfirmEnabledObserver = new ConfirmEnabledObserver(selectionViewModel, partnerViewModel);
 		selectionViewModel.canConfirm.addSource(viewModel.selectedOrg, orgListConfirmEnabledObserver::invoke);
-		PartnerListConfirmEnabledObserver partnerListConfirmEnabledObserver = new PartnerListConfirmEnabledObserver(selectionViewModel, viewModel);
+		ConfirmEnabledObserverBase partnerListConfirmEnabledObserver = new ConfirmEnabledObserverBase(selectionViewModel, viewModel);
 		selectionViewModel.canConfirm.addSource(partnerViewModel.selectedOrg, partnerListConfirmEnabledObserver::invoke);
 
 		selectionViewModel.hasOrganizations.observe(this, (hasOrgs) -> {
@@ -253,8 +255,8 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 		/**
 		 * Call the organization load.
 		 */
-		b_2.z(c_2.z(selectionViewModel), selectionViewModel.dispatchers.background(), null,
-				new LoadOrganizationsCoroutine(selectionViewModel, null), 2);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(selectionViewModel), selectionViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT,
+				(scope, continuation) -> { LoadOrganizationsCoroutineKt.loadOrganizations(selectionViewModel); return Unit.INSTANCE; });
 	}
 
 
@@ -329,8 +331,8 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 	 * Finishes with RESULT_OK and the org serialized as JSON under "org_as_json_key".
 	 */
 	public final void returnOrgResult(OrgEntity selectedOrg, String pushResourceId) {
-		b_2.z(c_2.z(selectionViewModel), selectionViewModel.dispatchers.background(), null,
-				new LoadPreferencesCoroutine(selectionViewModel, selectedOrg, null), 2);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(selectionViewModel), selectionViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT,
+				(scope, continuation) -> { LoadPreferencesCoroutineKt.loadPreferences(selectionViewModel, selectedOrg); return Unit.INSTANCE; });
 		selectedOrg.setOrganizationPreferences(selectionViewModel.organizationPreferences);
 
 		//Serialize org before returning
@@ -379,8 +381,8 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 			if (lowerCasePin.length() == 0) {
 				selectionViewModel.pinErrorMessage.setValue(new ConsumableValue<>(R.string.INVALID_VALUE_MESSAGE));
 			} else {
-				b_2.z(c_2.z(selectionViewModel), selectionViewModel.dispatchers.background(), null,
-						new PinLookupJob(selectionViewModel, lowerCasePin, value, currentOrg, null), 2);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(selectionViewModel), selectionViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT,
+						(scope, continuation) -> new PinLookupJob(selectionViewModel, lowerCasePin, value, currentOrg).invoke(scope, continuation));
 			}
 		} else {
 			selectionViewModel.pinErrorMessage.setValue(new ConsumableValue<>(R.string.INVALID_VALUE_MESSAGE));

@@ -23,7 +23,7 @@ object AppLogger : HttpLoggingInterceptor.Logger {
      * crashReporter only acts as a switch: when null nothing is reported, when set, reports go to
      * the FirebaseCrashlytics singleton.
      */
-    var crashReporter: z7.c_2? = null
+    var crashReporter: Any? = null
 
     fun logError(TAG: String, errorMessage: String) {
         logErrorWithThrowable(TAG, errorMessage, null)

@@ -25,4 +25,11 @@ interface DispatcherSource {
      * (based on [default]).
      */
     val io: CoroutineDispatcher
+
+    fun main(): MainCoroutineDispatcher = main
+    fun default(): CoroutineDispatcher = default
+    fun io(): CoroutineDispatcher = io
+    fun mainDispatcher(): MainCoroutineDispatcher = main
+    fun defaultDispatcher(): CoroutineDispatcher = default
+    fun ioDispatcher(): CoroutineDispatcher = io
 }

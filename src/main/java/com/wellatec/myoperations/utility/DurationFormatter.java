@@ -18,7 +18,7 @@ public final class DurationFormatter {
      * prints 1 hour 2 minutes. A null durationSeconds throws on unboxing.
      */
     public static String formatDurationSeconds(final Context context, final Long durationSeconds) {
-        TextFormatter textFormatter = new TextFormatter();
+        NumberFormatter textFormatter = new NumberFormatter();
         PeriodFormatterBuilder bld = new PeriodFormatterBuilder()
                 .appendSeparator(" ")
                 .appendHours()
@@ -32,7 +32,7 @@ public final class DurationFormatter {
                     .appendSuffix(" ").appendSuffix(context.getString(R.string.sec).toLowerCase());
         }
         PeriodFormatter formatter = bld.toFormatter();
-        return TextFormatter.orDashIfEmpty(textFormatter,
+        return textFormatter.formatText(
                 formatter.print(Duration.standardSeconds(durationSeconds).toPeriod()));
     }
 

@@ -1,5 +1,6 @@
 package com.wellatec.myoperations.utility
 
+import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import kotlin.math.acos
 import kotlin.math.cos
@@ -8,6 +9,13 @@ import kotlin.math.min
 import kotlin.math.pow
 
 object GeoUtils {
+    /** Great-circle distance in metres. */
+    private fun LatLng.distanceTo(other: LatLng): Double {
+        val result = FloatArray(1)
+        Location.distanceBetween(latitude, longitude, other.latitude, other.longitude, result)
+        return result[0].toDouble()
+    }
+
     /**
      * Signed distance from startPoint to the foot of point on the line through both ends. The
      * angle at startPoint comes from the law of cosines.

@@ -1,6 +1,6 @@
 package com.wellatec.myoperations.utility
 
-import settings.AppSettings
+import app.settings.AppSettings
 
 private const val LAST_SELECTED_ORGS_PREFS = "last_selected_orgs_prefs"
 private const val LAST_SELECTED_ORGS = "last_selected_orgs"

@@ -7,12 +7,13 @@ import java.lang.reflect.Type
 
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
+import resource.Resource
 
 class LiveDataCallAdapterFactory : CallAdapter.Factory() {
 
     /**
      * Returning null for non-LiveData types lets Retrofit try its other factories; a LiveData
-     * whose argument is not a parameterized b8.c_2 is rejected with an exception instead.
+     * whose argument is not a parameterized Resource is rejected with an exception instead.
      */
     override fun get(
         returnType: Type,
@@ -27,7 +28,7 @@ class LiveDataCallAdapterFactory : CallAdapter.Factory() {
         val rawLiveData = getRawType(liveDataType)
 
         //get resource Type
-        if ((rawLiveData !== b8.c_2::class.java)) {
+        if ((rawLiveData !== Resource::class.java)) {
 
             //if not is resource, throw
             throw IllegalArgumentException("type must be a resource")

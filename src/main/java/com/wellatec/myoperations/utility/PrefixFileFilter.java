@@ -19,6 +19,6 @@ public final class PrefixFileFilter implements FileFilter {
         String str = this.filenamePrefix;
         String name = file.getName();
         // The file's name is compared, not its full path.
-        return xr.m_2.w(name, str, false);
+        return name.startsWith(str);
     }
 }

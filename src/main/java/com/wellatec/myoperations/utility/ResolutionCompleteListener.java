@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
  * On failure with status code 6, starts the error's resolution flow. The outcome reaches the
  * activity's onActivityResult under requestCode.
  */
-public final class ResolutionCompleteListener implements OnCompleteListener {
+public final class ResolutionCompleteListener<T> implements OnCompleteListener<T> {
     public final Activity activity;
     public final int requestCode;
 
@@ -22,7 +22,7 @@ public final class ResolutionCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<T> task) {
         try {
             task.getResult(ApiException.class);
         } catch (ApiException apiException) {

@@ -25,7 +25,7 @@ public final class SelectorFunction implements Function {
             case 0:
                 return Integer.valueOf(((Bitmap) obj).getHeight());
             case 1:
-                return InstantDeserializer.g((InstantDeserializer.FromIntegerArguments) obj);
+                return java.time.Instant.ofEpochMilli(((InstantDeserializer.FromIntegerArguments) obj).value);
             case 2:
                 return ((Map.Entry) obj).getKey();
             case 3:

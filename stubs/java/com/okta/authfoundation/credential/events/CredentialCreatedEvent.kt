@@ -8,3 +8,7 @@ import com.okta.authfoundation.events.Event
 import credential.Credential
 
 class CredentialCreatedEvent(val credential: Credential) : Event
+
+class CredentialStoredEvent(val credential: Credential) : Event
+
+class CredentialStoredAfterRemovedEvent(val credential: Credential) : Event

@@ -7,15 +7,15 @@ import app.data.dao.AnalysisDao;
 import app.data.dao.OperationsRepository;
 import app.data.dao.FieldOperationReportBuilder;
 import app.data.dao.FieldOperationHandler;
-import dao.ItemRepository;
+import app.data.dao.ItemRepository;
 import app.data.dao.LocalFileBackedCache;
 import app.data.dao.SaveableDao;
-import dao.ChangeRequestDao;
+import app.data.dao.ChangeRequestDao;
 import app.data.dao.SyncCacheBase;
 import app.data.dao.ZalmeLorDao;
 import app.data.dao.SolbeLorDao;
 import app.data.dao.ReportDao;
-import dao.MachineDao;
+import app.data.dao.MachineDao;
 import app.data.dao.ChangeLogDao;
 import app.data.dao.RecordDao;
 import app.data.dao.SyncDao;
@@ -49,7 +49,7 @@ import app.changerequest.dao.ChangeRequestRepository;
 import app.changerequest.dao.AttributeRepository;
 import app.changerequest.dao.ProductRepository;
 
-import v4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Data access root. Each abstract method returns one data access object, supplied by the concrete
@@ -71,7 +71,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FieldOperationHandler fieldOperationHandler();
 
     /**
-     * The simple name resolves to the imported dao.ItemRepository. The changerequest type of the
+     * The simple name resolves to the imported app.data.dao.ItemRepository. The changerequest type of the
      * same name is spelled out below.
      */
     public abstract ItemRepository itemRepository();
@@ -88,9 +88,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Written fully qualified because the simple name ChangeRequestDao is bound by import to
-     * dao.ChangeRequestDao, which localChangeRequestDao returns.
+     * app.data.dao.ChangeRequestDao, which localChangeRequestDao returns.
      */
-    public abstract changerequest.ChangeRequestDao changeRequestDao();
+    public abstract app.changerequest.dao.ChangeRequestDao changeRequestDao();
 
     public abstract FlagChangeRequestDao flagChangeRequestDao();
 
@@ -147,7 +147,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract OrderDao orderDao();
 
     /**
-     * Returns the imported dao.ChangeRequestDao, not the changerequest type returned by
+     * Returns the imported app.data.dao.ChangeRequestDao, not the changerequest type returned by
      * changeRequestDao.
      */
     public abstract ChangeRequestDao localChangeRequestDao();
@@ -161,9 +161,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract ProductDao productDao();
 
     /**
-     * Written fully qualified to avoid the imported dao.ItemRepository returned by itemRepository.
+     * Written fully qualified to avoid the imported app.data.dao.ItemRepository returned by itemRepository.
      */
-    public abstract changerequest.ItemRepository changeRequestItemRepository();
+    public abstract app.changerequest.dao.ItemRepository changeRequestItemRepository();
 
     public abstract SummaryDao summaryDao();
 

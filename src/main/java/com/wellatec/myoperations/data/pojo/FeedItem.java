@@ -2,8 +2,6 @@ package com.wellatec.myoperations.data.pojo;
 
 import android.util.SparseArray;
 
-import shared.common.app.data.model.entity.FeedLogger;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -16,7 +14,7 @@ import org.joda.time.DateTime;
  */
 public class FeedItem {
 
-    private final static String TAG = FeedLogger.class.getSimpleName();
+    private final static String TAG = FeedItem.class.getSimpleName();
     /**
      * SimpleDateFormat is not thread-safe, so each item keeps its own instance. It is transient so
      * serializers that honour the modifier skip it.

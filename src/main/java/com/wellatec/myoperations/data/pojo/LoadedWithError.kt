@@ -1,6 +1,6 @@
 package com.wellatec.myoperations.data.pojo
 
-import util.Pair2
+import androidx.core.util.Pair as Pair2
 
 class LoadedWithError(loaded: Boolean, withError: Boolean) {
     private val loadedWithError: Pair2<Boolean, Boolean>

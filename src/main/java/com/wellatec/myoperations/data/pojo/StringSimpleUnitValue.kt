@@ -1,6 +1,6 @@
 package com.wellatec.myoperations.data.pojo
 
-import com.wellatec.myoperations.utility.formatUnitLabel
+import com.wellatec.myoperations.utility.UnitOfMeasureUtils
 
 /**
  * The numeric value is fixed at 0.0. The text is shown as given, and the rounding and decimal
@@ -16,7 +16,7 @@ class StringSimpleUnitValue(val stringValue: String, unit: String)
 
         // For example, text "12" with no unit gives "12". With a unit, a space and the formatted
         // label follow.
-        return "$stringValue${if (unit == null) "" else " ${unit.formatUnitLabel()}"}"
+        return "$stringValue${if (unit == null) "" else " ${UnitOfMeasureUtils.formatUnitLabel(unit)}"}"
     }
 
 

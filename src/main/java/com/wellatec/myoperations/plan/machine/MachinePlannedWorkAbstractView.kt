@@ -17,7 +17,7 @@ import livedata.observeAsState
 
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 
-import state.AppSettings
+import app.settings.AppSettings
 
 /**
  * Hosts ZalmeLorListScreen inside a classic View hierarchy, so it can be declared in XML

@@ -19,7 +19,7 @@ import app.ui.machines.SupportSubMenuFragment
 import app.ui.machines.SupportMenuListener
 import submenu.SubMenuActivity
 import app.newfeature.NewFeatures
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Activity hosting the support submenu.

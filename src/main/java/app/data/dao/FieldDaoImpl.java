@@ -2,21 +2,21 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.oblanex.transfer.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.converter.GeoConverter;
 import app.converter.StringTypes;
-import app.data.dao.room.AppRoomDatabase;
-import app.data.dao.room.AsyncResult;
-import app.data.dao.room.RoomQueryHelper;
-import app.data.dao.room.RoomSqlQuery;
-import app.data.dao.time.DateConverter;
-import app.data.dao.util.DbUtil;
-import app.data.sqlite.DatabaseStatement;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import app.time.DateConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
 import app.ui.RepositoryStore;
-import app.util.placeholder.PlaceholderExpander;
+import androidx.room.util.StringUtil;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import com.wellatec.myoperations.data.pojo.Extent;
@@ -26,19 +26,19 @@ import com.wellatec.myoperations.data.pojo.Point;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.joda.time.DateTime;
 
 /**
  * Data access for FieldEntity. Blocking methods assert they are off the main thread and read
  * through a cursor. The other methods return observables built from invalidationTracker or
- * RoomQueryHelper that re-run when any listed table changes.
+ * CoroutinesRoom that re-run when any listed table changes.
  */
-public final class FieldDao extends FieldDao2 {
+public final class FieldDaoImpl extends OperationsRepository {
   public static final int DEFAULT_VALUE;
 
-  public final AppRoomDatabase database;
+  public final RoomDatabase database;
 
   public final RepositoryStore repositoryStore;
 
@@ -60,7 +60,7 @@ public final class FieldDao extends FieldDao2 {
    * Both the insertion and the update adapter go into repositoryStore, which saveAll uses inside
    * its own transaction.
    */
-  public FieldDao(final AppDatabase __db) {
+  public FieldDaoImpl(final AppDatabase __db) {
     super();
     this.database = __db;
     new FieldInsertAdapter2(this, __db);
@@ -78,7 +78,7 @@ public final class FieldDao extends FieldDao2 {
   @Override
   public void clearAll() {
     database.assertNotMainThread();
-    final DatabaseStatement _stmt = deleteQuery.acquire();
+    final SharedSQLiteStatement _stmt = deleteQuery.acquire();
     database.beginTransaction();
     try {
       _stmt.execute();
@@ -99,10 +99,10 @@ public final class FieldDao extends FieldDao2 {
   public void deleteAll(final List<String> fields) {
     final StringBuilder _stringBuilder = QueryBuilders.startBuilder(database, "DELETE FROM FieldEntity WHERE serverId IN (");
     final int _inputSize = fields.size();
-    PlaceholderExpander.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final DatabaseStatement _stmt = database.compileStatement(_sql);
+    final SharedSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : fields) {
       if (_item == null) {
@@ -127,15 +127,15 @@ public final class FieldDao extends FieldDao2 {
    * whenever BoundaryEntity changes.
    */
   @Override
-  public AsyncResult fetchByIds(final String orgId, final String fieldId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, "\n        SELECT `extent-top_left-lat`, `extent-top_left-lon`, `extent-bottom_right-lat`, `extent-bottom_right-lon` FROM BoundaryEntity\n        WHERE `boundary-orgId` = ?\n        AND `boundary-fieldId` = ?\n        AND isActive = 1\n        LIMIT 1");
+  public LiveData fetchByIds(final String orgId, final String fieldId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT `extent-top_left-lat`, `extent-top_left-lon`, `extent-bottom_right-lat`, `extent-bottom_right-lon` FROM BoundaryEntity\n        WHERE `boundary-orgId` = ?\n        AND `boundary-fieldId` = ?\n        AND isActive = 1\n        LIMIT 1", 2);
     _statement.bindString(1, orgId);
     if (fieldId == null) {
       _statement.bindNull(2);
     } else {
       _statement.bindString(2, fieldId);
     }
-    return database.invalidationTracker.createLiveData(new String[] {"BoundaryEntity"}, false, new ExtentQueryCallable(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"BoundaryEntity"}, false, new ExtentQueryCallable(this, _statement));
   }
 
   /**
@@ -144,10 +144,10 @@ public final class FieldDao extends FieldDao2 {
    */
   @Override
   public ArrayList<String> listItems(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT serverId FROM FieldEntity\n        WHERE organizationId = ?\n        AND serverId is not null");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT serverId FROM FieldEntity\n        WHERE organizationId = ?\n        AND serverId is not null", 1);
     _statement.bindString(1, organizationId);
     database.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(database, _statement, false);
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -173,10 +173,10 @@ public final class FieldDao extends FieldDao2 {
    * FieldEntity changes.
    */
   @Override
-  public x0_2 observeItems(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "SELECT * FROM FieldEntity WHERE organizationId = ?");
+  public Flow observeItems(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FieldEntity WHERE organizationId = ?", 1);
     _statement.bindString(1, organizationId);
-    return RoomQueryHelper.createFlow(this.database, false, new String[] {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity"
     }, new FieldListQuery(this, _statement));
   }
@@ -192,7 +192,7 @@ public final class FieldDao extends FieldDao2 {
     // archived ones, and two or more select none stored as 0 or 1. Without a search row every
     // field passes. With search rows, a field passes when its name contains any key,
     // case-insensitively for ASCII.
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(7, "\n                SELECT FieldEntity.*\n                FROM FieldEntity\n                WHERE FieldEntity.organizationId = ?\n                AND FieldEntity.isArchived = (select count(1) from AppliedFilterEntity \n                    WHERE AppliedFilterEntity.scope = ? \n                    AND AppliedFilterEntity.type = ?)\n                AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.name LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n                ORDER BY  FieldEntity.name\n                Collate NOCASE\n            ");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n                SELECT FieldEntity.*\n                FROM FieldEntity\n                WHERE FieldEntity.organizationId = ?\n                AND FieldEntity.isArchived = (select count(1) from AppliedFilterEntity \n                    WHERE AppliedFilterEntity.scope = ? \n                    AND AppliedFilterEntity.type = ?)\n                AND  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.name LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n                ORDER BY  FieldEntity.name\n                Collate NOCASE\n            ", 7);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -246,20 +246,20 @@ public final class FieldDao extends FieldDao2 {
    * AppliedFilterEntity is watched so that adding or clearing that filter re-runs the query.
    */
   @Override
-  public AsyncResult fetchDetails(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT DISTINCT FieldEntity.clientName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.clientName NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ");
+  public LiveData fetchDetails(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.clientName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.clientName NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldInfoQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldInfoQuery(this, _statement));
   }
 
   /**
    * Same client-name list without the app-wide field filter, so only FieldEntity is watched.
    */
   @Override
-  public AsyncResult fetchSummary(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT DISTINCT FieldEntity.clientName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.clientName NOT NULL\n        AND FieldEntity.isArchived = 0\n        ");
+  public LiveData fetchSummary(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.clientName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.clientName NOT NULL\n        AND FieldEntity.isArchived = 0\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity"}, false, new ClientNamesQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new ClientNamesQuery(this, _statement));
   }
 
   /**
@@ -267,35 +267,35 @@ public final class FieldDao extends FieldDao2 {
    * fetchDetails.
    */
   @Override
-  public AsyncResult fetchStatus(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT DISTINCT FieldEntity.farmName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.farmName NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ");
+  public LiveData fetchStatus(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.farmName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.farmName NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldWithBoundaryLoader(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldWithBoundaryLoader(this, _statement));
   }
 
   /**
    * Farm names without the app-wide field filter, so only FieldEntity is watched.
    */
   @Override
-  public AsyncResult fetchHistory(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT DISTINCT FieldEntity.farmName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.farmName NOT NULL\n        AND FieldEntity.isArchived = 0\n        ");
+  public LiveData fetchHistory(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.farmName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.farmName NOT NULL\n        AND FieldEntity.isArchived = 0\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity"}, false, new FieldWithBoundaryLoader2(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FieldWithBoundaryLoader2(this, _statement));
   }
 
   /**
    * Uses `=`, so a null serverId matches no row, unlike the `IS` in resolveName.
    */
   @Override
-  public AsyncResult saveValue(final String organizationId, final String serverId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, "SELECT * FROM FieldEntity WHERE FieldEntity.organizationId = ? AND FieldEntity.serverId = ?");
+  public LiveData saveValue(final String organizationId, final String serverId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FieldEntity WHERE FieldEntity.organizationId = ? AND FieldEntity.serverId = ?", 2);
     _statement.bindString(1, organizationId);
     if (serverId == null) {
       _statement.bindNull(2);
     } else {
       _statement.bindString(2, serverId);
     }
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity"}, false, new FieldByServerIdQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FieldByServerIdQuery(this, _statement));
   }
 
   /**
@@ -305,7 +305,7 @@ public final class FieldDao extends FieldDao2 {
    */
   @Override
   public FieldEntity loadConfig(final String organizationId, final String serverId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, "\n        SELECT * FROM FieldEntity\n        WHERE organizationId = ?\n        AND serverId = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * FROM FieldEntity\n        WHERE organizationId = ?\n        AND serverId = ?", 2);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -319,17 +319,17 @@ public final class FieldDao extends FieldDao2 {
       _statement.bindString(_argIndex, serverId);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(database, _statement, false);
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfOrganizationId = CursorUtil.columnIndex(_cursor, "organizationId");
-      final int _cursorIndexOfServerId = CursorUtil.columnIndex(_cursor, "serverId");
-      final int _cursorIndexOfName = CursorUtil.columnIndex(_cursor, "name");
-      final int _cursorIndexOfIsArchived = CursorUtil.columnIndex(_cursor, "isArchived");
-      final int _cursorIndexOfFarmName = CursorUtil.columnIndex(_cursor, "farmName");
-      final int _cursorIndexOfClientName = CursorUtil.columnIndex(_cursor, "clientName");
-      final int _cursorIndexOfFarmId = CursorUtil.columnIndex(_cursor, "farmId");
-      final int _cursorIndexOfGuidanceList = CursorUtil.columnIndex(_cursor, "field-guidanceLineServerIds");
-      final int _cursorIndexOfLastModificationDate = CursorUtil.columnIndex(_cursor, "field-lastModified");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+      final int _cursorIndexOfFarmName = CursorUtil.getColumnIndexOrThrow(_cursor, "farmName");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfFarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "farmId");
+      final int _cursorIndexOfGuidanceList = CursorUtil.getColumnIndexOrThrow(_cursor, "field-guidanceLineServerIds");
+      final int _cursorIndexOfLastModificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "field-lastModified");
       final FieldEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpOrganizationId;
@@ -407,7 +407,7 @@ public final class FieldDao extends FieldDao2 {
    */
   @Override
   public ArrayList<String> listNames(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT serverId FROM FieldEntity\n        WHERE organizationId = ?\n        AND FieldEntity.isArchived = 0\n        AND serverId is not null");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT serverId FROM FieldEntity\n        WHERE organizationId = ?\n        AND FieldEntity.isArchived = 0\n        AND serverId is not null", 1);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -415,7 +415,7 @@ public final class FieldDao extends FieldDao2 {
       _statement.bindString(_argIndex, organizationId);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(database, _statement, false);
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -444,8 +444,8 @@ public final class FieldDao extends FieldDao2 {
    * unspecified row.
    */
   @Override
-  public x0_2 observeByPair(final String organizationId, final String fieldServerId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, "\n            SELECT FieldEntity.*, FarmEntity.orgId as farm_orgId, FarmEntity.id as farm_id, FarmEntity.isArchived as farm_isArchived, FarmEntity.name as farm_name, FarmEntity.clientId as farm_clientId, ClientEntity.id as client_id, \n                   ClientEntity.orgId as client_orgId, ClientEntity.isArchived as client_isArchived, ClientEntity.name as client_name, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType \n            FROM FieldEntity\n            JOIN FarmEntity on FieldEntity.farmId = FarmEntity.id\n            JOIN ClientEntity on FarmEntity.clientId = ClientEntity.id\n            LEFT JOIN BoundaryEntity\n                ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n                AND BoundaryEntity.isActive = 1\n            LEFT JOIN FieldOperationEntity\n                ON FieldOperationEntity.id = (\n                    SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                    WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                    AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                    ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n                )   \n            WHERE FieldEntity.organizationId = ?\n            AND FieldEntity.serverId = ?\n            ORDER BY ClientEntity.name, FarmEntity.name, FieldEntity.name\n        ");
+  public Flow observeByPair(final String organizationId, final String fieldServerId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT FieldEntity.*, FarmEntity.orgId as farm_orgId, FarmEntity.id as farm_id, FarmEntity.isArchived as farm_isArchived, FarmEntity.name as farm_name, FarmEntity.clientId as farm_clientId, ClientEntity.id as client_id, \n                   ClientEntity.orgId as client_orgId, ClientEntity.isArchived as client_isArchived, ClientEntity.name as client_name, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType \n            FROM FieldEntity\n            JOIN FarmEntity on FieldEntity.farmId = FarmEntity.id\n            JOIN ClientEntity on FarmEntity.clientId = ClientEntity.id\n            LEFT JOIN BoundaryEntity\n                ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n                AND BoundaryEntity.isActive = 1\n            LEFT JOIN FieldOperationEntity\n                ON FieldOperationEntity.id = (\n                    SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                    WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                    AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                    ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n                )   \n            WHERE FieldEntity.organizationId = ?\n            AND FieldEntity.serverId = ?\n            ORDER BY ClientEntity.name, FarmEntity.name, FieldEntity.name\n        ", 2);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -458,7 +458,7 @@ public final class FieldDao extends FieldDao2 {
     } else {
       _statement.bindString(_argIndex, fieldServerId);
     }
-    return RoomQueryHelper.createFlow(this.database, false, new String[] {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","FarmEntity","ClientEntity","BoundaryEntity","FieldOperationEntity"
     }, new FieldWithClientFarmBoundaryQuery(this, _statement));
   }
@@ -469,10 +469,10 @@ public final class FieldDao extends FieldDao2 {
    * out as "Zed", then "adam".
    */
   @Override
-  public x0_2 observeState(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n            SELECT FieldEntity.*, FarmEntity.orgId as farm_orgId, FarmEntity.id as farm_id, FarmEntity.isArchived as farm_isArchived, FarmEntity.name as farm_name, FarmEntity.clientId as farm_clientId, ClientEntity.id as client_id, \n                   ClientEntity.orgId as client_orgId, ClientEntity.isArchived as client_isArchived, ClientEntity.name as client_name, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType \n            FROM FieldEntity\n            JOIN FarmEntity on FieldEntity.farmId = FarmEntity.id\n            JOIN ClientEntity on FarmEntity.clientId = ClientEntity.id\n            LEFT JOIN BoundaryEntity\n                ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n                AND BoundaryEntity.isActive = 1\n            LEFT JOIN FieldOperationEntity\n                ON FieldOperationEntity.id = (\n                    SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                    WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                    AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                    ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n                )   \n            WHERE FieldEntity.organizationId = ?\n            ORDER BY ClientEntity.name, FarmEntity.name, FieldEntity.name Collate NOCASE\n        ");
+  public Flow observeState(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT FieldEntity.*, FarmEntity.orgId as farm_orgId, FarmEntity.id as farm_id, FarmEntity.isArchived as farm_isArchived, FarmEntity.name as farm_name, FarmEntity.clientId as farm_clientId, ClientEntity.id as client_id, \n                   ClientEntity.orgId as client_orgId, ClientEntity.isArchived as client_isArchived, ClientEntity.name as client_name, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType \n            FROM FieldEntity\n            JOIN FarmEntity on FieldEntity.farmId = FarmEntity.id\n            JOIN ClientEntity on FarmEntity.clientId = ClientEntity.id\n            LEFT JOIN BoundaryEntity\n                ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n                AND BoundaryEntity.isActive = 1\n            LEFT JOIN FieldOperationEntity\n                ON FieldOperationEntity.id = (\n                    SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                    WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                    AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                    ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n                )   \n            WHERE FieldEntity.organizationId = ?\n            ORDER BY ClientEntity.name, FarmEntity.name, FieldEntity.name Collate NOCASE\n        ", 1);
     _statement.bindString(1, organizationId);
-    return RoomQueryHelper.createFlow(this.database, false, new String[] {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","FarmEntity","ClientEntity","BoundaryEntity","FieldOperationEntity"
     }, new FieldsWithClientFarmQuery(this, _statement));
   }
@@ -485,7 +485,7 @@ public final class FieldDao extends FieldDao2 {
    */
   @Override
   public String resolveName(final String serverId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "SELECT name FROM FieldEntity WHERE `serverId` IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT name FROM FieldEntity WHERE `serverId` IS ?", 1);
     int _argIndex = 1;
     if (serverId == null) {
       _statement.bindNull(_argIndex);
@@ -493,7 +493,7 @@ public final class FieldDao extends FieldDao2 {
       _statement.bindString(_argIndex, serverId);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(database, _statement, false);
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -517,10 +517,10 @@ public final class FieldDao extends FieldDao2 {
    * fields with the same name give two entries.
    */
   @Override
-  public AsyncResult fetchCount(final String orgId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT FieldEntity.name FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.name NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ");
+  public LiveData fetchCount(final String orgId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT FieldEntity.name FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.name NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ", 1);
     _statement.bindString(1, orgId);
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldWithBoundaryQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldWithBoundaryQuery(this, _statement));
   }
 
   /**
@@ -528,9 +528,9 @@ public final class FieldDao extends FieldDao2 {
    * BoundaryEntity is watched too, because the active boundary is joined.
    */
   @Override
-  public AsyncResult updateValue(final String organizationId, final String serverId) {
-    final RoomSqlQuery _statement = QueryArgs.acquireWithArgs(2, "\n        SELECT FieldEntity.* , BoundaryEntity.*\n        FROM FieldEntity\n        LEFT JOIN BoundaryEntity on BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.serverId = ?\n        ", 1, organizationId, 2, serverId);
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity","BoundaryEntity"}, false, new FieldWithBoundaryQuery2(this, _statement));
+  public LiveData updateValue(final String organizationId, final String serverId) {
+    final RoomSQLiteQuery _statement = QueryArgs.acquireWithArgs(2, "\n        SELECT FieldEntity.* , BoundaryEntity.*\n        FROM FieldEntity\n        LEFT JOIN BoundaryEntity on BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.serverId = ?\n        ", 1, organizationId, 2, serverId);
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","BoundaryEntity"}, false, new FieldWithBoundaryQuery2(this, _statement));
   }
 
   /**
@@ -539,7 +539,7 @@ public final class FieldDao extends FieldDao2 {
    */
   @Override
   public FieldWithBoundary findFieldBoundary(final String organizationId, final String fieldServerId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, "\n        SELECT FieldEntity.* , BoundaryEntity.*\n        FROM FieldEntity \n        LEFT JOIN BoundaryEntity on BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.serverId = ?\n        ");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT FieldEntity.* , BoundaryEntity.*\n        FROM FieldEntity \n        LEFT JOIN BoundaryEntity on BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.serverId = ?\n        ", 2);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -553,38 +553,38 @@ public final class FieldDao extends FieldDao2 {
       _statement.bindString(_argIndex, fieldServerId);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(database, _statement, false);
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfOrganizationId = CursorUtil.columnIndex(_cursor, "organizationId");
-      final int _cursorIndexOfServerId = CursorUtil.columnIndex(_cursor, "serverId");
-      final int _cursorIndexOfName = CursorUtil.columnIndex(_cursor, "name");
-      final int _cursorIndexOfIsArchived = CursorUtil.columnIndex(_cursor, "isArchived");
-      final int _cursorIndexOfFarmName = CursorUtil.columnIndex(_cursor, "farmName");
-      final int _cursorIndexOfClientName = CursorUtil.columnIndex(_cursor, "clientName");
-      final int _cursorIndexOfFarmId = CursorUtil.columnIndex(_cursor, "farmId");
-      final int _cursorIndexOfGuidanceList = CursorUtil.columnIndex(_cursor, "field-guidanceLineServerIds");
-      final int _cursorIndexOfLastModificationDate = CursorUtil.columnIndex(_cursor, "field-lastModified");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+      final int _cursorIndexOfFarmName = CursorUtil.getColumnIndexOrThrow(_cursor, "farmName");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfFarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "farmId");
+      final int _cursorIndexOfGuidanceList = CursorUtil.getColumnIndexOrThrow(_cursor, "field-guidanceLineServerIds");
+      final int _cursorIndexOfLastModificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "field-lastModified");
       // Boundary columns that would clash with FieldEntity's (serverId, name, isArchived) carry a
       // "boundary-" prefix. Lookups by name rely on every name in this list staying unique across
       // both tables.
-      final int _cursorIndexOfServerId_1 = CursorUtil.columnIndex(_cursor, "boundary-serverId");
-      final int _cursorIndexOfOrgId = CursorUtil.columnIndex(_cursor, "boundary-orgId");
-      final int _cursorIndexOfFieldId = CursorUtil.columnIndex(_cursor, "boundary-fieldId");
-      final int _cursorIndexOfName_1 = CursorUtil.columnIndex(_cursor, "boundary-name");
-      final int _cursorIndexOfSourceType = CursorUtil.columnIndex(_cursor, "sourceType");
-      final int _cursorIndexOfCreationDate = CursorUtil.columnIndex(_cursor, "createdTime");
-      final int _cursorIndexOfModificationDate = CursorUtil.columnIndex(_cursor, "boundary-modifiedTime");
-      final int _cursorIndexOfIsArchived_1 = CursorUtil.columnIndex(_cursor, "boundary-isArchived");
-      final int _cursorIndexOfIsActive = CursorUtil.columnIndex(_cursor, "isActive");
-      final int _cursorIndexOfIsIrrigated = CursorUtil.columnIndex(_cursor, "isIrrigated");
-      final int _cursorIndexOfValue = CursorUtil.columnIndex(_cursor, "area-value");
-      final int _cursorIndexOfUnit = CursorUtil.columnIndex(_cursor, "area-unit");
-      final int _cursorIndexOfValue_1 = CursorUtil.columnIndex(_cursor, "workable_area-value");
-      final int _cursorIndexOfUnit_1 = CursorUtil.columnIndex(_cursor, "workable_area-unit");
-      final int _cursorIndexOfLat = CursorUtil.columnIndex(_cursor, "extent-top_left-lat");
-      final int _cursorIndexOfLon = CursorUtil.columnIndex(_cursor, "extent-top_left-lon");
-      final int _cursorIndexOfLat_1 = CursorUtil.columnIndex(_cursor, "extent-bottom_right-lat");
-      final int _cursorIndexOfLon_1 = CursorUtil.columnIndex(_cursor, "extent-bottom_right-lon");
+      final int _cursorIndexOfServerId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-serverId");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-orgId");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-fieldId");
+      final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-name");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfModificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-modifiedTime");
+      final int _cursorIndexOfIsArchived_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "boundary-isArchived");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+      final int _cursorIndexOfIsIrrigated = CursorUtil.getColumnIndexOrThrow(_cursor, "isIrrigated");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "area-value");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "area-unit");
+      final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-value");
+      final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workable_area-unit");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-top_left-lon");
+      final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lat");
+      final int _cursorIndexOfLon_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extent-bottom_right-lon");
       final FieldWithBoundary _result;
       if (_cursor.moveToFirst()) {
         final FieldEntity _tmpField;
@@ -777,7 +777,7 @@ public final class FieldDao extends FieldDao2 {
                                                  final String fieldIdType,
                                                  final String searchType,
                                                  final String archivedType) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(27, "\n                        \n            SELECT FieldEntity.*, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType FROM FieldEntity\n            LEFT JOIN BoundaryEntity\n                ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n                AND BoundaryEntity.isActive = 1\n            LEFT JOIN FieldOperationEntity\n                ON FieldOperationEntity.id = (\n                    SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                    WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                    AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                    ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n                )    \n            WHERE FieldEntity.organizationId = ?\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = ?\n                  AND AppliedFilterEntity.type = ?)\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = ?\n                      AND AppliedFilterEntity.type = ?\n                )\n                ELSE 1\n            END\n        \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = ?\n                  AND AppliedFilterEntity.type = ?)\n                THEN FieldEntity.farmName IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = ?\n                      AND AppliedFilterEntity.type = ?\n                )\n                ELSE 1\n            END\n        \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = ?\n                  AND AppliedFilterEntity.type = ?)\n                THEN FieldEntity.clientName IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = ?\n                      AND AppliedFilterEntity.type = ?\n                )\n                ELSE 1\n            END\n        \n            AND FieldEntity.isArchived = (select count(1) from AppliedFilterEntity \n                WHERE AppliedFilterEntity.scope = ? \n                AND AppliedFilterEntity.type = ?)\n            AND ( \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.name LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n            OR  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.farmName LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n            OR  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.clientName LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            )\n            \n            ORDER BY FieldEntity.name COLLATE NOCASE\n        ");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n                        \n            SELECT FieldEntity.*, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType FROM FieldEntity\n            LEFT JOIN BoundaryEntity\n                ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n                AND BoundaryEntity.isActive = 1\n            LEFT JOIN FieldOperationEntity\n                ON FieldOperationEntity.id = (\n                    SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                    WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                    AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                    ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n                )    \n            WHERE FieldEntity.organizationId = ?\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = ?\n                  AND AppliedFilterEntity.type = ?)\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = ?\n                      AND AppliedFilterEntity.type = ?\n                )\n                ELSE 1\n            END\n        \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = ?\n                  AND AppliedFilterEntity.type = ?)\n                THEN FieldEntity.farmName IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = ?\n                      AND AppliedFilterEntity.type = ?\n                )\n                ELSE 1\n            END\n        \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = ?\n                  AND AppliedFilterEntity.type = ?)\n                THEN FieldEntity.clientName IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = ?\n                      AND AppliedFilterEntity.type = ?\n                )\n                ELSE 1\n            END\n        \n            AND FieldEntity.isArchived = (select count(1) from AppliedFilterEntity \n                WHERE AppliedFilterEntity.scope = ? \n                AND AppliedFilterEntity.type = ?)\n            AND ( \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.name LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n            OR  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.farmName LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            \n            OR  \n                CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                        AND AppliedFilterEntity.type = ?)\n                    THEN EXISTS(SELECT 1\n                        FROM AppliedFilterEntity\n                        WHERE AppliedFilterEntity.scope = ?\n                            AND AppliedFilterEntity.type = ?\n                            AND (FieldEntity.clientName LIKE '%'||AppliedFilterEntity.filterKey||'%'))\n                    ELSE 1\n                END\n            )\n            \n            ORDER BY FieldEntity.name COLLATE NOCASE\n        ", 27);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -949,10 +949,10 @@ public final class FieldDao extends FieldDao2 {
    * count as 2.
    */
   @Override
-  public x0_2 observeCount(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT Count(FieldEntity.serverId) from FieldEntity \n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.name NOT NULL\n        AND FieldEntity.isArchived = 0\n        ");
+  public Flow observeCount(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT Count(FieldEntity.serverId) from FieldEntity \n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.name NOT NULL\n        AND FieldEntity.isArchived = 0\n        ", 1);
     _statement.bindString(1, organizationId);
-    return RoomQueryHelper.createFlow(this.database, false, new String[] {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity"
     }, new FieldCountQuery(this, _statement));
   }
@@ -962,15 +962,15 @@ public final class FieldDao extends FieldDao2 {
    * joined, so fields without a farm are kept.
    */
   @Override
-  public x0_2 observeActive(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT FieldEntity.*, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType FROM FieldEntity\n        LEFT JOIN BoundaryEntity\n            ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n            AND BoundaryEntity.isActive = 1\n        LEFT JOIN FieldOperationEntity\n            ON FieldOperationEntity.id = (\n                SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n            )\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ");
+  public Flow observeActive(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT FieldEntity.*, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType FROM FieldEntity\n        LEFT JOIN BoundaryEntity\n            ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n            AND BoundaryEntity.isActive = 1\n        LEFT JOIN FieldOperationEntity\n            ON FieldOperationEntity.id = (\n                SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n            )\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ", 1);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, organizationId);
     }
-    return RoomQueryHelper.createFlow(this.database, false, new String[] {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","BoundaryEntity","FieldOperationEntity","AppliedFilterEntity"
     }, new ActiveFieldsQuery(this, _statement));
   }
@@ -980,8 +980,8 @@ public final class FieldDao extends FieldDao2 {
    * then farm uses the default case-sensitive collation, unlike the NOCASE ordering elsewhere.
    */
   @Override
-  public x0_2 observeByArchived(final String organizationId, final boolean isArchived) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(2, "\n        SELECT FieldEntity.*, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType FROM FieldEntity\n        LEFT JOIN BoundaryEntity\n            ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n            AND BoundaryEntity.isActive = 1\n        LEFT JOIN FieldOperationEntity\n            ON FieldOperationEntity.id = (\n                SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n            )    \n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.isArchived = ?\n        ORDER BY FieldEntity.name, FieldEntity.clientName, FieldEntity.farmName");
+  public Flow observeByArchived(final String organizationId, final boolean isArchived) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT FieldEntity.*, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType FROM FieldEntity\n        LEFT JOIN BoundaryEntity\n            ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n            AND BoundaryEntity.isActive = 1\n        LEFT JOIN FieldOperationEntity\n            ON FieldOperationEntity.id = (\n                SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n            )    \n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.isArchived = ?\n        ORDER BY FieldEntity.name, FieldEntity.clientName, FieldEntity.farmName", 2);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -991,7 +991,7 @@ public final class FieldDao extends FieldDao2 {
     _argIndex = 2;
     final int _tmp = isArchived ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    return RoomQueryHelper.createFlow(this.database, false, new String[] {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","BoundaryEntity","FieldOperationEntity"
     }, new FieldsByArchiveQuery(this, _statement));
   }
@@ -1001,15 +1001,15 @@ public final class FieldDao extends FieldDao2 {
    * Order is by name with the default case-sensitive collation.
    */
   @Override
-  public AsyncResult fetchServerIds(final String organizationId) {
-    final RoomSqlQuery _statement = RoomSqlQuery.SqlQueryFactory.acquire(1, "\n        SELECT serverId FROM FieldEntity\n        WHERE organizationId = ?\n        AND FieldEntity.isArchived = 0\n        ORDER BY name ASC");
+  public LiveData fetchServerIds(final String organizationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT serverId FROM FieldEntity\n        WHERE organizationId = ?\n        AND FieldEntity.isArchived = 0\n        ORDER BY name ASC", 1);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, organizationId);
     }
-    return database.invalidationTracker.createLiveData(new String[] {"FieldEntity"}, false, new FieldServerIdsQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FieldServerIdsQuery(this, _statement));
   }
 
   /**
@@ -1021,7 +1021,7 @@ public final class FieldDao extends FieldDao2 {
   public void sendUpdate(final String organizationId, final String serverId,
       final boolean isArchived) {
     database.assertNotMainThread();
-    final DatabaseStatement _stmt = archiveUpdate.acquire();
+    final SharedSQLiteStatement _stmt = archiveUpdate.acquire();
     int _argIndex = 1;
     final int _tmp = isArchived ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);

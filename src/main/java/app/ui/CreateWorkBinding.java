@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.ixlelia.RateEntryViewModel;
+import com.applandeo.materialcalendarview.CalendarView;
+import com.google.android.material.button.MaterialButton;
+import com.wellatec.myoperations.R;
+import com.wellatec.myoperations.manual_documentation.ChipSelectionView;
+import com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView;
+
+/**
+ * Data binding for layout fragment_create_work, in the shape of the generated base class;
+ * {@link FragmentCreateWorkBinding} is its implementation.
+ */
+public abstract class CreateWorkBinding extends ViewDataBinding {
+  @NonNull
+  public final CalendarView calendar;
+
+  @NonNull
+  public final MaterialButton cancelButton;
+
+  @NonNull
+  public final MaterialButton doneButton;
+
+  @NonNull
+  public final CreateWorkFooterBinding footer;
+
+  @NonNull
+  public final CreateWorkHeaderBinding header;
+
+  @NonNull
+  public final ImageButton infoButton;
+
+  @NonNull
+  public final EnterRateAndUnitView moistureView;
+
+  @NonNull
+  public final EnterRateAndUnitView rateView;
+
+  @NonNull
+  public final ChipSelectionView unitChips;
+
+  @NonNull
+  public final ChipSelectionView workTypeChips;
+
+  @NonNull
+  public final ChipSelectionView workTypeGroup;
+
+  @Nullable
+  protected RateEntryViewModel mViewModel;
+
+  protected CreateWorkBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CalendarView calendar, MaterialButton cancelButton, MaterialButton doneButton,
+      CreateWorkFooterBinding footer, CreateWorkHeaderBinding header, ImageButton infoButton,
+      EnterRateAndUnitView moistureView, EnterRateAndUnitView rateView, ChipSelectionView unitChips,
+      ChipSelectionView workTypeChips, ChipSelectionView workTypeGroup) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.calendar = calendar;
+    this.cancelButton = cancelButton;
+    this.doneButton = doneButton;
+    this.footer = footer;
+    this.header = header;
+    this.infoButton = infoButton;
+    this.moistureView = moistureView;
+    this.rateView = rateView;
+    this.unitChips = unitChips;
+    this.workTypeChips = workTypeChips;
+    this.workTypeGroup = workTypeGroup;
+  }
+
+  public abstract void setViewModel(@Nullable RateEntryViewModel viewModel);
+
+  @Nullable
+  public RateEntryViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static CreateWorkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_create_work, root, attachToRoot);
+  }
+
+  @NonNull
+  public static CreateWorkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CreateWorkBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

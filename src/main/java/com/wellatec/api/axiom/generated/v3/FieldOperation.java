@@ -1,0 +1,90 @@
+package com.wellatec.api.axiom.generated.v3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+public class FieldOperation extends Resource {
+
+    private final static long serialVersionUID = 1L;
+    protected List<String> measurementTypes;
+    protected String fieldOperationType;
+    protected List<FieldOperationLayerStatistics> statistics;
+    protected DateTime startDate;
+    protected DateTime endDate;
+    protected String cropSeason;
+    protected List<EventMeasurement> eventMeasurements;
+    protected Product product;
+    protected Long orgId;
+
+    public List<String> getMeasurementTypes() {
+        if (measurementTypes == null) {
+            measurementTypes = new ArrayList<String>();
+        }
+        return this.measurementTypes;
+    }
+
+    public String getFieldOperationType() {
+        return fieldOperationType;
+    }
+
+    public void setFieldOperationType(String value) {
+        this.fieldOperationType = value;
+    }
+
+    public List<FieldOperationLayerStatistics> getStatistics() {
+        if (statistics == null) {
+            statistics = new ArrayList<FieldOperationLayerStatistics>();
+        }
+        return this.statistics;
+    }
+
+    public DateTime getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(DateTime value) {
+        this.startDate = value;
+    }
+
+    public DateTime getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(DateTime value) {
+        this.endDate = value;
+    }
+
+    public String getCropSeason() {
+        return cropSeason;
+    }
+
+    public void setCropSeason(String value) {
+        this.cropSeason = value;
+    }
+
+    public List<EventMeasurement> getEventMeasurements() {
+        if (eventMeasurements == null) {
+            eventMeasurements = new ArrayList<EventMeasurement>();
+        }
+        return this.eventMeasurements;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product value) {
+        this.product = value;
+    }
+
+    public Long getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(Long value) {
+        this.orgId = value;
+    }
+
+}

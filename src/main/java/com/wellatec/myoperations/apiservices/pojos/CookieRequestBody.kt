@@ -1,0 +1,6 @@
+package com.wellatec.myoperations.apiservices.pojos
+
+data class CookieRequestBody(
+        var deviceSecret: String? = null,
+        var idToken: String? = null
+)

@@ -1,0 +1,3 @@
+package com.wellatec.myoperations.apiservices.pojos
+
+data class FieldOperationStatusResponse(var status: String? = null)

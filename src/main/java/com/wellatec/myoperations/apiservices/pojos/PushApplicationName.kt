@@ -1,0 +1,3 @@
+package com.wellatec.myoperations.apiservices.pojos
+
+data class PushApplicationName(var name: String? = null)
