@@ -36,7 +36,7 @@ internal class BelraBexAdapter(
                     isChecked = model.applied
 
                     // add listener
-                    setOnCheckedChangeListener(ToggleListener(holder, model))
+                    setOnCheckedChangeListener(ToggleListener(holder, model, 0))
                 }
             }
         }

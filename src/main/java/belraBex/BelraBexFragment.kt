@@ -74,10 +74,10 @@ public class BelraBexFragment : Fragment() {
                     viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
                         // Launched in the view model scope on the IO dispatcher, so the write is
                         // not cancelled when the view is destroyed mid-toggle.
-                        viewModel.filterRepository.insertFilter(
-                            filterScope = viewModel.filterScope,
-                            filterType = viewModel.filterType,
-                            filterName = belraBex
+                        viewModel.filterRepository.insertFilters(
+                            viewModel.filterScope,
+                            viewModel.filterType,
+                            belraBex
                         )
                     }
                 } else {
@@ -85,9 +85,9 @@ public class BelraBexFragment : Fragment() {
                     viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
                         // Removes only this one name within the current scope and type.
                         viewModel.filterRepository.deleteFilters(
-                            filterScope = viewModel.filterScope,
-                            filterType = viewModel.filterType,
-                            filterNames = listOf(belraBex)
+                            viewModel.filterScope,
+                            viewModel.filterType,
+                            listOf(belraBex)
                         )
                     }
                 }

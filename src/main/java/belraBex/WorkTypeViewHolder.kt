@@ -18,13 +18,13 @@ class WorkTypeViewHolder(
     /**
      * Assumes the inflated layout root is a ViewGroup; the cast throws otherwise.
      */
-    override val skeletonContainer: ViewGroup
-        get() = itemView as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup
+        = itemView as ViewGroup
     /**
      * No individual child views are listed for skeleton handling.
      */
-    override val skeletonViews: List<View>
-        get() = listOf()
+    override fun getSkeletonViews(): List<View>
+        = listOf()
 
     /**
      * Views are looked up once per holder and reused across binds.

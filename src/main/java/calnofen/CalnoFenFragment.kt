@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import resources.getStringResourceByAPIKey
-import app.layout.transitions.scrollToTop
+import app.resources.ResourceLookup.findString as getStringResourceByAPIKey
+import app.dispatch2.scrollToTop
 import app.handlers.MyOperationViewModelFactory
 
 class CalnoFenFragment : Fragment() {
@@ -91,7 +91,7 @@ class CalnoFenFragment : Fragment() {
                     // Checking a row inserts a filter under its key; unchecking deletes it. Writes
                     // run on IO in viewModelScope, so they outlive this view.
                     viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                        viewModel.filterRepository.insertFilter(
+                        viewModel.filterRepository.insertFilters(
                             viewModel.filterScope,
                             viewModel.filterType,
                             name

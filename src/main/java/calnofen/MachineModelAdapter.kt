@@ -42,7 +42,7 @@ class MachineModelAdapter(
                     checkBox.setOnCheckedChangeListener(null)
                     checkBox.isChecked = item.applied
                     checkBox.setOnCheckedChangeListener { _, isChecked ->
-                        itemSelectionListener(item.key, isChecked)
+                        itemSelectionListener(item.filterString, isChecked)
                     }
                 }
             }

@@ -6,8 +6,8 @@ suspend fun deselectFieldCoroutine(
 ) {
     // Deletes only this field's filter within the current scope and type.
     viewModel.filterRepository.deleteFilters(
-        scope = viewModel.filterScope,
-        type = viewModel.filterType,
-        filterIds = listOf(fieldId)
+        viewModel.filterScope,
+        viewModel.filterType,
+        listOf(fieldId)
     )
 }

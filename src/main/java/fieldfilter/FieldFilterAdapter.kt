@@ -2,6 +2,7 @@ package fieldfilter
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterItem
 import app.filter2.FilterItemDiffCallback
@@ -15,7 +16,7 @@ import com.wellatec.myoperations.R
  */
 class FieldFilterAdapter(
     private val selectionListener: (String, Boolean) -> Unit
-) : BasePagedAdapter<FilterItem>(
+) : BasePagedAdapter<FilterItem, RecyclerView.ViewHolder>(
     diffCallback = FilterItemDiffCallback()
 ) {
     override fun onBindViewHolder(
@@ -48,7 +49,7 @@ class FieldFilterAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         val itemView: View = LayoutInflater.from(parent.context).inflate(

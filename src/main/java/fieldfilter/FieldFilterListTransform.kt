@@ -23,8 +23,8 @@ object FieldFilterListTransform {
          * server id, so duplicate filters make no difference.
          */
         fun map(field: FieldEntity) = FilterItem(
-            name = field.name ?: "---",
-            id = field.serverId,
+            displayString = field.name ?: "---",
+            filterString = field.serverId,
             applied = filters.any { entity ->
                 entity.filterKey == field.serverId
             }

@@ -5,9 +5,9 @@ suspend fun selectFieldCoroutine(
     fieldId: String
 ) {
     // Stores the field id as a filter under the current scope and type.
-    viewModel.filterRepository.insertFilter(
-        scope = viewModel.filterScope,
-        type = viewModel.filterType,
-        filter = fieldId
+    viewModel.filterRepository.insertFilters(
+        viewModel.filterScope,
+        viewModel.filterType,
+        fieldId
     )
 }

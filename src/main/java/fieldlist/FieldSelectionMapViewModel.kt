@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.map.FilterStatus
 import app.map.MapFieldsViewModel
 import app.map.MapUtils2
@@ -60,15 +62,14 @@ class FieldSelectionMapViewModel private constructor(
      * query. switchMap then follows only the newest organization's result. The cast throws unless
      * the application is a MyOperationApplication.
      */
-    val extentLiveData = Transformations.switchMap(
-        Transformations.distinctUntilChanged((application as MyOperationApplication).selectedOrgLiveData),
-        OrgExtentMapper(dispatchers, boundaryRepository)
+    val extentLiveData = (application as MyOperationApplication).selectedOrgLiveData.distinctUntilChanged().switchMap(
+        OrgExtentMapper(dispatchers, boundaryRepository)::apply
     )
     /**
      * Each loading-flag change is wrapped in a new ConsumableValue, so observers read it through
      * consume().
      */
-    val mapEnabledLiveData = Transformations.map(isLoading, BooleanResultMapper())
+    val mapEnabledLiveData = isLoading.map(BooleanResultMapper()::apply)
     private val extentUpdates = MutableLiveData<Extent>()
 
     /**

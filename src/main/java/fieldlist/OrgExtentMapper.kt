@@ -12,7 +12,7 @@ class OrgExtentMapper(private val dispatcherProvider: DispatcherSource, private 
     override fun apply(org: OrgEntity?): LiveData<Extent> {
         // The query runs on the io dispatcher. A null organization or id emits nothing, so
         // extentLiveData keeps no value for it.
-        return liveData(dispatcherProvider.io()) {
+        return liveData(dispatcherProvider.io) {
             org?.id?.let { orgId ->
                 emit(boundaryRepository.boundaryDao.getExtent(orgId))
             }

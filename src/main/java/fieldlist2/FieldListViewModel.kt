@@ -2,7 +2,7 @@ package fieldlist2
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.dispatch4.ListItem
 import evrorix.SortPreferenceStore
 import app.repository.FieldOperationRepository
@@ -39,7 +39,7 @@ class FieldListViewModel(
     override fun getListItems(): LiveData<List<ListItem>> {
         val listItems = super.getListItems()
         // A null source list becomes an empty list.
-        return Transformations.map(listItems) { sourceList ->
+        return listItems.map { sourceList ->
             sourceList?.map { listItem ->
                 when (listItem) {
                     is FieldListObject -> {

@@ -8,8 +8,8 @@ import app.filter5.GenericListFilter
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.google.android.gms.common.util.CollectionUtils
 
-class ZalmeLorSeasonFilter(application: Application) : BaseGenericListFilter(application, false) {
-    override fun applyFilter(allItems: List<ZalmeLorListObject>, selectedFilter: Set<String>?): List<ZalmeLorListObject>  {
+class ZalmeLorSeasonFilter(application: Application) : BaseGenericListFilter<ZalmeLorListObject>(application, false) {
+    override fun applyFilter(allItems: List<ZalmeLorListObject>, selectedFilter: Set<String>): List<ZalmeLorListObject>  {
         // Get filter selection
         if (!CollectionUtils.isEmpty(selectedFilter)) {
             val filteredAvailableFieldObject = ArrayList<ZalmeLorListObject>()

@@ -3,7 +3,7 @@ package lanvotia
 import app.filter2.FilterItem
 import app.welravex.RowUtils
 import app.model.AppliedFilterEntity
-import app.strings.getStringResourceByAPIKey
+import app.resources.ResourceLookup.findString as getStringResourceByAPIKey
 
 class MachineMakeFiltersBuilder(
     private val viewModel: LanvoTiaViewModel,

@@ -8,6 +8,6 @@ class SelectMakeCoroutine(private val viewModel: LanvoTiaViewModel, private val 
         val string2 = this.viewModel.filterType
         // Adds this make as an applied filter under the current scope and type; the observed
         // filters then recheck the row.
-        filterRepository.insertFilter(string, string2, this.make)
+        filterRepository.insertFilters(string, string2, this.make)
     }
 }

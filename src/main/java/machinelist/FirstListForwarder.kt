@@ -5,12 +5,12 @@ import com.wellatec.myoperations.generic_list.filter.Filter
 import app.filter5.GenericListFilter
 
 class FirstListForwarder(
-    private val filter: GenericListFilter<MachineListItem>
+    private val filter: GenericListFilter
 ) : Observer<List<Filter>> {
     /**
      * Replaces the wrapped filter's options with every emitted list, never merging.
      */
     override fun onChanged(items: List<Filter>) {
-        filter.setFilters(items)
+        filter.filters = items
     }
 }

@@ -5,7 +5,8 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import app.managers.MltManager
@@ -79,7 +80,7 @@ class MachineListViewModel(
             val locationLive: LiveData<Location> = locationProvider.currentLocation
             // switchMap drops the previous org's machine query when the selection changes, so only
             // the current org's machines reach the list.
-            val machinesLive = Transformations.switchMap(selectedOrgLiveData) {
+            val machinesLive = selectedOrgLiveData.switchMap {
                 machinesRepository.machinesLiveData(it.id)
             }
 
@@ -164,7 +165,7 @@ class MachineListViewModel(
         // The fallback runs before distinct, so all null makes collapse into one entry: makes [A,
         // null, null] give options [A, otherMakeLabel].
         itemsLiveData.addSource(
-            Transformations.map(createSourceItems()) { items ->
+            createSourceItems().map { items ->
                 items.asSequence()
                     .map(MachineSelector.instance)
                     .map(MachineFieldSelector.instance)
@@ -176,7 +177,7 @@ class MachineListViewModel(
             SecondListForwarder(makeListFilter)
         )
         itemsLiveData.addSource(
-            Transformations.map(createSourceItems()) { items ->
+            createSourceItems().map { items ->
                 items.map { it.machine.machine.make ?: otherTypeLabel }
                     .distinct()
                     .map { Filter(it, it) }
@@ -185,7 +186,7 @@ class MachineListViewModel(
         )
         // As with makes, null models share one otherModelLabel option after distinct.
         itemsLiveData.addSource(
-            Transformations.map(createSourceItems()) { items ->
+            createSourceItems().map { items ->
                 items.map { it.machine.machine.model ?: otherModelLabel }
                     .distinct()
                     .map { Filter(it, it) }

@@ -5,12 +5,12 @@ import com.wellatec.myoperations.generic_list.filter.Filter
 import app.filter5.GenericListFilter
 
 class SecondListForwarder(
-    private val filter: GenericListFilter<MachineListItem>
+    private val filter: GenericListFilter
 ) : Observer<List<Filter>> {
     /**
      * Each emission fully replaces the wrapped filter's options; nothing is merged.
      */
     override fun onChanged(items: List<Filter>) {
-        filter.setFilters(items)
+        filter.filters = items
     }
 }

@@ -35,7 +35,7 @@ private class TagFilterFlow(
             val filters = value
                     .filter { it.machines.isNotEmpty() }
                     .asSequence()
-                    .map(FilterFactory)
+                    .map(TagNameMapper)
                     .distinct()
                     .map(FavoritesFilterMapper(viewModel))
                     .sortedWith(FilterDisplayComparator())

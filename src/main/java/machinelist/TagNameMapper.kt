@@ -5,7 +5,7 @@ import com.wellatec.myoperations.data.pojo.TagWithMachines
 /**
  * Transform a [TagWithMachines] into the name of its tag.
  */
-internal object FilterFactory : Function1<TagWithMachines, String> {
+internal object TagNameMapper : Function1<TagWithMachines, String> {
     /**
      * Returns the name only; FavoritesFilterMapper turns it into a Filter afterwards.
      */

@@ -1,7 +1,7 @@
 package machinelist;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import collections.CollectionUtils;
 
@@ -53,9 +53,9 @@ import tuples.ValuePair;
  */
 public final class ValueMapper implements MapFunction {
     public final int kind;
-    public final h1_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public ValueMapper(h1_2 owner, int kind) {
+    public ValueMapper(ViewModelStoreOwner owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -121,7 +121,7 @@ public final class ValueMapper implements MapFunction {
                 // This holder is returned at once. For a harvest operation, a coroutine on
                 // dispatcherIO is launched with it. Null or non-harvest input returns it
                 // untouched.
-                m0_2<ValuePair<Double, Double>> moistureRange = new m0_2<>();
+                MutableLiveData<ValuePair<Double, Double>> moistureRange = new MutableLiveData<>();
                 boolean isHarvest=false;
                 if (fieldOperationWithEmbeds != null) {
                     FieldOperationSummary fieldOperation = fieldOperationWithEmbeds.getFieldOperation();

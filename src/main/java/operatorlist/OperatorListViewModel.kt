@@ -9,7 +9,7 @@ import app.repository.OperatorRepository
 import com.wellatec.myoperations.MyOperationApplication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import telnovio.SortPreferenceStore
 
 class OperatorListViewModel(app: MyOperationApplication, private val operatorRepository: OperatorRepository) : ListViewModel<EntityDraft>(app) {
@@ -18,7 +18,7 @@ class OperatorListViewModel(app: MyOperationApplication, private val operatorRep
 
     init{
         // The operator list is derived again each time the current organisation changes.
-        operators = Transformations.map(app.currentOrgLiveData, SourceMapFunction(this, 1))
+        operators = app.currentOrgLiveData.map(SourceMapFunction(this, 1)::apply)
         stateProvider =SortPreferenceStore()
     }
 

@@ -17,8 +17,8 @@ class BrandSelectedJob(
     suspend operator fun invoke() {
         // Stores this brand's key. Both lateinit properties must be assigned first, or reading
         // them throws.
-        viewModel.filterRepository.insertFilter(filterScope = viewModel
-            .filterScope, filterType = viewModel
-            .filterType, key = brandName)
+        viewModel.filterRepository.insertFilters(viewModel
+            .filterScope, viewModel
+            .filterType, brandName)
     }
 }

@@ -27,7 +27,7 @@ class FertilizerBrandAdapter(private val onItemSelected: (String, Boolean) -> Un
                 vh.nameView.text = item.displayString
                 vh.checkBox.setOnCheckedChangeListener(null)
                 vh.checkBox.isChecked = item.applied
-                vh.checkBox.setOnCheckedChangeListener(ItemCheckedListener(vh, item))
+                vh.checkBox.setOnCheckedChangeListener(ItemCheckedListener(vh, item, 2))
             }
         }
 

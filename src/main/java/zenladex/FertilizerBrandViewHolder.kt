@@ -15,9 +15,9 @@ class FertilizerBrandViewHolder(fertilizersItemView: View,
     val nameView: TextView = fertilizersItemView.findViewById(R.id.filter_fertilizers_brand_item_name)
     val checkBox: CheckBox = fertilizersItemView.findViewById(R.id.filter_fertilizers_brand_item_checkbox)
 
-    override val skeletonContainer: ViewGroup
-        get() = itemView as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup
+        = itemView as ViewGroup
 
-    override val skeletonViews: List<View>
-        get() = listOf()
+    override fun getSkeletonViews(): List<View>
+        = listOf()
 }

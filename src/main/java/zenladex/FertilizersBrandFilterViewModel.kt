@@ -51,9 +51,9 @@ class FertilizersBrandFilterViewModel(
             searchQuery.collect { searchText ->
                 searchChipId?.let { chipId ->
                     filterRepository.updateFilters(
-                        scope = filterScope,
-                        filterKey = chipId,
-                        values = listOf(
+                        filterScope,
+                        chipId,
+                        listOf(
                             searchText
                         )
                     )

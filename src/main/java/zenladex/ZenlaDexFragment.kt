@@ -104,7 +104,7 @@ class ZenlaDexFragment : Fragment() {
 
         val filterScope = viewModel.filterScope
         val filterType = viewModel.filterType
-        val appliedFiltersFlow: Flow<List<AppliedFilterEntity>> = viewModel.filterRepository.getAppliedFilters(filterScope, filterType)
+        val appliedFiltersFlow: Flow<List<AppliedFilterEntity>> = viewModel.filterRepository.observeFilters(filterScope, filterType)
 
         val requestFilterApplicator = FileResourceChangeRequestInsertAdapter()
 

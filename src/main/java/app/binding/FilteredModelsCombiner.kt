@@ -1,9 +1,9 @@
 package app.binding
 
 import app.filter2.FilterItem
-import app.filtering.addEntry
+import app.welravex.RowUtils.addEntry
 import app.model.AppliedFilterEntity
-import app.resources.ResourceLookup.getStringResourceByAPIKey
+import app.resources.ResourceLookup.findString as getStringResourceByAPIKey
 import com.wellatec.myoperations.MyOperationApplication
 
 fun filteredModels(

@@ -25,7 +25,7 @@ class ImplementModelFilterAdapter(
 				holder.checkBox.isChecked = item.applied
 				// Sends the opposite of the bound state and ignores the checkbox's own value.
 				holder.checkBox.setOnCheckedChangeListener { _, _ ->
-					holder.onItemSelected(item.filterKey, !item.applied)
+					holder.onItemSelected(item.filterString, !item.applied)
 				}
 			}
 		}

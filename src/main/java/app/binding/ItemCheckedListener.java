@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filter2.FilterItem;
 import filtering.varietycrop.FilterCropViewHolder;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id decides how the holder is cast. 0 expects an ImplementModelViewHolder and any other value
@@ -32,16 +32,16 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
                 RecyclerView.ViewHolder viewHolder = this.holder;
                 FilterItem filterItem = this.filterItem;
                 ImplementModelViewHolder implementModelViewHolder = (ImplementModelViewHolder) viewHolder;
-                k_2.h(implementModelViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(implementModelViewHolder, "this$0");
                 // Reports the item's filterString with the new checked state boxed as a Boolean.
-                implementModelViewHolder.onItemSelected.invoke(filterItem.filterString, Boolean.valueOf(z));
+                implementModelViewHolder.getOnItemSelected().invoke(filterItem.getFilterString(), Boolean.valueOf(z));
                 return;
             default:
                 RecyclerView.ViewHolder viewHolder2 = this.holder;
                 FilterItem filterItem2 = this.filterItem;
                 FilterCropViewHolder filterCropViewHolder = (FilterCropViewHolder) viewHolder2;
-                k_2.h(filterCropViewHolder, "this$0");
-                filterCropViewHolder.itemSelectionListener.invoke(filterItem2.filterString, Boolean.valueOf(z));
+                Intrinsics.checkNotNullParameter(filterCropViewHolder, "this$0");
+                filterCropViewHolder.getItemSelectionListener().invoke(filterItem2.getFilterString(), Boolean.valueOf(z));
                 return;
         }
     }

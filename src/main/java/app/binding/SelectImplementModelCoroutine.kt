@@ -4,7 +4,7 @@ package app.binding
 class SelectImplementModelCoroutine(private val viewModel: ImplementModelFilterViewModel, private val modelId: String) {
 
     suspend operator fun invoke() {
-        viewModel.filterRepository.insertFilter(
+        viewModel.filterRepository.insertFilters(
             viewModel.filterScope,
             viewModel.filterType,
             modelId

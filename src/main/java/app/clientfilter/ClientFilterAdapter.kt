@@ -1,8 +1,8 @@
 package app.clientfilter
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter as y_2
 import app.filter2.FilterItem
 import app.filter2.FilterItemDiffCallback
 import app.ui.lists.SkeletonHost
@@ -15,11 +15,11 @@ import com.wellatec.myoperations.R
 class ClientFilterAdapter(private val itemSelectionListener: (String, Boolean) -> Unit) :
     y_2<FilterItem, ClientItemViewHolder>(FilterItemDiffCallback()) {
 
-    override fun w(
+    override fun onBindViewHolder(
         holder: ClientItemViewHolder,
         position: Int
     ) {
-        val item: FilterItem? = F(position)
+        val item: FilterItem? = getItem(position)
 
         // A null item is a placeholder row: it shows a skeleton and binds nothing until real data
         // arrives.
@@ -30,8 +30,8 @@ class ClientFilterAdapter(private val itemSelectionListener: (String, Boolean) -
         }
     }
 
-    override fun x(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): ClientItemViewHolder {
         return ClientItemViewHolder(

@@ -24,10 +24,10 @@ class ClientFiltersCombiner {
             // above.
             val isSelected = selectedClients.any { it.filterKey == client }
             RowUtils.addEntry(
-                value = client,
-                displayString = client,
-                isSelected = isSelected,
-                fieldsItems = result,
+                client,
+                client,
+                isSelected,
+                result,
             )
         }
         return result.distinct().sortedWith(CaseInsensitiveNameComparator())

@@ -15,9 +15,9 @@ import com.wellatec.myoperations.R
 class ClientItemViewHolder(
     view: View,
     val itemSelectionListener: (String, Boolean) -> Unit
-) : RecyclerView.c0_2(view), SkeletonHost {
+) : RecyclerView.ViewHolder(view), SkeletonHost {
 
-    override fun getSkeletonContainer(): ViewGroup = a_5 as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup = itemView as ViewGroup
 
     override fun getSkeletonViews(): List<View> = listOf()
 

@@ -14,7 +14,7 @@ class FilteredClientNamesCombiner {
     ): List<String> {
         // With no selection, only non-archived client names are returned.
         if (selectedClients.isEmpty()) {
-            return clients.filter { !it.archived }.map { it.name }
+            return clients.filter { !it.isArchived }.map { it.name }
         } else {
             // A client with no farms, or a farm with no fields, gets null here and counts only by
             // its own archived flag.
@@ -22,8 +22,8 @@ class FilteredClientNamesCombiner {
             val fieldListMap = fields.groupBy { it.farmId }
             // A client is kept when it is archived itself or has a farm that is archived or holds an archived field
             val clientData = clients.filter { client ->
-                client.archived || farmListMap[client.id]?.any { farm ->
-                    farm.archived || fieldListMap[farm.farmId]?.any { it.archived } ?: false
+                client.isArchived || farmListMap[client.id]?.any { farm ->
+                    farm.isArchived || fieldListMap[farm.id]?.any { it.isArchived } ?: false
                 } ?: false
             }
             return clientData.map { it.name }

@@ -1,10 +1,10 @@
 package app.clientfilter
 
-suspend fun ClientFilterViewModel.selectClient(item: String) {
+internal suspend fun ClientFilterViewModel.selectClient(item: String) {
     // Stores the name under the same scope and type that deselectClient deletes from.
-    filterRepository.insertFilter(
-        scopeKey = filterScope,
-        filterKey = filterType,
-        name = item
+    filterRepository.insertFilters(
+        filterScope,
+        filterType,
+        item
     )
 }

@@ -2,7 +2,7 @@ package app.dalderix
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
 import app.repository.ProductViewModel
 import com.wellatec.myoperations.MyOperationApplication
 

@@ -14,27 +14,26 @@ import com.wellatec.myoperations.data.pojo.FieldListObject;
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
 import com.wellatec.myoperations.data.pojo.UnitOfMeasure;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.h2_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import machine.status.WorkType;
 
-import o.a_2;
+import androidx.arch.core.util.Function;
 
-import vo.p_2;
+import kotlin.collections.CollectionsKt;
 import vo.w_2;
-import vo.y_2;
 
 /**
  * kind picks the mapping in apply. Every value of 5 or more runs the unit-of-measure conversion.
  */
-public final class ListMapper implements a_2 {
+public final class ListMapper implements Function {
     public final int kind;
 
     public ListMapper(int kind) {
@@ -46,11 +45,11 @@ public final class ListMapper implements a_2 {
         switch (kind) {
             case 0: {
                 List<ChemicalEntity> chemicals = (List<ChemicalEntity>) it;
-                k_2.g(chemicals, "it");
+                Intrinsics.checkNotNullExpressionValue(chemicals, "it");
 
                 Iterable types = (Iterable) chemicals;
                 // The type names keep the order of the chemicals they came from.
-                Collection typeNames = new ArrayList(p_2.A(types, 10));
+                Collection typeNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
                 Iterator typeIterator = types.iterator();
                 while (typeIterator.hasNext()) {
                     ChemicalEntity chemical = (ChemicalEntity) typeIterator.next();
@@ -58,7 +57,7 @@ public final class ListMapper implements a_2 {
                     typeNames.add(type);
                 }
 
-                Iterable typeList = (Iterable) w_2.D0(typeNames);
+                Iterable typeList = (Iterable) CollectionsKt.toList(typeNames);
                 Collection nonEmptyTypes = new ArrayList();
                 Iterator filterIterator = typeList.iterator();
                 while (filterIterator.hasNext()) {
@@ -92,14 +91,14 @@ public final class ListMapper implements a_2 {
             case 3: {
                 MapLayer layer = (MapLayer) it;
                 List list;
-                // A null layer and a layer with null items both fall back to y_2.a.
+                // A null layer and a layer with null items both fall back to an empty list.
                 if (layer != null) {
                     list = layer.items;
                     if (list != null) {
                         return list;
                     }
                 }
-                list = y_2.a;
+                list = CollectionsKt.emptyList();
                 return list;
             }
             case 4: {
@@ -117,7 +116,7 @@ public final class ListMapper implements a_2 {
             default: {
                 List<VariableRepresentationWithUnitOfMeasurement> records = (List<VariableRepresentationWithUnitOfMeasurement>) it;
 
-                h2_2 dispatcherIO = UnitPreferenceRepository.dispatcher;
+                CoroutineDispatcher dispatcherIO = UnitPreferenceRepository.dispatcher;
 
                 // A null input gives a new empty list. Otherwise units from all records are
                 // flattened in order, so records holding 2 and 3 units give 5 entries.

@@ -1,7 +1,7 @@
 package app.dalderix;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.FieldsRepository;
 import app.repository.MapImageStatusRepository;
@@ -15,7 +15,7 @@ import app.fenridor.LorneTroRateViewModel;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatusType;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,16 +24,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import o.a_2;
+import androidx.arch.core.util.Function;
 
 import org.joda.time.DateTime;
 
-import vo.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * source is cast according to kind, so it must have the type that the matching case expects.
  */
-public final class LiveDataMapper implements a_2 {
+public final class LiveDataMapper implements Function {
     public final int kind;
     public final Object source;
 
@@ -51,9 +51,9 @@ public final class LiveDataMapper implements a_2 {
             case 0: {
                 DaldeRixViewModel viewModel = (DaldeRixViewModel) trackingRepository;
                 OrgEntity orgEntity = (OrgEntity) it;
-                k_2.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 LiveData data;
-                // A missing org, or a null result from getChemicals, falls back to an m0_2 holding
+                // A missing org, or a null result from getChemicals, falls back to an MutableLiveData holding
                 // an empty list.
                 if (orgEntity != null) {
                     data = ProductViewModel.getChemicals$default(viewModel.chemicalRepository, orgEntity.getId(), null, 14);
@@ -61,16 +61,16 @@ public final class LiveDataMapper implements a_2 {
                         return data;
                     }
                 }
-                data = new m0_2(new ArrayList());
+                data = new MutableLiveData(new ArrayList());
                 return data;
             }
             case 1: {
                 LorneTroRateViewModel viewModel = (LorneTroRateViewModel) trackingRepository;
                 Set set = (Set<Long>) it;
-                k_2.h(viewModel, "this$0");
-                k_2.g(set, "cropIds");
-                // The set is passed through w_2.D0 before the lookup by ids.
-                List fIds = w_2.D0(set);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(set, "cropIds");
+                // The set is turned into a list before the lookup by ids.
+                List fIds = CollectionsKt.toList(set);
                 OperationSelectionViewModel cropTypeRepository = viewModel.cropTypeRepository;
                 cropTypeRepository.getClass();
                 return cropTypeRepository.fieldIdSource.getByIds(fIds);
@@ -78,29 +78,29 @@ public final class LiveDataMapper implements a_2 {
             case 2: {
                 FleetOptimizationViewModel viewModel = (FleetOptimizationViewModel) trackingRepository;
                 String oemId = (String) it;
-                k_2.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 return viewModel.machinesRepository.getMachine(oemId);
             }
             case 3: {
                 FieldsRepository fieldsRepository = (FieldsRepository) trackingRepository;
                 OrgEntity orgEntity = (OrgEntity) it;
                 int i = FieldsRepository.MAX_RETRIES_UNUSED;
-                k_2.h(fieldsRepository, "this$0");
-                // With no org, a new m0_2 is returned instead of querying the DAO.
+                Intrinsics.checkNotNullParameter(fieldsRepository, "this$0");
+                // With no org, a new MutableLiveData is returned instead of querying the DAO.
                 if (orgEntity != null) {
                     String orgId = orgEntity.getId();
                     return fieldsRepository.fieldDao.getByOrgId(orgId);
                 } else {
-                    return new m0_2();
+                    return new MutableLiveData();
                 }
             }
             case 4: {
                 MapImageStatusRepository mapImageStatusRepository = (MapImageStatusRepository) trackingRepository;
                 OrgEntity orgEntity = (OrgEntity) it;
                 LiveData data;
-                // A null org gives an m0_2 holding null rather than a DAO query.
+                // A null org gives an MutableLiveData holding null rather than a DAO query.
                 if (orgEntity == null) {
-                    data = new m0_2(null);
+                    data = new MutableLiveData(null);
                 } else {
                     // This is the first day of the calendar year nine years before the current
                     // one. The time of day is dropped by the yyyyMMdd format.
@@ -118,7 +118,7 @@ public final class LiveDataMapper implements a_2 {
                     SolbeLorStatusType solbeLorStatusType = SolbeLorStatusType.FIELD_OPERATION;
                     LiveData mostRecentStatus = mapImageStatusRepository.solbeLorStatusDao.getMostRecentStatus(orgId, solbeLorStatusType, format);
                     data = mostRecentStatus;
-                    k_2.g(data, "dao.getMostRecentStatus(orgId, type, startOfYear)");
+                    Intrinsics.checkNotNullExpressionValue(data, "dao.getMostRecentStatus(orgId, type, startOfYear)");
                 }
 
                 return data;

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewInflate {
     /**
-     * The two name strings are only passed to k_2.h. Inflation uses root and attachToRoot, never
+     * The two name strings are only passed to the null checks. Inflation uses root and attachToRoot, never
      * parent.
      */
     public static View inflate(LayoutInflater inflater, String inflaterName, RecyclerView parent, String parentName, int layoutId, RecyclerView root, boolean attachToRoot) {
-        k_2.h(inflater, inflaterName);
-        k_2.h(parent, parentName);
+        Intrinsics.checkNotNullParameter(inflater, inflaterName);
+        Intrinsics.checkNotNullParameter(parent, parentName);
         return inflater.inflate(layoutId, root, attachToRoot);
     }
 }

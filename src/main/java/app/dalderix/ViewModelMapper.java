@@ -1,6 +1,6 @@
 package app.dalderix;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.repository.GuidanceLineRepository;
 import app.data.dao.ZalmeLorDao;
@@ -17,14 +17,14 @@ import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.utility.NumberFormatter;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j1.c_2;
 
 import java.util.List;
 import java.util.Map;
 
-import o.a_2;
+import androidx.arch.core.util.Function;
 
 import vo.w_2;
 
@@ -33,11 +33,11 @@ import machine.status.WorkType;
 /**
  * owner is cast according to kind, so it must be the view model that the matching case expects.
  */
-public final class ViewModelMapper implements a_2 {
+public final class ViewModelMapper implements Function {
     public final int kind;
-    public final h1_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public ViewModelMapper(h1_2 owner, int kind) {
+    public ViewModelMapper(ViewModelStoreOwner owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -46,20 +46,20 @@ public final class ViewModelMapper implements a_2 {
     public final Object apply(Object it) {
         int kind = this.kind;
         MeasurementAsDouble measurement = null;
-        h1_2 trackingRepository = this.owner;
+        ViewModelStoreOwner trackingRepository = this.owner;
         switch (kind) {
             case 0:
                 DaldeRixViewModel daldeRixViewModel = (DaldeRixViewModel) trackingRepository;
                 String searchString = (String) it;
-                k_2.h(daldeRixViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(daldeRixViewModel, "this$0");
 
-                k_2.g(searchString, "searchString");
+                Intrinsics.checkNotNullExpressionValue(searchString, "searchString");
                 return daldeRixViewModel.chemicalRepository.searchChemicals(searchString);
             case 1:
                 GuidanceLineListViewModel guidanceViewModel = (GuidanceLineListViewModel) trackingRepository;
                 String search = (String) it;
-                k_2.h(guidanceViewModel, "this$0");
-                k_2.g(search, "it");
+                Intrinsics.checkNotNullParameter(guidanceViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(search, "it");
                 // showSelectedOnly is read on every apply, so a change to it takes effect at the
                 // next search.
                 boolean selectedOnly = guidanceViewModel.showSelectedOnly;
@@ -74,10 +74,10 @@ public final class ViewModelMapper implements a_2 {
             case 2:
                 MonitorViewModel monitorViewModel = (MonitorViewModel) trackingRepository;
                 List<EngineHours> engineHours = (List<EngineHours>) it;
-                k_2.h(monitorViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(monitorViewModel, "this$0");
                 String description = monitorViewModel.getApplication().getString(R.string.hrs);
-                k_2.g(description, "getApplication<Applicati\u2026).getString(R.string.hrs)");
-                k_2.g(engineHours, "engineHours");
+                Intrinsics.checkNotNullExpressionValue(description, "getApplication<Applicati\u2026).getString(R.string.hrs)");
+                Intrinsics.checkNotNullExpressionValue(engineHours, "engineHours");
                 EngineHours entry = (EngineHours) w_2.Y(engineHours);
                 AbstractMeasurement reading = entry != null ? entry.getReading() : null;
                 // Only a MeasurementAsDouble reading produces hours. A missing entry, another
@@ -100,14 +100,14 @@ public final class ViewModelMapper implements a_2 {
             case 3:
                 MachineSetupViewModel setupViewModel = (MachineSetupViewModel) trackingRepository;
                 String equipmentId = (String) it;
-                k_2.h(setupViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(setupViewModel, "this$0");
 
                 return setupViewModel.machineRepo.getMachine(equipmentId);
             default:
                 OperationDetailsViewModel detailsViewModel = (OperationDetailsViewModel) trackingRepository;
                 FieldOperationWithEmbeds fieldOp = (FieldOperationWithEmbeds) it;
                 Map<WorkType, List<String>> map = OperationDetailsViewModel.groupedStatisticsKeys;
-                k_2.h(detailsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(detailsViewModel, "this$0");
                 // The builder gets the field operation and this view model and runs on
                 // detailsViewModel.dispatcherIO.
                 WorkDetailsEquipmentModelsBuilder buildstrategy = new WorkDetailsEquipmentModelsBuilder(fieldOp, detailsViewModel, null);

@@ -42,10 +42,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The event is logged before the listener runs, and is logged even when no
                 // listener is set.
-                holder.getAppComponent().trackEvent(bundle, "CLICK_ASSET_LIST_OPEN_MAP_SETTINGS");
-                ItemActionListener<AssetListItem> listener = holder.listener;
+                holder.getAppComponent().logEvent(bundle, "CLICK_ASSET_LIST_OPEN_MAP_SETTINGS");
+                ItemActionListener<AssetListItem> listener = holder.getListener();
                 if (listener != null) {
-                    listener.accept2(item);
+                    listener.onItemClick(item);
                 }
                 return;
             }

@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton
  */
 class AssetFilterViewHolder(
     view: View,
-    val onItemClick: ItemActionListener<AssetFilterItem>,
-    val onClearClick: ItemActionListener<AssetFilterItem>
+    val onItemClick: ItemActionListener<AssetFilterItem>?,
+    val onClearClick: ItemActionListener<AssetFilterItem>?
 ) :
     ItemViewHolder<AssetFilterItem>(view, null) {
 
@@ -42,7 +42,7 @@ class AssetFilterViewHolder(
     /**
      * Logs a fixed event with an empty bundle. The model is not used.
      */
-    public override fun trackClearFilters(model: AssetFilterItem) {
+    public override fun bindItem(model: AssetFilterItem) {
         val bundle = Bundle()
         appComponent.logEvent(bundle, "CLICK_ASSET_LIST_CLEAR_FILTERS")
     }

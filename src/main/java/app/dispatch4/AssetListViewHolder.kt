@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.wellatec.mlt.R
 import com.google.android.material.button.MaterialButton
 
-class AssetListViewHolder(view: View, private val listener: ItemActionListener<AssetListItem>) : ItemViewHolder<AssetListItem>(view, null) {
+class AssetListViewHolder(view: View, val listener: ItemActionListener<AssetListItem>?) : ItemViewHolder<AssetListItem>(view, null) {
     val titleView: TextView = view.findViewById(R.id.title)
     val mapSettingsButton: MaterialButton = view.findViewById(com.wellatec.myoperations.R.id.map_settings_button)
 
@@ -15,9 +15,9 @@ class AssetListViewHolder(view: View, private val listener: ItemActionListener<A
         return null
     }
 
-    override fun bind(item: AssetListItem) {
+    override fun bindItem(item: AssetListItem) {
         // Each bind records the event with an empty Bundle and does not read the item.
         val bundle = Bundle()
-        applicationComponent.track(bundle, "CLICK_ASSET_LIST_OPEN_MAP_SETTINGS")
+        appComponent.logEvent(bundle, "CLICK_ASSET_LIST_OPEN_MAP_SETTINGS")
     }
 }

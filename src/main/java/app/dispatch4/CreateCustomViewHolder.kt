@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.wellatec.myoperations.R
 
-class CreateCustomViewHolder(val view: View, listener: ItemActionListener?) : ItemViewHolder(view, listener) {
+class CreateCustomViewHolder(val view: View, listener: ItemActionListener<CreateCustomItem>?) : ItemViewHolder<CreateCustomItem>(view, listener) {
     val label: TextView
 
     init {
@@ -15,8 +15,8 @@ class CreateCustomViewHolder(val view: View, listener: ItemActionListener?) : It
     /**
      * Logs an event on every bind. A null item still logs, with LIST_TYPE null.
      */
-    override fun bindItem(item: Any?) {
-        val createItem = item as CreateCustomItem?
+    override fun bindItem(item: CreateCustomItem?) {
+        val createItem = item
         val bundle = Bundle()
         bundle.putString("LIST_TYPE", createItem?.listType)
         appComponent.logEvent(bundle, "CLICK_CREATE_INLINE_PRODUCT")

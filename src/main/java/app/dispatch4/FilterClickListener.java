@@ -37,10 +37,10 @@ public final class FilterClickListener implements View.OnClickListener {
                 AssetFilterViewHolder holder = (AssetFilterViewHolder)owner;
                 AssetFilterItem item = (AssetFilterItem)payload;
                 Bundle bundle = new Bundle();
-                holder.getAppComponent().trackEvent(bundle, "CLICK_ASSET_LIST_CLEAR_FILTERS");
-                ItemActionListener<AssetFilterItem> l = holder.onItemClick;
+                holder.getAppComponent().logEvent(bundle, "CLICK_ASSET_LIST_CLEAR_FILTERS");
+                ItemActionListener<AssetFilterItem> l = holder.getOnItemClick();
                 if (l != null) {
-                    l.accept2(item);
+                    l.onItemClick(item);
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import app.filter5.GenericListFilter
 import com.wellatec.myoperations.generic_list.filter.Filter
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 abstract class FilterViewModelBase(application: Application) : AndroidViewModel(application) {
 
@@ -40,7 +40,7 @@ abstract class FilterViewModelBase(application: Application) : AndroidViewModel(
         val keys = filters.map { it.filterKey ?: "" }
         val flows = filters.map { it.selectedFiltersLiveData.asFlow() }
         // Each filter's selection becomes one entry of the combined map, keyed by its filterKey.
-        val flow = l2_2.l(CombinedFilterFlow(flows.toTypedArray(), keys)).asLiveData()
+        val flow = CombinedFilterFlow(flows.toTypedArray(), keys).distinctUntilChanged().asLiveData()
         return flow
     }
 

@@ -47,7 +47,7 @@ public abstract class GenericListAdapter<T> extends RecyclerView.Adapter {
             String message = root.getContext().getString(R.string.HIDDEN_RESULTS);
             int count = filterItem.count;
 
-            message = xr.m_2.u(message,"{0}", String.valueOf(count));
+            message = message.replace("{0}", String.valueOf(count));
             viewHolder.titleView.setText(message);
             ImageView gearIcon = viewHolder.gearIcon;
             TextView unmatchedText = viewHolder.subTitleView;
@@ -164,13 +164,13 @@ public abstract class GenericListAdapter<T> extends RecyclerView.Adapter {
             String name = "";
 
             if(customItem != null) {
-                // Here count is used as a string resource id. Without an item, name stays empty.
-                int nameNumber = customItem.count;
+                // The text resource names the item type. Without an item, name stays empty.
+                int nameNumber = customItem.getTextRes();
                 name = viewHolder.itemView.getContext().getString(nameNumber);
             }
 
             String message = viewHolder.view.getContext().getString(R.string.CREATE_A_CUSTOM);
-            message = xr.m_2.u(message,"{value}", name);
+            message = message.replace("{value}", name);
             viewHolder.label.setText(message);
         }
         else if(holder instanceof AssetFilterViewHolder) {

@@ -196,7 +196,7 @@ public final class RightNowUiState implements Function {
                 if (lorneTroRateViewModel.defaultUnitOfMeasure == null) {
                     ChemicalMaterialClassification materialClassification = ChemicalMaterialClassification.LIQUID;
                     lorneTroRateViewModel.defaultUnitOfMeasure = UtilsKt.findDefaultUnitOfMeasure(materialClassification, chemicals);
-                    androidx.lifecycle.m0_2 editedRate = lorneTroRateViewModel.editedRate;
+                    androidx.lifecycle.MutableLiveData editedRate = lorneTroRateViewModel.editedRate;
                     UnitOfMeasure unitOfMeasure = lorneTroRateViewModel.defaultUnitOfMeasure;
                     if (unitOfMeasure == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("defaultUnitOfMeasure");

@@ -42,9 +42,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 AssetFilterViewHolder holder = (AssetFilterViewHolder)owner;
                 AssetFilterItem item = (AssetFilterItem)payload;
-                ItemActionListener<AssetFilterItem> l = holder.onClearClick;
+                ItemActionListener<AssetFilterItem> l = holder.getOnClearClick();
                 if (l != null) {
-                    l.accept2(item);
+                    l.onItemClick(item);
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.util.CollectionUtils
 class BrinoRel(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
-        genericListFilter.isActive = false
+        genericListFilter.active = false
     }
 
     override fun applyFilter(allItems: List<ZalmeLorListObject>, selectedFilters: Set<String>): List<ZalmeLorListObject> {
@@ -47,11 +47,11 @@ class BrinoRel(application: Application) : BaseWorkListFilter<ZalmeLorListObject
     override fun setupViews(context: Context) {
         genericListFilter = SingleSelectFilter(
             context.getString(R.string.MACHINE),
-            genericListFilterUtil, 60
+            genericListFilterUtil
         )
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListBrinoRelType", true, 8)
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListBrinoRelType", true)
     }
 }

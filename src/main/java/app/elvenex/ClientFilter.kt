@@ -11,7 +11,7 @@ import com.google.android.gms.common.util.CollectionUtils
 class ClientFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
-        genericListFilter.isActive = false
+        genericListFilter.active = false
     }
 
     override fun applyFilter(allItems: List<ZalmeLorListObject>, selectedFilters: Set<String>): List<ZalmeLorListObject> {
@@ -33,14 +33,13 @@ class ClientFilter(application: Application) : BaseWorkListFilter<ZalmeLorListOb
 
     override fun setupViews(context: Context) {
         genericListFilter = SingleSelectFilter(
-            context.getString(R.string.CLIENT), genericListFilterUtil,
-            60
+            context.getString(R.string.CLIENT), genericListFilterUtil
         )
     }
 
     override fun initFilters() {
         // All work list filters share this preferences name, and the second key keeps the client
         // selection apart.
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListClientFilterType", true, 8)
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListClientFilterType", true)
     }
 }

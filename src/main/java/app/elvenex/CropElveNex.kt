@@ -15,7 +15,7 @@ import app.filter5.SingleSelectFilter
  * Keeps work without operation setups or with setups whose first input has no target value.
  */
 
-class CropElveNex(application: Application) : BaseWorkListFilter(application) {
+class CropElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
         genericListFilter.active = false
@@ -25,12 +25,12 @@ class CropElveNex(application: Application) : BaseWorkListFilter(application) {
     override fun initFilters() {
         genericListFilterUtil =
             FilterStorage("workListFilterPrefs_whole_filter",
-                "zalmeLorListCropFilterType", true, 8)
+                "zalmeLorListCropFilterType", true)
     }
 
     override fun setupViews(context: Context) {
         val filterName = context.getString(R.string.IWP_TILLAGE_DEPTH_LABEL)
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 4)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, hasSelectAllOption = true, hasSearchOption = true)
     }
 
     override fun applyFilter(

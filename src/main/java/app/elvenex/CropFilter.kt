@@ -11,7 +11,7 @@ import com.google.android.gms.common.util.CollectionUtils
 class CropFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
-        genericListFilter.isActive = false
+        genericListFilter.active = false
     }
 
     override fun applyFilter(allItems: List<ZalmeLorListObject>, selectedFilters: Set<String>): List<ZalmeLorListObject> {
@@ -46,12 +46,12 @@ class CropFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObje
     override fun setupViews(context: Context) {
         genericListFilter = SingleSelectFilter(
             context.getString(R.string.CROP),
-            genericListFilterUtil, 60
+            genericListFilterUtil
         )
     }
 
     override fun initFilters() {
         // Same preferences name as the other work list filters, with a crop-specific key.
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListCropFilterType", true, 8)
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListCropFilterType", true)
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.util.CollectionUtils
 class FarmFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
-        genericListFilter.isActive = false
+        genericListFilter.active = false
     }
 
     override fun applyFilter(allItems: List<ZalmeLorListObject>, selectedFilters: Set<String>): List<ZalmeLorListObject> {
@@ -37,12 +37,12 @@ class FarmFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObje
     override fun setupViews(context: Context) {
         genericListFilter = SingleSelectFilter(
             context.getString(R.string.FARM),
-            genericListFilterUtil, 60
+            genericListFilterUtil
         )
     }
 
     override fun initFilters() {
         // Same preferences name as the other work list filters, with a farm-specific key.
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListFarmFilterType", true, 8)
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListFarmFilterType", true)
     }
 }

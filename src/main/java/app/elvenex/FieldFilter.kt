@@ -30,12 +30,12 @@ class FieldFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObj
     override fun setupViews(context: Context) {
         genericListFilter = SingleSelectFilter(
             context.getString(R.string.FIELD),
-            genericListFilterUtil, 60
+            genericListFilterUtil
         )
     }
 
     override fun initFilters() {
         // Same preferences name as the other work list filters, with a field-specific key.
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListFieldFilterType", true, 8)
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListFieldFilterType", true)
     }
 }

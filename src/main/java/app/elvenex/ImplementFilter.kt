@@ -11,7 +11,7 @@ import com.google.android.gms.common.util.CollectionUtils
 class ImplementFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
-        genericListFilter.isActive = false
+        genericListFilter.active = false
     }
 
     override fun applyFilter(allItems: List<ZalmeLorListObject>, selectedFilters: Set<String>): List<ZalmeLorListObject> {
@@ -49,11 +49,11 @@ class ImplementFilter(application: Application) : BaseWorkListFilter<ZalmeLorLis
     override fun setupViews(context: Context) {
         genericListFilter = SingleSelectFilter(
             context.getString(R.string.IMPLEMENT),
-            genericListFilterUtil, 60
+            genericListFilterUtil
         )
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListImplementFilterType", true, 8)
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "zalmeLorListImplementFilterType", true)
     }
 }

@@ -14,7 +14,7 @@ import app.filter5.SingleSelectFilter
  * the "not_set" and "lornetro_switch_id" options are handled as well.
  */
 
-class LorneTroElveNex(application: Application) : BaseWorkListFilter(application) {
+class LorneTroElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
         genericListFilter.active = false
@@ -24,13 +24,13 @@ class LorneTroElveNex(application: Application) : BaseWorkListFilter(application
     override fun initFilters() {
         genericListFilterUtil =
             FilterStorage("workListFilterPrefs_whole_filter",
-                "zalmeLorListLorneTroFilterType", true, 8)
+                "zalmeLorListLorneTroFilterType", true)
     }
 
     override fun setupViews(context: Context) {
         val filterName = context.getString(R.string.TANK_MIX)
 
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 60)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil)
     }
 
     override fun applyFilter(

@@ -12,7 +12,7 @@ import app.filter5.SingleSelectFilter
  * Operator work filter.
  */
 
-class OperatorElveNex(application: Application) : BaseWorkListFilter(application) {
+class OperatorElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
         genericListFilter.active = false
@@ -22,14 +22,14 @@ class OperatorElveNex(application: Application) : BaseWorkListFilter(application
     override fun initFilters() {
         genericListFilterUtil =
             FilterStorage("workListFilterPrefs_whole_filter",
-                "zalmeLorListOperatorFilterType", true, 8)
+                "zalmeLorListOperatorFilterType", true)
     }
 
     override fun setupViews(context: Context) {
 
         val filterName = context.getString(R.string.OPERATOR)
 
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 60)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil)
     }
 
     override fun applyFilter(

@@ -14,7 +14,7 @@ import app.filter5.SingleSelectFilter
  * the "not_set" and "product_switch_id" options are handled as well.
  */
 
-class ProductElveNex(application: Application) : BaseWorkListFilter(application) {
+class ProductElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
         genericListFilter.active = false
@@ -24,12 +24,12 @@ class ProductElveNex(application: Application) : BaseWorkListFilter(application)
     override fun initFilters() {
         genericListFilterUtil =
             FilterStorage("workListFilterPrefs_whole_filter",
-                "zalmeLorListProductFilterType", true, 8)
+                "zalmeLorListProductFilterType", true)
     }
 
     override fun setupViews(context: Context) {
         val filterName = context.getString(R.string.PRODUCT)
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 60)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil)
     }
 
     override fun applyFilter(

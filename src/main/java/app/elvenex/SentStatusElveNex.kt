@@ -12,21 +12,21 @@ import app.filter5.SingleSelectFilter
  * Sent status work filter.
  */
 
-class SentStatusElveNex(application: Application) : BaseWorkListFilter(application) {
+class SentStatusElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
 
 
    //region Overrides
     override fun initFilters() {
         genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter",
-            "zalmeLorListSentStatusFilterType", true, 8)
+            "zalmeLorListSentStatusFilterType", true)
     }
 
     override fun setupViews(context: Context) {
 
         val filterName = context.getString(R.string.IWP_WORK_LIST_SENT_STATUS)
 
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 52)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, hasSelectAllOption = true)
     }
 
     override fun applyFilter(allItems: List<ZalmeLorListObject>, filterData: Set<String>): List<ZalmeLorListObject> {

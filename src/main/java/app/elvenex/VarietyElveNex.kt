@@ -14,7 +14,7 @@ import app.filter5.SingleSelectFilter
  * the "not_set" and "variety_switch_id" options are handled as well.
  */
 
-class VarietyElveNex(application: Application) : BaseWorkListFilter(application) {
+class VarietyElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
         genericListFilter.active = false
@@ -24,14 +24,14 @@ class VarietyElveNex(application: Application) : BaseWorkListFilter(application)
     override fun initFilters() {
         genericListFilterUtil =
             FilterStorage("workListFilterPrefs_whole_filter",
-                "zalmeLorListVarietyFilterType", true, 8)
+                "zalmeLorListVarietyFilterType", true)
     }
 
     override fun setupViews(context: Context) {
 
         val filterName = context.getString(R.string.VARIETY)
 
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 60)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil)
     }
 
     override fun applyFilter(

@@ -13,7 +13,7 @@ import app.filter5.SingleSelectFilter
  * Matches work by its work order id; work without one matches when "not_set" is selected.
  */
 
-class WorkOrderElveNex(application: Application) : BaseWorkListFilter(application) {
+class WorkOrderElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
         genericListFilter.active = false
@@ -23,13 +23,13 @@ class WorkOrderElveNex(application: Application) : BaseWorkListFilter(applicatio
     override fun initFilters() {
         genericListFilterUtil =
             FilterStorage("workListFilterPrefs_whole_filter",
-                "zalmeLorListWorkOrderFilterType", true, 8)
+                "zalmeLorListWorkOrderFilterType", true)
     }
 
     override fun setupViews(context: Context) {
         val filterName = context.getString(R.string.IWP_WORK_ORDER)
 
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 60)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil)
     }
 
     override fun applyFilter(

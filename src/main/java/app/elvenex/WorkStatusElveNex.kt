@@ -13,7 +13,7 @@ import app.filter5.SingleSelectFilter
  * Filters work as planned (never worked) or in progress (worked at least once).
  */
 
-class WorkStatusElveNex(application: Application) : BaseWorkListFilter(application) {
+class WorkStatusElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObject>(application) {
 
     init {
         genericListFilter.active = false
@@ -23,14 +23,14 @@ class WorkStatusElveNex(application: Application) : BaseWorkListFilter(applicati
     override fun initFilters() {
         genericListFilterUtil =
             FilterStorage("workListFilterPrefs_whole_filter",
-                "zalmeLorListWorkStatesFilterType", true, 8)
+                "zalmeLorListWorkStatesFilterType", true)
     }
 
     override fun setupViews(context: Context) {
 
         val filterName = context.getString(R.string.IWP_WORK_LIST_WORK_STATUS)
 
-        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, 52)
+        genericListFilter = SingleSelectFilter(filterName, genericListFilterUtil, hasSelectAllOption = true)
     }
 
     override fun applyFilter(

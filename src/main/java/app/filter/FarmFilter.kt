@@ -7,9 +7,9 @@ import app.filter5.FilterStorage
 import app.filter5.GenericListFilter
 import com.wellatec.myoperations.R
 
-class FarmFilter(context: Context) : BaseGenericListFilter(
+class FarmFilter(context: Context) : BaseGenericListFilter<Any?>(
     context = context,
-    flag = false
+    multiSelect = false
 ) {
 
     override fun initFilters() {
@@ -29,7 +29,7 @@ class FarmFilter(context: Context) : BaseGenericListFilter(
      * selected are kept, in their original order. Every item must be a GlobalTagsFieldsModel, or
      * the cast throws.
      */
-    override fun applyFilter(allItems: List<Any?>, filterItems: Set<Any?>): List<Any?> {
+    override fun applyFilter(allItems: List<Any?>, filterItems: Set<String>): List<Any?> {
         val filteredModels: MutableList<Any?> = mutableListOf()
         allItems.let { models ->
             if (filterItems.isNotEmpty()) {

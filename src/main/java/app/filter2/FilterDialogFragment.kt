@@ -24,6 +24,7 @@ import com.fasterxml.jackson.module.kotlin.registerKotlinModule
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 /**
  * Modal dialog that shows one tab per filter context, with the total filter count in its title.
@@ -60,10 +61,10 @@ class FilterDialogFragment : DismissibleBottomSheet() {
 
 
         val filterCountFlows = filters.map {
-            return@map viewModel.filterRepository.filterCountFlow(it.filterScopeKey, it.filterTypeKey)
+            return@map viewModel.filterRepository.observeFilters(it.filterScopeKey, it.filterTypeKey).map { list -> list.size }
         }
         // show the total number of applied filters in the title
-        filterCountFlows.combine { filterCounts: Array<Int> ->
+        combine(filterCountFlows) { filterCounts: Array<Int> ->
             var total = 0
             filterCounts.forEach {
                 total += it

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.filter.crop.CropFilterFragment
-import app.filter.varietycrop.VarietyCropFilterFragment
-import app.welravex.BrandFilterFragment
+import filtering.varietycrop.CropFilterFragment as VarietyCropFilterFragment
+import filter.brand.BrandFilterFragment
 import app.clientfilter.ClientFilterFragment
 import app.filter.devicetype.DeviceTypeFilterFragment
 import app.filter.implementtype.ImplementTypeFilterFragment
@@ -194,7 +194,7 @@ class FilterPagerAdapter(
             }
 
             FilterCategory.CHEMICAL_TYPE -> {
-                app.filter.evsaNia.EvsaNiaFilterFragment().apply {
+                evsania.filter.FilterTypeFragment().apply {
                     arguments = bundleOf(
                         "chemical type filter scope bundle key" to scope,
                         "chemical type filter type bundle key" to type,
@@ -204,7 +204,7 @@ class FilterPagerAdapter(
             }
 
             FilterCategory.CHEMICAL_BRAND -> {
-                app.filter.welravex.BrandFilterFragment().apply {
+                app.welravex.BrandFilterFragment().apply {
                     arguments = bundleOf(
                         "chemical brand filter scope bundle key" to scope,
                         "chemical brand filter type bundle key" to type,

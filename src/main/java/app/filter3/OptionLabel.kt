@@ -8,7 +8,7 @@ import app.dispatch4.TabSpec
 enum class OptionLabel: TabSpec {
     STRING;
 
-    override fun getStringRes(): Int {
+    override val stringRes: Int get() {
         return 0
     }
 

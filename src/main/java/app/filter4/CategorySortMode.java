@@ -12,8 +12,8 @@ public final class CategorySortMode extends FieldOption {
     }
 
     @Override
-    public final FieldComparator comparator() {
-        return new MachineLabelComparator(sortField);
+    public final FieldComparator primaryComparator() {
+        return new MachineLabelComparator(sortKey);
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.filter4;
 
 import app.dispatch4.FieldComparator;
-import app.machine.sort.MachineDefComparator;
+import app.machine.sort.MachineSecondaryMeasurementComparator;
 
 /**
- * Sort option for SortField.DEF; machines are ordered by MachineDefComparator.
+ * Sort option for SortField.DEF; machines are ordered by MachineSecondaryMeasurementComparator.
  */
 public final class DefaultSortMode extends FieldOption {
     public DefaultSortMode() {
@@ -12,7 +12,7 @@ public final class DefaultSortMode extends FieldOption {
     }
 
     @Override
-    public final FieldComparator comparator() {
-        return new MachineDefComparator(sortField);
+    public final FieldComparator primaryComparator() {
+        return new MachineSecondaryMeasurementComparator(sortKey);
     }
 }

@@ -12,7 +12,7 @@ public final class DistanceSortMode extends FieldOption {
     }
 
     @Override
-    public final FieldComparator comparator() {
-        return new NullableDoubleComparator(sortField);
+    public final FieldComparator primaryComparator() {
+        return new NullableDoubleComparator(sortKey);
     }
 }

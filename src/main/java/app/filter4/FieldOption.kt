@@ -9,32 +9,31 @@ import app.machine.sort.MostRecentBreadcrumbComparator
 import com.wellatec.myoperations.R
 import machinelist.MachineListItem
 
-abstract class SortField(field: SortField.FieldOption) : SortOptions<MachineListItem>(1, field) {
+abstract class FieldOption(field: FieldOption.SortField) : SortOptions<MachineListItem>(1, field) {
 
     /**
      * Final, so every subclass breaks ties the same way; each access builds a new comparator.
      */
-    final override val secondaryComparator: FieldComparator<MachineListItem>
-        get() = MachineKeyComparator(1)
+    final override fun secondaryComparator(): FieldComparator<MachineListItem> =
+        MachineKeyComparator(1)
 
-    final override val tertiaryComparator: FieldComparator<MachineListItem>
-        get() = MostRecentBreadcrumbComparator(1)
+    final override fun tertiaryComparator(): FieldComparator<MachineListItem> =
+        MostRecentBreadcrumbComparator(1)
 
     /**
      * Only ModelSortMode reports a tertiary comparator; every other subclass returns false.
      */
-    override val hasTertiary: Boolean
-        get() {
+    override fun hasTertiary(): Boolean {
             return when (this) {
                 is ModelSortMode -> true
                 else -> false
             }
-        }
+    }
 
     /**
      * The machine attributes a list can be sorted by.
      */
-    enum class FieldOption(
+    enum class SortField(
         @StringRes override val stringRes: Int,
         private val requiresLocation: Boolean = false,
     ) : TabSpec {

@@ -1,10 +1,10 @@
 package app.filter4;
 
 import app.dispatch4.FieldComparator;
-import app.machine.sort.MachineFuelComparator;
+import app.machine.sort.MachinePrimaryMeasurementComparator;
 
 /**
- * Sort option for SortField.FUEL, ordered by MachineFuelComparator.
+ * Sort option for SortField.FUEL, ordered by MachinePrimaryMeasurementComparator.
  */
 public final class FuelSortMode extends FieldOption {
     public FuelSortMode() {
@@ -12,7 +12,7 @@ public final class FuelSortMode extends FieldOption {
     }
 
     @Override
-    public final FieldComparator comparator() {
-        return new MachineFuelComparator(sortField);
+    public final FieldComparator primaryComparator() {
+        return new MachinePrimaryMeasurementComparator(sortKey);
     }
 }

@@ -13,7 +13,7 @@ public final class LastUpdatedSortMode extends FieldOption {
     }
 
     @Override
-    public final FieldComparator comparator() {
-        return new MostRecentBreadcrumbComparator(sortField);
+    public final FieldComparator primaryComparator() {
+        return new MostRecentBreadcrumbComparator(sortKey);
     }
 }

@@ -12,7 +12,7 @@ public final class ModelSortMode extends FieldOption {
     }
 
     @Override
-    public final FieldComparator comparator() {
-        return new MachineNameComparator(sortField);
+    public final FieldComparator primaryComparator() {
+        return new MachineNameComparator(sortKey);
     }
 }

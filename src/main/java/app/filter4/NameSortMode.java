@@ -12,7 +12,7 @@ public final class NameSortMode extends FieldOption {
     }
 
     @Override
-    public final FieldComparator comparator() {
-        return new MachineKeyComparator(sortField);
+    public final FieldComparator primaryComparator() {
+        return new MachineKeyComparator(sortKey);
     }
 }

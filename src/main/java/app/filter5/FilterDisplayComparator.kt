@@ -10,8 +10,8 @@ class FilterDisplayComparator : Comparator<Filter?> {
     private val collator = Collator.getInstance()
 
     override fun compare(o1: Filter?, o2: Filter?): Int {
-        val s1 = o1?.getDisplayString()
-        val s2 = o2?.getDisplayString()
+        val s1 = o1?.displayString
+        val s2 = o2?.displayString
         return collator.compare(s1, s2)
     }
 }

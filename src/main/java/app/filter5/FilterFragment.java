@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.wellatec.myoperations.MyOperationApplication;
@@ -200,7 +200,7 @@ extends DismissibleBottomSheet {
         // count over the whole view model.
         MediatorLiveData selectedCount = new MediatorLiveData<>();
         for (GenericListFilter genericListFilter : filterViewModel.filters) {
-            m0_2 source = genericListFilter.enabledFilterStringsLiveData;
+            MutableLiveData source = genericListFilter.enabledFilterStringsLiveData;
             SelectedCountUpdater updater = new SelectedCountUpdater(selectedCount, filterViewModel);
             selectedCount.addSource(source, new EquipmentLimitObserver(2, updater));
         }

@@ -20,7 +20,7 @@ class FilterStorage(
     fun saveFilters(filters: Set<Filter>) {
         if (persistent) {
             val json = gson.toJson(filters)
-            AppSettings.getInstance().fetchSharedPreferencesForFile(filterFileName)
+            AppSettings.getInstance().fetchSharedPreferencesForFile(filterFileName!!)
                 .edit().putString(prefKey, json)
                 .apply()
         }

@@ -87,7 +87,7 @@ open class GenericListFilter(
     fun readSavedFilters(): Set<Filter> {
         var filters: Set<Filter> = emptySet()
         if (storage.persistent) {
-            val filterstring = AppSettings.getInstance().fetchSharedPreferencesForFile(storage.filterFileName)
+            val filterstring = AppSettings.getInstance().fetchSharedPreferencesForFile(storage.filterFileName!!)
                 .getString(storage.prefKey, "[]")
             val filterSetType = FilterSetType().type
             filters = storage.gson.fromJson(filterstring, filterSetType)

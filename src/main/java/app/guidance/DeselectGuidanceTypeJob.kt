@@ -12,9 +12,9 @@ internal class DeselectGuidanceTypeJob(
      */
     suspend fun execute() {
         viewModel.filterRepository.deleteFilters(
-            filterScope = viewModel.filterScope,
-            filterType = viewModel.filterType,
-            filterKeys = listOf(guidanceType),
+            viewModel.filterScope,
+            viewModel.filterType,
+            listOf(guidanceType),
         )
     }
 }

@@ -34,7 +34,7 @@ class GuidanceTypeAdapter(
                 holder.checkBox.setOnCheckedChangeListener(null)
                 holder.checkBox.isChecked = it.applied
                 holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                    holder.itemSelectionListener(it.backingValue, isChecked)
+                    holder.itemSelectionListener(it.filterString, isChecked)
                 }
             }
         }

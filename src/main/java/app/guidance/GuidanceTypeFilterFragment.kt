@@ -93,17 +93,17 @@ class GuidanceTypeFilterFragment : Fragment() {
                 val adapter = GuidanceTypeAdapter { guidanceTypeId, checkState ->
                     when (checkState) {
                         true -> viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                            viewModel.filterRepository.addFilter(
+                            viewModel.filterRepository.insertFilters(
                                 viewModel.filterScope,
                                 viewModel.filterType,
                                 guidanceTypeId
                             )
                         }
                         else -> viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                            viewModel.filterRepository.removeFilter(
+                            viewModel.filterRepository.deleteFilters(
                                 viewModel.filterScope,
                                 viewModel.filterType,
-                                guidanceTypeId
+                                listOf(guidanceTypeId)
                             )
                         }
                     }
@@ -128,7 +128,7 @@ class GuidanceTypeFilterFragment : Fragment() {
                             viewModel.pendingSearch
                         )
                     }.invoke(
-                        viewModel.filterRepository.getAppliedFilters(
+                        viewModel.filterRepository.observeFilters(
                             viewModel.filterScope,
                             viewModel.filterType
                         )

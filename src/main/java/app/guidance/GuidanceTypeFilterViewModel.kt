@@ -44,7 +44,7 @@ internal class GuidanceTypeFilterViewModel(
         // Runs until viewModelScope is cancelled when the view model is cleared.
         viewModelScope.launch(dispatchers.background()) {
             searchQuery.collect { query ->
-                filterRepository.replaceFilters(filterScope, searchFilterType, listOf(query))
+                filterRepository.updateFilters(filterScope, searchFilterType, listOf(query))
             }
         }
     }

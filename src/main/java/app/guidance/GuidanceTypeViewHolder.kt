@@ -25,10 +25,10 @@ class GuidanceTypeViewHolder(
      * The whole row serves as the skeleton container, and no individual views get their own
      * placeholders.
      */
-    override val skeletonContainer: ViewGroup
-        get() = itemView as ViewGroup
-    override val skeletonViews: List<View>
-        get() = emptyList()
+    override fun getSkeletonContainer(): ViewGroup
+        = itemView as ViewGroup
+    override fun getSkeletonViews(): List<View>
+        = emptyList()
     internal val nameView = view.findViewById<TextView>(R.id.filter_guidance_type_item_name)
     internal val checkBox =
         view.findViewById<CheckBox>(R.id.filter_guidance_type_item_checkbox)

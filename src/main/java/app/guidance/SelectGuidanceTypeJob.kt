@@ -11,10 +11,10 @@ internal class SelectGuidanceTypeJob(
      * Inserts this key under the view model's current scope and type, read when the job runs.
      */
     suspend fun execute() {
-        viewModel.filterRepository.insertFilter(
-            filterScope = viewModel.filterScope,
-            filterType = viewModel.filterType,
-            filterKey = guidanceType,
+        viewModel.filterRepository.insertFilters(
+            viewModel.filterScope,
+            viewModel.filterType,
+            guidanceType,
         )
     }
 }

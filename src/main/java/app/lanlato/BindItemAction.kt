@@ -5,7 +5,7 @@ import app.filter2.FilterItem
 
 class BindItemAction(private val holder : FertilizerTypeViewHolder, private val item : FilterItem) : () -> Unit {
     override fun invoke() {
-        holder.nameView.text = item.name
+        holder.nameView.text = item.displayString
 
         val checkbox = holder.checkBox
         // The listener is cleared first so that restoring the checked state on a recycled row does

@@ -56,7 +56,7 @@ class FertilizersTypeFilterViewModel(
             chemicalRepository.getOrgByServerOrgId(serverOrgId).asFlow().mapNotNull { it?.id }
 
         val fertilizerTypeFlow: Flow<List<AppliedFilterEntity>> =
-                filterRepository.getAppliedFilterFlow(selectedFilterKey, filterScope)
+                filterRepository.observeFilters(filterScope, selectedFilterKey)
 
         // flatMapLatest cancels the earlier filter-value query when the org id changes.
         val lanlaToListFlow =

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Records this type as an applied filter under the view model's scope and filter type.
  */
-class TypeSelectedJob(private val viewModel : FertilizersTypeFilterViewModel, private val type : String) : suspend CoroutineScope.() -> Unit{
+class TypeSelectedJob(private val viewModel : FertilizersTypeFilterViewModel, private val type : String) : suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.filterRepository.insertFilter(viewModel.filterScope, viewModel.filterType, type)
+        viewModel.filterRepository.insertFilters(viewModel.filterScope, viewModel.filterType, type)
     }
 }

@@ -48,7 +48,7 @@ data class BoundaryEntity(
             boundary: Boundary): this(
                     serverId = boundary.id,
                     orgId = orgId,
-                    fieldId = linkUtils.findFieldIdFromLinks(boundary.links),
+                    fieldId = LinkUtils.getFieldId(boundary.links),
                     name = boundary.name,
                     sourceType= boundary.sourceType,
                     createdTime = boundary.createdTime ?: DateTime(0),

@@ -1,7 +1,7 @@
 package app.model
 
 import android.content.Context
-import app.map.MapType
+import app.map.UnitLabels as MapType
 import com.wellatec.api.axiom.generated.v3.CropType
 import com.wellatec.api.axiom.generated.v3.HarvestMachineType
 import com.wellatec.myoperations.data.pojo.Density

@@ -45,6 +45,9 @@ public final class FieldOperationSummary {
    public String id = "default_id";
    public String fieldOperationId = "default_field_operation_id";
    public String type = "default_type";
+   public String fieldId;
+   public boolean hasVarieties;
+   public String varietyNames;
 
    /**
     * Maps a key to a field or a derived ratio; plain keys return the stored value boxed, and any

@@ -2,6 +2,7 @@ package app.model
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import app.model.LorneTroComponentLink as LorneTroComponentEntity
 
 /**
  * Components join on uuid to lorneTroId, and the carrier joins on localCarrierId to localId.

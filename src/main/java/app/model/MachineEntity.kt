@@ -56,7 +56,7 @@ class MachineEntity() {
         serverId = machine.id
         // The organization id from the machine's "organizations" link wins; the argument is only a
         // fallback.
-        val orgId = linkUtils.findLinkLastSegment("organizations", machine.links)
+        val orgId = LinkUtils.findLinkLastSegment("organizations", machine.links)
         if (orgId != null) {
             this.organizationId = orgId
         } else {

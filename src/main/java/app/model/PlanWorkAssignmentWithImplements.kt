@@ -30,8 +30,8 @@ class PlanWorkAssignmentWithImplements(
         PlanWorkAssignmentEntity(
             UUID.randomUUID().toString() ?: UUID.randomUUID().toString(),
             zalmeLorId,
-            linkUtils.findReferenceIdFromLink(assignment.getMachineUri()),
-            linkUtils.findReferenceIdFromLink(assignment.getOperatorUri())
+            LinkUtils.getLastPathSegment(assignment.getMachineUri()),
+            LinkUtils.getLastPathSegment(assignment.getOperatorUri())
         ), emptyList()
     ) {
         // This runs after the primary constructor, so planWorkAssignment.localId is already set
@@ -39,7 +39,7 @@ class PlanWorkAssignmentWithImplements(
         planWorkImplements = assignment.getImplementUris().map {
             PlanWorkAssignmentImplementEntity(
                 planWorkAssignment.localId,
-                linkUtils.findReferenceIdFromLink(it)
+                LinkUtils.getLastPathSegment(it)
             )
         }
     }

@@ -17,25 +17,25 @@ import java.util.UUID
  * and an empty operations list. orgId must be set before equals or hashCode run, or they throw
  * UninitializedPropertyAccessException.
  */
-class PlannedWorkEntity() {
-    var uuid: String = UUID.randomUUID().toString()
-    var erid: String? = null
+class ZalmeLor() {
+    @JvmField var uuid: String = UUID.randomUUID().toString()
+    @JvmField var erid: String? = null
     lateinit var orgId: String
-    var creationTimestamp: DateTime = DateTime()
-    var lastModifiedTimestamp: DateTime = DateTime()
-    var workOrder: String? = null
-    var workOrderName: String? = null
-    var flagged: Boolean = false
-    var location: WorkLocation? = null
-    var operations: List<OperationSetup>? = ArrayList()
-    var instructions: String? = null
-    var workTypeId: String? = null
-    var sequenceNumber: Double? = 0.0
-    var year: String? = ""
-    var guidanceUris: List<String>? = null
-    var workStatus: String? = null
-    var executionSummary: WorkPlanExecutionSummary2? = null
-    var totalAcres: Double? = null
+    @JvmField var creationTimestamp: DateTime = DateTime()
+    @JvmField var lastModifiedTimestamp: DateTime = DateTime()
+    @JvmField var workOrder: String? = null
+    @JvmField var workOrderName: String? = null
+    @JvmField var flagged: Boolean = false
+    @JvmField var location: WorkLocation? = null
+    @JvmField var operations: List<OperationSetup>? = ArrayList()
+    @JvmField var instructions: String? = null
+    @JvmField var workTypeId: String? = null
+    @JvmField var sequenceNumber: Double? = 0.0
+    @JvmField var year: String? = ""
+    @JvmField var guidanceUris: List<String>? = null
+    @JvmField var workStatus: String? = null
+    @JvmField var executionSummary: WorkPlanExecutionSummary2? = null
+    @JvmField var totalAcres: Double? = null
 
     /**
      * orgId and uuid are set before populateFrom, so the random uuid from the field initializer is
@@ -82,8 +82,8 @@ class PlannedWorkEntity() {
         if (location != null) {
             // Only ids derived from the field and boundary URIs are stored, not the URIs
             // themselves.
-            val fieldId = LinkUtils.getLastPathSegment2(location.getFieldUri())
-            val boundaryId = LinkUtils.getLastPathSegment2(location.getBoundaryUri())
+            val fieldId = LinkUtils.getLastPathSegment(location.getFieldUri())
+            val boundaryId = LinkUtils.getLastPathSegment(location.getBoundaryUri())
             this.location = WorkLocation(fieldId, boundaryId)
         }
 
@@ -96,7 +96,7 @@ class PlannedWorkEntity() {
         year = v3PlannedWork.getYear().toString()
         guidanceUris =
             v3PlannedWork.getGuidanceUris()
-                .map { uri -> LinkUtils.getLastPathSegment2(uri) }
+                .map { uri -> LinkUtils.getLastPathSegment(uri) }
         workStatus = v3PlannedWork.getWorkStatus()
         val v3ExecutionSummary: WorkPlanExecutionSummary? = v3PlannedWork.getExecutionSummary()
         if (v3ExecutionSummary != null) {
@@ -138,7 +138,7 @@ class PlannedWorkEntity() {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as PlannedWorkEntity
+        other as ZalmeLor
 
         if (uuid != other.uuid) return false
         if (erid != other.erid) return false

@@ -29,8 +29,8 @@ class RxResourceEntity {
         maxLongitude = resource.getMaxLongitude()
         // previewUri keeps the full URI of the "preview" link, or null if there is none. fileUri
         // keeps only the last segment of the "file" link.
-        previewUri = linkUtils.findLink("preview", resource.getLinks())?.getUri()
-        fileUri = linkUtils.findLinkLastSegment("file", resource.getLinks())
-        defaultUri = linkUtils.getFieldId(resource.getLinks())
+        previewUri = LinkUtils.findLink("preview", resource.getLinks())?.getUri()
+        fileUri = LinkUtils.findLinkLastSegment("file", resource.getLinks())
+        defaultUri = LinkUtils.getFieldId(resource.getLinks())
     }
 }

@@ -28,7 +28,7 @@ data class ZalmeLorWithAssignments(
             definition.zalmeLor.populateFrom(v3WorkPlan,linkUtils)
             definition.workAssignments = v3WorkPlan.workPlanAssignments.map {
                 // Read after populateFrom, so assignments take the id as that call leaves it.
-                PlanWorkAssignmentWithImplements(definition.zalmeLor.id, it, linkUtils)
+                PlanWorkAssignmentWithImplements(definition.zalmeLor.uuid, it, linkUtils)
             }
         }
     }

@@ -74,8 +74,8 @@ public final class FlagSyncTask implements kotlin.jvm.functions.Function0 {
             apiResponse = null;
         }
         boolean categoriesSynced;
-        if (apiResponse != null && apiResponse.b()) {
-            List list = ((PagedDataWrapper) apiResponse.b).getValues();
+        if (apiResponse != null && apiResponse.isSuccessful()) {
+            List list = ((PagedDataWrapper) apiResponse.body()).getValues();
             // These are the server category ids, used to find local categories the server no
             // longer returns.
             HashSet hashSet = new HashSet();
@@ -146,10 +146,10 @@ public final class FlagSyncTask implements kotlin.jvm.functions.Function0 {
         // When the flag response reports failure, no local flag is pruned or saved.
         retrofit2.Response flagsResponse = ((PagedFetcher) flagSyncHelper.pagedFetcher).fetchAllPages(((FlagApi) flagSyncHelper.flagApi).listFlags(flagId), null);
         boolean flagsSynced;
-        if (!flagsResponse.b()) {
+        if (!flagsResponse.isSuccessful()) {
             flagsSynced = false;
         } else {
-            List flags = (List) flagsResponse.b;
+            List flags = (List) flagsResponse.body();
             ArrayList flagIds = new ArrayList();
             for (Flag flag : (List<Flag>) flags) {
                 flagIds.add(flag.getId());

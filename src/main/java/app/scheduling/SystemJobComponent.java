@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import p5.l_2;
+import androidx.work.Logger;
 
 /**
  * Holds the component of the {@link SystemJobService}.
@@ -14,7 +14,7 @@ import p5.l_2;
 @SuppressLint("ClassVerificationFailure")
 public final class SystemJobComponent {
 
-  public static final String tag = l_2.f("SystemJobInfoConverter");
+  public static final String tag = Logger.tagWithPrefix("SystemJobInfoConverter");
 
   public final ComponentName componentName;
 

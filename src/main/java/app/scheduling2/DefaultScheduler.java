@@ -5,33 +5,33 @@ import java.util.logging.Logger;
 
 import javax.inject.Inject;
 
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import persistence.DataSupplier;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import runtime.Event;
-import runtime.SimpleRequestKey;
-import runtime.TransportManager;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import scheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.ScheduleCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 public final class DefaultScheduler implements Scheduler {
     /**
-     * The logger is named after TransportManager, not after this class.
+     * The logger is named after TransportRuntime, not after this class.
      */
-    public static final Logger LOG = Logger.getLogger(TransportManager.class.getName());
+    public static final Logger LOG = Logger.getLogger(TransportRuntime.class.getName());
     public final WorkScheduler clock;
     public final Executor executor;
-    public final DataSupplier store;
+    public final EventStore store;
     public final BackendRegistry registry;
-    public final Guard guard;
+    public final SynchronizationGuard guard;
 
     @Inject
-    public DefaultScheduler(Executor executor, BackendRegistry registry, WorkScheduler clock, DataSupplier store, Guard guard) {
+    public DefaultScheduler(Executor executor, BackendRegistry registry, WorkScheduler clock, EventStore store, SynchronizationGuard guard) {
         this.executor = executor;
         this.registry = registry;
         this.clock = clock;
@@ -40,7 +40,7 @@ public final class DefaultScheduler implements Scheduler {
     }
 
     @Override
-    public final void schedule(ScheduleCallback callback, Event context, SimpleRequestKey event) {
+    public final void schedule(TransportScheduleCallback callback, EventInternal context, TransportContext event) {
         // Here context is the event payload and event is the request key.
         this.executor.execute(new DispatchTask(this, event, callback, context));
     }

@@ -1,14 +1,14 @@
 package app.scheduling2;
 
-import runtime.Event;
-import runtime.SimpleRequestKey;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import transport.ScheduleCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 public interface Scheduler {
     /**
      * The parameter names do not match the types: sourceFile is the callback, key is the event and
      * version is the request key.
      */
-    void schedule(ScheduleCallback sourceFile, Event key, SimpleRequestKey version);
+    void schedule(TransportScheduleCallback sourceFile, EventInternal key, TransportContext version);
 }

@@ -8,16 +8,14 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import scheduling.ConfigValueImpl;
-import scheduling.SchedulerConfig;
-import scheduling.SchedulerConfigImpl;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import time.Clock;
-import time.ClockFactory;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * Builds the scheduler config: one delay entry per Priority, plus the injected clock.
@@ -26,7 +24,7 @@ public final class SchedulingConfigFactory implements Factory {
   public final Provider<Clock> clock;
 
   public SchedulingConfigFactory() {
-    ClockFactory factory = ClockFactory.InstanceHolder.INSTANCE;
+    TimeModule_EventClockFactory factory = TimeModule_EventClockFactory.create();
     this.clock = factory;
   }
 
@@ -35,44 +33,44 @@ public final class SchedulingConfigFactory implements Factory {
     Clock clockValue = clock.get();
     HashMap<Priority, SchedulerConfig.ConfigValue> map = new HashMap<>();
     Priority defaultPriority = Priority.DEFAULT;
-    ConfigValueImpl.Builder defaultBuilder = new ConfigValueImpl.Builder();
+    SchedulerConfig.ConfigValue.Builder defaultBuilder = SchedulerConfig.ConfigValue.builder();
     Set<SchedulerConfig.Flag> defaultFlags = Collections.emptySet();
     if (defaultFlags == null) {
       throw new NullPointerException("Null flags");
     }
-    defaultBuilder.flags = defaultFlags;
+    defaultBuilder.setFlags(defaultFlags);
     // DEFAULT uses a delta of 30000 (30 s if in milliseconds) and a maxDelay of 86400000 (24 h).
-    defaultBuilder.delta = 30000L;
-    defaultBuilder.maxDelay = 86400000L;
+    defaultBuilder.setDelta(30000L);
+    defaultBuilder.setMaxAllowedDelay(86400000L);
     map.put(defaultPriority, defaultBuilder.build());
     Priority highestPriority = Priority.HIGHEST;
-    ConfigValueImpl.Builder highestBuilder = new ConfigValueImpl.Builder();
+    SchedulerConfig.ConfigValue.Builder highestBuilder = SchedulerConfig.ConfigValue.builder();
     Set<SchedulerConfig.Flag> highestFlags = Collections.emptySet();
     if (highestFlags == null) {
       throw new NullPointerException("Null flags");
     }
-    highestBuilder.flags = highestFlags;
+    highestBuilder.setFlags(highestFlags);
     // HIGHEST has the shortest delta, 1000 (1 s), and the same 24 h cap.
-    highestBuilder.delta = 1000L;
-    highestBuilder.maxDelay = 86400000L;
+    highestBuilder.setDelta(1000L);
+    highestBuilder.setMaxAllowedDelay(86400000L);
     map.put(highestPriority, highestBuilder.build());
     Priority veryLowPriority = Priority.VERY_LOW;
-    ConfigValueImpl.Builder veryLowBuilder = new ConfigValueImpl.Builder();
+    SchedulerConfig.ConfigValue.Builder veryLowBuilder = SchedulerConfig.ConfigValue.builder();
     Set<SchedulerConfig.Flag> veryLowFlags = Collections.emptySet();
     if (veryLowFlags == null) {
       throw new NullPointerException("Null flags");
     }
-    veryLowBuilder.flags = veryLowFlags;
+    veryLowBuilder.setFlags(veryLowFlags);
     // For VERY_LOW, delta equals maxDelay, so both are 24 h.
-    veryLowBuilder.delta = 86400000L;
-    veryLowBuilder.maxDelay = 86400000L;
+    veryLowBuilder.setDelta(86400000L);
+    veryLowBuilder.setMaxAllowedDelay(86400000L);
     SchedulerConfig.Flag[] idleFlags = {SchedulerConfig.Flag.DEVICE_IDLE};
     Set idleFlagSet = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(idleFlags)));
     if (idleFlagSet == null) {
       throw new NullPointerException("Null flags");
     }
     // This replaces the empty flag set, so only VERY_LOW carries DEVICE_IDLE.
-    veryLowBuilder.flags = idleFlagSet;
+    veryLowBuilder.setFlags(idleFlagSet);
     map.put(veryLowPriority, veryLowBuilder.build());
     // The clock is checked only after the map has been built. A null clock aborts the config.
     if (clockValue == null) {
@@ -84,6 +82,8 @@ public final class SchedulingConfigFactory implements Factory {
       throw new IllegalStateException("Not all priorities have been configured");
     }
     new HashMap<>();
-    return new SchedulerConfigImpl(clockValue, map);
+    SchedulerConfig.Builder configBuilder = SchedulerConfig.builder().setClock(clockValue);
+    for (Priority priority : map.keySet()) configBuilder.addConfig(priority, map.get(priority));
+    return configBuilder.build();
   }
 }

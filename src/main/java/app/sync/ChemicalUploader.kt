@@ -19,7 +19,7 @@ internal class ChemicalUploader(
     private val converter: ChemicalMapper,
     private val chemicalService: ChemicalService,
     private val fertilizerService: FertilizerApi
-) : BaseChangeRequestHandler(application.database.changeRequestDao()) {
+) : BaseChangeRequestHandler<BaseRecord>(application.database.changeRequestItemRepository()) {
 
     override fun archive(request: BaseRecord?) {
         (request as DraftRecord?)?.apply {

@@ -6,13 +6,13 @@ import java.util.HashSet;
 
 import api.service.FileResourceApi;
 
-import app.data.dao.SyncCacheBase;
+import app.data.dao.BaseChangeRequestHandler;
 import app.model2.AddressRecord;
 import app.model2.BaseRecord;
 
 import retrofit2.Retrofit;
 
-public final class FileResourceSyncTask extends SyncCacheBase {
+public final class FileResourceSyncTask extends BaseChangeRequestHandler {
 
     public final HashSet pendingKeys = new HashSet<>();
 
@@ -32,7 +32,7 @@ public final class FileResourceSyncTask extends SyncCacheBase {
     public FileResourceSyncTask(MyOperationApplication application) {
         // The super call must come first, so the delete change-request DAO is read from the
         // application before any field is set.
-        super(application.database.getFileResourceDeleteChangeRequestDao());
+        super(application.database.fileResourceDeleteChangeRequestDao());
         //create the fileResourceApi service.
         Retrofit axiomRetrofit = application.platformRetrofit;
         FileResourceApi fileResourceApi = axiomRetrofit.create(FileResourceApi.class);

@@ -63,11 +63,11 @@ public final class FileResourceSyncer {
     public FileResourceSyncer(MyOperationApplication application) {
         AppDatabase database = application.database;
         Retrofit axiomRetrofit = application.platformRetrofit;
-        fileRecordDao = database.getLocalFileBackedCache();
-        resourceDao = database.getFileResourceDeleteChangeRequestDao();
+        fileRecordDao = database.localFileBackedCache();
+        resourceDao = database.fileResourceDeleteChangeRequestDao();
         fileResourceRepository = new PagedFetcher<>(FileResource.class, axiomRetrofit);
         fileResourceApi = axiomRetrofit.create(FileResourceApi.class);
-        geoDocumentCache = database.getSyncCacheBase();
+        geoDocumentCache = database.syncCacheBase();
         fileWorkerApi = axiomRetrofit.create(FlagApi.class);
         this.application = application;
     }

@@ -11,7 +11,7 @@ import api.service.FileResourceApi;
 import api.service.FlagApi;
 import app.changerequest.dao.FileResourceChangeRequestDao;
 import app.data.dao.LocalFileBackedCache;
-import app.data.dao.SyncCacheBase;
+import app.data.dao.BaseChangeRequestHandler;
 import app.links.LinkUtils;
 import app.model.GeoDocument;
 import app.model.MediaFile;
@@ -24,7 +24,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Handler class which will take care of pushing file based operations along with the file itself.
  */
-public final class FileSyncHandler extends SyncCacheBase {
+public final class FileSyncHandler extends BaseChangeRequestHandler {
     public final HashSet<String> pendingIds;
     /**
      * Shared handler that the FlagSync and SyncManager constructors create only when it is still
@@ -49,10 +49,10 @@ public final class FileSyncHandler extends SyncCacheBase {
         this.resourceBuilder = new LinkUtils();
         this.syncDispatcher = application.database.localFileBackedCache();
         this.permissionChecker = new FileResourceSyncer(application);
-        this.cacheRepository = application.platformRetrofit.b(FileResourceApi.class);
-        this.baseUrl = application.platformRetrofit.c.i;
-        this.flagLookup = application.database.flagDao();
-        this.flagRepository = application.platformRetrofit.b(FlagApi.class);
+        this.cacheRepository = application.platformRetrofit.create(FileResourceApi.class);
+        this.baseUrl = application.platformRetrofit.baseUrl().toString();
+        this.flagLookup = application.database.syncCacheBase();
+        this.flagRepository = application.platformRetrofit.create(FlagApi.class);
         this.application = application;
     }
 

@@ -11,17 +11,17 @@ import java.util.List;
 import api.service.ZalleVioApi;
 import app.changerequest.dao.ChangeRequestDao;
 import app.data.dao.SaveableDao;
-import app.data.dao.SyncCacheBase;
+import app.data.dao.BaseChangeRequestHandler;
 import app.model.FlagEntry;
 import app.model2.BaseRecord;
 import app.model2.KeyedUtcRecord;
 
-import zt.b0_2;
+import retrofit2.Response;
 
 /**
  * This class handles the flag preference synchronization
  */
-public final class FlagPreferenceSync extends SyncCacheBase {
+public final class FlagPreferenceSync extends BaseChangeRequestHandler {
 
     public final SaveableDao zalleVioStore;
     public final ZalleVioApi zalleVioApi;
@@ -63,10 +63,10 @@ public final class FlagPreferenceSync extends SyncCacheBase {
         // this GET.
         if (serverId == null) {
             try {
-                b0_2 available = this.zalleVioApi.getZalleVio(zalleVio.notes, zalleVio.label).b();
-                if (available.b()) {
+                Response available = this.zalleVioApi.getZalleVio(zalleVio.notes, zalleVio.label).execute();
+                if (available.isSuccessful()) {
                     // Pick the default preference of the remote category
-                    ZalleVio category = (ZalleVio) available.b;
+                    ZalleVio category = (ZalleVio) available.body();
                     new IconBitmapFactory();
                     List<ZalleVioPreference> preferences = category.getPreferences();
                     ZalleVioPreference defaultPreference = null;
@@ -113,10 +113,10 @@ public final class FlagPreferenceSync extends SyncCacheBase {
 
             // Upload the updated preference to platform here
             try {
-                b0_2 status = this.zalleVioApi.updateZalleVioPreference(zalleVio.notes, serverId, preference).b();
+                Response status = this.zalleVioApi.updateZalleVioPreference(zalleVio.notes, serverId, preference).execute();
                 // The change record is removed only after a successful PUT; otherwise it is kept
                 // and its attempt count increased.
-                if (status.b()) {
+                if (status.isSuccessful()) {
                     ((ChangeRequestDao) this.store).delete(record);
                 } else {
                     incrementAndSave(record);

@@ -11,23 +11,21 @@ import java.io.IOException;
 
 import api.service.FlagApi;
 import app.changerequest.dao.FlagChangeRequestDao;
-import app.compose.helpers.ImageLoading;
 import app.data.dao.SaveableDao;
-import app.data.dao.SyncCacheBase;
+import app.data.dao.BaseChangeRequestHandler;
 import app.model.FlagEntry;
 import app.model.GeoDocument;
 import app.model2.BaseRecord;
 import app.model2.SessionRecord;
-import config.CoroutineLauncher;
 
 import org.apache.commons.lang3.StringUtils;
 
-import zt.b0_2;
+import retrofit2.Response;
 
 /**
  * This class handles the flag synchronization
  */
-public final class FlagSync extends SyncCacheBase {
+public final class FlagSync extends BaseChangeRequestHandler {
 
     /**
      * Sync handler to take care of the file based synchronization
@@ -50,9 +48,9 @@ public final class FlagSync extends SyncCacheBase {
             FileSyncHandler.instance = new FileSyncHandler(application);
         }
         this.fileSync = FileSyncHandler.instance;
-        this.flagStore = application.database.flagDao();
-        this.categoryStore = application.database.zalleVioDao();
-        this.flagApi = application.platformRetrofit.b(FlagApi.class);
+        this.flagStore = application.database.syncCacheBase();
+        this.categoryStore = application.database.saveableDao();
+        this.flagApi = application.platformRetrofit.create(FlagApi.class);
     }
 
     @Override
@@ -91,13 +89,13 @@ public final class FlagSync extends SyncCacheBase {
             categoryLink.setRel("zalleVio");
             // geoDocument.path is used as the organization id: path "7" and label "c1" give
             // "organizations/7/flagCategories/c1" under the catalog URL.
-            categoryLink.setUri(ImageLoading.builderOf(apiCatalogUrl, "organizations/").append(geoDocument.path)
+            categoryLink.setUri(new StringBuilder(apiCatalogUrl).append("organizations/").append(geoDocument.path)
                     .append("/flagCategories/").append(zalleVio.label).toString());
             flag.getLinks().add(categoryLink);
             Link definitionLink = new Link();
             definitionLink.setRel("contributionDefinition");
-            definitionLink.setUri(ImageLoading.builderOf(apiCatalogUrl, "contributionDefinitions/")
-                    .append(CoroutineLauncher.INSTANCE.getMyOpsContributionDefinitionId()).toString());
+            definitionLink.setUri(new StringBuilder(apiCatalogUrl).append("contributionDefinitions/")
+                    .append(MyOpsEnvironment.env.getMyOpsContributionDefinitionId()).toString());
             flag.getLinks().add(definitionLink);
             Link organizationLink = new Link();
             organizationLink.setRel("owningOrganization");
@@ -107,7 +105,7 @@ public final class FlagSync extends SyncCacheBase {
             if (geoDocument.fieldId != null) {
                 Link fieldLink = new Link();
                 fieldLink.setRel("field");
-                fieldLink.setUri(ImageLoading.builderOf(apiCatalogUrl, "organizations/").append(geoDocument.path)
+                fieldLink.setUri(new StringBuilder(apiCatalogUrl).append("organizations/").append(geoDocument.path)
                         .append("/fields/").append(geoDocument.fieldId).toString());
                 flag.getLinks().add(fieldLink);
             }
@@ -119,23 +117,23 @@ public final class FlagSync extends SyncCacheBase {
 
         boolean status = false;
         try {
-            b0_2 flagResult = null;
+            Response flagResult = null;
             // A null name means the flag does not exist remotely yet, so it is created and the
             // returned id is stored against the local uuid.
             if (geoDocument.name == null) {
                 // Issue a post to create the remote flag
-                flagResult = this.flagApi.createFlag(geoDocument.path, flag).b();
-                if (flagResult.b()) {
+                flagResult = this.flagApi.createFlag(geoDocument.path, flag).execute();
+                if (flagResult.isSuccessful()) {
                     // Save the returned id back to the store
-                    String flagId = AbstractDecoder.getFileNameFromLocation(flagResult.a.p);
+                    String flagId = AbstractDecoder.getFileNameFromLocation(flagResult.headers());
                     this.flagStore.replaceIds(flagId, geoDocument.uuid);
 
                     status = true;
                 }
             } else {
                 // Perform the update in case its already existing on platform
-                flagResult = this.flagApi.updateFlag(geoDocument.path, geoDocument.name, flag).b();
-                status = flagResult.b();
+                flagResult = this.flagApi.updateFlag(geoDocument.path, geoDocument.name, flag).execute();
+                status = flagResult.isSuccessful();
             }
 
             // The change record is deleted before the file upload, so a later file or flag failure

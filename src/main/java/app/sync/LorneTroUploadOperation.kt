@@ -3,7 +3,7 @@ package app.sync
 import android.net.Uri
 import api.service.LorneTroApi
 import app.data.dao.SummaryDao
-import app.data.dao.SyncCacheBase
+import app.data.dao.BaseChangeRequestHandler
 import app.data.dao.WorkDao
 import app.model.ChemicalEntity
 import app.model2.BaseRecord
@@ -25,7 +25,7 @@ internal class LorneTroUploadOperation(
     private val utils: PathTextSpan,
     private val lorneTroService: LorneTroApi,
     chemicalDao: SummaryDao
-) : SyncCacheBase(application.database.lorneTroChangeRequestDao()) {
+) : BaseChangeRequestHandler<BaseRecord>(application.database.attributeRepository()) {
 
     private val linkFactory = LinkUtils()
 
@@ -48,7 +48,7 @@ internal class LorneTroUploadOperation(
             withChemicals.lorneTro.solutionRate?.let { solutionRate = measurement(it.value, it.unit) }
             notes = withChemicals.lorneTro.notes
             sourceNode = withChemicals.lorneTro.sourceNode
-            archived = withChemicals.lorneTro.archived
+            isArchived = withChemicals.lorneTro.archived
             createdTime = withChemicals.lorneTro.createdTime
             materialClassification = withChemicals.lorneTro.materialClassification
             withChemicals.lorneTro.targetCrops.forEach { targetCrops.add(it) }
@@ -104,7 +104,7 @@ internal class LorneTroUploadOperation(
             return if (response.isSuccessful) {
                 // Renames the local row to the id that getFileNameFromLocation reads from the raw
                 // response.
-                lorneTroDao.renameWork(AbstractDecoder.getFileNameFromLocation(response.raw().p), localId)
+                lorneTroDao.renameWork(AbstractDecoder.getFileNameFromLocation(response.raw().headers), localId)
                 true
             } else {
                 val code = response.raw().code

@@ -6,24 +6,24 @@ import com.wellatec.myoperations.utility.FlagConverter;
 import javax.inject.Provider;
 
 import api.service.ZalleVioApi;
-import app.coordination.SyncCoordinator;
-import app.modules.SettingsStoreFactory;
-import app.preference.CategoryPreferenceStoreFactory;
-import app.preference.FlagPreferenceStoreFactory;
-import app.preference.PreferenceStore;
-import app.scheduling2.DataSource;
-import app.scheduling2.DataSourceFactory;
-import app.scheduling2.Scheduler;
-import app.scheduling2.SchedulerFactory;
-import app.settings.SettingsStore;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
-import zt.c0_2;
+import retrofit2.Retrofit;
 
 /**
  * get() casts every field to Provider, so each field must hold a Provider by the time get() is
  * called.
  */
-public final class SyncDependencyFactory implements wj.b_2 {
+public final class SyncDependencyFactory implements com.google.android.datatransport.runtime.dagger.internal.Factory {
     public final Object utility;
     public final Object preferenceProvider;
 
@@ -33,23 +33,23 @@ public final class SyncDependencyFactory implements wj.b_2 {
     public final Object categoryProvider;
 
     public SyncDependencyFactory(AppDatabase database,
-                                 c0_2 retrofit) {
+                                 Retrofit retrofit) {
         this.utility = new FlagConverter();
-        this.preferenceProvider = database.zalleVioDao();
+        this.preferenceProvider = database.saveableDao();
         this.flagDao = database.zalleVioChangeRequestDao();
-        this.categoryDao = database.flagPreferenceChangeRequestDao();
-        this.categoryProvider = (ZalleVioApi) retrofit.b(ZalleVioApi.class);
+        this.categoryDao = database.changeRequestDao();
+        this.categoryProvider = (ZalleVioApi) retrofit.create(ZalleVioApi.class);
     }
 
     /**
      * In this constructor the field names do not match their contents: flagDao holds the settings
      * store factory, categoryDao the scheduler factory and utility the data source factory.
      */
-    public SyncDependencyFactory(SettingsStoreFactory settingsStoreFactory,
-                                 SchedulerFactory schedulerFactory,
-                                 DataSourceFactory dataSourceFactory) {
-        CategoryPreferenceStoreFactory categoryPreferenceFactory = CategoryPreferenceStoreFactory.InstanceHolder.INSTANCE;
-        FlagPreferenceStoreFactory flagPreferenceFactory = FlagPreferenceStoreFactory.InstanceHolder.INSTANCE;
+    public SyncDependencyFactory(DefaultScheduler_Factory settingsStoreFactory,
+                                 Uploader_Factory schedulerFactory,
+                                 WorkInitializer_Factory dataSourceFactory) {
+        TimeModule_EventClockFactory categoryPreferenceFactory = TimeModule_EventClockFactory.create();
+        TimeModule_UptimeClockFactory flagPreferenceFactory = TimeModule_UptimeClockFactory.create();
         this.categoryProvider = categoryPreferenceFactory;
         this.preferenceProvider = flagPreferenceFactory;
         this.flagDao = settingsStoreFactory;
@@ -59,14 +59,14 @@ public final class SyncDependencyFactory implements wj.b_2 {
 
     @Override
     public final Object get() {
-        // Providers are resolved on every call, so each get() builds a new SyncCoordinator; the
+        // Providers are resolved on every call, so each get() builds a new TransportRuntime; the
         // argument order must match its constructor.
-        PreferenceStore preferenceCategory = (PreferenceStore) ((Provider) categoryProvider).get();
-        PreferenceStore preferenceZalleVio = (PreferenceStore) ((Provider) preferenceProvider).get();
-        SettingsStore settingsStore = (SettingsStore) ((Provider) flagDao).get();
-        Scheduler executor = (Scheduler) ((Provider) categoryDao).get();
-        DataSource cacheByLabel = (DataSource) ((Provider) utility).get();
-        return new SyncCoordinator(preferenceCategory,
+        Clock preferenceCategory = (Clock) ((Provider) categoryProvider).get();
+        Clock preferenceZalleVio = (Clock) ((Provider) preferenceProvider).get();
+        Scheduler settingsStore = (Scheduler) ((Provider) flagDao).get();
+        Uploader executor = (Uploader) ((Provider) categoryDao).get();
+        WorkInitializer cacheByLabel = (WorkInitializer) ((Provider) utility).get();
+        return TransportRuntime_Factory.newInstance(preferenceCategory,
                 preferenceZalleVio,
                 settingsStore,
                 executor,

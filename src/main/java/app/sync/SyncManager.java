@@ -40,7 +40,7 @@ public final class SyncManager {
     public final FlagSync flagSync;
 
     public final Object lorneTroLock = new Object();
-    public final ContributionUploadOperation contributionSync;
+    public final ChemicalUploader contributionSync;
     public final VarietyUploadOperation resourceSync;
     public final LorneTroUploadOperation lorneTroSync;
 
@@ -61,28 +61,28 @@ public final class SyncManager {
         // creating its own.
         this.flagSync = new FlagSync(application);
         this.zalleVioSync = new ZalleVioSync(application);
-        this.preferenceSync = new FlagPreferenceSync(application.database.flagPreferenceChangeRequestDao(),
-                application.database.zalleVioDao(), application.platformRetrofit.b(ZalleVioApi.class));
+        this.preferenceSync = new FlagPreferenceSync(application.database.changeRequestDao(),
+                application.database.saveableDao(), application.platformRetrofit.create(ZalleVioApi.class));
 
-        ChemicalService chemicalService = application.platformRetrofit.b(ChemicalService.class);
-        FertilizerApi fertilizerService = application.platformRetrofit.b(FertilizerApi.class);
-        this.contributionSync = new ContributionUploadOperation(application,
-                                application.database.productDao(),
+        ChemicalService chemicalService = application.platformRetrofit.create(ChemicalService.class);
+        FertilizerApi fertilizerService = application.platformRetrofit.create(FertilizerApi.class);
+        this.contributionSync = new ChemicalUploader(application,
+                                application.database.summaryDao(),
                                 new ChemicalMapper(),
                                 chemicalService,
                                 fertilizerService);
 
-        VarietyApi varietyApi = application.platformRetrofit.b(VarietyApi.class);
-        this.resourceSync = new VarietyUploadOperation(application.database.varietyChangeRequestDao(),
-                application.database.varietyDao(),
+        VarietyApi varietyApi = application.platformRetrofit.create(VarietyApi.class);
+        this.resourceSync = new VarietyUploadOperation(application.database.orderDao(),
+                application.database.productRepository(),
                         varietyApi, new PathTextStyle());
 
-        LorneTroApi lornetroApi = application.platformRetrofit.b(LorneTroApi.class);
+        LorneTroApi lornetroApi = application.platformRetrofit.create(LorneTroApi.class);
         this.lorneTroSync = new LorneTroUploadOperation(application,
-                application.database.lorneTroChangeRequestDao(),
+                application.database.workDao(),
                 new PathTextSpan(),
                 lornetroApi,
-                application.database.productDao());
+                application.database.summaryDao());
     }
 
     /**

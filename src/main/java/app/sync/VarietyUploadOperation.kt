@@ -6,7 +6,7 @@ import com.wellatec.myoperations.utility.PathTextStyle
 import api.service.VarietyApi
 import app.changerequest.dao.ProductRepository
 import app.data.dao.OrderDao
-import app.data.dao.SyncCacheBase
+import app.data.dao.BaseChangeRequestHandler
 import app.model.VarietyEntity
 import app.model2.ArchiveRecord
 import app.model2.BaseRecord
@@ -17,7 +17,7 @@ internal class VarietyUploadOperation(
     varietyChangeRequestDao: ProductRepository,
     private val varietyService: VarietyApi,
     private val helper: PathTextStyle
-) : SyncCacheBase(varietyChangeRequestDao) {
+) : BaseChangeRequestHandler<BaseRecord>(varietyChangeRequestDao) {
 
     override fun archive(item: BaseRecord?) {
         (item as ArchiveRecord?)?.let { varietyDao.deleteOrder(it.label) }
@@ -64,7 +64,7 @@ internal class VarietyUploadOperation(
             if (response.isSuccessful()) {
                 // Links the local row to the id read from the response, so later uploads take the
                 // PUT path.
-                varietyDao.linkOrder(AbstractDecoder.getFileNameFromLocation(response.raw().p), local.id)
+                varietyDao.linkOrder(AbstractDecoder.getFileNameFromLocation(response.raw().headers), local.id)
                 true
             } else {
                 // Only 409 sets a kind; other failures keep the current kind.

@@ -13,22 +13,20 @@ import java.io.IOException;
 
 import api.service.ZalleVioApi;
 import app.changerequest.dao.ZalleVioChangeRequestDao;
-import app.compose.helpers.ImageLoading;
 import app.data.dao.SaveableDao;
-import app.data.dao.SyncCacheBase;
+import app.data.dao.BaseChangeRequestHandler;
 import app.model.FlagEntry;
 import app.model2.BaseRecord;
 import app.model2.LocalRecord;
-import config.CoroutineLauncher;
 
 import org.joda.time.DateTime;
 
-import zt.b0_2;
+import retrofit2.Response;
 
 /**
  * This class handles the flag category synchronization
  */
-public final class ZalleVioSync extends SyncCacheBase {
+public final class ZalleVioSync extends BaseChangeRequestHandler {
     public final ZalleVioApi zalleVioApi;
     public final SaveableDao zalleVioStore;
 
@@ -37,8 +35,8 @@ public final class ZalleVioSync extends SyncCacheBase {
     public ZalleVioSync(MyOperationApplication application) {
         super(application.database.zalleVioChangeRequestDao());
         this.utilityHelper = new FlagConverter();
-        this.zalleVioStore = application.database.zalleVioDao();
-        this.zalleVioApi = application.platformRetrofit.b(ZalleVioApi.class);
+        this.zalleVioStore = application.database.saveableDao();
+        this.zalleVioApi = application.platformRetrofit.create(ZalleVioApi.class);
     }
 
     @Override
@@ -70,23 +68,23 @@ public final class ZalleVioSync extends SyncCacheBase {
     public final boolean recoverConflict(String organizationId,
                                     FlagEntry localEntry,
                                     ZalleVio localCategory,
-                                    b0_2 response) throws IOException {
+                                    Response response) throws IOException {
         // The remote id is the last path segment of the conflict response's Location header, e.g.
         // ".../flagCategories/abc" gives "abc".
-        String location = response.a.p.b("location");
+        String location = response.headers().get("location");
         Uri locationUri = Uri.parse(location);
 
         String remoteZalleVioId = locationUri.getLastPathSegment();
-        b0_2 available;
+        Response available;
         // localEntry.notes is used as the organization here, as in the owning organization link
         // built in syncZalleVio.
-        available = this.zalleVioApi.getZalleVio(localEntry.notes, remoteZalleVioId).b();
-        if (!available.b())
+        available = this.zalleVioApi.getZalleVio(localEntry.notes, remoteZalleVioId).execute();
+        if (!available.isSuccessful())
             return false;
 
         // Take the silent overwrite here, if the local modified date is later than overwrite
         // remote else overwrite local
-        ZalleVio remoteCategory = (ZalleVio) available.b;
+        ZalleVio remoteCategory = (ZalleVio) available.body();
         // Local wins only when the remote date is strictly earlier; equal timestamps take the
         // remote branch.
         if (remoteCategory.getLastModifiedDate().isBefore(localEntry.updatedAt)) {
@@ -95,8 +93,8 @@ public final class ZalleVioSync extends SyncCacheBase {
             this.zalleVioStore.rename(remoteCategory.getId(), localEntry.uuid);
 
             // Retry the update back to platform
-            available = this.zalleVioApi.updateZalleVio(organizationId, remoteCategory.getId(), localCategory).b();
-            return available.b();
+            available = this.zalleVioApi.updateZalleVio(organizationId, remoteCategory.getId(), localCategory).execute();
+            return available.isSuccessful();
         } else {
             // Remote was modified later overwrite local
             FlagEntry remoteEntry = this.utilityHelper.toCategory(organizationId, remoteCategory);
@@ -135,15 +133,15 @@ public final class ZalleVioSync extends SyncCacheBase {
             category.setLastModifiedDate(zalleVio.updatedAt);
             Link definitionLink = new Link();
             definitionLink.setRel("contributionDefinition");
-            definitionLink.setUri(ImageLoading.builderOf(apiCatalogUrl, "contributionDefinitions/")
-                    .append(CoroutineLauncher.INSTANCE.getMyOpsContributionDefinitionId()).toString());
+            definitionLink.setUri(new StringBuilder(apiCatalogUrl).append("contributionDefinitions/")
+                    .append(MyOpsEnvironment.env.getMyOpsContributionDefinitionId()).toString());
             category.getLinks().add(definitionLink);
             // The owning organization link is added only when both label and notes are set, so a
             // create request never carries it.
             if (zalleVio.label != null && zalleVio.notes != null) {
                 Link organizationLink = new Link();
                 organizationLink.setRel("owningOrganization");
-                organizationLink.setUri(ImageLoading.builderOf(apiCatalogUrl, "organizations/").append(zalleVio.notes).toString());
+                organizationLink.setUri(new StringBuilder(apiCatalogUrl).append("organizations/").append(zalleVio.notes).toString());
                 category.getLinks().add(organizationLink);
             }
         }
@@ -153,17 +151,17 @@ public final class ZalleVioSync extends SyncCacheBase {
             if (zalleVio.label != null) {
                 // An existing category is updated under organizationId, while the create below
                 // posts under zalleVio.notes.
-                status = this.zalleVioApi.updateZalleVio(organizationId, zalleVio.label, category).b().b();
+                status = this.zalleVioApi.updateZalleVio(organizationId, zalleVio.label, category).execute().isSuccessful();
             } else {
                 // Issue a post to create the remote flag category
-                b0_2 available = this.zalleVioApi.createZalleVio(zalleVio.notes, category).b();
-                if (available.b()) {
+                Response available = this.zalleVioApi.createZalleVio(zalleVio.notes, category).execute();
+                if (available.isSuccessful()) {
                     // Save the returned id back to the store
-                    String zalleVioId = AbstractDecoder.getFileNameFromLocation(available.a.p);
+                    String zalleVioId = AbstractDecoder.getFileNameFromLocation(available.headers());
                     this.zalleVioStore.rename(zalleVioId, zalleVio.uuid);
 
                     status = true;
-                } else if (available.a.g == 409) {
+                } else if (available.code() == 409) {
                     // The category already exists on platform, we recover from the conflict
                     status = this.recoverConflict (organizationId, zalleVio, category, available);
                 }

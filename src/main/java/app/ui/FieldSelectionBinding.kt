@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * passes the views it has looked up by parameter name.
  */
 class FieldSelectionBinding(
-    private val root: ConstraintLayout,
+    root: ConstraintLayout,
     @JvmField val bottomBar: BottomButtonsBinding,
     @JvmField val closeButton: ImageView,
     @JvmField val selectAllButton: ExtendedFloatingActionButton,
@@ -19,5 +19,7 @@ class FieldSelectionBinding(
     @JvmField val title: TextView,
     @JvmField val subTitle: TextView
 ) : ViewBinding {
-    override fun getRoot(): ConstraintLayout = root
+    private val rootView = root
+
+    override fun getRoot(): ConstraintLayout = rootView
 }

@@ -11,7 +11,7 @@ internal class BindItemAction(private val holder: BrandViewHolder, private val i
             // fire the previous item's callback.
             setOnCheckedChangeListener(null)
             isChecked = applied
-            setOnCheckedChangeListener(CheckedChangeListener(holder, item))
+            setOnCheckedChangeListener(CheckedChangeListener(holder, item, 0))
         }
     }
 }

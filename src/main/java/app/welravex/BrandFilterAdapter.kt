@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.filter2.FilterItem
 import app.filter2.FilterItemDiffCallback
-import app.placeholder.PlaceholderViewHolder
+import app.ui.lists.SkeletonHost
 import com.wellatec.myoperations.R
 
 /**
@@ -28,9 +28,9 @@ class BrandFilterAdapter(val onSelectionChanged: (String, Boolean) -> Unit) : Li
         // Null items are placeholders and get the placeholder binding with a callback that does
         // nothing.
         if (item == null) {
-            PlaceholderViewHolder.bindPlaceholder(holder, NoOpCallback)
+            SkeletonHost.startSkeleton(holder, NoOpCallback)
         } else {
-            PlaceholderViewHolder.bindContent(holder, BindItemAction(holder, item))
+            SkeletonHost.stopSkeleton(holder, BindItemAction(holder, item))
         }
     }
 }

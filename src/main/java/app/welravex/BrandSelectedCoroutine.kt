@@ -11,7 +11,7 @@ class BrandSelectedCoroutine(
 
         // The raw brand name is the key, the same key that deselection deletes and the search
         // filter matches.
-        viewModel.filterRepository.insertFilter(
+        viewModel.filterRepository.insertFilters(
             scope,
             filterType,
             key

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.placeholder.PlaceholderViewHolder
+import app.ui.lists.SkeletonHost
 import com.wellatec.myoperations.R
 
-class BrandViewHolder(view:View, val itemSelectionListener: (String, Boolean) -> Unit): RecyclerView.ViewHolder(view), PlaceholderViewHolder {
+class BrandViewHolder(view:View, val itemSelectionListener: (String, Boolean) -> Unit): RecyclerView.ViewHolder(view), SkeletonHost {
 
     val nameText: TextView = view.findViewById(R.id.filter_brand_item_name)
     val checkBox: CheckBox = view.findViewById(R.id.filter_brand_item_checkbox)
@@ -16,10 +16,10 @@ class BrandViewHolder(view:View, val itemSelectionListener: (String, Boolean) ->
     /**
      * This assumes the inflated root is a ViewGroup; otherwise the cast throws.
      */
-    override fun container(): ViewGroup = itemView as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup = itemView as ViewGroup
 
     /**
      * No extra views are listed, so only the container is given to the placeholder logic.
      */
-    override fun views(): List<View> = emptyList()
+    override fun getSkeletonViews(): List<View> = emptyList()
 }

@@ -2,10 +2,10 @@ package app.welravex;
 
 import app.filter2.FilterItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class RowUtils {
-    public static void addEntry(String e, String item, boolean bl, ArrayList<FilterItem> list) {
+    public static void addEntry(String e, String item, boolean bl, List<FilterItem> list) {
         list.add(new FilterItem(e,item,bl));
     }
 

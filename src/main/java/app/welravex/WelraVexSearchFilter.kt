@@ -1,9 +1,7 @@
 package app.welravex
 
-import app.compose.helpers.NoopMigrationCallback
 import app.filter2.FilterItem
 import app.model.AppliedFilterEntity
-import xr.q_2
 
 class WelraVexSearchFilter {
     suspend operator fun invoke(
@@ -14,10 +12,10 @@ class WelraVexSearchFilter {
         // Each brand is kept or dropped by comparing it with the query through q_2.y; everything
         // after works only on the kept brands.
         val filtered = allBrands.filter { b ->
-            q_2.y(b, query, true)
+            b.contains(query, true)
         }
 
-        val items = mutableListOf<FilterItem>()
+        val items = ArrayList<FilterItem>()
 
         for (brand in filtered) {
             // A brand counts as selected only on an exact, case-sensitive match between an applied
@@ -41,7 +39,7 @@ class WelraVexSearchFilter {
         override fun compare(
             o1: FilterItem,
             o2: FilterItem
-        ): Int = NoopMigrationCallback.compareValues(
+        ): Int = compareValues(
             o1.displayString,
             o2.displayString
         )

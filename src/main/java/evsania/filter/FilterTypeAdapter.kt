@@ -21,7 +21,7 @@ class FilterTypeAdapter(private val itemSelectionListener: (String, Boolean) -> 
                     // row doesn't report the programmatic change as a user selection.
                     setOnCheckedChangeListener(null)
                     isChecked = type.applied
-                    setOnCheckedChangeListener(ItemCheckedListener(holder, type))
+                    setOnCheckedChangeListener(ItemCheckedListener(holder, type, 1))
                 }
             }
         } ?: run {

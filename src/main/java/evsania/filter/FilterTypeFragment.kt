@@ -114,7 +114,7 @@ class FilterTypeFragment : Fragment() {
                 // each has emitted.
                 combine(
                     it,
-                    viewModel.filterRepository.appliedFilters(
+                    viewModel.filterRepository.observeFilters(
                         viewModel.filterScope,
                         viewModel.filterType
                     ),

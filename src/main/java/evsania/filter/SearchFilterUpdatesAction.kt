@@ -17,9 +17,9 @@ class SearchFilterUpdatesAction(private val viewModel: EvsaNiaFilterViewModel) {
         override suspend fun emit(value: String) {
             // Every value is written, including the initial empty string.
             viewModel.filterRepository.updateFilters(
-                filterParentId = viewModel.filterScope,
-                filterString = viewModel.chipSearchKey,
-                filterValuesToAdd = listOf(value)
+                viewModel.filterScope,
+                viewModel.chipSearchKey,
+                listOf(value)
             )
         }
     }

@@ -9,9 +9,9 @@ class TypeDeselectedAction(private val viewModel: EvsaNiaFilterViewModel, privat
         // Deletes only this key under the current scope and type; both lateinit values must
         // already be set.
         viewModel.filterRepository.deleteFilters(
-            filterParentId = viewModel.filterScope,
-            filterString = viewModel.filterType,
-            filterValueToDelete = listOf(typeKey)
+            viewModel.filterScope,
+            viewModel.filterType,
+            listOf(typeKey)
         )
     }
 }

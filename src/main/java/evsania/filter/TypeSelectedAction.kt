@@ -7,10 +7,10 @@ class TypeSelectedAction(private val viewModel: EvsaNiaFilterViewModel, private 
 
     suspend fun execute() {
         // filterScope and filterType must be assigned before this runs, or reading them throws.
-        viewModel.filterRepository.insertFilter(
-            filterParentId = viewModel.filterScope,
-            filterString = viewModel.filterType,
-            filterValue = typeKey
+        viewModel.filterRepository.insertFilters(
+            viewModel.filterScope,
+            viewModel.filterType,
+            typeKey
         )
     }
 }

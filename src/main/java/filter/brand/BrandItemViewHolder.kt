@@ -16,8 +16,8 @@ class BrandItemViewHolder(view: View,
      * The whole item view acts as the skeleton container, so the layout root must be a ViewGroup
      * or this cast throws.
      */
-    override val skeletonContainer: ViewGroup
-        get() = itemView as ViewGroup
-    override val skeletonViews: List<View>
-        get() = emptyList()
+    override fun getSkeletonContainer(): ViewGroup
+        = itemView as ViewGroup
+    override fun getSkeletonViews(): List<View>
+        = emptyList()
 }

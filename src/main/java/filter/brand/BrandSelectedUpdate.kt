@@ -8,7 +8,7 @@ class BrandSelectedUpdate(
    * Inserts this brand under the view model's current scope and type; both must be assigned first.
    */
   suspend fun select() {
-    viewModel.filterRepository.insertFilter(
+    viewModel.filterRepository.insertFilters(
       viewModel.filterScope,
       viewModel.filterType,
       brandName,

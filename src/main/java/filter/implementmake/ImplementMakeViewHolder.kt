@@ -27,11 +27,11 @@ class ImplementMakeViewHolder(view: View, val selectionListener: (String, Boolea
     val checkBox: CheckBox = itemView.findViewById(R.id.filter_implement_make_item_checkbox)
 
     // The item view hosts the skeleton
-    override fun skeletonRoot(): ViewGroup = itemView as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup = itemView as ViewGroup
 
     /**
      * Returns an empty list: the holder reports no individual child views, only the root from
      * skeletonRoot.
      */
-    override fun skeletonViews(): List<View> = emptyList()
+    override fun getSkeletonViews(): List<View> = emptyList()
 }

@@ -8,7 +8,7 @@ class SelectImplementMakeAction(
      * Stores this key under the view model's current scope and type.
      */
     suspend operator fun invoke() {
-        viewModel.filterRepository.insertFilter(
+        viewModel.filterRepository.insertFilters(
             viewModel.filterScope,
             viewModel.filterType,
             makeKey

@@ -130,7 +130,7 @@ class CropFilterFragment : Fragment() {
             ).asFlow()
         }
 
-        val selectedItems = viewModel.filterRepository.getAppliedFilters(
+        val selectedItems = viewModel.filterRepository.observeFilters(
             viewModel.filterScope, viewModel.filterType
         )
 

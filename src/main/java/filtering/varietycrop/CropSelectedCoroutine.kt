@@ -2,5 +2,5 @@ package filtering.varietycrop
 
 suspend fun VarietyCropFilterViewModel.selectCrop(cropName: String) {
     // Adds one crop under the current scope and type.
-    filterRepository.insertFilter(filterScope, filterType, cropName)
+    filterRepository.insertFilters(filterScope, filterType, cropName)
 }

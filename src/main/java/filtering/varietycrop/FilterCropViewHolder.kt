@@ -20,7 +20,7 @@ internal class FilterCropViewHolder(view: View,
         return itemView as ViewGroup
     }
 
-    override fun getSkeletonViews(): List<View?> {
+    override fun getSkeletonViews(): List<View> {
         // No individual views are listed, so only the container is returned.
         return listOf()
     }

@@ -17,6 +17,6 @@ class ScreenFactory : SortController() {
     /**
      * A new StringFilterOption is created on every access.
      */
-    override val sortOptions: SortOptions<*>
-        get() = StringFilterOption()
+    override fun getSortOptions(): SortOptions<*> =
+        StringFilterOption()
 }

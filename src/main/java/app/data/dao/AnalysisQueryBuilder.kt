@@ -87,7 +87,7 @@ abstract class AnalysisQueryBuilder {
             // match.
             for (filterModel in list) {
                 val fieldName = filterModel.name
-                val value = filterModel.contentString
+                val value = filterModel.category
                 if (fieldName == "SummaryAnalysisEntity.lastOperationDate") {
                     try {
                         // Covers one day from the parsed instant: start <= value < start + 1 day.

@@ -10,28 +10,29 @@ import com.wellatec.myoperations.data.pojo.Point;
 
 import app.time.DateConverter;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Binds a BoundaryEntity into the UPDATE below. Slot numbers follow the order of the ?
  * placeholders, so adding a column means renumbering every slot after it.
  */
-public final class BoundaryUpdateAdapter extends v4.i_2 {
+public final class BoundaryUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    public final BoundaryDaoImpl converters;
 
    public BoundaryUpdateAdapter(BoundaryDaoImpl dao, AppDatabase database) {
-      super(database, 0);
+      super(database);
       this.converters = dao;
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // With OR ABORT, a constraint violation fails this statement and undoes its changes, while
       // earlier statements in the same transaction stay in place.
       return "UPDATE OR ABORT `BoundaryEntity` SET `boundary-serverId` = ?,`boundary-orgId` = ?,`boundary-fieldId` = ?,`boundary-name` = ?,`sourceType` = ?,`createdTime` = ?,`boundary-modifiedTime` = ?,`boundary-isArchived` = ?,`isActive` = ?,`isIrrigated` = ?,`area-value` = ?,`area-unit` = ?,`workable_area-value` = ?,`workable_area-unit` = ?,`extent-top_left-lat` = ?,`extent-top_left-lon` = ?,`extent-bottom_right-lat` = ?,`extent-bottom_right-lon` = ? WHERE `boundary-orgId` = ? AND `boundary-serverId` = ?";
    }
 
    @Override
-   public final void d(SupportSQLiteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       BoundaryEntity entity = (BoundaryEntity) item;
       String value = entity.serverId;
       if (value == null) {

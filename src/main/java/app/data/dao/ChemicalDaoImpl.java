@@ -24,7 +24,7 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChemicalDaoImpl extends SummaryDao {
-  private final RoomDatabase __db;
+  public final RoomDatabase __db;
 
   private final ChemicalInsertAdapter __chemicalEntityInsertionAdapterOfChemicalEntity;
 

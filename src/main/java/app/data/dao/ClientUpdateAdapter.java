@@ -4,22 +4,23 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.ClientEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Rewrites every column of an existing ClientEntity row, matched by its id.
  */
-public final class ClientUpdateAdapter extends v4.i_2 {
+public final class ClientUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public ClientUpdateAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE `ClientEntity` SET `id` = ?,`orgId` = ?,`name` = ?,`isArchived` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         ClientEntity clientEntity = (ClientEntity) entity;
         // Placeholders 1 and 5 both take clientEntity.id, so the key is set to its own value and
         // the same id picks the row to change.

@@ -1,6 +1,7 @@
 package app.data.dao
 
 import app.model.VariableRepresentationEntity
+import app.model.VariableRepresentationEntity as ConfigEntity
 import androidx.lifecycle.LiveData as AsyncResult
 
 /**

@@ -7,22 +7,23 @@ import app.converter.PointJson;
 import app.time.DateConverter;
 import app.model.CottonHarvestIdentificationModuleEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one CottonHarvestIdentificationModuleEntity to the 20 placeholders of the statement from
  * b(). Each bind position must match that column's place in the column list, so adding a column
  * means changing both.
  */
-public final class CottonHarvestModuleInsertAdapter extends v4.i_2 {
+public final class CottonHarvestModuleInsertAdapter extends EntityInsertionAdapter {
     public final ConverterHolder converters;
 
     public CottonHarvestModuleInsertAdapter(ConverterHolder converterHolder, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.converters = converterHolder;
     }
 
     @Override
-    public final void d(SupportSQLiteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         // Every nullable field takes a separate null branch. Only tagCount, at position 9, is
         // bound without one.
         CottonHarvestIdentificationModuleEntity cottonHarvestIdentificationModuleEntity = (CottonHarvestIdentificationModuleEntity) obj;
@@ -154,7 +155,7 @@ public final class CottonHarvestModuleInsertAdapter extends v4.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR REPLACE, a row that collides on a unique key is deleted and this one is written
         // in its place, so the insert does not fail.
         return "INSERT OR REPLACE INTO `CottonHarvestIdentificationModuleEntity` (`localId`,`moduleServerId`,`fieldOperationId`,`moduleSerialNumber`,`wrapLocation`,`wrapDateTime`,`localWrapDateTime`,`dataIngestionDate`,`tagCount`,`varietyName`,`machinePin`,`operator`,`ginName`,`producerName`,`moisture`,`diameter`,`weight`,`dropLocation`,`incrementalArea`,`comment`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -4,26 +4,27 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import app.converter.AxiomJsonCodec;
 import app.model.DisplayEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one DisplayEntity to the ten INSERT parameters. Positions 1 to 10 must follow the column
  * list returned by b().
  */
-public final class DisplayInsertAdapter extends v4.i_2 {
+public final class DisplayInsertAdapter extends EntityInsertionAdapter {
     public final DisplayDao converters;
 
     public DisplayInsertAdapter(DisplayDao converters, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.converters = converters;
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT INTO `DisplayEntity` (`orgId`,`id`,`deviceMake`,`deviceType`,`deviceModel`,`associatedMachineId`,`serialNumber`,`type`,`firmwareVersion`,`monitors`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         // Field and column names differ in places: displayId goes to `id`, machineId to
         // `associatedMachineId` and displayType to `type`.
         DisplayEntity displayEntity = (DisplayEntity) obj;

@@ -47,7 +47,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
     public final FieldSummaryModel call() {
         // The cursor must be closed on every path. The finally block below does that even if a
         // column lookup or a mapper throws.
-        Cursor query = DBUtil.query(SummaryAnalysisDao.getDatabase(converters), statement, false);
+        Cursor query = DBUtil.query(converters.database, statement, false);
         FieldSummaryModel bundle;
         try {
             // Indices are resolved by name once, before any row is read. Names that appear in more
@@ -165,12 +165,12 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     String guidanceLineServerIds = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
                     // The guidance line id text is handed to the mapper even when it is null. The
                     // mapper's result goes into the entity unchanged.
-                    ArrayList mapJsonToList = SummaryAnalysisDao.getSummaryMapper(converters).map(guidanceLineServerIds);
+                    ArrayList mapJsonToList = converters.summaryMapper.map(guidanceLineServerIds);
                     Long lastModified = query.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query.getLong(columnIndexOrThrow9));
                     // This getClass call only throws NullPointerException if the dao has no date
                     // converter. The conversion itself is the static DateConverter call below. The
                     // same pattern repeats before every date conversion in this method.
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     fieldEntity = new FieldEntity(orgId, serverId, name, isArchived, farmName, clientName, farmId, mapJsonToList, DateConverter.toDateTime(lastModified));
                 }
                 FieldOperationEntity fieldOperationEntity;
@@ -213,29 +213,29 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     // Each date column keeps NULL as a null Long, so the converter receives null
                     // rather than 0. A real 0 would be converted as epoch time.
                     Long modifiedTime = query.isNull(columnIndexOrThrow17) ? null : Long.valueOf(query.getLong(columnIndexOrThrow17));
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     fieldOperationEntity.setModifiedTime(DateConverter.toDateTime(modifiedTime));
                     Long startDate = query.isNull(columnIndexOrThrow18) ? null : Long.valueOf(query.getLong(columnIndexOrThrow18));
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     fieldOperationEntity.setStartDate(DateConverter.toDateTime(startDate));
                     Long endDate = query.isNull(columnIndexOrThrow19) ? null : Long.valueOf(query.getLong(columnIndexOrThrow19));
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     fieldOperationEntity.setEndDate(DateConverter.toDateTime(endDate));
                     fieldOperationEntity.setCropName(query.isNull(columnIndexOrThrow20) ? null : query.getString(columnIndexOrThrow20));
                     String product = query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21);
                     // Each text-encoded column goes through its own mapper taken from the dao.
                     // Swapping two mapper getters would parse a column with the wrong mapper.
-                    fieldOperationEntity.setProduct(SummaryAnalysisDao.getProductMapper(converters).map(product));
+                    fieldOperationEntity.setProduct(converters.productMapper.map(product));
                     String varieties = query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22);
-                    fieldOperationEntity.setVarieties(SummaryAnalysisDao.getBoundaryMapper(converters).map(varieties));
+                    fieldOperationEntity.setVarieties(converters.boundaryMapper.map(varieties));
                     String measurementTypes = query.isNull(columnIndexOrThrow23) ? null : query.getString(columnIndexOrThrow23);
-                    fieldOperationEntity.setMeasurementTypes(SummaryAnalysisDao.getAnalysisMapper(converters).map(measurementTypes));
+                    fieldOperationEntity.setMeasurementTypes(converters.analysisMapper.map(measurementTypes));
                     String machines = query.isNull(columnIndexOrThrow24) ? null : query.getString(columnIndexOrThrow24);
                     fieldOperationEntity.setFieldOperationMachines(SummaryAnalysisDao.getMachinesMapper(converters).map(machines));
                     String obneRio = query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25);
-                    fieldOperationEntity.setFieldOperationObneRio(SummaryAnalysisDao.getFilterMapper(converters).map(obneRio));
+                    fieldOperationEntity.setFieldOperationObneRio(converters.filterMapper.map(obneRio));
                     String eventMeasurements = query.isNull(columnIndexOrThrow26) ? null : query.getString(columnIndexOrThrow26);
-                    fieldOperationEntity.setEventMeasurements(SummaryAnalysisDao.getCompanyMapper(converters).map(eventMeasurements));
+                    fieldOperationEntity.setEventMeasurements(converters.companyMapper.map(eventMeasurements));
                     // The pairing here is by column name, not by setter name. docMapType feeds
                     // primaryMeasurementName, uploadStatusId feeds label,
                     // fieldOperation-lastModified feeds loadedTime, liveId feeds version and
@@ -244,7 +244,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     fieldOperationEntity.setPrimaryMeasurementName(query.isNull(columnIndexOrThrow27) ? null : query.getString(columnIndexOrThrow27));
                     fieldOperationEntity.setLabel(query.isNull(columnIndexOrThrow28) ? null : query.getString(columnIndexOrThrow28));
                     Long lastModified = query.isNull(columnIndexOrThrow29) ? null : Long.valueOf(query.getLong(columnIndexOrThrow29));
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     fieldOperationEntity.setLoadedTime(DateConverter.toDateTime(lastModified));
                     fieldOperationEntity.setVersion(query.isNull(columnIndexOrThrow30) ? null : query.getString(columnIndexOrThrow30));
                     // A NULL column reads as 0, so synced is false.
@@ -280,7 +280,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     fieldOperationSummary.setAreaValue(query.getDouble(columnIndexOrThrow38));
                     fieldOperationSummary.setAreaUnit(query.isNull(columnIndexOrThrow39) ? null : query.getString(columnIndexOrThrow39));
                     Long lastOperationDate = query.isNull(columnIndexOrThrow40) ? null : Long.valueOf(query.getLong(columnIndexOrThrow40));
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     // A NULL lastOperationDate passes through as a null Long, as with the other
                     // dates.
                     fieldOperationSummary.setLastOperationDate(DateConverter.toDateTime(lastOperationDate));
@@ -326,10 +326,10 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     // Unlike the other dates, createdTime has no NULL check. A NULL column becomes
                     // 0L and is converted as epoch 0, never as a null Long.
                     Long createdTime = query.getLong(columnIndexOrThrow70);
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     DateTime created = DateConverter.toDateTime(createdTime);
                     Long boundaryModifiedTime = query.isNull(columnIndexOrThrow71) ? null : Long.valueOf(query.getLong(columnIndexOrThrow71));
-                    SummaryAnalysisDao.getDateConverter(converters).getClass();
+                    converters.dateConverter.getClass();
                     DateTime modified = DateConverter.toDateTime(boundaryModifiedTime);
                     // The three flags read NULL as 0, so each defaults to false.
                     boolean boundaryArchived = query.getInt(columnIndexOrThrow72) != 0;

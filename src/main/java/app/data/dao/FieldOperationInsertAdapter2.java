@@ -10,27 +10,28 @@ import app.converter.AxiomJsonCodec;
 import app.model.FieldOperationSummary2;
 import app.time.DateConverter;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts one FieldOperationSummary2 as a row of FieldOperationEntity.
  */
-public final class FieldOperationInsertAdapter2 extends v4.i_2 {
+public final class FieldOperationInsertAdapter2 extends EntityInsertionAdapter {
     public final FieldOperationConverters converters;
 
     public FieldOperationInsertAdapter2(FieldOperationConverters fieldOperationConverters, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.converters = fieldOperationConverters;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR IGNORE, a row whose key or unique value already exists keeps its old values, and
         // the new row is silently dropped.
         return "INSERT OR IGNORE INTO `FieldOperationEntity` (`id`,`orgId`,`fieldId`,`isActiveFieldOp`,`type`,`adaptMachineType`,`cropSeason`,`modifiedTime`,`startDate`,`endDate`,`cropName`,`product`,`varieties`,`measurementTypes`,`fieldOperationMachines`,`fieldOperationObneRio`,`eventMeasurements`,`docMapType`,`uploadStatusId`,`fieldOperation-lastModified`,`liveId`,`cottonModulesDownloaded`,`unit`,`value`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         FieldOperationSummary2 fieldOperation = (FieldOperationSummary2) entity;
         // The first three columns are bound with no null branch.
         statement.bindString(1, fieldOperation.getId());

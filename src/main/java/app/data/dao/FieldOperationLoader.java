@@ -46,7 +46,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
    */
   @Override
   public FieldSummaryModel call() {
-    final Cursor _cursor = DBUtil.query(SummaryAnalysisDao.getDatabase(converters), query, false);
+    final Cursor _cursor = DBUtil.query(converters.database, query, false);
     try {
       // Several joined tables share column names, so their columns come under prefixed labels such
       // as "analysis-id", "field-lastModified" and "boundary-serverId". Each label here must match
@@ -242,7 +242,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
             _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedTime);
           }
           final DateTime _tmpModifiedTime;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           // A NULL column reaches fromTimestamp as a null Long rather than being skipped. The same
           // holds for every nullable time column in this method.
           _tmpModifiedTime = DateConverter.fromTimestamp(_tmp_1);
@@ -254,7 +254,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
             _tmp_2 = _cursor.getLong(_cursorIndexOfStartDate);
           }
           final DateTime _tmpStartDate;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           _tmpStartDate = DateConverter.fromTimestamp(_tmp_2);
           _tmpFieldOperationEntity.setStartDate(_tmpStartDate);
           final Long _tmp_3;
@@ -264,7 +264,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
             _tmp_3 = _cursor.getLong(_cursorIndexOfEndDate);
           }
           final DateTime _tmpEndDate;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           _tmpEndDate = DateConverter.fromTimestamp(_tmp_3);
           _tmpFieldOperationEntity.setEndDate(_tmpEndDate);
           final String _tmpCropName;
@@ -283,42 +283,42 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
           // The string, null included, goes straight to the field mapper. Each list column below
           // uses its own mapper getter from the dao, and that mapper, not this method, decides
           // what a NULL string yields.
-          _tmpFieldOperationEntity.setProduct(SummaryAnalysisDao.getFieldMapper(converters).toProduct(_tmp_4));
+          _tmpFieldOperationEntity.setProduct(converters.fieldMapper.toProduct(_tmp_4));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfVarieties)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
           }
-          _tmpFieldOperationEntity.setVarieties(SummaryAnalysisDao.getBoundaryMapper(converters).toList(_tmp_5));
+          _tmpFieldOperationEntity.setVarieties(converters.boundaryMapper.toList(_tmp_5));
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
           }
-          _tmpFieldOperationEntity.setMeasurementTypes(SummaryAnalysisDao.getAnalysisMapper(converters).toList(_tmp_6));
+          _tmpFieldOperationEntity.setMeasurementTypes(converters.analysisMapper.toList(_tmp_6));
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfFieldOperationMachines)) {
             _tmp_7 = null;
           } else {
             _tmp_7 = _cursor.getString(_cursorIndexOfFieldOperationMachines);
           }
-          _tmpFieldOperationEntity.setFieldOperationMachines(SummaryAnalysisDao.getProductMapper(converters).toList(_tmp_7));
+          _tmpFieldOperationEntity.setFieldOperationMachines(converters.productMapper.toList(_tmp_7));
           final String _tmp_8;
           if (_cursor.isNull(_cursorIndexOfFieldOperationObneRio)) {
             _tmp_8 = null;
           } else {
             _tmp_8 = _cursor.getString(_cursorIndexOfFieldOperationObneRio);
           }
-          _tmpFieldOperationEntity.setFieldOperationObneRio(SummaryAnalysisDao.getFilterMapper(converters).toList(_tmp_8));
+          _tmpFieldOperationEntity.setFieldOperationObneRio(converters.filterMapper.toList(_tmp_8));
           final String _tmp_9;
           if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
             _tmp_9 = null;
           } else {
             _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
           }
-          _tmpFieldOperationEntity.setEventMeasurements(SummaryAnalysisDao.getCompanyMapper(converters).toList(_tmp_9));
+          _tmpFieldOperationEntity.setEventMeasurements(converters.companyMapper.toList(_tmp_9));
           final String _tmpPrimaryMeasurementName;
           // docMapType fills primaryMeasurementName. Below, uploadStatusId fills label,
           // fieldOperation-lastModified fills loadedTime and liveId fills version. Column and
@@ -343,7 +343,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
             _tmp_10 = _cursor.getLong(_cursorIndexOfFieldOperationLastModified);
           }
           final DateTime _tmpLoadedTime;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           _tmpLoadedTime = DateConverter.fromTimestamp(_tmp_10);
           _tmpFieldOperationEntity.setLoadedTime(_tmpLoadedTime);
           final String _tmpVersion;
@@ -432,7 +432,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
             _tmp_11 = _cursor.getLong(_cursorIndexOfLastOperationDate);
           }
           final DateTime _tmpLastOperationDate;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           _tmpLastOperationDate = DateConverter.fromTimestamp(_tmp_11);
           _tmpSummaryAnalysisEntity.setLastOperationDate(_tmpLastOperationDate);
           final String _tmpTotalMaterialUnit;
@@ -619,7 +619,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
           }
           // A NULL column passes null to the summary mapper. The returned ArrayList<String> is
           // handed to FieldEntity as-is.
-          _tmpGuidanceLineServerIds = SummaryAnalysisDao.getSummaryMapper(converters).toList(_tmp_12);
+          _tmpGuidanceLineServerIds = converters.summaryMapper.toList(_tmp_12);
           final Long _tmp_13;
           if (_cursor.isNull(_cursorIndexOfLastModified)) {
             _tmp_13 = null;
@@ -627,7 +627,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
             _tmp_13 = _cursor.getLong(_cursorIndexOfLastModified);
           }
           final DateTime _tmpLastModified;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           _tmpLastModified = DateConverter.fromTimestamp(_tmp_13);
           // Arguments are positional. organizationId, serverId, name and farmName, clientName,
           // farmId are adjacent Strings, so a reordered call still compiles but shifts values
@@ -683,7 +683,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
           // createdTime as 0L.
           _tmp_14 = _cursor.getLong(_cursorIndexOfCreatedTime);
           final DateTime _tmpCreatedTime;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           _tmpCreatedTime = DateConverter.fromTimestamp(_tmp_14);
           final Long _tmp_15;
           if (_cursor.isNull(_cursorIndexOfModifiedTime_1)) {
@@ -692,7 +692,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
             _tmp_15 = _cursor.getLong(_cursorIndexOfModifiedTime_1);
           }
           final DateTime _tmpModifiedTime_1;
-          SummaryAnalysisDao.getDateConverter(converters).getClass();
+          converters.dateConverter.getClass();
           _tmpModifiedTime_1 = DateConverter.fromTimestamp(_tmp_15);
           final boolean _tmpIsArchived_1;
           // The three boundary flags have no NULL branch; each NULL reads as 0 and becomes false.

@@ -4,22 +4,23 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.ChemicalFormFields;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class FieldOperationMachineLinkInsert extends v4.i_2 {
+public final class FieldOperationMachineLinkInsert extends EntityInsertionAdapter {
 
     public FieldOperationMachineLinkInsert(AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE makes SQLite skip a row that breaks a constraint instead of failing the
         // insert.
         return "INSERT OR IGNORE INTO `FieldOperationMachineLinkEntity` (`fieldOperationId`,`machineVin`,`orgId`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         // Slots 1 to 3 take lorneTroName, applicationRate and notes, filling fieldOperationId,
         // machineVin and orgId in that order.
         ChemicalFormFields fieldOperationMachineLinkEntity = (ChemicalFormFields) obj;

@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import androidx.lifecycle.LiveData as AsyncResult
 import java.util.UUID
+import app.data.dao.FieldOperationEmbedsMapper as OperationDetailsResult
+import app.data.dao.FieldOperationEmbedsMapper as OperationSummaryResult
+import app.data.dao.FieldOperationEmbedsMapper as OperationTotalsResult
 
 /**
  * Abstract persistence operations, plus record building that turns each operation summary's
@@ -157,7 +160,7 @@ abstract class FieldOperationReportBuilder {
 
                     // The sync flag always comes from the stored operation when one exists,
                     // whichever part was missing.
-                    summary.synced = savedSummary.synced
+                    summary.isSynced = savedSummary.isSynced
                 }
             }
         }
@@ -229,7 +232,7 @@ abstract class FieldOperationReportBuilder {
                             }
                             if (summary.endDate != null) {
                                 // Truncated to midnight so rows group by calendar day.
-                                record.lastOperationDate = summary.endDate.withTimeAtStartOfDay()
+                                record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                             }
                             if (varietyTotal.wetMass != null) {
                                 record.wetMass = varietyTotal.wetMass.value.toDouble()
@@ -268,7 +271,7 @@ abstract class FieldOperationReportBuilder {
                             record.totalMoisture = wm * m.averageMoisture.value
                         }
                         if (summary.endDate != null) {
-                            record.lastOperationDate = summary.endDate.withTimeAtStartOfDay()
+                            record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                         }
 
                         // Wet mass here comes from the summary, not from the measurement.
@@ -305,7 +308,7 @@ abstract class FieldOperationReportBuilder {
                 // SEEDING GROUP
                 m.measurementName == "SeedingRateResult" ||
                         (m.measurementName == "SeedingRateTarget" &&
-                                !hasMeasurement("SeedingRateResult", summary.measurementTypes)) ->   depthForecastResult = m
+                                !hasMeasurement("SeedingRateResult", summary.measurementTypes!!)) ->   depthForecastResult = m
 
 
                 // SEEDING SPEED RESULT
@@ -315,7 +318,7 @@ abstract class FieldOperationReportBuilder {
                 // APPLICATION GROUP
                 m.measurementName == "ApplicationRateResult" ||
                         ( m.measurementName == "ApplicationRateTarget" &&
-                                !hasMeasurement("ApplicationRateResult", summary.measurementTypes) ) -> {
+                                !hasMeasurement("ApplicationRateResult", summary.measurementTypes!!) ) -> {
 
                     // With no product totals, one "---" row carries the whole area and material as
                     // both the operation and the product values.
@@ -341,10 +344,10 @@ abstract class FieldOperationReportBuilder {
                             record.productAverageMaterialUnit = m.averageMaterial.unitId
                         }
                         if (summary.product != null) {
-                            record.passName = summary.product.name
+                            record.passName = summary.product!!.name
                         }
                         if (summary.endDate != null) {
-                            record.lastOperationDate = summary.endDate.withTimeAtStartOfDay()
+                            record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                         }
                         val speed = summary.speed
                         if (speed != null) {
@@ -379,7 +382,7 @@ abstract class FieldOperationReportBuilder {
                                 record.averageMaterialUnit = m.averageMaterial.unitId
                             }
                             if (summary.product != null) {
-                                record.passName = summary.product.name
+                                record.passName = summary.product!!.name
                             }
                             record.summaryProductName = total.name.trim { it <= ' ' }
                             if (total.averageMaterial != null) {
@@ -390,7 +393,7 @@ abstract class FieldOperationReportBuilder {
                                 record.productTotalMaterialUnit = total.totalMaterial.unitId
                             }
                             if (summary.endDate != null) {
-                                record.lastOperationDate = summary.endDate.withTimeAtStartOfDay()
+                                record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                             }
                             val speed = summary.speed
                             if (speed != null) {
@@ -408,7 +411,7 @@ abstract class FieldOperationReportBuilder {
                 // TILLAGE GROUP
                 (m.measurementName == "TillageDepthResult" ) ||
                         (m.measurementName == "TillageDepthTarget" &&
-                                !hasMeasurement("TillageDepthResult", summary.measurementTypes)) -> {
+                                !hasMeasurement("TillageDepthResult", summary.measurementTypes!!)) -> {
                     // Tillage writes one row per qualifying measurement, named "tillage".
                     val record = createRecord(summary, "tillage")
                     if (m.area != null) {
@@ -423,7 +426,7 @@ abstract class FieldOperationReportBuilder {
                         }
                     }
                     if (summary.endDate != null) {
-                        record.lastOperationDate = summary.endDate.withTimeAtStartOfDay()
+                        record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                     }
                     saveRecord(record)
                 }
@@ -449,7 +452,7 @@ abstract class FieldOperationReportBuilder {
 
                 // When the summary lists varieties, the main row gets an empty product name and
                 // marks that varieties exist.
-                if (summary.varieties != null && !summary.varieties.isEmpty()) {
+                if (summary.varieties != null && !summary.varieties!!.isEmpty()) {
                     record.summaryProductName = ""
                     if (depthForecastResult.area != null && depthForecastResult.averageMaterial != null) {
                         // Product total is average rate times area, e.g. 30000 per unit over 50
@@ -460,8 +463,8 @@ abstract class FieldOperationReportBuilder {
                     }
                     record.hasVarieties = true
                     // Names are joined with ';', e.g. "A;B".
-                    record.varietyNames = summary.varieties.joinToString(separator = ";", transform = { it.name })
-                    for (p in summary.varieties) {
+                    record.varietyNames = summary.varieties!!.joinToString(separator = ";", transform = { it.name })
+                    for (p in summary.varieties!!) {
                         // Save a record per variety
                         val varietyRec = createRecord(summary, p.name)
                         varietyRec.areaUnit = record.areaUnit
@@ -487,7 +490,7 @@ abstract class FieldOperationReportBuilder {
                     record.productAverageMaterialUnit = depthForecastResult.averageMaterial.unitId
                 }
                 if (summary.endDate != null) {
-                    record.lastOperationDate = summary.endDate.withTimeAtStartOfDay()
+                    record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                 }
 
                 // Speed comes from the separate SeedingSpeedResult, collected in the same loop,
@@ -534,7 +537,7 @@ abstract class FieldOperationReportBuilder {
                         record.productTotalMaterialUnit = varietyTotal.totalMaterial.unitId
                     }
                     if (summary.endDate != null) {
-                        record.lastOperationDate = summary.endDate.withTimeAtStartOfDay()
+                        record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                     }
                     if (seedingSpeedResult != null && seedingSpeedResult.averageSpeed != null) {
                         // Weighted by the variety's own area, e.g. 6 speed over 20 area gives 120.
@@ -564,7 +567,7 @@ abstract class FieldOperationReportBuilder {
             record.id = UUID.randomUUID().toString()
             // Operation and field ids tie the row to its operation; clearMeasurements uses the
             // operation id.
-            record.operationId = summary.id
+            record.fieldOperationId = summary.id
             record.fieldId = summary.fieldId
             return record
         }

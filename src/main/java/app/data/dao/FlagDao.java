@@ -22,6 +22,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Reads and writes FlagEntity rows. Eleven columns appear in the same order in the insert SQL, the
@@ -31,9 +33,9 @@ import androidx.room.util.CursorUtil;
 public final class FlagDao extends SyncCacheBase {
     public final AppDatabase database;
 
-    public final v4.i_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final v4.i_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public final FlagSetServerIdStatement setServerIdStatement;
 
@@ -58,16 +60,16 @@ public final class FlagDao extends SyncCacheBase {
         this.database = database;
         // The insert and update binders repeat the same mapping from field to position. A change
         // to one must be made in the other, and in the four readers below.
-        this.insertAdapter = new v4.i_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // INSERT OR IGNORE: if a row with the same id already exists, it is left unchanged
                 // and the new values are dropped without an error.
                 return "INSERT OR IGNORE INTO `FlagEntity` (`id`,`serverId`,`localCategoryId`,`createdDate`,`lastModifiedDate`,`orgId`,`archived`,`geometry`,`notes`,`fieldId`,`metadatas`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(SupportSQLiteStatement stmt, Object obj) {
+            public final void bind(SupportSQLiteStatement stmt, Object obj) {
                 // Positions follow the column list above: 1 id, 2 serverId, 3 localCategoryId, 4
                 // and 5 the dates, 6 orgId, 7 archived, 8 geometry, 9 notes, 10 fieldId, 11
                 // metadatas.
@@ -146,9 +148,9 @@ public final class FlagDao extends SyncCacheBase {
                 stmt.bindString(11, _tmp_4);
             }
         };
-        this.updateAdapter = new v4.i_2(database, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // UPDATE OR ABORT: a constraint violation aborts this statement's changes. The row
                 // is matched by id, so setting id to the same value leaves it unchanged. An entity
                 // whose id has no row updates nothing.
@@ -156,7 +158,7 @@ public final class FlagDao extends SyncCacheBase {
             }
 
             @Override
-            public final void d(SupportSQLiteStatement stmt, Object obj) {
+            public final void bind(SupportSQLiteStatement stmt, Object obj) {
                 FlagEntity value = (FlagEntity) obj;
                 String tmpId = value.id;
                 if (tmpId == null) {

@@ -10,28 +10,29 @@ import app.converter.AxiomJsonCodec;
 import app.converter.PointJson;
 import app.model.FieldEntity2;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts one FieldEntity2 into GuidanceLineEntity. With OR IGNORE, a conflicting row keeps its
  * old values.
  */
-public final class GuidanceLineInsertAdapter extends v4.i_2 {
+public final class GuidanceLineInsertAdapter extends EntityInsertionAdapter {
     public final BoundaryDao dao;
 
     public GuidanceLineInsertAdapter(BoundaryDao boundaryDao, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.dao = boundaryDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Fields are bound by placeholder position. For example, name fills orgId, description
         // fills name and referenceId fills sourceNode.
         return "INSERT OR IGNORE INTO `GuidanceLineEntity` (`serverId`,`orgId`,`fieldId`,`type`,`name`,`modifiedTime`,`archived`,`sourceNode`,`aPoint`,`bPoint`,`centerPoint`,`radius`,`shapes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         FieldEntity2 guidanceLine = (FieldEntity2) entity;
         String serverId = guidanceLine.serverId;
         if (serverId == null) {

@@ -1,6 +1,7 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData as AsyncResult
+import app.model.CottonHarvestIdentificationModuleEntity as ImageMeta
 
 abstract class ImageDao {
     abstract fun findImage(filter: String): AsyncResult<ImageMeta?>

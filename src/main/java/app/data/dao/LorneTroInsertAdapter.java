@@ -7,6 +7,7 @@ import app.database.migrations.DoubleMeasurement;
 import app.model.LorneTroEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
+import app.time.DateConverter;
 
 /**
  * Binds a LorneTroEntity to sixteen placeholders. With OR REPLACE, any row the new one conflicts
@@ -69,8 +70,8 @@ public final class LorneTroInsertAdapter extends EntityInsertionAdapter {
         }
         // Stored as 1 or 0.
         statement.bindLong(7, entity.archived ? 1L : 0L);
-        com.amazonaws.regions.a_2.c(this.dao.dateConverter, entity.createdTime, statement, 8);
-        com.amazonaws.regions.a_2.c(this.dao.dateConverter, entity.modifiedTime, statement, 9);
+        DateConverter.bindDate(this.dao.dateConverter, entity.createdTime, statement, 8);
+        DateConverter.bindDate(this.dao.dateConverter, entity.modifiedTime, statement, 9);
         String str7 = entity.materialClassification;
         if (str7 == null) {
             statement.bindNull(10);

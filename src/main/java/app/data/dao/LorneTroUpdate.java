@@ -9,6 +9,7 @@ import app.converter.AxiomJsonCodec;
 import app.database.migrations.DoubleMeasurement;
 import app.model.LorneTroEntity;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import app.time.DateConverter;
 
 /**
  * Binds a LorneTroEntity onto the UPDATE below. Parameters 1 to 16 follow the SET column order, and
@@ -71,8 +72,8 @@ public final class LorneTroUpdate extends EntityDeletionOrUpdateAdapter {
         }
         // archived is stored as 1 or 0.
         statement.bindLong(7, (long) (lorneTroEntity.archived ? 1 : 0));
-        com.amazonaws.regions.a_2.c(this.converters.dateConverter, lorneTroEntity.createdTime, statement, 8);
-        com.amazonaws.regions.a_2.c(this.converters.dateConverter, lorneTroEntity.modifiedTime, statement, 9);
+        DateConverter.bindDate(this.converters.dateConverter, lorneTroEntity.createdTime, statement, 8);
+        DateConverter.bindDate(this.converters.dateConverter, lorneTroEntity.modifiedTime, statement, 9);
         String str7 = lorneTroEntity.materialClassification;
         if (str7 == null) {
             statement.bindNull(10);

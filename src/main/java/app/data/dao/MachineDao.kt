@@ -74,8 +74,8 @@ abstract class MachineDao {
         // stops the loop and leaves the earlier rows already stored.
         for (pair in list) {
             // a must be a non-null String; any other type or null throws here.
-            val id = pair.a as String
-            updateMachineValue((pair.d as Number).toDouble(), id)
+            val id = pair.first as String
+            updateMachineValue((pair.second as Number).toDouble(), id)
         }
     }
 }

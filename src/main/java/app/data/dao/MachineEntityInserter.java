@@ -13,28 +13,29 @@ import app.model.MachineEntity;
 
 import java.util.List;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one MachineEntity per insert. With INSERT OR IGNORE, a row that conflicts with an existing
  * one is skipped, not replaced.
  */
-public final class MachineEntityInserter extends v4.i_2 {
+public final class MachineEntityInserter extends EntityInsertionAdapter {
     public final EquipmentDao converters;
 
     public MachineEntityInserter(EquipmentDao converters, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.converters = converters;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The 23 placeholders line up in order with bind positions 1 to 23 in d(), so adding or
         // moving a column means changing both.
         return "INSERT OR IGNORE INTO `MachineEntity` (`serverId`,`organizationId`,`name`,`vin`,`guid`,`visualizationCategory`,`modelYear`,`productKey`,`engineSerialNumber`,`telematicsState`,`capabilities`,`categoryName`,`makeName`,`modelName`,`fuelLevel`,`defLevel`,`alerts`,`equipmentType`,`icon`,`terminals`,`displays`,`equipmentApexCategory`,`equipmentTypeCategoryForFilter`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement sqliteStatement, Object o) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object o) {
         MachineEntity machineEntity = (MachineEntity) o;
         String json;
         sqliteStatement.bindString(1, machineEntity.getServerId());

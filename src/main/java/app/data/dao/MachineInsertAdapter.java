@@ -36,7 +36,7 @@ public final class MachineInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object object) {
+    public final void bind(final SupportSQLiteStatement statement, final Object object) {
         final MachineEntity value = (MachineEntity) object;
 
         // Positions 1, 2, 3, 5, 6, 10 and 11 come from getters with no null branch, unlike the

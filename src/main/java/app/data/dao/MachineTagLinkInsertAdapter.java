@@ -4,21 +4,22 @@ import app.model.MachineTagLinkEntity;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class MachineTagLinkInsertAdapter extends v4.i_2 {
+public final class MachineTagLinkInsertAdapter extends EntityInsertionAdapter {
     public MachineTagLinkInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE makes a link that conflicts with an existing row replace that row instead of
         // failing. Null ids are bound as SQL NULL.
         return "INSERT OR REPLACE INTO `MachineTagLinkEntity` (`machineId`,`tagId`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         MachineTagLinkEntity entity = (MachineTagLinkEntity) obj;
         String str = entity.machineId;
         if (str == null) {

@@ -4,14 +4,15 @@ import app.model.TextDraft;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class MapLayerImageStatusDeletionAdapter extends v4.i_2 {
+public final class MapLayerImageStatusDeletionAdapter extends EntityDeletionOrUpdateAdapter {
    public MapLayerImageStatusDeletionAdapter(AppDatabase database) {
-      super(database, 0);
+      super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM `MapLayerImageStatusEntity` WHERE `operationId` = ? AND `docMapType` = ?";
    }
 
@@ -20,7 +21,7 @@ public final class MapLayerImageStatusDeletionAdapter extends v4.i_2 {
     * placeholder order of the DELETE.
     */
    @Override
-   public final void d(SupportSQLiteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       TextDraft entity = (TextDraft) item;
       String value = entity.firstText;
       if (value == null) {

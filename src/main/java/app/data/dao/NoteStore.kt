@@ -1,6 +1,7 @@
 package app.data.dao
 
 import kotlinx.coroutines.flow.Flow as x0_2
+import app.model.StaffEntity as NoteEntity
 
 /**
  * DAO interface for the Note

@@ -18,7 +18,7 @@ abstract class OperationsRepository {
 
     abstract fun listItems(id: String): ArrayList<*>
 
-    abstract fun observeItems(id: String): kotlinx.coroutines.flow.x0_2
+    abstract fun observeItems(id: String): kotlinx.coroutines.flow.Flow<*>
 
     /**
      * The four parameters share one type, so the compiler does not check argument order.
@@ -39,9 +39,9 @@ abstract class OperationsRepository {
 
     abstract fun listNames(id: String): ArrayList<*>
 
-    abstract fun observeByPair(first: String, second: String): kotlinx.coroutines.flow.x0_2
+    abstract fun observeByPair(first: String, second: String): kotlinx.coroutines.flow.Flow<*>
 
-    abstract fun observeState(id: String): kotlinx.coroutines.flow.x0_2
+    abstract fun observeState(id: String): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun resolveName(id: String): String
 
@@ -57,11 +57,11 @@ abstract class OperationsRepository {
      */
     abstract fun submitRequest(first: String, second: String, third: String, fourth: String, fifth: String, sixth: String, seventh: String): FieldWithBoundaryQuery3
 
-    abstract fun streamUpdates(id: String): kotlinx.coroutines.flow.x0_2
+    abstract fun streamUpdates(id: String): kotlinx.coroutines.flow.Flow<*>
 
-    abstract fun observeChanges(id: String): kotlinx.coroutines.flow.x0_2
+    abstract fun observeChanges(id: String): kotlinx.coroutines.flow.Flow<*>
 
-    abstract fun watchItems(id: String, flag: Boolean): kotlinx.coroutines.flow.x0_2
+    abstract fun watchItems(id: String, flag: Boolean): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun fetchLatest(id: String): AsyncResult<*>
 

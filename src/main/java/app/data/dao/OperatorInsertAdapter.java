@@ -8,26 +8,27 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import org.joda.time.DateTime;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds EntityDraft fields to OperatorEntity columns by position: id to orgId, description to
  * guid, serverId to license. Field and column names differ.
  */
-public final class OperatorInsertAdapter extends v4.i_2 {
+public final class OperatorInsertAdapter extends EntityInsertionAdapter {
     public final OperatorDaoImpl owner;
 
     public OperatorInsertAdapter(OperatorDaoImpl owner, AppDatabase database) {
-        super(database,1);
+        super(database);
         this.owner = owner;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `OperatorEntity` (`orgId`,`guid`,`name`,`license`,`dateModified`,`archived`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         EntityDraft value = (EntityDraft) entity;
         String orgId = value.id;
         // orgId and dateModified are required. If Intrinsics.o returns, `throw null` raises a
@@ -62,7 +63,7 @@ public final class OperatorInsertAdapter extends v4.i_2 {
             throw null;
         }
         // dateModified is bound at index 5, through the owner's DateConverter.
-        com.amazonaws.regions.a_2.c(dateConverter, dateModified, statement, 5);
+        DateConverter.bindDate(dateConverter, dateModified, statement, 5);
         // archived is stored as 1 or 0.
         statement.bindLong(6, (long) (value.archived ? 1 : 0));
     }

@@ -4,21 +4,22 @@ import app.model.PlanWorkAssignmentImplementEntity;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class PlanWorkAssignmentImplementInsertAdapter extends v4.i_2 {
+public final class PlanWorkAssignmentImplementInsertAdapter extends EntityInsertionAdapter {
     public PlanWorkAssignmentImplementInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE drops a conflicting row without error and keeps the existing one, so
         // re-inserting the same pairs is harmless.
         return "INSERT OR IGNORE INTO `PlanWorkAssignmentImplementEntity` (`planWorkAssignmentId`,`implementServerId`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PlanWorkAssignmentImplementEntity entity = (PlanWorkAssignmentImplementEntity) obj;
         String str = entity.planWorkAssignmentId;
         if (str == null) {

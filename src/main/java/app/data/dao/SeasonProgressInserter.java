@@ -3,26 +3,28 @@ package app.data.dao;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.SeasonProgressEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import app.time.DateConverter;
 
 /**
  * Writes one season progress row per entity. With INSERT OR REPLACE, any existing row that
  * conflicts is swapped for the new one.
  */
-public final class SeasonProgressInserter extends v4.i_2 {
+public final class SeasonProgressInserter extends EntityInsertionAdapter {
     public final CropOperationDao converters;
 
     public SeasonProgressInserter(CropOperationDao cropOperationDao, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.converters = cropOperationDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `SeasonProgressEntity` (`orgId`,`season`,`operationType`,`crop`,`synced`,`modifiedDate`,`area`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement sqliteStatement, Object o) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object o) {
         SeasonProgressEntity seasonProgressEntity = (SeasonProgressEntity) o;
         if (seasonProgressEntity.orgId == null) {
             sqliteStatement.bindNull(1);
@@ -48,7 +50,7 @@ public final class SeasonProgressInserter extends v4.i_2 {
         sqliteStatement.bindLong(5, seasonProgressEntity.synced ? 1 : 0);
         // The modified date is bound at position 6 through a helper that receives the DAO's date
         // converter.
-        com.amazonaws.regions.a_2.c(this.converters.dateConverter, seasonProgressEntity.modifiedDate, sqliteStatement, 6);
+        DateConverter.bindDate(this.converters.dateConverter, seasonProgressEntity.modifiedDate, sqliteStatement, 6);
         // Area can be null and gets its own branch, while a present value is bound as a number.
         if (seasonProgressEntity.area == null) {
             sqliteStatement.bindNull(7);

@@ -29,7 +29,7 @@ public final class SolbeLorStatusInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object object) {
+    public final void bind(final SupportSQLiteStatement statement, final Object object) {
         final SolbeLorRequest value = (SolbeLorRequest) object;
         if (value.orgId == null) {
             statement.bindNull(1);

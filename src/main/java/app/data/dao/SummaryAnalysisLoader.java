@@ -47,7 +47,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
     public ArrayList call() {
         // The cursor is opened per call and closed in the finally block below. This holds even
         // when mapping a row throws. The returned objects keep only values read from the cursor.
-        Cursor cursor = DBUtil.query(SummaryAnalysisDao.getDatabase(dao), query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             // Column positions are looked up once per query, not once per row. An index of -1
             // means the query does not return that column, and every read below is guarded on
@@ -260,7 +260,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                             _tmp_1 = cursor.getLong(lastOperationDateIndex);
                         }
                         final DateTime _tmpLastOperationDate;
-                        final DateConverter _this = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this = this.dao.dateConverter;
                         _tmpLastOperationDate = _this.toDateTime(_tmp_1);
                         _item.setLastOperationDate(_tmpLastOperationDate);
                     }
@@ -572,7 +572,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                             _tmp_4 = cursor.getLong(modifiedTimeIndex);
                         }
                         final DateTime _tmpLastVersionModifiedTime;
-                        final DateConverter _this_2 = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this_2 = this.dao.dateConverter;
                         _tmpLastVersionModifiedTime = _this_2.toDateTime(_tmp_4);
                         _item_1.setModifiedTime(_tmpLastVersionModifiedTime);
                     }
@@ -584,7 +584,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                             _tmp_5 = cursor.getLong(startDateIndex);
                         }
                         final DateTime _tmpStartDate;
-                        final DateConverter _this_3 = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this_3 = this.dao.dateConverter;
                         _tmpStartDate = _this_3.toDateTime(_tmp_5);
                         _item_1.setStartDate(_tmpStartDate);
                     }
@@ -596,7 +596,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                             _tmp_6 = cursor.getLong(endDateIndex);
                         }
                         final DateTime _tmpEndDate;
-                        final DateConverter _this_4 = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this_4 = this.dao.dateConverter;
                         _tmpEndDate = _this_4.toDateTime(_tmp_6);
                         _item_1.setEndDate(_tmpEndDate);
                     }
@@ -619,7 +619,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_7 = cursor.getString(productIndex);
                         }
-                        _item_1.setProduct(SummaryAnalysisDao.getFieldMapper(this.dao).toProduct(_tmp_7));
+                        _item_1.setProduct(this.dao.fieldMapper.toProduct(_tmp_7));
                     }
                     if (varietiesIndex != -1) {
                         final String _tmp_8;
@@ -628,7 +628,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_8 = cursor.getString(varietiesIndex);
                         }
-                        _item_1.setVarieties(SummaryAnalysisDao.getBoundaryMapper(this.dao).toList(_tmp_8));
+                        _item_1.setVarieties(this.dao.boundaryMapper.toList(_tmp_8));
                     }
                     if (measurementTypesIndex != -1) {
                         final String _tmp_9;
@@ -637,7 +637,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_9 = cursor.getString(measurementTypesIndex);
                         }
-                        _item_1.setMeasurementTypes(SummaryAnalysisDao.getAnalysisMapper(this.dao).toList(_tmp_9));
+                        _item_1.setMeasurementTypes(this.dao.analysisMapper.toList(_tmp_9));
                     }
                     if (fieldOperationMachinesIndex != -1) {
                         final String _tmp_10;
@@ -646,7 +646,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_10 = cursor.getString(fieldOperationMachinesIndex);
                         }
-                        _item_1.setFieldOperationMachines(SummaryAnalysisDao.getProductMapper(this.dao).toList(_tmp_10));
+                        _item_1.setFieldOperationMachines(this.dao.productMapper.toList(_tmp_10));
                     }
                     if (fieldOperationObneRioIndex != -1) {
                         final String _tmp_11;
@@ -655,7 +655,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_11 = cursor.getString(fieldOperationObneRioIndex);
                         }
-                        _item_1.setFieldOperationObneRio(SummaryAnalysisDao.getFilterMapper(this.dao).toList(_tmp_11));
+                        _item_1.setFieldOperationObneRio(this.dao.filterMapper.toList(_tmp_11));
                     }
                     if (eventMeasurementsIndex != -1) {
                         final String _tmp_12;
@@ -664,7 +664,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_12 = cursor.getString(eventMeasurementsIndex);
                         }
-                        _item_1.setEventMeasurements(SummaryAnalysisDao.getCompanyMapper(this.dao).toList(_tmp_12));
+                        _item_1.setEventMeasurements(this.dao.companyMapper.toList(_tmp_12));
                     }
                     String _tmpPrimaryMeasurementName;
                     if (docMapTypeIndex != -1) {
@@ -692,7 +692,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                             _tmp_13 = cursor.getLong(fieldOperationLastModifiedIndex);
                         }
                         final DateTime _tmpLoadedTime;
-                        final DateConverter _this_11 = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this_11 = this.dao.dateConverter;
                         _tmpLoadedTime = _this_11.toDateTime(_tmp_13);
                         _item_1.setLoadedTime(_tmpLoadedTime);
                     }
@@ -793,7 +793,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_16 = cursor.getString(guidanceLineServerIdsIndex);
                         }
-                        _tmpGuidanceLineServerIds = SummaryAnalysisDao.getSummaryMapper(this.dao).toList(_tmp_16);
+                        _tmpGuidanceLineServerIds = this.dao.summaryMapper.toList(_tmp_16);
                     }
                     DateTime _tmpLastModified;
                     if (fieldLastModifiedIndex == -1) {
@@ -805,7 +805,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_17 = cursor.getLong(fieldLastModifiedIndex);
                         }
-                        final DateConverter _this_13 = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this_13 = this.dao.dateConverter;
                         _tmpLastModified = _this_13.toDateTime(_tmp_17);
                     }
                     _item_2 = new FieldEntity(_tmpOrganizationId, _tmpServerId, _tmpName, _tmpIsArchived, _tmpFarmName, _tmpClientName, _tmpFarmId, _tmpGuidanceLineServerIds, _tmpLastModified);
@@ -873,7 +873,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                     } else {
                         final Long _tmp_18;
                         _tmp_18 = cursor.getLong(createdTimeIndex);
-                        final DateConverter _this_14 = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this_14 = this.dao.dateConverter;
                         _tmpCreatedTime = _this_14.toDateTime(_tmp_18);
                     }
                     DateTime _tmpModifiedTime;
@@ -886,7 +886,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_19 = cursor.getLong(boundaryModifiedTimeIndex);
                         }
-                        final DateConverter _this_15 = SummaryAnalysisDao.getDateConverter(this.dao);
+                        final DateConverter _this_15 = this.dao.dateConverter;
                         _tmpModifiedTime = _this_15.toDateTime(_tmp_19);
                     }
                     boolean _tmpIsArchived_1;

@@ -2,6 +2,8 @@ package app.data.dao
 
 import org.joda.time.DateTime
 import kotlinx.coroutines.flow.Flow as x0_2
+import app.model.GroupedNotificationsEntity as ProgressNode
+import app.data.dao.NotificationWithMachineQuery as SyncPage
 
 /**
  * Data access for sync state.

@@ -5,17 +5,18 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model.TagEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class TagInsertionAdapter extends v4.i_2 {
+public final class TagInsertionAdapter extends EntityInsertionAdapter {
     public final MachineTagDao converters;
 
     public TagInsertionAdapter(MachineTagDao machineTagDao, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.converters = machineTagDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE skips, without error, a row whose key conflicts with an existing one, and
         // keeps the stored row.
         return "INSERT OR IGNORE INTO `TagEntity` (`tagId`,`tagOwner`,`tagType`,`tagName`) VALUES (?,?,?,?)";
@@ -26,7 +27,7 @@ public final class TagInsertionAdapter extends v4.i_2 {
      * tagType is stored as its converted string.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TagEntity tagEntity = (TagEntity) entity;
         String tagId = tagEntity.tagId;
         if (tagId == null) {

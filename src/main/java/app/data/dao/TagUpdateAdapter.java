@@ -5,17 +5,18 @@ import app.model.TagEntity;
 import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class TagUpdateAdapter extends v4.i_2 {
+public final class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final MachineTagDao converters;
 
     public TagUpdateAdapter(MachineTagDao machineTagDao, AppDatabase database) {
-        super(database, 0);
+        super(database);
         this.converters = machineTagDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // tagId appears in both SET and WHERE, so d binds it at positions 1 and 5. An entity whose
         // tagId has no row updates nothing, and OR ABORT makes a constraint conflict fail the
         // statement.
@@ -23,7 +24,7 @@ public final class TagUpdateAdapter extends v4.i_2 {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         TagEntity entity = (TagEntity) obj;
         String str = entity.tagId;
         if (str == null) {

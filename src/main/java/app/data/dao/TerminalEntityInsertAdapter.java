@@ -6,28 +6,29 @@ import app.converter.AxiomJsonCodec;
 import app.model.TerminalEntity;
 import app.time.DateConverter;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes one TerminalEntity as a new row; each value is bound to the placeholder at the same
  * 1-based position as its column in the list below.
  */
-public final class TerminalEntityInsertAdapter extends v4.i_2 {
+public final class TerminalEntityInsertAdapter extends EntityInsertionAdapter {
     public final TerminalDaoImpl dao;
 
     public TerminalEntityInsertAdapter(TerminalDaoImpl terminalDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.dao = terminalDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Each column's position here is the index passed to the binds in d(), so adding, removing
         // or reordering a column means renumbering every later bind.
         return "INSERT INTO `TerminalEntity` (`orgId`,`id`,`deviceMake`,`deviceType`,`deviceModel`,`serialNumber`,`type`,`hardwareType`,`hardwareStatus`,`firmwareVersion`,`comarOrderNumber`,`activeTransferDate`,`registrationDate`,`registrationStatus`,`productPackages`,`subscriptions`,`associatedMachineId`,`communicationModules`,`managed`,`subscriptionModel`,`decommissioned`,`stolen`,`capabilities`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TerminalEntity terminalEntity = (TerminalEntity) entity;
         // Null string fields are stored as SQL NULL rather than as empty text.
         String orgId = terminalEntity.orgId;

@@ -22,7 +22,7 @@ public final class UnitOfMeasurementInsertAdapter extends EntityInsertionAdapter
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object object) {
+    public final void bind(final SupportSQLiteStatement statement, final Object object) {
         final UnitOfMeasurementItem value = (UnitOfMeasurementItem) object;
         if (value.id == null) {
             statement.bindNull(1);

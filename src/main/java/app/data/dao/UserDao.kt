@@ -1,6 +1,7 @@
 package app.data.dao
 
 import kotlinx.coroutines.flow.Flow
+import app.model.TerminalEntity as UserEntity
 
 /**
  * Observers return Flow; fetch and save calls suspend and need a coroutine.

@@ -7,17 +7,18 @@ import app.model.VarietyEntity;
 
 import org.joda.time.DateTime;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one VarietyEntity to the insert in b(). Indices 1 to 9 follow that column list in order,
  * so the columns and the bindings must change together.
  */
-public final class VarietyInsertAdapter extends v4.i_2 {
+public final class VarietyInsertAdapter extends EntityInsertionAdapter {
 
     public final VarietyDao_Impl varietyDao;
 
     public VarietyInsertAdapter(VarietyDao_Impl axiomDao, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.varietyDao = axiomDao;
     }
 
@@ -25,7 +26,7 @@ public final class VarietyInsertAdapter extends v4.i_2 {
      * getId() binds to the localVarietyId column.
      */
     @Override
-    public final void d(SupportSQLiteStatement stmt, Object value) {
+    public final void bind(SupportSQLiteStatement stmt, Object value) {
         VarietyEntity variety = (VarietyEntity) value;
         if (variety.getId() == null) {
             stmt.bindNull(1);
@@ -71,7 +72,7 @@ public final class VarietyInsertAdapter extends v4.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR IGNORE, a row that conflicts with an existing key or unique constraint is
         // skipped, and the stored row is left unchanged.
         return "INSERT OR IGNORE INTO `VarietyEntity` (`localVarietyId`,`serverId`,`orgId`,`name`,`cropName`,`companyName`,`modifiedTime`,`archived`,`referenceId`) VALUES (?,?,?,?,?,?,?,?,?)";

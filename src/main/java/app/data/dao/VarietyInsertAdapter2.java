@@ -7,24 +7,25 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import org.joda.time.DateTime;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class VarietyInsertAdapter2 extends v4.i_2 {
+public final class VarietyInsertAdapter2 extends EntityInsertionAdapter {
     public final VarietyDao_Impl converters;
 
     public VarietyInsertAdapter2(VarietyDao_Impl varietyDao, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.converters = varietyDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There are nine placeholders in column order, and d binds positions 1 to 9 in that same
         // order. OR REPLACE overwrites a conflicting row.
         return "INSERT OR REPLACE INTO `VarietyEntity` (`localVarietyId`,`serverId`,`orgId`,`name`,`cropName`,`companyName`,`modifiedTime`,`archived`,`referenceId`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         VarietyEntity entity = (VarietyEntity) obj;
         if (entity.getId() == null) {
             statement.bindNull(1);

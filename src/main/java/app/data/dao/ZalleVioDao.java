@@ -10,7 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.wellatec.myoperations.data.pojo.ZalleVioPreference;
 import kotlinx.coroutines.flow.Flow;
 import androidx.room.CoroutinesRoom;
-import v4.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.lifecycle.LiveData;
@@ -32,8 +33,8 @@ public final class ZalleVioDao extends SaveableDao {
     */
    public final DateConverter __dateConverter = new DateConverter();
    public final RoomDatabase __db;
-   public final EntityAdapter<FlagEntry> __insertionAdapterOfFlagEntry;
-   public final EntityAdapter<FlagEntry> __updateAdapterOfFlagEntry;
+   public final EntityInsertionAdapter<FlagEntry> __insertionAdapterOfFlagEntry;
+   public final EntityDeletionOrUpdateAdapter<FlagEntry> __updateAdapterOfFlagEntry;
    public final SharedSQLiteStatement __preparedStmtOfSetPreferred;
    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
    public final SharedSQLiteStatement __preparedStmtOfSetServerId;
@@ -42,7 +43,7 @@ public final class ZalleVioDao extends SaveableDao {
    public ZalleVioDao(RoomDatabase __db) {
       this.__db = __db;
       // Adapter for insert(). Its bind method must fill all eleven placeholders in createQuery.
-      this.__insertionAdapterOfFlagEntry = new EntityAdapter<FlagEntry>(__db, 1) {
+      this.__insertionAdapterOfFlagEntry = new EntityInsertionAdapter<FlagEntry>(__db) {
          @Override
          public String createQuery() {
             // OR IGNORE makes SQLite skip a row that breaks a uniqueness or key constraint,
@@ -129,7 +130,7 @@ public final class ZalleVioDao extends SaveableDao {
 
          }
       };
-      this.__updateAdapterOfFlagEntry = new EntityAdapter<FlagEntry>(__db, 0) {
+      this.__updateAdapterOfFlagEntry = new EntityDeletionOrUpdateAdapter<FlagEntry>(__db) {
          @Override
          public String createQuery() {
             // OR ABORT makes a constraint violation fail this statement and throw. The row is

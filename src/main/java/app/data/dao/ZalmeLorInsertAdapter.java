@@ -36,7 +36,7 @@ public final class ZalmeLorInsertAdapter extends EntityInsertionAdapter
     
     // Binds the work definition's values to the insert statement's parameters
     @Override
-    public final void d(final SupportSQLiteStatement sqliteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement sqliteStatement, final Object o) {
         // Any other object type throws ClassCastException here.
         final ZalmeLor zalmeLor = (ZalmeLor)o;
         if (zalmeLor.uuid == null) {

@@ -54,8 +54,8 @@ public final class ZalmeLorUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         zalmeLor.getOrgId();
         statement.bindString(3, zalmeLor.getOrgId());
 
-        com.amazonaws.regions.a_2.c(this.dao.dateConverter, zalmeLor.creationTimestamp, statement, 4);
-        com.amazonaws.regions.a_2.c(this.dao.dateConverter, zalmeLor.lastModifiedTimestamp, statement, 5);
+        DateConverter.bindDate(this.dao.dateConverter, zalmeLor.creationTimestamp, statement, 4);
+        DateConverter.bindDate(this.dao.dateConverter, zalmeLor.lastModifiedTimestamp, statement, 5);
 
         String workOrder = zalmeLor.workOrder;
         if (workOrder == null) {

@@ -16,7 +16,7 @@ public final class DataSourceFactory extends SortOptions<FlagEntry> {
 
     @Override
     public final FieldComparator<FlagEntry> primaryComparator() {
-        return new NameComparator(super.selectedOption);
+        return new NameComparator(super.sortKey);
     }
 
     @Override

@@ -98,7 +98,7 @@ class CropFilterFragment : Fragment(){
         // on the background dispatcher, and repeated identical lists are dropped.
         val options = combine(
             cropFilters,
-            viewModel.filterRepository.getFilters(viewModel.filterScope, viewModel.filterType),
+            viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType),
             viewModel.searchText
         ) { crops, appliedFilters, searchText ->
             viewModel.buildFilterItems(crops, appliedFilters, searchText)

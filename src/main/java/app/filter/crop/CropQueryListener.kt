@@ -3,7 +3,7 @@ package app.filter.crop
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.scrollToTop
+import app.dispatch2.scrollToTop
 
 /**
  * Every query change scrolls to the top and pushes the text to the ViewModel, with null becoming

@@ -9,7 +9,7 @@ class CropSelectedAction(
      * Adds this crop's filter under the view model's current scope and type.
      */
     suspend operator fun invoke() {
-        viewModel.filterRepository.insertFilter(
+        viewModel.filterRepository.insertFilters(
             viewModel.filterScope,
             viewModel.filterType,
             cropKey

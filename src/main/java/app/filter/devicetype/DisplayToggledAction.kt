@@ -10,16 +10,16 @@ internal class DisplayToggledAction(
      */
     suspend fun execute() {
         if (enabled) {
-            viewModel.filterRepository.insertFilter(
-                scope = viewModel.filterScope,
-                type = viewModel.filterType,
-                key = "DISPLAYS"
+            viewModel.filterRepository.insertFilters(
+                viewModel.filterScope,
+                viewModel.filterType,
+                "DISPLAYS"
             )
         } else {
             viewModel.filterRepository.deleteFilters(
-                scope = viewModel.filterScope,
-                type = viewModel.filterType,
-                keys = listOf("DISPLAYS")
+                viewModel.filterScope,
+                viewModel.filterType,
+                listOf("DISPLAYS")
             )
         }
     }

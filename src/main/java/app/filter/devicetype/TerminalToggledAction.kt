@@ -10,16 +10,16 @@ class TerminalToggledAction(
      */
     suspend fun execute() {
         if (enabled) {
-            viewModel.filterRepository.insertFilter(
-                scope = viewModel.filterScope,
-                type = viewModel.filterType,
-                key = "TERMINALS"
+            viewModel.filterRepository.insertFilters(
+                viewModel.filterScope,
+                viewModel.filterType,
+                "TERMINALS"
             )
         } else {
             viewModel.filterRepository.deleteFilters(
-                scope = viewModel.filterScope,
-                type = viewModel.filterType,
-                keys = listOf("TERMINALS")
+                viewModel.filterScope,
+                viewModel.filterType,
+                listOf("TERMINALS")
             )
         }
     }

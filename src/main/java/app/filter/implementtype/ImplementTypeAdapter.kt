@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.filter2.FilterItem
 import app.filter2.FilterItemDiffCallback
-import app.ui.lists.SkeletonController
+import app.ui.lists.SkeletonHost.SkeletonController
 import com.wellatec.myoperations.R
 
 class ImplementTypeAdapter(val itemSelectionListener: (String, Boolean) -> Unit) :
@@ -30,7 +30,7 @@ class ImplementTypeAdapter(val itemSelectionListener: (String, Boolean) -> Unit)
             // back until a new list arrives.
             holder.checkBox.setOnCheckedChangeListener { v, b ->
                 if (b != item.applied) {
-                    holder.itemSelectionListener.invoke(item.filterKey, b)
+                    holder.itemSelectionListener.invoke(item.filterString, b)
 
                     // Show the bound state again until a new list is submitted.
                     holder.checkBox.setOnCheckedChangeListener(null)
@@ -38,7 +38,7 @@ class ImplementTypeAdapter(val itemSelectionListener: (String, Boolean) -> Unit)
                     // This replacement listener forwards every toggle without comparing it to
                     // item.applied.
                     holder.checkBox.setOnCheckedChangeListener { v, b ->
-                        holder.itemSelectionListener.invoke(item.filterKey, b)
+                        holder.itemSelectionListener.invoke(item.filterString, b)
                     }
                 }
             }

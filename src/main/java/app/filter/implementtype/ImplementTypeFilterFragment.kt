@@ -121,7 +121,7 @@ class ImplementTypeFilterFragment : Fragment() {
             allTypes
         }
 
-        val filters = viewModel.filterRepository.getFiltersFlow(
+        val filters = viewModel.filterRepository.observeFilters(
             viewModel.filterScope,
             viewModel.filterType
         )

@@ -9,8 +9,8 @@ class OnImplementTypeDeselected(private val viewModel: ImplementTypeFilterViewMo
 	 */
 	suspend operator fun invoke() {
 		viewModel.filterRepository.deleteFilters(
-			filterScope = viewModel.filterScope,
-			filterType = viewModel.filterType,
+			viewModel.filterScope,
+			viewModel.filterType,
 			listOf(typeName)
 		)
 	}

@@ -10,10 +10,10 @@ class OnImplementTypeSelected(
 	 * invoking.
 	 */
 	suspend operator fun invoke() {
-		viewModel.filterRepository.insertFilter(
-			filterScope = viewModel.filterScope,
-			filterType = viewModel.filterType,
-			filterText = typeName,
+		viewModel.filterRepository.insertFilters(
+			viewModel.filterScope,
+			viewModel.filterType,
+			typeName,
 		)
 	}
 }

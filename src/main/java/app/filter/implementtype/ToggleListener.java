@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.equipment.web.AddEquipmentWebViewModel;
+import belraBex.WorkTypeViewHolder;
 
 import app.filter2.FilterItem;
 
@@ -32,14 +32,14 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
             case 0:
                 WorkTypeViewHolder workTypeViewHolder = (WorkTypeViewHolder) this.target;
                 FilterItem filterItem = this.payload;
-                workTypeViewHolder.itemSelectionListener.invoke(filterItem.filterString, Boolean.valueOf(z));
+                workTypeViewHolder.getItemSelectionListener().invoke(filterItem.getFilterString(), Boolean.valueOf(z));
                 return;
             // Any kind other than 0 takes this branch, so target must then be an
             // AddEquipmentWebViewModel.
             default:
-                AddEquipmentWebViewModel addEquipmentWebViewModel = (AddEquipmentWebViewModel) this.target;
+                ImplementTypeViewHolder addEquipmentWebViewModel = (ImplementTypeViewHolder) this.target;
                 FilterItem filterItem2 = this.payload;
-                addEquipmentWebViewModel.itemSelectionListener.invoke(filterItem2.filterString, Boolean.valueOf(z));
+                addEquipmentWebViewModel.getItemSelectionListener().invoke(filterItem2.getFilterString(), Boolean.valueOf(z));
                 return;
         }
     }

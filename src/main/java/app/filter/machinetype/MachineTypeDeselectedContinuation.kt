@@ -5,7 +5,7 @@ package app.filter.machinetype
  */
 suspend fun deselectMachineType(viewModel: MachineTypeFilterViewModel, machineType: String) {
     viewModel.filterRepository.deleteFilters(
-        scope = viewModel.filterScope,
-        filterType = viewModel.filterType,
+        viewModel.filterScope,
+        viewModel.filterType,
         listOf(machineType))
 }

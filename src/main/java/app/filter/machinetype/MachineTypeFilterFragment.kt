@@ -87,7 +87,7 @@ class MachineTypeFilterFragment : Fragment() {
         val machineTypes = orgIds.flatMapLatest { orgId ->
             vm.machinesRepository.machineDao.machineTypesFlow(orgId)
         }
-        val appliedFilters = vm.filterRepository.appliedFilters(vm.filterScope, vm.filterType)
+        val appliedFilters = vm.filterRepository.observeFilters(vm.filterScope, vm.filterType)
         // No list is built until machine types, applied filters and the query have each emitted;
         // building runs on the default dispatcher and equal lists are skipped.
         combine(machineTypes, appliedFilters, vm.filterState) { types, filters, text ->

@@ -17,7 +17,7 @@ internal object MachineTypeListBuilder {
         // Presized to one entry per machine type.
         val list = ArrayList<FilterItem>(machineTypes.size)
         for (type in machineTypes) {
-            val displayName: String = ResourceLookup.getStringResourceByAPIKey(application, type)
+            val displayName: String = ResourceLookup.findString(application, type)
             // Scans selectedTypes for every type: cost grows as types × selected filters.
             val isApplied = selectedTypes.any { it.filterKey == type }
             RowUtils.addEntry(displayName, type, isApplied, list)

@@ -23,12 +23,12 @@ class MachineTypeViewHolder(
      * The whole row is the skeleton container; the cast throws unless the layout root is a
      * ViewGroup.
      */
-    override val skeletonContainer: ViewGroup
-        get() = itemView as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup
+        = itemView as ViewGroup
 
     /**
      * No child views are listed separately for the skeleton.
      */
-    override val skeletonViews: List<View>
-        get() = emptyList()
+    override fun getSkeletonViews(): List<View>
+        = emptyList()
 }

@@ -5,7 +5,7 @@ suspend fun cropSelectedAction(
     string: String
 ) {
     // Stores the crop under the current scope and type. Both must already be set.
-    viewModel.filterRepository.insertFilter(
+    viewModel.filterRepository.insertFilters(
         viewModel.filterScope,
         viewModel.filterType,
         string

@@ -1,8 +1,8 @@
 package app.filter.targetcrops
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter as y_2
 import app.filter2.FilterItem
 import app.filter2.FilterItemDiffCallback
 import com.wellatec.myoperations.R
@@ -13,7 +13,7 @@ import com.wellatec.myoperations.R
 internal class TargetCropAdapter(private val itemSelectionListener: (String, Boolean) -> Unit) :
     y_2<FilterItem, TargetCropViewHolder>(FilterItemDiffCallback()) {
 
-    override fun x(parent: RecyclerView, viewType: Int) = TargetCropViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TargetCropViewHolder(
         LayoutInflater.from(parent.context)
             .inflate(
                 R.layout.filter_target_crops_item_viewholder,
@@ -22,15 +22,15 @@ internal class TargetCropAdapter(private val itemSelectionListener: (String, Boo
             ), itemSelectionListener
     )
 
-    override fun w(holder: TargetCropViewHolder, position: Int) {
-        val item = F(position)
+    override fun onBindViewHolder(holder: TargetCropViewHolder, position: Int) {
+        val item = getItem(position)
         // A missing item is a placeholder that is shown as a skeleton
         if (item == null) {
             // A placeholder row has nothing to bind, so the skeleton is shown with a no-op action.
-            holder.showSkeleton(NoOpAction)
+            holder.startSkeleton(NoOpAction)
         } else {
             // Binding runs as the action given to hideSkeleton rather than right here.
-            holder.hideSkeleton(BindCheckedAction(holder, item))
+            holder.stopSkeleton(BindCheckedAction(holder, item))
         }
     }
 }

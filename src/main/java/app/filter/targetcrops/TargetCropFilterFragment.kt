@@ -101,7 +101,7 @@ internal class TargetCropFilterFragment : Fragment() {
             viewModel.cropClassificationRepository.fetchTargetCrops(it)
         }
         val appliedFiltersFlow: d_2<List<AppliedFilterEntity>> =
-            viewModel.filterRepository.getAppliedFlowForScope(viewModel.filterScope, viewModel.filterType)
+            viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType)
         val items = l2_2.l(
             l2_2.q(
                 l2_2.g(targetCrops, appliedFiltersFlow, viewModel.searchQuery, ActualCropFiltersCombiner(viewModel)),

@@ -14,11 +14,11 @@ import com.wellatec.myoperations.R
 internal class TargetCropViewHolder(
     containerView: View,
     val itemSelectionListener: (key: String, selected: Boolean) -> Unit
-) : RecyclerView.c0_2(containerView), SkeletonHost {
-    override val skeletonContainer: ViewGroup
-        get() = a_5 as ViewGroup
-    override val skeletonViews: List<View>
-        get() = emptyList()
+) : RecyclerView.ViewHolder(containerView), SkeletonHost {
+    override fun getSkeletonContainer(): ViewGroup
+        = itemView as ViewGroup
+    override fun getSkeletonViews(): List<View>
+        = emptyList()
     val itemName: TextView = containerView.findViewById(R.id.filter_target_crop_item_name)
     val checkbox: CheckBox = containerView.findViewById(R.id.filter_target_crop_item_checkbox)
 }

@@ -14,7 +14,7 @@ class BindItemAction(
         // Detach the listener first so setting isChecked on a recycled row fires no selection
         // event.
         setOnCheckedChangeListener(null)
-        isChecked = item.isApplied
+        isChecked = item.applied
         setOnCheckedChangeListener(CheckedChangeDispatcher(holder, item, 1))
       }
     }

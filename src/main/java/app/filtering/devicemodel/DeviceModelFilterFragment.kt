@@ -93,12 +93,12 @@ class DeviceModelFilterFragment : Fragment() {
         if (isSelected) {
           val model: DeviceModelFilterViewModel = viewModel
           model.viewModelScope.launch(model.dispatchers.launchContext()) {
-            model.filterRepository.addFilterValues(model.filterScope, model.filterType, listOf(deviceModelId))
+            model.filterRepository.insertFilters(model.filterScope, model.filterType, deviceModelId)
           }
         } else {
           val model: DeviceModelFilterViewModel = viewModel
           model.viewModelScope.launch(model.dispatchers.launchContext()) {
-            model.filterRepository.removeFilterValues(model.filterScope, model.filterType, listOf(deviceModelId))
+            model.filterRepository.deleteFilters(model.filterScope, model.filterType, listOf(deviceModelId))
           }
         }
       }
@@ -121,13 +121,13 @@ class DeviceModelFilterFragment : Fragment() {
     val availableModels = combine(machineModels, implementModels) { machineModelIds, implementModelIds ->
       machineModelIds + implementModelIds
     }
-    val selectedValues = model.filterRepository.filterValues(model.filterScope, model.filterType)
+    val selectedValues = model.filterRepository.observeFilters(model.filterScope, model.filterType)
     // Case-insensitive substring match, e.g. query "gx" keeps "GX-100"; a row is checked when any
     // selected value equals its id.
     val data = combine(availableModels, selectedValues, model.searchQuery) { modelIds, selected, query ->
       modelIds
           .filter { it.contains(query, ignoreCase = true) }
-          .map { modelId -> FilterItem(modelId, modelId, selected.any { value -> value.value == modelId }) }
+          .map { modelId -> FilterItem(modelId, modelId, selected.any { value -> value.filterKey == modelId }) }
     }
         .flowOn(model.dispatchers.flowContext())
         .distinctUntilChanged()

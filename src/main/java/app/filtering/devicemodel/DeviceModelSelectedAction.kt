@@ -8,7 +8,7 @@ class DeviceModelSelectedAction(
      * filterScope and filterType must already be set, or lateinit access throws.
      */
     suspend operator fun invoke() {
-        viewModel.filterRepository.insertFilter(
+        viewModel.filterRepository.insertFilters(
             viewModel.filterScope,
             viewModel.filterType,
             modelId,

@@ -25,6 +25,6 @@ class DeviceModelViewHolder(
   /**
    * No child views are listed for skeleton treatment.
    */
-  override val skeletonViews: List<View>
-    get() = emptyList()
+  override fun getSkeletonViews(): List<View>
+    = emptyList()
 }

@@ -97,7 +97,7 @@ class ProductsFilterFragment : Fragment() {
                 viewModel.viewModelScope.launch(viewModel.dispatchers.ioDispatcher) {
                     val filterScope = viewModel.filterScope
                     val filterType = viewModel.filterType
-                    viewModel.filterRepository.insertFilter(filterScope, filterType, productName)
+                    viewModel.filterRepository.insertFilters(filterScope, filterType, productName)
                 }
             } else {
                 viewModel.viewModelScope.launch(viewModel.dispatchers.ioDispatcher) {

@@ -41,7 +41,7 @@ class ProductsFilterViewModel(
                     // Each query replaces the stored filter with a one-element list, so clearing
                     // the search saves a list holding an empty query rather than removing the
                     // filter.
-                    filterRepository.saveFilterValues(filterScope, key, listOf(query))
+                    filterRepository.updateFilters(filterScope, key, listOf(query))
                 }
             }
         }

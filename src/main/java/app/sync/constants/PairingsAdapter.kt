@@ -3,6 +3,7 @@ package app.sync.constants
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import com.wellatec.myoperations.R
 
 class PairingsAdapter : ListAdapter<PairingItem, RecyclerView.ViewHolder>(PairingsDiffCallback()) {
@@ -14,7 +15,7 @@ class PairingsAdapter : ListAdapter<PairingItem, RecyclerView.ViewHolder>(Pairin
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val basePairingsViewHolder: BasePairingViewHolder
         if (viewType == R.layout.setup_tab_devices_pairings_item) {

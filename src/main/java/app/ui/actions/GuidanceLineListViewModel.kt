@@ -3,7 +3,8 @@ package app.ui.actions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.callback3.ValueCallback
 import app.dalderix.ViewModelMapper
 import app.dispatch4.CallbackObserver
@@ -38,9 +39,8 @@ class GuidanceLineListViewModel(
         MediatorLiveData<Set<String>>()
 
     init {
-            val lines = Transformations.switchMap(
-                searchQuery,
-                ViewModelMapper(this, 1)
+            val lines = searchQuery.switchMap(
+                ViewModelMapper(this, 1)::apply
             )
             // Gives observers an empty list before the first query result arrives.
             filteredLines.setValue(emptyList())
@@ -143,8 +143,7 @@ class GuidanceLineListViewModel(
      * Initialized after the init block runs, so init must not read it.
      */
     private val displayItems: LiveData<List<ZalmeLorState>> =
-        Transformations.map(
-            filteredLines,
-            ResultMapper(1)
+        filteredLines.map(
+            ResultMapper(1)::apply
         )
 }

@@ -54,13 +54,13 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(filterTypeViewHolder, "this$0");
 
                 // Filter rows forward both states, keyed by the item's filterString.
-                filterTypeViewHolder.itemSelectionListener.invoke(filterItem.filterString, Boolean.valueOf(checked));
+                filterTypeViewHolder.getItemSelectionListener().invoke(filterItem.getFilterString(), Boolean.valueOf(checked));
                 return;
             case 2:
                 FertilizerBrandViewHolder fertilizerBrandViewHolder = (FertilizerBrandViewHolder) holder;
                 FilterItem filterItem2 = (FilterItem) payload;
                 Intrinsics.checkNotNullParameter(fertilizerBrandViewHolder, "this$0");
-                fertilizerBrandViewHolder.itemSelectionListener.invoke(filterItem2.filterString, Boolean.valueOf(checked));
+                fertilizerBrandViewHolder.getItemSelectionListener().invoke(filterItem2.getFilterString(), Boolean.valueOf(checked));
                 return;
             // Every kind other than 0, 1 and 2 lands here, so it must pair a
             // MachineModelViewHolder with a FilterItem.
@@ -68,7 +68,7 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
                 MachineModelViewHolder machineModelViewHolder = (MachineModelViewHolder) holder;
                 FilterItem filterItem3 = (FilterItem) payload;
                 Intrinsics.checkNotNullParameter(machineModelViewHolder, "this$0");
-                machineModelViewHolder.itemSelectionListener.invoke(filterItem3.filterString, Boolean.valueOf(checked));
+                machineModelViewHolder.getItemSelectionListener().invoke(filterItem3.getFilterString(), Boolean.valueOf(checked));
                 return;
         }
     }

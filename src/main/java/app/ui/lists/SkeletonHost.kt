@@ -21,8 +21,16 @@ import xi.x_2
  * skeletonViews with it.
  */
 interface SkeletonHost {
-    val skeletonContainer: ViewGroup
-    val skeletonViews: List<View>
+    fun getSkeletonContainer(): ViewGroup
+    fun getSkeletonViews(): List<View>
+
+    fun startSkeleton(action: () -> Unit) = SkeletonController.startSkeleton(this, action)
+    fun stopSkeleton(action: () -> Unit) = SkeletonController.stopSkeleton(this, action)
+
+    companion object {
+        fun startSkeleton(holder: SkeletonHost, onSkeletonAttached: () -> Unit) = SkeletonController.startSkeleton(holder, onSkeletonAttached)
+        fun stopSkeleton(holder: SkeletonHost, onSkeletonRemoved: () -> Unit) = SkeletonController.stopSkeleton(holder, onSkeletonRemoved)
+    }
 
     object SkeletonController {
         fun stopSkeleton(host: SkeletonHost, block: () -> Unit) {
@@ -31,7 +39,7 @@ interface SkeletonHost {
             block()
 
             // stop skeleton loading effects
-            val container = host.skeletonContainer
+            val container = host.getSkeletonContainer()
             (container.foreground as? i_2)?.a(false)
 
         }
@@ -41,7 +49,7 @@ interface SkeletonHost {
             // foreground setup.
             block()
 
-            val container = host.skeletonContainer
+            val container = host.getSkeletonContainer()
             // Setup runs only if the foreground is not already i_2; later calls skip ahead to the
             // registrations below.
             if (container.foreground !is i_2) {
@@ -120,7 +128,7 @@ interface SkeletonHost {
                 shimmerBuilder.a.c = 2
             }
             (container.foreground as i_2).f_4.j.let { animationManager ->
-                val views = host.skeletonViews.toTypedArray()
+                val views = host.getSkeletonViews().toTypedArray()
                 // Each call adds three more entries and removes none here; the views are
                 // registered as a separate copy.
                 animationManager.a.add(f_2(animationManager, views.copyOf())) // add skeleton views registration
@@ -130,7 +138,7 @@ interface SkeletonHost {
 
                 // add bone color and corner radius configuration
                 animationManager.a.add(e_2(animationManager, { boneBuilder: vi.a_2 ->
-                    boneBuilder.a.s = yi.f_2(host.skeletonContainer.context.getColor(R.color.gray300))
+                    boneBuilder.a.s = yi.f_2(host.getSkeletonContainer().context.getColor(R.color.gray300))
                     // The color and radius are read from the container's context each time this
                     // block runs.
                     boneBuilder.a.g = yi.c_2(dpToPx(10))

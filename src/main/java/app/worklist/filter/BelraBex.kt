@@ -7,9 +7,9 @@ import app.filter5.GenericListFilter
 import app.workitems.DocListItem
 import com.wellatec.myoperations.R
 
-class BelraBex(context: Context) : BaseGenericListFilter(context, true) {
+class BelraBex(context: Context) : BaseGenericListFilter<DocListItem.WorkItem>(context, true) {
 
-    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+    override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
             return allItems.filter { it.fieldOperation.workType in selectedTypes }.toMutableList()
         }
@@ -17,7 +17,7 @@ class BelraBex(context: Context) : BaseGenericListFilter(context, true) {
     }
 
     override fun setupViews(context: Context) {
-        genericListFilter = GenericListFilter(context.getString(R.string.WORK), getGenericListFilterUtil(), false)
+        genericListFilter = GenericListFilter(context.getString(R.string.WORK), genericListFilterUtil, false)
     }
 
     override fun initFilters() {

@@ -7,12 +7,12 @@ import app.filter5.GenericListFilter
 import app.workitems.DocListItem
 import com.wellatec.myoperations.R
 
-class ClientFilter(context: Context, defaultClient: String?) : BaseGenericListFilter(context, true) {
+class ClientFilter(context: Context, defaultClient: String?) : BaseGenericListFilter<DocListItem.WorkItem>(context, true) {
     init {
         title = defaultClient
     }
 
-    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+    override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
             // Items without a client are matched under the default client name
             return allItems.filter {
@@ -24,7 +24,7 @@ class ClientFilter(context: Context, defaultClient: String?) : BaseGenericListFi
     }
 
     override fun setupViews(context: Context) {
-        genericListFilter = GenericListFilter(context.getString(R.string.CLIENT), getGenericListFilterUtil(), false)
+        genericListFilter = GenericListFilter(context.getString(R.string.CLIENT), genericListFilterUtil, false)
     }
 
     override fun initFilters() {

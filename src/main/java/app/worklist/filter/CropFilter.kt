@@ -7,9 +7,9 @@ import app.filter5.GenericListFilter
 import app.workitems.DocListItem
 import com.wellatec.myoperations.R
 
-class CropFilter(context: Context) : BaseGenericListFilter(context, true) {
+class CropFilter(context: Context) : BaseGenericListFilter<DocListItem.WorkItem>(context, true) {
 
-    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+    override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
             return allItems.filter { it.fieldOperation.crop in selectedTypes }.toMutableList()
         }
@@ -17,7 +17,7 @@ class CropFilter(context: Context) : BaseGenericListFilter(context, true) {
     }
 
     override fun setupViews(context: Context) {
-        genericListFilter = GenericListFilter(context.getString(R.string.CROP), getGenericListFilterUtil(), false)
+        genericListFilter = GenericListFilter(context.getString(R.string.CROP), genericListFilterUtil, false)
     }
 
     override fun initFilters() {

@@ -7,12 +7,12 @@ import app.filter5.GenericListFilter
 import app.workitems.DocListItem
 import com.wellatec.myoperations.R
 
-class FarmFilter(context: Context, defaultFarm: String?) : BaseGenericListFilter(context, true) {
+class FarmFilter(context: Context, defaultFarm: String?) : BaseGenericListFilter<DocListItem.WorkItem>(context, true) {
     init {
         setTitle(defaultFarm)
     }
 
-    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+    override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
             // Items without a farm are matched under the default farm name
             return allItems.filter {
@@ -24,7 +24,7 @@ class FarmFilter(context: Context, defaultFarm: String?) : BaseGenericListFilter
     }
 
     override fun setupViews(context: Context) {
-        genericListFilter = GenericListFilter(context.getString(R.string.FARM), getGenericListFilterUtil(), false)
+        genericListFilter = GenericListFilter(context.getString(R.string.FARM), genericListFilterUtil, false)
     }
 
     override fun initFilters() {

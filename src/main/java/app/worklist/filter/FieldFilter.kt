@@ -7,12 +7,12 @@ import app.filter5.GenericListFilter
 import app.workitems.DocListItem
 import com.wellatec.myoperations.R
 
-class FieldFilter(context: Context, defaultField: String?) : BaseGenericListFilter(context, true) {
+class FieldFilter(context: Context, defaultField: String?) : BaseGenericListFilter<DocListItem.WorkItem>(context, true) {
     init {
         title = defaultField
     }
 
-    override fun applyFilter(allItems: MutableList<DocListItem.WorkItem>, selectedTypes: MutableSet<String>): MutableList<DocListItem.WorkItem> {
+    override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
             // Items without a field name are matched under the default field name
             return allItems.filter {
@@ -24,7 +24,7 @@ class FieldFilter(context: Context, defaultField: String?) : BaseGenericListFilt
     }
 
     override fun setupViews(context: Context) {
-        genericListFilter = GenericListFilter(context.getString(R.string.FIELD), getGenericListFilterUtil(), false)
+        genericListFilter = GenericListFilter(context.getString(R.string.FIELD), genericListFilterUtil, false)
     }
 
     override fun initFilters() {

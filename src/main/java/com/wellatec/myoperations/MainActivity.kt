@@ -1,6 +1,6 @@
 package com.wellatec.myoperations
 
-import app.adjust.AdjustSettingsActivity
+import androidx.appcompat.app.AppCompatActivity
 import analyze.AnalyzeFragment
 import analyze.SeasonOperationObserver
 import android.Manifest
@@ -35,6 +35,7 @@ import com.wellatec.myoperations.data.pojo.Extent
 import com.wellatec.myoperations.handlers.PushNotificationIntentHandler
 import com.wellatec.myoperations.home_menu.sub_menus.support.SupportMenuActivity
 import com.wellatec.myoperations.push_notifications.service.PushNotificationService
+import com.wellatec.myoperations.activity.HiddenChangeEnvironmentActivity
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import com.wellatec.myoperations.utility.AppLogger
 import com.wellatec.myoperations.utility.ConsumableValue
@@ -43,12 +44,13 @@ import com.wellatec.myoperations.utility.VersionConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
-import config.FeatureFlag
-import config.FeatureFlags
-import config.PreferencesHelper
+import features.FeatureFlag
+import features.FeatureFlags
+import app.settings.AppSettings as PreferencesHelper
 import app.viewmodel.DashboardTab
 import app.viewmodel.DashboardTabHostFragment
 import com.wellatec.myoperations.MyOpsEnvironment
+import app.homemenu.HomeMenuDialogFragment
 import app.homemenu.HomeMenuListener
 import kotlinx.coroutines.launch
 import app.callback.FlagListItemListener
@@ -60,7 +62,7 @@ import app.handlers.LiveDataObserver
 import app.handlers.ObserverDispatcher
 import main.ErrorEventObserver
 import main.MainActivityObserver
-import main.MainViewModel
+import app.handlers.MainViewModel
 import main.MessageEventObserver
 import main.PermissionEventObserver
 import main.SendWorkItemClickListener
@@ -98,12 +100,12 @@ import java.lang.reflect.InvocationTargetException
 import java.util.stream.Collectors
 
 class MainActivity :
-    AdjustSettingsActivity(),
+    AppCompatActivity(),
     HomeMenuListener,
     DashboardTabHostFragment.TabsListener,
     ComponentCallbacks2,
-    LocationTracker.LocationListener, FlagListItemListener.RetryListener, ObreNiaDialog,
-    SelectionListener, MapExtentNavigator, SupportMenuListener, DialogClickListener {
+    LocationTracker.LocationListener,
+    MapExtentNavigator {
     companion object {
         private const val REQUEST_CODE_T2T_MAPPING = 500
         private const val REQUEST_CODE_T2T_MAPPING_FROM_MAP = 501
@@ -112,6 +114,29 @@ class MainActivity :
         private const val REQUEST_CODE_SETTINGS = 101
         private const val REQUEST_CODE_MAP_SETTINGS = 5000
         private const val REQUEST_CODE_SUPPORT_SETTINGS = 5007
+        // Read by the decompiled dispatchers in app.handlers, which never use it.
+        const val REQUEST_CODE_UNUSED_PLACEHOLDER = 0
+        // TermsDialogFragment starts TermsAndConditionsActivity for a result under this code.
+        const val REQUEST_CODE_TERMS_ACTIONS = 502
+
+        @JvmStatic
+        fun showOverlay(parent: ConstraintLayout, sendLayout: View) = showWorkItemActions(parent, sendLayout)
+
+        @JvmStatic
+        fun hideOverlay(parent: ConstraintLayout, sendLayout: View) = hideWorkItemActions(parent, sendLayout)
+
+        @JvmStatic
+        fun show(parent: ConstraintLayout, sendLayout: View) = showWorkItemActions(parent, sendLayout)
+
+        @JvmStatic
+        fun hide(parent: ConstraintLayout, sendLayout: View) = hideWorkItemActions(parent, sendLayout)
+
+        // "Complete" state: send stays available. "Move back to plan" state: send is hidden.
+        @JvmStatic
+        fun showPrimaryState(parent: ConstraintLayout, sendLayout: View) = showWorkItemActions(parent, sendLayout)
+
+        @JvmStatic
+        fun showSecondaryState(parent: ConstraintLayout, sendLayout: View) = hideWorkItemActions(parent, sendLayout)
 
         @JvmStatic
         fun showWorkItemActions(parent: ConstraintLayout, sendLayout: View) {
@@ -140,19 +165,28 @@ class MainActivity :
     /**
      * Requests the notification permission.
      */
+    @JvmField
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     lateinit var viewModel: MainViewModel
 
+    // The same view model under the name other callers use; assigned together with viewModel.
+    lateinit var mainViewModel: MainViewModel
+
     lateinit var planViewModel: PlanTabViewModel
+
+    val planTabViewModel: PlanTabViewModel
+        get() = planViewModel
 
     var pushNotificationIntentHandler: PushNotificationIntentHandler? = null
 
+    @JvmField
     var dashboardFragment: DashboardTabHostFragment? = null
 
     lateinit var locationTracker: LocationTracker
 
-    var lastResumeTime: DateTime = DateTime(0L)
+    @JvmField
+    var lastRefreshTime: DateTime = DateTime(0L)
 
     fun application() = application as MyOperationApplication
 
@@ -165,6 +199,7 @@ class MainActivity :
         // Both ViewModels come from the same factory and are scoped to this activity. They survive
         // configuration changes.
         viewModel = ViewModelProvider(this, viewModelFactory).get(MainViewModel::class.java)
+        mainViewModel = viewModel
         planViewModel = ViewModelProvider(this, viewModelFactory).get(PlanTabViewModel::class.java)
         setContentView(R.layout.activity_main)
 
@@ -283,7 +318,7 @@ class MainActivity :
         }
     }
 
-    override fun logAnalyzeScreen(equipmentId: String, time: String) {
+    fun logAnalyzeScreen(equipmentId: String, time: String) {
         showAnalyzeOperation(equipmentId, time)
     }
 
@@ -299,7 +334,7 @@ class MainActivity :
         operationLive.observe(child, SeasonOperationObserver(child, operationLive))
     }
 
-    override fun onFieldOperationSelected(operationId: String, fieldId: String) {
+    fun onFieldOperationSelected(operationId: String, fieldId: String) {
         showFieldOperationOnMap(operationId, fieldId)
     }
 
@@ -318,7 +353,7 @@ class MainActivity :
         }
     }
 
-    override fun onEnvironmentChanged() {
+    fun onEnvironmentChanged() {
         // The environment is rebuilt by name from the application's current environment value.
         MyOpsEnvironment.environment = MyOpsEnvironment.valueOf(viewModel.getApplication<MyOperationApplication>().getEnvironment().toString())
         viewModel.refresh(this)
@@ -337,9 +372,9 @@ class MainActivity :
         // Refreshes only when more than 5 whole minutes have passed since the last refresh.
         // standardMinutes truncates, so 5m59s gives 5 and no refresh, while 6m gives 6 and a
         // refresh. The epoch start value means the first resume always refreshes.
-        if(Duration(lastResumeTime, DateTime.now()).standardMinutes > 5){
+        if(Duration(lastRefreshTime, DateTime.now()).standardMinutes > 5){
             viewModel.refresh(this)
-            lastResumeTime = DateTime.now()
+            lastRefreshTime = DateTime.now()
         }
         MltManager.mainActivity = this
         if (dashboardFragment?.isVisible == true) {
@@ -369,7 +404,7 @@ class MainActivity :
         }
     }
 
-    override fun onMessage(machineId: String) {
+    fun onMessage(machineId: String) {
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
         dashboardFragment!!.mapFragment()!!.apply {
             // Selection is skipped when a field is already selected and the map already shows this
@@ -381,7 +416,7 @@ class MainActivity :
         }
     }
 
-    override fun showMachineOnMap(machineId: String) {
+    fun showMachineOnMap(machineId: String) {
         // The bottom sheet is set half expanded before switching to the map tab.
         dashboardFragment!!.mapFragment()!!.mapViewModel.sheetState.value = BottomSheetBehavior.STATE_HALF_EXPANDED
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
@@ -484,7 +519,7 @@ class MainActivity :
                 }
                 // Resetting to the epoch makes the next onResume see far more than 5 minutes and
                 // refresh for the new organization.
-                lastResumeTime = DateTime(0L)
+                lastRefreshTime = DateTime(0L)
                 showDashboard()
                 setupShortcuts()
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that level
@@ -562,7 +597,7 @@ class MainActivity :
         }
     }
 
-    override fun onWindowFlagsCleared() {
+    fun onWindowFlagsCleared() {
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     }
 
@@ -625,12 +660,12 @@ class MainActivity :
         application().analytics.setValidLocation(RegionCodes.supportedCountries.contains(region.uppercase()))
     }
 
-    override fun zoomToExtent(extent: Extent?) {
+    override fun zoomToExtent(extent: Extent) {
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
         dashboardFragment!!.mapFragment()!!.zoomToExtent(extent)
     }
 
-    override fun onChangeOrganizationSelected() {
+    override fun onChangeOrgSelected() {
         analyticsHelper().logEvent(null, "CLICK_MENU_CHANGE_ORGANIZATION")
         val intent = Intent(this, OrganizationSelectionActivity::class.java)
         // A null organization id means nothing is preselected. The dialog can be cancelled.
@@ -640,6 +675,11 @@ class MainActivity :
     }
 
     override fun onSettingsSelected() {
+        // The settings screen changes the environment; RESULT_OK is handled under REQUEST_CODE_SETTINGS.
+        startActivityForResult(Intent(this, HiddenChangeEnvironmentActivity::class.java), REQUEST_CODE_SETTINGS)
+    }
+
+    override fun onLogoutSelected() {
         analyticsHelper().logEvent(null, "CLICK_MENU_LOGOUT")
 
         val logoutDialog = AlertDialog.Builder(this)
@@ -657,7 +697,7 @@ class MainActivity :
         startActivityForResult(intent, REQUEST_CODE_SUPPORT_SETTINGS)
     }
 
-    override fun onGlobalTagsSelected() {
+    fun onGlobalTagsSelected() {
         analyticsHelper().logEvent(null, "CLICK_MENU_GLOBAL_TAGS")
         GlobalTagsDialogFragment().show(supportFragmentManager, null)
     }
@@ -667,7 +707,7 @@ class MainActivity :
         NotificationSettingsFragment().show(supportFragmentManager, null)
     }
 
-    override fun showMapTab() {
+    fun showMapTab() {
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
         dashboardFragment!!.mapFragment()!!.apply {
             mapViewModel.sheetState.value = BottomSheetBehavior.STATE_HALF_EXPANDED
@@ -675,7 +715,13 @@ class MainActivity :
         }
     }
 
-    override fun onDashboardReady() {
+    override fun onTabsReady() = onDashboardReady()
+
+    fun openHomeMenu() {
+        HomeMenuDialogFragment().show(supportFragmentManager, null)
+    }
+
+    fun onDashboardReady() {
         // After recreation the system restores the dashboard fragment under tag "b", and the field
         // has to be looked up again.
         if (dashboardFragment == null) {
@@ -688,7 +734,9 @@ class MainActivity :
         }
     }
 
-    override fun onRegionDetected(region: String?) {
+    override fun onCountryResolved(countryCode: String?) = onRegionDetected(countryCode)
+
+    fun onRegionDetected(region: String?) {
         // A null region stays null through uppercase() and is looked up as null.
         application().analytics.setValidLocation(RegionCodes.supportedCountries.contains(region?.uppercase()))
     }

@@ -42,10 +42,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import kotlin.coroutines.EmptyCoroutineContext;
-import crashmeta.KeySanitizer;
-import crashmeta.UserIdPersistTask;
-import crashmeta.UserMetadata;
-import crashreport.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import credential.CredentialDataSource;
 import com.okta.authfoundation.client.OidcClient;
 import com.okta.authfoundation.client.OidcConfiguration;
@@ -89,7 +86,7 @@ import coil.ComponentRegistry;
 import coil.ImageLoader;
 import coil.ImageLoaderFactory;
 import model.equipment.EquipmentIconModel;
-import imagemodels.SquareImageFetcher;
+import app.image.OperationDotsFetcher;
 import app.image.SquareImageKeyer;
 import app.image.SquareImageModel;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -143,8 +140,8 @@ import api.service.HistoricalOperationApi;
 import api.service.RowMapsSearchApi;
 import api.service.WorkPlanApi;
 import app.settings.AppSettings;
-import settings.FeatureFlag;
-import settings.FeatureFlags;
+import features.FeatureFlag;
+import features.FeatureFlags;
 import storage.KeyValueStore;
 import app.sync.FieldsSyncer;
 import app.sync.PlannedWorkDownSyncer;
@@ -179,6 +176,7 @@ import java.util.concurrent.TimeUnit;
 public class MyOperationApplication extends Application implements ImageLoaderFactory {
 
     public final MutableLiveData<OrgEntity> currentOrgLiveData = new MutableLiveData<>();
+    public final MutableLiveData<OrgEntity> selectedOrgLiveData = currentOrgLiveData;
     public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
     /**
      * The three monitor data sources are created in the constructor. They are final, exist before
@@ -201,6 +199,8 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
     public Retrofit iotRetrofit;
     public CurrentLocationProvider userLocationUtility;
     public AnalyticsHelper analyticsManager;
+    public AnalyticsHelper analytics;
+    public AnalyticsHelper firebaseAnalytics;
 
     public static Context appContext;
     public SharedPreferences prefs;
@@ -263,7 +263,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         componentsBuilder.add(new FieldBoundaryImageFetcher.Factory(new BoundaryRepository(this)),
                 FieldBoundaryImageModel.class);
         componentsBuilder.add(new FieldBoundaryImageKeyer(), FieldBoundaryImageModel.class);
-        componentsBuilder.add(new SquareImageFetcher.Factory(), SquareImageModel.class);
+        componentsBuilder.add(new OperationDotsFetcher.Factory(), SquareImageModel.class);
         componentsBuilder.add(new SquareImageKeyer(), SquareImageModel.class);
 
         // registered custom components to the image loader
@@ -291,12 +291,20 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         return this.prefs.getString("pref.app.user", "");
     }
 
+    public final String getUserAccountName() {
+        return getUser();
+    }
+
     public final OrgEntity getCurrentOrg() {
         return currentOrgLiveData.getValue();
     }
 
     public final Flow<OrgEntity> getCurrentOrgFlow() {
         return FlowLiveDataConversions.asFlow(currentOrgLiveData);
+    }
+
+    public final Flow<OrgEntity> currentOrgFlow() {
+        return getCurrentOrgFlow();
     }
 
     /**
@@ -421,29 +429,8 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         // crash reporting is off; the preference defaults to off.
         if (currentOrgLiveData != null && currentOrgLiveData.getValue() != null
                 && crashlytics.prefs.getBoolean("myoperation.crashlytics.pref_crashlytics_enabled", false)) {
-            CrashReporter crashReporter = CrashReporter.getInstance();
             String orgId = currentOrgLiveData.getValue().getId();
-            UserMetadata userMetadata = crashReporter.core.controller.userMetadata;
-            String userId = KeySanitizer.sanitize(1024, orgId);
-            // The check and the update happen under the userId lock, so concurrent callers cannot
-            // both act on a stale id. Two nulls count as unchanged.
-            synchronized (userMetadata.userId) {
-                String currentUserId = userMetadata.userId.getReference();
-                boolean unchanged;
-                if (userId == null) {
-                    unchanged = currentUserId == null;
-                } else {
-                    unchanged = userId.equals(currentUserId);
-                }
-                // Returning early on an unchanged id means repeated calls for the same org queue
-                // no persist task.
-                if (unchanged) {
-                    return;
-                }
-                userMetadata.userId.set(userId, true);
-            }
-            // Persisting is handed to the metadata worker after the lock is released.
-            userMetadata.worker.submit(new UserIdPersistTask(userMetadata));
+            FirebaseCrashlytics.getInstance().setUserId(orgId);
         }
     }
 
@@ -601,6 +588,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
 
         // Setting analytics
         analyticsManager = new AnalyticsHelper(this);
+        analytics = firebaseAnalytics = analyticsManager;
         analyticsManager.setAnalyticsEnabled(analyticsManager.isAnalyticsEnabled());
         analyticsManager.setValidLocation(
                 analyticsManager.prefs.getBoolean("myoperation.google-analytics.prefs.valid_location", false));

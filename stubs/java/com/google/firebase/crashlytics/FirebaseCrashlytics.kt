@@ -11,6 +11,8 @@ class FirebaseCrashlytics private constructor() {
 
     fun setCrashlyticsCollectionEnabled(enabled: Boolean) {}
 
+    fun setUserId(identifier: String) {}
+
     companion object {
         private val instance = FirebaseCrashlytics()
 

@@ -1,8 +1,8 @@
 package com.wellatec.myoperations.data.pojo
 
-import common.app.core.api.client.model.Boundary
-import common.app.core.api.client.model.Field2
-import common.app.core.api.client.model.FieldOperation
+import com.wellatec.api.axiom.generated.v3.Boundary
+import com.wellatec.api.axiom.generated.v3.Field as Field2
+import com.wellatec.api.axiom.generated.v3.FieldOperation
 
 /**
  * All three parts start null and may stay null, so check each before use.

@@ -2,7 +2,7 @@ package com.wellatec.myoperations.data.pojo
 
 import com.wellatec.api.axiom.generated.v3.HoursOfOperation
 import machine.status.EquipmentStatus
-import machine.status.StatusParser
+import machine.status.StatusParser.Resolver as StatusParser
 import org.joda.time.DateTime
 
 data class MachineStateSpan(

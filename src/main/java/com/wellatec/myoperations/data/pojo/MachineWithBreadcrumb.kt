@@ -4,7 +4,7 @@ import app.map.FilterStatus
 import app.model.BreadcrumbEntity
 import app.model.MachineEntity
 import machine.status.EquipmentStatus
-import machine.status.StatusParser
+import machine.status.StatusParser.Resolver as StatusParser
 
 data class MachineWithBreadcrumb constructor(
     var machine: MachineEntity,
@@ -19,5 +19,5 @@ data class MachineWithBreadcrumb constructor(
     /**
      * Without a breadcrumb, the parser receives null.
      */
-    fun state(): EquipmentStatus = StatusParser.parseState(mostRecentBreadcrumb?.machine_state)
+    fun state(): EquipmentStatus = StatusParser.parseState(mostRecentBreadcrumb?.machineState)
 }

@@ -122,7 +122,7 @@ data class MonitorMachineMeasurements(
     // changed. Each property is converted on its own, with its own name as repId, so no result
     // depends on another. vrPDOP is the only series whose uom is replaced with "unitless" first.
     // It therefore never takes the null-uom path and always goes through the converter.
-    fun convert(
+    internal fun convert(
         unitConverter: MeasurementConverter,
         unitSystem: UnitSystem,
         overrides: List<Preference>

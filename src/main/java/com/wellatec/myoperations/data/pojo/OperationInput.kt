@@ -35,11 +35,11 @@ class OperationInput {
 
         apiOperationInput.operationProduct?.also {
             inputType = it.inputType
-            inputRef = LinkUtils.getLastPathSegment2(it.inputUri)
+            inputRef = LinkUtils.getLastPathSegment(it.inputUri)
         }
 
         apiOperationInput.operationPrescription?.prescriptionUse?.also {
-            prescriptionFileServerId = LinkUtils.getLastPathSegment2(it.fileUri)
+            prescriptionFileServerId = LinkUtils.getLastPathSegment(it.fileUri)
 
             // Only unit and vrDomainId are copied from prescriptionUse.
             val measurementAsDouble = MeasurementAsDouble()

@@ -45,7 +45,7 @@ data class Filter(
      * from a resource lookup.
      */
     constructor(context: Context, filterString: String, cropSeason: String?)
-            : this(filterString, ResourceLookup.getStringResourceByAPIKey(context, filterString), "", null, cropSeason)
+            : this(filterString, ResourceLookup.findString(context, filterString), "", null, cropSeason)
 
     /**
      * Constructor for determining the display string automatically
