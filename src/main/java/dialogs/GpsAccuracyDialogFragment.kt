@@ -1,13 +1,13 @@
 package dialogs
 
-import alert.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.wellatec.myoperations.R
 
 class GpsAccuracyDialogFragment : DialogFragment() {
-    private val tag = GpsAccuracyDialogFragment::class.java.simpleName
+    val dialogTag = GpsAccuracyDialogFragment::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,13 +1,13 @@
 package dialogs
 
-import alert.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.wellatec.myoperations.R
 
 class OperatorTakeoverDialogFragment : DialogFragment() {
-    private val tag = OperatorTakeoverDialogFragment::class.java.simpleName
+    val dialogTag = OperatorTakeoverDialogFragment::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ class OperatorTakeoverDialogFragment : DialogFragment() {
         builder.setTitle(R.string.mlt_disabled)
         // Sets params directly, joining text and name with one space, e.g. "<stop text> Sam".
         operatorName?.let { name ->
-            builder.params.message = getString(R.string.mlt_stop_takeover) + " " + name
+            builder.setMessage(getString(R.string.mlt_stop_takeover) + " " + name)
         }
         builder.setPositiveButton(R.string.OK, DialogOkClickListener(0))
         return builder.create()

@@ -65,8 +65,8 @@ class MachineNotificationViewHolder(
     /**
      * The cast throws if the row's root view is not a ViewGroup.
      */
-    override val skeletonContainer: ViewGroup
-        get() = itemView as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup =
+        itemView as ViewGroup
 
     override fun getSkeletonViews(): List<View> {
         return LayoutUtils.singletonList2(expandButton)

@@ -13,7 +13,7 @@ class SevereNotificationsAdapter(sectionListener: SectionExpandedListener): Recy
     /**
      * Assigning redraws the header through NotificationCountProperty.
      */
-    private var numberOfSevereNotifications: Int by NotificationCountProperty(0, this)
+    var numberOfSevereNotifications: Int by NotificationCountProperty(0, this)
     /**
      * Starts from the holder's default, which is expanded. Each assignment notifies the section
      * listener.

@@ -5,16 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
+import androidx.datastore.preferences.core.edit
+import app.repository.settingsDataStore
+import com.google.android.gms.tasks.Tasks
 import app.auth.AuthHandler
 import app.auth.AuthResult
 import app.solbelor.HarvestModuleStore
 import app.idle.LocationHistoryCoordinator
-import app.images.AttachmentImageDropView
-import app.images.BitmapCropUtils
-import app.machine.monitor.MachineMeasurementsPreferenceUtils
+import app.auth.AuthTokenHolder
+import app.cache.BitmapCache
+import app.cache.LayerBitmapCache
 import app.managers.ClearPushSettingsJob
 import app.managers.FieldsSyncManager
 import app.managers.IotManager
@@ -51,53 +55,51 @@ import com.wellatec.myoperations.push_notifications.service.PushNotificationServ
 import com.wellatec.myoperations.utility.AppLogger
 import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.ConsumableValue
-import com.wellatec.myoperations.utility.DataUtils
 import com.wellatec.myoperations.utility.DispatcherSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import fields.sorting.AppSortHolder
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainViewModel(
+class MainViewModel internal constructor(
     application: Application,
     private val fieldsManager: FieldsSyncManager,
-    private val myOpsMltManager: MltManager,
+    val myOpsMltManager: MltManager,
     private val myOpsIoTManager: IotManager,
     private val firebaseMessaging: FirebaseMessaging,
-    private val databaseDataManagementService: AppSortHolder,
-    private val solbeLorManager: HarvestModuleStore,
-    private val workManager: WorkManager,
-    private val chemicalRepository: ProductViewModel,
-    private val cropTypeRepository: OperationSelectionViewModel,
-    private val varietyRepository: VarietyViewModel,
-    private val permissionsRepository: PermissionsRepository,
+    @JvmField val databaseManager: AppSortHolder,
+    val solbeLorManager: HarvestModuleStore,
+    val workManager: WorkManager,
+    val chemicalRepository: ProductViewModel,
+    val cropTypeRepository: OperationSelectionViewModel,
+    val varietyRepository: VarietyViewModel,
+    val permissionsRepository: PermissionsRepository,
     private val usersRepository: UserFetcher,
-    private val machinesRepository: MachinesRepository,
-    private val terminalsRepository: TerminalRepository,
-    private val displaysRepository: DisplayRepository,
-    private val lorneTroRepository: LorneTroRepository,
-    private val operatorRepository: OperatorRepository,
+    val machinesRepository: MachinesRepository,
+    val terminalsRepository: TerminalRepository,
+    val displaysRepository: DisplayRepository,
+    val lorneTroRepository: LorneTroRepository,
+    val operatorRepository: OperatorRepository,
     private val locationHistoryCoordinator: LocationHistoryCoordinator,
-    private val machineMeasurementsPreferenceUtils: MachineMeasurementsPreferenceUtils,
-    private val notificationsRepository: NotificationsRepository,
-    private val organizationsRepository: OrganizationRepository,
-    private val fieldsRepository: FlagViewModel,
-    private val mapLayerImageRepository: MapLayerImageRepository,
-    private val implementRepository: ImplementRepository,
-    private val variableRepresentationsRepository: VariableRepresentationsRepository,
-    private val boundaryRepository: BoundaryRepository,
+    val notificationsRepository: NotificationsRepository,
+    val organizationsRepository: OrganizationRepository,
+    val fieldsRepository: FlagViewModel,
+    val mapLayerImageRepository: MapLayerImageRepository,
+    val implementRepository: ImplementRepository,
+    val variableRepresentationsRepository: VariableRepresentationsRepository,
+    val boundaryRepository: BoundaryRepository,
     private val networkStateUtil: ConnectivityUtils,
-    private val dispatcherProvider: DispatcherSource,
-    private val dataUtils: DataUtils,
-    private val jdLinkRepository: JdLinkRepository,
-    private val staffRepository: StaffOrgSyncTask,
-    private val seasonProgressRepository: SeasonProgressSaver,
-    private val zalmeLorRepository: ZalmeLorRepository,
+    val dispatcherProvider: DispatcherSource,
+    val jdLinkRepository: JdLinkRepository,
+    val staffRepository: StaffOrgSyncTask,
+    val seasonProgressRepository: SeasonProgressSaver,
+    val zalmeLorRepository: ZalmeLorRepository,
     private val settingsRepository: SettingsRepository,
-    private val machineTagsRepository: MachineTagRepository,
-    private val preferenceRepository: PreferencesRepository
+    internal val machineTagsRepository: MachineTagRepository,
+    val preferenceRepository: PreferencesRepository
 ) : AndroidViewModel(application) {
     var loginInProgress: Boolean = false
     var intentEvent: ConsumableValue<out Intent>? = null
@@ -129,25 +131,72 @@ class MainViewModel(
     val myOperationApplication: MyOperationApplication
         get() = getApplication<Application>() as MyOperationApplication
 
+    // The names the coroutine classes in this package and MainActivity use for the members above.
+    @get:JvmName("operationApplication")
+    val operationApplication: MyOperationApplication get() = myOperationApplication
+    fun getOperationApplication(): MyOperationApplication = myOperationApplication
+    fun getCurrentOrg(): OrgEntity? = myOperationApplication.getCurrentOrg()
+    val dispatchers: DispatcherSource get() = dispatcherProvider
+    val authManager: AuthHandler get() = loginManager
+    val mltManager: MltManager get() = myOpsMltManager
+    val fieldRepository: FlagViewModel get() = fieldsRepository
+    val displayRepository: DisplayRepository get() = displaysRepository
+    val terminalRepository: TerminalRepository get() = terminalsRepository
+    internal val machineTagRepository: MachineTagRepository get() = machineTagsRepository
+    val selectedOrg: MutableLiveData<OrgEntity> get() = _currentOrgLiveData
+    val isLoggedInLiveData: MutableLiveData<ConsumableValue<Boolean>> get() = _isLoggedInLiveData
+    val refreshingLiveData: MutableLiveData<ConsumableValue<Boolean>> get() = _isRefreshingLiveData
+    val dataLoadingLiveData: MutableLiveData<ConsumableValue<Boolean>> get() = _isDataLoadingLiveData
+    val resultLiveData: MutableLiveData<ConsumableValue<Boolean>> get() = _eventLiveData
+    val finishLiveData: MutableLiveData<ConsumableValue<Boolean>> get() = _finishLiveData
+    val toastLiveData: MutableLiveData<ConsumableValue<String>> get() = _toastLiveData
+    // MainActivity: logged in with an org -> dashboard; error text -> connection error dialog;
+    // org needed -> org selection; terms permission -> T&C dialog; URL -> JDLink FBM dialog.
+    val dashboardEvent: LiveData<ConsumableValue<Boolean>> get() = _connectionStatusLiveData
+    val errorEvent: LiveData<ConsumableValue<String>> get() = _errorMessageLiveData
+    val logoutEvent: LiveData<ConsumableValue<Boolean>> get() = _orgsLiveData
+    val orgsEvent: LiveData<ConsumableValue<Boolean>> get() = _isDataLoadingLiveData
+    val permissionEvent: LiveData<ConsumableValue<Boolean>> get() = _finishLiveData
+    val messageEvent: LiveData<ConsumableValue<String>> get() = _toastLiveData
+
+    fun clearManagers() = ClearManagersJob(this).clearManagers()
+    suspend fun clearPushNotifications() = clearUserSession()
+    fun saveSelectedOrg(org: OrgEntity?) = saveCurrentOrg(org)
+    fun updateSelectedOrg(org: OrgEntity?) = saveCurrentOrg(org)
+    fun refresh(context: Context) = updateConnectionStatus(context)
+
+    /** Reloads [org] from the server, publishes it and checks its terms acceptance. */
+    suspend fun loadOrgDetails(org: OrgEntity) = coroutineScope {
+        OrgTermsCheckCoroutine(this@MainViewModel, org).checkIfSelectedOrgHasAcceptedTermsAndConditions(this)
+    }
+
+    /** Attaches the stored preferences of [org] to it. */
+    suspend fun loadOrgResources(org: OrgEntity) = OrgPreferencesCoroutine(this, org)()
+
+    /** Makes [org] the current org and runs its startup sync. */
+    fun selectOrg(org: OrgEntity) {
+        saveCurrentOrg(org)
+        viewModelScope.launch(dispatcherProvider.io()) { OnOrgLoadCoroutine(this@MainViewModel, org).run() }
+    }
+
     fun updateConnectionStatus(context: Context) {
         // Nothing is done while a login is running, so a second attempt cannot start on top of it.
         if (!loginInProgress) {
             val application: MyOperationApplication = myOperationApplication
-            val myConnectionStatus: Boolean = networkStateUtil.isNetworkConnected(application)
-            val getCurrentOrgLiveData = myOperationApplication.currentOrg()
+            val myConnectionStatus: Boolean = ConnectivityUtils.isNetworkConnected(application)
+            val getCurrentOrgLiveData = myOperationApplication.getCurrentOrg()
             // Login state and connectivity pick one path. Offline and online, a logged-in user is
             // handled differently depending on whether an org is cached.
             if (!isUserLoggedIn() && myConnectionStatus) {
                 startLogin(context)
             } else if (isUserLoggedIn() && myConnectionStatus) {
                 AppLogger.logInfoReport("n0", "refreshing oauth tokens", true)
-                viewModelScope.launch(dispatcherProvider.io(), block = RefreshTokenCoroutine(this, null))
+                viewModelScope.launch(dispatcherProvider.io()) { RefreshTokenCoroutine(this@MainViewModel).run() }
             } else if (isUserLoggedIn() && !myConnectionStatus && getCurrentOrgLiveData != null) {
                 updateCredentials()
                 viewModelScope.launch(
-                    dispatcherProvider.io(),
-                    block = OnOrgLoadCoroutine(this, getCurrentOrgLiveData, null)
-                )
+                    dispatcherProvider.io()
+                ) { OnOrgLoadCoroutine(this@MainViewModel, getCurrentOrgLiveData).run() }
             } else {
                 _errorMessageLiveData.value = ConsumableValue(getApplication<Application>().getString(
                     R.string.check_connection))
@@ -161,9 +210,9 @@ class MainViewModel(
 
     fun updateCredentials() {
         // Each field falls back to an empty string when the credential lookup returns null.
-        ll.f1_2.b = AuthHandler.credential.b()?.c ?: ""
-        ll.f1_2.c = AuthHandler.credential.b()?.f ?: ""
-        ll.f1_2.d = AuthHandler.credential.b()?.g ?: ""
+        AuthTokenHolder.accessToken = AuthHandler.credential.getToken()?.accessToken ?: ""
+        AuthTokenHolder.idToken = AuthHandler.credential.getToken()?.idToken ?: ""
+        AuthTokenHolder.deviceSecret = AuthHandler.credential.getToken()?.deviceSecret ?: ""
     }
 
     fun isUserLoggedIn(): Boolean {
@@ -173,7 +222,7 @@ class MainViewModel(
 
     suspend fun login(context: Context?) {
         delay(1500L)
-        val loginResult = loginManager.login(context, "com.wellatec.myoperations:/login")
+        val loginResult = loginManager.login(context!!, "com.wellatec.myoperations:/login")
         if (loginResult is AuthResult.AuthSuccess) {
             AppLogger.logInfoReport("n0", "login successful!", true)
             updateCredentials()
@@ -187,9 +236,9 @@ class MainViewModel(
             }
             if (!isSameUser) {
                 AppLogger.logInfoReport("n0", "new user logged in", true)
-                withContext(dispatcherProvider.io(), ClearUserDataContinuation(this@MainViewModel, null))
+                withContext(dispatcherProvider.io()) { ClearUserDataContinuation(this@MainViewModel).clearUserData() }
             }
-            withContext(dispatcherProvider.main(), OnAuthCompleteCoroutine(this@MainViewModel, null))
+            withContext(dispatcherProvider.main()) { OnAuthCompleteCoroutine(this@MainViewModel)() }
         } else {
             AppLogger.reportError("n0", "login unsuccessful")
             // Clearing the flag only on failure lets a later updateConnectionStatus call start a
@@ -206,8 +255,8 @@ class MainViewModel(
         }
     }
 
-    fun logout(request: LogoutRequest?, context: Context) {
-        viewModelScope.launch(dispatcherProvider.main(), block = LogoutCoroutine(this, context, request, null))
+    fun logout(request: Runnable?, context: Context) {
+        viewModelScope.launch(dispatcherProvider.main()) { LogoutCoroutine(this@MainViewModel, context, request)() }
     }
 
     fun saveCurrentOrg(getCurrentOrgLiveData: OrgEntity?) {
@@ -221,17 +270,17 @@ class MainViewModel(
     }
 
     fun startLogin(context: Context) {
-        viewModelScope.launch(dispatcherProvider.io(), block = LoginPubCoroutine(this, context, null))
+        viewModelScope.launch(dispatcherProvider.io()) { LoginPubCoroutine(this@MainViewModel, context)() }
     }
 
     // In-memory image caches are emptied first. Managers are then cleared on the main dispatcher,
     // and the IoT manager stops before the location coordinator is marked busy.
     suspend fun clearCachesAndSync() {
-        BitmapCropUtils.bitmapCache.evictAll()
-        AttachmentImageDropView.imageCache().evictAll()
+        BitmapCache.cache.evictAll()
+        LayerBitmapCache.instance().evictAll()
         solbeLorManager.clearAll()
 
-        withContext(dispatcherProvider.main(), ClearManagersJob(this, null))
+        withContext(dispatcherProvider.main()) { ClearManagersJob(this@MainViewModel).clearManagers() }
 
         myOpsIoTManager.stop()
         // The flag is set while holding the coordinator's monitor, so code that locks the same
@@ -247,7 +296,7 @@ class MainViewModel(
             AppSettings.getInstance().fetchSharedPreferences("last_selected_orgs_prefs")
         lastOrgsSharedPreference.edit().remove("last_selected_orgs").apply()
 
-        withContext(dispatcherProvider.io(), ClearPushNotificationsContinuation(this, null))
+        withContext(dispatcherProvider.io()) { Tasks.await(firebaseMessaging.deleteToken()) }
 
         val application: MyOperationApplication = myOperationApplication
         // On SharedPreferences, putString with null removes the key.
@@ -258,16 +307,13 @@ class MainViewModel(
         application.prefs.edit()
             .putBoolean("pref.app.push_notification_registration_complete", false).apply()
 
-        b4.e_2.a(
-            notificationsRepository.databaseManager,
-            ClearPushSettingsJob(null)
-        )
+        myOperationApplication.settingsDataStore.edit { ClearPushSettingsJob(it)() }
     }
 
     suspend fun registerPushNotifications() {
         updateCredentials()
         // join waits for pre-registration to finish before the registration flag is read.
-        viewModelScope.launch(dispatcherProvider.io(), block = PreRegistrationJob(this, null)).join()
+        viewModelScope.launch(dispatcherProvider.io()) { notificationsRepository.syncUpNotificationPreferences() }.join()
         val userAccountName: String = myOperationApplication.userAccountName
         val isRegistered: Boolean = myOperationApplication.prefs
             .getBoolean("pref.app.push_notification_registration_complete", false)
@@ -277,12 +323,11 @@ class MainViewModel(
             firebaseMessaging.token.addOnSuccessListener(TokenCallback(this, userAccountName))
         } else {
             viewModelScope.launch(
-                dispatcherProvider.io(),
-                block = RegisterPushCoroutine(this, userAccountName, null)
-            )
+                dispatcherProvider.io()
+            ) { registerPushCoroutine(this@MainViewModel, userAccountName) }
         }
         // This starts without waiting for either registration path to finish.
-        viewModelScope.launch(dispatcherProvider.io(), block = PlannedWorkItem(this, null))
+        viewModelScope.launch(dispatcherProvider.io()) { myOperationApplication.getCurrentOrg()?.let { notificationsRepository.syncNotifications(it) } }
     }
 
 }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.calendar.ClickDispatcher
 import app.calendar.ViewClickListener
-import app.handlers.SectionClickListener
 import app.handlers.ViewClickDispatcher
 import app.mapping2.ViewClickHandler
 import app.ui2.ClickHandler
@@ -61,15 +60,15 @@ class HomeMenuDialogFragment : DialogFragment() {
         view.findViewById<ImageButton>(R.id.close_button)
                 .setOnClickListener(ViewClickListener(this, 6))
         view.findViewById<View>(R.id.change_org_section)
-                .setOnClickListener(ClickDispatcher(this, 5))
-        view.findViewById<View>(R.id.settings_section)
-                .setOnClickListener(ClickHandler(this, 3))
-        view.findViewById<View>(R.id.global_filters_section)
-                .setOnClickListener(ViewClickHandler(this, 3))
-        view.findViewById<View>(R.id.support_section)
                 .setOnClickListener(ViewClickDispatcher(this, 3))
+        view.findViewById<View>(R.id.settings_section)
+                .setOnClickListener { homeMenuListener.onSettingsSelected(); dismiss() }
+        view.findViewById<View>(R.id.global_filters_section)
+                .setOnClickListener { homeMenuListener.onGlobalFiltersSelected(); dismiss() }
+        view.findViewById<View>(R.id.support_section)
+                .setOnClickListener { homeMenuListener.onSupportSelected(); dismiss() }
         view.findViewById<View>(R.id.logout_section)
-                .setOnClickListener(SectionClickListener(this, 2))
+                .setOnClickListener { homeMenuListener.onLogoutSelected(); dismiss() }
 
         // Set logout user text
         if (user != null) {

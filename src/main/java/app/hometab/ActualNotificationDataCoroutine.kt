@@ -8,11 +8,11 @@ class ActualNotificationDataCoroutine {
         return if (expanded) {
             // The input is copied, so the caller's list stays unchanged.
             val list = ArrayList(data)
-            list.add(NullNotificationMarker.instance)
+            list.add(NullNotificationMarker)
             list
         } else {
             // Collapsed drops all data and keeps only the marker.
-            listOf(NullNotificationMarker.instance)
+            listOf(NullNotificationMarker)
         }
     }
 }

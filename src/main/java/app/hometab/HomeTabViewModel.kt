@@ -42,28 +42,28 @@ import org.joda.time.DateTime
 import snackbar.SnackbarQueue
 
 class HomeTabViewModel(
-        private val application: MyOperationApplication,
-        private val boundaryRepository: BoundaryRepository,
-        private val dispatcherProvider: DispatcherSource,
-        private val fieldsRepository: FieldsRepository,
-        private val fieldOperationsRepository: FieldOperationRepository,
-        private val machinesRepository: MachinesRepository,
-        private val notificationsRepository: NotificationsRepository,
-        private val seasonProgressRepository: SeasonProgressSaver,
-        private val settingsRepository: SettingsRepository,
-        private val boundaryLocationHelper: BoundaryLocationHelper,
-        private val uiMessageService: SnackbarQueue,
-        private val machineMetricsUtils: MachineStatusFormatter,
-        private val machineDataRepository: LinkUtils,
-        private val resourceHelper: CurrentLocationProvider,
-        private val filterRepository: FilterRepository,
+        val application: MyOperationApplication,
+        val boundaryRepository: BoundaryRepository,
+        val dispatcherProvider: DispatcherSource,
+        val fieldsRepository: FieldsRepository,
+        val fieldOperationsRepository: FieldOperationRepository,
+        val machinesRepository: MachinesRepository,
+        val notificationsRepository: NotificationsRepository,
+        val seasonProgressRepository: SeasonProgressSaver,
+        val settingsRepository: SettingsRepository,
+        val boundaryLocationHelper: BoundaryLocationHelper,
+        val uiMessageService: SnackbarQueue,
+        val machineMetricsUtils: MachineStatusFormatter,
+        val machineDataRepository: LinkUtils,
+        val resourceHelper: CurrentLocationProvider,
+        val filterRepository: FilterRepository,
 ) : ViewModel(), SeasonSummaryViewModel {
 
     /**
      * Null means no explicit selection, which makes the first card the highlighted one.
      */
-    private val selectedOrgState = MutableStateFlow<SeasonSummary?>(null)
-    private val summaryState = MutableStateFlow<GlobalFiltersState>(GlobalFiltersState())
+    val selectedOrgState = MutableStateFlow<SeasonSummary?>(null)
+    val summaryState = MutableStateFlow<GlobalFiltersState>(GlobalFiltersState())
     val summaryFlow: StateFlow<GlobalFiltersState> = summaryState.asStateFlow()
     val defaults: MeasurementConverter = MeasurementConverter
 
@@ -192,7 +192,7 @@ class HomeTabViewModel(
                     }
                     return@combine result
                 }
-                .flowOn(dispatcherProvider.defaultDispatcher)
+                .flowOn(dispatcherProvider.defaultDispatcher())
                 .distinctUntilChanged()
                 .asLiveData()
     }
@@ -201,7 +201,7 @@ class HomeTabViewModel(
      * Nothing is emitted until an org is selected. Repeating the same id does not restart the
      * queries.
      */
-    private fun getSelectedOrgId(): Flow<String> {
+    fun getSelectedOrgId(): Flow<String> {
         return application.selectedOrgLiveData
                 .asFlow()
                 .filterNotNull()
@@ -217,7 +217,7 @@ class HomeTabViewModel(
         return ""
     }
 
-    override fun getDownloadMoreVisible(): LiveData<Boolean> = MutableLiveData(false)
+    override val downloadMoreVisible: LiveData<Boolean> = MutableLiveData(false)
 
     fun getMachineStatusFlow(): Flow<MachineMetrics?> = getSelectedOrgId()
             .flatMapLatest { ActiveMachinesFlow(this, it) }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import notifications2.ExpandedListener
 
 class SectionExpandedListener(private val fragment: HomeTabFragment2): ExpandedListener {
-  override operator fun invoke(expanded: Boolean) {
+  override fun onExpandedChanged(expanded: Boolean) {
     with (fragment.viewModel) {
       // The write runs off the main thread and is cancelled when the view model is cleared.
       viewModelScope.launch(dispatcherProvider.io()) {

@@ -29,21 +29,21 @@ class SevereNotificationModels(private val viewModel: HomeTabViewModel) {
           || type == NotificationCategory.DTC_EVENT
           || type == NotificationCategory.CUSTOM_ALERT ->
             MachineNotification(
-              notificationEntity = this,
+              notification = this,
               icon = warning.machineIcon,
               field = viewModel.boundaryLocationHelper.fieldNotificationHappenedIn(
                 this,
                 fields
               ),
-              entityName = warning.machineEntityName ?: machineName,
-              machineNameFromModelTable = warning.machineMake
+              machineName = warning.machineEntityName ?: machineName,
+              machineMake = warning.machineMake
                 ?: viewModel.application.getString(R.string.OTHER),
-              modelNameFromModelTable = warning.machineModel
+              machineModel = warning.machineModel
                 ?: viewModel.application.getString(R.string.OTHER),
-              type = warning.displayedType() ?: viewModel.application.getString(R.string.OTHER),
-              vin = warning.machineVin ?: viewModel.application.getString(R.string.UNKNOWN),
-              remoteMachineId = warning.machineServerId,
-              hideMapMarker = type == NotificationCategory.CUSTOM_ALERT
+              machineType = warning.displayedType() ?: viewModel.application.getString(R.string.OTHER),
+              machineVin = warning.machineVin ?: viewModel.application.getString(R.string.UNKNOWN),
+              machineServerId = warning.machineServerId,
+              isCustomAlert = type == NotificationCategory.CUSTOM_ALERT
             )
 
           // File and curfence alerts get their own item types. Every other category becomes a

@@ -16,6 +16,6 @@ class SevereToggleHandler(
         val dispatcher = viewModel.dispatcherProvider.io()
         val lambda = MachineSectionExpandedUpdate(viewModel, expandedChoice)
         // Runs on IO in viewModelScope, so it is cancelled only when the view model is cleared.
-        scope.launch(dispatcher, block = lambda)
+        scope.launch(dispatcher) { lambda() }
     }
 }

@@ -8,11 +8,11 @@ import com.wellatec.api.axiom.generated.v3.Link;
 import com.wellatec.myoperations.apiservices.PagedDataWrapper;
 import com.google.gson.reflect.TypeToken;
 
-import httpclient.ActivityNavigator;
-import httpclient.ApiError;
-import httpclient.Protocol;
-import httpclient.Request;
-import httpclient.Response;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -23,23 +23,21 @@ import java.util.Objects;
 
 import org.apache.commons.collections4.MapUtils;
 
-import restclient.ApiResponse;
-import restclient.BodyFactory;
-import restclient.Call;
-import restclient.ServiceContainer;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
  * Fetches a paged result and follows "nextPage" links until a page has none, collecting every
  * page's values into one list.
  */
 public final class PagedFetcher<T> {
-    public final ServiceContainer converters;
+    public final Retrofit converters;
     public final UrlService service;
     public final Class<T> type;
     public final LinkUtils linkUtils = new LinkUtils();
 
 
-    public PagedFetcher(Class<T> type, ServiceContainer converters) {
+    public PagedFetcher(Class<T> type, Retrofit converters) {
         this.converters = converters;
         service = this.converters.create(UrlService.class);
         this.type = type;
@@ -48,23 +46,23 @@ public final class PagedFetcher<T> {
     /**
      * Builds a synthetic error ApiResponse carrying the given body.
      */
-    public static ApiResponse errorResponse(int code, ApiError body) {
+    public static retrofit2.Response errorResponse(int code, ResponseBody body) {
         Objects.requireNonNull(body, "body == null");
 
         // The code must be at least 400. A null body or a lower code throws instead of returning.
         if (code < 400) throw new IllegalArgumentException("code < 400: " + code);
 
         Response.Builder builder = new Response.Builder();
-        builder.body = new BodyFactory.Body(body.contentType(), body.content());
-        builder.code = code;
-        builder.message = "Response.error()";
-        builder.protocol = Protocol.HTTP_1_1;
+        builder.body(ResponseBody.create(body.contentType(), ""));
+        builder.code(code);
+        builder.message("Response.error()");
+        builder.protocol(Protocol.HTTP_1_1);
         Request.Builder request = new Request.Builder();
         request.url("http://localhost/");
-        builder.request = request.build();
+        builder.request(request.build());
 
 
-        return ApiResponse.error(body, builder.build());
+        return retrofit2.Response.error(body, builder.build());
     }
 
     /**
@@ -73,19 +71,19 @@ public final class PagedFetcher<T> {
      * @param call The original call
      * @return A list of the aggregated list of items from all of the pages OR the first unsuccessful ApiResponse
      */
-    public ApiResponse fetchAllPages(Call call, HashMap<String, String> headers) {
+    public retrofit2.Response fetchAllPages(Call call, HashMap<String, String> headers) throws IOException {
 
 
-        ApiResponse ApiResponse;
+        retrofit2.Response ApiResponse;
         Object firstPagedData;
         try {
             ApiResponse = call.execute();
-            firstPagedData = ApiResponse.value;
+            firstPagedData = ApiResponse.body();
         } catch (IOException ex) {
             // An I/O failure becomes a 520 response with a plain-text "No Body" body, so callers
             // get an ApiResponse rather than an exception.
             Log.e("h", "Failed to get paged result", ex);
-            return errorResponse(520, ApiError.Body.create("No Body", ActivityNavigator.MediaTypes.get("text/plain")));
+            return errorResponse(520, ResponseBody.create(MediaType.get("text/plain"), "No Body"));
         }
 
         if (ApiResponse.isSuccessful()) {
@@ -94,10 +92,10 @@ public final class PagedFetcher<T> {
             if (firstPagedData == null || ((PagedDataWrapper) firstPagedData).getValues() == null) {
                 if (ApiResponse.isSuccessful() && firstPagedData != null && ((PagedDataWrapper) firstPagedData).getValues() == null) {
 
-                    return errorResponse(500, ApiError.Body.create("Received null values", ActivityNavigator.MediaTypes.parse("text/plain")));
+                    return errorResponse(500, ResponseBody.create(MediaType.parse("text/plain"), "Received null values"));
 
                 } else {
-                    return errorResponse(ApiResponse.raw.code, ApiResponse.errorBody);
+                    return errorResponse(ApiResponse.raw().code(), ApiResponse.errorBody());
                 }
             }
             // The values are copied so later pages can be appended without changing the first
@@ -110,7 +108,7 @@ public final class PagedFetcher<T> {
             while (next != null) {
                 //  get the next page
                 List<Link> linkList = null;
-                ApiResponse ApiResponse_temp;
+                retrofit2.Response ApiResponse_temp;
                 Object pagedData;
                 try {
                     // Headers are sent only when the map is non-empty. A null or empty map uses
@@ -121,10 +119,10 @@ public final class PagedFetcher<T> {
                         ApiResponse_temp = service.fetchFromUrlCall(next.getUri()).execute();
                     }
 
-                    pagedData = ApiResponse_temp.value;
+                    pagedData = ApiResponse_temp.body();
                 } catch (IOException ex) {
                     Log.e("h", "Failed to get paged result", ex);
-                    return errorResponse(520, ApiError.Body.create("No Body", ActivityNavigator.MediaTypes.get("text/plain")));
+                    return errorResponse(520, ResponseBody.create(MediaType.get("text/plain"), "No Body"));
                 }
                 if (ApiResponse_temp.isSuccessful()) {
 
@@ -132,25 +130,25 @@ public final class PagedFetcher<T> {
                     // URL fetch does not yield the typed wrapper that the first call does.
                     if (pagedData != null) {
                         //noinspection unchecked
-                        PagedDataWrapper<Object> apiPageNode = (PagedDataWrapper<Object>) converters.converterFor(TypeToken.getParameterized(PagedDataWrapper.class, type).getType(), new Annotation[0]).convert((ApiError) pagedData);
+                        PagedDataWrapper<Object> apiPageNode = (PagedDataWrapper<Object>) converters.responseBodyConverter(TypeToken.getParameterized(PagedDataWrapper.class, type).getType(), new Annotation[0]).convert((ResponseBody) pagedData);
                         values.addAll(apiPageNode.getValues());
                         linkList = apiPageNode.getLinks();
                         next = linkUtils.findLink("nextPage", linkList);
                     } else if (ApiResponse_temp.isSuccessful() && pagedData == null) {
-                        return errorResponse(500, ApiError.Body.create("Received null values", ActivityNavigator.MediaTypes.parse("text/plain")));
+                        return errorResponse(500, ResponseBody.create(MediaType.parse("text/plain"), "Received null values"));
 
                     } else {
-                        return errorResponse(ApiResponse_temp.raw.code, ApiResponse_temp.errorBody);
+                        return errorResponse(ApiResponse_temp.raw().code(), ApiResponse_temp.errorBody());
                     }
 
                 } else {
-                    return errorResponse(ApiResponse_temp.raw.code, ApiResponse_temp.errorBody);
+                    return errorResponse(ApiResponse_temp.raw().code(), ApiResponse_temp.errorBody());
                 }
             }
             // No further pages: wrap the aggregated values
-            return ApiResponse.success(values);
+            return retrofit2.Response.success(values);
         } else {
-            return errorResponse(ApiResponse.raw.code, ApiResponse.errorBody);
+            return errorResponse(ApiResponse.raw().code(), ApiResponse.errorBody());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.locale
 
-import app.locale.d_2
+import app.locale.PlatformLocale as d_2
 
 class AppLocale(val platformLocale: d_2) {
     /**

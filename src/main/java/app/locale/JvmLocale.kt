@@ -1,6 +1,6 @@
 package app.locale
 
-import app.locale.d_2
+import app.locale.PlatformLocale as d_2
 import java.util.Locale
 
 class JvmLocale(val javaLocale: Locale): d_2 {

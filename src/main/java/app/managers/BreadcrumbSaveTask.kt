@@ -18,16 +18,16 @@ class BreadcrumbSaveTask(
         val breadcrumb = BreadcrumbEntity(
             machineId = machineId,
             eventTimestamp = DateTime(location.time),
-            location = Point(location.latitude, location.longitude),
+            point = Point(location.latitude, location.longitude), heading = null, speed = null, speedUnit = null,
             machineState = EquipmentStatus.UNKNOWN.state,
-            hasErrors = true
+            isDisposable = true
         )
 
         val repository = MltManager.breadcrumbsRepository
         val breadcrumbs = listOf(breadcrumb)
         // The insert runs on the database executor
-        repository.database.executors.diskIo.execute {
-            repository.breadcrumbDao.insertAll(breadcrumbs)
+        repository.app.appExecutors.diskExecutor.execute {
+            repository.flagStore.insertAll(breadcrumbs)
         }
     }
 }

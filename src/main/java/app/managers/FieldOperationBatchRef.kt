@@ -1,12 +1,14 @@
 package app.managers
 
-class FieldOperationBatchRef (private val handler: MyOpsIoTManager){
+import com.wellatec.myoperations.apiservices.pojos.LDAFieldOperation as LiveFieldOperation
+
+class FieldOperationBatchRef (private val handler: IotManager) : suspend (List<LiveFieldOperation>) -> Unit {
 
     /**
      * Suspends until the handler has processed the batch, so it must be called from a coroutine.
      */
-    suspend operator fun invoke(liveFieldOperations: List<LiveFieldOperation>) {
-        handler.handleBatchOfFieldOperationData(liveFieldOperations)
+    override suspend fun invoke(liveFieldOperations: List<LiveFieldOperation>) {
+        handler.saveLiveFieldOperations(liveFieldOperations)
     }
 
 }

@@ -1,12 +1,14 @@
 package app.managers
 
-class FieldOperationBatchRef2 (private val iotManager: MyOpsIoTManager){
+import com.wellatec.myoperations.apiservices.pojos.LDAFieldOperation as LiveFieldOperation
+
+class FieldOperationBatchRef2 (private val iotManager: IotManager) : suspend (List<LiveFieldOperation>) -> Unit {
 
     /**
      * Same delegation as FieldOperationBatchRef; it suspends until the manager finishes the batch.
      */
-    suspend operator fun invoke(liveFieldOperations: List<LiveFieldOperation>) {
-        iotManager.handleBatchOfFieldOperationData(liveFieldOperations)
+    override suspend fun invoke(liveFieldOperations: List<LiveFieldOperation>) {
+        iotManager.saveLiveFieldOperations(liveFieldOperations)
     }
 
 }

@@ -65,7 +65,7 @@ object FieldsSyncManager{
                     if(PrescriptionRepository.job?.isActive != true) {
                         PrescriptionRepository.syncStatus.postValue((SyncStatus.SYNC_IN_PROGRESS))
                         PrescriptionRepository.job = GlobalScope.launch(repo.dispatcherIO) {
-                            PrescriptionSyncContinuation(repo, orgId)()
+                            PrescriptionSyncContinuation(repo, orgId).invoke(this)
                             }
                         }
                     }

@@ -12,8 +12,6 @@ import com.wellatec.myoperations.data.pojo.DailyMeasurementsRequest;
 import com.wellatec.myoperations.utility.AppLogger;
 import com.google.gson.Gson;
 
-import app.calendar.CalendarCallbacks;
-import app.calendar.SwitchCallbacks;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,10 +24,10 @@ import org.apache.commons.lang3.function.FailableRunnable;
 
 import app.map.overlay2.GroundOverlayItem.OverlayCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringMatcher;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One class serves several callback roles. run() switches on caseId, while onStatusChanged ignores
@@ -55,10 +53,10 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
             // caseId 2 goes through the commons-lang Functions helper; every other id goes through
             // Failable. Both pass second to the consumer in first.
             case 2:
-                Functions.a((Functions.FailableConsumer) first, obj);
+                Functions.accept((Functions.FailableConsumer) first, obj);
                 return;
             default:
-                Failable.b((FailableConsumer) first, obj);
+                Failable.accept((FailableConsumer) first, obj);
                 return;
         }
     }
@@ -83,9 +81,9 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
                 Intrinsics.checkNotNullExpressionValue(str, "topicToSubscribe");
                 // Monitor-stream topics arrive with the MQTT '#' wildcard, which is replaced by
                 // the literal "4" before subscribing.
-                boolean y = StringMatcher.contains(str, "SUBSCRIBE_VIEW_BASE_MONITOR_STREAMS", false);
+                boolean y = StringsKt.contains(str, "SUBSCRIBE_VIEW_BASE_MONITOR_STREAMS", false);
                 if (y) {
-                    str = StringUtils2.replace(str, "#", "4");
+                    str = StringUtils.replace(str, "#", "4");
                 }
                 String logTag2 = IotManager.logTag;
                 Intrinsics.checkNotNullExpressionValue(logTag2, "TAG");
@@ -93,7 +91,7 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
                 AWSIotMqttManager mqttManager = IotManager.mqttManager;
                 // With no MQTT manager, each subscribe and publish below is skipped silently.
                 if (mqttManager != null) {
-                    mqttManager.subscribeToTopic(str, AWSIotMqttQos.QOS1, new CalendarCallbacks());
+                    mqttManager.subscribeToTopic(str, AWSIotMqttQos.QOS1, IotManager::handleMessage);
                 }
             }
             List<AwsIoTAccessTokenControlTopic> controlTopics = ioTAccessTokenResponse.getControlTopics();
@@ -111,7 +109,7 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
             for (AwsIoTAccessTokenControlTopic awsIoTAccessTokenControlTopic : arrayList) {
                 AWSIotMqttManager mqttManager = IotManager.mqttManager;
                 if (mqttManager != null) {
-                    mqttManager.subscribeToTopic(awsIoTAccessTokenControlTopic.getTopic(), AWSIotMqttQos.QOS1, new SwitchCallbacks(1));
+                    mqttManager.subscribeToTopic(awsIoTAccessTokenControlTopic.getTopic(), AWSIotMqttQos.QOS1, IotManager::handleMessage);
                 }
             }
             IotManager.INSTANCE.getClass();
@@ -127,7 +125,7 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
                     if (Intrinsics.areEqual(awsIoTAccessTokenControlTopic3.getType(), "CONTROL")) {
                         String topic2 = awsIoTAccessTokenControlTopic3.getTopic();
                         Intrinsics.checkNotNullExpressionValue(topic2, "it.topic");
-                        if (StringMatcher.contains(topic2, "/LDC/", false)) {
+                        if (StringsKt.contains(topic2, "/LDC/", false)) {
                             topic3 = awsIoTAccessTokenControlTopic3;
                             break;
                         }
@@ -164,7 +162,7 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
                     if (Intrinsics.areEqual(awsIoTAccessTokenControlTopic4.getType(), "CONTROL")) {
                         String topic22 = awsIoTAccessTokenControlTopic4.getTopic();
                         Intrinsics.checkNotNullExpressionValue(topic22, "it.topic");
-                        if (StringMatcher.contains(topic22, "/LEM/", false)) {
+                        if (StringsKt.contains(topic22, "/LEM/", false)) {
                             dailyMetricsTopic = awsIoTAccessTokenControlTopic4;
                             break;
                         }

@@ -75,11 +75,11 @@ import retrofit2.Response
 object IotManager {
     lateinit var machineDataQueueProcessor: ThrottledQueueProcessor<MonitorMeasurements>
     lateinit var fieldOperationQueueProcessor: ThrottledQueueProcessor<LDAFieldOperation>
-    lateinit var unitConverter: MeasurementConverter
+    internal lateinit var unitConverter: MeasurementConverter
     private var retryCount = 0
 
-    private var orgId: String? = null
-    private var iotMqttManager: AWSIotMqttManager? = null
+    @JvmField var orgId: String? = null
+    @JvmField var mqttManager: AWSIotMqttManager? = null
 
     //Dependencies
     lateinit var iotTokenService: AwsIoTTokenApi
@@ -105,7 +105,7 @@ object IotManager {
 
     lateinit var dispatcherProvider: DispatcherSource
 
-    private val gson: Gson = Gson()
+    @JvmField val gson: Gson = Gson()
 
     private val objectMapper = AxiomBaseObjectMapper()
 
@@ -115,9 +115,9 @@ object IotManager {
 
     lateinit var monitorDataDataSource: MonitorDataDataSource
 
-    private var stopped = true
+    @JvmField var stopped = true
 
-    private val logTag = IotManager::class.java.simpleName
+    @JvmField val logTag = IotManager::class.java.simpleName
     private val linkParser = LinkUtils()
 
     /**
@@ -315,19 +315,19 @@ object IotManager {
                     )
 
                     point = Point().apply {
-                       lat = machineData.latitude()  ?: return@let null
-                        lon = machineData.longitude()  ?: return@let null
+                       setLat(machineData.latitude()  ?: return@let null)
+                        setLon(machineData.longitude()  ?: return@let null)
                     }
                 }.let { breadcrumb ->
-                    BreadcrumbEntity(orgId,breadcrumb, isSynced = true)
+                    BreadcrumbEntity(orgId,breadcrumb, isDisposable = true)
                 }
             }
         }
 
         // Insertion runs on the database's disk executor, so this method returns before the rows
         // are written.
-        breadcrumbsRepository.database.executors.diskIO.execute {
-            breadcrumbsRepository.insertBreadcrumbs(breadcrumbs)
+        breadcrumbsRepository.app.appExecutors.diskExecutor.execute {
+            breadcrumbsRepository.flagStore.insertAll(breadcrumbs)
         }
     }
 
@@ -337,7 +337,7 @@ object IotManager {
      * escaping a branch is logged by the outer catch. A `return` inside a branch exits the whole
      * method.
      */
-    fun handleMessage(topic: String?, data: ByteArray?) {
+    @JvmStatic fun handleMessage(topic: String?, data: ByteArray?) {
         try {
             when {
                 topic?.contains("SUBSCRIBE_FIELD_OPERATIONS") == true -> {
@@ -607,9 +607,9 @@ object IotManager {
     fun requestIotToken() {
         orgId?.let { org->
             val getTokenRequest = AwsIoTAccessTokenRequest()
-            getTokenRequest.businessActivities = businessActivities
+            getTokenRequest.businessActivities.addAll(businessActivities)
             getTokenRequest.guid = UUID.randomUUID().toString()
-            getTokenRequest.orgId = org.toLong()
+            getTokenRequest.orgId = org
             getTokenRequest.duration = 3000
             getTokenRequest.deviceUniqueId = UUID.randomUUID().toString()
 
@@ -634,13 +634,13 @@ object IotManager {
                                 // The region is fixed. The client id and endpoint come from the
                                 // token response. Each new token replaces the previous manager
                                 // reference without disconnecting it.
-                                iotMqttManager = AWSIotMqttManager.from(
+                                mqttManager = AWSIotMqttManager.from(
                                     Region.getRegion(Regions.US_EAST_1),
                                     AWSIotMqttManager.ClientId.fromString(token.iotClientId),
                                     AWSIotMqttManager.Endpoint.fromString(token.iotClientEndPoint)
                                 )
 
-                                iotMqttManager?.connect(
+                                mqttManager?.connect(
                                     StaticCredentialsProvider(
                                         basicSessionCredentials
                                     ),
@@ -686,7 +686,7 @@ object IotManager {
      * Connection setup runs only when stopped and a current org exists. The queue processors and
      * the permission observer are restarted on every call.
      */
-    fun start() {
+    @JvmStatic fun start() {
         AppLogger.logInfoReport(logTag, "Starting IoT",true)
         if (stopped) {
             if (myOperationApplication.getCurrentOrg() != null) {
@@ -724,7 +724,7 @@ object IotManager {
             // selected org changes.
             OrgIdFlow(myOperationApplication.selectedOrgLiveData.asFlow().filterNotNull()
             ).flatMapLatest {
-                return@flatMapLatest permissionsRepository.observeFieldPermissions(myOperationApplication.userAccountName,it)
+                return@flatMapLatest permissionsRepository.observeFieldPermissions(myOperationApplication.userAccountName,it!!)
             }.collect(PermissionFlagCollector)
 
         }
@@ -734,9 +734,9 @@ object IotManager {
      * The cached VIN ids and measurement maps are kept across stop/start. Only
      * eventMeasurementsById is cleared, and only in start().
      */
-    fun stop() {
-        if (iotMqttManager != null) {
-            iotMqttManager?.disconnect()
+    @JvmStatic fun stop() {
+        if (mqttManager != null) {
+            mqttManager?.disconnect()
         }
         stopped = true
         val fieldOpJob = machineDataQueueProcessor.job

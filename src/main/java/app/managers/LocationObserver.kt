@@ -5,19 +5,19 @@ import android.location.Location
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.managers.MyOpsMltManager.TAG
-import app.managers.MyOpsMltManager.breadcrumbStore
-import app.managers.MyOpsMltManager.delayWrapper
-import app.managers.MyOpsMltManager.dispatcherProvider
-import app.managers.MyOpsMltManager.lastMachineId
-import app.managers.MyOpsMltManager.lazyScope
-import app.managers.MyOpsMltManager.mltManager
-import app.managers.MyOpsMltManager.orgId
-import app.managers.MyOpsMltManager.publishCommunicationEvent
-import app.managers.MyOpsMltManager.trackingContextWrapper
+import app.managers.MltManager.tag as TAG
+import app.managers.MltManager.breadcrumbStore
+import kotlinx.coroutines.delay
+import app.managers.MltManager.dispatcherProvider
+import app.managers.MltManager.lastMachineId
+import app.managers.MltManager.lazyScope
+import app.managers.MltManager.mltManager
+import app.managers.MltManager.orgId
+import app.managers.MltManager.publishCommunicationEvent
+import app.managers.MltManager.trackingContextWrapper
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.LocationManager
 import com.wellatec.mlt.jd_mobile_location_tracking.api.model.TrackingContext
-import com.wellatec.myoperations.MltService
+import com.wellatec.mlt.LocationService as MltService
 import com.wellatec.myoperations.utility.AppLogger
 import dialogs.GpsAccuracyDialogFragment
 import features.FeatureFlag
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  * Handles one location update. Null values are ignored and the observer stays attached; the first
  * non-null fix detaches it.
  */
-class LocationObserver(private val fragment: Fragment, private val locationData: LiveData<Location>) :
+class LocationObserver(private val fragment: Fragment, private val locationData: LiveData<Location?>) :
     Observer<Location?> {
     override fun onChanged(value: Location?) {
         if (value != null) {
@@ -48,14 +48,14 @@ class LocationObserver(private val fragment: Fragment, private val locationData:
 
                     publishCommunicationEvent("mlsAboutToStartSharing", it.serverId)
 
-                    lazyScope.value.launch(dispatcherProvider.main()) {
+                    lazyScope.launch(dispatcherProvider.main()) {
 
                         lastMachineId.value = it.serverId
 
                         // Cleared so the store is used once; `it` still holds the captured value.
                         breadcrumbStore = null
 
-                        delayWrapper.delay(2000L)
+                        delay(2000L)
 
                         // The wrapper is filled first because the TrackingContext below copies its
                         // values from it.
@@ -85,7 +85,7 @@ class LocationObserver(private val fragment: Fragment, private val locationData:
                             }
 
                             Intent(currentContext, MltService::class.java).let { startIntent ->
-                                startIntent.putExtra("machineNameExtra", it.name2)
+                                startIntent.putExtra("machineNameExtra", it.name)
                                 currentContext.startForegroundService(startIntent)
                             }
                         }
@@ -95,7 +95,7 @@ class LocationObserver(private val fragment: Fragment, private val locationData:
                         // Saving runs on the IO dispatcher, after sharing has been announced as
                         // started.
                         withContext(dispatcherProvider.io()) {
-                            BreadcrumbSaveTask(it.serverId, value)()
+                            BreadcrumbSaveTask(it.serverId, value).run()
                         }
                     }
                 }

@@ -24,7 +24,7 @@ class LocationSettingsCallback(private val fragment: Fragment) : LocationSetting
         }
 
         override fun onLocationSettingsSatisfied() {
-            val locationLiveData = MltManager.userLocationUtility.defaultLocationLiveData
+            val locationLiveData = MltManager.appSettings.defaultLocationLiveData
             // observeForever has no lifecycle owner, so each call adds another observer that stays
             // registered until it is removed explicitly.
             locationLiveData.observeForever(LocationObserver(fragment, locationLiveData))

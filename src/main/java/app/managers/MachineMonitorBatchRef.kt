@@ -1,11 +1,13 @@
 package app.managers
 
-class MachineMonitorBatchRef(private val handler: MyOpsIoTManager) {
+import com.wellatec.myoperations.data.pojo.MonitorMeasurements as IotMeasurement
+
+class MachineMonitorBatchRef(private val handler: IotManager) : suspend (List<IotMeasurement>) -> Unit {
 
     /**
      * Forwards the whole batch unchanged to the handler in one call.
      */
-    operator fun invoke(iotMeasurements: List<IotMeasurement>) {
-        handler.handleBatchOfMachineMonitorData(iotMeasurements)
+    override suspend fun invoke(iotMeasurements: List<IotMeasurement>) {
+        handler.processMeasurements(iotMeasurements)
     }
 }

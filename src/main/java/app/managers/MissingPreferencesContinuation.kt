@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the state of postMissingUserNotificationPreferences between suspensions, so it can resume
  * where it stopped.
  */
-class MissingPreferencesContinuation(
+internal class MissingPreferencesContinuation(
     val repositoryRef: NotificationsRepository,
     continuation: Continuation<Any?>
 ) : ContinuationImpl(continuation) {

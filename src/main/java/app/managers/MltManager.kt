@@ -13,28 +13,29 @@ import com.wellatec.mlt.jd_mobile_location_tracking.api.configuration.AwsProvide
 import com.wellatec.mlt.jd_mobile_location_tracking.api.model.OrgCommunicationEvent
 import com.wellatec.mlt.jd_mobile_location_tracking.api.model.SyncContext
 import com.wellatec.myoperations.MainActivity
-import com.wellatec.myoperations.MltService
+import com.wellatec.mlt.LocationService as MltService
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.MyOpsLifecycleObserver
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.AppLogger
-import app.settings.AppSettings
-import com.wellatec.myoperations.utility.DispatcherProvider
+import com.wellatec.myoperations.utility.CurrentLocationProvider
+import com.wellatec.myoperations.utility.DispatcherSource as DispatcherProvider
 import com.wellatec.api.axiom.generated.v3.AwsAssetLocationsAccessToken
 import app.callbacks.BundleUtils
-import app.coroutines.CoroutineScopeSource
-import app.model.BreadcrumbStore
-import app.orgcomm.EventPublisher
-import app.orgcomm.OrgCommunicationEventWrapper
-import app.orgcomm.OrgCommunicationWrapper
-import app.repository.BreadcrumbsRepository
-import app.storage.KeyValueStore
-import dialogs.MainView
+import kotlinx.coroutines.SupervisorJob
+import app.model.MachineEntity
+import tracking.EventPublisher
+import tracking.OrgCommunicationEventWrapper
+import managers.MltEventHandler
+import app.repository.SyncTaskContext as BreadcrumbsRepository
+import storage.KeyValueStore
+import tracking.SessionConfigurationWrapper
 import dialogs.OperatorTakeoverDialogFragment
 import api.service.AwsAssetLocationsService
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import tracking.TrackingContextWrapper
 import org.apache.commons.lang3.StringUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -50,7 +51,7 @@ object MltManager : AwsProviderInterface, OrgCommunicationCallbackInterface {
 
     val lastMachineId: MutableLiveData<String?> = MutableLiveData(null)
     val tag: String = MltManager::class.java.simpleName
-    val scope: CompletableJob = CoroutineScopeSource.provideCoroutineScope()
+    val scope: CompletableJob = SupervisorJob()
 
     /**
      * Built on first use because dispatcherProvider is lateinit and unset when the object
@@ -62,22 +63,23 @@ object MltManager : AwsProviderInterface, OrgCommunicationCallbackInterface {
 
     val lifecycleObserver: MyOpsLifecycleObserver = MyOpsLifecycleObserver
 
-    lateinit var awsTokenService: AwsAssetLocationsService
+    internal lateinit var awsTokenService: AwsAssetLocationsService
     var orgId: String? = null
     lateinit var contributionDefinitionId: String
-    lateinit var breadcrumbStore: BreadcrumbStore
-    lateinit var mltManager: ManagerInterface
-    lateinit var trackingConfig: Configuration
-    lateinit var orgCommWrapper: OrgCommunicationWrapper
+    var breadcrumbStore: MachineEntity? = null
+    lateinit var mltManager: MltManagerHolder
+    lateinit var sessionConfigurationWrapper: SessionConfigurationWrapper
+    lateinit var eventHandler: MltEventHandler
     lateinit var eventPublisher: EventPublisher
     lateinit var myOperationApplication: MyOperationApplication
     lateinit var orgCommunicationEventWrapper: OrgCommunicationEventWrapper
     lateinit var breadcrumbsRepository: BreadcrumbsRepository
     lateinit var keyValueStore: KeyValueStore
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: CurrentLocationProvider
     lateinit var dispatcherProvider: DispatcherProvider
     lateinit var locationSettingsHelper: LocationSettingsHelper
-    var mainActivity: MainView? = null
+    var mainActivity: MainActivity? = null
+    val trackingContextWrapper = TrackingContextWrapper()
 
     /**
      * The shared wrapper is filled first, then copied field by field into a new event.
@@ -102,7 +104,7 @@ object MltManager : AwsProviderInterface, OrgCommunicationCallbackInterface {
                 applicationId = orgCommunicationEventWrapper.appId
                 eventId = orgCommunicationEventWrapper.eventId
                 eventTimestamp = orgCommunicationEventWrapper.timestamp
-                eventType = orgCommunicationEventWrapper.event_type
+                this.eventType = orgCommunicationEventWrapper.event_type
                 this.machineId = orgCommunicationEventWrapper.machineId
                 metadata = orgCommunicationEventWrapper.metaData
                 this.orgId = orgCommunicationEventWrapper.orgId

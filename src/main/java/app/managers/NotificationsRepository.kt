@@ -47,19 +47,19 @@ import retrofit2.HttpException
  * notification events.
  */
 class NotificationsRepository(private val context: MyOperationApplication) {
-    private val tag = NotificationsRepository::class.java.simpleName
+    internal val tag = NotificationsRepository::class.java.simpleName
     private val dispatcherIO = Dispatchers.IO
     private val linkUtils = LinkUtils()
-    private val gson = Gson()
+    internal val gson = Gson()
     private val dataStore = context.settingsDataStore()
-    private val notificationService = context.platformRetrofit.create(NotificationService::class.java)
+    internal val notificationService = context.platformRetrofit.create(NotificationService::class.java)
     private val pushApplicationRepo = PagedFetcher(UserPushApplication::class.java, context.platformRetrofit)
     private val preferencesRepo = PagedFetcher(UserNotificationPreferences::class.java, context.platformRetrofit)
     private val myOpsNotificationService = context.myOpsApiRetrofit.create(NotificationService::class.java)
     private val groupedNotificationsRepo = RetrofitPageSaver(GroupedNotifications::class.java, context.myOpsApiRetrofit)
     internal val notificationsDao = context.database.notificationsDao()
     private val appliedFilterDao = context.database.appliedFilterDao()
-    private val supportedTypes = listOf(
+    internal val supportedTypes = listOf(
         NotificationCategory.ANNOUNCEMENT,
         NotificationCategory.CURFENCE_ALERT,
         NotificationCategory.DTC_ALERT,
@@ -69,7 +69,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
      * Gson needs the full generic type to rebuild List<PushNotificationSettingsForType>, because a
      * plain class literal loses the element type at runtime.
      */
-    private val preferenceListType by lazy { object : TypeToken<List<PushNotificationSettingsForType>>() {}.type }
+    internal val preferenceListType by lazy { object : TypeToken<List<PushNotificationSettingsForType>>() {}.type }
 
     /**
      * Points a preference at the push application whose id ensurePushApplication caches under

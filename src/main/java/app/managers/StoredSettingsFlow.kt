@@ -3,6 +3,7 @@ package app.managers
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.managers.PushNotificationSettingsForType as ApiResponse
 
 /**
  * Turns each preferences snapshot into the stored notification settings of supported types.
@@ -26,10 +27,10 @@ class StoredSettingsFlow(
 
             // A missing key gives a null string, which Gson parses to null.
             val preferenceList: List<ApiResponse>? = repository.gson
-                .fromJson(storedValue, NotificationsRepository.preferenceListType)
+                .fromJson(storedValue, repository.preferenceListType)
             // Nothing stored, or only unsupported types, emits an empty list.
             val result = preferenceList?.filter { pref ->
-                pref.type.let { NotificationsRepository.supportedTypes.contains(it) }
+                pref.type.let { repository.supportedTypes.contains(it) }
             } ?: listOf()
             downstream.emit(result)
         }

@@ -18,12 +18,12 @@ class UpdateNotificationPreferencesCoroutine (
             // only logged, so callers cannot tell whether the update took effect.
             val response = call.execute()
             val updated = response.isSuccessful
-            if(updated) AppLogger.logDebug(NotificationsRepository.TAG, "Updated UserNotificationPreferences for "+preferences.name)
-            else AppLogger.logDebug(NotificationsRepository.TAG, "Error updating UserNotificationPreferences for "+preferences.name)
+            if(updated) AppLogger.logDebug(repository.tag, "Updated UserNotificationPreferences for "+preferences.name)
+            else AppLogger.logDebug(repository.tag, "Error updating UserNotificationPreferences for "+preferences.name)
         }
         catch(e: IOException) {
             val msg = "Error updating UserNotificationPreferences for "+preferences.name
-            AppLogger.logger?.debug(NotificationsRepository.TAG + " - " + msg, e)
+            AppLogger.logger?.debug(repository.tag + " - " + msg, e)
         }
     }
 }

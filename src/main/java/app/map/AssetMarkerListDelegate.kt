@@ -8,18 +8,18 @@ import kotlin.reflect.KProperty
 
 class AssetMarkerListDelegate(private val filterState: MapFieldsViewModel) : ObservableProperty<List<FieldBoundaryPolygonModel>>(listOf()) {
     override fun afterChange(property: KProperty<*>, oldValue: List<FieldBoundaryPolygonModel>, newValue: List<FieldBoundaryPolygonModel>) {
-        val oldList = oldValue.map { it.serverId }
-        val newList = newValue.map { it.serverId }
+        val oldList = oldValue.map { it.fieldServerId }
+        val newList = newValue.map { it.fieldServerId }
         val markerIdsToRemove = oldList.minus(newList)
         val markersRetained = newValue.minus(oldValue)
 
-        val markersToAdd = markersRetained.map { it.serverId }
+        val markersToAdd = markersRetained.map { it.fieldServerId }
         val updatedList = markerIdsToRemove
             .plus(markersToAdd)
         if (updatedList.isNotEmpty() || markersRetained.isNotEmpty()) {
             // figure out what we need to add
             val opts = markersRetained.map {
-                MapMarkerLoadData(it.serverId, it, 0.0, 0.0, 0F)
+                MapMarkerLoadData(it.fieldServerId, it, 0.0, 0.0, 0F)
             }
             filterState.selectedTypeFlow.value = MapMarkerUpdates(updatedList, opts)
         }

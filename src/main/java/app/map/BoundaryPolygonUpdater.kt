@@ -1,6 +1,7 @@
 package app.map
 
 import app.map.markers.FieldBoundaryPolygonModel
+import app.map.MapFieldsViewModel as MapViewModel
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.combine
@@ -12,11 +13,11 @@ class BoundaryPolygonUpdater(private val viewModel: MapViewModel) {
 
     suspend fun startBoundaryPolygonUpdates() {
         val mapLayerEnabledFlow = viewModel.settingsRepository.observeBoolean(
-            viewModel.getMapLayerEnabledKey(),
+            viewModel.mapLayerEnabledKey,
             true
         )
         val disabledLastWorkTypesFlow = viewModel.settingsRepository.observeStringSet(
-            viewModel.getDisabledLastWorkTypesKey()
+            viewModel.disabledLastWorkTypesKey
         )
         val middleFilterTransparentColor =
             viewModel.getApplication<MyOperationApplication>().getColor(R.color.transparent)

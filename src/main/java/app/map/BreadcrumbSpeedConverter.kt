@@ -3,6 +3,7 @@ package app.map
 import app.repository.FlagInsertTask
 import app.model.BreadcrumbEntity
 import app.units3.UnitSystem
+import app.map.MachineLocationLoader as MachineLocationsDownloader
 import com.wellatec.api.axiom.generated.v3.Breadcrumb
 import com.wellatec.api.axiom.generated.v3.MeasurementAsDouble
 
@@ -19,7 +20,7 @@ internal object BreadcrumbSpeedConverter {
 
         // Speeds are converted into the organisation's own unit system.
         val defaultSystem =
-            UnitSystem.fromString(application.currentOrg.unitOfMeasurePreference)
+            UnitSystem.fromName(application.currentOrg.unitOfMeasurePreference)
         val prefs = application.currentOrg.getOrganizationPreferences()
         val category = "vrVehicleSpeed"
         for (breadie in breadcrumbs) {

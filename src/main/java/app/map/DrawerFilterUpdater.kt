@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 class DrawerFilterUpdater(private val liveData: MutableLiveData<Boolean>,
                           private val filterState: MapFieldsViewModel) : (Boolean) -> Unit {
     override fun invoke(drawerOpen: Boolean) {
-        liveData.value = filterState.isLayerVisible(filterState.filteredCountLiveData.value,
-                    filterState.mapLayerLiveData.value,
-                    filterState.searchFlagLiveData.value,
+        liveData.value = filterState.isFilterIndicatorVisible(filterState.filteredCountLiveData.value,
+                    filterState.isAssetsLoading.value,
+                    filterState.isDataLoading.value,
                     drawerOpen)
     }
 }

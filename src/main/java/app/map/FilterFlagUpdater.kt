@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 class FilterFlagUpdater(private val filterLiveData: MutableLiveData<Boolean>,
                         private val filterState: MapFieldsViewModel) : (Boolean) -> Unit {
     override fun invoke(isSummaryFilterActive: Boolean) {
-        filterLiveData.value = filterState.isLayerVisible(
+        filterLiveData.value = filterState.isFilterIndicatorVisible(
             filterState.filteredCountLiveData.value,
             isSummaryFilterActive,
-            filterState.searchFlagLiveData.value,
+            filterState.isDataLoading.value,
             filterState.hasSearchQueryLiveData.value)
     }
 }

@@ -4,7 +4,7 @@ import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import com.wellatec.myoperations.data.pojo.Point
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow as x0_2
 
 /**
  * Maps each machine to the point of its most recent breadcrumb. A null machine, breadcrumb or

@@ -1,6 +1,6 @@
 package app.map
 
-import api.service.MachinesService
+import api.service.MachineService as MachinesService
 import app.links.RetrofitPageSaver
 import app.repository.MachinesRepository
 import app.repository.SyncTaskContext

@@ -8,7 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.dispatch4.AssetListType
+import app.dispatch4.TabType as AssetListType
+import app.map.FilterStatus.*
+import app.map.markers.FieldBoundaryPolygonModel
 import app.map.markers.MapMarkerUpdates
 import app.repository.BoundaryRepository
 import app.repository.FieldsRepository
@@ -34,8 +36,8 @@ open class MapFieldsViewModel(
     val googleMapMethods: MapUtils2,
     private val boundaryRepository: BoundaryRepository,
     private val fieldsRepository: FieldsRepository,
-    private val settingsRepository: SettingsRepository,
-    private val appUtils: DispatcherSource
+    val settingsRepository: SettingsRepository,
+    val appUtils: DispatcherSource
 ) : AndroidViewModel(application) {
 
     /**
@@ -48,20 +50,20 @@ open class MapFieldsViewModel(
     val fieldListLiveData = MediatorLiveData<List<FieldListObject>>()
     private val listsByType = mutableMapOf<AssetListType, List<LiveData<Set<String>>>>()
     private val currentSearchSource = mutableMapOf<AssetListType, MutableLiveData<Boolean>>()
-    private val filteredCountLiveData = MediatorLiveData<Int>()
-    private val hasSearchQueryLiveData = MediatorLiveData<Boolean>()
+    val filteredCountLiveData = MediatorLiveData<Int>()
+    val hasSearchQueryLiveData = MediatorLiveData<Boolean>()
     val isAssetsLoading = MutableLiveData(false)
     val isDataLoading = MutableLiveData(false)
     val selectedTypeFlow = MutableStateFlow(MapMarkerUpdates(emptyList(), emptyList()))
-    var fieldPolygonModels: List<Any> by AssetMarkerListDelegate(this)
-    val defaultAreaColor = lazy(DefaultAreaColorLoader(application))
-    val defaultBoundaryColor = lazy(DefaultBoundaryColorLoader(application))
+    var fieldPolygonModels: List<FieldBoundaryPolygonModel> by AssetMarkerListDelegate(this)
+    val defaultAreaColor = lazy(UnhighlightedAreaColor(application))
+    val defaultBoundaryColor = lazy(UnhighlightedBoundaryColor(application))
     val areaColorsByWorkType = mutableMapOf<WorkType, Int>()
-    val highlightedBoundaryColor: Lazy<Int> = lazy(HighlightedBoundaryColorLoader(application))
-    val selectedAreaColor = lazy(SelectedAreaColorLoader(application))
-    val selectedBoundaryColor = lazy(SelectedBoundaryColorLoader(application))
+    val highlightedBoundaryColor: Lazy<Int> = lazy(HighlightedBoundaryColor(application))
+    val selectedAreaColor = lazy(TransparentFillColor(application))
+    val selectedBoundaryColor = lazy(NoneColor(application))
     val boundaryColorsByWorkType = mutableMapOf<WorkType, Int>()
-    val highlightedAreaColor: Lazy<Int> = lazy(HighlightedAreaColorLoader(application))
+    val highlightedAreaColor: Lazy<Int> = lazy(HighlightedAreaColor(application))
 
     // Recomputed whenever the filter count, the loading flags or the search state change
     val isFilterApplied: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -90,7 +92,7 @@ open class MapFieldsViewModel(
     }
 
     // True when a filter or a search is active and nothing is loading
-    private fun isFilterIndicatorVisible(
+    fun isFilterIndicatorVisible(
         filterCount: Int?,
         assetsLoading: Boolean?,
         dataLoading: Boolean?,

@@ -18,7 +18,9 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Polygon
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import app.map.MapUtils2 as FileResourceChangeRequestUpsertAdapter
 
 /**
  * The lateinit fields are assigned only in onMapReady, so reading them before the map arrives
@@ -64,7 +66,6 @@ abstract class MapFragmentBase : Fragment(), OnMapReadyCallback {
 
 
         val intentFactory = FileResourceChangeRequestUpsertAdapter()
-        val polygonDataType = BoundaryRepository.polygonListType
         // Throws ClassCastException unless the application is a MyOperationApplication.
         val appContext = requireContext().applicationContext as MyOperationApplication
         val repository = BoundaryRepository(appContext)
@@ -79,11 +80,11 @@ abstract class MapFragmentBase : Fragment(), OnMapReadyCallback {
         // uninitialized.
         viewModel.selectedTypeFlow.asLiveData().observe(viewLifecycleOwner) { update -> applyUpdate(update) }
         val positions = viewModel.fieldUpdates()
-        val boundsFlow = l2_2.l(l2_2.q(FieldBoundsFlow(positions, viewModel), viewModel.appUtils.dispatcher()))
+        val boundsFlow = FieldBoundsFlow(positions, viewModel).flowOn(viewModel.appUtils.default()).distinctUntilChanged()
         // Fit the camera to the field bounds unless a subclass disables it
         boundsFlow.asLiveData().observe(viewLifecycleOwner) { bounds ->
             if (bounds != null && !isBoundsFitDisabled()) {
-                val update = FileResourceChangeRequestUpsertAdapter.getCameraUpdateForExtent(bounds)
+                val update = FileResourceChangeRequestUpsertAdapter.boundsToCameraUpdate(bounds)
                 moveCamera(update)
             }
         }

@@ -1,7 +1,7 @@
 package app.map
 
-import app.map.geometry.MapRect
-import app.map.world.WorldPoint
+import com.google.maps.android.geometry.Bounds as MapRect
+import com.google.maps.android.geometry.Point as WorldPoint
 import app.map.world.WorldScale
 import com.wellatec.myoperations.MyOperationApplication
 import com.google.android.gms.maps.model.LatLng

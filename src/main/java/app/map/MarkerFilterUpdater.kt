@@ -6,8 +6,8 @@ class MarkerFilterUpdater(private val liveData: MutableLiveData<Boolean>,
                           private val filterState: MapFieldsViewModel) : (Boolean) -> Unit {
     override fun invoke(searchFlag: Boolean) {
         val countValue = filterState.filteredCountLiveData.value
-        val mapLayerValue = filterState.mapLayerLiveData.value
-        liveData.value = filterState.isLayerVisible(
+        val mapLayerValue = filterState.isAssetsLoading.value
+        liveData.value = filterState.isFilterIndicatorVisible(
             countValue,
             mapLayerValue,
             searchFlag,

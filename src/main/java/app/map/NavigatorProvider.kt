@@ -2,6 +2,9 @@ package app.map
 
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import app.map.SidecarViewFactory as NavigatorFactory
+import app.map.MachineSidecarView as SidecarView
+import app.map.MachineNameView as SidecarState
 
 class NavigatorProvider : NavigatorFactory {
 

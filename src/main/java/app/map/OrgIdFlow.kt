@@ -3,7 +3,7 @@ package app.map
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow as x0_2
 
 internal class OrgIdFlow(
     private val sourceFlow: x0_2<OrgEntity>

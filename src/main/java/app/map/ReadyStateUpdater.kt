@@ -12,9 +12,9 @@ class ReadyStateUpdater(
      * search values.
      */
     override fun invoke(status: Int?) {
-        stateLiveData.value = viewModel.isLayerVisible(status,
-            viewModel.disabledLastWorkTypesLiveData.value,
-            viewModel.mapLayerEnabledLiveData.value,
+        stateLiveData.value = viewModel.isFilterIndicatorVisible(status,
+            viewModel.isAssetsLoading.value,
+            viewModel.isDataLoading.value,
             viewModel.hasSearchQueryLiveData.value
         )
     }

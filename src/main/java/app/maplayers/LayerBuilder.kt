@@ -129,11 +129,11 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
             // keeps the empty subtitle set above.
             val isHarvest = "harvest" == fieldOp.operationType
             if (isHarvest) {
-                operationItem.subtitle = mapTypes.getUnitName(context,fieldOp.cropName)
+                operationItem.subtitle = UnitLabels.getUnitName(context,fieldOp.cropName)
             } else if ("seeding" == fieldOp.operationType) {
-                operationItem.subtitle =  mapTypes.getUnitName(context,fieldOp.cropName)
+                operationItem.subtitle =  UnitLabels.getUnitName(context,fieldOp.cropName)
             } else if ("tillage" == fieldOp.operationType) {
-                operationItem.subtitle = mapTypes.getUnitName(context,fieldOp.cropName)
+                operationItem.subtitle = UnitLabels.getUnitName(context,fieldOp.cropName)
             }else if ("application" == fieldOp.operationType) {
                 // Application defaults to UNKNOWN and takes the product name only when it is
                 // non-blank.
@@ -524,7 +524,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     if (value != null) {
                         val repId = value.variableRepresentation
                         val manOrg = man.unitOfMeasurePreference
-                        val unitSystem = UnitSystem.fromUnitOfMeasurePreference(manOrg)
+                        val unitSystem = UnitSystem.fromName(manOrg)
                         mapLayer.unit = (MeasurementConverter.unitForVariableRepId(repId,unitSystem, man.organizationPreferences))
                     }
                 }

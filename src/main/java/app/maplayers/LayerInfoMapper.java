@@ -66,7 +66,7 @@ public final class LayerInfoMapper implements Function {
         mapLayer.category = OperationCategory.UFO;
         mapLayer.unit = MeasurementConverter.unitForVariableRepId(
                 layer.getVariableRepresentation(),
-                UnitSystem.Companion.fromPreference(org.getUnitOfMeasurePreference()),
+                UnitSystem.Companion.fromName(org.getUnitOfMeasurePreference()),
                 org.getOrganizationPreferences());
 
         if (fome != null) {
@@ -86,12 +86,12 @@ public final class LayerInfoMapper implements Function {
             }
 
             if (avg != null) {
-                String formattedNumber = MeasurementFormatter.formatNumber(avg.getValue());
+                String formattedNumber = owner.formatNumber(avg.getValue());
                 String text = formattedNumber + " " + UnitLabels.getUnitSymbol(context, avg.getUnitId());
                 // The leading spaces are part of displayValue only. The metadata entry gets the
                 // same text without them.
-                mapLayer.displayValue = "     " + text;
-                mapLayer.metadata = Collections.singletonList(new LabeledEntry(fome.getLayerName(), text, false));
+                mapLayer.value = "     " + text;
+                mapLayer.entries = Collections.singletonList(new LabeledEntry(fome.getLayerName(), text, false));
             }
         }
         return mapLayer;

@@ -22,8 +22,8 @@ public final class MeasurementFormatter {
      * Keeps entries whose name or value is non-empty, and drops those where both are null or
      * empty. A null list throws NullPointerException.
      */
-    public static ArrayList metadataEntries(List<Metadata> metadata) {
-        ArrayList list = new ArrayList<>();
+    public ArrayList<LabeledEntry> metadataEntries(List<Metadata> metadata) {
+        ArrayList<LabeledEntry> list = new ArrayList<>();
         for (Metadata entry : metadata) {
             if (StringUtils.isNotEmpty(entry.getName()) || StringUtils.isNotEmpty(entry.getValue())) {
                 list.add(new LabeledEntry(entry.getName(), entry.getValue(), false));
@@ -32,7 +32,7 @@ public final class MeasurementFormatter {
         return list;
     }
 
-    public static String formatNumber(double d) {
+    public String formatNumber(double d) {
         // Uses the default locale with at most two fraction digits and grouping. In an English
         // locale, 1234.567 becomes "1,234.57". A new instance is made per call, so no format state
         // is shared.
@@ -42,7 +42,7 @@ public final class MeasurementFormatter {
         return instance.format(d);
     }
 
-    public static LabeledEntry measurementEntry(EventMeasurement measurement, Application context, String label, boolean z) {
+    public LabeledEntry measurementEntry(EventMeasurement measurement, Application context, String label, boolean z) {
         // A null measurement yields a null entry, not an empty one, so callers must handle null.
         if (measurement == null) {
             return null;
@@ -59,7 +59,7 @@ public final class MeasurementFormatter {
         return new LabeledEntry(label, sb.toString(), z);
     }
 
-    public static String unitValueText(SimpleUnitValue simpleUnitValue, boolean withUnit) {
+    public String unitValueText(SimpleUnitValue simpleUnitValue, boolean withUnit) {
         // A null value gives an empty string, never null.
         return simpleUnitValue == null
                ? ""

@@ -92,7 +92,7 @@ class SeasonProgressSelectorFragment : DismissibleBottomSheet(), SeasonClickList
             (cropSeasonSummary.cropSeason == viewModel.resolveSelectedYear()
                     && cropSeasonSummary.type == viewModel.selectedWorkType.workName)
         }
-        val utilityHelper = OperationColors()
+        val utilityHelper = OperationColors
         val cropFilterAdapter = TelleRixAdapter(
                 list,
                 selectedPosition,

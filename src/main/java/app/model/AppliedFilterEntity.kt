@@ -4,7 +4,7 @@ package app.model
  * Data class, so equality and hashing use scope, type and filterKey.
  */
 data class AppliedFilterEntity(
-    val scope: String,
-    val type: String,
-    val filterKey: String
+    @JvmField val scope: String,
+    @JvmField val type: String,
+    @JvmField val filterKey: String
 )

@@ -4,7 +4,7 @@ package app.model
  * Fields start as empty strings, never null, until the form fills them.
  */
 class ChemicalFormFields {
-    var lorneTroName: String = ""
-    var applicationRate: String = ""
-    var notes: String = ""
+    @JvmField var lorneTroName: String = ""
+    @JvmField var applicationRate: String = ""
+    @JvmField var notes: String = ""
 }

@@ -1,6 +1,6 @@
 package app.model
 
-data class ClientEntity(val id: String,
-                        val orgId: String,
-                        val name: String,
-                        val isArchived: Boolean)
+data class ClientEntity(@JvmField val id: String,
+                        @JvmField val orgId: String,
+                        @JvmField val name: String,
+                        @JvmField val isArchived: Boolean)

@@ -4,8 +4,8 @@ import com.wellatec.api.axiom.generated.v3.ProductCompany
 import org.joda.time.DateTime
 
 class CompanyEntity {
-    private var dateTime: DateTime? = null
-    private var companyName: String = ""
+    @JvmField var dateTime: DateTime? = null
+    @JvmField var companyName: String = ""
 
     constructor() {}
     /**

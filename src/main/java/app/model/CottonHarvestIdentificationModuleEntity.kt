@@ -7,26 +7,26 @@ import org.joda.time.DateTime
 import java.util.UUID
 
 data class CottonHarvestIdentificationModuleEntity(
-        val localId: String = UUID.randomUUID().toString(),
-        val moduleServerId: String? = "",
-        val fieldOperationId: String = "",
-        val moduleSerialNumber: String? = null,
-        val wrapLocation: Point? = null,
-        val wrapDateTime: DateTime? = null,
-        val localWrapDateTime: DateTime? = null,
-        val dataIngestionDate: DateTime? = null,
-        val tagCount: Int = 0,
-        val varietyName: String? = null,
-        val machinePin: String? = null,
-        val operator: String? = null,
-        val ginName: String? = null,
-        val producerName: String? = null,
-        val moisture: EventMeasurement? = null,
-        val diameter: EventMeasurement? = null,
-        val weight: EventMeasurement? = null,
-        val dropLocation: Point? = null,
-        val incrementalArea: EventMeasurement? = null,
-        val comment: String? = null
+        @JvmField val localId: String = UUID.randomUUID().toString(),
+        @JvmField val moduleServerId: String? = "",
+        @JvmField val fieldOperationId: String = "",
+        @JvmField val moduleSerialNumber: String? = null,
+        @JvmField val wrapLocation: Point? = null,
+        @JvmField val wrapDateTime: DateTime? = null,
+        @JvmField val localWrapDateTime: DateTime? = null,
+        @JvmField val dataIngestionDate: DateTime? = null,
+        @JvmField val tagCount: Int = 0,
+        @JvmField val varietyName: String? = null,
+        @JvmField val machinePin: String? = null,
+        @JvmField val operator: String? = null,
+        @JvmField val ginName: String? = null,
+        @JvmField val producerName: String? = null,
+        @JvmField val moisture: EventMeasurement? = null,
+        @JvmField val diameter: EventMeasurement? = null,
+        @JvmField val weight: EventMeasurement? = null,
+        @JvmField val dropLocation: Point? = null,
+        @JvmField val incrementalArea: EventMeasurement? = null,
+        @JvmField val comment: String? = null
 ) {
 
     constructor(v3CottonModule: CottonHarvestIdentificationModule, fieldOperationId: String)

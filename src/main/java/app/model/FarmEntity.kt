@@ -8,15 +8,15 @@ data class FarmEntity(
     /**
      * ID assigned to the Organization
      */
-    val orgId: String,
+    @JvmField val orgId: String,
     /**
      * name of farm
      */
-    val name: String,
+    @JvmField val name: String,
     /**
      * ID of client that this Farm Belongs to
      */
-    val clientId: String,
+    @JvmField val clientId: String,
     /**
      * true if the farm is archived, false otherwise
      */

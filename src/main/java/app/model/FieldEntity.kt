@@ -11,20 +11,20 @@ data class FieldEntity(
     /**
      * ID assigned by the server
      */
-    val serverId: String = "",
+    @JvmField val serverId: String = "",
     /**
      * name of field
      */
-    var name: String? = null,
+    @JvmField var name: String? = null,
     /**
      * true if the field is archived, false otherwise
      */
-    var isArchived: Boolean = false,
-    var farmName: String? = null,
-    var clientName: String? = null,
-    var farmId: String = "",
-    val guidanceLineServerIds: List<String>? = null,
-    val lastModified: DateTime? = null
+    @JvmField var isArchived: Boolean = false,
+    @JvmField var farmName: String? = null,
+    @JvmField var clientName: String? = null,
+    @JvmField var farmId: String = "",
+    @JvmField val guidanceLineServerIds: List<String>? = null,
+    @JvmField val lastModified: DateTime? = null
 ) {
     fun getOrganizationId(): String {
         return organizationId

@@ -8,23 +8,23 @@ import org.joda.time.DateTime
 class FieldEntity2 {
     var id = "";
 
-    var name = "";
+    @JvmField var name = "";
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var fieldId: String
-    var description = "";
-    var orgId = "";
-    var modifiedTime = DateTime();
-    var archived = false;
-    var referenceId = "";
+    @JvmField var description = "";
+    @JvmField var orgId = "";
+    @JvmField var modifiedTime = DateTime();
+    @JvmField var archived = false;
+    @JvmField var referenceId = "";
 
-    var topLeftPoint : Point? = null
-    var bottomRightPoint : Point? = null
-    var centerPoint : Point? = null
-    var area : Double? = null
+    @JvmField var topLeftPoint : Point? = null
+    @JvmField var bottomRightPoint : Point? = null
+    @JvmField var centerPoint : Point? = null
+    @JvmField var area : Double? = null
     /**
      * Null until the field's shapes are assigned.
      */
-    var multiPoints = null as List<MultiPoint>?
+    @JvmField var multiPoints = null as List<MultiPoint>?
 }

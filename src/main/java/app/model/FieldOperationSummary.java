@@ -48,6 +48,10 @@ public final class FieldOperationSummary {
    public String fieldId;
    public boolean hasVarieties;
    public String varietyNames;
+   public void setOperationId(String value) { id = value; }
+   public void setOperationType(String value) { type = value; }
+   public void setEnabled(boolean value) { hasVarieties = value; }
+   public void setProductName(String value) { varietyNames = value; }
 
    /**
     * Maps a key to a field or a derived ratio; plain keys return the stored value boxed, and any

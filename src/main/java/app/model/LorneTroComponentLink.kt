@@ -5,4 +5,4 @@ import app.database.migrations.DoubleMeasurement
 /**
  * Both ids can be reassigned later; the component is fixed once built.
  */
-class LorneTroComponentLink(var lorneTroId: String, var localChemicalId: String, val component: DoubleMeasurement)
+class LorneTroComponentLink(@JvmField var lorneTroId: String, @JvmField var localChemicalId: String, @JvmField val component: DoubleMeasurement)

@@ -21,26 +21,42 @@ class LorneTroEntity {
      * from the same LorneTro gives two distinct keys.
      */
     @PrimaryKey
-    var uuid: String
+    @JvmField var uuid: String
 
-    var orgUniqueId: String? = null
-    var orgId: String = ""
-    var name: String = ""
-    var solutionRate: DoubleMeasurement? = null
-    var carrierRate: DoubleMeasurement? = null
-    var notes: String? = null
-    var sourceNode: String = ""
-    var archived: Boolean = false
-    var createdTime: DateTime = DateTime()
-    var modifiedTime: DateTime = DateTime()
-    var materialClassification: String = ""
-    var targetCrops: List<String> = emptyList()
+    @JvmField var orgUniqueId: String? = null
+    @JvmField var orgId: String = ""
+    @JvmField var name: String = ""
+    @JvmField var solutionRate: DoubleMeasurement? = null
+    @JvmField var carrierRate: DoubleMeasurement? = null
+    @JvmField var notes: String? = null
+    @JvmField var sourceNode: String = ""
+    @JvmField var archived: Boolean = false
+    @JvmField var createdTime: DateTime = DateTime()
+    @JvmField var modifiedTime: DateTime = DateTime()
+    @JvmField var materialClassification: String = ""
+    @JvmField var targetCrops: List<String> = emptyList()
 
     /**
      * Indexed because LorneTroWithChemicals joins the carrier chemical on this column.
      */
     @ColumnInfo(index = true)
-    var localCarrierId: String = ""
+    @JvmField var localCarrierId: String = ""
+
+    // Setters for the Java data access code, which also reads the fields directly.
+    fun setUuid(value: String) { uuid = value }
+    fun setOrgUniqueId(value: String?) { orgUniqueId = value }
+    fun setOrgId(value: String) { orgId = value }
+    fun setName(value: String) { name = value }
+    fun setSolutionRate(value: DoubleMeasurement?) { solutionRate = value }
+    fun setCarrierRate(value: DoubleMeasurement?) { carrierRate = value }
+    fun setNotes(value: String?) { notes = value }
+    fun setSourceNode(value: String) { sourceNode = value }
+    fun setArchived(value: Boolean) { archived = value }
+    fun setCreatedTime(value: DateTime) { createdTime = value }
+    fun setModifiedTime(value: DateTime) { modifiedTime = value }
+    fun setMaterialClassification(value: String) { materialClassification = value }
+    fun setTargetCrops(value: List<String>) { targetCrops = value }
+    fun setLocalCarrierId(value: String) { localCarrierId = value }
 
     constructor() : super() {
         uuid = UUID.randomUUID().toString()

@@ -3,15 +3,15 @@ package app.model
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon
 
 class MachineInfo {
-    var serverId: String? = null
-    var organizationId: String = ""
+    @JvmField var serverId: String? = null
+    @JvmField var organizationId: String = ""
     /**
      * lateinit: reading name before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var name: String
-    var icon: EquipmentIcon? = null
-    var guid: String? = null
-    var visualizationCategory: String? = null
-    var modelYear: String? = null
-    var productKey: String? = null
+    @JvmField var icon: EquipmentIcon? = null
+    @JvmField var guid: String? = null
+    @JvmField var visualizationCategory: String? = null
+    @JvmField var modelYear: String? = null
+    @JvmField var productKey: String? = null
 }

@@ -1,5 +1,5 @@
 package app.model
 
 data class MachineTagLinkEntity(
-        val machineId: String,
-        val tagId: String)
+        @JvmField val machineId: String,
+        @JvmField val tagId: String)

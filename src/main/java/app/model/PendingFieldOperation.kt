@@ -6,10 +6,10 @@ import org.joda.time.DateTime
  * syncAttempts is the only mutable field; everything else is fixed at creation.
  */
 class PendingFieldOperation(
-        val guid: String,
-        val fieldOperationLink: String,
-        val processingLink: String,
-        var syncAttempts: Int,
-        val creationDate: DateTime,
-        val localFieldOperationId: String,
-        val orgId: String)
+        @JvmField val guid: String,
+        @JvmField val fieldOperationLink: String,
+        @JvmField val processingLink: String,
+        @JvmField var syncAttempts: Int,
+        @JvmField val creationDate: DateTime,
+        @JvmField val localFieldOperationId: String,
+        @JvmField val orgId: String)

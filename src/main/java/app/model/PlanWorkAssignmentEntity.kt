@@ -7,7 +7,7 @@ package app.model
  * @param machineServerId ID of the machine it was assigned with
  * @param operatorServerId ID of the operator it was assigned with
  */
-data class PlanWorkAssignmentEntity(val localId: String,
-                                    val zalmeLorId: String,
-                                    var machineServerId: String?,
-                                    var operatorServerId: String?)
+data class PlanWorkAssignmentEntity(@JvmField val localId: String,
+                                    @JvmField val zalmeLorId: String,
+                                    @JvmField var machineServerId: String?,
+                                    @JvmField var operatorServerId: String?)

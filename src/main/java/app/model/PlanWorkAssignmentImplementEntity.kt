@@ -6,4 +6,4 @@ package app.model
  * @param planWorkAssignmentId ID of the PlanWorkAssignment the implement was assigned to
  * @param implementServerId ID of the Implement assigned to PlanWorkAssignment
  */
-data class PlanWorkAssignmentImplementEntity(val planWorkAssignmentId: String, val implementServerId: String)
+data class PlanWorkAssignmentImplementEntity(@JvmField val planWorkAssignmentId: String, @JvmField val implementServerId: String)

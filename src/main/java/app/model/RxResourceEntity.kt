@@ -4,15 +4,15 @@ import app.links.LinkUtils
 import com.wellatec.api.axiom.generated.v3.RxResource
 
 class RxResourceEntity {
-    var resourceId: String = ""
-    var orgId: String = ""
-    var minLatitude: Double? = null
-    var maxLatitude: Double? = null
-    var minLongitude: Double? = null
-    var maxLongitude: Double? = null
-    var previewUri: String? = null
-    var fileUri: String? = null
-    var defaultUri: String? = null
+    @JvmField var resourceId: String = ""
+    @JvmField var orgId: String = ""
+    @JvmField var minLatitude: Double? = null
+    @JvmField var maxLatitude: Double? = null
+    @JvmField var minLongitude: Double? = null
+    @JvmField var maxLongitude: Double? = null
+    @JvmField var previewUri: String? = null
+    @JvmField var fileUri: String? = null
+    @JvmField var defaultUri: String? = null
 
     constructor()
     /**

@@ -4,16 +4,16 @@ import com.wellatec.myoperations.apiservices.pojos.seasonprogress.SeasonProgress
 import org.joda.time.DateTime
 
 class SeasonProgressEntity {
-    var orgId: String = ""
-    var season: String = ""
-    var operationType: String = ""
-    var crop: String = ""
+    @JvmField var orgId: String = ""
+    @JvmField var season: String = ""
+    @JvmField var operationType: String = ""
+    @JvmField var crop: String = ""
     /**
      * Defaults to the time of creation. The SeasonProgress constructor overwrites it.
      */
-    var modifiedDate: DateTime = DateTime()
+    @JvmField var modifiedDate: DateTime = DateTime()
     var isSynced: Boolean = false
-    var area: Double? = null
+    @JvmField var area: Double? = null
 
     constructor()
     /**

@@ -7,7 +7,7 @@ data class StaffEntity(
     /**
      * ID of the organization that this staff belongs to
      */
-    val orgId: String,
+    @JvmField val orgId: String,
     /**
      * ID of the staff member assigned
      */
@@ -15,21 +15,21 @@ data class StaffEntity(
     /**
      * Account Name of Staff Member
      */
-    val accountName: String,
+    @JvmField val accountName: String,
     /**
      * Account given name
      */
-    val givenName: String,
+    @JvmField val givenName: String,
     /**
      * Account family name
      */
-    val familyName: String,
+    @JvmField val familyName: String,
     /**
      * is staff editable
      */
-    val editable: Boolean,
+    @JvmField val editable: Boolean,
     /**
      * email addresses for staff
      */
-    val emailAddresses: List<String>
+    @JvmField val emailAddresses: List<String>
 )

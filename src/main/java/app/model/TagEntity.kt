@@ -6,8 +6,8 @@ import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType
  * Equality covers all four values, so the same tagId with another name differs.
  */
 data class TagEntity (
-    val tagId: String,
-    val tagOwner: String,
-    val tagType: TagType,
-    val tagName: String
+    @JvmField val tagId: String,
+    @JvmField val tagOwner: String,
+    @JvmField val tagType: TagType,
+    @JvmField val tagName: String
 )

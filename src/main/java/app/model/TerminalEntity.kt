@@ -22,32 +22,32 @@ import org.joda.time.DateTime
  * this table's.
  */
 data class TerminalEntity(
-        val orgId: String,
+        @JvmField val orgId: String,
         val id: String,
         @Embedded(prefix = "deviceMake_")
-        val deviceMake: DeviceMake,
+        @JvmField val deviceMake: DeviceMake,
         @Embedded(prefix = "deviceType_")
-        val deviceType: DeviceType,
+        @JvmField val deviceType: DeviceType,
         @Embedded(prefix = "deviceModel_")
-        val deviceModel: DeviceModel,
-        val serialNumber: String,
-        val type: String,
-        val hardwareType: String?,
-        val hardwareStatus: String?,
-        val firmwareVersion: String?,
-        val comarOrderNumber: String?,
-        val activeTransferDate: DateTime?,
-        val registrationDate: DateTime?,
-        val registrationStatus: String,
-        val productPackages: List<ProductPackage>,
-        val subscriptions: List<Subscription>,
-        val associatedMachineId: String?,
-        val communicationModules: List<CommunicationModule>,
-        val managed: Boolean,
-        val subscriptionModel: String?,
-        val decommissioned: Boolean,
-        val stolen: Boolean,
-        val capabilities: List<Capability>) {
+        @JvmField val deviceModel: DeviceModel,
+        @JvmField val serialNumber: String,
+        @JvmField val type: String,
+        @JvmField val hardwareType: String?,
+        @JvmField val hardwareStatus: String?,
+        @JvmField val firmwareVersion: String?,
+        @JvmField val comarOrderNumber: String?,
+        @JvmField val activeTransferDate: DateTime?,
+        @JvmField val registrationDate: DateTime?,
+        @JvmField val registrationStatus: String,
+        @JvmField val productPackages: List<ProductPackage>,
+        @JvmField val subscriptions: List<Subscription>,
+        @JvmField val associatedMachineId: String?,
+        @JvmField val communicationModules: List<CommunicationModule>,
+        @JvmField val managed: Boolean,
+        @JvmField val subscriptionModel: String?,
+        @JvmField val decommissioned: Boolean,
+        @JvmField val stolen: Boolean,
+        @JvmField val capabilities: List<Capability>) {
 
     /**
      * Flattens a Terminal: firmwareVersion keeps only its number, associatedMachineId is stored as

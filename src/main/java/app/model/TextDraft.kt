@@ -1,7 +1,7 @@
 package app.model
 
 class TextDraft {
-    var firstText: String = ""
-    var secondText: String = ""
+    @JvmField var firstText: String = ""
+    @JvmField var secondText: String = ""
     var thirdText: String = ""
 }

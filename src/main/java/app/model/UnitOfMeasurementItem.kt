@@ -21,13 +21,13 @@ class UnitOfMeasurementItem {
     }
 
 
-    var id = "";
+    @JvmField var id = "";
 
-    var label = "";
-    var unitOfMeasure = "";
-    var isDefault = false;
-    var minimumValue = 0.0;
-    var maximumValue = 0.0;
-    var decimal = 0;
-    var digits = 0;
+    @JvmField var label = "";
+    @JvmField var unitOfMeasure = "";
+    @JvmField var isDefault = false;
+    @JvmField var minimumValue = 0.0;
+    @JvmField var maximumValue = 0.0;
+    @JvmField var decimal = 0;
+    @JvmField var digits = 0;
 }

@@ -13,13 +13,13 @@ class UserBusinessActivity {
         this.name = businessActivity.name
     }
 
-    var userName: String = ""
+    @JvmField var userName: String = ""
 
-    var orgId: String = ""
+    @JvmField var orgId: String = ""
 
-    var code: String = ""
+    @JvmField var code: String = ""
 
-    var name: String = ""
+    @JvmField var name: String = ""
 
     override fun equals(other: Any?): Boolean {
         return other is UserBusinessActivity &&

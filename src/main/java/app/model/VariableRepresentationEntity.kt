@@ -18,13 +18,13 @@ class VariableRepresentationEntity {
         digits = description.digits.toInt();
     }
 
-    var id = "";
-    var name = "";
-    var description = "";
-    var unitOfMeasurementSystem = "";
-    var unitType = "";
+    @JvmField var id = "";
+    @JvmField var name = "";
+    @JvmField var description = "";
+    @JvmField var unitOfMeasurementSystem = "";
+    @JvmField var unitType = "";
 
-    var useThousandsSeparator = false;
-    var decimal = 0;
-    var digits = 0;
+    @JvmField var useThousandsSeparator = false;
+    @JvmField var decimal = 0;
+    @JvmField var digits = 0;
 }

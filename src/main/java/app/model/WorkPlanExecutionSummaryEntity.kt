@@ -6,40 +6,40 @@ import org.joda.time.DateTime
 
 data class WorkPlanExecutionSummary2(
 
-        var calculatedAt: DateTime = DateTime(),
+        @JvmField var calculatedAt: DateTime = DateTime(),
 
         /** A date time value on when this Work Plan was last used */
-        var lastWorkedAt: DateTime? = null,
+        @JvmField var lastWorkedAt: DateTime? = null,
 
         /** The area completed in acres. */
-        var completedFieldAcres: Double? = 0.0,
+        @JvmField var completedFieldAcres: Double? = 0.0,
 
         /** The area completed for this work plan in [completedFieldAreaUnit] */
-        var completedFieldArea: Double? = null,
+        @JvmField var completedFieldArea: Double? = null,
 
         /** the unit for the completed field area. */
-        var completedFieldAreaUnit: String? = null,
+        @JvmField var completedFieldAreaUnit: String? = null,
 
-        var completedFieldAreaVrId: String? = null,
+        @JvmField var completedFieldAreaVrId: String? = null,
 
-        var machineIsActive: Boolean = false,
+        @JvmField var machineIsActive: Boolean = false,
 
         /** acres left to be worked */
-        var remainingFieldAcres: Double? = 0.0,
+        @JvmField var remainingFieldAcres: Double? = 0.0,
 
         /** unit: seconds, estimated remaining time to completion. */
-        var remainingTimeToCompletionInSeconds: Double? = 0.0,
+        @JvmField var remainingTimeToCompletionInSeconds: Double? = 0.0,
 
-        var workPlanStatus: String? = null,
+        @JvmField var workPlanStatus: String? = null,
 
         /** name of one of the [WorkPlanStatus] values */
-        var workPlanTransferStatus: String? = null,
+        @JvmField var workPlanTransferStatus: String? = null,
 
         /** how often this work plan was sent to a machine */
-        var sentToNumberOfMachines: Int = 0,
+        @JvmField var sentToNumberOfMachines: Int = 0,
 
         /** how often this work plan was imported on a machine */
-        var importedByNumberOfMachines: Int = 0
+        @JvmField var importedByNumberOfMachines: Int = 0
 ) {
 
     constructor() : this(calculatedAt = DateTime())

@@ -6,8 +6,8 @@ import org.joda.time.DateTime
  * Mutable record with non-null defaults; createdAt defaults to construction time.
  */
 class ArchiveRecord : BaseRecord() {
-    var count: Int = 0
-    var label: String = ""
-    var createdAt: DateTime = DateTime()
-    var notes: String = ""
+    @JvmField var count: Int = 0
+    @JvmField var label: String = ""
+    @JvmField var createdAt: DateTime = DateTime()
+    @JvmField var notes: String = ""
 }

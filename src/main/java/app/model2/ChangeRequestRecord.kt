@@ -6,7 +6,7 @@ import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestTy
  * requestType stays null until set; the text fields default to empty strings.
  */
 class ChangeRequestRecord : BaseRecord() {
-    var requestType: ChangeRequestType? = null
-    var description: String = ""
-    var title: String = ""
+    @JvmField var requestType: ChangeRequestType? = null
+    @JvmField var description: String = ""
+    @JvmField var title: String = ""
 }

@@ -7,10 +7,10 @@ import org.joda.time.DateTime
 /**
  * Notification that is not tied to a machine.
  */
-internal data class GenericNonMachineNotification(override val notification: GroupedNotificationsEntity) : AddEquipmentWebViewModel(), NotificationItem {
+internal data class GenericNonMachineNotification(override val notification: GroupedNotificationsEntity) : ListItem(), NotificationItem {
     override val title: String get() = notification.displayTitle
     override val sortKey: Int get() = NotificationUtils.getAlertIcon(notification)
     override val description: String get() = "${notification.title}\n\n${notification.text}"
-    override val sortDate: DateTime get() = notification.sortDate
+    override val sortDate: DateTime? get() = notification.sortDate
     override val id: String get() = notification.id
 }

@@ -18,13 +18,13 @@ internal data class MachineNotification(override val notification: GroupedNotifi
                                         val machineType: String,
                                         val machineVin: String,
                                         val machineServerId: String?,
-                                        val isCustomAlert: Boolean) : AddEquipmentWebViewModel(), NotificationItem {
+                                        val isCustomAlert: Boolean) : ListItem(), NotificationItem {
     val occurrences = notification.occurrences
     val engineHours = notification.engineHours
     val durationSeconds = notification.durationSeconds
     override val title: String get() = machineName
     override val sortKey: Int get() = NotificationUtils.getAlertIcon(notification)
     override val description: String get() = "${notification.faultCode}\n\n${notification.displayTitle}\n\n${notification.displayText}"
-    override val sortDate: DateTime get() = notification.sortDate
+    override val sortDate: DateTime? get() = notification.sortDate
     override val id: String get() = notification.id
 }

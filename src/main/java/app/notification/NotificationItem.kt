@@ -18,6 +18,6 @@ internal interface NotificationItem {
     val notification: GroupedNotificationsEntity
     val formattedDate: String
         get() = DateTimeFormat.shortDateTime().print(notification.sortDate)
-    val sortDate: DateTime
+    val sortDate: DateTime?
     val id: String
 }

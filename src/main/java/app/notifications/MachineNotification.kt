@@ -8,7 +8,7 @@ import com.wellatec.myoperations.utility.NotificationUtils
 data class MachineNotification(
     override val notification: GroupedNotificationsEntity,
     val icon: EquipmentIcon?,
-    val fieldNotificationHappenedIn: FieldWithBoundaryAndLastWorkType?,
+    val field: FieldWithBoundaryAndLastWorkType?,
     val machineName: String,
     val machineMake: String?,
     val machineModel: String?,
@@ -20,9 +20,9 @@ data class MachineNotification(
     NotificationBase(),
     NotificationItem {
 
-    val sourceLabel: Int = notification.occurrences
-    val sourceDetail: Double = notification.engineHours
-    val sourceStatus: Int = notification.durationSeconds
+    val sourceLabel: String = notification.occurrences
+    val sourceDetail: String = notification.engineHours
+    val sourceStatus: String = notification.durationSeconds
 
     override val title: String
         get() = machineName

@@ -21,7 +21,7 @@ open class SeasonDropdownAdapter : RecyclerView.Adapter<SeasonItemViewHolder>() 
     lateinit var listener: SeasonClickListener
     var seasons = listOf<SeasonSummary>()
 
-    private val helper = OperationColors()
+    val helper = OperationColors
 
     override fun onBindViewHolder(holder: SeasonItemViewHolder, position: Int) {
         // Positions past the end of the list are skipped, so a stale bind does not throw.

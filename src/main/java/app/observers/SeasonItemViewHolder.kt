@@ -16,5 +16,5 @@ abstract class SeasonItemViewHolder: RecyclerView.ViewHolder {
         this.listener = listener
     }
 
-    abstract fun bindSeason(season: SeasonSummary?, seasonSummaryViewModel: SeasonSummaryViewModel?, firstSeasonName: String?)
+    abstract fun bindSeason(season: SeasonSummary, seasonSummaryViewModel: SeasonSummaryViewModel, firstSeasonName: String)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.dispatch4.ViewClickListener2
 import app.season.SeasonSummary
 import app.observers.SeasonSummaryViewModel
-import app.observers.SeasonViewHolder
+import app.observers.SeasonItemViewHolder as SeasonViewHolder
 
 class DownloadMoreSeasonsViewHolder(
     itemView: View,

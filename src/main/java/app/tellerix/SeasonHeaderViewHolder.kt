@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.season.SeasonSummary
 import app.observers.SeasonSummaryViewModel
-import app.observers.SeasonViewHolder
+import app.observers.SeasonItemViewHolder as SeasonViewHolder
 import com.wellatec.myoperations.R
 
 class SeasonHeaderViewHolder(itemView: View, listener: SeasonClickListener) : SeasonViewHolder(itemView, listener) {

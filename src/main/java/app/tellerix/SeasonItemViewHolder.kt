@@ -8,7 +8,7 @@ import app.fields.holders.CheckedChangeListener
 import app.handlers.ClickListener
 import app.season.SeasonSummary
 import app.observers.SeasonSummaryViewModel
-import app.observers.SeasonViewHolder
+import app.observers.SeasonItemViewHolder as SeasonViewHolder
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.OperationColors
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.observers.SeasonDropdownAdapter
-import app.observers.SeasonViewHolder
+import app.observers.SeasonItemViewHolder as SeasonViewHolder
 import app.ui2.StickyHeaderAdapter
 import com.wellatec.myoperations.R
 

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.get
 import app.fieldimage.FieldBoundaryImageModel
-import app.compose.helpers.ImageLoading
 import app.handlers.TermsEventCallback
 import app.image.ImageLoaders
 import app.lifecycle2.ImageRequestBuilder

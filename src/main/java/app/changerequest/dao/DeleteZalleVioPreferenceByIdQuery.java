@@ -1,15 +1,15 @@
 package app.changerequest.dao;
 
-import v4.i0_2;
-import v4.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class DeleteZalleVioPreferenceByIdQuery extends i0_2 {
-    public DeleteZalleVioPreferenceByIdQuery(y_2 database) {
+public final class DeleteZalleVioPreferenceByIdQuery extends SharedSQLiteStatement {
+    public DeleteZalleVioPreferenceByIdQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every change request row for the given local flag category id.
         return "DELETE FROM ZalleVioPreferenceChangeRequestEntity WHERE localZalleVioId = ?";
     }

@@ -10,35 +10,35 @@ import java.util.TreeMap;
 import app.model2.BaseRecord;
 import app.model2.UtcRecord;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j1.DateConverter;
+import app.time.DateConverter;
 
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 
-import q.b_2;
+import androidx.room.util.DBUtil;
 
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads and writes FileResourceChangeRequestEntity rows as UtcRecord objects. Each write runs
- * between database.c() and database.l(), and r() is reached only when the write did not throw.
+ * between database.beginTransaction() and database.endTransaction(), and r() is reached only when the write did not throw.
  */
 public final class FileResourceChangeRequestDaoImpl implements FileResourceChangeRequestDao {
     public final DateConverter converter = new DateConverter();
     public final RoomDatabase database;
-    public final FileResourceChangeRequestDeleteQuery deleteQuery;
-    public final FileResourceChangeRequestUpsertAdapter upsertAdapter;
+    public final FileResourceChangeRequestDeleteByIdStatement deleteQuery;
+    public final FileResourceChangeRequestInsertAdapter upsertAdapter;
     public final FileResourceChangeRequestDeleteAdapter deleteAdapter;
 
     public FileResourceChangeRequestDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
         // The adapter receives this DAO. converter is already set at this point because field
         // initializers run before the constructor body.
-        this.upsertAdapter = new FileResourceChangeRequestUpsertAdapter(this, appDatabase);
+        this.upsertAdapter = new FileResourceChangeRequestInsertAdapter(this, appDatabase);
         this.deleteAdapter = new FileResourceChangeRequestDeleteAdapter(appDatabase);
-        this.deleteQuery = new FileResourceChangeRequestDeleteQuery(appDatabase);
+        this.deleteQuery = new FileResourceChangeRequestDeleteByIdStatement(appDatabase);
     }
 
     /**
@@ -46,37 +46,37 @@ public final class FileResourceChangeRequestDaoImpl implements FileResourceChang
      * NULL date ahead of all others, and an id with no rows gives an empty list.
      */
     @Override
-    public final ArrayList getByLocalFileResourceId(String localFileResourceId) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.s;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM FileResourceChangeRequestEntity WHERE localFileResourceId = ? ORDER BY date ASC");
+    public final ArrayList getAllByOrgId(String localFileResourceId) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceChangeRequestEntity WHERE localFileResourceId = ? ORDER BY date ASC", 1);
         if (localFileResourceId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, localFileResourceId);
+            query.bindString(1, localFileResourceId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Columns are looked up by name, so the order SELECT * returns them in does not
             // matter.
-            int idIndex = f1_2.h(cursor, "id");
-            int localFileResourceIdIndex = f1_2.h(cursor, "localFileResourceId");
-            int dateIndex = f1_2.h(cursor, "date");
-            int attemptsIndex = f1_2.h(cursor, "attempts");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int localFileResourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFileResourceId");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int attemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempts");
             // getCount() only presizes the list; the rows are still read one at a time with
             // moveToNext().
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 UtcRecord utcRecord = new UtcRecord();
-                utcRecord.id = cursor.getInt(idIndex);
-                utcRecord.localFileResourceId = cursor.isNull(localFileResourceIdIndex) ? null : cursor.getString(localFileResourceIdIndex);
+                utcRecord.code = cursor.getInt(idIndex);
+                utcRecord.text = cursor.isNull(localFileResourceIdIndex) ? null : cursor.getString(localFileResourceIdIndex);
                 // A NULL date reaches the converter as null, never as 0.
                 Long timestamp = null;
                 if (!cursor.isNull(dateIndex)) {
                     timestamp = cursor.getLong(dateIndex);
                 }
-                utcRecord.date = this.converter.timestampToDate(timestamp);
-                utcRecord.attempts = cursor.getInt(attemptsIndex);
+                utcRecord.createdAt = DateConverter.fromTimestamp(timestamp);
+                utcRecord.kind = cursor.getInt(attemptsIndex);
                 arrayList.add(utcRecord);
             }
             return arrayList;
@@ -88,47 +88,47 @@ public final class FileResourceChangeRequestDaoImpl implements FileResourceChang
 
     @Override
     public final void deleteById(int id) {
-        this.database.b();
-        FileResourceChangeRequestDeleteQuery sharedQuery = this.deleteQuery;
-        SupportSQLiteStatement statement = sharedQuery.a();
-        statement.n0(1, id);
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        FileResourceChangeRequestDeleteByIdStatement sharedQuery = this.deleteQuery;
+        SupportSQLiteStatement statement = sharedQuery.acquire();
+        statement.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            statement.t();
+            statement.executeUpdateDelete();
             // This is reached only if t() returned. If t() throws, finally still runs l() and
             // passes the statement back through c().
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            sharedQuery.c(statement);
+            this.database.endTransaction();
+            sharedQuery.release(statement);
         }
     }
 
     @Override
-    public final void deleteRequest(BaseRecord record) {
+    public final void delete(UtcRecord record) {
         // Any BaseRecord other than a UtcRecord fails here with ClassCastException.
         UtcRecord utcRecord = (UtcRecord) record;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.e(utcRecord);
-            this.database.r();
+            this.deleteAdapter.handle(utcRecord);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final long insertAndReturnId(BaseRecord record) {
+    public final long insert(UtcRecord record) {
         UtcRecord utcRecord = (UtcRecord) record;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long id = this.upsertAdapter.i(utcRecord);
-            this.database.r();
+            long id = this.upsertAdapter.insertAndReturnId(utcRecord);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -138,32 +138,32 @@ public final class FileResourceChangeRequestDaoImpl implements FileResourceChang
      * exists.
      */
     @Override
-    public final ArrayList getByFlagId(String flagId) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.s;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(1, "SELECT FileResourceChangeRequestEntity.* FROM FileResourceChangeRequestEntity INNER JOIN FileResourceEntity ON FileResourceChangeRequestEntity.localFileResourceId = FileResourceEntity.id WHERE FileResourceEntity.flagId = ?");
+    public final ArrayList getAllPending(String flagId) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT FileResourceChangeRequestEntity.* FROM FileResourceChangeRequestEntity INNER JOIN FileResourceEntity ON FileResourceChangeRequestEntity.localFileResourceId = FileResourceEntity.id WHERE FileResourceEntity.flagId = ?", 1);
         if (flagId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, flagId);
+            query.bindString(1, flagId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = f1_2.h(cursor, "id");
-            int localFileResourceIdIndex = f1_2.h(cursor, "localFileResourceId");
-            int dateIndex = f1_2.h(cursor, "date");
-            int attemptsIndex = f1_2.h(cursor, "attempts");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int localFileResourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFileResourceId");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int attemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempts");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 UtcRecord utcRecord = new UtcRecord();
-                utcRecord.id = cursor.getInt(idIndex);
-                utcRecord.localFileResourceId = cursor.isNull(localFileResourceIdIndex) ? null : cursor.getString(localFileResourceIdIndex);
+                utcRecord.code = cursor.getInt(idIndex);
+                utcRecord.text = cursor.isNull(localFileResourceIdIndex) ? null : cursor.getString(localFileResourceIdIndex);
                 Long timestamp = null;
                 if (!cursor.isNull(dateIndex)) {
                     timestamp = cursor.getLong(dateIndex);
                 }
-                utcRecord.date = this.converter.timestampToDate(timestamp);
-                utcRecord.attempts = cursor.getInt(attemptsIndex);
+                utcRecord.createdAt = DateConverter.fromTimestamp(timestamp);
+                utcRecord.kind = cursor.getInt(attemptsIndex);
                 arrayList.add(utcRecord);
             }
             return arrayList;

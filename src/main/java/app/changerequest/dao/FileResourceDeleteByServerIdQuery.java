@@ -1,7 +1,7 @@
 package app.changerequest.dao;
 
-import v4.RoomDatabase;
-import v4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class FileResourceDeleteByServerIdQuery extends SharedSQLiteStatement {
     public FileResourceDeleteByServerIdQuery(RoomDatabase roomDatabase) {
@@ -9,7 +9,7 @@ public final class FileResourceDeleteByServerIdQuery extends SharedSQLiteStateme
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // One call removes every row that shares the given serverId.
         return "DELETE FROM FileResourceDeleteChangeRequestEntity WHERE serverId = ?";
     }

@@ -8,14 +8,14 @@ import java.util.TreeMap;
 import app.model2.AddressRecord;
 import app.model2.BaseRecord;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 
-import q.b_2;
+import androidx.room.util.DBUtil;
 
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Stores AddressRecord rows in FileResourceDeleteChangeRequestEntity. Writes follow the order c(),
@@ -35,30 +35,30 @@ public final class FileResourceDeleteChangeRequestDaoImpl implements FileResourc
     }
 
     @Override
-    public final void deleteRequest(BaseRecord record) {
+    public final void delete(AddressRecord record) {
         // The cast throws ClassCastException for any record type other than AddressRecord.
         AddressRecord addressRecord = (AddressRecord) record;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.e(addressRecord);
-            this.database.r();
+            this.deleteAdapter.handle(addressRecord);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final long insertAndReturnId(BaseRecord record) {
+    public final long insert(AddressRecord record) {
         AddressRecord addressRecord = (AddressRecord) record;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long id = this.insertAdapter.i(addressRecord);
-            this.database.r();
+            long id = this.insertAdapter.insertAndReturnId(addressRecord);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -68,34 +68,34 @@ public final class FileResourceDeleteChangeRequestDaoImpl implements FileResourc
      */
     @Override
     public final AddressRecord getByServerId(String serverId) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.s;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM FileResourceDeleteChangeRequestEntity WHERE serverId = ?");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceDeleteChangeRequestEntity WHERE serverId = ?", 1);
         if (serverId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, serverId);
+            query.bindString(1, serverId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = f1_2.h(cursor, "id");
-            int flagServerIdIndex = f1_2.h(cursor, "flagServerId");
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int attemptsIndex = f1_2.h(cursor, "attempts");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int flagServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagServerId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int attemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempts");
             // Stays null when moveToFirst() finds the cursor empty.
             AddressRecord addressRecord = null;
             String orgId = null;
             if (cursor.moveToFirst()) {
                 AddressRecord record = new AddressRecord();
-                record.id = cursor.getInt(idIndex);
-                record.flagServerId = cursor.isNull(flagServerIdIndex) ? null : cursor.getString(flagServerIdIndex);
-                record.serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
+                record.code = cursor.getInt(idIndex);
+                record.street = cursor.isNull(flagServerIdIndex) ? null : cursor.getString(flagServerIdIndex);
+                record.city = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
                 if (!cursor.isNull(orgIdIndex)) {
                     orgId = cursor.getString(orgIdIndex);
                 }
-                record.orgId = orgId;
-                record.attempts = cursor.getInt(attemptsIndex);
+                record.country = orgId;
+                record.kind = cursor.getInt(attemptsIndex);
                 addressRecord = record;
             }
             return addressRecord;
@@ -111,33 +111,33 @@ public final class FileResourceDeleteChangeRequestDaoImpl implements FileResourc
      */
     @Override
     public final ArrayList getByOrgId(String orgId) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.s;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM FileResourceDeleteChangeRequestEntity WHERE orgId = ?");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileResourceDeleteChangeRequestEntity WHERE orgId = ?", 1);
         if (orgId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, orgId);
+            query.bindString(1, orgId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = f1_2.h(cursor, "id");
-            int flagServerIdIndex = f1_2.h(cursor, "flagServerId");
-            int serverIdIndex = f1_2.h(cursor, "serverId");
-            int orgIdIndex = f1_2.h(cursor, "orgId");
-            int attemptsIndex = f1_2.h(cursor, "attempts");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int flagServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagServerId");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int attemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempts");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 AddressRecord addressRecord = new AddressRecord();
-                addressRecord.id = cursor.getInt(idIndex);
+                addressRecord.code = cursor.getInt(idIndex);
                 String rowOrgId = null;
-                addressRecord.flagServerId = cursor.isNull(flagServerIdIndex) ? null : cursor.getString(flagServerIdIndex);
-                addressRecord.serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
+                addressRecord.street = cursor.isNull(flagServerIdIndex) ? null : cursor.getString(flagServerIdIndex);
+                addressRecord.city = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
                 if (!cursor.isNull(orgIdIndex)) {
                     rowOrgId = cursor.getString(orgIdIndex);
                 }
-                addressRecord.orgId = rowOrgId;
-                addressRecord.attempts = cursor.getInt(attemptsIndex);
+                addressRecord.country = rowOrgId;
+                addressRecord.kind = cursor.getInt(attemptsIndex);
                 arrayList.add(addressRecord);
             }
             return arrayList;
@@ -152,22 +152,22 @@ public final class FileResourceDeleteChangeRequestDaoImpl implements FileResourc
      */
     @Override
     public final void deleteByServerId(String serverId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         FileResourceDeleteByServerIdQuery sharedQuery = this.deleteByServerIdQuery;
-        SupportSQLiteStatement statement = sharedQuery.a();
+        SupportSQLiteStatement statement = sharedQuery.acquire();
         if (serverId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, serverId);
+            statement.bindString(1, serverId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.t();
-            this.database.r();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // This is in finally so the statement is passed back even when t() throws.
-            sharedQuery.c(statement);
+            sharedQuery.release(statement);
         }
     }
 
@@ -177,15 +177,15 @@ public final class FileResourceDeleteChangeRequestDaoImpl implements FileResourc
      */
     @Override
     public final ArrayList getServerIdsByFlagServerId(String flagServerId) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.s;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(1, "SELECT serverId FROM FileResourceDeleteChangeRequestEntity WHERE flagServerId = ?");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT serverId FROM FileResourceDeleteChangeRequestEntity WHERE flagServerId = ?", 1);
         if (flagServerId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, flagServerId);
+            query.bindString(1, flagServerId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,24 +2,24 @@ package app.changerequest.dao;
 
 import app.model2.AddressRecord;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v4.RoomDatabase;
-import v4.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class FileResourceDeleteChangeRequestDeleteAdapter extends i_2 {
+public final class FileResourceDeleteChangeRequestDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public FileResourceDeleteChangeRequestDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches on id alone; no other field of the record passed in is used.
         return "DELETE FROM `FileResourceDeleteChangeRequestEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
-        statement.n0(1, ((AddressRecord) entity).id);
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((AddressRecord) entity).code);
     }
 }

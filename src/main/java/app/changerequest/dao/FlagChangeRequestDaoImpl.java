@@ -6,16 +6,16 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model2.SessionRecord;
 
-import j1.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 
-import q.b_2;
+import androidx.room.util.DBUtil;
 
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for FlagChangeRequestEntity. code maps to id, text to localFlagId, timestamp to date and
@@ -23,7 +23,7 @@ import v4.y_2;
  */
 public final class FlagChangeRequestDaoImpl implements FlagChangeRequestDao {
     
-    public final y_2 database;
+    public final RoomDatabase database;
 
     public final FlagChangeRequestInsertAdapter insertAdapter;
 
@@ -45,27 +45,27 @@ public final class FlagChangeRequestDaoImpl implements FlagChangeRequestDao {
 
     @Override
     public long insert(SessionRecord entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
 
         try {
-            long _result = insertAdapter.i(entity);
-            database.r();
+            long _result = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(SessionRecord entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.e(entity);
-            database.r();
+            deleteAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -77,23 +77,23 @@ public final class FlagChangeRequestDaoImpl implements FlagChangeRequestDao {
                             "INNER JOIN FlagEntity ON FlagChangeRequestEntity.localFlagId = FlagEntity.id " +
                             "WHERE orgId = ? " +
                             "ORDER BY date DESC";
-        final f0_2 _statement = f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
 
         int _argIndex = 1;
         // A null orgId yields an empty list, because NULL never compares equal.
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
 
-        database.b();
-        final Cursor _cursor = b_2.G(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = f1_2.h(_cursor, "id");
-            final int _cursorIndexOfLocalFlagId = f1_2.h(_cursor, "localFlagId");
-            final int _cursorIndexOfDate = f1_2.h(_cursor, "date");
-            final int _cursorIndexOfAttempts = f1_2.h(_cursor, "attempts");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLocalFlagId = CursorUtil.getColumnIndexOrThrow(_cursor, "localFlagId");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
             final ArrayList<SessionRecord> _result = new ArrayList<>(_cursor.getCount());
 
             SessionRecord _item;
@@ -137,23 +137,23 @@ public final class FlagChangeRequestDaoImpl implements FlagChangeRequestDao {
     public SessionRecord getByLocalFlagId(String localId) {
         // Only the first row matching localFlagId is returned. With none, the result is null.
         final String sql = "SELECT * FROM FlagChangeRequestEntity WHERE localFlagId = ?";
-        final f0_2 _statement = f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
 
         if (localId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, localId);
+            _statement.bindString(_argIndex, localId);
         }
 
 
-        database.b();
-        final Cursor _cursor = b_2.G(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = f1_2.h(_cursor, "id");
-            final int _cursorIndexOfLocalFlagId = f1_2.h(_cursor, "localFlagId");
-            final int _cursorIndexOfDate = f1_2.h(_cursor, "date");
-            final int _cursorIndexOfAttempts = f1_2.h(_cursor, "attempts");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLocalFlagId = CursorUtil.getColumnIndexOrThrow(_cursor, "localFlagId");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
             final SessionRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new SessionRecord();

@@ -4,25 +4,25 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 
 import app.model2.SessionRecord;
 
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v4.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class FlagChangeRequestDeleteAdapter extends i_2<SessionRecord> {
+public final class FlagChangeRequestDeleteAdapter extends EntityDeletionOrUpdateAdapter<SessionRecord> {
 
     public FlagChangeRequestDeleteAdapter(AppDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Only code is read from the record. localFlagId, date and attempts play no part in the
         // match.
         return "DELETE FROM `FlagChangeRequestEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, SessionRecord entity) {
-        statement.n0(1, entity.code);
+    public final void bind(SupportSQLiteStatement statement, SessionRecord entity) {
+        statement.bindLong(1, entity.code);
     }
 }

@@ -1,25 +1,25 @@
 package app.changerequest.dao;
 
 import app.model2.SyncRecord;
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import v4.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes by id alone; only the record's count is read, as the key.
  */
-public final class LorneTroChangeRequestDeleteAdapter extends i_2 {
+public final class LorneTroChangeRequestDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public LorneTroChangeRequestDeleteAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `LorneTroChangeRequestEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 sqliteStatement, Object obj) {
-        sqliteStatement.n0(1, (long) ((SyncRecord) obj).count);
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
+        sqliteStatement.bindLong(1, (long) ((SyncRecord) obj).count);
     }
 }

@@ -8,25 +8,25 @@ import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestTy
 import app.converter.ChangeRequestTypeJson;
 import app.model2.ChangeRequestRecord;
 
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 
-import q.b_2;
+import androidx.room.util.DBUtil;
 
-import v4.f0_2;
-import v4.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for PlannedWorkChangeRequestEntity. title maps to orgId, description to localPlannedWorkId,
  * requestType to changeRequestType as JSON, and kind to attempts.
  */
 public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepository {
-    public final y_2 database;
+    public final RoomDatabase database;
 
     public final PlannedWorkChangeRequestInsertAdapter insertAdapter;
 
@@ -50,36 +50,36 @@ public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepos
 
     @Override
     public long insert(ChangeRequestRecord entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = this.insertAdapter.i(entity);
-            this.database.r();
+            final long _result = this.insertAdapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(ChangeRequestRecord entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.e(entity);
-            this.database.r();
+            deleteAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int count() {
         final String sql = "SELECT COUNT(*) FROM PlannedWorkChangeRequestEntity";
-        final f0_2 _statement = f0_2.a_2.a(0, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
 
-        database.b();
-        final Cursor _cursor = b_2.G(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             final int _result;
             // COUNT(*) always yields one row. The else branch only falls back to 0.
@@ -100,29 +100,29 @@ public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepos
         // The type is matched by its exact JSON text. A type serialized differently from insert
         // time finds no row.
         final String sql = "SELECT * FROM PlannedWorkChangeRequestEntity WHERE PlannedWorkChangeRequestEntity.localPlannedWorkId = ? AND PlannedWorkChangeRequestEntity.changeRequestType = ?";
-        final f0_2 _statement = f0_2.a_2.a(2, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
 
         int _argIndex = 1;
         if (localId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, localId);
+            _statement.bindString(_argIndex, localId);
         }
         _argIndex = 2;
         final String _tmpNull = jsonConverters.toJson(type);
         if (_tmpNull == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, _tmpNull);
+            _statement.bindString(_argIndex, _tmpNull);
         }
 
-        database.b();
-        final Cursor _cursor = b_2.G(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfOrgId = f1_2.h(_cursor, "orgId");
-            final int _cursorIndexOfLocalPlannedWorkId = f1_2.h(_cursor, "localPlannedWorkId");
-            final int _cursorIndexOfChangeRequestType = f1_2.h(_cursor, "changeRequestType");
-            final int _cursorIndexOfAttempts = f1_2.h(_cursor, "attempts");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfLocalPlannedWorkId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPlannedWorkId");
+            final int _cursorIndexOfChangeRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "changeRequestType");
+            final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
             final ChangeRequestRecord _result;
             // Only the first matching row is read. No match returns null.
             if (_cursor.moveToFirst()) {
@@ -136,7 +136,7 @@ public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepos
                 } else {
                     _tmpOrgId = _cursor.getString(_cursorIndexOfOrgId);
                 }
-                k_2.h(_tmpOrgId, "<set-?>");
+                Intrinsics.checkNotNullParameter(_tmpOrgId, "<set-?>");
                 _result.title = (_tmpOrgId);
 
                 if (_cursor.isNull(_cursorIndexOfLocalPlannedWorkId)) {
@@ -144,7 +144,7 @@ public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepos
                 } else {
                     _tmpLocalPlannedWorkId = _cursor.getString(_cursorIndexOfLocalPlannedWorkId);
                 }
-                _result.setDescription(_tmpLocalPlannedWorkId);
+                _result.description = _tmpLocalPlannedWorkId;
 
                 final ChangeRequestType _tmpChangeRequestType;
                 if (_cursor.isNull(_cursorIndexOfChangeRequestType)) {
@@ -156,8 +156,8 @@ public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepos
                 // The stored text is parsed back with Gson using TYPE_TOKEN, the reverse of toJson
                 // on insert.
                 final Type _tmpType = ChangeRequestTypeJson.TYPE_TOKEN;
-                k_2.g(_tmpType, "TYPE_TOKEN");
-                _tmpChangeRequestType = jsonConverters.gson.fromJson(_tmp, _tmpType);
+                Intrinsics.checkNotNull(_tmpType, "TYPE_TOKEN");
+                _tmpChangeRequestType = jsonConverters.getGson().fromJson(_tmp, _tmpType);
                 // A NULL changeRequestType column, or text that parses to null, fails the read
                 // with IllegalStateException. No record is returned without a type.
                 if (!(_tmpChangeRequestType != null)) {
@@ -184,25 +184,25 @@ public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepos
      */
     @Override
     public void deleteById(String localId) {
-        this.database.b();
-        final f_2 _stmt = this.deleteByLocalIdQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByLocalIdQuery.acquire();
         int _argIndex = 1;
 
         // A null localId matches no row, so nothing is deleted.
         if (localId == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, localId);
+            _stmt.bindString(_argIndex, localId);
         }
 
 
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.deleteByLocalIdQuery.c(_stmt);
+            this.database.endTransaction();
+            this.deleteByLocalIdQuery.release(_stmt);
         }
     }
 

@@ -5,53 +5,53 @@ import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestTy
 
 import app.model2.ChangeRequestRecord;
 
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v4.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class PlannedWorkChangeRequestDeleteAdapter extends i_2<ChangeRequestRecord> {
+public final class PlannedWorkChangeRequestDeleteAdapter extends EntityDeletionOrUpdateAdapter<ChangeRequestRecord> {
     public final PlannedWorkChangeRequestDaoImpl plannedWorkDao;
 
     public PlannedWorkChangeRequestDeleteAdapter(PlannedWorkChangeRequestDaoImpl plannedWorkDao, AppDatabase database) {
-        super(database, 0);
+        super(database);
         this.plannedWorkDao = plannedWorkDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // All three columns must match. A record whose requestType differs from the stored one
         // deletes nothing; deleteById removes every type at once.
         return "DELETE FROM `PlannedWorkChangeRequestEntity` WHERE `orgId` = ? AND `localPlannedWorkId` = ? AND `changeRequestType` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, ChangeRequestRecord entity) {
+    public final void bind(SupportSQLiteStatement statement, ChangeRequestRecord entity) {
         if (entity.title == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, entity.title);
+            statement.bindString(1, entity.title);
         }
         if (entity.description == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, entity.description);
+            statement.bindString(2, entity.description);
         }
 
         final ChangeRequestType _tmpType = entity.requestType;
         if (_tmpType == null) {
             // the request type must be set before it can be bound
-            k_2.o("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
             // throw null raises NullPointerException if the call above returns, before any delete
             // runs.
             throw null;
         }
         final String _tmpNull = plannedWorkDao.jsonConverters.toJson(_tmpType);
         if (_tmpNull == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, _tmpNull);
+            statement.bindString(3, _tmpNull);
         }
     }
 }

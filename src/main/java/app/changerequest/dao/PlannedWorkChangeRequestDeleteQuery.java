@@ -2,16 +2,16 @@ package app.changerequest.dao;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
 
-import v4.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class PlannedWorkChangeRequestDeleteQuery extends i0_2 {
+public final class PlannedWorkChangeRequestDeleteQuery extends SharedSQLiteStatement {
 
     public PlannedWorkChangeRequestDeleteQuery(AppDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every request for the local planned work id, whatever its orgId or type.
         return "DELETE FROM PlannedWorkChangeRequestEntity WHERE PlannedWorkChangeRequestEntity.localPlannedWorkId = ?";
     }

@@ -5,45 +5,45 @@ import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestTy
 
 import app.model2.ChangeRequestRecord;
 
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v4.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * title is stored in orgId and description in localPlannedWorkId. requestType is stored as JSON
  * text in changeRequestType, and kind in attempts.
  */
-public final class PlannedWorkChangeRequestInsertAdapter extends i_2<ChangeRequestRecord> {
+public final class PlannedWorkChangeRequestInsertAdapter extends EntityInsertionAdapter<ChangeRequestRecord> {
     public final PlannedWorkChangeRequestDaoImpl plannedWorkDao;
 
     public PlannedWorkChangeRequestInsertAdapter(PlannedWorkChangeRequestDaoImpl plannedWorkDao, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.plannedWorkDao = plannedWorkDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `PlannedWorkChangeRequestEntity` (`orgId`,`localPlannedWorkId`,`changeRequestType`,`attempts`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, ChangeRequestRecord entity) {
+    public final void bind(SupportSQLiteStatement statement, ChangeRequestRecord entity) {
         if (entity.title == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, entity.title);
+            statement.bindString(1, entity.title);
         }
         if (entity.description == null) {
-            statement.A0(2);
+            statement.bindNull(2);
         } else {
-            statement.g0(2, entity.description);
+            statement.bindString(2, entity.description);
         }
         final ChangeRequestType _tmpType = entity.requestType;
         if (_tmpType == null) {
             // the request type must be set before it can be bound
-            k_2.o("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
             // throw null raises NullPointerException if the call above returns. No row is ever
             // written with an unset type.
             throw null;
@@ -52,10 +52,10 @@ public final class PlannedWorkChangeRequestInsertAdapter extends i_2<ChangeReque
         // same converter.
         final String _tmpNull = plannedWorkDao.jsonConverters.toJson(_tmpType);
         if (_tmpNull == null) {
-            statement.A0(3);
+            statement.bindNull(3);
         } else {
-            statement.g0(3, _tmpNull);
+            statement.bindString(3, _tmpNull);
         }
-        statement.n0(4, entity.kind);
+        statement.bindLong(4, entity.kind);
     }
 }

@@ -2,15 +2,15 @@ package app.changerequest.dao;
 
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.time.DateConverter;
 import app.model2.ArchiveRecord;
 import app.model2.BaseRecord;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import hp.k_2;
-import app.oblanex.transfer.f1_2;
-import q.b_2;
-import v4.f0_2;
-import v4.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -23,7 +23,7 @@ import org.joda.time.DateTime;
  */
 public final class VarietyChangeRequestDaoImpl implements ProductRepository {
 
-    public final y_2 database;
+    public final RoomDatabase database;
     public final VarietyChangeRequestInsertAdapter insertAdapter;
 
     public final VarietyChangeRequestDeleteAdapter deleteAdapter;
@@ -41,35 +41,35 @@ public final class VarietyChangeRequestDaoImpl implements ProductRepository {
     }
 
     @Override
-    public final void delete(BaseRecord baseRecord) {
+    public final void delete(ArchiveRecord baseRecord) {
         ArchiveRecord archiveRecord = (ArchiveRecord) baseRecord;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // l() sits in finally, so it runs even if the delete throws; r() is reached only when e()
         // returns normally.
         try {
-            this.deleteAdapter.e(archiveRecord);
-            this.database.r();
+            this.deleteAdapter.handle(archiveRecord);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ArchiveRecord getByKey(String key) {
         ArchiveRecord archiveRecord;
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
-        f0_2 sqlQuery = f0_2.a_2.a(1, "SELECT * FROM VarietyChangeRequestEntity WHERE localVarietyId = ?");
-        sqlQuery.g0(1, key);
-        this.database.b();
-        Cursor query = b_2.G(this.database, sqlQuery, false);
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM VarietyChangeRequestEntity WHERE localVarietyId = ?", 1);
+        sqlQuery.bindString(1, key);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, sqlQuery, false);
         try {
             // Indexes are looked up by name, so the table's column order does not matter here.
-            int columnIndex = f1_2.h(query, "id");
-            int columnIndex2 = f1_2.h(query, "localVarietyId");
-            int columnIndex3 = f1_2.h(query, "date");
-            int columnIndex4 = f1_2.h(query, "orgId");
-            int columnIndex5 = f1_2.h(query, "attempts");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "localVarietyId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "attempts");
             // Only the first row is mapped; any further matches are ignored.
             if (query.moveToFirst()) {
                 ArchiveRecord archiveRecord2 = new ArchiveRecord();
@@ -81,7 +81,7 @@ public final class VarietyChangeRequestDaoImpl implements ProductRepository {
                 } else {
                     label = query.getString(columnIndex2);
                 }
-                k_2.h(label, "<set-?>");
+                Intrinsics.checkNotNullParameter(label, "<set-?>");
                 archiveRecord2.label = label;
                 // fromTimestamp is called statically; this line only throws if dateConverter were
                 // null.
@@ -89,12 +89,12 @@ public final class VarietyChangeRequestDaoImpl implements ProductRepository {
                 // Unlike localVarietyId and orgId, the date column is read without an isNull
                 // check.
                 DateTime fromTimestamp = DateConverter.fromTimestamp(Long.valueOf(query.getLong(columnIndex3)));
-                k_2.h(fromTimestamp, "<set-?>");
+                Intrinsics.checkNotNullParameter(fromTimestamp, "<set-?>");
                 archiveRecord2.createdAt = fromTimestamp;
                 if (!query.isNull(columnIndex4)) {
                     notes = query.getString(columnIndex4);
                 }
-                k_2.h(notes, "<set-?>");
+                Intrinsics.checkNotNullParameter(notes, "<set-?>");
                 archiveRecord2.notes = notes;
                 archiveRecord2.kind = query.getInt(columnIndex5);
                 archiveRecord = archiveRecord2;
@@ -111,34 +111,34 @@ public final class VarietyChangeRequestDaoImpl implements ProductRepository {
     }
 
     @Override
-    public final long insert(BaseRecord baseRecord) {
+    public final long insert(ArchiveRecord baseRecord) {
         ArchiveRecord archiveRecord = (ArchiveRecord) baseRecord;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The value from i() is returned only after r() has run; on failure l() still runs and
             // nothing is returned.
-            long insertedId = this.insertAdapter.i(archiveRecord);
-            this.database.r();
+            long insertedId = this.insertAdapter.insertAndReturnId(archiveRecord);
+            this.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ArrayList listByKey(String key) {
-        TreeMap<Integer, f0_2> treeMap = f0_2.s;
-        f0_2 sqlQuery = f0_2.a_2.a(1, "SELECT * FROM VarietyChangeRequestEntity WHERE orgId = ? ORDER BY date DESC");
-        sqlQuery.g0(1, key);
-        this.database.b();
-        Cursor query = b_2.G(this.database, sqlQuery, false);
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM VarietyChangeRequestEntity WHERE orgId = ? ORDER BY date DESC", 1);
+        sqlQuery.bindString(1, key);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, sqlQuery, false);
         try {
-            int columnIndex = f1_2.h(query, "id");
-            int columnIndex2 = f1_2.h(query, "localVarietyId");
-            int columnIndex3 = f1_2.h(query, "date");
-            int columnIndex4 = f1_2.h(query, "orgId");
-            int columnIndex5 = f1_2.h(query, "attempts");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "localVarietyId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "attempts");
             // Sized from the row count so the list does not grow while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             // The cursor starts before the first row, so moveToNext visits every row, including
@@ -154,16 +154,16 @@ public final class VarietyChangeRequestDaoImpl implements ProductRepository {
                 } else {
                     label = query.getString(columnIndex2);
                 }
-                k_2.h(label, "<set-?>");
+                Intrinsics.checkNotNullParameter(label, "<set-?>");
                 archiveRecord.label = label;
                 this.dateConverter.getClass();
                 DateTime fromTimestamp = DateConverter.fromTimestamp(Long.valueOf(query.getLong(columnIndex3)));
-                k_2.h(fromTimestamp, "<set-?>");
+                Intrinsics.checkNotNullParameter(fromTimestamp, "<set-?>");
                 archiveRecord.createdAt = fromTimestamp;
                 if (!query.isNull(columnIndex4)) {
                     notes = query.getString(columnIndex4);
                 }
-                k_2.h(notes, "<set-?>");
+                Intrinsics.checkNotNullParameter(notes, "<set-?>");
                 archiveRecord.notes = notes;
                 archiveRecord.kind = query.getInt(columnIndex5);
                 arrayList.add(archiveRecord);

@@ -1,48 +1,49 @@
 package app.changerequest.dao;
 
 import app.model2.ArchiveRecord;
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.time.DateConverter;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import v4.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Builds the insert-or-replace statement for VarietyChangeRequestEntity from an ArchiveRecord.
  */
-public final class VarietyChangeRequestInsertAdapter extends i_2 {
+public final class VarietyChangeRequestInsertAdapter extends EntityInsertionAdapter {
 
     public final VarietyChangeRequestDaoImpl dao;
 
     public VarietyChangeRequestInsertAdapter(VarietyChangeRequestDaoImpl varietyChangeRequestDaoImpl, AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.dao = varietyChangeRequestDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) sends an id of 0 on as NULL. Example: count 0 gives NULL, never 0; count 7
         // gives 7.
         return "INSERT OR REPLACE INTO `VarietyChangeRequestEntity` (`id`,`localVarietyId`,`date`,`orgId`,`attempts`) VALUES (nullif(?, 0),?,?,?,?)";
     }
 
     @Override
-    public final void d(f_2 sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         ArchiveRecord archiveRecord = (ArchiveRecord) obj;
         // Fields fill the statement by position: count to id, label to localVarietyId, createdAt
         // to date, notes to orgId, kind to attempts.
-        sqliteStatement.n0(1, archiveRecord.count);
+        sqliteStatement.bindLong(1, archiveRecord.count);
         String str = archiveRecord.label;
         if (str == null) {
-            sqliteStatement.A0(2);
+            sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.g0(2, str);
+            sqliteStatement.bindString(2, str);
         }
-        com.amazonaws.regions.a_2.c(this.dao.dateConverter, archiveRecord.createdAt, sqliteStatement, 3);
+        DateConverter.bindDate(this.dao.dateConverter, archiveRecord.createdAt, sqliteStatement, 3);
         String str2 = archiveRecord.notes;
         if (str2 == null) {
-            sqliteStatement.A0(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.g0(4, str2);
+            sqliteStatement.bindString(4, str2);
         }
-        sqliteStatement.n0(5, (long) archiveRecord.kind);
+        sqliteStatement.bindLong(5, (long) archiveRecord.kind);
     }
 }

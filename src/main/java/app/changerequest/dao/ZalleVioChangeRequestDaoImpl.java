@@ -8,19 +8,19 @@ import java.util.TreeMap;
 import app.model2.BaseRecord;
 import app.model2.LocalRecord;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j1.DateConverter;
+import app.time.DateConverter;
 
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 
 import org.joda.time.DateTime;
 
-import q.b_2;
+import androidx.room.util.DBUtil;
 
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
-import v4.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Stores LocalRecord rows in ZalleVioChangeRequestEntity, with dates passed through converter
@@ -31,41 +31,41 @@ public final class ZalleVioChangeRequestDaoImpl implements ZalleVioChangeRequest
     public final RoomDatabase database;
     public final ZalleVioChangeRequestDeleteQuery deleteByLocalZalleVioIdQuery;
     public final ZalleVioChangeRequestDeleteAdapter deleteAdapter;
-    public final i_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public ZalleVioChangeRequestDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // The adapter is anonymous so d() can use this DAO's converter. converter is already set
         // because field initializers run before the constructor body.
-        this.insertAdapter = new i_2(roomDatabase, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new id is assigned. A nonzero id
                 // overwrites its row because of OR REPLACE.
                 return "INSERT OR REPLACE INTO `ZalleVioChangeRequestEntity` (`id`,`localZalleVioId`,`date`,`attempts`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public final void d(SupportSQLiteStatement statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 LocalRecord localRecord = (LocalRecord) entity;
-                statement.n0(1, localRecord.id);
-                String localZalleVioId = localRecord.localZalleVioId;
+                statement.bindLong(1, localRecord.code);
+                String localZalleVioId = localRecord.text;
                 if (localZalleVioId == null) {
-                    statement.A0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g0(2, localZalleVioId);
+                    statement.bindString(2, localZalleVioId);
                 }
                 DateConverter dateConverter = ZalleVioChangeRequestDaoImpl.this.converter;
-                DateTime date = localRecord.date;
-                Long timestamp = dateConverter.dateToTimestamp(date);
+                DateTime date = localRecord.timestamp;
+                Long timestamp = DateConverter.toTimestamp(date);
                 // This check keeps a null Long from reaching n0 and sends it to the A0 branch
                 // instead.
                 if (timestamp == null) {
-                    statement.A0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n0(3, timestamp);
+                    statement.bindLong(3, timestamp);
                 }
-                statement.n0(4, localRecord.attempts);
+                statement.bindLong(4, localRecord.kind);
             }
         };
         this.deleteAdapter = new ZalleVioChangeRequestDeleteAdapter(roomDatabase);
@@ -74,34 +74,34 @@ public final class ZalleVioChangeRequestDaoImpl implements ZalleVioChangeRequest
 
     @Override
     public final ArrayList getByOrgId(String orgId) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.s;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // orgId is not a column of the request table, so the filter applies to ZalleVioEntity.
         // Results come newest date first, and SQLite puts NULL dates last in DESC order. The inner
         // join leaves out requests with no matching category row.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(1, "SELECT ZalleVioChangeRequestEntity.* FROM ZalleVioChangeRequestEntity INNER JOIN ZalleVioEntity ON ZalleVioChangeRequestEntity.localZalleVioId = ZalleVioEntity.id WHERE orgId = ? ORDER BY date DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ZalleVioChangeRequestEntity.* FROM ZalleVioChangeRequestEntity INNER JOIN ZalleVioEntity ON ZalleVioChangeRequestEntity.localZalleVioId = ZalleVioEntity.id WHERE orgId = ? ORDER BY date DESC", 1);
         if (orgId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, orgId);
+            query.bindString(1, orgId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = f1_2.h(cursor, "id");
-            int localZalleVioIdIndex = f1_2.h(cursor, "localZalleVioId");
-            int dateIndex = f1_2.h(cursor, "date");
-            int attemptsIndex = f1_2.h(cursor, "attempts");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int localZalleVioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localZalleVioId");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int attemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempts");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 LocalRecord localRecord = new LocalRecord();
-                localRecord.id = cursor.getInt(idIndex);
-                localRecord.localZalleVioId = cursor.isNull(localZalleVioIdIndex) ? null : cursor.getString(localZalleVioIdIndex);
+                localRecord.code = cursor.getInt(idIndex);
+                localRecord.text = cursor.isNull(localZalleVioIdIndex) ? null : cursor.getString(localZalleVioIdIndex);
                 Long timestamp = null;
                 if (!cursor.isNull(dateIndex)) {
                     timestamp = cursor.getLong(dateIndex);
                 }
-                localRecord.date = this.converter.timestampToDate(timestamp);
-                localRecord.attempts = cursor.getInt(attemptsIndex);
+                localRecord.timestamp = DateConverter.fromTimestamp(timestamp);
+                localRecord.kind = cursor.getInt(attemptsIndex);
                 arrayList.add(localRecord);
             }
             return arrayList;
@@ -112,29 +112,29 @@ public final class ZalleVioChangeRequestDaoImpl implements ZalleVioChangeRequest
     }
 
     @Override
-    public final void deleteRequest(BaseRecord record) {
+    public final void delete(LocalRecord record) {
         LocalRecord localRecord = (LocalRecord) record;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.e(localRecord);
-            this.database.r();
+            this.deleteAdapter.handle(localRecord);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final long insertAndReturnId(BaseRecord record) {
+    public final long insert(LocalRecord record) {
         LocalRecord localRecord = (LocalRecord) record;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long id = this.insertAdapter.i(localRecord);
-            this.database.r();
+            long id = this.insertAdapter.insertAndReturnId(localRecord);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -144,33 +144,33 @@ public final class ZalleVioChangeRequestDaoImpl implements ZalleVioChangeRequest
      */
     @Override
     public final LocalRecord getByLocalZalleVioId(String localZalleVioId) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.s;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM ZalleVioChangeRequestEntity WHERE localZalleVioId = ?");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ZalleVioChangeRequestEntity WHERE localZalleVioId = ?", 1);
         if (localZalleVioId == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.g0(1, localZalleVioId);
+            query.bindString(1, localZalleVioId);
         }
-        this.database.b();
-        Cursor cursor = b_2.G(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = f1_2.h(cursor, "id");
-            int localZalleVioIdIndex = f1_2.h(cursor, "localZalleVioId");
-            int dateIndex = f1_2.h(cursor, "date");
-            int attemptsIndex = f1_2.h(cursor, "attempts");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int localZalleVioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localZalleVioId");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int attemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempts");
             LocalRecord localRecord = null;
             // Stays null when the row's date column is NULL, and it is passed to the converter as
             // null.
             Long timestamp = null;
             if (cursor.moveToFirst()) {
                 LocalRecord record = new LocalRecord();
-                record.id = cursor.getInt(idIndex);
-                record.localZalleVioId = cursor.isNull(localZalleVioIdIndex) ? null : cursor.getString(localZalleVioIdIndex);
+                record.code = cursor.getInt(idIndex);
+                record.text = cursor.isNull(localZalleVioIdIndex) ? null : cursor.getString(localZalleVioIdIndex);
                 if (!cursor.isNull(dateIndex)) {
                     timestamp = cursor.getLong(dateIndex);
                 }
-                record.date = this.converter.timestampToDate(timestamp);
-                record.attempts = cursor.getInt(attemptsIndex);
+                record.timestamp = DateConverter.fromTimestamp(timestamp);
+                record.kind = cursor.getInt(attemptsIndex);
                 localRecord = record;
             }
             return localRecord;
@@ -182,22 +182,22 @@ public final class ZalleVioChangeRequestDaoImpl implements ZalleVioChangeRequest
 
     @Override
     public final void deleteByLocalZalleVioId(String localZalleVioId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         ZalleVioChangeRequestDeleteQuery sharedQuery = this.deleteByLocalZalleVioIdQuery;
-        SupportSQLiteStatement statement = sharedQuery.a();
+        SupportSQLiteStatement statement = sharedQuery.acquire();
         if (localZalleVioId == null) {
-            statement.A0(1);
+            statement.bindNull(1);
         } else {
-            statement.g0(1, localZalleVioId);
+            statement.bindString(1, localZalleVioId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.t();
-            this.database.r();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // Runs after l() even when t() throws, so the statement is always passed back.
-            sharedQuery.c(statement);
+            sharedQuery.release(statement);
         }
     }
 }

@@ -2,24 +2,24 @@ package app.changerequest.dao;
 
 import app.model2.LocalRecord;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v4.RoomDatabase;
-import v4.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class ZalleVioChangeRequestDeleteAdapter extends i_2 {
+public final class ZalleVioChangeRequestDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public ZalleVioChangeRequestDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Deletes by id alone; the other fields of the LocalRecord are ignored.
         return "DELETE FROM `ZalleVioChangeRequestEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
-        statement.n0(1, ((LocalRecord) entity).id);
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((LocalRecord) entity).code);
     }
 }

@@ -1,7 +1,7 @@
 package app.changerequest.dao;
 
-import v4.RoomDatabase;
-import v4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ZalleVioChangeRequestDeleteQuery extends SharedSQLiteStatement {
     public ZalleVioChangeRequestDeleteQuery(RoomDatabase roomDatabase) {
@@ -9,7 +9,7 @@ public final class ZalleVioChangeRequestDeleteQuery extends SharedSQLiteStatemen
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every request for the given local category, however many rows match.
         return "DELETE FROM ZalleVioChangeRequestEntity WHERE localZalleVioId = ?";
     }

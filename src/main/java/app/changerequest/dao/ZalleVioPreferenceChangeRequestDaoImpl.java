@@ -4,29 +4,29 @@ import android.database.Cursor;
 
 import app.model2.KeyedUtcRecord;
 
-import c5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j1.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 
-import app.oblanex.transfer.f1_2;
+import androidx.room.util.CursorUtil;
 
-import q.b_2;
+import androidx.room.util.DBUtil;
 
-import v4.f0_2;
-import v4.i_2;
-import v4.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for ZalleVioPreferenceChangeRequestEntity rows. The record's key is stored in
  * localZalleVioId, text in serverPreferenceId, createdAt in date and kind in attempts. Inserts
  * and reads use this same mapping.
  */
-public final class ZalleVioPreferenceChangeRequestDaoImpl implements ZalleVioPreferenceChangeRequestDao {
-    public final y_2 database;
+public final class ZalleVioPreferenceChangeRequestDaoImpl implements ChangeRequestDao {
+    public final RoomDatabase database;
 
-    public final i_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final DeleteZalleVioPreferenceChangeRequestAdapter deleteAdapter;
 
@@ -34,11 +34,11 @@ public final class ZalleVioPreferenceChangeRequestDaoImpl implements ZalleVioPre
 
     public final DateConverter dateConverter = new DateConverter();
 
-    public ZalleVioPreferenceChangeRequestDaoImpl(y_2 database) {
+    public ZalleVioPreferenceChangeRequestDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new i_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // A row that clashes with an existing row on a unique column replaces it instead
                 // of failing. Inserting the same record twice leaves one row holding the newest
                 // values.
@@ -47,31 +47,31 @@ public final class ZalleVioPreferenceChangeRequestDaoImpl implements ZalleVioPre
 
 
             @Override
-            public final void d(f_2 statement, Object t) {
+            public final void bind(SupportSQLiteStatement statement, Object t) {
                 // Parameter indexes 1 to 4 must stay in the order of the column list in the
                 // statement above.
                 final KeyedUtcRecord entity = (KeyedUtcRecord)t;
                 if (entity.key == null) {
-                    statement.A0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.g0(1, entity.key);
+                    statement.bindString(1, entity.key);
                 }
                 if (entity.text == null) {
-                    statement.A0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g0(2, entity.text);
+                    statement.bindString(2, entity.text);
                 }
 
                 // When the converter gives null, date is stored as NULL. Such rows sort last under
                 // ORDER BY date DESC in getAll.
                 Long _tmp = ZalleVioPreferenceChangeRequestDaoImpl.this.dateConverter.toTimestamp(entity.createdAt);
                 if (_tmp == null) {
-                    statement.A0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n0(3, _tmp);
+                    statement.bindLong(3, _tmp);
                 }
                 // attempts has no null branch, so kind is always bound as a number.
-                statement.n0(4, entity.kind);
+                statement.bindLong(4, entity.kind);
             }
         };
 
@@ -81,28 +81,28 @@ public final class ZalleVioPreferenceChangeRequestDaoImpl implements ZalleVioPre
 
     @Override
     public long insert(KeyedUtcRecord entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            long _result = this.insertAdapter.i(entity);
-            this.database.r();
+            long _result = this.insertAdapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void delete(KeyedUtcRecord entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.e(entity);
-            this.database.r();
+            this.deleteAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
 
     }
@@ -112,25 +112,25 @@ public final class ZalleVioPreferenceChangeRequestDaoImpl implements ZalleVioPre
         // The inner join drops requests whose category row is missing. Only categories belonging
         // to orgId count, and the newest date comes first.
         final String sql = "SELECT ZalleVioPreferenceChangeRequestEntity.* FROM ZalleVioPreferenceChangeRequestEntity INNER JOIN ZalleVioEntity ON ZalleVioPreferenceChangeRequestEntity.localZalleVioId = ZalleVioEntity.id WHERE orgId = ? ORDER BY date DESC";
-        final f0_2 _statement = f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
 
         // A null orgId binds NULL. NULL never equals a column value, so the list comes back empty.
         if (orgId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, orgId);
+            _statement.bindString(_argIndex, orgId);
         }
 
 
-        this.database.b();
-        final Cursor _cursor = b_2.G(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             // Columns are looked up by name, so the table's column order does not matter here.
-            final int _cursorIndexOfLocalZalleVioId = f1_2.h(_cursor, "localZalleVioId");
-            final int _cursorIndexOfServerPreferenceId = f1_2.h(_cursor, "serverPreferenceId");
-            final int _cursorIndexOfDate = f1_2.h(_cursor, "date");
-            final int _cursorIndexOfAttempts = f1_2.h(_cursor, "attempts");
+            final int _cursorIndexOfLocalZalleVioId = CursorUtil.getColumnIndexOrThrow(_cursor, "localZalleVioId");
+            final int _cursorIndexOfServerPreferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPreferenceId");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
             // The row count is used as the initial capacity. No matching rows gives an empty list,
             // never null.
             final ArrayList<KeyedUtcRecord> _result = new ArrayList<>(_cursor.getCount());
@@ -181,26 +181,26 @@ public final class ZalleVioPreferenceChangeRequestDaoImpl implements ZalleVioPre
      */
     @Override
     public void delete(String localId) {
-        this.database.b();
-        final f_2 _stmt = this.deleteByLocalIdQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByLocalIdQuery.acquire();
         int _argIndex = 1;
 
         // A null localId matches no row, so nothing is deleted.
         if (localId == null) {
-            _stmt.A0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.g0(_argIndex, localId);
+            _stmt.bindString(_argIndex, localId);
         }
 
 
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // The statement is handed back in finally, whether or not the delete succeeded.
-            this.deleteByLocalIdQuery.c(_stmt);
+            this.deleteByLocalIdQuery.release(_stmt);
         }
     }
 
@@ -208,23 +208,23 @@ public final class ZalleVioPreferenceChangeRequestDaoImpl implements ZalleVioPre
     public KeyedUtcRecord getOne(String localId) {
         // Only the first matching row is used. With no match the method returns null.
         final String sql = "SELECT * FROM ZalleVioPreferenceChangeRequestEntity WHERE localZalleVioId = ?";
-        final f0_2 _statement = f0_2.a_2.a(1, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
 
         if (localId == null) {
-            _statement.A0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g0(_argIndex, localId);
+            _statement.bindString(_argIndex, localId);
         }
 
 
-        this.database.b();
-        final Cursor _cursor = b_2.G(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfLocalZalleVioId = f1_2.h(_cursor, "localZalleVioId");
-            final int _cursorIndexOfServerPreferenceId = f1_2.h(_cursor, "serverPreferenceId");
-            final int _cursorIndexOfDate = f1_2.h(_cursor, "date");
-            final int _cursorIndexOfAttempts = f1_2.h(_cursor, "attempts");
+            final int _cursorIndexOfLocalZalleVioId = CursorUtil.getColumnIndexOrThrow(_cursor, "localZalleVioId");
+            final int _cursorIndexOfServerPreferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPreferenceId");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
 
             KeyedUtcRecord _result = null;
             if (_cursor.moveToFirst()) {

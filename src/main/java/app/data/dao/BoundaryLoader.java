@@ -37,7 +37,7 @@ public final class BoundaryLoader implements Callable<List<BoundaryEntity>> {
         RoomSQLiteQuery roomSqlQuery = query;
         // The cursor is closed in the finally block, so it is released even when a row fails to
         // map.
-        Cursor cursor = DBUtil.query(boundaryDaoImpl.__db, roomSqlQuery, false);
+        Cursor cursor = DBUtil.query(boundaryDaoImpl.database, roomSqlQuery, false);
         try {
             // Column names and indices
             String columnName1 = "boundary-serverId";

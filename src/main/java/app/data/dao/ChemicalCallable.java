@@ -30,7 +30,7 @@ public final class ChemicalCallable implements Callable <ChemicalEntity> {
         int index8;
         int index4;
         ChemicalDaoImpl daoImpl = dao;
-        RoomDatabase roomDatabase = daoImpl.database;
+        RoomDatabase roomDatabase = daoImpl.__db;
         // The query is built by the caller. This method only executes it and maps the first row.
         Cursor query = DBUtil.query(roomDatabase, this.query, false);
         try {

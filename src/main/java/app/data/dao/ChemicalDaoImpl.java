@@ -28,7 +28,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
 
   private final ChemicalInsertAdapter __chemicalEntityInsertionAdapterOfChemicalEntity;
 
-  private final DateConverter __dateConverter = new DateConverter();
+  public final DateConverter __dateConverter = new DateConverter();
 
   private final ChemicalInsertStatement __chemicalEntityInsertionAdapterOfChemicalEntity_1;
 

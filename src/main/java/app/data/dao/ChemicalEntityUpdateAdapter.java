@@ -64,7 +64,7 @@ public final class ChemicalEntityUpdateAdapter extends EntityDeletionOrUpdateAda
             statement.bindString(8, intrinsics.getMaterialClassification());
         }
         // modifiedTime is stored as a long timestamp, and booleans are stored as 1 or 0.
-        statement.bindLong(9, this.chemicalDao.dateConverter.getTimestamp(intrinsics.getModifiedTime()));
+        statement.bindLong(9, this.chemicalDao.__dateConverter.getTimestamp(intrinsics.getModifiedTime()));
         statement.bindLong(10, intrinsics.getCarrier() ? 1 : 0);
         statement.bindLong(11, intrinsics.getArchived() ? 1 : 0);
         statement.bindLong(12, intrinsics.getRestrictedUse() ? 1 : 0);

@@ -74,7 +74,7 @@ public final class ChemicalInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(8, entity.getMaterialClassification());
         }
-        DateConverter dateConverter = dao.dateConverter;
+        DateConverter dateConverter = dao.__dateConverter;
         DateTime modifiedTime = entity.getModifiedTime();
         // modifiedTime is handed to the converter with no null check here.
         statement.bindLong(9, dateConverter.toMillis(modifiedTime));

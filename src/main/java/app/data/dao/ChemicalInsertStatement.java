@@ -81,7 +81,7 @@ public class ChemicalInsertStatement extends EntityInsertionAdapter {
 		else {
 			statement.bindString(8, chemical.getMaterialClassification());
 		}
-		DateConverter dateConverter = this.dao.dateConverter;
+		DateConverter dateConverter = this.dao.__dateConverter;
 		DateTime modifiedTime = chemical.getModifiedTime();
 		dateConverter.getClass();
 		statement.bindLong(9, DateConverter.fromDateTime(modifiedTime).longValue());

@@ -25,7 +25,7 @@ public final class ChemicalLoader implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localChemicalId");
             int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
@@ -58,7 +58,7 @@ public final class ChemicalLoader implements Callable {
                 // here.
                 Long modifiedTime = Long.valueOf(cursor.getLong(modifiedTimeIndex));
                 // Only dereferences the converter field. toDateTime itself is static.
-                this.dao.dateConverter.getClass();
+                this.dao.__dateConverter.getClass();
                 chemicalEntity.setModifiedTime(DateConverter.toDateTime(modifiedTime));
                 // Flags are stored as integers, and any nonzero value means true. restrictedUse
                 // starts true and becomes false only for 0, the same rule carrier and archived

@@ -30,7 +30,7 @@ public final class ChemicalQuery implements Callable {
 
   @Override
   public final Object call() {
-    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
     Object result;
     try {
       // Indices are resolved by column name, so the SELECT may list columns in any order.

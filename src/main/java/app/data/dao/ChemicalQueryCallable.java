@@ -35,7 +35,7 @@ public final class ChemicalQueryCallable implements Callable<ChemicalEntity> {
     @Override // java.util.concurrent.Callable
     public final ChemicalEntity call() {
         ChemicalEntity chemicalEntity = null;
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // Column indices are resolved by name once, before the row is read, so the column
             // order of the SELECT does not matter.
@@ -67,7 +67,7 @@ public final class ChemicalQueryCallable implements Callable<ChemicalEntity> {
                 // modifiedTime is read without a null check, so the value passed to fromTimestamp
                 // is never null here.
                 Long modifiedTime = cursor.getLong(modifiedTimeIndex);
-                this.dao.dateConverter.getClass();
+                this.dao.__dateConverter.getClass();
                 entity.setModifiedTime(DateConverter.fromTimestamp(modifiedTime));
                 // Any nonzero integer reads as true, matching the 1 or 0 that is stored for
                 // booleans.

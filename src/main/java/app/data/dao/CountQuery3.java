@@ -32,7 +32,7 @@ public final class CountQuery3 implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(countSource.database, statement, false);
+        Cursor cursor = DBUtil.query(countSource.__db, statement, false);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {

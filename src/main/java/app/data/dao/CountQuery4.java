@@ -27,7 +27,7 @@ public final class CountQuery4 implements Callable<Integer> {
     @Override
     public Integer call() {
         Integer num;
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             if (cursor.moveToFirst()) {
                 num = Integer.valueOf(cursor.getInt(0));

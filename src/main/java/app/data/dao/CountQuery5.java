@@ -20,7 +20,7 @@ public final class CountQuery5 implements Callable {
      * rows are ignored.
      */
     public Object call() {
-        final Cursor _cursor = DBUtil.query(database.__db, query, false);
+        final Cursor _cursor = DBUtil.query(database.database, query, false);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {

@@ -18,7 +18,7 @@ public final class CountQueryCallable2 implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // An empty result yields 0 rather than an error.
             return Integer.valueOf(query.moveToFirst() ? query.getInt(0) : 0);

@@ -35,7 +35,7 @@ public final class CropOperationLoader implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.database, this.query, false);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query2, "orgId");
             int columnIndex2 = CursorUtil.getColumnIndex(query2, "season");

@@ -27,7 +27,7 @@ public final class DaldeRixCallable implements Callable {
   @Override
   public final Object call() {
     final ChemicalDaoImpl repository = this.repository;
-    final Cursor columnIndex = DBUtil.query(repository.database, statement, false);
+    final Cursor columnIndex = DBUtil.query(repository.__db, statement, false);
     try {
       // Indices are looked up once by column name, so the row mapping does not depend on the
       // column order of the query.
@@ -110,7 +110,7 @@ public final class DaldeRixCallable implements Callable {
         final Long modifiedTimeValue = columnIndex.getLong(modifiedTimeIndex);
         // The result is discarded; the call only throws if dateConverter is null, since toDate is
         // static.
-        repository.dateConverter.getClass();
+        repository.__dateConverter.getClass();
         entity.setModifiedTime(DateConverter.toDate(modifiedTimeValue));
         // Flags are stored as integers; any non-zero value reads as true, e.g. 1 → true, 0 →
         // false.

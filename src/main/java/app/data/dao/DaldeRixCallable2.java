@@ -27,7 +27,7 @@ public final class DaldeRixCallable2 implements Callable {
     @Override
     public final Object call() {
         ChemicalDaoImpl dao = this.owner;
-        Cursor cursor = DBUtil.query(dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(dao.__db, this.statement, false);
         try {
             int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "localChemicalId");
             int indexOfServerId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");

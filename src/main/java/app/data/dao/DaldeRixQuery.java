@@ -26,7 +26,7 @@ public final class DaldeRixQuery implements Callable {
     @Override
     public final Object call() {
         ChemicalDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.__db, query, false);
         try {
             // The localChemicalId column fills the entity's id through setId.
             int localChemicalId = CursorUtil.getColumnIndexOrThrow(cursor, "localChemicalId");
@@ -59,7 +59,7 @@ public final class DaldeRixQuery implements Callable {
                 // modifiedTime is stored as a long and turned into a DateTime by
                 // DateConverter.fromLong.
                 Long l = cursor.getLong(modifiedTime);
-                dao.dateConverter.getClass();
+                dao.__dateConverter.getClass();
                 item.setModifiedTime(DateConverter.fromLong(l));
                 // carrier, archived and restrictedUse are integer flags. Any nonzero value reads
                 // as true.

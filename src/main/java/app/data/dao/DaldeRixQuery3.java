@@ -31,7 +31,7 @@ public final class DaldeRixQuery3 implements Callable {
      */
     public Object call() {
         final ChemicalDaoImpl dao = this.database;
-        final Cursor _cursor = DBUtil.query(dao.database, this.query, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, this.query, false);
         try {
             // Indexes are fetched once before the loop and reused for every row.
             final int _cursorIndexOfLocalChemicalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localChemicalId");
@@ -114,7 +114,7 @@ public final class DaldeRixQuery3 implements Callable {
                 final Long _tmpModifiedTime = _cursor.getLong(_cursorIndexOfModifiedTime);
                 // Throws NullPointerException only if dao.dateConverter is null. The conversion
                 // itself is static.
-                dao.dateConverter.getClass();
+                dao.__dateConverter.getClass();
                 _item.setModifiedTime(DateConverter.fromMillis(_tmpModifiedTime));
                 // carrier, archived and restrictedUse are true for any nonzero value, e.g. 1 or
                 // -1. 0 gives false.

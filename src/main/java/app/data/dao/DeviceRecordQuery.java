@@ -248,7 +248,7 @@ public final class DeviceRecordQuery implements Callable {
             value = cursor.getString(capabilitiesIndex);
          }
 
-         ArrayList capabilities = dao.capabilitiesConverter.parseList(value);
+         ArrayList capabilities = dao.boundaryConverter.parseList(value);
          // The arguments are positional, and many neighbours share a type (String, DateTime,
          // ArrayList, boolean), so a swapped pair would still compile. The order must follow
          // TerminalEntity's constructor.

@@ -39,7 +39,7 @@ public final class EquipmentCallable
     @Override
     public final Object call() {
         MachineDaoImpl machineDaoImpl = dao;
-        Cursor cursor = DBUtil.query(machineDaoImpl.database, statement, false);
+        Cursor cursor = DBUtil.query(machineDaoImpl.__db, statement, false);
         try {
             // Indexes are looked up by name, so the column order of the query does not matter.
             int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
@@ -81,7 +81,7 @@ public final class EquipmentCallable
                 final String capabilitiesJson = cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex);
                 // A NULL capabilities column passes null to the converter. The alerts column is
                 // handled the same way.
-                machineEntity.capabilities = machineDaoImpl.capabilitiesConverter.fromJson(capabilitiesJson);
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJson(capabilitiesJson);
                 machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
                 machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
                 machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
@@ -90,10 +90,10 @@ public final class EquipmentCallable
                 machineEntity.fuelLevel = cursor.getDouble(fuelLevelIndex);
                 machineEntity.defLevel = cursor.getDouble(defLevelIndex);
                 final String alertsJson = cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex);
-                machineEntity.alerts = machineDaoImpl.alertsConverter.fromJson(alertsJson);
+                machineEntity.alerts = machineDaoImpl.__alertsJson.fromJson(alertsJson);
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 final String iconJson = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
-                final EquipmentIcon icon = machineDaoImpl.equipmentIconConverter.fromJson(iconJson);
+                final EquipmentIcon icon = machineDaoImpl.__equipmentIconJson.fromJson(iconJson);
                 // These checks run in order, so when several conversions fail, the icon failure is
                 // the one reported.
                 if (icon == null) {
@@ -101,7 +101,7 @@ public final class EquipmentCallable
                 } else {
                     machineEntity.icon = icon;
                     final String terminalsJson = cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex);
-                    machineDaoImpl.terminalsConverter.getClass();
+                    machineDaoImpl.__terminalsJson.getClass();
                     // parseTerminals is called statically, and the converter instance only goes
                     // through getClass() first.
                     final Terminals terminals = TerminalsJson.parseTerminals(terminalsJson);
@@ -110,7 +110,7 @@ public final class EquipmentCallable
                     } else {
                         machineEntity.terminals = terminals;
                         final String displaysJson = cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex);
-                        final Displays displays = machineDaoImpl.displaysConverter.fromJson(displaysJson);
+                        final Displays displays = machineDaoImpl.__displaysJson.fromJson(displaysJson);
                         if (displays == null) {
                             throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                         } else {

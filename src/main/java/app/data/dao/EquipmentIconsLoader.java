@@ -24,7 +24,7 @@ public final class EquipmentIconsLoader implements Callable {
     @Override
     public final Object call() {
         MachineDaoImpl dao = this.owner;
-        Cursor cursor = DBUtil.query(dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(dao.__db, this.statement, false);
         ArrayList result;
         try {
             result = new ArrayList(cursor.getCount());
@@ -38,9 +38,9 @@ public final class EquipmentIconsLoader implements Callable {
                     category = cursor.getString(0);
                 EquipmentIcon icon;
                 if (cursor.isNull(1))
-                    icon = dao.equipmentIconConverter.toEquipmentIcon((String)null);
+                    icon = dao.__equipmentIconJson.toEquipmentIcon((String)null);
                 else
-                    icon = dao.equipmentIconConverter.toEquipmentIcon(cursor.getString(1));
+                    icon = dao.__equipmentIconJson.toEquipmentIcon(cursor.getString(1));
                 // A null icon from the converter aborts the whole load with IllegalStateException;
                 // the finally still closes the cursor.
                 if (icon == null)

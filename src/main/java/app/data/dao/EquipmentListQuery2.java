@@ -86,7 +86,7 @@ public final class EquipmentListQuery2 implements Callable {
                 // NULL capabilities JSON is handed to the converter as null, and its result is
                 // stored without a check.
                 String capabilitiesJson = cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex);
-                machineEntity.capabilities = machineDaoImpl.capabilitiesConverter.fromJson(capabilitiesJson);
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJson(capabilitiesJson);
                 machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
                 machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
                 machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
@@ -96,23 +96,23 @@ public final class EquipmentListQuery2 implements Callable {
                 String alertsJson = cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex);
                 // The alerts result is stored without the null check that icon, terminals and
                 // displays get.
-                machineEntity.alerts = machineDaoImpl.alertsConverter.toAlerts(alertsJson);
+                machineEntity.alerts = machineDaoImpl.__alertsJson.toAlerts(alertsJson);
                 machineEntity.equipmentType = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 String iconJson = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
                 // Conversions run in the order icon, terminals, displays. The first one that
                 // returns null throws IllegalStateException, the rest of that row is not read, and
                 // every row collected so far is lost with the failed call.
-                EquipmentIcon icon = machineDaoImpl.equipmentIconConverter.toEquipmentIcon(iconJson);
+                EquipmentIcon icon = machineDaoImpl.__equipmentIconJson.toEquipmentIcon(iconJson);
                 if (icon != null) {
                     machineEntity.icon = icon;
                     String terminalsJson = cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex);
                     // Only dereferences the converter; parseTerminals is called statically.
-                    machineDaoImpl.terminalsConverter.getClass();
+                    machineDaoImpl.__terminalsJson.getClass();
                     Terminals terminals = TerminalsJson.parseTerminals(terminalsJson);
                     if (terminals != null) {
                         machineEntity.terminals = terminals;
                         String displaysJson = cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex);
-                        Displays displays = machineDaoImpl.displaysConverter.toDisplays(displaysJson);
+                        Displays displays = machineDaoImpl.__displaysJson.toDisplays(displaysJson);
                         if (displays != null) {
                             machineEntity.displays = displays;
                             machineEntity.equipmentApexCategory = cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex);

@@ -34,7 +34,7 @@ public final class EquipmentLoader2 implements Callable<List<MachineEntity>> {
         MachineDaoImpl dao = this.converters;
         // The cursor is closed in the finally block on every exit, including when a row throws
         // below.
-        Cursor cursor = DBUtil.query(dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(dao.__db, this.query, false);
         try {
             // Every column index is computed once, before the row loop, and reused for every row.
             int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
@@ -77,26 +77,26 @@ public final class EquipmentLoader2 implements Callable<List<MachineEntity>> {
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // The raw column string, null included, goes to the converter. The same holds for
                 // alerts, icon, terminals and displays.
-                machineEntity.capabilities = dao.capabilitiesConverter.toCapabilities(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
+                machineEntity.capabilities = dao.__machineCapabilityTypes.toCapabilities(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
                 machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
                 machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
                 machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
                 machineEntity.latitude = cursor.getDouble(fuelLevelIndex);
                 machineEntity.longitude =  cursor.getDouble(defLevelIndex);
-                machineEntity.alerts = dao.alertsConverter.toAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
+                machineEntity.alerts = dao.__alertsJson.toAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 // Icon, terminals and displays are required. A null from any of their conversions
                 // throws IllegalStateException, which fails the whole call. No partial list is
                 // returned.
-                EquipmentIcon icon = dao.equipmentIconConverter.toEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
+                EquipmentIcon icon = dao.__equipmentIconJson.toEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
                 if (icon != null) {
                     machineEntity.icon = icon;
                     // The terminals parse is the static TerminalsJson.parseTerminals. This line
                     // does not affect the result.
-                    dao.terminalsConverter.getClass();
+                    dao.__terminalsJson.getClass();
                     machineEntity.terminals = TerminalsJson.parseTerminals(cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex));
                     if ( machineEntity.terminals != null) {
-                        Displays displays = dao.displaysConverter.toDisplays(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
+                        Displays displays = dao.__displaysJson.toDisplays(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
                         if (displays != null) {
                             machineEntity.displays = displays;
                             machineEntity.apexCategory = cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex);

@@ -43,7 +43,7 @@ public final class FieldOperationLoader2 implements Callable<Object> {
     public final Object call() {
 
         FieldOperationDao fieldOperationDao= this.repository;
-        RoomDatabase roomDatabase= fieldOperationDao.database;
+        RoomDatabase roomDatabase= fieldOperationDao.__db;
         RoomSQLiteQuery roomSqlQuery = query;
         String columnValue = null;
         // The cursor is closed in the finally block below, whether mapping returns normally or

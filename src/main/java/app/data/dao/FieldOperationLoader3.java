@@ -35,7 +35,7 @@ public final class FieldOperationLoader3 implements Callable<FieldOperationSumma
         FieldOperationSummary2 fieldOperationSummary22;
         // The cursor is closed in the finally block whether mapping succeeds or throws. The
         // statement itself is not released here.
-        Cursor queryNoExtras = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor queryNoExtras = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // Each column index is looked up by name, so the order of columns in the SELECT does
             // not matter. The column names must still match these strings exactly, including

@@ -40,7 +40,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
     @Override
     public final List<FieldOperationWithEmbeds> call() {
         final FieldOperationDao fieldOperationDao = this.dao;
-        final Cursor query = DBUtil.query(fieldOperationDao.database, this.query, false);
+        final Cursor query = DBUtil.query(fieldOperationDao.__db, this.query, false);
         try {
             // Column positions are looked up once, before the loop. Prefixed names keep same-named
             // columns of the joined parts apart, for example "fieldOperation-lastModified" and

@@ -28,7 +28,7 @@ public final class FieldOperationTypeAndEndDateQuery implements Callable<List<Fi
     @Override // java.util.concurrent.Callable
     public final List<FieldOperationTypeAndEndDate> call() throws Exception {
         FieldOperationDao fieldOperationDao = this.dao;
-        Cursor cursor = DBUtil.query(fieldOperationDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(fieldOperationDao.__db, this.query, false);
         try {
             ArrayList<FieldOperationTypeAndEndDate> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

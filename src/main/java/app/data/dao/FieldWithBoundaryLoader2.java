@@ -45,7 +45,7 @@ public final class FieldWithBoundaryLoader2 implements Callable {
     public final Object call() {
         // The cursor is closed in the finally block on every path, including the early return for
         // a field with no boundary.
-        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.database, this.query, false);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query2, "organizationId");
             int columnIndex2 = CursorUtil.getColumnIndex(query2, "serverId");

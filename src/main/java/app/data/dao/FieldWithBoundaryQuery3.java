@@ -79,7 +79,7 @@ public final class FieldWithBoundaryQuery3 extends LimitOffsetPagingSource<Field
                 else {
                     string = cursor.getString(columnIndex28);
                 }
-                this.dao.__geoConverter.getClass();
+                this.dao.geoConverter.getClass();
                 final WorkType fromWorkName = WorkType.Companion.fromWorkName(string);
                 String string2;
                 if (cursor.isNull(columnIndex)) {
@@ -133,7 +133,7 @@ public final class FieldWithBoundaryQuery3 extends LimitOffsetPagingSource<Field
                     string8 = cursor.getString(columnIndex8);
                 }
                 // The guidance line id column holds JSON text that is turned into a list.
-                final ArrayList<String> fromJsonArray = this.dao.__listConverter.fromJsonArray(string8);
+                final ArrayList<String> fromJsonArray = this.dao.listConverter.fromJsonArray(string8);
                 Long n3;
                 if (cursor.isNull(columnIndex9)) {
                     n3 = null;
@@ -141,7 +141,7 @@ public final class FieldWithBoundaryQuery3 extends LimitOffsetPagingSource<Field
                 else {
                     n3 = cursor.getLong(columnIndex9);
                 }
-                this.dao.__dateConverter.getClass();
+                this.dao.dateConverter.getClass();
                 // Arguments follow the FieldEntity constructor order: organization, server id,
                 // name, archived, farm name, client name, farm id, guidance ids, last modified.
                 final FieldEntity fieldEntity = new FieldEntity(string2, string3, string4, b, string5, string6, string7, fromJsonArray, DateConverter.fromTimestamp(n3));
@@ -186,7 +186,7 @@ public final class FieldWithBoundaryQuery3 extends LimitOffsetPagingSource<Field
                         string13 = cursor.getString(columnIndex14);
                     }
                     final long long1 = cursor.getLong(columnIndex15);
-                    this.dao.__dateConverter.getClass();
+                    this.dao.dateConverter.getClass();
                     final DateTime timestamp = DateConverter.fromTimestamp(long1);
                     Long n4;
                     if (cursor.isNull(columnIndex16)) {
@@ -195,7 +195,7 @@ public final class FieldWithBoundaryQuery3 extends LimitOffsetPagingSource<Field
                     else {
                         n4 = cursor.getLong(columnIndex16);
                     }
-                    this.dao.__dateConverter.getClass();
+                    this.dao.dateConverter.getClass();
                     // A NULL boundary modifiedTime reaches fromTimestamp as null.
                     final DateTime timestamp2 = DateConverter.fromTimestamp(n4);
                     // The three boundary flags are true for any non-zero integer.

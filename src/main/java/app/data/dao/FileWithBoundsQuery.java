@@ -75,7 +75,7 @@ public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
                     fileEntity.setOrgId(orgId);
                     fileEntity.setArchived(cursor.getInt(archivedColumn) != 0);
                     Long createdEpoch = cursor.getLong(createdTimeColumn);
-                    DateConverter dateConverter = fileEntityDaoImpl.dateConverter;
+                    DateConverter dateConverter = fileEntityDaoImpl.converter;
                     // getClass() only throws if the converter field is null; fromEpoch is static
                     // and serves both timestamps.
                     dateConverter.getClass();

@@ -23,7 +23,7 @@ public final class FirstColumnStringListQuery implements Callable {
     }
 
     public Object call() {
-        Cursor cursor = DBUtil.query(this.database.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

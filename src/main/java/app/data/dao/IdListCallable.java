@@ -22,7 +22,7 @@ public final class IdListCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(this.owner.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.owner.__db, this.statement, false);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (true) {

@@ -24,7 +24,7 @@ public final class IdListQueryCallable implements Callable {
 
   @Override
   public final Object call() {
-    final Cursor columnIndex = DBUtil.query(repository.database, statement, false);
+    final Cursor columnIndex = DBUtil.query(repository.__db, statement, false);
     try {
       final ArrayList<String> arrayList = new ArrayList<String>(columnIndex.getCount());
       while (columnIndex.moveToNext()) {

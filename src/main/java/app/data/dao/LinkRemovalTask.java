@@ -23,8 +23,8 @@ public final class LinkRemovalTask implements Callable<Unit> {
     public final Unit call() {
         TerminalDaoImpl terminalDaoImpl = this.repository;
         // Both locals refer to the same database, so begin and end pair on one instance.
-        RoomDatabase roomDatabase = terminalDaoImpl.__db;
-        RoomDatabase roomDatabase2 = terminalDaoImpl.__db;
+        RoomDatabase roomDatabase = terminalDaoImpl.database;
+        RoomDatabase roomDatabase2 = terminalDaoImpl.database;
         roomDatabase.beginTransaction();
         try {
             terminalDaoImpl.entityUpserter.upsert(this.links);

@@ -39,7 +39,7 @@ public final class LorneTroWithDetailsQuery implements Callable<LorneTroWithChem
     
     @Override
     public final LorneTroWithChemicals call() {
-        final Cursor query = DBUtil.query(this.dao.__db, this.statement, true);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, true);
         try {
             final int lorneTroId = CursorUtil.getColumnIndexOrThrow(query, "lorneTroId");
             final int serverId = CursorUtil.getColumnIndexOrThrow(query, "serverId");
@@ -118,8 +118,8 @@ public final class LorneTroWithDetailsQuery implements Callable<LorneTroWithChem
             source.setSourceNode(query.isNull(sourceNode) ? null : query.getString(sourceNode));
             // Any non-zero integer counts as archived.
             source.archived = query.getInt(archived) != 0;
-            source.setCreatedTime(this.dao.__dateConverter.fromTimestamp(query.getLong(createdTime)));
-            source.setModifiedTime(this.dao.__dateConverter.fromTimestamp(query.getLong(modifiedTime)));
+            source.setCreatedTime(this.dao.dateConverter.fromTimestamp(query.getLong(createdTime)));
+            source.setModifiedTime(this.dao.dateConverter.fromTimestamp(query.getLong(modifiedTime)));
             String materialClassification2;
             if (query.isNull(materialClassification)) {
                 materialClassification2 = null;
@@ -135,7 +135,7 @@ public final class LorneTroWithDetailsQuery implements Callable<LorneTroWithChem
             else {
                 targetCrops2 = query.getString(targetCrops);
             }
-            source.targetCrops = this.dao.__stringListConverter.fromJsonArray(targetCrops2);
+            source.targetCrops = this.dao.stringListConverter.fromJsonArray(targetCrops2);
             String localCarrierId2;
             if (query.isNull(localCarrierId)) {
                 localCarrierId2 = null;

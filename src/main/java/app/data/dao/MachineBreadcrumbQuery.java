@@ -42,7 +42,7 @@ public final class MachineBreadcrumbQuery implements Callable {
     @Override
     public final Object call() {
         MachineDaoImpl machineDaoImpl = this.dao;
-        Cursor cursorQuery = DBUtil.query(machineDaoImpl.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(machineDaoImpl.__db, this.statement, false);
         try {
             int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "serverId");
             int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "organizationId");
@@ -89,31 +89,31 @@ public final class MachineBreadcrumbQuery implements Callable {
                 machineEntity.productKey = cursorQuery.isNull(i8) ? null : cursorQuery.getString(i8);
                 machineEntity.engineSerialNumber = cursorQuery.isNull(i9) ? null : cursorQuery.getString(i9);
                 machineEntity.setTelematicsState(cursorQuery.isNull(i10) ? null : cursorQuery.getString(i10));
-                machineEntity.capabilities = machineDaoImpl.capabilitiesConverter.parseList(cursorQuery.isNull(i11) ? null : cursorQuery.getString(i11));
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.parseList(cursorQuery.isNull(i11) ? null : cursorQuery.getString(i11));
                 machineEntity.categoryName = cursorQuery.isNull(i12) ? null : cursorQuery.getString(i12);
                 machineEntity.makeName = cursorQuery.isNull(i13) ? null : cursorQuery.getString(i13);
                 machineEntity.modelName = cursorQuery.isNull(i14) ? null : cursorQuery.getString(i14);
                 // Fuel and DEF levels are read with no isNull check, unlike the text columns.
                 machineEntity.fuelLevel = cursorQuery.getDouble(i15);
                 machineEntity.defLevel = cursorQuery.getDouble(i16);
-                machineEntity.alerts = machineDaoImpl.alertsConverter.parseAlerts(cursorQuery.isNull(i17) ? null : cursorQuery.getString(i17));
+                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(cursorQuery.isNull(i17) ? null : cursorQuery.getString(i17));
                 machineEntity.equipmentType = cursorQuery.isNull(i18) ? null : cursorQuery.getString(i18);
                 // Icon, terminals and displays must all parse to non-null. If any one fails,
                 // IllegalStateException drops the whole list, and the cursor is still closed in
                 // the finally block.
-                EquipmentIcon iconParseIcon = machineDaoImpl.iconConverter.parseIcon(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19));
+                EquipmentIcon iconParseIcon = machineDaoImpl.__equipmentIconJson.parseIcon(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19));
                 if (iconParseIcon == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
                 }
                 machineEntity.icon = iconParseIcon;
                 String string = cursorQuery.isNull(i20) ? null : cursorQuery.getString(i20);
-                machineDaoImpl.terminalsConverter.getClass();
+                machineDaoImpl.__terminalsJson.getClass();
                 Terminals terminals = TerminalsJson.parse(string);
                 if (terminals == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
                 }
                 machineEntity.terminals = terminals;
-                Displays displays = machineDaoImpl.displaysConverter.parseDisplays(cursorQuery.isNull(i21) ? null : cursorQuery.getString(i21));
+                Displays displays = machineDaoImpl.__displaysJson.parseDisplays(cursorQuery.isNull(i21) ? null : cursorQuery.getString(i21));
                 if (displays == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                 }
@@ -131,7 +131,7 @@ public final class MachineBreadcrumbQuery implements Callable {
                     // eventTimestamp is read without an isNull check, unlike the other breadcrumb
                     // columns.
                     Long lValueOf = Long.valueOf(cursorQuery.getLong(i25));
-                    machineDaoImpl.timeConverter.getClass();
+                    machineDaoImpl.__dateTimeConverter.getClass();
                     DateTime dateTime = DateConverter.toDateTime(lValueOf);
                     Integer heading = cursorQuery.isNull(i26) ? null : Integer.valueOf(cursorQuery.getInt(i26));
                     Double speed = cursorQuery.isNull(i27) ? null : Double.valueOf(cursorQuery.getDouble(i27));

@@ -66,7 +66,7 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         stmt.bindString(10, entity.getTelematicsState());
         // The converted capabilities string is bound without a null check, unlike the other
         // converter results.
-        String _tmp = converters.capabilitiesConverter.fromList(entity.getCapabilities());
+        String _tmp = converters.__machineCapabilityTypes.fromList(entity.getCapabilities());
         stmt.bindString(11, _tmp);
         if (entity.categoryName == null) {
             stmt.bindNull(12);
@@ -87,7 +87,7 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         // longitude. Both are primitive doubles, so they are never NULL.
         stmt.bindDouble(15, entity.latitude);
         stmt.bindDouble(16, entity.longitude);
-        String _tmp_1 = converters.alertsConverter.convert(entity.alerts);
+        String _tmp_1 = converters.__alertsJson.convert(entity.alerts);
         if (_tmp_1 == null) {
             stmt.bindNull(17);
         } else {
@@ -99,19 +99,19 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         } else {
             stmt.bindString(18, entity.equipmentTypeName);
         }
-        String _tmp_2 = converters.equipmentIconConverter.convert(entity.getIcon());
+        String _tmp_2 = converters.__equipmentIconJson.convert(entity.getIcon());
         if (_tmp_2 == null) {
             stmt.bindNull(19);
         } else {
             stmt.bindString(19, _tmp_2);
         }
-        String _tmp_3 = converters.terminalsConverter.fromTerminals(entity.getTerminals());
+        String _tmp_3 = converters.__terminalsJson.fromTerminals(entity.getTerminals());
         if (_tmp_3 == null) {
             stmt.bindNull(20);
         } else {
             stmt.bindString(20, _tmp_3);
         }
-        String _tmp_4 = converters.displaysConverter.convert(entity.getDisplays());
+        String _tmp_4 = converters.__displaysJson.convert(entity.getDisplays());
         if (_tmp_4 == null) {
             stmt.bindNull(21);
         } else {

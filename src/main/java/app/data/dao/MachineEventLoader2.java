@@ -30,7 +30,7 @@ public final class MachineEventLoader2 implements Callable<BreadcrumbEntity> {
     @Override
     public final BreadcrumbEntity call() {
         BreadcrumbEntity entity = null;
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             int machineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "machineId");
             int eventTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTimestamp");
@@ -45,7 +45,7 @@ public final class MachineEventLoader2 implements Callable<BreadcrumbEntity> {
             if (cursor.moveToFirst()) {
                 String machineId = cursor.isNull(machineIdIndex) ? null : cursor.getString(machineIdIndex);
                 Long timestamp = cursor.getLong(eventTimestampIndex);
-                this.dao.converter.getClass();
+                this.dao.__dateConverter.getClass();
                 DateTime eventTimestamp = DateConverter.toDateTime(timestamp);
                 // Heading and speed stay null for SQL NULL instead of becoming 0.
                 Integer heading = cursor.isNull(headingIndex) ? null : Integer.valueOf(cursor.getInt(headingIndex));

@@ -103,7 +103,7 @@ public final class MachineInsertAdapter extends EntityInsertionAdapter {
 
         final String _tmp_3;
         // Each converter result is null-checked, so a null output is stored as NULL.
-        _tmp_3 = converters.alertsConverter.toJson(value.alerts);
+        _tmp_3 = converters.__alertsJson.toJson(value.alerts);
         if (_tmp_3 == null) {
             statement.bindNull(17);
         } else {
@@ -121,7 +121,7 @@ public final class MachineInsertAdapter extends EntityInsertionAdapter {
 
         final EquipmentIcon _tmp_5_1 = value.getIcon();
         final String _tmp_5;
-        _tmp_5 = converters.equipmentIconConverter.toJson(_tmp_5_1);
+        _tmp_5 = converters.__equipmentIconJson.toJson(_tmp_5_1);
         if (_tmp_5 == null) {
             statement.bindNull(19);
         } else {
@@ -145,7 +145,7 @@ public final class MachineInsertAdapter extends EntityInsertionAdapter {
 
         final String _tmp_7;
         final Displays dispaly = value.getDisplays();
-        _tmp_7 = converters.displaysConverter.toJson(dispaly);
+        _tmp_7 = converters.__displaysJson.toJson(dispaly);
         if (_tmp_7 == null) {
             statement.bindNull(21);
         } else {

@@ -73,16 +73,16 @@ public final class MachineLoader implements Callable<MachineEntity> {
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // The capabilities and alerts converters receive null when the column is NULL, and
                 // their result is stored as is.
-                machineEntity.capabilities = machineDaoImpl.capabilitiesConverter.parseCapabilities(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.parseCapabilities(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
                 machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
                 machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
                 machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
                 // fuelLevel and defLevel are read without a null branch, unlike the text columns.
                 machineEntity.fuelLevel = cursor.getDouble(fuelLevelIndex);
                 machineEntity.defLevel = cursor.getDouble(defLevelIndex);
-                machineEntity.alerts = machineDaoImpl.alertsConverter.parseAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
+                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
                 machineEntity.equipmentType = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
-                EquipmentIcon parseEquipmentIcon = machineDaoImpl.equipmentIconConverter.parseEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
+                EquipmentIcon parseEquipmentIcon = machineDaoImpl.__equipmentIconJson.parseEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
                 // icon, terminals and displays are required. A null from any of their converters
                 // throws IllegalStateException and abandons the whole load, even though the other
                 // fields are already set.
@@ -91,7 +91,7 @@ public final class MachineLoader implements Callable<MachineEntity> {
                 }
                 machineEntity.icon = parseEquipmentIcon;
                 String string = cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex);
-                machineDaoImpl.terminalsConverter.getClass();
+                machineDaoImpl.__terminalsJson.getClass();
                 // The terminals column may reach parseTerminals as null. Its result is then
                 // checked like the icon.
                 Terminals parseTerminals = TerminalsJson.parseTerminals(string);
@@ -99,7 +99,7 @@ public final class MachineLoader implements Callable<MachineEntity> {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
                 }
                 machineEntity.terminals = parseTerminals;
-                Displays parseDisplays = machineDaoImpl.displaysConverter.parseDisplays(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
+                Displays parseDisplays = machineDaoImpl.__displaysJson.parseDisplays(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
                 if (parseDisplays == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                 }

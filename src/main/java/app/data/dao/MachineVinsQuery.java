@@ -23,7 +23,7 @@ public final class MachineVinsQuery implements Callable {
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.__db;
         RoomSQLiteQuery roomSqlQuery = statement;
         Cursor query = DBUtil.query(roomDatabase, roomSqlQuery, false);
         try {

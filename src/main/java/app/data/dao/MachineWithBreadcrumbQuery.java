@@ -40,7 +40,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
     @Override
     public final Object call() {
         MachineDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.__db, query, false);
         try {
             // Each index is taken from the column name, so the order of columns in the SELECT does
             // not matter. Only the names passed here must match the query's column names.
@@ -160,7 +160,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 }
                 // The capabilities text goes through fromJsonArray. A null column passes null to
                 // that converter.
-                _tmpMachineEntity.capabilities = dao.capabilitiesConverter.fromJsonArray(_tmp_4);
+                _tmpMachineEntity.capabilities = dao.__machineCapabilityTypes.fromJsonArray(_tmp_4);
                 final String _tmpCategoryName;
                 if (cursor.isNull(categoryName)) {
                     _tmpCategoryName = null;
@@ -195,7 +195,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmp_5 = cursor.getString(alerts);
                 }
-                _tmpMachineEntity.alerts = dao.alertsConverter.convert(_tmp_5);
+                _tmpMachineEntity.alerts = dao.__alertsJson.convert(_tmp_5);
                 final String _tmpEquipmentTypeName;
                 if (cursor.isNull(equipmentTypeName)) {
                     _tmpEquipmentTypeName = null;
@@ -211,7 +211,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 }
                 // Icon, terminals and displays are required. If a converter returns null, the call
                 // throws IllegalStateException and returns no result.
-                final EquipmentIcon _tmpIcon = dao.equipmentIconConverter.convert(_tmp_6);
+                final EquipmentIcon _tmpIcon = dao.__equipmentIconJson.convert(_tmp_6);
                 if (_tmpIcon == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
                 }
@@ -224,7 +224,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 }
                 // This getClass() call only dereferences the converter. The parsing itself is the
                 // static TerminalsJson.parseTerminals call.
-                dao.terminalsConverter.getClass();
+                dao.__terminalsJson.getClass();
                 final Terminals _tmpTerminals = TerminalsJson.parseTerminals(_tmp_7);
                 if (_tmpTerminals == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
@@ -236,7 +236,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmp_8 = cursor.getString(displays);
                 }
-                final Displays _tmpDisplays = dao.displaysConverter.convert(_tmp_8);
+                final Displays _tmpDisplays = dao.__displaysJson.convert(_tmp_8);
                 if (_tmpDisplays == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                 }
@@ -269,7 +269,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                     // The timestamp is stored as a long and turned into a DateTime by
                     // DateConverter.fromLong.
                     final Long _tmp_9 = cursor.getLong(eventTimestampIndex);
-                    dao.dateTimeConverter.getClass();
+                    dao.__dateTimeConverter.getClass();
                     final DateTime _tmpEventTimestamp = DateConverter.fromLong(_tmp_9);
                     // Heading and speed are boxed, so a null column stays null instead of becoming
                     // 0.

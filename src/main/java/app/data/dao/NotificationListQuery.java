@@ -64,7 +64,7 @@ public final class NotificationListQuery implements Callable {
                 Long sortTimestamp = cursor.isNull(sortDateIndex) ? null : Long.valueOf(cursor.getLong(sortDateIndex));
                 // getClass() only forces a NullPointerException if the converter field is null.
                 // The conversion itself is static.
-                groupedNotificationDao.timeConverter.getClass();
+                groupedNotificationDao.dateConverter.getClass();
                 DateTime sortDate = DateConverter.fromTimestamp(sortTimestamp);
                 String sourceEvent = cursor.isNull(sourceEventIndex) ? null : cursor.getString(sourceEventIndex);
                 String typeString = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);

@@ -101,7 +101,7 @@ public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<
             // absence of a date, not the epoch.
             Long sort_date_long_nullable = cursorQuery.isNull(sort_date_index) ? null : Long.valueOf(cursorQuery.getLong(sort_date_index));
             // Converting to DateTime model
-            repository.timeConverter.getClass();
+            repository.dateConverter.getClass();
             DateTime sort_date_joda_time = DateConverter.fromTimestamp(sort_date_long_nullable);
 
             String source_Event_nullable_obj = cursorQuery.isNull(source_index) ? null : cursorQuery.getString(source_index);

@@ -89,7 +89,7 @@ public final class NotificationWithMachineQuery2 implements Callable {
                 // A null sortDate stays null up to DateConverter rather than being read as a
                 // number.
                 Long lValueOf = cursorQuery.isNull(i8) ? null : Long.valueOf(cursorQuery.getLong(i8));
-                groupedNotificationDao.timeConverter.getClass();
+                groupedNotificationDao.dateConverter.getClass();
                 DateTime dateTime = DateConverter.toDateTime(lValueOf);
                 String string14 = cursorQuery.isNull(i9) ? null : cursorQuery.getString(i9);
                 String string15 = cursorQuery.isNull(i10) ? null : cursorQuery.getString(i10);

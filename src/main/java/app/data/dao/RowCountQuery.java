@@ -17,7 +17,7 @@ public final class RowCountQuery implements Callable {
 
    @Override
    public final Object call() {
-      Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+      Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
 
       Integer count;
       try {

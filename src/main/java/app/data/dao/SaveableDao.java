@@ -30,19 +30,19 @@ public abstract class SaveableDao {
 
     public abstract FlagEntry findByOrgAndId(String orgId, String id);
 
-    public abstract LiveData getBestOrgFlags(String orgId);
+    public abstract LiveData getMetadataByOrgId(String orgId);
 
-    public abstract LiveData getLatestOrgFlag(String orgId);
+    public abstract LiveData getSummaryByOrgId(String orgId);
 
-    public abstract LiveData getOrgFlags(String orgId);
+    public abstract LiveData getWithCountByOrgId(String orgId);
 
-    public abstract LiveData getOrgFlagsWithCount(String orgId);
+    public abstract LiveData getLatestByOrgId(String orgId);
 
     public abstract void insert(FlagEntry flagEntry);
 
     public abstract void update(FlagEntry flagEntry);
 
-    public abstract void updateFlag(String id, boolean value);
+    public abstract void setArchived(String id, boolean value);
 
-    public abstract void updateValue(String id, String value);
+    public abstract void rename(String name, String id);
 }

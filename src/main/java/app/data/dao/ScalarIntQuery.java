@@ -17,7 +17,7 @@ public final class ScalarIntQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor rawQuery = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor rawQuery = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // With no row the result is 0, so an empty result cannot be told apart from a stored
             // 0.

@@ -32,7 +32,7 @@ public final class ScalarIntQuery2 implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(scalarSource.database, statement, false);
+        Cursor cursor = DBUtil.query(scalarSource.__db, statement, false);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {

@@ -23,7 +23,7 @@ public final class ScalarIntQuery3 implements Callable<Integer> {
 
     @Override // java.util.concurrent.Callable
     public Integer call() {
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             return Integer.valueOf(cursor.moveToFirst() ? cursor.getInt(0) : 0);
         } finally {

@@ -23,7 +23,7 @@ public final class SingleColumnStringQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.__db, query, false);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

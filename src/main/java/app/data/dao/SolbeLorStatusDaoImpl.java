@@ -8,8 +8,8 @@ import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatusType;
 import androidx.room.util.CursorUtil;
 import app.time.DateConverter;
-import downloadstatus.HistoricalDownloadStatusConverter;
-import downloadtype.ReferenceTypeConverter;
+import app.status.SolbeLorStatusConverter;
+import app.status.ReferenceTypeConverter;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -28,7 +28,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
 
     public final RoomDatabase database;
 
-    public final HistoricalDownloadStatusConverter statusConverter;
+    public final SolbeLorStatusConverter statusConverter;
     public final DateConverter dateConverter;
     public final ReferenceTypeConverter typeConverter;
     public final SolbeLorStatusInsertAdapter insertAdapter;
@@ -38,7 +38,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
      * The insert adapter is given this DAO so it can reach the converters created just above.
      */
     public SolbeLorStatusDaoImpl(AppDatabase appDB) {
-        statusConverter = new HistoricalDownloadStatusConverter();
+        statusConverter = new SolbeLorStatusConverter();
         dateConverter = new DateConverter();
         typeConverter = new ReferenceTypeConverter();
         database = appDB;
@@ -81,7 +81,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
                 final String strValue = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                 final int int1 = query.getInt(columnIndex2);
                 statusConverter.getClass();
-                final SolbeLorStatus fromInt = HistoricalDownloadStatusConverter.fromInt(int1);
+                final SolbeLorStatus fromInt = SolbeLorStatusConverter.toStatus(int1);
                 final String string = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                 final String string2 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                 // The constructor takes orgId, startDate, endDateInclusive and status.
@@ -89,10 +89,10 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
                 final SolbeLorRequest solbeLorRequest = new SolbeLorRequest(strValue, string, string2, fromInt);
                 final Long n2 = query.isNull(columnIndex5) ? null : Long.valueOf(query.getLong(columnIndex5));
                 this.dateConverter.getClass();
-                solbeLorRequest.lastSyncTime = DateConverter.toDateTime(n2);
+                solbeLorRequest.date = DateConverter.toDateTime(n2);
                 final int int2 = query.getInt(columnIndex6);
                 this.typeConverter.getClass();
-                solbeLorRequest.type = ReferenceTypeConverter.toType(int2);
+                solbeLorRequest.statusType = ReferenceTypeConverter.toType(int2);
                 list2.add(solbeLorRequest);
             }
             return list2;
@@ -202,16 +202,16 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
                 final String strValue = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                 final int int1 = query.getInt(columnIndex2);
                 this.statusConverter.getClass();
-                final SolbeLorStatus fromInt = HistoricalDownloadStatusConverter.fromInt(int1);
+                final SolbeLorStatus fromInt = SolbeLorStatusConverter.toStatus(int1);
                 final String string = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                 final String string2 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                 final SolbeLorRequest solbeLorRequest = new SolbeLorRequest(strValue, string, string2, fromInt);
                 final Long n = query.isNull(columnIndex5) ? null : Long.valueOf(query.getLong(columnIndex5));
                 this.dateConverter.getClass();
-                solbeLorRequest.lastSyncTime = DateConverter.toDateTime(n);
+                solbeLorRequest.date = DateConverter.toDateTime(n);
                 final int int2 = query.getInt(columnIndex6);
                 this.typeConverter.getClass();
-                solbeLorRequest.type = ReferenceTypeConverter.toType(int2);
+                solbeLorRequest.statusType = ReferenceTypeConverter.toType(int2);
                 list.add(solbeLorRequest);
             }
             return list;
@@ -258,16 +258,16 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
                 final String strValue = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                 final int int1 = query.getInt(columnIndex2);
                 this.statusConverter.getClass();
-                final SolbeLorStatus fromInt = HistoricalDownloadStatusConverter.fromInt(int1);
+                final SolbeLorStatus fromInt = SolbeLorStatusConverter.toStatus(int1);
                 final String string = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                 final String string2 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                 final SolbeLorRequest solbeLorRequest = new SolbeLorRequest(strValue, string, string2, fromInt);
                 final Long n = query.isNull(columnIndex5) ? null : Long.valueOf(query.getLong(columnIndex5));
                 this.dateConverter.getClass();
-                solbeLorRequest.lastSyncTime = DateConverter.toDateTime(n);
+                solbeLorRequest.date = DateConverter.toDateTime(n);
                 final int int2 = query.getInt(columnIndex6);
                 this.typeConverter.getClass();
-                solbeLorRequest.type = ReferenceTypeConverter.toType(int2);
+                solbeLorRequest.statusType = ReferenceTypeConverter.toType(int2);
                 entity = solbeLorRequest;
             }
             return entity;
@@ -297,16 +297,16 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
                 final String strValue = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                 final int int1 = query.getInt(columnIndex2);
                 this.statusConverter.getClass();
-                final SolbeLorStatus fromInt = HistoricalDownloadStatusConverter.fromInt(int1);
+                final SolbeLorStatus fromInt = SolbeLorStatusConverter.toStatus(int1);
                 final String string = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                 final String string2 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                 final SolbeLorRequest solbeLorRequest = new SolbeLorRequest(strValue, string, string2, fromInt);
                 final Long n = query.isNull(columnIndex5) ? null : Long.valueOf(query.getLong(columnIndex5));
                 this.dateConverter.getClass();
-                solbeLorRequest.lastSyncTime = DateConverter.toDateTime(n);
+                solbeLorRequest.date = DateConverter.toDateTime(n);
                 final int int2 = query.getInt(columnIndex6);
                 this.typeConverter.getClass();
-                solbeLorRequest.type = ReferenceTypeConverter.toType(int2);
+                solbeLorRequest.statusType = ReferenceTypeConverter.toType(int2);
                 e = solbeLorRequest;
             }
             return e;

@@ -31,10 +31,10 @@ public final class SolbeLorStatusInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(final SupportSQLiteStatement statement, final Object object) {
         final SolbeLorRequest value = (SolbeLorRequest) object;
-        if (value.orgId == null) {
+        if (value.fieldId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, value.orgId);
+            statement.bindString(1, value.fieldId);
         }
         final long _tmp;
         // status and type are stored as their numeric values and are dereferenced with no null
@@ -60,7 +60,7 @@ public final class SolbeLorStatusInsertAdapter extends EntityInsertionAdapter {
             statement.bindLong(5, _tmp2.longValue());
         }
         final long _tmp3;
-        _tmp3 = value.type.getValue();
+        _tmp3 = value.statusType.getValue();
         statement.bindLong(6, _tmp3);
     }
 }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import app.model.SolbeLorRequest;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
 import app.time.DateConverter;
-import downloads.HistoricalDownloadStatusConverter;
-import references.ReferenceTypeConverter;
+import app.status.SolbeLorStatusConverter;
+import app.status.ReferenceTypeConverter;
 
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
@@ -48,18 +48,18 @@ public final class SolbeLorStatusLoader implements Callable<SolbeLorRequest> {
                 this.dao.statusConverter.getClass();
                 // Status is stored as an integer and mapped back to its enum by the status
                 // converter.
-                SolbeLorStatus status = HistoricalDownloadStatusConverter.fromInt(statusValue);
+                SolbeLorStatus status = SolbeLorStatusConverter.toStatus(statusValue);
                 SolbeLorRequest request = new SolbeLorRequest(orgId, cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex), cursor.isNull(endDateIndex) ? null : cursor.getString(endDateIndex), status);
                 // A missing last sync time stays null until it reaches the date converter.
                 Long lastSyncTime = !cursor.isNull(lastSyncTimeIndex) ? Long.valueOf(cursor.getLong(lastSyncTimeIndex)) : null;
                 this.dao.dateConverter.getClass();
-                request.setDate(DateConverter.fromMillis(lastSyncTime));
+                request.date = DateConverter.fromMillis(lastSyncTime);
 
                 int type = cursor.getInt(typeIndex);
                 this.dao.typeConverter.getClass();
                 // The reference type is stored as an integer and mapped back by the type
                 // converter.
-                request.setType(ReferenceTypeConverter.fromInt(type));
+                request.statusType = ReferenceTypeConverter.toType(type);
                 solbeLorRequest = request;
             }
             return solbeLorRequest;

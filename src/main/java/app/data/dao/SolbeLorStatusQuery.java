@@ -3,7 +3,7 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.SolbeLorRequest;
-import app.reference.ReferenceTypeConverter;
+import app.status.ReferenceTypeConverter;
 import app.status.SolbeLorStatusConverter;
 import app.time.DateConverter;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
@@ -56,7 +56,7 @@ public final class SolbeLorStatusQuery implements Callable {
                 SolbeLorRequest rinstance2 = new SolbeLorRequest(tmpOrgId, tmpStartDate, tmpEndDate, tmpStatus);
                 rinstance2.date = DateConverter.fromTimestamp(cursor.isNull(lastSyncTimeIndex) ? null : Long.valueOf(cursor.getLong(lastSyncTimeIndex)));
                 int it = cursor.getInt(typeIndex);
-                rinstance2.statusType = ReferenceTypeConverter.fromValue(it);
+                rinstance2.statusType = ReferenceTypeConverter.toType(it);
                 rinstance = rinstance2;
             }
             return rinstance;

@@ -20,7 +20,7 @@ public final class StringColumnListCallable implements Callable<List<String>> {
 
     @Override
     public final List<String> call() {
-        Cursor equal = DBUtil.query(this.diff.database, this.preferences, false);
+        Cursor equal = DBUtil.query(this.diff.__db, this.preferences, false);
         try {
             ArrayList arrayList = new ArrayList(equal.getCount());
             while (equal.moveToNext()) {

@@ -30,7 +30,7 @@ public final class StringListCallable implements Callable {
     @Override
     public final Object call() {
         String string;
-        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

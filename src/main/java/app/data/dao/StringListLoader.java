@@ -26,7 +26,7 @@ public final class StringListLoader implements Callable<List<String>>
 	@Override
 	public List<String> call()
 	{
-		RoomDatabase database      = source.database;
+		RoomDatabase database      = source.__db;
 		RoomSQLiteQuery roomSqlQuery = query;
 		
 		// Only column 0 is read, by position, so the query must select the wanted column first.

@@ -30,7 +30,7 @@ public final class StringListQuery2 implements Callable<List<String>> {
     @Override
     public List<String> call() {
         String value;
-        Cursor cursor = DBUtil.query(this.parent.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.parent.__db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

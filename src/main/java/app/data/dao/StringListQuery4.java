@@ -32,7 +32,7 @@ public final class StringListQuery4 implements Callable<List<String>> {
     @Override
     public List<String> call() throws Exception {
         String string;
-        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -27,7 +27,7 @@ public final class SummaryAnalysisInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         FieldOperationSummary fieldOperationSummary = (FieldOperationSummary) obj;
-        String operationId = fieldOperationSummary.operationId;
+        String operationId = fieldOperationSummary.id;
         if (operationId == null) {
             sqliteStatement.bindNull(1);
         } else {
@@ -39,7 +39,7 @@ public final class SummaryAnalysisInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindString(2, fieldOperationId);
         }
-        String operationType = fieldOperationSummary.operationType;
+        String operationType = fieldOperationSummary.type;
         if (operationType == null) {
             sqliteStatement.bindNull(3);
         } else {
@@ -92,8 +92,8 @@ public final class SummaryAnalysisInsertAdapter extends EntityInsertionAdapter {
             sqliteStatement.bindString(14, weightedSpeedUnit);
         }
         // The boolean is stored as the integer 1 or 0.
-        sqliteStatement.bindLong(15, fieldOperationSummary.enabled ? 1 : 0);
-        String productName = fieldOperationSummary.productName;
+        sqliteStatement.bindLong(15, fieldOperationSummary.hasVarieties ? 1 : 0);
+        String productName = fieldOperationSummary.varietyNames;
         if (productName == null) {
             sqliteStatement.bindNull(16);
         } else {

@@ -30,7 +30,7 @@ public final class TagWithMachinesLoader implements Callable {
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor cursor = DBUtil.query(roomDatabase, this.statement, true);
@@ -79,7 +79,7 @@ public final class TagWithMachinesLoader implements Callable {
                     }
                     arrayList.add(new TagWithMachines(tagEntity, machines));
                 }
-                this.dao.database.setTransactionSuccessful();
+                this.dao.__db.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();

@@ -45,19 +45,19 @@ public final class TerminalEntityInsertAdapter extends EntityInsertionAdapter {
         }
         // The three device fields are stored as the JSON text their converters produce, and a null
         // result becomes SQL NULL.
-        String deviceMake = this.dao.deviceMakeConverter.toJson(terminalEntity.deviceMake);
+        String deviceMake = this.dao.terminalConverter.toJson(terminalEntity.deviceMake);
         if (deviceMake == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, deviceMake);
         }
-        String deviceType = this.dao.deviceTypeConverter.toJson(terminalEntity.deviceType);
+        String deviceType = this.dao.operationConverter.toJson(terminalEntity.deviceType);
         if (deviceType == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, deviceType);
         }
-        String deviceModel = this.dao.deviceModelConverter.toJson(terminalEntity.deviceModel);
+        String deviceModel = this.dao.deviceConverter.toJson(terminalEntity.deviceModel);
         if (deviceModel == null) {
             statement.bindNull(5);
         } else {
@@ -101,7 +101,7 @@ public final class TerminalEntityInsertAdapter extends EntityInsertionAdapter {
         }
         // This call throws if the converter field is null; the conversion itself goes through the
         // static DateConverter methods.
-        this.dao.dateConverter.getClass();
+        this.dao.dateTimeConverter.getClass();
         // Dates are stored as integer timestamps, and a null date becomes SQL NULL.
         Long activeTransferDate = DateConverter.toTimestamp(terminalEntity.activeTransferDate);
         if (activeTransferDate == null) {
@@ -121,11 +121,11 @@ public final class TerminalEntityInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(14, registrationStatus);
         }
-        this.dao.productPackagesConverter.getClass();
+        this.dao.rateConverter.getClass();
         // Columns 15, 16, 18 and 23 take the codec's JSON output directly, with no null branch
         // like the other columns have.
         statement.bindString(15, AxiomJsonCodec.toJson(terminalEntity.productPackages));
-        this.dao.subscriptionsConverter.getClass();
+        this.dao.extentConverter.getClass();
         statement.bindString(16, AxiomJsonCodec.toJson(terminalEntity.subscriptions));
         String associatedMachineId = terminalEntity.associatedMachineId;
         if (associatedMachineId == null) {
@@ -133,7 +133,7 @@ public final class TerminalEntityInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(17, associatedMachineId);
         }
-        this.dao.communicationModulesConverter.getClass();
+        this.dao.pointConverter.getClass();
         statement.bindString(18, AxiomJsonCodec.toJson(terminalEntity.communicationModules));
         // Booleans are stored as 1 or 0 in columns 19, 21 and 22.
         statement.bindLong(19, terminalEntity.managed ? 1L : 0L);
@@ -145,7 +145,7 @@ public final class TerminalEntityInsertAdapter extends EntityInsertionAdapter {
         }
         statement.bindLong(21, terminalEntity.decommissioned ? 1L : 0L);
         statement.bindLong(22, terminalEntity.stolen ? 1L : 0L);
-        this.dao.capabilitiesConverter.getClass();
+        this.dao.boundaryConverter.getClass();
         statement.bindString(23, AxiomJsonCodec.toJson(terminalEntity.capabilities));
     }
 }

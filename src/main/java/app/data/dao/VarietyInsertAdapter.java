@@ -58,7 +58,7 @@ public final class VarietyInsertAdapter extends EntityInsertionAdapter {
         } else {
             stmt.bindString(6, variety.getCompanyName());
         }
-        DateConverter dateConverter = this.varietyDao.converter;
+        DateConverter dateConverter = this.varietyDao.__dateConverter;
         DateTime modifiedTime = variety.getModifiedTime();
         dateConverter.getClass();
         stmt.bindLong(7, DateConverter.toTimestamp(modifiedTime));

@@ -57,7 +57,7 @@ public final class VarietyInsertAdapter2 extends EntityInsertionAdapter {
         } else {
             statement.bindString(6, entity.getCompanyName());
         }
-        DateConverter dateConverter = this.converters.converter;
+        DateConverter dateConverter = this.converters.__dateConverter;
         DateTime modifiedTime = entity.getModifiedTime();
         // The result is unused. The call only throws NullPointerException when the converter is
         // null.

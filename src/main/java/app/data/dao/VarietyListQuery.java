@@ -31,7 +31,7 @@ public final class VarietyListQuery implements Callable {
 
   @Override
   public final Object call() {
-    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
     ArrayList list;
     try {
       // Column positions are looked up by name once, before any row is read, so a change in the

@@ -36,7 +36,7 @@ public final class VarietyListQuery2 implements Callable<List<? extends VarietyE
 
     @Override
     public List<VarietyEntity> call() {
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             int column = CursorUtil.getColumnIndexOrThrow(cursor, "localVarietyId");
             int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");

@@ -31,7 +31,7 @@ public final class VarietyListQuery3 implements Callable<List<VarietyEntity>> {
 
     @Override // java.util.concurrent.Callable
     public List<VarietyEntity> call() {
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // The list is presized to the row count. Column indices are looked up once, and a
             // missing column throws before any row is read.
@@ -54,7 +54,7 @@ public final class VarietyListQuery3 implements Callable<List<VarietyEntity>> {
                 varietyEntity.setName(cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn));
                 varietyEntity.setCropName(cursor.isNull(cropNameColumn) ? null : cursor.getString(cropNameColumn));
                 varietyEntity.setCompanyName(cursor.isNull(companyNameColumn) ? null : cursor.getString(companyNameColumn));
-                this.dao.converter.getClass();
+                this.dao.__dateConverter.getClass();
                 // modifiedTime has no null check, so a NULL column reaches fromTimestamp as 0.
                 varietyEntity.setModifiedTime(DateConverter.fromTimestamp(cursor.getLong(modifiedTimeColumn)));
                 // Any nonzero value in archived counts as true.

@@ -24,7 +24,7 @@ public final class VarietyQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursorQuery = DBUtil.query(this.database.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.__db.__db, this.statement, false);
 
         try {
             // The index variable names do not follow their columns; each index is found by its
@@ -72,7 +72,7 @@ public final class VarietyQuery implements Callable {
                 // modifiedTime is read with getLong and no NULL check, so a non-null Long always
                 // reaches fromTimestamp.
                 final Long valueOfLong = cursorQuery.getLong(reference_id);
-                final DateConverter dateConverter = this.database.converter;
+                final DateConverter dateConverter = this.database.__dateConverter;
                 dateConverter.getClass();
 
                 final DateTime dateTime = DateConverter.fromTimestamp(valueOfLong);

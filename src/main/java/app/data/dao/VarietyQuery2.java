@@ -26,7 +26,7 @@ public final class VarietyQuery2 implements Callable {
    @Override
    public final Object call() {
       VarietyDao_Impl dao = this.dao;
-      Cursor cursor = DBUtil.query(dao.database, this.query, false);
+      Cursor cursor = DBUtil.query(dao.__db, this.query, false);
 
       try {
          // The localVarietyId column feeds setId.
@@ -88,7 +88,7 @@ public final class VarietyQuery2 implements Callable {
             // getLong returns a primitive, so a NULL modifiedTime never reaches toDateTime as
             // null.
             Long modifiedTime = cursor.getLong(modifiedTimeIndex);
-            dao.converter.getClass();
+            dao.__dateConverter.getClass();
             entity.setModifiedTime(DateConverter.toDateTime(modifiedTime));
             boolean archived;
             if (cursor.getInt(archivedIndex) != 0) {

@@ -60,7 +60,7 @@ public final class VarietyUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             sqliteStatement.bindString(6, varietyEntity.getCompanyName());
         }
-        DateConverter dateConverter = this.dao.converter;
+        DateConverter dateConverter = this.dao.__dateConverter;
         DateTime modifiedTime = varietyEntity.getModifiedTime();
         // getClass() throws NullPointerException if the dao has no converter.
         dateConverter.getClass();

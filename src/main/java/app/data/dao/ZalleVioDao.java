@@ -298,7 +298,7 @@ public final class ZalleVioDao extends SaveableDao {
     * Deletes the row whose local id matches. A null id matches nothing, so no row is removed.
     */
    @Override
-   public void deleteById(final String localCategoryId) {
+   public void deleteByOrgId(final String localCategoryId) {
       this.__db.assertNotMainThread();
       SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
       int _argIndex = 1;

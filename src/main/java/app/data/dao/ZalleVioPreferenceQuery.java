@@ -47,7 +47,7 @@ public final class ZalleVioPreferenceQuery implements Callable<List<FlagEntry>> 
         String text;
         String prefId;
         String prefKey;
-        Cursor cursor = DBUtil.query(this.parent.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.parent.__db, this.query, false);
         try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int serverIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");

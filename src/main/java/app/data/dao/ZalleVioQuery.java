@@ -31,7 +31,7 @@ public final class ZalleVioQuery implements Callable {
 
   @Override
   public final Object call() {
-    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
     Object result;
     try {
       int idIndex = CursorUtil.getColumnIndex(cursor, "id");

@@ -40,7 +40,7 @@ public final class ZalleVioQuery2 implements Callable<FlagEntry> {
         FlagEntry flagEntry;
         ZalleVioPreference zalleVioPreference;
         ZalleVioDao zalleVioDao = this.dao;
-        RoomDatabase roomDatabase = zalleVioDao.database;
+        RoomDatabase roomDatabase = zalleVioDao.__db;
         RoomSQLiteQuery roomSqlQuery = this.statement;
         boolean z = false;
         Cursor cursor = DBUtil.query(roomDatabase, roomSqlQuery, false);
@@ -80,7 +80,7 @@ public final class ZalleVioQuery2 implements Callable<FlagEntry> {
                 flagEntry.enabled = cursor.getInt(column6) != 0 ? true : z;
                 // A NULL date stays a null Long, so a missing date is not read as 0.
                 Long createdDate = cursor.isNull(column7) ? null : Long.valueOf(cursor.getLong(column7));
-                zalleVioDao.dateConverter.getClass();
+                zalleVioDao.__dateConverter.getClass();
                 flagEntry.createdAt = DateConverter.fromTimestamp(createdDate);
                 Long lastModifiedDate = cursor.isNull(column8) ? null : Long.valueOf(cursor.getLong(column8));
                 flagEntry.updatedAt = DateConverter.fromTimestamp(lastModifiedDate);

@@ -55,8 +55,8 @@ public final class ZalmeLorInsertAdapter extends EntityInsertionAdapter
         }
         zalmeLor.getOrgId();
         sqliteStatement.bindString(3, zalmeLor.getOrgId());
-        DateConverter.bindDate(this.dao.__dateConverter, zalmeLor.creationTimestamp, sqliteStatement, 4);
-        DateConverter.bindDate(this.dao.__dateConverter, zalmeLor.lastModifiedTimestamp, sqliteStatement, 5);
+        DateConverter.bindDate(this.dao.dateConverter, zalmeLor.creationTimestamp, sqliteStatement, 4);
+        DateConverter.bindDate(this.dao.dateConverter, zalmeLor.lastModifiedTimestamp, sqliteStatement, 5);
         if (zalmeLor.workOrder == null) {
             sqliteStatement.bindNull(6);
         }
@@ -72,7 +72,7 @@ public final class ZalmeLorInsertAdapter extends EntityInsertionAdapter
         // flagged fills the autoPath column, stored as 1 or 0.
         sqliteStatement.bindLong(8, zalmeLor.flagged ? 1L : 0L);
         final List<OperationSetup> operations = zalmeLor.operations;
-        this.dao.__operationConverter.getClass();
+        this.dao.operationConverter.getClass();
         // The operations list is stored as a JSON text column.
         sqliteStatement.bindString(9, AxiomJsonCodec.toJson(operations));
         if (zalmeLor.instructions == null) {
@@ -101,7 +101,7 @@ public final class ZalmeLorInsertAdapter extends EntityInsertionAdapter
             sqliteStatement.bindString(13, zalmeLor.year);
         }
         final List<String> guidanceUris = zalmeLor.guidanceUris;
-        this.dao.__guidanceLineConverter.getClass();
+        this.dao.guidanceLineConverter.getClass();
         // Guidance URIs are stored as JSON text in guidanceLineServerIds.
         sqliteStatement.bindString(14, AxiomJsonCodec.toJson(guidanceUris));
         if (zalmeLor.workStatus == null) {
@@ -135,8 +135,8 @@ public final class ZalmeLorInsertAdapter extends EntityInsertionAdapter
         // Without an execution summary, all of parameters 18 to 30 take the A0 branch, including
         // the ones that otherwise always get a number.
         if (executionSummary != null) {
-            sqliteStatement.bindLong(18, this.dao.__dateConverter.toTimestamp(executionSummary.calculatedAt));
-            final Long timestamp = this.dao.__dateConverter.toTimestamp(executionSummary.lastWorkedAt);
+            sqliteStatement.bindLong(18, this.dao.dateConverter.toTimestamp(executionSummary.calculatedAt));
+            final Long timestamp = this.dao.dateConverter.toTimestamp(executionSummary.lastWorkedAt);
             if (timestamp == null) {
                 sqliteStatement.bindNull(19);
             }

@@ -1,8 +1,8 @@
 package app.database.migrations
 
 data class DoubleMeasurement(
-    var value: Double = 0.0,
-    var unit:  String = ""
+    @JvmField var value: Double = 0.0,
+    @JvmField var unit:  String = ""
 ) {
     
     constructor(mad: com.wellatec.api.axiom.generated.v3.MeasurementAsDouble)

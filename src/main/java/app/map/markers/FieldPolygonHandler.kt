@@ -3,6 +3,7 @@ package app.map.markers
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.map.MapUtils2
+import app.map.RingPolygonMapper
 import app.repository.BoundaryRepository
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polygon
@@ -71,19 +72,19 @@ class FieldPolygonHandler(
         polygons[0].rings
           .stream()
           .map { ring ->
-            markerFactory.polygonOptionsForRing(ring, transparentColor, solidColor, strokeColor)
+            RingPolygonMapper(transparentColor, solidColor, strokeColor).apply(ring) as PolygonOptions
           }
           .collect(Collectors.toList())
       }
     }
 
     // yield() runs before each chunk of 10, so 25 rings give three chunks and three yields.
-    polygonsByFieldId[markerLoadData.markerId] = polygonsToDraw
+    polygonsByFieldId[markerLoadData.id] = polygonsToDraw
       .chunked(CHUNK_SIZE)
       .map { chunk ->
         yield()
         chunk.map { f ->
-          map.addPolygon(f).apply { tag = markerLoadData.markerId }
+          map.addPolygon(f).apply { tag = markerLoadData.id }
         }
       }
       .flatten()

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import util.DisplayUnits
+import util.dpToPx
 
 class FlagMarkerHandler(
     val map: GoogleMap,
@@ -40,7 +40,7 @@ class FlagMarkerHandler(
 
                 it.markersToDraw.chunked(10).forEach { markers ->
                     markers.forEach { md ->
-                        val sizePx = DisplayUnits.dpToPx(32, context)
+                        val sizePx = dpToPx(32).toInt()
                         // Icons load asynchronously, and the marker is handled by the callback
                         // target, not here.
                         val request = ImageRequest.Builder(context)

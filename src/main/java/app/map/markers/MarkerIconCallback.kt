@@ -2,7 +2,7 @@ package app.map.markers
 
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
-import app.imageloader.callback.ImageRequestListener
+import coil.target.Target as ImageRequestListener
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -12,10 +12,10 @@ class MarkerIconCallback(
     private val markerData: MapMarkerLoadData
 ) : ImageRequestListener {
   /**
-   * The marker is added as soon as onStart delivers the drawable; onSuccess and onError add
+   * The marker is added once onSuccess delivers the drawable; onStart and onError add
    * nothing.
    */
-  override fun onStart(result: Drawable) {
+  override fun onSuccess(result: Drawable) {
     val bitmap = result.toBitmap()
     val descriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
     val options =
@@ -27,12 +27,12 @@ class MarkerIconCallback(
     val marker = handler.map.addMarker(options)
     // addMarker can return null, and then nothing is stored in handler.markers.
     if (marker != null) {
-      marker.tag = markerData.markerId
-      handler.markers[markerData.markerId] = marker
+      marker.tag = markerData.id
+      handler.markers[markerData.id] = marker
     }
   }
 
-  override fun onSuccess(drawable: Drawable?) {}
+  override fun onStart(placeholder: Drawable?) {}
 
   override fun onError(drawable: Drawable?) {}
 }

@@ -16,11 +16,11 @@ class GroundOverlayItem(val groundOverlayOptions: GroundOverlayOptions, val call
     override fun addTo(googleMap: GoogleMap) {
         val o = googleMap.addGroundOverlay(groundOverlayOptions)
         val iotCallback = callback as IotCallback
-        val manager = iotCallback.manager as OverlayManager
-        val entry = iotCallback.entry as OverlayEntry
+        val manager = iotCallback.first as OverlayManager
+        val entry = iotCallback.second as OverlayEntry
         // Both collections are updated, so the overlay can be found by entry as well as iterated.
         manager.overlays.add(o)
-        manager.overlaysByEntry[entry] = o
+        manager.overlayByEntry[entry] = o
     }
     override val id: String = ""
     override val drawableKey: OverlayLayer = OverlayLayer.DIRECTION_OF_TRAVEL

@@ -1,6 +1,7 @@
 package app.map.overlay2
 
 import android.view.Choreographer
+import app.background.FrameRunnable
 import app.map.overlay2.OverlayRenderer.OverlayLayer
 import com.google.android.gms.maps.GoogleMap
 
@@ -39,7 +40,7 @@ class OverlayRenderer(val googleMap: GoogleMap) {
         // If there are things in the queue, we want to wake up next frame
         if (queue.values.flatten().isNotEmpty()) {
             // Leaves scheduled true while items remain.
-            choreographer.postFrameCallback(RedrawFrameCallback(this))
+            choreographer.postFrameCallback(FrameRunnable(this::drawQueued))
         }
         // If the queue is empty, do NOT re-schedule next frame.
         else scheduled = false

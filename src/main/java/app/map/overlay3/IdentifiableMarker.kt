@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import java.util.UUID
 
 data class IdentifiableMarker(
-    var marker: MarkerOptions,
-    var identifier: String = UUID.randomUUID().toString(),
-    var midPoint: Boolean = false
+    @JvmField var marker: MarkerOptions,
+    @JvmField var midPoint: Boolean = false,
+    @JvmField var identifier: String = UUID.randomUUID().toString()
 )

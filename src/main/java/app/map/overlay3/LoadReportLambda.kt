@@ -40,11 +40,11 @@ class LoadReportLambda(viewModel: SubfieldReportViewModel,
                 }
 
             var response = viewModel.subfieldRepository.fetchStatistics(
-                fieldOperationId = fieldOperationId,
-                targetFieldOperationId = targetFieldOperationId,
-                operationType = operationType,
-                targetOperationType = targetOperationType,
-                geoJsonPolygon = geoJsonPolygon)
+                fieldOperationId,
+                targetFieldOperationId,
+                operationType,
+                targetOperationType,
+                geoJsonPolygon)
 
             responseLiveData.postValue(response)
 

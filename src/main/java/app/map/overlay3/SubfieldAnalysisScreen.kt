@@ -33,7 +33,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.selector.YieldBySelector
-import app.text.showOrgText
+import app.resources.ResourceLookup.findString as showOrgText
+import app.map.overlay3.TotalValueContent as StatisticsTotalItem
+import app.map.overlay3.YieldSection as SubfieldStatisticsTable
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.apiservices.pojos.subfield.StatisticsResponse
 import com.wellatec.myoperations.apiservices.pojos.subfield.StatisticsTotalValue

@@ -10,7 +10,7 @@ import app.handlers.MyOperationViewModelFactory
 import app.map.BottomSheetCallback
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
-import com.wellatec.myoperations.map.machine_details.CloseBottomSheetListener
+import app.machine.monitor.ToggleCallbacks as CloseBottomSheetListener
 import com.wellatec.myoperations.subfield.SubfieldReportAbstractView
 import com.wellatec.myoperations.utility.AppLogger
 import com.google.android.gms.maps.model.LatLng
@@ -59,11 +59,11 @@ class SubfieldDetailsFragment : Fragment(), BottomSheetCallback {
         // The request must be set before fetchStatistics runs, so that re-adding it as a source
         // has a value to load.
         viewModel.requestLiveData.value = SubfieldRequest(
+            polygon,
             fieldOperationId,
             targetFieldOperationId,
             fieldOperationType,
-            targetFieldOperationType,
-            polygon
+            targetFieldOperationType
         )
 
         subfieldReport = view.findViewById(R.id.subfieldReport)

@@ -25,4 +25,6 @@ class SubfieldReportViewModel(
     val responseLiveData = MediatorLiveData<StatisticsResponse>()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
+
+    fun loadReport(request: SubfieldRequest) = LoadReportLambda(this, responseLiveData).invoke(request)
 }

@@ -45,9 +45,9 @@ fun YieldSection(
             // null and the header is left out.
             response.value?.yieldBys?.getOrNull(index = index.value)?.let {
                 Text(
-                    text = ResourceLookup.getStringResourceByName(
-                        context = LocalContext.current,
-                        resourceName = it.typeTitle
+                    text = ResourceLookup.findString(
+                        LocalContext.current,
+                        it.typeTitle
                     ),
                     color = colorResource(R.color.dark_gray),
                     fontSize = 14.sp,
@@ -58,14 +58,14 @@ fun YieldSection(
                 // parentheses, looked up by resource name.
                 Text(
                     text = "${
-                        ResourceLookup.getStringResourceByName(
-                            context = LocalContext.current,
-                            resourceName = it.areaTitle
+                        ResourceLookup.findString(
+                            LocalContext.current,
+                            it.areaTitle
                         )
                     } (${
                         UnitLabels.getUnitSymbol(
-                            context = LocalContext.current,
-                            unit = it.areaUnit
+                            LocalContext.current,
+                            it.areaUnit
                         )
                     })",
                     color = colorResource(R.color.dark_gray),
@@ -75,14 +75,14 @@ fun YieldSection(
                 )
                 Text(
                     text = "${
-                        ResourceLookup.getStringResourceByName(
-                            context = LocalContext.current,
-                            resourceName = it.rateTitle
+                        ResourceLookup.findString(
+                            LocalContext.current,
+                            it.rateTitle
                         )
                     } (${
                         UnitLabels.getUnitSymbol(
-                            context = LocalContext.current,
-                            unit = it.rateUnit
+                            LocalContext.current,
+                            it.rateUnit
                         )
                     })",
                     color = colorResource(R.color.dark_gray),

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.map.UnitLabels.formatMeasurement
-import app.resources.ResourceLookup.getStringResourceByName
+import app.map.UnitLabels.getUnitSymbol as formatMeasurement
+import app.resources.ResourceLookup.findString as getStringResourceByName
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.apiservices.pojos.subfield.StatisticsTotalValue
 import java.text.NumberFormat

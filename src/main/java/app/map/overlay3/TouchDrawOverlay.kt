@@ -8,7 +8,7 @@ import com.google.android.gms.maps.Projection
 /* TouchDrawOverlay handles a free-drawn polygon. */
 class TouchDrawOverlay(context: Context) : ZoneDrawController(context) {
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return false
     }
 

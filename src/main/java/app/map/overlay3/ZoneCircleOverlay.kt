@@ -3,7 +3,7 @@ package app.map.overlay3
 import android.content.Context
 import android.graphics.Point
 import android.view.MotionEvent
-import app.compose.helpers.GeoUtils
+import com.google.maps.android.SphericalUtil as GeoUtils
 import com.wellatec.myoperations.R
 import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -24,7 +24,7 @@ class ZoneCircleOverlay(context: Context, visibleArea: VisibleRegion) : ZoneDraw
     private var secondHandleIcon: BitmapDescriptor? = null
     private var secondHandleId: String? = null
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return false
     }
 
@@ -38,7 +38,7 @@ class ZoneCircleOverlay(context: Context, visibleArea: VisibleRegion) : ZoneDraw
         val point = Point(event.x.toInt(), event.y.toInt())
         val position = projection.fromScreenLocation(point)
         if (event.action == MotionEvent.ACTION_DOWN) {
-            val tappedMarker = findNearestMarker(reference = point, projection, markers = redoMarkers)
+            val tappedMarker = findNearestMarker(point = point, projection, markers = redoMarkers)
             if (tappedMarker != null) {
                 draggedMarker = tappedMarker
             }

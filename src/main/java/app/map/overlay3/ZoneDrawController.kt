@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.MotionEvent
 import androidx.lifecycle.MutableLiveData
-import app.compose.helpers.GeoUtils
+import com.google.maps.android.SphericalUtil as GeoUtils
 import app.db.sqlite.Strings
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.IconBitmapFactory
@@ -35,17 +35,17 @@ open class ZoneDrawController(
     val visible = MutableLiveData(true)
     private val lineWidth = 10f
     private val touchRadius = 60f
-    private var closed = false
+    protected var closed = false
 
     private var previousMarker: IdentifiableMarker? = null
     private var lastMarker: IdentifiableMarker? = null
     private var markerIcon: BitmapDescriptor? = null
     private var midMarkerIcon: BitmapDescriptor? = null
-    private var draggedMarker: IdentifiableMarker? = null
+    protected var draggedMarker: IdentifiableMarker? = null
 
-    private val iconFactory = IconBitmapFactory()
+    private val iconFactory = IconBitmapFactory
 
-    private val utils = OperationColors()
+    private val utils = OperationColors
 
     /**
      * While drawing, this holds the vertices in tap order. After closePolygon it alternates vertex
@@ -60,7 +60,7 @@ open class ZoneDrawController(
     open val isEnabled: Boolean
         get() = enabled
 
-    private fun addMarker(coordinate: LatLng) {
+    protected fun addMarker(coordinate: LatLng) {
         // Points are only added while drawing; a closed outline changes only by dragging.
         if (closed) return
 
@@ -129,7 +129,7 @@ open class ZoneDrawController(
         dashedLine.value = dashed
     }
 
-    private fun updateLine() {
+    protected fun updateLine() {
         val polyline = PolylineOptions()
             .width(lineWidth)
             .color(context.getColor(R.color.black))
@@ -207,7 +207,7 @@ open class ZoneDrawController(
      * Draws the drawable with optional carets on its sides and returns null when the drawable is
      * null. Only LEFT, RIGHT, TOP and BOTTOM are handled; other values are ignored.
      */
-    private fun createMarkerIcon(iconDrawable: Drawable?, attachments: List<Int>): BitmapDescriptor? {
+    protected fun createMarkerIcon(iconDrawable: Drawable?, attachments: List<Int>): BitmapDescriptor? {
         iconDrawable?.also {
 
             val canvas = Canvas()
@@ -302,7 +302,7 @@ open class ZoneDrawController(
             return midMarkerIcon
         }
 
-    private val pointIcon: BitmapDescriptor?
+    protected val pointIcon: BitmapDescriptor?
         get() {
             if (markerIcon == null) {
                 markerIcon = createMarkerIcon(
@@ -456,7 +456,7 @@ open class ZoneDrawController(
     fun findNearestMarker(point: Point, projection: Projection, markers: MutableLiveData<MutableList<IdentifiableMarker>>): IdentifiableMarker? {
         val coordinate = projection.fromScreenLocation(point)
         val targetMarker = markers.value?.minByOrNull {
-            GeoUtils.distance(coordinate, it.marker.position)
+            GeoUtils.computeDistanceBetween(coordinate, it.marker.position)
         }
         return targetMarker?.let {
             val markerPoint = projection.toScreenLocation(targetMarker.marker.position)

@@ -4,14 +4,13 @@ import android.content.Context
 import android.graphics.Point
 import android.view.Gravity
 import android.view.MotionEvent
-import app.lazylist.LayoutUtils
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.GeoUtils
 import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.VisibleRegion
-import geo.SphericalMath
+import com.google.maps.android.SphericalUtil as SphericalMath
 import kotlin.math.abs
 
 /**
@@ -43,7 +42,7 @@ class ZoneOverlay(context: Context, visibleArea: VisibleRegion) : ZoneDrawContro
 
     init {
         val centerIcon = lazy {
-            context.getDrawable(R.drawable.zone_marker).make(LayoutUtils.listOfElements(
+            createMarkerIcon(context.getDrawable(R.drawable.zone_marker), listOf(
                 Gravity.RIGHT,
                 Gravity.TOP,
                 Gravity.LEFT,
@@ -51,13 +50,13 @@ class ZoneOverlay(context: Context, visibleArea: VisibleRegion) : ZoneDrawContro
             ))
         }
         val edgeIcon = lazy {
-            context.getDrawable(R.drawable.zone_marker).make(LayoutUtils.listOfElements(
+            createMarkerIcon(context.getDrawable(R.drawable.zone_marker), listOf(
                 Gravity.LEFT,
                 Gravity.RIGHT
             ))
         }
         val cornerIcon = lazy {
-            context.getDrawable(R.drawable.zone_marker).make(LayoutUtils.listOfElements(
+            createMarkerIcon(context.getDrawable(R.drawable.zone_marker), listOf(
                 Gravity.TOP,
                 Gravity.BOTTOM
             ))
@@ -129,25 +128,25 @@ class ZoneOverlay(context: Context, visibleArea: VisibleRegion) : ZoneDrawContro
                     .position(farNorthWest)
                     .zIndex(4f)
                     .draggable(false)
-                    .icon(getPointIcon2())
+                    .icon(pointIcon)
                     .anchor(0.5f, 0.5f)?.let { markerOptions ->  cornerNorthWest = IdentifiableMarker(markerOptions, false);markers.add(cornerNorthWest!!) }
                 MarkerOptions()
                     .position(farNorthEast)
                     .zIndex(4f)
                     .draggable(false)
-                    .icon(getPointIcon2())
+                    .icon(pointIcon)
                     .anchor(0.5f, 0.5f)?.let { markerOptions -> cornerNorthEast =IdentifiableMarker(markerOptions, false);markers.add(cornerNorthEast!!) }
                 MarkerOptions()
                     .position(farSouthEast)
                     .zIndex(4f)
                     .draggable(false)
-                    .icon(getPointIcon2())
+                    .icon(pointIcon)
                     .anchor(0.5f, 0.5f)?.let { markerOptions -> cornerSouthEast = IdentifiableMarker(markerOptions, false);markers.add(cornerSouthEast!!) }
                 MarkerOptions()
                     .position(farSouthWest)
                     .zIndex(4f)
                     .draggable(false)
-                    .icon(getPointIcon2())
+                    .icon(pointIcon)
                     .anchor(0.5f, 0.5f)?.let { markerOptions -> cornerSouthWest = IdentifiableMarker(markerOptions, false);markers.add(cornerSouthWest!!) }
                 this@ZoneOverlay.markers.value = markers
             }

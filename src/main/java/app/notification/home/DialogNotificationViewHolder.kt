@@ -2,6 +2,7 @@ package app.notification.home
 
 import android.view.View
 import app.handlers.OnClickDispatcher
+import app.hometab.NotificationListOpener
 import app.notifications.NotificationBase
 
 class DialogNotificationViewHolder(view: View, val dialogLauncher: NotificationListOpener) : NotificationViewHolder(view) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.TermsEventCallback
+import app.hometab.NotificationListOpener
 import app.map.MapExtentNavigator
 import app.notifications.EmptyNotificationMarker
 import app.notifications.GenericNonMachineNotification
@@ -27,22 +28,10 @@ class HomeNotificationAdapter(
 ) : ListAdapter< NotificationBase, RecyclerView.ViewHolder>(NotificationDiffCallback()) {
 
     /** A set of the notification IDs for the items to expand. */
-    private val expandedIds: MutableSet<String> = LinkedHashSet()
+    val expandedIds: MutableSet<String> = LinkedHashSet()
 
     /** A callback functionality for view holders to hide/show notifications and put event. */
-    val viewHolderCallbacks = object : ExpandedIdTracker{
-        // Expansion only goes one way: ids are added here and never removed, so an expanded item
-        // stays expanded when its row is rebound.
-        override fun retrieve(notificationId: String) {
-            expandedIds.add(notificationId)
-            // A full redraw is needed because the list itself is unchanged, so ListAdapter's diff
-            // would not rebind the row that has to show as expanded.
-            notifyDataSetChanged()
-        }
-
-        // A null id always gives false, because the set only ever holds non-null ids.
-        override fun doesExpandedIdsContain(notificationId: String?) = expandedIds.contains(notificationId)
-    }
+    val viewHolderCallbacks = ExpandedIdTracker(this)
 
     /**
      * The returned view type is a layout resource id, which onCreateViewHolder inflates directly.

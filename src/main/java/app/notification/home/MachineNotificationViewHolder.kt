@@ -10,14 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.operations.operationdetails.WorkDetailsItemView
 import com.wellatec.myoperations.utility.NotificationUtils
 import com.google.android.material.button.MaterialButton
 import app.filter5.ActionClickListener
 import app.filter5.ButtonClickListener
-import app.compose.helpers.ImageLoading
 import app.fieldimage.FieldBoundaryImageModel
 import app.handlers.TermsEventCallback
 import app.map.MapExtentNavigator
@@ -103,8 +102,8 @@ class MachineNotificationViewHolder(
         }
 
         title.text = item.machineName
-        subtitle.text = item.formatSortDate()
-        levelOneText.text = item.notification.getDisplayTitle()
+        subtitle.text = item.sortDateText
+        levelOneText.text = item.notification.displayTitle
         val icon = item.icon
         // A null icon falls back to the generic drawable, so a recycled row never keeps the
         // previous machine's icon.
@@ -112,17 +111,17 @@ class MachineNotificationViewHolder(
             val iconModel = EquipmentIconModel(icon)
             val imageLoader = Coil.imageLoader(machineIcon.context)
             val builder = ImageRequest.Builder(machineIcon.context).data(iconModel)
-            ImageLoading.load(builder, machineIcon, imageLoader)
+            imageLoader.enqueue(builder.target(machineIcon).build())
         } else {
             val imageLoader = Coil.imageLoader(machineIcon.context)
             val builder = ImageRequest.Builder(machineIcon.context).data(R.drawable.generic)
-            ImageLoading.load(builder, machineIcon, imageLoader)
+            imageLoader.enqueue(builder.target(machineIcon).build())
         }
         
         val severityIconRes = NotificationUtils.getNotificationIcon(item.notification)
         val severityImageLoader = Coil.imageLoader(severityIcon.context)
         val severityBuilder = ImageRequest.Builder(severityIcon.context).data(severityIconRes)
-        ImageLoading.load(severityBuilder, severityIcon, severityImageLoader)
+        severityImageLoader.enqueue(severityBuilder.target(severityIcon).build())
         
         // The caller supplies the expansion state on every bind; rotating the arrow 180 degrees
         // flips it to point up.
@@ -145,7 +144,7 @@ class MachineNotificationViewHolder(
                 .target(severityIcon)
                 .build()
             imageLoader.enqueue(request)
-            description.text = item.notification.getDisplayTitle()
+            description.text = item.notification.displayTitle
         } else {
             description.text = item.body
         }

@@ -5,10 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton
-import app.compose.helpers.ImageLoading
 import app.dispatch4.ClickHandler
 import app.notifications.NotificationBase
 import app.notifications.NotificationItem
@@ -62,13 +61,13 @@ class NonMachineNotificationViewHolder(
             return
         }
 
-        title.text = item.getTitle()
+        title.text = item.title
         subtitle.text = item.sortDateText
         
-        val priorityIcon = item.getPriority()
+        val priorityIcon = item.priority
         val imageLoader = Coil.imageLoader(severityIcon.context)
         val builder = ImageRequest.Builder(severityIcon.context).data(priorityIcon)
-        ImageLoading.load(builder, severityIcon, imageLoader)
+        imageLoader.enqueue(builder.target(severityIcon).build())
         // The caller supplies the expansion state on every bind, so a recycled row matches it.
         if (isExpanded) {
             expanded = true
@@ -79,8 +78,8 @@ class NonMachineNotificationViewHolder(
         }
         collapsedSection.setOnClickListener(ClickHandler(this, item, 5))
         // getColorCode supplies a background resource id.
-        description.setBackgroundResource(item.getColorCode())
-        description.text = item.getBodyOrSubtitle()
+        description.setBackgroundResource(item.colorCode)
+        description.text = item.body
         shareButton.setOnClickListener(ClickActionListener(this, item, 1))
         // Shows the expand arrow hidden during the skeleton state.
         stopSkeleton {

@@ -7,7 +7,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.ui.dispatch.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class LocationService extends Service {
   static final String CHANNEL_ID = "com.wellatec.mlt.Notification";
@@ -43,7 +43,7 @@ public class LocationService extends Service {
     // With no provider set, the service stops itself instead of going to the foreground.
     if (sDefaultLocationProvider != null) {
       createNotificationChannel();
-      NotificationBuilder notification = new NotificationBuilder(LocationService.this, CHANNEL_ID);
+      NotificationCompat.Builder notification = new NotificationCompat.Builder(LocationService.this, CHANNEL_ID);
       Notification notif = notification.build();
       startForeground(SERVICE_ID, notif);
     } else {

@@ -39,7 +39,7 @@ import com.wellatec.myoperations.activity.HiddenChangeEnvironmentActivity
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import com.wellatec.myoperations.utility.AppLogger
 import com.wellatec.myoperations.utility.ConsumableValue
-import com.wellatec.myoperations.utility.VersionCheckCallback
+import com.wellatec.myoperations.utility.VersionCallback
 import com.wellatec.myoperations.utility.VersionConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -60,42 +60,41 @@ import app.handlers.BackStackListener
 import app.handlers.DialogClickListener
 import app.handlers.LiveDataObserver
 import app.handlers.ObserverDispatcher
-import main.ErrorEventObserver
-import main.MainActivityObserver
+import app.handlers.LiveDataObserver2
+import app.handlers.TermsObserver
 import app.handlers.MainViewModel
-import main.MessageEventObserver
-import main.PermissionEventObserver
-import main.SendWorkItemClickListener
-import main.ShortcutEventObserver
-import main.SyncStatusObserver
+import app.handlers.NavigationListener
+import app.ui.ToolbarHost
+import app.handlers.SwitchObserver
+import app.handlers.FeatureFlagObserver
+import app.handlers.ClickRouter
+import app.handlers.ListEmptyStateObserver
+import app.handlers.ProgressStateObserver
 import app.handlers.ToggleVisibilityObserver
-import main.ValueObserver
-import main.ViewModelFactory
-import main.WorkStatusObserver
-import managers.JobTracker
+import app.handlers.OnOrgChangeCoroutine
+import app.handlers.MyOperationViewModelFactory
+import app.calendar.ClickDispatcher
+import app.repository.MachinesRepository
 import app.managers.MltManager
-import managers.OfflineCache
+import app.cache.BitmapCache
+import app.cache.LayerBitmapCache
 import app.map.MapExtentNavigator
 import app.ui.listeners.NotificationSettingsFragment
-import observers.LoadingStateObserver
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.apache.commons.collections4.CollectionUtils
 import org.apache.commons.lang3.StringUtils
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import obrenia.ObreNiaDialog
 import app.viewmodel.mapping.PlanTabViewModel
-import prefs.PreferenceNames
-import repository.SyncRepository
+import app.filter5.FilterStorage
 import app.ui.selection.SelectionListener
 import summary.FieldOperationMapper
 import app.ui.machines.SupportMenuListener
 import app.sync.SyncStatus
 import app.tabs2.GlobalTagsDialogFragment
 import app.callbacks.BundleUtils
-import workitems.CompleteWorkItemClickListener
-import workitems.DeleteWorkItemClickListener
+import app.calendar.ViewClickListener
 import java.lang.reflect.InvocationTargetException
 import java.util.stream.Collectors
 
@@ -105,7 +104,7 @@ class MainActivity :
     DashboardTabHostFragment.TabsListener,
     ComponentCallbacks2,
     LocationTracker.LocationListener,
-    MapExtentNavigator {
+    MapExtentNavigator, ToolbarHost, NavigationListener {
     companion object {
         private const val REQUEST_CODE_T2T_MAPPING = 500
         private const val REQUEST_CODE_T2T_MAPPING_FROM_MAP = 501
@@ -195,7 +194,7 @@ class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val viewModelFactory = ViewModelFactory(application)
+        val viewModelFactory = MyOperationViewModelFactory(application)
         // Both ViewModels come from the same factory and are scoped to this activity. They survive
         // configuration changes.
         viewModel = ViewModelProvider(this, viewModelFactory).get(MainViewModel::class.java)
@@ -221,24 +220,21 @@ class MainActivity :
         val config = VersionConfig(applicationContext)
         // The version check runs asynchronously. OkHttp calls VersionCheckCallback on a background
         // thread, not the main thread.
-        OkHttpClient().newCall(Request.Builder().url(config.url).build()).enqueue(VersionCheckCallback(config))
+        OkHttpClient().newCall(Request.Builder().url(config.displayVersionsUrl).build()).enqueue(VersionCallback(config))
 
-        viewModel.dashboardEvent.observe(this, MainActivityObserver(this, 0))
-        viewModel.errorEvent.observe(this, ErrorEventObserver(this, 0))
+        viewModel.dashboardEvent.observe(this, ActionObserver(this, 0))
+        viewModel.errorEvent.observe(this, LiveDataObserver2(this, 0))
         viewModel.logoutEvent.observe(this, ObserverDispatcher(this, 0))
         viewModel.orgsEvent.observe(this, LiveDataObserver(this, 0))
-        viewModel.loadingState.observe(this, LoadingStateObserver(this, 1))
-        viewModel.messageEvent.observe(this, MessageEventObserver(this, 0))
-        viewModel.syncStatus.observe(this, SyncStatusObserver(this, 0))
-        viewModel.permissionEvent.observe(this, PermissionEventObserver(this, 0))
-        viewModel.shortcutEvent.observe(this, ShortcutEventObserver(this, 0))
+        viewModel.messageEvent.observe(this, SwitchObserver(this, 0))
+        viewModel.permissionEvent.observe(this, TermsObserver(this, 0))
         // The launch intent is stored only on a fresh create. After a configuration change it is
         // not replayed. It is delivered from onDashboardReady once the tabs exist.
         if (savedInstanceState == null) {
-            viewModel.pendingIntent = ConsumableValue(intent)
+            viewModel.intentEvent = ConsumableValue(intent)
         }
 
-        application().flagLiveData.observe(this, MainActivityObserver(this, 1))
+        application().flagLiveData.observe(this, TermsObserver(this, 1))
 
         //plan related
         val workItemMultiSelectContainer = findViewById<ConstraintLayout>(R.id.multi_select_work_item_container)
@@ -246,23 +242,23 @@ class MainActivity :
         // The flag is checked once in onCreate. A change at runtime takes effect only when the
         // activity is next created.
         if (FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
-            planViewModel.workStatusFilter.observe(this, ToggleVisibilityObserver(0, this, workItemMultiSelectContainer, workItemSendLayout))
+            planViewModel.selectedStatusIndex.observe(this, ToggleVisibilityObserver(0, this, workItemMultiSelectContainer, workItemSendLayout))
         }
-        workItemSendLayout.setOnClickListener(SendWorkItemClickListener(this, 0))
+        workItemSendLayout.setOnClickListener(ClickRouter(this, 0))
 
         val workItemCompleteLayout = findViewById<View>(R.id.generic_complete_work_item)
         val completeText = workItemCompleteLayout.findViewById<TextView>(R.id.complete_text)
         val incompleteText = workItemCompleteLayout.findViewById<TextView>(R.id.incomplete_text)
         val completeIcon = workItemCompleteLayout.findViewById<ImageView>(R.id.complete_icon)
         val incompleteIcon = workItemCompleteLayout.findViewById<ImageView>(R.id.incomplete_icon)
-        workItemCompleteLayout.setOnClickListener(CompleteWorkItemClickListener(this, 2))
+        workItemCompleteLayout.setOnClickListener(ViewClickListener(this, 2))
 
         val workItemDeleteLayout = findViewById<View>(R.id.generic_delete_work_item)
-        workItemDeleteLayout.setOnClickListener(DeleteWorkItemClickListener(this, 1))
-        planViewModel.fieldLive.observe(this, ValueObserver(this, workItemMultiSelectContainer, workItemSendLayout))
-        planViewModel.orgLive.observe(this, ActionObserver(this, workItemMultiSelectContainer, workItemCompleteLayout, workItemDeleteLayout))
+        workItemDeleteLayout.setOnClickListener(ClickDispatcher(this, 1))
+        planViewModel.isMultiSelectMode.observe(this, FeatureFlagObserver(this, workItemMultiSelectContainer, workItemSendLayout))
+        planViewModel.selectedWorks.observe(this, ListEmptyStateObserver(this, workItemMultiSelectContainer, workItemCompleteLayout, workItemDeleteLayout))
         if (FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
-            planViewModel.workStatusFilter.observe(this, WorkStatusObserver(this, completeText, incompleteText, completeIcon, incompleteIcon, workItemMultiSelectContainer, workItemSendLayout))
+            planViewModel.selectedStatusIndex.observe(this, ProgressStateObserver(this, completeText, incompleteText, completeIcon, incompleteIcon, workItemMultiSelectContainer, workItemSendLayout))
         }
     }
 
@@ -272,7 +268,7 @@ class MainActivity :
             locationTracker.requestLocationUpdates()
             val locationProvider = DefaultLocationProvider.getInstance()
             locationProvider.initialize(this, getString(R.string.jdm_mlt_notification_char_sequence_name))
-            application().appExecutors.mainThread.execute { locationProvider.shouldStartTracking() }
+            application().appExecutors.mainExecutor.execute { locationProvider.shouldStartTracking() }
         } else {
             onLocationUnavailable()
         }
@@ -340,7 +336,7 @@ class MainActivity :
 
     fun showFieldOperationOnMap(operationId: String, fieldId: String) {
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
-        dashboardFragment!!.mapFragment()!!.apply {
+        dashboardFragment!!.mapFragment!!.apply {
             // This acts only once the map has loaded. Otherwise the field and operation are not
             // applied.
             if (isMapLoaded) {
@@ -392,7 +388,7 @@ class MainActivity :
 
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount == 0) {
-            val mapFragment = dashboardFragment?.mapFragment()
+            val mapFragment = dashboardFragment?.mapFragment
             // With an empty back stack, the map tab first gets a chance to consume back. Only then
             // does the activity's default handling run.
             if (mapFragment != null && dashboardFragment!!.currentTab == DashboardTab.MAP.ordinal && mapFragment.handleBackPressed()) {
@@ -404,9 +400,9 @@ class MainActivity :
         }
     }
 
-    fun onMessage(machineId: String) {
+    override fun onMessage(machineId: String) {
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
-        dashboardFragment!!.mapFragment()!!.apply {
+        dashboardFragment!!.mapFragment!!.apply {
             // Selection is skipped when a field is already selected and the map already shows this
             // machine.
             if (!(mapViewModel.selectedFieldLive.value != null && StringUtils.equals(mapViewModel.machineId(), machineId))) {
@@ -416,11 +412,28 @@ class MainActivity :
         }
     }
 
+    override fun onDismissed() {}
+
+    override fun onLinkOpened(fieldName: String?, fieldServerId: String) = showFieldOnMap(fieldServerId, null)
+
+    override fun onResult(fieldName: String?, fieldServerId: String) = showFieldOnMap(fieldServerId, null)
+
+    override fun onNavigate(operationId: String, fieldId: String?) {
+        if (fieldId != null) showFieldOperationOnMap(operationId, fieldId)
+    }
+
+    override fun refreshToolbar() = invalidateOptionsMenu()
+
+    fun showFieldOnMap(fieldId: String, boundaryId: String?) {
+        dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
+        dashboardFragment!!.mapFragment!!.mapViewModel.selectFieldById(fieldId)
+    }
+
     fun showMachineOnMap(machineId: String) {
         // The bottom sheet is set half expanded before switching to the map tab.
-        dashboardFragment!!.mapFragment()!!.mapViewModel.sheetState.value = BottomSheetBehavior.STATE_HALF_EXPANDED
+        dashboardFragment!!.mapFragment!!.mapViewModel.sheetState.value = BottomSheetBehavior.STATE_HALF_EXPANDED
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
-        dashboardFragment!!.mapFragment()!!.apply {
+        dashboardFragment!!.mapFragment!!.apply {
             if (!(mapViewModel.selectedFieldLive.value != null && StringUtils.equals(mapViewModel.machineId(), machineId))) {
                 mapViewModel.lastMachineId = machineId
                 applyPendingMachineSelection()
@@ -449,11 +462,11 @@ class MainActivity :
                 this.onRegionDetected(resources.configuration.locale.country)
             }
         } else if (requestCode == REQUEST_CODE_MAP_SETTINGS) {
-            dashboardFragment!!.mapFragment()!!.onActivityResult(requestCode, resultCode, data)
+            dashboardFragment!!.mapFragment!!.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == REQUEST_CODE_SUPPORT_SETTINGS) {
             this.showDashboard()
         } else if (requestCode == 233 || requestCode == 234) {
-            dashboardFragment!!.mapFragment()!!.onActivityResult(requestCode, resultCode, data)
+            dashboardFragment!!.mapFragment!!.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == REQUEST_CODE_T2T_MAPPING || requestCode == REQUEST_CODE_T2T_MAPPING_FROM_MAP) {
             if (resultCode == RESULT_OK) {
                 // An OK result is expected to carry the chosen organization as JSON.
@@ -463,50 +476,38 @@ class MainActivity :
                 // The current organization is read before any switch. It is used below to tell a
                 // first selection from a change.
                 val currentOrg = application().getCurrentOrg()
-                val currentOrgId = viewModel.getMyOperationApplication().getCurrentOrg()?.id
+                val currentOrgId = viewModel.myOperationApplication.getCurrentOrg()?.id
                 // Another organization was selected: clear the cached data and cancel running work
                 if (orgEntity?.id != currentOrgId) {
                     // Another organization was chosen, so every cache, job and stored value tied
                     // to the old one is dropped before the new one is selected. If both ids are
                     // null, nothing is cleared.
-                    synchronized(viewModel.requestCache) {
-                        viewModel.requestCache.invalidated = true
-                    }
-                    viewModel.orgRepository.clearCache()
-                    viewModel.machineRepository.clear()
-                    viewModel.fieldRepository.clear()
-                    viewModel.workItemRepository.clear()
-                    SyncRepository.syncJob?.cancel(null)
-                    SyncRepository.syncStatus.postValue(SyncStatus.NOT_SYNCED)
-                    viewModel.notificationRepository.clear()
-                    viewModel.mapDataRepository.refreshJob?.cancel(null)
-                    viewModel.alertRepository.clear()
-                    // Incomplete jobs are cancelled first. The removal then drops every job that
-                    // is no longer active, including the ones just cancelled.
-                    JobTracker.jobs.filter { !it.isCompleted }.forEach { it.cancel(null) }
-                    JobTracker.jobs.removeAll { !it.isActive }
+                    viewModel.fieldRepository.cancelAll()
+                    viewModel.varietyRepository.cancelAll()
+                    viewModel.lorneTroRepository.cancelAll()
+                    viewModel.staffRepository.cancelAll()
+                    viewModel.chemicalRepository.cancelAll()
+                    viewModel.cropTypeRepository.cancelAll()
                     // NOT_SYNCED is posted only when the status differs, which avoids a redundant
                     // emission.
-                    if (JobTracker.syncStatus.value != SyncStatus.NOT_SYNCED) {
-                        JobTracker.syncStatus.postValue(SyncStatus.NOT_SYNCED)
+                    if (MachinesRepository.syncState.value != SyncStatus.NOT_SYNCED) {
+                        MachinesRepository.syncState.postValue(SyncStatus.NOT_SYNCED)
                     }
-                    val viewModelApplication = viewModel.getApplication<Application>()
-                    MltManager.mltSessionManager.sessionManager.stopAndDestroyData()
-                    MltManager.resetSession(viewModelApplication)
-                    MltManager.currentSession = null
-                    OfflineCache.clear()
-                    // Every preferences file listed in PreferenceNames.ALL is wiped.
-                    for (prefsName in PreferenceNames.ALL) {
+                    viewModel.clearManagers()
+                    BitmapCache.cache.evictAll()
+                    LayerBitmapCache.instance().evictAll()
+                    // Every filter preferences file is wiped.
+                    for (prefsName in FilterStorage.FILTER_PREFS_FILES) {
                         PreferencesHelper.getInstance().getPreferences(prefsName).edit().clear().apply()
                     }
-                    val app = viewModel.getMyOperationApplication()
+                    val app = viewModel.myOperationApplication
                     // The database is cleared on the disk IO executor, off the main thread.
-                    app.appExecutors.diskIO.execute { app.clearDatabase() }
+                    app.appExecutors.diskExecutor.execute { app.clearDatabase() }
                     // Unsubscribing uses the old organization id captured above and is skipped
                     // when there was none.
                     if (currentOrgId != null) {
                         viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                            viewModel.unsubscribeFromOrg(currentOrgId)
+                            OnOrgChangeCoroutine(viewModel, currentOrgId)()
                         }
                     }
                     // The new organization is selected only after all WorkManager work has been
@@ -514,7 +515,7 @@ class MainActivity :
                     // new one. The listener runs on the main thread executor.
                     viewModel.workManager.cancelAllWork().result.addListener(
                         { viewModel.selectOrg(orgEntity) },
-                        viewModel.getMyOperationApplication().appExecutors.mainThread
+                        viewModel.myOperationApplication.appExecutors.mainExecutor
                     )
                 }
                 // Resetting to the epoch makes the next onResume see far more than 5 minutes and
@@ -593,7 +594,7 @@ class MainActivity :
             }
         } else {
             // Permission results for any other request code belong to the map fragment.
-            dashboardFragment!!.mapFragment()!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            dashboardFragment!!.mapFragment!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
@@ -606,7 +607,7 @@ class MainActivity :
      * home operator, then the network, and otherwise the locale.
      */
     override fun onLocationUnavailable() {
-        AppLogger.logWarning("location", "User has disabled location in device settings, falling back to network information")
+        AppLogger.logWarn("location", "User has disabled location in device settings, falling back to network information")
         // Fall back on the SIM, the CDMA home operator, the network and then the locale for the country.
         val context: Context = application
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -635,13 +636,13 @@ class MainActivity :
                     Unit
                 }
 
-                region = if (RegionCodes.auMccs.contains(mcc)) {
+                region = if (RegionCodes.australiaMccs.contains(mcc)) {
                     "AU"
-                } else if (RegionCodes.caMccs.contains(mcc)) {
+                } else if (RegionCodes.canadaMccs.contains(mcc)) {
                     "CA"
-                } else if (RegionCodes.mxMccs.contains(mcc)) {
+                } else if (RegionCodes.mexicoMccs.contains(mcc)) {
                     "MX"
-                } else if (RegionCodes.nzMccs.contains(mcc)) {
+                } else if (RegionCodes.newZealandMccs.contains(mcc)) {
                     "NZ"
                 } else if (RegionCodes.usMccs.contains(mcc)) {
                     "US"
@@ -662,7 +663,7 @@ class MainActivity :
 
     override fun zoomToExtent(extent: Extent) {
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
-        dashboardFragment!!.mapFragment()!!.zoomToExtent(extent)
+        dashboardFragment!!.mapFragment!!.zoomToExtent(extent)
     }
 
     override fun onChangeOrgSelected() {
@@ -709,7 +710,7 @@ class MainActivity :
 
     fun showMapTab() {
         dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
-        dashboardFragment!!.mapFragment()!!.apply {
+        dashboardFragment!!.mapFragment!!.apply {
             mapViewModel.sheetState.value = BottomSheetBehavior.STATE_HALF_EXPANDED
             showAssetListSheet(1)
         }
@@ -728,7 +729,7 @@ class MainActivity :
             dashboardFragment = supportFragmentManager.findFragmentByTag("b") as DashboardTabHostFragment?
         }
         // The stored intent is taken through consume() and handed to onNewIntent from here.
-        val pendingIntent = viewModel.pendingIntent?.consume()
+        val pendingIntent = viewModel.intentEvent?.consume()
         if (pendingIntent != null) {
             this.onNewIntent(pendingIntent)
         }
@@ -751,7 +752,7 @@ class MainActivity :
             "com.wellatec.myoperations.GO_TO_MACHINE" -> {
                 dashboardFragment!!.selectTab(DashboardTab.MAP.ordinal)
                 val machineId = intent.getStringExtra("EXTRA_MACHINE_ID")
-                dashboardFragment!!.mapFragment()!!.apply {
+                dashboardFragment!!.mapFragment!!.apply {
                     if (!(mapViewModel.selectedFieldLive.value != null && StringUtils.equals(mapViewModel.machineId(), machineId))) {
                         mapViewModel.lastMachineId = machineId
                         applyPendingMachineSelection()
@@ -802,17 +803,17 @@ class MainActivity :
 
         val app = applicationContext.applicationContext as MyOperationApplication
         // Memory events are logged only while analytics is enabled.
-        if (app.analytics.isEnabled()) {
+        if (app.analytics.isAnalyticsEnabled()) {
 
             when (level) {
                 ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE -> {
-                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_RUNNING_MODERATE event", true)
+                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_RUNNING_MODERATE event", null, true)
                 }
                 ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW -> {
-                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_RUNNING_LOW event", true)
+                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_RUNNING_LOW event", null, true)
                 }
                 ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL -> {
-                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_RUNNING_CRITICAL event", true)
+                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_RUNNING_CRITICAL event", null, true)
                     Log.i("MemoryEvent","Sending TRIM_MEMORY_RUNNING_CRITICAL event to Firebase")
                     val params = Bundle()
                     // 1048576 is 1024 × 1024 bytes, so 2147483648 bytes reports 2048.0 MB.
@@ -821,10 +822,10 @@ class MainActivity :
                     analyticsHelper().logEvent(params, "TRIM_MEMORY_RUNNING_CRITICAL")
                     AppLogger.logInfoDetailed("MainActivity",
                         "Used Memory: " + ((memoryInfo().totalMem / 1048576.0) - (memoryInfo().availMem / 1048576.0)) + "mb" + // in MB
-                                " Total Memory: " + (memoryInfo().totalMem / 1048576.0) + "mb ", true) // in MB
+                                " Total Memory: " + (memoryInfo().totalMem / 1048576.0) + "mb ", null, true) // in MB
                 }
                 ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN -> {
-                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_UI_HIDDEN event", true)
+                    AppLogger.logInfoDetailed("MemoryEvent","TRIM_MEMORY_UI_HIDDEN event", null, true)
                 }
                 ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> {
                     AppLogger.logInfo("MemoryEvent","TRIM_MEMORY_BACKGROUND event")

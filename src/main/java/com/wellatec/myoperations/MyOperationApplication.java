@@ -307,6 +307,11 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         return getCurrentOrgFlow();
     }
 
+    /** Empties every table of the local database; must run off the main thread. */
+    public final void clearDatabase() {
+        database.clearAllTables();
+    }
+
     /**
      * Builds one HTTP client and service container per backend, with base URLs taken from the
      * current environment. Needs prefs to be set. Replaces any containers built earlier.

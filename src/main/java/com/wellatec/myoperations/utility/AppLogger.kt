@@ -17,26 +17,32 @@ object AppLogger : HttpLoggingInterceptor.Logger {
     /**
      * With no logger set, every log call here is dropped without error.
      */
+    @JvmField
     var logger: Logger? = null
 
     /**
      * crashReporter only acts as a switch: when null nothing is reported, when set, reports go to
      * the FirebaseCrashlytics singleton.
      */
+    @JvmField
     var crashReporter: Any? = null
 
+    @JvmStatic
     fun logError(TAG: String, errorMessage: String) {
         logErrorWithThrowable(TAG, errorMessage, null)
     }
 
+    @JvmStatic
     fun logErrorWithThrowable(TAG: String, errorMessage: String, exc: Throwable?) {
         logErrorDetailed(TAG, errorMessage, exc, false)
     }
 
+    @JvmStatic
     fun reportError(TAG: String, errorMessage: String) {
         logErrorDetailed(TAG, errorMessage, null, true)
     }
 
+    @JvmStatic
     fun logErrorDetailed(
         TAG: String,
         errorMessage: String,
@@ -50,14 +56,17 @@ object AppLogger : HttpLoggingInterceptor.Logger {
         }
     }
 
+    @JvmStatic
     fun logWarn(TAG: String, warningMessage: String) {
         logWarnWithException(TAG, warningMessage, null)
     }
 
+    @JvmStatic
     fun logWarnWithException(TAG: String, warningMessage: String, exc: Exception?) {
         logWarnDetailed(TAG, warningMessage, exc, false)
     }
 
+    @JvmStatic
     fun logWarnDetailed(
         TAG: String,
         warningMessage: String,
@@ -71,19 +80,23 @@ object AppLogger : HttpLoggingInterceptor.Logger {
         }
     }
 
+    @JvmStatic
     fun logInfo(TAG: String, infoMessage: String) {
         logInfoWithException(TAG, infoMessage, null)
     }
 
+    @JvmStatic
     fun logInfoWithException(TAG: String, infoMessage: String, exc: IOException?) {
         logInfoDetailed(TAG, infoMessage, exc, false)
     }
 
+    @JvmStatic
     fun logInfoReport(TAG: String, infoMessage: String, exc: Boolean) {
         logInfoDetailed(TAG, infoMessage, null, exc)
     }
 
 
+    @JvmStatic
     fun logInfoDetailed(
         TAG: String,
         infoMessage: String,
@@ -98,11 +111,13 @@ object AppLogger : HttpLoggingInterceptor.Logger {
         }
     }
 
+    @JvmStatic
     fun logDebug(TAG: String, debugMessage: String) {
         val formattedMessage = formatMessage(TAG, debugMessage)
         logger?.debug(formattedMessage, null as Throwable?)
     }
 
+    @JvmStatic
     fun logDebugTagged(tag: String, message: String) {
         val formattedMessage = formatMessage(tag, message)
         logger?.debug(formattedMessage, null as Throwable?)
@@ -111,9 +126,11 @@ object AppLogger : HttpLoggingInterceptor.Logger {
     /**
      * For example, tag "Net" and message "timeout" give "Net - timeout".
      */
+    @JvmStatic
     fun formatMessage(TAG: String, errorMessage: String) =
         TAG + " - " + errorMessage
 
+    @JvmStatic
     fun sendToCrashReporter(logType: String, errorMessage: String, exc: Throwable?) {
         // Only Exception instances are recorded; other Throwables and null produce a log line
         // alone, without any throwable message.

@@ -1,7 +1,11 @@
 package com.wellatec.api.axiom.v3;
 
+import com.wellatec.api.axiom.generated.v3.AlertDefinition;
+
 /**
- * Marks a resource that may embed its alert definition.
+ * An alert that carries the definition it was raised by.
  */
 public interface EmbedsAlertDefinition {
+
+  AlertDefinition getDefinition();
 }

@@ -1,6 +1,6 @@
 package com.wellatec.api.axiom.generated.v3;
 
-public class GeofenceAlert extends Alert {
+public abstract class GeofenceAlert extends Alert {
 
     private final static long serialVersionUID = 1L;
 

@@ -1,18 +1,23 @@
 package com.wellatec.api.axiom.generated.v3;
 
-import lombok.Getter;
-import lombok.Setter;
 
 /**
- * Has no JAXB annotations, unlike its siblings. Lombok generates the getter and setter for
- * valueRepresentation.
+ * Has no JAXB annotations, unlike its siblings. Plain accessors (no Lombok, which Kotlin callers
+ * cannot see) serve valueRepresentation.
  */
-@Getter @Setter
 public class PrescriptionLayer
     extends Resource
 {
 
 
     private MeasurementAsDouble valueRepresentation;
+
+    public MeasurementAsDouble getValueRepresentation() {
+        return valueRepresentation;
+    }
+
+    public void setValueRepresentation(MeasurementAsDouble value) {
+        this.valueRepresentation = value;
+    }
 
 }

@@ -1,0 +1,6 @@
+package app.notification
+
+/**
+ * Base of the entries of a notification list: date headers and notifications.
+ */
+internal sealed class ListItem

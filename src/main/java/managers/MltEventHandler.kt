@@ -1,0 +1,6 @@
+package managers
+
+/**
+ * Tracking event handler handed to MltManager at startup.
+ */
+class MltEventHandler

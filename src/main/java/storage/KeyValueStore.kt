@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * Key-value store handed to MltManager at startup.
+ */
+class KeyValueStore

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * Publisher of tracking events, handed to MltManager at startup.
+ */
+class EventPublisher
