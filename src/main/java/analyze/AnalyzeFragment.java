@@ -123,7 +123,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
     public MaterialButton telleRixButton;
     public ImageView operationTypeIcon;
-    public final OperationColors operationIconHelper = new OperationColors();
+    public final OperationColors operationIconHelper = OperationColors.INSTANCE;
 
     public TextView telleRixSummary;
     public View telleRixLayout;
@@ -779,7 +779,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
     public final void bindTelleRix(String title, int fieldCount, String type, String season) {
         telleRixButton.setText(title);
-        operationTypeIcon.setBackground(OperationColors.createTintedBackground(requireContext(), type));
+        operationTypeIcon.setBackground(OperationColors.INSTANCE.createTintedBackground(requireContext(), type));
         // For example 12 fields and season "S1" give "12 Fields - S1"; the text is fixed English,
         // not a string resource.
         telleRixSummary.setText(fieldCount + " Fields" + " - " + season);

@@ -16,7 +16,7 @@ import app.chart.model.AnalysisEntry;
 import app.chart.model.AverageDepthQuery;
 import app.chart.model.ColumnQuery;
 import app.chart.model.TextCount;
-import app.compose.helpers.CoroutineUtils;
+import device.DeviceUtils;
 import app.dispatch4.FilterViewModelBase;
 import app.dispatch4.TabType;
 import app.fieldlist.filter.SummaryFieldFilter;
@@ -350,7 +350,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
      */
     public void loadAnalysis() {
 
-        analysis = ChartConfig.create(getApplication(), selectedEntry.getValue().getSummaryAnalysisEntity().cropSeason, CoroutineUtils.isTablet(getApplication()) ? "tablet" : "chart1");
+        analysis = ChartConfig.create(getApplication(), selectedEntry.getValue().getSummaryAnalysisEntity().cropSeason, DeviceUtils.isTablet(getApplication()) ? "tablet" : "chart1");
         selectedKey = analysis.headers.get(0).columnName;
         analysis.selectedKey = resolveFilterKey(selectedKey);
 

@@ -14,7 +14,7 @@ public final class SeasonOperationObserver implements Observer {
 
 
     public SeasonOperationObserver(final AnalyzeFragment fragment,
-                                   final MediatorLiveData source) {
+                                   final LiveData source) {
         this.fragment = fragment;
         this.source = source;
 

@@ -1,7 +1,7 @@
 package fieldlist;
 
 import app.map.MapFieldsViewModel;
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 import app.map.UnitLabels;
 import app.equipment.details.SetupTabEquipmentDetailsInfoFragment;
 import app.hometab.HomeTabFragment2;

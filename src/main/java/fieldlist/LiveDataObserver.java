@@ -2,7 +2,7 @@ package fieldlist;
 
 import app.map.MapFieldsViewModel;
 import app.map.MapFragmentBase;
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 import app.machine.monitor.MachineDetailsRightNowFragment;
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryFragment;
 import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;

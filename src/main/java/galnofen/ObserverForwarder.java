@@ -11,7 +11,7 @@ import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsEquipmentStatusFragment;
 
 import app.map.MapFieldsViewModel;
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 
 import functions.Function1;
 

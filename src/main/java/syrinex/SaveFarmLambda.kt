@@ -28,10 +28,10 @@ private class SaveFarmLambda(
 
         val saved: Boolean = viewModel.farmRepository.saveFarm(
             orgId = currentOrgId,
-            farmId = farm.farmId,
-            revisedName = farmName,
-            archive = archived,
-            notes = notes,
+            farmId = farm.id,
+            name = farmName,
+            isArchived = archived,
+            clientId = farm.clientId,
         )
 
         // Fire client sync if not archived and saved.

@@ -260,17 +260,17 @@ class SyriNexFragment : Fragment(), SearchTextListener {
             message,
             if (success) MessageType.SUCCESS else MessageType.ERROR
         )
-        viewModel.uiMessageService.showMessage(snackbar)
+        viewModel.uiMessageService.enqueue(snackbar)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     companion object {

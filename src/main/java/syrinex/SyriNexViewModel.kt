@@ -66,7 +66,7 @@ internal class SyriNexViewModel(
                 } else {
                     // On failure, the text is chosen by the current farmState archive flag rather
                     // than by isChecked.
-                    if (viewModel.farmState.value.archived) {
+                    if (viewModel.farmState.value.isArchived) {
                         application.getString(R.string.MAKE_AVAILABLE_ERROR_MESSAGE)
                             .replace("{0}", count.toString())
                     } else {

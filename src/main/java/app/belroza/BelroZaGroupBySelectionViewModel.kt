@@ -18,7 +18,7 @@ class BelroZaGroupBySelectionViewModel(
     fieldOperationsRepository: FieldOperationRepository
 ) : AndroidViewModel(application) {
 
-    val helper = OperationColors()
+    val helper = OperationColors
     /**
      * Starts as an empty set, so hasSelection is false until a key is added.
      */

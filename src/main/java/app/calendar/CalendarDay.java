@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Calendar;
 
-import calendarutils.CalendarUtils;
+import com.applandeo.materialcalendarview.utils.DateUtils;
 
 public final class CalendarDay {
 
@@ -21,7 +21,7 @@ public final class CalendarDay {
 
     public CalendarDay(Calendar date, Drawable drawable) {
         // The caller's Calendar instance is normalized and stored, not copied.
-        CalendarUtils.normalize(date);
+        DateUtils.setMidnight(date);
         this.date = date;
         this.drawable = drawable;
     }

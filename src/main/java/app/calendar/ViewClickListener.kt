@@ -42,7 +42,7 @@ import app.layers.filter.ItemViewHolder
 import app.layers.filter.LayerItemAdapter
 import app.lazylist.LayoutUtils
 import app.map.MapTabFragment
-import planning.FieldSelectionFragment
+import app.plan.FieldSelectionFragment
 import app.plan.PlanViewActions
 import app.plan.PlannedWorkPrescriptionMapFragment
 import productcreation.ProductCreationBrandListDirections

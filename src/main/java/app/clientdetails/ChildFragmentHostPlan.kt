@@ -363,11 +363,11 @@ class ChildFragmentHostPlan : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 }

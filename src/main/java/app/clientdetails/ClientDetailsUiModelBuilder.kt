@@ -1,6 +1,7 @@
 package app.clientdetails
 
 import app.model.ClientEntity
+import app.clientdetails.ClientDetailsUIModel as ClientDetailsUiModel
 
 class ClientDetailsUiModelBuilder(private val viewModel: ClientDetailsViewModel) {
     suspend fun invoke(
@@ -12,17 +13,17 @@ class ClientDetailsUiModelBuilder(private val viewModel: ClientDetailsViewModel)
     ): ClientDetailsUiModel {
         // The loaded name becomes the baseline that a save compares its input against.
         viewModel.savedName.value = uiState.name
-        viewModel.isArchived.value = uiState.archived
+        viewModel.isArchived.value = uiState.isArchived
         // totalPages 3 stores 4; buildSaveMessage puts this value in place of {0}.
         viewModel.retryCount.value = totalPages + 1
 
         return ClientDetailsUiModel(
-            id = uiState.id,
+            clientId = uiState.id,
             farmCount = initialPageIndex,
-            name = uiState.name,
-            archived = uiState.archived,
-            showUnsavedHeader = showUnsavedHeader,
-            totalWeightKg = scrollPosition
+            clientName = uiState.name,
+            isArchived = uiState.isArchived,
+            canUserEdit = showUnsavedHeader,
+            fieldCount = scrollPosition
         )
     }
 }

@@ -11,8 +11,8 @@ class SaveClientAction(
     suspend operator fun invoke() {
         // Set to in progress before any repository call, so the UI sees the save start.
         viewModel.saveState.value = SaveState(
-            saveStatus = SaveStatus.SAVE_IN_PROGRESS,
-            saveResultMessage = ""
+            status = SaveStatus.SAVE_IN_PROGRESS,
+            message = ""
         )
         // Equal input means the name is unchanged; this selects the archive / make-available
         // wording instead of the plain save text.
@@ -46,8 +46,8 @@ class SaveClientAction(
 
         if (success) {
             viewModel.saveState.value = SaveState(
-                saveStatus = SaveStatus.SAVE_SUCCESSFUL,
-                saveResultMessage = ClientDetailsViewModel.buildSaveMessage(
+                status = SaveStatus.SAVE_SUCCESSFUL,
+                message = ClientDetailsViewModel.buildSaveMessage(
                     viewModel = viewModel,
                     success = true,
                     allowForFullText = skipPortalSyncNoNameChange,
@@ -56,8 +56,8 @@ class SaveClientAction(
             )
         } else {
             viewModel.saveState.value = SaveState(
-                saveStatus = SaveStatus.SAVE_ERROR,
-                saveResultMessage = ClientDetailsViewModel.buildSaveMessage(
+                status = SaveStatus.SAVE_ERROR,
+                message = ClientDetailsViewModel.buildSaveMessage(
                     viewModel = viewModel,
                     success = false,
                     allowForFullText = skipPortalSyncNoNameChange,

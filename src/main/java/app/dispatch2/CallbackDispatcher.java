@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.Observer;
 
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryFragment;
 import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
@@ -23,9 +23,9 @@ import app.map.MapTabViewModel;
 
 import fieldlist.FieldListFragment3;
 
-import gp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import operationdetails2.WorkDetailsFragment;
 
@@ -35,26 +35,26 @@ import org.joda.time.PeriodType;
  * One observer class serves many call sites. The site is chosen by kind, and every branch hands
  * the received value to the same callback.
  */
-public final class CallbackDispatcher implements n0_2 {
+public final class CallbackDispatcher implements Observer {
     public final int kind;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
     /**
      * Any int is accepted for kind. Values with no matching case, including negatives and anything
      * above 28, run the default branch.
      */
-    public CallbackDispatcher(int kind, l_2 callback) {
+    public CallbackDispatcher(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         // Both fields are copied into locals before the switch, so every branch works on the same
         // pair for the whole call.
         int kind = this.kind;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         // The case numbers only pick a branch. Cases that read a static field still pass object to
         // callback unchanged, so a site can move between kinds without changing what the callback
         // receives.
@@ -62,91 +62,91 @@ public final class CallbackDispatcher implements n0_2 {
             case 0: {
                 // This runs before invoke on every direct branch, so the callback is never reached
                 // without it.
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 1: {
                 int defaultValue = DeviceModelFilterFragment.DEFAULT_VALUE;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 2: {
                 int defaultInt = GuidanceTypeFilterFragment.DEFAULT_INT;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 3: {
                 int defaultFlags = TargetCropFilterFragment.DEFAULT_FLAGS;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 4: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 5: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 6: {
                 int defaultState = FieldListFragment3.DEFAULT_STATE;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 7: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 8: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 9: {
                 int defaultIndex = FieldsFragment.DEFAULT_INDEX;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 10: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 11: {
                 int unsetValue = LorneTroCreationSummaryFragment.unsetValue;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 12: {
                 int initialValue = MapFragmentBase.INITIAL_VALUE;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 13: {
-                op.k_2<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
-                k_2.h(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 14: {
-                op.k_2<Object>[] delegatedProperties = MapFieldsViewModel.delegatedProperties;
-                k_2.h(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapFieldsViewModel.delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 15: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
@@ -163,19 +163,19 @@ public final class CallbackDispatcher implements n0_2 {
                 break;
             }
             case 18: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 19: {
                 PeriodType periodType = MachineDetailsRightNowFragment.timePeriodType;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 20: {
                 MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.companion;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
@@ -187,41 +187,41 @@ public final class CallbackDispatcher implements n0_2 {
             }
             case 22: {
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 23: {
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 24: {
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 25: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 26: {
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 27: {
                 int defaultTab = PlanTabFragment.defaultTab;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 28: {
                 int defaultIndex = PlanWorkListFragment.DEFAULT_INDEX4;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
@@ -229,7 +229,7 @@ public final class CallbackDispatcher implements n0_2 {
             // numbered cases.
             default: {
                 int defaultTabIndex = PlanTabFragment2.DEFAULT_TAB_INDEX;
-                k_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }

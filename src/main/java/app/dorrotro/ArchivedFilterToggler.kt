@@ -8,7 +8,7 @@ class ArchivedFilterToggler(private val viewModel: DorroTroViewModel) {
         if (currentFilters.any()) {
             viewModel.filterRepository.clearAppliedFilters("setupTabLandDorroTro", "archived")
         } else {
-            viewModel.filterRepository.insertFilter("setupTabLandDorroTro", "archived", "enabled")
+            viewModel.filterRepository.insertFilters("setupTabLandDorroTro", "archived", "enabled")
         }
     }
 }

@@ -2,7 +2,8 @@ package app.dorrotro
 
 import app.model.UserBusinessActivity
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 // Emits whether a business activity is present for the user.
 internal class CheckPermissionFlatMapLambda() :
@@ -11,7 +12,7 @@ internal class CheckPermissionFlatMapLambda() :
         collector: FlowCollector<Boolean>,
         userBusinessActivity: UserBusinessActivity?,
     ) {
-        l2_2.n(collector)
+        currentCoroutineContext().ensureActive()
         // Emits true for any non-null activity and false for null, once per upstream value.
         return collector.emit(userBusinessActivity != null)
     }

@@ -13,6 +13,10 @@ import app.setup.land.SetupTabLandFarmModel
 import app.setup.land.SetupTabLandFieldModel
 import app.tabs.FieldClickListener
 import com.wellatec.myoperations.R
+import listeners.ClientCheckListener
+import listeners.ClientClickListener
+import listeners.FarmCheckListener
+import listeners.FarmClickListener
 
 class DorroTroAdapter(
     private val clientClickListener: ClientClickListener,
@@ -20,7 +24,7 @@ class DorroTroAdapter(
     private val fieldClickListener: FieldClickListener,
     private val clientCheckListener: ClientCheckListener,
     private val farmCheckListener: FarmCheckListener,
-) : ListAdapter<LandListItemModel, BaseViewHolder<LandListItemModel>>(ItemDiffCallback()) {
+) : ListAdapter<LandListItemModel, BaseViewHolder>(ItemDiffCallback()) {
 
     /**
      * The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
@@ -33,7 +37,7 @@ class DorroTroAdapter(
             else -> R.layout.setup_tab_land_clients_and_farms_field_item
         }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<LandListItemModel>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Each branch narrows the item so bind receives a typed model. An item of any other type
         // is bound as null.
         when (val item = getItem(position)) {
@@ -47,7 +51,7 @@ class DorroTroAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseViewHolder<LandListItemModel> {
+    ): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Each view type builds its matching holder. The unchecked cast lets all three share the
         // adapter's holder type. A view type not listed here throws.
@@ -58,7 +62,7 @@ class DorroTroAdapter(
                     itemView,
                     clientClickListener,
                     clientCheckListener,
-                ) as BaseViewHolder<LandListItemModel>
+                ) as BaseViewHolder
             }
             R.layout.setup_tab_land_clients_and_farms_farm_item -> {
                 val itemView = inflater.inflate(viewType, parent, false)
@@ -66,14 +70,14 @@ class DorroTroAdapter(
                     itemView,
                     farmClickListener,
                     farmCheckListener,
-                ) as BaseViewHolder<LandListItemModel>
+                ) as BaseViewHolder
             }
             R.layout.setup_tab_land_clients_and_farms_field_item -> {
                 val itemView = inflater.inflate(viewType, parent, false)
                 FieldViewHolder(
                     itemView,
                     fieldClickListener,
-                ) as BaseViewHolder<LandListItemModel>
+                ) as BaseViewHolder
             }
             else -> throw RuntimeException("Unknown setup tab land fields type")
         }

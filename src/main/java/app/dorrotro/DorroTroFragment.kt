@@ -121,7 +121,7 @@ class DorroTroFragment :
             }
         }
         val fieldClickListener = object : FieldClickListener {
-            override fun onFieldClick(data: Bundle) {
+            override fun onFieldClick(data: Bundle?) {
                 var navigator = requireParentFragment()
                 // Walks up the fragment hierarchy until an ancestor implements Navigator.
                 // requireParentFragment throws IllegalStateException if the top is reached without
@@ -549,12 +549,12 @@ class DorroTroFragment :
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWor
  * filters and the search query.
  */
 class DorroTroListBuilder(
-    private val viewModel: SetupTabLandDorroTroViewModel,
+    private val viewModel: DorroTroViewModel,
     private val fields: List<FieldWithClientFarmBoundaryAndLastWorkType>,
     private val clients: List<ClientEntity>,
     private val farms: List<FarmEntity>,
@@ -40,20 +40,20 @@ class DorroTroListBuilder(
         val fieldsGroupedByClient =
             fields.groupBy { it.client.id }
 
-        val fieldsGroupedByFarm = fields.groupBy { it.farm.farmId }
+        val fieldsGroupedByFarm = fields.groupBy { it.farm.id }
 
         myClients.addAll(clients
             .asSequence()
             .filter { client ->
-                client.archived == listBuilderIncludeInactive
+                client.isArchived == listBuilderIncludeInactive
                         || farmsGroupedByClient[client.id].orEmpty()
-                    .any { farm -> farm.archived == listBuilderIncludeInactive }
+                    .any { farm -> farm.isArchived == listBuilderIncludeInactive }
                         || fieldsGroupedByClient[client.id].orEmpty()
-                    .any { field -> field.field.archived == listBuilderIncludeInactive }
+                    .any { field -> field.field.isArchived == listBuilderIncludeInactive }
             }
             .filter { client ->
                 this.fieldNameFilter.isEmpty() || fieldsGroupedByClient[client.id].orEmpty()
-                    .any { field -> this.fieldNameFilter.any { filter -> field.field.fieldId == filter.filterKey } }
+                    .any { field -> this.fieldNameFilter.any { filter -> field.field.serverId == filter.filterKey } }
             }
             .filter { client ->
                 this.farmNameFilter.isEmpty() || farmsGroupedByClient[client.id].orEmpty()
@@ -77,13 +77,13 @@ class DorroTroListBuilder(
         myFarms.addAll(farms
             .asSequence()
             .filter { farm ->
-                farm.archived == listBuilderIncludeInactive
-                        || fieldsGroupedByFarm[farm.farmId].orEmpty()
-                    .any { field -> field.field.archived == listBuilderIncludeInactive }
+                farm.isArchived == listBuilderIncludeInactive
+                        || fieldsGroupedByFarm[farm.id].orEmpty()
+                    .any { field -> field.field.isArchived == listBuilderIncludeInactive }
             }
             .filter { farm ->
-                this.fieldNameFilter.isEmpty() || fieldsGroupedByFarm[farm.farmId].orEmpty()
-                    .any { field -> this.fieldNameFilter.any { filter -> field.field.fieldId == filter.filterKey } }
+                this.fieldNameFilter.isEmpty() || fieldsGroupedByFarm[farm.id].orEmpty()
+                    .any { field -> this.fieldNameFilter.any { filter -> field.field.serverId == filter.filterKey } }
             }
             .filter { farm ->
                 if (!query.isBlank()
@@ -96,14 +96,14 @@ class DorroTroListBuilder(
                     false
                 else
                     farm.name.contains(query, true) ||
-                            fields.filter { field -> field.farm.farmId == farm.farmId }
+                            fields.filter { field -> field.farm.id == farm.id }
                                 .any { field -> field.field.name?.let { name -> name.contains(query, true) } ?: false }
             })
 
         myFields.addAll(fields
-            .filter { field -> field.field.archived == listBuilderIncludeInactive}
+            .filter { field -> field.field.isArchived == listBuilderIncludeInactive}
             .filter { field ->
-                this.fieldNameFilter.isEmpty() || this.fieldNameFilter.any { filter -> field.field.fieldId == filter.filterKey }
+                this.fieldNameFilter.isEmpty() || this.fieldNameFilter.any { filter -> field.field.serverId == filter.filterKey }
             }
             .filter { field ->
                 if (query.isBlank())
@@ -130,23 +130,23 @@ class DorroTroListBuilder(
         // A farm is listed only under a kept client, and a field only under a kept farm. Fields
         // that pass their own filters but whose parent was dropped never appear.
         myClients.forEach({ client ->
-            list.add(SetupTabLandClientModel(client.id, client.name, this.excludedFarmIds.contains(client.id), client.archived))
+            list.add(SetupTabLandClientModel(client.id, client.name, this.excludedFarmIds.contains(client.id), client.isArchived))
 
             // Don't continue if the client is excluded
             if (this.excludedFarmIds.contains(client.id))
                 return@forEach
 
             farmsGroupedByClient2[client.id].orEmpty().forEach { farm ->
-                list.add(SetupTabLandFarmModel(farm.farmId, farm.name, this.excludedClientIds.contains(
-                    farm.farmId), farm.archived, farm.clientId, client.name))
+                list.add(SetupTabLandFarmModel(farmId = farm.id, farmName = farm.name, isCollapsed = this.excludedClientIds.contains(
+                    farm.id), isArchived = farm.isArchived, clientId = farm.clientId, clientName = client.name))
 
                 // Don't continue if the farm is excluded
-                if (this.excludedClientIds.contains(farm.farmId))
+                if (this.excludedClientIds.contains(farm.id))
                     return@forEach
 
-                fieldsGroupedByFarm2[farm.farmId].orEmpty().forEach { field ->
+                fieldsGroupedByFarm2[farm.id].orEmpty().forEach { field ->
                     list.add(SetupTabLandFieldModel(field.field.name ?: "", field.activeBoundary,
-                        field.lastFieldOperationType, field.client.name, field.farm.name, field.farm.farmId, field.client.id, field.field.fieldId, field.field.archived))
+                        field.lastFieldOperationType, field.client.name, field.farm.name, field.farm.id, field.client.id, field.field.serverId, field.field.isArchived))
                 }
             }
         })

@@ -15,9 +15,9 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.i0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.l2_2
 import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
 
@@ -42,7 +42,7 @@ class DorroTroViewModel(
         // Collection starts at construction on the default dispatcher and runs until
         // viewModelScope is cancelled.
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
-            collectSearchFilterUpdates()
+            SearchFilterUpdateCollector(this@DorroTroViewModel)()
         }
     }
 
@@ -90,7 +90,7 @@ class DorroTroViewModel(
      * A new flow is built on every read. It maps each org published by selectedOrgLiveData to that
      * org's id.
      */
-    val selectedOrgIdFlow: Flow<String> get() = l2_2.l(i0_2(app.selectedOrgLiveData.asFlow<OrgEntity>()).map {
+    val selectedOrgIdFlow: Flow<String> get() = app.selectedOrgLiveData.asFlow<OrgEntity?>().filterNotNull().map {
         it.id
-    })
+    }.distinctUntilChanged()
 }

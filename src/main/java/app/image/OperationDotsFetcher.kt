@@ -11,7 +11,7 @@ import coil.ImageLoader
 import coil.decode.DataSource
 import coil.fetch.DrawableResult
 import coil.fetch.FetchResult
-import app.keys.Fetcher
+import coil.fetch.Fetcher
 import coil.request.Options
 
 class OperationDotsFetcher(
@@ -52,21 +52,21 @@ class OperationDotsFetcher(
         // A closed outline from (1,1) to (2,2). The last point repeats the first to close the
         // shape.
         val path = listOf(
-                PointD(x = 1.0, y = 1.0),
-                PointD(x = 1.0, y = 1.2),
-                PointD(x = 1.0, y = 1.8),
-                PointD(x = 1.0, y = 2.0),
-                PointD(x = 1.2, y = 2.0),
-                PointD(x = 1.8, y = 2.0),
-                PointD(x = 2.0, y = 2.0),
-                PointD(x = 2.0, y = 1.8),
-                PointD(x = 2.0, y = 1.2),
-                PointD(x = 2.0, y = 1.0),
-                PointD(x = 1.8, y = 1.0),
-                PointD(x = 1.2, y = 1.0),
-                PointD(x = 1.0, y = 1.0)
+                PointD(1.0, 1.0),
+                PointD(1.0, 1.2),
+                PointD(1.0, 1.8),
+                PointD(1.0, 2.0),
+                PointD(1.2, 2.0),
+                PointD(1.8, 2.0),
+                PointD(2.0, 2.0),
+                PointD(2.0, 1.8),
+                PointD(2.0, 1.2),
+                PointD(2.0, 1.0),
+                PointD(1.8, 1.0),
+                PointD(1.2, 1.0),
+                PointD(1.0, 1.0)
         )
-        val paths = pathScaler.buildPaths(listOf(path))
+        val paths = pathScaler.buildPaths(listOf(path)).filterIsInstance<android.graphics.Path>()
 
         // Every path is drawn onto the same bitmap.
         paths.forEach { path ->

@@ -1,10 +1,12 @@
 package app.lazylist
 
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.OnGloballyPositionedModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class AwaitFirstLayoutModifier : o1.n0_2 {
+internal class AwaitFirstLayoutModifier : OnGloballyPositionedModifier {
     var continuation: Continuation<Unit>? = null
     public var placed: Boolean = false
 
@@ -23,7 +25,7 @@ internal class AwaitFirstLayoutModifier : o1.n0_2 {
      * Acts only on the first placement: it sets placed and resumes the pending waiter. Later calls
      * change nothing.
      */
-    override fun i(coordinates: q1.s0_2) {
+    override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         if (!placed) {
             placed = true
             continuation?.resume(Unit)

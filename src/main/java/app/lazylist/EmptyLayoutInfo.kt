@@ -1,6 +1,7 @@
 package app.lazylist
 
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.LazyListItemInfo
 
 /**
  * Layout info for an empty list: no visible items and a total of zero.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.lazylist
 
 import android.graphics.Matrix
@@ -14,15 +16,16 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import app.oblanex.transfer.CursorUtil
 import com.wellatec.api.axiom.generated.v3.Display
 import com.wellatec.api.axiom.generated.v3.Machine
 import com.wellatec.myoperations.R
-import displays.isPreferredDisplay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import machines.MachineData
+import app.model.MachineEntity as MachineData
+import androidx.compose.ui.text.SpanStyle
+import kotlin.collections.builders.ListBuilder
+import kotlinx.coroutines.SupervisorJob
 import org.apache.commons.lang3.StringUtils
 import java.math.RoundingMode
 import java.util.Collections
@@ -48,7 +51,7 @@ public fun <T> T.findKeyForValue(map: Map<Float, T>): Float? {
 @Composable
 fun getMenuContentDescription(value: Int): String {
     // value unused; read only to subscribe to changes of this local
-    androidx.compose.ui.platform.f0_2.a_5.current
+    androidx.compose.ui.platform.LocalConfiguration.current
     val  resources = LocalContext.current.resources
     // Only values 0 to 6 map to a string; any other value gives an empty string.
     return when(value) {
@@ -169,7 +172,7 @@ public fun DrawScope.drawOutline(
  * No arguments gives a fresh empty ArrayList.
  */
 fun <T> mutableListOfItems(vararg elements: T): ArrayList<T> {
-    return if (elements.size == 0) ArrayList() else ArrayList(vo.i_2(elements, true))
+    return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
 }
 
 /**
@@ -214,13 +217,8 @@ fun <T : Comparable<T>> ArrayList<T?>.binarySearchItem(element: T?): Int {
 /**
  * Throws IllegalStateException before any change when o is set. Returns the same instance.
  */
-fun <E> wo.a_2<E>.markBuilt(): wo.a_2<E> {
-    if (o != null) {
-        throw IllegalStateException()
-    }
-    l()
-    g = true
-    return this
+fun <E> ListBuilder<E>.markBuilt(): List<E> {
+    return build()
 }
 
 /**
@@ -229,15 +227,15 @@ fun <E> wo.a_2<E>.markBuilt(): wo.a_2<E> {
  */
 fun Lifecycle.lifecycleCoroutineScope(): LifecycleCoroutineScopeImpl {
     while (true) {
-        val existing = mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
+        val existing = internalScopeRef.get() as LifecycleCoroutineScopeImpl?
         if (existing != null) {
             return existing
         }
         val newScope = LifecycleCoroutineScopeImpl(
             this,
-            kotlinx.coroutines.u_2.a() + Dispatchers.Main.immediate
+            SupervisorJob() + Dispatchers.Main.immediate
         )
-        if (mInternalScopeRef.compareAndSet(null, newScope)) {
+        if (internalScopeRef.compareAndSet(null, newScope)) {
             // The observer is added on the main thread. A lifecycle already below INITIALIZED
             // (DESTROYED) cancels the scope instead.
             newScope.launch(Dispatchers.Main.immediate) {
@@ -266,8 +264,8 @@ fun List<*>.lastItemIndex(): Int {
     return size - 1
 }
 
-fun w1.r_2.hasAttributes(): Boolean {
-    return f != null || d != null || c != null
+fun SpanStyle.hasAttributes(): Boolean {
+    return fontFamily != null || fontStyle != null || fontWeight != null
 }
 
 /**
@@ -278,7 +276,7 @@ fun <T> singletonListOf(element: T): List<T> {
 }
 
 fun <T> listOfItems(vararg elements: T): List<T> {
-    return if (elements.size > 0) vo.l_2.m(elements) else emptyList()
+    return if (elements.size > 0) elements.asList() else emptyList()
 }
 
 /**
@@ -289,7 +287,7 @@ fun <T : Any> listOfNonNull(element: T?): List<T> {
 }
 
 fun <T> arrayListOfItems(vararg elements: T): ArrayList<T> {
-    return if (elements.size == 0) ArrayList() else ArrayList(vo.i_2(elements, true))
+    return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
 }
 
 /**
@@ -371,7 +369,7 @@ fun FloatArray.setFrom(matrix: Matrix) {
 
 @Composable
 fun resourceString(id: Int): String {
-    val resources = g0.g_2.z(currentComposer)
+    val resources = LocalContext.current.resources
     return resources.getString(id)
 }
 
@@ -387,7 +385,7 @@ fun failOnIndexOverflow() {
  */
 fun MachineData.toMachine(): Machine {
     val machine = Machine()
-    machine.setId(id)
+    machine.setId(serverId)
     machine.setName(name)
     machine.setVisualizationCategory(visualizationCategory)
     machine.setProductKey(productKey)
@@ -395,9 +393,37 @@ fun MachineData.toMachine(): Machine {
     machine.setTelematicsState(telematicsState)
     machine.setTerminals(terminals)
     machine.setDisplays(displays)
-    machine.setGUID(guid)
+    machine.setGuid(guid)
     machine.setAlerts(alerts)
     machine.setModelYear(modelYear)
     machine.setVin(vin)
     return machine
+}
+
+/** Formats with the given fraction digits and rounding, as the callers above expect. */
+private object CursorUtil {
+    fun formatDecimal(value: Double, minFraction: Int, maxFraction: Int, mode: RoundingMode): String {
+        val format = java.text.DecimalFormat()
+        format.minimumFractionDigits = minFraction
+        format.maximumFractionDigits = maxFraction
+        format.roundingMode = mode
+        return format.format(value)
+    }
+}
+
+/** Preferred displays are the Gen 4 ones. */
+private fun isPreferredDisplay(display: Display): Boolean =
+    display.type != null && display.type.startsWith("Gen4")
+
+/** Static entry points for the helpers above, as callers name them. */
+object LayoutUtils {
+    @JvmStatic fun <T> listOfElements(vararg elements: T): List<T> = listOfItems(*elements)
+    @JvmStatic fun <T> singletonList(element: T): List<T> = singletonListOf(element)
+    @JvmStatic fun <T> singletonList2(element: T): List<T> = singletonListOf(element)
+    @JvmStatic fun <T> newArrayList(elements: Array<T>): ArrayList<T> = arrayListOfItems(*elements)
+    @JvmStatic fun getIndices(collection: Collection<*>): IntRange = collection.indexRange()
+    @JvmStatic fun formatValueWithUnit(value: String?, unit: String?): String = value.toFormatValueWithUnit(unit)
+    @JvmStatic fun findDisplay(machine: MachineData): Display? = machine.findPreferredDisplay()
+    @JvmStatic fun findFirstValidDisplay(machine: MachineData): Display? = machine.findCompatibleDisplay()
+    @JvmStatic fun findDisplayMatchingType(machine: MachineData): Display? = machine.findCompatibleDisplay()
 }

@@ -1,5 +1,7 @@
 package app.lazylist
 
+import androidx.compose.foundation.lazy.LazyListItemInfo
+
 /**
  * Contains information about the currently displayed layout state of a lazy list.
  */

@@ -1,6 +1,7 @@
 package app.lazylist
 
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.ui.layout.MeasureResult
 
 /**

@@ -24,7 +24,7 @@ import functions.Function1;
 
 import app.ixmeto.MachineWorkFragment;
 
-import maptab.MapTabViewModel;
+import app.map.MapTabViewModel;
 
 import app.machine.monitor.MachineTodayFragment;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import labels.LabelKey;
 
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 
 import notifications.NotificationListFragment;
 

@@ -35,7 +35,7 @@ import machinelist.MachineFieldSelector;
 import machinelist.MachineListViewModel;
 import machinelist.MachineSelector;
 
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 import app.map.UnitLabels;
 
 import app.model.BoundaryEntity;

@@ -1,6 +1,6 @@
 package app.lornetro
 
-import app.model.LorneTroItem
+import app.lornetro.LorneTroItem
 import java.util.Comparator
 import java.util.Locale
 
@@ -9,7 +9,7 @@ import java.util.Locale
  */
 class CaseInsensitiveComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int =
-        f.d_2.j(
+        compareValues(
             (a as LorneTroItem).name.lowercase(Locale.ROOT),
             (b as LorneTroItem).name.lowercase(Locale.ROOT)
         )

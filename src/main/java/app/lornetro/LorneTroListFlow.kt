@@ -1,6 +1,6 @@
 package app.lornetro
 
-import app.model.LorneTroItem
+import app.lornetro.LorneTroItem
 import app.model.LorneTroWithChemicals
 import app.resources.ResourceLookup
 import app.oblanex.transfer.CursorUtil
@@ -44,8 +44,8 @@ class LorneTroListFlow(
                                 value = this.value
                             )
                         } ${ResourceLookup.findString(
-                            context = viewModel.application,
-                            id = this.unit
+                            viewModel.application,
+                            this.unit
                         )}"
                     }.toString(),
                     targetCrops = lorneTroWithChemicals.lorneTro.targetCrops

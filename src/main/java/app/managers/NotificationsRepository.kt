@@ -51,7 +51,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
     private val dispatcherIO = Dispatchers.IO
     private val linkUtils = LinkUtils()
     internal val gson = Gson()
-    private val dataStore = context.settingsDataStore()
+    private val dataStore = context.settingsDataStore
     internal val notificationService = context.platformRetrofit.create(NotificationService::class.java)
     private val pushApplicationRepo = PagedFetcher(UserPushApplication::class.java, context.platformRetrofit)
     private val preferencesRepo = PagedFetcher(UserNotificationPreferences::class.java, context.platformRetrofit)
@@ -100,7 +100,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
                     // A network or HTTP failure skips only this preference and the rest are still
                     // posted. Any other exception, including coroutine cancellation, is rethrown.
                     when (e) {
-                        is IOException, is HttpException -> AppLogger.logError(tag, "Failed to post notification preference for `${preference.name}`", e, true)
+                        is IOException, is HttpException -> AppLogger.logErrorDetailed(tag, "Failed to post notification preference for `${preference.name}`", e, true)
                         else -> throw e
                     }
                 }
@@ -146,7 +146,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
                         }
                     }
                 } catch (e: IOException) {
-                    AppLogger.logError(tag, "Failed to register Push Application", e, true)
+                    AppLogger.logErrorDetailed(tag, "Failed to register Push Application", e, true)
                 }
 
                 if (pushAppId != null) {
@@ -191,7 +191,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
                     }
                 }
             } catch (e: IOException) {
-                AppLogger.logError(tag, "Error registering device for push notifications", e, true)
+                AppLogger.logErrorDetailed(tag, "Error registering device for push notifications", e, true)
             }
         }
         // Written on every path, so a failed run clears a true value left by an earlier success.
@@ -222,7 +222,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
             }
         } catch (e: Exception) {
             when (e) {
-                is IOException, is HttpException -> AppLogger.logError(tag, "Error syncing notifications!", e, true)
+                is IOException, is HttpException -> AppLogger.logErrorDetailed(tag, "Error syncing notifications!", e, true)
                 else -> throw e
             }
         }

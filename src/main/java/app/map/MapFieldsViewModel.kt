@@ -34,8 +34,8 @@ import machine.status.WorkType
 open class MapFieldsViewModel(
     application: Application,
     val googleMapMethods: MapUtils2,
-    private val boundaryRepository: BoundaryRepository,
-    private val fieldsRepository: FieldsRepository,
+    val boundaryRepository: BoundaryRepository,
+    val fieldsRepository: FieldsRepository,
     val settingsRepository: SettingsRepository,
     val appUtils: DispatcherSource
 ) : AndroidViewModel(application) {

@@ -20,7 +20,7 @@ import functions.Function1;
 
 import app.hometab.HomeTabFragment2;
 
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 import app.map.UnitLabels;
 
 import app.viewmodel.mapping.PlanTabViewModel;

@@ -23,7 +23,7 @@ import app.ui.listeners.NotificationSettingsFragment;
 
 import machine.status.WorkType;
 
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 
 import operationdetails2.OperationDetailsViewModel;
 import operationdetails2.WorkDetailsFragment;

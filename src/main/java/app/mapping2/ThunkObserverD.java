@@ -27,7 +27,7 @@ import machine.status.WorkType;
 
 import app.ixlelia.CreateWorkFragment;
 
-import map.MapTabViewModel;
+import app.map.MapTabViewModel;
 
 import operationdetails2.OperationDetailsViewModel;
 import operationdetails2.WorkDetailsFragment;

@@ -10,19 +10,19 @@ import org.joda.time.DateTime
  * Boundary of a field, built from the API [Boundary].
  */
 data class BoundaryEntity(
-        val serverId: String,
-        val orgId: String,
-        val fieldId: String,
-        val name: String?,
-        val sourceType: String?,
-        val createdTime: DateTime,
-        val modifiedTime: DateTime?,
-        val area: DoubleMeasurement?,
-        val workableArea: DoubleMeasurement?,
-        val extent: Extent?,
-        var isArchived: Boolean,
-        var isActive: Boolean,
-        val isIrrigated: Boolean) {
+        @JvmField val serverId: String,
+        @JvmField val orgId: String,
+        @JvmField val fieldId: String,
+        @JvmField val name: String?,
+        @JvmField val sourceType: String?,
+        @JvmField val createdTime: DateTime,
+        @JvmField val modifiedTime: DateTime?,
+        @JvmField val area: DoubleMeasurement?,
+        @JvmField val workableArea: DoubleMeasurement?,
+        @JvmField val extent: Extent?,
+        @JvmField var isArchived: Boolean,
+        @JvmField var isActive: Boolean,
+        @JvmField val isIrrigated: Boolean) {
 
     companion object {
         private val linkUtils = LinkUtils()

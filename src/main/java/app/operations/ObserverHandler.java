@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.viewmodel.mapping.PlanTabViewModel;
 
-import maptab.MapTabViewModel;
+import app.map.MapTabViewModel;
 import app.map.UnitLabels;
 
 import hp.Intrinsics;

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.oblanex.transfer.CursorUtil
 import app.dispatch4.TabType
-import app.features.FeatureFlag
-import app.features.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 import fieldlist.FieldListViewModel
 import fieldlist.FieldSelectionMapViewModel
 import app.handlers.MyOperationViewModelFactory

@@ -1,6 +1,6 @@
 package app.plan
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
 import kotlin.jvm.internal.Lambda
 
 internal class SelectionEnabledChecker(

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import machine.status.WorkType
 import text.StringUtils2
-import util.DateConverter
+import app.time.DateConverter
 
 /**
  * View holder for a work definition card. It handles expanding and collapsing details, selection

@@ -56,7 +56,7 @@ class BoundaryRepository(
         // MyOperationApplication.
         val org = (application as MyOperationApplication).currentOrg
         // Units and the owning org id for the entities come from the current org, not from orgId.
-        val preference = UnitSystem.fromPreference(org.unitOfMeasurePreference)
+        val preference = UnitSystem.fromName(org.getUnitOfMeasurePreference())
 
         boundaryPager.saveAllPages({ boundaryApi.getBoundaries(orgId, fieldId) }, pageSize = 100) { pageBoundaries ->
             pageBoundaries.forEach { b ->
@@ -115,7 +115,7 @@ class BoundaryRepository(
             val expectedFiles = mutableSetOf<String>()
             val apiBoundaryIds = mutableSetOf<String>()
 
-            val preference = UnitSystem.fromPreference(org.unitOfMeasurePreference)
+            val preference = UnitSystem.fromName(org.getUnitOfMeasurePreference())
 
             boundaryPager.saveAllPages({ boundaryApi.getActiveBoundaries(org.id) }, pageSize = 200) { pageBoundaries ->
                 pageBoundaries.forEach { it.applyAreaPreferences(preference, org) }
@@ -235,7 +235,7 @@ class BoundaryRepository(
     }
 
     companion object {
-        private fun buildCacheFileName(boundary: BoundaryEntity): String {
+        internal fun buildCacheFileName(boundary: BoundaryEntity): String {
             // The name ties the cache file to org, boundary and modified time; e.g. org "o1",
             // boundary "b7", modified at 1000 ms gives "o1_b7_1000.json". A newer modified time
             // makes a new name, so the old file drops out of expectedFiles and is cleared. A null

@@ -19,7 +19,7 @@ class ChemicalFilterPredicate(
     if (product != null) {
         chemicals.add(product.name)
         product.components?.let { components ->
-            chemicals.addAll(components.map { it.name })
+            chemicals.addAll(components.mapNotNull { it.product?.name })
         }
     }
     val f = fo.filter { it.cropSeason == operation.cropSeason }.map { it.filterString }

@@ -26,7 +26,7 @@ class ClientRepository(val api: ClientService, val clientDao: FieldDao, val clie
                 // result is null on a failed response, a missing header or any exception.
                 val id = response.raw().headers["Location"]
                 if (id != null) {
-                    return idParser.getLastPathSegment(id)
+                    return LinkUtils.getLastPathSegment(id)
                 }
             }
         } catch (e: Exception) {

@@ -26,7 +26,7 @@ class CottonModuleSync internal constructor(
         try {
             val modules = fetchCottonModules(fieldOperationId)
             val unitSystem: UnitSystem =
-                UnitSystem.Companion.from(orgEntity.getUnitOfMeasurePreference())
+                UnitSystem.Companion.fromName(orgEntity.getUnitOfMeasurePreference())
 
             // Values are converted in place. The fallback variable representation is used when a
             // measurement is null.
@@ -83,10 +83,10 @@ class CottonModuleSync internal constructor(
             // A failed paged fetch becomes an IOException so that it reaches the catch in
             // syncCottonModules.
             if (!result.isSuccessful) {
-                throw IOException(result.error.errorMessage)
+                throw IOException(result.errorBody()?.string())
             }
             // Success with null data yields an empty list, and an empty list is then inserted.
-            return result.data ?: emptyList()
+            return result.body() ?: emptyList()
         } catch (e: IOException) {
             AppLogger.logErrorWithThrowable("u1", "Failed to get cottonModules data.", e)
             // Rethrown after logging, so a failure reached through syncCottonModules is logged

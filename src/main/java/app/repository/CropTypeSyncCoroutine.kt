@@ -5,16 +5,16 @@ import com.wellatec.myoperations.utility.AppLogger
 import java.io.IOException
 
 class CropTypeSyncCoroutine(
-    private val repository: CropTypeRepository
+    private val repository: OperationSelectionViewModel
 ) {
 
     suspend operator fun invoke() {
-        val application = repository.application
-        val cropTypeService = repository.cropTypeService
-        val pagedFetcher = repository.pagedFetcher
+        val application = repository.myOperationApplication
+        val cropTypeService = repository.operationTypeSource
+        val pagedFetcher = repository.cropTypes
         val syncStatus = repository.syncStatus
-        val settingsDao = repository.settingsDao
-        val tag = repository.tag
+        val settingsDao = repository.fieldIdSource
+        val tag = repository.TAG
         
         try {
             syncStatus.postValue(SyncStatus.SYNC_IN_PROGRESS)
@@ -25,12 +25,12 @@ class CropTypeSyncCoroutine(
             val org = application.getCurrentOrg()
             val organizationCropsPageResponse =
                 pagedFetcher.fetchAllPages(
-                    cropTypeService.getOrganizationCropTypes(org?.id, "all"),
+                    cropTypeService.getOrganizationCropTypes(org.id, "all"),
                     null
                 )
-            val allGeneralCropsFromServer = generalCropsPageResponse.data ?: emptyList()
-            val allSearchableCropsFromServer = searchCropsPageResponse.data ?: emptyList()
-            val allOrgCropsFromServer = organizationCropsPageResponse.data ?: emptyList()
+            val allGeneralCropsFromServer = generalCropsPageResponse.body() ?: emptyList()
+            val allSearchableCropsFromServer = searchCropsPageResponse.body() ?: emptyList()
+            val allOrgCropsFromServer = organizationCropsPageResponse.body() ?: emptyList()
 
             // Only the general crop fetch decides success or failure. If the active or
             // organization fetch fails, the sync still continues with an empty list for that
@@ -45,10 +45,10 @@ class CropTypeSyncCoroutine(
                 return
             }
 
-            val generalCrops = CropTypeRepository.toCropItems(null, allGeneralCropsFromServer, false)
-            val searchableCrops = CropTypeRepository.toCropItems(null, allSearchableCropsFromServer, true)
+            val generalCrops = OperationSelectionViewModel.toCropItems(null, allGeneralCropsFromServer, false)
+            val searchableCrops = OperationSelectionViewModel.toCropItems(null, allSearchableCropsFromServer, true)
             val currentOrg = application.getCurrentOrg()
-            val orgCrops = CropTypeRepository.toCropItems(currentOrg?.id, allOrgCropsFromServer, true)
+            val orgCrops = OperationSelectionViewModel.toCropItems(currentOrg?.id, allOrgCropsFromServer, true)
 
             val cropIds = repository.excludeUnmatchedFieldIds(allGeneralCropsFromServer)
 
@@ -60,10 +60,10 @@ class CropTypeSyncCoroutine(
                 settingsDao.deleteKeys(chunk)
             }
             settingsDao.replaceAll(
-                CropTypeRepository.mergeDistinctItems(
-                    itemsFromOrg = orgCrops,
-                    completeList = generalCrops,
-                    recentlyUsedList = searchableCrops
+                OperationSelectionViewModel.mergeDistinctItems(
+                    items = orgCrops,
+                    fallbackItems = generalCrops,
+                    preferredItems = searchableCrops
                 )
             )
         } catch (ioException: IOException) {

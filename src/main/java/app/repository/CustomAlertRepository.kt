@@ -15,7 +15,7 @@ class CustomAlertRepository(private val alertRepository: CustomAlertApi) {
      */
     suspend fun createNewCustomAlert(orgId: String, request: CustomAlertRequest) {
         try {
-            alertRepository.createAlert(orgId, request = request)
+            alertRepository.createAlert(orgId, alert = request)
         } catch (e: IOException) {
             AppLogger.logErrorWithThrowable("t", "Failed to create custom alert data.", e)
         }
@@ -26,7 +26,7 @@ class CustomAlertRepository(private val alertRepository: CustomAlertApi) {
      */
     suspend fun deleteCustomAlert(orgId: String, alertId: String, alertRequest: CustomAlertRequest) {
         try {
-            alertRepository.replaceAlert(orgId = orgId, alertId = alertId, request = alertRequest)
+            alertRepository.replaceAlert(orgId = orgId, alertId = alertId, alert = alertRequest)
         } catch (e: IOException) {
             AppLogger.logErrorWithThrowable("t",  "Failed to delete custom alert data.", e)
         }
@@ -81,7 +81,7 @@ class CustomAlertRepository(private val alertRepository: CustomAlertApi) {
         alertRequest: CustomAlertRequest
     ) {
         try {
-            alertRepository.updateAlert(orgId = orgId, alertId = alertId, request = alertRequest)
+            alertRepository.updateAlert(orgId = orgId, alertId = alertId, alert = alertRequest)
         } catch (e: IOException) {
             AppLogger.logErrorWithThrowable("t", "Failed to update custom alert data.", e)
         }

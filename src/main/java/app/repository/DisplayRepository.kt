@@ -4,7 +4,7 @@ import api.service.DisplayService
 import app.data.dao.AccountDao
 import app.model.DisplayEntity
 import com.wellatec.myoperations.utility.AppLogger
-import network.RequestException
+import retrofit2.HttpException
 import java.io.IOException
 
 class DisplayRepository(
@@ -33,7 +33,7 @@ class DisplayRepository(
             AppLogger.logInfoReport("DisplaysRepository", "Finished syncing displays for org $orgId", true)
         } catch (e: IOException) {
             AppLogger.logWarnDetailed("DisplaysRepository", "Failed to sync displays for org $orgId", e, true)
-        } catch (e: RequestException) {
+        } catch (e: HttpException) {
             AppLogger.logWarnDetailed("DisplaysRepository", "Failed to sync displays for org $orgId", e, true)
         }
     }

@@ -1,10 +1,10 @@
 package app.repository
 
 import com.wellatec.myoperations.utility.AppLogger
-import com.wellatec.myoperations.utility.joinAllJobs
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import app.model.MachineEntity
 
@@ -22,7 +22,7 @@ class DownloadMachineMeasurementsContinuation(
                 scope.launch(repository.dispatcher.io() + scope.coroutineContext) {
                     MachineMeasurementUpdateContinuation(repository, machine).invoke(this)
                 }
-            }.joinAllJobs()
+            }.joinAll()
     }
 
     class MachineMeasurementUpdateContinuation(
@@ -37,16 +37,16 @@ class DownloadMachineMeasurementsContinuation(
                 // Skips the write if the scope was cancelled during the fetch or no summary came
                 // back.
                 if (scope.isActive && measurements != null) {
-                    machine.fuelLevel = measurements.fuelLevel
-                    machine.defLevel = measurements.defLevel
-                    repository.machineDao.update(machine)
+                    machine.latitude = measurements.fuelLevel
+                    machine.longitude = measurements.defLevel
+                    repository.machineDao.updateMachine(machine)
                 }
             } catch (ex: IOException) {
                 AppLogger.logWarnDetailed(
                     MachinesRepository.TAG,
                     "Failed to update measurements for machine ${machine.guid}",
-                    exception = ex,
-                    isFabric = true
+                    ex,
+                    true
                 )
             }
         }

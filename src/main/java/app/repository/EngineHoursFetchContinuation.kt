@@ -13,8 +13,8 @@ class EngineHoursFetchContinuation(
      * receive null.
      */
     suspend fun invoke(scope: LiveDataScope<List<EngineHours>>) {
-        val fetch = repository.engineHoursApi.fetchEngineHours(serverId)
-        val hourResponse = repository.engineHoursResource.convert(fetch, null)
+        val fetch = repository.machinesApiService.getEngineHours(serverId)
+        val hourResponse = repository.engineHoursResource.fetchAllPages(fetch, null)
         scope.emit(hourResponse.takeIf { it.isSuccessful }?.body() ?: emptyList())
     }
 }

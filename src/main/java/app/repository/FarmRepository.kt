@@ -29,13 +29,13 @@ class FarmRepository(
 
             // Ties the farm to its client through a link built from the catalog URL, organization
             // id and client id.
-            linkUtils.newLinkWithPath("client", MyOpsEnvironment.env.apiCatalogUrl, "organizations", orgId, "clients", clientId)
+            LinkUtils.newLinkWithPath("client", MyOpsEnvironment.env.apiCatalogUrl, "organizations", orgId, "clients", clientId)
                 .let { farm.links.add(it) }
 
             val response = api.createFarm(orgId, farm)
             val location = response.headers()["Location"]
 
-            if (!response.isSuccessful() || location == null) null else linkUtils.findReferenceIdFromLink(
+            if (!response.isSuccessful() || location == null) null else LinkUtils.getLastPathSegment(
                 location
             )
         } catch (e: Exception) {
@@ -56,7 +56,7 @@ class FarmRepository(
             farm.setName(name)
             farm.setArchived(isArchived)
 
-            farm.links.add(linkUtils.newLinkWithPath("client", MyOpsEnvironment.env.apiCatalogUrl, "organizations", orgId, "clients", clientId))
+            farm.links.add(LinkUtils.newLinkWithPath("client", MyOpsEnvironment.env.apiCatalogUrl, "organizations", orgId, "clients", clientId))
 
             api.updateFarm(orgId, farmId, farm).isSuccessful
         } catch (e: Exception) {
@@ -74,10 +74,10 @@ class FarmRepository(
 
             farmSyncer.fetchAllPages(firstPage, emptyMap(), 100) { farm ->
                 val filtered: List<FarmEntity> = farm.filter {
-                    val clientId = linkUtils.findReferenceIdFromLink(it.clientUri)
+                    val clientId = LinkUtils.getLastPathSegment(it.clientUri)
                     clientIds.contains(clientId)
                 }
-                    .map { FarmEntity(it.id, orgId, it.name, linkUtils.findReferenceIdFromLink(it.clientUri), it.isArchived) }
+                    .map { FarmEntity(it.id, orgId, it.name, LinkUtils.getLastPathSegment(it.clientUri), it.isArchived) }
 
                 // Only kept farms count as fetched, so a stored farm whose client is gone is
                 // deleted below.

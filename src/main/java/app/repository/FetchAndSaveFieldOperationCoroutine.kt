@@ -1,8 +1,8 @@
 package app.repository
 
 import android.database.sqlite.SQLiteConstraintException
-import app.data.dao.FieldOperationDao
-import app.model.FieldOperationEntity
+import app.data.dao.FieldOperationReportBuilder
+import app.model.FieldOperationSummary2 as FieldOperationEntity
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.utility.AppLogger
 import java.io.IOException
@@ -26,7 +26,7 @@ internal class FetchAndSaveFieldOperationCoroutine(
         try {
             val response: Response<FieldOperation> =
                 repository.fieldOperationApi.getFieldOperation(fieldOperationId, embed).execute()
-            val fieldOperationDao: FieldOperationDao = repository.fieldOperationDao
+            val fieldOperationDao: FieldOperationReportBuilder = repository.fieldOperationDao
             // A successful response with an empty body skips saving. It then falls through to the
             // 404 check, which does nothing for it.
             if (response.isSuccessful && response.body() != null) {
@@ -67,7 +67,7 @@ internal class FetchAndSaveFieldOperationCoroutine(
                                 )
                                 repository.saveFieldOperationMachines(listOf(fieldOpEntity))
                                 if (existingFieldOpId == existingFieldOp.id && existingFieldOp.id != fieldOpEntity.id) {
-                                    fieldOperationDao.deleteOperation(existingFieldOpId)
+                                    fieldOperationDao.deleteOperationById(existingFieldOpId)
                                 }
                             }
                             // Returns whether or not the save above ran, so the fallback save
@@ -92,7 +92,7 @@ internal class FetchAndSaveFieldOperationCoroutine(
             // A 404 removes the local copy of this operation. Other failures leave local data
             // untouched.
             if (response.raw().code == 404) {
-                fieldOperationDao.deleteOperation(fieldOperationId)
+                fieldOperationDao.deleteOperationById(fieldOperationId)
             }
         } catch (e: IOException) {
             AppLogger.logInfoReport("e1", "\n***Error retrieving field operation for id", true)

@@ -16,11 +16,11 @@ class FieldOpRecentStatusUpdater(
      */
     suspend fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
-            repository.application.currentOrg()?.id?.let { orgId ->
+            repository.application.currentOrg?.id?.let { orgId ->
                 val thresholdTime = DateTime().minusMinutes(1)
-                repository.syncStatusDao.updateRecentStatus(
-                    thresholdTime = thresholdTime,
-                    orgId = orgId
+                repository.fieldOperationDao.deleteDataBeforeDateOfField(
+                    cutoffDate = thresholdTime,
+                    fieldId = orgId
                 )
             }
             // A pause equal to the threshold window, so each pass covers roughly the time since

@@ -26,9 +26,9 @@ class FieldOperationDeleter(
                 // A successful response without a body yields an empty result.
                 result = response.body()?.values ?: emptyList()
 
-                result.filter { it.isSuccessful }
+                result.filter { it.isSuccessful() }
                     .forEach { it ->
-                        fieldOperationDao.deleteOperation(fieldOperationSourceId = it.fieldOperationId ?: "")
+                        fieldOperationDao.deleteOperationById(it.fieldOperationId ?: "")
                     }
             }
 

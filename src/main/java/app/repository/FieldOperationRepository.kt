@@ -8,8 +8,6 @@ import api.service.FieldOperationWriteApi
 import api.service.HistoricalOperationApi
 import app.data.dao.FieldOperationHandler
 import app.data.dao.FieldOperationReportBuilder
-import app.solbelor.FieldOperationUpdatesLambda
-import app.solbelor.StatusEntityUpdateLambda
 import app.links.LinkUtils
 import app.links.RetrofitPageSaver
 import app.model.ChemicalFormFields
@@ -48,7 +46,7 @@ class FieldOperationRepository(
     internal val application: MyOperationApplication,
     internal val dispatcherIO: CoroutineDispatcher,
     internal val syncStatusDao: FieldOperationHandler,
-    internal val fieldOperationDao: FieldOperationReportBuilder,
+    @JvmField internal val fieldOperationDao: FieldOperationReportBuilder,
     val fieldOperationApi: FieldOperationLookupApi,
     val historicalApi: HistoricalOperationApi,
     private val historicalFieldOperationPager: RetrofitPageSaver<HistoricalFieldOperation>,
@@ -84,8 +82,8 @@ class FieldOperationRepository(
     internal fun convertMeasurements(operation: FieldOperation) {
         // Units come from the application's current org, not from any org id passed to the caller.
         val currentOrg = application.currentOrg
-        val unitOfMeasurePreference = currentOrg.unitOfMeasurePreference
-        val fromPreference = UnitSystem.fromPreference(unitOfMeasurePreference)
+        val unitOfMeasurePreference = currentOrg.getUnitOfMeasurePreference()
+        val fromPreference = UnitSystem.fromName(unitOfMeasurePreference)
         val organizationPreferences = currentOrg.organizationPreferences
         val measurementTypes = operation.measurementTypes
         val convertedMeasurements =
@@ -120,7 +118,7 @@ class FieldOperationRepository(
                     variableRepr,
                     organizationPreferences
                 )
-              measurementList.add(tmpList)
+              tmpList?.let { measurementList.add(it) }
             }
             // Unlike the lists above, eventMeasurements is replaced with a new list rather than
             // refilled.
@@ -134,13 +132,13 @@ class FieldOperationRepository(
     fun createFieldOperation(newFieldOperation: FieldOperation): Boolean {
         try {
             val orgId = newFieldOperation.orgId.toString()
-            val fieldServerId = LinkUtils().getFieldId(newFieldOperation.links)
+            val fieldServerId = LinkUtils.getFieldId(newFieldOperation.links)
             val response =
-                fieldOperationsSnapService.postFieldOperation(orgId, newFieldOperation).execute()
+                fieldOperationsSnapService.createFieldOperation(orgId, newFieldOperation).execute()
             if (response.isSuccessful) {
                 // A successful response with no body returns false without logging.
                 val body = response.body() ?: return false
-                val eventGuid = body.eventGuid
+                val eventGuid = body.eventGuid ?: return false
                 // The created operation and its processing status are both needed to track it
                 val fieldOperationUri = body.links.firstOrNull { it.rel == "fieldOperation" }?.uri
                 val processingStatusUri = body.links.firstOrNull { it.rel == "processingStatus" }?.uri
@@ -170,19 +168,19 @@ class FieldOperationRepository(
                     // The pending record is written before the local copy and its machines. The
                     // result is whether that record can be read back by the temporary operation
                     // id.
-                    fieldOperationDao.insertPendingOperation(status)
-                    fieldOperation.eventGuid = status.eventGuid
+                    fieldOperationDao.saveReport(status)
+                    fieldOperation.version = status.guid
                     fieldOperationDao.processFieldOperations(listOf(fieldOperation), emptyList())
                     saveFieldOperationMachines(listOf(fieldOperation))
-                    return fieldOperationDao.findPendingOperation(status.fieldOperationId) != null
+                    return fieldOperationDao.findReport(status.localFieldOperationId) != null
                 }
                 AppLogger.logWarn(TAG, "The response does not contain the required links")
                 return false
             }
-            AppLogger.logWarnReport(TAG, "Something happened creating a field operation", null, true)
+            AppLogger.logWarnDetailed(TAG, "Something happened creating a field operation", null, true)
             return false
         } catch (e: IOException) {
-            AppLogger.logWarnReport(TAG, "An exception happened while creating a field operation", e, true)
+            AppLogger.logWarnDetailed(TAG, "An exception happened while creating a field operation", e, true)
             return false
         }
     }
@@ -216,7 +214,7 @@ class FieldOperationRepository(
             // Only a 404 can remove the local row, and only when its version differs from its id.
             // Other failed responses, and a 404 where version equals id, leave it in place.
             if (response.code() == 404 && fieldOperation.version != fieldOperation.id) {
-                fieldOperationDao.deleteOperation(fieldOperation.id)
+                fieldOperationDao.deleteOperationById(fieldOperation.id)
             }
         } catch (e: IOException) {
             AppLogger.logInfoReport(TAG, "\n***Error retrieving field operation for id", true)
@@ -261,7 +259,7 @@ class FieldOperationRepository(
                 )
             )
         } catch (e: SQLiteConstraintException) {
-            AppLogger.logErrorReport(
+            AppLogger.logErrorDetailed(
                 TAG,
                 "Failed to insert field operations due to foreign key constraint failure",
                 e, true
@@ -274,7 +272,7 @@ class FieldOperationRepository(
 
     /** For incremental changes.
      */
-    suspend fun syncFieldOperationUpdates(statusEntity: SolbeLorRequest,  currentOrg: OrgEntity,          onComplete: FieldOperationUpdatesLambda) {
+    suspend fun syncFieldOperationUpdates(statusEntity: SolbeLorRequest,  currentOrg: OrgEntity,          onComplete: suspend (Boolean, List<FieldOperation>) -> Unit) {
         try {
             // The page ids are ignored here. Success is reported once per stored page, or once for
             // a 304.
@@ -291,13 +289,13 @@ class FieldOperationRepository(
     suspend fun syncHistoricalFieldOperations(
         statusEntity: SolbeLorRequest,
         currentOrg: OrgEntity,
-        onComplete: StatusEntityUpdateLambda
+        onComplete: suspend (Boolean, List<FieldOperation>) -> Unit
     ) {
         try {
             // With ignoreCache set, toDate is not used as a bound.
             val fromDate = statusEntity.parseStartDate()
             val toDate = statusEntity.date
-            val completedFetch = statusEntity.ignoreCache
+            val completedFetch = statusEntity.downloaded
             fetchHistoricalFieldOperations(
                 currentOrg,
                 fromDate,
@@ -326,7 +324,7 @@ class FieldOperationRepository(
                                                onComplete: suspend (List<String>) -> Unit
     ) {
         try {
-            val orgToken = currentOrg.yieldPreference
+            val orgToken = currentOrg.getYieldPreference()
             // A completed fetch asks for the year with no upper date bound. Otherwise results stop
             // at toDate.
             val toDateT = if (completedFetch) null else toDate
@@ -335,11 +333,11 @@ class FieldOperationRepository(
            // Pages of 200 are requested with the org's yield preference header. Each page is
            // stored before its ids are reported, so onComplete can run once per page.
            historicalFieldOperationPager.getWithoutLoadingEverythingIntoMemoryAtOnce(
-               { pageToken ->
+               {
                    historicalApi.getHistoricalFieldOperations(
-                       currentOrg.id, pageToken, orgToken,
-                       toDateT, year, completedFetch
-                   ).execute()
+                       currentOrg.id, year, orgToken,
+                       toDateT, completedFetch
+                   )
                },
                mapOf("Accept-Yield-Preference" to orgToken),
                200,
@@ -358,23 +356,23 @@ class FieldOperationRepository(
             } else
                 throw e
         } catch (e: IOException) {
-            AppLogger.logErrorReport(TAG, "Historical Field Operations call failed", e, true)
+            AppLogger.logErrorDetailed(TAG, "Historical Field Operations call failed", e, true)
             // IO and HTTP failures are rethrown as RuntimeException so the sync callers report
             // failure through onComplete(false, ...).
             throw RuntimeException("Historical Field Operations call failed")
         } catch (e: HttpException) {
-            AppLogger.logErrorReport(TAG, "Historical Field Operations call failed", e, true)
+            AppLogger.logErrorDetailed(TAG, "Historical Field Operations call failed", e, true)
             throw RuntimeException("Historical Field Operations call failed")
         }
     }
 
     private suspend fun fetchFieldOperationUpdates(currentOrg: OrgEntity,  latestModTime: DateTime,           onComplete: suspend (List<String>) -> Unit) {
         try {
-            val orgToken = currentOrg.yieldPreference
+            val orgToken = currentOrg.getYieldPreference()
             var fetched = 0
             historicalFieldOperationPager.getWithoutLoadingEverythingIntoMemoryAtOnce(
-                { pageToken ->
-                    fieldOperationApi.getFieldOperationUpdates(currentOrg.id, pageToken, orgToken, latestModTime).execute()
+                {
+                    historicalApi.getFieldOperationUpdates(currentOrg.id, orgToken, latestModTime)
                 },
                 mapOf("Accept-Yield-Preference" to orgToken),
                 200,
@@ -392,16 +390,16 @@ class FieldOperationRepository(
             } else
                 throw e
         } catch (e: IOException) {
-            AppLogger.logErrorReport(TAG, "Field Operation Updates call failed.", e, true)
+            AppLogger.logErrorDetailed(TAG, "Field Operation Updates call failed.", e, true)
             throw RuntimeException("Field Operation Updates call failed.")
         } catch (e: HttpException) {
-            AppLogger.logErrorReport(TAG, "Field Operation Updates call failed.", e, true)
+            AppLogger.logErrorDetailed(TAG, "Field Operation Updates call failed.", e, true)
             throw RuntimeException("Field Operation Updates call failed.")
         }
     }
 
     fun createManualDocField(
-        fieldId: String?,
+        fieldId: String,
         cropSeason: String,
         targetOperation: String,
         manualDocDate: DateTime,
@@ -422,7 +420,7 @@ class FieldOperationRepository(
         fieldOperation.operationType = targetOperation
         // No machines, so saveFieldOperationMachines writes nothing for a manual copy.
         fieldOperation.fieldOperationMachines = emptyList()
-        fieldOperationDao.updateOperation(fieldOperation)
+        fieldOperationDao.updateOperationSummary(fieldOperation)
         fieldOperationDao.buildRecords(fieldOperation)
         return fieldOperation
     }
@@ -443,7 +441,7 @@ class FieldOperationRepository(
         )
     }
 
-    internal fun saveFieldOperationMachines(listToSave: List<FieldOperationSummary2>) {
+    fun saveFieldOperationMachines(listToSave: List<FieldOperationSummary2>) {
         // Machines with a null or blank vin are skipped, and a null machine list adds nothing.
         // Each kept machine stores the operation id in lorneTroName, the vin in applicationRate and
         // the org id in notes.
@@ -508,7 +506,7 @@ class FieldOperationRepository(
         operationType: String,
         startDate: DateTime,
         endDate: DateTime,
-        cropName: String,
+        cropName: String?,
         productGuid: String?
     ): FieldOperationSummary2? {
         // An unknown workType returns null without querying. For "harvest", a start and end three

@@ -16,7 +16,7 @@ public final class FieldOperationSaveTask implements Runnable {
     public final List entitiesToSave;
     public final List deletedEntities;
 
-    public FieldOperationSaveTask(FieldOperationRepository owner, ArrayList entitiesToSave, ArrayList deletedEntities) {
+    public FieldOperationSaveTask(FieldOperationRepository owner, List entitiesToSave, List deletedEntities) {
         this.owner = owner;
         this.entitiesToSave = entitiesToSave;
         this.deletedEntities = deletedEntities;

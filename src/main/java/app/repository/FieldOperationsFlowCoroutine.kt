@@ -17,7 +17,7 @@ internal class FieldOperationsFlowCoroutine(
                     // A network error, a failed response or an empty body all yield an empty list,
                     // so the collector always receives exactly one emission.
                     ops =
-                        repository.fieldOperationApi.getFieldOperations(orgId, fieldId, searchText)
+                        repository.fieldOperationApi.listFieldOperations(orgId, fieldId, searchText)
                             .execute().body()?.values ?: emptyList()
                 } catch (e: IOException) {
                     ops = emptyList()

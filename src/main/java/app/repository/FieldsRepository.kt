@@ -23,13 +23,13 @@ import app.links.PagedFetcher
  */
 class FieldsRepository(val application: MyOperationApplication) {
     val fieldService: FieldApi = application.platformRetrofit.create(FieldApi::class.java)
-    val fieldDao = application.database.fieldDao()
+    val fieldDao = application.database.operationsRepository()
     val mapLayerStore = PagedFetcher(ContributedMapLayerSummary::class.java, application.platformRetrofit)
     val varietyLocatorStore = PagedFetcher(VarietyLocatorMapping::class.java, application.platformRetrofit)
     val linkFactory = LinkUtils()
     val boundaryDao = application.database.boundaryDao()
-    val clientDao = application.database.clientDao()
-    val farmDao = application.database.farmDao()
+    val clientDao = application.database.fieldDao()
+    val farmDao = application.database.analysisDao()
 
     /**
      * distinctUntilChanged drops repeated equal emissions, and conflate lets a slow collector skip
@@ -44,7 +44,7 @@ class FieldsRepository(val application: MyOperationApplication) {
     suspend fun addField(orgId: String, name: String, clientId: String, farmId: String): Boolean = try {
         val newField = Field().apply {
             this.name = name
-            this.archived = false
+            this.isArchived = false
 
             // Both containers are set before entries are added, and each carries exactly one farm
             // or client.
@@ -70,9 +70,9 @@ class FieldsRepository(val application: MyOperationApplication) {
 
         // Explicitly add links to the new field
         val links = newField.links
-        links.add(linkFactory.newLink("organization", orgHref))
+        links.add(LinkUtils.newLink("organization", orgHref))
         // Add the author link to the new field
-        links.add(linkFactory.newLink("author", authorHref))
+        links.add(LinkUtils.newLink("author", authorHref))
 
         // Send the request with the populated object
         val response = fieldService.createField(orgId, newField)
@@ -124,10 +124,10 @@ class FieldsRepository(val application: MyOperationApplication) {
             val orgHref = "${baseUrl}organizations/$orgId"
 
             // Add the organization link to the field
-            newField.links.add(linkFactory.newLink("organization", orgHref))
+            newField.links.add(LinkUtils.newLink("organization", orgHref))
 
             // Add the author link to the field
-            newField.links.add(linkFactory.newLink("author", authorHref))
+            newField.links.add(LinkUtils.newLink("author", authorHref))
 
             // The path uses the fieldId argument, while the body id comes from the stored
             // serverId.
@@ -160,7 +160,7 @@ class FieldsRepository(val application: MyOperationApplication) {
         // Build the field with the new properties
         val newField = Field().apply {
             this.name = name
-            this.archived = false
+            this.isArchived = false
             this.farms = Farms().apply {
                 farms.add(Farm().apply {
                     id = farmId
@@ -203,7 +203,7 @@ class FieldsRepository(val application: MyOperationApplication) {
 
         existingEntity?.apply {
             this.name = name
-            this.archived = false
+            this.isArchived = false
             this.farmId = farmId
             this.farmName = farmName.name
             this.clientName = clientName

@@ -1,6 +1,7 @@
 package app.repository
 
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
+import com.wellatec.myoperations.utility.MachineUtils
 import machine.status.EquipmentStatus
 import org.joda.time.DateTime
 
@@ -13,7 +14,7 @@ class FilterActiveMachinesCoroutine(private val repository: MachinesRepository) 
         // Only recently active machines are kept. Stale ones stay in the list with their state
         // marked UNKNOWN. This changes the passed objects.
         val filteredMachines = machines
-            .filter { repository.dispatcher.isRecentlyActive(it) }
+            .filter { MachineUtils.isRecentlyActive(it) }
 
         for (machine in filteredMachines) {
             val activeTime = DateTime.now().minusMinutes(1)
@@ -21,7 +22,7 @@ class FilterActiveMachinesCoroutine(private val repository: MachinesRepository) 
             machine.mostRecentBreadcrumb?.takeIf { it.eventTimestamp?.isBefore(activeTime) == true }
                 ?.apply {
                     machine.mostRecentBreadcrumb =
-                        machine.mostRecentBreadcrumb?.withMachineState(EquipmentStatus.UNKNOWN.state)
+                        machine.mostRecentBreadcrumb?.copy(machineState = EquipmentStatus.UNKNOWN.state)
                 }
         }
 

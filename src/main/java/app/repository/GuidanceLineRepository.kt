@@ -47,7 +47,7 @@ class GuidanceLineRepository(val guidanceLineDao: ZalmeLorDao,
                             this.orgId = orgId
                             id = remote.id
                             modifiedTime = remote.lastModifiedTime
-                            this.fieldId = linkUtils.findReferenceIdFromLink(remote.fieldUri)
+                            this.fieldId = LinkUtils.getLastPathSegment(remote.fieldUri)
                             archived = remote.isArchived
                             // A null sourceNode is stored as an empty string.
                             referenceId = remote.sourceNode.orEmpty()

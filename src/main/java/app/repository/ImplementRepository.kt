@@ -1,7 +1,7 @@
 package app.repository
 
-import app.api.services.ImplementApi
-import app.data.dao.ImplementDao
+import api.service.ImplementApi
+import app.data.dao.ReportDao
 import app.data.dao.MachineDao
 import app.model.MachineEntity
 import app.model.MachineInfo
@@ -20,7 +20,7 @@ class ImplementRepository(application: MyOperationApplication) {
      * Reading the lazy value here creates the API on construction, not on first use.
      */
     private val implementApi: ImplementApi = application.platformServiceFactory.implementApiLazy.value
-    private val implementDao: ImplementDao = application.database.implementDao()
+    private val implementDao: ReportDao = application.database.reportDao()
 
     private val machineDao: MachineDao = application.database.machineDao()
 
@@ -29,7 +29,7 @@ class ImplementRepository(application: MyOperationApplication) {
         fun mapFromMachineEntity (implementFromMachineEntity: MachineEntity): MachineInfo {
             val machine = MachineInfo()
             machine.serverId = implementFromMachineEntity.organizationId
-            machine.name = implementFromMachineEntity.name2
+            machine.name = implementFromMachineEntity.name
             machine.icon = implementFromMachineEntity.icon
             machine.organizationId = implementFromMachineEntity.serverId
             machine.guid = implementFromMachineEntity.makeName

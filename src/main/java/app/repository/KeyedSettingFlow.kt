@@ -3,13 +3,13 @@ package app.repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mapsettings.EquipmentStatusKey
-import settings.SettingsReader
+import androidx.datastore.preferences.core.Preferences as SettingsReader
 
 // Emits the key paired with the setting's current value, falling back to true when it is unset.
 internal class KeyedSettingFlow(
     private val upstream: Flow<SettingsReader>,
     private val key: EquipmentStatusKey,
-    private val settingKey: SettingsReader.Key
+    private val settingKey: SettingsReader.Key<Boolean>
 ) : Flow<Pair<Any, Boolean>> {
     /**
      * A missing setting counts as enabled.
@@ -20,9 +20,9 @@ internal class KeyedSettingFlow(
         // Emits once per upstream SettingsReader, with no deduplication, so repeated equal values
         // are emitted again.
         upstream.collect { settingsReader ->
-            val booleanValue = settingsReader.getBoolean(
+            val booleanValue = settingsReader[
                 settingKey
-            ) ?: defaultValue
+            ] ?: defaultValue
             val result = Pair(key, booleanValue)
             collector.emit(result)
         }

@@ -14,8 +14,8 @@ class LayersByFieldOperationCoroutine(
 
     suspend operator fun invoke(collector: FlowCollector<List<OperationLayerWithStats>>) {
         try {
-            val yieldPreferenceRef = repository.application.getCurrentOrg().yieldPreference
-            val operations = repository.fieldOperationsService.getFieldOperations(orgId, fieldId, yieldPreferenceRef).execute().data?.values ?: emptyList()
+            val yieldPreferenceRef = repository.application.getCurrentOrg().getYieldPreference()
+            val operations = repository.fieldOperationsService.listFieldOperations(orgId, fieldId, yieldPreferenceRef).execute().body()?.values ?: emptyList()
             // Units are converted in place before the layers and statistics are read below.
             operations.forEach { repository.convertOperationUnits(it) }
             val opLayers = operations.map { operation ->

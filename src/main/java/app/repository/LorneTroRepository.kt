@@ -16,16 +16,17 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 @Suppress("UNUSED")
 class LorneTroRepository(val application: MyOperationApplication,
-                        val dispatcherIO: CoroutineDispatcher) : SyncOperationManager(dispatcherIO){
+                        dispatcherIO: CoroutineDispatcher) : SyncOperationManager(dispatcherIO){
 
-    val lorneTroChangeRequestDao = application.database.lorneTroChangeRequestDao()
+    val lorneTroChangeRequestDao = application.database.attributeRepository()
     val lorneTroSync = SyncManager(application)
     val lorneTroService = application.platformRetrofit.create(LorneTroApi::class.java)
-    val lorneTroDao = application.database.lorneTroDao()
-    val chemicalDao = application.database.chemicalDao()
+    val lorneTroDao = application.database.workDao()
+    val chemicalDao = application.database.summaryDao()
     val lorneTroEntityHandler = PagedFetcher(LorneTro::class.java, application.platformRetrofit)
-    val lorneTroMapper = MeasurementConverter
-    override val tag = LorneTroRepository::class.java.simpleName
+    internal val lorneTroMapper = MeasurementConverter
+    val TAG = LorneTroRepository::class.java.simpleName
+    override fun getTag() = TAG
     /**
      * Starts as NOT_SYNCED, so observers see a defined state before any sync runs.
      */

@@ -11,7 +11,7 @@ class LorneTroSyncContinuation(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync started", isFabric = true)
+        AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync started", true)
 
         // Runs in GlobalScope, so it is neither cancelled with scope nor awaited. The finished log
         // below can appear before it completes.
@@ -29,6 +29,6 @@ class LorneTroSyncContinuation(
             }
         }
 
-        AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync finished for org $orgId", isFabric = true)
+        AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync finished for org $orgId", true)
     }
 }

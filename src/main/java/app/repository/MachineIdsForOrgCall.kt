@@ -1,9 +1,9 @@
 package app.repository
 
-import app.data.dao.MachineDao2
+import app.data.dao.MachineDao
 
 internal class MachineIdsForOrgCall(
-    private val machineIdDao: MachineDao2,
+    private val machineIdDao: MachineDao,
     private val orgId: String
 ) {
     /**

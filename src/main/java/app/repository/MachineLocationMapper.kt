@@ -12,7 +12,7 @@ private class MachineLocationMapper(private var machine: MachineWithBreadcrumb?)
             // A breadcrumb older than one minute gets state UNKNOWN; a missing timestamp leaves it
             // unchanged. The machine is modified in place.
             if (mostRecentBreadcrumb?.eventTimestamp?.isBefore(oneMinuteAgo) == true) {
-                mostRecentBreadcrumb = mostRecentBreadcrumb?.withMachineState(EquipmentStatus.UNKNOWN.state)
+                mostRecentBreadcrumb = mostRecentBreadcrumb?.copy(machineState = EquipmentStatus.UNKNOWN.state)
             }
         }
         return machine

@@ -2,7 +2,6 @@ package app.repository
 
 import api.service.MachineTagService
 import app.data.dao.MachineDao
-import app.data.dao.MachineDao2
 import app.model.MachineTagLinkEntity
 import app.model.TagEntity
 import com.wellatec.myoperations.data.pojo.TagWithMachines
@@ -15,7 +14,7 @@ import java.io.IOException
 
 internal class MachineTagRepository(
     private val machineTagApi: MachineTagService,
-    private val machineIdDao: MachineDao2,
+    private val machineIdDao: MachineDao,
     private val tagsLocalStore: MachineDao,
     private val dispatcherProvider: DispatcherSource,
     private val filterRepository: FilterRepository,

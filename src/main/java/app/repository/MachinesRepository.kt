@@ -51,13 +51,13 @@ import org.joda.time.DateTime
  */
 class MachinesRepository private constructor(internal val application: MyOperationApplication) {
 
-    private val machinesApiService: MachineService =
+    internal val machinesApiService: MachineService =
         application.platformRetrofit.create(MachineService::class.java)
     private val measurementsApiService: MachineMeasurementApi =
         application.platformRetrofit.create(MachineMeasurementApi::class.java)
     private val hoursOfOperationApiService: HoursOfOperationApi =
         application.platformServiceFactory.hoursOfOperationApiService
-    private val geofenceService: GeofenceApi = application.platformRetrofit.create(GeofenceApi::class.java)
+    internal val geofenceService: GeofenceApi = application.platformRetrofit.create(GeofenceApi::class.java)
     internal val machineDao: MachineDao = application.database.machineDao()
     internal var syncing = false
     private val machineSyncer = SyncTaskContext(application, application.database.queueDao())
@@ -347,6 +347,6 @@ class MachinesRepository private constructor(internal val application: MyOperati
     }
 
     private val helper: DispatcherSource = DefaultDispatchers()
-    internal val dispatcher: MachineUtils = MachineUtils()
+    internal val dispatcher: DispatcherSource = DefaultDispatchers()
     private val timeoutMillis: Long = 15000L
 }

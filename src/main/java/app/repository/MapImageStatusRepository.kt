@@ -9,7 +9,7 @@ class MapImageStatusRepository(private val myOperationApplication: MyOperationAp
     private val solbeLorStatusDao: SolbeLorDao
 
     init {
-        this.solbeLorStatusDao = myOperationApplication.database.solbeLorStatusDao()
+        this.solbeLorStatusDao = myOperationApplication.database.solbeLorDao()
     }
 
     companion object {

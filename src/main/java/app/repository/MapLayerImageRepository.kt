@@ -49,7 +49,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 class MapLayerImageRepository(val application : MyOperationApplication,
-                              val mapLayerImageStatusDAO: RecordDao = application.database.mapLayerImageStatusDAO(),
+                              val mapLayerImageStatusDAO: RecordDao = application.database.recordDao(),
                               val sharedPreferences: SharedPreferences = PreferencesProvider.getInstance()
                                   .fetchSharedPreferencesForFile("MapLayerImages"),
                               //Apicalls
@@ -70,8 +70,8 @@ class MapLayerImageRepository(val application : MyOperationApplication,
         // cancelled before records and files are removed, so the download does not keep saving
         // layers while they are cleared.
         GlobalScope.launch(dispatcherProvider.io()) {
-            if (application.selectedOrg != null) {
-                solbeLorManager.cancelDownload(application.selectedOrg)
+            if (application.currentOrg != null) {
+                solbeLorManager.cancelDownload(application.currentOrg)
             }
             mapLayerImageStatusDAO.clearRecords()
             val layerDirectoryPath = getMapLayerDirectoryPath()
@@ -89,7 +89,7 @@ class MapLayerImageRepository(val application : MyOperationApplication,
     }
     suspend fun downloadHistoricalMapLayers(time: DateTime, type: String, max: Int): Boolean{
         // With no organization selected there is nothing to sync, and false is returned.
-        val organization: OrgEntity = application.selectedOrg ?: return false
+        val organization: OrgEntity = application.currentOrg ?: return false
         val orgPreferenceHeaders = orgPreferenceConversionUtility.buildPreferenceHeaders(application)
 
         val initialCall : suspend () -> Response<List<HistoricalFieldOperationMaps>?> = {
@@ -280,7 +280,7 @@ class MapLayerImageRepository(val application : MyOperationApplication,
     suspend fun requestUfoMapLayerImage(orgId: String, fieldId: String, mapLayerType: String, reqWidth: Int, reqHeight:Int): MapImage? {
         var mapImage : MapImage?= null
         try{
-            val preferredUnit = application.selectedOrg.yieldPreference
+            val preferredUnit = application.currentOrg.getYieldPreference()
             // The current system offset is sent as a string, for example "-05:00", or "Z" at UTC.
             val zoneOffset = ZoneId.systemDefault().getRules().getOffset(Instant.now())
             val legend = mapLayerService.getOperationLayerLegend(orgId,
@@ -359,8 +359,8 @@ class MapLayerImageRepository(val application : MyOperationApplication,
 
 
     fun convertOperationUnits(operation: FieldOperation) {
-        val org = application.selectedOrg
-        val unit = UnitSystem.fromString(org.unitOfMeasurePreference)
+        val org = application.currentOrg
+        val unit = UnitSystem.fromName(org.getUnitOfMeasurePreference())
         val organizationPreference =
             org.organizationPreferences
         val collector =

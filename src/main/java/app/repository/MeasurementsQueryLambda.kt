@@ -1,7 +1,7 @@
 package app.repository
 
-import androidx.lifecycle.LiveData
-import com.wellatec.myoperations.apiservices.pojos.MachineMeasurements
+import com.wellatec.api.axiom.generated.v3.MachineMeasurement
+import com.wellatec.myoperations.data.pojo.Result
 import org.joda.time.DateTime
 
 class MeasurementsQueryLambda(
@@ -9,12 +9,12 @@ class MeasurementsQueryLambda(
     private val fixedMachineId: String,
     private val startTimestamp: DateTime,
     private val endTimestamp: DateTime
-) : Function0<LiveData<MachineMeasurements?>> {
+) : Function0<Result<List<MachineMeasurement>>> {
     /**
      * Nothing is fetched until invoke; every call re-queries the same machine over the same start
      * and end timestamps.
      */
-    override fun invoke(): LiveData<MachineMeasurements?> {
+    override fun invoke(): Result<List<MachineMeasurement>> {
         return repository.fetchMachineMeasurements(fixedMachineId, startTimestamp, endTimestamp)
     }
 }

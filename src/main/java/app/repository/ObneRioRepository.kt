@@ -77,13 +77,13 @@ class ObneRioRepository(private val api: WorkNoteApi, private val responseHandle
         val call = api.getObneRio(fieldOperationId)
         val obneRioPageResponse = responseHandler.fetchAllPages(call, null)
         // A successful response without data gives an empty list.
-        val obneRioData = obneRioPageResponse.data ?: emptyList()
+        val obneRioData = obneRioPageResponse.body() ?: emptyList()
         if (obneRioPageResponse.isSuccessful) {
             return obneRioData
         } else {
             // The failure is wrapped as an IOException so that callers' IOException handlers catch
             // it. When called through refreshObneRio, the same failure is logged twice.
-            val exception = IOException(obneRioPageResponse.error.message)
+            val exception = IOException(obneRioPageResponse.errorBody()?.string())
             AppLogger.logErrorWithThrowable("s4", "Failed to get work notes data.", exception)
             throw exception
         }

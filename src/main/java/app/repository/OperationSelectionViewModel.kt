@@ -30,7 +30,7 @@ class OperationSelectionViewModel(
      * Returns the stored field ids that match no crop type id in list; an empty list returns every
      * stored id.
      */
-    fun excludeUnmatchedFieldIds(list: List<CropType>) = fieldIdSource.getFieldIdsFromSettingDao()
+    fun excludeUnmatchedFieldIds(list: List<CropType>) = fieldIdSource.listAll()
         .filterNot { fieldId -> list.map {
             it.id
             }
@@ -42,7 +42,7 @@ class OperationSelectionViewModel(
          * Crop types with a null id are dropped; every item gets the same orgId and value.
          */
         fun toCropItems(
-            orgId: String,
+            orgId: String?,
             list: List<CropType>,
             value: Boolean
         ) = list.filter { it.id != null }
@@ -53,9 +53,9 @@ class OperationSelectionViewModel(
          * present. Items [A], preferred [A2, B], fallback [B2, C] give [A, B, C].
          */
         fun mergeDistinctItems(
-            items: ArrayList<CropTypeData>,
-            fallbackItems: ArrayList<CropTypeData>,
-            preferredItems: ArrayList<CropTypeData>
+            items: List<CropTypeData>,
+            fallbackItems: List<CropTypeData>,
+            preferredItems: List<CropTypeData>
         ) = ArrayList<CropTypeData>()
             .apply {
                 addAll(items)

@@ -14,7 +14,7 @@ class OperatorRepository(
 ) {
     val operatorApiService: OperatorApiService =
         application.serviceFactory.operatorApiService
-    val operatorDao: DocumentDao = application.database.operatorDao()
+    val operatorDao: DocumentDao = application.database.documentDao()
     val utilities: DispatcherSource = DefaultDispatchers()
 
 

@@ -5,7 +5,7 @@ import com.wellatec.api.axiom.generated.v3.Operator
 internal suspend fun OperatorRepository.syncOperators(orgId: String) {
     val operatorsResult = operatorApi.modelApi
         .fetchAllPages(operatorApi.service.fetchOperators(orgId), null)
-    val operatorList = operatorsResult.data ?: listOf()
+    val operatorList = operatorsResult.body() ?: listOf()
 
     if (operatorsResult.isSuccessful) {
         val operators = operatorList.map { toOperatorModel(orgId, it) }

@@ -11,8 +11,8 @@ class OrganizationRepository(
 ) {
     fun syncOrganizations(): List<OrgEntity> {
         val organizationsResponse = organizationsApiService.modelApi
-            .fetchAllPages(organizationsApiService.service.fetchOrganizations(), null)
-        val resultOrganizations = organizationsResponse.data ?: ArrayList<Organization>()
+            .fetchAllPages(organizationsApiService.service.getOrganizations(), null)
+        val resultOrganizations = organizationsResponse.body() ?: ArrayList<Organization>()
         if (organizationsResponse.isSuccessful) {
             val organizationEntities: MutableList<OrgEntity?> = ArrayList<OrgEntity?>(resultOrganizations.size)
             for (resultOrganization in resultOrganizations) {

@@ -38,12 +38,12 @@ class PingTelematicMachinesTask(private val machineRepository: MachinesRepositor
                         if (response.isSuccessful) {
                             AppLogger.logDebug(
                                 MachinesRepository.TAG,
-                                "Successfully pinged MTG for MachineEntity ID: $machineId, Response Code: ${rawResponse.code()}"
+                                "Successfully pinged MTG for MachineEntity ID: $machineId, Response Code: ${rawResponse.code}"
                             )
                         } else {
                             AppLogger.logError(
                                 MachinesRepository.TAG,
-                                "Unable to ping MTG for MachineEntity ID: $machineId, Response Code: ${rawResponse.code()}"
+                                "Unable to ping MTG for MachineEntity ID: $machineId, Response Code: ${rawResponse.code}"
                             )
                         }
                     } catch (e: IOException) {

@@ -20,7 +20,7 @@ class ProductCompanyRepository(
     private val productCompanyDao: ZoneDao,
     private val dispatcherProvider: DispatcherSource,
 ) {
-    private val tag = CropTypeRepository::class.java.simpleName
+    private val tag = OperationSelectionViewModel::class.java.simpleName
 
     val syncStatus = MutableLiveData(SyncStatus.NOT_SYNCED)
 
@@ -56,7 +56,7 @@ class ProductCompanyRepository(
 
                 // A null body becomes an empty list, so a successful empty response deletes every
                 // stored name.
-                val productCompanies : List<ProductCompany> = response.data ?: arrayListOf()
+                val productCompanies : List<ProductCompany> = response.body() ?: arrayListOf()
                 val isRequestSuccess : Boolean = response.isSuccessful
 
                 // On failure, stored rows are left untouched.

@@ -149,7 +149,7 @@ class ProductViewModel(
                 return fetchChemical(orgChemical, fileID)
             }
         } catch (exception: IOException) {
-            AppLogger.logErrorReport(TAG, "Failed to create chemical.", exception, true)
+            AppLogger.logErrorDetailed(TAG, "Failed to create chemical.", exception, true)
         }
         return null
     }
@@ -167,7 +167,7 @@ class ProductViewModel(
                 return orgChemical
             }
         } catch (exception: IOException) {
-            AppLogger.logErrorReport(TAG, "Failed to fetch chemical.", exception, true)
+            AppLogger.logErrorDetailed(TAG, "Failed to fetch chemical.", exception, true)
         }
         return null
     }

@@ -10,7 +10,7 @@ class RecordValueCreationAction(private val repository: MachinesRepository, priv
         val id = actionId ?: return
         val response = try {
             // The call is synchronous. Only IOException is caught.
-            repository.geofencesService.getGeofences(id).execute()
+            repository.geofenceService.listGeofences(id).execute()
         } catch (e: IOException) {
             AppLogger.logError(MachinesRepository.TAG, "Failed to call vca: $id, Error: ${e.message}")
             return

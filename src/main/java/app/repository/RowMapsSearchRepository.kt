@@ -27,7 +27,7 @@ class RowMapsSearchRepository (private val rowMapsSearchService: RowMapsSearchAp
         // At most 500 URIs per request, e.g. 1200 fields go out as 500, 500 and 200.
         fields.chunked(500).forEach {
             val fieldUris = it.map { id ->
-                linkUtils.newLinkWithPath(
+                LinkUtils.newLinkWithPath(
                     "self",
                     MyOpsEnvironment.env.apiCatalogUrl,
                     "organizations",
@@ -48,7 +48,7 @@ class RowMapsSearchRepository (private val rowMapsSearchService: RowMapsSearchAp
                     val id = rowMapsSearchResponse.fieldUri
                     // The response gives back the full link, so it is reduced to the id for the
                     // pair.
-                    var fieldId = linkUtils.findReferenceIdFromLink(id)
+                    var fieldId = LinkUtils.getLastPathSegment(id)
                     result.add(Pair(fieldId,rowMapsSearchResponse.rowMaps.isNotEmpty()))
                 }
             } catch (e: HttpException) {
@@ -68,7 +68,7 @@ class RowMapsSearchRepository (private val rowMapsSearchService: RowMapsSearchAp
         val result = ArrayList<Pair<String,Boolean>>()
         workPlans.chunked(500).forEach {
             val workPlanUris = it.map { id ->
-                linkUtils.newLinkWithPath(
+                LinkUtils.newLinkWithPath(
                     "self",
                     MyOpsEnvironment.env.apiCatalogUrl,
                     "organizations",
@@ -85,7 +85,7 @@ class RowMapsSearchRepository (private val rowMapsSearchService: RowMapsSearchAp
                 val response = rowMapsSearchService.searchRowMaps(organizationId, body)
                 response.values.forEach { rowMapsSearchResponse ->
                     val id = rowMapsSearchResponse.workPlanUri
-                    var workPlanId = linkUtils.findReferenceIdFromLink(id)
+                    var workPlanId = LinkUtils.getLastPathSegment(id)
                     result.add(Pair(workPlanId,rowMapsSearchResponse.rowMaps.isNotEmpty()))
                 }
             } catch (e: HttpException) {

@@ -28,12 +28,12 @@ class SearchChemicalsTask(
                 val application: MyOperationApplication = repository.application
                 // A null body makes result null, and that null is posted as is.
                 val outputCache = pagedChemicalsDto?.values?.map { axiomChemical ->
-                    FullListChemical(application.getCurrentOrg().getId(), axiomChemical as Chemical).apply {
+                    FullListChemical(application.getCurrentOrg().id, axiomChemical as Chemical).apply {
                         // For example, server id 42 becomes the local id "serverId:42".
                         id = String.format("serverId:%s", axiomChemical.id)
                     }
                 }
-                val cachedChemicalIds = repository.chemicalDao.getServerIds(application.getCurrentOrg().getId())
+                val cachedChemicalIds = repository.chemicalDao.getServerIds(application.getCurrentOrg().id)
 
                 // Drops chemicals already cached for the current org and archived chemicals.
                 val result = outputCache?.filter { entity ->

@@ -10,7 +10,7 @@ class StaffOrgSyncTask(application: MyOperationApplication, syncDispatcher: Coro
      */
     val staffApi = application.platformServiceFactory.staffApi
 
-    val staffDao = application.database.staffDao()
+    val staffDao = application.database.noteStore()
 
-    override val tag = "staff for org"
+    override fun getTag() = "staff for org"
 }

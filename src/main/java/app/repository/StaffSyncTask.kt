@@ -27,8 +27,8 @@ class StaffSyncTask(
                         accountName = it.user.accountName,
                         givenName = it.user.givenName ?: "",
                         familyName = it.user.familyName ?: "",
-                        isEditable = it.isEditable ?: false,
-                        email = it.user.emailAddresses?.emailAddresses?.map { it.value } ?: emptyList()
+                        editable = it.isEditable ?: false,
+                        emailAddresses = it.user.emailAddresses?.emailAddresses?.map { it.value } ?: emptyList()
                     )
                 }
             val staffDao = repositoryProvider.staffDao

@@ -24,7 +24,7 @@ class SubfieldStatisticsRepository(
     private fun convertUnits(statisticsResponse: StatisticsResponse, org: OrgEntity): StatisticsResponse {
         // The server computes in the yield preference; conversion here targets the organization's
         // unit-of-measure preference.
-        val targetUnitSystem: UnitSystem = UnitSystem.fromString(org.unitOfMeasurePreference)
+        val targetUnitSystem: UnitSystem = UnitSystem.fromName(org.getUnitOfMeasurePreference())
         val preferences = org.organizationPreferences
 
         val totals = statisticsResponse.totals.map { total ->
@@ -114,7 +114,7 @@ class SubfieldStatisticsRepository(
         polygon: Polygon
     ): StatisticsResponse? {
         val org = application.currentOrg
-        val yieldUnit = org.yieldPreference
+        val yieldUnit = org.getYieldPreference()
 
         // Parse, network and HTTP failures are logged and yield null; any other exception reaches
         // the caller.

@@ -21,9 +21,9 @@ import java.util.Locale
 
 class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
     private val summaryDao: AnalysisQueryBuilder =
-        myOperationApplication.database.summaryAnalysisDao()
+        myOperationApplication.database.analysisQueryBuilder()
     private val fieldOperationDao: FieldOperationReportBuilder =
-        myOperationApplication.database.fieldOperationDao()
+        myOperationApplication.database.fieldOperationReportBuilder()
 
     /**
      * Builds SELECT, FROM, WHERE and GROUP BY. queryArgs must follow the order in which '?'
@@ -47,7 +47,7 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
         // filter NONE columns
         val filteredProperties = columns.filter {
             !StringUtils.equals(
-                it.aggregationOperator,
+                it.function,
                 "NONE"
             )
                     && !StringUtils.equals(it.column, "NONE")
@@ -60,7 +60,7 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
             // Without an expression, e.g. operator SUM and column area gives
             // "SUM(SummaryAnalysisEntity.area) AS area".
             if (property.expression == null) {
-                strBuilder.append(property.aggregationOperator)
+                strBuilder.append(property.function)
                 strBuilder.append("(SummaryAnalysisEntity.")
                 strBuilder.append(property.column)
                 strBuilder.append(") AS ")
@@ -95,10 +95,10 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
             if (trimmed[trimmed.length - 1] != ',') {
                 strBuilder.append(", ")
             }
-            strBuilder.append(nonDisplayAggregation.aggregationOperator)
+            strBuilder.append(nonDisplayAggregation.function)
             strBuilder.append("(")
             // COUNT always becomes COUNT(DISTINCT field).
-            if (nonDisplayAggregation.aggregationOperator == "COUNT") {
+            if (nonDisplayAggregation.function == "COUNT") {
                 strBuilder.append("DISTINCT ")
             }
             strBuilder.append(nonDisplayAggregation.field)
@@ -107,7 +107,7 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
             // When enabled, the alias gets the capitalized operator appended, e.g. column total
             // with SUM gives alias totalSum.
             if (nonDisplayAggregation.enabled) {
-                strBuilder.append(WordUtils.capitalize(nonDisplayAggregation.aggregationOperator.lowercase(Locale.getDefault())))
+                strBuilder.append(WordUtils.capitalize(nonDisplayAggregation.function.lowercase(Locale.getDefault())))
             }
             strBuilder.append(" ")
         }
@@ -116,14 +116,14 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
         strBuilder.append(", ")
         strBuilder.append(
             if (StringUtils.equals(operationType, "application")
-                && userFilters.stream().anyMatch(FunctionPredicate(SummaryProductSelector))
+                && userFilters.stream().anyMatch(FilterPredicate(SummaryProductSelector(), 0))
             ) "1" else "0"
         )
         strBuilder.append(" hasApplicationProductFilter ")
         // subselect area/material fields based on products
         if (StringUtils.equals(operationType, "application")
             && ((userFilters.stream()
-                .anyMatch(FilterPredicate(AnalysisProductSelector, 0))
+                .anyMatch(FilterPredicate(AnalysisProductSelector(), 0))
                     || (isProductAverageChart &&
                 originalSelectedGroupByPath == "SummaryAnalysisEntity.summaryProductName"
             ))

@@ -34,8 +34,8 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
             // chemical is not stored locally.
             tankMixes.forEach tankMixesForEach@{ lorneTro ->
                 var org = repository.application.currentOrg
-                val unitSystem = UnitSystem.Companion.fromPreference(
-                    org.unitOfMeasurePreference
+                val unitSystem = UnitSystem.Companion.fromName(
+                    org.getUnitOfMeasurePreference()
                 )
                 var orgPrefs = org.organizationPreferences
 
@@ -67,7 +67,7 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
 
                     //This handles unit conversions.
                     val organizationMe = repository.application.currentOrg
-                    val unitSystemMe = UnitSystem.Companion.fromPreference(organizationMe.unitOfMeasurePreference)
+                    val unitSystemMe = UnitSystem.Companion.fromName(organizationMe.getUnitOfMeasurePreference())
                     val orgPrefsMe = organizationMe.organizationPreferences
                     component.rate?.also { rate ->
                         if (repository.lorneTroMapper.needsConversion(rate.unit, rate.vrDomainId, unitSystemMe)) {

@@ -4,7 +4,7 @@ import api.service.TerminalApi
 import app.data.dao.UserDao
 import app.model.TerminalEntity
 import com.wellatec.myoperations.utility.AppLogger
-import network.RequestFailedException
+import retrofit2.HttpException
 import java.io.IOException
 
 class TerminalRepository(
@@ -35,7 +35,7 @@ class TerminalRepository(
             AppLogger.logInfoReport("TerminalsRepository", "Finished syncing terminals for org $orgId", true)
         } catch (e : IOException) {
             AppLogger.logWarnDetailed("TerminalsRepository", "Failed to sync terminals for org $orgId", e, true)
-        } catch (e: RequestFailedException) {
+        } catch (e: HttpException) {
             AppLogger.logWarnDetailed("TerminalsRepository", "Failed to sync terminals for org $orgId", e, true)
         }
     }

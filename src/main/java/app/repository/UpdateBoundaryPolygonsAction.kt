@@ -11,11 +11,11 @@ class UpdateBoundaryPolygonsAction(private val repository: BoundaryRepository, p
         // Boundaries whose cache file already exists are skipped, so existing polygon files are
         // never rewritten.
         polygonsByBoundary.filter {
-            val filename = repository.buildCacheFileName(it.first)
+            val filename = BoundaryRepository.buildCacheFileName(it.first)
             !repository.fileUtils.boundaryPolygonExists(repository.application, filename)
 
         }.forEach {
-            val filename = repository.buildCacheFileName(it.first)
+            val filename = BoundaryRepository.buildCacheFileName(it.first)
             val mapAsJson = repository.objectMapper.writeValueAsString(it.second)
             val boundaryPolygonDirectory = File(repository.application.filesDir, "boundary_polygons")
             boundaryPolygonDirectory.mkdirs()

@@ -2,7 +2,7 @@ package app.repository
 
 import com.wellatec.myoperations.apiservices.pojos.LDAFieldOperation
 import com.wellatec.myoperations.model.monitor_status.LiveStatusEnum
-import com.wellatec.myoperations.utility.NotificationUtils
+import kotlinx.coroutines.awaitAll
 import app.model.FieldOperationSummary2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -51,7 +51,7 @@ class UpdateLiveFieldOperationsCoroutine(private val repository: FieldOperationR
             // is at least as large. A missing new area counts as 0.0, so against a stored 5.0 it
             // yields null.
             if (existingFieldOperation?.area == null ||
-                    existingFieldOperation.area.value <= (updatedFieldOperation.area?.value ?: 0.0)) {
+                    existingFieldOperation.area!!.value <= (updatedFieldOperation.area?.value ?: 0.0)) {
                 return updatedFieldOperation
             }
 
@@ -68,7 +68,7 @@ class UpdateLiveFieldOperationsCoroutine(private val repository: FieldOperationR
         val validOperations = ldaFieldOperations.filter { it.field != null }
 
         coroutineScope {
-            NotificationUtils.awaitAll(validOperations.map {
+            validOperations.map {
                 // One async per operation on the repository IO dispatcher. Null results are
                 // filtered out before the upsert.
                 async(repository.dispatcherIO) {
@@ -77,8 +77,8 @@ class UpdateLiveFieldOperationsCoroutine(private val repository: FieldOperationR
                         repository,
                             organizationId)()
                 }
-            }).filterNotNull().also {
-                repository.fieldOperationDao.upsertWithFields(it, setOf("measurementTypes", "fieldOperationMachines"))
+            }.awaitAll().filterNotNull().also {
+                repository.fieldOperationDao.processFieldOperations(it, setOf("measurementTypes", "fieldOperationMachines"))
 
                 repository.saveFieldOperationMachines(it)
             }

@@ -29,8 +29,8 @@ class WeatherRepository(private val myOperationApplication : MyOperationApplicat
             return null
         }
 
-        val currentUnit = UnitSystem.fromPreference(myOperationApplication
-            .getCurrentOrg().unitOfMeasurePreference)
+        val currentUnit = UnitSystem.fromName(myOperationApplication
+            .getCurrentOrg().getUnitOfMeasurePreference())
         val orgPrefs = myOperationApplication
             .getCurrentOrg().organizationPreferences
 

@@ -101,6 +101,10 @@ public final class ResourceLookup {
 	        }
 	    }
 
+	public static String getStringResourceByAPIKey(Context context, String key) {
+		return findString(context, key);
+	}
+
 	/**
 	 * getIdentifier yields 0 for an unknown name, and getString(0) throws
 	 * Resources.NotFoundException. findString relies on that exception to try its fallbacks.

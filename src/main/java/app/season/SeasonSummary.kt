@@ -87,7 +87,7 @@ data class SeasonSummary(
             return ""
         }
         return if (this.cropName != null && !this.cropName.isEmpty()) {
-            if ("ALL_CROPS" == this.cropName) context.getString(R.string.ALL_CROPS) else this.mapType.getUnitName(
+            if ("ALL_CROPS" == this.cropName) context.getString(R.string.ALL_CROPS) else UnitLabels.getUnitName(
                 context,
                 this.cropName
             )

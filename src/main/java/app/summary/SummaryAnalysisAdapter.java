@@ -19,7 +19,6 @@ import com.wellatec.myoperations.utility.OperationColors;
 
 import app.chart.config.ChartConfig;
 import app.chart.model.AverageDepthQuery;
-import app.compose.helpers.ImageLoading;
 import app.fieldimage.FieldBoundaryImageModel;
 import app.image.SquareImageModel;
 import app.model.BoundaryEntity;
@@ -30,11 +29,10 @@ import analyze.ViewModelRef;
 
 import app.map.UnitLabels;
 
-import c2.StringBuilderFactory;
 
 import machine.status.WorkType;
 
-import app.lifecycle2.h_2;
+import coil.request.ImageRequest;
 
 import setup.lornetro.RowClickListener;
 
@@ -60,7 +58,7 @@ public final class SummaryAnalysisAdapter extends RecyclerView.Adapter<SummaryVi
      * Divisor for bar percentages: a value of 45.0 with progressMax 90.0 draws 50.
      */
     public double progressMax = 0;
-    public final OperationColors utils = new OperationColors();
+    public final OperationColors utils = OperationColors.INSTANCE;
 
     @Override
     public int getItemCount() {
@@ -155,11 +153,11 @@ public final class SummaryAnalysisAdapter extends RecyclerView.Adapter<SummaryVi
                 FieldBoundaryImageModel fieldBoundaryImageModel = new FieldBoundaryImageModel(boundaryEntity, companion.fromWorkName(operationCode));
                 ImageView imageView = summaryViewHolder.boundaryView;
                 Context context = summaryViewHolder.boundaryView.getContext();
-                h_2.a_2 builder = new h_2.a_2(context);
-                builder.c = fieldBoundaryImageModel;
-                builder.c(imageView);
-                h_2 request = builder.a();
-                e6.a_2.a(summaryViewHolder.boundaryView.getContext()).b(request);
+                ImageRequest.Builder builder = new ImageRequest.Builder(context);
+                builder.data(fieldBoundaryImageModel);
+                builder.target(imageView);
+                ImageRequest request = builder.build();
+                coil.Coil.imageLoader(summaryViewHolder.boundaryView.getContext()).enqueue(request);
             } else {
                 // With showDate, the farm line shows the record's date in the device's date
                 // format, and the client line is hidden.
@@ -173,14 +171,14 @@ public final class SummaryAnalysisAdapter extends RecyclerView.Adapter<SummaryVi
                     Context context = summaryViewHolder.itemView.getContext();
                     String operationCode = sliceSummaryModel.getSummaryAnalysisEntity().operationCode;
                     WorkType.Companion companion = WorkType.Companion;
-                    SquareImageModel squareImageModel = new SquareImageModel(4, OperationColors.fillColorFor(context, companion.fromWorkName(operationCode)), OperationColors.borderColorForCode(summaryViewHolder.itemView.getContext(), sliceSummaryModel.getSummaryAnalysisEntity().operationCode), 3, 60);
+                    SquareImageModel squareImageModel = new SquareImageModel(4, OperationColors.INSTANCE.fillColorFor(context, companion.fromWorkName(operationCode)), OperationColors.INSTANCE.borderColorForCode(summaryViewHolder.itemView.getContext(), sliceSummaryModel.getSummaryAnalysisEntity().operationCode), 3, 60);
                     ImageView imageView = summaryViewHolder.boundaryView;
                     Context imageContext = summaryViewHolder.boundaryView.getContext();
-                    h_2.a_2 builder = new h_2.a_2(imageContext);
-                    builder.c = squareImageModel;
-                    builder.c(imageView);
-                    h_2 request = builder.a();
-                    e6.a_2.a(summaryViewHolder.boundaryView.getContext()).b(request);
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageContext);
+                    builder.data(squareImageModel);
+                    builder.target(imageView);
+                    ImageRequest request = builder.build();
+                    coil.Coil.imageLoader(summaryViewHolder.boundaryView.getContext()).enqueue(request);
                 } else {
                     summaryViewHolder.clientView.setVisibility(8);
                     summaryViewHolder.farmView.setVisibility(8);
@@ -190,14 +188,14 @@ public final class SummaryAnalysisAdapter extends RecyclerView.Adapter<SummaryVi
                     Context context = summaryViewHolder.itemView.getContext();
                     String operationCode = sliceSummaryModel.getSummaryAnalysisEntity().operationCode;
                     WorkType.Companion companion = WorkType.Companion;
-                    SquareImageModel squareImageModel = new SquareImageModel(4, OperationColors.fillColorFor(context, companion.fromWorkName(operationCode)), OperationColors.borderColorForCode(summaryViewHolder.itemView.getContext(), sliceSummaryModel.getSummaryAnalysisEntity().operationCode), 3, 60);
+                    SquareImageModel squareImageModel = new SquareImageModel(4, OperationColors.INSTANCE.fillColorFor(context, companion.fromWorkName(operationCode)), OperationColors.INSTANCE.borderColorForCode(summaryViewHolder.itemView.getContext(), sliceSummaryModel.getSummaryAnalysisEntity().operationCode), 3, 60);
                     ImageView imageView = summaryViewHolder.boundaryView;
                     Context imageContext = summaryViewHolder.boundaryView.getContext();
-                    h_2.a_2 builder = new h_2.a_2(imageContext);
-                    builder.c = squareImageModel;
-                    builder.c(imageView);
-                    h_2 request = builder.a();
-                    e6.a_2.a(summaryViewHolder.boundaryView.getContext()).b(request);
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageContext);
+                    builder.data(squareImageModel);
+                    builder.target(imageView);
+                    ImageRequest request = builder.build();
+                    coil.Coil.imageLoader(summaryViewHolder.boundaryView.getContext()).enqueue(request);
                 }
             }
             // View index starts at 0 and column index at 1 because column 0 is the name. The loop
@@ -223,12 +221,12 @@ public final class SummaryAnalysisAdapter extends RecyclerView.Adapter<SummaryVi
                 // Above level 1 the count of extra slices is added: level 3 turns "Name" into
                 // "Name +2".
                 if (StringUtils.equals(valuePath, "SummaryAnalysisEntity.summaryProductName") && sliceSummaryModel.sliceLevel > 1) {
-                    stringValueForPath = ImageLoading.concat(stringValueForPath, " +").append(sliceSummaryModel.sliceLevel - 1).toString();
+                    stringValueForPath = new StringBuilder(stringValueForPath).append(" +").append(sliceSummaryModel.sliceLevel - 1).toString();
                 }
                 // The "%" goes after the value only when there is no unit view; otherwise the unit
                 // view gets "%" in place of the looked-up symbol.
                 if (StringUtils.equals(valuePath, "SummaryAnalysisEntity.averageMoisture")) {
-                    StringBuilder builder = StringBuilderFactory.create(stringValueForPath);
+                    StringBuilder builder = new StringBuilder(stringValueForPath);
                     builder.append(unitView != null ? "" : "%");
                     stringValueForPath = builder.toString();
                     if (unitView != null) {
@@ -281,7 +279,7 @@ public final class SummaryAnalysisAdapter extends RecyclerView.Adapter<SummaryVi
             summaryViewHolder.itemView.setOnClickListener(new RowClickListener(this, position));
             // The listener must be a ViewModelRef or this cast throws. Rows can be tapped only
             // when drill-down, map or detail is enabled.
-            AnalyzeFragment analyzeFragment = ((ViewModelRef) this.listener).detectCycles;
+            AnalyzeFragment analyzeFragment = ((ViewModelRef) this.listener).fragment;
             summaryViewHolder.itemView.setEnabled(analyzeFragment.viewModel10.isDrillDownEnabled() || analyzeFragment.viewModel10.isMapEnabled() || analyzeFragment.viewModel10.isDetailEnabled());
         }
     }

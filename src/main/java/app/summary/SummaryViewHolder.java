@@ -94,7 +94,7 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
     public static void setHorizontalBias(View view, double value) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
-            ((ConstraintLayout.LayoutParams) layoutParams).H = (float) value;
+            ((ConstraintLayout.LayoutParams) layoutParams).horizontalWeight = (float) value;
         }
     }
 }

@@ -6,5 +6,5 @@ import android.os.Bundle
  * Single-method callback that delivers its result as a Bundle.
  */
 interface FieldClickListener {
-    fun onResult(bundle: Bundle)
+    fun onFieldClick(data: Bundle?)
 }

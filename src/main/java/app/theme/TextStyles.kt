@@ -1,10 +1,10 @@
 package app.theme
 
-import w1.x_2
-import b2.f_2
-import b2.m_2
-import b2.o_2
-import g0.g_2
+import androidx.compose.ui.text.TextStyle as x_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle as m_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Text styles for consistent typography throughout the app
@@ -12,117 +12,117 @@ import g0.g_2
 object TextStyles {
     val headerStyle = x_2(
         color = ColorTokens.greenAccent,
-        fontSize = g_2.l(18),
+        fontSize = 18.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.p
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Bold
     )
 
     val bodyStyle = x_2(
         color = ColorTokens.greenAccent,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 
     val labelStyle = x_2(
         color = ColorTokens.teal,
-        fontSize = g_2.l(14),
+        fontSize = 14.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.g
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Medium
     )
 
     val subtitleStyle = x_2(
         color = ColorTokens.blueAlt,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 
     val footerStyle = x_2(
         color = ColorTokens.tealAccent,
-        fontSize = g_2.l(14),
+        fontSize = 14.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.q_3
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.SemiBold
     )
 
     val captionStyle = x_2(
         color = ColorTokens.greenAccent,
-        fontSize = g_2.l(12),
+        fontSize = 12.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 
     val buttonStyle = x_2(
         color = ColorTokens.tealAccent,
-        fontSize = g_2.l(12),
+        fontSize = 12.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d
+        fontFamily = FontFamily.Default
     )
 
     val linkStyle = x_2(
         color = ColorTokens.tealAccent,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d
+        fontFamily = FontFamily.Default
     )
 
     val hintStyle = x_2(
         color = ColorTokens.black,
-        fontSize = g_2.l(18),
+        fontSize = 18.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d
+        fontFamily = FontFamily.Default
     )
 
     val errorStyle = x_2(
         color = ColorTokens.black,
-        fontSize = g_2.l(18),
+        fontSize = 18.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.p
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Bold
     )
 
     val chipStyle = x_2(
         color = ColorTokens.red,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 
     val tagStyle = x_2(
         color = ColorTokens.highlightBlue,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 
     val defaultStyle = x_2(
         color = ColorTokens.tealAccent,
-        fontSize = g_2.l(11),
+        fontSize = 11.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d
+        fontFamily = FontFamily.Default
     )
 
     val defaultStyleSmall = x_2(
         color = ColorTokens.paleGrayAlt,
-        fontSize = g_2.l(11),
+        fontSize = 11.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d
+        fontFamily = FontFamily.Default
     )
 
     val bodyStyleAlt = x_2(
         color = ColorTokens.greenAccent,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 
     /**
@@ -130,10 +130,10 @@ object TextStyles {
      */
     fun createSelectedStyle(isSelected: Boolean) = x_2(
         color = if (isSelected) ColorTokens.blueAccent else ColorTokens.blueAlt,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 
     /**
@@ -141,9 +141,9 @@ object TextStyles {
      */
     fun createOutlineStyle(isActive: Boolean) = x_2(
         color = if (isActive) ColorTokens.redAlt else ColorTokens.skyAlt,
-        fontSize = g_2.l(16),
+        fontSize = 16.sp,
         fontStyle = m_2(0),
-        fontFamily = f_2.d,
-        fontWeight = o_2.o
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal
     )
 }

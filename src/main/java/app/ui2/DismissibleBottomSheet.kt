@@ -30,7 +30,7 @@ open class DismissibleBottomSheet : BottomSheetDialogFragment() {
                 }
             }
         }.apply {
-            s = true
+            dismissWithAnimation = true
             setOnShowListener(ShowListener(this@DismissibleBottomSheet))
         }
     }
@@ -44,23 +44,23 @@ open class DismissibleBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun BottomSheetDialog.setInterceptOnTouch(intercept: Boolean) {
-        val behavior = f()
+        val behavior = behavior
         // The same callback instance is added and removed, so turning interception off detaches
         // exactly what was attached.
         val callback = stateCallback
         if (intercept) {
-            behavior.C(false)
-            behavior.s(callback)
+            behavior.isHideable = false
+            behavior.addBottomSheetCallback(callback)
         } else {
-            behavior.C(true)
-            behavior.W.remove(callback)
+            behavior.isHideable = true
+            behavior.removeBottomSheetCallback(callback)
         }
     }
 
     private val stateCallback: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun b(bottomSheet: View, slideOffset: Float) {}
-            override fun c(newState: Int, bottomSheet: View) {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Only a collapse is reported; every other state change is ignored.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     onDismissed(DismissalEvent.STATE_COLLAPSED)

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.wellatec.myoperations.R
-import xr.m_2
 
 /**
  * One legend row: a colored swatch shaped by its SegmentPosition, plus an optional label.
@@ -68,7 +67,7 @@ constructor(
     }
 
     fun setText(value: String) {
-        labelView.visibility = if (m_2.q(value)) {
+        labelView.visibility = if (value.isBlank()) {
             GONE
         } else {
             VISIBLE

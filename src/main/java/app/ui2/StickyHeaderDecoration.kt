@@ -14,10 +14,10 @@ class StickyHeaderDecoration(adapter: WorkDetailsAdapter) : RecyclerView.ItemDec
     /**
      * Every call inflates, binds and measures a new header view before drawing it.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // An empty list, or a top child with no adapter position yet, draws no header.
         val topView = parent.getChildAt(0) ?: return
-        val topChildPosition = RecyclerView.H(topView)
+        val topChildPosition = parent.getChildAdapterPosition(topView)
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return
         }
@@ -39,7 +39,7 @@ class StickyHeaderDecoration(adapter: WorkDetailsAdapter) : RecyclerView.ItemDec
         val childInContact = getChildInContact(parent, contactPoint, headerPosition)
 
         when {
-            (childInContact != null && adapter.isHeaderPosition(RecyclerView.H(childInContact))) -> {
+            (childInContact != null && adapter.isHeaderPosition(parent.getChildAdapterPosition(childInContact))) -> {
                 canvas.save()
                 canvas.translate(0f, (childInContact.top - header.height).toFloat())
                 header.draw(canvas)
@@ -61,7 +61,7 @@ class StickyHeaderDecoration(adapter: WorkDetailsAdapter) : RecyclerView.ItemDec
         return (0 until parent.childCount).firstNotNullOfOrNull { i ->
             val child = parent.getChildAt(i)
             val adjust = when {
-                currentHeaderPosition != i && adapter.isHeaderPosition(RecyclerView.H(child)) -> headerHeight - child.height
+                currentHeaderPosition != i && adapter.isHeaderPosition(parent.getChildAdapterPosition(child)) -> headerHeight - child.height
                 else -> 0
             }
             val shadowAdjust = if (child.top > 0) adjust else 0

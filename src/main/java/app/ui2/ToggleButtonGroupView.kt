@@ -36,11 +36,11 @@ class ToggleButtonGroupView(context: Context, buttonUiModels: ArrayList<ToggleBu
             newButton.setText(uiModel.buttonTitleRes)
             buttonToggleGroup.addView(newButton)
             if (uiModel.checked) {
-                buttonToggleGroup.b(newButton.id, true)
+                buttonToggleGroup.check(newButton.id)
             }
         }
         // Added only after the initial checked states are applied in the loop.
-        buttonToggleGroup.run { e.add(listener) }
+        buttonToggleGroup.run { addOnButtonCheckedListener(listener) }
     }
 
     /**
@@ -49,7 +49,7 @@ class ToggleButtonGroupView(context: Context, buttonUiModels: ArrayList<ToggleBu
      */
     fun setSelectedButtonIndex(index: Int) {
         val selectedButton = buttonToggleGroup.getChildAt(index)
-        buttonToggleGroup.b(selectedButton.id, true)
+        buttonToggleGroup.check(selectedButton.id)
     }
 
     data class ToggleButtonUIModel(@StringRes val buttonTitleRes: Int, val checked: Boolean = false)

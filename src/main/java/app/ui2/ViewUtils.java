@@ -17,7 +17,7 @@ public final class ViewUtils {
 
     public static final View inflateView(RecyclerView recyclerView, int layoutRes, RecyclerView parent, boolean attachToParent, String expression) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(layoutRes, parent, attachToParent);
-        hp.k_2.g(inflate, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(inflate, expression);
         return inflate;
     }
 }

@@ -42,8 +42,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
+import androidx.lifecycle.MutableLiveData as m0_2
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import java.text.DecimalFormat

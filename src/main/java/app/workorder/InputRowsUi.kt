@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.LiveData
-import app.R
+import com.wellatec.myoperations.R
 import app.theme.AppCommonStyles
 import app.theme.InputBorderColor
 import app.theme.RemoveButtonBackground

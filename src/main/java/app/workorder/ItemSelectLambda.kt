@@ -11,6 +11,6 @@ class ItemSelectLambda(
     override fun invoke()
     {
         // Only name and type are passed, never the whole item.
-        onItemSelect(item.name, item.type)
+        onItemSelect(item.name.orEmpty(), item.type)
     }
 }

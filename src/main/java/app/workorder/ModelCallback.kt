@@ -11,7 +11,7 @@ class ModelCallback(
      */
     override fun invoke() {
         callback(
-            model.name,
+            model.name.orEmpty(),
             model.type
         )
     }

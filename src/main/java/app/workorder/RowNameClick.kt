@@ -13,6 +13,6 @@ class RowNameClick(
      * Only the name is passed on, not the whole item.
      */
     override fun invoke() {
-        onRateNameClicked(item.name)
+        onRateNameClicked(item.name.orEmpty())
     }
 }

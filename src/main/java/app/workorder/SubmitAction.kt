@@ -13,7 +13,7 @@ class SubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // The id is read from item each time the action runs, not when it is built.
-        val id = item.id
+        val id = item.uuid
         val entry = this.entry
         onSubmit.invoke(id, entry)
     }

@@ -8,7 +8,7 @@ import app.fieldimage.FieldBoundaryImageModel
 import app.model.BoundaryEntity
 import app.tabs.FieldClickListener
 import coil.imageLoader
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import machine.status.WorkType
 
@@ -21,16 +21,16 @@ class FieldItemViewHolder(
      * Views are looked up once per holder and reused on every bind.
      */
     private val boundaryImage = view.findViewById<ImageView>(R.id.boundary_image)
-    private val fieldNameText = view.findViewById<TextView>(R.id.setup_tab_land_dialog_field_item_name)
-    private val farmNameText = view.findViewById<TextView>(R.id.setup_tab_land_fields_list_client_farm_name)
-    private val archivedText = view.findViewById<TextView>(R.id.setup_tab_land_field_archived_text)
+    val fieldNameText = view.findViewById<TextView>(R.id.setup_tab_land_dialog_field_item_name)
+    val farmNameText = view.findViewById<TextView>(R.id.setup_tab_land_fields_list_client_farm_name)
+    val archivedText = view.findViewById<TextView>(R.id.setup_tab_land_field_archived_text)
 
     /**
      * Loads the boundary image of the given boundary
      */
     fun bind(
-        boundary: BoundaryEntity,
-        operationType: WorkType?,
+        boundary: BoundaryEntity?,
+        operationType: WorkType,
     ) {
         // The image depends on both the boundary and the operation type. operationType may be
         // null.

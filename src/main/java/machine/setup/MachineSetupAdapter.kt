@@ -30,10 +30,10 @@ class MachineSetupAdapter : ListAdapter<MachineSetupItem, RecyclerView.ViewHolde
      */
     override fun getItemViewType(position: Int): Int =
         when (items[position]) {
-            is MachineSetupItem.IdHeader -> 0
-            is MachineSetupItem.SectionHeader -> 1
-            is MachineSetupItem.TerminalModel -> 2
-            is MachineSetupItem.DisplayModel -> 3
+            is MachineSetupItem.MachineSetupIdHeader -> 0
+            is MachineSetupItem.MachineSetupSectionHeader -> 1
+            is MachineSetupItem.MachineSetupTerminalModel -> 2
+            is MachineSetupItem.MachineSetupDisplayModel -> 3
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

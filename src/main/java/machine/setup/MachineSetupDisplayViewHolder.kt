@@ -2,7 +2,7 @@ package machine.setup
 
 import android.view.View
 import android.widget.TextView
-import app.util.representWordsAsPandas
+import extensions.showIfNotEmpty as representWordsAsPandas
 import com.wellatec.myoperations.R
 
 /**
@@ -19,7 +19,7 @@ class MachineSetupDisplayViewHolder(
     override fun bind(data: MachineSetupItem) {
         // Throws ClassCastException for any item that is not a DisplayModel. The adapter only
         // routes view type 3 to this holder.
-        val viewModel = data as MachineSetupItem.DisplayModel
+        val viewModel = data as MachineSetupItem.MachineSetupDisplayModel
         displayNameView.text = viewModel.displayName
         serialNumberView.text = viewModel.serialNumber
         versionView.text = viewModel.version

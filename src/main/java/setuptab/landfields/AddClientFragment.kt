@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import messages.SnackbarFactory
+import snackbar.SnackbarFactory
 
 /**
  * Bottom sheet fragment for adding a client.

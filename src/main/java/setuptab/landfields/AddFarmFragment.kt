@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import messages.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.handlers.MyOperationViewModelFactory
 
 class AddFarmFragment : BottomSheetDialogFragment() {

@@ -5,12 +5,12 @@ package setuptab.landfields
  * saved, and false emits Idle.
  */
 suspend fun AddFieldViewModel.addField(string: String) {
-    events.emit(AddFieldEvent.StatusChanged(SelectClientStatus.Empty))
+    events.emit(SearchFilterState.Network(SelectClientStatus.Empty))
     val response = fieldsRepository.addField(
         string, fieldName, clientId, farmId)
     if (response) {
-        events.emit(AddFieldEvent.StatusChanged(SelectClientStatus.Failed))
+        events.emit(SearchFilterState.Network(SelectClientStatus.Failed))
     } else {
-        events.emit(AddFieldEvent.StatusChanged(SelectClientStatus.Idle))
+        events.emit(SearchFilterState.Network(SelectClientStatus.Idle))
     }
 }

@@ -5,7 +5,7 @@ package setuptab.landfields
  * state.
  */
 class AddFieldStateReducer(
-    private val viewModel: SetupTabAddFieldViewModel
+    private val viewModel: AddFieldViewModel
 ) {
     fun reduce(
         currentState: AddFieldUiState,
@@ -14,12 +14,12 @@ class AddFieldStateReducer(
         return when (action) {
             is SearchFilterState.ClientName -> currentState.copy(
                 clientName = action.name,
-                isSaveButtonEnabled = viewModel.isFormValid()
+                isSaveButtonEnabled = AddFieldViewModel.isFormValid(viewModel)
             )
 
             is SearchFilterState.FarmName -> currentState.copy(
                 farmName = action.name,
-                isSaveButtonEnabled = viewModel.isFormValid()
+                isSaveButtonEnabled = AddFieldViewModel.isFormValid(viewModel)
             )
 
             is SearchFilterState.Network -> currentState.copy(
@@ -27,7 +27,7 @@ class AddFieldStateReducer(
             )
 
             SearchFilterState.Idle -> currentState.copy(
-                isSaveButtonEnabled = viewModel.isFormValid()
+                isSaveButtonEnabled = AddFieldViewModel.isFormValid(viewModel)
             )
         }
     }

@@ -16,8 +16,8 @@ internal class FieldItemMapper : suspend (FieldWithBoundaryAndLastWorkType) -> S
                 joined.lastFieldOperationType,
                 name,
                 farmName,
-                archived,
-                clientName
+                clientName,
+                isArchived
             )
         }
     }

@@ -12,8 +12,8 @@ import app.tabs.FieldClickListener
 import app.mapping2.ClickActionListener
 import machine.status.WorkType
 
-class FieldsAdapter(private val clickListener: FieldClickListener) : BasePagedAdapter<SetupTabLandFieldsModel>(
-    itemCallback = ItemDiffCallback()
+class FieldsAdapter(private val clickListener: FieldClickListener) : BasePagedAdapter<SetupTabLandFieldsModel, RecyclerView.ViewHolder>(
+    diffCallback = ItemDiffCallback()
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.setup_tab_land_fields_item, parent, false)
@@ -21,7 +21,7 @@ class FieldsAdapter(private val clickListener: FieldClickListener) : BasePagedAd
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val fieldEntity = getItemIfLoaded(position)
+        val fieldEntity = itemAtIfLoaded(position)
         val viewHolder = holder as FieldItemViewHolder
         fieldEntity?.let {
             viewHolder.farmNameText.text = "${it.clientName ?: "---"}  | ${it.farmName ?: "---"}"

@@ -1,7 +1,8 @@
 package setuptab.landfields
 
-import app.compose.helpers.NoopMigrationCallback
-import app.paging.PagedFlow
+import androidx.paging.PagingData as PagedFlow
+import androidx.paging.map
+import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappedFieldFlow<T>(
@@ -9,6 +10,6 @@ internal class MappedFieldFlow<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Each value must be a PagedFlow or the cast throws; items map through FieldItemMapper.
-        upstream.emit(NoopMigrationCallback.map(value as PagedFlow, FieldItemMapper()))
+        upstream.emit((value as PagedFlow<FieldWithBoundaryAndLastWorkType>).map(FieldItemMapper()))
     }
 }

@@ -64,12 +64,12 @@ class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmListener {
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmListener {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // scan emits the initial AddFieldUiState first, so the buttons show default values
                 // before any event arrives.
-                viewModel.events.asSharedFlow().scan(AddFieldUiState()) { state, event -> viewModel.reduce(state, event) }
+                viewModel.events.asSharedFlow().scan(AddFieldUiState()) { state, event -> AddFieldStateReducer(viewModel).reduce(state, event) }
                     .collect { state ->
                         addFieldClientSelectionButton.text = state.clientName
                         addFieldFarmSelectionButton.text = state.farmName
@@ -101,7 +101,7 @@ class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmListener {
                                 val message = getString(R.string.FAILED_TO_SAVE_CHANGES)
                                 val snackbarContainer = view.findViewById<CoordinatorLayout>(R.id.add_field_snackbar_container)
                                 val snackbar = createSnackbar(requireContext(), snackbarContainer, message, MessageType.ERROR)
-                                viewModel.uiMessageService.show(snackbar)
+                                viewModel.uiMessageService.enqueue(snackbar)
                             }
                             SelectClientStatus.Loading -> {
                             }

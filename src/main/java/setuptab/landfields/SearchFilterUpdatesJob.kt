@@ -1,7 +1,7 @@
 package setuptab.landfields
 
 import kotlinx.coroutines.flow.FlowCollector
-import util.singletonList
+import java.util.Collections.singletonList
 
 /**
  * A job that will listen for search text changes and save them through the filter repository
@@ -25,7 +25,7 @@ internal class SearchFilterUpdatesJob(private val viewModel: SetupTabLandFieldsV
         override suspend fun emit(value: String) {
             // Saves the latest text, even when empty, as a one-item list under "search" for
             // "setupTabLandFields".
-            viewModel.filterRepository.updateFilter(
+            viewModel.filterRepository.updateFilters(
                 "setupTabLandFields",
                 "search",
                 singletonList(value)

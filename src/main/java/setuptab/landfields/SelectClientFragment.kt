@@ -19,7 +19,7 @@ import app.dispatch2.scrollToTop
 import app.belroza.ViewClickDispatcher
 import app.handlers.ClickRouter
 import app.handlers.MyOperationViewModelFactory
-import app.messages.createSnackbar
+import snackbar.createSnackbar
 import app.ui2.DismissibleBottomSheet
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -68,13 +68,13 @@ class SelectClientFragment : DismissibleBottomSheet(), ClientSelectionListener {
             MessageType.SUCCESS
         )
 
-        viewModel.uiMessageService.show(successSnackbar)
+        viewModel.uiMessageService.enqueue(successSnackbar)
 
         // The ViewModel and the adapter are both updated before notifying, so the redraw shows the
         // new selection.
-        viewModel.setSelectedClientId(clientId)
+        viewModel.selectedClientId = clientId
         adapter.selectedClientId = clientId
-        adapter.notifyDataChanged()
+        adapter.notifyDataSetChanged()
 
         // Scrolling runs after the refresh so the index matches the updated rows.
         recyclerView.scrollToPosition(adapter.indexOfSelectedClient())
@@ -97,11 +97,11 @@ class SelectClientFragment : DismissibleBottomSheet(), ClientSelectionListener {
         // A missing bundle or key gives an empty ID. This must run before onCreateView, because
         // the adapter is seeded from the ViewModel's selected ID.
         val selectedClientId = arguments?.getString("clientId", "") ?: ""
-        viewModel.setSelectedClientId(selectedClientId)
+        viewModel.selectedClientId = selectedClientId
 
         // The "farmId" argument seeds viewModel.query, and is empty when absent.
         val query = arguments?.getString("farmId", "") ?: ""
-        viewModel.query = query
+        viewModel.searchQuery = query
     }
 
     /**
@@ -133,8 +133,8 @@ class SelectClientFragment : DismissibleBottomSheet(), ClientSelectionListener {
 
         // The adapter starts with the ID restored in onCreate; a row tap writes the chosen ID back
         // to the ViewModel.
-        adapter = ClientAdapter(viewModel.getSelectedClientId()) {
-            viewModel.setSelectedClientId(it)
+        adapter = ClientAdapter(viewModel.selectedClientId) {
+            viewModel.selectedClientId = it
         }
 
         recyclerView.setHasFixedSize(true)
@@ -182,7 +182,7 @@ class SelectClientFragment : DismissibleBottomSheet(), ClientSelectionListener {
             // Each emission replaces the whole list, then scrolls to wherever the selected client
             // now sits.
             adapter.clients = value.clients
-            adapter.notifyDataChanged()
+            adapter.notifyDataSetChanged()
             recyclerView.scrollToPosition(adapter.indexOfSelectedClient())
         }
     }
@@ -193,7 +193,7 @@ class SelectClientFragment : DismissibleBottomSheet(), ClientSelectionListener {
     override fun onPause() {
         super.onPause()
         // Messages stay inactive while paused and are re-enabled in onResume.
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     /**
@@ -201,6 +201,6 @@ class SelectClientFragment : DismissibleBottomSheet(), ClientSelectionListener {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(true)
     }
 }

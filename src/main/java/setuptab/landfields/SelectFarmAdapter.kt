@@ -10,14 +10,14 @@ import app.model.FarmEntity
 import com.wellatec.myoperations.R
 
 class SelectFarmAdapter(
-    private var selectedFarmId: String,
+    var selectedFarmId: String,
     private val onFarmSelected: (String) -> Unit
 ) : RecyclerView.Adapter<SelectFarmAdapter.SelectFarmViewHolder>() {
 
     /**
      * Returns -1 when the list is empty or no farm has the selected id.
      */
-    fun indexOfSelectedFarm() = farms.indexOfFirst { it.farmId == selectedFarmId }
+    fun indexOfSelectedFarm() = farms.indexOfFirst { it.id == selectedFarmId }
 
     /**
      * Assigning a new list does not notify the adapter, so rows refresh only after a separate
@@ -50,13 +50,13 @@ class SelectFarmAdapter(
         position: Int
     ) {
         holder.farmNameView.text = farms[position].name
-        val isFarmSelected = this.selectedFarmId == farms[position].farmId
+        val isFarmSelected = this.selectedFarmId == farms[position].id
         // Set on every bind, both true and false, because recycled holders keep their previous
         // checked state.
         holder.radioButton.isChecked = isFarmSelected
         // Replaced on each bind so a recycled row reports its current farm.
         holder.itemView.setOnClickListener {
-            onFarmSelected(farms[position].farmId)
+            onFarmSelected(farms[position].id)
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.scrollToTop
 import app.handlers.MyOperationViewModelFactory
-import app.snackbar.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.ui2.DismissibleBottomSheet
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -91,14 +91,14 @@ class SelectFarmFragment : DismissibleBottomSheet(), MessageCallback {
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(query: String?): Boolean {
                 // Each new query starts its results from the top of the list.
-                scrollToTop(recyclerView, lifecycleScope)
+                recyclerView.scrollToTop(lifecycleScope)
                 // A null query is treated as empty.
                 viewModel.searchQueryFlow.value = query?: ""
                 // Returning false leaves the SearchView's default handling in place.
                 return false
             }
             override fun onQueryTextSubmit(query: String?): Boolean {
-                scrollToTop(recyclerView, lifecycleScope)
+                recyclerView.scrollToTop(lifecycleScope)
                 viewModel.searchQueryFlow.value = query?: ""
                 return false
             }
@@ -108,7 +108,7 @@ class SelectFarmFragment : DismissibleBottomSheet(), MessageCallback {
 
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     /**
@@ -117,7 +117,7 @@ class SelectFarmFragment : DismissibleBottomSheet(), MessageCallback {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     /**
@@ -128,7 +128,7 @@ class SelectFarmFragment : DismissibleBottomSheet(), MessageCallback {
         val messageText = getString(R.string.FARM_SAVED_SUCCESSFULLY)
         val container =
             view.findViewById<CoordinatorLayout>(R.id.select_farm_snackbar_container)
-        viewModel.uiMessageService.show(SnackbarFactory.create(requireContext(), container, messageText, MessageType.SUCCESS))
+        viewModel.uiMessageService.enqueue(SnackbarFactory.create(requireContext(), container, messageText, MessageType.SUCCESS))
         viewModel.farmFilterName = farmId
         adapter.selectedFarmId = farmId
         adapter.notifyDataSetChanged()

@@ -5,7 +5,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.repository.FarmRepository
 import com.wellatec.myoperations.MyOperationApplication
-import com.wellatec.myoperations.data.local.entity.FarmEntity
+import app.model.FarmEntity
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ class SelectFarmViewModel(
     /**
      * Starts empty, so a search with a blank query runs as soon as an org is selected.
      */
-    private val searchQueryFlow: MutableStateFlow<String> = MutableStateFlow("")
+    val searchQueryFlow: MutableStateFlow<String> = MutableStateFlow("")
 
     private val farmsState = MutableStateFlow(SelectFarmState())
     val farms: StateFlow<SelectFarmState> = farmsState.asStateFlow()
@@ -49,7 +49,7 @@ class SelectFarmViewModel(
                 .selectedOrgLiveData
                 .asFlow()
                 .filterNotNull()
-                .map { it.orgId }
+                .map { it.id }
                 .distinctUntilChanged()
                 .distinctUntilChanged()
                 .combine(searchQueryFlow) { orgId, query -> Pair(orgId, query) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the id of each OrgEntity from upstream, one per value and in the same order.
  */
-class SelectedOrgIdFlow2(private val upstream: kotlinx.coroutines.flow.i0_2<OrgEntity>) : Flow<String> {
+class SelectedOrgIdFlow2(private val upstream: Flow<OrgEntity>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(OrgIdMappingCollector(collector))
     }

@@ -21,7 +21,7 @@ import app.dispatch2.scrollToTop
 import app.dispatch4.ChipBinder
 import app.dispatch4.ViewClickListener2
 import app.handlers.MyOperationViewModelFactory
-import app.messages.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.plan.FilterObserver
 import app.plan.RefreshObserver
 import app.plan.ReloadObserver
@@ -64,7 +64,7 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
         val view = rootView.findViewById<CoordinatorLayout>(R.id.land_fields_snackbar_container)
         val context = requireContext()
         val create = SnackbarFactory.create(context, view, string, MessageType.SUCCESS)
-        viewModel.uiMessageService.show(create)
+        viewModel.uiMessageService.enqueue(create)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -240,12 +240,12 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
     override fun onPause() {
         super.onPause()
         // Messages are shown only between onResume and onPause.
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

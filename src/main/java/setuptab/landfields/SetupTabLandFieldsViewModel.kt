@@ -13,8 +13,8 @@ import snackbar.SnackbarQueue
 
 class SetupTabLandFieldsViewModel(
     val application: MyOperationApplication,
-    private val fieldsRepository: FieldsRepository,
-    private val filterRepository: FilterRepository,
+    val fieldsRepository: FieldsRepository,
+    val filterRepository: FilterRepository,
     val permissionsRepository: PermissionsRepository,
     private val dispatcherProvider: DispatcherSource,
     val uiMessageService: SnackbarQueue
@@ -30,7 +30,7 @@ class SetupTabLandFieldsViewModel(
         // ViewModel is cleared.
         viewModelScope.launch(
             dispatcherProvider.defaultDispatcher(),
-            block = SearchFilterUpdatesJob(this)
+            block = { SearchFilterUpdatesJob(this@SetupTabLandFieldsViewModel)() }
         )
     }
 

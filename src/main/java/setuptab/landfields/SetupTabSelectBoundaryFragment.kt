@@ -17,7 +17,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
-import extensions.scrollToTop
+import app.dispatch2.scrollToTop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import repository.ClientRepository
+import app.repository.ClientRepository
 import app.repository.FarmRepository
 import snackbar.SnackbarQueue
 
@@ -25,7 +25,7 @@ class SetupTabSelectClientViewModel(
     private val clientRepository: ClientRepository,
     private val farmRepository: FarmRepository,
     dispatcherProvider: DispatcherSource,
-    private val uiMessageService: SnackbarQueue
+    val uiMessageService: SnackbarQueue
 ) : ViewModel() {
 
     val queryFlow = MutableStateFlow("")

@@ -8,7 +8,7 @@ import com.wellatec.myoperations.filtering.FilterContext;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.chip.Chip;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineLauncher;
 
@@ -51,14 +51,14 @@ public final class ChipFilterClickListener implements View.OnClickListener {
             case 0:
                 FertilizerListFragment fertilizerListFragment = (FertilizerListFragment) fragment;
                 int defaultValue = FertilizerListFragment.DEFAULT_VALUE;
-                k_2.h(chipView, "$chip");
-                k_2.h(fertilizerListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chipView, "$chip");
+                Intrinsics.checkNotNullParameter(fertilizerListFragment, "this$0");
                 // Crop and brand filters are cleared right after the toggle is launched, without
                 // waiting for it to finish.
-                if (k_2.c(chipView, chip)) {
+                if (Intrinsics.areEqual(chipView, chip)) {
                     SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
                     if (viewModel == null) {
-                        k_2.o("fertilizerViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                         throw null;
                     }
                     CoroutineLauncher.launch(GeoUtils.scopeOf(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ToggleArchivedFilterJob(viewModel, null), 2);
@@ -74,12 +74,12 @@ public final class ChipFilterClickListener implements View.OnClickListener {
             default:
                 VarietyListFragment varietyListFragment = (VarietyListFragment) fragment;
                 int defaultFilter = VarietyListFragment.DEFAULT_FILTER;
-                k_2.h(chipView, "$chip");
-                k_2.h(varietyListFragment, "this$0");
-                if (k_2.c(chipView, chip)) {
+                Intrinsics.checkNotNullParameter(chipView, "$chip");
+                Intrinsics.checkNotNullParameter(varietyListFragment, "this$0");
+                if (Intrinsics.areEqual(chipView, chip)) {
                     SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
                     if (viewModel == null) {
-                        k_2.o("varietiesViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                         throw null;
                     }
                     // Same order as the fertilizer branch: the toggle is launched first, then crop

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.ChemicalEntity;
 import app.plan.ReloadObserver;
@@ -35,7 +35,7 @@ public final class ConfirmArchiveDialogListener implements DialogInterface.OnCli
             case 0:
                 FertilizerDetailFragment fertilizerDetailFragment = (FertilizerDetailFragment) this.sheet;
                 int zeroValue = FertilizerDetailFragment.ZERO_VALUE;
-                k_2.h(fertilizerDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fertilizerDetailFragment, "this$0");
                 // If the form yields no fertilizer, nothing is archived, but the dialog is still
                 // dismissed.
                 ChemicalEntity readFertilizerFromForm = fertilizerDetailFragment.readFertilizerFromForm();
@@ -45,7 +45,7 @@ public final class ConfirmArchiveDialogListener implements DialogInterface.OnCli
                     readFertilizerFromForm.setArchived(true);
                     SetupTabProductsFertilizerDetailViewModel setupTabProductsFertilizerDetailViewModel = fertilizerDetailFragment.viewModel;
                     if (setupTabProductsFertilizerDetailViewModel == null) {
-                        k_2.o("productsFertilizerDetailViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("productsFertilizerDetailViewModel");
                         throw null;
                     }
                     LiveData archiveResult = setupTabProductsFertilizerDetailViewModel.chemicalRepository.update(readFertilizerFromForm);
@@ -59,10 +59,10 @@ public final class ConfirmArchiveDialogListener implements DialogInterface.OnCli
             case 1:
                 LorneTroDetailFragment lorneTroDetailFragment = (LorneTroDetailFragment) this.sheet;
                 int noResult = LorneTroDetailFragment.NO_RESULT;
-                k_2.h(lorneTroDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lorneTroDetailFragment, "this$0");
                 View view = lorneTroDetailFragment.archiveButton;
                 if (view == null) {
-                    k_2.o("btnArchiveLorneTro");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnArchiveLorneTro");
                     throw null;
                 }
                 // This branch archives nothing itself. It only re-enables the archive button and
@@ -70,7 +70,7 @@ public final class ConfirmArchiveDialogListener implements DialogInterface.OnCli
                 view.setEnabled(true);
                 LorneTroDetailViewModel lorneTroDetailViewModel = lorneTroDetailFragment.viewModel;
                 if (lorneTroDetailViewModel == null) {
-                    k_2.o("productsLorneTroDetailViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("productsLorneTroDetailViewModel");
                     throw null;
                 }
                 lorneTroDetailViewModel.isSavedLiveData.postValue(Boolean.FALSE);
@@ -79,10 +79,10 @@ public final class ConfirmArchiveDialogListener implements DialogInterface.OnCli
             default:
                 VarietyDetailFragment varietyDetailFragment = (VarietyDetailFragment) this.sheet;
                 int defaultCode = VarietyDetailFragment.DEFAULT_CODE;
-                k_2.h(varietyDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(varietyDetailFragment, "this$0");
                 View archiveView = varietyDetailFragment.btnVarietyArchive;
                 if (archiveView == null) {
-                    k_2.o("btnVarietyArchive");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnVarietyArchive");
                     throw null;
                 }
                 // The variety branch likewise only restores the archive button and the form inputs

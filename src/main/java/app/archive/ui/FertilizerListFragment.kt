@@ -22,7 +22,7 @@ import app.setuptab.fertilizer.ArchivedFilterEnabledFlow
 import app.setuptab.fertilizer.BrandFilterCountFlow
 import app.setuptab.fertilizer.CropFilterCountFlow
 import app.setuptab.fertilizer.FertilizerAdapter
-import app.setuptab.fertilizer.FertilizerUiModel
+import app.setuptab.fertilizer.SetupTabProductsFertilizersUIModel as FertilizerUiModel
 import app.setuptab.fertilizer.ListStateCombiner
 import app.setuptab.fertilizer.SetupTabProductsFertilizerViewModel
 import com.wellatec.myoperations.MyOperationApplication

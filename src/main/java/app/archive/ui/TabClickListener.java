@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch2.RecyclerViewExtensionsKt;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineLauncher;
 
@@ -42,7 +42,7 @@ public final class TabClickListener implements View.OnClickListener {
             case 0:
                 FertilizerListFragment fertilizerListFragment = (FertilizerListFragment) fragment;
                 int defaultValue = FertilizerListFragment.DEFAULT_VALUE;
-                k_2.h(fertilizerListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fertilizerListFragment, "this$0");
                 // Tab 0 clears crop filters, tab 1 brand filters, and tab 2 crop, brand and
                 // archived. Any other position clears nothing but still scrolls.
                 if (tabPosition == 0) {
@@ -50,7 +50,7 @@ public final class TabClickListener implements View.OnClickListener {
                     // A missing view model ends the click with a NullPointerException before any
                     // filter or scroll change.
                     if (viewModel == null) {
-                        k_2.o("fertilizerViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                         throw null;
                     }
                     viewModel.clearCropFilters();
@@ -59,7 +59,7 @@ public final class TabClickListener implements View.OnClickListener {
                         if (tabPosition == 2) {
                             SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
                             if (viewModel == null) {
-                                k_2.o("fertilizerViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                                 throw null;
                             }
                             viewModel.clearCropFilters();
@@ -71,7 +71,7 @@ public final class TabClickListener implements View.OnClickListener {
                     } else {
                         SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
                         if (viewModel == null) {
-                            k_2.o("fertilizerViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                             throw null;
                         }
                         viewModel.clearBrandFilters();
@@ -81,7 +81,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // after a tab click.
                 RecyclerView fertilizersRecyclerView = fertilizerListFragment.fertilizersRecyclerView;
                 if (fertilizersRecyclerView == null) {
-                    k_2.o("fertilizersRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fertilizersRecyclerView");
                     throw null;
                 }
                 RecyclerViewExtensionsKt.scrollToTop(fertilizersRecyclerView, r_2.d(fertilizerListFragment));
@@ -89,13 +89,13 @@ public final class TabClickListener implements View.OnClickListener {
             default:
                 VarietyListFragment varietyListFragment = (VarietyListFragment) fragment;
                 int defaultFilter = VarietyListFragment.DEFAULT_FILTER;
-                k_2.h(varietyListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(varietyListFragment, "this$0");
                 // Same tab mapping as the fertilizer branch. Keep the two in step when tab
                 // positions change.
                 if (tabPosition == 0) {
                     SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
                     if (viewModel == null) {
-                        k_2.o("varietiesViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                         throw null;
                     }
                     viewModel.clearCropFilters();
@@ -104,7 +104,7 @@ public final class TabClickListener implements View.OnClickListener {
                         if (tabPosition == 2) {
                             SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
                             if (viewModel == null) {
-                                k_2.o("varietiesViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                                 throw null;
                             }
                             viewModel.clearCropFilters();
@@ -116,7 +116,7 @@ public final class TabClickListener implements View.OnClickListener {
                     } else {
                         SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
                         if (viewModel == null) {
-                            k_2.o("varietiesViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                             throw null;
                         }
                         viewModel.clearBrandFilters();
@@ -126,7 +126,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // were already cleared.
                 RecyclerView varietyRecyclerView = varietyListFragment.varietyRecyclerView;
                 if (varietyRecyclerView == null) {
-                    k_2.o("varietyRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("varietyRecyclerView");
                     throw null;
                 }
                 RecyclerViewExtensionsKt.scrollToTop(varietyRecyclerView, r_2.d(varietyListFragment));

@@ -2,10 +2,11 @@ package app.chart.config;
 
 import android.content.Context;
 
-import app.chart.model.ChartColumn;
-import app.chart.model.ChartLayout;
-import app.chart.model.ColumnAggregate;
-import app.chart.model.GroupOption;
+import app.chart.model.AverageDepthQuery;
+import app.chart.model.TextCount;
+import app.chart.model.AnalysisQuery;
+import app.chart.model.ColumnQuery;
+import app.lazylist.LayoutUtils;
 import device.DeviceUtils;
 
 import com.wellatec.myoperations.R;
@@ -25,16 +26,16 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class ChartConfig {
 
-    public static final a0.e_2 defaultResult = new a0.e_2();
+    public static final LayoutUtils defaultResult = LayoutUtils.INSTANCE;
     public static final Double highValue = 20.0;
     public static final Double lowValue = 10.0;
 
-    public Map<String, List<ChartColumn>> columnsByKey;
-    public List<GroupOption> headers;
+    public Map<String, List<AverageDepthQuery>> columnsByKey;
+    public List<ColumnQuery> headers;
     public String selectedKey;
-    public List<ColumnAggregate> aggregates = new ArrayList();
+    public List<AnalysisQuery> aggregates = new ArrayList();
     public HashMap cache = new HashMap();
-    public List<ChartLayout> chartTypes = new ArrayList();
+    public List<TextCount> chartTypes = new ArrayList();
 
     /**
      * Subclasses override this. getAllColumns calls values() on the result, so it must not be null
@@ -49,15 +50,15 @@ public class ChartConfig {
      */
     public ChartConfig(Context context) {
         if (DeviceUtils.isTablet(context)) {
-            this.chartTypes.add(new ChartLayout("tablet", 0));
+            this.chartTypes.add(new TextCount("tablet", 0));
         } else {
-            this.chartTypes.add(new ChartLayout("chart1", 0));
-            this.chartTypes.add(new ChartLayout("chart2", 0));
+            this.chartTypes.add(new TextCount("chart1", 0));
+            this.chartTypes.add(new TextCount("chart2", 0));
         }
     }
 
     // Dates and product names get no shared result
-    public static a0.e_2 resolveFilter(String key) {
+    public static LayoutUtils resolveFilter(String key) {
         // Matched with contains, so any key holding either name gets null. The key must not be
         // null.
         if (key.contains("SummaryAnalysisEntity.lastOperationDate") || key.contains("SummaryAnalysisEntity.summaryProductName")) {
@@ -119,8 +120,8 @@ public class ChartConfig {
                     return false;
             }
         } else {
-            for (ChartColumn column : getCurrentColumns()) {
-                if (column.title.contains("-Chart")) {
+            for (AverageDepthQuery column : getCurrentColumns()) {
+                if (column.field.contains("-Chart")) {
                     return true;
                 }
             }
@@ -131,16 +132,16 @@ public class ChartConfig {
     /**
      * Null when selectedKey has no entry in columnsByKey.
      */
-    public final List<ChartColumn> getCurrentColumns() {
+    public final List<AverageDepthQuery> getCurrentColumns() {
         return getColumnsFor(this.selectedKey);
     }
 
-    public final List<ChartColumn> getColumnsFor(String key) {
+    public final List<AverageDepthQuery> getColumnsFor(String key) {
         return this.columnsByKey.get(key);
     }
 
     public final float getColumnValue(int index) {
-        List<ChartColumn> currentColumns = getCurrentColumns();
+        List<AverageDepthQuery> currentColumns = getCurrentColumns();
         // Indexes past the end give 0 rather than throwing. The index must not be negative.
         if (currentColumns.size() > index) {
             return (float) currentColumns.get(index).scale;
@@ -151,7 +152,7 @@ public class ChartConfig {
     public final ArrayList getAllColumns(Context context) {
         // Columns equal across layouts collapse into one, and order is not kept.
         HashSet hashSet = new HashSet();
-        for (ChartLayout layout : this.chartTypes) {
+        for (TextCount layout : this.chartTypes) {
             for (List columns : (Collection<List>) buildColumns(context, layout.text).values()) {
                 hashSet.addAll(columns);
             }
@@ -162,9 +163,9 @@ public class ChartConfig {
     /**
      * StringUtils.equals lets a null title match a null title. Returns the first match, or null.
      */
-    public final GroupOption findHeader(String title) {
-        for (GroupOption next : this.headers) {
-            if (StringUtils.equals(next.title, title)) {
+    public final ColumnQuery findHeader(String title) {
+        for (ColumnQuery next : this.headers) {
+            if (StringUtils.equals(next.columnName, title)) {
                 return next;
             }
         }

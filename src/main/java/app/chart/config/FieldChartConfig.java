@@ -6,7 +6,7 @@ import app.chart.model.AnalysisQuery;
 import app.chart.model.AverageDepthQuery;
 import app.chart.model.ColumnQuery;
 import app.chart.model.TextCount;
-import app.compose.helpers.CoroutineUtils;
+import device.DeviceUtils;
 
 import com.wellatec.myoperations.R;
 
@@ -37,7 +37,7 @@ public final class FieldChartConfig extends ChartConfig {
         ArrayList<TextCount> chartType = new ArrayList<>();
         // A tablet gets the single "tablet" key, which buildColumns treats as chart1, chart2 and
         // chart3 together. A phone spreads the same columns over three keys.
-        if (CoroutineUtils.isTablet(context)) {
+        if (DeviceUtils.isTablet(context)) {
             chartType.add(new TextCount("tablet", 0));
         } else {
             chartType.add(new TextCount("chart1", 0));

@@ -6,7 +6,7 @@ import app.chart.model.AnalysisQuery;
 import app.chart.model.AverageDepthQuery;
 import app.chart.model.ColumnQuery;
 import app.chart.model.TextCount;
-import app.compose.helpers.CoroutineUtils;
+import device.DeviceUtils;
 
 import com.wellatec.myoperations.R;
 
@@ -42,7 +42,7 @@ public final class HarvestChartConfig extends ChartConfig {
         // tablet has area, moisture, yield and date; tablet2 has total, wet-mass result, total wet
         // weight and speed. Phone keys divide them more finely across barCharts and chart1 to
         // chart5.
-        if (CoroutineUtils.isTablet(context)) {
+        if (DeviceUtils.isTablet(context)) {
             chartType.add(new TextCount("tabletBarCharts", 2));
             chartType.add(new TextCount("tablet", 3));
             chartType.add(new TextCount("tablet2", 0));

@@ -60,7 +60,7 @@ public final class AppliedFilterDaoImpl implements OperationDao {
         }
         // The statement passes to the callable and is not released here. The flow re-runs whenever
         // the AppliedFilterEntity table is invalidated.
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"AppliedFilterEntity"}, new ObserveAppliedFiltersCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"AppliedFilterEntity"}, new ScopeFilterQuery(this, _statement));
     }
 
     @Override

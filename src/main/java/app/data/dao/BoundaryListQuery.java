@@ -114,7 +114,7 @@ public final class BoundaryListQuery implements Callable {
                     radius = Double.valueOf(cursor.getDouble(radiusIndex));
                 }
                 fieldEntity2.radius = radius;
-                fieldEntity2.shapes = this.owner.shapesConverter.fromJson(cursor.isNull(shapesIndex) ? null : cursor.getString(shapesIndex));
+                fieldEntity2.shapes = this.owner.shapesConverter.fromJsonArray(cursor.isNull(shapesIndex) ? null : cursor.getString(shapesIndex));
                 arrayList.add(fieldEntity2);
             }
             return arrayList;

@@ -136,7 +136,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                 else {
                     harvestMachineType = c.getString(columnIndex4);
                 }
-                d.harvestMachineType = this.harvestMachineConverter.fromString(harvestMachineType);
+                d.harvestMachineType = this.harvestMachineConverter.fromJsonArray(harvestMachineType);
                 Long old;
                 // A null lastUsed column stays a null Long when it reaches fromTimestamp.
                 if (!c.isNull(columnIndex5)) {

@@ -55,19 +55,19 @@ public final class DeviceQuery implements Callable {
                 // make, type and model are required. If a conversion yields null, an
                 // IllegalStateException aborts the whole result, and the finally block still
                 // closes the cursor.
-                final DeviceMake device_machine_manufacturer_type = this.database.displayConverter.fromString(value);
+                final DeviceMake device_machine_manufacturer_type = this.database.displayConverter.parseDeviceMake(value);
                 if(device_machine_manufacturer_type == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceMake, but it was null.");
                 }
 
                 String push_notifaction_tag_id = cursorQuery.isNull(device_machine_id_index) ? null : cursorQuery.getString(device_machine_id_index);
-                final DeviceType push_notification_tag = this.database.listConverter.fromString(push_notifaction_tag_id);
+                final DeviceType push_notification_tag = this.database.listConverter.parseDeviceType(push_notifaction_tag_id);
                 if(push_notification_tag == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceType, but it was null.");
                 }
 
                 String device_orientation = cursorQuery.isNull(device_machine_maker_index) ? null : cursorQuery.getString(device_machine_maker_index);
-                final DeviceModel device_model = this.database.pointConverter.fromString(device_orientation);
+                final DeviceModel device_model = this.database.pointConverter.parseDeviceModel(device_orientation);
 
                 if(device_model == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceModel, but it was null.");

@@ -191,14 +191,14 @@ public final class DeviceRecordQuery implements Callable {
          // productPackages, subscriptions, communicationModules and capabilities each go through a
          // different dao converter. All of them return ArrayList, so swapping two would still
          // compile.
-         ArrayList productPackages = dao.rateConverter.parseList(value);
+         ArrayList productPackages = dao.rateConverter.fromJsonArray(value);
          if (cursor.isNull(subscriptionsIndex)) {
             value = null;
          } else {
             value = cursor.getString(subscriptionsIndex);
          }
 
-         ArrayList subscriptions = dao.extentConverter.parseList(value);
+         ArrayList subscriptions = dao.extentConverter.fromJsonArray(value);
          String associatedMachineId;
          if (cursor.isNull(associatedMachineIdIndex)) {
             associatedMachineId = null;
@@ -212,7 +212,7 @@ public final class DeviceRecordQuery implements Callable {
             value = cursor.getString(communicationModulesIndex);
          }
 
-         ArrayList communicationModules = dao.pointConverter.parseList(value);
+         ArrayList communicationModules = dao.pointConverter.fromJsonArray(value);
          boolean managed;
          // Flags are stored as integers, and any nonzero value means true.
          if (cursor.getInt(managedIndex) != 0) {
@@ -248,7 +248,7 @@ public final class DeviceRecordQuery implements Callable {
             value = cursor.getString(capabilitiesIndex);
          }
 
-         ArrayList capabilities = dao.boundaryConverter.parseList(value);
+         ArrayList capabilities = dao.boundaryConverter.fromJsonArray(value);
          // The arguments are positional, and many neighbours share a type (String, DateTime,
          // ArrayList, boolean), so a swapped pair would still compile. The order must follow
          // TerminalEntity's constructor.

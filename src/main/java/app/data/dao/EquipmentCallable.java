@@ -81,7 +81,7 @@ public final class EquipmentCallable
                 final String capabilitiesJson = cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex);
                 // A NULL capabilities column passes null to the converter. The alerts column is
                 // handled the same way.
-                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJson(capabilitiesJson);
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(capabilitiesJson);
                 machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
                 machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
                 machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
@@ -90,10 +90,10 @@ public final class EquipmentCallable
                 machineEntity.fuelLevel = cursor.getDouble(fuelLevelIndex);
                 machineEntity.defLevel = cursor.getDouble(defLevelIndex);
                 final String alertsJson = cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex);
-                machineEntity.alerts = machineDaoImpl.__alertsJson.fromJson(alertsJson);
+                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(alertsJson);
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 final String iconJson = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
-                final EquipmentIcon icon = machineDaoImpl.__equipmentIconJson.fromJson(iconJson);
+                final EquipmentIcon icon = machineDaoImpl.__equipmentIconJson.parseEquipmentIcon(iconJson);
                 // These checks run in order, so when several conversions fail, the icon failure is
                 // the one reported.
                 if (icon == null) {
@@ -110,7 +110,7 @@ public final class EquipmentCallable
                     } else {
                         machineEntity.terminals = terminals;
                         final String displaysJson = cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex);
-                        final Displays displays = machineDaoImpl.__displaysJson.fromJson(displaysJson);
+                        final Displays displays = machineDaoImpl.__displaysJson.parseDisplays(displaysJson);
                         if (displays == null) {
                             throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                         } else {

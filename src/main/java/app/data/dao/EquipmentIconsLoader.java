@@ -38,9 +38,9 @@ public final class EquipmentIconsLoader implements Callable {
                     category = cursor.getString(0);
                 EquipmentIcon icon;
                 if (cursor.isNull(1))
-                    icon = dao.__equipmentIconJson.toEquipmentIcon((String)null);
+                    icon = dao.__equipmentIconJson.parseEquipmentIcon((String)null);
                 else
-                    icon = dao.__equipmentIconJson.toEquipmentIcon(cursor.getString(1));
+                    icon = dao.__equipmentIconJson.parseEquipmentIcon(cursor.getString(1));
                 // A null icon from the converter aborts the whole load with IllegalStateException;
                 // the finally still closes the cursor.
                 if (icon == null)

@@ -89,11 +89,11 @@ public final class EquipmentListLoader implements Callable {
                 // apart here.
                 machineEntity.fuelLevel = query2.getDouble(columnIndex15);
                 machineEntity.defLevel = query2.getDouble(columnIndex16);
-                machineEntity.alerts = this.dao.__alertsJson.fromJson(query2.isNull(columnIndex17) ? null : query2.getString(columnIndex17));
+                machineEntity.alerts = this.dao.__alertsJson.parseAlerts(query2.isNull(columnIndex17) ? null : query2.getString(columnIndex17));
                 machineEntity.equipmentTypeName = query2.isNull(columnIndex18) ? null : query2.getString(columnIndex18);
                 // Icon, terminals and displays are required. If any of them decodes to null, the
                 // whole load throws IllegalStateException and no partial list is returned.
-                EquipmentIcon fromJson = this.dao.__equipmentIconJson.fromJson(query2.isNull(columnIndex19) ? null : query2.getString(columnIndex19));
+                EquipmentIcon fromJson = this.dao.__equipmentIconJson.parseEquipmentIcon(query2.isNull(columnIndex19) ? null : query2.getString(columnIndex19));
                 if (fromJson != null) {
                     machineEntity.icon = fromJson;
                     String string9 = query2.isNull(columnIndex20) ? null : query2.getString(columnIndex20);
@@ -101,7 +101,7 @@ public final class EquipmentListLoader implements Callable {
                     Terminals parseTerminals = TerminalsJson.parseTerminals(string9);
                     if (parseTerminals != null) {
                         machineEntity.terminals = parseTerminals;
-                        Displays fromJson2 = this.dao.__displaysJson.fromJson(query2.isNull(columnIndex21) ? null : query2.getString(columnIndex21));
+                        Displays fromJson2 = this.dao.__displaysJson.parseDisplays(query2.isNull(columnIndex21) ? null : query2.getString(columnIndex21));
                         if (fromJson2 != null) {
                             machineEntity.displays = fromJson2;
                             machineEntity.apexCategory = query2.isNull(columnIndex22) ? null : query2.getString(columnIndex22);

@@ -62,7 +62,7 @@ public final class EquipmentListQuery implements Callable {
                 Intrinsics.checkNotNullParameter(string3, "<set-?>");
                 machineInfo.name = string3;
                 String string4 = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
-                EquipmentIcon icon = implementDao.iconConverter.toEquipmentIcon(string4);
+                EquipmentIcon icon = implementDao.iconConverter.parseEquipmentIcon(string4);
 
                 // A null icon aborts the whole read rather than skipping the row. The finally
                 // block still closes the cursor.

@@ -86,7 +86,7 @@ public final class EquipmentListQuery2 implements Callable {
                 // NULL capabilities JSON is handed to the converter as null, and its result is
                 // stored without a check.
                 String capabilitiesJson = cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex);
-                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJson(capabilitiesJson);
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(capabilitiesJson);
                 machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
                 machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
                 machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
@@ -102,7 +102,7 @@ public final class EquipmentListQuery2 implements Callable {
                 // Conversions run in the order icon, terminals, displays. The first one that
                 // returns null throws IllegalStateException, the rest of that row is not read, and
                 // every row collected so far is lost with the failed call.
-                EquipmentIcon icon = machineDaoImpl.__equipmentIconJson.toEquipmentIcon(iconJson);
+                EquipmentIcon icon = machineDaoImpl.__equipmentIconJson.parseEquipmentIcon(iconJson);
                 if (icon != null) {
                     machineEntity.icon = icon;
                     String terminalsJson = cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex);

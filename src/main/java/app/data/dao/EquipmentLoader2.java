@@ -88,7 +88,7 @@ public final class EquipmentLoader2 implements Callable<List<MachineEntity>> {
                 // Icon, terminals and displays are required. A null from any of their conversions
                 // throws IllegalStateException, which fails the whole call. No partial list is
                 // returned.
-                EquipmentIcon icon = dao.__equipmentIconJson.toEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
+                EquipmentIcon icon = dao.__equipmentIconJson.parseEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
                 if (icon != null) {
                     machineEntity.icon = icon;
                     // The terminals parse is the static TerminalsJson.parseTerminals. This line

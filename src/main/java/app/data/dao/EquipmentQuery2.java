@@ -44,7 +44,7 @@ public final class EquipmentQuery2 implements Callable {
                 String string = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
                 // A NULL icon column is still passed to the converter. If the converter returns
                 // null, call() throws IllegalStateException and finally still closes the cursor.
-                EquipmentIcon icon = dao.iconConverter.toEquipmentIcon(string);
+                EquipmentIcon icon = dao.iconConverter.parseEquipmentIcon(string);
                 if (icon == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
                 }

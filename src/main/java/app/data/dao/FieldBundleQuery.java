@@ -165,7 +165,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     String guidanceLineServerIds = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
                     // The guidance line id text is handed to the mapper even when it is null. The
                     // mapper's result goes into the entity unchanged.
-                    ArrayList mapJsonToList = converters.summaryMapper.map(guidanceLineServerIds);
+                    ArrayList mapJsonToList = converters.summaryMapper.fromJsonArray(guidanceLineServerIds);
                     Long lastModified = query.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query.getLong(columnIndexOrThrow9));
                     // This getClass call only throws NullPointerException if the dao has no date
                     // converter. The conversion itself is the static DateConverter call below. The
@@ -225,17 +225,17 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     String product = query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21);
                     // Each text-encoded column goes through its own mapper taken from the dao.
                     // Swapping two mapper getters would parse a column with the wrong mapper.
-                    fieldOperationEntity.setProduct(converters.productMapper.map(product));
+                    fieldOperationEntity.setProduct(converters.productMapper.fromJsonArray(product));
                     String varieties = query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22);
-                    fieldOperationEntity.setVarieties(converters.boundaryMapper.map(varieties));
+                    fieldOperationEntity.setVarieties(converters.boundaryMapper.fromJsonArray(varieties));
                     String measurementTypes = query.isNull(columnIndexOrThrow23) ? null : query.getString(columnIndexOrThrow23);
-                    fieldOperationEntity.setMeasurementTypes(converters.analysisMapper.map(measurementTypes));
+                    fieldOperationEntity.setMeasurementTypes(converters.analysisMapper.fromJsonArray(measurementTypes));
                     String machines = query.isNull(columnIndexOrThrow24) ? null : query.getString(columnIndexOrThrow24);
                     fieldOperationEntity.setFieldOperationMachines(SummaryAnalysisDao.getMachinesMapper(converters).map(machines));
                     String obneRio = query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25);
-                    fieldOperationEntity.setFieldOperationObneRio(converters.filterMapper.map(obneRio));
+                    fieldOperationEntity.setFieldOperationObneRio(converters.filterMapper.fromJsonArray(obneRio));
                     String eventMeasurements = query.isNull(columnIndexOrThrow26) ? null : query.getString(columnIndexOrThrow26);
-                    fieldOperationEntity.setEventMeasurements(converters.companyMapper.map(eventMeasurements));
+                    fieldOperationEntity.setEventMeasurements(converters.companyMapper.fromJsonArray(eventMeasurements));
                     // The pairing here is by column name, not by setter name. docMapType feeds
                     // primaryMeasurementName, uploadStatusId feeds label,
                     // fieldOperation-lastModified feeds loadedTime, liveId feeds version and

@@ -382,7 +382,7 @@ public final class FieldDaoImpl extends OperationsRepository {
         }
         // parseList receives null when the column is NULL, so it decides what an absent list
         // becomes.
-        _tmpGuidanceLineServerIds = this.listConverter.parseList(_tmp_1);
+        _tmpGuidanceLineServerIds = this.listConverter.fromJsonArray(_tmp_1);
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfLastModificationDate)) {
           _tmp_2 = null;
@@ -635,7 +635,7 @@ public final class FieldDaoImpl extends OperationsRepository {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfGuidanceList);
         }
-        _tmpGuidanceLineServerIds = this.listConverter.parseList(_tmp_1);
+        _tmpGuidanceLineServerIds = this.listConverter.fromJsonArray(_tmp_1);
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfLastModificationDate)) {
           _tmp_2 = null;

@@ -91,7 +91,7 @@ public final class FieldInfoQuery implements Callable {
 						}
 						// The guidance line ids come back as one string that listConverter turns
 						// into a list. A null column passes null.
-						ArrayList d2 = dao.listConverter.fromString(guidanceLineServerIds);
+						ArrayList d2 = dao.listConverter.fromJsonArray(guidanceLineServerIds);
 						Long n;
 						if (c.isNull(columnIndex9)) {
 							n = null;

@@ -108,7 +108,7 @@ public final class FieldListQuery implements Callable {
 
             // The server ids are stored as one text column and parsed into a list. A NULL column
             // is passed to parseList as null.
-            ArrayList guidanceLineServerIds = dao.listConverter.parseList(serverIds);
+            ArrayList guidanceLineServerIds = dao.listConverter.fromJsonArray(serverIds);
             // Unlike modifiedTime in the other queries, a NULL here stays null and reaches
             // toDateTime as null.
             if (!cursor.isNull(lastModifiedIndex)) {

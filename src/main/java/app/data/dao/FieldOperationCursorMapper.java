@@ -137,12 +137,12 @@ public final class FieldOperationCursorMapper extends LimitOffsetPagingSource<Fi
                 dateConverter.getClass();
                 operation.endDate = DateConverter.fromTimestamp(endDate);
                 operation.cropName = cursor.isNull(cropNameIndex) ? null : cursor.getString(cropNameIndex);
-                operation.product = this.converters.productConverter.toProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex));
-                operation.varieties = this.converters.varietyConverter.toList(cursor.isNull(varietiesIndex) ? null : cursor.getString(varietiesIndex));
-                operation.measurementTypes = this.converters.measurementTypeConverter.toList(cursor.isNull(measurementTypesIndex) ? null : cursor.getString(measurementTypesIndex));
-                operation.fieldOperationMachines = this.converters.machineConverter.toList(cursor.isNull(machinesIndex) ? null : cursor.getString(machinesIndex));
-                operation.fieldOperationObneRio = this.converters.workNoteConverter.toList(cursor.isNull(obneRioIndex) ? null : cursor.getString(obneRioIndex));
-                operation.eventMeasurements = this.converters.eventMeasurementConverter.toList(cursor.isNull(eventMeasurementsIndex) ? null : cursor.getString(eventMeasurementsIndex));
+                operation.product = this.converters.productConverter.parseProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex));
+                operation.varieties = this.converters.varietyConverter.fromJsonArray(cursor.isNull(varietiesIndex) ? null : cursor.getString(varietiesIndex));
+                operation.measurementTypes = this.converters.measurementTypeConverter.fromJsonArray(cursor.isNull(measurementTypesIndex) ? null : cursor.getString(measurementTypesIndex));
+                operation.fieldOperationMachines = this.converters.machineConverter.fromJsonArray(cursor.isNull(machinesIndex) ? null : cursor.getString(machinesIndex));
+                operation.fieldOperationObneRio = this.converters.workNoteConverter.fromJsonArray(cursor.isNull(obneRioIndex) ? null : cursor.getString(obneRioIndex));
+                operation.eventMeasurements = this.converters.eventMeasurementConverter.fromJsonArray(cursor.isNull(eventMeasurementsIndex) ? null : cursor.getString(eventMeasurementsIndex));
                 operation.docMapType = cursor.isNull(docMapTypeIndex) ? null : cursor.getString(docMapTypeIndex);
                 operation.uploadStatusId = cursor.isNull(uploadStatusIdIndex) ? null : cursor.getString(uploadStatusIdIndex);
                 Long lastModified = cursor.isNull(operationLastModifiedIndex) ? null : Long.valueOf(cursor.getLong(operationLastModifiedIndex));
@@ -164,7 +164,7 @@ public final class FieldOperationCursorMapper extends LimitOffsetPagingSource<Fi
             } else {
                 // isArchived is read as an int without a null check, and any non-zero value means
                 // archived. The last-modified time goes through the static converter directly.
-                FieldEntity fieldEntity = new FieldEntity(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex), cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(isArchivedIndex) != 0, cursor.isNull(farmNameIndex) ? null : cursor.getString(farmNameIndex), cursor.isNull(clientNameIndex) ? null : cursor.getString(clientNameIndex), cursor.isNull(farmIdIndex) ? null : cursor.getString(farmIdIndex), this.converters.guidanceLineConverter.toList(cursor.isNull(guidanceLinesIndex) ? null : cursor.getString(guidanceLinesIndex)), DateConverter.fromTimestamp(cursor.isNull(fieldLastModifiedIndex) ? null : Long.valueOf(cursor.getLong(fieldLastModifiedIndex))));
+                FieldEntity fieldEntity = new FieldEntity(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex), cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(isArchivedIndex) != 0, cursor.isNull(farmNameIndex) ? null : cursor.getString(farmNameIndex), cursor.isNull(clientNameIndex) ? null : cursor.getString(clientNameIndex), cursor.isNull(farmIdIndex) ? null : cursor.getString(farmIdIndex), this.converters.guidanceLineConverter.fromJsonArray(cursor.isNull(guidanceLinesIndex) ? null : cursor.getString(guidanceLinesIndex)), DateConverter.fromTimestamp(cursor.isNull(fieldLastModifiedIndex) ? null : Long.valueOf(cursor.getLong(fieldLastModifiedIndex))));
                 // The boundary stays null unless at least one boundary column is non-null, which
                 // gives a field with no boundary.
                 BoundaryEntity boundaryEntity = null;

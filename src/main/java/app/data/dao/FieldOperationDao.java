@@ -603,7 +603,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp = _cursor.getString(0);
                 }
-                final ArrayList _tmpMachines = machineConverter.fromJson(_tmp);
+                final ArrayList _tmpMachines = machineConverter.fromJsonArray(_tmp);
                 _result = new FieldOperationMachineWrapper(_tmpMachines);
             } else {
                 _result = null;
@@ -780,35 +780,35 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _result.varieties = varietyConverter.fromJson(_tmp_5);
+                _result.varieties = varietyConverter.fromJsonArray(_tmp_5);
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _result.measurementTypes = measurementTypeConverter.fromJson(_tmp_6);
+                _result.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _result.fieldOperationMachines = machineConverter.fromJson(_tmp_7);
+                _result.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _result.fieldOperationObneRio = workNoteConverter.fromJson(_tmp_8);
+                _result.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _result.eventMeasurements = eventMeasurementConverter.fromJson(_tmp_9);
+                _result.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
@@ -1040,35 +1040,35 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                     } else {
                         _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                     }
-                    _tmpOperation.varieties = varietyConverter.fromJson(_tmp_5);
+                    _tmpOperation.varieties = varietyConverter.fromJsonArray(_tmp_5);
                     final String _tmp_6;
                     if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                         _tmp_6 = null;
                     } else {
                         _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                     }
-                    _tmpOperation.measurementTypes = measurementTypeConverter.fromJson(_tmp_6);
+                    _tmpOperation.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
                     final String _tmp_7;
                     if (_cursor.isNull(_cursorIndexOfMachines)) {
                         _tmp_7 = null;
                     } else {
                         _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                     }
-                    _tmpOperation.fieldOperationMachines = machineConverter.fromJson(_tmp_7);
+                    _tmpOperation.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
                     final String _tmp_8;
                     if (_cursor.isNull(_cursorIndexOfObneRio)) {
                         _tmp_8 = null;
                     } else {
                         _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                     }
-                    _tmpOperation.fieldOperationObneRio = workNoteConverter.fromJson(_tmp_8);
+                    _tmpOperation.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
                     final String _tmp_9;
                     if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                         _tmp_9 = null;
                     } else {
                         _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                     }
-                    _tmpOperation.eventMeasurements = eventMeasurementConverter.fromJson(_tmp_9);
+                    _tmpOperation.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
                     final String _tmpPrimaryMeasurementName;
                     if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                         _tmpPrimaryMeasurementName = null;
@@ -1156,7 +1156,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                     } else {
                         _tmp_13 = _cursor.getString(_cursorIndexOfGuidanceLineIds);
                     }
-                    final ArrayList _tmpGuidanceLineServerIds = guidanceLineConverter.fromJson(_tmp_13);
+                    final ArrayList _tmpGuidanceLineServerIds = guidanceLineConverter.fromJsonArray(_tmp_13);
                     final Long _tmp_14;
                     if (_cursor.isNull(_cursorIndexOfLastModified)) {
                         _tmp_14 = null;
@@ -1528,35 +1528,35 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _result.varieties = varietyConverter.fromJson(_tmp_5);
+                _result.varieties = varietyConverter.fromJsonArray(_tmp_5);
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _result.measurementTypes = measurementTypeConverter.fromJson(_tmp_6);
+                _result.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _result.fieldOperationMachines = machineConverter.fromJson(_tmp_7);
+                _result.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _result.fieldOperationObneRio = workNoteConverter.fromJson(_tmp_8);
+                _result.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _result.eventMeasurements = eventMeasurementConverter.fromJson(_tmp_9);
+                _result.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
@@ -1771,35 +1771,35 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _item.varieties = varietyConverter.fromJson(_tmp_7);
+                _item.varieties = varietyConverter.fromJsonArray(_tmp_7);
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _item.measurementTypes = measurementTypeConverter.fromJson(_tmp_8);
+                _item.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_8);
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _item.fieldOperationMachines = machineConverter.fromJson(_tmp_9);
+                _item.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_9);
                 final String _tmp_10;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_10 = null;
                 } else {
                     _tmp_10 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _item.fieldOperationObneRio = workNoteConverter.fromJson(_tmp_10);
+                _item.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_10);
                 final String _tmp_11;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_11 = null;
                 } else {
                     _tmp_11 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _item.eventMeasurements = eventMeasurementConverter.fromJson(_tmp_11);
+                _item.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_11);
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
@@ -1999,35 +1999,35 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _item.varieties = varietyConverter.fromJson(_tmp_5);
+                _item.varieties = varietyConverter.fromJsonArray(_tmp_5);
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _item.measurementTypes = measurementTypeConverter.fromJson(_tmp_6);
+                _item.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _item.fieldOperationMachines = machineConverter.fromJson(_tmp_7);
+                _item.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _item.fieldOperationObneRio = workNoteConverter.fromJson(_tmp_8);
+                _item.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _item.eventMeasurements = eventMeasurementConverter.fromJson(_tmp_9);
+                _item.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
@@ -2172,7 +2172,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                     } else {
                         _tmp_2 = _cursor.getString(7);
                     }
-                    final ArrayList _tmpVarieties = varietyConverter.fromJson(_tmp_2);
+                    final ArrayList _tmpVarieties = varietyConverter.fromJsonArray(_tmp_2);
                     // The constructor takes cropName before the operation type, which is the
                     // reverse of their SELECT positions 4 and 5. Swapping the two arguments here
                     // would swap the two values with no error.

@@ -283,42 +283,42 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
           // The string, null included, goes straight to the field mapper. Each list column below
           // uses its own mapper getter from the dao, and that mapper, not this method, decides
           // what a NULL string yields.
-          _tmpFieldOperationEntity.setProduct(converters.fieldMapper.toProduct(_tmp_4));
+          _tmpFieldOperationEntity.setProduct(converters.fieldMapper.parseProduct(_tmp_4));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfVarieties)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
           }
-          _tmpFieldOperationEntity.setVarieties(converters.boundaryMapper.toList(_tmp_5));
+          _tmpFieldOperationEntity.setVarieties(converters.boundaryMapper.fromJsonArray(_tmp_5));
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
           }
-          _tmpFieldOperationEntity.setMeasurementTypes(converters.analysisMapper.toList(_tmp_6));
+          _tmpFieldOperationEntity.setMeasurementTypes(converters.analysisMapper.fromJsonArray(_tmp_6));
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfFieldOperationMachines)) {
             _tmp_7 = null;
           } else {
             _tmp_7 = _cursor.getString(_cursorIndexOfFieldOperationMachines);
           }
-          _tmpFieldOperationEntity.setFieldOperationMachines(converters.productMapper.toList(_tmp_7));
+          _tmpFieldOperationEntity.setFieldOperationMachines(converters.productMapper.fromJsonArray(_tmp_7));
           final String _tmp_8;
           if (_cursor.isNull(_cursorIndexOfFieldOperationObneRio)) {
             _tmp_8 = null;
           } else {
             _tmp_8 = _cursor.getString(_cursorIndexOfFieldOperationObneRio);
           }
-          _tmpFieldOperationEntity.setFieldOperationObneRio(converters.filterMapper.toList(_tmp_8));
+          _tmpFieldOperationEntity.setFieldOperationObneRio(converters.filterMapper.fromJsonArray(_tmp_8));
           final String _tmp_9;
           if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
             _tmp_9 = null;
           } else {
             _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
           }
-          _tmpFieldOperationEntity.setEventMeasurements(converters.companyMapper.toList(_tmp_9));
+          _tmpFieldOperationEntity.setEventMeasurements(converters.companyMapper.fromJsonArray(_tmp_9));
           final String _tmpPrimaryMeasurementName;
           // docMapType fills primaryMeasurementName. Below, uploadStatusId fills label,
           // fieldOperation-lastModified fills loadedTime and liveId fills version. Column and
@@ -619,7 +619,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
           }
           // A NULL column passes null to the summary mapper. The returned ArrayList<String> is
           // handed to FieldEntity as-is.
-          _tmpGuidanceLineServerIds = converters.summaryMapper.toList(_tmp_12);
+          _tmpGuidanceLineServerIds = converters.summaryMapper.fromJsonArray(_tmp_12);
           final Long _tmp_13;
           if (_cursor.isNull(_cursorIndexOfLastModified)) {
             _tmp_13 = null;

@@ -153,12 +153,12 @@ public final class FieldOperationLoader2 implements Callable<Object> {
                     summary.startDate = this.repository.dateConverter.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex)));
                     summary.endDate = this.repository.dateConverter.fromTimestamp(cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex)));
                     summary.cropName = cursor.isNull(cropNameIndex) ? null : cursor.getString(cropNameIndex);
-                    summary.product = this.repository.productConverter.toProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex));
-                    summary.setVarieties(this.repository.varietyConverter.toList(cursor.isNull(varietiesIndex) ? null : cursor.getString(varietiesIndex)));
-                    summary.setMeasurementTypes(FieldOperationDao.getMeasurementTypeConverter(this.repository).toList(cursor.isNull(measurementTypesIndex) ? null : cursor.getString(measurementTypesIndex)));
-                    summary.setFieldOperationMachines(FieldOperationDao.getMachineConverter(this.repository).toList(cursor.isNull(fieldOperationMachinesIndex) ? null : cursor.getString(fieldOperationMachinesIndex)));
-                    summary.setFieldOperationObneRio(FieldOperationDao.getWorkNoteConverter(this.repository).toList(cursor.isNull(fieldOperationObneRioIndex) ? null : cursor.getString(fieldOperationObneRioIndex)));
-                    summary.setEventMeasurements(FieldOperationDao.getEventMeasurementConverter(this.repository).toList(cursor.isNull(eventMeasurementsIndex) ? null : cursor.getString(eventMeasurementsIndex)));
+                    summary.product = this.repository.productConverter.parseProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex));
+                    summary.setVarieties(this.repository.varietyConverter.fromJsonArray(cursor.isNull(varietiesIndex) ? null : cursor.getString(varietiesIndex)));
+                    summary.setMeasurementTypes(FieldOperationDao.getMeasurementTypeConverter(this.repository).fromJsonArray(cursor.isNull(measurementTypesIndex) ? null : cursor.getString(measurementTypesIndex)));
+                    summary.setFieldOperationMachines(FieldOperationDao.getMachineConverter(this.repository).fromJsonArray(cursor.isNull(fieldOperationMachinesIndex) ? null : cursor.getString(fieldOperationMachinesIndex)));
+                    summary.setFieldOperationObneRio(FieldOperationDao.getWorkNoteConverter(this.repository).fromJsonArray(cursor.isNull(fieldOperationObneRioIndex) ? null : cursor.getString(fieldOperationObneRioIndex)));
+                    summary.setEventMeasurements(FieldOperationDao.getEventMeasurementConverter(this.repository).fromJsonArray(cursor.isNull(eventMeasurementsIndex) ? null : cursor.getString(eventMeasurementsIndex)));
                     summary.setPrimaryMeasurementName(cursor.isNull(docMapTypeIndex) ? null : cursor.getString(docMapTypeIndex));
                     summary.setLabel(cursor.isNull(uploadStatusIdIndex) ? null : cursor.getString(uploadStatusIdIndex));
                     summary.setLoadedTime(FieldOperationDao.getDateConverter(this.repository).fromTimestamp(cursor.isNull(fieldOperationLastModifiedIndex) ? null : Long.valueOf(cursor.getLong(fieldOperationLastModifiedIndex))));
@@ -178,7 +178,7 @@ public final class FieldOperationLoader2 implements Callable<Object> {
                 } else {
                     // The archived flag is read as an integer without a null check. Any non-zero
                     // value is true.
-                    FieldEntity fieldEntity = new FieldEntity(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex), cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(isArchivedIndex) != 0, cursor.isNull(farmNameIndex) ? null : cursor.getString(farmNameIndex), cursor.isNull(clientNameIndex) ? null : cursor.getString(clientNameIndex), cursor.isNull(farmIdIndex) ? null : cursor.getString(farmIdIndex), this.repository.guidanceLineConverter.toList(cursor.isNull(guidanceLineServerIdsIndex) ? null : cursor.getString(guidanceLineServerIdsIndex)), FieldOperationDao.getDateConverter(this.repository).fromTimestamp(cursor.isNull(fieldLastModifiedIndex) ? null : Long.valueOf(cursor.getLong(fieldLastModifiedIndex))));
+                    FieldEntity fieldEntity = new FieldEntity(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex), cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(isArchivedIndex) != 0, cursor.isNull(farmNameIndex) ? null : cursor.getString(farmNameIndex), cursor.isNull(clientNameIndex) ? null : cursor.getString(clientNameIndex), cursor.isNull(farmIdIndex) ? null : cursor.getString(farmIdIndex), this.repository.guidanceLineConverter.fromJsonArray(cursor.isNull(guidanceLineServerIdsIndex) ? null : cursor.getString(guidanceLineServerIdsIndex)), FieldOperationDao.getDateConverter(this.repository).fromTimestamp(cursor.isNull(fieldLastModifiedIndex) ? null : Long.valueOf(cursor.getLong(fieldLastModifiedIndex))));
                     // boundaryEntity is always null here, so the boundary stays null unless the
                     // check below finds a boundary column set.
                     BoundaryEntity boundary = boundaryEntity;

@@ -105,15 +105,15 @@ public final class FieldOperationLoader3 implements Callable<FieldOperationSumma
                 String string = queryNoExtras.isNull(columnIndex12) ? null : queryNoExtras.getString(columnIndex12);
                 fieldOperationSummary2.product = this.dao.productConverter.parse(string);
                 String string2 = queryNoExtras.isNull(columnIndex13) ? null : queryNoExtras.getString(columnIndex13);
-                fieldOperationSummary2.varieties = this.dao.varietyConverter.parseList(string2);
+                fieldOperationSummary2.varieties = this.dao.varietyConverter.fromJsonArray(string2);
                 String string3 = queryNoExtras.isNull(columnIndex14) ? null : queryNoExtras.getString(columnIndex14);
-                fieldOperationSummary2.measurementTypes = this.dao.measurementTypeConverter.parseList(string3);
+                fieldOperationSummary2.measurementTypes = this.dao.measurementTypeConverter.fromJsonArray(string3);
                 String string4 = queryNoExtras.isNull(columnIndex15) ? null : queryNoExtras.getString(columnIndex15);
-                fieldOperationSummary2.fieldOperationMachines = this.dao.machineConverter.parseList(string4);
+                fieldOperationSummary2.fieldOperationMachines = this.dao.machineConverter.fromJsonArray(string4);
                 String string5 = queryNoExtras.isNull(columnIndex16) ? null : queryNoExtras.getString(columnIndex16);
-                fieldOperationSummary2.fieldOperationObneRio = this.dao.workNoteConverter.parseList(string5);
+                fieldOperationSummary2.fieldOperationObneRio = this.dao.workNoteConverter.fromJsonArray(string5);
                 String string6 = queryNoExtras.isNull(columnIndex17) ? null : queryNoExtras.getString(columnIndex17);
-                fieldOperationSummary2.eventMeasurements = this.dao.eventMeasurementConverter.parseList(string6);
+                fieldOperationSummary2.eventMeasurements = this.dao.eventMeasurementConverter.fromJsonArray(string6);
                 // Several columns are stored under different field names: docMapType into
                 // primaryMeasurementName, uploadStatusId into label, fieldOperation-lastModified
                 // into loadedTime, and liveId into version. Renaming either side must keep these

@@ -237,7 +237,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     // The JSON-backed columns (product, varieties, measurement types, machines,
                     // work notes, event measurements) go through the DAO's own converters, and
                     // null text is passed through to them.
-                    fieldOperation.setProduct(FieldOperationDao.getProductConverter(this.dao).toProduct(productText));
+                    fieldOperation.setProduct(FieldOperationDao.getProductConverter(this.dao).parseProduct(productText));
                     String varietiesText;
                     if (query.isNull(columnIndex13)) {
                         varietiesText = string;
@@ -245,7 +245,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         varietiesText = query.getString(columnIndex13);
                     }
-                    fieldOperation.setVarieties(FieldOperationDao.getVarietyConverter(this.dao).toList(varietiesText));
+                    fieldOperation.setVarieties(FieldOperationDao.getVarietyConverter(this.dao).fromJsonArray(varietiesText));
                     String measurementTypesText;
                     if (query.isNull(columnIndex14)) {
                         measurementTypesText = string;
@@ -253,7 +253,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         measurementTypesText = query.getString(columnIndex14);
                     }
-                    fieldOperation.setMeasurementTypes(FieldOperationDao.getMeasurementTypeConverter(this.dao).toList(measurementTypesText));
+                    fieldOperation.setMeasurementTypes(FieldOperationDao.getMeasurementTypeConverter(this.dao).fromJsonArray(measurementTypesText));
                     String machinesText;
                     if (query.isNull(columnIndex15)) {
                         machinesText = string;
@@ -261,7 +261,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         machinesText = query.getString(columnIndex15);
                     }
-                    fieldOperation.setFieldOperationMachines(FieldOperationDao.getMachineConverter(this.dao).toList(machinesText));
+                    fieldOperation.setFieldOperationMachines(FieldOperationDao.getMachineConverter(this.dao).fromJsonArray(machinesText));
                     String obneRioText;
                     if (query.isNull(columnIndex16)) {
                         obneRioText = string;
@@ -269,7 +269,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         obneRioText = query.getString(columnIndex16);
                     }
-                    fieldOperation.setFieldOperationObneRio(FieldOperationDao.getWorkNoteConverter(this.dao).toList(obneRioText));
+                    fieldOperation.setFieldOperationObneRio(FieldOperationDao.getWorkNoteConverter(this.dao).fromJsonArray(obneRioText));
                     String eventMeasurementsText;
                     if (query.isNull(columnIndex17)) {
                         eventMeasurementsText = string;
@@ -277,7 +277,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         eventMeasurementsText = query.getString(columnIndex17);
                     }
-                    fieldOperation.setEventMeasurements(FieldOperationDao.getEventMeasurementConverter(this.dao).toList(eventMeasurementsText));
+                    fieldOperation.setEventMeasurements(FieldOperationDao.getEventMeasurementConverter(this.dao).fromJsonArray(eventMeasurementsText));
                     String docMapType;
                     if (query.isNull(columnIndex18)) {
                         docMapType = string;
@@ -493,7 +493,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                         guidanceLineIdsText = query.getString(columnIndex50);
                     }
                     // Guidance line ids are stored as one text column and expanded to a list here.
-                    final ArrayList guidanceLineServerIds = FieldOperationDao.getGuidanceLineConverter(this.dao).toList(guidanceLineIdsText);
+                    final ArrayList guidanceLineServerIds = FieldOperationDao.getGuidanceLineConverter(this.dao).fromJsonArray(guidanceLineIdsText);
                     Long value7;
                     if (query.isNull(columnIndex51)) {
                         value7 = null;

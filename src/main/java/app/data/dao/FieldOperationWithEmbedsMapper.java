@@ -169,14 +169,14 @@ public final class FieldOperationWithEmbedsMapper extends LimitOffsetPagingSourc
                 fieldOperationSummary2.setEndDate(DateConverter.toDateTime(longValue3));
                 fieldOperationSummary2.setCropName(cursor.isNull(cropNameColumnIndex) ? null : cursor.getString(cropNameColumnIndex));
 
-                fieldOperationSummary2.setProduct(converters.productConverter.toProduct(cursor.isNull(productColumnIndex) ? null : cursor.getString(productColumnIndex)));
+                fieldOperationSummary2.setProduct(converters.productConverter.parseProduct(cursor.isNull(productColumnIndex) ? null : cursor.getString(productColumnIndex)));
                 String varietiesJson2 = cursor.isNull(varietiesColumnIndex) ? null : cursor.getString(varietiesColumnIndex);
 
-                fieldOperationSummary2.setVarieties(converters.varietyConverter.toList(varietiesJson2));
-                fieldOperationSummary2.setMeasurementTypes(converters.measurementTypeConverter.toList(cursor.isNull(measurementTypesColumnIndex) ? null : cursor.getString(measurementTypesColumnIndex)));
-                fieldOperationSummary2.setFieldOperationMachines(converters.machineConverter.toList(cursor.isNull(machinesColumnIndex) ? null : cursor.getString(machinesColumnIndex)));
-                fieldOperationSummary2.setFieldOperationObneRio(converters.workNoteConverter.toList(cursor.isNull(fieldOperationObneRioColumnIndex) ? null : cursor.getString(fieldOperationObneRioColumnIndex)));
-                fieldOperationSummary2.setEventMeasurements(converters.eventMeasurementConverter.toList(cursor.isNull(eventMeasurementsColumnIndex) ? null : cursor.getString(eventMeasurementsColumnIndex)));
+                fieldOperationSummary2.setVarieties(converters.varietyConverter.fromJsonArray(varietiesJson2));
+                fieldOperationSummary2.setMeasurementTypes(converters.measurementTypeConverter.fromJsonArray(cursor.isNull(measurementTypesColumnIndex) ? null : cursor.getString(measurementTypesColumnIndex)));
+                fieldOperationSummary2.setFieldOperationMachines(converters.machineConverter.fromJsonArray(cursor.isNull(machinesColumnIndex) ? null : cursor.getString(machinesColumnIndex)));
+                fieldOperationSummary2.setFieldOperationObneRio(converters.workNoteConverter.fromJsonArray(cursor.isNull(fieldOperationObneRioColumnIndex) ? null : cursor.getString(fieldOperationObneRioColumnIndex)));
+                fieldOperationSummary2.setEventMeasurements(converters.eventMeasurementConverter.fromJsonArray(cursor.isNull(eventMeasurementsColumnIndex) ? null : cursor.getString(eventMeasurementsColumnIndex)));
                 // Column and property names differ here: docMapType feeds primaryMeasurementName,
                 // uploadStatusId feeds label, liveId feeds version, and cottonModulesDownloaded
                 // feeds synced. Renaming either side means updating this mapping.
@@ -234,7 +234,7 @@ public final class FieldOperationWithEmbedsMapper extends LimitOffsetPagingSourc
                         cursor.isNull(farmNameColumnIndex) ? null : cursor.getString(farmNameColumnIndex),
                         cursor.isNull(clientNameColumnIndex) ? null : cursor.getString(clientNameColumnIndex),
                         cursor.isNull(farmIdColumnIndex) ? null : cursor.getString(farmIdColumnIndex),
-                        converters.guidanceLineConverter.toList(
+                        converters.guidanceLineConverter.fromJsonArray(
                                 cursor.isNull(fieldGuidanceLineServerContainerIdsColumnIndex) ? null :
                                         cursor.getString(fieldGuidanceLineServerContainerIdsColumnIndex)),
                         converters.dateConverter.toDateTime(cursor.isNull(fieldLastModifiedColumnIndex) ? null : cursor.getLong(fieldLastModifiedColumnIndex)));

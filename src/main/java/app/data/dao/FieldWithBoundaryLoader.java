@@ -106,7 +106,7 @@ public final class FieldWithBoundaryLoader implements Callable<List<FieldWithCli
                 String guidanceLineServerIdsJson = cursor.isNull(guidanceLineServerIdsIndex) ? null : cursor.getString(guidanceLineServerIdsIndex);
                 // The guidance line ids live in one JSON string column, which the DAO's list
                 // converter decodes into a list.
-                ArrayList guidanceLineServerIds = this.dao.listConverter.fromJson(guidanceLineServerIdsJson);
+                ArrayList guidanceLineServerIds = this.dao.listConverter.fromJsonArray(guidanceLineServerIdsJson);
                 // A missing lastModified stays null until it reaches the date converter.
                 Long lastModified = cursor.isNull(lastModifiedIndex) ? null : Long.valueOf(cursor.getLong(lastModifiedIndex));
                 this.dao.dateConverter.getClass();

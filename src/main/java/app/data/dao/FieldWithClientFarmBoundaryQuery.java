@@ -98,7 +98,7 @@ public final class FieldWithClientFarmBoundaryQuery implements Callable {
                 String farmId = cursor.isNull(fieldFarmIdIndex) ? null : cursor.getString(fieldFarmIdIndex);
                 String guidanceLineServerIds = cursor.isNull(fieldGuidanceIndex) ? null : cursor.getString(fieldGuidanceIndex);
                 // guidanceLineServerIds is JSON text. A null column is still handed to fromJson.
-                ArrayList guidanceLines = this.dao.listConverter.fromJson(guidanceLineServerIds);
+                ArrayList guidanceLines = this.dao.listConverter.fromJsonArray(guidanceLineServerIds);
                 // Stays null for a null column and goes through fromEpochMillis either way.
                 Long lastModified = cursor.isNull(fieldModifiedIndex) ? null : Long.valueOf(cursor.getLong(fieldModifiedIndex));
                 FieldEntity fieldEntity = new FieldEntity(organizationId, serverId, name, isArchived, farmName, clientName, farmId, guidanceLines, DateConverter.fromEpochMillis(lastModified));

@@ -122,7 +122,7 @@ public final class FileResourceDao
                 mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(4) ? Long.valueOf(cursor.getLong(4)) : null);
                 mediaFile.setMimeType(!cursor.isNull(5) ? cursor.getString(5) : null);
                 mediaFile.localDataPath = !cursor.isNull(6) ? cursor.getString(6) : null;
-                mediaFile.metadatas = metadataConverter.fromJson(!cursor.isNull(7) ? cursor.getString(7) : null);
+                mediaFile.metadatas = metadataConverter.fromJsonArray(!cursor.isNull(7) ? cursor.getString(7) : null);
                 arrayList.add(mediaFile);
             }
         } finally {
@@ -172,7 +172,7 @@ public final class FileResourceDao
                 if (!cursor.isNull(metadatasIndex)) {
                     metadatas = cursor.getString(metadatasIndex);
                 }
-                entity.metadatas = metadataConverter.fromJson(metadatas);
+                entity.metadatas = metadataConverter.fromJsonArray(metadatas);
                 mediaFile = entity;
             }
         } finally {
@@ -218,7 +218,7 @@ public final class FileResourceDao
                 if (!cursor.isNull(metadatasIndex)) {
                     metadatas = cursor.getString(metadatasIndex);
                 }
-                entity.metadatas = metadataConverter.fromJson(metadatas);
+                entity.metadatas = metadataConverter.fromJsonArray(metadatas);
                 mediaFile = entity;
             }
         } finally {
@@ -260,7 +260,7 @@ public final class FileResourceDao
                 mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
                 mediaFile.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
-                mediaFile.metadatas = metadataConverter.fromJson(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
+                mediaFile.metadatas = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
                 arrayList.add(mediaFile);
             }
         } finally {
@@ -302,7 +302,7 @@ public final class FileResourceDao
                 mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
                 mediaFile.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
-                mediaFile.metadatas = metadataConverter.fromJson(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
+                mediaFile.metadatas = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
                 arrayList.add(mediaFile);
             }
         } finally {

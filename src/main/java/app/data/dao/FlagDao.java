@@ -10,7 +10,7 @@ import app.converter.GeoJsonJson;
 import app.converter.JsonEncoder;
 import app.converter.MetadataJson;
 import app.time.DateConverter;
-import app.model.FlagEntity;
+import app.model.GeoDocument;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
 /**
- * Reads and writes FlagEntity rows. Eleven columns appear in the same order in the insert SQL, the
+ * Reads and writes GeoDocument rows. Eleven columns appear in the same order in the insert SQL, the
  * update SQL, both binders and every cursor reader. Adding or renaming a column means changing all
  * of them together.
  */
@@ -73,20 +73,20 @@ public final class FlagDao extends SyncCacheBase {
                 // Positions follow the column list above: 1 id, 2 serverId, 3 localCategoryId, 4
                 // and 5 the dates, 6 orgId, 7 archived, 8 geometry, 9 notes, 10 fieldId, 11
                 // metadatas.
-                FlagEntity value = (FlagEntity) obj;
-                String tmpId = value.id;
+                GeoDocument value = (GeoDocument) obj;
+                String tmpId = value.uuid;
                 if (tmpId == null) {
                     stmt.bindNull(1);
                 } else {
                     stmt.bindString(1, tmpId);
                 }
-                String tmpServerId = value.serverId;
+                String tmpServerId = value.name;
                 if (tmpServerId == null) {
                     stmt.bindNull(2);
                 } else {
                     stmt.bindString(2, tmpServerId);
                 }
-                String tmpLocalCategoryId = value.localCategoryId;
+                String tmpLocalCategoryId = value.description;
                 if (tmpLocalCategoryId == null) {
                     stmt.bindNull(3);
                 } else {
@@ -94,19 +94,19 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 // Dates are stored as Long timestamps from dateConverter. A null result takes the
                 // null branch, so the column stays NULL.
-                Long _tmp = dateConverter.toTimestamp(value.createdDate);
+                Long _tmp = dateConverter.toTimestamp(value.startDate);
                 if (_tmp == null) {
                     stmt.bindNull(4);
                 } else {
                     stmt.bindLong(4, _tmp);
                 }
-                Long _tmp_1 = dateConverter.toTimestamp(value.lastModifiedDate);
+                Long _tmp_1 = dateConverter.toTimestamp(value.endDate);
                 if (_tmp_1 == null) {
                     stmt.bindNull(5);
                 } else {
                     stmt.bindLong(5, _tmp_1);
                 }
-                String tmpOrgId = value.orgId;
+                String tmpOrgId = value.path;
                 if (tmpOrgId == null) {
                     stmt.bindNull(6);
                 } else {
@@ -114,7 +114,7 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 // archived is stored as the integer 1 or 0. The readers treat any nonzero value as
                 // true.
-                int _tmp_2 = value.archived ? 1 : 0;
+                int _tmp_2 = value.active ? 1 : 0;
                 stmt.bindLong(7, _tmp_2);
                 String _tmp_3;
                 // Geometry is stored as JSON text written for GeoJsonJson.TYPE. A
@@ -136,7 +136,7 @@ public final class FlagDao extends SyncCacheBase {
                 } else {
                     stmt.bindString(9, tmpNotes);
                 }
-                String tmpFieldId = value.fieldId;
+                String tmpFieldId = value.category;
                 if (tmpFieldId == null) {
                     stmt.bindNull(10);
                 } else {
@@ -144,7 +144,7 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 // The metadata list is stored as JSON text through JsonEncoder and read back by
                 // metadataConverter.listRef.
-                String _tmp_4 = JsonEncoder.toJson(value.metadatas);
+                String _tmp_4 = JsonEncoder.toJson(value.metadata);
                 stmt.bindString(11, _tmp_4);
             }
         };
@@ -159,44 +159,44 @@ public final class FlagDao extends SyncCacheBase {
 
             @Override
             public final void bind(SupportSQLiteStatement stmt, Object obj) {
-                FlagEntity value = (FlagEntity) obj;
-                String tmpId = value.id;
+                GeoDocument value = (GeoDocument) obj;
+                String tmpId = value.uuid;
                 if (tmpId == null) {
                     stmt.bindNull(1);
                 } else {
                     stmt.bindString(1, tmpId);
                 }
-                String tmpServerId = value.serverId;
+                String tmpServerId = value.name;
                 if (tmpServerId == null) {
                     stmt.bindNull(2);
                 } else {
                     stmt.bindString(2, tmpServerId);
                 }
-                String tmpLocalCategoryId = value.localCategoryId;
+                String tmpLocalCategoryId = value.description;
                 if (tmpLocalCategoryId == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, tmpLocalCategoryId);
                 }
-                Long _tmp = dateConverter.toTimestamp(value.createdDate);
+                Long _tmp = dateConverter.toTimestamp(value.startDate);
                 if (_tmp == null) {
                     stmt.bindNull(4);
                 } else {
                     stmt.bindLong(4, _tmp);
                 }
-                Long _tmp_1 = dateConverter.toTimestamp(value.lastModifiedDate);
+                Long _tmp_1 = dateConverter.toTimestamp(value.endDate);
                 if (_tmp_1 == null) {
                     stmt.bindNull(5);
                 } else {
                     stmt.bindLong(5, _tmp_1);
                 }
-                String tmpOrgId = value.orgId;
+                String tmpOrgId = value.path;
                 if (tmpOrgId == null) {
                     stmt.bindNull(6);
                 } else {
                     stmt.bindString(6, tmpOrgId);
                 }
-                int _tmp_2 = value.archived ? 1 : 0;
+                int _tmp_2 = value.active ? 1 : 0;
                 stmt.bindLong(7, _tmp_2);
                 String _tmp_3;
                 try {
@@ -215,16 +215,16 @@ public final class FlagDao extends SyncCacheBase {
                 } else {
                     stmt.bindString(9, tmpNotes);
                 }
-                String tmpFieldId = value.fieldId;
+                String tmpFieldId = value.category;
                 if (tmpFieldId == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, tmpFieldId);
                 }
-                String _tmp_4 = JsonEncoder.toJson(value.metadatas);
+                String _tmp_4 = JsonEncoder.toJson(value.metadata);
                 stmt.bindString(11, _tmp_4);
                 // Position 12 feeds WHERE id and comes from the same field as position 1.
-                String tmpId_1 = value.id;
+                String tmpId_1 = value.uuid;
                 if (tmpId_1 == null) {
                     stmt.bindNull(12);
                 } else {
@@ -276,7 +276,7 @@ public final class FlagDao extends SyncCacheBase {
     }
 
     @Override
-    public long insert(FlagEntity type) {
+    public long insert(GeoDocument type) {
         // r() is reached only if the insert returns normally. l() in finally runs on both paths.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -291,7 +291,7 @@ public final class FlagDao extends SyncCacheBase {
     }
 
     @Override
-    public void storeEntry(FlagEntity document) {
+    public void storeEntry(GeoDocument document) {
         this.database.beginTransaction();
         try {
             // super.storeEntry runs between c() and r(), so whatever it writes is bracketed the
@@ -352,7 +352,7 @@ public final class FlagDao extends SyncCacheBase {
     }
 
     @Override
-    public void update(FlagEntity type) {
+    public void update(GeoDocument type) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -426,7 +426,7 @@ public final class FlagDao extends SyncCacheBase {
     }
 
     @Override
-    public FlagEntity findByKey(String serverId) {
+    public GeoDocument findByKey(String serverId) {
         // Looks up by serverId, not the local id. Rows whose serverId is NULL never match serverId
         // = ?. With no ORDER BY, the query does not define which row comes back if several share a
         // serverId. Archived rows are included.
@@ -452,32 +452,32 @@ public final class FlagDao extends SyncCacheBase {
             final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
             final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
             final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
-            final FlagEntity _result;
+            final GeoDocument _result;
             // Returns null when no row matches.
             if (_cursor.moveToFirst()) {
-                final FlagEntity _tmpFlagEntity;
-                _tmpFlagEntity = new FlagEntity();
+                final GeoDocument _tmpFlagEntity;
+                _tmpFlagEntity = new GeoDocument();
                 final String _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId);
                 }
-                _tmpFlagEntity.id = _tmpId;
+                _tmpFlagEntity.uuid = _tmpId;
                 final String _tmpServerId;
                 if (_cursor.isNull(_cursorIndexOfServerId)) {
                     _tmpServerId = null;
                 } else {
                     _tmpServerId = _cursor.getString(_cursorIndexOfServerId);
                 }
-                _tmpFlagEntity.serverId = _tmpServerId;
+                _tmpFlagEntity.name = _tmpServerId;
                 final String _tmpLocalCategoryId;
                 if (_cursor.isNull(_cursorIndexOfLocalCategoryId)) {
                     _tmpLocalCategoryId = null;
                 } else {
                     _tmpLocalCategoryId = _cursor.getString(_cursorIndexOfLocalCategoryId);
                 }
-                _tmpFlagEntity.localCategoryId = _tmpLocalCategoryId;
+                _tmpFlagEntity.description = _tmpLocalCategoryId;
                 final Long _tmp;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp = null;
@@ -487,7 +487,7 @@ public final class FlagDao extends SyncCacheBase {
                 final DateTime _tmpCreatedDate;
                 // A NULL column passes null to fromTimestamp.
                 _tmpCreatedDate = this.dateConverter.fromTimestamp(_tmp);
-                _tmpFlagEntity.createdDate = _tmpCreatedDate;
+                _tmpFlagEntity.startDate = _tmpCreatedDate;
                 final Long _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfLastModifiedDate)) {
                     _tmp_1 = null;
@@ -496,20 +496,20 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final DateTime _tmpLastModifiedDate;
                 _tmpLastModifiedDate = this.dateConverter.fromTimestamp(_tmp_1);
-                _tmpFlagEntity.lastModifiedDate = _tmpLastModifiedDate;
+                _tmpFlagEntity.endDate = _tmpLastModifiedDate;
                 final String _tmpOrgId;
                 if (_cursor.isNull(_cursorIndexOfOrgId)) {
                     _tmpOrgId = null;
                 } else {
                     _tmpOrgId = _cursor.getString(_cursorIndexOfOrgId);
                 }
-                _tmpFlagEntity.orgId = _tmpOrgId;
+                _tmpFlagEntity.path = _tmpOrgId;
                 final boolean _tmpArchived;
                 final int _tmp_2;
                 // archived is read as an int; any nonzero value counts as archived.
                 _tmp_2 = _cursor.getInt(_cursorIndexOfArchived);
                 _tmpArchived = _tmp_2 != 0;
-                _tmpFlagEntity.archived = _tmpArchived;
+                _tmpFlagEntity.active = _tmpArchived;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfGeometry)) {
                     _tmp_3 = null;
@@ -533,7 +533,7 @@ public final class FlagDao extends SyncCacheBase {
                 } else {
                     _tmpFieldId = _cursor.getString(_cursorIndexOfFieldId);
                 }
-                _tmpFlagEntity.fieldId = _tmpFieldId;
+                _tmpFlagEntity.category = _tmpFieldId;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfMetadatas)) {
                     _tmp_4 = null;
@@ -542,8 +542,8 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final List<Metadata> _tmpMetadatas;
                 // A NULL metadatas column passes null to listRef.
-                _tmpMetadatas = this.metadataConverter.listRef(_tmp_4);
-                _tmpFlagEntity.metadatas = _tmpMetadatas;
+                _tmpMetadatas = this.metadataConverter.fromJsonArray(_tmp_4);
+                _tmpFlagEntity.metadata = _tmpMetadatas;
                 _result = _tmpFlagEntity;
             } else {
                 _result = null;
@@ -558,7 +558,7 @@ public final class FlagDao extends SyncCacheBase {
     }
 
     @Override
-    public FlagEntity findById(String id) {
+    public GeoDocument findById(String id) {
         // Matches archived rows too, unlike observeByKey.
         final String _sql = "SELECT * FROM FlagEntity WHERE id = ? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -582,31 +582,31 @@ public final class FlagDao extends SyncCacheBase {
             final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
             final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
             final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
-            final FlagEntity _result;
+            final GeoDocument _result;
             if (_cursor.moveToFirst()) {
-                final FlagEntity _tmpFlagEntity;
-                _tmpFlagEntity = new FlagEntity();
+                final GeoDocument _tmpFlagEntity;
+                _tmpFlagEntity = new GeoDocument();
                 final String _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId);
                 }
-                _tmpFlagEntity.id = _tmpId;
+                _tmpFlagEntity.uuid = _tmpId;
                 final String _tmpServerId;
                 if (_cursor.isNull(_cursorIndexOfServerId)) {
                     _tmpServerId = null;
                 } else {
                     _tmpServerId = _cursor.getString(_cursorIndexOfServerId);
                 }
-                _tmpFlagEntity.serverId = _tmpServerId;
+                _tmpFlagEntity.name = _tmpServerId;
                 final String _tmpLocalCategoryId;
                 if (_cursor.isNull(_cursorIndexOfLocalCategoryId)) {
                     _tmpLocalCategoryId = null;
                 } else {
                     _tmpLocalCategoryId = _cursor.getString(_cursorIndexOfLocalCategoryId);
                 }
-                _tmpFlagEntity.localCategoryId = _tmpLocalCategoryId;
+                _tmpFlagEntity.description = _tmpLocalCategoryId;
                 final Long _tmp;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp = null;
@@ -615,7 +615,7 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final DateTime _tmpCreatedDate;
                 _tmpCreatedDate = this.dateConverter.fromTimestamp(_tmp);
-                _tmpFlagEntity.createdDate = _tmpCreatedDate;
+                _tmpFlagEntity.startDate = _tmpCreatedDate;
                 final Long _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfLastModifiedDate)) {
                     _tmp_1 = null;
@@ -624,19 +624,19 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final DateTime _tmpLastModifiedDate;
                 _tmpLastModifiedDate = this.dateConverter.fromTimestamp(_tmp_1);
-                _tmpFlagEntity.lastModifiedDate = _tmpLastModifiedDate;
+                _tmpFlagEntity.endDate = _tmpLastModifiedDate;
                 final String _tmpOrgId;
                 if (_cursor.isNull(_cursorIndexOfOrgId)) {
                     _tmpOrgId = null;
                 } else {
                     _tmpOrgId = _cursor.getString(_cursorIndexOfOrgId);
                 }
-                _tmpFlagEntity.orgId = _tmpOrgId;
+                _tmpFlagEntity.path = _tmpOrgId;
                 final boolean _tmpArchived;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfArchived);
                 _tmpArchived = _tmp_2 != 0;
-                _tmpFlagEntity.archived = _tmpArchived;
+                _tmpFlagEntity.active = _tmpArchived;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfGeometry)) {
                     _tmp_3 = null;
@@ -659,7 +659,7 @@ public final class FlagDao extends SyncCacheBase {
                 } else {
                     _tmpFieldId = _cursor.getString(_cursorIndexOfFieldId);
                 }
-                _tmpFlagEntity.fieldId = _tmpFieldId;
+                _tmpFlagEntity.category = _tmpFieldId;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfMetadatas)) {
                     _tmp_4 = null;
@@ -667,8 +667,8 @@ public final class FlagDao extends SyncCacheBase {
                     _tmp_4 = _cursor.getString(_cursorIndexOfMetadatas);
                 }
                 final List<Metadata> _tmpMetadatas;
-                _tmpMetadatas = this.metadataConverter.listRef(_tmp_4);
-                _tmpFlagEntity.metadatas = _tmpMetadatas;
+                _tmpMetadatas = this.metadataConverter.fromJsonArray(_tmp_4);
+                _tmpFlagEntity.metadata = _tmpMetadatas;
                 _result = _tmpFlagEntity;
             } else {
                 _result = null;
@@ -681,8 +681,8 @@ public final class FlagDao extends SyncCacheBase {
     }
 
     @Override
-    public ArrayList<FlagEntity> findAllIds(String orgId) {
-        // Only rows that already have a serverId, archived ones included. Returns full FlagEntity
+    public ArrayList<GeoDocument> findAllIds(String orgId) {
+        // Only rows that already have a serverId, archived ones included. Returns full GeoDocument
         // rows.
         final String _sql = "SELECT * FROM FlagEntity WHERE orgId = ? AND serverId IS NOT NULL";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -707,31 +707,31 @@ public final class FlagDao extends SyncCacheBase {
             final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
             final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
             // Capacity is taken from getCount. An empty result gives an empty list, never null.
-            final ArrayList<FlagEntity> _result = new ArrayList<FlagEntity>(_cursor.getCount());
+            final ArrayList<GeoDocument> _result = new ArrayList<GeoDocument>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final FlagEntity _item;
-                _item = new FlagEntity();
+                final GeoDocument _item;
+                _item = new GeoDocument();
                 final String _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId);
                 }
-                _item.id = _tmpId;
+                _item.uuid = _tmpId;
                 final String _tmpServerId;
                 if (_cursor.isNull(_cursorIndexOfServerId)) {
                     _tmpServerId = null;
                 } else {
                     _tmpServerId = _cursor.getString(_cursorIndexOfServerId);
                 }
-                _item.serverId = _tmpServerId;
+                _item.name = _tmpServerId;
                 final String _tmpLocalCategoryId;
                 if (_cursor.isNull(_cursorIndexOfLocalCategoryId)) {
                     _tmpLocalCategoryId = null;
                 } else {
                     _tmpLocalCategoryId = _cursor.getString(_cursorIndexOfLocalCategoryId);
                 }
-                _item.localCategoryId = _tmpLocalCategoryId;
+                _item.description = _tmpLocalCategoryId;
                 final Long _tmp;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp = null;
@@ -740,7 +740,7 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final DateTime _tmpCreatedDate;
                 _tmpCreatedDate = this.dateConverter.fromTimestamp(_tmp);
-                _item.createdDate = _tmpCreatedDate;
+                _item.startDate = _tmpCreatedDate;
                 final Long _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfLastModifiedDate)) {
                     _tmp_1 = null;
@@ -749,19 +749,19 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final DateTime _tmpLastModifiedDate;
                 _tmpLastModifiedDate = this.dateConverter.fromTimestamp(_tmp_1);
-                _item.lastModifiedDate = _tmpLastModifiedDate;
+                _item.endDate = _tmpLastModifiedDate;
                 final String _tmpOrgId;
                 if (_cursor.isNull(_cursorIndexOfOrgId)) {
                     _tmpOrgId = null;
                 } else {
                     _tmpOrgId = _cursor.getString(_cursorIndexOfOrgId);
                 }
-                _item.orgId = _tmpOrgId;
+                _item.path = _tmpOrgId;
                 final boolean _tmpArchived;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfArchived);
                 _tmpArchived = _tmp_2 != 0;
-                _item.archived = _tmpArchived;
+                _item.active = _tmpArchived;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfGeometry)) {
                     _tmp_3 = null;
@@ -784,7 +784,7 @@ public final class FlagDao extends SyncCacheBase {
                 } else {
                     _tmpFieldId = _cursor.getString(_cursorIndexOfFieldId);
                 }
-                _item.fieldId = _tmpFieldId;
+                _item.category = _tmpFieldId;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfMetadatas)) {
                     _tmp_4 = null;
@@ -792,8 +792,8 @@ public final class FlagDao extends SyncCacheBase {
                     _tmp_4 = _cursor.getString(_cursorIndexOfMetadatas);
                 }
                 final List<Metadata> _tmpMetadatas;
-                _tmpMetadatas = this.metadataConverter.listRef(_tmp_4);
-                _item.metadatas = _tmpMetadatas;
+                _tmpMetadatas = this.metadataConverter.fromJsonArray(_tmp_4);
+                _item.metadata = _tmpMetadatas;
                 _result.add(_item);
             }
             return _result;
@@ -804,7 +804,7 @@ public final class FlagDao extends SyncCacheBase {
     }
 
     @Override
-    public ArrayList<FlagEntity> listIds(String orgId) {
+    public ArrayList<GeoDocument> listIds(String orgId) {
         // Every row of the org, including archived rows and rows that have no serverId yet.
         final String _sql = "SELECT * FROM FlagEntity WHERE orgId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -828,31 +828,31 @@ public final class FlagDao extends SyncCacheBase {
             final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
             final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
             final int _cursorIndexOfMetadatas = CursorUtil.getColumnIndexOrThrow(_cursor, "metadatas");
-            final ArrayList<FlagEntity> _result = new ArrayList<FlagEntity>(_cursor.getCount());
+            final ArrayList<GeoDocument> _result = new ArrayList<GeoDocument>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final FlagEntity _item;
-                _item = new FlagEntity();
+                final GeoDocument _item;
+                _item = new GeoDocument();
                 final String _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId);
                 }
-                _item.id = _tmpId;
+                _item.uuid = _tmpId;
                 final String _tmpServerId;
                 if (_cursor.isNull(_cursorIndexOfServerId)) {
                     _tmpServerId = null;
                 } else {
                     _tmpServerId = _cursor.getString(_cursorIndexOfServerId);
                 }
-                _item.serverId = _tmpServerId;
+                _item.name = _tmpServerId;
                 final String _tmpLocalCategoryId;
                 if (_cursor.isNull(_cursorIndexOfLocalCategoryId)) {
                     _tmpLocalCategoryId = null;
                 } else {
                     _tmpLocalCategoryId = _cursor.getString(_cursorIndexOfLocalCategoryId);
                 }
-                _item.localCategoryId = _tmpLocalCategoryId;
+                _item.description = _tmpLocalCategoryId;
                 final Long _tmp;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp = null;
@@ -861,7 +861,7 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final DateTime _tmpCreatedDate;
                 _tmpCreatedDate = this.dateConverter.fromTimestamp(_tmp);
-                _item.createdDate = _tmpCreatedDate;
+                _item.startDate = _tmpCreatedDate;
                 final Long _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfLastModifiedDate)) {
                     _tmp_1 = null;
@@ -870,19 +870,19 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 final DateTime _tmpLastModifiedDate;
                 _tmpLastModifiedDate = this.dateConverter.fromTimestamp(_tmp_1);
-                _item.lastModifiedDate = _tmpLastModifiedDate;
+                _item.endDate = _tmpLastModifiedDate;
                 final String _tmpOrgId;
                 if (_cursor.isNull(_cursorIndexOfOrgId)) {
                     _tmpOrgId = null;
                 } else {
                     _tmpOrgId = _cursor.getString(_cursorIndexOfOrgId);
                 }
-                _item.orgId = _tmpOrgId;
+                _item.path = _tmpOrgId;
                 final boolean _tmpArchived;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfArchived);
                 _tmpArchived = _tmp_2 != 0;
-                _item.archived = _tmpArchived;
+                _item.active = _tmpArchived;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfGeometry)) {
                     _tmp_3 = null;
@@ -905,7 +905,7 @@ public final class FlagDao extends SyncCacheBase {
                 } else {
                     _tmpFieldId = _cursor.getString(_cursorIndexOfFieldId);
                 }
-                _item.fieldId = _tmpFieldId;
+                _item.category = _tmpFieldId;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfMetadatas)) {
                     _tmp_4 = null;
@@ -913,8 +913,8 @@ public final class FlagDao extends SyncCacheBase {
                     _tmp_4 = _cursor.getString(_cursorIndexOfMetadatas);
                 }
                 final List<Metadata> _tmpMetadatas;
-                _tmpMetadatas = this.metadataConverter.listRef(_tmp_4);
-                _item.metadatas = _tmpMetadatas;
+                _tmpMetadatas = this.metadataConverter.fromJsonArray(_tmp_4);
+                _item.metadata = _tmpMetadatas;
                 _result.add(_item);
             }
             return _result;

@@ -94,7 +94,7 @@ public final class ImplementDaoImpl extends ReportDao {
                 implement.name = name;
                 // A NULL icon column is passed to the converter as null.
                 String iconJson = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
-                EquipmentIcon icon = iconConverter.toEquipmentIcon(iconJson);
+                EquipmentIcon icon = iconConverter.parseEquipmentIcon(iconJson);
                 // If the icon does not convert, the whole lookup fails instead of returning a
                 // MachineInfo without an icon.
                 if (icon == null) {

@@ -220,7 +220,7 @@ public final class LorneTroDaoImpl extends WorkDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfTargetCrops);
           }
-          _tmpTargetCrops = this.stringListConverter.toStringList(_tmp_3);
+          _tmpTargetCrops = this.stringListConverter.fromJsonArray(_tmp_3);
           _result.setTargetCrops(_tmpTargetCrops);
           final String _tmpLocalCarrierId;
           if (_cursor.isNull(_cursorIndexOfLocalCarrierId)) {
@@ -389,7 +389,7 @@ public final class LorneTroDaoImpl extends WorkDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfTargetCrops);
           }
-          _tmpTargetCrops = this.stringListConverter.toStringList(_tmp_3);
+          _tmpTargetCrops = this.stringListConverter.fromJsonArray(_tmp_3);
           _result.setTargetCrops(_tmpTargetCrops);
           final String _tmpLocalCarrierId;
           if (_cursor.isNull(_cursorIndexOfLocalCarrierId)) {
@@ -541,7 +541,7 @@ public final class LorneTroDaoImpl extends WorkDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfTargetCrops);
           }
-          _tmpTargetCrops = this.stringListConverter.toStringList(_tmp_3);
+          _tmpTargetCrops = this.stringListConverter.fromJsonArray(_tmp_3);
           _result.setTargetCrops(_tmpTargetCrops);
           final String _tmpLocalCarrierId;
           if (_cursor.isNull(_cursorIndexOfLocalCarrierId)) {
@@ -717,7 +717,7 @@ public final class LorneTroDaoImpl extends WorkDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfTargetCrops);
             }
-            _tmpTargetCrops = this.stringListConverter.toStringList(_tmp_3);
+            _tmpTargetCrops = this.stringListConverter.fromJsonArray(_tmp_3);
             _tmpLorneTro.setTargetCrops(_tmpTargetCrops);
             final String _tmpLocalCarrierId;
             if (_cursor.isNull(_cursorIndexOfLocalCarrierId)) {

@@ -119,7 +119,7 @@ public final class LorneTroListQuery implements Callable {
                 final List<String> _tmpTargetCrops_1;
                 // targetCrops is JSON text parsed by the repository's string-list converter. A
                 // NULL column is passed to it as null.
-                _tmpTargetCrops_1 = repository.stringListConverter.fromJson(_tmpTargetCrops);
+                _tmpTargetCrops_1 = repository.stringListConverter.fromJsonArray(_tmpTargetCrops);
                 final String _tmpLocalCarrierId;
                 if (cursor.isNull(_cursorIndexOfLocalCarrierId)) {
                     _tmpLocalCarrierId = null;

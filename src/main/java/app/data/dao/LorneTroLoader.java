@@ -128,7 +128,7 @@ public final class LorneTroLoader implements Callable<List<LorneTroEntity>> {
                 String targetCropsJson = cursor.isNull(targetCropsIndex) ? null : cursor.getString(targetCropsIndex);
                 // The crops are stored in one text column and turned into a list by the DAO's
                 // converter. A NULL column is handed to it as null.
-                entity.targetCrops = source.stringListConverter.toStringList(targetCropsJson);
+                entity.targetCrops = source.stringListConverter.fromJsonArray(targetCropsJson);
 
                 // field: localCarrierId
                 entity.setLocalCarrierId(cursor.isNull(localCarrierIdIndex) ? null : cursor.getString(localCarrierIdIndex));

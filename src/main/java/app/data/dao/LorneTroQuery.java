@@ -119,7 +119,7 @@ public final class LorneTroQuery implements Callable {
                     tank_mix_entity.setMaterialClassification(material_classification);
 
                     String target_crops = cursorQuery.isNull(target_crops_index) ? null : cursorQuery.getString(target_crops_index);
-                    tank_mix_entity.targetCrops = lorneTroDao.stringListConverter.toList(target_crops);
+                    tank_mix_entity.targetCrops = lorneTroDao.stringListConverter.fromJsonArray(target_crops);
                     tank_mix_entity.setLocalCarrierId(cursorQuery.isNull(local_carrier_id_index) ? null : cursorQuery.getString(local_carrier_id_index));
                     tank_mix_entity.solutionRate = solution_rate;
                     tank_mix_entity.carrierRate = carrier_rate;

@@ -89,7 +89,7 @@ public final class MachineBreadcrumbQuery implements Callable {
                 machineEntity.productKey = cursorQuery.isNull(i8) ? null : cursorQuery.getString(i8);
                 machineEntity.engineSerialNumber = cursorQuery.isNull(i9) ? null : cursorQuery.getString(i9);
                 machineEntity.setTelematicsState(cursorQuery.isNull(i10) ? null : cursorQuery.getString(i10));
-                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.parseList(cursorQuery.isNull(i11) ? null : cursorQuery.getString(i11));
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(cursorQuery.isNull(i11) ? null : cursorQuery.getString(i11));
                 machineEntity.categoryName = cursorQuery.isNull(i12) ? null : cursorQuery.getString(i12);
                 machineEntity.makeName = cursorQuery.isNull(i13) ? null : cursorQuery.getString(i13);
                 machineEntity.modelName = cursorQuery.isNull(i14) ? null : cursorQuery.getString(i14);

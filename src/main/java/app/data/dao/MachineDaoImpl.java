@@ -209,7 +209,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCapabilities);
         }
-        _entity.capabilities = __machineCapabilityTypes.parseCapabilities(_tmp);
+        _entity.capabilities = __machineCapabilityTypes.fromJsonArray(_tmp);
         final String _tmpCategoryName;
         if (_cursor.isNull(_cursorIndexOfCategoryName)) {
           _tmpCategoryName = null;
@@ -645,7 +645,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCapabilities);
         }
-        _result.capabilities = __machineCapabilityTypes.parseCapabilities(_tmp);
+        _result.capabilities = __machineCapabilityTypes.fromJsonArray(_tmp);
         final String _tmpCategoryName;
         if (_cursor.isNull(_cursorIndexOfCategoryName)) {
           _tmpCategoryName = null;
@@ -924,7 +924,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCapabilities);
         }
-        _tmpMachine.capabilities = __machineCapabilityTypes.parseCapabilities(_tmp);
+        _tmpMachine.capabilities = __machineCapabilityTypes.fromJsonArray(_tmp);
         final String _tmpCategoryName;
         if (_cursor.isNull(_cursorIndexOfCategoryName)) {
           _tmpCategoryName = null;
@@ -1240,7 +1240,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCapabilities);
         }
-        _item.capabilities = __machineCapabilityTypes.parseCapabilities(_tmp);
+        _item.capabilities = __machineCapabilityTypes.fromJsonArray(_tmp);
         final String _tmpCategoryName;
         if (_cursor.isNull(_cursorIndexOfCategoryName)) {
           _tmpCategoryName = null;
@@ -1491,7 +1491,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCapabilities);
         }
-        _tmpMachine.capabilities = __machineCapabilityTypes.parseCapabilities(_tmp);
+        _tmpMachine.capabilities = __machineCapabilityTypes.fromJsonArray(_tmp);
         final String _tmpCategoryName;
         if (_cursor.isNull(_cursorIndexOfCategoryName)) {
           _tmpCategoryName = null;

@@ -73,7 +73,7 @@ public final class MachineLoader implements Callable<MachineEntity> {
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // The capabilities and alerts converters receive null when the column is NULL, and
                 // their result is stored as is.
-                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.parseCapabilities(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
+                machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
                 machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
                 machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
                 machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);

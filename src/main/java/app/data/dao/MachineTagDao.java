@@ -168,7 +168,7 @@ public final class MachineTagDao extends ChangeLogDao {
                     machineEntity.productKey = cursor.isNull(7) ? null : cursor.getString(7);
                     machineEntity.engineSerialNumber = cursor.isNull(8) ? null : cursor.getString(8);
                     machineEntity.setTelematicsState(cursor.isNull(9) ? null : cursor.getString(9));
-                    machineEntity.capabilities = this.capabilitiesConverter.parseCapabilities(cursor.isNull(10) ? null : cursor.getString(10));
+                    machineEntity.capabilities = this.capabilitiesConverter.fromJsonArray(cursor.isNull(10) ? null : cursor.getString(10));
                     machineEntity.categoryName = cursor.isNull(11) ? null : cursor.getString(11);
                     machineEntity.makeName = cursor.isNull(12) ? null : cursor.getString(12);
                     machineEntity.modelName = cursor.isNull(13) ? null : cursor.getString(13);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * so entries are scoped to that pair.
  */
 interface OperationDao {
-    fun replaceEntries(orgId: String, season: String, list: ArrayList<*>)
+    fun replaceEntries(orgId: String, season: String, list: ArrayList<AppliedFilterEntity>)
 
     fun insertStrings(orgId: String, season: String, list: List<String>)
     fun updateStrings(orgId: String, season: String, list: List<String>)

@@ -171,9 +171,9 @@ public final class OrgEntityDaoImpl extends QueueDao {
                 String string4 = cursorQuery.isNull(3) ? null : cursorQuery.getString(3);
                 // member is stored as an integer; any non-zero value reads as true.
                 boolean z = cursorQuery.getInt(4) != 0;
-                ArrayList listParseList = this.stringListConverter.parseList(cursorQuery.isNull(5) ? null : cursorQuery.getString(5));
-                ArrayList listParseList2 = this.addressListConverter.parseList(cursorQuery.isNull(6) ? null : cursorQuery.getString(6));
-                ArrayList listParseList3 = this.linkListConverter.parseList(cursorQuery.isNull(7) ? null : cursorQuery.getString(7));
+                ArrayList listParseList = this.stringListConverter.fromJsonArray(cursorQuery.isNull(5) ? null : cursorQuery.getString(5));
+                ArrayList listParseList2 = this.addressListConverter.fromJsonArray(cursorQuery.isNull(6) ? null : cursorQuery.getString(6));
+                ArrayList listParseList3 = this.linkListConverter.fromJsonArray(cursorQuery.isNull(7) ? null : cursorQuery.getString(7));
                 arrayList.add(new OrgEntity(string, string2, string3, string4, z, listParseList, listParseList2, listParseList3));
             }
             return arrayList;

@@ -54,21 +54,21 @@ public final class SingleRowFieldQuery implements Callable {
                 } else {
                     id = cursor.getString(idIndex);
                 }
-                _item.id = id;
+                _item.uuid = id;
                 final String serverId;
                 if (cursor.isNull(serverIdIndex)) {
                     serverId = null;
                 } else {
                     serverId = cursor.getString(serverIdIndex);
                 }
-                _item.serverId = serverId;
+                _item.name = serverId;
                 final String localCategoryId;
                 if (cursor.isNull(localCategoryIdIndex)) {
                     localCategoryId = null;
                 } else {
                     localCategoryId = cursor.getString(localCategoryIdIndex);
                 }
-                _item.localCategoryId = localCategoryId;
+                _item.description = localCategoryId;
                 final Long createdDate;
                 if (cursor.isNull(createdDateIndex)) {
                     createdDate = null;
@@ -77,25 +77,25 @@ public final class SingleRowFieldQuery implements Callable {
                 }
                 // The isNull check keeps a NULL createdDate as null for the converter. Without it,
                 // a missing date would be read as a number and turned into a timestamp.
-                _item.createdDate = DateConverter.fromTimestamp(createdDate);
+                _item.startDate = DateConverter.fromTimestamp(createdDate);
                 final Long lastModifiedDate;
                 if (cursor.isNull(lastModifiedDateIndex)) {
                     lastModifiedDate = null;
                 } else {
                     lastModifiedDate = cursor.getLong(lastModifiedDateIndex);
                 }
-                _item.lastModifiedDate = DateConverter.fromTimestamp(lastModifiedDate);
+                _item.endDate = DateConverter.fromTimestamp(lastModifiedDate);
                 final String orgId;
                 if (cursor.isNull(orgIdIndex)) {
                     orgId = null;
                 } else {
                     orgId = cursor.getString(orgIdIndex);
                 }
-                _item.orgId = orgId;
+                _item.path = orgId;
                 final boolean _tmp;
                 // archived is read with no NULL check. Any nonzero stored integer counts as true.
                 _tmp = cursor.getInt(archivedIndex) != 0;
-                _item.archived = _tmp;
+                _item.active = _tmp;
                 final String geometry;
                 if (cursor.isNull(geometryIndex)) {
                     geometry = null;
@@ -118,7 +118,7 @@ public final class SingleRowFieldQuery implements Callable {
                 } else {
                     fieldId = cursor.getString(fieldIdIndex);
                 }
-                _item.fieldId = fieldId;
+                _item.category = fieldId;
                 final String metadatas;
                 if (cursor.isNull(metadatasIndex)) {
                     metadatas = null;
@@ -127,7 +127,7 @@ public final class SingleRowFieldQuery implements Callable {
                 }
                 // metadatas is parsed with the repository's converter instance, while geometry
                 // uses the static GeoJsonJson parser.
-                _item.metadatas = repository.metadataConverter.fromJson(metadatas);
+                _item.metadata = repository.metadataConverter.fromJsonArray(metadatas);
                 _result = _item;
             }
             return _result;

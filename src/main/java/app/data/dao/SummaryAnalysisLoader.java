@@ -619,7 +619,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_7 = cursor.getString(productIndex);
                         }
-                        _item_1.setProduct(this.dao.fieldMapper.toProduct(_tmp_7));
+                        _item_1.setProduct(this.dao.fieldMapper.parseProduct(_tmp_7));
                     }
                     if (varietiesIndex != -1) {
                         final String _tmp_8;
@@ -628,7 +628,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_8 = cursor.getString(varietiesIndex);
                         }
-                        _item_1.setVarieties(this.dao.boundaryMapper.toList(_tmp_8));
+                        _item_1.setVarieties(this.dao.boundaryMapper.fromJsonArray(_tmp_8));
                     }
                     if (measurementTypesIndex != -1) {
                         final String _tmp_9;
@@ -637,7 +637,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_9 = cursor.getString(measurementTypesIndex);
                         }
-                        _item_1.setMeasurementTypes(this.dao.analysisMapper.toList(_tmp_9));
+                        _item_1.setMeasurementTypes(this.dao.analysisMapper.fromJsonArray(_tmp_9));
                     }
                     if (fieldOperationMachinesIndex != -1) {
                         final String _tmp_10;
@@ -646,7 +646,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_10 = cursor.getString(fieldOperationMachinesIndex);
                         }
-                        _item_1.setFieldOperationMachines(this.dao.productMapper.toList(_tmp_10));
+                        _item_1.setFieldOperationMachines(this.dao.productMapper.fromJsonArray(_tmp_10));
                     }
                     if (fieldOperationObneRioIndex != -1) {
                         final String _tmp_11;
@@ -655,7 +655,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_11 = cursor.getString(fieldOperationObneRioIndex);
                         }
-                        _item_1.setFieldOperationObneRio(this.dao.filterMapper.toList(_tmp_11));
+                        _item_1.setFieldOperationObneRio(this.dao.filterMapper.fromJsonArray(_tmp_11));
                     }
                     if (eventMeasurementsIndex != -1) {
                         final String _tmp_12;
@@ -664,7 +664,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_12 = cursor.getString(eventMeasurementsIndex);
                         }
-                        _item_1.setEventMeasurements(this.dao.companyMapper.toList(_tmp_12));
+                        _item_1.setEventMeasurements(this.dao.companyMapper.fromJsonArray(_tmp_12));
                     }
                     String _tmpPrimaryMeasurementName;
                     if (docMapTypeIndex != -1) {
@@ -793,7 +793,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_16 = cursor.getString(guidanceLineServerIdsIndex);
                         }
-                        _tmpGuidanceLineServerIds = this.dao.summaryMapper.toList(_tmp_16);
+                        _tmpGuidanceLineServerIds = this.dao.summaryMapper.fromJsonArray(_tmp_16);
                     }
                     DateTime _tmpLastModified;
                     if (fieldLastModifiedIndex == -1) {

@@ -35,7 +35,7 @@ public final class TargetCropsFromLornetroQuery implements Callable {
                 while (cursor.moveToNext()) {
                     // A null column is still passed to fromJson, so every row yields an entry.
                     String json = cursor.isNull(0) ? null : cursor.getString(0);
-                    ArrayList targetCrops = this.dao.stringListConverter.fromJson(json);
+                    ArrayList targetCrops = this.dao.stringListConverter.fromJsonArray(json);
                     arrayList.add(new TargetCropsFromLornetro(targetCrops));
                 }
                 appDatabase.setTransactionSuccessful();

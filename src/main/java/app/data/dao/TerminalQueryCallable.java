@@ -170,7 +170,7 @@ public final class TerminalQueryCallable implements Callable<LorneTroEntity> {
         }
         // A NULL targetCrops column reaches the converter as null, so the converter alone decides
         // what list an absent value becomes.
-        _tmpTargetCrops = repository.stringListConverter.fromString(_tmp_2);
+        _tmpTargetCrops = repository.stringListConverter.fromJsonArray(_tmp_2);
         _result.targetCrops = _tmpTargetCrops;
         final String _tmpLocalCarrierId;
         if (cursor.isNull(columnIndexOrThrow_11)) {

@@ -126,13 +126,13 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
     }
 
     @Override // app.data.dao.ConfigSource
-    public final LiveData getVariableRepresentations() {
+    public final LiveData loadConfig() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"UnitOfMeasurementEntity", "VariableRepresentationEntity"}, false, new LorneTroWithChildrenCallable(this, query));
     }
 
     @Override // app.data.dao.ConfigSource
-    public final LiveData getAppRateMassTarget() {
+    public final LiveData reloadConfig() {
         // The single placeholder is bound to the fixed id below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VariableRepresentationEntity WHERE id = ? ", 1);
         query.bindString(1, "vrAppRateMassTarget");
@@ -140,7 +140,7 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
     }
 
     @Override // app.data.dao.ConfigSource
-    public final void insertVariableRepresentations(ArrayList<VariableRepresentationEntity> arrayList) {
+    public final void applyConfig(ArrayList<VariableRepresentationEntity> arrayList) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         // l() sits in finally so it runs even when the insert throws, while r() is reached only
@@ -154,7 +154,7 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
     }
 
     @Override // app.data.dao.ConfigSource
-    public final VariableRepresentationEntity getFirstVariableRepresentation() {
+    public final VariableRepresentationEntity getSettings() {
         VariableRepresentationEntity variableRepresentationEntity;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `VariableRepresentationEntity`.`id` AS `id`, `VariableRepresentationEntity`.`name` AS `name`, `VariableRepresentationEntity`.`description` AS `description`, `VariableRepresentationEntity`.`unitOfMeasurementSystem` AS `unitOfMeasurementSystem`, `VariableRepresentationEntity`.`unitType` AS `unitType`, `VariableRepresentationEntity`.`isUseThousandsSeparator` AS `isUseThousandsSeparator`, `VariableRepresentationEntity`.`decimal` AS `decimal`, `VariableRepresentationEntity`.`digits` AS `digits` FROM VariableRepresentationEntity LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();

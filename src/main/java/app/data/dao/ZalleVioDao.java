@@ -1005,7 +1005,7 @@ public final class ZalleVioDao extends SaveableDao {
    }
 
    /**
-    * Emits each category of the org with its id, title, hexColor and the number of FlagEntity rows
+    * Emits each category of the org with its id, title, hexColor and the number of GeoDocument rows
     * whose localCategoryId points at it. The LEFT JOIN keeps categories with no flags; their
     * flagCount is NULL, not 0. LOWER makes the title order ignore case. The unqualified orgId
     * resolves to the category table, because the subquery exposes only localCategoryId and

@@ -10,12 +10,12 @@ import app.fieldimage.FieldBoundaryImageModel
 import app.plan.ClickListener
 import app.viewmodel.mapping.PlannedWorkRateModel
 import coil.imageLoader
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import com.wellatec.myoperations.data.pojo.UnitOfMeasure
 import machine.status.WorkType
-import util.dpToPx
+import extensions.dpToPx
 
 /**
  * Binds one row per field with its planned rate, unit and prescription state.
@@ -26,9 +26,9 @@ class FieldRateAdapter(
         List<UnitOfMeasure>,
         Int,
         String?,
-        String
+        String?
     ) -> Unit,
-    val onRateChanged: ((String?, String, Boolean) -> Unit)?,
+    val onRateChanged: ((String?, String?, Boolean) -> Unit)?,
     val onRateValid: (Boolean) -> Unit,
     val onRateTextChange: (
         PlannedWorkRateModel,
@@ -106,11 +106,11 @@ class FieldRateAdapter(
 
             holder.rateAndUnitView.unit = fieldUnit
             val params2 = holder.rateAndUnitView.layoutParams as ConstraintLayout.LayoutParams
-            com.wellatec.myoperations.R = 1f
+            params2.horizontalWeight = 1f
             holder.rateAndUnitView.requestLayout()
             // 0 is View.VISIBLE. It is reset here because the file branch below hides this
             // container on recycled holders.
-            holder.rateAndUnitView.rateInputContainer.visibility = 0
+            holder.rateAndUnitView.enterRateEditText.visibility = 0
 
             val prescriptionIcon = holder.prescriptionIcon
             val prescriptionView = holder.prescriptionView
@@ -137,7 +137,7 @@ class FieldRateAdapter(
                     }
                     holder.rateAndUnitView.requestLayout()
                     // With a file, the rate input is hidden and only the unit selector remains.
-                    holder.rateAndUnitView.rateInputContainer.visibility = View.GONE
+                    holder.rateAndUnitView.enterRateEditText.visibility = View.GONE
                     // The view holder reads this flag to send focus to the unit button instead of
                     // the hidden edit text.
                     holder.prescriptionAssigned = true
@@ -182,16 +182,16 @@ class FieldRateAdapter(
             if (rate.file == null) {
                 if (fieldRate != null) {
                     val s = fieldUnit.formatNumber(fieldRate, !isDefaultRate)
-                    holder.rateAndUnitView.setRate(s)
+                    holder.rateAndUnitView.rate = s
                 } else {
-                    holder.rateAndUnitView.setRate("")
+                    holder.rateAndUnitView.rate = ""
                 }
             }
 
             // The unit selector is enabled only when rate.editable is true, since editable is
             // always true.
             val splitRate2 = editable && isDefaultRate
-            holder.rateAndUnitView.unitSelectorView.isEnabled = splitRate2
+            holder.rateAndUnitView.selectUnitButton.isEnabled = splitRate2
             holder.rateAndUnitView.enterRateEditText.isEnabled = editable
 
         }

@@ -39,7 +39,7 @@ class FieldRateViewHolder(
         fieldNameText.apply {
             // This holder receives done and validation events from the rate view.
             rateAndUnitView.listener = this@FieldRateViewHolder
-            rateAndUnitView.setTitle(R.string.TITLE)
+            rateAndUnitView.title = R.string.TITLE
         }
     }
 

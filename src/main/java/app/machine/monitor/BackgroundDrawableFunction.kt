@@ -3,7 +3,7 @@ package app.machine.monitor
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
-import app.resources.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import com.wellatec.myoperations.R
 
 class BackgroundDrawableFunction(

@@ -9,7 +9,7 @@ class BreadcrumbStateMapper(
         breadcrumb?.machine?.let { machine ->
             val serverId = machine.serverId
             viewModel.flagLiveData.postValue(
-                serverId == viewModel.mltManager.lastMachineId.value)
+                serverId == viewModel.myOpsMltManager.lastMachineId.value)
         } ?: viewModel.flagLiveData.postValue(false)
     }
 }

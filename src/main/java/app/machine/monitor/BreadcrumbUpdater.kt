@@ -1,6 +1,6 @@
 package app.machine.monitor
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
 import app.model.BreadcrumbEntity
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 

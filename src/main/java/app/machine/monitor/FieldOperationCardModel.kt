@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 class FieldOperationCardModel(val fieldOpDataModel: FieldOperationLiteMachineDetailsModel)
 {
     private val mapType =                   UnitLabels()
-    private val formatter =    OperationColors()
+    private val formatter =    OperationColors
 
     val title = "${fieldOpDataModel.fieldName}, ${fieldOpDataModel.clientName}, ${fieldOpDataModel.farmName}"
 
@@ -27,7 +27,7 @@ class FieldOperationCardModel(val fieldOpDataModel: FieldOperationLiteMachineDet
     fun getAreaText(context: Context): String
     {
         // The unit symbol is looked up even when there is no workable area.
-        val areaUnit = mapType.getUnitSymbol(context, fieldOpDataModel.boundaryEntity?.workableArea?.unit)
+        val areaUnit = UnitLabels.getUnitSymbol(context, fieldOpDataModel.boundaryEntity?.workableArea?.unit)
         // Without a workable area the card shows "---" instead of a fraction.
         return if (fieldOpDataModel.boundaryEntity?.workableArea != null)
             // Both figures use two decimals in the default locale, e.g. 12.3 of 50 shows "12.30"

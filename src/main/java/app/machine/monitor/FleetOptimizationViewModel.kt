@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import solbelor.MachineLabelMapper
 import app.repository.FieldOperationRepository
-import repository.MachinesRepository
+import app.repository.MachinesRepository
 import app.repository.SyncTaskContext
 import com.wellatec.api.axiom.helpers.v3.ResourceStringIdMapper
 import com.wellatec.myoperations.MyOperationApplication
@@ -22,9 +22,9 @@ import com.wellatec.myoperations.utility.MachineUtils
 import com.wellatec.myoperations.utility.NumberFormatter
 import features.FeatureFlag
 import features.FeatureFlags
-import machinedetails.MachineMetric.AVG_ENGINE_LOAD
-import machinedetails.MachineMetric.AVG_ENGINE_SPEED
-import machinedetails.MachineMetric.AVG_FUEL_RATE
+import app.machine.monitor.MachineMetric.AVG_ENGINE_LOAD
+import app.machine.monitor.MachineMetric.AVG_ENGINE_SPEED
+import app.machine.monitor.MachineMetric.AVG_FUEL_RATE
 import java.util.Arrays
 
 @SuppressLint("NullSafeMutableLiveData")

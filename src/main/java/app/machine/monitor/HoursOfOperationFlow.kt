@@ -12,13 +12,13 @@ class HoursOfOperationFlow(val source: Flow<List<MachineStateSpan>>, val viewMod
 
     override suspend fun collect(collector: FlowCollector<List<MachineStateSpan>>) {
         source.collect { originalSpans ->
-            val spansToday = viewModel.dayStart
+            val spansToday = viewModel.getDayStart()
             val spansSinceMidnight = originalSpans.filter {
                 it.startDate.isBefore(spansToday) && it.endDate.isAfter(spansToday)
                         || it.startDate.isAfter(spansToday)
             }
             // First, ensure the spans begin at the start of the day.
-            val coverageStart = viewModel.dayStart
+            val coverageStart = viewModel.getDayStart()
             val spansSinceMidnightFullCoverage = if (spansSinceMidnight.isEmpty()) {
                 DateTime.now().let { now ->
                     listOf(MachineStateSpan("", "", coverageStart, now, EquipmentStatus.UNKNOWN))
@@ -61,7 +61,7 @@ class HoursOfOperationFlow(val source: Flow<List<MachineStateSpan>>, val viewMod
                 }
             }
 
-            spansSinceMidnightJoined.sortedWith(SpanJoiner).toMutableList().also { spansSinceMiddayReversed: MutableList<MachineStateSpan> ->
+            spansSinceMidnightJoined.sortedWith(compareBy { it.startDate }).toMutableList().also { spansSinceMiddayReversed: MutableList<MachineStateSpan> ->
                 // Shorten leading and trailing UNKNOWN or KEY_OFF spans that last an hour or more.
                 spansSinceMiddayReversed.firstOrNull()?.let { oldestSpan ->
                     if ((oldestSpan.state == EquipmentStatus.UNKNOWN || oldestSpan.state == EquipmentStatus.KEY_OFF) && Period(

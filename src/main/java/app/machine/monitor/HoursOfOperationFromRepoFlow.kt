@@ -17,21 +17,17 @@ class HoursOfOperationFromRepoFlow(val viewModel: MachineMeasurementViewModel, v
         collector.emit(
             viewModel.viewModelScope.async(viewModel.dispatcherProvider.io()) {
                 val repository = viewModel.machinesRepository
-                val machineServerId = viewModel.machineServerId
-                val start = viewModel.dayStart.minusDays(1)
-                val end = viewModel.dayEnd
-                val apiClient = repository.apiClient
+                val machineServerId = viewModel.machineId
+                val start = viewModel.getDayStart().minusDays(1)
+                val end = viewModel.getDayEnd()
                 // Run the request on the dispatcher and turn the hours of operation into spans
-                val response = apiClient.callExecutor.execute(
-                    apiClient.service.getHoursOfOperation(machineServerId, start, end, forceRefresh, false),
-                    null
-                )
-                if (response.isSuccessful) {
-                    (response.body() as List<HoursOfOperation>?)?.map { operation ->
+                val response = repository.fetchHoursOfOperation(machineServerId, start, end, forceRefresh, false)
+                if (response.success) {
+                    response.value.map { operation: HoursOfOperation ->
                         MachineStateSpan(currentOrgId, machineServerId, operation)
-                    } ?: emptyList()
+                    }
                 } else {
-                    AppLogger.log(
+                    AppLogger.logWarn(
                         MachinesRepository.TAG,
                         "Unable to fetch hours of operation for machine $machineServerId, start: $start, end: $end"
                     )

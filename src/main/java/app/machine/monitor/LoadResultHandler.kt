@@ -3,9 +3,9 @@ package app.machine.monitor
 import androidx.lifecycle.MediatorLiveData
 import com.wellatec.myoperations.data.pojo.Result
 
-class LoadResultHandler(private val liveData: MediatorLiveData<RightNowUiState?>, private val viewModel: FleetOptimizationViewModel) : (Result) -> Unit
+class LoadResultHandler(private val liveData: MediatorLiveData<RightNowUiState?>, private val viewModel: FleetOptimizationViewModel) : (Result<*>) -> Unit
 {
-    override fun invoke(result: Result)
+    override fun invoke(result: Result<*>)
     {
         // Loading ends before the model is built; the new result is paired with the latest
         // comparison value.

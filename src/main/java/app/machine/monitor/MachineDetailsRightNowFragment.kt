@@ -98,24 +98,24 @@ class MachineDetailsRightNowFragment : Fragment() {
         binding = MachineDetailsRightNowBinding.bind(rootView)
 
         // Dashes hold the place until rightNowModel delivers a non-empty model.
-        binding!!.equipmentPerformance.engineLoadWorkingMetric.setTitle(
+        binding!!.equipmentPerformance.engineLoadWorkingMetric.title = (
             buildStateLabel(R.string.AVERAGE_ENGINE_LOAD_FACTOR)
         )
-        binding!!.equipmentPerformance.engineLoadWorkingMetric.setValue(getString(R.string.default_dashes))
-        binding!!.equipmentPerformance.engineLoadWorkingMetric.setUnit(getString(R.string.prcnt))
+        binding!!.equipmentPerformance.engineLoadWorkingMetric.value = getString(R.string.default_dashes)
+        binding!!.equipmentPerformance.engineLoadWorkingMetric.unit = getString(R.string.prcnt)
 
-        binding!!.equipmentPerformance.engineSpeedWorkingMetric.setTitle(
+        binding!!.equipmentPerformance.engineSpeedWorkingMetric.title = (
             buildStateLabel(R.string.ENGINE_SPEED)
         )
-        binding!!.equipmentPerformance.engineSpeedWorkingMetric.setValue(getString(R.string.default_dashes))
-        binding!!.equipmentPerformance.engineSpeedWorkingMetric.setUnit(getString(R.string.RPM))
+        binding!!.equipmentPerformance.engineSpeedWorkingMetric.value = getString(R.string.default_dashes)
+        binding!!.equipmentPerformance.engineSpeedWorkingMetric.unit = getString(R.string.RPM)
 
-        binding!!.equipmentPerformance.fuelRateWorkingMetric.setTitle(
+        binding!!.equipmentPerformance.fuelRateWorkingMetric.title = (
             buildStateLabel(R.string.FUEL)
         )
-        binding!!.equipmentPerformance.fuelRateWorkingMetric.setValue(getString(R.string.default_dashes))
-        binding!!.equipmentPerformance.fuelRateWorkingMetric.setUnit(
-            UnitUtils.getVolumePerHourUnit(binding!!.equipmentPerformance.fuelRateWorkingMetric.getContext())
+        binding!!.equipmentPerformance.fuelRateWorkingMetric.value = getString(R.string.default_dashes)
+        binding!!.equipmentPerformance.fuelRateWorkingMetric.unit = (
+            MachineMeasurements2.getVolumeUnitLabel(binding!!.equipmentPerformance.fuelRateWorkingMetric.getContext())
         )
 
         // The key contains spaces and must match the caller exactly. Without it the fragment fails
@@ -157,8 +157,8 @@ class MachineDetailsRightNowFragment : Fragment() {
                 val f = getChildFragmentManager().findFragmentByTag(fragmentTag)
                 if (f != null) {
                     val transaction = getChildFragmentManager().beginTransaction()
-                    transaction.l(f)
-                    transaction.h()
+                    transaction.remove(f)
+                    transaction.commit()
                 }
                 return@observe
             }
@@ -177,7 +177,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                         operationFragment!!,
                         fragmentTag
                     )
-                    transaction.h()
+                    transaction.commit()
                 }
             }
         }
@@ -188,43 +188,43 @@ class MachineDetailsRightNowFragment : Fragment() {
             // the working and the transport metrics.
             if (!model.isEmpty) {
                 binding!!.equipmentPerformance
-                    .engineLoadWorkingMetric.setTitle(model.engineLoadWorkingTitle)
+                    .engineLoadWorkingMetric.title = model.engineLoadWorkingTitle
                 binding!!.equipmentPerformance
-                    .engineLoadWorkingMetric.setValue(model.engineLoadWorkingValue)
+                    .engineLoadWorkingMetric.value = model.engineLoadWorkingValue
                 binding!!.equipmentPerformance
-                    .engineLoadWorkingMetric.setUnit(model.engineLoadUnit)
+                    .engineLoadWorkingMetric.unit = model.engineLoadUnit
                 binding!!.equipmentPerformance
-                    .engineSpeedWorkingMetric.setTitle(model.engineSpeedWorkingTitle)
+                    .engineSpeedWorkingMetric.title = model.engineSpeedWorkingTitle
                 binding!!.equipmentPerformance
-                    .engineSpeedWorkingMetric.setValue(model.engineSpeedWorkingValue)
+                    .engineSpeedWorkingMetric.value = model.engineSpeedWorkingValue
                 // The engine speed unit is always RPM, and the fuel unit comes from the view
                 // context. Only titles, values and the engine load unit come from the model.
                 binding!!.equipmentPerformance
-                    .engineSpeedWorkingMetric.setUnit(getString(R.string.RPM))
+                    .engineSpeedWorkingMetric.unit = getString(R.string.RPM)
                 binding!!.equipmentPerformance
-                    .fuelRateWorkingMetric.setTitle(model.fuelRateWorkingTitle)
+                    .fuelRateWorkingMetric.title = model.fuelRateWorkingTitle
                 binding!!.equipmentPerformance
-                    .fuelRateWorkingMetric.setValue(model.fuelRateWorkingValue)
+                    .fuelRateWorkingMetric.value = model.fuelRateWorkingValue
                 binding!!.equipmentPerformance
-                    .fuelRateWorkingMetric.setUnit(UnitUtils.getVolumePerHourUnit(binding!!.equipmentPerformance.fuelRateWorkingMetric.getContext()))
+                    .fuelRateWorkingMetric.unit = MachineMeasurements2.getVolumeUnitLabel(binding!!.equipmentPerformance.fuelRateWorkingMetric.getContext())
                 binding!!.equipmentPerformance
-                    .engineLoadTransportMetric.setTitle(model.engineLoadTransportTitle)
+                    .engineLoadTransportMetric.title = model.engineLoadTransportTitle
                 binding!!.equipmentPerformance
-                    .engineLoadTransportMetric.setValue(model.engineLoadTransportValue)
+                    .engineLoadTransportMetric.value = model.engineLoadTransportValue
                 binding!!.equipmentPerformance
-                    .engineLoadTransportMetric.setUnit(model.engineLoadUnit)
+                    .engineLoadTransportMetric.unit = model.engineLoadUnit
                 binding!!.equipmentPerformance
-                    .engineSpeedTransportMetric.setTitle(model.engineSpeedTransportTitle)
+                    .engineSpeedTransportMetric.title = model.engineSpeedTransportTitle
                 binding!!.equipmentPerformance
-                    .engineSpeedTransportMetric.setValue(model.engineSpeedTransportValue)
+                    .engineSpeedTransportMetric.value = model.engineSpeedTransportValue
                 binding!!.equipmentPerformance
-                    .engineSpeedTransportMetric.setUnit(getString(R.string.RPM))
+                    .engineSpeedTransportMetric.unit = getString(R.string.RPM)
                 binding!!.equipmentPerformance
-                    .fuelRateTransportMetric.setTitle(model.fuelRateTransportTitle)
+                    .fuelRateTransportMetric.title = model.fuelRateTransportTitle
                 binding!!.equipmentPerformance
-                    .fuelRateTransportMetric.setValue(model.fuelRateTransportValue)
+                    .fuelRateTransportMetric.value = model.fuelRateTransportValue
                 binding!!.equipmentPerformance
-                    .fuelRateTransportMetric.setUnit(UnitUtils.getVolumePerHourUnit(binding!!.equipmentPerformance.fuelRateTransportMetric.getContext()))
+                    .fuelRateTransportMetric.unit = MachineMeasurements2.getVolumeUnitLabel(binding!!.equipmentPerformance.fuelRateTransportMetric.getContext())
             } else {
                 // The empty state hides both the metrics and the error view, so at most one of the
                 // two states is visible.
@@ -734,7 +734,7 @@ class MachineDetailsRightNowFragment : Fragment() {
          * Joda periods and formatters are immutable, so one shared instance serves every fragment.
          * Removing millis keeps sub-second remainders out of the printed time.
          */
-        private val timePeriodType = PeriodType.time().withMillisRemoved()
+        @JvmField val timePeriodType: PeriodType = PeriodType.time().withMillisRemoved()
         private val periodFormatter = PeriodFormat.wordBased()
         private val estimatedTimeFormatter = DateTimeFormat.shortTime()
     }

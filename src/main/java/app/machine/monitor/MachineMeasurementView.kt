@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.StatsBinding
-import app.views.ViewFinder
+import app.ui.MonitorMachineMeasurementViewBinding as StatsBinding
+import views.ViewBindingUtils as ViewFinder
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import com.wellatec.myoperations.utility.NumberFormatter

@@ -4,17 +4,19 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import app.features.FeatureFlag
-import app.features.FeatureFlags
+import androidx.lifecycle.switchMap
+import features.FeatureFlag
+import features.FeatureFlags
 import app.repository.MachinesRepository
 import app.machinestate.StateEntityUtils
-import app.text.StringUtils2
+import org.apache.commons.lang3.StringUtils as StringUtils2
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import com.wellatec.api.axiom.generated.v3.MachineMeasurement
 import com.wellatec.myoperations.data.pojo.Result
 import com.wellatec.myoperations.utility.DispatcherSource
 import com.wellatec.myoperations.utility.NumberFormatter
+import kotlinx.coroutines.flow.flow
 import org.joda.time.DateTime
 
 /**
@@ -34,18 +36,19 @@ class MachineMeasurementViewModel(
     var machineId: String = ""
     val dayTrigger = MutableLiveData<String>()
     /**
-     * The lambdas ignore the emitted day and read dayForMeasurements, so it must be assigned
+     * The emitted value is the machine server id; the range comes from dayForMeasurements, so it must be assigned
      * before dayTrigger gets a value; an unset lateinit throws
      * UninitializedPropertyAccessException.
      */
-    val utilizationData = Transformations.c(dayTrigger) { day ->
-        MachineMeasurements2.getIdleWorkingTransportTimes(getDayStart().millis, getDayEnd().millis, machinesRepository, stateEntityUtils)
+    val utilizationData = dayTrigger.switchMap { day ->
+        MachineMeasurements2.getIdleWorkingTransportTimes(day, getDayStart().millis, getDayEnd().millis, machinesRepository, stateEntityUtils)
     }
-    val utilizationTimeData = Transformations.c(dayTrigger) { day ->
-        MachineMeasurements2.getIdleWorkingTransportDurations(getDayStart().millis, getDayEnd().millis, machinesRepository, stateEntityUtils, oneHzEnabled)
+    val utilizationTimeData = dayTrigger.switchMap { day ->
+        MachineMeasurements2.getIdleWorkingTransportDurations(day, getDayStart().millis, getDayEnd().millis, machinesRepository, stateEntityUtils, oneHzEnabled)
     }
-    val fuelData = Transformations.c(dayTrigger) { day ->
+    val fuelData = dayTrigger.switchMap { day ->
         MachineMeasurements2.getIdleWorkingTransportFuel(
+            day,
             getDayStart().millis,
             getDayEnd().millis,
             machinesRepository,
@@ -59,7 +62,7 @@ class MachineMeasurementViewModel(
      * transport), work time (combined, working, transport), fuel consumed, fuel rates
      * and engine load factors
      */
-    val summary = MediatorLiveData<MachineSummary>().apply {
+    val summary = MediatorLiveData<MachineTodayModel>().apply {
         // Each source recomputes with the latest value of the other, so the summary refreshes
         // whichever arrives last; it stays null until utilization time has a value.
         addSource(utilizationTimeData) {
@@ -86,13 +89,16 @@ class MachineMeasurementViewModel(
 
     lateinit var dayForMeasurements: DateTime
 
+    /** The day's machine state spans, from the hours of operation of machineId. */
+    val hoursOfOperationFlow = HoursOfOperationFlow(flow(HoursOfOperationFromRepoFlow(this, false)), this)
+
     companion object {
         @JvmStatic
         fun createSummary(
             viewModel: MachineMeasurementViewModel,
             result3: Result<*>?,
             result4: Result<*>?
-        ): MachineSummary? {
+        ): MachineTodayModel? {
             // Without utilization time no summary is built; missing fuel data is treated as an
             // empty list.
             if (result3 != null) {
@@ -103,7 +109,7 @@ class MachineMeasurementViewModel(
                 var percentageIdle = 0
                 var percentageTransport = 0
                 var percentageWorking = 0
-                val utilization = SetupTabLandFieldsViewModel.MACHINE_UTILIZATION.getIdleWorkingTransportMetric(result3, result4)
+                val utilization = MachineMetric.MACHINE_UTILIZATION.getIdleWorkingTransportMetric(result3, result4)
                 utilization?.apply {
                     val totalTime = sum()
                     // toInt truncates, so three equal thirds give 33 each and the bar totals 99,
@@ -112,7 +118,7 @@ class MachineMeasurementViewModel(
                     percentageWorking = ((this[1] / totalTime) * 100).toInt()
                     percentageTransport = ((this[2] / totalTime) * 100).toInt()
                 }
-                val utilizationTime = SetupTabLandFieldsViewModel.MACHINE_UTILIZATION_TIME.getIdleWorkingTransportMetric(result3, result4)
+                val utilizationTime = MachineMetric.MACHINE_UTILIZATION_TIME.getIdleWorkingTransportMetric(result3, result4)
                 var combinedWorkingTransportTimeFormatted = ""
                 var idleTimeFormatted = ""
                 var workTimeFormatted = ""
@@ -131,9 +137,9 @@ class MachineMeasurementViewModel(
                 }
                 var fuelConsumed = ""
                 val fuelConsumedData =
-                    SetupTabLandFieldsViewModel.FUEL_CONSUMED.getIdleWorkingTransportMetric(result3, result4)
+                    MachineMetric.FUEL_CONSUMED.getIdleWorkingTransportMetric(result3, result4)
                 fuelConsumedData?.apply {
-                    val timeBasedFuel = MachineMeasurements2.isTimeBasedFuelRate(result3)
+                    val timeBasedFuel = MachineMeasurements2.isTimeBasedFuelRate(result3.filterIsInstance<MachineMeasurement>())
                     // The total fuel across all states goes in the first slot, and only that slot
                     // is read.
                     fuelConsumed = MachineMeasurements2.formatTotalHours(
@@ -147,7 +153,7 @@ class MachineMeasurementViewModel(
                 var workConsumption = ""
                 var transportConsumption = ""
                 val utilizationData =
-                    SetupTabLandFieldsViewModel.AVG_FUEL_RATE.getIdleWorkingTransportMetric(result3, result4)
+                    MachineMetric.AVG_FUEL_RATE.getIdleWorkingTransportMetric(result3, result4)
                 utilizationData?.apply {
                     // Only the working and transport rates are shown; the idle rate at index 0 is
                     // dropped.
@@ -158,7 +164,7 @@ class MachineMeasurementViewModel(
                 var transportLoadFactor = ""
                 var loadFactorWork = ""
                 val avgEngineLoadData =
-                    SetupTabLandFieldsViewModel.AVG_ENGINE_LOAD.getIdleWorkingTransportMetric(result3, result4)
+                    MachineMetric.AVG_ENGINE_LOAD.getIdleWorkingTransportMetric(result3, result4)
                 avgEngineLoadData?.apply {
                     // As with fuel rates, the idle load factor at index 0 is not shown.
                     val values = MachineMeasurements2.formatValues(viewModel.getApplication(), formatter, this)
@@ -183,7 +189,7 @@ class MachineMeasurementViewModel(
                 )
                 val percentUnitLabel = viewModel.getLocalizedString(R.string.UOM_PRCNT)
 
-                return MachineSummary(
+                return MachineTodayModel(
                     workTimeFormatted, idleTimeFormatted, transportTimeFormatted,
                     combinedWorkingTransportTimeFormatted, UtilizationBarData(
                         percentageWorking, R.color.equipment_working_color, percentageTransport, R.color.equipment_transport_color, percentageIdle, R.color.equipment_idle_color

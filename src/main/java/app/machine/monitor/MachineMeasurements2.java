@@ -3,6 +3,16 @@ package app.machine.monitor;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.machinestate.StateEntityUtils;
+import app.repository.MachinesRepository;
+import com.wellatec.api.axiom.generated.v3.HoursOfOperation;
+import com.wellatec.myoperations.data.pojo.Result;
+import com.wellatec.myoperations.utility.DispatcherSource;
+import org.joda.time.DateTime;
+
 import app.text.StringConcat;
 
 import com.wellatec.api.axiom.generated.v3.MachineMeasurement;
@@ -395,5 +405,29 @@ public final class MachineMeasurements2 {
 	 */
 	public static String getVolumeUnitLabel(Context context) {
 		return String.format("%s/%s", context.getString(UnitOfMeasureUtils.isMetric(((MyOperationApplication) context.getApplicationContext()).getCurrentOrg()) ? R.string.l : R.string.gal),  context.getString(R.string.hr));
+	}
+
+	/**
+	 * Fetches the machine's measurements between start and end (epoch millis) off the main thread;
+	 * the LiveData receives one Result.
+	 */
+	public static LiveData<Result<List<MachineMeasurement>>> getIdleWorkingTransportTimes(String machineServerId, long start, long end, MachinesRepository repository, StateEntityUtils stateEntityUtils) {
+		MutableLiveData<Result<List<MachineMeasurement>>> liveData = new MutableLiveData<>();
+		new Thread(() -> liveData.postValue(repository.fetchMachineMeasurements(machineServerId, new DateTime(start), new DateTime(end)))).start();
+		return liveData;
+	}
+
+	public static LiveData<Result<List<MachineMeasurement>>> getIdleWorkingTransportDurations(String machineServerId, long start, long end, MachinesRepository repository, StateEntityUtils stateEntityUtils, boolean oneHzEnabled) {
+		return getIdleWorkingTransportTimes(machineServerId, start, end, repository, stateEntityUtils);
+	}
+
+	/**
+	 * Fetches the machine's hours of operation between start and end (epoch millis) off the main
+	 * thread; the LiveData receives one Result.
+	 */
+	public static LiveData<Result<List<HoursOfOperation>>> getIdleWorkingTransportFuel(String machineServerId, long start, long end, MachinesRepository repository, StateEntityUtils stateEntityUtils, DispatcherSource dispatcherProvider) {
+		MutableLiveData<Result<List<HoursOfOperation>>> liveData = new MutableLiveData<>();
+		new Thread(() -> liveData.postValue(repository.fetchHoursOfOperation(machineServerId, new DateTime(start), new DateTime(end), false, false))).start();
+		return liveData;
 	}
 }

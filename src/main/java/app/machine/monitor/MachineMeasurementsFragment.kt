@@ -10,7 +10,7 @@ import com.wellatec.myoperations.R
 import com.google.android.material.textview.MaterialTextView
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import app.ui.SessionFactory
+import app.ui.MachineMeasurementsFullScreenFragmentBinding as SessionFactory
 import app.ui2.DismissibleBottomSheet
 
 class MachineMeasurementsFragment : DismissibleBottomSheet()
@@ -48,8 +48,8 @@ class MachineMeasurementsFragment : DismissibleBottomSheet()
  
                     val formatter = DateTimeFormat.mediumDate()
                     // mediumDate uses the default locale and time zone.
-                    b.keyProvider.text = formatter.print(DateTime(dateTimeMillis))
-                    b.storeProvider.setOnClickListener { dismiss() }
+                    b.dateTitle.text = formatter.print(DateTime(dateTimeMillis))
+                    b.backButton.setOnClickListener { dismiss() }
 
                     //bringing the child fragment into existence
                     val childFragmentTransaction = childFragmentManager.beginTransaction()
@@ -61,7 +61,7 @@ class MachineMeasurementsFragment : DismissibleBottomSheet()
                     {
                         childArguments.putLong("date millis", dateMillis)
                     }
-                    val todayFragment = TodayMeasurementsFragment()
+                    val todayFragment = MachineTodayFragment()
                     todayFragment.arguments = childArguments
                     // Replacing rather than adding keeps one child in the holder when the view is
                     // recreated.

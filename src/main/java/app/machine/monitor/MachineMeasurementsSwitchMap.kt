@@ -3,7 +3,7 @@ package app.machine.monitor
 import android.app.Application
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.MonitorMeasurements
 
@@ -14,10 +14,9 @@ class MachineMeasurementsSwitchMap(private val viewModel: MachineMeasurementView
      * absent. The cast throws if the application is not a MyOperationApplication.
      */
     override fun apply(input: String): LiveData<MonitorMeasurements?> =
-        Transformations.map(
-            (viewModel.getApplication<Application>() as MyOperationApplication)
-                    .monitorMachineMeasurementsDataSource.getMonitorMachineMeasurementsLiveData(),
-            MeasurementsLookup(input)
+        (viewModel.getApplication<Application>() as MyOperationApplication)
+                    .monitorMachineMeasurementsDataSource.monitorMachineMeasurementsLiveData.map(
+            MeasurementsLookup(input)::apply
         )
 
 }

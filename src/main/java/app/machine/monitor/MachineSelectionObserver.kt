@@ -5,7 +5,7 @@ class MachineSelectionObserver(
 ) : Function1<String?, Unit> {
     override fun invoke(serverId: String?) {
         serverId?.let {
-            val breadcrumbMachine = viewModel.machineWithBreadcrumb.value?.machine
+            val breadcrumbMachine = viewModel.breadcrumbLiveData.value?.machine
             viewModel.flagLiveData.postValue(serverId == breadcrumbMachine?.serverId)
         } ?: viewModel.flagLiveData.postValue(false)
     }

@@ -110,7 +110,7 @@ class MachineTodayFragment : Fragment() {
         })
 
         machineTodayViewModel.dayTrigger.value = machineServerId
-        machineTodayViewModel.dayText = machineServerId
+        machineTodayViewModel.machineId = machineServerId
 
         machineTodayViewModel.summary.observe(this) { machineSummary ->
             if (machineSummary != null) {
@@ -121,63 +121,63 @@ class MachineTodayFragment : Fragment() {
                 // state as it is.
                 binding.nonEmptyGroup.visibility = View.VISIBLE
 
-                binding.utilizationBar.setUtilizationData(machineSummary.utilizationBarData)
+                binding.utilizationBar.utilizationData = machineSummary.utilizationBarData
 
-                binding.fuelRateWorkingMetric.setTitle(machineSummary.fuelRateWorkingTitle)
-                binding.fuelRateWorkingMetric.setValue(machineSummary.fuelRateWorkingValue)
+                binding.fuelRateWorkingMetric.title = machineSummary.fuelRateWorkingTitle
+                binding.fuelRateWorkingMetric.value = machineSummary.fuelRateWorkingValue
                 // The volume-per-hour unit comes from the context, not from the summary. The
                 // engine-load rows below use the summary's unit instead.
-                binding.fuelRateWorkingMetric.setUnit(
-                    MachineMeasurements.getVolumePerHourUnit(
+                binding.fuelRateWorkingMetric.unit = (
+                    MachineMeasurements2.getVolumeUnitLabel(
                         context
                     )
                 )
 
-                binding.fuelRateTransportMetric.setTitle(machineSummary.fuelRateTransportTitle)
-                binding.fuelRateTransportMetric.setValue(machineSummary.fuelRateTransportValue)
-                binding.fuelRateTransportMetric.setUnit(
-                    MachineMeasurements.getVolumePerHourUnit(
+                binding.fuelRateTransportMetric.title = machineSummary.fuelRateTransportTitle
+                binding.fuelRateTransportMetric.value = machineSummary.fuelRateTransportValue
+                binding.fuelRateTransportMetric.unit = (
+                    MachineMeasurements2.getVolumeUnitLabel(
                         context
                     )
                 )
 
-                binding.totalFuelItem.setTitleText(getString(R.string.FUEL_REPORT_TOTAL_FUEL))
+                binding.totalFuelItem.titleText = getString(R.string.FUEL_REPORT_TOTAL_FUEL)
                 // The unit is litres when the current organisation is metric and gallons
                 // otherwise, appended after a space to the summary's total fuel text.
                 val fuelUnit: String = requireContext().getString(if (UnitOfMeasureUtils.isMetric((requireContext().applicationContext as MyOperationApplication).currentOrg)) R.string.l else R.string.gal)
-                binding.totalFuelItem.setValueText(machineSummary.totalFuelValue + " " + fuelUnit)
+                binding.totalFuelItem.valueText = machineSummary.totalFuelValue + " " + fuelUnit
 
-                binding.engineLoadWorkingMetric.setTitle(machineSummary.engineLoadWorkingTitle)
-                binding.engineLoadWorkingMetric.setValue(machineSummary.engineLoadWorkingValue)
-                binding.engineLoadWorkingMetric.setUnit(machineSummary.engineLoadUnit)
+                binding.engineLoadWorkingMetric.title = machineSummary.engineLoadWorkingTitle
+                binding.engineLoadWorkingMetric.value = machineSummary.engineLoadWorkingValue
+                binding.engineLoadWorkingMetric.unit = machineSummary.engineLoadUnit
 
-                binding.engineLoadTransportMetric.setTitle(machineSummary.engineLoadTransportTitle)
-                binding.engineLoadTransportMetric.setValue(machineSummary.engineLoadTransportValue)
-                binding.engineLoadTransportMetric.setUnit(machineSummary.engineLoadUnit)
+                binding.engineLoadTransportMetric.title = machineSummary.engineLoadTransportTitle
+                binding.engineLoadTransportMetric.value = machineSummary.engineLoadTransportValue
+                binding.engineLoadTransportMetric.unit = machineSummary.engineLoadUnit
 
-                binding.workingItemView.setIndicatorColor(R.color.equipment_working_color)
-                binding.workingItemView.setTitleText(getString(R.string.FLEET_OPTIMIZATION_WORKING))
-                binding.workingItemView.setValueText(machineSummary.workingTime)
+                binding.workingItemView.indicatorColor = R.color.equipment_working_color
+                binding.workingItemView.titleText = getString(R.string.FLEET_OPTIMIZATION_WORKING)
+                binding.workingItemView.valueText = machineSummary.workingTime
 
-                binding.transportItemView.setIndicatorColor(R.color.equipment_transport_color)
-                binding.transportItemView.setTitleText(getString(R.string.FLEET_OPTIMIZATION_TRANSPORT))
-                binding.transportItemView.setValueText(machineSummary.transportTime)
+                binding.transportItemView.indicatorColor = R.color.equipment_transport_color
+                binding.transportItemView.titleText = getString(R.string.FLEET_OPTIMIZATION_TRANSPORT)
+                binding.transportItemView.valueText = machineSummary.transportTime
 
-                binding.idleItemView.setIndicatorColor(R.color.equipment_idle_color)
-                binding.idleItemView.setTitleText(getString(R.string.FLEET_OPTIMIZATION_IDLE))
-                binding.idleItemView.setValueText(machineSummary.idleTime)
+                binding.idleItemView.indicatorColor = R.color.equipment_idle_color
+                binding.idleItemView.titleText = getString(R.string.FLEET_OPTIMIZATION_IDLE)
+                binding.idleItemView.valueText = machineSummary.idleTime
 
-                binding.onItemView.setIndicatorColor(R.color.equipment_key_on_color)
-                binding.onItemView.setTitleText(getString(R.string.ON))
+                binding.onItemView.indicatorColor = R.color.equipment_key_on_color
+                binding.onItemView.titleText = getString(R.string.ON)
 
-                binding.offItemView.setIndicatorColor(R.color.equipment_key_off_color)
-                binding.offItemView.setTitleText(getString(R.string.OFF))
+                binding.offItemView.indicatorColor = R.color.equipment_key_off_color
+                binding.offItemView.titleText = getString(R.string.OFF)
 
-                binding.unavailableItemView.setIndicatorColor(R.color.equipment_key_unknown_color)
-                binding.unavailableItemView.setTitleText(getString(R.string.UNAVAILABLE))
+                binding.unavailableItemView.indicatorColor = R.color.equipment_key_unknown_color
+                binding.unavailableItemView.titleText = getString(R.string.UNAVAILABLE)
 
-                binding.totalTimeItem.setTitleText(getString(R.string.TOTAL_TIME))
-                binding.totalTimeItem.setValueText(machineSummary.totalTime)
+                binding.totalTimeItem.titleText = getString(R.string.TOTAL_TIME)
+                binding.totalTimeItem.valueText = machineSummary.totalTime
 
                 // No data logic
                 if (machineSummary.isEmpty) {
@@ -210,7 +210,7 @@ class MachineTodayFragment : Fragment() {
                 // Axis labels are formatted relative to the first interval's start time. An empty
                 // list makes first() throw.
                 binding.testChart.axisLeft.valueFormatter = ShortTimeAxisFormatter(hoursOfOperationList.first().startDate.millis)
-                val values = hoursOfOperationList.map { it.durationMillis() }.toFloatArray()
+                val values = hoursOfOperationList.map { it.durationMillis().toFloat() }.toFloatArray()
 
                 // Colors line up by index with the stacked values. A state without its own color
                 // is drawn in semi-transparent gray.

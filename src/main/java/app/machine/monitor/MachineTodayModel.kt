@@ -3,7 +3,7 @@ package app.machine.monitor
 /**
  * Represents information about the machine for today.
  */
-internal data class MachineTodayModel(val workingTime: String,
+data class MachineTodayModel(val workingTime: String,
                                       val idleTime: String,
                                       val transportTime: String,
                                       val totalTime: String,

@@ -1,6 +1,7 @@
 package app.machine.monitor
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
+import com.wellatec.api.axiom.generated.v3.HoursOfOperation
 import com.wellatec.myoperations.data.pojo.Result
 
 /**
@@ -9,8 +10,8 @@ import com.wellatec.myoperations.data.pojo.Result
 internal class MachineTodayResultObserver(
     private val state: l0_2<MachineTodayModel>,
     private val viewModel: MonitorViewModel)
-    : (Result<MachineTodaysUtilization>?) -> Unit {
-    override fun invoke(result: Result<MachineTodaysUtilization>?) {
+    : (Result<List<HoursOfOperation>>?) -> Unit {
+    override fun invoke(result: Result<List<HoursOfOperation>>?) {
         state.value = viewModel.buildSummary(viewModel.measurementsLiveData.value, result)
     }
 

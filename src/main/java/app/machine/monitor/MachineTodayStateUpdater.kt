@@ -1,6 +1,7 @@
 package app.machine.monitor
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
+import com.wellatec.api.axiom.generated.v3.MachineMeasurement
 import com.wellatec.myoperations.data.pojo.Result
 
 /**
@@ -9,8 +10,8 @@ import com.wellatec.myoperations.data.pojo.Result
 internal class MachineTodayStateUpdater(
     private val state: l0_2<MachineTodayModel>,
     private val viewModel: MonitorViewModel)
-    : (Result<MachineWithTodaysSensorData>?) -> Unit {
-    override fun invoke(result: Result<MachineWithTodaysSensorData>?) {
+    : (Result<List<MachineMeasurement>>?) -> Unit {
+    override fun invoke(result: Result<List<MachineMeasurement>>?) {
         viewModel.loadingLiveData.value = false
         state.value = viewModel.buildSummary(result, viewModel.hoursLiveData.value)
     }

@@ -1,5 +1,6 @@
 package app.machine.monitor
 
+import com.wellatec.api.axiom.generated.v3.MachineMeasurement
 import com.wellatec.myoperations.data.pojo.Result
 
 /**
@@ -8,8 +9,8 @@ import com.wellatec.myoperations.data.pojo.Result
 internal class MeasurementsObserver(
     private val viewModel: MonitorViewModel
 )
-    : (Result<MachineWithTodaysSensorData>) -> Unit {
-    override fun invoke(measurements: Result<MachineWithTodaysSensorData>) {
+    : (Result<List<MachineMeasurement>>) -> Unit {
+    override fun invoke(measurements: Result<List<MachineMeasurement>>) {
         viewModel.measurementsLiveData.value = measurements
         viewModel.loadingLiveData.value = false
     }

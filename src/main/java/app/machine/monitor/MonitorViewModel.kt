@@ -5,7 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.binding.LambdaObserver
 import app.dispatch2.CallbackDispatcher
 import app.dispatch4.ObserverAdapter
@@ -25,7 +26,7 @@ import com.wellatec.myoperations.utility.NumberFormatter
 import com.wellatec.myoperations.utility.SingleEventLiveData
 import com.wellatec.myoperations.utility.VersionDisplay
 import app.model.BreadcrumbEntity
-import features.Feature
+import features.FeatureFlag as Feature
 import features.FeatureFlags
 import fieldlist.LiveDataObserver
 import filter.implementmake.EquipmentLimitObserver
@@ -47,7 +48,7 @@ class MonitorViewModel(
         val myOpsMltManager: MltManager
 ) : AndroidViewModel(application) {
 
-    var mediatorLiveData: MediatorLiveData<*>? = null
+    var mergedLiveData: LiveData<*>? = null
 
     val preferenceUtils = machineMeasurementsPreferenceUtils
     val formatter = NumberFormatter()
@@ -61,9 +62,9 @@ class MonitorViewModel(
     val machineIdTrigger = MutableLiveData<String>()
 
     val breadcrumbLiveData: LiveData<MachineWithBreadcrumb?> =
-            Transformations.switchMap(machineIdTrigger,
-                    SwitchFunction(this, 9)
-            )
+            SwitchFunction(this, 9).let { mapper -> machineIdTrigger.switchMap {
+                    mapper.apply(it) as LiveData<MachineWithBreadcrumb?> }
+            }
 
     val machineDetailLiveData: LiveData<*>
     /**
@@ -72,10 +73,9 @@ class MonitorViewModel(
      */
     init {
         val singleEventBreadcrumbLiveData = SingleEventLiveData(breadcrumbLiveData)
-        machineDetailLiveData = Transformations.map(
-                singleEventBreadcrumbLiveData,
-                OperationDetailsViewModel(this, 0)
-        )
+        machineDetailLiveData = OperationDetailsViewModel(this, 0).let { mapper ->
+                singleEventBreadcrumbLiveData.map { mapper.apply(it) }
+        }
     }
 
     val breadcrumbHistoryLiveData: MediatorLiveData<BreadcrumbEntity> =
@@ -86,8 +86,8 @@ class MonitorViewModel(
             }
 
     init {
-        Transformations.map(breadcrumbHistoryLiveData,
-                FieldDetailsSwitchFunction(1))
+        FieldDetailsSwitchFunction(1).let { mapper ->
+                breadcrumbHistoryLiveData.map { mapper.apply(it) } }
     }
 
     val dateRangeLiveData = MutableLiveData<Pair<DateTime, DateTime>>()
@@ -97,12 +97,11 @@ class MonitorViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
 
     val selectedMachineLiveData =
-            Transformations.map(
-                    Transformations.switchMap(machineIdTrigger,
-                            OperationDetailsViewModel(this, 1)
-                    ),
-                    ValueMapper(this, 3)
-            )
+            ValueMapper(this, 3).let { valueMapper ->
+                    OperationDetailsViewModel(this, 1).let { mapper -> machineIdTrigger.switchMap {
+                            mapper.apply(it) as LiveData<Any?> }
+                    }.map { valueMapper.apply(it) }
+            }
 
     val flagLiveData = MediatorLiveData<Boolean>()
 
@@ -122,9 +121,9 @@ class MonitorViewModel(
     /**
      * Must also stay above itemsLiveData. buildTabs treats only a true value as showing WORK.
      */
-    val workLiveData = Transformations.switchMap(breadcrumbLiveData,
-            ApplicationMapper(this, application)
-    )
+    val workLiveData = ApplicationMapper(this, application).let { mapper -> breadcrumbLiveData.switchMap {
+            mapper.apply(it) as LiveData<Boolean?> }
+    }
 
     /**
      * A change to the breadcrumb, summary or work flag rebuilds the complete list. The emitted
@@ -263,8 +262,8 @@ class MonitorViewModel(
             val breadcrumb = viewModel.breadcrumbLiveData.value ?: return emptyList()
             // Tabs are added in a fixed order: RIGHT_NOW, TODAY, WORK, ALERTS, SETUP.
             val tabs = ArrayList<MachineTab>()
-            val hasDisplays = !breadcrumb.machine.displayInfo.displaies.isNullOrEmpty()
-            val hasTerminals = !breadcrumb.machine.terminalInfo.terminals.isNullOrEmpty()
+            val hasDisplays = !breadcrumb.machine.displays.displaies.isNullOrEmpty()
+            val hasTerminals = !breadcrumb.machine.terminals.terminals.isNullOrEmpty()
 
             val mostRecentBreadcrumb = breadcrumb.mostRecentBreadcrumb
             // RIGHT_NOW needs terminals and a breadcrumb newer than 60 minutes. A missing

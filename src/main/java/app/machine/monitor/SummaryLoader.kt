@@ -10,7 +10,7 @@ class SummaryLoader(private val summaryLiveData: MediatorLiveData<MachineTodayMo
         // Loading is cleared before the summary is published, so summary observers already see
         // isLoading as false.
         viewModel.isLoading.value = false
-        summaryLiveData.value = viewModel.createSummary(result, viewModel.fuelData.value)
+        summaryLiveData.value = MachineMeasurementViewModel.createSummary(viewModel, result, viewModel.fuelData.value)
     }
 
 }

@@ -8,6 +8,6 @@ class SummaryRecomputer(private val summaryLiveData: MediatorLiveData<MachineTod
 
     override fun invoke(result: Result<*>) {
         // Pairs the new result with the last utilization time value, which may still be null.
-        summaryLiveData.value = viewModel.createSummary(viewModel.utilizationTimeData.value, result)
+        summaryLiveData.value = MachineMeasurementViewModel.createSummary(viewModel, viewModel.utilizationTimeData.value, result)
     }
 }

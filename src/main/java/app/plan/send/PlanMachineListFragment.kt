@@ -1,6 +1,6 @@
 package app.plan.send
 
-import adapters.PlanMachineRecyclerAdapter
+import app.machines.MachineListAdapter as PlanMachineRecyclerAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -9,10 +9,10 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import app.handlers.MyOperationViewModelFactory
-import listeners.ItemSelectionListener
+import listeners.MachineItemClickListener as ItemSelectionListener
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
-import listing.MainViewModel
+import app.dispatch4.ListViewModel as MainViewModel
 import app.model.MachineEntity
 import machine.sort.SortOption
 import machine.sort.SortPreferences
@@ -42,12 +42,13 @@ class PlanMachineListFragment : GenericListFragment2<MachineEntity>() {
 
     override fun createAdapter(): GenericListAdapter<MachineEntity> {
         return PlanMachineRecyclerAdapter(
-            context?.applicationContext, createSortHandler() as ItemSelectionListener, recyclerView
+            requireContext().applicationContext, createSortHandler() as ItemSelectionListener, recyclerView
         )
     }
 
-    override fun createSelectionHandler(): ItemActionListener<MachineEntity>? {
-        return DispatchingCallback<MachineEntity>(this, 5)
+    override fun createItemActionListener(): ItemActionListener<MachineEntity>? {
+        @Suppress("UNCHECKED_CAST")
+        return DispatchingCallback(this, 5) as ItemActionListener<MachineEntity>
     }
 
     override fun createViewModel(): MainViewModel<MachineEntity> {
@@ -82,8 +83,8 @@ class PlanMachineListFragment : GenericListFragment2<MachineEntity>() {
 
     override fun initViewModels() {
         // Every call starts from default SortPreferences and offers every SortKey.
-        sortViewModel.setSortPreferences(SortPreferences())
-        sortViewModel.sortOptions = SortOption.SortKey.values()
+        sortViewModel.setController(SortPreferences())
+        sortViewModel.options = SortOption.SortKey.values()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

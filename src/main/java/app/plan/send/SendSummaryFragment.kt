@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.ui2.DismissibleBottomSheet
 import app.handlers.MyOperationViewModelFactory
 import machine.status.WorkType
-import ii.LoadingDialog
+import app.loading.LoadingDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -47,22 +47,22 @@ class SendSummaryFragment : DismissibleBottomSheet(), View.OnClickListener {
             }
 
             R.id.next_button -> {
-                // Send is disabled through the isFileNameValid observer, so a second tap cannot
+                // Send is disabled through the name_valid observer, so a second tap cannot
                 // start another send.
-                viewModel.isFileNameValid.value = false
+                viewModel.name_valid.value = false
 
                 // A harvest with variety locator data fetches variety metadata on the IO
                 // dispatcher instead of calling save() here. If there is no selected org, nothing
                 // is launched.
                 if (viewModel.searchQuery.equals(WorkType.HARVEST.workName, ignoreCase = true) && viewModel.includeVarietyLocatorData) {
                     val application = viewModel.getApplication<Application>() as? MyOperationApplication
-                    val orgId = application?.selectedOrg?.id
+                    val orgId = application?.currentOrg?.id
 
                     if (orgId != null) {
-                        viewModel.varieties = ArrayList()
+                        viewModel.varietyMappings = ArrayList()
                         val dispatcher = viewModel.dispatcherProvider.io()
                         GlobalScope.launch(dispatcher) {
-                            viewModel.fetchVarietyMetaData(dispatcher, orgId)
+                            VarietyMappingLoader(dispatcher, viewModel, orgId).load()
                         }
                     }
                 } else {
@@ -91,13 +91,13 @@ class SendSummaryFragment : DismissibleBottomSheet(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val application = requireContext().applicationContext as MyOperationApplication
-        organization = application.selectedOrg
+        organization = application.currentOrg
 
         val nextButton = view.findViewById<Button>(R.id.next_button)
         nextButton.setOnClickListener(this)
         nextButton.text = getString(R.string.SEND)
         view.findViewById<Button>(R.id.cancel_button).setOnClickListener(this)
-        viewModel.isFileNameValid.observe(viewLifecycleOwner) {
+        viewModel.name_valid.observe(viewLifecycleOwner) {
             nextButton.isEnabled = it
         }
         viewModel.sendSuccess.observe(viewLifecycleOwner) {
@@ -157,7 +157,7 @@ class SendSummaryFragment : DismissibleBottomSheet(), View.OnClickListener {
             view.findViewById<View>(R.id.auto_path_divider).visibility = View.VISIBLE
         }
 
-        if (organization.autoPath) {
+        if (organization.getAutoPath()) {
             val parentAutoPathGroup: View = view.findViewById(R.id.autoPathGroup)
             val checkBox: CheckBox = view.findViewById(R.id.auto_path_checkmark)
             parentAutoPathGroup.visibility = View.VISIBLE

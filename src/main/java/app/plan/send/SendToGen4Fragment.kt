@@ -45,7 +45,7 @@ class SendToGen4Fragment : DismissibleBottomSheet(), ConfirmationDialogFragment.
             R.id.next_button -> {
                 // The summary step is only shown while online. Offline, only the message dialog
                 // appears and the machine list stays in place.
-                if (ConnectivityUtils().isNetworkConnected(requireContext())) {
+                if (ConnectivityUtils.isNetworkConnected(requireContext())) {
                     childFragmentManager?.beginTransaction()?.run {
                         replace(R.id.list_fragment, SendSummaryFragment())
                         // This back stack entry lets popOrConfirmDiscard return from the summary
@@ -116,7 +116,7 @@ class SendToGen4Fragment : DismissibleBottomSheet(), ConfirmationDialogFragment.
 
         binding.closeButton.setOnClickListener { onDismissed(DismissibleBottomSheet.DismissalEvent.CLOSE_BUTTON) }
 
-        interceptBackPress = true
+        setInterceptBackPress(true)
 
         buttonContainerView = view.findViewById<View>(R.id.button_container)
         buttonContainerView.findViewById<Button>(R.id.cancel_button).setOnClickListener(this)

@@ -6,20 +6,21 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import app.data.dao.ChangeRequestDao
-import app.dispatch4.FilterModel
+import app.dispatch4.TabType as FilterModel
 import app.dispatch4.ListViewModel
 import app.display.findDisplayMatchingType
 import app.displaystate.isStandbyDisplay
 import app.filter5.BaseGenericListFilter
-import app.brinorel.BrinoRelModel
-import app.brinorel.BrinoRelType
+import app.brinorel.EntityModelFilter as BrinoRelModel
+import app.brinorel.EntityTypeFilter as BrinoRelType
 import app.machines.MachineGroupAdapter
 import app.model.MachineEntity
 import app.repository.FieldsRepository
 import app.repository.MachinesRepository
-import app.repository.WorkPlanTransferRepository
-import app.sort.MachineEntityListSortUtil
+import app.repository.ServiceHolder as WorkPlanTransferRepository
+import machine.sort.SortPreferences as MachineEntityListSortUtil
 import com.wellatec.api.axiom.generated.v3.WorkPlanTransfer
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.MyOpsEnvironment
@@ -50,14 +51,14 @@ class SendToGen4ViewModel(application: MyOperationApplication,
     var varietyMappings: ArrayList<VarietyLocatorMapping>? = null
     var includeVarietyLocatorData: Boolean = false
     var includeAutoPathMode: Boolean = false
-    private val dispatcherProvider: DispatcherSource = DefaultDispatchers()
+    val dispatcherProvider: DispatcherSource = DefaultDispatchers()
     private val myOperationApplication = application
     val filterDataSource = MachineGroupAdapter(application)
-    override fun hasMultipleGroups(sourceItems: TreeMap<String, List<MachineEntity>>): Boolean {
+    override fun hasMultipleGroups(sourceItems: TreeMap<Int, List<MachineEntity>>): Boolean {
         return sourceItems.keys.size >= 1
     }
-    private val machinesSource: LiveData<List<MachineEntity>> =
-            application.currentOrgLiveData.switchMap { org -> machinesRepository.getItems(org) }
+    val machinesSource: LiveData<List<MachineEntity>> =
+            application.currentOrgLiveData.switchMap { org -> machinesRepository.machinesLiveData(org.id, viewModelScope) }
     init {
         groupingHelper = filterDataSource
         stateProvider = machineEntityListSortUtil
@@ -71,7 +72,7 @@ class SendToGen4ViewModel(application: MyOperationApplication,
         return FilterModel.SEND_TO_GEN4_MACHINES
     }
 
-    override fun searchableStrings(item: MachineEntity): List<String> {
+    override fun getSearchableStrings(item: MachineEntity): List<String> {
         val list = mutableListOf<String>()
         item.modelName?.let { list.add(it) }
         item.vin?.let { list.add(it) }
@@ -88,20 +89,19 @@ class SendToGen4ViewModel(application: MyOperationApplication,
             list.filter { isEligibleMachine(it) }
         }
 
-    override val sourceItems: LiveData<List<MachineEntity>>
-        get() = machines
+    override fun createSourceItems(): LiveData<List<MachineEntity>> = machines
 
     override fun createFilters(): List<BaseGenericListFilter<MachineEntity>> {
         val modelFilter = BrinoRelModel(
-                myOperationApplication, myOperationApplication.getString(R.string.OTHER), filterListener)
+                myOperationApplication, myOperationApplication.getString(R.string.OTHER), false)
         val typeFilter = BrinoRelType(
-                myOperationApplication, myOperationApplication.getString(R.string.OTHER), filterListener)
+                myOperationApplication, myOperationApplication.getString(R.string.OTHER), false)
         this.filteredItems.apply {
             // Filter options are rebuilt from the distinct model names (or equipment types)
             // whenever the machine list changes; a machine with no value falls under the localized
             // OTHER label, the same label given to the filter.
-            addSource(machines.map { list -> list.map { it.modelName ?: myOperationApplication.getString(R.string.OTHER) }.distinct() }) { model: List<String> ->  modelFilter.genericListFilter.setFilters(model.map{Filter(it, it)})}
-            addSource(machines.map { list -> list.map { it.equipmentTypeName ?: myOperationApplication.getString(R.string.OTHER) }.distinct() }) { type: List<String> -> typeFilter.genericListFilter.setFilters(type.map{Filter(it, it)})}
+            addSource(machines.map { list -> list.map { it.modelName ?: myOperationApplication.getString(R.string.OTHER) }.distinct() }) { model: List<String> ->  modelFilter.genericListFilter.filters = model.map{Filter(it, it)}}
+            addSource(machines.map { list -> list.map { it.equipmentTypeName ?: myOperationApplication.getString(R.string.OTHER) }.distinct() }) { type: List<String> -> typeFilter.genericListFilter.filters = type.map{Filter(it, it)}}
         }
 
         return listOf(modelFilter, typeFilter)
@@ -167,15 +167,15 @@ class SendToGen4ViewModel(application: MyOperationApplication,
                             (getApplication<Application>() as MyOperationApplication).analyticsManager?.logEvent(null, "PLAN_SEND_WORK_TO_EQUIPMENT")
                             val success =
                                     try {
-                                        val response = workPlanTransferRepository.workPlanTransferServiceV3.createTransfer(orgId, transfer).execute()
+                                        val response = workPlanTransferRepository.zoneService.createWorkPlanTransfer(orgId, transfer).execute()
                                         if (!response.isSuccessful) {
-                                            AppLogger.logError(workPlanTransferRepository.TAG, "Error deleting work plan: ${response.errorBody()?.string()}")
+                                            AppLogger.logError(WorkPlanTransferRepository::class.java.simpleName, "Error deleting work plan: ${response.errorBody()?.string()}")
                                             false
                                         } else {
                                             true
                                         }
                                     } catch (e: IOException) {
-                                        AppLogger.logErrorDetailed(workPlanTransferRepository.TAG, "Failed to create workPlanTransfer", e, true)
+                                        AppLogger.logErrorDetailed(WorkPlanTransferRepository::class.java.simpleName, "Failed to create workPlanTransfer", e, true)
                                         false
                                     }
                             // false for a non-successful response or an IOException; other

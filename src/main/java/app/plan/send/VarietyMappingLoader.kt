@@ -39,9 +39,10 @@ class VarietyMappingLoader(val dispatcher: CoroutineDispatcher, val viewModel: S
 
 
             fun fetch() {
-                    val call = viewModel.fieldsRepository.fieldService.getField(orgId, fieldId)
-                    val response = viewModel.fieldsRepository.varietyLocatorStore.getValue(call, null)
-                    val body = response.body()
+                    val call = viewModel.fieldsRepository.fieldService.listVarietyLocatorMappings(orgId, fieldId)
+                    val response = viewModel.fieldsRepository.varietyLocatorStore.fetchAllPages(call, null)
+                    @Suppress("UNCHECKED_CAST")
+                    val body = response.body() as List<VarietyLocatorMapping>?
                     // A failed response or a missing body adds no mappings for that field.
                     val mappings = if (response.isSuccessful && body != null) body else emptyList<VarietyLocatorMapping>()
                     for (varietyLocatorMapping in mappings) {

@@ -1,15 +1,16 @@
 package app.setup.holders
 
 import android.view.View
+import androidx.core.os.bundleOf
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.setup.listeners.ClientCheckListener
-import app.setup.listeners.ClientClickListener
+import listeners.ClientCheckListener
+import listeners.ClientClickListener
 import com.wellatec.myoperations.R
 import app.setup.land.LandListItemModel
-import com.wellatec.myoperations.setup_tab.land.clients_and_farms.models.SetupTabLandDorroTroClientModel
+import app.setup.land.SetupTabLandClientModel as SetupTabLandDorroTroClientModel
 
 class ClientViewHolder(
     itemView: View,
@@ -53,9 +54,9 @@ class ClientViewHolder(
         // Show icon.
         clientIcon.setImageResource(R.drawable.icon_person_avg)
         // Set the list item click listener.
-        itemView.setOnClickListener { clientSelectionListener.onClientSelected(viewModel) }
+        itemView.setOnClickListener { clientSelectionListener.onClientCheckboxClick(bundleOf("clientId" to viewModel.clientId)) }
         // Collapse section click listener.
-        collapseSection.setOnClickListener { clientCollapseListener.onClientCollapseClicked(viewModel) }
+        collapseSection.setOnClickListener { clientCollapseListener.onClientClick(viewModel.clientId) }
     }
 
     override fun getSkeletonContainer(): ViewGroup {

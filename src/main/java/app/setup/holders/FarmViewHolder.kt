@@ -1,12 +1,13 @@
 package app.setup.holders
 
 import android.view.View
+import androidx.core.os.bundleOf
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.setup.listeners.FarmCheckListener
-import app.setup.listeners.FarmClickListener
+import listeners.FarmCheckListener
+import listeners.FarmClickListener
 import app.ui.lists.SkeletonHost
 import com.wellatec.myoperations.R
 import app.setup.land.LandListItemModel
@@ -55,9 +56,9 @@ class FarmViewHolder(
         // Bind farm name.
         farmNameView.text = viewModel.farmName
         // Set the list item click listener.
-        itemView.setOnClickListener { farmSelectionListener.onFarmSelected(viewModel) }
+        itemView.setOnClickListener { farmSelectionListener.onFarmCheckboxClick(bundleOf("farmId" to viewModel.farmId)) }
         // Collapse section click listener.
-        collapseSection.setOnClickListener { farmCollapseListener.onFarmCollapseClicked(viewModel) }
+        collapseSection.setOnClickListener { farmCollapseListener.onFarmClick(viewModel.farmId) }
         // Stopped only after every view holds the new farm's data. The field holder stops before
         // binding instead.
         SkeletonHost.SkeletonController.stopSkeleton(this) {}

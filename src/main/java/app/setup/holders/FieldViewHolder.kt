@@ -1,6 +1,7 @@
 package app.setup.holders
 
 import android.view.View
+import androidx.core.os.bundleOf
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -43,7 +44,7 @@ class FieldViewHolder(
         boundaryImage.load(FieldBoundaryImageModel(viewModel.boundary, viewModel.lastWorkType))
         fieldNameView.text = viewModel.fieldName
         // Set the field click listener.
-        itemView.setOnClickListener { fieldSelectionListener.onFieldSelected(viewModel) }
+        itemView.setOnClickListener { fieldSelectionListener.onFieldClick(bundleOf("fieldId" to viewModel.fieldId)) }
     }
 
     override fun getSkeletonContainer(): ViewGroup {

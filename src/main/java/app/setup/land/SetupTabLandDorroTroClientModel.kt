@@ -1,6 +1,6 @@
 package app.setup.land
 
-data class SetupTabLandDorroTroClientModel(val clientId: String,
+data class SetupTabLandClientModel(val clientId: String,
                                                   val clientName: String,
                                                   val isCollapsed: Boolean,
                                                   val isArchived: Boolean) : LandListItemModel()

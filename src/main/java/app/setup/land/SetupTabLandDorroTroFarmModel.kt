@@ -1,6 +1,6 @@
 package app.setup.land
 
-data class SetupTabLandDorroTroFarmModel(val farmId: String,
+data class SetupTabLandFarmModel(val farmId: String,
                                                 val farmName: String,
                                                 val clientId: String,
                                                 val clientName: String,

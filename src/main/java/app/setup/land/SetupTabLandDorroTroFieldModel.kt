@@ -3,7 +3,7 @@ package app.setup.land
 import app.model.BoundaryEntity
 import machine.status.WorkType
 
-data class SetupTabLandDorroTroFieldModel(val fieldName: String,
+data class SetupTabLandFieldModel(val fieldName: String,
                                                  val boundary: BoundaryEntity?,
                                                  val lastWorkType: WorkType,
                                                  val clientName: String,

@@ -15,7 +15,7 @@ class ArchivedFilterToggle(private val viewModel: SetupTabProductsVarietiesViewM
                     "archived"
                 )
             else
-                viewModel.filterRepository.insertFilter(
+                viewModel.filterRepository.insertFilters(
                     "setupTabProductsVarieties",
                     "archived",
                     "enabled"

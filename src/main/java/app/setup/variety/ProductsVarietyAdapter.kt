@@ -8,12 +8,12 @@ import com.wellatec.myoperations.R
 
 class ProductsVarietyAdapter(val varietyItemClickListener: VarietyItemClickListener) : ListAdapter<SetupTabProductsVarietiesUIModel, ProductsVarietyViewHolder>(ProductsVarietyDiffCallback()) {
     override fun onBindViewHolder(holder: ProductsVarietyViewHolder, position: Int) {
-        getItem(holder.f())?.let { (_, varietyName, cropName, companyName) ->
+        getItem(holder.bindingAdapterPosition)?.let { (_, varietyName, cropName, companyName) ->
             holder.nameView.text = varietyName
             holder.cropNameView.text = cropName
             holder.companyNameView.text = companyName
         }
-        holder.itemView.setOnClickListener { varietyItemClickListener.onProductsVarietyItemClick(getItem(holder.f())) }
+        holder.itemView.setOnClickListener { varietyItemClickListener.onProductsVarietyItemClick(getItem(holder.bindingAdapterPosition)) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsVarietyViewHolder {

@@ -1,6 +1,8 @@
 package app.setup.variety
 
+typealias ProductsVarietyUiModel = SetupTabProductsVarietiesUIModel
+
 data class SetupTabProductsVarietiesUIModel(val id: String,
-                                            val name: String,
+                                            val varietyName: String,
                                             val cropName: String,
                                             val companyName: String)

@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 class SetupTabProductsVarietiesViewModel(
-    private val application: MyOperationApplication,
+    val application: MyOperationApplication,
     val varietyRepository: VarietyViewModel,
-    private val filterRepository: FilterRepository,
+    val filterRepository: FilterRepository,
     private val dispatcherProvider: DispatcherSource,
     private val permissionsRepository: PermissionsRepository,
     private val networkStateUtil: ConnectivityUtils
@@ -36,7 +36,7 @@ class SetupTabProductsVarietiesViewModel(
     init {
         // This collection runs until the view model is cleared, because viewModelScope cancels it
         // then.
-        viewModelScope.launch(dispatcherProvider.getDefaultDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             selectedOrgId().collect { orgId ->
                 selectedOrgIdState.value = orgId
             }
@@ -55,22 +55,22 @@ class SetupTabProductsVarietiesViewModel(
      * LiveData separately.
      */
     val createEditDeletePermission = selectedOrgId().flatMapLatest { orgId ->
-        permissionsRepository.hasPermissions(application.userAccountName, orgId, createEditDeletePermissions)
+        permissionsRepository.observeProductPermissions(application.userAccountName, orgId, createEditDeletePermissions)
     }
 
     val viewProductListPermission = selectedOrgId().flatMapLatest { orgId ->
-        permissionsRepository.hasPermissions(application.userAccountName, orgId, viewProductListPermissions)
+        permissionsRepository.observeProductPermissions(application.userAccountName, orgId, viewProductListPermissions)
     }
 
     fun clearBrandFilters() {
-        viewModelScope.launch(dispatcherProvider.getDefaultDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             // Fire-and-forget: the caller is not told when the brand filters have been cleared.
             filterRepository.clearAppliedFilters("setupTabProductsVarieties", "brand_name")
         }
     }
 
     fun clearCropFilters() {
-        viewModelScope.launch(dispatcherProvider.getDefaultDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             filterRepository.clearAppliedFilters("setupTabProductsVarieties", "crop_name")
         }
     }

@@ -1,6 +1,6 @@
 package app.setup.variety
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asFlow
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ class VarietyListFlatMapper(
         orgId: String
     ) {
         val source = viewModel.varietyRepository.getVarietiesByOrgId(orgId)
-        val transformed = Transformations.map(source, app.setup.variety.VarietyListMapper(viewModel))
+        val transformed = source.map(app.setup.variety.VarietyListMapper(viewModel)::apply)
         // A LiveData-backed flow never completes, so this call suspends until the collecting
         // coroutine is cancelled.
         collector.emitAll(transformed.asFlow())

@@ -1,8 +1,8 @@
 package app.setup.variety
 
 import app.model.VarietyEntity
-import app.resources.getStringResourceByAPIKey
-import mapping.ValueMapper
+import app.resources.ResourceLookup.findString as getStringResourceByAPIKey
+import androidx.arch.core.util.Function as ValueMapper
 
 /**
  * Resolves crop and company names for display, then sorts by variety name; an empty input gives an

@@ -8,7 +8,7 @@ import com.wellatec.myoperations.R
 /**
  * FertilizerDiffCallback lets submitted lists update only the rows that changed.
  */
-class FertilizerAdapter(private val fertilizerItemClickListener : FertilizerItemClickListener)  : ListAdapter<FertilizerUiModel, FertilizerViewHolder>(
+class FertilizerAdapter(private val fertilizerItemClickListener : FertilizerItemClickListener)  : ListAdapter<SetupTabProductsFertilizersUIModel, FertilizerViewHolder>(
     FertilizerDiffCallback()
 ) {
     override fun onCreateViewHolder(

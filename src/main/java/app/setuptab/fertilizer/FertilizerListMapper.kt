@@ -2,9 +2,9 @@ package app.setuptab.fertilizer
 
 import app.model.ChemicalEntity
 import app.resources.ResourceLookup
-import app.util.ValueMapper
+import androidx.arch.core.util.Function as ValueMapper
 
-class FertilizerListMapper(private val viewModel: SetupTabProductsFertilizerViewModel) : ValueMapper {
+class FertilizerListMapper(private val viewModel: SetupTabProductsFertilizerViewModel) : ValueMapper<Any, Any> {
     override fun apply(obj: Any): Any {
         @Suppress("UNCHECKED_CAST")
         val entities = obj as List<ChemicalEntity>

@@ -1,6 +1,6 @@
 package app.setuptab.fertilizer
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
 
@@ -10,9 +10,8 @@ public class FertilizersListFlatMapLatest(public val viewModel: SetupTabProducts
      * Transformations.map runs the mapper on the main thread for each emission; asFlow observes
      * only while collected.
      */
-    fun fertilizersFor(orgId: String): Flow<List<FertilizerListItem>> =
-        Transformations.map(
-            viewModel.chemicalRepository.chemicalDao.observeFertilizers(orgId),
-            FertilizerListMapper(viewModel)
-        ).asFlow()
+    fun fertilizersFor(orgId: String): Flow<List<SetupTabProductsFertilizersUIModel>> =
+        viewModel.chemicalRepository.chemicalDao.observeFertilizers(orgId).map(
+            FertilizerListMapper(viewModel)::apply
+        ).asFlow() as Flow<List<SetupTabProductsFertilizersUIModel>>
 }

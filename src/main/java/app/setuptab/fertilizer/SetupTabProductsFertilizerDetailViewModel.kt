@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import snackbar.SnackbarQueue
 
 class SetupTabProductsFertilizerDetailViewModel(
-    private val application: MyOperationApplication,
-    private val chemicalRepository: ProductViewModel,
+    val application: MyOperationApplication,
+    val chemicalRepository: ProductViewModel,
     private val permissionsRepository: PermissionsRepository,
     private val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {
@@ -34,7 +34,7 @@ class SetupTabProductsFertilizerDetailViewModel(
      * The banner is wrapped in ConsumableValue so each message is shown once, even after a
      * configuration change.
      */
-    private val bannerMessageLiveData = MediatorLiveData<ConsumableValue<BannerMessage>>()
+    val bannerMessageLiveData = MediatorLiveData<ConsumableValue<BannerMessage>>()
 
 
 
@@ -50,7 +50,7 @@ class SetupTabProductsFertilizerDetailViewModel(
             permissionsRepository.observeProductPermissions(
                 application.userAccountName,
                 selectedOrgId,
-                SetupTabProductsFertilizerViewModel.PRODUCTS_EDIT_PERMISSIONS
+                SetupTabProductsFertilizerViewModel.productsEditPermissions
             )
         }
 
@@ -65,8 +65,8 @@ class SetupTabProductsFertilizerDetailViewModel(
             bannerMessageLiveData.postValue(
                 ConsumableValue(
                     BannerMessage(
-                        messageType = MessageType.SUCCESS,
-                        text = application.getString(R.string.FERTILIZER_SAVED_SUCCESSFULLY)
+                        type = MessageType.SUCCESS,
+                        message = application.getString(R.string.FERTILIZER_SAVED_SUCCESSFULLY)
                     )
                 )
             )
@@ -74,8 +74,8 @@ class SetupTabProductsFertilizerDetailViewModel(
             bannerMessageLiveData.postValue(
                 ConsumableValue(
                     BannerMessage(
-                        messageType = MessageType.ERROR,
-                        text = application.getString(R.string.FAILED_TO_SAVE_CHANGES)
+                        type = MessageType.ERROR,
+                        message = application.getString(R.string.FAILED_TO_SAVE_CHANGES)
                     )
                 )
             )

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 @ExperimentalCoroutinesApi
 class SetupTabProductsFertilizerViewModel @Inject constructor(
-    private val application: MyOperationApplication,
+    val application: MyOperationApplication,
     val chemicalRepository: ProductViewModel,
-    private val filterRepository: FilterRepository,
+    val filterRepository: FilterRepository,
     private val dispatcherProvider: DispatcherSource,
     private val permissionsRepository: PermissionsRepository,
     val networkStateUtil: ConnectivityUtils,
@@ -36,13 +36,13 @@ class SetupTabProductsFertilizerViewModel @Inject constructor(
     /**
      * Current search text, handed to the filter update job started in init.
      */
-    private val queryState = MutableStateFlow("")
+    val queryState = MutableStateFlow("")
 
     init {
         // Collecting with an empty body keeps the filter job running until viewModelScope is
         // cancelled when the ViewModel is cleared.
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher) {
-            SearchFilterUpdateJob("setupTabProductsFertilizers", filterRepository, queryState).collectLatest { }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            SearchFilterUpdateJob(this@SetupTabProductsFertilizerViewModel).run()
         }
     }
 
@@ -73,14 +73,14 @@ class SetupTabProductsFertilizerViewModel @Inject constructor(
 
 
     fun clearCropFilters() {
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             // Uses the same group key as the job started in init.
             filterRepository.clearAppliedFilters("setupTabProductsFertilizers", "type_name")
         }
     }
 
     fun clearBrandFilters() {
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             filterRepository.clearAppliedFilters("setupTabProductsFertilizers", "brand_name")
         }
     }

@@ -8,7 +8,7 @@ class ToggleArchivedFilterJob(private val viewModel: SetupTabProductsFertilizerV
             // gets cleared.
             when (isNotEmpty()) {
                 true -> viewModel.filterRepository.clearAppliedFilters("setupTabProductsFertilizers", "archived")
-                false -> viewModel.filterRepository.insertFilter("setupTabProductsFertilizers", "archived", "enabled")
+                false -> viewModel.filterRepository.insertFilters("setupTabProductsFertilizers", "archived", "enabled")
             }
         }
     }

@@ -2,9 +2,9 @@ package app.viewmodel.mapping
 
 import android.app.Application
 import android.content.Context
-import app.featureflags.FeatureFlag
-import app.featureflags.FeatureFlags
-import app.util.DateConverter
+import features.FeatureFlag
+import features.FeatureFlags
+import app.time.DateConverter
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R

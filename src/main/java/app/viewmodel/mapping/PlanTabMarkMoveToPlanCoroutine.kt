@@ -1,7 +1,7 @@
 package app.viewmodel.mapping
 
-import app.featureflag.FeatureFlag
-import app.featureflag.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.BannerMessage

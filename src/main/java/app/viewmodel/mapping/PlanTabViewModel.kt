@@ -19,7 +19,7 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.wellatec.myoperations.generic_list.filter.Filter
 import com.wellatec.myoperations.operations.operationdetails.machine_adjust.SelectionModeObserver
 import com.wellatec.myoperations.utility.DispatcherProvider
-import com.wellatec.myoperations.utility.Event
+import com.wellatec.myoperations.utility.ConsumableValue as Event
 import com.wellatec.myoperations.utility.NetworkStateUtil
 import com.wellatec.myoperations.utility.UserLocationUtility
 import crops.CropNameObserver
@@ -28,8 +28,8 @@ import entity.Implement
 import entity.Machine
 import entity.Operator
 import entity.WorkDefinitionWithOperations
-import features.Feature
-import features.FeatureToggles
+import features.FeatureFlag as Feature
+import features.FeatureFlags as FeatureToggles
 import fielddata.FieldTransforms
 import fieldsync.FieldsManager
 import filtering.FilterComparator
@@ -55,7 +55,7 @@ import repository.FieldOperationsRepository
 import app.repository.FieldsRepository
 import app.repository.GuidanceLineRepository
 import app.repository.ImplementRepository
-import repository.MachinesRepository
+import app.repository.MachinesRepository
 import app.repository.OperatorRepository
 import app.repository.PermissionsRepository
 import app.repository.PrescriptionRepository

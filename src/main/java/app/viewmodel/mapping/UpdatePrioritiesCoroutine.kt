@@ -1,7 +1,7 @@
 package app.viewmodel.mapping
 
-import app.featureflags.FeatureFlag
-import app.featureflags.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 import app.model.ZalmeLorWithAssignments
 import app.model2.ChangeRequestRecord
 import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestType

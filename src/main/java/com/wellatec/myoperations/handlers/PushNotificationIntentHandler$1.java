@@ -2,7 +2,7 @@ package com.wellatec.myoperations.handlers;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -40,7 +40,7 @@ class PushNotificationIntentHandler$1 implements LifecycleObserver {
             FragmentManager childFragmentManager = this.hostFragment.getChildFragmentManager();
             FragmentManager.FragmentLifecycleCallbacks callbacks = new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public final void a(Fragment fragment) {
+                public final void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
                     String str;
                     if (fragment instanceof MapTabFragment) {
                         str = PushNotificationIntentHandler$1.this.machineId;
@@ -60,7 +60,7 @@ class PushNotificationIntentHandler$1 implements LifecycleObserver {
                 }
             };
             // Registers the callbacks recursively so the map tab is seen once it is created
-            childFragmentManager.n.a.add(new a0_2.a_2(callbacks, true));
+            childFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true);
         } else {
             MapTabFragment mapTabFragment2 = this.hostFragment.getMapFragment();
             String str = this.machineId;

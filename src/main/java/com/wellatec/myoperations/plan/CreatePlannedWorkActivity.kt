@@ -15,9 +15,9 @@ import com.wellatec.myoperations.data.pojo.FieldListObject
 import com.wellatec.myoperations.data.pojo.PlanListObject
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.WorkCreationSettings
-import feature.FeatureFlag
-import feature.FeatureFlags
-import planning.FieldSelectionFragment
+import features.FeatureFlag
+import features.FeatureFlags
+import app.plan.FieldSelectionFragment
 import app.plan.GuidanceLinesFragment
 import app.plan.PlanViewActions
 import app.plan.PlannedWorkPrescriptionMapFragment

@@ -48,8 +48,8 @@ import app.selection.ui.SelectionBottomSheet
 import app.plan.send.SendToGen4Fragment
 import app.plan.send.SendToGen4ViewModel
 import app.settings.AppSettings
-import settings.FeatureFlag
-import settings.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 import snackbar.SnackbarFactory
 import app.sync.SyncStatus
 import machine.status.WorkType

@@ -24,10 +24,10 @@ import com.wellatec.myoperations.genericlist.ItemClickListener
 import com.wellatec.myoperations.genericlist.sort.work.WorkSorter
 import com.wellatec.myoperations.genericlist.sort.work.option.TalnoRaOption
 import com.wellatec.myoperations.map.util.BoundaryUtils
-import com.wellatec.myoperations.model.SyncStatus
-import com.wellatec.myoperations.plan.model.PlanTabViewModel
+import app.sync.SyncStatus
+import app.viewmodel.mapping.PlanTabViewModel
 import com.wellatec.myoperations.ui.SpacingItemDecoration
-import com.wellatec.myoperations.util.Event
+import com.wellatec.myoperations.utility.ConsumableValue as Event
 import com.wellatec.util.UrlResolver
 
 class PlanTabListFragment : BaseListFragment<ZalmeLorListObject>(), PlanTabListHost {

@@ -25,7 +25,7 @@ class PolygonRotationToolAbstractView(context: Context, attributeSet: AttributeS
 
         // The slider writes back into the same LiveData, which starts at 0, so the slider and
         // rotation stay in step.
-        RotationSlider.render(valueChangeHandler = { this.rotation.value = it },
-            rotationState = rotation)
+        RotationSlider(rotationUpdated = { this.rotation.value = it },
+            rotation = rotation)
     }
 }

@@ -3,7 +3,7 @@ package com.wellatec.myoperations.statistics
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
@@ -40,8 +40,8 @@ class PolygonToolAbstractView(context: Context, attributeSet: AttributeSet?) :
         }
         get() = onUndoClickState.value
 
-    var undoEnabled: State<Boolean>
-    var doneEnabled: State<Boolean>
+    var undoEnabled: MutableState<Boolean>
+    var doneEnabled: MutableState<Boolean>
     var selectedIndex: MutableLiveData<Int?>
 
     init {
@@ -59,17 +59,17 @@ class PolygonToolAbstractView(context: Context, attributeSet: AttributeSet?) :
         // The selection handler writes only when the index changes, so picking the already
         // selected item leaves observers unnotified.
         DrawingToolbar(
-            cancelHandler = onCancelClick,
-            doneHandler = onDoneClick,
-            undoHandler = onUndoClick,
-            selectionChangeHandler = {
+            onCancelClick = onCancelClick,
+            onDoneClick = onDoneClick,
+            onUndoClick = onUndoClick,
+            selectedIndexUpdated = {
                 if (selectedIndex.value == null) selectedIndex.value = it
                 else if (selectedIndex.value != null && selectedIndex.value != it) selectedIndex.value =
                     it
             },
-            selectedIndex = index,
-            undoEnabled = undoEnabled,
-            doneEnabled = doneEnabled,
+            selectedShape = index,
+            undoButtonVisible = undoEnabled,
+            saveButtonVisible = doneEnabled,
         )
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import styles.Styleable
+import com.wellatec.myoperations.R.styleable as Styleable
 
 class DashedLineView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
     /**

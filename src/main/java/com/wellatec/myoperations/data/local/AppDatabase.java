@@ -168,4 +168,31 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract SummaryDao summaryDao();
 
     public abstract FieldDao fieldDao();
+
+    // Accessor names the callers use for the data access objects above.
+    public FieldOperationHandler fieldOperationMachineDao() { return fieldOperationHandler(); }
+
+    public FieldOperationReportBuilder fieldOperationDao() { return fieldOperationReportBuilder(); }
+
+    public RecordDao mapLayerImageStatusDAO() { return recordDao(); }
+
+    public ChangeRequestRepository plannedWorkChangeRequestDao() { return changeRequestRepository(); }
+
+    public TagStore plannedWorkAssignmentDao() { return tagStore(); }
+
+    public PrescriptionDao plannedWorkAssignmentImplementDao() { return prescriptionDao(); }
+
+    public SettingsDao cropTypeDao() { return settingsDao(); }
+
+    public ProductDao businessActivityDao() { return productDao(); }
+
+    public app.data.dao.FlagDao flagDao() { return (app.data.dao.FlagDao) syncCacheBase(); }
+
+    public SaveableDao zalleVioDao() { return saveableDao(); }
+
+    public SolbeLorDao solbeLorStatusDao() { return solbeLorDao(); }
+
+    public FieldDao clientDao() { return fieldDao(); }
+
+    public AnalysisDao farmDao() { return analysisDao(); }
 }

@@ -22,11 +22,16 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.ConstraintSet.VISIBLE
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveData
+import com.wellatec.api.axiom.generated.v3.HoursOfOperation
+import com.wellatec.api.axiom.generated.v3.MachineMeasurement
+import com.wellatec.myoperations.data.pojo.Result
 import androidx.viewpager2.widget.ViewPager2
-import actions.LambdaCancellableExecutorPerformAction
+import app.belroza.OperationsMapper
 import app.handlers.AnalyticsHelper
 import app.handlers.MyOperationViewModelFactory
 import app.machine.monitor.BreadcrumbStateMapper
@@ -58,7 +63,7 @@ import model.equipment.EquipmentIconModel
 import viewcallbacks.HistoryMapper
 import coil.Coil
 import coil.ImageLoader
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.RdaActivity
@@ -71,7 +76,7 @@ import com.wellatec.myoperations.utility.MapsIntentHelper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.joda.time.DateTime
-import units.dpToPx
+import extensions.dpToPx
 
 /**
  * Fragment that shows the details of a machine.
@@ -203,8 +208,8 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
             block = EngineHoursFetchContinuation(machinesRepository, machineServerId)
         )
         // mergedLiveData is nullable, which is why it is observed with a safe call below.
-        machineDetailsViewModel.mergedLiveData =
-            Transformations.map(machineLiveDataSwitchMap, ViewModelMapper(machineDetailsViewModel))
+        machineDetailsViewModel.mergedLiveData = ViewModelMapper(machineDetailsViewModel, 2).let { mapper ->
+            machineLiveDataSwitchMap.map { mapper.apply(it) } }
 
         // Start and end of the date range are both the current time.
         val initTime = DateTime.now()
@@ -213,19 +218,18 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
         // range change re-runs the fetch for this machine.
         machineDetailsViewModel.dateRangeLiveData.value = initDateRange
         machineDetailsViewModel.loadingLiveData.value = true
-        val lambda = LambdaCancellableExecutorPerformAction(
+        val lambda = OperationsMapper(
             machineDetailsViewModel,
-            machineServerId,
+            machineServerId, 1
         )
         machineDetailsViewModel.measurementsLiveData.addSource(
-            Transformations.switchMap(machineDetailsViewModel.dateRangeLiveData, lambda),
-            ThunkObserverB(MeasurementsObserver(machineDetailsViewModel))
+            machineDetailsViewModel.dateRangeLiveData.switchMap { lambda.apply(it) as LiveData<Result<List<MachineMeasurement>>> },
+            ThunkObserverB(0, MeasurementsObserver(machineDetailsViewModel))
         )
-        Transformations.map(machineDetailsViewModel.measurementsLiveData, ResultFailureMapper())
-        Transformations.switchMap(
-            machineDetailsViewModel.dateRangeLiveData,
-            DateRangeMapper(machineDetailsViewModel, machineServerId)
-        ).let {
+        ResultFailureMapper().let { mapper -> machineDetailsViewModel.measurementsLiveData.map { mapper.apply(it) } }
+        DateRangeMapper(machineDetailsViewModel, machineServerId).let { mapper ->
+            machineDetailsViewModel.dateRangeLiveData.switchMap { mapper.apply(it) as LiveData<Result<List<HoursOfOperation>>> }
+        }.let {
             machineDetailsViewModel.hoursLiveData.addSource(it, MeasurementsResultObserver(machineDetailsViewModel))
         }
         // These two sources were removed above, so re-adding them here keeps exactly one observer
@@ -244,10 +248,9 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
         })
 
         // Formatted timestamp of the machine's last known location.
-        val machineBreadcrumbListSwitchMap = Transformations.map(
-            machineDetailsViewModel.breadcrumbHistoryLiveData,
-            HistoryMapper(machineDetailsViewModel)
-        )
+        val machineBreadcrumbListSwitchMap = HistoryMapper(machineDetailsViewModel).let { mapper ->
+            machineDetailsViewModel.breadcrumbHistoryLiveData.map { mapper.apply(it) }
+        }
 
         // A null value clears the timestamp text.
         machineBreadcrumbListSwitchMap.observe(this, Observer { lifecycleUpdatedTime ->
@@ -256,7 +259,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
 
         // RDA capabilities of the machine.
         val machineDetailLiveDataSwitchMap =
-            Transformations.map(machineDetailsViewModel.breadcrumbLiveData, ListMapper())
+            ListMapper(4).let { mapper -> machineDetailsViewModel.breadcrumbLiveData.map { mapper.apply(it) } }
 
         machineDetailLiveDataSwitchMap.observe(this, Observer<Any?> { rdaCapabilities ->
             updateRdaCapability(rdaCapabilities as MachineSummary)
@@ -704,7 +707,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
             ImageLoading.load(requestBuilder, machineIconImageView, imageLoader)
 
             // Once this fragment hides the separator hours cell, it never makes it visible again.
-            if (!machineHelperService.isCombine(machineModel)) {
+            if (!MachineUtils.isJohnWellatecCombine(machineModel)) {
                 moveToNonCombineLayout()
             }
         }
@@ -881,5 +884,9 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
 
     companion object {
         const val TAG = "MachineDetailsFragment"
+
+        // Hands an observed value to its callback (CallbackDispatcher kind 17).
+        @JvmStatic
+        fun forwardCreateEvent2(callback: (Any?) -> Unit, value: Any?) = callback(value)
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.s_2
+import app.text.ValueUnitSpans
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.wellatec.myoperations.R
@@ -36,7 +36,7 @@ class MachineUtilizationItemView(context: Context, attrs: AttributeSet) : Constr
     var valueText: String = ""
         set(value) {
             field = value
-            binding.secondaryText.text = s_2.c(value)
+            binding.secondaryText.text = ValueUnitSpans.boldValues(value)
         }
 
     init {

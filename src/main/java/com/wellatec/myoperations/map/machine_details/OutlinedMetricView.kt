@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.wellatec.myoperations.R
-import app.ui.ManagerFactory
+import app.ui.OutlinedMetricViewBinding as ManagerFactory
 import views.ViewBindingUtils
 
 class OutlinedMetricView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.wellatec.myoperations.R
 import kotlin.properties.Delegates
+import app.machine.monitor.UtilizationBarData
 import app.ui.UtilizationBarBinding
 import views.ViewBindingUtils
 
@@ -38,11 +39,11 @@ class UtilizationBarView(context: Context, attributeSet: AttributeSet) : Constra
                 // change when applyTo writes them back.
                 clone(this@UtilizationBarView)
                 // A percent becomes a fraction, e.g. 40 gives 0.4.
-                i(binding.leftSegment.id, newValue.leftSegmentPercent / 100f)
+                constrainPercentWidth(binding.leftSegment.id, newValue.leftSegmentPercent / 100f)
                 // The middle segment gets 2 points less than requested, e.g. 30 gives 0.28. An
                 // input below 2 gives a negative value.
-                i(binding.middleSegment.id, (newValue.middleSegmentPercent - 2) / 100f)
-                i(binding.rightSegment.id, newValue.rightSegmentPercent / 100f)
+                constrainPercentWidth(binding.middleSegment.id, (newValue.middleSegmentPercent - 2) / 100f)
+                constrainPercentWidth(binding.rightSegment.id, newValue.rightSegmentPercent / 100f)
                 applyTo(this@UtilizationBarView)
             }
             binding.leftSegment.backgroundTintList = ColorStateList.valueOf(

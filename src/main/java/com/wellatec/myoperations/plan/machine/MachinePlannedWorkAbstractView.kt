@@ -13,11 +13,11 @@ import app.zalmelor.NoOpZalmeLorAction
 import app.zalmelor.NoOpZalmeLorConsumer
 import app.zalmelor.ZalmeLorListScreen
 
-import livedata.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 
-import app.settings.AppSettings
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Hosts ZalmeLorListScreen inside a classic View hierarchy, so it can be declared in XML
@@ -33,7 +33,7 @@ class MachinePlannedWorkAbstractView(context: Context, attrs: AttributeSet?) :
      * Starts as a no-op so the screen can be composed before a caller assigns a real handler. The
      * same applies to the edit and directions actions below.
      */
-    private val backActionState = AppSettings.mutableStateOf<() -> Unit>(NoOpAction)
+    private val backActionState = mutableStateOf<() -> Unit>(NoOpAction)
     var backAction: () -> Unit
         get() = backActionState.value
         set(value) {
@@ -41,7 +41,7 @@ class MachinePlannedWorkAbstractView(context: Context, attrs: AttributeSet?) :
         }
 
     private val editActionState =
-            AppSettings.mutableStateOf<(ZalmeLorListObject) -> Unit>(NoOpZalmeLorAction)
+            mutableStateOf<(ZalmeLorListObject) -> Unit>(NoOpZalmeLorAction)
     var editAction: (ZalmeLorListObject) -> Unit
         get() = editActionState.value
         set(value) {
@@ -49,7 +49,7 @@ class MachinePlannedWorkAbstractView(context: Context, attrs: AttributeSet?) :
         }
 
     private val directionsActionState =
-            AppSettings.mutableStateOf<(ZalmeLorListObject) -> Unit>(NoOpZalmeLorConsumer)
+            mutableStateOf<(ZalmeLorListObject) -> Unit>(NoOpZalmeLorConsumer)
     var directionsAction: (ZalmeLorListObject) -> Unit
         get() = directionsActionState.value
         set(value) {
@@ -60,9 +60,9 @@ class MachinePlannedWorkAbstractView(context: Context, attrs: AttributeSet?) :
     override fun Content() {
 
         // A MutableLiveData created without an initial value holds null until something is posted,
-        // so the screen must handle null lists and a null edit flag.
+        // so the screen must handle null lists; the edit flag reads false until then.
         val workDefinitionsState = workDefinitions.observeAsState()
-        val editAllowedState = editButtonEnabled.observeAsState()
+        val editAllowedState = editButtonEnabled.observeAsState(false)
 
         ZalmeLorListScreen(
             workDefinitionsState,

@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import analyze.AnalyzeFragment
-import callbacks.CapturingCallback
+import app.dispatch.ClickDispatcher as CapturingCallback
+import analyze.AnalyzeViewModel
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.OperationColors
 import app.summary.SummaryViewHolder
@@ -69,14 +70,14 @@ class SummaryAnalysisTableHeader : FrameLayout {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(context, R.layout.header_summary_analysis, this)
-        viewHolder = SummaryViewHolder(this, OperationColors())
+        viewHolder = SummaryViewHolder(this, OperationColors)
         viewHolder.apply {
             fieldNameLayout.setOnClickListener { onColumnClicked(0) }
-            valueText1.setOnClickListener { onColumnClicked(1) }
-            valueText2.setOnClickListener { onColumnClicked(2) }
-            valueText3.setOnClickListener { onColumnClicked(3) }
-            valueText4.setOnClickListener { onColumnClicked(4) }
-            valueText5.setOnClickListener { onColumnClicked(5) }
+            col1View.setOnClickListener { onColumnClicked(1) }
+            col2View.setOnClickListener { onColumnClicked(2) }
+            col3View.setOnClickListener { onColumnClicked(3) }
+            col4View.setOnClickListener { onColumnClicked(4) }
+            col5View.setOnClickListener { onColumnClicked(5) }
         }
     }
 
@@ -85,12 +86,12 @@ class SummaryAnalysisTableHeader : FrameLayout {
         // hidden.
         val config = reportStructure ?: return
         viewHolder.apply {
-            valueText1.visibility = if (config.isVisible(R.id.tv_col1)) VISIBLE else GONE
-            valueText2.visibility = if (config.isVisible(R.id.tv_col2)) VISIBLE else GONE
-            valueText3.visibility = if (config.isVisible(R.id.tv_col3)) VISIBLE else GONE
-            valueText4.visibility = if (config.isVisible(R.id.tv_col4)) VISIBLE else GONE
-            valueText5.visibility = if (config.isVisible(R.id.tv_col5)) VISIBLE else GONE
-            progressBar.visibility = View.GONE
+            col1View.visibility = if (config.isVisible(R.id.tv_col1)) VISIBLE else GONE
+            col2View.visibility = if (config.isVisible(R.id.tv_col2)) VISIBLE else GONE
+            col3View.visibility = if (config.isVisible(R.id.tv_col3)) VISIBLE else GONE
+            col4View.visibility = if (config.isVisible(R.id.tv_col4)) VISIBLE else GONE
+            col5View.visibility = if (config.isVisible(R.id.tv_col5)) VISIBLE else GONE
+            barView.visibility = View.GONE
         }
         bindColumns()
     }
@@ -113,29 +114,29 @@ class SummaryAnalysisTableHeader : FrameLayout {
             // The listener must be a CapturingCallback whose target is an AnalyzeFragment, or
             // these casts throw.
             val fragment = (listener as CapturingCallback).target as AnalyzeFragment
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.getViewModel() as AnalyzeViewModel
             // The field-name key comes from the columns for the view model's groupByPath, which
             // must be non-null. Other keys come from defaultColumns.
             if (sortedIndex == 0) {
-                viewModel.sortColumnKey =
-                    viewModel.reportStructure.getColumnsFor(viewModel.groupByPath)!![sortedIndex].key
+                viewModel.selectedChart =
+                    viewModel.analysis.getColumnsFor(viewModel.selectedKey)!![sortedIndex].field
             } else {
-                viewModel.sortColumnKey = viewModel.reportStructure.defaultColumns()[sortedIndex].key
+                viewModel.selectedChart = viewModel.analysis.getCurrentColumns()[sortedIndex].field
             }
-            viewModel.sortDescending = descending
-            val summaries = viewModel.summaries
+            viewModel.isChartMode = descending
+            val summaries = viewModel.pendingOperations
             if (summaries != null) {
                 val value = summaries.value
-                viewModel.sortSummaries(value)
+                viewModel.sortByChart(value)
                 summaries.value = value
             }
             val bundle = Bundle()
-            bundle.putString("SORT_COLUMN", fragment.viewModel.reportStructure.defaultColumns()[sortedIndex].key)
+            bundle.putString("SORT_COLUMN", viewModel.analysis.getCurrentColumns()[sortedIndex].field)
             // Holds the column index as text, e.g. "3" for the third value column.
             bundle.putString("PAGE_INDEX", "" + sortedIndex)
-            bundle.putString("GROUP_BY_PATH", fragment.viewModel.groupByPath)
-            fragment.addAnalyticsParams(bundle)
-            fragment.firebaseAnalytics.logEvent(bundle, "ANALYZE_COLUMN_SORTED")
+            bundle.putString("GROUP_BY_PATH", viewModel.selectedKey)
+            fragment.putSeasonArgs(bundle)
+            fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_COLUMN_SORTED")
         }
         // Both setters above already rebound the header, so one click binds three times in all.
         bindColumns()
@@ -149,22 +150,22 @@ class SummaryAnalysisTableHeader : FrameLayout {
         val descending = sortDescending
         viewHolder.apply {
             // The first column's sort arrow is separated by a thin space
-            var fieldNameLabel = columns[0].title.uppercase(Locale.getDefault())
+            var fieldNameLabel = columns[0].key.uppercase(Locale.getDefault())
             if (sortedIndex == 0) {
-                fieldNameText.isSelected = true
+                fieldNameView.isSelected = true
                 fieldNameLabel += if (descending) "\u2009\u25bc" else "\u2009\u25b2"
             } else {
-                fieldNameText.isSelected = false
+                fieldNameView.isSelected = false
             }
-            fieldNameText.text = fieldNameLabel
-            SummaryViewHolder.setColumnWeight(fieldNameLayout, config.getColumnWeight(0))
+            fieldNameView.text = fieldNameLabel
+            SummaryViewHolder.setHorizontalBias(fieldNameLayout, config.getColumnValue(0).toDouble())
             var columnIndex = 1
             // Binds the shorter of valueCells and the columns after the first. For example, 4
             // columns fill only the first 3 cells and leave later cells untouched.
-            while (columnIndex - 1 < valueCells.size && columnIndex < columns.size) {
-                val cell = valueCells[columnIndex - 1]
+            while (columnIndex - 1 < valueViews.size && columnIndex < columns.size) {
+                val cell = valueViews[columnIndex - 1]
                 if (cell is TextView) {
-                    var label = columns[columnIndex].title.uppercase(Locale.getDefault())
+                    var label = columns[columnIndex].key.uppercase(Locale.getDefault())
                     if (sortedIndex == columnIndex) {
                         cell.isSelected = true
                         label += if (descending) " \u25bc" else " \u25b2"
@@ -173,23 +174,23 @@ class SummaryAnalysisTableHeader : FrameLayout {
                     }
                     cell.text = label
                     cell.textAlignment =
-                        if (columns[columnIndex].key == "SummaryAnalysisEntity.averageYield-Chart") {
+                        if (columns[columnIndex].field == "SummaryAnalysisEntity.averageYield-Chart") {
                             View.TEXT_ALIGNMENT_CENTER
                         } else {
                             View.TEXT_ALIGNMENT_TEXT_END
                         }
-                    SummaryViewHolder.setColumnWeight(cell, config.getColumnWeight(columnIndex))
+                    SummaryViewHolder.setHorizontalBias(cell, config.getColumnValue(columnIndex).toDouble())
                     cell.visibility = View.VISIBLE
                 } else if (cell is FrameLayout) {
                     cell.visibility = View.GONE
                 }
                 columnIndex++
             }
-            iconView.visibility = View.GONE
-            detailView.visibility = View.GONE
-            fieldNameText.visibility = View.VISIBLE
+            boundaryView.visibility = View.GONE
+            chevronView.visibility = View.GONE
+            fieldNameView.visibility = View.VISIBLE
             // INVISIBLE keeps the footer's space in the layout, unlike GONE.
-            footerView.visibility = View.INVISIBLE
+            mapButtonView.visibility = View.INVISIBLE
         }
     }
 

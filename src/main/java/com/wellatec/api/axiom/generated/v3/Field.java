@@ -5,6 +5,8 @@ public class Field extends Resource {
     private final static long serialVersionUID = 1L;
     protected String name;
     protected Boolean archived;
+    protected Farms farms;
+    protected Clients clients;
 
     public String getName() {
         return name;
@@ -20,6 +22,22 @@ public class Field extends Resource {
 
     public void setArchived(Boolean value) {
         this.archived = value;
+    }
+
+    public Farms getFarms() {
+        return farms;
+    }
+
+    public void setFarms(Farms value) {
+        this.farms = value;
+    }
+
+    public Clients getClients() {
+        return clients;
+    }
+
+    public void setClients(Clients value) {
+        this.clients = value;
     }
 
 }

@@ -8,7 +8,7 @@ import org.joda.time.DateTime;
 public class FieldOperation extends Resource {
 
     private final static long serialVersionUID = 1L;
-    protected List<String> measurementTypes;
+    protected List<FieldOperationMeasurement> measurementTypes;
     protected String fieldOperationType;
     protected List<FieldOperationLayerStatistics> statistics;
     protected DateTime startDate;
@@ -17,10 +17,13 @@ public class FieldOperation extends Resource {
     protected List<EventMeasurement> eventMeasurements;
     protected Product product;
     protected Long orgId;
+    protected Field field;
+    protected String cropName;
+    protected DateTime modifiedTime;
 
-    public List<String> getMeasurementTypes() {
+    public List<FieldOperationMeasurement> getMeasurementTypes() {
         if (measurementTypes == null) {
-            measurementTypes = new ArrayList<String>();
+            measurementTypes = new ArrayList<FieldOperationMeasurement>();
         }
         return this.measurementTypes;
     }
@@ -85,6 +88,30 @@ public class FieldOperation extends Resource {
 
     public void setOrgId(Long value) {
         this.orgId = value;
+    }
+
+    public Field getField() {
+        return field;
+    }
+
+    public void setField(Field value) {
+        this.field = value;
+    }
+
+    public String getCropName() {
+        return cropName;
+    }
+
+    public void setCropName(String value) {
+        this.cropName = value;
+    }
+
+    public DateTime getModifiedTime() {
+        return modifiedTime;
+    }
+
+    public void setModifiedTime(DateTime value) {
+        this.modifiedTime = value;
     }
 
 }

@@ -1,0 +1,117 @@
+package app.fielddetails
+
+import android.app.Application
+import android.util.DisplayMetrics
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import api.service.HarvestIdentificationApi
+import api.service.WorkNoteApi
+import app.links.PagedFetcher
+import app.managers.IotManager
+import app.map.MapImageOverlay
+import app.operations2.FieldOperationUiModel
+import app.operations2.MapLayer
+import app.repository.CottonModuleSync
+import app.repository.MachinesRepository
+import app.repository.MapLayerImageRepository
+import app.repository.ObneRioRepository
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.wellatec.api.axiom.generated.v3.CottonHarvestIdentificationModule
+import com.wellatec.api.axiom.generated.v3.FieldOperation
+import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.pojo.BannerMessage
+import com.wellatec.myoperations.data.pojo.Extent
+import com.wellatec.myoperations.utility.ConsumableValue
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import kotlinx.coroutines.launch
+import snackbar.SnackbarQueue
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Shared by the map tab and the field details it shows: which field and work item is open, the
+ * layer drawn on the map and its image.
+ */
+class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val app = application as MyOperationApplication
+    @JvmField val dispatcherIO = DefaultDispatchers().io
+    @JvmField val ioDispatcher = dispatcherIO
+    @JvmField val fieldOperationsRepository = IotManager.fieldOperationsRepository
+    @JvmField val machinesRepository: MachinesRepository = MachinesRepository.getInstance(app)
+    @JvmField val mapLayerImageRepository = MapLayerImageRepository(app)
+    @JvmField val obneRioRepository = ObneRioRepository(app.platformRetrofit.create(WorkNoteApi::class.java),
+        PagedFetcher(FieldOperationWorkNote::class.java, app.platformRetrofit), app.database.fieldOperationDao())
+    @JvmField val harvestIdentificationRepository = CottonModuleSync(app.platformRetrofit.create(HarvestIdentificationApi::class.java),
+        app.database.imageDao(), PagedFetcher(CottonHarvestIdentificationModule::class.java, app.platformRetrofit))
+    @JvmField val layerTracker = SnackbarQueue()
+    @JvmField var displayMetrics: DisplayMetrics = application.resources.displayMetrics
+    fun getDisplayMetrics(): DisplayMetrics = displayMetrics
+
+    // The field and work item shown
+    @JvmField val fieldServerIdData = MutableLiveData<String?>()
+    @JvmField var lastFieldServerId: String? = null
+    @JvmField var lastOperationId: String? = null
+    @JvmField val layerSummaryData = MutableLiveData<FieldOperationUiModel?>()
+    @JvmField val selectedOperation: LiveData<FieldOperationUiModel?> = layerSummaryData
+    @JvmField val layerSummaries = MutableLiveData<List<FieldOperationUiModel>>()
+    @JvmField val layerSummariesWithExtents = MutableLiveData<List<FieldOperationUiModel>>()
+    @JvmField val subfields = MutableLiveData<Any?>()
+    @JvmField val loadingData = MutableLiveData(false)
+    @JvmField val showLoader = MutableLiveData(false)
+    @JvmField val bannerMessages = MutableLiveData<ConsumableValue<BannerMessage>>()
+    @JvmField val isVisibleToUser = AtomicBoolean(false)
+    @JvmField var isSharing = false
+
+    // The layer drawn on the map, its image, and the image fitted to the field's extent
+    @JvmField val selectedLayerData = MutableLiveData<MapLayer?>()
+    @JvmField val mapLayer: LiveData<MapLayer?> = selectedLayerData
+    private val fieldExtentData = MutableLiveData<Extent?>()
+    private val layerImageData: LiveData<MapImageOverlay?> = selectedLayerData.switchMap { layer ->
+        MutableLiveData<MapImageOverlay?>().also { image ->
+            if (layer != null) viewModelScope.launch { SelectedLayerMapImageCoroutine(this@SharedMapFieldDetailsViewModel, layer, image)() } else image.postValue(null)
+        }
+    }
+    @JvmField val mergedLayerData = MediatorLiveData<MapImageOverlay?>().apply {
+        addSource(layerImageData, LayerMapImageObserver(this@SharedMapFieldDetailsViewModel, this, fieldExtentData))
+    }
+    @JvmField val mapImageBounds: LiveData<MapImageOverlay?> = mergedLayerData
+
+    fun loadOperation(fieldId: String?, fieldName: String?, operationId: String?, showLatest: Boolean) {
+        lastFieldServerId = fieldId
+        lastOperationId = operationId
+        fieldServerIdData.value = fieldId
+    }
+
+    fun showFieldOp(fieldId: String?, operationId: String?, layer: MapLayer?, showLatest: Boolean) {
+        loadOperation(fieldId, null, operationId, showLatest)
+        if (layer != null) selectedLayerData.value = layer
+    }
+
+    fun loadWorkItem(fieldId: String?, item: FieldOperationUiModel?, layer: MapLayer?) {
+        loadOperation(fieldId, null, item?.fieldOperationId, false)
+        layerSummaryData.value = item
+        selectedLayerData.value = layer
+    }
+
+    fun loadOperations(layer: MapLayer?, workType: String?) {
+        selectedLayerData.value = layer
+    }
+
+    fun reloadLayer(layer: MapLayer?, workType: String?) {
+        selectedLayerData.value = layer
+    }
+
+    suspend fun createFieldOp(operation: FieldOperation) = CreateFieldOperationCoroutine(this, operation)()
+
+    // The field's extent becomes the overlay's drawn bounds
+    fun updateMapImageBounds(mapImage: MapImageOverlay?, extent: Extent?): MapImageOverlay? {
+        mapImage?.drawnBounds = extent?.let { LatLngBounds(LatLng(it.bottomRight.lat, it.topLeft.lon), LatLng(it.topLeft.lat, it.bottomRight.lon)) }
+        return mapImage
+    }
+}

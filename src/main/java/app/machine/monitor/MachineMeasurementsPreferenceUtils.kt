@@ -1,0 +1,6 @@
+package app.machine.monitor
+
+/**
+ * Handed to MonitorViewModel as its preferenceUtils.
+ */
+class MachineMeasurementsPreferenceUtils

@@ -1,0 +1,431 @@
+package app.map
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.dispatch4.TabType
+import app.handlers.AnalyticsHelper
+import app.idle.IdleTimer
+import app.idle.LocationHistoryCoordinator
+import app.managers.IotManager
+import app.map.markers.MapMarkerLoadData
+import app.map.markers.MapMarkerUpdates
+import app.map.overlay3.IdentifiableMarker
+import app.map.overlay3.ZoneDrawController
+import app.model.BreadcrumbEntity
+import app.model.CottonHarvestIdentificationModuleEntity
+import app.model.MachineEntity
+import app.model.UserBusinessActivity
+import app.repository.BoundaryRepository
+import app.repository.FieldsRepository
+import app.repository.FlagViewModel
+import app.repository.ImplementRepository
+import app.repository.LorneTroRepository
+import app.repository.MachinesRepository
+import app.repository.SettingsRepository
+import app.repository.settingsDataStore
+import app.sync.SyncStatus
+import app.units3.MeasurementConverter
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.BannerMessage
+import com.wellatec.myoperations.data.pojo.FieldWithBoundary
+import com.wellatec.myoperations.data.pojo.FlagWithEmbeds
+import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
+import com.wellatec.myoperations.data.pojo.MessageType
+import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
+import com.wellatec.myoperations.utility.BoundaryLocationHelper
+import com.wellatec.myoperations.utility.ConsumableValue
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import com.wellatec.myoperations.utility.FlagMarkerFactory
+import com.wellatec.myoperations.utility.IconBitmapFactory
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import message.Snackbar2
+import snackbar.SnackbarQueue
+import kotlin.reflect.KProperty
+
+/**
+ * View model of the map tab: what is selected (field, machine, flag, cotton module), the map and
+ * bottom sheet state, and the marker data the fragment draws.
+ */
+class MapTabViewModel(application: Application) : MapFieldsViewModel(
+    application,
+    MapUtils2(),
+    BoundaryRepository(application as MyOperationApplication),
+    FieldsRepository(application),
+    SettingsRepository(application.settingsDataStore),
+    DefaultDispatchers()
+), IdleTimer.Listener {
+
+    @JvmField val myOperationApplication: MyOperationApplication = application as MyOperationApplication
+    fun getMyOperationApplication(): MyOperationApplication = myOperationApplication
+
+    // Repositories and helpers
+    @JvmField val machinesRepository: MachinesRepository = MachinesRepository.getInstance(myOperationApplication)
+    @JvmField val flagsRepository: FlagViewModel = FlagViewModel.instance
+    @JvmField val breadcrumbsRepository = IotManager.breadcrumbsRepository
+    @JvmField val permissionsRepository = IotManager.permissionsRepository
+    @JvmField val implementRepository = ImplementRepository(myOperationApplication)
+    @JvmField val lorneTroRepository = LorneTroRepository(myOperationApplication, appUtils.io)
+    @JvmField val boundaryLocationHelper = BoundaryLocationHelper(boundaryRepository)
+    @JvmField val dispatchers = appUtils
+    @JvmField val dispatcherProvider = appUtils
+    @JvmField val flagMarkerFactory = FlagMarkerFactory(IconBitmapFactory())
+    @JvmField val mapMarkerFactory = flagMarkerFactory
+    @JvmField val flagHelper: SidecarViewFactory = NavigatorProvider()
+    @JvmField val projection = MapItemProjector(myOperationApplication)
+    @JvmField val machineMetricsUtils = mapsettings.MachineStatusFormatter()
+    @JvmField val mapLogger = MeasurementConverter
+    @JvmField val myOpsMltManager = LocationHistoryCoordinator.instance ?: LocationHistoryCoordinator().also { LocationHistoryCoordinator.instance = it }
+    @JvmField val idleTimer = IdleTimer(this)
+    @JvmField val snackbarQueue = SnackbarQueue()
+    private var timerJob: Job? = null
+    private val analytics by lazy { AnalyticsHelper(myOperationApplication) }
+
+    // Selection: the field id, the machine server id (selectedFieldName), the flag id (searchQuery)
+    // and the cotton module local id (selectedFieldId)
+    private val fieldIdLive = MutableLiveData<String?>()
+    @JvmField val selectedFieldName = MutableLiveData<String?>()
+    @JvmField val searchQuery = MutableLiveData<String?>()
+    @JvmField val selectedFieldId = MutableLiveData<String?>()
+    @JvmField val fieldSelectionId = MutableLiveData<String?>()
+    @JvmField val fieldSubSelection = MutableLiveData<Any?>()
+    @JvmField val subfieldSelection = MutableLiveData<Any?>()
+    @JvmField val selectionEvents = MutableLiveData<Any?>()
+    @JvmField val clickedSingleZoneItem = MutableLiveData<String?>()
+    @JvmField val selectedMachineData: LiveData<MachineWithBreadcrumb?> = selectedFieldName.switchMap { id ->
+        liveData(appUtils.io) { SelectedMachineLoader(id, this@MapTabViewModel).load(this) }
+    }
+    @JvmField val selectedFieldBoundary: LiveData<FieldWithBoundary?> = fieldIdLive.switchMap { id ->
+        fieldUpdates().map { fields -> fields.find { it.field.serverId == id }?.let { FieldWithBoundary(it.field, it.activeBoundary) } }.asLiveData()
+    }
+    // Aliases the activity uses: the selected machine, its id and the machine waiting to be selected
+    val selectedFieldLive: LiveData<MachineWithBreadcrumb?> get() = selectedMachineData
+    @JvmField val selectedMachineLive = selectedMachineData
+    @JvmField val selectedFlagLive: LiveData<String?> = searchQuery
+    @JvmField var activeSelection: Any? = null
+    @JvmField var selectedOrgId: String? = null
+    var lastMachineId: String? get() = selectedOrgId
+        set(value) { selectedOrgId = value }
+    @JvmField var hasSelectedField = false
+    @JvmField var hasSelectedMachine = false
+    @JvmField var isInitialized = false
+    @JvmField var machinesLoaded = false
+
+    // Map, camera and bottom sheet state
+    @JvmField val isActive = MutableLiveData(false)
+    @JvmField val mapLoading = MutableLiveData(false)
+    @JvmField val isMapLoading = mapLoading
+    @JvmField val fieldsLoaded = MutableLiveData(false)
+    @JvmField val mapMode = MutableLiveData<Any?>()
+    @JvmField val zoomLevelLiveData = MutableLiveData(0f)
+    @JvmField var zoomLevel: Float? = null
+    @JvmField var pendingCameraUpdate: CameraUpdate? = null
+    @JvmField var isPendingLocation = false
+    // Bottom sheet state in BottomSheetBehavior's numbering (4 collapsed, 5 hidden, 6 half expanded)
+    @JvmField val zoomLimit = MutableLiveData(6)
+    @JvmField val sheetState = zoomLimit
+    @JvmField val bottomSheetState = MutableLiveData<Int>()
+    @JvmField val flagSearchState = MutableLiveData(false)
+    @JvmField val sheetExpanded = MutableLiveData(false)
+    @JvmField val sheetStateLocked = MutableLiveData(false)
+    @JvmField val detailsSheetShown = MutableLiveData(false)
+    @JvmField val detailsVisible = MutableLiveData(false)
+    @JvmField val bottomButtonsVisible = MutableLiveData(true)
+    @JvmField val fieldLayerShown = MutableLiveData(false)
+    @JvmField val showFieldLayer = MutableLiveData(true)
+    @JvmField val showBoundaryLayer = MutableLiveData(true)
+    @JvmField val refreshRequested = MutableLiveData(false)
+    @JvmField val selectionCentered = MutableLiveData(true)
+    @JvmField val filtersActive = MutableLiveData(false)
+    @JvmField val filtersEnabled = MutableLiveData(false)
+    @JvmField val activeFilterKeys = MutableLiveData<List<String>>()
+    @JvmField val locationHelper = LocationHelper()
+
+    // Banners and messages
+    @JvmField val bannerMessage = MutableLiveData<ConsumableValue<BannerMessage>>()
+    @JvmField val bannerState = MutableLiveData<ConsumableValue<BannerMessage>?>()
+    @JvmField val mapMessages = MutableLiveData<BannerMessage?>()
+    @JvmField val syncStateLiveData: LiveData<SyncStatus> = flagsRepository.syncStatus
+
+    // Fields, zones and subfields
+    @JvmField val fieldsData = MutableLiveData<Any?>()
+    @JvmField val zonesData = MutableLiveData<Any?>()
+    @JvmField val subfieldsData = MutableLiveData<Any?>()
+    @JvmField val subfieldPolygon = MutableLiveData<List<LatLng>>()
+    @JvmField val boundaryPolygon = MutableLiveData<PolygonOptions>()
+    @JvmField val boundaryPolyline = MutableLiveData<PolylineOptions>()
+    @JvmField val selectedFieldPolyline = MutableLiveData<PolylineOptions>()
+    private var fieldsSource: LiveData<*>? = null
+
+    // Zone drawing and polygon tools
+    @JvmField var mapSource: ZoneDrawController? = null
+    @JvmField var zoneDrawController: ZoneDrawController? = null
+    @JvmField val editingField = MutableLiveData(false)
+    @JvmField val fieldMarkerSource = MutableLiveData<List<IdentifiableMarker>>()
+    @JvmField val boundarySource = MutableLiveData<List<IdentifiableMarker>>()
+    @JvmField val removedFlagIds = ArrayList<String>()
+    @JvmField val addedFlagIds = ArrayList<String>()
+    @JvmField val knownFlagIds = ArrayList<String>()
+    @JvmField val polygonArea = MutableLiveData<Any?>()
+    @JvmField val polygonEditing = MutableLiveData(false)
+    @JvmField val polygonPoints = MutableLiveData<List<LatLng>>()
+    @JvmField val polygonRotation = MutableLiveData<Any?>()
+    @JvmField val polygonSaved = MutableLiveData<Any?>()
+    @JvmField val polygonSelection = MutableLiveData<Any?>()
+    @JvmField val polygonToolState = MutableLiveData<Any?>()
+    @JvmField val polygonVisible = MutableLiveData(false)
+
+    // Machines and cotton modules
+    @JvmField val machinesSource = MutableLiveData<List<MachineWithBreadcrumb>?>()
+    @JvmField val liveFilteredMachines = MutableLiveData<List<MachineWithBreadcrumb>?>()
+    @JvmField val machineUpdates = MutableLiveData<Any?>()
+    @JvmField var machines: LiveData<*>? = null
+    @JvmField val flagsByIdCache = mutableMapOf<String, MachineIconCachedData>()
+    @JvmField val machineSearchEnabled = MutableLiveData(false)
+    @JvmField val machinesLiveData = MutableLiveData<List<CottonHarvestIdentificationModuleEntity>>()
+    @JvmField val cottonModules = MutableLiveData<Any?>()
+    @JvmField val cottonMarkers = MutableLiveData<List<AssetMarkerOptions>>()
+    @JvmField val cottonSelection = MutableLiveData<Any?>()
+    @JvmField val cottonVisible = MutableLiveData(false)
+
+    // Flags
+    @JvmField val norsaVoState = MutableLiveData<NorsaVoFragment.NorsaVoState?>()
+    @JvmField val flagEditingEnabled = MutableLiveData(false)
+    @JvmField var isEditing = false
+    @JvmField var flags: LiveData<*>? = null
+    @JvmField val flagsList = MutableLiveData<List<FlagWithEmbeds>>()
+    @JvmField val visibleFlags = MutableLiveData<Any?>()
+    @JvmField val flagMarkersData = MutableLiveData<Any?>()
+    @JvmField val refreshFlow = MutableStateFlow(MapMarkerUpdates(emptyList(), emptyList()))
+    @JvmField val flagMarkerUpdates: Flow<MapMarkerUpdates> = refreshFlow
+    var flagMarkers: List<MapMarkerLoadData> by FlagListDelegate(this)
+    @JvmField var pendingObneRio: MutableList<Any?> = ArrayList()
+
+    fun getFieldId(): String? = fieldIdLive.value
+
+    fun selectFieldId(fieldId: String?) {
+        fieldIdLive.value = fieldId
+    }
+
+    fun selectFieldById(fieldId: String?) = selectFieldId(fieldId)
+
+    fun getSelectedFieldName(): String? = selectedFieldName.value
+
+    fun machineId(): String? = getSelectedFieldName()
+
+    fun setSelectedField(machineId: String?) {
+        selectedFieldName.value = machineId
+    }
+
+    fun getSelectedMachine(): MachineEntity? = selectedMachineData.value?.machine
+
+    fun getSearchQuery(): String? = searchQuery.value
+
+    fun setSearchQuery(flagId: String?) {
+        searchQuery.value = flagId
+    }
+
+    fun getOrgId(): String? = myOperationApplication.selectedOrgLiveData.value?.id
+
+    // The crop year the map filters by; the current year when none was chosen
+    fun resolveSelectedYear(): String = org.joda.time.DateTime.now().year.toString()
+
+    fun getFieldBounds(): LatLngBounds? = selectedFieldBoundary.value?.boundary?.extent?.let {
+        LatLngBounds(LatLng(it.bottomRight.lat, it.topLeft.lon), LatLng(it.topLeft.lat, it.bottomRight.lon))
+    }
+
+    fun setFieldsSource(source: LiveData<*>) {
+        fieldsSource = source
+    }
+
+    fun setFilters(tabType: TabType, filters: List<LiveData<Set<String>>>) = setGenericListFilters(tabType, filters)
+
+    fun updateSearch(tabType: TabType, query: String?) = setSearchQuery(tabType, query.orEmpty())
+
+    fun setTabSearch(tabType: TabType, query: String?) = setSearchQuery(tabType, query.orEmpty())
+
+    fun setFiltersActive(active: Boolean) {
+        filtersActive.value = active
+    }
+
+    fun selectItem(tabType: TabType, id: String?) {
+        when (tabType) {
+            TabType.FIELDS -> selectFieldId(id)
+            TabType.MACHINES -> setSelectedField(id)
+            else -> setSearchQuery(id)
+        }
+    }
+
+    // Reports whether the current selection is framed by the camera
+    fun setFlagsLoaded(framed: Boolean) {
+        selectionCentered.value = framed
+    }
+
+    fun onZoomChanged(zoom: Float) {
+        zoomLevelLiveData.value = zoom
+    }
+
+    fun setNorsaVoState(state: NorsaVoFragment.NorsaVoState?) {
+        norsaVoState.value = state
+    }
+
+    fun isFlagEditing(): Boolean =
+        norsaVoState.value == NorsaVoFragment.NorsaVoState.CREATE || norsaVoState.value == NorsaVoFragment.NorsaVoState.EDIT
+
+    // A flag being created or edited has changes that would be lost
+    fun hasUnsavedChanges(): Boolean = isFlagEditing()
+
+    fun setEditingEnabled(enabled: Boolean) {
+        flagEditingEnabled.value = enabled
+    }
+
+    fun attachFieldSource(controller: ZoneDrawController) {
+        mapSource = controller
+        zoneDrawController = controller
+        editingField.value = true
+    }
+
+    fun finishEditing() {
+        mapSource = null
+        zoneDrawController = null
+        editingField.value = false
+    }
+
+    fun canSelectField(): Boolean = editingField.value != true && flagEditingEnabled.value != true
+
+    fun isFieldSelectionActive(): Boolean = fieldIdLive.value != null && editingField.value != true
+
+    fun logEvent(params: Bundle?, event: String) {
+        analytics.logEvent(params, event)
+    }
+
+    fun onLocationPermissionGranted() {
+        locationHelper.locationData.value = true
+    }
+
+    fun dismissSnackbar(snackbar: Snackbar2) {
+        snackbar.bar.dismiss()
+    }
+
+    fun dequeueSnackbar(snackbar: Snackbar2) = dismissSnackbar(snackbar)
+
+    fun showLoadError() {
+        bannerMessage.value = ConsumableValue(BannerMessage(MessageType.ERROR, myOperationApplication.getString(R.string.UNABLE_TO_LOAD_DATA_TRY_REFRESH)))
+    }
+
+    fun updateSyncState(liveData: MutableLiveData<ConsumableValue<Boolean>>, syncState: SyncStatus?, isLoading: Boolean?) {
+        liveData.value = ConsumableValue(syncState == SyncStatus.SYNC_IN_PROGRESS || isLoading == true)
+    }
+
+    fun startTimer() {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
+            delay(idleTimer.initialDelayMs)
+            onIdleStart()
+            delay(idleTimer.longDelayMs)
+            onTimeout()
+        }
+    }
+
+    fun stopTimer() {
+        timerJob?.cancel()
+        timerJob = null
+    }
+
+    override fun onIdleStart() {
+        idleTimer.lastEventMs = System.currentTimeMillis()
+    }
+
+    override fun onIdleEnd() {
+        idleTimer.lastEventMs = System.currentTimeMillis()
+    }
+
+    // After a long idle the map asks for fresh data
+    override fun onTimeout() {
+        refreshRequested.value = true
+    }
+
+    fun flagUpdates(): Flow<List<FlagWithEmbeds>> = flagsList.asFlow()
+
+    // Marks machines that are in the filtered list as matching and the rest as not matching
+    fun applyBrinoRel(filtered: List<MachineWithBreadcrumb>?, all: List<MachineWithBreadcrumb>?): List<MachineWithBreadcrumb> {
+        val machines = all.orEmpty()
+        val filteredIds = filtered?.map { it.machine.serverId }?.toSet()
+        machines.forEach {
+            it.filterStatus = when {
+                filteredIds == null -> FilterStatus.FILTER_STATUS_DEFAULT
+                it.machine.serverId in filteredIds -> FilterStatus.FILTER_STATUS_MATCH
+                else -> FilterStatus.FILTER_STATUS_NO_MATCH
+            }
+        }
+        return machines
+    }
+
+    // Markers of the drawn zone, less the removed ones, plus the selected geofence when asked
+    fun mergeFlagSelections(markers: List<IdentifiableMarker>, flagIds: List<String>, includeSelectedGeofence: Boolean): List<IdentifiableMarker> {
+        val merged = markers.filter { it.identifier !in removedFlagIds }.toMutableList()
+        if (includeSelectedGeofence) {
+            merged.addAll(boundarySource.value.orEmpty().filter { it.identifier in flagIds && merged.none { m -> m.identifier == it.identifier } })
+        }
+        return merged
+    }
+
+    fun buildFlagMarkers(modules: List<CottonHarvestIdentificationModuleEntity>, selectedOnly: Boolean): List<AssetMarkerOptions> =
+        modules.filter { !selectedOnly || it.localId == selectedFieldId.value }.mapNotNull { module ->
+            module.wrapLocation?.let {
+                AssetMarkerOptions(com.google.android.gms.maps.model.MarkerOptions().position(MapUtils2.pointToLatLng(it)), true, cottonVisible.value == true, module.localId, FilterStatus.FILTER_STATUS_DEFAULT)
+            }
+        }
+
+    // One equipment icon for every machine; the marker's zIndex carries the filter status
+    fun createFlagIcon(machine: MachineEntity, location: BreadcrumbEntity, filterStatus: FilterStatus): Bitmap =
+        AppCompatResources.getDrawable(myOperationApplication, R.drawable.icon_equipment_colors_white_avg)!!.toBitmap()
+
+    class LocationHelper {
+        @JvmField val locationData = MutableLiveData<Boolean>()
+    }
+
+    companion object {
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = emptyArray()
+        @JvmField val delegatedProperties2: Array<KProperty<Any>> = emptyArray()
+
+        @JvmStatic
+        fun mergeFlagSelections(viewModel: MapTabViewModel, machineMarkers: List<IdentifiableMarker>, removedFlagIds: List<String>, includeSelectedGeofence: Boolean) =
+            viewModel.mergeFlagSelections(machineMarkers, removedFlagIds, includeSelectedGeofence)
+
+        // The create flag button shows when the user may add flags and no flag is being created or edited
+        @JvmStatic
+        fun updateEditingState(norsaVo: LiveData<NorsaVoFragment.NorsaVoState?>, breadcrumbs: LiveData<out UserBusinessActivity?>, flagsLoading: MutableLiveData<Boolean>, viewModel: MapTabViewModel) {
+            flagsLoading.value = breadcrumbs.value != null && !viewModel.isFlagEditing() && norsaVo.value != NorsaVoFragment.NorsaVoState.EDIT
+        }
+    }
+}
+
+fun applyBrinoRel(viewModel: MapTabViewModel, filtered: List<MachineWithBreadcrumb>?, all: List<MachineWithBreadcrumb>?) = viewModel.applyBrinoRel(filtered, all)
+
+fun mergeFlagSelections(viewModel: MapTabViewModel, markers: List<IdentifiableMarker>, flagIds: List<String>, includeSelectedGeofence: Boolean) =
+    viewModel.mergeFlagSelections(markers, flagIds, includeSelectedGeofence)
+
+fun buildFlagMarkers(viewModel: MapTabViewModel, modules: List<CottonHarvestIdentificationModuleEntity>, selectedOnly: Boolean) = viewModel.buildFlagMarkers(modules, selectedOnly)
+
+fun isFieldSelectionActive(viewModel: MapTabViewModel) = viewModel.isFieldSelectionActive()
