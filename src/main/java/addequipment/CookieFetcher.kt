@@ -1,7 +1,7 @@
 package addequipment
 
 import api.service.MobileLoginService
-import app.oblanex.transfer.CursorUtil
+import app.auth.AuthTokenHolder as CursorUtil
 import com.wellatec.myoperations.apiservices.pojos.CookieRequestBody
 import com.wellatec.myoperations.utility.AppLogger
 

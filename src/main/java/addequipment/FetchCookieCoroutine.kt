@@ -1,6 +1,7 @@
 package addequipment
 
 import com.wellatec.myoperations.utility.AppLogger
+import addequipment.AddEquipmentWebViewModel as AddEquipmentWebViewViewModel
 
 class FetchCookieCoroutine(private val viewModel: AddEquipmentWebViewViewModel) {
     suspend fun invokeSuspend() {

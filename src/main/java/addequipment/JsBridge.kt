@@ -9,7 +9,7 @@ import com.google.gson.Gson
  * WebView calls postMessage on a background thread, not the main thread.
  */
 internal class JsBridge(
-    private val jsEventHandler: FileResourceChangeRequestUpsertAdapter
+    private val jsEventHandler: JsEventHandler
     ) {
 
     /**
@@ -26,10 +26,10 @@ internal class JsBridge(
                 val equipmentRecordId = addEquipmentMessage.equipmentData?.equipmentId
                 // A missing or blank id is dropped, so the handler only ever gets a usable id.
                 if (!equipmentRecordId.isNullOrBlank()) {
-                    jsEventHandler.onEquipmentRecordAdded(equipmentRecordId)
+                    jsEventHandler.onEquipmentAdded(equipmentRecordId)
                 }
             }
-            AddEquipmentMessageType.SHOULD_CLOSE -> jsEventHandler.onShouldClose()
+            AddEquipmentMessageType.SHOULD_CLOSE -> jsEventHandler.onClose()
             else -> {}
         }
     }

@@ -13,8 +13,8 @@ class LaunchAutoLoginCoroutine(private val activity: AddEquipmentWebViewActivity
             // With org id "abc" this becomes "/?isNative=true&singleOrgView=abc". A blank id keeps
             // only the native flag.
             var maybeSingleOrg = "/?isNative=true"
-            if (!activity.viewModel.clientRepository.getCurrentOrg().id.isNullOrBlank()) {
-                maybeSingleOrg = maybeSingleOrg + "&singleOrgView=" + activity.viewModel.clientRepository.getCurrentOrg().id
+            if (!activity.viewModel.application.getCurrentOrg().id.isNullOrBlank()) {
+                maybeSingleOrg = maybeSingleOrg + "&singleOrgView=" + activity.viewModel.application.getCurrentOrg().id
             }
 
             // WebView may only be driven from the main thread.

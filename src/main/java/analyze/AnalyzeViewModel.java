@@ -553,7 +553,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             return;
 
         AverageDepthQuery currentQuery = (AverageDepthQuery) analysis.getCurrentColumns().get(getCurrentChartId());
-        selectedChart = currentQuery.name;
+        selectedChart = currentQuery.field;
         isChartMode = analysis instanceof HarvestChartConfig;
         refreshSources();
     }

@@ -6,14 +6,14 @@ class DeviceDiffCallback : DiffUtil.ItemCallback<SetupTabEquipmentDevicesUIModel
     /**
      * True only when all fields of both models are equal.
      */
-    override fun a(oldItem: SetupTabEquipmentDevicesUIModel, newItem: SetupTabEquipmentDevicesUIModel): Boolean {
+    override fun areContentsTheSame(oldItem: SetupTabEquipmentDevicesUIModel, newItem: SetupTabEquipmentDevicesUIModel): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Rows with the same id count as the same device.
      */
-    override fun b(oldItem: SetupTabEquipmentDevicesUIModel, newItem: SetupTabEquipmentDevicesUIModel): Boolean {
+    override fun areItemsTheSame(oldItem: SetupTabEquipmentDevicesUIModel, newItem: SetupTabEquipmentDevicesUIModel): Boolean {
         return oldItem.id == newItem.id
     }
 }

@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.R
+import app.compose.helpers.ImageLoading
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Rows are diffed by DeviceDiffCallback, so submitList rebinds only rows whose model changed.
@@ -33,10 +36,10 @@ class DevicesAdapter : ListAdapter<SetupTabEquipmentDevicesUIModel, RecyclerView
 
             // Load the device icon into the image view
             val iconView = viewHolder.iconView
-            val imageLoader = e6.a_2.a(iconView.context)
-            val request = p6.h_2.a_2(iconView.context)
-            request.c = deviceItem.icon
-            f.f_2.c(request, iconView, imageLoader)
+            val imageLoader = Coil.imageLoader(iconView.context)
+            val request = ImageRequest.Builder(iconView.context)
+            request.data(deviceItem.icon)
+            ImageLoading.load(request, iconView, imageLoader)
 
             viewHolder.serialNumberView.text = deviceItem.serialNumber
             // A null version shows "---", while a null serial leaves its field blank.

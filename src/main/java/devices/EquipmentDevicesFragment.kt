@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration as q_2
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.filtering.FilterContext
@@ -33,8 +33,11 @@ import setuptab.equipment.MergeSortedDisplays
 import setuptab.equipment.SetupTabEquipmentViewModel
 import app.filter2.FilterCategory
 import app.filter2.FilterDialogFragment
-import kotlinx.coroutines.flow.q0_2
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+import app.model.DisplayEntity
+import app.model.TerminalEntity
 import navigation.Destination
 import navigation.Navigator
 import app.handlers.MyOperationViewModelFactory
@@ -72,7 +75,7 @@ class EquipmentDevicesFragment : Fragment() {
                 requireContext(),
                 1
             )
-            f(divider)
+            addItemDecoration(divider)
             adapter = this@EquipmentDevicesFragment.adapter
         }
 
@@ -83,7 +86,7 @@ class EquipmentDevicesFragment : Fragment() {
         modelChip.setOnCloseIconClickListener { showFilterDialog(FilterCategory.DEVICE_MODEL.ordinal) }
         // Uses the same page and title pair as showFilterDialog, so the count reflects what the
         // dialog applied.
-        l2_2.l(AppliedDeviceModelCountFlow(equipmentViewModel.filterRepository.observeFilters(PAGE_NAME, DEVICE_MODEL_FILTER_TITLE)))
+        AppliedDeviceModelCountFlow(equipmentViewModel.filterRepository.observeFilters(PAGE_NAME, DEVICE_MODEL_FILTER_TITLE)).distinctUntilChanged()
             .asLiveData().observe(viewLifecycleOwner) { appliedFilterCount ->
             if (appliedFilterCount != 0) {
                 modelChip.text = requireContext().getString(R.string.filter_chip, appliedFilterCount, requireContext().getString(R.string.MODEL))
@@ -100,7 +103,7 @@ class EquipmentDevicesFragment : Fragment() {
         val typeChip = view.findViewById<Chip>(R.id.setup_tab_equipment_devices_list_type_chip)
         typeChip.setOnClickListener { showFilterDialog(FilterCategory.DEVICE_TYPE.ordinal) }
         typeChip.setOnCloseIconClickListener { showFilterDialog(FilterCategory.DEVICE_TYPE.ordinal) }
-        l2_2.l(AppliedDeviceTypeCountFlow(equipmentViewModel.filterRepository.observeFilters(PAGE_NAME, DEVICE_TYPE_FILTER_TITLE)))
+        AppliedDeviceTypeCountFlow(equipmentViewModel.filterRepository.observeFilters(PAGE_NAME, DEVICE_TYPE_FILTER_TITLE)).distinctUntilChanged()
             .asLiveData().observe(viewLifecycleOwner) { appliedFilterCount ->
             if (appliedFilterCount != 0) {
                 typeChip.text = requireContext().getString(R.string.filter_chip, appliedFilterCount, requireContext().getString(R.string.TYPE))
@@ -145,8 +148,8 @@ class EquipmentDevicesFragment : Fragment() {
                 // Display the message
                 view.findViewById<ConstraintLayout>(R.id.setup_tab_equipment_devices_empty_content).isVisible = true
                 view.findViewById<TextView>(R.id.setup_tab_equipment_devices_empty_title)
-                    .text = xr.m_2.u(
-                        getString(R.string.SETUP_PRODUCTS_NO_VIEW_PERMISSION), "{0}", getString(R.string.DEVICES_LABLE))
+                    .text = getString(R.string.SETUP_PRODUCTS_NO_VIEW_PERMISSION).replace(
+                        "{0}", getString(R.string.DEVICES_LABLE))
                 view.findViewById<TextView>(R.id.setup_tab_equipment_devices_empty_message)
                     .text = getString(R.string.SETUP_PRODUCTS_NO_VIEW_PERMISSION_TEXT)
                 view.findViewById<TextView>(R.id.setup_tab_equipment_devices_empty_no_perms_message).isVisible = true
@@ -159,23 +162,23 @@ class EquipmentDevicesFragment : Fragment() {
         val modelFilters = filterRepository.observeFilters(PAGE_NAME, DEVICE_MODEL_FILTER_TITLE)
         // Terminals and displays take the same typeFilters, modelFilters and sortOrderFlow inputs.
         // Only the flat-map and filter functions differ.
-        val terminals = l2_2.h(
-            l2_2.y(equipmentViewModel.getSelectedOrgId(), AllDevicesFlatMapFunction(equipmentViewModel, null)),
+        val terminals = combine(
+            equipmentViewModel.getSelectedOrgId().transformLatest<String, List<TerminalEntity>> { AllDevicesFlatMapFunction(equipmentViewModel)(this, it) },
             typeFilters,
             modelFilters,
-            equipmentViewModel.sortOrderFlow, FilterTerminalsFn(null)
+            equipmentViewModel.sortOrderFlow, FilterTerminalsFn::filter
         )
-        val displays = l2_2.h(
-            l2_2.y(equipmentViewModel.getSelectedOrgId(), AllDevicesSecondFlatMapFunction(equipmentViewModel, null)),
+        val displays = combine(
+            equipmentViewModel.getSelectedOrgId().transformLatest<String, List<DisplayEntity>> { AllDevicesSecondFlatMapFunction(equipmentViewModel)(this, it) },
             typeFilters,
             modelFilters,
-            equipmentViewModel.sortOrderFlow, FilterDisplaysFn(null)
+            equipmentViewModel.sortOrderFlow, FilterDisplaysFn::filter
         )
         // Observed with the fragment as owner rather than viewLifecycleOwner.
-        q0_2(
+        combine(
             AllGen4DevicesFlow(displays, equipmentViewModel),
             AllDevicesFlow(terminals),
-            MergeSortedDisplays(null)
+            MergeSortedDisplays::merge
         ).asLiveData().observe(
             this
         ) { equipmentList ->

@@ -22,16 +22,16 @@ internal suspend fun GalnoFenViewModel.contributedFieldOps(
     if (cache[cacheKey] != null) {
         entries.addAll(cache[cacheKey])
     } else {
-        val call = fieldsRepository.fieldService.getContributedMapLayers(
+        val call = fieldsRepository.fieldService.listMapLayerSummaries(
             organizationId,
             targetFieldServerId
         )
-        val response = fieldsRepository.callExecutor.execute(call, null)
+        val response = fieldsRepository.mapLayerStore.fetchAllPages(call, null)
 
         // A failed call or an empty body gives an empty list, and that empty list is cached like
         // any other.
         val value: List<ContributedMapLayerSummary> =
-            if (response.isSuccessful) response.body() ?: listOf() else listOf()
+            if (response.isSuccessful) (response.body() as List<ContributedMapLayerSummary>?) ?: listOf() else listOf()
 
         // Checked again so that an entry already stored under the key is not overwritten.
         if (cache[cacheKey] == null) {

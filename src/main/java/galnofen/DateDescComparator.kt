@@ -6,6 +6,6 @@ import app.operations2.FieldOperationUiModel
 class DateDescComparator : Comparator<FieldOperationUiModel> {
     override fun compare(o1: FieldOperationUiModel?, o2: FieldOperationUiModel?): Int {
         // Swapped arguments give newest first. Null dates sort last, and null models throw.
-        return compareValues(o2!!.date, o1!!.date)
+        return compareValues(o2!!.startDate, o1!!.startDate)
     }
 }

@@ -3,7 +3,7 @@ package galnofen
 import app.operations2.FieldOperationUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import ui.worklist.GalnoFenUiModel
+import ui.worklist.ListItem as GalnoFenUiModel
 
 // Sort the items and create separators
 class FieldOpsFlow(
@@ -30,4 +30,17 @@ class FieldOpsFlow(
             downstream.emit(formattedList)
         }
     }
+}
+
+// A list's version of paging's insertSeparators: asks for a separator before the first item,
+// between each pair of neighbours and after the last item.
+private fun List<GalnoFenUiModel.WorkListItem>.insertSeparators(
+    generator: (GalnoFenUiModel.WorkListItem?, GalnoFenUiModel.WorkListItem?) -> GalnoFenUiModel?
+): List<GalnoFenUiModel> {
+    val result = ArrayList<GalnoFenUiModel>()
+    for (i in 0..size) {
+        generator(getOrNull(i - 1), getOrNull(i))?.let { result.add(it) }
+        getOrNull(i)?.let { result.add(it) }
+    }
+    return result
 }

@@ -20,16 +20,17 @@ import com.wellatec.myoperations.generic_list.FilterChipHost
 import com.wellatec.myoperations.utility.timedFlow
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 import machine.status.WorkType
-import viewmodel.FieldViewModelFactory
+import app.handlers.MyOperationViewModelFactory as FieldViewModelFactory
 import workitems.WorkItemSelectionListener
 
 /**
@@ -37,13 +38,11 @@ import workitems.WorkItemSelectionListener
  * be built with a field server id argument. Picking an item dismisses the dialog.
  */
 class GalnoFenFragment : DialogFragment(), FilterChipHost {
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     private lateinit var viewModel: GalnoFenViewModel
 
-    override val hasFilterButton: Boolean
-        get() = false
+    override fun hasFilterButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +80,7 @@ class GalnoFenFragment : DialogFragment(), FilterChipHost {
         val selectionListener = object : WorkItemSelectionListener {
             // The choice is passed on only if the parent fragment implements the listener. The
             // dialog is dismissed either way.
-            override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel, layerUIModel: MapLayer) {
+            override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel?, layerUIModel: MapLayer?) {
                 (parentFragment as? WorkItemSelectionListener)?.onWorkItemSelected(
                     fieldOperationUiModel,
                     layerUIModel
@@ -159,18 +158,18 @@ class GalnoFenFragment : DialogFragment(), FilterChipHost {
         val orgId = org?.id
         // With no current org or org id, the list resolves to an empty list.
         val workItems = if (org != null && orgId != null) {
-            val fieldOperationRepository = viewModel.fieldOperationRepository
-            val dispatchers = viewModel.dispatchers
+            val fieldOperationRepository = viewModel.fieldOperationsRepository
+            val dispatchers = viewModel.dispatcherProvider
             val fieldServerId = viewModel.fieldServerId
 
             // The flag picks the source: UFO operations mapped one by one, or measurement
             // operations merged with the field's layers.
             val operationModels = if (FeatureFlags.isEnabled(FeatureFlag.ONLY_UFO_MAP_LAYERS)) {
-                val yieldPreference = org.yieldPreference
+                val yieldPreference = org.getYieldPreference()
                 val ufoOperations = flow {
                     emit(fieldOperationRepository.getUfoFieldOperations(orgId, fieldServerId, yieldPreference))
                 }.flowOn(fieldOperationRepository.dispatcher)
-                l2_2.l(OperationModelsFlow(ufoOperations, viewModel, fieldServerId)).flowOn(dispatchers.default())
+                OperationModelsFlow(ufoOperations, viewModel, fieldServerId).distinctUntilChanged().flowOn(dispatchers.default())
             } else {
                 val measurementOperations = timedFlow(5000L) {
                     fieldOperationRepository.getFieldOperations(orgId, fieldServerId)
@@ -180,11 +179,10 @@ class GalnoFenFragment : DialogFragment(), FilterChipHost {
                     emit(layerRepository.getLayers(orgId, fieldServerId))
                 }.flowOn(layerRepository.dispatchers.io())
                 val operationsWithLayers = OperationModelsWithLayersFlow(viewModel, fieldServerId)
-                l2_2.l(
-                    combine(measurementOperations, layers) { operations, layerModels ->
+                combine(measurementOperations, layers) { operations, layerModels ->
                         operationsWithLayers.combine(operations, layerModels)
                     }
-                ).flowOn(dispatchers.default())
+                .distinctUntilChanged().flowOn(dispatchers.default())
             }
 
             val contributedOperations = flow<List<FieldOperationUiModel>> {
@@ -201,16 +199,15 @@ class GalnoFenFragment : DialogFragment(), FilterChipHost {
                 Triple(operations, contributedOps, selectedWorkTypes)
             }
 
-            l2_2.l(
-                combined.map { (operations, contributedOps, selectedWorkTypes) ->
+            combined.map { (operations, contributedOps, selectedWorkTypes) ->
                     viewModel.filterWorkItems(operations, contributedOps, selectedWorkTypes)
                 }
-            ).flowOn(dispatchers.default())
+            .distinctUntilChanged().flowOn(dispatchers.default())
         } else {
             flowOf(emptyList<FieldOperationUiModel>())
         }
 
-        l2_2.t(placeholders, workItems)
+        merge(placeholders, workItems)
             .asLiveData()
             .observe(viewLifecycleOwner) {
                 adapter.updateOperations(it)

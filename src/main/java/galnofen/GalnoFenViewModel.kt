@@ -8,17 +8,34 @@ import app.repository.MapLayerImageRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
-import ui.worklist.GalnoFenUiModel
+import app.operations2.FieldOperationUiModel
+import machine.status.WorkType
+import ui.worklist.ListItem as GalnoFenUiModel
 
 class GalnoFenViewModel(
     val application: MyOperationApplication,
     val dispatcherProvider: DispatcherSource,
-    private val fieldsRepository: FieldsRepository,
-    private val fieldOperationsRepository: FieldOperationRepository,
+    val fieldsRepository: FieldsRepository,
+    val fieldOperationsRepository: FieldOperationRepository,
     private val mapLayerImageRepository: MapLayerImageRepository,
-    private val fieldOperationUIModelFactory: LayerBuilder
+    val fieldOperationUIModelFactory: LayerBuilder
 ) : ViewModel() {
     var lastQuery: String? = null
+    var fieldServerId: String = ""
+
+    // the work types whose filter chips are checked; none checked shows every work type
+    val belraBex = MutableStateFlow<Set<WorkType>>(emptySet())
+
+    fun onBelraBexChanged(workType: WorkType, isChecked: Boolean) {
+        belraBex.value = if (isChecked) belraBex.value + workType else belraBex.value - workType
+    }
+
+    fun filterWorkItems(
+        operations: List<FieldOperationUiModel>,
+        contributedOps: List<FieldOperationUiModel>,
+        selectedWorkTypes: Set<WorkType>
+    ): List<FieldOperationUiModel> = (operations + contributedOps)
+        .filter { selectedWorkTypes.isEmpty() || it.workType in selectedWorkTypes }
     val modelsState = MutableStateFlow<List<GalnoFenUiModel>>(listOf())
 
     // our data is grouped by years: a header goes before the current item when there is no previous date or the year changes
@@ -28,8 +45,8 @@ class GalnoFenViewModel(
     ): GalnoFenUiModel? {
         var result: GalnoFenUiModel? = null
 
-        val previousDate = previous?.fieldOpModel?.date
-        val currentDate = current?.fieldOpModel?.date
+        val previousDate = previous?.fieldOpModel?.startDate
+        val currentDate = current?.fieldOpModel?.startDate
 
         // No header when both dates are missing, and none when only the current date is missing,
         // even if a previous one exists.

@@ -1,6 +1,6 @@
 package galnofen
 
-import ui.worklist.GalnoFenUiModel
+import ui.worklist.ListItem as GalnoFenUiModel
 
 // year separator between two neighbouring work list items
 class SeparatorFunction(

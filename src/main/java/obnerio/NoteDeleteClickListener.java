@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the note shown in the clicked row.
@@ -25,15 +25,15 @@ public final class NoteDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ObneRioAdapter obneRioAdapter = this.adapter;
-        k_2.h(obneRioAdapter, "this$0");
-        RecyclerView.c0_2 viewHolder = this.holder;
-        k_2.h(viewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(obneRioAdapter, "this$0");
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         ObneRioAdapter.DeleteNoteListener deleteNoteListener = this.deleteListener;
-        k_2.h(deleteNoteListener, "$delListener");
+        Intrinsics.checkNotNullParameter(deleteNoteListener, "$delListener");
         // The note leaves the adapter's list before the delete listener is called, so the listener
         // sees the list without it.
-        FieldOperationWorkNote note = obneRioAdapter.notes.get(viewHolder.f());
-        obneRioAdapter.notes.remove(viewHolder.f());
+        FieldOperationWorkNote note = obneRioAdapter.notes.get(viewHolder.getAdapterPosition());
+        obneRioAdapter.notes.remove(viewHolder.getAdapterPosition());
         deleteNoteListener.onDelete(note);
     }
 }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commits an edited note when the keyboard's Done action fires.
@@ -23,27 +23,27 @@ public final class NoteEditorActionListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         ObneRioAdapter.NoteViewHolder noteViewHolder = this.holder;
-        k_2.h(noteViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(noteViewHolder, "this$0");
         ObneRioAdapter obneRioAdapter = this.adapter;
-        k_2.h(obneRioAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(obneRioAdapter, "this$1");
         ObneRioAdapter.DoneNoteListener doneNoteListener = this.doneListener;
-        k_2.h(doneNoteListener, "$doneListener");
+        Intrinsics.checkNotNullParameter(doneNoteListener, "$doneListener");
         // 6 is EditorInfo.IME_ACTION_DONE.
         if (actionId == 6) {
             EditText editText = noteViewHolder.noteLayout.getEditText();
-            k_2.e(editText);
+            Intrinsics.checkNotNull(editText);
             String text = editText.getText().toString();
-            // The index is q, or e when q is -1. If the text is unchanged this returns false, so
+            // The index is the holder's layout position. If the text is unchanged this returns false, so
             // Done falls back to its default handling.
-            if (!obneRioAdapter.notes.get(noteViewHolder.q == -1 ? noteViewHolder.e : noteViewHolder.q).getNote().equals(text)) {
-                obneRioAdapter.notes.get(noteViewHolder.q == -1 ? noteViewHolder.e : noteViewHolder.q).setNote(text);
+            if (!obneRioAdapter.notes.get(noteViewHolder.getLayoutPosition()).getNote().equals(text)) {
+                obneRioAdapter.notes.get(noteViewHolder.getLayoutPosition()).setNote(text);
                 // A note with an empty id gets the placeholder "tempID" and is reported through
                 // onEdit. All others go to onDone. Both consume the event.
-                if (k_2.c(obneRioAdapter.notes.get(noteViewHolder.q == -1 ? noteViewHolder.e : noteViewHolder.q).getId(), "")) {
-                    obneRioAdapter.notes.get(noteViewHolder.q == -1 ? noteViewHolder.e : noteViewHolder.q).setId("tempID");
-                    doneNoteListener.onEdit(noteViewHolder.f());
+                if (Intrinsics.areEqual(obneRioAdapter.notes.get(noteViewHolder.getLayoutPosition()).getId(), "")) {
+                    obneRioAdapter.notes.get(noteViewHolder.getLayoutPosition()).setId("tempID");
+                    doneNoteListener.onEdit(noteViewHolder.getAdapterPosition());
                 } else {
-                    doneNoteListener.onDone(noteViewHolder.f());
+                    doneNoteListener.onDone(noteViewHolder.getAdapterPosition());
                 }
                 return true;
             }

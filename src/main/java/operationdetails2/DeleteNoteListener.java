@@ -44,6 +44,6 @@ public final class DeleteNoteListener implements DialogInterface.OnClickListener
       }
 
       // Runs whether or not a deletion was launched.
-      notesAdapter.q();
+      notesAdapter.notifyNotesChanged();
    }
 }

@@ -1,6 +1,6 @@
 package operationdetails2
 
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 
 class DeleteObneRio(private val viewModel: OperationDetailsViewModel, private val notes: String) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package operationdetails2
 
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 import com.wellatec.myoperations.utility.ConsumableValue
 
 class EmbedsObserver(private val viewModel: OperationDetailsViewModel) : Function1<FieldOperationWithEmbeds?, Unit> {

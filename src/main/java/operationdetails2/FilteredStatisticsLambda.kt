@@ -2,7 +2,7 @@ package operationdetails2
 
 import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 import machine.status.WorkType
 
 class FilteredStatisticsLambda(private val viewModel: OperationDetailsViewModel) {

@@ -4,7 +4,7 @@ import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 
 class FirstMetricWorkTotalsLambda(
     private val viewModel: OperationDetailsViewModel

@@ -2,7 +2,7 @@ package operationdetails2
 
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

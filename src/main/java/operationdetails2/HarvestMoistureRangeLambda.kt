@@ -3,7 +3,7 @@ package operationdetails2
 import androidx.lifecycle.MutableLiveData
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 
 class HarvestMoistureRangeLambda(
     private val viewModel: OperationDetailsViewModel,

@@ -1,5 +1,6 @@
 package operationdetails2
 
+import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote as CreateWorkNoteResponse
 import obnerio.ObneRioAdapter
 
 class NotesListBinder(

@@ -27,7 +27,7 @@ import com.wellatec.myoperations.utility.MachineNameResolver
 import com.wellatec.myoperations.utility.MachineUtils
 import com.wellatec.myoperations.utility.OperationColors
 import com.wellatec.myoperations.utility.WrappedLiveData
-import dataediting.DataEditingRequest
+import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingRequest
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -133,9 +133,9 @@ class OperationDetailsViewModel(
         val layerSummariesFlow: Flow<List<Pair<Int, SimpleUnitValue>>> =
             combine(layerStatisticsFlow, operationLiveData.asFlow()) { statistics, operation ->
                 val workType = when {
-                    operation.fieldOperation.isSeeding() -> WorkType.SEEDING
-                    operation.fieldOperation.isApplication() -> WorkType.APPLICATION
-                    operation.fieldOperation.isHarvest() -> WorkType.HARVEST
+                    operation.fieldOperation.isSeeding -> WorkType.SEEDING
+                    operation.fieldOperation.isApplication -> WorkType.APPLICATION
+                    operation.fieldOperation.isHarvest -> WorkType.HARVEST
                     else -> null
                 }
                 // The index is the layer's position in the work type's key list, kept even when
@@ -186,7 +186,7 @@ class OperationDetailsViewModel(
         }
         hasMassYieldThroughputFlow = massYieldThroughputFlow.map { it != null }
         val harvestThroughputFlow = combine(isMassThroughputFlow, operationLiveData.asFlow()) { isMass, operation ->
-            isMass != null && operation.fieldOperation.isHarvest()
+            isMass != null && operation.fieldOperation.isHarvest
         }
         val isVolumeFlow = isMassThroughputFlow.map { it == false }
         // Visible when summaries exist, or for a harvest with mass throughput. The harvest flag
@@ -214,13 +214,13 @@ class OperationDetailsViewModel(
             myOperationApplication.currentOrg.id,
             "EDIT_OPERATIONAL_DATA"
         )
-        operationDetailsLiveData.map { it.fieldOperation.isHarvest() }
+        operationDetailsLiveData.map { it.fieldOperation.isHarvest }
         titleLiveData = operationDetailsLiveData.map { it.fieldOperation.fieldName ?: "" }
-        operationDetailsLiveData.map { it.fieldOperation.isSeeding() }
-        operationDetailsLiveData.map { it.fieldOperation.isApplication() }
-        operationDetailsLiveData.map { it.fieldOperation.isTillage() }
+        operationDetailsLiveData.map { it.fieldOperation.isSeeding }
+        operationDetailsLiveData.map { it.fieldOperation.isApplication }
+        operationDetailsLiveData.map { it.fieldOperation.isTillage }
         operationDetailsLiveData.map { it.fieldOperation.varieties }
-        operationDetailsLiveData.map { it.fieldOperation.varieties.isEmpty() }
+        operationDetailsLiveData.map { it.fieldOperation.varieties.isNullOrEmpty() }
         operationDetailsLiveData.map { it.status == FieldOperationStatus.COMPLETE }
         operationDetailsLiveData.map { dataLoadUtil.getMachineCount(it) }
         operationDetailsLiveData.map { resultUtil.getWorkingTime(it) }
@@ -256,7 +256,7 @@ class OperationDetailsViewModel(
         operationColorLiveData = operationDetailsLiveData.map { sessionUtil.getColor(it) }
         machineTypesLiveData = operationDetailsLiveData.map { dataLoadUtil.getMachineTypes(it) }
         isCompleteLiveData = operationDetailsLiveData.map { it.status == FieldOperationStatus.COMPLETE }
-        isTillageLiveData = operationDetailsLiveData.map { it.fieldOperation.isTillage() }
+        isTillageLiveData = operationDetailsLiveData.map { it.fieldOperation.isTillage }
         // joinToString uses its default ", " separator, so two summaries read "a, b".
         summaryTextFlow = layerSummariesFlow.map { summaries ->
             summaries.joinToString { machineMeasurementUtils.formatValue(it.second) }
@@ -332,25 +332,25 @@ class OperationDetailsViewModel(
      * first matching work type decides the types, and VARIETY_EDIT is only added when the
      * operation has varieties.
      */
-    private fun getEditableTypes(
+    fun getEditableTypes(
         fieldOperationWithEmbed: FieldOperationWithEmbeds?,
         isAllowed: Boolean?,
     ): ArrayList<DataEditingType> {
         val dataEditList: ArrayList<DataEditingType> = ArrayList()
         if (isAllowed == true) {
-            if (fieldOperationWithEmbed?.fieldOperation?.isApplication() == true) {
+            if (fieldOperationWithEmbed?.fieldOperation?.isApplication == true) {
                 dataEditList.add(DataEditingType.PRODUCT_EDIT)
                 dataEditList.add(DataEditingType.APPLICATION_AREA_EDIT)
                 dataEditList.add(DataEditingType.SEASON_EDIT)
-            } else if (fieldOperationWithEmbed?.fieldOperation?.isHarvest() == true) {
-                if(!fieldOperationWithEmbed.fieldOperation.varieties.isEmpty()) dataEditList.add(DataEditingType.VARIETY_EDIT)
+            } else if (fieldOperationWithEmbed?.fieldOperation?.isHarvest == true) {
+                if(!fieldOperationWithEmbed.fieldOperation.varieties.isNullOrEmpty()) dataEditList.add(DataEditingType.VARIETY_EDIT)
                 dataEditList.add(DataEditingType.HARVEST_POST_CAL)
                 dataEditList.add(DataEditingType.CROP_AND_SEASON_EDIT)
-            } else if (fieldOperationWithEmbed?.fieldOperation?.isSeeding() == true) {
-                if(!fieldOperationWithEmbed.fieldOperation.varieties.isEmpty()) dataEditList.add(DataEditingType.VARIETY_EDIT)
+            } else if (fieldOperationWithEmbed?.fieldOperation?.isSeeding == true) {
+                if(!fieldOperationWithEmbed.fieldOperation.varieties.isNullOrEmpty()) dataEditList.add(DataEditingType.VARIETY_EDIT)
                 dataEditList.add(DataEditingType.SEEDING_AREA_EDIT)
                 dataEditList.add(DataEditingType.CROP_AND_SEASON_EDIT)
-            } else if (fieldOperationWithEmbed?.fieldOperation?.isTillage() == true) {
+            } else if (fieldOperationWithEmbed?.fieldOperation?.isTillage == true) {
                 dataEditList.add(DataEditingType.TILLAGE_AREA_EDIT)
                 dataEditList.add(DataEditingType.SEASON_EDIT)
             }
@@ -360,7 +360,7 @@ class OperationDetailsViewModel(
     }
 
     // Prefers the layer's average value and falls back to its total value
-    private fun findLayerAverage(
+    fun findLayerAverage(
         statistics: List<FieldOperationLayerStatistics>,
         layerName: String,
         index: Int,
@@ -398,7 +398,7 @@ class OperationDetailsViewModel(
      */
     fun getAreaRemainingLabel(): String {
         val currentOrg: OrgEntity = myOperationApplication.currentOrg
-        val unitSystem = UnitSystem.fromValue(currentOrg.unitOfMeasurePreference)
+        val unitSystem = UnitSystem.fromValue(currentOrg.getUnitOfMeasurePreference())
         val organizationPreferences: List<Preference> = currentOrg.organizationPreferences
         val unit = preferenceHelper.getUnit("vrAreaRemaining", unitSystem, organizationPreferences)
         return ResourceLookup.getStringResourceByAPIKey(myOperationApplication, unit)

@@ -11,6 +11,6 @@ class ProgressStateUpdater(
      * Uses the flag's current value. LiveData.setValue must run on the main thread.
      */
     override fun invoke(embedList: FieldOperationWithEmbeds) {
-        viewModel.obneRioLiveData.value = viewModel.getEditableTypes(embedList, progressFlag.value)
+        viewModel.editableTypesLiveData.value = viewModel.getEditableTypes(embedList, progressFlag.value)
     }
 }

@@ -1,7 +1,7 @@
 package operationdetails2
 
 import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 
 class UpdateObneRio(private val viewModel: OperationDetailsViewModel, private val note: FieldOperationWorkNote) {
     suspend operator fun invoke() {

@@ -4,7 +4,7 @@ import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
-import com.wellatec.myoperations.operations.operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 import app.model.FieldOperationSummary
 import machine.status.WorkType
 import org.apache.commons.lang3.tuple.MutablePair

@@ -1,6 +1,6 @@
 package worklist
 
-import app.ui.snackbar.SnackbarFactory
+import snackbar.SnackbarFactory
 import com.wellatec.myoperations.data.pojo.BannerMessage
 import com.wellatec.myoperations.utility.ConsumableValue
 
@@ -18,7 +18,7 @@ class BannerMessageObserver(private val fragment: WorkListFragment) : (Consumabl
         consumed.message,
         consumed.type
       )
-      fragment.viewModel.uiMessageService.show(snackbar)
+      fragment.viewModel.uiMessageService.enqueue(snackbar)
     }
   }
 }

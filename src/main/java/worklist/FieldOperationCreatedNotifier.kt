@@ -1,5 +1,6 @@
 package worklist
 
+import app.repository.FieldOperationRepository
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.utility.ConsumableValue
 
@@ -12,7 +13,7 @@ class FieldOperationCreatedNotifier(
     // The banner is built from the created result and the operation type.
     val created = viewModel.fieldOperationsRepository.createFieldOperation(operation)
     val fieldOperationType: String = operation.fieldOperationType
-    val bannerMessage = viewModel.fieldOperationsRepository.createBannerMessage(
+    val bannerMessage = FieldOperationRepository.createBannerMessage(
       viewModel.application,
       fieldOperationType,
       created

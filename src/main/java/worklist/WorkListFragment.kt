@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.ClickHandler
 import app.handlers.MyOperationViewModelFactory
-import worklist.NavigationListener
+import app.handlers.NavigationListener
 import app.handlers.ViewClickDispatcher
 import app.ixlelia.CreateWorkFragment
-import app.messages.SnackbarFactory
+import snackbar.SnackbarFactory
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
  */
 class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener, FilterChipHost {
 
-    private lateinit var viewModel: WorkListViewModel
-    private lateinit var snackbarContainer: CoordinatorLayout
+    lateinit var viewModel: WorkListViewModel
+    lateinit var snackbarContainer: CoordinatorLayout
 
     /**
      * Dismisses this dialog before forwarding navigation to the activity.
@@ -179,12 +179,13 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
     /**
      * Triggers creation of a Field Operation.
      */
-    override fun onCreateWork(bestCompatibleCrop: String?, fieldOperation: FieldOperation) {
+    override fun onCreateWork(bestCompatibleCrop: String, fieldOperation: FieldOperation?) {
+        if (fieldOperation == null) return
         // Runs outside the fragment's lifecycle on the io dispatcher, so it keeps going after the
         // dialog is dismissed.
         GlobalScope.launch(
             viewModel.dispatcherProvider.io(),
-            block = FieldOperationCreatedNotifier(viewModel, fieldOperation)
+            block = { FieldOperationCreatedNotifier(viewModel, fieldOperation).notifyCreated() }
         )
     }
 
@@ -199,7 +200,7 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
             snackbarContainer,
             getString(R.string.COULD_NOT_RECORD_WORK),
             MessageType.ERROR
-        ).let(this.viewModel.uiMessageService::show)
+        ).let(this.viewModel.uiMessageService::enqueue)
     }
 
     companion object {
@@ -208,13 +209,13 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
 
     override fun onPause() {
         super.onPause()
-        // The service is marked inactive whenever the fragment is not resumed.
-        viewModel.uiMessageService.setActive(false)
+        // The queue is paused whenever the fragment is not resumed.
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onResume() {
         super.onResume()
-        // Re-enables the message service, pairing with onPause.
-        viewModel.uiMessageService.setActive(true)
+        // Resumes the queue, pairing with onPause.
+        viewModel.uiMessageService.setPaused(false)
     }
 }

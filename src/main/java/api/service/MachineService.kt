@@ -70,7 +70,7 @@ interface MachineService {
     suspend fun getBreadcrumbs(
         @Path("machineId") machineId: String,
         @Query("startTime") startDate: DateTime,
-        @Query("endTime") endDate: DateTime,
+        @Query("endTime") endDate: DateTime?,
         @Query("sortColumn") sortColumn: String,
         @Query("ascending") ascendingFlag: Boolean
     ): ResponseBody

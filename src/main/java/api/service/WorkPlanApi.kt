@@ -15,7 +15,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface WorkPlanApi {
+interface WorkPlanApi {
 
     /**
      * Embeds record metadata and execution summary. years is a single String, so several years

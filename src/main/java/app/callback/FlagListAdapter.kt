@@ -3,15 +3,16 @@ package app.callback
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ItemActionListener
 import app.map.FilterStatus
 import app.model.FieldEntity
 import app.ui.dispatch.CallbackDispatcher
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FlagWithEmbeds
+import com.wellatec.myoperations.utility.DurationFormatter
 import com.wellatec.myoperations.utility.FlagConverter
 
 /**
@@ -19,7 +20,7 @@ import com.wellatec.myoperations.utility.FlagConverter
  * generic header holder.
  */
 class FlagListAdapter(
-    itemListener: CallbackDispatcher<FlagWithEmbeds>,
+    itemListener: CallbackDispatcher,
     val fieldIdToFieldEntity: Map<String, FieldEntity>,
     val categoryIdToName: Map<String, String>
 ) : GenericListAdapter<FlagWithEmbeds?>() {
@@ -27,7 +28,7 @@ class FlagListAdapter(
     /**
      * Held as the ItemActionListener interface so it can be handed to each FlagViewHolder.
      */
-    val itemListener: ItemActionListener<FlagWithEmbeds> = itemListener
+    val itemListener: ItemActionListener<FlagWithEmbeds> = itemListener as ItemActionListener<FlagWithEmbeds>
 
     override fun createHeaderViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder =
         GenericHeaderViewHolder(
@@ -43,8 +44,8 @@ class FlagListAdapter(
             inflater.inflate(R.layout.flag_list_item, parent, false), itemListener
         )
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, itemIndex: Int) {
-        super.bindViewHolder(holder, itemIndex)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, itemIndex: Int) {
+        super.onBindViewHolder(holder, itemIndex)
         // Only flag rows are filled in here; other holders get just the base binding.
         if (holder is FlagViewHolder) {
             // Assumes every flag row holds a GenericListItem wrapping a FlagWithEmbeds; anything
@@ -71,7 +72,7 @@ class FlagListAdapter(
             imageLoader.enqueue(request)
             // Sets flag category text field
             holder.categoryName.text =
-                    FlagConverter().toLocalizedName(holder.itemView.context, flagWithEmbeds.categoryName
+                    FlagConverter.toLocalizedName(holder.itemView.context, flagWithEmbeds.categoryName
                             ?: "")
             // Sets field name, or a placeholder if the flag has no field
             val fieldName = flagWithEmbeds.fieldName ?: holder.itemView.context.getString(R.string.no_field)
@@ -92,7 +93,7 @@ class FlagListAdapter(
             holder.clientAndFarmName.text = clientAndFarm
             // No end date sets empty text, so a recycled row never keeps an older timestamp.
             val lastUpdated = flagWithEmbeds.flagEntity?.endDate?.let {
-                FlagViewHolder.dateUtils.getPrettyTimeString(holder.itemView.context, it)
+                DurationFormatter.formatTimeAgo(holder.itemView.context, it)
             } ?: ""
             holder.lastUpdated.text = lastUpdated
         }

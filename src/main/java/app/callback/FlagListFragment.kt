@@ -9,7 +9,7 @@ import app.flag.sort.CalsaLiaPreferences
 import app.flag.sort.FlagSorter
 import app.handlers.MyOperationViewModelFactory
 import app.model.FieldEntity
-import app.ui.callbacks.DispatchListener
+import app.dispatch4.ItemActionListener as DispatchListener
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -18,36 +18,36 @@ import com.wellatec.myoperations.generic_list.SearchListFragment
 
 class FlagListFragment : SearchListFragment<FlagWithEmbeds>() {
 
-    override val isEditable = false
-    override val isSearchEnabled = true
-    override val isSortEnabled = true
+    override fun isEditable() = false
+    override fun isSearchEnabled() = true
+    override fun isSortEnabled() = true
 
     /**
      * A click opens the search filter with the current query instead of acting on the clicked
      * flag.
      */
     private val filterClickListener = DispatchListener<FlagWithEmbeds> {
-        callbacks.onItemSearchFilterClicked(viewModel.searchQuery)
+        focusSearch()
     }
     private val categoryNames = LinkedHashMap<String, String>()
     private val fieldEntities = LinkedHashMap<String, FieldEntity>()
 
-    override val addCellTypeRes: Int
-        get() = R.string.FLAG
+    override fun getAddCellTypeRes(): Int
+        = R.string.FLAG
 
-    override val emptyStateIconRes: Int
-        get() = R.drawable.flag_general_avg
+    override fun getEmptyStateIconRes(): Int
+        = R.drawable.flag_general_avg
 
-    override val searchEmptyTextRes: Int
-        get() = R.string.no_results_found
+    override fun getSearchEmptyTextRes(): Int
+        = R.string.no_results_found
 
     override fun createAdapter(): GenericListAdapter<FlagWithEmbeds?> {
         // The same map instances are passed, so later entries are seen by the adapter; a sort
         // handler of another type throws ClassCastException.
-        return FlagListAdapter(createSortHandler() as CallbackDispatcher<FlagWithEmbeds>, fieldEntities, categoryNames)
+        return FlagListAdapter(createSortHandler() as CallbackDispatcher, fieldEntities, categoryNames)
     }
 
-    override fun createSelectionHandler(): ItemActionListener<FlagWithEmbeds> {
+    override fun createItemActionListener(): ItemActionListener<FlagWithEmbeds> {
         return filterClickListener
     }
 
@@ -58,10 +58,10 @@ class FlagListFragment : SearchListFragment<FlagWithEmbeds>() {
     override fun getDefaultSortId(): Int = R.string.LOOKING_FOR_FLAGS
 
     override fun initViewModels() {
-        sortViewModel.setPreferences(CalsaLiaPreferences())
+        sortViewModel.setController(CalsaLiaPreferences())
         // Works only because SortType implements TabSpec; JVM arrays are covariant, so this cast
         // fails otherwise.
-        sortViewModel.tabs = FlagSorter.SortType.values() as Array<TabSpec>
+        sortViewModel.options = FlagSorter.SortType.values() as Array<TabSpec>
     }
 
     override fun getUnmatchedTitleRes(): Int = R.string.FLAGS_ACTIVE_FILTERS_NOT_SHOWN
@@ -70,7 +70,7 @@ class FlagListFragment : SearchListFragment<FlagWithEmbeds>() {
 
     override fun getUnmatchedIconRes(): Int = R.string.FLAGS_MAP_FILTERS_NOT_SHOWN
 
-    override fun getQueryHint(): String = "ASSET_LIST_FLAG_SEARCH_APPLIED"
+    override val queryHint: String = "ASSET_LIST_FLAG_SEARCH_APPLIED"
 
     override fun onResume() {
         super.onResume()

@@ -36,13 +36,13 @@ class FlagListViewModel(
     : ListViewModel<FlagWithEmbeds?>(application) {
     private val otherLabel: String = application.getString(R.string.OTHER)
 
-    override fun getTabType(): TabType = TabType.FLAGS
+    override fun createFilterModel(): TabType = TabType.FLAGS
 
     /**
      * Emits only once both the setting and the category list have emitted, then again whenever
      * either changes; a null selected org is skipped rather than cleared.
      */
-    override fun createMapSettingsFilters(): LiveData<List<String?>?> = settingsRepository.observeSetting("FLAGS_DISABLED_CATEGORY_IDS")
+    override fun createHeaderSource(): LiveData<List<String?>?> = settingsRepository.observeSetting("FLAGS_DISABLED_CATEGORY_IDS")
             .combine(getApplication<MyOperationApplication>().selectedOrgLiveData.asFlow()
                     .distinctUntilChanged()
                     .filterNotNull()
@@ -58,7 +58,7 @@ class FlagListViewModel(
     /**
      * Default true means an unset setting keeps the cell hidden.
      */
-    override fun createShouldShowMapSettingsCell(): LiveData<Boolean> {
+    override fun createLoadingSource(): LiveData<Boolean> {
         // The cell is shown while the flag map layer is disabled
         return settingsRepository.observeBooleanSetting("FLAGS_MAP_LAYER_ENABLED", true)
                 .map { !it }
@@ -69,11 +69,11 @@ class FlagListViewModel(
      * Drops flags whose description is listed in headers; a null description is compared as "",
      * and before headers load nothing is dropped.
      */
-    override fun transformItems(items: List<FlagWithEmbeds>): List<FlagWithEmbeds?> {
+    override fun transformItems(items: List<FlagWithEmbeds?>): List<FlagWithEmbeds?> {
         val disabledCategories = headers.value.orEmpty()
 
         return items.filter {
-            val category = it.flagEntity?.description ?: ""
+            val category = it?.flagEntity?.description ?: ""
             !disabledCategories.contains(category)
         }
     }
@@ -117,8 +117,8 @@ class FlagListViewModel(
         }
         // Each flag list change replaces the filter's whole option set.
         filteredItems.addSource(headersByItem) { categoryStrings: List<String> ->
-            val categories = categoryStrings.map { Filter<FlagWithEmbeds?>(it, it) }
-            filterOptions.setFilters(categories)
+            val categories = categoryStrings.map { Filter(it, it) }
+            filterOptions.filters = categories
         }
 
         return listOf(filter) as MutableList<BaseGenericListFilter<FlagWithEmbeds?>>

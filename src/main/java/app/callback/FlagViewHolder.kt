@@ -24,7 +24,7 @@ class FlagViewHolder(v: View, genericListItemListener: ItemActionListener<FlagWi
     /**
      * Logs the flag's name as FLAG_ID; a null flag or null entity logs a null value.
      */
-    override fun onFlagClicked(flag: FlagWithEmbeds?) {
+    override fun bindItem(flag: FlagWithEmbeds?) {
         val eventBundle = Bundle().apply {
             putString("FLAG_ID", flag?.flagEntity?.name)
         }
@@ -37,7 +37,7 @@ class FlagViewHolder(v: View, genericListItemListener: ItemActionListener<FlagWi
      */
     companion object {
         @JvmField
-        val markerIconFactory = FlagMarkerFactory(IconBitmapFactory())
+        val markerIconFactory = FlagMarkerFactory(IconBitmapFactory)
 
         @JvmField
         val dateUtils = DurationFormatter()

@@ -39,6 +39,7 @@ abstract class AxiomJsonCodec<T> {
     companion object {
         val mapper = AxiomBaseObjectMapper().apply { this@apply.setSerializationInclusion(JsonInclude.Include.NON_NULL) }
 
+        @JvmStatic
         fun toJson(items: List<*>?): String {
             return ByteArrayOutputStream().use { stream ->
                 mapper.createGenerator(stream).use {

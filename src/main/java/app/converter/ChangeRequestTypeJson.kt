@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken
 public class ChangeRequestTypeJson: GsonCodec<ChangeRequestType>() {
 
     companion object {
-        private val changeRequestType = object : TypeToken<ChangeRequestType>() {}.type
+        @JvmField
+        val changeRequestType = object : TypeToken<ChangeRequestType>() {}.type
     }
 }

@@ -10,15 +10,18 @@ public object GeoJsonJson {
     /**
      * Accepts NaN and Infinity tokens as numbers, which strict JSON rejects.
      */
-    private val mapper = JsonMapper.builder()
+    @JvmField
+    val mapper = JsonMapper.builder()
         .enable(JsonReadFeature.ALLOW_NON_NUMERIC_NUMBERS)
         .build()
 
-    private val geoJsonType = object : TypeReference<GeoJsonObject>() {}
+    @JvmField
+    val geoJsonType = object : TypeReference<GeoJsonObject>() {}
 
     /**
      * Null input returns null without calling the mapper.
      */
+    @JvmStatic
     public fun parseGeoJson(json: String?): GeoJsonObject? =
         json?.let { mapper.readValue(it, geoJsonType) }
 }

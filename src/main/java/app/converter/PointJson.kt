@@ -13,11 +13,13 @@ public object PointJson {
 
     private val pointType = object : TypeReference<Point>() {}
 
+    @JvmStatic
     public fun parsePoint(json: String?): Point = mapper.readValue(json, pointType)
 
     /**
      * Uses the declared Point type, not the runtime class.
      */
+    @JvmStatic
     public fun writePoint(point: Point?): String =
         mapper.writerFor(pointType).writeValueAsString(point)
 }

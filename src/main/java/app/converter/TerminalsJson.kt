@@ -9,9 +9,12 @@ public object TerminalsJson {
     /**
      * One mapper, built on first access to the object and reused for each parse.
      */
-    private val mapper = AxiomBaseObjectMapper()
+    @JvmField
+    val mapper = AxiomBaseObjectMapper()
 
-    private val terminalsType = object : TypeReference<Terminals>() {}
+    @JvmField
+    val terminalsType = object : TypeReference<Terminals>() {}
 
+    @JvmStatic
     public fun parseTerminals(json: String?): Terminals = mapper.readValue(json, terminalsType)
 }

@@ -19,6 +19,7 @@ import app.repository.CottonModuleSync
 import app.repository.MachinesRepository
 import app.repository.MapLayerImageRepository
 import app.repository.ObneRioRepository
+import app.units3.MeasurementConverter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.wellatec.api.axiom.generated.v3.CottonHarvestIdentificationModule
@@ -43,8 +44,8 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     @JvmField val dispatcherIO = DefaultDispatchers().io
     @JvmField val ioDispatcher = dispatcherIO
     @JvmField val fieldOperationsRepository = IotManager.fieldOperationsRepository
-    @JvmField val machinesRepository: MachinesRepository = MachinesRepository.getInstance(app)
-    @JvmField val mapLayerImageRepository = MapLayerImageRepository(app)
+    @JvmField val machinesRepository: MachinesRepository = MachinesRepository.get(app)
+    @JvmField val mapLayerImageRepository = MapLayerImageRepository(app, unitConverter = MeasurementConverter)
     @JvmField val obneRioRepository = ObneRioRepository(app.platformRetrofit.create(WorkNoteApi::class.java),
         PagedFetcher(FieldOperationWorkNote::class.java, app.platformRetrofit), app.database.fieldOperationDao())
     @JvmField val harvestIdentificationRepository = CottonModuleSync(app.platformRetrofit.create(HarvestIdentificationApi::class.java),

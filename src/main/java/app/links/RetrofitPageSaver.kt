@@ -1,6 +1,7 @@
 package app.links
 
 import com.wellatec.api.axiom.generated.v3.Link
+import com.wellatec.api.axiom.generated.v3.WorkPlan
 import com.wellatec.axiom.databind.jackson.AxiomBaseObjectMapper
 import com.wellatec.myoperations.apiservices.PagedDataWrapper
 import com.wellatec.myoperations.apiservices.pojos.PageSaverResult
@@ -55,7 +56,7 @@ class RetrofitPageSaver<T>(
                 }
             }
             if (scope != null && !scope.isActive) return errorResult(408, null)
-            if (converted.values != null) pageCallback.processWorkPlans(converted.values!!)
+            if (converted.values != null) pageCallback.processWorkPlans(converted.values!! as List<WorkPlan>)
             var nextLink = LinkUtils.findLink("nextPage", converted.links)
             while (nextLink != null) {
                 val apiResponse = pageService.fetchFromUrlCall(nextLink!!.uri).execute()
@@ -75,7 +76,7 @@ class RetrofitPageSaver<T>(
                     if (pageServiceConverted.values != null) {
                         if (scope != null && !scope.isActive) return errorResult(408, null)
                         pageCallback.processWorkPlans(
-                            pageServiceConverted.values!!
+                            pageServiceConverted.values!! as List<WorkPlan>
                         )
                     }
                     nextLink = LinkUtils.findLink("nextPage", pageServiceConverted.links)

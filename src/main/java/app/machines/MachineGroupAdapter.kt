@@ -3,7 +3,7 @@ package app.machines
 import android.content.Context
 import app.lazylist.LayoutUtils
 import com.wellatec.myoperations.R
-import com.wellatec.myoperations.data.local.entity.MachineEntity
+import app.model.MachineEntity
 import app.dispatch4.IntIndexComparator
 import com.wellatec.myoperations.utility.AbstractDecoder
 

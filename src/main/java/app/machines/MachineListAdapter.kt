@@ -5,17 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.lazylist.LayoutUtils
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
-import com.wellatec.myoperations.data.local.entity.MachineEntity
+import app.model.MachineEntity
 import app.dispatch4.GenericListAdapter
-import com.wellatec.myoperations.generic_list.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ItemActionListener
 import com.wellatec.myoperations.utility.MachineDisplayVersion
 import com.wellatec.myoperations.utility.MachineUtils
 import com.google.gson.Gson
-import imageloading.ImageLoaders
-import listeners.MachineItemClickListener
+import coil.Coil as ImageLoaders
 import model.equipment.EquipmentIconModel
 
 /**
@@ -24,7 +23,7 @@ import model.equipment.EquipmentIconModel
  */
 class MachineListAdapter(
     val context: Context,
-    clickListener: MachineItemClickListener,
+    clickListener: ItemActionListener<MachineEntity>,
     val recyclerView: RecyclerView
 
 ) : GenericListAdapter<MachineEntity>() {
@@ -67,7 +66,7 @@ class MachineListAdapter(
                         // findFirstValidDisplay.
                         val firmwareVersion = LayoutUtils.findDisplay(machine)?.firmwareVersion
                         if (firmwareVersion != null) {
-                            MachineUtils.isFirmwareSupported(context, firmwareVersion.number)
+                            MachineUtils.isSupportedVersion(context, firmwareVersion.number)
                         } else {
                             false
                         }
@@ -92,7 +91,7 @@ class MachineListAdapter(
                             } else {
                                 Gson().fromJson(latestVersionJson, MachineDisplayVersion::class.java)
                             }
-                            !MachineUtils.isVersionUpToDate(number, latestVersion.detailedVersion)
+                            !MachineUtils.isVersionAtLeast(number, latestVersion.detailedVersion)
                         } else {
                             false
                         }
@@ -111,7 +110,7 @@ class MachineListAdapter(
                 requestBuilder.target(imageView)
                 imageLoader.enqueue(requestBuilder.build())
 
-                holder.topText.text = machine.name2
+                holder.topText.text = machine.name
 
                 val itemContext = holder.itemView.context
 

@@ -6,10 +6,10 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import alerts.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.lazylist.LayoutUtils
 import com.wellatec.myoperations.R
-import com.wellatec.myoperations.data.local.entity.MachineEntity
+import app.model.MachineEntity
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ItemViewHolder
 import com.wellatec.myoperations.utility.MachineDisplayVersion

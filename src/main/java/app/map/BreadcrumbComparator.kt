@@ -12,7 +12,7 @@ class BreadcrumbComparator(
     ): Int {
         // The selection is matched against serverId; all other pairs fall back to isCombine
         // ordering.
-        val selected = viewModel.selectedFieldName
+        val selected = viewModel.getSelectedFieldName()
         // The selected machine sorts first, then machines with the flag set before the rest
         return when {
             selected == p1.machine.serverId -> -1

@@ -14,7 +14,7 @@ internal object FieldIdLookupCoroutine {
         // boundary contains the point.
         return point?.let {
             viewModel.boundaryLocationHelper
-                .boundaryContainingLocation(it.lat, it.lon, fieldsWithBoundaryAndLastWorkTypes)?.fieldId
+                .boundaryContainingLocation(it.lat, it.lon, fieldsWithBoundaryAndLastWorkTypes.mapNotNull { it.activeBoundary })?.fieldId
         }
     }
 }

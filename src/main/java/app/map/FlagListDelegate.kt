@@ -18,9 +18,9 @@ class FlagListDelegate(private val viewModel: MapTabViewModel) :
     ) {
         // For example, old [a, b] and new [b, c'] give [a] here, [c'] as the new dataset, and [a,
         // c] to remove.
-        val availableIds = oldValue.map { it.markerId }.minus(newValue.map { it.markerId }.toSet())
+        val availableIds = oldValue.map { it.id }.minus(newValue.map { it.id }.toSet())
         val newDataset = newValue.minus(oldValue.toSet())
-        val markerIds = newDataset.map { it.markerId }
+        val markerIds = newDataset.map { it.id }
         // Markers that changed are removed before being added again
         val removingIds = availableIds + markerIds
 

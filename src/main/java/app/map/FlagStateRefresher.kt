@@ -36,20 +36,20 @@ internal class FlagStateRefresher(
             MachineIconCachedData(machine, filterStatus, metricsView, metricsState, mostRecentBreadcrumb, machineState)
         }.apply {
             this.filterStatus = breadcrumb.filterStatus
-            this.point = breadcrumb.mostRecentBreadcrumb
+            this.latestLocation = breadcrumb.mostRecentBreadcrumb
         }
 
         // A key missing from dismissedStates gives false, so the metric view stays hidden.
         val notDismissed = dismissedStates[equipmentStatusKey]?.first ?: false
 
         val machine = flag.machine
-        val fieldSelected = machine.serverId == viewModel.selectedFieldName
+        val fieldSelected = machine.serverId == viewModel.getSelectedFieldName()
         val zoomThresholdPassed = zoomLevel >= 14.0F
-        val recentBreadcrumb = flag.point?.eventTimestamp?.isAfter(DateTime.now().minusMinutes(30)) ?: false
+        val recentBreadcrumb = flag.latestLocation?.eventTimestamp?.isAfter(DateTime.now().minusMinutes(30)) ?: false
 
         // A point newer than 50 seconds also passes the 30-minute check above; a missing point or
         // timestamp gives false for both.
-        val hasMetric = flag.point?.eventTimestamp?.isAfter(DateTime.now().minusSeconds(50)) ?: false
+        val hasMetric = flag.latestLocation?.eventTimestamp?.isAfter(DateTime.now().minusSeconds(50)) ?: false
 
         var showMetricView = false
         if (notDismissed && (fieldSelected || zoomThresholdPassed)
@@ -59,17 +59,17 @@ internal class FlagStateRefresher(
             // The machine's own earlier entry is removed first so that its old bounds are not
             // counted as overlapping itself.
             cache.remove(machine.serverId)
-            val currentBounds = viewModel.projection.computeSidcarScreenBounds(flag)
+            val currentBounds = viewModel.projection.computeScreenBounds(flag)
             // With no screen bounds there is nothing to overlap, so the view is shown but not
             // added to the cache.
             showMetricView = if (currentBounds == null) {
                 true
             } else {
                 val isVisible = cache.values.all { flag ->
-                    val bounds = viewModel.projection.computeSidcarScreenBounds(flag)
+                    val bounds = viewModel.projection.computeScreenBounds(flag as MachineIconCachedData)
                     // The comparisons are strict, so rectangles that only touch at an edge do not
                     // count as overlapping.
-                    bounds == null || !((currentBounds.left < bounds.right) && (bounds.left < currentBounds.right) && (currentBounds.top < bounds.bottom) && (bounds.top < currentBounds.bottom))
+                    bounds == null || !((currentBounds.minX < bounds.maxX) && (bounds.minX < currentBounds.maxX) && (currentBounds.minY < bounds.maxY) && (bounds.minY < currentBounds.maxY))
                 }
                 // Only shown views are registered, so a machine checked later gives way to views
                 // already placed.
@@ -77,7 +77,7 @@ internal class FlagStateRefresher(
                 isVisible
             }
         }
-        flag.showMetricView = showMetricView
+        flag.sidecarShown = showMetricView
 
         flag.sidecarValue = sidecarMetric
         flag.sidecarUnit = metric.unit

@@ -4,7 +4,7 @@ import app.map.overlay3.IdentifiableMarker
 
 class MachineListUpdater(
     private val viewModel: MapTabViewModel,
-    private val machineListLiveData: androidx.lifecycle.m0_2<List<IdentifiableMarker>>
+    private val machineListLiveData: androidx.lifecycle.MutableLiveData<List<IdentifiableMarker>>
 ) : Function1<List<*>, Unit> {
 
     /**

@@ -11,7 +11,7 @@ class MachineLocationFieldFlow(private val viewModel: MapTabViewModel) {
     fun fieldIdForMachineLocation(orgId: String, location: Point?) = if (location == null) {
         flowOf(listOf())
     } else {
-        viewModel.boundaryRepository.boundaryDao.observeFieldIdAt(
+        viewModel.fieldsRepository.boundaryDao.observeFieldIdAt(
             orgId,
             location.lat,
             location.lon

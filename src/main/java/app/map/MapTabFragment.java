@@ -142,7 +142,7 @@ import app.newfeature.NewFeatures;
 import app.operations2.FieldOperationUiModel;
 import app.operations2.MapLayer;
 import app.results.EditingResultTask;
-import app.snackbar.FeatureSnackbar;
+import message.Snackbar2;
 import app.tasks.DispatchTask;
 import app.ui.callbacks.CallbackAdapter;
 import app.ui.callbacks.DispatchListener;
@@ -194,6 +194,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     public MapTabViewModel mapViewModel;
     public String pendingFieldId;
     public String pendingFieldName;
+    public String pendingOperationId;
     public FlagMarkerHandler markerManager;
     public CurrentLocationProvider appSettings;
     public FusedLocationProviderClient fusedLocationClient;
@@ -210,7 +211,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     public ImageButton createFlagButton;
     public String pendingMachineId;
     public ImageButton createGpsFlagButton;
-    public FeatureSnackbar snackbar;
+    public Snackbar2 snackbar;
     public ImageButton locationButton;
     public ImageButton refreshButton;
     public boolean isReady = false;
@@ -385,6 +386,28 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             // stores a new one. It runs only once machines are loaded and the map exists.
             viewModel.selectedOrgId = null;
             selectMachine(machineId, true, true);
+        }
+    }
+
+    public final boolean isMapLoaded() {
+        return mapSetupDone;
+    }
+
+    public final void clearSelection() {
+        resetMapState();
+    }
+
+    public final boolean handleBackPressed() {
+        return handleBack();
+    }
+
+    public final void showPendingFieldOperation() {
+        // Opens the pending field at the pending operation; both ids are cleared once the load starts.
+        if (pendingFieldId != null) {
+            loadingIndicator.setVisibility(View.VISIBLE);
+            workViewModel.loadOperation(pendingFieldId, pendingFieldName, pendingOperationId, false);
+            pendingFieldId = null;
+            pendingOperationId = null;
         }
     }
 
@@ -1602,7 +1625,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         var flagUpdates = viewModel.flagUpdates();
         FlagPointsFlow flagPointsFlow = new FlagPointsFlow(flagUpdates);
         var filteredFlagsFlow = kotlinx.coroutines.l2_2.l(new ZoomFilteredFlagsFlow(flagPointsFlow));
-        var zoomResultFlow = kotlinx.coroutines.l2_2.q(new ZoomExtentFlow(filteredFlagsFlow, viewModel), viewModel.dispatchers.computation());
+        var zoomResultFlow = kotlinx.coroutines.l2_2.q(new ZoomExtentFlow(filteredFlagsFlow, viewModel), viewModel.dispatchers.default());
         androidx.lifecycle.s_2.b(new FlagMarkersFlow(zoomResultFlow)).observe(getViewLifecycleOwner(), new MapUiObserver(this, 3));
         setupMap();
     }
@@ -1611,7 +1634,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     public final void onPause() {
         super.onPause();
         mapViewModel.stopTimer();
-        mapViewModel.snackbarQueue.setActive(false);
+        mapViewModel.snackbarQueue.setPaused(false);
     }
 
     @Override
@@ -1653,11 +1676,11 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         super.onResume();
         // The snackbar queue is active only between onResume and onPause. A pending feature
         // snackbar is enqueued on every resume while it is still pending.
-        mapViewModel.snackbarQueue.setActive(true);
+        mapViewModel.snackbarQueue.setPaused(true);
         var pendingFeature = NewFeatures.findPendingFeature(DashboardTab.MAP);
         if (pendingFeature != null) {
             MapTabViewModel viewModel = mapViewModel;
-            FeatureSnackbar inAppSnackbar = NewFeatures.createFeatureOverlay(requireContext(), pendingFeature, snackbarContainer, getParentFragmentManager());
+            Snackbar2 inAppSnackbar = NewFeatures.createFeatureOverlay(requireContext(), pendingFeature, snackbarContainer, getParentFragmentManager());
             viewModel.snackbarQueue.enqueue(inAppSnackbar);
         }
 

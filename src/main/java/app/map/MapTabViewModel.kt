@@ -13,7 +13,6 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.dispatch4.TabType
-import app.handlers.AnalyticsHelper
 import app.idle.IdleTimer
 import app.idle.LocationHistoryCoordinator
 import app.managers.IotManager
@@ -47,12 +46,9 @@ import com.wellatec.myoperations.data.pojo.FieldWithBoundary
 import com.wellatec.myoperations.data.pojo.FlagWithEmbeds
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import com.wellatec.myoperations.data.pojo.MessageType
-import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
 import com.wellatec.myoperations.utility.BoundaryLocationHelper
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.DefaultDispatchers
-import com.wellatec.myoperations.utility.FlagMarkerFactory
-import com.wellatec.myoperations.utility.IconBitmapFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -80,7 +76,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     fun getMyOperationApplication(): MyOperationApplication = myOperationApplication
 
     // Repositories and helpers
-    @JvmField val machinesRepository: MachinesRepository = MachinesRepository.getInstance(myOperationApplication)
+    @JvmField val machinesRepository: MachinesRepository = MachinesRepository.get(myOperationApplication)
     @JvmField val flagsRepository: FlagViewModel = FlagViewModel.instance
     @JvmField val breadcrumbsRepository = IotManager.breadcrumbsRepository
     @JvmField val permissionsRepository = IotManager.permissionsRepository
@@ -89,17 +85,14 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val boundaryLocationHelper = BoundaryLocationHelper(boundaryRepository)
     @JvmField val dispatchers = appUtils
     @JvmField val dispatcherProvider = appUtils
-    @JvmField val flagMarkerFactory = FlagMarkerFactory(IconBitmapFactory())
-    @JvmField val mapMarkerFactory = flagMarkerFactory
     @JvmField val flagHelper: SidecarViewFactory = NavigatorProvider()
     @JvmField val projection = MapItemProjector(myOperationApplication)
     @JvmField val machineMetricsUtils = mapsettings.MachineStatusFormatter()
-    @JvmField val mapLogger = MeasurementConverter
+    @JvmField internal val mapLogger = MeasurementConverter
     @JvmField val myOpsMltManager = LocationHistoryCoordinator.instance ?: LocationHistoryCoordinator().also { LocationHistoryCoordinator.instance = it }
     @JvmField val idleTimer = IdleTimer(this)
     @JvmField val snackbarQueue = SnackbarQueue()
     private var timerJob: Job? = null
-    private val analytics by lazy { AnalyticsHelper(myOperationApplication) }
 
     // Selection: the field id, the machine server id (selectedFieldName), the flag id (searchQuery)
     // and the cotton module local id (selectedFieldId)
@@ -209,7 +202,8 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val cottonVisible = MutableLiveData(false)
 
     // Flags
-    @JvmField val norsaVoState = MutableLiveData<NorsaVoFragment.NorsaVoState?>()
+    // Holds a NorsaVoFragment.NorsaVoState (VIEW, CREATE or EDIT)
+    @JvmField val norsaVoState = MutableLiveData<Enum<*>?>()
     @JvmField val flagEditingEnabled = MutableLiveData(false)
     @JvmField var isEditing = false
     @JvmField var flags: LiveData<*>? = null
@@ -285,12 +279,12 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
         zoomLevelLiveData.value = zoom
     }
 
-    fun setNorsaVoState(state: NorsaVoFragment.NorsaVoState?) {
+    fun setNorsaVoState(state: Enum<*>?) {
         norsaVoState.value = state
     }
 
     fun isFlagEditing(): Boolean =
-        norsaVoState.value == NorsaVoFragment.NorsaVoState.CREATE || norsaVoState.value == NorsaVoFragment.NorsaVoState.EDIT
+        norsaVoState.value?.name == "CREATE" || norsaVoState.value?.name == "EDIT"
 
     // A flag being created or edited has changes that would be lost
     fun hasUnsavedChanges(): Boolean = isFlagEditing()
@@ -316,7 +310,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     fun isFieldSelectionActive(): Boolean = fieldIdLive.value != null && editingField.value != true
 
     fun logEvent(params: Bundle?, event: String) {
-        analytics.logEvent(params, event)
+        myOperationApplication.analytics?.logEvent(params, event)
     }
 
     fun onLocationPermissionGranted() {
@@ -393,7 +387,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     fun buildFlagMarkers(modules: List<CottonHarvestIdentificationModuleEntity>, selectedOnly: Boolean): List<AssetMarkerOptions> =
         modules.filter { !selectedOnly || it.localId == selectedFieldId.value }.mapNotNull { module ->
             module.wrapLocation?.let {
-                AssetMarkerOptions(com.google.android.gms.maps.model.MarkerOptions().position(MapUtils2.pointToLatLng(it)), true, cottonVisible.value == true, module.localId, FilterStatus.FILTER_STATUS_DEFAULT)
+                AssetMarkerOptions(com.google.android.gms.maps.model.MarkerOptions().position(MapUtils2.pointToLatLng(com.wellatec.myoperations.data.pojo.Point(it))), true, cottonVisible.value == true, module.localId, FilterStatus.FILTER_STATUS_DEFAULT)
             }
         }
 
@@ -415,8 +409,8 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
 
         // The create flag button shows when the user may add flags and no flag is being created or edited
         @JvmStatic
-        fun updateEditingState(norsaVo: LiveData<NorsaVoFragment.NorsaVoState?>, breadcrumbs: LiveData<out UserBusinessActivity?>, flagsLoading: MutableLiveData<Boolean>, viewModel: MapTabViewModel) {
-            flagsLoading.value = breadcrumbs.value != null && !viewModel.isFlagEditing() && norsaVo.value != NorsaVoFragment.NorsaVoState.EDIT
+        fun updateEditingState(norsaVo: LiveData<out Enum<*>?>, breadcrumbs: LiveData<out UserBusinessActivity?>, flagsLoading: MutableLiveData<Boolean>, viewModel: MapTabViewModel) {
+            flagsLoading.value = breadcrumbs.value != null && !viewModel.isFlagEditing() && norsaVo.value?.name != "EDIT"
         }
     }
 }

@@ -18,9 +18,9 @@ class SyncStateObserver(private val syncStateLiveData: MutableLiveData<Consumabl
             // restart idle tracking from now
             val idleTimer = viewModel.idleTimer
             val millis = DateTime.now().millis
-            idleTimer.lastActivityMillis = millis
-            idleTimer.startMillis = millis
-            idleTimer.lastCheckMillis = millis
+            idleTimer.lastEventMs = millis
+            idleTimer.firstMarkMs = millis
+            idleTimer.lastMarkMs = millis
             viewModel.startTimer()
         }
 

@@ -12,8 +12,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.ui.FeatureDetailsBinding
-import app.util.DisplayUnits
-import app.views.ViewLookup
+import extensions.dpToPx
+import views.ViewBindingUtils as ViewLookup
 import com.wellatec.myoperations.R
 
 class FeatureDetailsDialog : DialogFragment() {
@@ -28,19 +28,19 @@ class FeatureDetailsDialog : DialogFragment() {
         var missingId = R.id.close_button
         // Views are checked in a fixed order. missingId always holds the id being checked, so the
         // exception names the first absent view.
-        val closeButton = ViewLookup.findView(R.id.close_button, view) as ImageButton?
+        val closeButton = ViewLookup.findChildViewById(R.id.close_button, view) as ImageButton?
         if (closeButton != null) {
             missingId = R.id.dismiss_button
-            val dismissButton = ViewLookup.findView(R.id.dismiss_button, view) as Button?
+            val dismissButton = ViewLookup.findChildViewById(R.id.dismiss_button, view) as Button?
             if (dismissButton != null) {
                 missingId = R.id.image
-                val image = ViewLookup.findView(R.id.image, view) as ImageView?
+                val image = ViewLookup.findChildViewById(R.id.image, view) as ImageView?
                 if (image != null) {
                     missingId = R.id.tv_details
-                    val tvDetails = ViewLookup.findView(R.id.tv_details, view) as TextView?
+                    val tvDetails = ViewLookup.findChildViewById(R.id.tv_details, view) as TextView?
                     if (tvDetails != null) {
                         missingId = R.id.tv_title
-                        val tvTitle = ViewLookup.findView(R.id.tv_title, view) as TextView?
+                        val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
                         if (tvTitle != null) {
                             binding = FeatureDetailsBinding(
                                 view as ScrollView,
@@ -89,7 +89,7 @@ class FeatureDetailsDialog : DialogFragment() {
                         // full width minus 60dp. For example, 1080 px at density 2.625 is about
                         // 411dp, giving roughly 1080 − 158 px.
                         if (widthPixels / density > 640.0) {
-                            val dp320 = DisplayUnits.dpToPx(320.0f, requireContext())
+                            val dp320 = 320.dpToPx(requireContext())
                             val dialog1 = getDialog()
                             if (dialog1 != null) {
                                 val window1 = dialog1.getWindow()
@@ -99,7 +99,7 @@ class FeatureDetailsDialog : DialogFragment() {
                                 }
                             }
                         } else {
-                            val dp60 = DisplayUnits.dpToPx(60.0f, requireContext())
+                            val dp60 = 60.dpToPx(requireContext())
                             val dialog1 = getDialog()
                             if (dialog1 != null) {
                                 val window1 = dialog1.getWindow()

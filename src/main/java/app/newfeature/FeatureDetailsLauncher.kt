@@ -16,13 +16,13 @@ class FeatureDetailsLauncher(
     override fun invoke() {
         val dialog = FeatureDetailsDialog()
         val bundle = Bundle().apply {
-            putInt("ExtraDetailsTitle", feature.titleResId)
-            putInt("ExtraDetailsContent", feature.detailsResId)
-            putString("FeatureName", feature.trackingName)
+            putInt("ExtraDetailsTitle", feature.getTitleResId())
+            putInt("ExtraDetailsContent", feature.getDetailsResId())
+            putString("FeatureName", feature.getTrackingName())
         }
 
         feature.onShown()
         dialog.arguments = bundle
-        dialog.show(fragmentManager, feature.trackingName)
+        dialog.show(fragmentManager, feature.getTrackingName())
     }
 }

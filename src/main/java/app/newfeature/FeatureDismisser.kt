@@ -23,13 +23,13 @@ class FeatureDismisser(
                 val pendingFeature = NewFeatures.findFeatureForTab(tabEnum, NewFeatures.features)
                 if (pendingFeature != null) {
                     // remove the new-feature badge from the tab's menu item
-                    parentFragment.bottomNavigation.removeBadge(pendingFeature.section.ordinal)
+                    parentFragment.bottomNavigation.removeBadge(pendingFeature.getSection().ordinal)
                 }
             }
             // Marks the feature as seen, which drops it from loadPendingFeatures. The file name
             // must match the one in NewFeatures. apply writes asynchronously.
             AppSettings.getInstance().getPreferences("myoperation.newfeatureservice.prefs.file").edit().putBoolean(
-                feature.trackingName,
+                feature.getTrackingName(),
                 true
             ).apply()
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import app.settings.AppSettings
-import app.snackbar.Snackbar2
-import app.snackbar.SnackbarFactory
+import message.Snackbar2
+import snackbar.SnackbarFactory
 import app.viewmodel.DashboardTab
 import com.wellatec.myoperations.data.pojo.MessageType
 import whatsnew.ObbeVoWhatsNew
@@ -29,7 +29,7 @@ object NewFeatures {
         return SnackbarFactory.make(
             context,
             snackBarRootView,
-            feature.toastTitleResId,
+            feature.getToastTitleResId(),
             MessageType.NEW,
             FeatureDetailsLauncher(fragmentManager, feature),
             FeatureDismisser(fragmentManager, feature)
@@ -42,7 +42,7 @@ object NewFeatures {
     fun loadPendingFeatures(): ArrayList<WhatsNewItem> =
         AppSettings.getInstance().getPreferences("myoperation.newfeatureservice.prefs.file").let { preferences ->
             features.filterTo(ArrayList()) { feature ->
-                !preferences.getBoolean(feature.trackingName, false)
+                !preferences.getBoolean(feature.getTrackingName(), false)
             }
         }
 
@@ -56,7 +56,7 @@ object NewFeatures {
      * Find feature among pendingFeatures belonging to requested tab
      * */
     fun findFeatureForTab(tab: DashboardTab, pendingFeatures: List<WhatsNewItem>): WhatsNewItem? =
-        pendingFeatures.find { it.section == tab }
+        pendingFeatures.find { it.getSection() == tab }
 
 
     /**

@@ -46,7 +46,7 @@ class BoundaryRepository(
         fileUtils = FileUtils2(),
         objectMapper = AxiomBaseObjectMapper(),
     )
-    private val areaDefaults = MeasurementConverter.instance
+    private val areaDefaults = MeasurementConverter
 
     /**
      * Fetch all boundaries for a field and store them locally.
@@ -58,7 +58,7 @@ class BoundaryRepository(
         // Units and the owning org id for the entities come from the current org, not from orgId.
         val preference = UnitSystem.fromName(org.getUnitOfMeasurePreference())
 
-        boundaryPager.saveAllPages({ boundaryApi.getBoundaries(orgId, fieldId) }, pageSize = 100) { pageBoundaries ->
+        boundaryPager.getWithoutLoadingEverythingIntoMemoryAtOnce({ boundaryApi.getBoundaries(orgId, fieldId) }, pageSize = 100) { pageBoundaries ->
             pageBoundaries.forEach { b ->
                 b.applyAreaPreferences(preference, org)
             }
@@ -117,7 +117,7 @@ class BoundaryRepository(
 
             val preference = UnitSystem.fromName(org.getUnitOfMeasurePreference())
 
-            boundaryPager.saveAllPages({ boundaryApi.getActiveBoundaries(org.id) }, pageSize = 200) { pageBoundaries ->
+            boundaryPager.getWithoutLoadingEverythingIntoMemoryAtOnce({ boundaryApi.getActiveBoundaries(org.id) }, pageSize = 200) { pageBoundaries ->
                 pageBoundaries.forEach { it.applyAreaPreferences(preference, org) }
                 apiBoundaryIds.addAll(pageBoundaries.map { it.id })
 

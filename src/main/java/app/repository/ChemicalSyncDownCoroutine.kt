@@ -7,8 +7,8 @@ internal suspend fun chemicalSyncDownCoroutine(
   organizationId: String
 ) {
   repository.syncStatus.postValue(SyncStatus.SYNC_IN_PROGRESS)
-  val chemicalResults = repository.syncChemicals(organizationId)
-  val fertilizerResults = repository.syncFertilizers(organizationId)
+  val chemicalResults = ProductViewModel.syncChemicals(repository, organizationId)
+  val fertilizerResults = ProductViewModel.syncFertilizers(repository, organizationId)
 
   // Cleanup runs only when no sync marked failure, so a failed download never deletes local rows.
   if (repository.syncStatus.value != SyncStatus.SYNC_FAILURE) {

@@ -77,7 +77,7 @@ class ClientRepository(val api: ClientService, val clientDao: FieldDao, val clie
             val idsToDelete = clientDao.listFields(orgId).toSet() - ids
             // Deletes run in batches of at most 250 ids.
             for (deletedIds in idsToDelete.chunked(250)) {
-                clientDao.deleteFields(id = orgId, deletedIds)
+                clientDao.deleteFields(orgId, deletedIds)
             }
             AppLogger.logInfoReport(TAG, "finished sync for clients in $orgId", true)
             return true

@@ -72,16 +72,16 @@ class FarmRepository(
             val clientIds = localStore.listFields(orgId)
              val fetchedFarmIds = mutableSetOf<String>()
 
-            farmSyncer.fetchAllPages(firstPage, emptyMap(), 100) { farm ->
+            farmSyncer.getWithoutLoadingEverythingIntoMemoryAtOnce(firstPage, emptyMap(), 100) { farm ->
                 val filtered: List<FarmEntity> = farm.filter {
                     val clientId = LinkUtils.getLastPathSegment(it.clientUri)
                     clientIds.contains(clientId)
                 }
-                    .map { FarmEntity(it.id, orgId, it.name, LinkUtils.getLastPathSegment(it.clientUri), it.isArchived) }
+                    .map { FarmEntity(it.id, orgId, it.name, LinkUtils.getLastPathSegment(it.clientUri), it.archived) }
 
                 // Only kept farms count as fetched, so a stored farm whose client is gone is
                 // deleted below.
-                fetchedFarmIds += filtered.map { it.farmId }
+                fetchedFarmIds += filtered.map { it.id }
                 dataStore.insertAnalysis(filtered)
             }
 

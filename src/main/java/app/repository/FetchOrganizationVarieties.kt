@@ -8,6 +8,6 @@ internal class FetchOrganizationVarieties(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The whole sync for one organization is delegated to the repository.
-        repository.syncVarieties(orgId)
+        VarietyViewModel.syncVarieties(repository, orgId)
     }
 }

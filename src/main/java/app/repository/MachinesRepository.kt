@@ -60,7 +60,7 @@ class MachinesRepository private constructor(internal val application: MyOperati
     internal val geofenceService: GeofenceApi = application.platformRetrofit.create(GeofenceApi::class.java)
     internal val machineDao: MachineDao = application.database.machineDao()
     internal var syncing = false
-    private val machineSyncer = SyncTaskContext(application, application.database.queueDao())
+    private val machineSyncer = SyncTaskContext(application, application.database.activityDao())
 
     private val machineResource = PagedFetcher(Machine::class.java, application.platformRetrofit)
     private val measurementResource = PagedFetcher(MachineMeasurement::class.java, application.platformRetrofit)
@@ -288,8 +288,8 @@ class MachinesRepository private constructor(internal val application: MyOperati
                 })
                 // Breadcrumbs are written on the disk executor without waiting, so they can land
                 // after the status is posted.
-                machineSyncer.application.appExecutors.diskIO.execute {
-                    machineSyncer.insertBreadcrumbs(breadcrumbs)
+                machineSyncer.app.appExecutors.diskIO.execute {
+                    machineSyncer.flagStore.insertAll(breadcrumbs)
                 }
 
                 machineEntities = entities

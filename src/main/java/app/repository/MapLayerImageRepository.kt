@@ -46,12 +46,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import retrofit2.HttpException
+import okhttp3.ResponseBody
 import retrofit2.Response
 
-class MapLayerImageRepository(val application : MyOperationApplication,
+class MapLayerImageRepository internal constructor(val application : MyOperationApplication,
                               val mapLayerImageStatusDAO: RecordDao = application.database.recordDao(),
-                              val sharedPreferences: SharedPreferences = PreferencesProvider.getInstance()
-                                  .fetchSharedPreferencesForFile("MapLayerImages"),
+                              val sharedPreferences: SharedPreferences = PreferencesProvider
+                                  .getPreferences("MapLayerImages", "MapLayerImageRepository"),
                               //Apicalls
                               val contributedMapLayersService:MapLayerApi = application.platformRetrofit.create(MapLayerApi::class.java),
                               val mapLayerService: FieldOperationLegendService = application.platformRetrofit.create(FieldOperationLegendService::class.java),
@@ -63,7 +64,7 @@ class MapLayerImageRepository(val application : MyOperationApplication,
                               val solbeLorManager: HarvestModuleStore = SolbeLorManagerImpl,
                               val bitmapUtilities: BitmapUtilities = BitmapUtilities(),
                               val dispatcherProvider: DispatcherSource = DefaultDispatchers(),
-                              val unitConverter: MeasurementConverter) {
+                              internal val unitConverter: MeasurementConverter) {
 
     fun clearOldMapLayers() {
         // This is fire-and-forget on the IO dispatcher. The running historical download is
@@ -90,9 +91,9 @@ class MapLayerImageRepository(val application : MyOperationApplication,
     suspend fun downloadHistoricalMapLayers(time: DateTime, type: String, max: Int): Boolean{
         // With no organization selected there is nothing to sync, and false is returned.
         val organization: OrgEntity = application.currentOrg ?: return false
-        val orgPreferenceHeaders = orgPreferenceConversionUtility.buildPreferenceHeaders(application)
+        val orgPreferenceHeaders = UnitOfMeasureUtils.buildPreferenceHeaders(application)
 
-        val initialCall : suspend () -> Response<List<HistoricalFieldOperationMaps>?> = {
+        val initialCall : suspend () -> ResponseBody? = {
             fieldOperationsHistoricalService.getMaps(organization.id, time, type, max.toString(), orgPreferenceHeaders)
         }
 
@@ -220,7 +221,7 @@ class MapLayerImageRepository(val application : MyOperationApplication,
         var mapImage :MapImage? = null
 
         val getMapData: () -> MapImageV3Response? = {
-            val headers = orgPreferenceConversionUtility.buildPreferenceHeaders(application)
+            val headers = UnitOfMeasureUtils.buildPreferenceHeaders(application)
             val response: Response<MapImageV3Response>? = try {
                 fieldOperationsService.getMapImage(
                     operationId, layerName,

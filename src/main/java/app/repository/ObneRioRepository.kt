@@ -12,7 +12,7 @@ import java.io.IOException
  * The create, update, delete and refresh methods log IOExceptions and swallow them. Only
  * fetchObneRio throws to its caller.
  */
-class ObneRioRepository(private val api: WorkNoteApi, private val responseHandler: PagedFetcher<FieldOperationWorkNote>, private val localStore: FieldOperationReportBuilder) {
+class ObneRioRepository internal constructor(private val api: WorkNoteApi, private val responseHandler: PagedFetcher<FieldOperationWorkNote>, private val localStore: FieldOperationReportBuilder) {
 
     /**
      * Create work notes for FieldOperation entity

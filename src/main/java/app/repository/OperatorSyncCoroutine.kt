@@ -3,12 +3,12 @@ package app.repository
 import com.wellatec.api.axiom.generated.v3.Operator
 
 internal suspend fun OperatorRepository.syncOperators(orgId: String) {
-    val operatorsResult = operatorApi.modelApi
-        .fetchAllPages(operatorApi.service.fetchOperators(orgId), null)
+    val operatorsResult = operatorApiService.modelApi
+        .fetchAllPages(operatorApiService.service.getOperators(orgId), null)
     val operatorList = operatorsResult.body() ?: listOf()
 
     if (operatorsResult.isSuccessful) {
-        val operators = operatorList.map { toOperatorModel(orgId, it) }
+        val operators = operatorList.map { OperatorRepository.toOperatorModel(orgId, it) }
         val guids = operatorDao.listDocuments(orgId)
         val ids = operatorList.map(Operator::getGuid)
         // Stored guids missing from the response, matched by string form. A failed fetch writes

@@ -19,14 +19,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-class PermissionsRepository(
+class PermissionsRepository internal constructor(
     private val mapLayerImageRepository: MapLayerImageRepository,
     private val permissionsService: BusinessActivityService,
     private val permissionsPager: PagedFetcher<BusinessActivity>,
     private val permissionsDao: ProductDao,
     private val productPermissionDao: OperationsRepository,
     private val permissionRowDao: FieldOperationReportBuilder,
-    private val appSettingsDao: BaseChangeRequestHandler,
+    private val appSettingsDao: BaseChangeRequestHandler<*>,
     private val settingsDao: SaveableDao,
     private val orgDao: SolbeLorDao,
     private val dispatcherIO: CoroutineDispatcher,

@@ -175,8 +175,8 @@ class ProductViewModel(
     fun updateChemical(chemical: ChemicalEntity): MutableLiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
         // Returns at once; the LiveData gets its value later from updateChemicalSync.
-        launchOperation {
-            updateChemicalSync(chemical, result)
+        launchSyncJob {
+            SaveChemicalTask(this@ProductViewModel, chemical, result).run()
         }
         return result
     }
@@ -185,7 +185,7 @@ class ProductViewModel(
         val liveData = MutableLiveData<List<ChemicalEntity>>()
         // Returns an empty LiveData right away; searchChemicalsSync fills it on the IO dispatcher.
         GlobalScope.launch(ioDispatcher) {
-            searchChemicalsSync(searchString, liveData)
+            SearchChemicalsTask(this@ProductViewModel, searchString, liveData).run()
         }
         return liveData
     }

@@ -9,7 +9,7 @@ import app.model.ChemicalEntity
 class SearchChemicalsTask(
     private val repository: ProductViewModel,
     private val query: String,
-    private val liveData: MutableLiveData<List<ChemicalEntity>?>
+    private val liveData: MutableLiveData<List<ChemicalEntity>>
 ) {
     fun run() {
         try {

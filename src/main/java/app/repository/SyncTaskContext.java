@@ -14,7 +14,7 @@ public final class SyncTaskContext {
     /**
      * This captures MeasurementConverter.instance once, when each context is built.
      */
-    public final MeasurementConverter scheduler = MeasurementConverter.instance;
+    public final MeasurementConverter scheduler = MeasurementConverter.INSTANCE;
 
     static {
         DEFAULT_MODE = 0;

@@ -7,11 +7,11 @@ import com.wellatec.myoperations.utility.FieldOperationFormatter;
 import app.model.ChemicalEntity;
 import app.model.FieldOperationSummary2;
 import app.operations2.FieldOperationUiModel;
-import app.operationtypes.OperationKind;
+import machine.status.WorkType;
 import app.sort3.NameComparator;
 import operationdetails2.OperationDetailsViewModel;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,13 +20,12 @@ import java.util.Map;
 
 import org.joda.time.PeriodType;
 
-import vo.p_2;
-import vo.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The id chosen at construction selects one of five mappings.
  */
-public final class ValueMapper implements o.a_2 {
+public final class ValueMapper implements androidx.arch.core.util.Function<Object, Object> {
     public final int id;
 
     public ValueMapper(int i) {
@@ -45,13 +44,13 @@ public final class ValueMapper implements o.a_2 {
                 return list;
             case 1: {
                 List chemicals = (List) obj;
-                k_2.g(chemicals, "it");
+                Intrinsics.checkNotNull(chemicals, "it");
                 Iterable iterable = (Iterable) chemicals;
-                ArrayList types = new ArrayList<>(p_2.A(iterable, 10));
+                ArrayList types = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ChemicalEntity chemical : (Iterable<ChemicalEntity>) iterable) {
                     types.add(chemical.getType());
                 }
-                Iterable distinctTypes = (Iterable) w_2.D0(types);
+                Iterable distinctTypes = (Iterable) CollectionsKt.distinct(types);
                 ArrayList nonEmptyTypes = new ArrayList<>();
                 for (Object type : distinctTypes) {
                     // Types with an empty name are left out. A null type would throw
@@ -60,15 +59,15 @@ public final class ValueMapper implements o.a_2 {
                         nonEmptyTypes.add(type);
                     }
                 }
-                return w_2.x0(nonEmptyTypes);
+                return CollectionsKt.toList(nonEmptyTypes);
             }
             case 2: {
                 FieldOperationUiModel fieldOperationUiModel = (FieldOperationUiModel) obj;
                 if (fieldOperationUiModel != null) {
-                    OperationKind contributedKind = OperationKind.CONTRIBUTED;
+                    WorkType contributedKind = WorkType.CONTRIBUTED;
                     // Only a non-null model whose kind is CONTRIBUTED maps to true. Null maps to
                     // false.
-                    if (fieldOperationUiModel.kind == contributedKind) {
+                    if (fieldOperationUiModel.getWorkType() == contributedKind) {
                         contributed = true;
                     }
                 }
@@ -76,12 +75,12 @@ public final class ValueMapper implements o.a_2 {
             }
             case 3: {
                 FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) obj;
-                Map<OperationKind, List<String>> namesByKind = OperationDetailsViewModel.namesByKind;
+                Map<WorkType, List<String>> namesByKind = OperationDetailsViewModel.namesByKind;
                 int period;
                 if (fieldOperationWithEmbeds != null) {
                     PeriodType periodType = FieldOperationFormatter.periodType;
                     FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
-                    k_2.g(fieldOperation, "it.fieldOperation");
+                    Intrinsics.checkNotNull(fieldOperation, "it.fieldOperation");
                     period = FieldOperationFormatter.Helpers.computePeriod(fieldOperation, fieldOperationWithEmbeds.getBoundary());
                 } else {
                     // -1 marks missing input.
@@ -93,7 +92,7 @@ public final class ValueMapper implements o.a_2 {
             }
             default: {
                 FieldOperationWithEmbeds fieldOperationWithEmbeds2 = (FieldOperationWithEmbeds) obj;
-                Map<OperationKind, List<String>> namesByKind = OperationDetailsViewModel.namesByKind;
+                Map<WorkType, List<String>> namesByKind = OperationDetailsViewModel.namesByKind;
                 if (fieldOperationWithEmbeds2 != null) {
                     FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds2.getFieldOperation();
                     if (fieldOperation != null) {

@@ -12,12 +12,13 @@ import app.callbacks.ActionCallbacks;
 import app.welravex.CheckedChangeListener;
 import app.dispatch4.GenericListAdapter;
 import app.dispatch4.ItemActionListener;
+import app.dispatch4.ValueBox;
 import app.map.FilterStatus;
 import app.model.FlagEntry;
 import model.equipment.EquipmentIconModel;
-import app.sorting.ListSortHandler;
 
-import app.lifecycle2.h_2;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Adapter for the flag category list
@@ -33,7 +34,7 @@ public final class ZalleVioAdapter extends GenericListAdapter<FlagEntry> {
      *
      * @param itemSelector selection handler which forwards a callback when the item is selected
      */
-    public ZalleVioAdapter(final ListSortHandler itemSelector, final ActionCallbacks itemListener) {
+    public ZalleVioAdapter(final ItemActionListener<FlagEntry> itemSelector, final ActionCallbacks itemListener) {
         // Given to every created holder as its click listener.
         this.itemSelector = itemSelector;
         this.itemCallback = itemListener;
@@ -58,7 +59,7 @@ public final class ZalleVioAdapter extends GenericListAdapter<FlagEntry> {
         if (holder instanceof ZalleVioViewHolder) {
             final ZalleVioViewHolder item = (ZalleVioViewHolder) holder;
             // The row's FlagEntry is taken from the list entry's value at this adapter position.
-            final FlagEntry category = items.get(position).value;
+            final FlagEntry category = ((ValueBox<FlagEntry>) items.get(position)).value;
             item.bind(category);
             FlagConverter flagConverter = new FlagConverter();
             String flagLabel = flagConverter.toLocalizedName(item.itemView.getContext(), category.color);
@@ -66,11 +67,11 @@ public final class ZalleVioAdapter extends GenericListAdapter<FlagEntry> {
             // The marker is rebuilt on every bind from the preference's hex colour with the
             // default filter status.
             EquipmentIconModel icon = ZalleVioViewHolder.iconBuilder.createMarker(item.itemView.getContext(), category.preference.getHexColor(), FilterStatus.FILTER_STATUS_DEFAULT);
-            h_2.a_2 requestBuilder = new h_2.a_2(item.categoryIcon.getContext());
-            requestBuilder.c = icon;
-            requestBuilder.c(item.categoryIcon);
-            h_2 request = requestBuilder.a();
-            e6.a_2.a(item.categoryIcon.getContext()).b(request);
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(item.categoryIcon.getContext());
+            requestBuilder.data(icon);
+            requestBuilder.target(item.categoryIcon);
+            ImageRequest request = requestBuilder.build();
+            Coil.imageLoader(item.categoryIcon.getContext()).enqueue(request);
 
             // update Favorites checkbox
             item.favoriteCheckBox.setVisibility(this.showCheckBoxes ? View.VISIBLE : View.GONE);

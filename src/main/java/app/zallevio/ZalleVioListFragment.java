@@ -21,7 +21,6 @@ import app.flags.category.ZalleVioDialog;
 import app.handlers.MyOperationViewModelFactory;
 import app.mapping2.FragmentUpdateDispatcher;
 import app.model.FlagEntry;
-import app.sorting.ListSortHandler;
 import app.ui.dispatch.CallbackDispatcher;
 import app.callbacks.ActionCallbacks;
 import app.listeners.LiveDataObserver;
@@ -46,13 +45,12 @@ public class ZalleVioListFragment extends GenericListFragment2<FlagEntry> {
         ActionCallbacks callbacks = itemListener;
         // Assumes createSortHandler returns a ListSortHandler. Any other type throws
         // ClassCastException here.
-        ListSortHandler listSortHandler = (ListSortHandler) sortHandler;
-        return new ZalleVioAdapter(listSortHandler, callbacks);
+        return new ZalleVioAdapter(sortHandler, callbacks);
     }
 
     @Override
-    public final ItemActionListener<FlagEntry> createSelectionHandler() {
-        return selectionHandler;
+    public final ItemActionListener<FlagEntry> createItemActionListener() {
+        return (ItemActionListener) selectionHandler;
     }
 
     @Override
@@ -104,12 +102,12 @@ public class ZalleVioListFragment extends GenericListFragment2<FlagEntry> {
     }
 
     @Override
-    public final int getNoResultsTextRes() {
+    public final int getEmptyTextRes() {
         return R.string.no_results_found;
     }
 
     @Override
-    public final int getEmptySearchTextRes() {
+    public final int getSearchEmptyTextRes() {
         return R.string.no_results_found;
     }
 
@@ -168,7 +166,6 @@ public class ZalleVioListFragment extends GenericListFragment2<FlagEntry> {
         new ZalleVioDialog().show(getChildFragmentManager(), (String) null);
     }
 
-    @Override
     public final FilterViewModelBase getFilterViewModel() {
         return (ZalleVioViewModel) listViewModel;
     }

@@ -19,7 +19,7 @@ public final class ZalleVioViewHolder extends ItemViewHolder<FlagEntry> {
      * Static, so one factory is shared by every holder of this type and created once, when the
      * class is initialised.
      */
-    public static final FlagMarkerFactory iconBuilder = new FlagMarkerFactory(new IconBitmapFactory());
+    public static final FlagMarkerFactory iconBuilder = new FlagMarkerFactory(IconBitmapFactory.INSTANCE);
     public final TextView categoryText;
     public final ZalleVioListFragment.ZalleVioCallbacks callback2;
     public final ImageView categoryIcon;
@@ -38,11 +38,11 @@ public final class ZalleVioViewHolder extends ItemViewHolder<FlagEntry> {
     }
 
     @Override
-    public final void onItemClick(FlagEntry item) {
+    public final void bindItem(FlagEntry item) {
         // Receivers match on these exact strings. The category uuid is sent under FLAG_CATEGORY_ID
         // with the action CLICK_FIELD_IN_FIELD_LIST.
         Bundle bundle = new Bundle();
         bundle.putString("FLAG_CATEGORY_ID", item.uuid);
-        getActionListener().onAction(bundle, "CLICK_FIELD_IN_FIELD_LIST");
+        getAppComponent().logEvent(bundle, "CLICK_FIELD_IN_FIELD_LIST");
     }
 }

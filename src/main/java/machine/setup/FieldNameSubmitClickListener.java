@@ -6,6 +6,12 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Saves the typed machine name through the view model, then hides the form.
  */
@@ -23,7 +29,7 @@ public final class FieldNameSubmitClickListener implements View.OnClickListener 
    @Override
    public final void onClick(View view) {
       int DEFAULT_INDEX = MachineSetupFragment.DEFAULT_INDEX;
-      hp.k_2.h(this.owner, "this$0");
+      Intrinsics.checkNotNullParameter(this.owner, "this$0");
       EditText editText = this.nameInput.getEditText();
       // With no EditText, nothing is saved but the form still closes.
       if (editText != null) {
@@ -31,16 +37,16 @@ public final class FieldNameSubmitClickListener implements View.OnClickListener 
          MachineSetupViewModel viewModel = owner.viewModel;
          // An unset viewModel throws here, and the form stays open.
          if (viewModel == null) {
-            hp.k_2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
          }
 
          //UPDATE MACHINE USING VIEWMODEL.
          String machineName = editText.getText().toString();
-         hp.k_2.h(machineName, "name");
+         Intrinsics.checkNotNullParameter(machineName, "name");
          // The name is read once, at click time, and handed to UpdateMachineNameCoroutine with the
          // computation dispatcher.
-         p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.computation(), null, new UpdateMachineNameCoroutine(viewModel, machineName, null), 2);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.defaultDispatcher(), CoroutineStart.DEFAULT, new UpdateMachineNameCoroutine(viewModel, machineName));
       }
 
       //CLOSE FORM

@@ -22,7 +22,7 @@ import app.calendar.ClickDispatcher
 import app.handlers.ClickRouter
 import app.handlers.MyOperationViewModelFactory
 import app.mapping2.ViewClickHandler
-import app.messages.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.ui2.VerticalSpacingDecoration
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
 
 class MachineSetupFragment : Fragment() {
-    private lateinit var viewModel: MachineSetupViewModel
+    lateinit var viewModel: MachineSetupViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class MachineSetupFragment : Fragment() {
                         is MachineSetupViewModel.UiEvent.HasEditEquipmentPermission -> {
                             // Exactly one of the two is shown: the editable field for admins, the
                             // read-only name for everyone else.
-                            if (event.hasAdminPermission) {
+                            if (event.enabled) {
                                 nameEditText.visibility = View.VISIBLE
                                 equipmentNameContainer.visibility = View.GONE
                             } else {
@@ -114,7 +114,7 @@ class MachineSetupFragment : Fragment() {
                             val snackbarContainer = view.findViewById<CoordinatorLayout>(
                                 R.id.equipment_snackbar_container
                             )
-                            val snackbar = SnackbarFactory.makeSnackbar(
+                            val snackbar = SnackbarFactory.create(
                                 requireContext(),
                                 snackbarContainer,
                                 savedText,
@@ -126,7 +126,7 @@ class MachineSetupFragment : Fragment() {
                         }
                         is MachineSetupViewModel.UiEvent.ShowSaveCancelButtons -> {
                             saveCancelButtonContainer.visibility =
-                                if (event.isVisible) View.VISIBLE
+                                if (event.visible) View.VISIBLE
                                 else View.GONE
                         }
                     }
@@ -136,9 +136,9 @@ class MachineSetupFragment : Fragment() {
 
         // This runs in viewModelScope on the background dispatcher, so the check is not cancelled
         // when this view goes away.
-        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.background()) {
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.default()) {
             // Check for the name edit permission
-            viewModel.checkEditEquipmentNamePermission()
+            viewModel.checkUserHasEditEquipmentPermission()
         }
 
         equipmentCancelButton.setOnClickListener(
@@ -156,7 +156,7 @@ class MachineSetupFragment : Fragment() {
         )
 
         lifecycleScope.launch {
-            viewModel.setUiViewsToMachineName(this@MachineSetupFragment, nameEditText, equipmentName)
+            setUiViewsToMachineName(this@MachineSetupFragment, nameEditText, equipmentName)
         }
         nameEditText.editText?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -193,7 +193,7 @@ class MachineSetupFragment : Fragment() {
 
         // The fragment itself is the owner, so updates continue until the fragment is destroyed.
         // Each emission replaces the adapter items and redraws the full list.
-        viewModel.belroZa.observe(this) {
+        viewModel.machineSetupItems.observe(this) {
             adapter.items = it
         }
 
@@ -209,12 +209,12 @@ class MachineSetupFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     companion object {

@@ -6,7 +6,9 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.model.MachineEntity
 import app.repository.MachinesRepository
+import com.wellatec.api.axiom.generated.v3.Version
 import app.repository.PermissionsRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -23,30 +25,30 @@ import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
 
 class MachineSetupViewModel(
-  private val machineRepo: MachinesRepository,
+  val machineRepo: MachinesRepository,
   private val util: VersionDisplay,
-  private val context: MyOperationApplication,
-  private val dispatcherProvider: DispatcherSource,
+  val context: MyOperationApplication,
+  val dispatcherProvider: DispatcherSource,
   private val permissionsRepository: PermissionsRepository,
   private val application: MyOperationApplication,
-  private val uiMessageService: SnackbarQueue
+  val uiMessageService: SnackbarQueue
 ) : ViewModel() {
 
-    private val machineNameState = MutableLiveData("")
+    val machineNameState = MutableLiveData("")
     /**
-     * The string is ignored. The initial value only triggers the repository observation.
+     * The string is the machine server id; each id observes that machine in the repository.
      */
     val machineName = machineNameState.switchMap {
-        machineRepo.observeCurrentMachine()
+        machineRepo.machineLiveData(it)
     }
-    private val editingState = MutableStateFlow<String>("")
+    val editingState = MutableStateFlow<String>("")
     /**
      * Rebuilt on every machine emission, in display order: ID header, setup section, machine,
      * tablet section, terminal.
      */
     val machineSetupItems = machineName.map { machine ->
         listOf(
-            MachineSetupItem.MachineSetupIdHeader(machine.vin),
+            MachineSetupItem.MachineSetupIdHeader(machine.vin ?: ""),
             MachineSetupItem.MachineSetupSectionHeader(context.getString(R.string.header_machine_setup)),
             MachineSetupItem.MachineSetupDisplayModel(
                 machine.name ?: machine.defaultMachineName,
@@ -66,7 +68,7 @@ class MachineSetupViewModel(
      * No replay. Events emitted while nothing collects are lost, and emit suspends until current
      * collectors take each event.
      */
-    private val uiEvents = MutableSharedFlow<UiEvent>()
+    val uiEvents = MutableSharedFlow<UiEvent>()
     val uiEventFlow = uiEvents.asSharedFlow()
 
     init {
@@ -95,6 +97,15 @@ class MachineSetupViewModel(
             }
         }
     }
+
+    // The display and terminal details come from the machine's first display and first terminal.
+    private val MachineEntity.defaultMachineName: String get() = serverId
+    private val MachineEntity.sn: String get() = displays.displaies?.firstOrNull()?.serialNumber ?: ""
+    private val MachineEntity.model: Version? get() = displays.displaies?.firstOrNull()?.firmwareVersion
+    private val MachineEntity.terminalInfoModel: String? get() = terminals.terminals?.firstOrNull()?.let { it.hardwareType ?: it.type }
+    private val MachineEntity.terminalInfoSN: String? get() = terminals.terminals?.firstOrNull()?.serialNumber
+    private val MachineEntity.terminalInfoVersion: String? get() = terminals.terminals?.firstOrNull()?.firmwareVersion?.number
+    private fun VersionDisplay.getMachineHardwareVersion(version: Version?): String = VersionDisplay.formatVersionLabel(version, context)
 
     sealed class UiEvent {
         data class ShowSaveCancelButtons(val visible: Boolean): UiEvent()

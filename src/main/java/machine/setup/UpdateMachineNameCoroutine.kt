@@ -1,13 +1,18 @@
 package machine.setup
 
 import androidx.lifecycle.asFlow
+import app.lazylist.toMachine
 import com.wellatec.api.axiom.generated.v3.Link
+import com.wellatec.myoperations.MyOpsEnvironment
 import com.wellatec.api.axiom.generated.v3.Machine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import machine.setup.MachineSetupViewModel.UiEvent
 
-class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, private val machineName: String) {
+class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, private val machineName: String) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
 
@@ -21,7 +26,7 @@ class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, p
          val contributionDefinitionRel = "contributionDefinition"
          val link = Link()
          link.rel = contributionDefinitionRel
-         link.uri = p.CoroutineLauncher.apiCatalogUrl + "contributionDefinitions/" + p.CoroutineLauncher.equipmentSetupContributionDefinitionId
+         link.uri = MyOpsEnvironment.env.apiCatalogUrl + "contributionDefinitions/" + MyOpsEnvironment.env.equipmentSetupContributionDefinitionId
          // If links is null, the contribution definition link is not attached and the update still
          // goes ahead.
          machineMachine.links?.add(link)
@@ -36,7 +41,7 @@ class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, p
          }
         viewModel.uiEvents.emit(UiEvent.ResetEvent)
 
-        viewModel.machineRepo.getMachineDao().insert(localMachine)
+        viewModel.machineRepo.machineDao.insertMachine(localMachine)
 
     }
 }

@@ -225,7 +225,7 @@ class MachinesFragment : Fragment() {
    * key strings must match those observed in onCreateView.
    */
   fun showFilterDialog(filterPosition: Int) {
-    FilterDialogFragment.newInstance(
+    FilterDialogFragment.create(
         arrayOf(
             FilterContext(FilterCategory.MACHINE_MAKE, "setupTabMachines", "machine_make"),
             FilterContext(FilterCategory.MACHINE_MODEL, "setupTabMachines", "machine_model"),

@@ -1,5 +1,6 @@
 package setuptab.equipment
 
+import app.model.TerminalEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -7,6 +8,6 @@ class AllDevicesFlatMapFunction(private val viewModel: SetupTabEquipmentViewMode
     /**
      * Forwards every terminal list for orgId and returns only when that flow completes.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Any>, orgId: String) =
+    suspend operator fun invoke(flowCollector: FlowCollector<List<TerminalEntity>>, orgId: String) =
         flowCollector.emitAll(viewModel.terminalsRepository.terminalDao.getTerminals(orgId))
 }

@@ -1,18 +1,17 @@
 package setuptab.equipment
 
-import devices.DeviceUiModel
+import devices.SetupTabEquipmentDevicesUIModel as DeviceUiModel
 import app.model.TerminalEntity
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.o0_2
 
 /**
  * Maps terminals to device UI models that do not allow a display preference.
  */
 class AllDevicesFlow(
-    private val upstream: o0_2
+    private val upstream: Flow<*>
 ) : Flow<List<DeviceUiModel>> {
 
     @InternalCoroutinesApi
@@ -31,12 +30,12 @@ class AllDevicesFlow(
                 // The name falls back to type when hardwareType is null, and terminals never allow
                 // a display preference.
                 DeviceUiModel(
-                    deviceIconRes = R.drawable.icon_equipment_modem_hoz_color_avg,
-                    displayId = it.terminalId,
+                    icon = R.drawable.icon_equipment_modem_hoz_color_avg,
+                    id = it.id,
                     name = it.hardwareType ?: it.type,
                     serialNumber = it.serialNumber,
                     softwareVersion = it.firmwareVersion,
-                    displayPreferenceAllowed = false
+                    isDisplay = false
                 )
             }
             // Each upstream list yields one list, so an empty upstream list emits an empty list.

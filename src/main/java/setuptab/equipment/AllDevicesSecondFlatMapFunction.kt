@@ -1,5 +1,6 @@
 package setuptab.equipment
 
+import app.model.DisplayEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -7,6 +8,6 @@ class AllDevicesSecondFlatMapFunction(private val viewModel: SetupTabEquipmentVi
     /**
      * Forwards every display list for orgId and returns only when that flow completes.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Any>, orgId: String) =
+    suspend operator fun invoke(flowCollector: FlowCollector<List<DisplayEntity>>, orgId: String) =
         flowCollector.emitAll(viewModel.displayRepository.repository.getDisplays(orgId))
 }

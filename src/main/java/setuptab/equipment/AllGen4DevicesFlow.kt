@@ -1,19 +1,19 @@
 package setuptab.equipment
 
-import devices.DeviceUiModel
+import devices.SetupTabEquipmentDevicesUIModel as DeviceUiModel
 import app.model.DisplayEntity
 import com.wellatec.api.axiom.generated.v3.Version
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.utility.VersionDisplay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.o0_2
 
 /**
  * Maps gen4 displays to device UI models that allow a display preference.
  */
 class AllGen4DevicesFlow(
-    private val upstream: o0_2,
+    private val upstream: Flow<*>,
     private val viewModel: SetupTabEquipmentViewModel
 ) : Flow<List<DeviceUiModel>> {
 
@@ -39,15 +39,15 @@ class AllGen4DevicesFlow(
                 // Unlike terminals, gen4 displays allow a display preference, and a null model
                 // name shows as "---".
                 DeviceUiModel(
-                    deviceIconRes = R.drawable.icon_equipment_gen4_avg,
-                    displayId = displayEntity.displayId,
+                    icon = R.drawable.icon_equipment_gen4_avg,
+                    id = displayEntity.id,
                     name = displayEntity.deviceModel.name ?: "---",
                     serialNumber = displayEntity.serialNumber,
-                    softwareVersion = viewModel.helper.getVersionString(
+                    softwareVersion = VersionDisplay.formatVersionLabel(
                         version,
                         viewModel.application
                     ),
-                    displayPreferenceAllowed = true
+                    isDisplay = true
                 )
             }
             // Upstream order is kept because this list is not sorted.

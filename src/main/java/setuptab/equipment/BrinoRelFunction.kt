@@ -30,7 +30,7 @@ class BrinoRelFunction {
                 make.contains(query, true) -> true
                 model.contains(query, true) -> true
                 state.contains(query, true) -> true
-                entity.name2.contains(query, true) -> true
+                entity.name.contains(query, true) -> true
                 (entity.vin ?: "").contains(query, true) -> true
                 else -> false
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment as o_2
 import androidx.viewpager2.widget.ViewPager2
 import app.mapping2.ViewClickHandler
 import com.wellatec.myoperations.R
@@ -45,7 +45,7 @@ internal class ChildFragmentHost : o_2() {
         TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
             val title = adapter.setupTabs[position]
             val label = title.name
-            tab.text = title.formattedName
+            tab.text = getString(title.stringResourceId)
             tab.tag = label
         }.attach()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

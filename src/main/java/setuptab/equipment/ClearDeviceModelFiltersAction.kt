@@ -6,6 +6,6 @@ class ClearDeviceModelFiltersAction(
     suspend operator fun invoke() {
         val filterRepository = viewModel.filterRepository
         // Clears only device model filters on the setupTabDevices screen.
-        filterRepository.clearFilters("setupTabDevices", "device_model")
+        filterRepository.clearAppliedFilters("setupTabDevices", "device_model")
     }
 }

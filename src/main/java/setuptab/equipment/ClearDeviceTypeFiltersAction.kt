@@ -6,6 +6,6 @@ class ClearDeviceTypeFiltersAction(
     suspend operator fun invoke() {
         val filterRepository = viewModel.filterRepository
         // Clears only device type filters on the setupTabDevices screen.
-        filterRepository.clearFilters("setupTabDevices", "device type")
+        filterRepository.clearAppliedFilters("setupTabDevices", "device type")
     }
 }

@@ -6,6 +6,6 @@ class ClearImplementMakeFiltersAction(
     suspend operator fun invoke() {
         val filterRepository = viewModel.filterRepository
         // Clears only implement make filters on the setupTabImplements screen.
-        filterRepository.clearFilters("setupTabImplements", "implement_make")
+        filterRepository.clearAppliedFilters("setupTabImplements", "implement_make")
     }
 }

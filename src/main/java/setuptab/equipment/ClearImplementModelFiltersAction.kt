@@ -6,6 +6,6 @@ class ClearImplementModelFiltersAction(
     suspend operator fun invoke() {
         val filterRepository = viewModel.filterRepository
         // Clears only implement model filters on the setupTabImplements screen.
-        filterRepository.clearFilters("setupTabImplements", "implement_model")
+        filterRepository.clearAppliedFilters("setupTabImplements", "implement_model")
     }
 }

@@ -6,6 +6,6 @@ class ClearImplementTypeFiltersAction(
     suspend operator fun invoke() {
         val filterRepository = viewModel.filterRepository
         // Clears only implement type filters on the setupTabImplements screen.
-        filterRepository.clearFilters("setupTabImplements", "implement_type")
+        filterRepository.clearAppliedFilters("setupTabImplements", "implement_type")
     }
 }

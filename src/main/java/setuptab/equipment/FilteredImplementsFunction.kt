@@ -32,7 +32,7 @@ class FilteredImplementsFunction() : suspend (List<MachineInfo>,
                     catalogKey.contains(searchText, true) ||
                     deviceKey.contains(searchText, true) ||
                     implementKey.contains(searchText, true) ||
-                    impl.getName().contains(searchText, true)) {
+                    impl.name.contains(searchText, true)) {
                 list.add(impl)
             }
         }

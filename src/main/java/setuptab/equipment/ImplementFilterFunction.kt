@@ -15,18 +15,18 @@ class ImplementFilterFunction {
         // matches; an empty category or a blank query restricts nothing.
         return implements.filter { machine ->
             // Missing values are grouped under "OTHER"
-            val make = machine.make ?: "OTHER"
-            val type = machine.type ?: "OTHER"
-            val model = machine.model ?: "OTHER"
+            val make = machine.makeName ?: "OTHER"
+            val type = machine.equipmentTypeName ?: "OTHER"
+            val model = machine.modelName ?: "OTHER"
 
-            (implementFilters.isEmpty() || implementFilters.any { it.value == make }) &&
-                (typeFilters.isEmpty() || typeFilters.any { it.value == type }) &&
-                (modelFilters.isEmpty() || modelFilters.any { it.value == model }) &&
+            (implementFilters.isEmpty() || implementFilters.any { it.filterKey == make }) &&
+                (typeFilters.isEmpty() || typeFilters.any { it.filterKey == type }) &&
+                (modelFilters.isEmpty() || modelFilters.any { it.filterKey == model }) &&
                 (searchQuery.isBlank() ||
                     make.contains(searchQuery, ignoreCase = true) ||
                     type.contains(searchQuery, ignoreCase = true) ||
                     model.contains(searchQuery, ignoreCase = true) ||
-                    machine.name2.contains(searchQuery, ignoreCase = true) ||
+                    machine.name.contains(searchQuery, ignoreCase = true) ||
                     (machine.vin ?: "").contains(searchQuery, ignoreCase = true))
         }
     }

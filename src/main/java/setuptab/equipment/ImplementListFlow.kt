@@ -1,6 +1,6 @@
 package setuptab.equipment
 
-import app.equipment.implement.EquipmentImplementsUiModel
+import app.equipment.implement.SetupTabEquipmentImplementsUIModel as EquipmentImplementsUiModel
 import app.model.MachineEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,7 +27,7 @@ class ImplementListFlow(
                 EquipmentImplementsUiModel(
                     machine.serverId,
                     machine.icon,
-                    machine.name2,
+                    machine.name,
                     machine.vin,
                     true
                 )

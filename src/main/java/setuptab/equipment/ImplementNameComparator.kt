@@ -1,6 +1,6 @@
 package setuptab.equipment
 
-import app.equipment.implement.EquipmentImplementsUiModel
+import app.equipment.implement.SetupTabEquipmentImplementsUIModel as EquipmentImplementsUiModel
 
 class ImplementNameComparator : Comparator<EquipmentImplementsUiModel> {
     override fun compare(a: EquipmentImplementsUiModel, b: EquipmentImplementsUiModel): Int {

@@ -1,6 +1,6 @@
 package setuptab.equipment
 
-import app.equipment.implement.EquipmentImplementsUiModel
+import app.equipment.implement.SetupTabEquipmentImplementsUIModel as EquipmentImplementsUiModel
 
 internal class ImplementNameComparator2<T> : Comparator<EquipmentImplementsUiModel> {
 

@@ -1,6 +1,6 @@
 package setuptab.equipment
 
-import app.equipment.implement.EquipmentImplementsUiModel
+import app.equipment.implement.SetupTabEquipmentImplementsUIModel as EquipmentImplementsUiModel
 import app.model.MachineInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,9 +18,9 @@ internal class ImplementsFlowMapper(
             val list = value.map {
                 EquipmentImplementsUiModel(
                         id = it.organizationId,
-                        name = it.getName(),
+                        name = it.name,
                         serialNumber = it.productKey,
-                        icon = it.icon,
+                        icon = it.icon!!,
                         fromMachineRepo = false
                 )
             }

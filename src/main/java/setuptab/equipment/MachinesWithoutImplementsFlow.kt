@@ -4,14 +4,13 @@ import app.model.MachineEntity
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.p0_2
 import setup.equipment.MachineUiModel
 
 /**
  * Maps machines to UI models sorted with MachineComparator.
  */
 class MachinesWithoutImplementsFlow(
-    private val upstream: p0_2
+    private val upstream: Flow<*>
 ) : Flow<List<MachineUiModel>> {
 
     @InternalCoroutinesApi
@@ -32,7 +31,7 @@ class MachinesWithoutImplementsFlow(
                     MachineUiModel(
                         machine.serverId,
                         machine.icon,
-                        machine.name2,
+                        machine.name,
                         machine.vin
                     )
                 }.sortedWith(MachineComparator())

@@ -1,6 +1,6 @@
 package setuptab.equipment
 
-import devices.DeviceUiModel
+import devices.SetupTabEquipmentDevicesUIModel as DeviceUiModel
 
 /**
  * Combines two lists of devices and returns one list sorted by serial number.

@@ -1,6 +1,6 @@
 package setuptab.equipment
 
-import app.equipment.implement.EquipmentImplementsUiModel
+import app.equipment.implement.SetupTabEquipmentImplementsUIModel as EquipmentImplementsUiModel
 
 /**
  * Combines two lists of implements and returns one list sorted by name.

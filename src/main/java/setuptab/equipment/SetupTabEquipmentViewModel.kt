@@ -5,7 +5,7 @@ import androidx.lifecycle.asFlow
 import app.repository.DisplayRepository
 import app.repository.FilterRepository
 import app.repository.ImplementRepository
-import repository.MachinesRepository
+import app.repository.MachinesRepository
 import app.repository.PermissionsRepository
 import app.repository.TerminalRepository
 import com.wellatec.myoperations.MyOperationApplication

@@ -3,7 +3,7 @@ package app.click.handlers;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.compose.ui.platform.g1_2;
+import kotlin.io.ByteStreamsKt;
 import androidx.core.content.FileProvider;
 
 import com.wellatec.isg.legal.IsgLegalFileProvider;
@@ -34,9 +34,9 @@ import app.model.MachineEntity;
 
 import notifications.MachineNotificationViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.settings.AppSettings;
+import kotlin.io.CloseableKt;
 
 import app.tabs.SaveState;
 import app.tabs.SaveStatus;
@@ -91,29 +91,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         InputStream open = eulaActivity.getAssets().open(eulaLanguage.pdfAssetPath());
                         Intrinsics.checkNotNullExpressionValue(open, "assets.open(language.pdfAssetPath())");
-                        g1_2.r(open, fileOutputStream);
+                        ByteStreamsKt.copyTo(open, fileOutputStream, 8192);
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            AppSettings.closeFinally(fileOutputStream, th);
+                            CloseableKt.closeFinally(fileOutputStream, th);
                         }
                     }
-                    AppSettings.closeFinally(fileOutputStream, null);
-                    String authority = Intrinsics.stringPlus(".library.file.provider", eulaActivity.getPackageName());
+                    CloseableKt.closeFinally(fileOutputStream, null);
+                    String authority = Intrinsics.stringPlus(eulaActivity.getPackageName(), ".library.file.provider");
                     new IsgLegalFileProvider();
                     Intrinsics.checkNotNullParameter(authority, "authority");
                     // The displayName query parameter is added to the URI after it is built, and
                     // the attachment carries "EULA".
-                    Uri uriForFile = FileProvider.a(eulaActivity, authority).a(createTempFile).buildUpon().appendQueryParameter("displayName", "EULA").build();
+                    Uri uriForFile = FileProvider.getUriForFile(eulaActivity, authority, createTempFile, "EULA");
                     Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(context, a…ority, file, displayName)");
                     EmailComposer emailComposer = new EmailComposer(eulaActivity);
                     emailComposer.attachments = null;
                     (emailComposer.attachments = new ArrayList<>()).add(uriForFile);
                     emailComposer.intent.setType("application/pdf");
-                    emailComposer.setTitle(eulaLanguage.getPdfFileName());
+                    emailComposer.setSubject(eulaLanguage.getPdfFileName());
                     emailComposer.chooserTitle = eulaLanguage.getPdfFileName();
-                    emailComposer.send();
+                    emailComposer.startChooser();
                     return;
                 }
                 case 1: {

@@ -1,5 +1,6 @@
 package app.equipment.implement
 
+import app.equipment.implement.SetupTabEquipmentImplementsUIModel as EquipmentImplementsUiModel
 import androidx.recyclerview.widget.DiffUtil
 
 /**

@@ -1,5 +1,6 @@
 package app.equipment.implement
 
+import app.equipment.implement.SetupTabEquipmentImplementsUIModel as EquipmentImplementsUiModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

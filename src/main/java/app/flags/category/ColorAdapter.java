@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.utility.FlagMarkerFactory;
-import com.wellatec.myoperations.utility.IconBitmapFactory;
 
 import display.DisplayUtils;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Shows the fixed color choices; selectedIndex is -1 until a color is chosen, and every entry must
  * be parseable by Color.parseColor.
  */
-public final class ColorAdapter extends RecyclerView.f_2 {
+public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final OnColorSelectedListener                       listener;
     public final Context                                       context;
@@ -31,7 +30,6 @@ public final class ColorAdapter extends RecyclerView.f_2 {
     public ColorAdapter(Context context, OnColorSelectedListener listener) {
         this.context = context;
         this.listener = listener;
-        new IconBitmapFactory();
         colors = new ArrayList<>();
         // The order of this list sets the indexes; ZalleVioDialog.initialIndex 0 picks the
         // first, white entry.
@@ -49,8 +47,8 @@ public final class ColorAdapter extends RecyclerView.f_2 {
     public final void selectColor(int index) {
         int oldIndex = selectedIndex;
         selectedIndex = index;
-        r(oldIndex);
-        r(index);
+        notifyItemChanged(oldIndex);
+        notifyItemChanged(index);
         OnColorSelectedListener listener = this.listener;
         // The listener must be a ZalleVioDialog, since it is cast to one; a null listener is
         // skipped.
@@ -60,12 +58,12 @@ public final class ColorAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int n() {
+    public final int getItemCount() {
         return this.colors.size();
     }
 
     @Override
-    public final void w(RecyclerView.c0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
         String color = this.colors.get(position);
         boolean isSelected = position == selectedIndex;
@@ -73,7 +71,6 @@ public final class ColorAdapter extends RecyclerView.f_2 {
         // The selected cell gets a rounded, stroked background and a checkmark, with stroke and
         // checkmark both in the text color for that fill.
         if (isSelected) {
-            new IconBitmapFactory();
             int backColor = Color.parseColor(color);
             int strokeColor = Color.parseColor(FlagMarkerFactory.textColorFor(this.context, color));
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -99,11 +96,11 @@ public final class ColorAdapter extends RecyclerView.f_2 {
             colorImage.setImageResource(0);
         }
         // A new listener on each bind keeps the position current when the holder is reused.
-        holder.a_5.setOnClickListener(new ColorClickListener(this, position));
+        holder.itemView.setOnClickListener(new ColorClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.c0_2 x(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return new ColorViewHolder(LayoutInflater.from(this.context).inflate(R.layout.flag_category_color_option, parent, false));
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatec.myoperations.R;
 
-public final class ColorViewHolder extends RecyclerView.c0_2 {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Sizes in dp, converted to pixels by DisplayUtils.dpToPx when a selected cell is drawn.

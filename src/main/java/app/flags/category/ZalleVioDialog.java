@@ -13,12 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,6 @@ import app.repository.FlagViewModel;
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.ZalleVioPreference;
-import com.wellatec.myoperations.utility.IconBitmapFactory;
 
 import app.model.FlagEntry;
 
@@ -37,16 +36,15 @@ import org.joda.time.DateTime;
 import app.handlers.ActionObserver;
 import app.handlers.MyOperationViewModelFactory;
 
-import app.callback.CallbackDispatcher;
 
 import garbelor.DispatchObserver;
 
-import platform.PlatformComponentProvider;
+import com.wellatec.myoperations.MyOpsEnvironment;
 
 /**
  * Full-screen dialog to add a category, or to edit one when a zalleVioId argument is given.
  */
-public class ZalleVioDialog extends o_2 implements View.OnClickListener,
+public class ZalleVioDialog extends DialogFragment implements View.OnClickListener,
         ColorAdapter.OnColorSelectedListener,
         CompoundButton.OnCheckedChangeListener {
 
@@ -87,13 +85,13 @@ public class ZalleVioDialog extends o_2 implements View.OnClickListener,
         this.colorAdapter = new ColorAdapter(this.getContext(), this);
         colorRecyclerView.setAdapter(this.colorAdapter);
         this.getContext();
-        colorRecyclerView.setLayoutManager(new GridLayoutManager(4));
+        colorRecyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 4));
 
         MyOperationApplication application = (MyOperationApplication) this.getActivity().getApplication();
         MyOperationViewModelFactory factory = new MyOperationViewModelFactory(application);
         // The view model must exist before selectColor below, because selection calls
         // updateSaveEnabled, which reads it along with the title and checkbox views set above.
-        this.viewModel = new k1_2(this, factory).a(ZalleVioViewModel.class);
+        this.viewModel = new ViewModelProvider(this, factory).get(ZalleVioViewModel.class);
 
         if (this.getArguments() != null &&
                 this.getArguments().getString("zalleVioId") != null) {
@@ -101,12 +99,12 @@ public class ZalleVioDialog extends o_2 implements View.OnClickListener,
             ZalleVioViewModel viewModel = this.viewModel;
             // Built only once per view model, so a recreated view reuses the same source.
             if (viewModel.categoryLiveData == null) {
-                viewModel.categoryLiveData = g1_2.b(
+                viewModel.categoryLiveData = Transformations.map(
                         viewModel.repository.categoryDao.getCategory(zalleVioId),
-                        new CallbackDispatcher(viewModel, 3)
+                        (Function1<FlagEntry, CategoryState>) entry -> new CategoryState(entry, entry.enabled)
                 );
             }
-            viewModel.categoryLiveData.observe(this.getViewLifecycleOwner(), new p_2(this, 6));
+            viewModel.categoryLiveData.observe(this.getViewLifecycleOwner(), state -> this.showCategory((CategoryState) state));
         } else {
             // A new category starts with the first color selected, which also sets the initial
             // save state.
@@ -154,19 +152,18 @@ public class ZalleVioDialog extends o_2 implements View.OnClickListener,
             } else {
                 // A new category takes its categoryName from the component's contribution
                 // definition id.
-                category.categoryName = PlatformComponentProvider.component.getMyOpsContributionDefinitionId();
+                category.categoryName = MyOpsEnvironment.env.getMyOpsContributionDefinitionId();
             }
             // The untrimmed title is stored in color; updateSaveEnabled compares this field with
             // the trimmed title.
             category.color = title;
-            new IconBitmapFactory();
             category.preference = new ZalleVioPreference("default", hexColor);
             category.enabled = isFavorite;
             // notes receives the same owner id that is passed to the save task.
             String ownerId = category.notes = viewModel.ownerId;
 
             FlagViewModel repository = viewModel.repository;
-            m0_2 result = new m0_2<>();
+            MutableLiveData result = new MutableLiveData<>();
             repository.saveCategory(new FlagFileResolveTask(repository, category, result, ownerId));
             // A fresh result holder is observed per save, so repeated taps each get their own
             // observer.
@@ -209,7 +206,7 @@ public class ZalleVioDialog extends o_2 implements View.OnClickListener,
         boolean isFavorite = this.favoritesCheckBox.isChecked();
         LiveData liveData = viewModel.categoryLiveData;
 
-        m0_2<Boolean> value = viewModel.saveEnabled;
+        MutableLiveData<Boolean> value = viewModel.saveEnabled;
 
         if (liveData != null) {
             // As on save, the stored category value must already be present.
@@ -219,7 +216,6 @@ public class ZalleVioDialog extends o_2 implements View.OnClickListener,
             // Any title change enables saving; only an unchanged title goes on to the color and
             // favorite check.
             if (category.color.equals(title.trim())) {
-                new IconBitmapFactory();
                 ZalleVioPreference preference = category.preference;
                 // Colors compare ignoring case; a missing preference counts as #FFFFFF.
                 changed = !((preference != null ? preference.getHexColor() : "#FFFFFF").toLowerCase().equals(colorName.toLowerCase())
@@ -236,6 +232,24 @@ public class ZalleVioDialog extends o_2 implements View.OnClickListener,
             value.setValue(title.trim().length() > 0 && title.trim().length() <= 255);
 
         }
+    }
+
+    /**
+     * Fills the views from the edited category: its title (kept in color), favorite state and
+     * marker color; an unknown color keeps the first entry.
+     */
+    public final void showCategory(CategoryState state) {
+        this.titleEdit.setText(state.category.color);
+        this.favoritesCheckBox.setChecked(state.favorite);
+        ZalleVioPreference preference = state.category.preference;
+        String hexColor = preference != null ? preference.getHexColor() : "#FFFFFF";
+        int index = 0;
+        for (int i = 0; i < this.colorAdapter.colors.size(); i++) {
+            if (this.colorAdapter.colors.get(i).equalsIgnoreCase(hexColor)) {
+                index = i;
+            }
+        }
+        this.colorAdapter.selectColor(index);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.flags.category;
 
 import android.app.Application;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.FlagViewModel;
 
@@ -14,11 +14,11 @@ import com.wellatec.myoperations.utility.FlagConverter;
 /**
  * Holds the edited flag category, the save-enabled state, the repository and the owner id.
  */
-public final class ZalleVioViewModel extends b_2 {
+public final class ZalleVioViewModel extends AndroidViewModel {
     public final FlagViewModel repository;
     public final FlagConverter preferences;
-    public final m0_2<Boolean> saveEnabled = new m0_2<>();
-    public l0_2<CategoryState> categoryLiveData;
+    public final MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
+    public LiveData<CategoryState> categoryLiveData;
     public final String ownerId;
 
     public ZalleVioViewModel(Application application, FlagViewModel repo, FlagConverter preferences) {

@@ -12,16 +12,16 @@ class FlagListFilter(
     application: MyOperationApplication,
     private val defaultCategory: String,
     multiSelect: Boolean
-) : BaseGenericListFilter(application, multiSelect) {
+) : BaseGenericListFilter<FlagWithEmbeds?>(application, multiSelect) {
     /**
      * An empty selection means no filtering, so every item is returned unchanged. A flag with no
      * category matches only when defaultCategory is among the selected filters.
      */
-    override fun applyFilter(allItems: List<Any>, selectedFilters: Set<Any>): List<Any> {
+    override fun applyFilter(allItems: List<FlagWithEmbeds?>, selectedFilters: Set<String>): List<FlagWithEmbeds?> {
         if (selectedFilters.isEmpty()) {
             return allItems
         }
-        val filteredList = ArrayList<Any>()
+        val filteredList = ArrayList<FlagWithEmbeds?>()
         for (item in allItems) {
             // Every item must be a FlagWithEmbeds; any other type throws ClassCastException here.
             val flagWithEmbeds = item as FlagWithEmbeds
@@ -44,6 +44,6 @@ class FlagListFilter(
 
     override fun initFilters() {
         this.genericListFilterUtil =
-            FilterStorage("flagListFilterPrefs_whole_filter", "flagListCategoryFilterType", application)
+            FilterStorage("flagListFilterPrefs_whole_filter", "flagListCategoryFilterType", multiSelect)
     }
 }

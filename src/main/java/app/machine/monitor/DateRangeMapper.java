@@ -7,14 +7,17 @@ import com.wellatec.myoperations.data.pojo.Result;
 
 import org.joda.time.DateTime;
 
-import o.ValueMapper;
-import uo.Pair2;
-import vo.EmptyItems;
+import androidx.arch.core.util.Function;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Maps a (start, end) date pair to LiveData of hours of operation for machineId.
  */
-public final class DateRangeMapper implements ValueMapper {
+public final class DateRangeMapper implements Function {
     public final MonitorViewModel viewModel;
     public final String machineId;
 
@@ -25,25 +28,25 @@ public final class DateRangeMapper implements ValueMapper {
 
     @Override
     public final Object apply(Object pair) {
-        androidx.lifecycle.m0_2 liveData;
-        Pair2 dateRange = (Pair2) pair;
+        LiveData liveData;
+        Pair dateRange = (Pair) pair;
         MonitorViewModel monitorViewModel = this.viewModel;
         String str = this.machineId;
         monitorViewModel.loadingLiveData.setValue(Boolean.TRUE);
         // With 1 Hz off, no request is made and an unsuccessful Result with empty items is
         // returned.
         if (!monitorViewModel.oneHzEnabled) {
-            liveData = new androidx.lifecycle.m0_2<>(new Result(false, EmptyItems.INSTANCE));
+            liveData = new MutableLiveData<>(new Result(false, CollectionsKt.emptyList()));
         }
         else {
             // Both ends are snapped to midnight in their own zone, so times of day are ignored and
             // equal days give a one-day range.
-            DateTime startDate = ((DateTime) dateRange.first).withTimeAtStartOfDay();
+            DateTime startDate = ((DateTime) dateRange.getFirst()).withTimeAtStartOfDay();
             // end of range is exclusive: start of the day after the last day
-            DateTime endDate = ((DateTime) dateRange.second).withTimeAtStartOfDay().plusDays(1);
+            DateTime endDate = ((DateTime) dateRange.getSecond()).withTimeAtStartOfDay().plusDays(1);
             MachinesRepository machinesRepository = monitorViewModel.machinesRepository;
 
-            liveData = androidx.lifecycle.k_2.c(machinesRepository.dispatcherProvider.getDispatcher(), new HoursOfOperationCoroutine(str, machinesRepository, startDate, endDate, true, true, null), 2);
+            liveData = CoroutineLiveDataKt.liveData(machinesRepository.dispatcherProvider.getDispatcher(), new HoursOfOperationCoroutine(str, machinesRepository, startDate, endDate, true, true, null));
         }
         return liveData;
     }

@@ -104,7 +104,7 @@ class FleetOptimizationViewModel(
             .replace("{1}", unit)
     }
 
-    private fun buildRightNowModel(rightNowMetrics: Result<List<Metric>>?, comparison: Result<List<Metric>>?): MachineRightNowModel? {
+    fun buildRightNowModel(rightNowMetrics: Result<List<Metric>>?, comparison: Result<List<Metric>>?): MachineRightNowModel? {
         if (rightNowMetrics == null) {
             return null
         }

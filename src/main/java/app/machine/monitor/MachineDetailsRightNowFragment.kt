@@ -398,7 +398,7 @@ class MachineDetailsRightNowFragment : Fragment() {
 
             // The estimate is counted in seconds. toInt drops any fraction before the end time is
             // computed.
-            val etu = estimateTimeUntilEmpty(measurements)
+            val etu = measurements.estimateTimeUntilEmpty()
             if (etu != null) {
                 val startDate = DateTime.now()
                 val estimatedEnd = startDate.plusSeconds(etu.value.toInt())
@@ -431,7 +431,7 @@ class MachineDetailsRightNowFragment : Fragment() {
 
             // Each measurement block below sets its own row's visibility on every emission, so a
             // row hidden earlier comes back once its data returns.
-            val workTotal = tankVolume(measurements)
+            val workTotal = measurements.tankVolume()
             if (workTotal != null) {
                 tankVolumeAdapter.setItems(
                     listOf(Pair(R.string.TANK_FILL, workTotal))
@@ -462,7 +462,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.operator.setVisibility(View.GONE)
             }
 
-            val seedingTotals = seedingRateMetrics(measurements)
+            val seedingTotals = measurements.seedingRateMetrics()
             if (!seedingTotals.isEmpty()) {
                 binding!!.rightNowMeasurements.seedingRateMetrics.setVisibility(View.VISIBLE)
                 seedingRateAdapter.setItems(seedingTotals)
@@ -478,7 +478,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.seedingRateMetrics.setVisibility(View.GONE)
             }
 
-            val applicationTotals = applicationRateMetrics(measurements)
+            val applicationTotals = measurements.applicationRateMetrics()
             if (!applicationTotals.isEmpty()) {
                 binding!!.rightNowMeasurements.applicationRateMetrics.setVisibility(View.VISIBLE)
                 applicationRateAdapter.setItems(applicationTotals)
@@ -494,7 +494,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.applicationRateMetrics.setVisibility(View.GONE)
             }
 
-            val productivityItem = productivityDisplay(measurements)
+            val productivityItem = measurements.productivityDisplay()
             if (productivityItem != null) {
                 productivityAdapter.setItems(
                     listOf(Pair(R.string.PRODUCTIVITY, productivityItem))
@@ -510,7 +510,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.productivity.setVisibility(View.GONE)
             }
 
-            val varietyItem = varietyDisplay(measurements)
+            val varietyItem = measurements.varietyDisplay()
             if (varietyItem != null) {
                 binding!!.rightNowMeasurements.variety.setValueText(varietyItem)
                 binding!!.rightNowMeasurements.variety.setVisibility(View.VISIBLE)
@@ -521,7 +521,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.variety.setVisibility(View.GONE)
             }
 
-            val prod = productDisplay(measurements)
+            val prod = measurements.productDisplay()
             if (prod != null) {
                 binding!!.rightNowMeasurements.product.setValueText(prod)
                 binding!!.rightNowMeasurements.product.setVisibility(View.VISIBLE)
@@ -532,7 +532,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.product.setVisibility(View.GONE)
             }
 
-            val singulationTotals = singulationMetrics(measurements)
+            val singulationTotals = measurements.singulationMetrics()
             if (!singulationTotals.isEmpty()) {
                 binding!!.rightNowMeasurements.singulation.setVisibility(View.VISIBLE)
                 singulationAdapter.setItems(singulationTotals)
@@ -546,7 +546,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.singulation.setVisibility(View.GONE)
             }
 
-            val seedSpacing = seedSpacingDisplay(measurements)
+            val seedSpacing = measurements.seedSpacingDisplay()
             if (seedSpacing != null) {
                 binding!!.rightNowMeasurements.seedSpacing.setVisibility(View.VISIBLE)
                 binding!!.rightNowMeasurements.seedSpacing.setValueText(
@@ -559,7 +559,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.seedSpacing.setVisibility(View.GONE)
             }
 
-            val downforceTotals = downforceMetrics(measurements)
+            val downforceTotals = measurements.downforceMetrics()
             if (!downforceTotals.isEmpty()) {
                 binding!!.rightNowMeasurements.downforce.setVisibility(View.VISIBLE)
                 downForceAdapter.setItems(downforceTotals)
@@ -575,7 +575,7 @@ class MachineDetailsRightNowFragment : Fragment() {
 
             // Ground contact and ride quality share one container. The ride quality block runs
             // last, so its result decides the container's final visibility.
-            val groundContact = groundContactDisplay(measurements)
+            val groundContact = measurements.groundContactDisplay()
             if (groundContact != null) {
                 binding!!.rightNowMeasurements.rideQualityGroundContact.setVisibility(
                     View.VISIBLE
@@ -589,7 +589,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 )
             }
 
-            val rideQuality = rideQualityDisplay(measurements)
+            val rideQuality = measurements.rideQualityDisplay()
             if (rideQuality != null) {
                 binding!!.rightNowMeasurements.rideQualityGroundContact.setVisibility(
                     View.VISIBLE
@@ -602,7 +602,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.rideQualityGroundContact.setVisibility(View.GONE)
             }
 
-            val sugarCaneTotals = sugarCaneMetrics(measurements)
+            val sugarCaneTotals = measurements.sugarCaneMetrics()
             if (!sugarCaneTotals.isEmpty()) {
                 binding!!.rightNowMeasurements.sugarCane.setVisibility(View.VISIBLE)
                 sugarCaneAdapter.setItems(sugarCaneTotals)
@@ -616,7 +616,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.sugarCane.setVisibility(View.GONE)
             }
 
-            val trash = trashDisplay(measurements)
+            val trash = measurements.trashDisplay()
             if (trash != null) {
                 binding!!.rightNowMeasurements.trash.setVisibility(View.VISIBLE)
                 binding!!.rightNowMeasurements.trash.setValueText(trash.getValueAsString(false))
@@ -624,7 +624,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.trash.setVisibility(View.GONE)
             }
 
-            val caneLossItem = caneLossDisplay(measurements)
+            val caneLossItem = measurements.caneLossDisplay()
             if (caneLossItem != null) {
                 sugarCaneLossAdapter.setItems(
                     listOf(Pair(R.string.LOSS, caneLossItem))
@@ -640,7 +640,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.sugarCaneLoss.setVisibility(View.GONE)
             }
 
-            val residue = residueDisplay(measurements)
+            val residue = measurements.residueDisplay()
             if (residue != null) {
                 binding!!.rightNowMeasurements.residue.setVisibility(View.VISIBLE)
                 binding!!.rightNowMeasurements.residue.setValueText(
@@ -669,7 +669,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.`yield`.setVisibility(View.GONE)
             }
 
-            val moistureItem = moisture(measurements)
+            val moistureItem = measurements.moisture()
             if (moistureItem != null) {
                 moistureAdapter.setItems(
                     listOf(Pair(R.string.Moisture, moistureItem))
@@ -686,7 +686,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.moisture.setVisibility(View.GONE)
             }
 
-            val throughputItem = throughput(measurements)
+            val throughputItem = measurements.throughput()
             if (throughputItem != null) {
                 throughputAdapter.setItems(
                     listOf(Pair(R.string.THROUGHPUT, throughputItem))

@@ -7,13 +7,13 @@ import app.repository.MeasurementsLiveDataTask;
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
 import com.wellatec.myoperations.utility.NumberFormatter;
 
-import o.ValueMapper;
+import androidx.arch.core.util.Function;
 
 /**
  * type selects the behaviour: 0 formats a machine's value for display, and any other value loads
  * measurements for a machine id.
  */
-public final class MachineStatusMapper implements ValueMapper {
+public final class MachineStatusMapper implements Function {
     public final int type;
     public final MonitorViewModel viewModel;
 
@@ -46,7 +46,7 @@ public final class MachineStatusMapper implements ValueMapper {
                 // For these types, obj must be a String id; anything else fails the cast.
                 String id = (String) obj;
                 MachinesRepository machinesRepository = monitorViewModel.machinesRepository;
-                return androidx.lifecycle.k_2.c(machinesRepository.dispatcherProvider.getDispatcher(), new MeasurementsLiveDataTask(machinesRepository, id, null), 2);
+                return androidx.lifecycle.CoroutineLiveDataKt.liveData(machinesRepository.dispatcherProvider.getDispatcher(), new MeasurementsLiveDataTask(machinesRepository, id, null));
             }
         }
     }

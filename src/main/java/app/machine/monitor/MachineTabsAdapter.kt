@@ -20,7 +20,6 @@ class MachineTabsAdapter(
         val diffResult = DiffUtil.calculateDiff(tabDiffCallback)
         diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
-        private set
 
     override fun createFragment(position: Int) = tabsToShow[position].toFragment()
 

@@ -34,6 +34,7 @@ import machinelist.ValueMapper
 import org.joda.time.DateTime
 import app.listeners.FunctionObserver
 import app.listeners.SwitchFunction
+import app.machine.monitor.MachineStatusMapper as OperationDetailsViewModel
 
 /**
  * Posting an id to machineIdTrigger drives the breadcrumb, detail, selected machine, work and tab

@@ -2,7 +2,7 @@ package app.machine.monitor;
 
 import android.app.Application;
 
-import app.compose.helpers.GeoUtils;
+import androidx.lifecycle.ViewModelKt;
 import app.model.MachineEntity;
 import app.repository.ClientRepository;
 import app.repository.RecentMachineOperationsFetch;
@@ -10,15 +10,15 @@ import app.repository.RecentMachineOperationsFetch;
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.utility.PollingLiveData;
 
-import o.ValueMapper;
+import androidx.arch.core.util.Function;
 
-import yo.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Maps a machine to LiveData that polls its recent field operations within the current
  * organization. Returns null when the machine or its vin is null.
  */
-public final class PollingRequestMapper implements ValueMapper {
+public final class PollingRequestMapper implements Function {
     public final FleetOptimizationViewModel viewModel;
     public final Application application;
 
@@ -38,14 +38,14 @@ public final class PollingRequestMapper implements ValueMapper {
                 // The organization id is captured when mapping. A later change of organization
                 // takes effect only when a new machine is mapped.
                 String id = ((MyOperationApplication) application).getCurrentOrg().getId();
-                kotlinx.coroutines.i0_2 scope = GeoUtils.scopeOf(fleetOptimizationViewModel);
+                kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(fleetOptimizationViewModel);
                 ClientRepository clientRepository = fleetOptimizationViewModel.fieldOperationRepository;
                 RecentMachineOperationsFetch clientFetcher = new RecentMachineOperationsFetch(clientRepository, vin, id);
-                kotlinx.coroutines.h0_2 coroutineName = new kotlinx.coroutines.h0_2("polling machine details right now field op updates");
-                kotlinx.coroutines.d0_2 dispatcher = clientRepository.dispatcherIO;
+                kotlinx.coroutines.CoroutineName coroutineName = new kotlinx.coroutines.CoroutineName("polling machine details right now field op updates");
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = clientRepository.dispatcherIO;
                 // The fetch runs on the repository's IO dispatcher, combined with the name given
                 // above.
-                ExecutionContext context = ExecutionContext.Defaults.combine(dispatcher, coroutineName);
+                CoroutineContext context = dispatcher.plus(coroutineName);
                 // polls every 5 seconds
                 return new PollingLiveData<>(null, 5000L, clientFetcher, scope, context);
             }

@@ -3,7 +3,7 @@ package app.machine.monitor
 import androidx.lifecycle.MediatorLiveData
 import com.wellatec.myoperations.data.pojo.Result
 
-class ResultUpdateHandler(private val liveData: MediatorLiveData<RightNowUiState?>, private val viewModel: FleetOptimizationViewModel) : (Result<*>) -> Unit
+class ResultUpdateHandler(private val liveData: MediatorLiveData<MachineRightNowModel?>, private val viewModel: FleetOptimizationViewModel) : (Result<*>) -> Unit
 {
     override fun invoke(result: Result<*>)
     {

@@ -14,7 +14,7 @@ import app.repository.SyncTaskContext;
 import app.viewmodel.mapping.ChemicalProductDraft;
 import app.workdetails.StampedLabel;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.wellatec.api.axiom.generated.v3.DeviceModel;
 import com.wellatec.api.axiom.generated.v3.Display;
@@ -26,18 +26,17 @@ import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.model.monitor_status.FieldOpLiveStatusViewModel;
 import com.wellatec.myoperations.utility.VersionDisplay;
 
-import functions.ValueMapper;
+import androidx.arch.core.util.Function;
 
 import machine.setup.MachineSetupItem;
 import machine.setup.MachineSetupViewModel;
 
 import operationdetails2.OperationDetailsViewModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
-import v4.AsyncResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +47,7 @@ import org.joda.time.DateTime;
 /**
  * Mapping function shared by several view models; {@code kind} selects which mapping is applied.
  */
-public final class StatusSourceFunction implements ValueMapper {
+public final class StatusSourceFunction implements Function {
     /**
      * Selects the mapping in apply. Kinds 0 to 4 are explicit, and any other value uses the org
      * flag mapping. The type of source must match the kind.
@@ -67,7 +66,7 @@ public final class StatusSourceFunction implements ValueMapper {
             // A null machine maps to null rather than to a lookup result.
             case 0:
                 MachineEntity machine = (MachineEntity) obj;
-                AsyncResult forResult;
+                LiveData forResult;
                 if (machine != null) {
                     SyncTaskContext owner = ((FleetOptimizationViewModel) source).breadcrumbRepository;
                     forResult = owner.flagStore.findByServerId(machine.getServerId());
@@ -89,7 +88,7 @@ public final class StatusSourceFunction implements ValueMapper {
                 if (machineEntity != null) {
                     String label = machineEntity.vin;
                     if (label != null) {
-                        arrayList.add(new MachineSetupItem.IdHeader(label));
+                        arrayList.add(new MachineSetupItem.MachineSetupIdHeader(label));
                     }
                 }
                 listArr[0] = arrayList;
@@ -97,16 +96,16 @@ public final class StatusSourceFunction implements ValueMapper {
                 ArrayList arrayList2 = new ArrayList();
                 Context context = viewModel.context;
                 String s = context.getString(R.string.pairings);
-                arrayList2.add(new MachineSetupItem.SectionHeader(s));
+                arrayList2.add(new MachineSetupItem.MachineSetupSectionHeader(s));
                 listArr[1] = arrayList2;
 
                 ArrayList arrayList3 = new ArrayList();
                 if (machineEntity != null) {
                     // The result of getTerminals2() is dereferenced directly; only the inner list
                     // is checked for null.
-                    List<Terminal> terminals = machineEntity.getTerminals2().getTerminals();
+                    List<Terminal> terminals = machineEntity.getTerminals().getTerminals();
                     if (terminals != null) {
-                        ArrayList arrayList4 = new ArrayList(CollectionUtils2.sizeOrDefault((Iterable) terminals, 10));
+                        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) terminals, 10));
                         Iterator it = ((Iterable) terminals).iterator();
                         while (it.hasNext()) {
                             Object nextObj = it.next();
@@ -120,7 +119,7 @@ public final class StatusSourceFunction implements ValueMapper {
                             String serialNumber = terminal.getSerialNumber();
                             // The serial number fills the "{0}" placeholder of the localized
                             // label.
-                            String number = StringUtils2.replace(str, "{0}", serialNumber);
+                            String number = StringUtils.replace(str, "{0}", serialNumber);
                             String str2 = context.getString(R.string.VERSION_LABEL);
                             Version firmwareVersion = terminal.getFirmwareVersion();
                             String number2 = firmwareVersion != null ? firmwareVersion.getNumber() : null;
@@ -129,8 +128,8 @@ public final class StatusSourceFunction implements ValueMapper {
                             if (number2 == null) {
                                 number2 = context.getString(R.string.UNKNOWN);
                             }
-                            String str3 = StringUtils2.replace(str2, "{0}", (String) number2);
-                            arrayList4.add(new MachineSetupItem.TerminalModel(hardwareType, number, str3));
+                            String str3 = StringUtils.replace(str2, "{0}", (String) number2);
+                            arrayList4.add(new MachineSetupItem.MachineSetupTerminalModel(hardwareType, number, str3));
                         }
                         Iterator it2 = arrayList4.iterator();
                         while (it2.hasNext()) {
@@ -146,7 +145,7 @@ public final class StatusSourceFunction implements ValueMapper {
                     // checked for null.
                     List<Display> displaies = machineEntity.getDisplays().getDisplaies();
                     if (displaies != null) {
-                        ArrayList arrayList6 = new ArrayList(CollectionUtils2.sizeOrDefault((Iterable) displaies, 10));
+                        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) displaies, 10));
                         Iterator it3 = ((Iterable) displaies).iterator();
                         while (it3.hasNext()) {
                             Object next3 = it3.next();
@@ -159,14 +158,14 @@ public final class StatusSourceFunction implements ValueMapper {
                             }
                             String str4 = context.getString(R.string.SERIAL_NUMBER_LABEL);
                             String serialNumber2 = display.getSerialNumber();
-                            String str5 = StringUtils2.replace(str4, "{0}", serialNumber2);
+                            String str5 = StringUtils.replace(str4, "{0}", serialNumber2);
                             String str6 = context.getString(R.string.VERSION_LABEL);
                             Version firmwareVersion2 = display.getFirmwareVersion();
                             // Unlike terminals, display versions are formatted through
                             // VersionDisplay.
                             String str7 = VersionDisplay.formatVersionLabel(firmwareVersion2, context);
-                            String str8 = StringUtils2.replace(str6, "{0}", str7);
-                            arrayList6.add(new MachineSetupItem.DisplayModel(name, str5, str8));
+                            String str8 = StringUtils.replace(str6, "{0}", str7);
+                            arrayList6.add(new MachineSetupItem.MachineSetupDisplayModel(name, str5, str8));
                         }
                         Iterator it4 = arrayList6.iterator();
                         while (it4.hasNext()) {
@@ -175,7 +174,7 @@ public final class StatusSourceFunction implements ValueMapper {
                     }
                 }
                 listArr[3] = arrayList5;
-                return CollectionUtils2.flatten((Iterable) LayoutUtils.listOfElements(listArr));
+                return CollectionsKt.flatten((Iterable) LayoutUtils.listOfElements(listArr));
 
             case 2:
                 return FieldOpLiveStatusViewModel.createFieldOpLiveData((FieldOpLiveStatusViewModel) source, (String) obj);
@@ -208,7 +207,7 @@ public final class StatusSourceFunction implements ValueMapper {
                     Object match = null;
                     while (invoke2.hasNext()) {
                         Object next = invoke2.next();
-                        if (Checks.areEqual(((ChemicalProductDraft) next).uuid, varietyId)) {
+                        if (Intrinsics.areEqual(((ChemicalProductDraft) next).uuid, varietyId)) {
                             match = next;
                             break;
                         }

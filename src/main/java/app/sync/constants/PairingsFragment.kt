@@ -19,6 +19,8 @@ import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import app.model.MachineEntity
 import kotlinx.coroutines.flow.flowOf
 import navigation.Destination
 import navigation.Navigator
@@ -61,7 +63,7 @@ class PairingsFragment : Fragment() {
                 val pairingItemsFlow = if (viewModel.initialLoad) {
                     val currEquipmentId = viewModel.machineIdState.value
                     val machineStream = viewModel.machinesRepository.getMachine(currEquipmentId)
-                    machineStream.map(transform = MachineToPairingMapper(viewModel)).asFlow()
+                    machineStream.map(MachineToPairingMapper(viewModel)::apply).asFlow()
                 } else {
                     emptyPairingsFlow
                 }
@@ -79,7 +81,7 @@ class PairingsFragment : Fragment() {
                     })
             }
             ConnectionType.DISPLAY, ConnectionType.TERMINAL -> {
-                val machineList = viewModel.selectedOrgIdFlow.flatMapLatest(MachinePairingFlatMapper(viewModel, null))
+                val machineList = viewModel.selectedOrgIdFlow().transformLatest<String, List<MachineEntity>> { MachinePairingFlatMapper(viewModel)(this, it) }
 
                 val emptyPairingsFlow = flowOf(emptyList<PairingItem>())
                 val pairingItemsFlow: Flow<List<PairingItem>>
@@ -87,9 +89,9 @@ class PairingsFragment : Fragment() {
                     pairingItemsFlow = emptyPairingsFlow
                 } else {
                     pairingItemsFlow = if (viewModel.detailItemType == ConnectionType.DISPLAY) {
-                        machineList.combine(viewModel.machineIdState, MachinesByDisplayId(viewModel, null))
+                        machineList.combine(viewModel.machineIdState, MachinesByDisplayId(viewModel)::invoke)
                     } else if (viewModel.detailItemType == ConnectionType.TERMINAL) {
-                        machineList.combine(viewModel.machineIdState, MachinesByTerminalId(viewModel, null))
+                        machineList.combine(viewModel.machineIdState, MachinesByTerminalId(viewModel)::invoke)
                     } else {
                         throw IllegalStateException("Machines cannot be paired with other machines!")
                     }

@@ -47,7 +47,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(supportSubMenuFragment, "this$0");
 
                 // The switch's current state is read when the click arrives and passed on.
-                supportSubMenuFragment.getMenuListener().onSwitchToggled(switchCompat.isChecked());
+                supportSubMenuFragment.getMenuListener().setAnalyticsEnabled(switchCompat.isChecked());
                 return;
             case 1:
                 NonMachineNotificationViewHolder nonMachineNotificationViewHolder = (NonMachineNotificationViewHolder) owner;

@@ -63,7 +63,7 @@ open class SupportSubMenuFragment : SubMenuFragment() {
         val analyticsSwitch = view.findViewById<SwitchCompat>(R.id.analytics_switch)
         // Shows the analytics state as it is when the view is created. Throws if the fragment has
         // no activity.
-        analyticsSwitch.isChecked = (activity?.application as MyOperationApplication).analyticsManager.isEnabled()
+        analyticsSwitch.isChecked = (activity?.application as MyOperationApplication).analyticsManager.isAnalyticsEnabled()
 
         val analyticsLayout = view.findViewById<View>(R.id.analytics_layout)
         // The row and the switch both get listeners that hold the switch, so tapping either one

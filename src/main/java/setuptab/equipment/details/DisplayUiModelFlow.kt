@@ -1,7 +1,7 @@
 package setuptab.equipment.details
 
 import app.model.DisplayEntity
-import app.sync.constants.EquipmentDetailsUiModel
+import app.sync.constants.SetupTabEquipmentDetailsUIModel as EquipmentDetailsUiModel
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.handlers.MyOperationViewModelFactory
 import navigation.Navigator
-import app.sync.constants.EquipmentDetailsUiModel
+import app.sync.constants.SetupTabEquipmentDetailsUIModel as EquipmentDetailsUiModel
 import app.lifecycle2.ImageRequest
 import app.locale.ImageLoaders
 import app.compose.helpers.ImageLoading

@@ -4,6 +4,7 @@ import androidx.arch.core.util.Function
 import app.model.MachineEntity
 import app.sync.constants.PairingItem
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.utility.VersionDisplay
 
 /**
  * Turns one machine into its pairing rows. A null machine, or one with no display or terminal
@@ -14,12 +15,12 @@ class MachineToPairingMapper(private val viewModel: SetupTabEquipmentDetailsShar
     override fun apply(machine: MachineEntity?): List<PairingItem> {
         // Display
         val displayTab = machine?.displays?.displaies?.map { display ->
-            PairingItem.DevicePairing(
-                deviceIconRes = R.drawable.icon_equipment_gen4_avg,
+            PairingItem.Devices(
+                icon = R.drawable.icon_equipment_gen4_avg,
                 id = display.id,
                 name = display.deviceModel?.name ?: "---",
-                serial = display.serialNumber,
-                version = viewModel.versionDisplay.getVersionAndBundle(
+                serialNumber = display.serialNumber,
+                softwareVersion = VersionDisplay.formatVersionLabel(
                     display.firmwareVersion,
                     viewModel.application
                 ),
@@ -28,13 +29,13 @@ class MachineToPairingMapper(private val viewModel: SetupTabEquipmentDetailsShar
         } ?: emptyList()
 
         // Terminal
-        val terminalTab = machine?.terminals2?.terminals?.map { terminal ->
-            PairingItem.DevicePairing(
-                deviceIconRes = R.drawable.icon_equipment_modem_hoz_color_avg,
+        val terminalTab = machine?.terminals?.terminals?.map { terminal ->
+            PairingItem.Devices(
+                icon = R.drawable.icon_equipment_modem_hoz_color_avg,
                 id = terminal.id,
                 name = terminal.hardwareType ?: terminal.type,
-                serial = terminal.serialNumber,
-                version = terminal.firmwareVersion?.number ?: "",
+                serialNumber = terminal.serialNumber,
+                softwareVersion = terminal.firmwareVersion?.number ?: "",
                 isDisplay = false
             )
         } ?: emptyList()

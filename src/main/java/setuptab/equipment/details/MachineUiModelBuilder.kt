@@ -2,7 +2,7 @@ package setuptab.equipment.details
 
 import app.model.MachineEntity
 import app.model.TerminalEntity
-import app.sync.constants.EquipmentDetailsUiModel
+import app.sync.constants.SetupTabEquipmentDetailsUIModel as EquipmentDetailsUiModel
 import model.equipment.EquipmentIconModel
 import com.wellatec.myoperations.R
 

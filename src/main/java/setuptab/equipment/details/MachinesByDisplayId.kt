@@ -11,17 +11,17 @@ class MachinesByDisplayId(private val viewModel: SetupTabEquipmentDetailsSharedV
     suspend operator fun invoke(
         machines: List<MachineEntity>,
         displayId: String,
-    ): List<PairingItem.MachinePairing> = machines
+    ): List<PairingItem.Machines> = machines
         .filter { machine ->
             machine.displays.displaies.any { display ->
                 display.id == displayId
             }
         }
         .map { machine ->
-            PairingItem.MachinePairing(
+            PairingItem.Machines(
                 machine.serverId,
                 machine.icon,
-                machine.name2,
+                machine.name,
                 machine.vin ?: "---"
             )
         }

@@ -11,17 +11,17 @@ class MachinesByTerminalId(private val viewModel: SetupTabEquipmentDetailsShared
     suspend operator fun invoke(
         machines: List<MachineEntity>,
         modemId: String,
-    ): List<PairingItem.MachinePairing> = machines
+    ): List<PairingItem.Machines> = machines
         .filter { machine ->
-            machine.terminals2.terminals.any { terminal ->
+            machine.terminals.terminals.any { terminal ->
                 terminal.id == modemId
             }
         }
         .map { machine ->
-            PairingItem.MachinePairing(
+            PairingItem.Machines(
                 machine.serverId,
                 machine.icon,
-                machine.name2,
+                machine.name,
                 machine.vin ?: "---"
             )
         }

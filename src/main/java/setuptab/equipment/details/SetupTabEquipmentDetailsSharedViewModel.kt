@@ -10,7 +10,7 @@ import app.repository.ImplementRepository
 import app.repository.MachinesRepository
 import app.repository.PermissionsRepository
 import app.repository.TerminalRepository
-import app.sync.constants.EquipmentDetailsUiModel
+import app.sync.constants.SetupTabEquipmentDetailsUIModel as EquipmentDetailsUiModel
 import com.wellatec.api.axiom.generated.v3.Capability
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -40,18 +40,18 @@ class SetupTabEquipmentDetailsSharedViewModel(
     val uiMessageService: SnackbarQueue
 ) : ViewModel() {
     lateinit var detailItemType: ConnectionType
-    private val machineIdState = MutableStateFlow("")
+    val machineIdState = MutableStateFlow("")
     var initialLoad = true
 
     /**
      * No replay and no buffer, so an emit with no active collector is dropped; button states sent
      * before the UI collects are lost.
      */
-    private val buttonStateEvents = MutableSharedFlow<SaveCancelButtonsState>()
+    val buttonStateEvents = MutableSharedFlow<SaveCancelButtonsState>()
     val buttonStateFlow = buttonStateEvents.asSharedFlow()
 
-    private val editedOrgId = MutableStateFlow("")
-    private val editedMachineId = MutableStateFlow("")
+    val editedOrgId = MutableStateFlow("")
+    val editedMachineId = MutableStateFlow("")
 
     /**
      * Each new machine id replaces the inner source, and the inner chain also re-runs when the
@@ -98,7 +98,7 @@ class SetupTabEquipmentDetailsSharedViewModel(
      * re-emitted same org from restarting the flatMapLatest queries downstream. Each call builds a
      * separate flow, so every collector gets its own subscription.
      */
-    private fun selectedOrgIdFlow(): Flow<String> {
+    fun selectedOrgIdFlow(): Flow<String> {
         return application.selectedOrgLiveData.asFlow()
             .filterNotNull()
             .map { it.id }

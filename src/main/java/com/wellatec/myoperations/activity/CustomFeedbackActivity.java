@@ -53,7 +53,7 @@ public class CustomFeedbackActivity extends AdjustSettingsActivity implements Vi
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         /* Util. to always show toolbar back arrow. */
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nameInput = findViewById(R.id.name_input);
         phoneInput = findViewById(R.id.phone_input);
@@ -253,7 +253,7 @@ public class CustomFeedbackActivity extends AdjustSettingsActivity implements Vi
             if (toBeShared.exists()) {
                 // The authority must match the FileProvider the app declares, or no URI can be
                 // built for the file.
-                Uri uri = FileProvider.a(this, "com.wellatec.myoperations.fileprovider").a(toBeShared);
+                Uri uri = FileProvider.getUriForFile(this, "com.wellatec.myoperations.fileprovider", toBeShared);
 
                 List<ResolveInfo> resInfoList = getPackageManager()
                         .queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);

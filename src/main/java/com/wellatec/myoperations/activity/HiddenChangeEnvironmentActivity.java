@@ -38,7 +38,7 @@ import features.FeatureFlag;
 import features.FeatureFlags;
 import features.FeatureToggleSwitch;
 
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
             }
             featureItem.setLayoutParams(params);
 
-            Drawable circle = DrawableLoader.getDrawable(context, R.drawable.circle);
+            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle);
             ImageView toggleIndicator = new ImageView(context);
             // The id is ordinal plus 100 so updateToggleIndicator can find the indicator again by
             // flag: ordinal 0 gives 100, ordinal 3 gives 103. Changing the offset here means
@@ -161,8 +161,8 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(null);
 
         mListView = (ListView) findViewById(R.id.list_view_environment);
         mListView.setOnItemClickListener(this);
@@ -192,7 +192,7 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
 
         debugManager = new DebugManager();
 
-        ((MyOperationApplication) getApplication()).monitorServiceLiveData
+        ((MyOperationApplication) getApplication()).monitorStatusDataSource
                 .getMonitorStatusLiveData().observe(this,
                 new ObserverDispatcher(this, 1));
 
@@ -240,7 +240,7 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
                     String environmentChange = mEnvironmentNames.get(i);
                     // commit writes synchronously, so the new value is stored before the result
                     // goes back and the screen finishes.
-                    app.preferences.edit().putString("pref.app.env", environmentChange).commit();
+                    app.prefs.edit().putString("pref.app.env", environmentChange).commit();
                     app.environmentChanged.setValue(Boolean.TRUE);
                     Intent intent = new Intent();
                     intent.putExtra("change", true);

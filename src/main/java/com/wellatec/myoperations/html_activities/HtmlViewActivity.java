@@ -39,8 +39,8 @@ public class HtmlViewActivity extends ToolbarActivity implements HtmlLoadListene
         // A missing title falls back to the app name.
         final String title = getIntent().getStringExtra("com.wellatec.myoperations.extra_title") == null ? getString(R.string.app_name) : getIntent().getStringExtra("com.wellatec.myoperations.extra_title");
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(title);
 
         webView = (WebView) findViewById(R.id.content);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading);
@@ -68,6 +68,11 @@ public class HtmlViewActivity extends ToolbarActivity implements HtmlLoadListene
             webView.loadData(htmlString, "text/html", "UTF-8");
         }
 
+    }
+
+    @Override
+    public void onHtmlLoaded(String html) {
+        webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
     }
 
     @Override

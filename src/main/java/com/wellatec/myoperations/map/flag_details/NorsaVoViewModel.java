@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.Transformations;
 
 import app.callback.CallbackDispatcher;
 
@@ -129,7 +129,7 @@ public final class NorsaVoViewModel extends AndroidViewModel {
      * deletedAttachments feeds the returned one. A change in any source reruns its observer.
      */
     public final MediatorLiveData combineFlagSources() {
-        MediatorLiveData flatFlagStateSource = g1_2.c(this.flagStateSource, new CallbackDispatcher(this, 4));
+        MediatorLiveData flatFlagStateSource = (MediatorLiveData) Transformations.switchMap(this.flagStateSource, new CallbackDispatcher(this, 4));
         MediatorLiveData filteredFlagsObserver = new MediatorLiveData<>();
         filteredFlagsObserver.addSource(this.attachments, new FilteredFlagsObserver(this, filteredFlagsObserver, flatFlagStateSource));
         filteredFlagsObserver.addSource(flatFlagStateSource, new RemovedFlagsObserver(this, filteredFlagsObserver));

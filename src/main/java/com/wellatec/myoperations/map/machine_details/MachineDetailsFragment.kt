@@ -283,11 +283,11 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
                 // Only IDLE with a known state time shows an elapsed duration. Every other case
                 // passes null, so the label falls back to the state's own display string.
                 if (state == EquipmentStatus.IDLE) {
-                    if (measurementsByMachine[machineServerId]?.let { stateTime(it) } != null) {
+                    if (measurementsByMachine[machineServerId]?.stateTime() != null) {
                         // The state time is passed as a whole number of seconds to the duration
                         // formatter.
-                        val time = measurementsByMachine[machineServerId]?.let { stateTime(it) }?.toLong()
-                        updateMachineWorkState(state, dateUtils.formatDurationSeconds(requireContext(), time))
+                        val time = measurementsByMachine[machineServerId]?.stateTime()?.toLong()
+                        updateMachineWorkState(state, DurationFormatter.formatDurationSeconds(requireContext(), time))
                     } else {
                         updateMachineWorkState(state, null)
                     }
@@ -383,7 +383,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
 
         machineDetailsViewModel.machineDetailLiveData
             .observe(viewLifecycleOwner) { summary ->
-                fuelLevelLabel.text = summary
+                fuelLevelLabel.text = summary as CharSequence?
             }
         return rootView
     }
@@ -753,7 +753,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
             machineStateLabel.visibility = View.VISIBLE
 
             val context = machineStateImage.context
-            val data: EquipmentIconModel = workState.iconModel
+            val data: EquipmentIconModel? = workState.iconModel
             val imageLoader: ImageLoader = Coil.imageLoader(context)
             val requestBuilder = ImageRequest.Builder(context).data(data)
             ImageLoading.load(requestBuilder, machineStateImage, imageLoader)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import repository.ClientRepository
+import app.repository.FieldOperationRepository as ClientRepository
 
 class FieldOpLiveStatusViewModel(
     application: Application,

@@ -4,6 +4,7 @@ public class AwsIoTAccessTokenControlTopic extends Resource {
 
     private final static long serialVersionUID = 1L;
     protected String topic;
+    protected String type;
 
     public String getTopic() {
         return topic;
@@ -11,6 +12,14 @@ public class AwsIoTAccessTokenControlTopic extends Resource {
 
     public void setTopic(String value) {
         this.topic = value;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String value) {
+        this.type = value;
     }
 
 }

@@ -7,8 +7,8 @@ public class CropType extends Resource {
 
     private final static long serialVersionUID = 1L;
     protected String name;
-    protected Double densityFactor;
-    protected Double standardPayableMoisture;
+    protected Density densityFactor;
+    protected Moisture standardPayableMoisture;
     protected List<HarvestMachineType> harvestMachineTypes;
 
     public String getName() {
@@ -19,19 +19,19 @@ public class CropType extends Resource {
         this.name = value;
     }
 
-    public Double getDensityFactor() {
+    public Density getDensityFactor() {
         return densityFactor;
     }
 
-    public void setDensityFactor(Double value) {
+    public void setDensityFactor(Density value) {
         this.densityFactor = value;
     }
 
-    public Double getStandardPayableMoisture() {
+    public Moisture getStandardPayableMoisture() {
         return standardPayableMoisture;
     }
 
-    public void setStandardPayableMoisture(Double value) {
+    public void setStandardPayableMoisture(Moisture value) {
         this.standardPayableMoisture = value;
     }
 

@@ -8,12 +8,12 @@ public class Display extends Resource {
     private final static long serialVersionUID = 1L;
     protected DeviceModel deviceModel;
     protected String serialNumber;
-    protected String firmwareVersion;
+    protected Version firmwareVersion;
     protected DeviceMake deviceMake;
     protected DeviceType deviceType;
     protected Machine machine;
     protected String type;
-    protected List<Monitor> monitors;
+    protected Monitors monitors;
 
     public DeviceModel getDeviceModel() {
         return deviceModel;
@@ -31,11 +31,11 @@ public class Display extends Resource {
         this.serialNumber = value;
     }
 
-    public String getFirmwareVersion() {
+    public Version getFirmwareVersion() {
         return firmwareVersion;
     }
 
-    public void setFirmwareVersion(String value) {
+    public void setFirmwareVersion(Version value) {
         this.firmwareVersion = value;
     }
 
@@ -71,9 +71,9 @@ public class Display extends Resource {
         this.type = value;
     }
 
-    public List<Monitor> getMonitors() {
+    public Monitors getMonitors() {
         if (monitors == null) {
-            monitors = new ArrayList<Monitor>();
+            monitors = new Monitors();
         }
         return this.monitors;
     }

@@ -5,6 +5,7 @@ public class Farm extends Resource {
     private final static long serialVersionUID = 1L;
     protected String name;
     protected Boolean archived;
+    protected String clientUri;
 
     public String getName() {
         return name;
@@ -20,6 +21,14 @@ public class Farm extends Resource {
 
     public void setArchived(Boolean value) {
         this.archived = value;
+    }
+
+    public String getClientUri() {
+        return clientUri;
+    }
+
+    public void setClientUri(String value) {
+        this.clientUri = value;
     }
 
 }

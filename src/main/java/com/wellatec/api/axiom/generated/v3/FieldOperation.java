@@ -20,6 +20,10 @@ public class FieldOperation extends Resource {
     protected Field field;
     protected String cropName;
     protected DateTime modifiedTime;
+    protected String adaptMachineType;
+    protected List<Product> varieties;
+    protected List<FieldOperationMachine> fieldOperationMachines;
+    protected List<FieldOperationWorkNote> fieldOperationObneRio;
 
     public List<FieldOperationMeasurement> getMeasurementTypes() {
         if (measurementTypes == null) {
@@ -112,6 +116,38 @@ public class FieldOperation extends Resource {
 
     public void setModifiedTime(DateTime value) {
         this.modifiedTime = value;
+    }
+
+    public String getAdaptMachineType() {
+        return adaptMachineType;
+    }
+
+    public void setAdaptMachineType(String value) {
+        this.adaptMachineType = value;
+    }
+
+    public List<Product> getVarieties() {
+        return varieties;
+    }
+
+    public void setVarieties(List<Product> value) {
+        this.varieties = value;
+    }
+
+    public List<FieldOperationMachine> getFieldOperationMachines() {
+        return fieldOperationMachines;
+    }
+
+    public void setFieldOperationMachines(List<FieldOperationMachine> value) {
+        this.fieldOperationMachines = value;
+    }
+
+    public List<FieldOperationWorkNote> getFieldOperationObneRio() {
+        return fieldOperationObneRio;
+    }
+
+    public void setFieldOperationObneRio(List<FieldOperationWorkNote> value) {
+        this.fieldOperationObneRio = value;
     }
 
 }

@@ -14,6 +14,12 @@ public class File extends Resource {
     protected String name;
     protected Long nativeSize;
     protected Boolean _new;
+    protected Boolean shared;
+    protected Boolean transferPending;
+    protected String source;
+    protected String status;
+    protected String type;
+    protected String visibleViaShare;
 
     public DateTime getCreatedTime() {
         return createdTime;
@@ -85,6 +91,54 @@ public class File extends Resource {
 
     public void setNew(Boolean value) {
         this._new = value;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String value) {
+        this.source = value;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String value) {
+        this.status = value;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String value) {
+        this.type = value;
+    }
+
+    public String getVisibleViaShare() {
+        return visibleViaShare;
+    }
+
+    public void setVisibleViaShare(String value) {
+        this.visibleViaShare = value;
+    }
+
+    public Boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(Boolean value) {
+        this.shared = value;
+    }
+
+    public Boolean isTransferPending() {
+        return transferPending;
+    }
+
+    public void setTransferPending(Boolean value) {
+        this.transferPending = value;
     }
 
 }

@@ -7,7 +7,7 @@ public class HoursOfOperation extends Resource {
     private final static long serialVersionUID = 1L;
     protected DateTime startDate;
     protected DateTime endDate;
-    protected String engineState;
+    protected Integer engineState;
     protected String machineState;
 
     public DateTime getStartDate() {
@@ -26,11 +26,11 @@ public class HoursOfOperation extends Resource {
         this.endDate = value;
     }
 
-    public String getEngineState() {
+    public Integer getEngineState() {
         return engineState;
     }
 
-    public void setEngineState(String value) {
+    public void setEngineState(Integer value) {
         this.engineState = value;
     }
 

@@ -5,6 +5,8 @@ public class OperationInput extends Resource {
     private final static long serialVersionUID = 1L;
     protected OperationPrescription operationPrescription;
     protected OperationProduct operationProduct;
+    protected PrescriptionLayer prescriptionLayer;
+    protected MeasurementAsDouble targetValue;
 
     public OperationPrescription getOperationPrescription() {
         return operationPrescription;
@@ -20,6 +22,22 @@ public class OperationInput extends Resource {
 
     public void setOperationProduct(OperationProduct value) {
         this.operationProduct = value;
+    }
+
+    public PrescriptionLayer getPrescriptionLayer() {
+        return prescriptionLayer;
+    }
+
+    public void setPrescriptionLayer(PrescriptionLayer value) {
+        this.prescriptionLayer = value;
+    }
+
+    public MeasurementAsDouble getTargetValue() {
+        return targetValue;
+    }
+
+    public void setTargetValue(MeasurementAsDouble value) {
+        this.targetValue = value;
     }
 
 }

@@ -10,7 +10,7 @@ public class Variety extends Resource {
     protected Boolean archived;
     protected String referenceId;
     protected String cropName;
-    protected DateTime modifiedTime;
+    protected String modifiedTime;
 
     public String getName() {
         return name;
@@ -29,6 +29,10 @@ public class Variety extends Resource {
     }
 
     public Boolean getArchived() {
+        return archived;
+    }
+
+    public Boolean isArchived() {
         return archived;
     }
 
@@ -52,11 +56,11 @@ public class Variety extends Resource {
         this.cropName = value;
     }
 
-    public DateTime getModifiedTime() {
+    public String getModifiedTime() {
         return modifiedTime;
     }
 
-    public void setModifiedTime(DateTime value) {
+    public void setModifiedTime(String value) {
         this.modifiedTime = value;
     }
 

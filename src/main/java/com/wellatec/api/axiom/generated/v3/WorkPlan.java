@@ -11,11 +11,14 @@ public class WorkPlan extends Resource {
     protected RecordMetadata recordMetadata;
     protected String workOrder;
     protected List<OperationSetup> operations;
-    protected Link location;
+    protected WorkLocation location;
     protected String instructions;
-    protected String workType;
-    protected Integer sequenceNumber;
+    protected DefinedType workType;
+    protected Double sequenceNumber;
     protected Integer year;
+    protected List<String> guidanceUris;
+    protected String workStatus;
+    protected WorkPlanExecutionSummary executionSummary;
 
     public String getErid() {
         return erid;
@@ -55,11 +58,11 @@ public class WorkPlan extends Resource {
         return this.operations;
     }
 
-    public Link getLocation() {
+    public WorkLocation getLocation() {
         return location;
     }
 
-    public void setLocation(Link value) {
+    public void setLocation(WorkLocation value) {
         this.location = value;
     }
 
@@ -71,19 +74,19 @@ public class WorkPlan extends Resource {
         this.instructions = value;
     }
 
-    public String getWorkType() {
+    public DefinedType getWorkType() {
         return workType;
     }
 
-    public void setWorkType(String value) {
+    public void setWorkType(DefinedType value) {
         this.workType = value;
     }
 
-    public Integer getSequenceNumber() {
+    public Double getSequenceNumber() {
         return sequenceNumber;
     }
 
-    public void setSequenceNumber(Integer value) {
+    public void setSequenceNumber(Double value) {
         this.sequenceNumber = value;
     }
 
@@ -93,6 +96,37 @@ public class WorkPlan extends Resource {
 
     public void setYear(Integer value) {
         this.year = value;
+    }
+
+    public List<String> getGuidanceUris() {
+        if (guidanceUris == null) {
+            guidanceUris = new ArrayList<String>();
+        }
+        return this.guidanceUris;
+    }
+
+    public String getWorkStatus() {
+        return workStatus;
+    }
+
+    public void setWorkStatus(String value) {
+        this.workStatus = value;
+    }
+
+    public WorkPlanExecutionSummary getExecutionSummary() {
+        return executionSummary;
+    }
+
+    public void setExecutionSummary(WorkPlanExecutionSummary value) {
+        this.executionSummary = value;
+    }
+
+    public void setWorkPlanAssignments(List<WorkPlanAssignment> value) {
+        this.workPlanAssignments = value;
+    }
+
+    public void setOperations(List<OperationSetup> value) {
+        this.operations = value;
     }
 
 }

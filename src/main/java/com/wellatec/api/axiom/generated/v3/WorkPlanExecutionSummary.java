@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 public class WorkPlanExecutionSummary extends Resource {
 
     private final static long serialVersionUID = 1L;
-    protected Double completedFieldArea;
+    protected MeasurementAsDouble completedFieldArea;
     protected DateTime calculatedAt;
     protected DateTime lastWorkedAt;
     protected Double completedFieldAcres;
@@ -15,12 +15,13 @@ public class WorkPlanExecutionSummary extends Resource {
     protected String workPlanStatus;
     protected String workPlanTransferStatus;
     protected Integer sentToNumberOfMachines;
+    protected Integer importedByNumberOfMachines;
 
-    public Double getCompletedFieldArea() {
+    public MeasurementAsDouble getCompletedFieldArea() {
         return completedFieldArea;
     }
 
-    public void setCompletedFieldArea(Double value) {
+    public void setCompletedFieldArea(MeasurementAsDouble value) {
         this.completedFieldArea = value;
     }
 
@@ -94,6 +95,14 @@ public class WorkPlanExecutionSummary extends Resource {
 
     public void setSentToNumberOfMachines(Integer value) {
         this.sentToNumberOfMachines = value;
+    }
+
+    public Integer getImportedByNumberOfMachines() {
+        return importedByNumberOfMachines;
+    }
+
+    public void setImportedByNumberOfMachines(Integer value) {
+        this.importedByNumberOfMachines = value;
     }
 
 }

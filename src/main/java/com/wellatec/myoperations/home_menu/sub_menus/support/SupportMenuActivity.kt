@@ -41,13 +41,13 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
     override fun openHowToGuide() {
         // Each handler logs its analytics event before starting the screen, so the click is
         // recorded even if the launch throws.
-        analytics.logEvent(null, "CLICK_MENU_EULA")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_EULA")
         val intent = Intent(this, EulaActivity::class.java)
         startActivity(intent)
     }
 
     override fun openWhatsNew() {
-        analytics.logEvent(null, "CLICK_MENU_THIRD_PARTY_NOTICES")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_THIRD_PARTY_NOTICES")
         // The title is set before the licenses activity is started so that the activity can use it
         // when it is built.
         OssLicensesMenuActivity.setActivityTitle(getString(R.string.Third_Party_Software_Notices))
@@ -56,7 +56,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
     }
 
     override fun openThirdPartyLicenses() {
-        analytics.logEvent(null, "CLICK_MENU_FAQ")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_FAQ")
         val intent = Intent(this, HelpWebViewActivity::class.java)
         val faqURL = "https://TENANT_ID.shelf-ssp.com/"
         // The page address is passed under the "url" extra key, the same key openHelpDocs uses.
@@ -76,7 +76,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
     }
 
     override fun openDealerLocator() {
-        analytics.logEvent(null, "CLICK_MENU_DEALER_LOCATOR")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_DEALER_LOCATOR")
         val dealerLocatorUrl = "https://dealerlocator.vendor.example/servlet/"
         // ACTION_VIEW is resolved by whichever installed app handles web links; startActivity
         // throws ActivityNotFoundException if none exists.
@@ -100,14 +100,14 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
     }
 
     override fun openVersionDetails() {
-        analytics.logEvent(null, "CLICK_MENU_SUBMIT_FEEDBACK")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_SUBMIT_FEEDBACK")
         val feedbackForm = Intent(this, CustomFeedbackActivity::class.java)
         feedbackForm.putExtra("com.wellatec.jdfeedback.EXTRA_FINISH_KEY", true)
         startActivity(feedbackForm)
     }
 
     override fun openHelpDocs() {
-        analytics.logEvent(null, "CLICK_MENU_HOW_TO_VIDEOS")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_HOW_TO_VIDEOS")
         val url = "https://www.youtube.com/playlist?list=PLAYLIST_ID"
         val intent = Intent(this, HelpWebViewActivity::class.java)
         intent.putExtra("url", url)
@@ -115,17 +115,17 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
     }
 
     override fun setAnalyticsEnabled(enabled: Boolean) {
-        analytics.logEvent(null, "CLICK_MENU_ANALYTICS_OPT_IN")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_ANALYTICS_OPT_IN")
         val myOpsApp = application  as MyOperationApplication
         // Analytics and Crashlytics collection follow the same flag; the Crashlytics user id is
         // updated only after both have been switched.
         myOpsApp.analyticsManager.setAnalyticsEnabled(enabled)
-        myOpsApp.crashlytics.setCrashlyticsEnabled(enabled)
+        myOpsApp.crashlytics.setCollectionEnabled(enabled)
         myOpsApp.updateCrashlyticsUserId()
     }
 
     override fun openSubmitFeedback() {
-        analytics.logEvent(null, "CLICK_MENU_DATA_PRIVACY")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_DATA_PRIVACY")
         val dataPrivacyUrl = "https://www.vendor.example/en/privacy-and-data/privacy-statements/"
         // Opens in a Custom Tab rather than in HelpWebViewActivity.
         val customTabsIntent = CustomTabsIntent.Builder().build()
@@ -133,7 +133,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
     }
 
     override fun openEula() {
-        analytics.logEvent(null, "CLICK_MENU_WHATS_NEW")
+        getFirebaseAnalytics().logEvent(null, "CLICK_MENU_WHATS_NEW")
         val feature = NewFeatures.features
         // Clears every key in the named preferences file, then finishes with RESULT_OK so the
         // caller can react to the cleared state.

@@ -16,7 +16,8 @@ import androidx.lifecycle.asLiveData
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import app.handlers.MyOperationViewModelFactory
-import app.compose.helpers.GeoUtils
+import androidx.lifecycle.viewModelScope
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import kotlinx.coroutines.launch
 import app.observers.CallbackObserver
 
@@ -55,14 +56,19 @@ class AddEquipmentWebViewActivity : AppCompatActivity(), JsEventHandler {
         }
 
         // When offline, neither the current-org observer nor the cookie fetch starts.
-        if (viewModel.preferenceProvider.isInternetConnectionAvailable(viewModel.application)) {
-            viewModel.getCurrentOrgFlow()
+        if (ConnectivityUtils.isNetworkConnected(viewModel.application)) {
+            viewModel.cookieFlow
                 .asLiveData()
                 .observe(this, CallbackObserver(1, CookieSetterLambda(this)))
 
             // The cookie fetch runs on the view model's io dispatcher, off the main thread.
-            GeoUtils.scopeOf(viewModel).launch(viewModel.coroutineDispatcher.io, block = FetchCookieCoroutine(viewModel))
+            viewModel.viewModelScope.launch(viewModel.coroutineDispatcher.io) { FetchCookieCoroutine(viewModel).invokeSuspend() }
         }
+    }
+
+    companion object {
+        /** Read by app.observers.CallbackObserver for this activity's observers. */
+        const val defaultValue = 0
     }
 
     override fun onClose() {

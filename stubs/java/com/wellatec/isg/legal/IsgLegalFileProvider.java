@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the file provider of the legal-documents library (not served): the FileProvider
+ * that shares the EULA PDF copied to the cache folder "eulas".
+ */
+package com.wellatec.isg.legal;
+
+import androidx.core.content.FileProvider;
+
+public class IsgLegalFileProvider extends FileProvider {
+}
