@@ -43,7 +43,7 @@ class AlertThresholds : ViewModel() {
 	 * false otherwise.
 	 *
 	 */
-	fun isWithinLimit(
+	@JvmStatic fun isWithinLimit(
 		value: Double,
 		alertType: String
 	) =if (alertType == "vehicle-speed") value <100.0
@@ -56,7 +56,7 @@ class AlertThresholds : ViewModel() {
 	 * false otherwise.
 	 *
 	 */
-	fun isAboveLimit(
+	@JvmStatic fun isAboveLimit(
 			value: Double,
 			alertType: String
 	) =if (alertType == "vehicle-speed") value >1.0

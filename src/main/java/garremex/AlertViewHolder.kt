@@ -6,7 +6,7 @@ import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertRow
 
 abstract class AlertViewHolder internal constructor(
         itemView: View,
-        val listener: AlertToggleListener
+        val listener: AlertToggleListener? = null
 ) : RecyclerView.ViewHolder(itemView) {
 
     /**

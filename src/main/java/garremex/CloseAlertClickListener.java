@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.map.machine_details.alerts.EditAlertsFragment;
 
-import runtime.DoubleHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Closes the edit sheet, asking first only when the value differs from the one the sheet opened
@@ -16,11 +16,11 @@ import runtime.DoubleHolder;
 public final class CloseAlertClickListener implements View.OnClickListener {
 
     public final double originalValue;
-    public final DoubleHolder alertValue;
+    public final Ref.DoubleRef alertValue;
     public final EditAlertsFragment fragment;
 
 
-    public CloseAlertClickListener(DoubleHolder alertValue, double originalValue, EditAlertsFragment fragment) {
+    public CloseAlertClickListener(Ref.DoubleRef alertValue, double originalValue, EditAlertsFragment fragment) {
         this.alertValue = alertValue;
         this.originalValue = originalValue;
         this.fragment = fragment;
@@ -29,24 +29,24 @@ public final class CloseAlertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditAlertsFragment.Companion companion = EditAlertsFragment.Companion;
-        DoubleHolder alertValue = this.alertValue;
+        Ref.DoubleRef alertValue = this.alertValue;
         EditAlertsFragment dialogFragment = this.fragment;
 
         // This is an exact comparison of values, so a change that was stepped back to the original
         // closes without asking.
-        if (alertValue.value == originalValue) {
+        if (alertValue.element == originalValue) {
             dialogFragment.dismiss();
         } else {
             final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(dialogFragment.requireActivity());
-            dialogBuilder.f(R.string.UNSAVED_CHANGES);
-            dialogBuilder.b(R.string.UNSAVED_CHANGES_MESSAGE);
+            dialogBuilder.setTitle(R.string.UNSAVED_CHANGES);
+            dialogBuilder.setMessage(R.string.UNSAVED_CHANGES_MESSAGE);
             // Confirming dismisses the sheet and discards the edited value; cancelling leaves the
             // sheet open.
-            dialogBuilder.e(R.string.CONFIRM_YES, new DismissDialogClickListener(dialogFragment));
-            dialogBuilder.c(R.string.cancel, new NoOpDialogClickListener());
+            dialogBuilder.setPositiveButton(R.string.CONFIRM_YES, new DismissDialogClickListener(dialogFragment));
+            dialogBuilder.setNegativeButton(R.string.cancel, new NoOpDialogClickListener());
 
             final AlertDialog dialog;
-            dialog = dialogBuilder.a();
+            dialog = dialogBuilder.create();
             dialog.show();
         }
     }

@@ -45,19 +45,19 @@ public final class DeleteAlertClickListener implements View.OnClickListener {
         // Only the speed and idle-time types get a type-specific prompt. Any other type shows the
         // dialog without one.
         if ("vehicle-speed".equals(this.alertType)) {
-            builder.f(R.string.DELETE_SPEED_ALERT_PROMPT);
+            builder.setTitle(R.string.DELETE_SPEED_ALERT_PROMPT);
         } else if ("equipment-idle-time".equals(this.alertType)) {
-            builder.f(R.string.DELETE_IDLE_ALERT_PROMPT);
+            builder.setTitle(R.string.DELETE_IDLE_ALERT_PROMPT);
         }
-        builder.b(R.string.DELETING_ALERT_DETAILS);
+        builder.setMessage(R.string.DELETING_ALERT_DETAILS);
         // The alert id, machine id and existing criteria are handed on. The confirming listener
         // decides what happens, and skips the callback when the id is null.
-        builder.e(R.string.delete, new ConfirmDeleteAlertListener(this.alertId, editAlertsFragment, machineId, criteria));
-        builder.d(R.string.ALERT_SETTINGS, new DialogConfirmListener(editAlertsFragment, 1));
-        builder.c(R.string.cancel, new AlertDismissListener(1));
-        AlertDialog dialog = builder.a();
+        builder.setPositiveButton(R.string.delete, new ConfirmDeleteAlertListener(this.alertId, editAlertsFragment, machineId, criteria));
+        builder.setNeutralButton(R.string.ALERT_SETTINGS, new DialogConfirmListener(editAlertsFragment, 1));
+        builder.setNegativeButton(R.string.cancel, new AlertDismissListener(1));
+        AlertDialog dialog = builder.create();
         dialog.show();
 
-        dialog.o.k.setTextColor(Color.RED);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.RED);
     }
 }

@@ -5,7 +5,7 @@ import com.wellatec.myoperations.map.machine_details.alerts.GarreMexViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class IdleAlertsFlow(
+internal class IdleAlertsFlow(
         private val source: Flow<MachineEntity?>,
         private val viewModel: GarreMexViewModel
 ) : Flow<Boolean> {
@@ -22,7 +22,7 @@ private class IdleAlertsFlow(
          */
         override suspend fun emit(value: MachineEntity?) {
             // A null list from the repository means the alert is not allowed.
-            val supportedEquipment= viewModel.getCustomAlertRepository().getSupportedEquipment()?.first {
+            val supportedEquipment= viewModel.customAlertRepository.getSupportedEquipment()?.first {
                 it.thresholdName=="equipment-idle-time"
             }
             // True only when the idle threshold entry lists this machine's equipment type. A null

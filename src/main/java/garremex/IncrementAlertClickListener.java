@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.wellatec.myoperations.map.machine_details.alerts.EditAlertsFragment;
 
-import runtime.DoubleHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Raises the alert value by one step and updates the text and the buttons.
@@ -13,11 +13,11 @@ import runtime.DoubleHolder;
 public final class IncrementAlertClickListener implements View.OnClickListener {
 
     public final EditAlertsFragment fragment;
-    public final DoubleHolder alertValue;
+    public final Ref.DoubleRef alertValue;
     public final String alertType;
 
 
-    public IncrementAlertClickListener(EditAlertsFragment fragment, String type, DoubleHolder alertValue) {
+    public IncrementAlertClickListener(EditAlertsFragment fragment, String type, Ref.DoubleRef alertValue) {
         this.fragment = fragment;
         this.alertType = type;
         this.alertValue = alertValue;
@@ -29,7 +29,7 @@ public final class IncrementAlertClickListener implements View.OnClickListener {
         EditAlertsFragment.Companion companion = EditAlertsFragment.Companion;
         EditAlertsFragment fragment = this.fragment;
 
-        DoubleHolder alertValue = this.alertValue;
+        Ref.DoubleRef alertValue = this.alertValue;
 
         View minusButton = fragment.minusButton;
         // After a step up, stepping down is possible again. This runs even for an unknown type,
@@ -39,19 +39,19 @@ public final class IncrementAlertClickListener implements View.OnClickListener {
         if ("vehicle-speed".equals(this.alertType)) {
             // Speed steps by 0.5 and is shown with its decimal, for example 10.0 becomes "10.5".
             // Idle time steps by 5 and is shown as an int, for example 15 becomes "20".
-            alertValue.value += 0.5d;
+            alertValue.element += 0.5d;
             TextView textView = fragment.alertValueText;
-            textView.setText(String.valueOf(alertValue.value));
+            textView.setText(String.valueOf(alertValue.element));
         } else if ("equipment-idle-time".equals(this.alertType)) {
-            alertValue.value += (double) 5;
+            alertValue.element += (double) 5;
             TextView textView2 = fragment.alertValueText;
-            textView2.setText(String.valueOf((int) alertValue.value));
+            textView2.setText(String.valueOf((int) alertValue.element));
         }
         View plusButton = fragment.plusButton;
 
         // This is checked after the increment, so the plus button disables on the same click that
         // reaches the limit.
-        boolean isWithinLimit = AlertThresholds.isWithinLimit(alertValue.value, this.alertType);
+        boolean isWithinLimit = AlertThresholds.isWithinLimit(alertValue.element, this.alertType);
         plusButton.setEnabled(isWithinLimit);
     }
 }

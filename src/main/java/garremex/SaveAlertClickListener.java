@@ -13,7 +13,7 @@ import com.wellatec.myoperations.utility.UnitOfMeasureUtils;
 
 import app.lazylist.LayoutUtils;
 
-import runtime.DoubleHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds a create request from the edited value, passes it to the parent, then always closes the
@@ -27,13 +27,13 @@ public final class SaveAlertClickListener implements View.OnClickListener {
     public final String machineId;
     public final String requestTag;
     public final String alertType;
-    public final DoubleHolder alertValue;
+    public final Ref.DoubleRef alertValue;
 
 
     public SaveAlertClickListener(
             EditAlertsFragment fragment,
             String type,
-            DoubleHolder alertValue,
+            Ref.DoubleRef alertValue,
             String machineId,
             CustomAlertCriteria customAlertCriteria,
             String requestTag) {
@@ -51,11 +51,11 @@ public final class SaveAlertClickListener implements View.OnClickListener {
         EditAlertsFragment.Companion companion = EditAlertsFragment.Companion;
         EditAlertsFragment fragment = this.fragment;
 
-        DoubleHolder alertValue = this.alertValue;
+        Ref.DoubleRef alertValue = this.alertValue;
 
         String machineId = this.machineId;
 
-        double valueAsDouble = alertValue.value;
+        double valueAsDouble = alertValue.element;
         String type = this.alertType;
 
         MeasurementAsDouble measurementAsDouble = new MeasurementAsDouble();

@@ -31,7 +31,7 @@ class UpdateObbeVoCoroutine(
         // instead of reusing orgId.
         viewModel.getObbeVo(
             viewModel.appContext.currentOrg.id,
-            alertRequest.machineId
+            alertRequest.machineId!!
         )
     }
 }

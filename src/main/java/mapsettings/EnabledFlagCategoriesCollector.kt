@@ -12,7 +12,7 @@ class EnabledFlagCategoriesCollector internal constructor(
     ): String {
         // A category is off when its name is missing from enabledCategories, so an empty set makes
         // all off.
-        val offCategories = categories.count { !enabledCategories.contains(it.name) }
+        val offCategories = categories.count { !enabledCategories.contains(it.tagId) }
         return viewModel.offlineStatusLabel(enabled, categories.size, offCategories)
     }
 }

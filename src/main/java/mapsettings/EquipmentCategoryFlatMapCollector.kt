@@ -1,6 +1,7 @@
 package mapsettings
 
 import com.wellatec.myoperations.data.local.entity.OrgEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import app.cynovel.CynoVelCountUiModel
@@ -18,7 +19,7 @@ class EquipmentCategoryFlatMapCollector internal constructor(
     ) {
         collector.emitAll(
             viewModel.machinesRepository.machineDao
-                .machinesForOrg(orgEntity.id)
+                .observeMachineLatest(orgEntity.id) as Flow<List<CynoVelCountUiModel>>
         )
     }
 }

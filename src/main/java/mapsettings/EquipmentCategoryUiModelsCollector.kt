@@ -3,7 +3,7 @@ package mapsettings
 import app.cynovel.LayerItem
 import app.cynovel.CynoVelCountUiModel
 import map.settings.MapPreference
-import resources.findString
+import app.resources.ResourceLookup
 import app.equipment.uimodel.CynoVelListItemUiModel
 
 class EquipmentCategoryUiModelsCollector internal constructor(
@@ -21,7 +21,7 @@ class EquipmentCategoryUiModelsCollector internal constructor(
             LayerItem(
                 MapPreference.EQUIPMENT_LIST,
                 LayerItem.LayerItemType.CHECK_BOX,
-                viewModel.myOperationApplication.findString(uiModel.equipmentTypeFilterName),
+                ResourceLookup.findString(viewModel.myOperationApplication, uiModel.equipmentTypeFilterName),
                 uiModel.numberOfMachines,
                 null,
                 null,

@@ -37,7 +37,7 @@ enum class EquipmentStatus constructor(val supported: Boolean, @StringRes val st
         context.getString(stringResource).replace(
         "{0}",
         context.getString(
-            if (UnitOfMeasureUtils.isMetric((context.applicationContext as MyOperationApplication).selectedOrg))
+            if (UnitOfMeasureUtils.isMetric((context.applicationContext as MyOperationApplication).currentOrg))
                 metricUomStringResource
             else
                 uomStringResource

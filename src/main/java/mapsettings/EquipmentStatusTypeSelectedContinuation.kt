@@ -2,6 +2,7 @@ package mapsettings
 
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.repository.settingsDataStore
 
 class EquipmentStatusTypeSelectedContinuation internal constructor(
     private val viewModel: MapSettingsSharedViewModel,
@@ -14,7 +15,7 @@ class EquipmentStatusTypeSelectedContinuation internal constructor(
         // The enum name is stored as text and read back with EquipmentStatus.valueOf, so renaming
         // constants breaks saved values.
         val settingsKey = stringPreferencesKey(uiKey)
-        settingsRepository.dataStore.edit { preferences ->
+        viewModel.myOperationApplication.settingsDataStore.edit { preferences ->
             preferences[settingsKey] = typeName
         }
     }

@@ -20,7 +20,7 @@ class EquipmentStatusTypeUiModelsCollector internal constructor(
         // Agronomic-data types are listed only when enabled is true; all other types always
         // appear.
         return types
-            .filter { !it.isAgronomicData() || enabled }
+            .filter { !it.isAgronomicData || enabled }
             .map { type ->
                 //create a listItem for this type
                 EquipmentStatusTypeListItemUIModel(

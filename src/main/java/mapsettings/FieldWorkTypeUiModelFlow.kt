@@ -28,7 +28,7 @@ internal class FieldWorkTypeUiModelFlow(
                 LayerItem(
                     MapPreference.FIELD_BOUNDARIES,
                     LayerItem.LayerItemType.CHECK_BOX,
-                    viewModel.myOperationApplication.getString(type.getStringRes()),
+                    viewModel.myOperationApplication.getString(type.stringRes),
                     null,
                     null,
                     imageModel = SquareImageModel(

@@ -10,7 +10,7 @@ internal class FieldsEnabledToggleListener(
 ) : Function1<Boolean, Unit> {
     override fun invoke(isEnabled: Boolean) {
         val viewModel = fragment.mapSettingsSharedViewModel
-        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+        viewModel.viewModelScope.launch(viewModel.dispatcherIO) {
             SetFieldsEnabled(viewModel, isEnabled).execute()
         }
     }

@@ -9,7 +9,7 @@ internal class FieldsToggleHandler(private val fragment: MapSettingsMainFragment
         fragment.mapSettingsSharedViewModel.run {
             // The write runs on dispatcherIO in viewModelScope, so it outlives the fragment but
             // not the view model.
-            viewModelScope.launch(dispatcherIO, block = SidecarEnabledCoroutine(this, fieldsEnabled).coroutine)
+            viewModelScope.launch(dispatcherIO) { SidecarEnabledCoroutine(this@run, fieldsEnabled)() }
         }
     }
 }

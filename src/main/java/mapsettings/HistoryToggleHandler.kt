@@ -12,7 +12,7 @@ class HistoryToggleHandler internal constructor(
             // viewModelScope keeps the write running after the fragment goes, until the view model
             // is cleared.
             viewModelScope.launch(dispatcherIO) {
-                SetEquipmentMapLayerEnabled(this@apply, enabled)()
+                SetEquipmentMapLayerEnabled(this@apply, enabled).execute()
             }
         }
     }

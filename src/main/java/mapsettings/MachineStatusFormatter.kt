@@ -16,10 +16,12 @@ import com.wellatec.myoperations.data.pojo.yield
 import com.wellatec.myoperations.utility.DurationFormatter
 import com.wellatec.myoperations.utility.NumberFormatter
 import app.resources.ResourceLookup
+import java.text.NumberFormat
 import app.units3.MeasurementConverter
 import app.units3.UnitSystem
 import machine.status.EquipmentStatus
 import machine.status.WorkType
+import mapsettings.EquipmentStatus as MachineMetricType
 
 /**
  * Picks one metric to show on a machine status, based on machine state, the saved per-work-type
@@ -33,7 +35,7 @@ class MachineStatusFormatter {
      * Branch order in the return sets priority. If the selected metric's data is missing, vehicle
      * speed is shown instead, and failing that every field is null.
      */
-    fun createStatus(
+    internal fun createStatus(
         context: MyOperationApplication,
         machineState: EquipmentStatus,
         measurements: MonitorMeasurements?,
@@ -78,7 +80,7 @@ class MachineStatusFormatter {
         val myOperationApplication = context.applicationContext as MyOperationApplication
         val currentOrg = myOperationApplication.currentOrg
         // Falls back to IMPERIAL when there is no current org or it has no unit preference.
-        val unitSystem = UnitSystem.fromName(currentOrg?.unitOfMeasurePreference ?: UnitSystem.IMPERIAL.name)
+        val unitSystem = UnitSystem.fromName(currentOrg?.getUnitOfMeasurePreference() ?: UnitSystem.IMPERIAL.name)
         val organizationPreferences = currentOrg?.organizationPreferences ?: emptyList()
         val vrVehicleSpeedInPreferredUnits = vrVehicleSpeed?.let {
             unitConverter.convertMeasurementAsDouble(it, unitSystem, "vrVehicleSpeed", organizationPreferences)
@@ -92,12 +94,12 @@ class MachineStatusFormatter {
             // An idle machine with a known state time shows that duration regardless of the
             // selected metric.
             machineState == EquipmentStatus.IDLE && getStateTime != null -> {
-                DisplayedMachineMetric(value = helper.formatDurationSeconds(context, getStateTime.toLong()), unit = "", addPercentSign = false, noMaxDigits = false)
+                DisplayedMachineMetric(value = DurationFormatter.formatDurationSeconds(context, getStateTime.toLong()), unit = "", isTrailingUnit = false, iconVisible = false)
             }
 
             selectedMetricType == MachineMetricType.FuelLevel && fuelLevel != null -> {
                 // Fuel is the only metric with integer formatting and both flags set.
-                DisplayedMachineMetric(NumberFormatter.integerFormat.format(fuelLevel), context.getString(R.string.prcnt), true, true)
+                DisplayedMachineMetric(NumberFormat.getIntegerInstance().format(fuelLevel), context.getString(R.string.prcnt), true, true)
             }
 
             // Only the CHUNK measurement is used. Without one, value is null but the unit is still
@@ -106,8 +108,8 @@ class MachineStatusFormatter {
                 DisplayedMachineMetric(
                     value = vrAreaProductivity.measurements.find { u -> u.measurementType == MonitorMeasurementType.CHUNK }?.let { "%.1f".format(it.value) },
                     unit = ResourceLookup.findString(context, vrAreaProductivity.uom),
-                    addPercentSign = false,
-                    noMaxDigits = false,
+                    isTrailingUnit = false,
+                    iconVisible = false,
                 )
             }
 
@@ -115,8 +117,8 @@ class MachineStatusFormatter {
                 DisplayedMachineMetric(
                     value = "%.1f".format(throughput.value),
                     unit = ResourceLookup.findString(context, throughput.unit),
-                    addPercentSign = false,
-                    noMaxDigits = false,
+                    isTrailingUnit = false,
+                    iconVisible = false,
                 )
             }
 
@@ -124,8 +126,8 @@ class MachineStatusFormatter {
                 DisplayedMachineMetric(
                     value = "%.1f".format(moisture.value),
                     unit = ResourceLookup.findString(context, moisture.unit),
-                    addPercentSign = false,
-                    noMaxDigits = false,
+                    isTrailingUnit = false,
+                    iconVisible = false,
                 )
             }
 
@@ -133,8 +135,8 @@ class MachineStatusFormatter {
                 DisplayedMachineMetric(
                     value = "%.1f".format(yield.value),
                     unit = ResourceLookup.findString(context, yield.unit),
-                    addPercentSign = false,
-                    noMaxDigits = false,
+                    isTrailingUnit = false,
+                    iconVisible = false,
                 )
             }
 
@@ -143,8 +145,8 @@ class MachineStatusFormatter {
                 DisplayedMachineMetric(
                     value = "%.1f".format(vrVariableRateControl.value),
                     unit = ResourceLookup.findString(context, vrVariableRateControl.unit),
-                    addPercentSign = false,
-                    noMaxDigits = false,
+                    isTrailingUnit = false,
+                    iconVisible = false,
                 )
             }
 
@@ -154,8 +156,8 @@ class MachineStatusFormatter {
                     value = vrSeedRate.measurements.find { u -> u.measurementType == MonitorMeasurementType.CHUNK }
                         ?.let { "%.1f".format(it.value) },
                     unit = ResourceLookup.findString(context, vrSeedRate.uom),
-                    addPercentSign = false,
-                    noMaxDigits = false,
+                    isTrailingUnit = false,
+                    iconVisible = false,
                 )
             }
 

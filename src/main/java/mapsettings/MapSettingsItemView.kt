@@ -25,6 +25,20 @@ internal class MapSettingsItemView(
     lateinit var subheadingTwo: TextView
     lateinit var toggle: Switch
 
+    var isToggleChecked: Boolean
+        get() = toggle.isChecked
+        set(value) = ToggleUpdater(this)(value)
+    var subheadingText: String
+        get() = subheadingOne.text.toString()
+        set(value) = SubheadingTextListener(this)(value)
+    var isSubheadingVisible: Boolean
+        get() = subheadingOne.visibility == View.VISIBLE
+        set(value) { subheadingOne.visibility = if (value) View.VISIBLE else View.GONE }
+
+    fun setRightText(text: String) = SubheadingTextUpdater(this)(text)
+
+    fun setEndDrawable(drawableRes: Int) = subheadingTwo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
+
     init {
         // With attachToRoot true, inflate returns this view, so the click listener covers the
         // whole item.

@@ -9,14 +9,22 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.OperationColors
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import app.cynovel.CynoVelCountUiModel
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import app.cynovel.TagRecord
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import app.cynovel.LayerItem
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 import machine.status.WorkType
 import app.repository.FlagViewModel
-import repository.MachinesRepository
-import repository.MapLayerImageRepository
+import app.repository.MachinesRepository
+import app.repository.MapLayerImageRepository
 import app.repository.PermissionsRepository
 import app.repository.SettingsRepository
 import app.equipment.uimodel.OfflineMapsSettings
@@ -32,7 +40,7 @@ class MapSettingsSharedViewModel(
 ) :
     AndroidViewModel(myOperationApplication) {
 
-    val liveEventHolder = OperationColors()
+    val operationColors = OperationColors
     /**
      * Read once at construction, so later changes to the saved position are not picked up here.
      */
@@ -58,9 +66,9 @@ class MapSettingsSharedViewModel(
         combine(
             settingsRepository.observeBooleanSetting("EQUIPMENT_MAP_LAYER_ENABLED", true),
             myOperationApplication.selectedOrgLiveData.asFlow().distinctUntilChanged()
-                .flatMapLatest { machinesRepository.machineDao.observeMachines(it.id) } ,
+                .flatMapLatest { machinesRepository.machineDao.observeMachineLatest(it.id) as Flow<List<CynoVelCountUiModel>> } ,
             settingsRepository.observeSetting("EQUIPMENT_DISABLED_TYPES"),
-            EnabledCategoriesLabelCollector(this) ,
+            EnabledCategoriesLabelCollector(this)::invoke ,
         )
 
     /**
@@ -71,11 +79,11 @@ class MapSettingsSharedViewModel(
         combine(
             combine(EquipmentStatusKey.values()
                 .map { settingsRepository.observeBooleanSetting(it.enabledKey, true) }) { enabled ->
-                // number of enabled equipment statuses
-                enabled.count { it }
+                // the enabled flag of each equipment status
+                enabled
             },
             settingsRepository.observeBooleanSetting("EQUIPMENT_SIDECAR_ENABLED", true),
-            EnabledStatusesLabelCollector(this)
+            EnabledStatusesLabelCollector(this)::invoke
         )
 
     /**
@@ -85,9 +93,9 @@ class MapSettingsSharedViewModel(
     fun flagsEnabledFlow() = combine(
         settingsRepository.observeBooleanSetting("FLAGS_MAP_LAYER_ENABLED", true),
         myOperationApplication.selectedOrgLiveData.asFlow().distinctUntilChanged()
-            .transformLatest(FlagCategoriesLatestTransform(this)),
+            .transformLatest(EnabledFlagCategoriesFlatMap(this)::invoke),
         settingsRepository.observeSetting("FLAGS_DISABLED_CATEGORY_IDS"),
-        EnabledFlagCategoriesCollector(this)
+        EnabledFlagCategoriesCollector(this)::invoke
     )
 
     /**
@@ -102,8 +110,8 @@ class MapSettingsSharedViewModel(
                 repository.sharedPreferences.edit().putBoolean("OfflineStorageEnabled", disableOrEnableOfflineStorage).apply()
                 // if we are turning offline storage to on, kick off a download
                 if (disableOrEnableOfflineStorage) {
-                    val org = repository.application.selectedOrg
-                    repository.solbeLorManager.startDownload(org)
+                    val org = repository.application.currentOrg
+                    repository.solbeLorManager.run(org, false)
                 } else {
                     // if we are turning offline storage to off, clear the cache
                     repository.clearOldMapLayers()
@@ -117,6 +125,40 @@ class MapSettingsSharedViewModel(
             settingsLiveData.postValue(settings)
         }
     }
+
+    fun offlineStatusLabel(enabled: Boolean, total: Int, selected: Int) = offlineStatusLabel(this, enabled, total, selected)
+
+    // Writes and row models used by the child screens of the map settings sheet.
+    suspend fun fields(enabled: Boolean) = SetFieldsEnabled(this, enabled).execute()
+
+    suspend fun fieldWorkTypeChecked(key: String?, enabled: Boolean) { FieldWorkTypeCheckedAction(this, key ?: return, enabled)() }
+
+    suspend fun fieldWorkTypeUiModels(disabledWorkTypes: Set<String>): List<LayerItem> =
+        FieldWorkTypeUiModelFlow(WorkTypeSetFlow(flowOf(disabledWorkTypes)), this).first()
+
+    fun getCurrentEnabledFieldWorkTypesLabel(enabled: Boolean, disabledWorkTypes: Set<String>) =
+        EnabledFieldWorkTypesLabelCollector(this)(enabled, defaultCategories.filterNot { disabledWorkTypes.contains(it.toString()) }.toSet())
+
+    suspend fun flags(enabled: Boolean) = settingsRepository.updateSetting("FLAGS_MAP_LAYER_ENABLED", enabled)
+
+    suspend fun zalleVioChecked(key: String?, enabled: Boolean) { ZalleVioCheckedAction(this, key ?: return, enabled)() }
+
+    fun flagCategories(org: OrgEntity): Flow<List<TagRecord>> = flow { ZalleVioUiModelFlatMap(this, org, this@MapSettingsSharedViewModel)() }
+
+    fun zalleVioUiModels(categories: List<TagRecord>, disabledCategoryIds: Set<String>) = ZalleVioUiModelsBuilder(categories, disabledCategoryIds, this).build()
+
+    fun flagsFlow() = flagsEnabledFlow()
+
+    suspend fun equipmentStatusSidecarEnabled(enabled: Boolean) = SidecarEnabledCoroutine(this, enabled)()
+
+    suspend fun equipmentStatusEnabled(key: String?, enabled: Boolean) { EquipmentStatusEnabledCheckedContinuation(this, key ?: return, enabled)() }
+
+    fun statusUiModels(statuses: Flow<Map<EquipmentStatusKey, Pair<Boolean, EquipmentStatus>>>) = StatusUiModelsFlow(statuses, this)
+
+    suspend fun equipmentStatusTypeSelected(key: String, type: EquipmentStatus) = EquipmentStatusTypeSelectedContinuation(this, key, type)()
+
+    suspend fun equipmentStatusTypeUiModels(types: List<EquipmentStatus>, setting: EquipmentStatusKey, selectedType: String, agronomicDataAllowed: Boolean) =
+        EquipmentStatusTypeUiModelsCollector(types, this, setting)(selectedType, agronomicDataAllowed)
 
     companion object {
         val defaultCategories = listOf(WorkType.TILLAGE, WorkType.SEEDING, WorkType.APPLICATION, WorkType.HARVEST)

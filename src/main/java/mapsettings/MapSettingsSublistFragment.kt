@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BundleUtils
 import app.layers.filter.LayerItemAdapter
+import app.cynovel.LayerItem
 import com.wellatec.myoperations.R
-import util.DbUtil
+import analytics.analyticsLogger
 
 /**
  * The three views are lateinit and are set in onCreateView. Calling hideSublist, showSublist or
@@ -28,9 +29,9 @@ abstract class MapSettingsSublistFragment : MapSettingsBaseFragment() {
 
     abstract fun getSublistAdapter(): LayerItemAdapter?
 
-    abstract fun getSubMenuName(): String
+    abstract val subMenuName: String
 
-    val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<LayerItem> = ArrayList()
 
     /**
      * Each call adds another divider decoration, so calling this twice on one list stacks
@@ -54,8 +55,8 @@ abstract class MapSettingsSublistFragment : MapSettingsBaseFragment() {
         sublistTitleView = v.findViewById(R.id.section_title)
 
         // Logged every time the view is created, including when it is recreated.
-        DbUtil.analyticsLogger(this).logEvent(Bundle().apply {
-            putString("SubMenuName", getSubMenuName())
+        analyticsLogger().logEvent(Bundle().apply {
+            putString("SubMenuName", subMenuName)
         }, "MAP_SETTINGS_SUBMENU_OPENED")
 
         return v
@@ -67,7 +68,7 @@ abstract class MapSettingsSublistFragment : MapSettingsBaseFragment() {
     }
 
     fun reportToggleTapped(toggleName: String) {
-        DbUtil.analyticsLogger(this)
+        analyticsLogger()
             .logEvent(
                 BundleUtils.createBundle("ToggleName", toggleName),
                 "MAP_SETTINGS_TOGGLE_TAPPED",

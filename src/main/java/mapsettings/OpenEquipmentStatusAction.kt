@@ -1,5 +1,6 @@
 package mapsettings
 
+import mapsettings.StringSelectionListener as MapSettingsChildFragmentSwitchListener
 import com.wellatec.myoperations.map.map_settings.MapSettingsMainFragment
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsEquipmentStatusFragment
 

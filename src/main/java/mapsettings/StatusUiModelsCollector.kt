@@ -28,7 +28,7 @@ class StatusUiModelsCollector internal constructor(
                             if (provider.workType === WorkType.CONTRIBUTED) {
                                 R.string.OTHER
                             } else {
-                                provider.workType.getStringRes()
+                                provider.workType.stringRes
                             }
                         ),
                         null,

@@ -1,12 +1,13 @@
 package mapsettings
 
-import app.cynovel.LayerItem
+import app.cynovel.TagRecord
 import com.wellatec.myoperations.data.local.entity.OrgEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 internal class ZalleVioUiModelFlatMap(
-    private val upstream: FlowCollector<List<LayerItem>>,
+    private val upstream: FlowCollector<List<TagRecord>>,
     private val orgEntity: OrgEntity,
     private val viewModel: MapSettingsSharedViewModel
 ) {
@@ -15,8 +16,8 @@ internal class ZalleVioUiModelFlatMap(
      * completes.
      */
     suspend operator fun invoke() = upstream.emitAll(
-        viewModel.flagsRepository.categoryRepo.getFlagCategoriesWithFlagCount(
+        viewModel.dataSource!!.categoryRepo.observeByOrgId(
             orgEntity.id
-        )
+        ) as Flow<List<TagRecord>>
     )
 }

@@ -4,7 +4,7 @@ import com.wellatec.myoperations.utility.FlagConverter
 import app.equipment.uimodel.FlagListItemUIModel
 import app.cynovel.LayerItem
 import app.cynovel.TagRecord
-import maplayers.MapSettingsPreference
+import map.settings.MapPreference as MapSettingsPreference
 
 /**
  * Converts flag categories into the flag list UI models.
@@ -23,16 +23,16 @@ internal class ZalleVioUiModelsBuilder(
             val layerItem = LayerItem(
                 MapSettingsPreference.FLAGS,
                 LayerItem.LayerItemType.CHECK_BOX,
-                FlagConverter().toLocalizedName(viewModel.app.applicationContext, category.title),
-                category.count,
+                FlagConverter.toLocalizedName(viewModel.myOperationApplication.applicationContext, category.title),
+                category.tagFlag,
                 null,
                 null,
                 null,
-                !selectedIds.contains(category.id),
+                !selectedIds.contains(category.tagId),
                 true
             )
-            layerItem.id = category.id
-            FlagListItemUIModel(layerItem, category.subtitle)
+            layerItem.id = category.tagId
+            FlagListItemUIModel(layerItem, category.color)
         }
     }
 }

@@ -27,8 +27,8 @@ import com.wellatec.myoperations.manual_documentation.ChipSelectionView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import fj.e_2
-import fj.h_2
+import com.github.mikephil.charting.components.Legend as e_2
+import com.github.mikephil.charting.components.XAxis as h_2
 import org.joda.time.DateTime
 import java.util.Locale
 
@@ -113,29 +113,29 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
         dataChart = view.findViewById(R.id.data_chart)
 
         // Chart formatting
-        dataChart.description.a = false
+        dataChart.description.isEnabled = false
         dataChart.setExtraBottomOffset(5f)
         dataChart.setExtraTopOffset(15f)
         dataChart.setExtraLeftOffset(28f)
         dataChart.setExtraRightOffset(28f)
         dataChart.isScaleYEnabled = false
         val legend: e_2 = dataChart.legend
-        legend.u = true
-        legend.h = e_2.f_2.BOTTOM
-        legend.g = e_2.d_2.RIGHT
-        legend.i = e_2.e_3.HORIZONTAL
-        legend.l = e_2.c_2.CIRCLE
-        legend.o = 10f
-        legend.a(14f)
-        legend.j = false
+        legend.setWordWrapEnabled(true)
+        legend.verticalAlignment = e_2.LegendVerticalAlignment.BOTTOM
+        legend.horizontalAlignment = e_2.LegendHorizontalAlignment.RIGHT
+        legend.orientation = e_2.LegendOrientation.HORIZONTAL
+        legend.form = e_2.LegendForm.CIRCLE
+        legend.formSize = 10f
+        legend.textSize = 14f
+        legend.setDrawInside(false)
         val xAxis: h_2 = dataChart.xAxis
-        xAxis.C = h_2.a_2.BOTTOM
-        xAxis.q = false
-        xAxis.a(14f)
-        xAxis.w = 0.5f
-        xAxis.p = true
-        dataChart.axisRight.a = false
-        dataChart.axisLeft.a = false
+        xAxis.position = h_2.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.textSize = 14f
+        xAxis.setSpaceMin(0.5f)
+        xAxis.setDrawLabels(true)
+        dataChart.axisRight.isEnabled = false
+        dataChart.axisLeft.isEnabled = false
         progressBar = view.findViewById(R.id.weather_progress_bar)
         weatherRetryButton = view.findViewById(R.id.weather_retry)
         val dailySummaryBackground: ConstraintLayout = view.findViewById(R.id.hourly_weather_summary)
@@ -151,15 +151,15 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
         dateText = view.findViewById(R.id.current_date_text)
         val currentDataIcon: ImageView = view.findViewById(R.id.current_data_icon)
         // A retry reuses the equipment the ViewModel already holds.
-        weatherRetryButton.setOnClickListener { weatherViewModel.fetchWeatherReport(weatherViewModel.mergedEquipment) }
+        weatherRetryButton.setOnClickListener { weatherViewModel.loadWeatherData() }
         // These observers are tied to the view lifecycle, so they detach when the view is
         // destroyed and are added again when it is recreated.
         weatherViewModel.measurementValues.observe(viewLifecycleOwner) { values ->
             weatherView.visibility = if (values.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        weatherViewModel.selectedTime.observe(viewLifecycleOwner) { time: DateTime? -> dateText.text = getString(R.string.today) }
+        weatherViewModel.selectedTime2.observe(viewLifecycleOwner) { time: DateTime? -> dateText.text = getString(R.string.today) }
         weatherViewModel.dataPoints.observe(viewLifecycleOwner) { dataChart.invalidate() }
-        weatherViewModel.selectedMeasurement.observe(viewLifecycleOwner) { s: String -> currentDataText.text = s }
+        weatherViewModel.selectMeasurement2.observe(viewLifecycleOwner) { s: String? -> currentDataText.text = s }
         // Show/hide the date selection depending on if there are multiple times to load
         weatherViewModel.hasMultipleTimes.observe(viewLifecycleOwner) { multipleTimes: Boolean ->
             if (multipleTimes) {
@@ -185,9 +185,9 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
             errorLayout.visibility = if (succeeded == false) View.VISIBLE else View.GONE
         }
 
-        // Every emission triggers a fetch, whatever the value.
+        // Only a true (a newly set operation) triggers a fetch; the load itself posts false.
         weatherViewModel.equipmentLoading.observe(viewLifecycleOwner) {
-            weatherViewModel.fetchWeatherReport(weatherViewModel.mergedEquipment)
+            if (it == true) weatherViewModel.loadWeatherData()
         }
 
         // Hide the description when language is not English
@@ -199,7 +199,7 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
     }
 
     fun setupSourceChips() {
-        sourceSelectionChipSelectionView.setAdapter(ListChipAdapter(sourceToStateList) { it.first })
+        sourceSelectionChipSelectionView.adapter = ListChipAdapter(sourceToStateList) { it.first }
         // Requiring a selection keeps one chip checked at all times.
         sourceSelectionChipSelectionView.setSelectionRequired(true)
         sourceSelectionChipSelectionView.setOnCheckedChangeListener { group: ChipGroup, checkedId: Int ->
@@ -207,8 +207,8 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
             // A lookup that finds no chip skips the rebuild. The rebuild also needs a measurement
             // to be selected already.
             if (checkedChip != null) {
-                weatherViewModel.selectedMeasurement.value?.let { measurementType ->
-                    weatherViewModel.buildWeatherLiveData(measurementType, weatherViewModel.selectedTime.value, weatherViewModel.currentReports)
+                weatherViewModel.selectMeasurement2.value?.let { measurementType ->
+                    weatherViewModel.buildDataPoints(measurementType, weatherViewModel.selectedTime2.value, weatherViewModel.currentReports)
                 }
             }
         }
@@ -224,7 +224,7 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
      */
     override fun onItemSelected(tag: Bundle?, index: Int, item: Any) {
         if (item is String) {
-            weatherViewModel.buildWeatherLiveData(item, weatherViewModel.selectedTime.value, weatherViewModel.currentReports)
+            weatherViewModel.buildDataPoints(item, weatherViewModel.selectedTime2.value, weatherViewModel.currentReports)
         } else if (item is DateTime) {
             weatherViewModel.selectTime(item)
         }
@@ -237,7 +237,7 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
             val context = requireContext()
             val items: List<String> = weatherViewModel.getMeasurementNames()
             // This is -1 when nothing is selected or the selection is not in the list.
-            val selectedIndex: Int = weatherViewModel.getMeasurementNames().indexOf(weatherViewModel.selectedMeasurement.value)
+            val selectedIndex: Int = weatherViewModel.getMeasurementNames().indexOf(weatherViewModel.selectMeasurement2.value)
             val args = Bundle()
             args.putString("title", context.getString(R.string.SELECT_DATA_TO_VIEW))
             args.putStringArrayList("items", ArrayList<String>(items))

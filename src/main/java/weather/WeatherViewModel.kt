@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.map.UnitLabels
 
-import app.model.FieldOperationSummary
+import app.model.FieldOperationSummary2 as FieldOperationSummary
 
 import app.repository.FieldOperationRepository
 import app.repository.WeatherRepository
@@ -49,6 +49,7 @@ class WeatherViewModel(
     val fieldOperationsRepository: FieldOperationRepository
 ) : AndroidViewModel(application) {
     var selectedFieldOpBounds: LatLngBounds? = null
+    var orgId: String = ""
     var selectedMeasurementName: String? = null
     lateinit var measurementNameToDomainTag: Map<String, String>
     lateinit var fieldOperationWithEmbeds: FieldOperationWithEmbeds
@@ -63,15 +64,15 @@ class WeatherViewModel(
     val dataPoints = MutableLiveData<List<WeatherDataPoint?>?>()
     val loadSucceeded = MutableLiveData(false)
     val hasMultipleTimes = MutableLiveData<Boolean>(false)
-    private val thirdPartyLoading = MutableLiveData(false)
-    private val equipmentLoading = MutableLiveData(true)
+    val thirdPartyLoading = MutableLiveData(false)
+    val equipmentLoading = MutableLiveData(true)
     val reportsByTime = HashMap<DateTime?, WeatherReport?>()
 
     private val thirdPartyReports = WeatherReportCollection()
     private val equipmentReports = WeatherReportCollection()
-    private var currentReports = WeatherReportCollection()
+    var currentReports = WeatherReportCollection()
 
-    fun getMeasurementNames(): List<String?> {
+    fun getMeasurementNames(): List<String> {
         // wind direction is not offered as a selectable measurement
         return measurementNameToDomainTag.filterValues { it != "1004" }.keys.toList()
     }
@@ -80,14 +81,14 @@ class WeatherViewModel(
         suspendCoroutine { continuation ->
             val reports = if (this::fieldOperationWithEmbeds.isInitialized) {
                 val fieldOperationSummary: FieldOperationSummary = fieldOperationWithEmbeds.fieldOperation
-                val point = fieldOperationWithEmbeds.boundary.getCenter() ?: selectedFieldOpBounds?.center?.let {
+                val point = fieldOperationWithEmbeds.boundary?.extent?.center()?.let { c -> Point().apply { lat = c.lat; lon = c.lon } } ?: selectedFieldOpBounds?.center?.let {
                     Point().apply {
                         lat = it.latitude
                         lon = it.longitude
                     }
                 }
                 ?: Point()
-                val timezone = (getApplication<Application>() as MyOperationApplication).currentOrg.timeZone
+                val timezone = (getApplication<Application>() as MyOperationApplication).currentOrg.getTimeZone()
                 val timeZone = DateTimeZone.forID(timezone)
                 val fieldOpId = fieldOperationSummary.id
                 val startTime = fieldOperationSummary.startDate?.withZone(timeZone) ?: DateTime.now()
@@ -220,7 +221,7 @@ class WeatherViewModel(
         }
     }
 
-    private fun buildDataPoints(domainTag: String?, selectedTime: DateTime?, newCollection: WeatherReportCollection) {
+    fun buildDataPoints(domainTag: String?, selectedTime: DateTime?, newCollection: WeatherReportCollection) {
         selectMeasurement2.postValue(domainTag)
         val mtName = this.measurementNameToDomainTag[domainTag]
 

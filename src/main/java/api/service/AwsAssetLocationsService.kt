@@ -18,7 +18,7 @@ internal interface AwsAssetLocationsService {
     @GET("awsAssetLocationsAccessToken?iotTopicVersion=v2")
     @Headers(value = ["Accept: application/vnd.wellatec.axiom.v3+json"])
     fun getAwsAssetLocationsAccessToken(
-        @Query("machineId") machineId: String,
+        @Query("machineId") machineId: String?,
         @Query("orgId") orgId: String,
         @Query("allowPublishLocationsIoT") allowPublishLocationsIoT: Boolean,
         @Query("allowSubscribeOrgLocations") allowSubscribeOrgLocations: Boolean,

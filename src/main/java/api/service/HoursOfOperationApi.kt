@@ -18,8 +18,8 @@ internal interface HoursOfOperationApi {
     @Headers("Accept: application/vnd.wellatec.axiom.v3+json", "NO_PAGING: true")
     fun getHoursOfOperation(
         @Path("machineId") machineId: String,
-        @Query("startDate") startDate: DateTime,
-        @Query("endDate") endDate: DateTime,
+        @Query("startDate") startDate: DateTime?,
+        @Query("endDate") endDate: DateTime?,
         @Query("machineUtilization") machineUtilization: Boolean,
         @Query("aggregateByState") aggregateByState: Boolean
     ): Call<PagedDataWrapper<HoursOfOperation>>

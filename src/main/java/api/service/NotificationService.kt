@@ -41,7 +41,7 @@ internal interface NotificationService {
     @Headers(value = ["Accept: application/vnd.wellatec.axiom.v3+json", "Content-Type: application/vnd.wellatec.axiom.v3+json"])
     fun registerMobileDevice(
         @Body device: NotificationMobileDevice
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @Streaming
     @GET("organizations/{orgId}/notifications/events")
@@ -61,14 +61,14 @@ internal interface NotificationService {
     fun updateNotificationPreference(
         @Path("userPreferenceId") userPreferenceId: String,
         @Body userNotificationPreferences: UserNotificationPreferences?
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @POST("users/{axiomUser}/pushApplications")
     @Headers(value = ["Accept: application/vnd.wellatec.axiom.v3+json", "Content-Type: application/vnd.wellatec.axiom.v3+json"])
     fun registerPushApplication(
         @Path("axiomUser") user: String,
         @Body pushApplicationName: PushApplicationName
-    ): Call<Void?>?
+    ): Call<Void?>
 
     /**
      * Deletes a mobile device from the User.
@@ -76,7 +76,7 @@ internal interface NotificationService {
     @DELETE("mobileDeviceNotificationRegistration/{pushApplicationId}")
     fun unregisterMobileDevice(
         @Path("pushApplicationId") pushApplicationId: String
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @GET("users/{userName}/userNotificationPreferences;start=0;count=100")
     @Headers(value = ["Accept: application/vnd.wellatec.axiom.v3+json"])

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import com.wellatec.myoperations.activity.HiddenChangeEnvironmentActivity;
 
 import app.settings.AppSettings;
-import app.features.FeatureFlag;
-import app.features.FeatureToggleSwitch;
+import features.FeatureFlag;
+import features.FeatureToggleSwitch;
 
 /**
  * Expects to be attached only to a FeatureToggleSwitch. Any other CompoundButton makes the cast in
@@ -32,6 +32,6 @@ public final class FeatureToggleCheckListener implements CompoundButton.OnChecke
         AppSettings.getPreferences().edit().putBoolean(featureToggle.getValue(), z).commit();
         // commit() writes synchronously, so the new value is already stored when switchListener
         // runs.
-        activity.switchListener(featureToggle, context, null);
+        activity.updateToggleIndicator(featureToggle, context, null);
     }
 }

@@ -9,8 +9,8 @@ import app.workdetails.WorkDetailsMachineUiModel;
 
 import com.wellatec.myoperations.map.machine_details.alerts.EditAlertsFragment;
 
-import hp.Intrinsics;
-import hp.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -40,10 +40,10 @@ public final class AlertClickListener implements View.OnClickListener {
             case 0:
                 WorkDetailsAdapter workDetailsAdapter = (WorkDetailsAdapter) this.owner;
                 WorkDetailsMachineUiModel workDetailsMachineUiModel = (WorkDetailsMachineUiModel) this.payload;
-                RecyclerView.c0_2 holder = (RecyclerView.c0_2) this.target;
-                Intrinsics.h(workDetailsAdapter, "this$0");
-                Intrinsics.h(workDetailsMachineUiModel, "$model");
-                Intrinsics.h(holder, "$holder");
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
+                Intrinsics.checkNotNullParameter(workDetailsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(workDetailsMachineUiModel, "$model");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 ArrayList list = workDetailsAdapter.selectedIds;
                 String str = workDetailsMachineUiModel.machineServerId;
                 // Whether machineServerId is in selectedIds is the row's expanded state. Checking
@@ -58,22 +58,22 @@ public final class AlertClickListener implements View.OnClickListener {
             default:
                 EditAlertsFragment editAlertsFragment = (EditAlertsFragment) this.owner;
                 String alertKey = (String) this.payload;
-                x_2 alertValue = (x_2) this.target;
+                Ref.DoubleRef alertValue = (Ref.DoubleRef) this.target;
                 EditAlertsFragment.Companion companion = EditAlertsFragment.Companion;
-                Intrinsics.h(editAlertsFragment, "this$0");
-                Intrinsics.h(alertValue, "$alertValAsDouble");
+                Intrinsics.checkNotNullParameter(editAlertsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alertValue, "$alertValAsDouble");
                 View plusButton = editAlertsFragment.plusButton;
                 if (plusButton != null) {
                     // A decrement always leaves room to go up again, so plus is re-enabled on
                     // every click.
                     plusButton.setEnabled(true);
                     if (Intrinsics.areEqual(alertKey, "vehicle-speed")) {
-                        double d = alertValue.a;
+                        double d = alertValue.element;
                         // Speed steps by 0.5: 10.0 becomes 9.5, shown as "9.5".
                         double decreased = d - 0.5d;
                         // The new value is written back into the captured holder, so the next
                         // click continues from it.
-                        alertValue.a = decreased;
+                        alertValue.element = decreased;
                         TextView textView = editAlertsFragment.alertValueText;
                         if (textView != null) {
                             textView.setText(String.valueOf(decreased));
@@ -85,8 +85,8 @@ public final class AlertClickListener implements View.OnClickListener {
                         // Idle time steps by 5 and is shown truncated: 30.0 becomes 25.0, shown as
                         // "25". Any other key leaves the value unchanged but still updates the
                         // buttons.
-                        double idleTime = alertValue.a - 5.0d;
-                        alertValue.a = idleTime;
+                        double idleTime = alertValue.element - 5.0d;
+                        alertValue.element = idleTime;
                         TextView idleTimeText = editAlertsFragment.alertValueText;
                         if (idleTimeText != null) {
                             idleTimeText.setText(String.valueOf((int) idleTime));
@@ -100,7 +100,7 @@ public final class AlertClickListener implements View.OnClickListener {
                         if (editAlertsFragment.viewModel != null) {
                             // Minus stays enabled only while isAboveLimit accepts the new value.
                             // The viewModel check only requires that it was assigned.
-                            minusButton.setEnabled(AlertThresholds.isAboveLimit(alertValue.a, alertKey));
+                            minusButton.setEnabled(AlertThresholds.isAboveLimit(alertValue.element, alertKey));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

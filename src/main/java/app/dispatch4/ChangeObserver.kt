@@ -52,13 +52,13 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val genericListFragment: GenericListFragment2 = source as GenericListFragment2
+                val genericListFragment: GenericListFragment2<*> = source as GenericListFragment2<*>
                 // A null value is passed through, which clears the setting.
                 val unmatchedSelectable: Boolean? = value as Boolean?
                 genericListFragment.unmatchedSelectable = unmatchedSelectable
             }
             1 -> {
-                val listViewModel: ListViewModel = source as ListViewModel
+                val listViewModel: ListViewModel<*> = source as ListViewModel<*>
                 listViewModel.updateExcludedCount()
             }
             2 -> {

@@ -15,12 +15,12 @@ abstract class FilterViewModelBase(application: Application) : AndroidViewModel(
 
     abstract fun createFilterModel(): TabType
 
-    var selectedFilter: GenericListFilter? = null
+    @JvmField var selectedFilter: GenericListFilter? = null
 
-    val filterNames = MediatorLiveData<Set<String>?>()
+    @JvmField val filterNames = MediatorLiveData<Set<String>?>()
 
     var filters: List<GenericListFilter> = emptyList()
-    val selectedFilterNames = MediatorLiveData<Set<String>?>()
+    @JvmField val selectedFilterNames = MediatorLiveData<Set<String>?>()
 
     fun resetFilters() {
         // Assigning value directly means this must run on the main thread.

@@ -182,7 +182,7 @@ public abstract class GenericListAdapter<T> extends RecyclerView.Adapter {
             viewHolder.bind(assetItem);
 
             if(assetItem != null) {
-                viewHolder.titleView.setText(assetItem.position);
+                viewHolder.titleView.setText(assetItem.getPosition());
                 ActionClickListener2 listener = new ActionClickListener2(0, viewHolder, assetItem, assetItem);
                 viewHolder.mapSettingsButton.setOnClickListener(listener);
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.filter5.BaseGenericListFilter;
+import app.filter5.GenericListFilter;
 import app.handlers.ActionObserver;
 import app.handlers.LiveDataObserver;
 import app.handlers.LiveDataObserver2;
@@ -25,6 +26,7 @@ import garbelor.DispatchObserver;
 import org.apache.commons.lang3.StringUtils;
 import app.listeners.FragmentObserver;
 import app.listeners.UiStateObserver;
+import app.listeners.FunctionObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -147,7 +149,7 @@ public abstract class ListViewModel<T> extends FilterViewModelBase {
         this.initialized = true;
         Collection<BaseGenericListFilter<T>> filters = createFilters();
 
-        List<String> fieldNames = (List<String>) filters.stream()
+        List<GenericListFilter> fieldNames = (List<GenericListFilter>) filters.stream()
                 .map(new MappingFunction(1))
                 .collect(Collectors.toList());
 
@@ -156,7 +158,7 @@ public abstract class ListViewModel<T> extends FilterViewModelBase {
         this.sources.addAll(filters);
 
         // Set the filter names once
-        this.setFilters(fieldNames);
+        this.updateFilters(fieldNames);
 
         BaseGenericListFilter<T> extraFilter = getExtraItem();
 
@@ -165,7 +167,7 @@ public abstract class ListViewModel<T> extends FilterViewModelBase {
             // The extra filter also becomes the selected filter, and its enabled strings feed
             // filterNames.
             this.selectedFilter = extraFilter.getGenericListFilter();
-            this.filterNames.addSource(this.selectedFilter.enabledFilterStrings, new FunctionObserver(0, new FilterSelectionObserver(this)));
+            this.filterNames.addSource(this.selectedFilter.getEnabledFilterStringsLiveData(), new FunctionObserver(0, new FilterSelectionObserver(this)));
         }
 
         // Next, initialize the content list
@@ -205,7 +207,7 @@ public abstract class ListViewModel<T> extends FilterViewModelBase {
 
         this.hiddenCount.addSource( this.listItems, new ListLoadObserver(this, 0));
 
-        this.hasFilteredItems.addSource(this.excludedCount, new androidx.lifecycle.p_2(this, 2));
+        this.hasFilteredItems.addSource(this.excludedCount, count -> this.hasFilteredItems.setValue(count != null && count > 0));
 
         // isLoading and headers are replaced with subclass-supplied sources here. Code that read
         // these fields earlier still holds the default instances.

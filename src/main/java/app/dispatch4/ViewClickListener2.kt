@@ -44,7 +44,7 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
      */
     override fun onClick(view: View?) {
         when (this.id) {
-            0 -> (this.target as GenericListFragment2).onFilterPillClicked()
+            0 -> (this.target as GenericListFragment2<*>).onFilterPillClicked()
             1 -> (this.target as GlobalTagsDialogFragment).dismiss()
 
             2 -> (this.target as HiddenResultsViewHolder).listener.onShowHiddenResults()

@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editTypeViewHolder, "this$0");
                 // Forwarded as an item click with a null parent view and id 0. Only the holder's
                 // view and position carry information.
-                onItemClickListener.onItemClick(null, editTypeViewHolder.itemView, editTypeViewHolder.h(), 0L);
+                onItemClickListener.onItemClick(null, editTypeViewHolder.itemView, editTypeViewHolder.getAdapterPosition(), 0L);
                 return;
             case 1:
                 GuidanceLineViewHolder guidanceLineViewHolder = (GuidanceLineViewHolder) obj2;

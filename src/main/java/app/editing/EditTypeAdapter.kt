@@ -20,7 +20,7 @@ class EditTypeAdapter(
         val v = itemClickListener
         // The label comes from the edit type's string resource, resolved through the row's own
         // context.
-        holder.nameView.text = editType.getStringResourceId().run {
+        holder.nameView.text = editType.stringResourceId.run {
             holder.itemView.context.getText(this)
         }
         holder.container.setOnClickListener {

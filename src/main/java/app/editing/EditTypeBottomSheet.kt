@@ -85,7 +85,7 @@ class EditTypeBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClick
         dismiss()
         // Old-style edits send only the type and flag; other edits also forward the group-by
         // arguments. With no target fragment, either branch sends nothing.
-        if (selectedEditType.getOldStyle()) {
+        if (selectedEditType.oldStyle) {
             targetFragment?.let { target ->
                 Intent().apply {
                     putExtra("bundleKeyEditType", selectedEditType as Parcelable)

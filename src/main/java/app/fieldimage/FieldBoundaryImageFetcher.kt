@@ -12,8 +12,8 @@ import coil.ImageLoader
 import coil.decode.DataSource
 import coil.fetch.DrawableResult
 import coil.fetch.FetchResult
-import app.keys.Fetcher
-import app.lifecycle2.ImageRequest
+import coil.fetch.Fetcher
+import coil.request.ImageRequest
 import coil.request.Options
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.OperationColors

@@ -12,7 +12,7 @@ class AdapterUpdater(val fragment: GenericListFragment) : Function1<Pair<List<Fi
         fragment.listAdapter.apply {
             this.filters = filters
             this.selectedFilters = selectedFilters
-            refreshItems()
+            notifyDataSetChanged()
         }
     }
 }

@@ -25,7 +25,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Filter> filters = new LinkedList<Filter>();
     public List<Filter> selectedFilters = new LinkedList<Filter>();
 
-    public FilterAdapter(FilterSelectionHandler filterChangeListener) {
+    public FilterAdapter(FilterChangeListener filterChangeListener) {
         this.listener = filterChangeListener;
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.wellatec.myoperations.utility.DispatcherSource
 
 class FilterViewModel(
-    private val dispatcherProvider: DispatcherSource,
+    val dispatcherProvider: DispatcherSource,
 ) : ViewModel() {
-    var filter: GenericListFilter? = null
+    lateinit var genericListFilter: GenericListFilter
 
     /**
      * Starts empty; the season fragment posts every search text change here.

@@ -25,6 +25,7 @@ import app.setuptab.ui.SetupTabFragment
 import com.wellatec.myoperations.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import app.listeners.FunctionObserver
+import com.wellatec.myoperations.generic_list.filter.Filter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 
@@ -182,6 +183,20 @@ class GenericListFragment : SetupTabFragment() {
 
         return view
     }
+
+    /**
+     * Keeps the options of the given crop season (all when null) whose display text contains the
+     * query, and the selection as a list.
+     */
+    private fun getFilteredData(
+        cropSeason: String?,
+        filters: List<Filter>,
+        selectedFilters: Set<Filter>,
+        searchQuery: String
+    ): Pair<List<Filter>, List<Filter>> = Pair(
+        filters.filter { (cropSeason == null || it.cropSeason == cropSeason) && it.displayString.contains(searchQuery, true) },
+        selectedFilters.toList()
+    )
 
     companion object {
         private const val CROP_SEASON_TO_DISPLAY = "crop season to display"

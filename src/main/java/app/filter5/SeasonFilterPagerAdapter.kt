@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class SeasonFilterPagerAdapter(
     fragment: Fragment,
-    private val filterList: GenericListFilter,
+    val filterList: GenericListFilter,
 ) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
@@ -24,7 +24,7 @@ class SeasonFilterPagerAdapter(
         bundle.putString("crop season to display", seasonToDisplay)
 
         val seasonFilter =
-            GenericListFragment<BaseListObject>(null).apply {
+            GenericListFragment().apply {
                 arguments = bundle
             }
 

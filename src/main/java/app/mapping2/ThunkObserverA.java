@@ -16,7 +16,7 @@ import devices.EquipmentDevicesFragment;
 
 import app.filter2.FilterDialogFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.hometab.HomeTabFragment2;
 
@@ -31,7 +31,7 @@ import operatorlist.OperatorListFragment;
 
 import app.plan.GuidanceLinesFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.tabs2.GlobalTagsDialogFragment;
 

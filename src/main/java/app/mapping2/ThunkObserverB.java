@@ -10,7 +10,7 @@ import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsFla
 
 import app.flags.filter2.ImplementListFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.hometab.HomeTabFragment2;
 
@@ -28,7 +28,7 @@ import app.map.MapTabViewModel;
 import operationdetails2.OperationDetailsViewModel;
 import operationdetails2.WorkDetailsFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.tabs2.GlobalTagsDialogFragment;
 

@@ -14,7 +14,7 @@ import app.globaltags.equipment.GlobalTagsEquipmentFragment;
 
 import filter5.GenericListFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.hometab.HomeTabFragment2;
 
@@ -32,7 +32,7 @@ import operationdetails2.WorkDetailsFragment;
 
 import app.operator.name.AddOperatorFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 // LiveData observer that passes each observed value on to a Kotlin Function1 callback.
 // Cases that first read a static field make sure the field's owner class is initialized.

@@ -22,7 +22,7 @@ public final class PathLayoutScaler {
 
     // Moves the polygons to the origin, scales them to fit a size x size square
     // inside the padding, centers them and flips the y axis.
-    public final ArrayList buildPaths(List list) {
+    public final ArrayList<Path> buildPaths(List list) {
         Iterator it = list.iterator();
         // -1 means no point seen yet. The first point sets each minimum, and later points can only
         // lower it.

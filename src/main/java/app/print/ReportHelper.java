@@ -24,7 +24,7 @@ public final class ReportHelper {
      */
     public static String describe(AnalysisEntry entry) {
         if (entry.detail != null) {
-            return entry.detail.name + " | " + entry.detail.summary();
+            return entry.detail.name + " | " + entry.detail.describe();
         }
         return entry.description;
     }

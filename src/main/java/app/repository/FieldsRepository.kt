@@ -44,7 +44,7 @@ class FieldsRepository(val application: MyOperationApplication) {
     suspend fun addField(orgId: String, name: String, clientId: String, farmId: String): Boolean = try {
         val newField = Field().apply {
             this.name = name
-            this.isArchived = false
+            this.archived = false
 
             // Both containers are set before entries are added, and each carries exactly one farm
             // or client.
@@ -160,7 +160,7 @@ class FieldsRepository(val application: MyOperationApplication) {
         // Build the field with the new properties
         val newField = Field().apply {
             this.name = name
-            this.isArchived = false
+            this.archived = false
             this.farms = Farms().apply {
                 farms.add(Farm().apply {
                     id = farmId

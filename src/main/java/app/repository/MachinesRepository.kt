@@ -46,10 +46,10 @@ import kotlinx.coroutines.supervisorScope
 import org.joda.time.DateTime
 
 /**
- * The private constructor is reached only through the companion, which passes ::MachinesRepository
- * to LazyValue.
+ * The constructor is reached through the companion: LazyValue builds the one instance with
+ * CreateRepositoryFunction.
  */
-class MachinesRepository private constructor(internal val application: MyOperationApplication) {
+class MachinesRepository internal constructor(internal val application: MyOperationApplication) {
 
     internal val machinesApiService: MachineService =
         application.platformRetrofit.create(MachineService::class.java)
@@ -288,7 +288,7 @@ class MachinesRepository private constructor(internal val application: MyOperati
                 })
                 // Breadcrumbs are written on the disk executor without waiting, so they can land
                 // after the status is posted.
-                machineSyncer.app.appExecutors.diskIO.execute {
+                machineSyncer.app.appExecutors.diskExecutor.execute {
                     machineSyncer.flagStore.insertAll(breadcrumbs)
                 }
 
@@ -327,7 +327,7 @@ class MachinesRepository private constructor(internal val application: MyOperati
         return false
     }
 
-    companion object : LazyValue<MachinesRepository, MyOperationApplication>(::MachinesRepository) {
+    companion object : LazyValue<MachinesRepository, MyOperationApplication>() {
         internal val TAG = MachinesRepository::class.java.simpleName
         /**
          * This status is shared by every instance and starts as NOT_SYNCED.

@@ -13,7 +13,7 @@ class PingTelematicMachinesTask(private val machineRepository: MachinesRepositor
         // With no current org nothing is pinged.
         if (machineRepository.application.currentOrg != null) {
             val orgId = machineRepository.application.currentOrg.id
-            val machineList = machineRepository.machineDao.getMachines(orgId)
+            val machineList = machineRepository.machineDao.listMachines(orgId)
             for (machine in machineList) {
                 // All three conditions must hold on the same capability. A null machine or null
                 // capabilities counts as not telematic.
@@ -26,7 +26,7 @@ class PingTelematicMachinesTask(private val machineRepository: MachinesRepositor
                     try {
                         // execute() blocks this coroutine's thread, so machines are pinged one at
                         // a time.
-                        response = machineRepository.machinesService.pingMachine(machineId).execute()
+                        response = machineRepository.machinesApiService.pingMachine(machineId).execute()
                     } catch (e: IOException) {
                         e.printStackTrace()
                         // A network failure skips only this machine; the loop goes on to the rest.

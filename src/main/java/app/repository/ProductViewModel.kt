@@ -175,9 +175,9 @@ class ProductViewModel(
     fun updateChemical(chemical: ChemicalEntity): MutableLiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
         // Returns at once; the LiveData gets its value later from updateChemicalSync.
-        launchSyncJob {
+        launchSyncJob(block = {
             SaveChemicalTask(this@ProductViewModel, chemical, result).run()
-        }
+        })
         return result
     }
 

@@ -17,7 +17,7 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
     suspend fun run() {
         repository.syncStatus.postValue(SyncStatus.SYNC_IN_PROGRESS)
         val call = repository.lorneTroService.listTankMixes(organizationId)
-        val response = repository.lorneTroEntityHandler.handleCall(call, null)
+        val response = repository.lorneTroEntityHandler.fetchAllPages(call, null)
         // A null body counts as an empty list, but nothing is written unless the response
         // succeeded.
         val tankMixes = response.body() ?: ArrayList()
@@ -84,7 +84,7 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
                     }
                     // The empty lorneTroId is filled in below once the mix is known to be updated
                     // or created; links of an unchanged mix are dropped.
-                    componentLinks.add(LorneTroComponentLink(lorneTroId = "", componentId = componentBestMatch.id, rate = measurement))
+                    componentLinks.add(LorneTroComponentLink(lorneTroId = "", localChemicalId = componentBestMatch.id, component = measurement))
                 }
 
                 val existingWork = repository.lorneTroDao.loadWorkStatus(organizationId, orgUniqueId)
@@ -110,8 +110,8 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
                 if (!handled) {
                     val lorneTroEntity =
                         LorneTroEntity(
-                            organizationId = organizationId,
-                            carrierId = carrier.id,
+                            orgId = organizationId,
+                            localCarrierId = carrier.id,
                             lorneTro = lorneTro
                         )
                     createList.add(lorneTroEntity)

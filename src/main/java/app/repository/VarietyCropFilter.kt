@@ -6,7 +6,7 @@ import app.model.VarietyEntity
 import com.wellatec.myoperations.data.pojo.FullListVariety
 
 class VarietyCropFilter(
-    private val liveVarieties: LiveData<List<FullListVariety>>,
+    private val liveVarieties: LiveData<List<VarietyEntity>>,
     private val filteredVarieties: MutableLiveData<List<VarietyEntity>>,
     private val cropName: String?
 ) : Function1<List<VarietyEntity>, Unit> {

@@ -4,7 +4,7 @@ import com.wellatec.api.axiom.generated.v3.Variety
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.FullListVariety
 import com.wellatec.myoperations.utility.DispatcherSource
-import com.wellatec.myoperations.utility.getFileNameFromLocation
+import com.wellatec.myoperations.utility.AbstractDecoder
 import app.model.VarietyEntity
 import app.data.dao.OrderDao
 import app.changerequest.dao.ProductRepository
@@ -123,9 +123,9 @@ class VarietyViewModel(
         val apiSource = searchVarieties("", "")
 
         // A change on either source recomputes the result together with the other source.
-        result.addSource(dbSource) { translateFilter(apiSource, result, cropId) }
+        result.addSource(dbSource) { VarietyCropFilter(apiSource, result, cropId)(it) }
 
-        result.addSource(apiSource) { modifyFilter(dbSource, result, cropId) }
+        result.addSource(apiSource) { CropFilterLambda(dbSource, result, cropId)(it) }
         return result
     }
 
@@ -148,7 +148,7 @@ class VarietyViewModel(
             if (response.isSuccessful) {
                 val varietyEntity = VarietyEntity(orgId, variety)
                 val location = response.raw().headers
-                varietyEntity.serverId = getFileNameFromLocation(location)
+                varietyEntity.serverId = AbstractDecoder.getFileNameFromLocation(location)
                 val varietyDao = orderSync.varietyDao
                 val varietyEntityList = listOf(varietyEntity)
                 varietyDao.saveOrderLines(varietyEntityList)

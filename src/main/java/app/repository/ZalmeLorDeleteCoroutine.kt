@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveDataScope
 import com.wellatec.myoperations.data.local.entity.changeRequest.ChangeRequestType
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import app.model2.ChangeRequestRecord
-import app.features.FeatureFlag
-import app.features.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 import org.joda.time.DateTime
 
 class ZalmeLorDeleteCoroutine(
@@ -14,13 +14,13 @@ class ZalmeLorDeleteCoroutine(
 ) {
 
     suspend operator fun invoke(scope: LiveDataScope<Boolean>) {
-        val list = workDefinitions.map { it.zalmeLorEntity }
+        val list = workDefinitions.map { it.getZalmeLorEntity() }
         // The offline branch always emits true, whatever the queued requests later do.
         val result = if (FeatureFlags.isEnabled(FeatureFlag.PLANNED_WORK_OFFLINE)) {
             // Offline: queue delete requests and apply the deletion locally
             list.map { wd ->
                 ChangeRequestRecord().apply {
-                    title = wd.zalmeLor.getOrgId()
+                    title = wd.zalmeLor.orgId
                     description = wd.zalmeLor.uuid
                     requestType = ChangeRequestType.DELETE
                 }
@@ -35,12 +35,12 @@ class ZalmeLorDeleteCoroutine(
 
             // Only the first entry's org is synced, so a list spanning several orgs syncs one of
             // them; an empty list skips sync.
-            list.firstOrNull()?.let { repository.sync(it.zalmeLor.getOrgId()) }
+            list.firstOrNull()?.let { repository.sync(it.zalmeLor.orgId) }
             true
         } else {
             // map runs every remote delete before all() checks; result is true only if each
             // returned true, and true for an empty list.
-            list.map { repository.upSyncer.deleteRemote(it, it.zalmeLor.getOrgId()) }
+            list.map { repository.upSyncer.deleteRemote(it, it.zalmeLor.orgId) }
                 .all { it }
         }
 

@@ -8,7 +8,7 @@ class StaffDiffCallback : DiffUtil.ItemCallback<StaffEntity>() {
      * Same staffId under another orgId counts as a different row.
      */
     override fun areItemsTheSame(oldItem: StaffEntity, newItem: StaffEntity) =
-        oldItem.staffId == newItem.staffId && oldItem.orgId == newItem.orgId
+        oldItem.id == newItem.id && oldItem.orgId == newItem.orgId
 
     override fun areContentsTheSame(oldItem: StaffEntity, newItem: StaffEntity) =
         oldItem == newItem

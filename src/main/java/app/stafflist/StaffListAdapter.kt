@@ -24,7 +24,7 @@ class StaffListAdapter(private val selectedListener: StaffSelectedListener, init
      */
     private inner class SelectedIdProperty(initialValue:String?) : ObservableProperty<String?>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
-            val oldPos = currentList.indexOfFirst { it.staffId == oldValue }
+            val oldPos = currentList.indexOfFirst { it.id == oldValue }
             notifyItemChanged(oldPos)
         }
     }
@@ -33,7 +33,7 @@ class StaffListAdapter(private val selectedListener: StaffSelectedListener, init
      * Selection is updated first so the old row is redrawn, then the outer listener is told.
      */
     override fun onStaffSelected(staffEntity:StaffEntity) {
-        selectedId = staffEntity.staffId
+        selectedId = staffEntity.id
         selectedListener.onStaffSelected(staffEntity)
     }
 
@@ -44,7 +44,7 @@ class StaffListAdapter(private val selectedListener: StaffSelectedListener, init
     override fun onBindViewHolder(holder: StaffViewHolder, position: Int) {
         val staff = getItem(position)
         // Selection is matched by staffId, so it survives lists resubmitted by the search filter.
-        val isSelected = staff.staffId == selectedId
+        val isSelected = staff.id == selectedId
 
         holder.nameTextView.text = "${staff.givenName} ${staff.familyName}"
         holder.radioButton.isChecked = isSelected

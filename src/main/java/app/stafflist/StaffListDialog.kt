@@ -62,7 +62,7 @@ class StaffListDialog : DismissibleBottomSheet(), StaffSelectedListener {
             .map { it.id }
             .distinctUntilChanged()
             .flatMapLatest {
-                viewModel.staffRepository.getStaffByOrg(it)
+                viewModel.staffRepository.staffDao.observeNotes(it)!!.map { s -> s.orEmpty().filterNotNull() }
             }
             // Get the last values for staff and our search query.
             .combine(viewModel.searchQuery) { staff, query ->

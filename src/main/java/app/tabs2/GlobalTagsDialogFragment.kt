@@ -30,9 +30,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.i0_2
-import kotlinx.coroutines.flow.q0_2
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.combine as q0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Full-screen dialog with field and equipment tabs. Tab titles follow the view models' selections
@@ -40,9 +41,9 @@ import kotlinx.coroutines.l2_2
  */
 class GlobalTagsDialogFragment : DialogFragment() {
     private lateinit var tabLayout: TabLayout
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     private lateinit var applyButton: Button
-    private lateinit var fieldsListViewModel: GlobalTagsFieldsViewModel
+    lateinit var fieldsListViewModel: GlobalTagsFieldsViewModel
     private lateinit var equipmentListViewModel: GlobalTagsEquipmentViewModel
 
     companion object {
@@ -95,12 +96,12 @@ class GlobalTagsDialogFragment : DialogFragment() {
         // The mediator needs the ViewPager adapter set before attach().
         TabLayoutMediator(tabLayout, viewPager, TabConfigurator(viewPagerAdapter, this, 0)).attach()
         // Every callback hides the soft keyboard. p also logs the tab's text.
-        tabLayout.a(object : TabLayout.d_2 {
-            override fun K(tab: TabLayout.Tab?) = hideSoftKeyboard(this@GlobalTagsDialogFragment)
-            override fun A() = hideSoftKeyboard(this@GlobalTagsDialogFragment)
-            override fun p(tab: TabLayout.Tab?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) = hideSoftKeyboard(this@GlobalTagsDialogFragment)
+            override fun onTabUnselected(tab: TabLayout.Tab?) = hideSoftKeyboard(this@GlobalTagsDialogFragment)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab or null text is logged as a null TAB_NAME.
-                val bundle = Bundle().also { it.putString("TAB_NAME", tab?.a?.toString()) }
+                val bundle = Bundle().also { it.putString("TAB_NAME", tab?.text?.toString()) }
                 (requireActivity().application as MyOperationApplication).firebaseAnalytics.logEvent(bundle, "GLOBAL_TAGS_DIALOG_TAB_SELECTED")
                 hideSoftKeyboard(this@GlobalTagsDialogFragment)
             }
@@ -118,20 +119,18 @@ class GlobalTagsDialogFragment : DialogFragment() {
         // fields live data holders NOTE: we use viewLifecycleOwner so when the view is destroyed,
         // all related observables are disposed after exiting the dialog
         TabTitleFlow(fieldsListViewModel.selectedFieldIds, fieldsListViewModel.application.getString(R.string.FIELDS)).asLiveData()
-            .observe(viewLifecycleOwner) { fieldTitle -> tabLayout.getTabAt(GlobalTagsTab.FIELDS.ordinal)?.a(fieldTitle) }
+            .observe(viewLifecycleOwner) { fieldTitle -> tabLayout.getTabAt(GlobalTagsTab.FIELDS.ordinal)?.setText(fieldTitle) }
 
         // equipment live data holders
         app.globaltags.equipment.TabTitleFlow(
             q0_2(
-                l2_2.y(
-                    l2_2.l(SelectedOrgIdFlow(i0_2(equipmentListViewModel.application.selectedOrgLiveData.asFlow()))),
-                    TagMachinesFlatMapFunction(equipmentListViewModel, null)
-                ),
+                SelectedOrgIdFlow(equipmentListViewModel.application.selectedOrgLiveData.asFlow().filterNotNull()).distinctUntilChanged()
+                    .transformLatest { TagMachinesFlatMapFunction(equipmentListViewModel)(this, it) },
                 equipmentListViewModel.selectedTagIds,
-                SelectedEquipmentCountFunction(null)
+                SelectedEquipmentCountFunction()::invoke
             ).flowOn(equipmentListViewModel.dispatcherProvider.defaultDispatcher()),
             equipmentListViewModel.application.getString(R.string.EQUIPMENT)).asLiveData()
-            .observe(viewLifecycleOwner) { equipmentTitle ->  tabLayout.getTabAt(GlobalTagsTab.EQUIPMENT.ordinal)?.a(equipmentTitle) }
+            .observe(viewLifecycleOwner) { equipmentTitle ->  tabLayout.getTabAt(GlobalTagsTab.EQUIPMENT.ordinal)?.setText(equipmentTitle) }
 
         return view
     }

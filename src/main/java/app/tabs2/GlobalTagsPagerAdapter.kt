@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.globaltags.equipment.GlobalTagsEquipmentFragment
 import app.globaltags.fields.FieldsFragment
 
-class GlobalTagsPagerAdapter(private val tabs: List<GlobalTagsTab>, private val context: Context?, fragment: Fragment) : FragmentStateAdapter(fragment) {
+class GlobalTagsPagerAdapter(val tabs: List<GlobalTagsTab>, val context: Context?, fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
      * Pages follow the order of the tabs list passed in, not enum declaration order.
      */

@@ -7,8 +7,9 @@ import datasource.DataSource;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Supplier;
 
@@ -23,7 +24,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
 import request.RequestKey;
 
 // Shared implementation of several small callbacks; kind and the captured values select the behaviour.
-public final class TabConfigurator implements com.google.android.material.tabs.d_2.b_2, LoadTask.Loader, IOSupplier, FailableSupplier {
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy, LoadTask.Loader, IOSupplier, FailableSupplier {
 	/**
 	 * Shared by every kind. load() needs a DataSource here, get() a function for the kind it runs,
 	 * and k() the tabs adapter.
@@ -37,48 +38,48 @@ public final class TabConfigurator implements com.google.android.material.tabs.d
 	public final int kind;
 
 	@Override
-	public final void k(TabLayout.g_2 tab, int position) {
+	public final void onConfigureTab(TabLayout.Tab tab, int position) {
 		GlobalTagsPagerAdapter adapter = (GlobalTagsPagerAdapter) this.first;
 		GlobalTagsDialogFragment fragment = (GlobalTagsDialogFragment) this.second;
 		int initialTab = GlobalTagsDialogFragment.INITIAL_TAB;
-		Intrinsics.h(adapter, "$adapter");
-		Intrinsics.h(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(adapter, "$adapter");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// position indexes adapter.tabs, so it must be inside that list's range.
-		int stringResourceId = adapter.tabs.get(position).getStringResourceId();
-		String title = adapter.context.getString(stringResourceId);
-		Intrinsics.g(title, "context.getString(tabTyp…sition].stringResourceId)");
-		tab.a(title);
+		int stringResourceId = adapter.getTabs().get(position).getStringResourceId();
+		String title = adapter.getContext().getString(stringResourceId);
+		Intrinsics.checkNotNullExpressionValue(title, "context.getString(tabTyp…sition].stringResourceId)");
+		tab.setText(title);
 		if (position == 0) {
 			GlobalTagsFieldsViewModel fieldsListViewModel = fragment.fieldsListViewModel;
 			// Fails with an exception if the fragment's view model has not been assigned yet.
 			if (fieldsListViewModel == null) {
-				Intrinsics.o("fieldsListViewModel");
+				Intrinsics.throwUninitializedPropertyAccessException("fieldsListViewModel");
 				throw null;
 			}
 			int selectedCount = fieldsListViewModel.selectedCount();
 			// Only the first tab shows a count, and only when at least one field is selected. A
 			// count of 0 leaves the plain title.
 			if (selectedCount > 0) {
-				tab.a(tab.c + " (" + selectedCount + ")");
+				tab.setText(tab.getText() + " (" + selectedCount + ")");
 			}
 		}
 		ViewPager2 viewPager = fragment.viewPager;
 		if (viewPager == null) {
-			Intrinsics.o("viewPager");
+			Intrinsics.throwUninitializedPropertyAccessException("viewPager");
 			throw null;
 		}
-		viewPager.b(tab.e, true);
+		viewPager.setCurrentItem(tab.getPosition(), true);
 	}
 
     @Override
-    public final Object get() {
+    public final Object get() throws java.io.IOException {
         // Every kind other than 2 falls through to the Failable call below.
         switch (this.kind) {
             case 2: {
-                return IOFunction.e((IOFunction) this.first, (Supplier) this.second);
+                return ((IOFunction) this.first).apply(((Supplier) this.second).get());
             }
         }
-        return Failable.o((FailableFunction) this.first, this.second);
+        return Failable.apply((FailableFunction) this.first, this.second);
     }
 
     @Override

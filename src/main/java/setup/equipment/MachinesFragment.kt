@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.filter2.FilterCategory
 import app.filter2.FilterDialogFragment
 import app.handlers.MyOperationViewModelFactory
+import app.handlers.ViewClickDispatcher
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.filtering.FilterContext
@@ -19,7 +20,16 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.model.MachineEntity
+import setuptab.equipment.BrinoRelFunction
+import setuptab.equipment.ClearMachineMakeFiltersAction
+import setuptab.equipment.ClearMachineModelFiltersAction
+import setuptab.equipment.ClearMachineTypeFiltersAction
+import setuptab.equipment.MachinesFlatMapFn
+import setuptab.equipment.MachinesWithoutImplementsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import navigation.Destination
@@ -65,10 +75,7 @@ class MachinesFragment : Fragment() {
       setOnCloseIconClickListener {
         // Removes only the make category. The "setupTabMachines" session ID must match the one
         // observed below and in showFilterDialog.
-        equipmentViewModel.filterRepository.removeFilters(
-            sessionId = "setupTabMachines",
-            categories = listOf(FilterCategory.MACHINE_MAKE)
-        )
+        equipmentViewModel.viewModelScope.launch { ClearMachineMakeFiltersAction(equipmentViewModel)() }
       }
     }
 
@@ -90,10 +97,7 @@ class MachinesFragment : Fragment() {
         showFilterDialog(0)
       }
       setOnCloseIconClickListener {
-        equipmentViewModel.filterRepository.removeFilters(
-            sessionId = "setupTabMachines",
-            categories = listOf(FilterCategory.MACHINE_MODEL)
-        )
+        equipmentViewModel.viewModelScope.launch { ClearMachineModelFiltersAction(equipmentViewModel)() }
       }
     }
 
@@ -114,10 +118,7 @@ class MachinesFragment : Fragment() {
         showFilterDialog(0)
       }
       setOnCloseIconClickListener {
-        equipmentViewModel.filterRepository.removeFilters(
-            sessionId = "setupTabMachines",
-            categories = listOf(FilterCategory.MACHINE_TYPE)
-        )
+        equipmentViewModel.viewModelScope.launch { ClearMachineTypeFiltersAction(equipmentViewModel)() }
       }
     }
 
@@ -159,8 +160,8 @@ class MachinesFragment : Fragment() {
     // filtering and mapping on the IO dispatcher, and asLiveData delivers the result on the main
     // thread.
     combine(
-        equipmentViewModel.observeActiveOrgId().flatMapLatest {
-          equipmentViewModel.observeMachinesDataForCurrentOrg(it)
+        equipmentViewModel.getSelectedOrgId().transformLatest<String, List<MachineEntity>> {
+          MachinesFlatMapFn(equipmentViewModel)(this, it)
         },
         equipmentViewModel.filterRepository
             .observeFilters("setupTabMachines", "machine_make"),
@@ -170,10 +171,9 @@ class MachinesFragment : Fragment() {
             .observeFilters("setupTabMachines", "machine_type"),
         equipmentViewModel.searchTextFlow,
         transform = { machines, appliedMakeFilters, appliedModelFilters, appliedTypeFilters, searchBarText ->
-          machines.filterBy(appliedMakeFilters, appliedModelFilters, appliedTypeFilters)
-              .filterBySearchBarText(searchBarText)
+          BrinoRelFunction()(machines, appliedMakeFilters, appliedModelFilters, appliedTypeFilters, searchBarText)
         })
-        .map { machines -> machines.map { it.toMachineUiModel() } }
+        .let { MachinesWithoutImplementsFlow(it) }
         .flowOn(equipmentViewModel.dispatcherProvider.io())
         .asLiveData()
         .observe(this, MachineListObserver(view, this))
@@ -201,20 +201,8 @@ class MachinesFragment : Fragment() {
             viewLifecycleOwner,
             AddButtonObserver(view, addFab)
         )
-    // Uses the same walk up to the Navigator as row selection and carries only the MACHINE type,
-    // with no item ID.
-    addFab.setOnClickListener {
-      var curr = requireParentFragment()
-      while (curr !is Navigator) {
-        curr = curr.requireParentFragment()
-      }
-      (curr as Navigator).navigate(
-          Destination.EQUIPMENT_SELECT_MACHINE,
-          Bundle().apply {
-            putString("DETAIL_ITEM_TYPE", ConnectionType.MACHINE.toString())
-          }
-      )
-    }
+    // Opens the add-equipment web view when online.
+    addFab.setOnClickListener(ViewClickDispatcher(this, 16))
 
     return view
 

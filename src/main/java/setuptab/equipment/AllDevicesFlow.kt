@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps terminals to device UI models that do not allow a display preference.
  */
 class AllDevicesFlow(
-    private val upstream: Flow<*>
+    private val upstream: Flow<Any>
 ) : Flow<List<DeviceUiModel>> {
 
     @InternalCoroutinesApi

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps gen4 displays to device UI models that allow a display preference.
  */
 class AllGen4DevicesFlow(
-    private val upstream: Flow<*>,
+    private val upstream: Flow<Any>,
     private val viewModel: SetupTabEquipmentViewModel
 ) : Flow<List<DeviceUiModel>> {
 

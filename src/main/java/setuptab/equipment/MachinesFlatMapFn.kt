@@ -3,7 +3,8 @@ package setuptab.equipment
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.emitAll
+import app.model.MachineEntity
 
 /**
  * Emits the machines of the given organization.
@@ -12,13 +13,12 @@ class MachinesFlatMapFn(private val viewModel: SetupTabEquipmentViewModel) {
 
     @ExperimentalCoroutinesApi
     suspend operator fun invoke(
-        collector: FlowCollector<Any?>,
+        collector: FlowCollector<List<MachineEntity>>,
         orgId: String
     ) {
         // asFlow observes the DAO's LiveData on the main thread and emits each new machine list it
         // holds.
-        l2_2.m(
-            collector,
+        collector.emitAll(
             viewModel.machinesRepository.machineDao.findMachinesByOrgIdLive(orgId).asFlow()
         )
     }

@@ -10,7 +10,7 @@ import setup.equipment.MachineUiModel
  * Maps machines to UI models sorted with MachineComparator.
  */
 class MachinesWithoutImplementsFlow(
-    private val upstream: Flow<*>
+    private val upstream: Flow<Any>
 ) : Flow<List<MachineUiModel>> {
 
     @InternalCoroutinesApi
@@ -34,7 +34,7 @@ class MachinesWithoutImplementsFlow(
                         machine.name,
                         machine.vin
                     )
-                }.sortedWith(MachineComparator())
+                }.sortedWith(MachineComparator<MachineUiModel>())
 
             // Each upstream list produces exactly one sorted list.
             collector.emit(machines)

@@ -3,37 +3,38 @@ package setuptab.equipment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Labels the tab at position i from the string resource of tabTypes[i], then hands tab.e to the
  * view pager.
  */
-public final class TabConfigurator implements com.google.android.material.tabs.d_2.b_2 {
-    public final EquipmentTabAdapter adapter;
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+    public final SetupTabPagerAdapter adapter;
     public final ChildFragmentHost owner;
 
-    public TabConfigurator(EquipmentTabAdapter equipmentTabAdapter, ChildFragmentHost childFragmentHost) {
+    public TabConfigurator(SetupTabPagerAdapter equipmentTabAdapter, ChildFragmentHost childFragmentHost) {
         this.adapter = equipmentTabAdapter;
         this.owner = childFragmentHost;
     }
 
     @Override
-    public final void k(TabLayout.g_2 tab, int i) {
-        int stable = ChildFragmentHost.STABLE;
-        EquipmentTabAdapter equipmentTabAdapter = this.adapter;
-        Intrinsics.h(equipmentTabAdapter, "$adapter");
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        int stable = ChildFragmentHost.DEFAULT_CODE;
+        SetupTabPagerAdapter equipmentTabAdapter = this.adapter;
+        Intrinsics.checkNotNullParameter(equipmentTabAdapter, "$adapter");
         ChildFragmentHost childFragmentHost = this.owner;
-        Intrinsics.h(childFragmentHost, "this$0");
+        Intrinsics.checkNotNullParameter(childFragmentHost, "this$0");
         // i must be a valid index into tabTypes, or get throws IndexOutOfBoundsException.
-        int stringResourceId = equipmentTabAdapter.tabTypes.get(i).getStringResourceId();
-        String string = equipmentTabAdapter.context.getString(stringResourceId);
-        Intrinsics.g(string, "context.getString(tabTyp\u2026sition].stringResourceId)");
-        tab.a(string);
+        int stringResourceId = equipmentTabAdapter.getSetupTabs().get(i).getStringResourceId();
+        String string = equipmentTabAdapter.getContext().getString(stringResourceId);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(tabTyp\u2026sition].stringResourceId)");
+        tab.setText(string);
         ViewPager2 viewPager2 = childFragmentHost.viewPager;
         if (viewPager2 != null) {
-            viewPager2.b(tab.e, true);
+            viewPager2.setCurrentItem(tab.getPosition(), true);
         } else {
             // viewPager must be assigned before tabs are configured.
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");

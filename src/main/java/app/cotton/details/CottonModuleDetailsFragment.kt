@@ -13,12 +13,12 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import com.google.android.material.textview.MaterialTextView
-import app.handlers.ClickHandler
+import android.view.View.OnClickListener as ClickHandler
 import app.handlers.MyOperationViewModelFactory
 import app.map.BottomSheetCallback
 import app.model.CottonHarvestIdentificationModuleEntity
-import app.ui.FileResourceChangeRequestUpsertAdapter
-import app.listeners.FunctionObserver
+import app.ui.CottonModuleDetailsBinding as FileResourceChangeRequestUpsertAdapter
+import androidx.lifecycle.Observer as FunctionObserver
 
 /**
  * Shows one cotton module's details. The module id comes from the "cottonModuleIdKey" argument.

@@ -3,8 +3,7 @@ package app.cotton.details
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import app.callback.CallbackDispatcher
+import androidx.lifecycle.switchMap
 import app.repository.CottonModuleSync
 
 /**
@@ -24,6 +23,6 @@ class CottonModuleDetailsViewModel(
     /**
      * The module details associated with the module id set on [moduleIdInput].
      */
-    val moduleDetails = Transformations.c(moduleIdInput,
-            CallbackDispatcher(harvestIdentificationModuleRepository, 1))
+    val moduleDetails = moduleIdInput.switchMap(
+            harvestIdentificationModuleRepository::observeModule)
 }

@@ -14,7 +14,7 @@ import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel.SaveCa
 import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel.SaveCancelButtonsState.DismissSaveCancelButtons
 import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel.SaveCancelButtonsState.HideSaveCancelButtons
 import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel.SaveCancelButtonsState.ShowSaveCancelButtons
-import uimessages.SnackbarFactory
+import snackbar.SnackbarFactory
 
 /**
  * Maps save/cancel button states onto the details screen: an offline dialog, a success snackbar,
@@ -48,16 +48,16 @@ class EquipmentInfoCollector<T>(
                     saveMessage,
                     saveMessageType
                 )
-                fragment.viewModel.uiMessageService.show(snackbar)
+                fragment.setupTabEquipmentViewModel.uiMessageService.enqueue(snackbar)
             }
             is ShowSaveCancelButtons -> {
                 // Connected implements always follow the requested visibility. Machines follow it
                 // only while state.element is false. Any other detail type leaves the container
                 // unchanged.
-                if (fragment.viewModel.detailItemType == ConnectionType.CONNECTED_IMPLEMENT) {
+                if (fragment.setupTabEquipmentViewModel.detailItemType == ConnectionType.CONNECTED_IMPLEMENT) {
                     saveCancelButtonContainer.isVisible = buttonsState.visible
                 } else if (
-                    fragment.viewModel.detailItemType == ConnectionType.MACHINE &&
+                    fragment.setupTabEquipmentViewModel.detailItemType == ConnectionType.MACHINE &&
                     !state.element
                 ) {
                     saveCancelButtonContainer.isVisible = buttonsState.visible

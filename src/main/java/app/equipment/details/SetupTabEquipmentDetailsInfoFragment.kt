@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import app.model.UserBusinessActivity
 import kotlinx.coroutines.launch
 import app.filter5.ButtonClickListener
 import app.handlers.MyOperationViewModelFactory
@@ -39,7 +41,7 @@ import setuptab.equipment.details.DisableEditNameFieldFlow
 import setuptab.equipment.details.EditEnabledFlow
 import setuptab.equipment.details.OrgIdFlow
 import setuptab.equipment.details.OrgNameFlow
-import setuptab.equipment.details.OrgStateFlow
+import setuptab.equipment.details.StateFlow as OrgStateFlow
 import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel
 
 /**
@@ -87,7 +89,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
         // the previous one. distinctUntilChanged stops repeated equal values from re-applying
         // visibility.
         setupTabEquipmentViewModel.selectedOrgIdFlow()
-            .flatMapLatest { DisableEditNameFieldFlow(setupTabEquipmentViewModel) }
+            .transformLatest<String, UserBusinessActivity?> { DisableEditNameFieldFlow(setupTabEquipmentViewModel)(this, it) }
             .let { EditEnabledFlow(it) }
             .distinctUntilChanged()
             .asLiveData()
@@ -172,7 +174,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
                         rootView.findViewById(R.id.equipment_details_name_text_layout)
 
                     nameTextLayout.visibility = View.GONE
-                    if (setupTabEquipmentViewModel.getDetailItemType() == ConnectionType.TERMINAL) {
+                    if (setupTabEquipmentViewModel.detailItemType == ConnectionType.TERMINAL) {
                         val comarValue: TextView = rootView.findViewById(R.id.equipment_details_comar_value)
                         comarValue.text = uiModel.comarOrderNum
                         val modemLayout: LinearLayout =
@@ -180,7 +182,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
                         modemLayout.visibility = View.VISIBLE
                     }
                 } else {
-                    val detailItemType = setupTabEquipmentViewModel.getDetailItemType()
+                    val detailItemType = setupTabEquipmentViewModel.detailItemType
                     val name = uiModel.name
                     // The name is read-only for implements or while editEnabled is still true;
                     // otherwise editedMachineId is seeded with the current name and the editable
@@ -201,7 +203,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
                 }
                 // This runs after the software-version branch, so for a MACHINE it shows the map
                 // button again even where that branch hid it.
-                if (setupTabEquipmentViewModel.getDetailItemType() == ConnectionType.MACHINE) viewMapButton.visibility = View.VISIBLE
+                if (setupTabEquipmentViewModel.detailItemType == ConnectionType.MACHINE) viewMapButton.visibility = View.VISIBLE
 
                 val hasJdLink = uiModel.hasJdLinkConnectivity
                 val hasWifi = uiModel.hasWifiConnectivity
@@ -226,7 +228,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
                     jdLinkConnectivity.visibility = View.GONE
                     wifiConnectivity.visibility = View.GONE
                     if (setupTabEquipmentViewModel
-                            .getDetailItemType() == ConnectionType.DISPLAY
+                            .detailItemType == ConnectionType.DISPLAY
                     ) {
                         connectivityTitle.visibility = View.GONE
                         connectivityUnavailable.visibility = View.GONE
@@ -265,7 +267,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
         val cityFlow = CityFlow(app.selectedOrgLiveData.asFlow().filterNotNull()).distinctUntilChanged()
         val stateFlow = OrgStateFlow(app.selectedOrgLiveData.asFlow().filterNotNull()).distinctUntilChanged()
 
-        cityFlow.combine(stateFlow, CityStateJoiner())
+        cityFlow.combine(stateFlow, CityStateJoiner()::invoke)
             .asLiveData()
             .observe(this) { cityState ->
                 rootView.findViewById<TextView>(R.id.equipment_details_org_location_value).text = cityState

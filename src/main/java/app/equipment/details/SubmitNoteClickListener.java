@@ -5,14 +5,15 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel;
 import setuptab.equipment.details.UpdateMachineNameCoroutine;
 
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.compose.helpers.GeoUtils;
 
 /**
  * Saves the typed machine name and hides the edit row.
@@ -32,10 +33,10 @@ public final class SubmitNoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int unsetId = SetupTabEquipmentDetailsInfoFragment.UNSET_ID;
         SetupTabEquipmentDetailsInfoFragment setupTabEquipmentDetailsInfoFragment = this.fragment;
-        k_2.h(setupTabEquipmentDetailsInfoFragment, "this$0");
-        SetupTabEquipmentDetailsSharedViewModel setupTabEquipmentDetailsSharedViewModel = setupTabEquipmentDetailsInfoFragment.viewModel;
+        Intrinsics.checkNotNullParameter(setupTabEquipmentDetailsInfoFragment, "this$0");
+        SetupTabEquipmentDetailsSharedViewModel setupTabEquipmentDetailsSharedViewModel = setupTabEquipmentDetailsInfoFragment.setupTabEquipmentViewModel;
         if (setupTabEquipmentDetailsSharedViewModel == null) {
-            k_2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // String.valueOf turns a null text into the string "null" and does not throw, so that
@@ -43,7 +44,7 @@ public final class SubmitNoteClickListener implements View.OnClickListener {
         String name = String.valueOf(this.nameInput.getText());
         // The update is launched and not awaited. The row is hidden right away, whether or not the
         // update succeeds.
-        CoroutineLauncher.launch(GeoUtils.scopeOf(setupTabEquipmentDetailsSharedViewModel), setupTabEquipmentDetailsSharedViewModel.dispatcherProvider.getLaunchDispatcher(), null, new UpdateMachineNameCoroutine(setupTabEquipmentDetailsSharedViewModel, name, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabEquipmentDetailsSharedViewModel), setupTabEquipmentDetailsSharedViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, new UpdateMachineNameCoroutine(setupTabEquipmentDetailsSharedViewModel, name));
         // 8 is View.GONE.
         this.editContainer.setVisibility(8);
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.machines.ClickActionListener
+import app.equipment.implement.ImplementsAdapter.OnImplementSelectedListener
 import com.wellatec.myoperations.R
 
 internal class EquipmentImplementsViewHolder(view: View, listener: OnImplementSelectedListener) : RecyclerView.ViewHolder(view) {

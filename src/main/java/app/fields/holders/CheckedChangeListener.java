@@ -30,7 +30,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 FieldItemViewHolder fieldItemViewHolder = (FieldItemViewHolder) this.holder;
                 String fieldId = ((GlobalTagsFieldsModel) this.target).fieldId;
-                fieldItemViewHolder.listener.onFieldChecked(fieldId, isChecked);
+                fieldItemViewHolder.getListener().onResult(fieldId, isChecked);
                 return;
             default:
                 SeasonItemViewHolder seasonItemViewHolder = (SeasonItemViewHolder) this.holder;
@@ -38,7 +38,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Only selection is reported for seasons, so unchecking sends nothing, while field
                 // rows report both states.
                 if (isChecked) {
-                    seasonItemViewHolder.listener.onSeasonSelected(seasonSummary);
+                    seasonItemViewHolder.getListener().onSeasonSelected(seasonSummary);
                 }
                 return;
         }

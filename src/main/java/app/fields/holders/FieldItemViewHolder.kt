@@ -12,7 +12,7 @@ import app.fieldtags.DisplayItem
 import app.fieldtags.GlobalTagsFieldsModel
 import machine.status.WorkType
 
-class FieldItemViewHolder(itemView: View, private val listener: ResultCallback)
+class FieldItemViewHolder(itemView: View, val listener: ResultCallback)
     : ItemViewHolder(itemView) {
     private val boundaryImage = itemView.findViewById<ImageView>(R.id.boundary_image)
     private val fieldName = itemView.findViewById<TextView>(R.id.global_tags_dialog_field_item_name)
@@ -26,7 +26,7 @@ class FieldItemViewHolder(itemView: View, private val listener: ResultCallback)
     /**
      * Field items show real data. Any other item shows placeholder text under a skeleton.
      */
-    override fun bindItem(item: DisplayItem) {
+    override fun bindItem(item: DisplayItem?) {
         when (item) {
             is GlobalTagsFieldsModel -> {
                 boundaryImage.load(FieldBoundaryImageModel(item.activeBoundary, WorkType.NONE))
@@ -41,10 +41,7 @@ class FieldItemViewHolder(itemView: View, private val listener: ResultCallback)
                 itemChecked.setOnCheckedChangeListener(null)
                 itemChecked.isChecked = item.isChecked
                 itemChecked.setOnCheckedChangeListener { _, isChecked ->
-                    listener.onResult(
-                            R.id.global_tags_fields_list_item_checked,
-                            ItemForActivityResult(item.fieldName, isChecked, item.fieldId)
-                    )
+                    listener.onResult(item.fieldId, isChecked)
                 }
                 // Tapping the row toggles the box, which fires the checked listener above.
                 itemView.setOnClickListener { itemChecked.toggle() }

@@ -21,9 +21,9 @@ class HiddenResultsViewHolder(itemView: View, private val listener: SearchClearL
      * Items other than GlobalTagsFieldsFooterModel leave the view untouched, so it keeps whatever
      * an earlier bind set.
      */
-    override fun bindItem(item: DisplayItem) {
+    override fun bindItem(item: DisplayItem?) {
         if (item is GlobalTagsFieldsFooterModel) {
-            clearFiltersButton.setOnClickListener { listener.onSearchClear() }
+            clearFiltersButton.setOnClickListener { listener.clear() }
             itemView.context.getString(R.string.HIDDEN_RESULTS).let {
                 // The "{0}" placeholder is replaced by the hidden count, so a count of "3" fills
                 // that slot with 3.

@@ -11,14 +11,14 @@ abstract class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     /**
      * Assumes the item's root view is a ViewGroup; otherwise this cast throws.
      */
-    override val skeletonContainer: ViewGroup
-        get() = itemView as ViewGroup
+    override fun getSkeletonContainer(): ViewGroup =
+        itemView as ViewGroup
 
     /**
      * Final and empty, so subclasses cannot supply individual skeleton views.
      */
-    final override val skeletonViews: List<View>
-        get() = emptyList()
+    final override fun getSkeletonViews(): List<View> =
+        emptyList()
 
-    abstract fun bindItem(data: DisplayItem)
+    abstract fun bindItem(data: DisplayItem?)
 }

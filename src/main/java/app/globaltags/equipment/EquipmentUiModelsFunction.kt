@@ -14,10 +14,10 @@ class EquipmentUiModelsFunction(val viewModel: GlobalTagsEquipmentViewModel) {
                 }
                 GlobalTagsEquipmentModel(
                     tagId = tag.tagId,
-                    name = name,
+                    tagName = name,
                     tagType = tag.tagType,
-                    isSelected = selectedTags.contains(tag.tagId),
-                    imageToMachine = machines,
+                    isChecked = selectedTags.contains(tag.tagId),
+                    equipment = machines,
                     isFavorite = tag.tagName == "JDLUX_FAVORITES"
                 )
             }

@@ -31,11 +31,11 @@ class FilteredTagsLambda(private val viewModel: GlobalTagsEquipmentViewModel) {
         // change results. A null vin never matches.
         val filtered: List<GlobalTagsEquipmentModel> =
             if (query.isBlank()) unfilteredList
-            else query.toUpperCase(Locale.ROOT).let { normalizedQuery ->
+            else query.uppercase(Locale.ROOT).let { normalizedQuery ->
                 unfilteredList.filter { model ->
                     model.tagName.contains(normalizedQuery, ignoreCase = true)
                     || model.equipment.any {
-                        it.name2.contains(normalizedQuery, ignoreCase = true)
+                        it.name.contains(normalizedQuery, ignoreCase = true)
                         || if (it.vin == null) false
                         else it.vin!!.contains(normalizedQuery, ignoreCase = true)
                     }

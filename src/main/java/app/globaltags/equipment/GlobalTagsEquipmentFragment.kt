@@ -22,7 +22,7 @@ import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -70,14 +70,14 @@ class GlobalTagsEquipmentFragment : Fragment() {
                 selectAllBtn.setText(R.string.IWP_DESELECT_ALL)
                 selectAllBtn.setOnClickListener {
                     viewModel.viewModelScope.launch {
-                        viewModel.clearSelectedTags(it)
+                        viewModel.selectedTagIds.value = emptySet()
                     }
                 }
             } else {
                 selectAllBtn.setText(R.string.SELECT_ALL)
                 selectAllBtn.setOnClickListener {
                     viewModel.viewModelScope.launch {
-                        viewModel.selectAllTags(it)
+                        viewModel.selectedTagIds.value = viewModel.selectedOrgIds.value.toSet()
                     }
                 }
             }
@@ -95,7 +95,7 @@ class GlobalTagsEquipmentFragment : Fragment() {
             }
         }
         val clearSearchListener = object : ClearSearchListener {
-            override fun onClearSearch() {
+            override fun onShowHiddenResults() {
                 // Passing true also submits the empty query, which resets the search and scrolls
                 // to the top.
                 searchView.setQuery("", true)
@@ -145,14 +145,14 @@ class GlobalTagsEquipmentFragment : Fragment() {
         val selectedOrgIdFlow = currentOrgIdFlow.filterNotNull()
         // Repeated org ids are skipped, and flatMapLatest cancels loading for the previous org
         // once the org changes.
-        val tagFlow = SelectedOrgIdTagFlow(selectedOrgIdFlow)
+        val tagFlow = SelectedOrgIdFlow(selectedOrgIdFlow)
             .distinctUntilChanged()
-            .flatMapLatest(TagsListFlatMapFunction(viewModel))
+            .transformLatest { TagsListFlatMapFunction(viewModel)(this, it) }
         // Rebuilds the rows whenever the tag list or the selection changes.
         val unfilteredUiModelFlow = combine(
             tagFlow,
             viewModel.selectedTagIds,
-            EquipmentUiModelsFunction(viewModel),
+            EquipmentUiModelsFunction(viewModel)::invoke,
         )
 
         // Applies the search query to the rows; a result equal to the last one is not emitted
@@ -160,7 +160,7 @@ class GlobalTagsEquipmentFragment : Fragment() {
         val filteredFlow = combine(
             unfilteredUiModelFlow,
             viewModel.searchQuery,
-            FilteredTagsLambda(viewModel),
+            FilteredTagsLambda(viewModel)::invoke,
         ).distinctUntilChanged()
 
         // Runs in viewModelScope, so it keeps collecting after this view is destroyed, for as long

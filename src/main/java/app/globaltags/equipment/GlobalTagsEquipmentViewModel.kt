@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class GlobalTagsEquipmentViewModel @Inject constructor(
+class GlobalTagsEquipmentViewModel @Inject internal constructor(
     val application: MyOperationApplication,
-    val tagsRepository: MachineTagRepository,
+    internal val tagsRepository: MachineTagRepository,
     val filterRepository: FilterRepository,
     val dispatcherProvider: DispatcherSource,
     val notificationsRepository: NotificationsRepository
@@ -27,7 +27,7 @@ class GlobalTagsEquipmentViewModel @Inject constructor(
      * Starts empty and is replaced once the stored tag filter finishes loading in init.
      */
     val selectedTagIds = MutableStateFlow<Set<String>>(emptySet())
-    val selectedOrgIds = MutableStateFlow<List<OrgEntity>>(emptyList())
+    val selectedOrgIds = MutableStateFlow<List<String>>(emptyList())
     val searchQuery = MutableStateFlow<String>("")
 
     init {

@@ -5,9 +5,9 @@ class SaveSelectedEquipmentTagsLambda(private val vm: GlobalTagsEquipmentViewMod
     suspend operator fun invoke() {
         // Writes the same section and type that the view model reads at startup.
         vm.filterRepository.updateFilters(
-            section = "appWide",
+            organization = "appWide",
             type = "tagIdFilter",
-            keys = vm.selectedTagIds.value.toList()
+            selectedFilters = vm.selectedTagIds.value.toList()
         )
 
         // Runs only after the filter update returns. If that update throws, no sync happens.

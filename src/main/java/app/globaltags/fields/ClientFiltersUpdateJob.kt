@@ -1,12 +1,13 @@
 package app.globaltags.fields
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import com.wellatec.myoperations.generic_list.filter.Filter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.l2_2
 
 /**
  * Keeps the available client filters in step with whichever organization is currently selected.
@@ -15,7 +16,8 @@ class ClientFiltersUpdateJob(private val viewModel: GlobalTagsFieldsViewModel) {
 
     // Switches to the client names of the latest selected organization.
     private val clientFiltersFlatMap: suspend FlowCollector<List<String>>.(String) -> Unit = { orgId ->
-        val flow = s_2.a(viewModel.fieldsRepository.fieldDao.getClientNames(orgId))
+        // Client names without the app-wide field filter, since this dialog edits that filter.
+        val flow = (viewModel.fieldsRepository.fieldDao.fetchSummary(orgId) as LiveData<List<String>>).asFlow()
         emitAll(flow)
     }
 
@@ -44,14 +46,14 @@ class ClientFiltersUpdateJob(private val viewModel: GlobalTagsFieldsViewModel) {
     suspend fun updateAvailableClientFilters() {
         // transformLatest cancels the previous organization's name query when a new id arrives, so
         // stale client names are not emitted after a switch.
-        val flow = l2_2.l(viewModel.selectedOrgId().transformLatest(clientFiltersFlatMap).toClientFilters())
+        val flow = viewModel.selectedOrgId().transformLatest(clientFiltersFlatMap).toClientFilters().distinctUntilChanged()
         // Suspends until the flow completes or this coroutine is cancelled.
         flow.collect(ClientFiltersCollector())
     }
 
     private inner class ClientFiltersCollector : FlowCollector<List<Filter>> {
         override suspend fun emit(value: List<Filter>) {
-            viewModel.fieldsSection.availableFilters().update(value)
+            viewModel.fieldsSection.genericListFilter.filters = value
         }
     }
 }

@@ -1,20 +1,22 @@
 package app.globaltags.fields
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import com.wellatec.myoperations.generic_list.filter.Filter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.l2_2
 
 class FarmFiltersUpdateJob(private val viewModel: GlobalTagsFieldsViewModel) {
 
     // Switches to the farm names of the latest selected organization.
     private val farmFlatMap: suspend FlowCollector<List<String>>.(String) -> Unit = { value ->
         val dao = viewModel.fieldsRepository.fieldDao
-        val farms = dao.getFarmNames(value)
-        val list = s_2.a(farms)
+        // Farm names without the app-wide field filter, since this dialog edits that filter.
+        val farms = dao.fetchHistory(value) as LiveData<List<String>>
+        val list = farms.asFlow()
         emitAll(list)
     }
 
@@ -42,7 +44,7 @@ class FarmFiltersUpdateJob(private val viewModel: GlobalTagsFieldsViewModel) {
     suspend fun updateAvailableFarmFilters() {
         // transformLatest drops the previous organization's farm query on every new id, so only
         // the latest organization's farms reach the filters.
-        val flow = l2_2.l(viewModel.selectedOrgId().transformLatest(farmFlatMap).toFarmFilters())
+        val flow = viewModel.selectedOrgId().transformLatest(farmFlatMap).toFarmFilters().distinctUntilChanged()
         flow.collect(FarmFiltersCollector())
     }
 
@@ -50,7 +52,7 @@ class FarmFiltersUpdateJob(private val viewModel: GlobalTagsFieldsViewModel) {
         override suspend fun emit(value: List<Filter>) {
             // Farm filters are written to selectedSection, while client filters go to
             // fieldsSection.
-            viewModel.selectedSection.availableFilters().update(value)
+            viewModel.selectedSection.genericListFilter.filters = value
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private class FieldIdsSink(private val viewModel: GlobalTagsFieldsViewModel) :
     FlowCollector<List<String>> {
     override suspend fun emit(value: List<String>) {
-        viewModel.allFieldIds.value = value
+        viewModel.fieldsFilterState.value = value
     }
 }
 

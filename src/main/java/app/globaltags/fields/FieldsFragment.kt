@@ -93,7 +93,7 @@ class FieldsFragment : Fragment(), FilterChipHost {
 
         val filterChipGroup = fieldsListView.findViewById<ChipGroup>(R.id.global_tags_fields_list_filter_chip_group)
         
-        buildChips(
+        FilterChipHost.FilterChipHelper.buildChips(this,
             viewModel,
             filterChipGroup,
             requireContext(),
@@ -114,7 +114,7 @@ class FieldsFragment : Fragment(), FilterChipHost {
         val fieldModels = fields.map { items -> items.filterIsInstance<GlobalTagsFieldsModel>() }
         // Runs in viewModelScope on the background dispatcher, so allFieldIds keeps updating apart
         // from the view lifecycle.
-        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.background()) {
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.defaultDispatcher()) {
             collectFieldIds(fieldModels, viewModel)
         }
 
@@ -131,11 +131,11 @@ class FieldsFragment : Fragment(), FilterChipHost {
      * allFieldIds is checked. An empty allFieldIds leaves nothing checked.
      */
     private fun onSelectAll() {
-        val checkedFieldIds = viewModel.checkedFieldIds
+        val checkedFieldIds = viewModel.selectedFieldIds
         checkedFieldIds.value = if (viewModel.selectedCount() != 0) {
             emptyList()
         } else {
-            viewModel.allFieldIds.value
+            viewModel.fieldsFilterState.value
         }
     }
 
@@ -153,8 +153,8 @@ private fun createSearchClearListener(
     return object : SearchClearListener {
         override fun clear() {
             searchView.setQuery("", true)
-            viewModel.fieldsSection.current().clear()
-            viewModel.selectedSection.current().clear()
+            viewModel.fieldsSection.genericListFilter.clearSelection()
+            viewModel.selectedSection.genericListFilter.clearSelection()
         }
     }
 }
@@ -212,12 +212,12 @@ class SelectAllButtonListener(
         if (result) {
             selectAllButton.text = fragment.getString(R.string.IWP_DESELECT_ALL)
             selectAllButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_grey, 0, 0, 0)
-            val checkedFieldIds = fragment.viewModel.checkedFieldIds
+            val checkedFieldIds = fragment.viewModel.selectedFieldIds
             if (!checkedFieldIds.value.contains(fieldId)) {
                 checkedFieldIds.value = checkedFieldIds.value + fieldId
             }
         } else {
-            val checkedFieldIds = fragment.viewModel.checkedFieldIds
+            val checkedFieldIds = fragment.viewModel.selectedFieldIds
             if (checkedFieldIds.value.contains(fieldId)) {
                 checkedFieldIds.value = checkedFieldIds.value - fieldId
             }

@@ -12,10 +12,10 @@ internal fun fieldsListFlow(
 ): Flow<List<DisplayItem>> {
     // flatMapLatest cancels the repository observation for the old ids whenever selectedFieldIds
     // changes.
-    val fields = viewModel.selectedFieldIds.flatMapLatest { fieldIds ->
-        viewModel.fieldRepository.observeFields(fieldIds)
+    val fields = viewModel.selectedOrgId().flatMapLatest { orgId ->
+        viewModel.fieldsRepository.observeFieldsWithLastWork(orgId)
     }
-    val fieldsWithSelection = combine(fields, viewModel.checkedFieldIds) { fieldList, checkedIds ->
+    val fieldsWithSelection = combine(fields, viewModel.selectedFieldIds) { fieldList, checkedIds ->
         fieldList to checkedIds
     }
     // Rebuilds the items when fields, checked ids, either section selection or the query changes.
@@ -23,10 +23,10 @@ internal fun fieldsListFlow(
     // background dispatcher.
     return combine(
         fieldsWithSelection,
-        viewModel.fieldsSection.current().selectedItems.asFlow(),
-        viewModel.selectedSection.current().selectedItems.asFlow(),
+        viewModel.fieldsSection.genericListFilter.selectedFiltersLiveData.asFlow(),
+        viewModel.selectedSection.genericListFilter.selectedFiltersLiveData.asFlow(),
         viewModel.searchQuery,
     ) { (fieldList, checkedIds), fieldsSelection, selectedSelection, query ->
-        viewModel.buildDisplayItems(fieldList, checkedIds, fieldsSelection, selectedSelection, query)
-    }.flowOn(viewModel.dispatcherProvider.background())
+        FilteredFieldsMapper(SelectionInfoMapper(fieldList, checkedIds).map(), query, viewModel).map()
+    }.flowOn(viewModel.dispatcherProvider.defaultDispatcher())
 }

@@ -1,13 +1,14 @@
 package app.globaltags.fields
 
+import app.fieldtags.DisplayItem
 import app.fieldtags.GlobalTagsFieldsFooterModel
 import app.fieldtags.GlobalTagsFieldsModel
 
 class FilteredFieldsMapper(val fields: List<GlobalTagsFieldsModel>, val filterText: String, val viewModel: GlobalTagsFieldsViewModel) {
-    fun map(): List<Any> {
+    fun map(): List<DisplayItem> {
         // Section filters are applied first, then the text search runs on what remains.
         val filter1 = viewModel.fieldsSection.filterItems(fields)
-        val filter = viewModel.selectedSection.filterItems(filter1)
+        val filter = viewModel.selectedSection.filterItems(filter1) as List<GlobalTagsFieldsModel>
         var filterList = filter
         if (!filterText.isBlank()) {
             // A field passes if its client, farm or field name contains the current search query,
@@ -27,8 +28,8 @@ class FilteredFieldsMapper(val fields: List<GlobalTagsFieldsModel>, val filterTe
 
         // A footer with the number of hidden fields is appended while any filter is active
         return if (filterText.isBlank() &&
-            viewModel.fieldsSection.getGenericListFilter()
-                .toFilterStrings().isEmpty() && (viewModel.selectedSection.getGenericListFilter()
+            viewModel.fieldsSection.genericListFilter
+                .toFilterStrings().isEmpty() && (viewModel.selectedSection.genericListFilter
                 .toFilterStrings().isEmpty() || hiddenCount <= 0)
         )
             // With no search text and no fields-section filter, an active selected-section filter

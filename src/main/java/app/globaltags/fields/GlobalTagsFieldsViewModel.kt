@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class GlobalTagsFieldsViewModel(
-    private val application: MyOperationApplication,
+    val application: MyOperationApplication,
     val fieldsRepository: FieldsRepository,
     val filterRepository: FilterRepository,
     val dispatcherProvider: DispatcherSource
@@ -29,7 +29,7 @@ class GlobalTagsFieldsViewModel(
     val fieldsSection = ClientFilter(application)
     val selectedSection = FarmFilter(application)
     val searchQuery = MutableStateFlow("")
-    val selectionStore = FilterDisplayComparator()
+    val filterComparator = FilterDisplayComparator()
     val selectedFieldIds = MutableStateFlow<List<String>>(listOf())
     val fieldsFilterState = MutableStateFlow<List<String>>(listOf())
 
@@ -39,10 +39,10 @@ class GlobalTagsFieldsViewModel(
         // These three loads run concurrently on the IO dispatcher, so their completion order is
         // not fixed.
         viewModelScope.launch(dispatcherProvider.io()) {
-            FarmFiltersUpdateJob(this@GlobalTagsFieldsViewModel).execute()
+            FarmFiltersUpdateJob(this@GlobalTagsFieldsViewModel).updateAvailableFarmFilters()
         }
         viewModelScope.launch(dispatcherProvider.io()) {
-            ClientFiltersUpdateJob(this@GlobalTagsFieldsViewModel).execute()
+            ClientFiltersUpdateJob(this@GlobalTagsFieldsViewModel).updateAvailableClientFilters()
         }
 
         // Restores the saved selection; until this finishes, selectedFieldIds is empty and
@@ -56,9 +56,9 @@ class GlobalTagsFieldsViewModel(
         }
 
         // This runs synchronously in init, possibly before the launched jobs complete.
-        setFilters(
+        updateFilters(
             listOf(
-                fieldsSection.getGenericListFilter(), selectedSection.getGenericListFilter()
+                fieldsSection.genericListFilter, selectedSection.genericListFilter
             )
         )
     }

@@ -11,12 +11,12 @@ class SelectionInfoMapper(val fields: List<FieldWithBoundaryAndLastWorkType>, va
                 // isSelected is true only when the field's serverId appears in selectedIds;
                 // otherwise it stays false.
                 GlobalTagsFieldsModel(
-                    serverId = field.serverId,
-                    fieldBoundaryId = f.activeBoundary,
+                    fieldId = field.serverId,
+                    activeBoundary = f.activeBoundary,
                     fieldName = field.name,
                     farmName = field.farmName,
                     clientName = field.clientName,
-                    isSelected = selectedIds.contains(field.serverId)
+                    isChecked = selectedIds.contains(field.serverId)
                 )
             }.sortedWith(FieldModelComparator)
     }

@@ -25,7 +25,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Read at change time rather than stored, because holders are recycled across rows.
-        int position = holder.g();
+        int position = holder.getBindingAdapterPosition();
         ((LayerItemAdapter.ItemCheckListener) listener).onChecked(position, isChecked);
     }
 }

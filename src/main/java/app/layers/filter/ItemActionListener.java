@@ -10,5 +10,9 @@ public interface ItemActionListener {
 
     void onItemChecked(LayerItem item, boolean isChecked);
 
-    void onItemInfoClick(LayerItem item);
+    default void onItemInfoClick(LayerItem item) {
+    }
+
+    default void onItemLongClick(LayerItem item) {
+    }
 }

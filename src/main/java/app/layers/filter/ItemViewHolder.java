@@ -11,15 +11,9 @@ import com.wellatec.myoperations.map.map_layers_filter.view.CheckboxAndTypeItemV
 import com.wellatec.myoperations.map.map_layers_filter.view.RadioItemView;
 import com.wellatec.myoperations.map.map_layers_filter.view.SwitchItemView;
 
-import app.dispatch4.TabCallback;
-import app.filter5.ActionClickListener;
-import app.handlers.ClickHandler;
-import app.handlers.ClickRouter;
-import filter.implementmake.SwitchCheckListener;
-import layerviews.LayerItemView;
-import app.ui.machines.MenuActionClickListener;
+import layeritems.LayerItemView;
 import app.cynovel.LayerItem;
-import app.fenridor.RowClickListener;
+import map.settings.PreferenceValueType;
 
 /**
  * Holds a row's fixed type and the adapter's check callback, and attaches the click and check
@@ -50,38 +44,51 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             case SWITCH:
                 SwitchItemView switchView = (SwitchItemView) view;
                 CompoundButton switchButton = switchView.getSwitch();
-                ClickHandler llclickHandler = new ClickHandler(switchButton, 15);
-                switchButton.setOnCheckedChangeListener(new SwitchCheckListener(this, listener, 2));
-                switchView.setOnClickListener(llclickHandler);
+                switchButton.setOnCheckedChangeListener(new CheckChangeListener(this, listener));
+                switchView.setOnClickListener(v -> switchButton.toggle());
                 break;
             case CHECK_BOX:
                 CheckBoxItemView checkBoxView = (CheckBoxItemView) view;
                 CompoundButton checkButton = checkBoxView.getCheckBox();
                 checkButton.setOnCheckedChangeListener(new CheckChangeListener(this, listener));
-                checkBoxView.setOnClickListener(new MenuActionClickListener(checkButton, 7));
+                checkBoxView.setOnClickListener(v -> checkButton.toggle());
                 break;
             case CHECK_BOX_AND_TYPE:
                 CheckboxAndTypeItemView checkboxTypeView = (CheckboxAndTypeItemView) view;
                 View checkboxTypeButton = checkboxTypeView.findViewById(R.id.button);
-                checkboxTypeButton.setOnClickListener(new RowClickListener(this, listener, 5));
+                checkboxTypeButton.setOnClickListener(v -> onRowClick());
                 // The same view is also cast to CheckBoxItemView, so the check-and-type view must
                 // also be a CheckBoxItemView.
                 CheckBoxItemView checkBoxTypeView = (CheckBoxItemView) view;
                 CompoundButton checkButtonType = checkBoxTypeView.getCheckBox();
                 checkButtonType.setOnCheckedChangeListener(new CheckChangeListener(this, listener));
-                checkBoxTypeView.setOnClickListener(new MenuActionClickListener(checkButtonType, 7));
+                checkBoxTypeView.setOnClickListener(v -> checkButtonType.toggle());
                 break;
             case RADIO:
                 RadioItemView radioView = (RadioItemView) view;
-                radioView.setListener(new TabCallback(this, listener));
-                radioView.setOnClickListener(new ClickRouter(view, 12));
+                radioView.setOnClickListener(v -> onRowClick());
                 break;
             case SUMMARY:
             case GROUP:
                 View viewItem = view.getItemView();
-                viewItem.setOnClickListener(new ActionClickListener(this, listener, 5));
+                viewItem.setOnClickListener(v -> {
+                    LayerItemAdapter adapter = (LayerItemAdapter) getBindingAdapter();
+                    LayerItem item = adapter.items.get(getBindingAdapterPosition());
+                    // Only multiple-value preferences open their info; a missing listener drops it.
+                    if (item.preference.getType() == PreferenceValueType.MULTIPLE_VALUE && adapter.actionListener != null) {
+                        adapter.actionListener.onItemInfoClick(item);
+                    }
+                });
                 break;
         }
 
+    }
+
+    /** Reports a click on the row at this holder's current position, if a listener is set. */
+    private void onRowClick() {
+        LayerItemAdapter adapter = (LayerItemAdapter) getBindingAdapter();
+        if (adapter.actionListener != null) {
+            adapter.actionListener.onItemClick(adapter.items.get(getBindingAdapterPosition()));
+        }
     }
 }

@@ -21,9 +21,9 @@ import com.wellatec.myoperations.map.map_layers_filter.view.SwitchItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoaders;
-import app.lifecycle2.ImageRequest;
-import layerviews.LayerItemView;
+import coil.Coil;
+import coil.request.ImageRequest;
+import layeritems.LayerItemView;
 import app.cynovel.LayerItem;
 import map.settings.MapPreference;
 
@@ -155,11 +155,11 @@ public final class LayerItemAdapter extends RecyclerView.Adapter {
                     radioView.getIcon().setImageBitmap(null);
                     radioView.getIcon().setVisibility(View.GONE);
                 } else {
-                    ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(radioView.getContext());
-                    builder.source = item.icon;
-                    builder.into(radioView.getIcon());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(radioView.getContext());
+                    builder.data(item.icon);
+                    builder.target(radioView.getIcon());
                     ImageRequest req = builder.build();
-                    ImageLoaders.get(radioView.getContext()).load(req);
+                    Coil.imageLoader(radioView.getContext()).enqueue(req);
                     radioView.getIcon().setVisibility(View.VISIBLE);
                 }
                 break;
@@ -204,11 +204,11 @@ public final class LayerItemAdapter extends RecyclerView.Adapter {
                     checkBoxView.getIcon().setImageBitmap(null);
                     checkBoxView.getIcon().setVisibility(View.GONE);
                 } else {
-                    ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(checkBoxView.getContext());
-                    builder.source = item.icon;
-                    builder.into(checkBoxView.getIcon());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(checkBoxView.getContext());
+                    builder.data(item.icon);
+                    builder.target(checkBoxView.getIcon());
                     ImageRequest req = builder.build();
-                    ImageLoaders.get(checkBoxView.getContext()).load(req);
+                    Coil.imageLoader(checkBoxView.getContext()).enqueue(req);
                     checkBoxView.getIcon().setVisibility(View.VISIBLE);
                 }
                 break;

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Total bytes plus per-pack states. Equality checks both values against any AssetPackStatesBase.
+ * Total bytes plus per-pack states. Equality checks both values against any AssetPackStates.
  */
-public final class AssetPackStates extends AssetPackStatesBase {
+public final class AssetPackStates extends com.google.android.play.core.assetpacks.AssetPackStates {
 
     public final long totalBytes;
     public final Map packStates;
@@ -33,8 +33,8 @@ public final class AssetPackStates extends AssetPackStatesBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof AssetPackStatesBase) {
-            AssetPackStatesBase that = (AssetPackStatesBase) o;
+        if (o instanceof com.google.android.play.core.assetpacks.AssetPackStates) {
+            com.google.android.play.core.assetpacks.AssetPackStates that = (com.google.android.play.core.assetpacks.AssetPackStates) o;
             return this.totalBytes == that.totalBytes()
                     && this.packStates.equals(that.packStates());
         }

@@ -17,6 +17,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import app.handlers.MyOperationViewModelFactory
 import app.mapping2.ThunkObserverC
+import app.model.EntityDraft
 import app.model.StaffEntity
 import app.plan.SyncObserver
 import app.stafflist.StaffSelectedListener
@@ -50,7 +51,7 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
      * Lee". Passing it to updateName re-runs the duplicate check.
      */
     override fun onStaffSelected(staff: StaffEntity) {
-        orgId = staff.staffId
+        orgId = staff.id
         val fullName: String = staff.givenName + " " + staff.familyName
         viewModel.updateName(fullName)
         selectStaffView.text = fullName
@@ -98,12 +99,12 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
         // transformLatest cancels the previous org's query, so an old org's operators never feed
         // the check.
         val operatorsFlow = orgIdFlow.distinctUntilChanged().transformLatest { orgId ->
-            emitAll(viewModel.operatorRepository.getOperatorDao().getOperatorsForOrgFlow(orgId, false))
+            emitAll(viewModel.operatorRepository.operatorDao.observeDocuments(orgId, false))
         }
 
         // Re-validates when either the operator list or the typed name changes. Nothing is emitted
         // until both have produced a value.
-        val isDuplicateFlow = operatorsFlow.combine(viewModel.nameFlow, ValidateOperatorNameFunction())
+        val isDuplicateFlow = operatorsFlow.combine(viewModel.nameState) { ops, name -> ValidateOperatorNameFunction(name).apply { items = ops as List<EntityDraft> }.validate }
 
         val isDuplicate = isDuplicateFlow.asLiveData()
         isDuplicate.observe(viewLifecycleOwner, SyncObserver(4, { result: NameValidationResult ->
@@ -125,7 +126,7 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
         }))
 
         // Only "SUCCESS" and "FAILED" are acted on. Any other state is ignored.
-        viewModel.getNameState().observe(viewLifecycleOwner, ThunkObserverC(29, { state: String ->
+        viewModel.nameLiveData.observe(viewLifecycleOwner, ThunkObserverC(29, { state: String ->
             if(state == "SUCCESS"){
                 dismiss()
             } else if(state == "FAILED") {

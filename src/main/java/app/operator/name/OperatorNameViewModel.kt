@@ -2,15 +2,17 @@ package app.operator.name
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import app.repository.OperatorRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class OperatorNameViewModel(
-    private val application: MyOperationApplication,
+    internal val application: MyOperationApplication,
     private val dispatcherProvider: DispatcherSource,
-    private val operatorRepository: OperatorRepository,
+    internal val operatorRepository: OperatorRepository,
 ) : ViewModel() {
 
     val nameLiveData = MutableLiveData("")
@@ -23,5 +25,9 @@ class OperatorNameViewModel(
      */
     fun updateName(updated: String) {
         nameState.value = updated
+    }
+
+    fun saveName() {
+        viewModelScope.launch(dispatcherProvider.io) { CreateOperatorCoroutine(this@OperatorNameViewModel).run() }
     }
 }

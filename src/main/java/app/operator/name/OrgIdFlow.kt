@@ -12,7 +12,7 @@ class OrgIdFlow(private val upstream: Flow<OrgEntity>) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { orgEntity ->
-            collector.emit(orgEntity.getId())
+            collector.emit(orgEntity.id)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.wellatec.myoperations.generic_list.filter.Filter
 
 class FilterSelectionSheet : SelectionBottomSheet<Filter>() {
     override fun getItemLabel(item: Filter): String {
-        return item.getDisplayString();
+        return item.displayString;
     }
 
     override fun getItems(): List<Filter>? {

@@ -127,7 +127,7 @@ abstract class SelectionBottomSheet<T> : BottomSheetDialogFragment() {
             it.layoutManager = LinearLayoutManager(view.context)
             it.addItemDecoration(DividerItemDecoration(it.context, LinearLayoutManager.VERTICAL))
             adapter?.let { adapter ->
-                it.c0(adapter.selectedPosition)
+                it.scrollToPosition(adapter.selectedPosition)
                 it.setAdapter(adapter)
             }
         }

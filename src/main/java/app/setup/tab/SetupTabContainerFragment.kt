@@ -55,11 +55,11 @@ class SetupTabContainerFragment : Fragment(), Navigator {
         super.onResume()
         // Runs on every resume, so a pending feature overlay is offered each time the tab returns
         // to the foreground.
-        viewModel.helper.setEnabled(true)
+        viewModel.helper.setPaused(false)
         val pendingNews = NewFeatures.findPendingFeature(DashboardTab.SETUP)
         if (pendingNews != null) {
             val featureOverlay = NewFeatures.createFeatureOverlay(requireContext(), pendingNews, snackbarContainer, parentFragmentManager)
-            viewModel.helper.show(featureOverlay)
+            viewModel.helper.enqueue(featureOverlay)
         }
     }
 

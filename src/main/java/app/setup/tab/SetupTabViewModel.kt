@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import app.repository.FieldsRepository
-import repository.MachinesRepository
+import app.repository.MachinesRepository
 import app.repository.StaffOrgSyncTask
 import app.repository.LorneTroRepository2
 import snackbar.SnackbarQueue

@@ -36,15 +36,15 @@ public final class CheckItemListener implements CompoundButton.OnCheckedChangeLi
             case 0:
                 TagEquipmentViewHolder tagEquipmentViewHolder = (TagEquipmentViewHolder) this.target;
                 GlobalTagsEquipmentModel globalTagsEquipmentModel = (GlobalTagsEquipmentModel) this.item;
-                tagEquipmentViewHolder.checkBox.toggle();
-                tagEquipmentViewHolder.checkboxListener.onTagChecked(globalTagsEquipmentModel.tagId, z);
+                tagEquipmentViewHolder.getCheckBox().toggle();
+                tagEquipmentViewHolder.getCheckboxListener().onFlagChanged(globalTagsEquipmentModel.tagId, z);
                 return;
             // Every kind other than 0 requires a SeverityViewHolder and a NotificationCategory
             // item.
             default:
                 SeverityViewHolder severityViewHolder = (SeverityViewHolder) this.target;
                 NotificationCategory notificationCategory = (NotificationCategory) this.item;
-                NotificationSeverityUpdater notificationSeverityUpdater = severityViewHolder.updateListener;
+                NotificationSeverityUpdater notificationSeverityUpdater = severityViewHolder.getUpdateListener();
                 // With no updater attached, the change is dropped without any effect.
                 if (notificationSeverityUpdater != null) {
                     // This listener only ever changes the "LOW" severity of the category.

@@ -7,5 +7,5 @@ class EquipmentComparator : Comparator<MachineEntity> {
 	 * Orders machines by name2, and compareValues sorts null names first.
 	 */
 	override fun compare(a: MachineEntity, b: MachineEntity): Int =
-		compareValues(a.name2, b.name2)
+		compareValues(a.name, b.name)
 }

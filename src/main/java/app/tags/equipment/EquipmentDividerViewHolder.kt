@@ -19,7 +19,7 @@ class EquipmentDividerViewHolder(equipmentDividerView: View) :
 		return itemView as ViewGroup
 	}
 
-	override fun bind(equipment: EquipmentModelBase, expanded: Boolean) {
+	override fun bind(equipment: EquipmentModelBase?, expanded: Boolean) {
 		// Any other model type leaves the recycled view's previous title in place.
 		if (equipment is GlobalTagsEquipmentTitleDividerModel) {
 			val title = equipment.title

@@ -7,7 +7,7 @@ import globaltags.EquipmentModelBase
 
 abstract class EquipmentViewHolderBase(view: View) : RecyclerView.ViewHolder(view),
 	SkeletonHost {
-	abstract fun bind(equipment: EquipmentModelBase, expanded: Boolean)
+	abstract fun bind(equipment: EquipmentModelBase?, expanded: Boolean)
 
 	companion object {
 		const val VIEW_TYPE = 0

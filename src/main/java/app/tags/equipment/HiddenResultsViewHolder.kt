@@ -4,13 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.calendar.ViewClickListener
-import app.listeners2.HiddenResultsListener
+import app.listeners2.ClearSearchListener as HiddenResultsListener
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.R.id as IdResources
 import com.google.android.material.button.MaterialButton
 import globaltags.EquipmentModelBase
 import globaltags.GlobalTagsEquipmentFooterModel
-import xr.m_2
 
 class HiddenResultsViewHolder(
 	view: View,
@@ -32,7 +31,7 @@ class HiddenResultsViewHolder(
 		return itemView as ViewGroup
 	}
 
-	override fun bind (equipment: EquipmentModelBase, expanded: Boolean) {
+	override fun bind (equipment: EquipmentModelBase?, expanded: Boolean) {
 		// Non-footer models leave the recycled title and the button listener unchanged.
 		if (equipment is GlobalTagsEquipmentFooterModel) {
 			clearButton.setOnClickListener(
@@ -42,8 +41,7 @@ class HiddenResultsViewHolder(
 			val resources = itemView.context
 			val template = resources.getString(R.string.HIDDEN_RESULTS)
 
-			val title = m_2.u(
-				template,
+			val title = template.replace(
 				"{0}",
 				equipment.numTagsNotShowing
 			)

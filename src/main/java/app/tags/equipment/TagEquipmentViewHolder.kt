@@ -12,13 +12,13 @@ import app.editing.ClickHandler
 import app.globaltags.equipment.TagSelectionListener
 import app.listeners2.StringFlagListener
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.R.id as IdResources
 import com.google.android.material.checkbox.MaterialCheckBox
 import globaltags.EquipmentModelBase
 import globaltags.GlobalTagsEquipmentModel
-import globaltags.TagType
+import com.wellatec.myoperations.apiservices.pojos.myopsapi_tags.TagType
 import model.equipment.EquipmentIconModel
 
 class TagEquipmentViewHolder(
@@ -65,7 +65,7 @@ class TagEquipmentViewHolder(
 		return listOf(expandButton)
 	}
 
-	override fun bind(equipment: EquipmentModelBase, expanded: Boolean) {
+	override fun bind(equipment: EquipmentModelBase?, expanded: Boolean) {
 		// Hidden first so skeleton placeholders never show the button; a real model sets it again
 		// below.
 		expandButton.visibility = View.INVISIBLE
@@ -179,7 +179,7 @@ class TagEquipmentViewHolder(
 							itemView.context.getColor(R.color.transparent))
 					}
 
-					equipmentTitle.text = it.name2
+					equipmentTitle.text = it.name
 					equipmentVin.text = it.vin
 					val model = EquipmentIconModel(it.icon)
 					// enqueue loads asynchronously, so the image can arrive after the view is

@@ -56,7 +56,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
     override fun accept2(item: Any?) {
         when (kind) {
             3 -> {
-                val fragment = target as GenericListFragment2
+                val fragment = target as GenericListFragment2<*>
                 val layoutManager = fragment.layoutManager
                 if (layoutManager != null) {
                     // Keep the layout manager's state before the new data is handed on

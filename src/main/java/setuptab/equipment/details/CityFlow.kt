@@ -9,7 +9,7 @@ class CityFlow(private val upstream: Flow<OrgEntity>) : Flow<String?> {
         // Only the first address is read. first() throws if the org has none. The result is null
         // when that address has no "city" element.
         upstream.collect { orgEntity ->
-            collector.emit(orgEntity.addresses.first().addressElement.find { it.elementClass == "city" }?.elementValue)
+            collector.emit(orgEntity.addresses.first().city)
         }
     }
 }

@@ -15,25 +15,28 @@ class ConnectedImplementUiMapper(private val viewModel: SetupTabEquipmentDetails
         // empty device list leaves both connectivity flags false.
         val pairedTerminals = devices.filter { device ->
             implement.terminals.getTerminals()
-                .any { terminal -> terminal.id == device.terminalId }
+                .any { terminal -> terminal.id == device.id }
         }
 
         // A missing vin, type, make or model is shown as "---".
         return EquipmentDetailsUiModel(
-            equipmentId = implement.serverId,
+            id = implement.serverId,
             name = implement.name,
-            serialNumber = implement.vin ?: "---",
-            label = R.string.IMPLEMENT_DETAILS,
+            serialNum = implement.vin ?: "---",
+            heading = R.string.IMPLEMENT_DETAILS,
             iconModel = EquipmentIconModel(implement.icon),
-            type = implement.equipmentTypeName ?: "---",
-            make = implement.makeName ?: "---",
-            integrateReady = pairedTerminals.any { device ->
-                viewModel.hasJdLinkConnectivity(device.capabilities)
+            icon = null,
+            equipmentType = implement.equipmentTypeName ?: "---",
+            makeName = implement.makeName ?: "---",
+            hasJdLinkConnectivity = pairedTerminals.any { device ->
+                SetupTabEquipmentDetailsSharedViewModel.hasJdLinkConnectivity(device.capabilities)
             },
-            wifiActive = pairedTerminals.any { device ->
-                viewModel.hasWifiConnectivity(device.capabilities)
+            hasWifiConnectivity = pairedTerminals.any { device ->
+                SetupTabEquipmentDetailsSharedViewModel.hasWifiConnectivity(device.capabilities)
             },
-            modelName = implement.modelName ?: "---"
+            model = implement.modelName ?: "---",
+            softwareVersion = null,
+            comarOrderNum = null
         )
     }
 }

@@ -7,8 +7,8 @@ import app.equipment.details.SetupTabEquipmentDetailsInfoFragment
 import app.sync.constants.PairingsFragment
 
 class DetailsPagerAdapter(
-    private val items: List<DetailsTab>,
-    private val context: Context,
+    val items: List<DetailsTab>,
+    val context: Context,
     fragment: Fragment,
 ) : FragmentStateAdapter(fragment) {
 

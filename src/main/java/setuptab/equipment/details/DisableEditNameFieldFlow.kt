@@ -15,10 +15,10 @@ class DisableEditNameFieldFlow(private val viewModel: SetupTabEquipmentDetailsSh
         val user = viewModel.application.userAccountName
         // Emits on every LiveData update. EditEnabledFlow maps a null value here to true.
         collector.emitAll(
-            viewModel.permissionsRepository.isActionPermittedFlow(
-                user = user,
-                contextId = equipmentId,
-                activity = "EDIT_EQUIPMENT_LIST"
+            viewModel.permissionsRepository.observePermission(
+                username = user,
+                orgId = equipmentId,
+                perm = "EDIT_EQUIPMENT_LIST"
             ).asFlow()
         )
     }

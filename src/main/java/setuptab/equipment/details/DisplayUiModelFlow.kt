@@ -22,15 +22,19 @@ class DisplayUiModelFlow(private val upstream: Flow<DisplayEntity>): Flow<Equipm
             // through unchanged. The model name fills both name and modelName.
             downstream.emit(
                 value = EquipmentDetailsUiModel(
-                    equipmentId = value.displayId,
+                    id = value.id,
                     name = value.deviceModel.name ?: "---",
-                    serialNumber = value.serialNumber,
-                    label = R.string.DISPLAY_DETAILS,
-                    iconResId = R.drawable.icon_equipment_gen4_avg,
-                    type = value.deviceType.name ?: "---",
-                    make = value.deviceMake.name ?: "---",
-                    firmwareVersion = value.firmwareVersion ?: "---",
-                    modelName = value.deviceModel.name ?: "---"
+                    serialNum = value.serialNumber,
+                    heading = R.string.DISPLAY_DETAILS,
+                    iconModel = null,
+                    icon = R.drawable.icon_equipment_gen4_avg,
+                    equipmentType = value.deviceType.name ?: "---",
+                    makeName = value.deviceMake.name ?: "---",
+                    softwareVersion = value.firmwareVersion ?: "---",
+                    model = value.deviceModel.name ?: "---",
+                    hasJdLinkConnectivity = false,
+                    hasWifiConnectivity = false,
+                    comarOrderNum = null
                 )
             )
         }

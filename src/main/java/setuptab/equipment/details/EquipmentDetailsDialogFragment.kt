@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.handlers.MyOperationViewModelFactory
 import navigation.Navigator
 import app.sync.constants.SetupTabEquipmentDetailsUIModel as EquipmentDetailsUiModel
-import app.lifecycle2.ImageRequest
-import app.locale.ImageLoaders
+import coil.request.ImageRequest
+import coil.Coil as ImageLoaders
 import app.compose.helpers.ImageLoading
 
 /**
@@ -34,7 +34,7 @@ class EquipmentDetailsDialogFragment : Fragment() {
     }
 
     private lateinit var viewModel: SetupTabEquipmentDetailsSharedViewModel
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,10 +131,10 @@ class EquipmentDetailsDialogFragment : Fragment() {
                 ImageLoading.load(
                     imageRequest = ImageRequest.Builder(imageView.context).apply {
                         // The additional icon, when present, takes priority over the base icon.
-                        data(uiModel.additionalIcon ?: uiModel.icon)
+                        data(uiModel.icon ?: uiModel.iconModel)
                     },
                     imageView = imageView,
-                    imageLoader = ImageLoaders[imageView.context],
+                    imageLoader = ImageLoaders.imageLoader(imageView.context),
                 )
             }
         }

@@ -20,28 +20,28 @@ class ImplementUiModelFlow(
             val implementId = implement.organizationId
             val implementName = implement.name
             // "---" is shown whenever the implement has no value for that field.
-            val serialNumber = implement.getProductKey() ?: "---"
+            val serialNumber = implement.productKey ?: "---"
             val icon = implement.icon
-            val equipmentType = implement.getModelYear() ?: "---"
-            val manufacturer = implement.getGuid() ?: "---"
-            val model = implement.getVisualizationCategory() ?: "---"
+            val equipmentType = implement.modelYear ?: "---"
+            val manufacturer = implement.guid ?: "---"
+            val model = implement.visualizationCategory ?: "---"
 
             // Implements have no transfer option, PTO response or engine speed, so those fields
             // are fixed to null or false. The title always reads as implement details.
             collector.emit(
                 EquipmentDetailsUiModel(
-                    organizationId = implementId,
+                    id = implementId,
                     name = implementName,
-                    serialNumber = serialNumber,
-                    equipmentIconModel = icon.let(::EquipmentIconModel),
-                    canTransferImplement = null,
+                    serialNum = serialNumber,
+                    iconModel = icon?.let(::EquipmentIconModel),
+                    icon = null,
                     equipmentType = equipmentType,
-                    manufacturer = manufacturer,
-                    ptoRpmResponse = null,
-                    engineSpeedVisible = false,
-                    isEnversMakeAndModel = false,
-                    regexToStripManufacturerFromModel = null,
-                    equipmentDetailsTitle = R.string.IMPLEMENT_DETAILS,
+                    makeName = manufacturer,
+                    softwareVersion = null,
+                    hasJdLinkConnectivity = false,
+                    hasWifiConnectivity = false,
+                    comarOrderNum = null,
+                    heading = R.string.IMPLEMENT_DETAILS,
                     model = model,
                 )
             )

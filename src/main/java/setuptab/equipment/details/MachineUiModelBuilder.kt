@@ -15,7 +15,7 @@ class MachineUiModelBuilder(
             // references; the rest are dropped.
             val connectedTerminals = terminals.filter {
                 machine.terminals.terminals.any { machineTerminal ->
-                    machineTerminal.id == it.terminalId
+                    machineTerminal.id == it.id
                 }
             }
             // Missing text fields show "---". softwareVersion is filled from makeName and
@@ -24,21 +24,21 @@ class MachineUiModelBuilder(
                 id = serverId,
                 name = displayName,
                 serialNum = vin ?: "---",
-                title = R.string.equipment_details,
-                icon = EquipmentIconModel(icon),
-                additionalIcon = null,
+                heading = R.string.equipment_details,
+                iconModel = EquipmentIconModel(icon),
+                icon = null,
                 equipmentType = equipmentTypeName ?: "---",
-                softwareVersion = makeName ?: "---",
-                signalStrength = null,
-                jdLink = connectedTerminals.isNotEmpty() && connectedTerminals.any {
+                makeName = makeName ?: "---",
+                comarOrderNum = null,
+                hasJdLinkConnectivity = connectedTerminals.isNotEmpty() && connectedTerminals.any {
                     // With no connected terminals, both connectivity flags are false.
-                    viewModel.hasJdLinkConnectivity(it.capabilities)
+                    SetupTabEquipmentDetailsSharedViewModel.hasJdLinkConnectivity(it.capabilities)
                 },
-                wifiIcon = connectedTerminals.isNotEmpty() && connectedTerminals.any {
-                    viewModel.hasWifiConnectivity(it.capabilities)
+                hasWifiConnectivity = connectedTerminals.isNotEmpty() && connectedTerminals.any {
+                    SetupTabEquipmentDetailsSharedViewModel.hasWifiConnectivity(it.capabilities)
                 },
-                mlConfiguration = null,
-                makeLabel = modelName ?: "---"
+                softwareVersion = null,
+                model = modelName ?: "---"
             )
         }
 }

@@ -9,7 +9,7 @@ class StateFlow(private val upstream: Flow<OrgEntity>) : Flow<String?> {
         // Same rule as the city lookup. first() throws on an org with no addresses, and a missing
         // "state" element emits null.
         upstream.collect { orgEntity ->
-            collector.emit(orgEntity.addresses.first().addressElement.find { it.elementClass == "state" }?.elementValue)
+            collector.emit(orgEntity.addresses.first().stateProvince)
         }
     }
 }

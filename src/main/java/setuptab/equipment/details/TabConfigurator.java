@@ -28,8 +28,8 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     * ClassCastException.
     */
    @Override
-   public final Object apply(Object value) {
-      return IOFunction.h((IOFunction) invoke, (Function) argument, value);
+   public final Object apply(Object value) throws java.io.IOException {
+      return ((Function) argument).apply(((IOFunction) invoke).apply(value));
    }
 
    /**
@@ -37,19 +37,19 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     */
    @Override
    public final boolean getAsBoolean() {
-      return Failable.q((FailablePredicate) invoke, argument);
+      return Failable.test((FailablePredicate) invoke, argument);
    }
 
    @Override
    public final void onConfigureTab(TabLayout.Tab tab, int position) {
-      EquipmentDetailsPagerAdapter adapter = (EquipmentDetailsPagerAdapter) this.invoke;
-      EquipmentDetailsFragment fragment = (EquipmentDetailsFragment) this.argument;
+      DetailsPagerAdapter adapter = (DetailsPagerAdapter) this.invoke;
+      EquipmentDetailsDialogFragment fragment = (EquipmentDetailsDialogFragment) this.argument;
       // The title comes from the adapter's tab type at the same position, so tabTypes must have an
       // entry for every tab.
-      int stringResourceId = adapter.tabTypes.get(position).getStringResourceId();
-      String string = adapter.context.getString(stringResourceId);
+      int stringResourceId = adapter.getItems().get(position).getStringResourceId();
+      String string = adapter.getContext().getString(stringResourceId);
       tab.setText(string);
-      ViewPager2 viewPager = fragment.viewPager;
+      ViewPager2 viewPager = fragment.getViewPager();
       // Besides setting the title, each call moves the pager to this tab with smooth scrolling.
       viewPager.setCurrentItem(tab.getPosition(), true);
    }

@@ -1,18 +1,21 @@
 package setuptab.equipment.details
 
 import androidx.lifecycle.asFlow
-import app.config.Environment
+import com.wellatec.myoperations.MyOpsEnvironment
 import app.model.MachineEntity
 import com.wellatec.api.axiom.generated.v3.Link
 import com.wellatec.api.axiom.generated.v3.Machine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
 import setuptab.equipment.details.SetupTabEquipmentDetailsSharedViewModel.SaveCancelButtonsState
 
 class UpdateMachineNameCoroutine(
     private val viewModel: SetupTabEquipmentDetailsSharedViewModel,
     private val machineName: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
 
     suspend operator fun invoke() {
         // Waits for the first non-null implement, so this suspends for as long as the LiveData
@@ -28,9 +31,9 @@ class UpdateMachineNameCoroutine(
         val links = machineDataPrimitive.links
         if (links != null) {
             val contributionDefinitionLink = Link()
-            val contributionDefinitionUrl: String = Environment.apiCatalogUrl +
+            val contributionDefinitionUrl: String = MyOpsEnvironment.env.apiCatalogUrl +
                     "contributionDefinitions/" +
-                    Environment.equipmentSetupContributionDefinitionId
+                    MyOpsEnvironment.env.myOpsContributionDefinitionId
             contributionDefinitionLink.setRel("contributionDefinition")
             contributionDefinitionLink.setUri(contributionDefinitionUrl)
             links.add(contributionDefinitionLink)

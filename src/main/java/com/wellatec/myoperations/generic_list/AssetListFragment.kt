@@ -131,7 +131,7 @@ class AssetListFragment : Fragment(),
 			else -> return
 		}
 
-		(activity?.application as MyOperationApplication).analyticsManager.logScreenView(null, currentTabName)
+		(activity?.application as MyOperationApplication).analyticsManager.logEvent(null, currentTabName)
 	}
 
 	override fun collapseSearchAndSort() {

@@ -52,7 +52,7 @@ interface FilterChipHost {
                 val chip = inflater.inflate(R.layout.custom_filter_chip, null, false) as Chip
                 chipGroup.addView(chip)
                 chip.setOnCloseIconClickListener {
-                    filter.clearAllFilterValues()
+                    filter.clearSelection()
                 }
                 chip.setOnClickListener {
                     host.showFilterDialog(viewModelKey, index, fragmentManager)

@@ -18,7 +18,7 @@ abstract class GenericListFragment :
     FilterChipHost
 {
     abstract fun createViewModel(): FilterViewModelBase
-    private lateinit var viewModel: FilterViewModelBase
+    private lateinit var baseViewModel: FilterViewModelBase
 
     override fun hasFilterButton(): Boolean = false
     final override fun trackScreen(context: Context) = super.trackScreen(context)
@@ -37,7 +37,7 @@ abstract class GenericListFragment :
         super.onCreate(savedInstanceState)
         // Created once per fragment instance, so the model outlives view recreation; calling
         // getViewModel before onCreate throws because the field is lateinit.
-        viewModel = createViewModel()
+        baseViewModel = createViewModel()
     }
 
     override fun onCreateView(
@@ -70,7 +70,7 @@ abstract class GenericListFragment :
     open fun getCategoryName(): String = "OTHER"
     open fun getHeaderText(): String? = null
 
-    open fun getViewModel(): FilterViewModelBase = viewModel
+    open fun getViewModel(): FilterViewModelBase = baseViewModel
 
     open fun getLayoutResId() = R.layout.generic_list_fragment
 
@@ -101,7 +101,7 @@ abstract class GenericListFragment :
                 // the regular filter chips; only checking also clears the selection.
                 setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
-                        getViewModel().clearSelection()
+                        getViewModel().resetFilters()
                     }
                     refreshChips()
                 }

@@ -17,8 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -45,6 +44,7 @@ import app.dispatch4.TabSpec;
 import app.map.SearchSortListener;
 import app.handlers.MyOperationViewModelFactory;
 import mapsettings.MapSettingsSharedViewModel;
+import com.wellatec.myoperations.map.map_settings.MapSettingsFragment;
 import lornetro.list.LorneTroListFragment;
 import app.flags.filter2.ImplementListFragment;
 import operatorlist.OperatorListFragment;
@@ -64,7 +64,7 @@ import org.apache.commons.lang3.StringUtils;
 @Deprecated
 public abstract class GenericListFragment2<T> extends GenericListFragment
         implements View.OnClickListener, ItemActionListener,
-        SearchSortListener, MotionLayout.i_2 {
+        SearchSortListener, MotionLayout.TransitionListener {
 
     public static final int DEFAULT_INDEX2 = 0;
 
@@ -74,7 +74,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
 
     public TextView emptyStateText;
 
-    public LinearLayoutManager.d_2 savedState;
+    public android.os.Parcelable savedState;
 
     public MaterialButton editButton;
     public MaterialButton addButton;
@@ -170,8 +170,8 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
 
         MyOperationViewModelFactory factory = new MyOperationViewModelFactory(
                 (MyOperationApplication) requireContext().getApplicationContext());
-        sharedViewModel = new k1_2(requireActivity(), factory)
-                .a(MapSettingsSharedViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity(), factory)
+                .get(MapSettingsSharedViewModel.class);
     }
 
     @Override
@@ -180,20 +180,20 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         MyOperationViewModelFactory viewModelFactory = new MyOperationViewModelFactory(requireActivity().getApplication());
-        sortViewModel = new k1_2(this, viewModelFactory).a(SortViewModel.class);
+        sortViewModel = new ViewModelProvider(this, viewModelFactory).get(SortViewModel.class);
 
         // This runs after sortViewModel is assigned, so subclasses may use it, and before the
         // observers below are registered.
         initViewModels();
 
-        sortViewModel.selectedOption.observe(getViewLifecycleOwner(), o -> applyLoadedItems());
+        sortViewModel.selectedOption.observe(getViewLifecycleOwner(), o -> listViewModel.applyLoadedItems());
 
         // This must run before the empty-state text is chosen and before the motion-layout calls,
         // because it assigns searchView and motionLayout, which both are read further down.
         setupSearchHeader(view);
 
         // Observe the header state owned by ListViewModel
-        listViewModel.headerState.observe(getViewLifecycleOwner(), headerState -> applyLoadedItems());
+        listViewModel.headerState.observe(getViewLifecycleOwner(), headerState -> listViewModel.applyLoadedItems());
 
         sortButton = view.findViewById(R.id.sort_button);
 
@@ -304,15 +304,15 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         // The first matching case wins, so an OperatorListFragment with sort enabled gets
         // search_and_sort rather than fully_expanded_search_and_add.
         if (isSearchEnabled() && isSortEnabled()) {
-            motionLayout.A(R.id.search_and_sort);
+            motionLayout.transitionToState(R.id.search_and_sort);
         } else if (isSearchEnabled() && this instanceof OperatorListFragment) {
-            motionLayout.A(R.id.fully_expanded_search_and_add);
+            motionLayout.transitionToState(R.id.fully_expanded_search_and_add);
         } else if (isSearchEnabled()) {
-            motionLayout.A(R.id.fully_expanded_search);
+            motionLayout.transitionToState(R.id.fully_expanded_search);
         } else if (isSortEnabled()) {
-            motionLayout.A(R.id.sort_only);
+            motionLayout.transitionToState(R.id.sort_only);
         } else {
-            motionLayout.A(R.id.collapsed);
+            motionLayout.transitionToState(R.id.collapsed);
         }
         // Consume touches on the root view
         view.setOnTouchListener((v, event) -> true);
@@ -339,7 +339,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     /**
      * The default listener only stops the spinner and does not reload anything.
      */
-    public SwipeRefreshLayout.f_2 createRefreshListener() {
+    public SwipeRefreshLayout.OnRefreshListener createRefreshListener() {
         return () -> setRefreshing(false);
     }
 
@@ -389,6 +389,10 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     }
 
     public void onUnmatchedCellCleared() {
+    }
+
+    /** Called from a header view click; subclasses such as ZalleVioListFragment override it. */
+    public void onBindHook() {
     }
 
     // ================================================================================
@@ -475,7 +479,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
 
             String label = getHeaderText();
             if (label != null && isResumed()) {
-                getFirebaseAnalytics().logScreenView(null, label);
+                getFirebaseAnalytics().logEvent(null, label);
             }
         }
 
@@ -503,10 +507,10 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         layoutManager = new GenericListLinearLayoutManager(requireContext());
         recyclerView = view.findViewById(R.id.generic_recycler_view);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.f(createItemDecoration());
-        RecyclerView.k_2 animator = new androidx.recyclerview.widget.j_2();
-        animator.c = 300;
-        animator.d = 200;
+        recyclerView.addItemDecoration(createItemDecoration());
+        RecyclerView.ItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
+        animator.setAddDuration(300);
+        animator.setRemoveDuration(200);
         recyclerView.setItemAnimator(animator);
 
         adapter = createAdapter();
@@ -515,10 +519,10 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         adapter.createCustomListener = this;
         adapter.unmatchedFilterListener = v -> onUnmatchedCellClicked();
         adapter.unmatchedClearListener = v -> onUnmatchedCellCleared();
-        adapter.mapSettingsListener = () -> {
+        adapter.mapSettingsListener = item -> {
             FragmentTransaction transaction
                     = getChildFragmentManager().beginTransaction();
-            DialogFragment dialogFragment = new MapSettingDialog();
+            DialogFragment dialogFragment = new MapSettingsFragment();
             dialogFragment.show(transaction, "dialog");
         };
         recyclerView.setAdapter(adapter);
@@ -529,10 +533,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
 
         final MotionLayout searchSortHeader = view.findViewById(R.id.search_header_rl);
         motionLayout = searchSortHeader;
-        if (motionLayout.n0 == null) {
-            motionLayout.n0 = new CopyOnWriteArrayList<>();
-        }
-        motionLayout.n0.add(this);
+        motionLayout.addTransitionListener(this);
 
         searchView = view.findViewById(R.id.edit_search);
 
@@ -556,8 +557,8 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         });
     }
 
-    public RecyclerView.m_2 createItemDecoration() {
-        return new androidx.recyclerview.widget.q_2(requireContext(), 1);
+    public RecyclerView.ItemDecoration createItemDecoration() {
+        return new androidx.recyclerview.widget.DividerItemDecoration(requireContext(), 1);
     }
 
     @Override
@@ -575,14 +576,14 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
             String dialogTag = name.concat("f0");
             Fragment fragment = getChildFragmentManager().findFragmentByTag(dialogTag);
             FragmentManager supportFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 beginTransaction =
-                    n_2.a(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction beginTransaction =
+                    supportFragmentManager.beginTransaction();
             if (fragment == null) {
-                beginTransaction.d(0, new SortDialogFragment(), dialogTag, 1);
-                beginTransaction.h();
+                beginTransaction.add(new SortDialogFragment(), dialogTag);
+                beginTransaction.commit();
             } else {
-                beginTransaction.o(fragment);
-                beginTransaction.h();
+                beginTransaction.show(fragment);
+                beginTransaction.commit();
             }
         }
     }
@@ -610,7 +611,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     public void onPause() {
         super.onPause();
         // This result is kept on the list view model, which outlives this view.
-        listViewModel.savedState = layoutManager.h0();
+        listViewModel.savedState = layoutManager.onSaveInstanceState();
     }
 
     @Override
@@ -620,7 +621,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
             // The saved position is restored only when there is no search text, since a filtered
             // list has different positions.
             if (searchView == null || StringUtils.isBlank(searchView.getQuery())) {
-                layoutManager.g0(savedState);
+                layoutManager.onRestoreInstanceState(savedState);
             }
         }
         // Passing false restores the text without submitting the query.
@@ -638,19 +639,19 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     }
 
     // ================================================================================
-    // MotionLayout.i_2 callbacks
+    // MotionLayout.TransitionListener callbacks
     // ================================================================================
 
     @Override
-    public final void M() {
+    public final void onTransitionStarted(MotionLayout layout, int startId, int endId) {
     }
 
     @Override
-    public final void Q() {
+    public final void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) {
     }
 
     @Override
-    public final void d(int id) {
+    public final void onTransitionCompleted(MotionLayout layout, int id) {
         // A focus request from focusSearch is consumed once the fully expanded search is reached.
         // The list is then refreshed, or the empty state updated if nothing has loaded yet.
         if (id == R.id.fully_expanded_search) {
@@ -660,15 +661,15 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
                 searchFocusPending = false;
             }
         }
-        if (listViewModel.loadedData != null) {
-            applyLoadedItems();
+        if (listViewModel.contentItems.getValue() != null) {
+            listViewModel.applyLoadedItems();
         } else {
-            updateEmptyState();
+            updateEmptyState(0);
         }
     }
 
     @Override
-    public final void x() {
+    public final void onTransitionTrigger(MotionLayout layout, int triggerId, boolean positive, float progress) {
     }
 
     // ================================================================================
@@ -676,7 +677,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     // ================================================================================
 
     @Override
-    public final void onItemSelected(Object item) {
+    public final void onItemClick(Object item) {
         // Only CreateCustomItem is expected here. Any other type throws ClassCastException.
         CreateCustomItem createItem = (CreateCustomItem) item;
         onAfterDataLoaded();
@@ -688,12 +689,12 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
 
     @Override
     public final void collapseSearchAndSort() {
-        motionLayout.A(R.id.collapsed);
+        motionLayout.transitionToState(R.id.collapsed);
     }
 
     @Override
     public final void expandSearchAndSort() {
-        motionLayout.A(R.id.search_and_sort);
+        motionLayout.transitionToState(R.id.search_and_sort);
     }
 
     @Override
@@ -701,7 +702,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         // The flag is set before the change is requested so the completion callback can open the
         // search field.
         searchFocusPending = true;
-        motionLayout.A(R.id.fully_expanded_search);
+        motionLayout.transitionToState(R.id.fully_expanded_search);
     }
 
     @Override
@@ -711,7 +712,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
 
     @Override
     public final void setListScrollingEnabled(boolean enabled) {
-        layoutManager.scrollEnabled = enabled;
+        layoutManager.setScrollEnabled(enabled);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.wellatec.myoperations.generic_list
 
 import android.view.View
 
-abstract class SearchListFragment<in T> : GenericListFragment2<T>() {
+abstract class SearchListFragment<T> : GenericListFragment2<T>() {
 	abstract val queryHint: String
 
 	override fun setupSearchHeader(view : View){
         super.setupSearchHeader(view)
 
-        // Focus drives expansion: gaining focus calls onSearchViewExpand, and losing it calls
-        // onSearchViewUnexpand.
+        // Focus drives expansion: gaining focus calls focusSearch, and losing it calls
+        // expandSearchAndSort.
         searchView.apply {
             isFocusable = true
             // Without this, a tap in touch mode would not give focus, so the expand callback would
@@ -19,9 +19,9 @@ abstract class SearchListFragment<in T> : GenericListFragment2<T>() {
             setOnQueryTextFocusChangeListener { _, hasFocus ->
 
                 if (hasFocus) {
-                    onSearchViewExpand()
+                    focusSearch()
                 } else {
-                    onSearchViewUnexpand()
+                    expandSearchAndSort()
                 }
             }
         }

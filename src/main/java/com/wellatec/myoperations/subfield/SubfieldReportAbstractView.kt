@@ -8,10 +8,10 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
+import androidx.lifecycle.MutableLiveData as m0_2
 import com.wellatec.myoperations.apiservices.pojos.subfield.StatisticsResponse
-import subfieldui.SubfieldAnalysisContent
+import app.map.overlay3.SubfieldAnalysisContent
 
 class SubfieldReportAbstractView(
     context: Context, attrs: AttributeSet?
@@ -37,12 +37,12 @@ class SubfieldReportAbstractView(
     override fun Content() {
         SubfieldAnalysisContent(
             response = response.observeAsState(),
-            onClose = onCloseClicked,
-            onEdit = onEditClicked,
-            onClickReload = onReloadClicked,
-            expanded = expanded.observeAsState(),
-            loading = loading.observeAsState(),
-            errored = errored.observeAsState(),
+            onCloseClicked = onCloseClicked,
+            onEditClicked = onEditClicked,
+            onReloadClicked = onReloadClicked,
+            showHeader = expanded.observeAsState(true),
+            showTotals = loading.observeAsState(true),
+            showYield = errored.observeAsState(false),
         )
     }
 }

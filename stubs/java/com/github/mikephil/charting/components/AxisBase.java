@@ -15,6 +15,7 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawAxisLine = true;
     protected int mLabelCount = 6;
     protected ValueFormatter mValueFormatter;
+    protected float mSpaceMin;
 
     public boolean isDrawLabelsEnabled() {
         return mDrawLabels;
@@ -55,5 +56,10 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setValueFormatter(ValueFormatter formatter) {
         mValueFormatter = formatter;
+    }
+
+    /** Extra space before the first entry, in axis units. */
+    public void setSpaceMin(float space) {
+        mSpaceMin = space;
     }
 }

@@ -18,6 +18,8 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
     private float formSize = 8f;
+    private boolean drawInside;
+    private boolean wordWrapEnabled;
 
     public LegendForm getForm() {
         return form;
@@ -58,5 +60,15 @@ public class Legend extends ComponentBase {
     /** Size of the colour form in dp. */
     public void setFormSize(float size) {
         formSize = size;
+    }
+
+    /** Whether the legend is drawn inside the chart area. */
+    public void setDrawInside(boolean enabled) {
+        drawInside = enabled;
+    }
+
+    /** Whether legend entries wrap onto more lines. */
+    public void setWordWrapEnabled(boolean enabled) {
+        wordWrapEnabled = enabled;
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 
 import app.ui2.PdfEntryView
 
-class CreatePdfReference(private val fragment: FieldPdfFragment) : (MutableList<MutableList<LabeledEntry>>) -> Unit {
+class CreatePdfReference(private val fragment: FieldPdfFragment) : (List<List<LabeledEntry>>) -> Unit {
 
-    override fun invoke(layerMapImages: MutableList<MutableList<LabeledEntry>>) {
+    override fun invoke(layerMapImages: List<List<LabeledEntry>>) {
         with(fragment) {
             val weatherEntries = mutableListOf<LabeledEntry>()
             // Flattens the nested groups, keeping their order, into one list of rows.

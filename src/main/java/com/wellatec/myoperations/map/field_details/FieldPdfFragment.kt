@@ -24,7 +24,7 @@ import com.wellatec.myoperations.R
 
 import app.ui3.LabeledEntry
 
-import factory.FieldViewModelFactory
+import app.handlers.MyOperationViewModelFactory as FieldViewModelFactory
 
 import app.fielddetails.FieldDetailsViewModel
 import app.fielddetails.FieldDetailsViewModel2
@@ -35,7 +35,7 @@ import machine.status.WorkType
 
 import app.model.EntityDraft
 
-import operation.FieldOperationUiModel
+import app.operations2.FieldOperationUiModel
 
 import operatorlist.OperatorSelectionListener
 
@@ -75,7 +75,7 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
                 .get(FieldDetailsViewModel2::class.java)
     }
 
-    private lateinit var fieldDetailsViewModel: FieldDetailsViewModel
+    lateinit var fieldDetailsViewModel: FieldDetailsViewModel
 
     private lateinit var mainLayout: ConstraintLayout
     lateinit var mapImageView: ImageView
@@ -105,8 +105,8 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
             dismissProgressDialog()
             val fragmentManager = parentFragmentManager
             val removeTransaction = fragmentManager.beginTransaction()
-            removeTransaction.l(this)
-            removeTransaction.h()
+            removeTransaction.remove(this)
+            removeTransaction.commit()
         }
     }
 
@@ -169,8 +169,8 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
             val metaDataEntries: MutableList<LabeledEntry> = mutableListOf()
             // Contributed work gets no time, crop or operator rows; only the layer entries are
             // shown.
-            if (fieldOperationUiModel.workType != WorkType.CONTRIBUTED) {
-                val fieldOperation = fieldOperationUiModel
+            if (fieldOperationUIModel.workType != WorkType.CONTRIBUTED) {
+                val fieldOperation = fieldOperationUIModel
                 val startTimeValue =
                     fieldOperation.startDate?.let { DateTimeFormat.mediumDateTime().print(it) } ?: getStringResource(R.string.UNKNOWN)
                 val endTimeValue =
@@ -191,15 +191,15 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
                 )
 
                 // The crop row is added only for seeding and harvest.
-                if (fieldOperationUiModel.workType.getStringRes() == R.string.SEEDING
-                    || fieldOperationUiModel.workType.getStringRes() == R.string.HARVEST
+                if (fieldOperationUIModel.workType.stringRes == R.string.SEEDING
+                    || fieldOperationUIModel.workType.stringRes == R.string.HARVEST
                 ) {
                     val crop = getStringResource(R.string.CROP)
                     val fieldOperationName = fieldOperation.crop
                     metaDataEntries.add(LabeledEntry(crop, fieldOperationName, true))
                 }
 
-                if (fieldOperationUiModel.workType.getStringRes() == R.string.APPLICATION) {
+                if (fieldOperationUIModel.workType.stringRes == R.string.APPLICATION) {
                     val operatorName = fieldId
                     // Null or blank values are left out rather than shown as empty rows.
                     if (operatorName != null && !operatorName.isBlank()) {
@@ -212,7 +212,7 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
                 }
             }
 
-            metaDataEntries.addAll(selectedLayer.entries)
+            metaDataEntries.addAll(selectedLayer?.entries.orEmpty().filterNotNull())
 
             // Cleared first so repeated exports don't duplicate rows.
             fieldDetailsTextHolder.removeAllViews()
@@ -224,7 +224,7 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
 
             }
 
-            val pageLimit = PageLimit.FIELD.getMaxPages()
+            val pageLimit = PageLimit.FIELD.maxPages
             // Each call opens a new session, which is finished and closed further down.
             pdfBuilder = PdfPageSession(
                 pageWidth,
@@ -235,7 +235,7 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
 
             val selectedLayer = selectedLayer
             val appContext: Application = lazyViewModel.getApplication()
-            val layerLabel = selectedLayer.label(appContext)
+            val layerLabel = selectedLayer?.label(appContext)
             layerNameTextView.text = "${appContext.getString(R.string.LAYER)} - $layerLabel"
             // This cast throws if the parent's state is not a FieldOperationUiModel. It also
             // shadows the view model's property for the rest of the block.
@@ -243,8 +243,8 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
                 fieldDetailsViewModel.distinctState.value as FieldOperationUiModel
 
             layerTypeTextView.text = fieldOperationUiModel.describe(requireContext())
-            fieldTextView.text = lazyViewModel.selectedField.getField()?.name
-            clientFarmTextView.text = lazyViewModel.selectedField.getField()?.describe()
+            fieldTextView.text = lazyViewModel.selectedField?.field?.name
+            clientFarmTextView.text = lazyViewModel.selectedField?.field?.describe()
 
             // The maximum legend width is scaled by the screen density
             val maxLegendWidth = resources.getDimension(R.dimen.max_legend_width)
@@ -286,8 +286,8 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
             dismissProgressDialog()
             val fragmentManager = parentFragmentManager
             val removeTransaction = fragmentManager.beginTransaction()
-            removeTransaction.l(this@FieldPdfFragment)
-            removeTransaction.h()
+            removeTransaction.remove(this@FieldPdfFragment)
+            removeTransaction.commit()
 
             // This throws if the parent is not a PdfCreatedListener. The listener receives
             // selectedOperationId, captured above.

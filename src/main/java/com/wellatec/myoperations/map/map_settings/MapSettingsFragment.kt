@@ -1,6 +1,6 @@
 package com.wellatec.myoperations.map.map_settings
 
-import analytics.DbUtil
+import analytics.analyticsLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,19 +57,19 @@ internal class MapSettingsFragment : BottomSheetDialogFragment(), StringSelectio
         // navigation.
         showFragmentByTag(MapSettingsMainFragment.TAG)
 
-        val behavior = (dialog as BottomSheetDialog).f()
-        behavior.E(3)
+        val behavior = (dialog as BottomSheetDialog).behavior
+        behavior.state = 3
         // This runs on every view creation, so a recreated view logs the event again.
-        DbUtil.from(this).logEvent(null, "MAP_SETTINGS_OPENED")
+        analyticsLogger().logEvent(null, "MAP_SETTINGS_OPENED")
         return fragmentMapSettingsBinding
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        val existingFragment = childFragmentManager.D(currentlyDisplayedFragmentTag)
+        val existingFragment = childFragmentManager.findFragmentByTag(currentlyDisplayedFragmentTag)
         if (existingFragment != null) {
-            childFragmentManager.beginTransaction().l(existingFragment)
+            childFragmentManager.beginTransaction().remove(existingFragment)
         }
     }
 
@@ -134,7 +134,7 @@ internal class MapSettingsFragment : BottomSheetDialogFragment(), StringSelectio
         this.replaceFragment(fragment, tag)
     }
 
-    private fun replaceFragment(fragment: MapSettingsBaseFragment?, tag: String) {
+    fun replaceFragment(fragment: MapSettingsBaseFragment?, tag: String) {
         if (fragment == null) {
             return
         }
@@ -142,8 +142,8 @@ internal class MapSettingsFragment : BottomSheetDialogFragment(), StringSelectio
         val childFragmentManager = childFragmentManager
         val fragmentTransaction = childFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim, 0, 0)
-            .e(R.id.fragment, fragment, tag)
-        fragmentTransaction.h()
+            .replace(R.id.fragment, fragment, tag)
+        fragmentTransaction.commit()
         // Recorded together with the transaction so navigateBack and onDestroy see the newly shown
         // child.
         currentlyDisplayedFragmentTag = tag

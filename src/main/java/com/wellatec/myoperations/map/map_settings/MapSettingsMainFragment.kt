@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import mapsettings.FieldsTabSwitcher
 import mapsettings.FieldsToggleHandler
 import mapsettings.FlagsTabSwitcher
-import mapsettings.MachinesEnabledListener
+import mapsettings.HistoryToggleHandler
 import mapsettings.MachinesFragmentOpener
 import mapsettings.MapSettingsBaseFragment
 import mapsettings.MapSettingsItemView
@@ -21,7 +21,7 @@ import mapsettings.MapTypeSelectionListener
 import mapsettings.OfflineMapsTagNavigator
 import mapsettings.OpenEquipmentStatusAction
 import mapsettings.SharedFlagsUpdater
-import mapsettings.StatusToggleHandler
+import mapsettings.FieldsEnabledToggleListener
 import app.ui2.ToggleButtonGroupView
 
 internal class MapSettingsMainFragment : MapSettingsBaseFragment() {
@@ -53,7 +53,7 @@ internal class MapSettingsMainFragment : MapSettingsBaseFragment() {
         // initial text.
         mapSettingsSharedViewModel.settingsLiveData.observe(viewLifecycleOwner) {
             mapSettingsOfflineMapsItem.setRightText(
-                if (it == true) {
+                if (it?.storeMapsOffline == true) {
                     getString(R.string.ON)
                 } else {
                     getString(R.string.OFF)
@@ -66,14 +66,14 @@ internal class MapSettingsMainFragment : MapSettingsBaseFragment() {
         // One button per BaseMapType in declaration order; reordering the enum reorders the
         // buttons.
         val buttons = BaseMapType.values()
-            .map { ToggleButtonGroupView.ToggleButtonUiModel(it.mapStringId) }
+            .mapTo(ArrayList()) { ToggleButtonGroupView.ToggleButtonUIModel(it.mapStringId) }
         val toggleButtonGroupView = ToggleButtonGroupView(requireContext(), buttons, baseMapSelectionListener)
         fragmentMapSettingsButtonsBinding.addView(toggleButtonGroupView)
         mapSettingsSharedViewModel.selectedPositionLiveData.observe(viewLifecycleOwner) {
-            toggleButtonGroupView.setSelected(it)
+            toggleButtonGroupView.setSelectedButtonIndex(it)
         }
 
-        val machinesEnabledListener = MachinesEnabledListener(this)
+        val machinesEnabledListener = HistoryToggleHandler(this)
         // The subheading starts empty and is filled by the categories label observer below.
         val mapSettingsEquipmentItem = MapSettingsItemView(
             requireContext(),
@@ -120,7 +120,7 @@ internal class MapSettingsMainFragment : MapSettingsBaseFragment() {
             R.drawable.icon_sidecar_bubble_avg,
             "",
             OpenEquipmentStatusAction(this),
-            StatusToggleHandler(this)
+            FieldsToggleHandler(this)
         ).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -139,7 +139,7 @@ internal class MapSettingsMainFragment : MapSettingsBaseFragment() {
             }
         fragmentMapSettingsButtonsBinding.addView(mapSettingsStatusItem)
 
-        val fieldsEnabledListener = FieldsToggleHandler(this)
+        val fieldsEnabledListener = FieldsEnabledToggleListener(this)
         val mapSettingsFieldsItem = MapSettingsItemView(
             requireContext(),
             getString(R.string.FIELDS),

@@ -3,6 +3,7 @@ package com.wellatec.api.axiom.generated.v3;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.geojson.GeoJsonObject;
 import org.joda.time.DateTime;
 
 public class Flag extends Resource {
@@ -11,7 +12,7 @@ public class Flag extends Resource {
     protected String notes;
     protected DateTime lastModifiedDate;
     protected DateTime createdDate;
-    protected MultiPoint geometry;
+    protected GeoJsonObject geometry;
     protected Boolean archived;
     protected List<Metadata> metadata;
 
@@ -39,11 +40,11 @@ public class Flag extends Resource {
         this.createdDate = value;
     }
 
-    public MultiPoint getGeometry() {
+    public GeoJsonObject getGeometry() {
         return geometry;
     }
 
-    public void setGeometry(MultiPoint value) {
+    public void setGeometry(GeoJsonObject value) {
         this.geometry = value;
     }
 
@@ -60,6 +61,10 @@ public class Flag extends Resource {
             metadata = new ArrayList<Metadata>();
         }
         return this.metadata;
+    }
+
+    public void setMetadata(List<Metadata> value) {
+        this.metadata = value;
     }
 
 }

@@ -4,6 +4,8 @@ public class MachineCapability extends Resource {
 
     private final static long serialVersionUID = 1L;
     protected String name;
+    protected String type;
+    protected Boolean capable;
 
     public String getName() {
         return name;
@@ -11,6 +13,22 @@ public class MachineCapability extends Resource {
 
     public void setName(String value) {
         this.name = value;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String value) {
+        this.type = value;
+    }
+
+    public Boolean isCapable() {
+        return capable;
+    }
+
+    public void setCapable(Boolean value) {
+        this.capable = value;
     }
 
 }

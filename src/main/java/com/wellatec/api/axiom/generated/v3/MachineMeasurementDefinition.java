@@ -8,6 +8,8 @@ public class MachineMeasurementDefinition extends Resource {
 
     private final static long serialVersionUID = 1L;
     protected MachineMeasurementDefinition.BucketDefinitions bucketDefinitions;
+    protected String name;
+    protected String unitOfMeasure;
 
     public MachineMeasurementDefinition.BucketDefinitions getBucketDefinitions() {
         return bucketDefinitions;
@@ -53,6 +55,22 @@ public class MachineMeasurementDefinition extends Resource {
 
         }
 
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getUnitOfMeasure() {
+        return unitOfMeasure;
+    }
+
+    public void setUnitOfMeasure(String value) {
+        this.unitOfMeasure = value;
     }
 
 }

@@ -74,7 +74,7 @@ class CustomAlertSectionViewHolder(
 
     override fun bind(row: MachineAlertRow, isExpanded: Boolean) {
         val row = row as MachineAlertRow.CustomAlertItem
-        machineId = row.alertId
+        machineId = row.alertId ?: ""
         subtitle = row.machineId
 
         speedCriteria = row.speedAlert

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import app.handlers.MyOperationViewModelFactory
 import kotlin.jvm.internal.Ref
-import listeners.DecrementAlertClickListener
+import app.alerts.AlertClickListener as DecrementAlertClickListener
 import garremex.AlertThresholds
 import garremex.CloseAlertClickListener
 import garremex.DeleteAlertClickListener
@@ -52,7 +52,7 @@ class EditAlertsFragment : BottomSheetDialogFragment() {
          */
         fun newInstance(
             alertToEdit: String?,
-            alertType: String,
+            alertType: String?,
             machineId: String,
             alertId: String?,
             secondAlert: String?
@@ -139,7 +139,7 @@ class EditAlertsFragment : BottomSheetDialogFragment() {
         if (customAlertDataObj != null) {
             // Editing an existing alert starts from its saved value, and only then can the alert
             // be deleted.
-            currentValue.element = customAlertDataObj.details.valueAsDouble.toDouble()
+            currentValue.element = customAlertDataObj.details!!.valueAsDouble.toDouble()
             deleteButton.visibility = View.VISIBLE
         } else {
             deleteButton.visibility = View.GONE
@@ -148,7 +148,7 @@ class EditAlertsFragment : BottomSheetDialogFragment() {
         // a BottomSheetDialog.
         val dialog = dialog as BottomSheetDialog
         val behavior = dialog.behavior
-        behavior.E(3)
+        behavior.state = 3
 
         deleteButton.setOnClickListener(
             DeleteAlertClickListener(
@@ -181,8 +181,8 @@ class EditAlertsFragment : BottomSheetDialogFragment() {
 
         // The initial enabled state of plus and minus comes from the starting value's limits for
         // this type.
-        plusButton.isEnabled = viewModel.isWithinLimit(currentValue.element, alertType)
-        minusButton.isEnabled = viewModel.isAboveLimit(currentValue.element, alertType)
+        plusButton.isEnabled = AlertThresholds.isWithinLimit(currentValue.element, alertType)
+        minusButton.isEnabled = AlertThresholds.isAboveLimit(currentValue.element, alertType)
 
         // Any other type leaves the title, description and value text as the layout defines them.
         when (alertType) {
@@ -198,9 +198,9 @@ class EditAlertsFragment : BottomSheetDialogFragment() {
                 // get the unit for this alert's variable rep
                 val application = requireContext().applicationContext as MyOperationApplication
                 val org: OrgEntity = application.currentOrg
-                val unit = UnitSystem.fromPreference(org.unitOfMeasurePreference)
+                val unit = UnitSystem.fromName(org.getUnitOfMeasurePreference())
 
-                val unitId = MeasurementConverter.unitIdForVariableRepId(
+                val unitId = MeasurementConverter.unitForVariableRepId(
                     "vrVehicleSpeed",
                     unit,
                     org.organizationPreferences

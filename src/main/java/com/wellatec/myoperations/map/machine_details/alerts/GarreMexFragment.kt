@@ -18,7 +18,7 @@ import com.wellatec.myoperations.apiservices.pojos.CustomAlertRequest
 import com.wellatec.myoperations.data.pojo.Extent
 import app.ui2.VerticalSpacingDecoration
 import app.handlers.MyOperationViewModelFactory
-import flows.combineFlows
+import app.dispatch2.combineFlows
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import garremex.CustomAlertCallbacks
@@ -78,11 +78,11 @@ open class GarreMexFragment : Fragment(), MapExtentNavigator, CustomAlertCallbac
             machineId,
             limit
         )
-        val fields = viewModel.fieldsRepository.getFieldsWithLastWorkType(viewModel.appContext.currentOrg.id)
+        val fields = viewModel.fieldsRepository.observeFieldsWithLastWork(viewModel.appContext.currentOrg.id)
         viewModel.getObbeVo(viewModel.appContext.currentOrg.id, machineId)
         val alertsState = viewModel.alertsState
         val userAccountName: String = viewModel.appContext.userAccountName
-        val editAlertCustomPerms = viewModel.permissionsRepository.hasPermissions(
+        val editAlertCustomPerms = viewModel.permissionsRepository.observeProductPermissions(
             userAccountName,
             viewModel.appContext.currentOrg.id,
             listOf("MANAGE_CUSTOM_ALERTS")
@@ -99,7 +99,7 @@ open class GarreMexFragment : Fragment(), MapExtentNavigator, CustomAlertCallbac
         )
 
         val buildUiModels =
-            NotificationUiModelsCoroutine(viewModel, machineId, null)
+            NotificationUiModelsCoroutine(viewModel, machineId)
 
         combineFlows(
             alertFlow,
@@ -112,7 +112,7 @@ open class GarreMexFragment : Fragment(), MapExtentNavigator, CustomAlertCallbac
         )
             .flowOn(viewModel.dispatcherProvider.io())
             .asLiveData().observe(viewLifecycleOwner) {
-                adapter.items = it
+                @Suppress("UNCHECKED_CAST") adapter.submitList(it as List<MachineAlertRow>)
             }
 
         return view

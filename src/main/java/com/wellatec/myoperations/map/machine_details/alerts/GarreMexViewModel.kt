@@ -4,19 +4,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.managers.NotificationsRepository
 import app.model.GroupedNotificationsEntity
-import app.repository.CustomAlertService
+import app.repository.CustomAlertRepository as CustomAlertService
 import app.repository.FieldsRepository
 import app.repository.MachinesRepository
 import app.repository.PermissionsRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.apiservices.pojos.CustomAlertCriteria
+import com.wellatec.myoperations.apiservices.pojos.CustomAlertRequest
 import com.wellatec.myoperations.apiservices.pojos.CustomAlertResponse
 import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 import com.wellatec.myoperations.utility.BoundaryLocationHelper
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import garremex.DeleteObbeVoAction
+import garremex.UpdateObbeVoCoroutine
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import java.util.Locale
@@ -26,20 +29,27 @@ import java.util.Locale
  * high-priority and service/info sections, each grouped by day.
  */
 class GarreMexViewModel(
-    private val fieldsRepository: FieldsRepository,
-    private val notificationsRepository: NotificationsRepository,
-    private val customAlertRepository: CustomAlertService,
+    val fieldsRepository: FieldsRepository,
+    val notificationsRepository: NotificationsRepository,
+    val customAlertRepository: CustomAlertService,
     private val boundaryLocationHelper: BoundaryLocationHelper,
-    private val dispatcherProvider: DispatcherSource,
+    val dispatcherProvider: DispatcherSource,
     private val context: MyOperationApplication,
-    private val permissionsRepository: PermissionsRepository,
-    private val machinesRepository: MachinesRepository
+    val permissionsRepository: PermissionsRepository,
+    val machinesRepository: MachinesRepository
 ) : ViewModel() {
 
     /**
      * Holds custom alert responses; starts empty and is overwritten on each fetch.
      */
     val alertsState = MutableStateFlow<List<CustomAlertResponse>>(emptyList())
+
+    val appContext: MyOperationApplication get() = context
+
+    suspend fun updateObbeVo(alertId: String?, request: CustomAlertRequest) = UpdateObbeVoCoroutine(alertId, this, request)()
+
+    suspend fun deleteCustomAlertCriteria(machineId: String, criteria: CustomAlertCriteria?, alertId: String) =
+        DeleteObbeVoAction(criteria, machineId, this, alertId).run()
 
     /**
      * @param notifications  grouped notifications for the machine
@@ -60,7 +70,7 @@ class GarreMexViewModel(
      *   [n]  SectionHeader    — "SERVICE AND INFO CODES" title
      *   [n+] NotificationAlertItem(s) grouped by day, or another EmptyState row
      */
-    private suspend fun buildAlerts(
+    internal suspend fun buildAlerts(
         notifications: List<GroupedNotificationsEntity>,
         fields: List<FieldWithBoundaryAndLastWorkType>,
         machineId: String,
@@ -97,13 +107,13 @@ class GarreMexViewModel(
             }
             alerts.add(
                 MachineAlertRow.CustomAlertItem(
-                    customAlertId        = firstAlert?.id,
-                    speedCriteria        = speedCriteria,
-                    idleCriteria         = idleCriteria,
+                    alertId        = firstAlert?.id,
+                    speedAlert        = speedCriteria,
+                    idleAlert         = idleCriteria,
                     machineId            = machineId,
-                    isSpeedSettingEnabled = speedEnabled,
-                    isIdleSettingEnabled  = idleEnabled,
-                    idleOnlySettingEnabled   = hasIdleOnlyAlert
+                    editCustomAlertPerms = speedEnabled,
+                    enableIdleAlert  = idleEnabled,
+                    enableSpeedAlert   = hasIdleOnlyAlert
                 )
             )
         }
@@ -138,14 +148,14 @@ class GarreMexViewModel(
 
     private suspend fun createItem(notification: GroupedNotificationsEntity, fields: List<FieldWithBoundaryAndLastWorkType>) : MachineAlertRow {
         val location = boundaryLocationHelper.fieldNotificationHappenedIn(notification, fields)
-        return MachineAlertRow.NotificationAlertItem(notification = notification, location = location)
+        return MachineAlertRow.NotificationAlertItem(notification, location)
     }
 
     fun getObbeVo(organizationId: String, machineId: String) {
         viewModelScope.launch {
             val alerts = customAlertRepository.getObbeVo(organizationId, machineId)
             // Replaces any earlier value with a one-element list holding this single response.
-            alertsState.value = listOf(alerts)
+            alertsState.value = listOfNotNull(alerts)
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.operations.operationdetails.WorkDetailsItemView
 import com.wellatec.myoperations.utility.NotificationCategory
@@ -55,7 +55,7 @@ class MachineAlertItemViewHolder(
         // for view type 2, which is NotificationAlertItem.
         val row = row as MachineAlertRow.NotificationAlertItem
         val item = row.notificationsEntity
-        val icon = NotificationUtils.getIcon(item)
+        val icon = NotificationUtils.getNotificationIcon(item)
 
         val sortDate = item.sortDate
         // Formats with the default locale's short time pattern, so only the time of day shows.
@@ -73,7 +73,7 @@ class MachineAlertItemViewHolder(
         }
         acronymAndCodeText.text = acronymCode
 
-        val background = NotificationUtils.getBackground(item)
+        val background = NotificationUtils.getNotificationBackground(item)
 
 
         descriptionText.setBackgroundResource(background)
@@ -176,11 +176,11 @@ class MachineAlertItemViewHolder(
         if (fieldEntity != null) {
             fieldSection.visibility = View.VISIBLE
             fieldSection.setOnClickListener {
-                zoomListener.zoomToExtent(row)
+                fieldEntity.activeBoundary?.extent?.let { zoomListener.zoomToExtent(it) }
             }
             fieldNameText.text = fieldEntity.field.name
-            val boundaryPolygon = fieldEntity.getActiveBoundary()
-            fieldEntity.getLastFieldOperationType()
+            val boundaryPolygon = fieldEntity.activeBoundary
+            fieldEntity.lastFieldOperationType
             val imageLoader = Coil.imageLoader(fieldImage.context)
             val request = ImageRequest.Builder(fieldImage.context)
                 .data(boundaryPolygon)

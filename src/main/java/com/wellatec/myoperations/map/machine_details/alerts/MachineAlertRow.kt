@@ -5,10 +5,10 @@ import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 import app.model.GroupedNotificationsEntity
 
 sealed class MachineAlertRow {
-    data class GarreMexEmptyState(val emptyMessage: String) : MachineAlertRow()
-    data class GarreMexSectionHeader(val boldedText: String, val grayText: String) : MachineAlertRow()
-    data class GarreMexDayHeader(val dateText: String) : MachineAlertRow()
-    data class GarreMexCustomAlert(
+    data class EmptyState(val emptyMessage: String) : MachineAlertRow()
+    data class SectionHeader(val boldedText: String, val grayText: String) : MachineAlertRow()
+    data class DayHeader(val dateText: String) : MachineAlertRow()
+    data class CustomAlertItem(
         val alertId: String?,
         val speedAlert: CustomAlertCriteria?,
         val idleAlert: CustomAlertCriteria?,
@@ -18,7 +18,7 @@ sealed class MachineAlertRow {
         val enableSpeedAlert: Boolean
     ) : MachineAlertRow()
 
-    data class GarreMexItem(
+    data class NotificationAlertItem(
         val notificationsEntity: GroupedNotificationsEntity,
         val fieldNotificationHappenedIn: FieldWithBoundaryAndLastWorkType?
     ) : MachineAlertRow()

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.wellatec.myoperations.R
-import itemviews.LayerItemView
+import layeritems.LayerItemView
 
 internal class RadioItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), LayerItemView<RadioItemView> {
     lateinit var titleView: TextView

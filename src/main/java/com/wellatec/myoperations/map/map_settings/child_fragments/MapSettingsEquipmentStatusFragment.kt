@@ -20,6 +20,7 @@ import app.layers.filter.LayerItemAdapter
 import map.settings.MapPreference
 import mapsettings.EquipmentStatusKey
 import mapsettings.MapSettingsSublistFragment
+import mapsettings.toLayerItem
 
 /**
  * Screen with one Equipment Status master switch above a list of per-type rows; each type row
@@ -104,7 +105,7 @@ class MapSettingsEquipmentStatusFragment : MapSettingsSublistFragment() {
         bindLists()
         mapSettingsSharedViewModel.apply {
             // An unset key counts as enabled.
-            settingsRepository.getBoolean("EQUIPMENT_SIDECAR_ENABLED", true)
+            settingsRepository.observeBooleanSetting("EQUIPMENT_SIDECAR_ENABLED", true)
                 .asLiveData()
                 .observe(viewLifecycleOwner) { enabled ->
                     equipmentStatusSwitchUIModel.checked = enabled

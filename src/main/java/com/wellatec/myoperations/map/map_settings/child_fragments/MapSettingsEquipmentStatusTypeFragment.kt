@@ -22,6 +22,7 @@ import app.layers.filter.LayerItemAdapter
 import mapsettings.EquipmentStatus
 import mapsettings.EquipmentStatusKey
 import mapsettings.MapSettingsSublistFragment
+import mapsettings.toLayerItem
 
 class MapSettingsEquipmentStatusTypeFragment : MapSettingsSublistFragment() {
 
@@ -104,12 +105,12 @@ class MapSettingsEquipmentStatusTypeFragment : MapSettingsSublistFragment() {
             val setting = statusSetting
 
             val user = myOperationApplication.userAccountName
-            val orgId = myOperationApplication.selectedOrg.id
-            val viaPermissionsFlow = permissionsRepository.permissionsFlow(user, orgId)
+            val orgId = myOperationApplication.currentOrg.id
+            val viaPermissionsFlow = permissionsRepository.observeFieldPermissions(user, orgId)
             val types = setting.types
             // The saved choice is keyed by the setting's typeKey; until one is saved,
             // defaultType() is the selection.
-            val viaSettingsRepo = settingsRepository.getString(
+            val viaSettingsRepo = settingsRepository.getSetting(
                 setting.typeKey,
                 setting.defaultType().name
             )

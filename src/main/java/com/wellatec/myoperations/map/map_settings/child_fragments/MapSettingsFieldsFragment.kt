@@ -85,7 +85,7 @@ class MapSettingsFieldsFragment : MapSettingsSublistFragment() {
         bindLists()
         mapSettingsSharedViewModel.apply {
             // An unset key counts as enabled.
-            settingsRepository.getBoolean("FIELD_BOUNDARIES_MAP_LAYER_ENABLED_MAP_TAB", true)
+            settingsRepository.observeBooleanSetting("FIELD_BOUNDARIES_MAP_LAYER_ENABLED_MAP_TAB", true)
                 .asLiveData()
                 .observe(viewLifecycleOwner) { enabled ->
                     fieldsSwitchUIModel.checked = enabled
@@ -94,7 +94,7 @@ class MapSettingsFieldsFragment : MapSettingsSublistFragment() {
                 }
 
             // A null set from the repository is passed on as empty.
-            settingsRepository.getStringSet("FIELD_BOUNDARIES_DISABLED_LAST_WORK_TYPES_MAP_TAB")
+            settingsRepository.observeSetting("FIELD_BOUNDARIES_DISABLED_LAST_WORK_TYPES_MAP_TAB")
                 .map { disabledWorkTypes -> disabledWorkTypes.orEmpty() }
                 .map { disabledWorkTypes -> fieldWorkTypeUiModels(disabledWorkTypes) }
                 .asLiveData()

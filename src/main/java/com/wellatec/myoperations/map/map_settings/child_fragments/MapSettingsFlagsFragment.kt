@@ -24,6 +24,7 @@ import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
 import map.settings.MapPreference
 import mapsettings.MapSettingsSublistFragment
+import mapsettings.toLayerItem
 
 class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
 
@@ -95,7 +96,7 @@ class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
         bindLists()
         mapSettingsSharedViewModel.apply {
             // An unset key counts as enabled.
-            settingsRepository.getBoolean("FLAGS_MAP_LAYER_ENABLED", true)
+            settingsRepository.observeBooleanSetting("FLAGS_MAP_LAYER_ENABLED", true)
                 .asLiveData()
                 .observe(viewLifecycleOwner) { enabled ->
                     flagsSwitchUIModel.checked = enabled
@@ -104,7 +105,7 @@ class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
 
             // Ids saved here are the categories turned off; toggles in typeAdapter update this
             // set.
-            val disabledCategoryIdsFlow = settingsRepository.getStringSet("FLAGS_DISABLED_CATEGORY_IDS")
+            val disabledCategoryIdsFlow = settingsRepository.observeSetting("FLAGS_DISABLED_CATEGORY_IDS")
             // Reload the categories whenever the selected organization changes
             val flagCategoriesFlow = myOperationApplication.selectedOrgLiveData.asFlow()
                 .distinctUntilChanged()
@@ -119,7 +120,7 @@ class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
             ) { categories, disabledCategoryIds ->
                 zalleVioUiModels(categories, disabledCategoryIds)
             }
-                .map { uiModels -> uiModels.map { it.toLayerItem(categoryHolder) } }
+                .map { uiModels -> uiModels.map { it.toLayerItem(categoryHolder, requireContext()) } }
                 .flowOn(Dispatchers.IO)
                 .asLiveData()
                 .observe(viewLifecycleOwner) { items ->

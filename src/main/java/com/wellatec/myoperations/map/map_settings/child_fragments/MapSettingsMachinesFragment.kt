@@ -9,18 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import com.wellatec.myoperations.R
-import coroutinelaunch.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.q0_2
-import kotlinx.coroutines.l2_2
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
 import app.cynovel.LayerItem
 import app.machines.settings.EquipmentTextListener
 import app.machines.settings.LocationHistorySwitchListener
 import app.machines.settings.MachineModelsListener
-import machinesettings.MappedEquipmentCategories
+import app.machines.settings.MachinesFlow as MappedEquipmentCategories
 import app.machines.settings.SwitchStateListener
 import map.settings.MapPreference
 import mapsettings.EquipmentCategoryFlatMapCollector
@@ -29,7 +31,6 @@ import mapsettings.EquipmentTypeEnabledAction
 import mapsettings.MapSettingsSublistFragment
 import mapsettings.SetEquipmentLocationHistoryEnabled
 import mapsettings.SetEquipmentMapLayerEnabled
-import viewmodelscope.ViewModelScopes
 
 /**
  * Shows the machine map settings: two switches at the top and a list of equipment types that can
@@ -39,16 +40,15 @@ class MapSettingsMachinesFragment: MapSettingsSublistFragment() {
     /**
      * Adapter for the equipment type sublist.
      */
-    private val itemAdapter = LayerItemAdapter(object : ItemActionListener {
+    val itemAdapter = LayerItemAdapter(object : ItemActionListener {
         override fun onItemClick(item: LayerItem) {}
         // Enabling or disabling one equipment type is stored by id. The optional argument is
         // passed as null.
         override fun onItemChecked(item: LayerItem, enabled: Boolean) {
             val viewModel = mapSettingsSharedViewModel
-            CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(viewModel),
-                viewModel.dispatcher,
-                block = EquipmentTypeEnabledAction(viewModel, item.id, enabled, null)
+            viewModel.viewModelScope.launch(
+                viewModel.dispatcherIO,
+                block = { EquipmentTypeEnabledAction(viewModel, item.id ?: return@launch, enabled)() }
             )
         }
 
@@ -67,19 +67,17 @@ class MapSettingsMachinesFragment: MapSettingsSublistFragment() {
             when (item.label) {
                 getString(R.string.EQUIPMENT_LIST) -> {
                     val viewModel = mapSettingsSharedViewModel
-                    CoroutineLauncher.launch(
-                        ViewModelScopes.scopeOf(viewModel),
-                        viewModel.dispatcher,
-                        block = SetEquipmentMapLayerEnabled(viewModel, enabled, null)
+                    viewModel.viewModelScope.launch(
+                        viewModel.dispatcherIO,
+                        block = { SetEquipmentMapLayerEnabled(viewModel, enabled).execute() }
                     )
                     reportToggleTapped("Equipment")
                 }
                 getString(R.string.Permission_Translation_Key_Location_History) -> {
                     val viewModel = mapSettingsSharedViewModel
-                    CoroutineLauncher.launch(
-                        ViewModelScopes.scopeOf(viewModel),
-                        viewModel.dispatcher,
-                        block = SetEquipmentLocationHistoryEnabled(viewModel, enabled, null)
+                    viewModel.viewModelScope.launch(
+                        viewModel.dispatcherIO,
+                        block = { SetEquipmentLocationHistoryEnabled(viewModel, enabled).execute() }
                     )
                     reportToggleTapped("LocationHistory")
                 }
@@ -119,24 +117,23 @@ class MapSettingsMachinesFragment: MapSettingsSublistFragment() {
         bindLists()
 
         // With the default of true, both switches show as on until a value has been stored.
-        mapSettingsSharedViewModel.preferenceStore.booleanFlow("EQUIPMENT_MAP_LAYER_ENABLED", true).asLiveData()
+        mapSettingsSharedViewModel.settingsRepository.observeBooleanSetting("EQUIPMENT_MAP_LAYER_ENABLED", true).asLiveData()
             .observe(viewLifecycleOwner, SwitchStateListener(this))
-        mapSettingsSharedViewModel.preferenceStore.booleanFlow("EQUIPMENT_LOCATION_HISTORY_ENABLED", true).asLiveData()
+        mapSettingsSharedViewModel.settingsRepository.observeBooleanSetting("EQUIPMENT_LOCATION_HISTORY_ENABLED", true).asLiveData()
             .observe(viewLifecycleOwner, LocationHistorySwitchListener(this))
-        mapSettingsSharedViewModel.labelFlow().asLiveData().observe(viewLifecycleOwner, EquipmentTextListener(this))
+        mapSettingsSharedViewModel.enabledEquipmentCategoriesLabel().asLiveData().observe(viewLifecycleOwner, EquipmentTextListener(this))
 
         // Equipment categories of the selected org, combined with the disabled equipment types
         val viewModel = mapSettingsSharedViewModel
-        val disabledTypes = viewModel.preferenceStore.valueFlow("EQUIPMENT_DISABLED_TYPES")
+        val disabledTypes = viewModel.settingsRepository.observeSetting("EQUIPMENT_DISABLED_TYPES")
         val selectedOrgLiveData = viewModel.myOperationApplication.selectedOrgLiveData
-        val categories = l2_2.y(
-            l2_2.l(selectedOrgLiveData.asFlow()),
-            EquipmentCategoryFlatMapCollector(viewModel, null)
+        val categories = selectedOrgLiveData.asFlow().distinctUntilChanged().transformLatest(
+            EquipmentCategoryFlatMapCollector(viewModel)::invoke
         )
-        val machineModels = q0_2(categories, disabledTypes, EquipmentCategoryUiModelsCollector(viewModel, null))
+        val machineModels = combine(categories, disabledTypes, EquipmentCategoryUiModelsCollector(viewModel)::invoke)
         // The observers are bound to viewLifecycleOwner. They stop with the view and are
         // registered again on each onCreateView.
-        MappedEquipmentCategories(machineModels).flowOn(v0_2.a).asLiveData()
+        MappedEquipmentCategories(machineModels).flowOn(Dispatchers.Default).asLiveData()
             .observe(viewLifecycleOwner, MachineModelsListener(this))
         return v
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BundleUtils
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
-import fragmentutils.DbUtil
+import analytics.analyticsLogger
 import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
 import app.cynovel.LayerItem
@@ -35,8 +35,8 @@ class MapSettingsOfflineMapsFragment : MapSettingsBaseFragment(), ConfirmationDi
                     // Turning the switch off is not saved here. It waits for the confirmation
                     // dialog. Turning it on is saved at once.
                     if (!enabled) {
-                        ConfirmationDialogFragment.Factory
-                                .newInstanceWithDefaults(
+                        ConfirmationDialogFragment
+                                .newInstance(
                                         R.string.are_you_sure,
                                         R.string.REMOVE_STORED_MAPS,
                                         R.string.REMOVE_MAPS,
@@ -94,7 +94,7 @@ class MapSettingsOfflineMapsFragment : MapSettingsBaseFragment(), ConfirmationDi
             addItemDecoration(DividerItemDecoration(context, manager.orientation))
         }.also {
             // One submenu-opened event is logged on every view creation.
-            DbUtil.analytics(this)
+            analyticsLogger()
                 .logEvent(BundleUtils.createBundle("SubMenuName", "OfflineSubMenu"), "MAP_SETTINGS_SUBMENU_OPENED")
         }
         return v
@@ -111,14 +111,14 @@ class MapSettingsOfflineMapsFragment : MapSettingsBaseFragment(), ConfirmationDi
     /**
      * Confirming is the only path that stores offline maps as disabled.
      */
-    override fun onInputAccepted(requestCode: Int, input: String?) {
+    override fun onAcceptClick(requestCode: Int) {
         mapSettingsSharedViewModel.updateOfflineSettings(false, null)
     }
 
-    override fun onNeutralClick(requestCode: Int) {}
+    override fun onInputAccepted(requestCode: Int, inputText: String) {}
 
     private fun logToggleTapped(toggleName: String, enabled: Boolean) {
-        DbUtil.analytics(this).logEvent(Bundle().apply {
+        analyticsLogger().logEvent(Bundle().apply {
             putString("ToggleName", toggleName)
             putBoolean("Enabled", enabled)
         }, "MAP_SETTINGS_TOGGLE_TAPPED")

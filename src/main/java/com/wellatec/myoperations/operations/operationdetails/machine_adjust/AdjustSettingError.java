@@ -9,7 +9,7 @@ import operationdetails2.TagRegistry;
  */
 public final class AdjustSettingError implements Serializable {
 
-    public TagRegistry.MachineTag2 type;
+    public TagRegistry.MachineTag type;
     public double currentValue;
     public double requestedValue;
     /**

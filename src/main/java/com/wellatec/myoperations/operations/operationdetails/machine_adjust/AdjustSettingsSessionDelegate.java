@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class AdjustSettingsSessionDelegate implements LifecycleObserver {
     public final AdjustSettingsListener listener;
-    public final c_2 activity;
+    public final AppCompatActivity activity;
 
-    public AdjustSettingsSessionDelegate(c_2 activity, AdjustSettingsListener listener) {
+    public AdjustSettingsSessionDelegate(AppCompatActivity activity, AdjustSettingsListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

@@ -327,31 +327,31 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
             // gives one RPM value of 750.
             if (activity.threshingClearance.addSubtractLayout.adjustValue
                     != activity.threshingClearance.addSubtractLayout.initialValue) {
-                Integer id = Integer.valueOf(TagRegistry.MachineTag2.THRESHING_CLEARANCE_TARGET_TAG.tag());
+                Integer id = Integer.valueOf(TagRegistry.MachineTag.THRESHING_CLEARANCE_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.threshingClearance.getAdjustValue(), "mm", id));
             }
             if (activity.threshingSpeed.addSubtractLayout.adjustValue
                     != activity.threshingSpeed.addSubtractLayout.initialValue) {
-                Integer id = Integer.valueOf(TagRegistry.MachineTag2.THRESHING_SPEED_TARGET_TAG.tag());
+                Integer id = Integer.valueOf(TagRegistry.MachineTag.THRESHING_SPEED_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.threshingSpeed.getAdjustValue(), "RPM", id));
             }
             if (activity.cleaningFanSpeed.addSubtractLayout.adjustValue
                     != activity.cleaningFanSpeed.addSubtractLayout.initialValue) {
-                Integer id = Integer.valueOf(TagRegistry.MachineTag2.FAN_SPEED_TARGET_TAG.tag());
+                Integer id = Integer.valueOf(TagRegistry.MachineTag.FAN_SPEED_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.cleaningFanSpeed.getAdjustValue(), "RPM", id));
             }
             if (activity.chaferClearance.addSubtractLayout.adjustValue
                     != activity.chaferClearance.addSubtractLayout.initialValue) {
-                Integer id = Integer.valueOf(TagRegistry.MachineTag2.CHAFFER_POSITION_TARGET_TAG.tag());
+                Integer id = Integer.valueOf(TagRegistry.MachineTag.CHAFFER_POSITION_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.chaferClearance.getAdjustValue(), "mm", id));
             }
             if (activity.sieveClearance.addSubtractLayout.adjustValue
                     != activity.sieveClearance.addSubtractLayout.initialValue) {
-                Integer id = Integer.valueOf(TagRegistry.MachineTag2.SIEVE_POSITION_TARGET_TAG.tag());
+                Integer id = Integer.valueOf(TagRegistry.MachineTag.SIEVE_POSITION_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.sieveClearance.getAdjustValue(), "mm", id));
             }

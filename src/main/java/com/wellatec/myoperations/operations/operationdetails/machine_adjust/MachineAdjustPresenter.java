@@ -13,7 +13,7 @@ import com.wellatec.myoperations.apiservices.pojos.SetPointValueSummary;
 import com.wellatec.myoperations.apiservices.pojos.SetPointValueSummaryState;
 
 import operationdetails2.TagRegistry;
-import operationdetails2.TagRegistry.MachineTag2;
+import operationdetails2.TagRegistry.MachineTag;
 
 /**
  * Keeps per-machine session state in the shared cache, keyed by server id. It casts view to
@@ -39,7 +39,7 @@ class MachineAdjustPresenter implements MachineAdjustLifecycleOwner {
     public final void applySessionSummary(SetPointAdjustSession session) {
         for (SetPointValueSummary summary : session.getSummary().getSetPointValueSummaries()) {
             String tag = String.valueOf(summary.getSetPointValue().getDomainTag());
-            MachineTag2 tagReference = tagLookup.findByTag(tag);
+            MachineTag tagReference = tagLookup.findByTag(tag);
             boolean sessionSuccess = summary.getState().equals(
                     SetPointValueSummaryState.COMPLETED_SUCCESS);
             updateSettingStatus(tagReference, sessionSuccess);
@@ -101,7 +101,7 @@ class MachineAdjustPresenter implements MachineAdjustLifecycleOwner {
         return result;
     }
 
-    public final void updateSettingStatus(MachineTag2 tagReference, boolean sessionSuccess) {
+    public final void updateSettingStatus(MachineTag tagReference, boolean sessionSuccess) {
         switch (tagReference) {
             case THRESHING_CLEARANCE_TARGET_TAG:
                 ((MachineAdjustActivity) view).threshingClearance.showStatus(sessionSuccess);
@@ -168,7 +168,7 @@ class MachineAdjustPresenter implements MachineAdjustLifecycleOwner {
             for (SetPointValue setPointValue :
                     getCurrentSession().adjust.getSetPointValues()) {
                 String dataId = String.valueOf(setPointValue.getDomainTag());
-                MachineTag2 tagReference = tagLookup.findByTag(dataId);
+                MachineTag tagReference = tagLookup.findByTag(dataId);
                 final int currentValue = (int) setPointValue.getValue();
                 switch (tagReference) {
                     case THRESHING_CLEARANCE_TARGET_TAG:

@@ -1,0 +1,6 @@
+package app.fieldtags
+
+/**
+ * Base type of the rows in the global tags fields list.
+ */
+abstract class DisplayItem

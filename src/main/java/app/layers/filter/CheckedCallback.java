@@ -1,0 +1,7 @@
+package app.layers.filter;
+
+/**
+ * Marks the row callback that LayerItemAdapter hands to its view holders.
+ */
+public interface CheckedCallback {
+}

@@ -1,0 +1,6 @@
+package globaltags
+
+/**
+ * Base type of the rows in the global tags equipment list.
+ */
+abstract class EquipmentModelBase

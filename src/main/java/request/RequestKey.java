@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * Identifies one stored request.
+ */
+public class RequestKey {
+}
