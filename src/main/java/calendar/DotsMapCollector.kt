@@ -16,7 +16,7 @@ class DotsMapCollector(private val downstream: FlowCollector<List<OperationDotsF
             OperationDotsForDay(
                 it.date,
                 OperationDotsImageModel(
-                    it.operationTypes
+                    it.operationTypes.filterNotNull().toSet()
                 )
             )
         })

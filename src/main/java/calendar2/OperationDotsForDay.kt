@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * Equality compares both fields, and Joda DateTime equality also compares chronology.
  */
-internal data class OperationDotsForDay(
+data class OperationDotsForDay(
 	val day: DateTime,
 	val dots: OperationDotsImageModel
 )

@@ -64,11 +64,11 @@ public final class SaveAlertClickListener implements View.OnClickListener {
         // Speed is sent in miles per hour and idle time in minutes. Any other type gets no unit or
         // domain id.
         if ("vehicle-speed".equals(type)) {
-            UnitOfMeasure milesPerHour = UnitOfMeasureUtils.milesPerHour;
+            UnitOfMeasure milesPerHour = UnitOfMeasureUtils.milesPerHourOnePerHecPerMinFocus;
             measurementAsDouble.setUnit(milesPerHour.getUnitOfMeasure());
             measurementAsDouble.setVrDomainId(milesPerHour.getVrId());
         } else if ("equipment-idle-time".equals(type)) {
-            UnitOfMeasure minute = UnitOfMeasureUtils.minute;
+            UnitOfMeasure minute = UnitOfMeasureUtils.idleTimeMinutes;
             measurementAsDouble.setUnit(minute.getUnitOfMeasure());
             measurementAsDouble.setVrDomainId(minute.getVrId());
         }

@@ -9,6 +9,10 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.OperationColors
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import app.managers.IotManager
+import app.repository.settingsDataStore
+import app.units3.MeasurementConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.cynovel.CynoVelCountUiModel
@@ -39,6 +43,17 @@ class MapSettingsSharedViewModel(
     val dispatcherIO: CoroutineDispatcher
 ) :
     AndroidViewModel(myOperationApplication) {
+
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application,
+        MapLayerImageRepository(application, unitConverter = MeasurementConverter),
+        MachinesRepository.get(application),
+        FlagViewModel.instance,
+        IotManager.permissionsRepository,
+        SettingsRepository(application.settingsDataStore),
+        Dispatchers.IO
+    )
 
     val operationColors = OperationColors
     /**

@@ -24,6 +24,15 @@ object SnackbarFactory {
     @JvmStatic
     fun createSnackbar(context: Context, coordinatorLayout: View, @StringRes messageId: Int, messageType: MessageType): Snackbar2 =
         create(context, coordinatorLayout, messageId, messageType)
+
+    /** A bar that runs onClick when tapped and onDismiss when swiped away. */
+    @JvmStatic
+    fun make(context: Context, coordinatorLayout: View, @StringRes messageId: Int, messageType: MessageType, onClick: () -> Unit, onDismiss: () -> Unit): Snackbar2 {
+        val message = context.getString(messageId)
+        val bar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG)
+        bar.view.setOnClickListener { onClick() }
+        return Snackbar2(bar, message, onDismissed = onDismiss)
+    }
 }
 
 fun createSnackbar(context: Context, coordinatorLayout: View, message: String, messageType: MessageType): Snackbar2 =

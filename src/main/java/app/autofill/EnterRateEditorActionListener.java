@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterRateEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -24,18 +24,18 @@ public final class EnterRateEditorActionListener implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         int errorString = EnterRateAndUnitView.NO_ERROR_STRING;
         EnterRateAndUnitView rateView = this.rateView;
-        k_2.h(rateView, "this$0");
+        Intrinsics.checkNotNullParameter(rateView, "this$0");
         Context context = this.context;
-        k_2.h(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // Only the done action clears focus and hides the keyboard. Other actions and key events
         // are ignored here.
         if (actionId == 6 /* IME_ACTION_DONE */) {
-            rateView.enterRateEditText.clearFocus();
+            rateView.getEnterRateEditText().clearFocus();
             // If the service is unavailable, focus is still cleared but the keyboard stays
             // visible.
             InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
             if (imm != null) {
-                imm.hideSoftInputFromWindow(rateView.enterRateEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(rateView.getEnterRateEditText().getWindowToken(), 0);
                 return false;
             }
         }

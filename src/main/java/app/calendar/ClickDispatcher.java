@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1:
-                ((MainActivity) this.target).viewModel.actionEvents.setValue(new ConsumableValue<>("ACTION_DELETE"));
+                ((MainActivity) this.target).getPlanTabViewModel().deleteMessage.setValue(new ConsumableValue<>("ACTION_DELETE"));
                 return;
             case 2: {
                 PageIndicator pageIndicator = (PageIndicator) this.target;

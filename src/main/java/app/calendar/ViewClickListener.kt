@@ -69,9 +69,9 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> {
                 val act = target as MainActivity
                 val model = act.planTabViewModel
-                val actionEvent = model.planActionEvent
+                val actionEvent = model.deleteMessage
                 if (FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
-                    val selected = model.selectedTabPosition.value
+                    val selected = model.selectedStatusIndex.value
                     // With the flag on, only tab position 1 moves work back to plan. A null
                     // position or any other tab completes the work. With the flag off, the click
                     // always completes.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import app.dalderix.DaldeRixItemViewHolder
 import app.dispatch4.ItemActionListener
-import app.dispatch4.SortType
+import app.dispatch4.TabSpec as SortType
 import app.model.ChemicalEntity
 import com.wellatec.myoperations.R
 

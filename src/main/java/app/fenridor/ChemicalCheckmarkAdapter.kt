@@ -3,7 +3,7 @@ package app.fenridor
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.dalderix.DaldeRixItemViewHolder
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.model.ChemicalEntity
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R

@@ -4,7 +4,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ListItem
 import app.solbelor.ChemicalNameMapper
 import app.model.ChemicalEntity

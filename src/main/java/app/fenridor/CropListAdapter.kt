@@ -39,7 +39,7 @@ class CropListAdapter(
         val viewHolder = holder as CropViewHolder
         val crop = crops[position]
 
-        val name = formatter.getUnitName(viewHolder.itemView.context, crop.name)
+        val name = UnitLabels.getUnitName(viewHolder.itemView.context, crop.name)
 
         viewHolder.cropName.text = name
         // cancelButton is null when the inflated layout has no cancel_button. The safe call then
@@ -47,13 +47,13 @@ class CropListAdapter(
         viewHolder.cancelButton?.setOnClickListener(
             ActionClickListener(
                 deleteClickListener,
-                crop
+                crop, 3
             )
         )
         viewHolder.cropName.setOnClickListener(
             ButtonClickListener(
                 cropClickListener,
-                crop
+                crop, 3
             )
         )
     }

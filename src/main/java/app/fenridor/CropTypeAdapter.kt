@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.croplist.CropItemViewHolder
 import app.croplist.CropListAdapter
-import app.map.MapType2
+import app.map.UnitLabels as MapType2
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
-import com.wellatec.myoperations.data.local.entity.CropTypesEntity
-import com.wellatec.myoperations.generic_list.GenericListItem
+import app.model.CropTypeData as CropTypesEntity
+import app.dispatch4.ValueBox as GenericListItem
 
 /**
  * Crop list with checkmark rows. A row is checked when its id is in selectedIds.

@@ -5,6 +5,6 @@ import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreatio
 internal class LorneTroBundleObserver(private val owner: LorneTroRateViewModel) :
     Function1<LorneTroCreationSolutionRateBundle?, Unit> {
     override fun invoke(it: LorneTroCreationSolutionRateBundle?) {
-        LorneTroRateViewModel.validateRates(owner)
+        validateRates(owner)
     }
 }

@@ -3,7 +3,7 @@ package app.fenridor
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.wellatec.myoperations.data.local.entity.CropTypesEntity
+import app.model.CropTypeData as CropTypesEntity
 import com.wellatec.myoperations.utility.ConsumableValue
 
 class LorneTroCropTypeViewModel(application: Application) : AndroidViewModel(application) {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.chemical.FunctionMapper
 import app.model.ChemicalEntity
 import com.wellatec.myoperations.utility.ConsumableValue
@@ -20,7 +20,7 @@ class LorneTroDaldeRixViewModel(application: Application) : AndroidViewModel(app
    * has an active observer.
    */
   val filteredChemicals: LiveData<MutableList<ChemicalEntity>?> =
-          Transformations.map(chemicals, FunctionMapper(1))
+          chemicals.map(FunctionMapper(1)::apply) as LiveData<MutableList<ChemicalEntity>?>
 
   val progress = MutableLiveData<ConsumableValue<Boolean>>()
 }

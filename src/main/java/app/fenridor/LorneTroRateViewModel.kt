@@ -223,7 +223,7 @@ class LorneTroRateViewModel(
         }
     }
 
-    private fun validateRates() {
+    internal fun validateRates() {
         val selectedValue = searchQuery.value
         val selection = chemicalSelection.value
         val liquidChemicalBundle = editedRate.value
@@ -304,3 +304,6 @@ class LorneTroRateViewModel(
         }
     }
 }
+
+/** Re-runs the rate validation of [viewModel]; the observers call it on each change. */
+internal fun validateRates(viewModel: LorneTroRateViewModel) = viewModel.validateRates()

@@ -6,8 +6,8 @@ import com.wellatec.myoperations.R
 
 class RateItemViewHolder(
     view: View,
-    private val clickListener: View.OnClickListener,
-    private val rateUpdatedHandler: () -> Unit
+    val clickListener: View.OnClickListener,
+    val rateUpdatedHandler: () -> Unit
 ) : RateViewHolderBase(view) {
     val solutionName: TextView =
         itemView.findViewById(R.id.solution_name)

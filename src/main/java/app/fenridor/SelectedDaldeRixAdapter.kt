@@ -1,7 +1,7 @@
 package app.fenridor
 
 import app.dalderix.DaldeRixItemViewHolder
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.model.ChemicalEntity
 import app.ui.dispatch.CallbackDispatcher
 

@@ -28,7 +28,7 @@ public final class AnalyticsHelper {
         if (isAnalyticsEnabled() && this.preferences.getBoolean("myoperation.google-analytics.prefs.valid_location", false)) {
             // A null bundle is sent as an empty one.
             Bundle bundle2 = bundle == null ? new Bundle() : bundle;
-            this.analytics.a.zzy(str, bundle2);
+            this.analytics.logEvent(str, bundle2);
         }
     }
 
@@ -36,7 +36,7 @@ public final class AnalyticsHelper {
         // apply() writes to disk in the background, but reads from this preferences object see the
         // new value at once.
         this.preferences.edit().putBoolean("myoperation.google-analytics.prefs.enabled", enabled).apply();
-        this.analytics.a.zzL(enabled);
+        this.analytics.setAnalyticsCollectionEnabled(enabled);
     }
 
     public final void setValidLocation(boolean validLocation) {

@@ -13,7 +13,7 @@ public final class CrashlyticsPreferences {
 	/**
 	 * The preference lives in its own file, read through AppSettings.
 	 */
-	public final ReportStructure settings = new ReportStructure();
+	public final AppSettings settings = AppSettings.getInstance();
 	public final SharedPreferences prefs;
 
 

@@ -6,5 +6,5 @@ import app.managers.IotManager
  * Returns the shared IotManager.instance rather than creating a new manager.
  */
 object IotManagerProvider : () -> Any {
-    override fun invoke(): Any = IotManager.instance
+    override fun invoke(): Any = IotManager
 }

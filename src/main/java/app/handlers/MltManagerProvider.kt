@@ -6,5 +6,5 @@ import app.managers.MltManager
  * Returns the shared MltManager.instance rather than creating a new manager.
  */
 object MltManagerProvider : () -> Any {
-    override fun invoke(): Any = MltManager.instance
+    override fun invoke(): Any = MltManager
 }

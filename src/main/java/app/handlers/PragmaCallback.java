@@ -1,10 +1,13 @@
 package app.handlers;
 
-public final class PragmaCallback extends v4.y_2.b_2 {
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class PragmaCallback extends RoomDatabase.Callback {
     @Override
-    public final void a(d5.c_2 database) {
+    public final void onOpen(SupportSQLiteDatabase database) {
         // NORMAL syncs to disk less often than SQLite's FULL, trading some durability on power
         // loss for speed.
-        database.s("PRAGMA synchronous=NORMAL");
+        database.execSQL("PRAGMA synchronous=NORMAL");
     }
 }

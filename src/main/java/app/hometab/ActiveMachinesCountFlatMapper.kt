@@ -4,9 +4,9 @@ import app.model.MachineEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class ActiveMachinesCountFlatMapper(private val viewModel: HomeTabViewModel) {
+class ActiveMachinesCountFlatMapper(private val viewModel: HomeTabViewModel) : suspend (FlowCollector<List<MachineEntity>>, String) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         collector: FlowCollector<List<MachineEntity>>,
         key: String
     ) {

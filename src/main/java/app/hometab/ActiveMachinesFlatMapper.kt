@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-class ActiveMachinesFlatMapper {
+class ActiveMachinesFlatMapper : suspend (FlowCollector<List<MachineListItem?>>, Boolean) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         collector: FlowCollector<List<MachineListItem?>>,
         showAll: Boolean
     ) {

@@ -3,8 +3,8 @@ package app.hometab
 import app.notifications.NotificationBase
 import app.notifications.NullNotificationMarker
 
-class ActualNotificationDataCoroutine {
-    suspend operator fun invoke(data: List<NotificationBase>, expanded: Boolean): List<NotificationBase> {
+class ActualNotificationDataCoroutine : suspend (List<NotificationBase>, Boolean) -> List<NotificationBase> {
+    override suspend operator fun invoke(data: List<NotificationBase>, expanded: Boolean): List<NotificationBase> {
         return if (expanded) {
             // The input is copied, so the caller's list stays unchanged.
             val list = ArrayList(data)

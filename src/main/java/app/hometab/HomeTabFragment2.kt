@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
-import ui.home.ActiveFieldOpsAdapter
+import ui.home.ActiveFieldAdapter as ActiveFieldOpsAdapter
 import app.home.activefields.ActiveFieldsAdapter
 import app.home.machines.ActiveMachinesAdapter
 import kotlinx.coroutines.flow.combine
@@ -23,12 +23,36 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
-import app.home.activemachines.MachinesHeaderAdapter
+import app.home.activemachines.ActiveMachinesAdapter as MachinesHeaderAdapter
 import app.notification.home.HomeNotificationAdapter
 import notifications2.SevereNotificationsAdapter
 import org.joda.time.DateTime
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.NavigationListener
+import app.hometab.SevereNotificationsFlatMapCoroutine as NotificationsTransform
+import app.hometab.SevereNotificationsByDateCoroutine as DatedNotificationsTransform
+import app.hometab.SevereNotificationModels as NotificationsCombiner
+import app.hometab.ActualNotificationDataCoroutine as ExpandedNotificationsCombiner
+import app.hometab.SevereNotificationsSourceCoroutine as CollapsedNotificationsTransform
+import app.hometab.SetListLambda as NotificationListObserver
+import app.hometab.ActiveMachinesGrouper as ExpandedMachinesCombiner
+import app.hometab.ActiveMachinesFlatMapper as CollapsedMachinesTransform
+import app.hometab.ListForwardLambda as MachineListObserver
+import app.hometab.SectionExpandedListener as ExpandedListener
+import app.hometab.ExpandedFlagSetter as NotificationsExpandedObserver
+import app.hometab.SevereNotificationsCountFlow as NotificationCountTransform
+import app.hometab.SectionIndexSetter as NotificationCountObserver
+import app.hometab.SevereToggleHandler as ExpandedStateListener
+import app.hometab.ActiveMachinesCountFlatMapper as MachineCountTransform
+import app.hometab.ActiveMachinesCountFlow as MachineCountFlow
+import app.hometab.SetIntFieldLambda as MachineCountObserver
+import app.hometab.SetBooleanFlagLambda as MachinesExpandedObserver
+import app.hometab.SetBooleanLambda as FieldsExpandedObserver
+import app.hometab.ActiveFieldsFlatMapCoroutine as FieldCountTransform
+import app.hometab.SetIntLambda as FieldCountObserver
+import app.hometab.ViewAllWorkClickHandler as FieldOperationListener
+import app.hometab.ActiveFieldsCombiner as ActiveFieldOpsCombiner
+import app.hometab.LifecycleObserverLambda as ActiveFieldOpsObserver
 
 /**
  * Builds the home tab list from several sections, each fed by its own flows from the shared view
@@ -83,16 +107,16 @@ class HomeTabFragment2 : Fragment() {
         val dispatchers = viewModel.dispatcherProvider
         val combinedNotifications =
             combine(datedNotificationsFlow, notificationsFlow, NotificationsCombiner(viewModel))
-                .flowOn(dispatchers.background())
-        val preferences = viewModel.localPreferencesRepository
-        val notificationsExpanded = preferences.observeBoolean("HOME_TAB_SECTION_EXPANDED_NOTIFICATIONS", true)
+                .flowOn(dispatchers.default())
+        val preferences = viewModel.settingsRepository
+        val notificationsExpanded = preferences.observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_NOTIFICATIONS", true)
         val visibleNotifications =
             combine(combinedNotifications, notificationsExpanded, ExpandedNotificationsCombiner())
-                .flowOn(dispatchers.background())
+                .flowOn(dispatchers.default())
         // Both sources write into the same LiveData. The collapse transform reacts to the
         // preference directly, and whichever source emits last decides what the adapter shows.
         val notificationsLiveData = merge(
-            preferences.observeBoolean("HOME_TAB_SECTION_EXPANDED_NOTIFICATIONS", true)
+            preferences.observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_NOTIFICATIONS", true)
                 .transformLatest(CollapsedNotificationsTransform()),
             visibleNotifications
         ).asLiveData()
@@ -104,23 +128,23 @@ class HomeTabFragment2 : Fragment() {
             navigationListener
         )
 
-        val filtersState = viewModel.getFiltersState()
-        val machinePreferences = viewModel.localPreferencesRepository
-        val machinesExpanded = machinePreferences.observeBoolean("HOME_TAB_SECTION_EXPANDED_MACHINES", true)
+        val filtersState = viewModel.getMachineStatusFlow()
+        val machinePreferences = viewModel.settingsRepository
+        val machinesExpanded = machinePreferences.observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_MACHINES", true)
         // Skips resubmitting the machine list when filters or expansion emit an equal result.
         val visibleMachines = combine(filtersState, machinesExpanded, ExpandedMachinesCombiner())
-            .flowOn(viewModel.dispatcherProvider.background())
+            .flowOn(viewModel.dispatcherProvider.default())
             .distinctUntilChanged()
         val machinesLiveData = merge(
-            machinePreferences.observeBoolean("HOME_TAB_SECTION_EXPANDED_MACHINES", true)
+            machinePreferences.observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_MACHINES", true)
                 .transformLatest(CollapsedMachinesTransform()),
             visibleMachines
         ).asLiveData()
         machinesLiveData.observe(viewLifecycleOwner, Observer(MachineListObserver(machinesAdapter)))
 
         val severeNotificationsAdapter = SevereNotificationsAdapter(ExpandedListener(this))
-        val severeNotificationsLiveData = viewModel.localPreferencesRepository
-            .observeBoolean("HOME_TAB_SECTION_EXPANDED_NOTIFICATIONS", true)
+        val severeNotificationsLiveData = viewModel.settingsRepository
+            .observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_NOTIFICATIONS", true)
             .asLiveData()
         severeNotificationsLiveData.observe(
             viewLifecycleOwner,
@@ -143,8 +167,8 @@ class HomeTabFragment2 : Fragment() {
         val machineCountLiveData = MachineCountFlow(machineCounts).distinctUntilChanged().asLiveData()
         machineCountLiveData.observe(viewLifecycleOwner, Observer(MachineCountObserver(machinesHeaderAdapter)))
 
-        val machinesExpandedLiveData = viewModel.localPreferencesRepository
-            .observeBoolean("HOME_TAB_SECTION_EXPANDED_MACHINES", true)
+        val machinesExpandedLiveData = viewModel.settingsRepository
+            .observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_MACHINES", true)
             .asLiveData()
         machinesExpandedLiveData.observe(
             viewLifecycleOwner,
@@ -155,8 +179,8 @@ class HomeTabFragment2 : Fragment() {
 
         val activeFieldsAdapter = ActiveFieldsAdapter(teamListener)
 
-        val fieldsExpandedLiveData = viewModel.localPreferencesRepository
-            .observeBoolean("HOME_TAB_SECTION_EXPANDED_FIELDS", true)
+        val fieldsExpandedLiveData = viewModel.settingsRepository
+            .observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_FIELDS", true)
             .asLiveData()
         fieldsExpandedLiveData.observe(viewLifecycleOwner, Observer(FieldsExpandedObserver(activeFieldsAdapter)))
 
@@ -172,8 +196,8 @@ class HomeTabFragment2 : Fragment() {
         val fieldOperationListener = FieldOperationListener(this)
         val activeFieldOpsAdapter = ActiveFieldOpsAdapter(navigationListener, fieldOperationListener)
 
-        val fieldsExpanded = viewModel.localPreferencesRepository
-            .observeBoolean("HOME_TAB_SECTION_EXPANDED_FIELDS", true)
+        val fieldsExpanded = viewModel.settingsRepository
+            .observeBooleanSetting("HOME_TAB_SECTION_EXPANDED_FIELDS", true)
         val countFlow = viewModel.getSelectedOrgId().flatMapLatest { orgId ->
             ActiveFieldOpsExistFlatMap(viewModel, orgId).flow()
         }
@@ -188,9 +212,9 @@ class HomeTabFragment2 : Fragment() {
             fieldsExpanded,
             ActiveFieldOpsExistFlow(countFlow).distinctUntilChanged(),
             activeFieldOps,
-            viewModel.getFiltersState(),
+            viewModel.getMachineStatusFlow(),
             ActiveFieldOpsCombiner(viewModel)
-        ).flowOn(viewModel.dispatcherProvider.background())
+        ).flowOn(viewModel.dispatcherProvider.default())
             .distinctUntilChanged()
             .asLiveData()
         activeFieldOpsLiveData.observe(

@@ -14,8 +14,8 @@ import com.wellatec.myoperations.utility.NotificationCategory
 /**
  * Turns each warning into one home-tab list item, keeping the input order.
  */
-class SevereNotificationModels(private val viewModel: HomeTabViewModel) {
-  suspend operator fun invoke(
+class SevereNotificationModels(private val viewModel: HomeTabViewModel) : suspend (List<NotificationWithMachineData>, List<FieldWithBoundaryAndLastWorkType>) -> List<NotificationBase> {
+  override suspend operator fun invoke(
     warnings: List<NotificationWithMachineData>,
     fields: List<FieldWithBoundaryAndLastWorkType>
   ): List<NotificationBase> {

@@ -12,9 +12,9 @@ import org.joda.time.DateTime
 class SevereNotificationsCountFlow(
   private val viewModel: HomeTabViewModel,
   private val midnight: DateTime
-) {
+) : suspend (FlowCollector<Int>, String) -> Unit {
 
-  suspend operator fun invoke(
+  override suspend operator fun invoke(
     flowCollector: FlowCollector<Int>,
     localUserOrgId: String
   ) {

@@ -1,17 +1,18 @@
 package app.hometab
 
+import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class SevereNotificationsFlatMapCoroutine(
         private val viewModel: HomeTabViewModel
-) {
+) : suspend (FlowCollector<List<FieldWithBoundaryAndLastWorkType>>, String) -> Unit {
 
     /**
      * Emits the fields observed for the given org, restarting when the org id changes.
      */
-    suspend operator fun invoke(
-            `$this$flatMapLatest`: FlowCollector<Any?>,
+    override suspend operator fun invoke(
+            `$this$flatMapLatest`: FlowCollector<List<FieldWithBoundaryAndLastWorkType>>,
             orgId: String
-    ) = `$this$flatMapLatest`.emitAll(viewModel.fieldsRepository.observeFields(orgId))
+    ) = `$this$flatMapLatest`.emitAll(viewModel.fieldsRepository.observeFieldsWithLastWork(orgId))
 }

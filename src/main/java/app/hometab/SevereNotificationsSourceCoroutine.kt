@@ -1,24 +1,25 @@
 package app.hometab
 
+import app.notifications.NotificationBase
 import app.notifications.NullNotificationMarker
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-class SevereNotificationsSourceCoroutine {
+class SevereNotificationsSourceCoroutine : suspend (FlowCollector<List<NotificationBase?>>, Boolean) -> Unit {
     /**
      * No data is read: expanded gives a null entry then the marker, and collapsed gives the marker
      * alone.
      */
-    suspend operator fun invoke(
-            `$this$flatMapLatest`: FlowCollector<Any?>,
+    override suspend operator fun invoke(
+            `$this$flatMapLatest`: FlowCollector<List<NotificationBase?>>,
             isExpanded: Boolean
     ) {
         // Each branch emits the whole list once
         val source = if (isExpanded) {
-            flowOf(listOf(null, NullNotificationMarker.instance))
+            flowOf(listOf(null, NullNotificationMarker))
         } else {
-            flowOf(listOf(NullNotificationMarker.instance))
+            flowOf(listOf(NullNotificationMarker))
         }
         `$this$flatMapLatest`.emitAll(source)
     }

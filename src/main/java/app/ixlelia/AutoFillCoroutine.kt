@@ -8,7 +8,7 @@ import java.text.NumberFormat
 import org.joda.time.DateTime
 
 /** Fills the form from the given work definition's inputs, or from the last saved selections when there is no work definition */
-class AutoFillCoroutine (private val viewModel: IxleLiaViewModel, private val zalmeLorId: String?) {
+class AutoFillCoroutine (private val viewModel: RateEntryViewModel, private val zalmeLorId: String?) {
 	suspend fun autoFill() {
 		val zalmeLor = viewModel.run {
 			// Qualified because inside run the view model's own zalmeLorId would be picked
@@ -158,6 +158,6 @@ class AutoFillCoroutine (private val viewModel: IxleLiaViewModel, private val za
 		viewModel.selectUnit(rateUnits)
 		viewModel.setDate(DateTime.now().millis)
 		// hIndex stays -1 unless harvest was filled from preferences.
-		viewModel.errorState.postValue(IxleLiaViewModel.Bounds(wIndex, hIndex))
+		viewModel.errorState.postValue(RateEntryViewModel.Bounds(wIndex, hIndex))
 	}
 }

@@ -3,7 +3,7 @@ package app.ixlelia
 import app.autofill.AutoFillPreferences
 import machine.status.WorkType
 
-class AutoFillSaveTask(private val viewModel: IxleLiaViewModel) {
+class AutoFillSaveTask(private val viewModel: RateEntryViewModel) {
 
     // Stores the current selections so the next entry can be prefilled
     fun run() {

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Ignores the value passed in and recomputes the state from the ViewModel.
  */
-class BooleanStateUpdater(private val enabledLiveData: MutableLiveData<Boolean>, private val viewModel: RateEntryViewModel) : (Boolean?) -> Unit {
+class BooleanStateUpdater(private val enabledLiveData: MutableLiveData<Boolean?>, private val viewModel: RateEntryViewModel) : (Boolean?) -> Unit {
 
     override fun invoke(enabled: Boolean?) {
-        enabledLiveData.value = viewModel.computeEnabledState()
+        enabledLiveData.value = RateEntryViewModel.isFormComplete(viewModel)
     }
 
 }

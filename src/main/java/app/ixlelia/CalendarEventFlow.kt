@@ -1,6 +1,11 @@
 package app.ixlelia
 
-import app.calendar.CalendarDay
+import com.applandeo.materialcalendarview.EventDay as CalendarDay
+import coil.executeBlocking
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.size.Dimension
+import coil.size.Size
 import calendar2.OperationDotsForDay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,23 +39,22 @@ class CalendarEventFlow(
         override suspend fun emit(value: List<OperationDotsForDay>) {
             val events = value.map { item ->
                 val imageRequest = if (fragment.isAdded) {
-                    p6.h_2.a_2(fragment.requireContext()).apply {
-                        c = item.icon
+                    ImageRequest.Builder(fragment.requireContext()).apply {
+                        data(item.dots)
                         // Fixed pixel size for the day's image
-                        K = q6.d_2(
-                            q6.g_2(
-                                q6.a_2.a_3(rangeStart),
-                                q6.a_2.a_3(rangeEnd)
+                        size(
+                            Size(
+                                Dimension(rangeStart),
+                                Dimension(rangeEnd)
                             )
                         )
-                        b()
-                    }.a()
+                    }.build()
                 } else null
                 // A null request skips loading, so the day's drawable is null.
-                val drawable = imageRequest?.let { e6.a_2.a(fragment.requireContext()).c(it) }?.a()
+                val drawable = imageRequest?.let { fragment.requireContext().imageLoader.executeBlocking(it) }?.drawable
                 // The day is converted using the default locale at the time of emit.
                 val calendar = item.day.toCalendar(Locale.getDefault())
-                CalendarDay(calendar, drawable)
+                drawable?.let { CalendarDay(calendar, it) } ?: CalendarDay(calendar)
 
             }.toMutableList()
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import calendar.CalendarViewModel
 import calendar.OperationDotsFlatMapLatest
-import app.calendar.OrgDateCombiner
+import calendar.OrgDatePairFunction as OrgDateCombiner
 import calendar.OrgIdFlow
-import app.calendar.CalendarDay
-import app.calendarview.listeners.DayClickListener
-import app.calendarview.listeners.PageChangeListener
+import com.applandeo.materialcalendarview.EventDay as CalendarDay
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener as DayClickListener
+import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener as PageChangeListener
 import app.dalderix.DaldeRixItemClickListener
 import fieldlist.FieldListItemClickListener
 import app.handlers.AnalyticsHelper
@@ -72,8 +72,8 @@ class CreateWorkFragment : DismissibleBottomSheet(),
     lateinit var viewModel: RateEntryViewModel
     lateinit var calendarViewModel: CalendarViewModel
 
-    private var binding: CreateWorkBinding? = null
-    val eventHelper: LastSelectedItemStore = LastSelectedItemStore()
+    @JvmField var binding: CreateWorkBinding? = null
+    val eventHelper: LastSelectedItemStore = LastSelectedItemStore
 
     var zalmeLorId: String? = null
 
@@ -82,12 +82,12 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         fun onCreateWorkError()
     }
 
-    override fun onPageChanged() {
+    override fun onChange() {
         val bundle = Bundle()
         // The direction compares the new page date against the previously stored date, so it must
         // be read before that date is overwritten.
         val selectedDate = binding!!.calendar.currentPageDate.time
-        val currentDateTime = viewModel.selectedDateTime
+        val currentDateTime = viewModel.mDateTime
         if (selectedDate.before(currentDateTime)) {
             bundle.putString("DIRECTION", "backward")
         } else {
@@ -95,14 +95,14 @@ class CreateWorkFragment : DismissibleBottomSheet(),
 
         }
         getFirebaseAnalytics()?.logEvent(bundle, "ADD_OPERATION_MONTH_CHANGED")
-        viewModel.selectedDateTime = binding!!.calendar.currentPageDate.time
+        viewModel.mDateTime = binding!!.calendar.currentPageDate.time
         calendarViewModel.selectedDate.value = DateTime(binding!!.calendar.currentPageDate.timeInMillis)
     }
 
     override fun onDone() {
         // Falls back to -1 when no unit index is stored for the current work type, including when
         // no work type is set.
-        UnitOfMeasureSelectionSheet.newInstance(requireContext(), null, viewModel.getUnitOptions(), viewModel.unitIndexByWorkType[viewModel.workType] ?: -1).show(childFragmentManager, "unitSelection")
+        UnitOfMeasureSelectionSheet.newInstance(requireContext(), null, viewModel.getUnitOptions(), viewModel.lastUnitIndex[viewModel.workType] ?: -1).show(childFragmentManager, "unitSelection")
     }
 
     override fun onUnitSelected(requestBundle: Bundle?, index: Int, selectedObject: Any?) {
@@ -110,11 +110,11 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         viewModel.saveUnit(selectedObject as UnitOfMeasure, index)
     }
 
-    override fun onDateSelected(day: CalendarDay?) {
+    override fun onDayClick(day: CalendarDay) {
         // A null day is ignored, and nothing is logged.
         day?.let {
             getFirebaseAnalytics()?.logEvent(null, "add_operation_date_selected")
-            viewModel.setDate(it.date.timeInMillis)
+            viewModel.setDate(it.calendar.timeInMillis)
         }
     }
 
@@ -131,10 +131,10 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         // A chemical and a tank mix are mutually exclusive, and the unit is reset so one picked
         // for the previous material does not carry over.
         viewModel.lorneTroSelection.value = null
-        viewModel.materialSelection.value = chemical
+        viewModel.selectedMaterial.value = chemical
         viewModel.selectUnit(null)
         // Only an empty type opens the product type dialog; a null type does not.
-        if (viewModel.materialSelection.value?.type?.isEmpty() == true) {
+        if (viewModel.selectedMaterial.value?.type?.isEmpty() == true) {
             viewModel.dialogEvent.value = ConsumableValue(R.string.CHEMICAL)
         }
     }
@@ -154,12 +154,12 @@ class CreateWorkFragment : DismissibleBottomSheet(),
             // A local copy is captured so the coroutine uses the argument value, even if the
             // zalmeLorId observer later reassigns the property.
             val zalmeLorLocalId = zalmeLorId
-            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+            viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
                 viewModel.loadZalmeLor(zalmeLorLocalId)
             }
 
             arguments?.getString("fieldId")?.let { fieldId ->
-                viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
                     viewModel.loadField(fieldId)
                 }
             }
@@ -186,16 +186,16 @@ class CreateWorkFragment : DismissibleBottomSheet(),
 
     override fun onFieldListItemClicked(field: FieldListObject) {
         getFirebaseAnalytics()?.logEvent(null, "add_operation_field_selected")
-        viewModel.selectedField.value = field
+        viewModel.currentField.value = field
     }
 
     override fun onProductTypeSelected(type: String) {
-        viewModel.materialSelection.value?.let {
+        viewModel.selectedMaterial.value?.let {
             // Mutates the selected entity in place, for example "Dry Fertilizer" becomes
             // "DRY_FERTILIZER"; toUpperCase uses the default locale.
-            it.type = type.replace(" ", "_").toUpperCase()
+            it.type = type.replace(" ", "_").uppercase()
         }
-        viewModel.materialSelection.value?.let {
+        viewModel.selectedMaterial.value?.let {
             val chemicalRepository = viewModel.chemicalRepository
             // GlobalScope lets the write finish even if this fragment and its ViewModel are gone.
             GlobalScope.launch(chemicalRepository.ioDispatcher) {
@@ -207,21 +207,21 @@ class CreateWorkFragment : DismissibleBottomSheet(),
     override fun onLorneTroListItemClicked(lorneTro: LorneTroEntity) {
         getFirebaseAnalytics()?.logEvent(null, "add_operation_lorneTro_selected")
         val mixture = lorneTro.lorneTroWithChemicals
-        viewModel.materialSelection.value = null
+        viewModel.selectedMaterial.value = null
         viewModel.lorneTroSelection.value = mixture
         viewModel.selectUnit(null)
     }
 
     override fun onVarietyListItemClicked(variety: VarietyEntity) {
         getFirebaseAnalytics()?.logEvent(null, "add_operation_variety_selected")
-        viewModel.productSelection.value = variety
+        viewModel.selectedProduct.value = variety
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.header.closeButton.setOnClickListener { confirmDiscard() }
-        binding!!.workTypeChips.adapter = WorkTypeChipAdapter(requireContext(), viewModel.rateDefaults.value, ResourceStringMapper(this))
+        binding!!.workTypeChips.adapter = WorkTypeChipAdapter(requireContext(), viewModel.rateDefaults.value, WorkTypeLabelMapper(this))
         // An unknown chip id maps to a null work type.
         binding!!.workTypeChips.setOnCheckedChangeListener { _, workTypeId -> viewModel.workType = viewModel.resourceToWorkType[workTypeId] }
         // Only an explicit true enables rate entry; null disables it.
@@ -232,8 +232,8 @@ class CreateWorkFragment : DismissibleBottomSheet(),
             binding?.moistureView?.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
 
-        binding!!.unitChips.adapter = ListChipAdapter(viewModel.unitDefaults.value, MachineTypeLabelMapper(this))
-        binding!!.workTypeGroup.adapter = ListChipAdapter(viewModel.emptyUnits.value, WorkTypeLabelMapper(this))
+        binding!!.unitChips.adapter = ListChipAdapter(viewModel.unitDefaultsProvider.value, MachineTypeLabelMapper(this))
+        binding!!.workTypeGroup.adapter = ListChipAdapter(viewModel.emptyUnits.value, ResourceStringMapper(this))
         // Checked before the listener below is set, so this initial check does not trigger
         // selectUnit.
         binding!!.workTypeGroup.check(EMPTY_INDEX)
@@ -255,8 +255,8 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         val selectedOrgLiveData = calendarViewModel.getApplication<MyOperationApplication>().selectedOrgLiveData
         // Re-emissions of the same org do not restart the operations load.
         val orgIdFlow = OrgIdFlow(selectedOrgLiveData.asFlow()).distinctUntilChanged()
-        val operationsFlow = combine(orgIdFlow, calendarViewModel.selectedDate, OrgDateCombiner())
-            .transformLatest(OperationDotsFlatMapLatest(calendarViewModel))
+        val operationsFlow = combine(orgIdFlow, calendarViewModel.selectedDate, OrgDateCombiner()::invoke)
+            .transformLatest(OperationDotsFlatMapLatest(calendarViewModel)::invoke)
             .distinctUntilChanged()
             .flowOn(Dispatchers.Default)
         val calendarEvents = CalendarEventFlow(operationsFlow, this, leftPadding, bottomPadding)
@@ -280,7 +280,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         viewModel.unitsVisible.observe(viewLifecycleOwner) { visible ->
             binding?.unitChips?.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
-        viewModel.productSelection.observe(viewLifecycleOwner) {
+        viewModel.selectedProduct.observe(viewLifecycleOwner) {
             binding?.invalidateAll()
         }
 
@@ -294,7 +294,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         viewModel.warningEvent.observe(viewLifecycleOwner) {
             binding?.invalidateAll()
         }
-        viewModel.zalmeLor.observe(viewLifecycleOwner) {
+        viewModel.zalmeLorEmbeds.observe(viewLifecycleOwner) {
             binding?.invalidateAll()
         }
         viewModel.zalmeLorId.observe(viewLifecycleOwner) {
@@ -326,7 +326,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
             val rate = binding!!.rateView.rate
             viewModel.workType?.let {
                 // The rate is kept per work type; with no work type it is not stored.
-                viewModel.rateByWorkType[it] = rate
+                viewModel.mRatePerWorkType[it] = rate
             }
 
         } else if (view.id == R.id.average_moisture_percentage) {

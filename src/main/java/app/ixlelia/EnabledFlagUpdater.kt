@@ -6,14 +6,14 @@ import androidx.lifecycle.MediatorLiveData
  * Same as [StringEnabledUpdater] on logic.
  */
 class EnabledFlagUpdater(
-    private val enabledLiveData: MediatorLiveData<Boolean>,
+    private val enabledLiveData: MediatorLiveData<Boolean?>,
     private val enabledSource: RateEntryViewModel
-) : (Boolean) -> Unit {
+) : (Boolean?) -> Unit {
 
     /**
      * The flag value is unused; enablement reflects whether the whole form is complete.
      */
-    override fun invoke(value: Boolean) {
-        enabledLiveData.value = enabledSource.isFormComplete()
+    override fun invoke(value: Boolean?) {
+        enabledLiveData.value = RateEntryViewModel.isFormComplete(enabledSource)
     }
 }

@@ -6,8 +6,8 @@ import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment;
 import com.wellatec.myoperations.utility.ConsumableValue;
 
-import app.runtime.RuntimeChecks;
-import app.ui.RateEntryBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.ui.CreateWorkBinding;
 
 /**
  * One observer for two streams, chosen by kind. Kind 0 shows a dialog for a one-shot message id.
@@ -30,7 +30,7 @@ public final class FragmentEventObserver implements Observer {
             case 0: {
                 ConsumableValue consumableValue = (ConsumableValue) value;
                 int emptyIndex = CreateWorkFragment.EMPTY_INDEX;
-                RuntimeChecks.checkNotNullParameter(createWorkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createWorkFragment, "this$0");
                 // consume yields null once the value has been taken, so each event opens the
                 // dialog at most once.
                 Integer num = (Integer) consumableValue.consume();
@@ -45,28 +45,28 @@ public final class FragmentEventObserver implements Observer {
             default: {
                 RateEntryViewModel.MaterialItem materialItem = (RateEntryViewModel.MaterialItem) value;
                 int emptyIndex = CreateWorkFragment.EMPTY_INDEX;
-                RuntimeChecks.checkNotNullParameter(createWorkFragment, "this$0");
-                RateEntryBinding rateEntryBinding = createWorkFragment.binding;
+                Intrinsics.checkNotNullParameter(createWorkFragment, "this$0");
+                CreateWorkBinding rateEntryBinding = createWorkFragment.binding;
                 // The binding is checked before each use. It must be set whenever this observer
                 // fires, or the check throws.
-                RuntimeChecks.checkNotNull(rateEntryBinding);
+                Intrinsics.checkNotNull(rateEntryBinding);
                 // id and position go to setVisibility, so they must hold View visibility
                 // constants. ProductSelectionObserver passes only 0 or 8 in those places.
                 rateEntryBinding.materialCard.d.setVisibility(materialItem.id);
-                RateEntryBinding rateEntryBinding2 = createWorkFragment.binding;
-                RuntimeChecks.checkNotNull(rateEntryBinding2);
+                CreateWorkBinding rateEntryBinding2 = createWorkFragment.binding;
+                Intrinsics.checkNotNull(rateEntryBinding2);
                 rateEntryBinding2.materialCard.unitTextView.setText(materialItem.code);
-                RateEntryBinding rateEntryBinding3 = createWorkFragment.binding;
-                RuntimeChecks.checkNotNull(rateEntryBinding3);
+                CreateWorkBinding rateEntryBinding3 = createWorkFragment.binding;
+                Intrinsics.checkNotNull(rateEntryBinding3);
                 rateEntryBinding3.materialCard.labelView.setText(materialItem.content);
-                RateEntryBinding rateEntryBinding4 = createWorkFragment.binding;
-                RuntimeChecks.checkNotNull(rateEntryBinding4);
+                CreateWorkBinding rateEntryBinding4 = createWorkFragment.binding;
+                Intrinsics.checkNotNull(rateEntryBinding4);
                 rateEntryBinding4.materialCard.titleView.setText(materialItem.description);
-                RateEntryBinding rateEntryBinding5 = createWorkFragment.binding;
-                RuntimeChecks.checkNotNull(rateEntryBinding5);
+                CreateWorkBinding rateEntryBinding5 = createWorkFragment.binding;
+                Intrinsics.checkNotNull(rateEntryBinding5);
                 rateEntryBinding5.materialCard.titleView.setVisibility(materialItem.position);
-                RateEntryBinding rateEntryBinding6 = createWorkFragment.binding;
-                RuntimeChecks.checkNotNull(rateEntryBinding6);
+                CreateWorkBinding rateEntryBinding6 = createWorkFragment.binding;
+                Intrinsics.checkNotNull(rateEntryBinding6);
                 rateEntryBinding6.materialCard.labelView.setHint(materialItem.unitName);
                 return;
             }

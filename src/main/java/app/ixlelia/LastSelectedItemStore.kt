@@ -1,6 +1,6 @@
 package app.ixlelia
 
-import app.preferences.PreferencesProvider
+import app.settings.AppSettings as PreferencesProvider
 import machine.status.WorkType
 
 object LastSelectedItemStore {
@@ -11,6 +11,6 @@ object LastSelectedItemStore {
         val sharedPreferences = PreferencesProvider.getInstance().fetchSharedPreferences("lastSelectedItemPrefs")
         // Keyed by work name, so a new save overwrites that work type's entry; apply() writes
         // asynchronously.
-        sharedPreferences.edit().putString(workType.getWorkName(), lastSelectedItem).apply()
+        sharedPreferences.edit().putString(workType.workName, lastSelectedItem).apply()
     }
 }

@@ -3,7 +3,7 @@ package app.ixlelia
 import com.wellatec.myoperations.data.pojo.FieldListObject
 
 /** Loads a field from server-id and posts it to selectedField */
-class LoadFieldFromServerIdCoroutine(private val viewModel: IxleLiaViewModel, private val fieldServerId: String) {
+class LoadFieldFromServerIdCoroutine(private val viewModel: RateEntryViewModel, private val fieldServerId: String) {
 	suspend fun loadFieldFromServerId() {
 		val fieldWithBoundary = viewModel.run {
 			val orgId = application.currentOrg.id

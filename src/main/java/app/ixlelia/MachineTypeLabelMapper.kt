@@ -9,8 +9,8 @@ class MachineTypeLabelMapper(private val fragment: CreateWorkFragment) : (String
         // Case-insensitive lookup via default-locale lowercasing; unknown machine types fall back
         // to the default label.
         val machineTypeRes =
-            MachineTypeMap.stringIds[value.lowercase(Locale.getDefault())]
-                ?: MachineTypeMap.defaultStringId
+            MachineTypeMap.typeLabels[value.lowercase(Locale.getDefault())]
+                ?: MachineTypeMap.DEFAULT_TYPE_ID
         return fragment.getString(machineTypeRes)
     }
 }

@@ -7,14 +7,14 @@ import com.wellatec.myoperations.data.pojo.UnitOfMeasure
  * Same as [StringEnabledUpdater] on logic.
  */
 class MeasureEnabledUpdater(
-    private val enabledLiveData: MediatorLiveData<Boolean>,
+    private val enabledLiveData: MediatorLiveData<Boolean?>,
     private val enabledSource: RateEntryViewModel
-) : (UnitOfMeasure) -> Unit {
+) : (UnitOfMeasure?) -> Unit {
 
     /**
      * The measure is unused; the flag reflects whether the whole form is complete.
      */
-    override fun invoke(value: UnitOfMeasure) {
-        enabledLiveData.value = enabledSource.isFormComplete()
+    override fun invoke(value: UnitOfMeasure?) {
+        enabledLiveData.value = RateEntryViewModel.isFormComplete(enabledSource)
     }
 }

@@ -8,7 +8,7 @@ import app.model.VarietyEntity
 import app.repository.VarietyByLocalIdLoader
 
 class OrgIdToFieldsMapper(
-        private val viewModel: IxleLiaViewModel)
+        private val viewModel: RateEntryViewModel)
     : Function<String, LiveData<VarietyEntity>> {
 
     /**

@@ -23,7 +23,7 @@ import app.model.MediaFile;
 import app.model.MediaType;
 import app.model.LorneTroEntity;
 import app.model.VarietyEntity;
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import machine.status.WorkType;
 
@@ -57,8 +57,8 @@ public final class ProductSelectionObserver implements Observer {
                 // ClassCastException here.
                 MutableLiveData liveData = (MediatorLiveData) target;
                 RateEntryViewModel rateEntryViewModel = (RateEntryViewModel) owner;
-                RuntimeChecks.checkNotNullParameter(liveData, "$this_apply");
-                RuntimeChecks.checkNotNullParameter(rateEntryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(liveData, "$this_apply");
+                Intrinsics.checkNotNullParameter(rateEntryViewModel, "this$0");
                 WorkType workType = rateEntryViewModel.workType;
                 int workTypeIndex;
                 if (workType == null) {
@@ -85,8 +85,8 @@ public final class ProductSelectionObserver implements Observer {
                             }
                             String selectVariety = context.getString(R.string.SELECT_VARIETY);
                             String variety = context.getString(R.string.VARIETY);
-                            RuntimeChecks.checkNotNullExpressionValue(variety, "getString(R.string.VARIETY)");
-                            RuntimeChecks.checkNotNullExpressionValue(selectVariety, "getString(R.string.SELECT_VARIETY)");
+                            Intrinsics.checkNotNullExpressionValue(variety, "getString(R.string.VARIETY)");
+                            Intrinsics.checkNotNullExpressionValue(selectVariety, "getString(R.string.SELECT_VARIETY)");
                             liveData.setValue(new RateEntryViewModel.MaterialItem(0, variety, name, "", 8, selectVariety));
                         }
                     } else {
@@ -103,7 +103,7 @@ public final class ProductSelectionObserver implements Observer {
                                 double amount = solutionRate.value;
                                 String unit = solutionRate.unit;
                                 rateText = new SimpleUnitValue(amount, unit).getValueWithUnitAsString(false);
-                                RuntimeChecks.checkNotNullExpressionValue(rateText, "solutionRate.toSimpleUni…ueWithUnitAsString(false)");
+                                Intrinsics.checkNotNullExpressionValue(rateText, "solutionRate.toSimpleUni…ueWithUnitAsString(false)");
                             } else {
                                 // Used when the tank mix has no solution rate.
                                 rateText = "2132039305";
@@ -111,22 +111,22 @@ public final class ProductSelectionObserver implements Observer {
                             String lorneTroName = lorneTroEntity.name;
                             String selectTitle = context.getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX);
                             String title = context.getString(R.string.APPLICATION_CONTENTS_EDITING_TITLE);
-                            RuntimeChecks.checkNotNullExpressionValue(title, "getString(R.string.APPLI…N_CONTENTS_EDITING_TITLE)");
-                            RuntimeChecks.checkNotNullExpressionValue(selectTitle, "getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX)");
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.APPLI…N_CONTENTS_EDITING_TITLE)");
+                            Intrinsics.checkNotNullExpressionValue(selectTitle, "getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX)");
                             liveData.setValue(new RateEntryViewModel.MaterialItem(0, title, lorneTroName, rateText, 0, selectTitle));
                         } else if (chemicalEntity != null) {
                             String chemicalName = chemicalEntity.getName();
                             String selectTitle = context.getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX);
                             String title = context.getString(R.string.APPLICATION_CONTENTS_EDITING_TITLE);
-                            RuntimeChecks.checkNotNullExpressionValue(title, "getString(R.string.APPLI…N_CONTENTS_EDITING_TITLE)");
-                            RuntimeChecks.checkNotNullExpressionValue(selectTitle, "getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX)");
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.APPLI…N_CONTENTS_EDITING_TITLE)");
+                            Intrinsics.checkNotNullExpressionValue(selectTitle, "getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX)");
                             // A chemical shows its name but no rate, so the fifth argument is 8.
                             liveData.setValue(new RateEntryViewModel.MaterialItem(0, title, chemicalName, "", 8, selectTitle));
                         } else {
                             String selectTitle = context.getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX);
                             String title = context.getString(R.string.APPLICATION_CONTENTS_EDITING_TITLE);
-                            RuntimeChecks.checkNotNullExpressionValue(title, "getString(R.string.APPLI…N_CONTENTS_EDITING_TITLE)");
-                            RuntimeChecks.checkNotNullExpressionValue(selectTitle, "getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX)");
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.APPLI…N_CONTENTS_EDITING_TITLE)");
+                            Intrinsics.checkNotNullExpressionValue(selectTitle, "getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX)");
                             // With nothing selected, the card keeps its titles but shows empty
                             // content.
                             liveData.setValue(new RateEntryViewModel.MaterialItem(0, title, "", "", 8, selectTitle));
@@ -140,8 +140,8 @@ public final class ProductSelectionObserver implements Observer {
                     }
                     String selectVariety = context.getString(R.string.SELECT_VARIETY);
                     String variety = context.getString(R.string.VARIETY);
-                    RuntimeChecks.checkNotNullExpressionValue(variety, "getString(R.string.VARIETY)");
-                    RuntimeChecks.checkNotNullExpressionValue(selectVariety, "getString(R.string.SELECT_VARIETY)");
+                    Intrinsics.checkNotNullExpressionValue(variety, "getString(R.string.VARIETY)");
+                    Intrinsics.checkNotNullExpressionValue(selectVariety, "getString(R.string.SELECT_VARIETY)");
                     liveData.setValue(new RateEntryViewModel.MaterialItem(0, variety, name, "", 8, selectVariety));
                 }
                 break;

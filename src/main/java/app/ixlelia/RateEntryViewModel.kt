@@ -2,7 +2,8 @@ package app.ixlelia
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import app.autofill.AutoFillPreferences
@@ -53,7 +54,7 @@ class RateEntryViewModel(
     val dispatcherProvider: DispatcherSource
 ) : ViewModel() {
 
-    val preferences: AutoFillPreferences = AutoFillPreferences()
+    val preferences: AutoFillPreferences = AutoFillPreferences
 
     val analytics: AnalyticsHelper = application.firebaseAnalytics
     val linkUtility: LinkUtils = LinkUtils()
@@ -83,23 +84,23 @@ class RateEntryViewModel(
     val mOrgId: MutableLiveData<String> = MutableLiveData()
     val currentField = MediatorLiveData<FieldListObject?>()
 
-    val fieldSize = Transformations.map(currentField, FieldSizeConverters(1))
+    val fieldSize = currentField.map(FieldSizeConverters(1))
     val fieldCrop =
-        Transformations.map(currentField, FieldCropConverters(2))
+        currentField.map(FieldCropConverters(2))
     val areaUnit =
-        Transformations.map(currentField, SoilMapBoundaryHelperRx(this, 5))
-    val fieldName = Transformations.map(currentField) { it?.name }
+        currentField.map(SoilMapBoundaryHelperRx(this, 5))
+    val fieldName = currentField.map { it?.field?.name }
     val fieldSeason =
-        Transformations.map(currentField, FieldSeasonConverters(this, 2))
+        currentField.map(FieldSeasonConverters(this, 2))
     val selectedProduct = MediatorLiveData<VarietyEntity?>()
     val selectedMaterial = MediatorLiveData<ChemicalEntity?>()
     val selectedVariation = MutableLiveData<LorneTroEntity?>()
     val enableRate = MutableLiveData<Boolean?>()
     val isTimeSet = MutableLiveData<Boolean?>()
     val hasRateDefaultSelected = MediatorLiveData<ConsumableValue<Boolean?>?>()
-    val rateDefaults by lazy { WorkTypesProvider.getInstance() }
-    val unitDefaultsProvider by lazy { HarvesterTypesProvider.getInstance() }
-    val emptyUnits by lazy { MapLabelResourcesProvider.getInstance() }
+    val rateDefaults = lazy(WorkTypesProvider)
+    val unitDefaultsProvider = lazy(HarvesterTypesProvider)
+    val emptyUnits = lazy(MapLabelResourcesProvider)
     /**
      * Rate text kept per work type, so switching work type keeps each type's entry.
      */
@@ -133,7 +134,7 @@ class RateEntryViewModel(
     init {
         // Re-runs OrgIdToFieldsMapper each time mOrgId changes and follows the newest result.
         val zalmeLorWithEmbedsLiveData =
-            Transformations.switchMap(mOrgId, OrgIdToFieldsMapper(this))
+            mOrgId.switchMap(OrgIdToFieldsMapper(this)::apply)
 
 
         currentField.addSource(
@@ -330,7 +331,7 @@ class RateEntryViewModel(
             application.getCurrentOrg()
 
             // filter vr types against the available representations
-            val filteredUnitOfMeasures = unitOfMeasures.filterUnitsByVrIds(defaultUnits.value)
+            val filteredUnitOfMeasures = filterUnitsByVrIds(ArrayList(unitOfMeasures), defaultUnits.value)
             filteredUnitOfMeasures
         } ?: listOf()
     }
@@ -347,7 +348,7 @@ class RateEntryViewModel(
             // then the option flagged isDefault.
             val selectedUnit = unitDefault ?: run {
                 val configuredUnit = defaultUnit?.unitOfMeasure
-                preferences.getPreferences().getString(workType.workName, configuredUnit)
+                preferences.preferences.getString(workType.workName, configuredUnit)
             }
             val unit = getUnitOptions().firstOrNull { it.unitOfMeasure == selectedUnit }
             // A saved or passed unit that is no longer offered falls back to the default option;
@@ -400,7 +401,7 @@ class RateEntryViewModel(
             unitChangedEvent.postValue(unit)
             val defaultUnit = unit.unitOfMeasure
             // Saved under workName, the key selectUnit reads when no unit is passed.
-            preferences.getPreferences().edit().putString(workType.workName, defaultUnit).apply()
+            preferences.preferences.edit().putString(workType.workName, defaultUnit).apply()
         }
     }
 

@@ -20,7 +20,7 @@ class ResultObserver(
                 owner.dismiss()
             }
             else -> {
-                val unitSelection = t as IxleLiaViewModel.UnitSelection
+                val unitSelection = t as RateEntryViewModel.UnitSelection
                 owner.binding!!.enterRateAndUnit.visibility = unitSelection.decimals
                 owner.binding!!.enterRateAndUnit.errorString = unitSelection.id
                 owner.binding!!.enterRateAndUnit.unit = unitSelection.unit

@@ -20,7 +20,7 @@ import org.joda.time.DateTimeZone
  * Turns the view model's current selections into a FieldOperation and posts it. Every path ends in
  * one of four ways: an error message, the done event, a deferred load, or the posted operation.
  */
-class SaveFieldOperationAction(private val viewModel: IxleLiaViewModel) {
+class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
 
     fun saveFieldOperation() {
         val application = viewModel.application
@@ -58,7 +58,7 @@ class SaveFieldOperationAction(private val viewModel: IxleLiaViewModel) {
             val field = viewModel.selectedField.value?.field
             // A missing field or a failed canSave check ends the flow as done, without posting an
             // operation.
-            if (field == null || !IxleLiaViewModel.canSave(viewModel)) {
+            if (field == null || !RateEntryViewModel.canSave(viewModel)) {
                 viewModel.doneEvent.value = Unit
                 return
             } else {

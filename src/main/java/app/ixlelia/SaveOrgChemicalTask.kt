@@ -2,7 +2,7 @@ package app.ixlelia
 
 import com.wellatec.myoperations.utility.ChemicalMapper
 
-class SaveOrgChemicalTask(private val viewModel: IxleLiaViewModel) {
+class SaveOrgChemicalTask(private val viewModel: RateEntryViewModel) {
 
     // Saves the selected chemical to the organization when it is not stored yet
     fun run() {

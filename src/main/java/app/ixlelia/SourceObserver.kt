@@ -7,7 +7,7 @@ import com.wellatec.myoperations.utility.ConsumableValue
 import kotlinx.coroutines.launch
 
 /** Called once its source has changed: shows the tank mix and, if it has an org unique id, runs LoadLorneTroDetailCoroutine, otherwise enables the form */
-class SourceObserver (private val viewModel: IxleLiaViewModel, private val source: LiveData<LorneTroEntity?>) : (LorneTroEntity?) -> Unit {
+class SourceObserver (private val viewModel: RateEntryViewModel, private val source: LiveData<LorneTroEntity?>) : (LorneTroEntity?) -> Unit {
 	override fun invoke(lorneTroDetail: LorneTroEntity?) {
 		// Removed first so only the first emission is handled.
 		viewModel.enabledState.removeSource(source)

@@ -3,7 +3,7 @@ package app.ixlelia
 import androidx.lifecycle.MediatorLiveData
 
 class StringEnabledUpdater(
-    private val enabledLiveData: MediatorLiveData<Boolean>,
+    private val enabledLiveData: MediatorLiveData<Boolean?>,
     private val enabledSource: RateEntryViewModel
 ) : (String) -> Unit {
 
@@ -11,6 +11,6 @@ class StringEnabledUpdater(
      * The string is unused; any change recomputes the flag from the whole form.
      */
     override fun invoke(value: String) {
-        enabledLiveData.value = enabledSource.isFormComplete()
+        enabledLiveData.value = RateEntryViewModel.isFormComplete(enabledSource)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import machine.status.WorkType;
 
@@ -31,8 +31,8 @@ public final class ToggleStateObserver implements Observer {
         MutableLiveData liveData = this.target;
         switch (kind) {
             case 0:
-                RuntimeChecks.checkNotNullParameter(liveData, "$this_apply");
-                RuntimeChecks.checkNotNullParameter(rateEntryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(liveData, "$this_apply");
+                Intrinsics.checkNotNullParameter(rateEntryViewModel, "this$0");
                 // The result is false only when both the field and the work type are unset. Either
                 // one alone gives true.
                 if (rateEntryViewModel.selectedField.getValue() == null && rateEntryViewModel.workTypeLive.getValue() == null) {
@@ -41,8 +41,8 @@ public final class ToggleStateObserver implements Observer {
                 liveData.setValue(Boolean.valueOf(result));
                 return;
             default:
-                RuntimeChecks.checkNotNullParameter(liveData, "$this_apply");
-                RuntimeChecks.checkNotNullParameter(rateEntryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(liveData, "$this_apply");
+                Intrinsics.checkNotNullParameter(rateEntryViewModel, "this$0");
                 // Any work type other than HARVEST, including null, gets (8, 8), with both
                 // visibilities GONE.
                 if (rateEntryViewModel.workType != WorkType.HARVEST) {
@@ -53,7 +53,7 @@ public final class ToggleStateObserver implements Observer {
                 // equipment gives (0, 8).
                 String equipmentType = rateEntryViewModel.equipmentType;
                 // Only these equipment types show the second field
-                liveData.setValue((!RuntimeChecks.areEqual(equipmentType, "combine") ? RuntimeChecks.areEqual(equipmentType, "spfhharvester") : result) ? new RateEntryViewModel.RateFieldState(0, 0, rateEntryViewModel.pendingProduct) : new RateEntryViewModel.RateFieldState(0, 8, rateEntryViewModel.pendingProduct));
+                liveData.setValue((!Intrinsics.areEqual(equipmentType, "combine") ? Intrinsics.areEqual(equipmentType, "spfhharvester") : result) ? new RateEntryViewModel.RateFieldState(0, 0, rateEntryViewModel.pendingProduct) : new RateEntryViewModel.RateFieldState(0, 8, rateEntryViewModel.pendingProduct));
                 return;
         }
     }

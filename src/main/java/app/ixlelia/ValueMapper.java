@@ -11,7 +11,7 @@ import app.model.FieldOperationEntity;
 import operationdetails2.OperationDetailsViewModel;
 import app.operations2.FieldOperationUiModel;
 import app.operations.OperationEntry;
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.tuples.ValuePair;
 import machine.status.WorkType;
 
@@ -71,7 +71,7 @@ public final class ValueMapper implements Mapper {
                 Boolean bool = (Boolean) value;
                 // The value must be a non-null Boolean. True gives the deselect-all label with the
                 // close icon. False gives select-all with the check icon.
-                RuntimeChecks.checkNotNullExpressionValue(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
                     return new ValuePair<>(Integer.valueOf(R.string.IWP_DESELECT_ALL), Integer.valueOf(R.drawable.ic_close_grey));
                 }

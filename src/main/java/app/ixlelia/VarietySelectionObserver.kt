@@ -5,7 +5,7 @@ import app.model.VarietyEntity
 
 class VarietySelectionObserver(
         private val target: MediatorLiveData<VarietyEntity>,
-        private val viewModel: IxleLiaViewModel
+        private val viewModel: RateEntryViewModel
 ): Function1<VarietyEntity?, Unit> {
 
     override fun invoke(variety: VarietyEntity?) {

@@ -7,14 +7,14 @@ import machine.status.WorkType
  * Same as [StringEnabledUpdater] on logic.
  */
 class WorkTypeEnabledUpdater(
-    private val enabledLiveData: MediatorLiveData<Boolean>,
+    private val enabledLiveData: MediatorLiveData<Boolean?>,
     private val enabledSource: RateEntryViewModel
-) : (WorkType) -> Unit {
+) : (WorkType?) -> Unit {
 
     /**
      * The work type is unused; the flag reflects whether the whole form is complete.
      */
-    override fun invoke(value: WorkType) {
-        enabledLiveData.value = enabledSource.isFormComplete()
+    override fun invoke(value: WorkType?) {
+        enabledLiveData.value = RateEntryViewModel.isFormComplete(enabledSource)
     }
 }

@@ -7,5 +7,5 @@ class WorkTypeLabelMapper(private val fragment: CreateWorkFragment) : (WorkType)
     /**
      * The fragment must be attached, or getString throws for any work type.
      */
-    override fun invoke(value: WorkType): String = fragment.getString(value.getStringRes())
+    override fun invoke(value: WorkType): String = fragment.getString(value.stringRes)
 }

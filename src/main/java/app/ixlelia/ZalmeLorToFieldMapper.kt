@@ -6,7 +6,7 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
 import machine.status.WorkType
 
 class ZalmeLorToFieldMapper(
-        private val target: MediatorLiveData<FieldListObject>
+        private val target: MediatorLiveData<FieldListObject?>
 ): Function1<ZalmeLorWithEmbeds, Unit> {
 
     /**

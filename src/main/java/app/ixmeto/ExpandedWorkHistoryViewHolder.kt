@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.fieldimage.FieldBoundaryImageModel
 import app.map.UnitLabels
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -66,18 +66,18 @@ class ExpandedWorkHistoryViewHolder(
 
         // Throws ClassCastException if the adapter binds any other WorkHistoryItem subtype to this
         // holder.
-        item as WorkHistoryItem.IxmeToItem
+        item as WorkHistoryItem.MachineItem
 
-        val model = item.workHistoryUIModel
-        val boundary = model.getBoundaryEntity()
-        val workableArea = boundary?.getWorkableArea()
-        val unitSymbol = UnitLabels.getUnitSymbol(itemView.context, workableArea?.getUnit())
+        val model = item.operation
+        val boundary = model.boundaryEntity
+        val workableArea = boundary?.workableArea
+        val unitSymbol = UnitLabels.getUnitSymbol(itemView.context, workableArea?.unit)
 
         // Matches exact lowercase strings. Any other value, including null, shows UNKNOWN.
-        titleText.text = when (model.getOperationType()) {
+        titleText.text = when (model.operationType) {
             "tillage" -> itemView.context.getString(R.string.TILLAGE)
             "harvest" -> {
-                val crop = mapType.formatCropName(itemView.context, model.getCropName())
+                val crop = mapType.formatCropName(itemView.context, model.cropName)
                 formatTitle(itemView.context, crop, itemView.context.getString(R.string.HARVEST))
             }
             "application" -> {
@@ -87,37 +87,37 @@ class ExpandedWorkHistoryViewHolder(
             }
 
             "seeding" -> {
-                val crop = mapType.formatCropName(itemView.context, model.getCropName())
+                val crop = mapType.formatCropName(itemView.context, model.cropName)
                 formatTitle(itemView.context, crop, itemView.context.getString(R.string.SEEDING))
             }
 
             else -> itemView.context.getString(R.string.UNKNOWN)
         }
 
-        val boundaryModel = FieldBoundaryImageModel(boundary, WorkType.fromWorkName(model.getOperationType()))
+        val boundaryModel = FieldBoundaryImageModel(boundary, WorkType.fromWorkName(model.operationType))
         // Each bind enqueues a new request aimed at boundaryImage.
         Coil.imageLoader(boundaryImage.context).enqueue(ImageRequest.Builder(boundaryImage.context).data(boundaryModel).target(boundaryImage).build())
 
-        subtitleTopText.text = "${model.getFieldName()}, ${model.getClientName()}, ${model.getFarmName()}"
+        subtitleTopText.text = "${model.fieldName}, ${model.clientName}, ${model.farmName}"
 
         // Both the area and its unit symbol are needed, otherwise "---" is shown. For example,
         // covered 3.5 of 10 gives "3.50" and "10.00", formatted in the default locale.
         subtitleBottomText.text =
             if (workableArea != null && unitSymbol != null) {
                 var placeholderText = itemView.context.getString(R.string.FRACTION_COMPLETED_OF_WHOLE)
-                placeholderText = placeholderText.replace("{0}", "%.2f".format(model.getAreaCovered()))
+                placeholderText = placeholderText.replace("{0}", "%.2f".format(model.areaCovered))
                 placeholderText = placeholderText.replace("{1}", unitSymbol)
-                placeholderText.replace("{2}", "%.2f".format(workableArea.getValue()))
+                placeholderText.replace("{2}", "%.2f".format(workableArea.value))
             } else {
                 "---"
             }
 
         // Uses the default locale's short date and time pattern.
         val formatter = DateTimeFormat.shortDateTime()
-        startTimeText.text = formatter.print(model.getStartDate())
-        endTimeText.text = formatter.print(model.getEndDate())
+        startTimeText.text = formatter.print(model.startDate)
+        endTimeText.text = formatter.print(model.endDate)
 
-        val measurements = item.workHistoryItemMachineMeasurements
+        val measurements = item.measurements
 
         // All three fields are written in both branches, so a recycled view never keeps another
         // item's values.
@@ -145,7 +145,7 @@ class ExpandedWorkHistoryViewHolder(
             expanded = false
         }
 
-        val machineCount = model.getFieldOpMachineCount()
+        val machineCount = model.fieldOpMachineCount
         // A count of 1 or less hides the count badge.
         if (machineCount > 1) {
             machineCountText.text = machineCount.toString()
@@ -157,13 +157,13 @@ class ExpandedWorkHistoryViewHolder(
 
         // Listeners are replaced on every bind so they capture the current item.
         itemView.setOnClickListener {
-            expandedListener.onSelected(this, item, !expanded)
+            expandedListener.onToggle(item.operation.fieldOperationId, !expanded)
         }
         detailsButton.setOnClickListener {
-            buttonsClickedListener.onClick(item, this, it)
+            buttonsClickedListener.openWork(item.operation.fieldOperationId, titleText.text?.toString())
         }
         analyzeButton.setOnClickListener {
-            buttonsClickedListener.onClick(item, this, it)
+            buttonsClickedListener.openAnalyze(item.operation.fieldOperationId, titleText.text?.toString())
         }
     }
 

@@ -1,10 +1,10 @@
 package app.ixmeto
 
 import app.oblanex.transfer.CursorUtil
-import app.format.DateConverter
+import app.time.DateConverter
 import app.machine.monitor.MachineMetric
 import app.units3.UnitSystem
-import app.unitstrings.findString
+import app.resources.ResourceLookup.findString
 import com.wellatec.api.axiom.generated.v3.MeasurementAsDouble
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -103,14 +103,14 @@ internal class FetchMeasurementsCoroutine(
         val list = viewModel.workHistoryItems.value?.toMutableList()
         if (list != null) {
           // indexOfFirst gives -1 when no machine row has this field operation id.
-          val index = list.indexOfFirst { it is WorkHistoryItem.MachineItem && it.model.fieldOperationId == fieldOperationId }
+          val index = list.indexOfFirst { it is WorkHistoryItem.MachineItem && it.operation.fieldOperationId == fieldOperationId }
           if (index > 0) {
               val oldItem = list[index] as WorkHistoryItem.MachineItem
             val metrics = WorkHistoryMachineMeasurements(machineUtilization, engineRpm, groundSpeed)
             // Cached so WorkHistoryListBuilder can reattach these metrics when the list is
             // rebuilt.
             viewModel.metricsByOperationId[fieldOperationId] = metrics
-            list[index] = WorkHistoryItem.MachineItem(oldItem.model, metrics)
+            list[index] = WorkHistoryItem.MachineItem(oldItem.operation, metrics)
           }
         }
 

@@ -8,8 +8,9 @@ import android.widget.TextView
 import app.fieldimage.FieldBoundaryImageModel
 import app.machine.monitor.FieldOperationCardModel
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.utility.OperationColors
 import com.wellatec.myoperations.data.pojo.FieldOperationLiteMachineDetailsModel
 import com.google.android.material.textview.MaterialTextView
 import machine.status.WorkType
@@ -35,12 +36,12 @@ class MachineProgressViewHolder(
 
     override fun bind(item: WorkHistoryItem, isExpanded: Boolean) {
         // Any other WorkHistoryItem subtype makes this cast throw.
-        item as WorkHistoryItem.IxmeToRightNowItem
+        item as WorkHistoryItem.RightNowItem
         itemView.setOnClickListener {
-            buttonsClickedListener.onClick(item, this, it)
+            buttonsClickedListener.openWork(item.operation.fieldOperationId, titleText.text?.toString())
         }
 
-        val model = item.workHistoryUIModel
+        val model = item.operation
 
         // Null field, client and farm names become "---" before the card model is built.
         val operationDetailsModel = FieldOperationLiteMachineDetailsModel(
@@ -58,7 +59,7 @@ class MachineProgressViewHolder(
             model.fieldOperationId
         )
         val cardModel = FieldOperationCardModel(operationDetailsModel)
-        val details = cardModel.model
+        val details = cardModel.fieldOpDataModel
 
         val boundary = details.boundaryEntity
         val boundaryModel = FieldBoundaryImageModel(boundary, WorkType.fromWorkName(details.operationType));
@@ -78,7 +79,7 @@ class MachineProgressViewHolder(
         // template text with "42" in its place.
         percentText.text = itemView.context.getString(R.string.PERCENTAGE).replace("{0}", percentComplete.toString())
         // The bar tint follows the operation type, matching the card border color.
-        val color = ColorStateList.valueOf(cardModel.colorUtils.borderColorForCode(itemView.context, details.operationType))
+        val color = ColorStateList.valueOf(OperationColors.borderColorForCode(itemView.context, details.operationType.orEmpty()))
         progressBar.progressTintList = color
         progressBar.progress = percentComplete
 

@@ -1,6 +1,7 @@
 package app.ixmeto
 
 import androidx.recyclerview.widget.DiffUtil
+import app.ixmeto.WorkHistoryItem.*
 
 /**
  * Rows of different types never match, so a type change at a position is a remove plus an insert,
@@ -44,5 +45,5 @@ internal class WorkHistoryDiffCallback : DiffUtil.ItemCallback<WorkHistoryItem>(
      */
     private fun areDatesEqual(oldDateHeader: DayHeader, newDateHeader: DayHeader) = oldDateHeader.date?.equals(newDateHeader.date) ?: false
 
-    private fun areTitlesEqual(oldHeader: Header, newHeader: Header) = oldHeader.title?.equals(newHeader.title) ?: false
+    private fun areTitlesEqual(oldHeader: Header, newHeader: Header) = oldHeader.headerText?.equals(newHeader.headerText) ?: false
 }

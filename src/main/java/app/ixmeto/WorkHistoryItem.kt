@@ -7,8 +7,8 @@ import org.joda.time.DateTime
  * Rows of the work history list. Each view holder casts to the single subtype it displays.
  */
 sealed class WorkHistoryItem {
-    data class IxmeToHeader(val header: String) : WorkHistoryItem()
-    data class IxmeToDayHeader(val dateText: String, val dateTime: DateTime): WorkHistoryItem()
-    data class IxmeToItem(val workHistoryUIModel: FieldOperationLiteWorkHistoryModel, val workHistoryItemMachineMeasurements: WorkHistoryMachineMeasurements?): WorkHistoryItem()
-    data class IxmeToRightNowItem(val workHistoryUIModel: FieldOperationLiteWorkHistoryModel) : WorkHistoryItem()
+    data class Header(val headerText: String) : WorkHistoryItem()
+    data class DayHeader(val date: DateTime, val headerText: String): WorkHistoryItem()
+    data class MachineItem(val operation: FieldOperationLiteWorkHistoryModel, val measurements: WorkHistoryMachineMeasurements?): WorkHistoryItem()
+    data class RightNowItem(val operation: FieldOperationLiteWorkHistoryModel) : WorkHistoryItem()
 }

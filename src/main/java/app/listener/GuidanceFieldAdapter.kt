@@ -3,7 +3,10 @@ package app.listener
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.compose.helpers.ImageLoading
 import app.fieldimage.FieldBoundaryImageModel
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.model.FieldEntity2
 import app.stafflist.ViewInflater
 import com.wellatec.myoperations.R
@@ -34,7 +37,7 @@ class GuidanceFieldAdapter(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
         val view = ViewInflater.inflate2(
-            parent,
+            parent as RecyclerView,
             "parent",
             R.layout.list_item_create_planned_work_summary_field,
             parent,
@@ -118,10 +121,10 @@ class GuidanceFieldAdapter(
             holder.boundaryImage.visibility = View.VISIBLE
             // Built from the active boundary and the WorkType parsed from the holder's work name.
             val imageRequest = FieldBoundaryImageModel(activeBoundary, WorkType.fromWorkName(holder.workType))
-            val imageLoader = e6.a_2.a(holder.boundaryImage.context)
-            val requestBuilder = p6.h_2.a_2(holder.boundaryImage.context)
-            requestBuilder.c = imageRequest
-            f.f_2.c(requestBuilder, holder.boundaryImage, imageLoader)
+            val imageLoader = holder.boundaryImage.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(holder.boundaryImage.context)
+            requestBuilder.data(imageRequest)
+            ImageLoading.load(requestBuilder, holder.boundaryImage, imageLoader)
         } else {
             holder.boundaryImage.visibility = View.GONE
         }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import gp.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((l_2) this.owner.onItemClick).invoke(this.owner.fields.get(position));
+        ((Function1) this.owner.getOnFieldClick()).invoke(this.owner.getFields().get(position));
 
     }
 }

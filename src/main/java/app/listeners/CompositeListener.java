@@ -26,7 +26,7 @@ import org.apache.commons.io.function.IOFunction;
 import permission.PermissionTabAdapter;
 import permission.PermissionTabFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import submit.SubmitCoordinator;
 

@@ -8,7 +8,7 @@ import app.chemicals.ChemicalDetailFragment;
 import com.wellatec.myoperations.data_editing.EditingSummaryDialogFragment;
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serves three dialogs. kind picks the branch, and owner must have the type

@@ -8,7 +8,7 @@ import com.wellatec.myoperations.R
 
 class FailedCountDialogFragment: DialogFragment() {
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

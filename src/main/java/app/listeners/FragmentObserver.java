@@ -34,14 +34,14 @@ import app.plan.PlanViewActions;
 
 import app.productcompany.ProductCompanyListAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.season.FieldSummaryModel;
 
 import java.util.List;
 import java.util.Set;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import app.ui.ChipSelectionBinding;
 
@@ -179,7 +179,7 @@ public final class FragmentObserver implements Observer {
                         throw null;
                     }
 
-                    tempSourceStateList.add(0, new Pair2<String, Boolean>(source, true));
+                    tempSourceStateList.add(0, new Pair<String, Boolean>(source, true));
                 }
                 // Chips are rebuilt first, so checkChipByValue acts on the current chip set.
                 weatherFragment.setupSourceChips();

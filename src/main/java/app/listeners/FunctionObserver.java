@@ -20,7 +20,7 @@ import fieldlist.FieldSelectionMapViewModel;
 
 import filter.GenericListFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ixmeto.MachineWorkFragment;
 
@@ -30,9 +30,9 @@ import app.machine.monitor.MachineTodayFragment;
 
 import operationdetails2.WorkDetailsFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.click.VarietyListFragment;
 

@@ -14,11 +14,11 @@ import app.compose.helpers.ListUtils;
 
 import app.lazylist.LayoutUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Opens the asset list dialog from the data editing summary screen. The tabs shown depend on the
@@ -84,7 +84,7 @@ public final class ShowListClickListener implements android.view.View.OnClickLis
                 // VARIETIES tab.
                 bundle.putString("cropNameKey", dataEditingSummaryViewModel4.sourceId);
                 boolean showing = AssetListDialog.isShowing;
-                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, ListUtils.mapOf(new Pair2<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false, 108);
+                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, ListUtils.mapOf(new Pair<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false, 108);
             } else {
                 boolean showing = AssetListDialog.isShowing;
                 assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, null, false, false, 124);

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import appbar.ActionBar;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data_editing.DataEditingSummaryActivity;
@@ -25,13 +25,13 @@ import app.filter5.GenericListFilter;
 
 import app.model.CropTypeData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import text.StringUtils2;
+
 
 import app.ui.ChipSelectionBinding;
 
@@ -105,7 +105,7 @@ public final class ViewObserver implements Observer {
                     StringBuilder sb = new StringBuilder();
                     String string = fragment.getString(R.string.SELECT_TYPE_TO_EDIT);
                     Intrinsics.g(string, "getString(R.string.SELECT_TYPE_TO_EDIT)");
-                    sb.append(StringUtils2.replace(string, "{0}", fragment.getNavArgs().operationType));
+                    sb.append(string.replace("{0}", fragment.getNavArgs().operationType));
                     sb.append(" (");
                     sb.append(selectedCount);
                     sb.append(')');
@@ -125,7 +125,7 @@ public final class ViewObserver implements Observer {
                     // Every element of the emitted list must be a CropTypeData, or the loop throws
                     // ClassCastException.
                     Iterable<CropTypeData> iterableList = (Iterable) list;
-                    ArrayList listOfCropTypes = new ArrayList(CollectionUtils2.sizeOrDefault(iterableList, 10));
+                    ArrayList listOfCropTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableList, 10));
                     for (CropTypeData item : (Iterable<CropTypeData>) iterableList) {
                         listOfCropTypes.add(item.name);
                     }

@@ -38,7 +38,7 @@ class EditOperationAdapter(
         numberFormat.maximumFractionDigits = 1
     }
 
-    override fun onEditTextFocused(position: Int, editText: EditText) {
+    override fun onFocusChanged(position: Int, editText: EditText) {
         pendingEdit = Pair(position, editText)
     }
 

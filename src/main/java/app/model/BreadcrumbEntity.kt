@@ -14,21 +14,21 @@ import org.joda.time.DateTime
  * - The speed field is converted to the type [Double]
  */
 data class BreadcrumbEntity(
-        val machineId: String,
+        @JvmField val machineId: String,
 
         val eventTimestamp: DateTime,
 
-        val point: Point?,
+        @JvmField val point: Point?,
 
-        val heading: Int?,
+        @JvmField val heading: Int?,
 
-        val speed: Double?,
+        @JvmField val speed: Double?,
 
-        val speedUnit: String?,
+        @JvmField val speedUnit: String?,
 
-        val machineState: String,
+        @JvmField val machineState: String,
 
-        val isDisposable: Boolean
+        @JvmField val isDisposable: Boolean
 ) {
         constructor(): this(
                 machineId = "",

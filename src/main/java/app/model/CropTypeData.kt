@@ -42,7 +42,7 @@ class CropTypeData {
 
 
     fun formatName(context: Context): String {
-        return MapType().formatCropName(context, name)
+        return MapType.getUnitName(context, name)
     }
 
 }

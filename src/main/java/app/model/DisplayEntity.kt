@@ -7,16 +7,16 @@ import com.wellatec.api.axiom.generated.v3.Display
 import com.wellatec.api.axiom.generated.v3.Monitor
 
 data class DisplayEntity(
-    val orgId: String,
+    @JvmField val orgId: String,
     val id: String,
-    val deviceMake: DeviceMake,
-    val deviceType: DeviceType,
-    val deviceModel: DeviceModel,
+    @JvmField val deviceMake: DeviceMake,
+    @JvmField val deviceType: DeviceType,
+    @JvmField val deviceModel: DeviceModel,
     val associatedMachineId: String?,
-    val serialNumber: String,
+    @JvmField val serialNumber: String,
     val type: String,
-    val firmwareVersion: String,
-    val monitors: List<Monitor>
+    @JvmField val firmwareVersion: String,
+    @JvmField val monitors: List<Monitor>
 ) {
     /**
      * A display without a machine leaves associatedMachineId null. A missing firmware version

@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 @Entity(tableName = "files",
         primaryKeys = ["id", "orgId"])
 class FileEntity {
-    var id: String = ""
+    @JvmField var id: String = ""
 
     /**
      * Indexed because files are looked up by organisation.

@@ -16,24 +16,24 @@ import org.joda.time.DateTime
 
 data class GroupedNotificationsEntity(
         val id: String,
-        val orgId: String,
-        val geometries: List<GeoJsonObject>?,
-        val title: String?,
+        @JvmField val orgId: String,
+        @JvmField val geometries: List<GeoJsonObject>?,
+        @JvmField val title: String?,
         val text: String?,
-        val author: String?,
-        val severity: String?,
-        val sortDate: DateTime?,
-        val sourceEvent: String?,
+        @JvmField val author: String?,
+        @JvmField val severity: String?,
+        @JvmField val sortDate: DateTime?,
+        @JvmField val sourceEvent: String?,
         val type: NotificationCategory,
-        val minimizedNotifications: List<MinimizedNotification>?,
+        @JvmField val minimizedNotifications: List<MinimizedNotification>?,
 
         // extra properties exposed
-        val occurrences: String,
-        val engineHours: String,
-        val durationSeconds: String,
+        @JvmField val occurrences: String,
+        @JvmField val engineHours: String,
+        @JvmField val durationSeconds: String,
 
-        val machineName : String,
-        val machineId : String
+        @JvmField val machineName : String,
+        @JvmField val machineId : String
 ) {
 
     /*

@@ -40,7 +40,7 @@ class MachineEntity() {
     var modelName: String? = null
 
     var alerts : Alerts? = null
-    var equipmentTypeName: String? = null
+    @JvmField var equipmentTypeName: String? = null
     lateinit var icon: EquipmentIcon
     lateinit var terminals : Terminals
     lateinit var displays : Displays

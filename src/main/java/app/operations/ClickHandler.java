@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.compose.helpers.c_2;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import p.b_2;
 
@@ -64,9 +64,9 @@ public final class ClickHandler implements View.OnClickListener {
 				EditText productName = (EditText) second;
 				EditText epaRegistrationValue = (EditText) third;
 				int defaultRequestCode = ProductCreationSummaryFragment.DEFAULT_REQUEST_CODE;
-				Intrinsics.h(fragment, "this$0");
-				Intrinsics.h(productName, "$productName");
-				Intrinsics.h(epaRegistrationValue, "$epaRegistrationValue");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(productName, "$productName");
+				Intrinsics.checkNotNullParameter(epaRegistrationValue, "$epaRegistrationValue");
 				CreateChemicalViewModel viewModel = fragment.getViewModel();
 				viewModel.networkStateUtil.getClass();
 				// When offline, only the dialog is shown and no chemical is created.
@@ -81,11 +81,11 @@ public final class ClickHandler implements View.OnClickListener {
 					String brandName = fragment.getArgs().brandName;
 					ChemicalMaterialClassification form = fragment.getArgs().form;
 					String epaRegistration = epaRegistrationValue.getText().toString();
-					Intrinsics.h(name, "name");
-					Intrinsics.h(type, "type");
-					Intrinsics.h(brandName, "brandName");
-					Intrinsics.h(form, "form");
-					Intrinsics.h(epaRegistration, "epaRegistration");
+					Intrinsics.checkNotNullParameter(name, "name");
+					Intrinsics.checkNotNullParameter(type, "type");
+					Intrinsics.checkNotNullParameter(brandName, "brandName");
+					Intrinsics.checkNotNullParameter(form, "form");
+					Intrinsics.checkNotNullParameter(epaRegistration, "epaRegistration");
 					OrgEntity entity = viewModel1.myOperationApplication.getSelectedOrg();
 					// With no selected org the click does nothing and shows no message.
 					if (entity != null) {
@@ -94,8 +94,8 @@ public final class ClickHandler implements View.OnClickListener {
 						String id = entity.getId();
 						ProductViewModel chemicalRepository = viewModel1.chemicalRepository;
 						chemicalRepository.getClass();
-						Intrinsics.h(id, "orgId");
-						Intrinsics.h(typeName, "typeName");
+						Intrinsics.checkNotNullParameter(id, "orgId");
+						Intrinsics.checkNotNullParameter(typeName, "typeName");
 						// Looks up chemicals in this org with the same name and type before
 						// anything is created.
 						AsyncResult asyncResult = chemicalRepository.chemicalDao.getChemicalsByName(id, name, typeName);
@@ -113,9 +113,9 @@ public final class ClickHandler implements View.OnClickListener {
 				PlannedWorkAdapter adapter = (PlannedWorkAdapter) first;
 				RecyclerView.c0_2 holder = (RecyclerView.c0_2) second;
 				ZalmeLorListObject listObject = (ZalmeLorListObject) third;
-				Intrinsics.h(adapter, "this$0");
-				Intrinsics.h(holder, "$holder");
-				Intrinsics.h(listObject, "$listObject");
+				Intrinsics.checkNotNullParameter(adapter, "this$0");
+				Intrinsics.checkNotNullParameter(holder, "$holder");
+				Intrinsics.checkNotNullParameter(listObject, "$listObject");
 				// A read-only adapter ignores clicks, so details never toggle.
 				if (!adapter.readOnly) {
 					((PlannedWorkViewHolder) holder).toggleDetails(listObject, adapter.selectedSet);
@@ -129,14 +129,14 @@ public final class ClickHandler implements View.OnClickListener {
 				SaveFragment fragment = (SaveFragment) second;
 				i_2 saveButtonDelegate = (i_2) third;
 				int saveRequestCode = SaveFragment.DEFAULT_REQUEST_CODE;
-				Intrinsics.h(capturedView, "$view");
-				Intrinsics.h(fragment, "this$0");
-				Intrinsics.h(saveButtonDelegate, "$saveButton$delegate");
+				Intrinsics.checkNotNullParameter(capturedView, "$view");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(saveButtonDelegate, "$saveButton$delegate");
 				// Show a progress indicator on the save button while saving.
 				((MaterialButton) saveButtonDelegate.getValue()).setIcon(o_2.h(capturedView.getContext(), new h_2(capturedView.getContext(), R.style.Widget_MaterialComponents_CircularProgressIndicator)));
 				AddFieldViewModel viewModel = fragment.viewModel;
 				if (viewModel == null) {
-					Intrinsics.o("viewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 					throw null;
 				}
 				// Assumes an org is selected, because getId is called on the result directly.

@@ -1,7 +1,7 @@
 package app.operations
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.data.pojo.ChemicalCategory
@@ -9,7 +9,7 @@ import com.wellatec.myoperations.data.pojo.EvsaNia
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.SingleEventLiveData
 import com.wellatec.myoperations.utility.WorkCreationSettings
-import com.wellatec.myoperations.utility.WorkCreationSettings.WorkCreationStartIntent
+import com.wellatec.myoperations.utility.WorkCreationSettings.InlineCreationSource as WorkCreationStartIntent
 
 import app.model.ChemicalEntity
 
@@ -40,13 +40,13 @@ class CreateChemicalAction constructor(
       // log an analytics event for the current creation flow
       when (WorkCreationSettings.defaultSource)
       {
-        WorkCreationStartIntent.PLAN_CREATE ->
+        WorkCreationStartIntent.INLINE_CREATION_INITIATED_FROM_PLANNED_WORK_FLOW ->
         {
           viewModel.analyticsTracker.logEvent(
             null,
             "PLAN_CREATE_INLINE_PRODUCT_SAVED")
         }
-        WorkCreationStartIntent.ORG_SETTINGS ->
+        WorkCreationStartIntent.INLINE_CREATION_INITIATED_FROM_MANUAL_DOC_FLOW ->
         {
           viewModel.analyticsTracker.logEvent(
             null,
@@ -86,12 +86,11 @@ class CreateChemicalAction constructor(
         }
       }
 
-      val source = Transformations.switchMap(
-        viewModel.chemicalRepository.findByName(name),
-        MappingHandler<ChemicalEntity>(
+      val source = viewModel.chemicalRepository.findByName(name).switchMap(
+        MappingHandler(
           chemical,
           viewModel,
-          0))
+          0)::apply as (List<ChemicalEntity>?) -> LiveData<Boolean>)
 
       viewModel.selectedChemical.addSource(
         SingleEventLiveData(source),

@@ -2,7 +2,7 @@ package app.operations
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.EvsaNia
@@ -18,9 +18,9 @@ open class EvsaNiaListViewModel(
   : ListViewModel<String>(appContext)
 {
 
-  private val appContext: MyOperationApplication
-  private val typeQuery: MutableLiveData<String> = MutableLiveData("")
-  val typeList = Transformations.map(typeQuery, TypeQueryMapper(0))
+  protected val appContext: MyOperationApplication
+  protected val typeQuery: MutableLiveData<String> = MutableLiveData("")
+  val typeList = typeQuery.map(TypeQueryMapper(0))
   private lateinit var localizedTypesMap: LinkedHashMap<String, EvsaNia>
   val selectedTypeLiveData: MutableLiveData<String> = MutableLiveData()
   private var selectedType: EvsaNia? = null
@@ -41,7 +41,7 @@ open class EvsaNiaListViewModel(
     typeQuery.value = type
   }
 
-  final override fun getTabType(): TabType = TabType.CHEMICALS
+  final override fun createFilterModel(): TabType = TabType.CHEMICALS
 
   override fun createFilters(): List<BaseGenericListFilter<String>> = emptyList()
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData;
 import analyze.AnalyzeViewModel;
 import analyze.ReduceOperator;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xr.m_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashSet;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Mapping function shared by several view models; kind selects which captured mapping runs.
-public final class MappingHandler implements o.a_2 {
+public final class MappingHandler implements androidx.arch.core.util.Function {
 	/**
 	 * Kind 0 holds the new chemical and its view model. Anything else holds the analyze view model
 	 * and the list passed to the query builder.
@@ -41,13 +41,13 @@ public final class MappingHandler implements o.a_2 {
     			CreateChemicalViewModel viewModel = (CreateChemicalViewModel) second;
     			// A null list skips both passes, and the chemical is created without a reference.
     			List existing = (List) obj;
-    			Intrinsics.h(chemicalEntity, "$chemicalEntity");
-    			Intrinsics.h(viewModel, "this$0");
+    			Intrinsics.checkNotNullParameter(chemicalEntity, "$chemicalEntity");
+    			Intrinsics.checkNotNullParameter(viewModel, "this$0");
     			// Take the reference from a chemical with the same name and type, else from one with the same name.
     			if (existing != null) {
     				// There is no break, so the last matching chemical in the list wins.
     				for (ChemicalEntity chemical : (List<ChemicalEntity>) existing) {
-    					if (m_2.o(chemical.getName(), chemicalEntity.getName(), true) && Intrinsics.c(chemical.getType(), chemicalEntity.getType())) {
+    					if (StringsKt.equals(chemical.getName(), chemicalEntity.getName(), true) && Intrinsics.areEqual(chemical.getType(), chemicalEntity.getType())) {
     						chemicalEntity.setReferenceId(chemical.getServerId());
     					}
     				}
@@ -56,7 +56,7 @@ public final class MappingHandler implements o.a_2 {
     			// last match wins.
     			if (chemicalEntity.getReferenceId() == null && existing != null) {
     				for (ChemicalEntity chemical : (List<ChemicalEntity>) existing) {
-    					if (m_2.o(chemical.getName(), chemicalEntity.getName(), true)) {
+    					if (StringsKt.equals(chemical.getName(), chemicalEntity.getName(), true)) {
     						chemicalEntity.setReferenceId(chemical.getServerId());
     					}
     				}

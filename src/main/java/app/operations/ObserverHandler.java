@@ -20,7 +20,7 @@ import app.viewmodel.mapping.PlanTabViewModel;
 import app.map.MapTabViewModel;
 import app.map.UnitLabels;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import op.KProperty;
 
@@ -50,8 +50,8 @@ public final class ObserverHandler implements n0_2 {
     			// The value is unboxed below, so a null Boolean throws.
     			Boolean isEditing = (Boolean) obj;
     			int defaultRequestCode = ProductCreationSummaryFragment.DEFAULT_REQUEST_CODE;
-    			Intrinsics.h(applyButton, "$applyButton");
-    			Intrinsics.h(closeButton, "$closeButton");
+    			Intrinsics.checkNotNullParameter(applyButton, "$applyButton");
+    			Intrinsics.checkNotNullParameter(closeButton, "$closeButton");
     			// Both buttons stay disabled while editing, and the apply label switches to
     			// EDITING.
     			applyButton.setEnabled(!isEditing);
@@ -64,8 +64,8 @@ public final class ObserverHandler implements n0_2 {
 			    m0_2 mapMessageMediatorLiveData = (l0_2) this.second;
 			    BannerMessage message = (BannerMessage) obj;
 			    KProperty<Object>[] delegatedProperties2 = MapTabViewModel.delegatedProperties2;
-			    Intrinsics.h(assetLoadingLiveData, "$assetLoadingLiveData");
-			    Intrinsics.h(mapMessageMediatorLiveData, "$mapMessageMediatorLiveData");
+			    Intrinsics.checkNotNullParameter(assetLoadingLiveData, "$assetLoadingLiveData");
+			    Intrinsics.checkNotNullParameter(mapMessageMediatorLiveData, "$mapMessageMediatorLiveData");
 			    // Ignores the delivered message and copies the current value of
 			    // assetLoadingLiveData instead.
 			    mapMessageMediatorLiveData.setValue((BannerMessage) assetLoadingLiveData.getValue());
@@ -74,8 +74,8 @@ public final class ObserverHandler implements n0_2 {
 			    PlanTabViewModel planTabViewModel = (PlanTabViewModel) this.first;
 			    m0_2 thisApply = (l0_2) this.second;
 			    UnitLabels cropNameResolver = PlanTabViewModel.cropNameResolver;
-			    Intrinsics.h(planTabViewModel, "this$0");
-			    Intrinsics.h(thisApply, "$this_apply");
+			    Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
+			    Intrinsics.checkNotNullParameter(thisApply, "$this_apply");
 			    List zalmeLorList = (List) planTabViewModel.workDefinitions.getValue();
 			    // A null list posts nothing, so earlier query values stay in place.
 			    if (zalmeLorList != null) {

@@ -3,7 +3,7 @@ package app.operations
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.dispatch4.CallbackObserver
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
@@ -26,7 +26,7 @@ class ProductCompanyListViewModel(
 ) : ListViewModel<String>(application) {
 
     val selectedName = MutableLiveData<String>()
-    val displayedName = Transformations.b(selectedName, LiveDataTransform(2))
+    val displayedName = selectedName.map(LiveDataTransform(2))
 
     /**
      * Whichever source emitted last decides the value: true after sync success or failure, or for
@@ -64,6 +64,6 @@ class ProductCompanyListViewModel(
     override fun createSourceItems(): LiveData<List<String>> {
         val currentOrgId = application.currentOrg.id
         val list = productCompanyRepository.fetchProductCompanies(currentOrgId)
-        return Transformations.b(list, LiveDataMapper(3))
+        return list.map(LiveDataMapper(3))
     }
 }

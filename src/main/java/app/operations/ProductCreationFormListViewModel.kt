@@ -28,7 +28,7 @@ class ProductCreationFormListViewModel(
      */
     override fun selectType(type: String) {
         selectedForm = localizedFormsMap[type]
-        selectedType.value = type
+        typeQuery.value = type
     }
 
     override fun createFilters(): List<BaseGenericListFilter<String>> = emptyList()

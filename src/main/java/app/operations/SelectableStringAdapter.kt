@@ -14,11 +14,11 @@ import app.ui.dispatch.CallbackDispatcher
 import app.variety.list.VarietyViewHolder
 
 class SelectableStringAdapter(
-  onSelectListener: CallbackDispatcher?,
+  onSelectListener: ItemActionListener<String?>?,
   context: EvsaNiaListViewModel?) : GenericListAdapter<String>()
 {
 
-  val onSelectListener: ItemActionListener<String>? = onSelectListener
+  val onSelectListener: ItemActionListener<String?>? = onSelectListener
 
   private var selectedValues: Set<String> = LinkedHashSet()
 
@@ -43,12 +43,12 @@ class SelectableStringAdapter(
       val item: String = (items[position] as ValueBox<*>).value as String
       val isChecked = selectedValues.contains(item)
 
-      holder.bind<String?>(item)
+      holder.bind(item)
       holder.contentText.text = item
 
       val button = holder.radioButton
       button.isChecked = isChecked
-      button.setOnClickListener(ViewClickDispatcher<VarietyViewHolder>(holder, 1))
+      button.setOnClickListener(ViewClickDispatcher(holder, 1))
 
     }
   }

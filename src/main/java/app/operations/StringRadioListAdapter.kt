@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
+import app.dispatch4.ValueBox
 import app.belroza.ViewClickDispatcher
 import app.ui.dispatch.CallbackDispatcher
 import app.variety.list.VarietyViewHolder
@@ -14,14 +15,14 @@ import com.wellatec.myoperations.R
  * viewModel.selectedName.
  */
 class StringRadioListAdapter(
-    selectionListener: CallbackDispatcher,
+    selectionListener: ItemActionListener<String?>,
     private val viewModel: ProductCompanyListViewModel
 ) :
     GenericListAdapter<String>() {
 
 
 
-    private val selectionListener: ItemActionListener<String> = selectionListener
+    private val selectionListener: ItemActionListener<String?> = selectionListener
 
     override fun createExtraViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.list_item_string_with_radiobutton, parent, false)
@@ -32,7 +33,7 @@ class StringRadioListAdapter(
         super.onBindViewHolder(holder, position)
 
         if (holder is VarietyViewHolder) {
-            val name = items[position].value
+            val name = (items[position] as ValueBox<*>).value as String
 
             // With no selected name, every row binds unchecked.
             val isSelected = viewModel.selectedName.value?.let {

@@ -2,7 +2,7 @@ package app.operations;
 
 import com.wellatec.myoperations.R;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class ValueMapper implements o.a_2 {
 		switch (kind) {
 			case 0:
 				String text = (String) obj;
-				Intrinsics.g(text, "it");
+				Intrinsics.checkNotNullExpressionValue(text, "it");
 				// Empty text gives false, and any other text gives true.
 				return text.length() <= 0 ? false : valid;
 			case 1:
@@ -26,7 +26,7 @@ public final class ValueMapper implements o.a_2 {
 				return (List) obj;
 			default:
 				List list = (List) obj;
-				Intrinsics.g(list, "it");
+				Intrinsics.checkNotNullExpressionValue(list, "it");
 				// A non-empty list gives the instructions text, and an empty list gives the
 				// empty-tracks message.
 				return !((Collection) list).isEmpty() ? R.string.IWP_GUIDANCE_INSTRUCTIONS : R.string.SETUP_BUILDER_GUIDANCE_TRACKS_EMPTY_MESSAGE;

@@ -6,7 +6,7 @@ import com.wellatec.api.axiom.generated.v3.MeasurementAsDouble
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
 
-object LorneTroRateConverter {
+internal object LorneTroRateConverter {
 
     // Converts a solution rate into the organization's preferred unit system.
     fun convertRate(
@@ -14,7 +14,7 @@ object LorneTroRateConverter {
         entity: OrgEntity,
         unitConverter: MeasurementConverter,
     ): Double? {
-        val unitOfMeasure = UnitSystem.fromPreference(entity.unitOfMeasurePreference)
+        val unitOfMeasure = UnitSystem.fromName(entity.getUnitOfMeasurePreference())
         val organizationPreferences = entity.organizationPreferences
         val asDouble = MeasurementAsDouble().apply {
             // A missing rate is sent to the converter as 0.0 instead of being skipped.

@@ -21,5 +21,8 @@ companion object {
         }
         throw NoSuchElementException("Array contains no element matching the predicate.")
     }
+
+    /** The system an Accept-UOM-System tag names, looked up as [fromName]; null throws too. */
+    fun forLanguageTag(tag: String?): UnitSystem = fromName(tag.orEmpty())
 }
 }

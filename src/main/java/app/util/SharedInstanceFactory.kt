@@ -1,6 +1,6 @@
 package app.util
 
-import storage.BreadcrumbDao
+import app.data.dao.BreadcrumbDao
 
 /**
  * Every call creates a new BreadcrumbDao, returned as Any.

@@ -94,7 +94,7 @@ class CreationCompleteHandler(
                     // row back.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.varietyResult.postValue(
-                            viewModel.varietyRepository.varietyDao.getById(
+                            viewModel.varietyRepository.varietyDao.findOrder(
                                 variety.id
                             )
                         )

@@ -11,7 +11,7 @@ class SelectNextCropContinuation(
 
   fun selectNext() {
     crop.lastUpdated = DateTime()
-    viewModel.cropTypeRepository.cropTypeDao.insert(crop)
+    viewModel.cropTypeRepository.fieldIdSource.insertSetting(crop)
     viewModel.selectedCropResult.postValue(ConsumableValue(crop))
   }
 }

@@ -11,7 +11,7 @@ class SelectNextProductCompanyContinuation(
 
   fun selectNext() {
     productCompany.setDateTime(DateTime())
-    viewModel.productCompanyRepository.productCompanyDao.insert(productCompany)
+    viewModel.productCompanyRepository.productCompanyDao.insertZone(productCompany)
     viewModel.selectedProductCompanyResult.postValue(ConsumableValue(productCompany))
   }
 }

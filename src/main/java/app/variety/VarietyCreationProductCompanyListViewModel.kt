@@ -19,5 +19,5 @@ class VarietyCreationProductCompanyListViewModel(
 
   val selectedProductCompanyResult = MutableLiveData<ConsumableValue<CompanyEntity>>()
 
-  val selectedProductCompanyText = selectedProductCompany.map { operator -> operator?.name }
+  val selectedProductCompanyText = selectedProductCompany.map { operator -> operator?.companyName }
 }

@@ -16,7 +16,7 @@ import app.theme.ColorTokens
  */
 @Composable
 fun displayPairs(
-    displayPairs: List<Pair<String, String>>,
+    displayPairs: List<Pair<String, String?>>,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -43,7 +43,7 @@ fun displayPairs(
                 }
                 Row {
                     Text(
-                        text = p.second,
+                        text = p.second ?: "",
                         modifier = Modifier.weight(1f),
                         color = ColorTokens.ValueText,
                         fontSize = 20.sp,

@@ -40,9 +40,9 @@ fun MachineZalmeLorDetails(
             workDefData.chemicalRates?.let { addAll(it) }
         }
         RatesList(
-            items = allProductNames,
-            itemRate = allProductRates,
-            header = stringResource(R.string.INPUT),
+            names = allProductNames,
+            rates = allProductRates,
+            nameTitle = stringResource(R.string.INPUT),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
         )
 
@@ -55,7 +55,7 @@ fun MachineZalmeLorDetails(
         // Rows appear in detailsPairs order: work order, guidance, equipment.
         displayPairs(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            pairs = detailsPairs
+            displayPairs = detailsPairs
         )
 
         Divider(

@@ -35,7 +35,7 @@ fun MachineZalmeLorTillage(
         )
         displayPairs(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            pairs = detailsPairs
+            displayPairs = detailsPairs
         )
 
         Divider(

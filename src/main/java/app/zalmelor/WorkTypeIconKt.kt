@@ -2,6 +2,8 @@ package app.zalmelor
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import coil.imageLoader
 import coil.compose.AsyncImage
 import machine.status.WorkType
 import app.model.BoundaryEntity
@@ -18,6 +20,7 @@ fun WorkTypeIcon(
         AsyncImage(
             model = FieldBoundaryImageModel(it, workType),
             contentDescription = null,
+            imageLoader = LocalContext.current.imageLoader,
         )
     }
 }

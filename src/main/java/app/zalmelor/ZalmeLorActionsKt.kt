@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
-import d9.AppSettings
+import androidx.compose.runtime.mutableStateOf
 import app.converter.BorderSupport
 import app.ui.widgets.CheckableButton
 
@@ -22,8 +22,8 @@ import app.ui.widgets.CheckableButton
  */
 @Composable
 fun ZalmeLorActions(
-    zalmeLor: ZalmeLorItem,
-    inDarkMode: State<Boolean?> = AppSettings.stateOf(true),
+    zalmeLor: MachineZalmeLor,
+    inDarkMode: State<Boolean?> = mutableStateOf(true),
     editAction: (ZalmeLorListObject) -> Unit,
     directionsAction: (ZalmeLorListObject) -> Unit,
 ) {
@@ -52,23 +52,23 @@ fun ZalmeLorActions(
             iconResId = R.drawable.icon_edit_colors_gray_white_avg
         ) {
             // Both callbacks receive listObject, not the ZalmeLorItem wrapper.
-            editAction(zalmeLor.listObject)
+            editAction(zalmeLor.zalmeLorListObject)
         }
         // isDirectionsEnabled alone sets this button's 1dp or 0dp outline, the state passed as
         // inDarkMode, and isVisible.
         CheckableButton.render(
             modifier = BorderSupport.outline(
                 Modifier.weight(1f),
-                if (zalmeLor.listObject.isDirectionsEnabled) 1.dp else 0.dp,
+                if (zalmeLor.zalmeLorListObject.isDirectionsEnabled) 1.dp else 0.dp,
                 colorResource(R.color.john_wellatec_green),
                 RoundedCornerShape(5.dp)
             ),
             text = stringResource(R.string.DIRECTIONS),
-            inDarkMode = AppSettings.stateOf(zalmeLor.listObject.isDirectionsEnabled),
-            isVisible = zalmeLor.listObject.isDirectionsEnabled,
+            inDarkMode = mutableStateOf(zalmeLor.zalmeLorListObject.isDirectionsEnabled),
+            isVisible = zalmeLor.zalmeLorListObject.isDirectionsEnabled,
             iconResId = R.drawable.icon_directions_colors_white_avg
         ) {
-            directionsAction(zalmeLor.listObject)
+            directionsAction(zalmeLor.zalmeLorListObject)
         }
     }
 }

@@ -11,22 +11,22 @@ import androidx.compose.ui.unit.dp
 import app.theme.ColorTokens
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
-import d9.AppSettings
+import androidx.compose.runtime.mutableStateOf
 
 /**
  *  Renders the expandable content of the work definition card.
  */
 @Composable
 fun ZalmeLorDetails(
-    zalmeLor: ZalmeLorItem,
-    editEnabled: State<Boolean?> = AppSettings.stateOf(true),
+    zalmeLor: MachineZalmeLor,
+    editEnabled: State<Boolean?> = mutableStateOf(true),
     editAction: (ZalmeLorListObject) -> Unit,
     directionsAction: (ZalmeLorListObject) -> Unit,
 ) {
     Column {
         // A null varietyNames becomes an empty list, so RatesList always gets a list. Its second
         // list is always empty here.
-        val listObject = zalmeLor.listObject
+        val listObject = zalmeLor.zalmeLorListObject
 
         // Render variety info, if available on the work definition.
         RatesList(
@@ -45,7 +45,7 @@ fun ZalmeLorDetails(
         )
 
         // Render work order, guidance and equipment info.
-        DisplayPairs(
+        displayPairs(
             list,
             Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),

@@ -3,7 +3,7 @@ package app.zalmelor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import app.viewmodel.mapping.PlanTabViewModel
@@ -111,7 +111,7 @@ class ZalmeLorListViewModel(
     }
 
     // A null org id is passed on as an empty id rather than skipped.
-    val orgEvents = Transformations.c(application.currentOrgLiveData) { org: OrgEntity ->
+    val orgEvents = application.currentOrgLiveData.switchMap { org: OrgEntity ->
         loadWorkDefinitions(org.id.orEmpty())
     }
 }

@@ -25,14 +25,14 @@ fun ZalmeLorContent(
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
 
         RatesList(
-            itemListOfRates = zalmeLor.zalmeLorListObject.chemicalNames ?: emptyList(),
-            itemListOfUnitsOfMeasure = zalmeLor.zalmeLorListObject.chemicalRates ?: emptyList(),
-            titleOfTheList = stringResource(R.string.PRODUCT),
+            names = zalmeLor.zalmeLorListObject.chemicalNames ?: emptyList(),
+            rates = zalmeLor.zalmeLorListObject.chemicalRates ?: emptyList(),
+            nameTitle = stringResource(R.string.PRODUCT),
             modifier = contentModifier
         )
 
         displayPairs(
-            pairList = listOf(
+            displayPairs = listOf(
                 Pair((stringResource(R.string.IWP_WORK_ORDER)), zalmeLor.zalmeLorListObject.workOrder),
                 Pair((stringResource(R.string.GUIDANCE)), zalmeLor.zalmeLorListObject.guidance),
                 Pair((stringResource(R.string.EQUIPMENT)), zalmeLor.zalmeLorListObject.equipment),
@@ -44,7 +44,7 @@ fun ZalmeLorContent(
 
         ZalmeLorActions(
             zalmeLor = zalmeLor,
-            expandedState = expandedState,
+            inDarkMode = expandedState,
             editAction = editAction,
             directionsAction = directionsAction,
         )

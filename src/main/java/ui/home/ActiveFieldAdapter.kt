@@ -2,7 +2,7 @@ package ui.home
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.handlers.TermsEventCallback
+import app.handlers.NavigationListener as TermsEventCallback
 import app.hometab.AllWorkDialogLauncher
 import app.ui.lists.BasePagedAdapter
 import com.wellatec.myoperations.R

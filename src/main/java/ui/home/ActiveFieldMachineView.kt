@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.handlers.TermsEventCallback
+import app.handlers.NavigationListener as TermsEventCallback
 import coil.load
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.NumberFormatter
@@ -115,7 +115,7 @@ class ActiveFieldMachineView(
         // The listener is replaced on each bind, so a click reports the machine from the latest
         // bind.
         setOnClickListener {
-            navigationListener.onMachineSelected(machineWithMetric.machine)
+            navigationListener.onMessage(machineWithMetric.machine.serverId)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.get
 import app.fieldimage.FieldBoundaryImageModel
-import app.handlers.TermsEventCallback
+import app.handlers.NavigationListener as TermsEventCallback
 import app.image.ImageLoaders
 import app.lifecycle2.ImageRequestBuilder
 import app.map.UnitLabels

@@ -155,7 +155,7 @@ public final class PlannedWorkChangeRequestDaoImpl implements ChangeRequestRepos
 
                 // The stored text is parsed back with Gson using TYPE_TOKEN, the reverse of toJson
                 // on insert.
-                final Type _tmpType = ChangeRequestTypeJson.TYPE_TOKEN;
+                final Type _tmpType = ChangeRequestTypeJson.changeRequestType;
                 Intrinsics.checkNotNull(_tmpType, "TYPE_TOKEN");
                 _tmpChangeRequestType = jsonConverters.getGson().fromJson(_tmp, _tmpType);
                 // A NULL changeRequestType column, or text that parses to null, fails the read

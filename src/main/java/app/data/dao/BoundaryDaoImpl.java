@@ -580,7 +580,7 @@ public final class BoundaryDaoImpl extends BoundaryDao {
     }
 
     @Override
-    public Object loadBoundarySuspend(String orgId, CoroutineCallback continuation) {
+    public Object loadBoundarySuspend(String orgId, kotlin.coroutines.Continuation continuation) {
         // Returns only the server ids of the org. A null orgId binds NULL, which matches no row.
         final String _sql = "\n        SELECT BoundaryEntity.`boundary-serverId` FROM BoundaryEntity\n        WHERE BoundaryEntity.`boundary-orgId` = ?\n        ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -25,11 +25,11 @@ import androidx.room.util.CursorUtil;
 public final class BreadcrumbDao_Impl extends ActivityDao {
   public final RoomDatabase __db;
 
-  public final BreadcrumbInsertAdapter __insertionAdapterOfBreadcrumbEntity;
+  public final BreadcrumbEntityInsertAdapter __insertionAdapterOfBreadcrumbEntity;
 
-  public final BreadcrumbDeleteByIdStatement __preparedStmtOfDeleteById;
+  public final BreadcrumbDeleteQuery __preparedStmtOfDeleteById;
 
-  public final BreadcrumbDeleteOlderThanStatement __preparedStmtOfDeleteOlderThan;
+  public final BreadcrumbCleanupQuery __preparedStmtOfDeleteOlderThan;
 
   /**
    * The converter's methods are called statically. The getClass() calls on this field only throw
@@ -39,9 +39,9 @@ public final class BreadcrumbDao_Impl extends ActivityDao {
 
   public BreadcrumbDao_Impl(AppDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBreadcrumbEntity = new BreadcrumbInsertAdapter(this, __db);
-    this.__preparedStmtOfDeleteOlderThan = new BreadcrumbDeleteOlderThanStatement(__db);
-    this.__preparedStmtOfDeleteById = new BreadcrumbDeleteByIdStatement(__db);
+    this.__insertionAdapterOfBreadcrumbEntity = new BreadcrumbEntityInsertAdapter(this, __db);
+    this.__preparedStmtOfDeleteOlderThan = new BreadcrumbCleanupQuery(__db);
+    this.__preparedStmtOfDeleteById = new BreadcrumbDeleteQuery(__db);
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import model.ChemicalEntity;
+import app.model.ChemicalEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 

@@ -5,9 +5,9 @@ import android.os.CancellationSignal;
 
 import androidx.room.util.CursorUtil;
 import app.model.ClientEntity;
-import app.ui.RepositoryStore;
+import androidx.room.EntityUpsertionAdapter;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.StringUtil;
@@ -26,11 +26,11 @@ import java.util.concurrent.Callable;
  */
 public final class ClientDao extends FieldDao {
   public final RoomDatabase database;
-  public final RepositoryStore insertHelper;
+  public final EntityUpsertionAdapter insertHelper;
 
   public ClientDao(AppDatabase database) {
     this.database = database;
-    this.insertHelper = new RepositoryStore(new ClientInsertAdapter(database), new ClientUpdateAdapter(database));
+    this.insertHelper = new EntityUpsertionAdapter(new ClientInsertAdapter(database), new ClientUpdateAdapter(database));
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class ClientDao extends FieldDao {
   }
 
   @Override
-  public final Object findClientById(String orgId, String clientId, SuspendContinuation<? super ClientEntity> continuation) {
+  public final Object findClientById(String orgId, String clientId, Continuation<? super ClientEntity> continuation) {
     // Placeholder 1 is the client id and placeholder 2 is orgId, the reverse of the argument
     // order.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ClientEntity.* FROM ClientEntity WHERE ClientEntity.id = ? AND ClientEntity.orgId = ?", 2);
@@ -120,11 +120,11 @@ public final class ClientDao extends FieldDao {
         return result;
       }
     };
-    return CoroutinesRoom.execute(this.database, signal, callable, continuation);
+    return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
   }
 
   @Override
-  public final Object findClientNameById(String orgId, String clientId, SuspendContinuation<? super String> continuation) {
+  public final Object findClientNameById(String orgId, String clientId, Continuation<? super String> continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Distinct(ClientEntity.name) FROM ClientEntity WHERE ClientEntity.id = ? AND ClientEntity.orgId = ?", 2);
     if (clientId == null) {
       query.bindNull(1);
@@ -152,11 +152,11 @@ public final class ClientDao extends FieldDao {
         }
       }
     };
-    return CoroutinesRoom.execute(this.database, signal, callable, continuation);
+    return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
   }
 
   @Override
-  public final Object findClientIdByName(String name, SuspendContinuation<? super String> continuation) {
+  public final Object findClientIdByName(String name, Continuation<? super String> continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Distinct(ClientEntity.id) FROM ClientEntity WHERE ClientEntity.name = ?", 1);
     // Unlike the other lookups, name is bound without a null branch.
     query.bindString(1, name);
@@ -173,7 +173,7 @@ public final class ClientDao extends FieldDao {
         }
       }
     };
-    return CoroutinesRoom.execute(this.database, signal, callable, continuation);
+    return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
   }
 
   @Override
@@ -290,7 +290,7 @@ public final class ClientDao extends FieldDao {
     db.beginTransaction();
 
     try {
-      this.insertHelper.insertOrUpdate(clients);
+      this.insertHelper.upsert(clients);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

@@ -23,7 +23,7 @@ public final class CottonHarvestDao extends ImageDao {
 
     public final RoomDatabase database;
     public final CottonHarvestModuleInsertAdapter insertAdapter;
-    public final PointJson pointConverter = new PointJson();
+    public final PointJson pointConverter = PointJson.INSTANCE;
     public final DateConverter dateConverter = new DateConverter();
     public final EventMeasurementJson geometryConverter = new EventMeasurementJson();
 

@@ -15,9 +15,9 @@ import androidx.room.EntityInsertionAdapter;
  * means changing both.
  */
 public final class CottonHarvestModuleInsertAdapter extends EntityInsertionAdapter {
-    public final ConverterHolder converters;
+    public final CottonHarvestDao converters;
 
-    public CottonHarvestModuleInsertAdapter(ConverterHolder converterHolder, AppDatabase appDatabase) {
+    public CottonHarvestModuleInsertAdapter(CottonHarvestDao converterHolder, AppDatabase appDatabase) {
         super(appDatabase);
         this.converters = converterHolder;
     }
@@ -54,7 +54,7 @@ public final class CottonHarvestModuleInsertAdapter extends EntityInsertionAdapt
         // Calling getClass() on the converter throws NullPointerException if the holder's field is
         // null, even though pointToString itself is static.
         this.converters.pointConverter.getClass();
-        String pointToString = PointJson.pointToString(cottonHarvestIdentificationModuleEntity.wrapLocation);
+        String pointToString = PointJson.writePoint(cottonHarvestIdentificationModuleEntity.wrapLocation);
         if (pointToString == null) {
             sqliteStatement.bindNull(5);
         } else {
@@ -134,7 +134,7 @@ public final class CottonHarvestModuleInsertAdapter extends EntityInsertionAdapt
             sqliteStatement.bindString(17, json3);
         }
         this.converters.pointConverter.getClass();
-        String pointToString2 = PointJson.pointToString(cottonHarvestIdentificationModuleEntity.dropLocation);
+        String pointToString2 = PointJson.writePoint(cottonHarvestIdentificationModuleEntity.dropLocation);
         if (pointToString2 == null) {
             sqliteStatement.bindNull(18);
         } else {

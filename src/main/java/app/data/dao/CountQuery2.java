@@ -7,10 +7,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 public final class CountQuery2 implements Callable {
-    public final CountDao dao;
+    public final ClientDao dao;
     public final RoomSQLiteQuery statement;
 
-    public CountQuery2(CountDao countDao, RoomSQLiteQuery roomSqlQuery) {
+    public CountQuery2(ClientDao countDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = countDao;
         this.statement = roomSqlQuery;
     }

@@ -18,11 +18,11 @@ import java.util.concurrent.Callable;
  * empty when no rows match.
  */
 public final class CropTypeLoader implements Callable {
-    public final CropTypeDaoImpl dao;
+    public final CropTypesDaoImpl dao;
 
     public final RoomSQLiteQuery roomQuery;
 
-    public CropTypeLoader(CropTypeDaoImpl cropTypeDao, RoomSQLiteQuery roomSqlQuery) {
+    public CropTypeLoader(CropTypesDaoImpl cropTypeDao, RoomSQLiteQuery roomSqlQuery) {
         this.roomQuery = roomSqlQuery;
         this.dao = cropTypeDao;
     }

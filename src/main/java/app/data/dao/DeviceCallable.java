@@ -71,7 +71,7 @@ public final class DeviceCallable implements Callable<DisplayEntity> {
                 // make, type and model must each convert to non-null. A null result throws
                 // IllegalStateException out of call(), and the finally block still closes the
                 // cursor. A null column reaches the converter as a null string.
-                DeviceMake make = this.dao.displayConverter.toDeviceMake(makeStr);
+                DeviceMake make = this.dao.displayConverter.parseDeviceMake(makeStr);
                 if (make == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceMake, but it was null.");
                 } else {
@@ -84,7 +84,7 @@ public final class DeviceCallable implements Callable<DisplayEntity> {
                     }
 
                     // The same non-null rule applies to the device type.
-                    DeviceType type = this.dao.listConverter.toDeviceType(typeStr);
+                    DeviceType type = this.dao.listConverter.parseDeviceType(typeStr);
                     if (type == null) {
                         throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceType, but it was null.");
                     } else {
@@ -97,7 +97,7 @@ public final class DeviceCallable implements Callable<DisplayEntity> {
                         }
 
                         // The same non-null rule applies to the device model.
-                        DeviceModel model = this.dao.pointConverter.toDeviceModel(modelStr);
+                        DeviceModel model = this.dao.pointConverter.parseDeviceModel(modelStr);
                         if (model == null) {
                             throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceModel, but it was null.");
                         } else {

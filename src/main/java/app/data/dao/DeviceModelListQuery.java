@@ -44,7 +44,7 @@ public final class DeviceModelListQuery implements Callable<List<DeviceModel>> {
                 }
                 // A null conversion result aborts the whole read with IllegalStateException
                 // instead of skipping the row. The cursor is still closed.
-                deviceModel = this.parent.deviceConverter.toDeviceModel(value);
+                deviceModel = this.parent.deviceConverter.parseDeviceModel(value);
                 if (deviceModel != null) {
                     arrayList.add(deviceModel);
                 } else {

@@ -34,7 +34,7 @@ public final class DeviceModelsQuery implements Callable {
                 } else {
                     str = rawQuery.getString(0);
                 }
-                DeviceModel parse = displayDao.pointConverter.parse(str);
+                DeviceModel parse = displayDao.pointConverter.parseDeviceModel(str);
                 // One row that parses to null aborts the whole call, so no partial list is ever
                 // returned.
                 if (parse != null) {

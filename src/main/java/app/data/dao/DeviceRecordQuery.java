@@ -87,7 +87,7 @@ public final class DeviceRecordQuery implements Callable {
 
          // Make, type and model must convert to non-null values. Otherwise the read fails with
          // IllegalStateException, and finally still closes the cursor.
-         DeviceMake deviceMake = dao.terminalConverter.toDeviceMake(value);
+         DeviceMake deviceMake = dao.terminalConverter.parseDeviceMake(value);
          if (deviceMake == null) {
             throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceMake, but it was null.");
          }
@@ -98,7 +98,7 @@ public final class DeviceRecordQuery implements Callable {
             value = cursor.getString(deviceTypeIndex);
          }
 
-         DeviceType deviceType = dao.operationConverter.toDeviceType(value);
+         DeviceType deviceType = dao.operationConverter.parseDeviceType(value);
          if (deviceType == null) {
             throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceType, but it was null.");
          }
@@ -109,7 +109,7 @@ public final class DeviceRecordQuery implements Callable {
             value = cursor.getString(deviceModelIndex);
          }
 
-         DeviceModel deviceModel = dao.deviceConverter.toDeviceModel(value);
+         DeviceModel deviceModel = dao.deviceConverter.parseDeviceModel(value);
          if (deviceModel == null) {
             throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceModel, but it was null.");
          }

@@ -44,19 +44,19 @@ public final class DisplayInsertAdapter extends EntityInsertionAdapter {
         DisplayDao dao = this.converters;
         // deviceMake, deviceType and deviceModel are bound as the String each converter returns. A
         // null result takes the A0 branch.
-        String processStatus = dao.displayConverter.convert(displayEntity.deviceMake);
+        String processStatus = dao.displayConverter.toJson(displayEntity.deviceMake);
         if (processStatus == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, processStatus);
         }
-        String service = dao.listConverter.convert(displayEntity.deviceType);
+        String service = dao.listConverter.toJson(displayEntity.deviceType);
         if (service == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, service);
         }
-        String subscriptionName = dao.pointConverter.convert(displayEntity.deviceModel);
+        String subscriptionName = dao.pointConverter.toJson(displayEntity.deviceModel);
         if (subscriptionName == null) {
             statement.bindNull(5);
         } else {

@@ -41,21 +41,21 @@ public final class DisplayUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     final DisplayDao repository = this.repository;
     // deviceMake, deviceType and deviceModel are stored as converter output strings; a null result
     // binds SQL NULL.
-    deviceMakeValue = repository.displayConverter.convert(entity.deviceMake);
+    deviceMakeValue = repository.displayConverter.toJson(entity.deviceMake);
     if (deviceMakeValue == null) {
       stmt.bindNull(3);
     } else {
       stmt.bindString(3, deviceMakeValue);
     }
     final String deviceTypeValue;
-    deviceTypeValue = repository.listConverter.convert(entity.deviceType);
+    deviceTypeValue = repository.listConverter.toJson(entity.deviceType);
     if (deviceTypeValue == null) {
       stmt.bindNull(4);
     } else {
       stmt.bindString(4, deviceTypeValue);
     }
     final String valueDeviceModelValue;
-    valueDeviceModelValue = repository.pointConverter.convert(entity.deviceModel);
+    valueDeviceModelValue = repository.pointConverter.toJson(entity.deviceModel);
     if (valueDeviceModelValue == null) {
       stmt.bindNull(5);
     } else {

@@ -96,7 +96,7 @@ public final class EquipmentListQuery2 implements Callable {
                 String alertsJson = cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex);
                 // The alerts result is stored without the null check that icon, terminals and
                 // displays get.
-                machineEntity.alerts = machineDaoImpl.__alertsJson.toAlerts(alertsJson);
+                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(alertsJson);
                 machineEntity.equipmentType = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 String iconJson = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
                 // Conversions run in the order icon, terminals, displays. The first one that
@@ -112,7 +112,7 @@ public final class EquipmentListQuery2 implements Callable {
                     if (terminals != null) {
                         machineEntity.terminals = terminals;
                         String displaysJson = cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex);
-                        Displays displays = machineDaoImpl.__displaysJson.toDisplays(displaysJson);
+                        Displays displays = machineDaoImpl.__displaysJson.parseDisplays(displaysJson);
                         if (displays != null) {
                             machineEntity.displays = displays;
                             machineEntity.equipmentApexCategory = cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex);

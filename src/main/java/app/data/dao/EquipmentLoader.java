@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
  * Maps each row of the query to one MachineEntity, keeping cursor order.
  */
 public final class EquipmentLoader implements Callable {
-    public final EquipmentDao dao;
+    public final MachineDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public EquipmentLoader(EquipmentDao equipmentDao, RoomSQLiteQuery query) {
+    public EquipmentLoader(MachineDaoImpl equipmentDao, RoomSQLiteQuery query) {
         this.dao = equipmentDao;
         this.statement = query;
     }
@@ -82,20 +82,20 @@ public final class EquipmentLoader implements Callable {
                 machineEntity.longitude = cursor.getDouble(defLevelIndex);
                 machineEntity.alerts = this.dao.alertsConverter.fromJson(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
-                EquipmentIcon icon = this.dao.equipmentIconConverter.fromJson(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
+                EquipmentIcon icon = this.dao.__equipmentIconJson.fromJson(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
                 // Icon, terminals and displays are all required. A null from any of them aborts
                 // the whole load; the row is not skipped.
                 if (icon != null) {
                     machineEntity.icon = icon;
                     // Only dereferences the converter field, so a null converter fails here with
                     // NullPointerException. The parsing itself is a static call.
-                    this.dao.terminalsConverter.getClass();
+                    this.dao.__terminalsJson.getClass();
                     Terminals terminals = TerminalsJson.parseTerminals(cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex));
                     if (terminals == null) {
                         throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
                     }
                     machineEntity.terminals = terminals;
-                    Displays displays = this.dao.displaysConverter.fromJson(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
+                    Displays displays = this.dao.__displaysJson.fromJson(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
                     if (displays != null) {
                         machineEntity.displays = displays;
                         machineEntity.apexCategory = cursor.isNull(apexCategoryIndex) ? null : cursor.getString(apexCategoryIndex);

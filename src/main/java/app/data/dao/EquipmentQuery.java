@@ -56,7 +56,7 @@ public final class EquipmentQuery implements Callable {
                 Intrinsics.checkNotNullParameter(string3, "<set-?>");
                 machineInfo.name = string3;
                 String string4 = cursorQuery.isNull(i4) ? null : cursorQuery.getString(i4);
-                EquipmentIcon iconParseIcon = implementDao.iconConverter.parseIcon(string4);
+                EquipmentIcon iconParseIcon = implementDao.iconConverter.parseEquipmentIcon(string4);
                 // A null icon is fatal for the whole result; no partial list is returned, and the
                 // finally block still closes the cursor.
                 if (iconParseIcon == null) {

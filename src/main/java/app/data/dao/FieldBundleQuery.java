@@ -6,7 +6,7 @@ import androidx.room.util.CursorUtil;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
-import app.model.FieldOperationEntity;
+import app.model.FieldOperationSummary2;
 import app.model.FieldOperationSummary;
 import app.season.FieldSummaryModel;
 import com.wellatec.myoperations.data.pojo.Extent;
@@ -173,7 +173,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     converters.dateConverter.getClass();
                     fieldEntity = new FieldEntity(orgId, serverId, name, isArchived, farmName, clientName, farmId, mapJsonToList, DateConverter.toDateTime(lastModified));
                 }
-                FieldOperationEntity fieldOperationEntity;
+                FieldOperationSummary2 fieldOperationEntity;
                 // Columns 10 to 33 form the operation, including the area unit and value in 32 and
                 // 33. A row with only an area set still produces an operation entity.
                 if (query.isNull(columnIndexOrThrow10) && query.isNull(columnIndexOrThrow11) && query.isNull(columnIndexOrThrow12)
@@ -196,7 +196,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                         simpleUnitValue.setUnit(query.isNull(columnIndexOrThrow32) ? null : query.getString(columnIndexOrThrow32));
                         simpleUnitValue.setValue(query.getDouble(columnIndexOrThrow33));
                     }
-                    fieldOperationEntity = new FieldOperationEntity();
+                    fieldOperationEntity = new FieldOperationSummary2();
                     fieldOperationEntity.setId(query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10));
                     fieldOperationEntity.setOrgId(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
                     fieldOperationEntity.setFieldId(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));

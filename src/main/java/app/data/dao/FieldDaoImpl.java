@@ -15,7 +15,7 @@ import androidx.room.SharedSQLiteStatement;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
-import app.ui.RepositoryStore;
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.util.StringUtil;
 
 import com.wellatec.myoperations.data.local.AppDatabase;
@@ -40,7 +40,7 @@ public final class FieldDaoImpl extends OperationsRepository {
 
   public final RoomDatabase database;
 
-  public final RepositoryStore repositoryStore;
+  public final EntityUpsertionAdapter repositoryStore;
 
   public final DateConverter dateConverter = new DateConverter();
 
@@ -67,7 +67,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     new FieldInsertAdapter(this, __db);
     this.deleteQuery = new FieldDeleteQuery(__db);
     this.archiveUpdate = new FieldArchiveUpdate(__db);
-    this.repositoryStore = new RepositoryStore(new FieldEntityInsertion(this, __db), new FieldUpdateAdapter(this, __db));
+    this.repositoryStore = new EntityUpsertionAdapter(new FieldEntityInsertion(this, __db), new FieldUpdateAdapter(this, __db));
   }
 
   /**
@@ -770,7 +770,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   }
 
   @Override
-  public FilteredFieldQuery createFilteredRecord(final String organizationId,
+  public FieldWithBoundaryQuery3 createFilteredRecord(final String organizationId,
                                                  final String scope,
                                                  final String clientType,
                                                  final String farmType,
@@ -941,7 +941,7 @@ public final class FieldDaoImpl extends OperationsRepository {
       _statement.bindString(_argIndex, searchType);
     }
     // All four tables are listed because the joins and filter subqueries read each of them.
-    return new FilteredFieldQuery(this, _statement, database, new String[] {"FieldEntity","BoundaryEntity","FieldOperationEntity","AppliedFilterEntity"});
+    return new FieldWithBoundaryQuery3(this, _statement, database, new String[] {"FieldEntity","BoundaryEntity","FieldOperationEntity","AppliedFilterEntity"});
   }
 
   /**
@@ -1049,7 +1049,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      repositoryStore.insertOrUpdate(entities);
+      repositoryStore.upsert(entities);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

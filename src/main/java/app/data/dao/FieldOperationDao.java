@@ -6,7 +6,7 @@ import app.converter.EventMeasurementTypes;
 import app.converter.FieldOperationMachineTypes;
 import app.converter.FieldOperationMeasurementJson;
 import app.converter.FieldOperationWorkNoteTypes;
-import app.converter.JsonListConverter;
+import app.converter.AxiomJsonCodec;
 import app.converter.ProductJson;
 import app.converter.ProductTypes;
 import app.converter.StringTypes;
@@ -235,7 +235,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         int _argIndex = 1;
         // Position 1 is the notes JSON and position 2 is the operation id. This order has to match
         // the placeholder order of the SQL in FieldOperationObneRioUpdate.
-        _stmt.bindString(_argIndex, JsonListConverter.toJson(obneRio));
+        _stmt.bindString(_argIndex, AxiomJsonCodec.toJson(obneRio));
         _argIndex = 2;
         // A null id takes its own branch instead of the string call used for real ids.
         if (fieldOperationId == null) {
@@ -2693,11 +2693,11 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
     /**
      * Builds a mapper over the active worklist for an org: operations marked 'ACTIVE' on
      * non-archived fields, with field and active boundary, filtered by the stored worklist and
-     * app-wide filters, sorted by field name. The query is handed to ActiveWorklistEmbedsMapper
+     * app-wide filters, sorted by field name. The query is handed to FieldOperationEmbedsMapper
      * rather than run here.
      */
     @Override
-    public ActiveWorklistEmbedsMapper findWithEmbeds(final String orgId) {
+    public FieldOperationEmbedsMapper findWithEmbeds(final String orgId) {
         // Each CASE block applies a filter only when AppliedFilterEntity holds at least one row of
         // that scope and type. With none, ELSE 1 lets every row through. Values within one type
         // are alternatives (IN), while filters of different types must all hold. Example: with no
@@ -2718,7 +2718,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // This lists all four tables the SQL reads, AppliedFilterEntity included. Keep it in step
         // with the query.
         final String[] _tables = {"FieldOperationEntity", "FieldEntity", "BoundaryEntity", "AppliedFilterEntity"};
-        return new ActiveWorklistEmbedsMapper(this, _statement, __db, _tables);
+        return new FieldOperationEmbedsMapper(this, _statement, __db, _tables);
     }
 
     /**
@@ -2726,7 +2726,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * first.
      */
     @Override
-    public InactiveWorklistEmbedsMapper findInactiveWithEmbeds(final String orgId) {
+    public FieldOperationEmbedsMapper findInactiveWithEmbeds(final String orgId) {
         // isActiveFieldOp <> 'ACTIVE' is not true for NULL. Operations with no stored status
         // therefore appear in neither this list nor the active one.
         final String _sql = "\n            SELECT *\n            \n            \n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.orgId = ?\n            AND FieldEntity.isArchived <> 1\n        \n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'crop_name')\n                    THEN FieldOperationEntity.cropName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'crop_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'work_type')\n                    THEN FieldOperationEntity.type IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'work_type'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'client_name')\n                    THEN FieldEntity.clientName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'client_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'farm_name')\n                    THEN FieldEntity.farmName IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'farm_name'\n                    )\n                    ELSE 1\n                END\n            AND CASE\n                WHEN (SELECT count(1) FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                      AND AppliedFilterEntity.type = 'field_name')\n                    THEN FieldEntity.name IN (\n                          SELECT AppliedFilterEntity.filterKey\n                          FROM AppliedFilterEntity\n                          WHERE AppliedFilterEntity.scope = 'worklist'\n                          AND AppliedFilterEntity.type = 'field_name'\n                    )\n                    ELSE 1\n                END \n            AND FieldOperationEntity.isActiveFieldOp <> 'ACTIVE'\n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'worklist'\n                  AND AppliedFilterEntity.type = 'field_op_search')\n                THEN EXISTS(SELECT 1\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'worklist'\n                        AND AppliedFilterEntity.type = 'field_op_search'\n                        AND (FieldEntity.clientName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldEntity.farmName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldEntity.name LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                            OR FieldOperationEntity.cropName LIKE '%'||AppliedFilterEntity.filterKey||'%'\n                        )\n                     )\n                ELSE 1\n            END\n        \n            AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldOperationEntity.fieldId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        \n            ORDER BY FieldOperationEntity.endDate DESC";
@@ -2739,7 +2739,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
             _statement.bindString(_argIndex, orgId);
         }
         final String[] _tables = {"FieldOperationEntity", "FieldEntity", "BoundaryEntity", "AppliedFilterEntity"};
-        return new InactiveWorklistEmbedsMapper(this, _statement, __db, _tables);
+        return new FieldOperationEmbedsMapper(this, _statement, __db, _tables);
     }
 
     /**

@@ -30,9 +30,9 @@ import org.joda.time.DateTime;
  * aliases must match the strings below exactly.
  */
 public final class FieldOperationEmbedsMapper extends LimitOffsetPagingSource<FieldOperationWithEmbeds> {
-    public final FieldOperationConverters converters;
+    public final FieldOperationDao converters;
 
-    public FieldOperationEmbedsMapper(FieldOperationConverters converters, RoomSQLiteQuery roomSQLiteQuery2, RoomDatabase roomDatabase2, String... strArr) {
+    public FieldOperationEmbedsMapper(FieldOperationDao converters, RoomSQLiteQuery roomSQLiteQuery2, RoomDatabase roomDatabase2, String... strArr) {
         super(roomSQLiteQuery2, roomDatabase2, strArr);
         this.converters = converters;
     }
@@ -98,7 +98,7 @@ public final class FieldOperationEmbedsMapper extends LimitOffsetPagingSource<Fi
         // Starts from the cursor's current position, so rows before it are skipped; every row
         // yields one result, even when both embeds are null.
         while (cursor.moveToNext()) {
-            FieldOperationConverters fieldOperationConverters = this.converters;
+            FieldOperationDao fieldOperationConverters = this.converters;
             FieldOperationSummary2 fieldOperationSummary2 = null;
             // An embedded entity stays null when all of its columns are null
             if (!(cursor.isNull(columnIndex) && cursor.isNull(columnIndex2) && cursor.isNull(columnIndex3) && cursor.isNull(columnIndex4) && cursor.isNull(columnIndex5) && cursor.isNull(columnIndex6) && cursor.isNull(columnIndex7) && cursor.isNull(columnIndex8) && cursor.isNull(columnIndex9) && cursor.isNull(columnIndex10) && cursor.isNull(columnIndex11) && cursor.isNull(columnIndex12) && cursor.isNull(columnIndex13) && cursor.isNull(columnIndex14) && cursor.isNull(columnIndex15) && cursor.isNull(columnIndex16) && cursor.isNull(columnIndex17) && cursor.isNull(columnIndex18) && cursor.isNull(columnIndex19) && cursor.isNull(columnIndex20) && cursor.isNull(columnIndex21) && cursor.isNull(columnIndex22) && cursor.isNull(columnIndex23) && cursor.isNull(columnIndex24))) {

@@ -13,17 +13,17 @@ import androidx.room.util.DBUtil;
  */
 public final class FieldOperationIdsQuery implements Callable {
 
-    public final ChemicalDao dao;
+    public final ChemicalDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public FieldOperationIdsQuery(ChemicalDao dao, RoomSQLiteQuery roomSqlQuery) {
+    public FieldOperationIdsQuery(ChemicalDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.__db;
         RoomSQLiteQuery roomSqlQuery = statement;
         Cursor query = DBUtil.query(roomDatabase, roomSqlQuery, false);
         try {

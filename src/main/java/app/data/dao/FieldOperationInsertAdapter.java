@@ -103,7 +103,7 @@ public final class FieldOperationInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindString(11, str4);
         }
-        String strConvert = fieldOperationDao.productConverter.convert(fieldOperationSummary2.product);
+        String strConvert = fieldOperationDao.productConverter.toJson(fieldOperationSummary2.product);
         if (strConvert == null) {
             sqliteStatement.bindNull(12);
         } else {

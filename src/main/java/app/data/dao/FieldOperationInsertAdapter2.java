@@ -16,9 +16,9 @@ import androidx.room.EntityInsertionAdapter;
  * Inserts one FieldOperationSummary2 as a row of FieldOperationEntity.
  */
 public final class FieldOperationInsertAdapter2 extends EntityInsertionAdapter {
-    public final FieldOperationConverters converters;
+    public final FieldOperationDao converters;
 
-    public FieldOperationInsertAdapter2(FieldOperationConverters fieldOperationConverters, AppDatabase appDatabase) {
+    public FieldOperationInsertAdapter2(FieldOperationDao fieldOperationConverters, AppDatabase appDatabase) {
         super(appDatabase);
         this.converters = fieldOperationConverters;
     }

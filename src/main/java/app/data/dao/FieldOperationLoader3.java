@@ -103,7 +103,7 @@ public final class FieldOperationLoader3 implements Callable<FieldOperationSumma
                 // The JSON-like columns are read as raw strings, and NULL is passed through as
                 // null. The dao's converters turn them into objects and lists.
                 String string = queryNoExtras.isNull(columnIndex12) ? null : queryNoExtras.getString(columnIndex12);
-                fieldOperationSummary2.product = this.dao.productConverter.parse(string);
+                fieldOperationSummary2.product = this.dao.productConverter.parseProduct(string);
                 String string2 = queryNoExtras.isNull(columnIndex13) ? null : queryNoExtras.getString(columnIndex13);
                 fieldOperationSummary2.varieties = this.dao.varietyConverter.fromJsonArray(string2);
                 String string3 = queryNoExtras.isNull(columnIndex14) ? null : queryNoExtras.getString(columnIndex14);

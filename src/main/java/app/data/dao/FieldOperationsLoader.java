@@ -131,7 +131,7 @@ public final class FieldOperationsLoader implements Callable {
                     value = null;
                 else
                     value = cursor.getString(shapesIndex);
-                entity.multiPoints = dao.shapesConverter.toShapes(value);
+                entity.multiPoints = dao.shapesConverter.fromJsonArray(value);
                 result.add(entity);
             }
         } finally {

@@ -140,7 +140,7 @@ public final class FieldWithBoundaryQuery implements Callable {
                     }
                     // The column text, possibly null, is turned into the guidance line id list by
                     // the list converter.
-                    ArrayList guidanceLineServerIds = dao.listConverter.listItems(guidanceLineServerIdsText);
+                    ArrayList guidanceLineServerIds = dao.listConverter.fromJsonArray(guidanceLineServerIdsText);
                     Long lastModified;
                     if (columnIsNull.isNull(lastModifiedIndex)) {
                         lastModified = null;

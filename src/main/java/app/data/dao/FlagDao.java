@@ -7,7 +7,7 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import com.fasterxml.jackson.core.JsonProcessingException;
 
 import app.converter.GeoJsonJson;
-import app.converter.JsonEncoder;
+import app.converter.AxiomJsonCodec;
 import app.converter.MetadataJson;
 import app.time.DateConverter;
 import app.model.GeoDocument;
@@ -46,12 +46,12 @@ public final class FlagDao extends SyncCacheBase {
     public final FlagDeleteByIdStatement deleteByIdStatement;
 
     /**
-     * Each DAO holds its own converters. Geometry is written through the static GeoJsonJson.MAPPER
+     * Each DAO holds its own converters. Geometry is written through the static GeoJsonJson.mapper
      * but read back through geoJsonConverter.parseGeoJson.
      */
     public final DateConverter dateConverter = new DateConverter();
 
-    public final GeoJsonJson geoJsonConverter = new GeoJsonJson();
+    public final GeoJsonJson geoJsonConverter = GeoJsonJson.INSTANCE;
 
     public final MetadataJson metadataConverter = new MetadataJson();
 
@@ -117,11 +117,11 @@ public final class FlagDao extends SyncCacheBase {
                 int _tmp_2 = value.active ? 1 : 0;
                 stmt.bindLong(7, _tmp_2);
                 String _tmp_3;
-                // Geometry is stored as JSON text written for GeoJsonJson.TYPE. A
+                // Geometry is stored as JSON text written for GeoJsonJson.geoJsonType. A
                 // JsonProcessingException escapes unchanged through rethrow rather than being
                 // wrapped.
                 try {
-                    _tmp_3 = GeoJsonJson.MAPPER.writerFor(GeoJsonJson.TYPE).writeValueAsString(value.geometry);
+                    _tmp_3 = GeoJsonJson.mapper.writerFor(GeoJsonJson.geoJsonType).writeValueAsString(value.geometry);
                 } catch (JsonProcessingException e) {
                     throw rethrow(e);
                 }
@@ -144,7 +144,7 @@ public final class FlagDao extends SyncCacheBase {
                 }
                 // The metadata list is stored as JSON text through JsonEncoder and read back by
                 // metadataConverter.listRef.
-                String _tmp_4 = JsonEncoder.toJson(value.metadata);
+                String _tmp_4 = AxiomJsonCodec.toJson(value.metadata);
                 stmt.bindString(11, _tmp_4);
             }
         };
@@ -200,7 +200,7 @@ public final class FlagDao extends SyncCacheBase {
                 stmt.bindLong(7, _tmp_2);
                 String _tmp_3;
                 try {
-                    _tmp_3 = GeoJsonJson.MAPPER.writerFor(GeoJsonJson.TYPE).writeValueAsString(value.geometry);
+                    _tmp_3 = GeoJsonJson.mapper.writerFor(GeoJsonJson.geoJsonType).writeValueAsString(value.geometry);
                 } catch (JsonProcessingException e) {
                     throw rethrow(e);
                 }
@@ -221,7 +221,7 @@ public final class FlagDao extends SyncCacheBase {
                 } else {
                     stmt.bindString(10, tmpFieldId);
                 }
-                String _tmp_4 = JsonEncoder.toJson(value.metadata);
+                String _tmp_4 = AxiomJsonCodec.toJson(value.metadata);
                 stmt.bindString(11, _tmp_4);
                 // Position 12 feeds WHERE id and comes from the same field as position 1.
                 String tmpId_1 = value.uuid;

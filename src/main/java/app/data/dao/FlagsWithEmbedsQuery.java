@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class FlagsWithEmbedsQuery implements Callable {
     public final RoomSQLiteQuery query;
-    public final FlagDao_Impl dao;
+    public final FlagDao dao;
 
-    public FlagsWithEmbedsQuery(FlagDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
+    public FlagsWithEmbedsQuery(FlagDao dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -38,7 +38,7 @@ public final class FlagsWithEmbedsQuery implements Callable {
     @Override
     public final Object call() {
         GeoDocument rflagentity;
-        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         // Column indexes are resolved once, before the row loop, and reused for every row.
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.os.CancellationSignal;
 
-import app.converter.BorderSupport;
+import app.status.EnumConverter;
 import app.converter.EquipmentIconJson;
 import app.converter.GeoJsonObjectTypes;
 import app.converter.MinimizedNotificationJson;
@@ -31,7 +31,7 @@ public final class GroupedNotificationDao extends SyncDao {
 
     public final GeoJsonObjectTypes geoJsonObjectTypes = new GeoJsonObjectTypes();
     public final DateConverter dateConverter = new DateConverter();
-    public final BorderSupport borderSupport = new BorderSupport();
+    public final EnumConverter machineAdapter = new EnumConverter();
     public final MinimizedNotificationJson minimizedNotificationJson = new MinimizedNotificationJson();
     public final EquipmentIconJson equipmentIconJson = new EquipmentIconJson();
 

@@ -7,7 +7,7 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import app.converter.MultiPointJson;
 import app.converter.PointJson;
 import app.time.DateConverter;
-import app.model.GuidanceLineEntity;
+import app.model.FieldEntity2;
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
     public final GuidanceLineInsertAdapter insertAdapter;
     public final GuidanceLineUpdater deleteAdapter;
     public final DateConverter dateConverter = new DateConverter();
-    public final PointJson listConverter = new PointJson();
+    public final PointJson listConverter = PointJson.INSTANCE;
     public final MultiPointJson shapesConverter = new MultiPointJson();
 
     static {
@@ -216,7 +216,7 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
             int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "shapes");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                GuidanceLineEntity guidanceLineEntity = new GuidanceLineEntity();
+                FieldEntity2 guidanceLineEntity = new FieldEntity2();
                 guidanceLineEntity.serverId = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                 guidanceLineEntity.orgId = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                 guidanceLineEntity.fieldId = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
@@ -236,7 +236,7 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
                 // column would yield 0.0.
                 guidanceLineEntity.radius = query.isNull(columnIndex12) ? null : Double.valueOf(query.getDouble(columnIndex12));
                 String shapesJson = query.isNull(columnIndex13) ? null : query.getString(columnIndex13);
-                guidanceLineEntity.shapes = this.shapesConverter.parseMultiPoints(shapesJson);
+                guidanceLineEntity.shapes = this.shapesConverter.fromJsonArray(shapesJson);
                 arrayList.add(guidanceLineEntity);
             }
             query.close();

@@ -72,19 +72,19 @@ public final class GuidanceLineInsertAdapter extends EntityInsertionAdapter {
         // text. A null result becomes SQL NULL.
         Point topLeftPoint = guidanceLine.topLeftPoint;
         this.dao.listConverter.getClass();
-        String topLeftJson = PointJson.toJson(topLeftPoint);
+        String topLeftJson = PointJson.writePoint(topLeftPoint);
         if (topLeftJson == null) {
             statement.bindNull(9);
         } else {
             statement.bindString(9, topLeftJson);
         }
-        String bottomRightJson = PointJson.toJson(guidanceLine.bottomRightPoint);
+        String bottomRightJson = PointJson.writePoint(guidanceLine.bottomRightPoint);
         if (bottomRightJson == null) {
             statement.bindNull(10);
         } else {
             statement.bindString(10, bottomRightJson);
         }
-        String centerJson = PointJson.toJson(guidanceLine.centerPoint);
+        String centerJson = PointJson.writePoint(guidanceLine.centerPoint);
         if (centerJson == null) {
             statement.bindNull(11);
         } else {

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.time.DateConverter;
 import com.wellatec.myoperations.data.local.AppDatabase;
-import app.model.GuidanceLineEntity;
+import app.model.FieldEntity2;
 import app.converter.AxiomJsonCodec;
 import app.converter.PointJson;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -31,7 +31,7 @@ public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
 
     @Override // v4.EntityAdapter
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
-        GuidanceLineEntity guidanceLineEntity = (GuidanceLineEntity) obj;
+        FieldEntity2 guidanceLineEntity = (FieldEntity2) obj;
         String str = guidanceLineEntity.serverId;
         if (str == null) {
             sqliteStatement.bindNull(1);

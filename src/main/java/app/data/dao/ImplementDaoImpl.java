@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import app.converter.EquipmentIconJson;
 import app.model.MachineInfo;
-import app.util.TextBuilders;
 
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.myoperations.data.local.AppDatabase;
@@ -146,7 +145,7 @@ public final class ImplementDaoImpl extends ReportDao {
 
     @Override
     public final LiveData getImplements(String orgId, List serverIds) {
-        StringBuilder builder = TextBuilders.of("SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId IN (");
+        StringBuilder builder = new StringBuilder("SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId IN (");
         int size = serverIds.size();
         StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(")").toString();

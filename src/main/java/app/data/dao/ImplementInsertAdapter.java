@@ -3,7 +3,7 @@ package app.data.dao;
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 import com.wellatec.myoperations.data.local.AppDatabase;
 import app.converter.GsonCodec;
-import app.model.ImplementEntity;
+import app.model.MachineInfo;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -27,7 +27,7 @@ public final class ImplementInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
-        ImplementEntity value = (ImplementEntity) o;
+        MachineInfo value = (MachineInfo) o;
         // orgId and icon are late-initialized; their getters throw when unset.
         String str = value.getOrgId();
         // orgId is bound without a null branch, unlike the optional columns below.

@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
  */
 public final class LorneTroQuery2 implements Callable {
     public final RoomSQLiteQuery query;
-    public final LorneTroDao_Impl dao;
+    public final LorneTroDaoImpl dao;
 
-    public LorneTroQuery2(LorneTroDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
+    public LorneTroQuery2(LorneTroDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -41,10 +41,10 @@ public final class LorneTroQuery2 implements Callable {
         String tmpUnit;
         // Paired with l() in the outer finally, which runs even when the query or a relation fetch
         // throws.
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // Opened with true, unlike the single-table queries here, which pass false.
-            Cursor cursor = DBUtil.query(this.dao.__db, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
             try {
                 int lorneTroIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lorneTroId");
                 int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
@@ -138,7 +138,7 @@ public final class LorneTroQuery2 implements Callable {
                     } else {
                         // r() is reached only after the last row, so an exception in the loop
                         // skips it while l() still runs.
-                        this.dao.__db.setTransactionSuccessful();
+                        this.dao.database.setTransactionSuccessful();
                         break;
                     }
                 }
@@ -147,7 +147,7 @@ public final class LorneTroQuery2 implements Callable {
                 cursor.close();
             }
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

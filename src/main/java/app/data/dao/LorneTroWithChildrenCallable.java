@@ -17,10 +17,10 @@ import androidx.room.RoomSQLiteQuery;
  * Builds each representation together with its unit list, matched on the column-0 value.
  */
 public final class LorneTroWithChildrenCallable implements Callable {
-    public final LorneTroReadDao dao;
+    public final VariableRepresentationRoomDao dao;
     public final RoomSQLiteQuery statement;
 
-    public LorneTroWithChildrenCallable(LorneTroReadDao lorneTroReadDao, RoomSQLiteQuery roomSqlQuery) {
+    public LorneTroWithChildrenCallable(VariableRepresentationRoomDao lorneTroReadDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = lorneTroReadDao;
         this.statement = roomSqlQuery;
     }

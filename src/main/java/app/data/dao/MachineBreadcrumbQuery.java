@@ -101,14 +101,14 @@ public final class MachineBreadcrumbQuery implements Callable {
                 // Icon, terminals and displays must all parse to non-null. If any one fails,
                 // IllegalStateException drops the whole list, and the cursor is still closed in
                 // the finally block.
-                EquipmentIcon iconParseIcon = machineDaoImpl.__equipmentIconJson.parseIcon(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19));
+                EquipmentIcon iconParseIcon = machineDaoImpl.__equipmentIconJson.parseEquipmentIcon(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19));
                 if (iconParseIcon == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
                 }
                 machineEntity.icon = iconParseIcon;
                 String string = cursorQuery.isNull(i20) ? null : cursorQuery.getString(i20);
                 machineDaoImpl.__terminalsJson.getClass();
-                Terminals terminals = TerminalsJson.parse(string);
+                Terminals terminals = TerminalsJson.parseTerminals(string);
                 if (terminals == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
                 }

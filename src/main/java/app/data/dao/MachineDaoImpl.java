@@ -52,15 +52,15 @@ public final class MachineDaoImpl extends MachineDao {
 
   public final EquipmentIconJson __equipmentIconJson = new EquipmentIconJson();
 
-  public final TerminalsJson __terminalsJson = new TerminalsJson();
+  public final TerminalsJson __terminalsJson = TerminalsJson.INSTANCE;
 
   public final DisplaysJson __displaysJson = new DisplaysJson();
 
   public final DateConverter __dateTimeConverter = new DateConverter();
 
-  public final MachineUpdateAdapter __updateAdapterOfMachineEntity;
+  public final MachineEntityInserter __updateAdapterOfMachineEntity;
 
-  public final MachineValueStatement __preparedStmtOfUpdateMachineValue;
+  public final MachineFuelLevelUpdater __preparedStmtOfUpdateMachineValue;
 
   /**
    * The field initialisers above run before this body, so the converter fields already exist when
@@ -69,10 +69,10 @@ public final class MachineDaoImpl extends MachineDao {
   public MachineDaoImpl(AppDatabase __db) {
     this.__db = __db;
     // The instance is not kept.
-    new MachineEntityAdapter(this, __db);
-    this.__updateAdapterOfMachineEntity = new MachineUpdateAdapter(this, __db);
+    new MachineEntityUpdateAdapter(this, __db);
+    this.__updateAdapterOfMachineEntity = new MachineEntityInserter(this, __db);
     this.__insertAdapterOfMachineEntity = new MachineInsertAdapter(this, __db);
-    this.__preparedStmtOfUpdateMachineValue = new MachineValueStatement(__db);
+    this.__preparedStmtOfUpdateMachineValue = new MachineFuelLevelUpdater(__db);
   }
 
 

@@ -20,9 +20,9 @@ import androidx.room.EntityInsertionAdapter;
  * one is skipped, not replaced.
  */
 public final class MachineEntityInserter extends EntityInsertionAdapter {
-    public final EquipmentDao converters;
+    public final MachineDaoImpl converters;
 
-    public MachineEntityInserter(EquipmentDao converters, AppDatabase database) {
+    public MachineEntityInserter(MachineDaoImpl converters, AppDatabase database) {
         super(database);
         this.converters = converters;
     }
@@ -102,7 +102,7 @@ public final class MachineEntityInserter extends EntityInsertionAdapter {
         }
 
         EquipmentIcon equipmentIcon = machineEntity.getIcon();
-        String json2 = this.converters.equipmentIconConverter.toJson(equipmentIcon);
+        String json2 = this.converters.__equipmentIconJson.toJson(equipmentIcon);
         if (json2 == null) {
             sqliteStatement.bindNull(19);
         } else {
@@ -110,7 +110,7 @@ public final class MachineEntityInserter extends EntityInsertionAdapter {
         }
 
         Terminals terminals = machineEntity.getTerminals();
-        TerminalsJson terminalsJson = this.converters.terminalsConverter;
+        TerminalsJson terminalsJson = this.converters.__terminalsJson;
         terminalsJson.getClass();
         // d() declares no checked exceptions, so a JsonProcessingException from the terminals
         // writer is rethrown unchanged through sneakyThrow.
@@ -126,7 +126,7 @@ public final class MachineEntityInserter extends EntityInsertionAdapter {
         }
 
         Displays displays = machineEntity.getDisplays();
-        String json3 = this.converters.displaysConverter.toJson(displays);
+        String json3 = this.converters.__displaysJson.toJson(displays);
         if (json3 == null) {
             sqliteStatement.bindNull(21);
         } else {

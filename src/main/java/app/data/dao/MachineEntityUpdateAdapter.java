@@ -4,6 +4,8 @@ import com.wellatec.myoperations.data.local.AppDatabase;
 import app.model.MachineEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import app.converter.AxiomJsonCodec;
+import app.converter.TerminalsJson;
 
 /**
  * Writes one MachineEntity back to its row, matched by serverId. There are 23 SET placeholders and
@@ -66,7 +68,7 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         stmt.bindString(10, entity.getTelematicsState());
         // The converted capabilities string is bound without a null check, unlike the other
         // converter results.
-        String _tmp = converters.__machineCapabilityTypes.fromList(entity.getCapabilities());
+        String _tmp = AxiomJsonCodec.toJson(entity.getCapabilities());
         stmt.bindString(11, _tmp);
         if (entity.categoryName == null) {
             stmt.bindNull(12);
@@ -87,7 +89,7 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         // longitude. Both are primitive doubles, so they are never NULL.
         stmt.bindDouble(15, entity.latitude);
         stmt.bindDouble(16, entity.longitude);
-        String _tmp_1 = converters.__alertsJson.convert(entity.alerts);
+        String _tmp_1 = converters.__alertsJson.toJson(entity.alerts);
         if (_tmp_1 == null) {
             stmt.bindNull(17);
         } else {
@@ -99,19 +101,24 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         } else {
             stmt.bindString(18, entity.equipmentTypeName);
         }
-        String _tmp_2 = converters.__equipmentIconJson.convert(entity.getIcon());
+        String _tmp_2 = converters.__equipmentIconJson.toJson(entity.getIcon());
         if (_tmp_2 == null) {
             stmt.bindNull(19);
         } else {
             stmt.bindString(19, _tmp_2);
         }
-        String _tmp_3 = converters.__terminalsJson.fromTerminals(entity.getTerminals());
+        String _tmp_3;
+        try {
+            _tmp_3 = TerminalsJson.mapper.writerFor(TerminalsJson.terminalsType).writeValueAsString(entity.getTerminals());
+        } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
+            throw new IllegalStateException(e);
+        }
         if (_tmp_3 == null) {
             stmt.bindNull(20);
         } else {
             stmt.bindString(20, _tmp_3);
         }
-        String _tmp_4 = converters.__displaysJson.convert(entity.getDisplays());
+        String _tmp_4 = converters.__displaysJson.toJson(entity.getDisplays());
         if (_tmp_4 == null) {
             stmt.bindNull(21);
         } else {

@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  * Reads every breadcrumb row into a BreadcrumbEntity; an empty result gives an empty list.
  */
 public final class MachineEventLoader implements Callable {
-    public final BreadcrumbDaoImpl dao;
+    public final BreadcrumbDao_Impl dao;
     public final RoomSQLiteQuery query;
 
     /**
@@ -30,7 +30,7 @@ public final class MachineEventLoader implements Callable {
         this.query.release();
     }
 
-    public MachineEventLoader(BreadcrumbDaoImpl breadcrumbDao, RoomSQLiteQuery roomSqlQuery) {
+    public MachineEventLoader(BreadcrumbDao_Impl breadcrumbDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = breadcrumbDao;
         this.query = roomSqlQuery;
     }

@@ -41,7 +41,7 @@ public final class MachineTagDao extends ChangeLogDao {
     public final MachineCapabilityTypes capabilitiesConverter = new MachineCapabilityTypes();
     public final AlertsJson alertsConverter = new AlertsJson();
     public final EquipmentIconJson iconConverter = new EquipmentIconJson();
-    public final TerminalsJson terminalsConverter = new TerminalsJson();
+    public final TerminalsJson terminalsConverter = TerminalsJson.INSTANCE;
     public final DisplaysJson displaysConverter = new DisplaysJson();
     public final RoomDatabase __db;
 

@@ -195,7 +195,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmp_5 = cursor.getString(alerts);
                 }
-                _tmpMachineEntity.alerts = dao.__alertsJson.convert(_tmp_5);
+                _tmpMachineEntity.alerts = dao.__alertsJson.parseAlerts(_tmp_5);
                 final String _tmpEquipmentTypeName;
                 if (cursor.isNull(equipmentTypeName)) {
                     _tmpEquipmentTypeName = null;
@@ -211,7 +211,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 }
                 // Icon, terminals and displays are required. If a converter returns null, the call
                 // throws IllegalStateException and returns no result.
-                final EquipmentIcon _tmpIcon = dao.__equipmentIconJson.convert(_tmp_6);
+                final EquipmentIcon _tmpIcon = dao.__equipmentIconJson.parseEquipmentIcon(_tmp_6);
                 if (_tmpIcon == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
                 }
@@ -236,7 +236,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmp_8 = cursor.getString(displays);
                 }
-                final Displays _tmpDisplays = dao.__displaysJson.convert(_tmp_8);
+                final Displays _tmpDisplays = dao.__displaysJson.parseDisplays(_tmp_8);
                 if (_tmpDisplays == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                 }

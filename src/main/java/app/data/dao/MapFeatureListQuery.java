@@ -166,7 +166,7 @@ public final class MapFeatureListQuery implements Callable {
                value = cursor.getString(shapesIndex);
             }
 
-            entity.shapes = dao.shapesConverter.parseShapes(value);
+            entity.shapes = dao.shapesConverter.fromJsonArray(value);
             result.add(entity);
          }
 

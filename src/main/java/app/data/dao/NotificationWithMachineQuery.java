@@ -76,7 +76,7 @@ public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<
 
             // The icon column is converted to an EquipmentIcon
             String icon_machine_JSON = cursorQuery.isNull(machineicon_index) ? null : cursorQuery.getString(machineicon_index);
-            EquipmentIcon equipment_icon = repository.statusAdapter.fromString(icon_machine_JSON);
+            EquipmentIcon equipment_icon = repository.equipmentIconJson.parseEquipmentIcon(icon_machine_JSON);
 
             // Holds the machineMake column, whatever its variable name says. It is passed as the
             // fourth argument to NotificationWithMachineData.
@@ -90,7 +90,7 @@ public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<
             String grouped_geometries = cursorQuery.isNull(geometries_index) ? null : cursorQuery.getString(geometries_index);
 
             // The geometries column is converted to a list
-            ArrayList geometries_array_list = repository.sortDateAdapter.toList(grouped_geometries);
+            ArrayList geometries_array_list = repository.geoJsonObjectTypes.fromJsonArray(grouped_geometries);
 
             String title_nullable = cursorQuery.isNull(title_index) ? null : cursorQuery.getString(title_index);
             String text_nullable_object = cursorQuery.isNull(text_index) ? null : cursorQuery.getString(text_index);
@@ -116,7 +116,7 @@ public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<
 
             String minimized_nullable_object = cursorQuery.isNull(minimized_index) ? null : cursorQuery.getString(minimized_index);
             // The minimized notifications column is converted to a list
-            ArrayList list = repository.filterAdapter.toList(minimized_nullable_object);
+            ArrayList list = repository.minimizedNotificationJson.fromJsonArray(minimized_nullable_object);
 
             String occurr_nullable_object = cursorQuery.isNull(occur_index) ? null : cursorQuery.getString(occur_index);
             String engine_nullable_obj = cursorQuery.isNull(engine_index) ? null : cursorQuery.getString(engine_index);

@@ -73,7 +73,7 @@ public final class NotificationWithMachineQuery2 implements Callable {
             while (cursorQuery.moveToNext()) {
                 String string = cursorQuery.isNull(i17) ? null : cursorQuery.getString(i17);
                 String string2 = cursorQuery.isNull(i18) ? null : cursorQuery.getString(i18);
-                EquipmentIcon iconParseIcon = groupedNotificationDao.statusAdapter.parseIcon(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19));
+                EquipmentIcon iconParseIcon = groupedNotificationDao.equipmentIconJson.parseEquipmentIcon(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19));
                 String string3 = cursorQuery.isNull(i20) ? null : cursorQuery.getString(i20);
                 String string4 = cursorQuery.isNull(i21) ? null : cursorQuery.getString(i21);
                 String string5 = cursorQuery.isNull(i22) ? null : cursorQuery.getString(i22);
@@ -81,7 +81,7 @@ public final class NotificationWithMachineQuery2 implements Callable {
                 String string7 = cursorQuery.isNull(i24) ? null : cursorQuery.getString(i24);
                 String string8 = cursorQuery.isNull(i) ? null : cursorQuery.getString(i);
                 String string9 = cursorQuery.isNull(i2) ? null : cursorQuery.getString(i2);
-                ArrayList geometries = groupedNotificationDao.sortDateAdapter.parseGeometries(cursorQuery.isNull(i3) ? null : cursorQuery.getString(i3));
+                ArrayList geometries = groupedNotificationDao.geoJsonObjectTypes.fromJsonArray(cursorQuery.isNull(i3) ? null : cursorQuery.getString(i3));
                 String string10 = cursorQuery.isNull(i4) ? null : cursorQuery.getString(i4);
                 String string11 = cursorQuery.isNull(i5) ? null : cursorQuery.getString(i5);
                 String string12 = cursorQuery.isNull(i6) ? null : cursorQuery.getString(i6);
@@ -98,7 +98,7 @@ public final class NotificationWithMachineQuery2 implements Callable {
                 // Enum.valueOf throws on a null or unknown type string, which aborts the whole
                 // list; the finally block still closes the cursor.
                 NotificationCategory notificationCategoryValueOf = NotificationCategory.valueOf(string15);
-                ArrayList listParseList = groupedNotificationDao.filterAdapter.parseList(cursorQuery.isNull(i11) ? null : cursorQuery.getString(i11));
+                ArrayList listParseList = groupedNotificationDao.minimizedNotificationJson.fromJsonArray(cursorQuery.isNull(i11) ? null : cursorQuery.getString(i11));
                 String string16 = cursorQuery.isNull(i12) ? null : cursorQuery.getString(i12);
                 String string17 = cursorQuery.isNull(i13) ? null : cursorQuery.getString(i13);
                 String string18 = cursorQuery.isNull(i14) ? null : cursorQuery.getString(i14);

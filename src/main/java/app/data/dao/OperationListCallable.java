@@ -18,10 +18,10 @@ import androidx.room.RoomSQLiteQuery;
  * so the SELECT column order does not matter.
  */
 public final class OperationListCallable implements Callable {
-    public final CropOperationDao dao;
+    public final SeasonProgressDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public OperationListCallable(CropOperationDao cropOperationDao, RoomSQLiteQuery roomSqlQuery) {
+    public OperationListCallable(SeasonProgressDaoImpl cropOperationDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = cropOperationDao;
         this.statement = roomSqlQuery;
     }

@@ -18,9 +18,9 @@ import java.util.List;
  * conflict is dropped and the stored row stays unchanged.
  */
 public final class OrgInsertAdapter extends EntityInsertionAdapter {
-    public final OrgDao dao;
+    public final OrgEntityDaoImpl dao;
 
-    public OrgInsertAdapter(OrgDao orgDao, AppDatabase __db) {
+    public OrgInsertAdapter(OrgEntityDaoImpl orgDao, AppDatabase __db) {
         super(__db);
         this.dao = orgDao;
     }

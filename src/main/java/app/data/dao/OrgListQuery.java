@@ -18,9 +18,9 @@ import org.joda.time.DateTime;
  */
 public final class OrgListQuery implements Callable {
     public final RoomSQLiteQuery query;
-    public final OperatorDao_Impl dao;
+    public final OperatorDaoImpl dao;
 
-    public OrgListQuery(OperatorDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
+    public OrgListQuery(OperatorDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -32,7 +32,7 @@ public final class OrgListQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
             int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");

@@ -20,12 +20,12 @@ import androidx.room.util.CursorUtil;
  * Maps every row to an EntityDraft. No rows gives an empty list, never null.
  */
 public final class OrganizationListQuery implements Callable {
-    public final OrganizationDaoHolder repository;
+    public final OperatorDaoImpl repository;
 
     public final RoomSQLiteQuery query;
 
 
-    public OrganizationListQuery(final OrganizationDaoHolder repository,
+    public OrganizationListQuery(final OperatorDaoImpl repository,
                                  final RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;

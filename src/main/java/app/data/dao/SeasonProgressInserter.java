@@ -11,9 +11,9 @@ import app.time.DateConverter;
  * conflicts is swapped for the new one.
  */
 public final class SeasonProgressInserter extends EntityInsertionAdapter {
-    public final CropOperationDao converters;
+    public final SeasonProgressDaoImpl converters;
 
-    public SeasonProgressInserter(CropOperationDao cropOperationDao, AppDatabase appDatabase) {
+    public SeasonProgressInserter(SeasonProgressDaoImpl cropOperationDao, AppDatabase appDatabase) {
         super(appDatabase);
         this.converters = cropOperationDao;
     }

@@ -104,7 +104,7 @@ public final class SingleRowFieldQuery implements Callable {
                 }
                 // geometry is stored as JSON text. A NULL column reaches the parser as null, not
                 // as an empty string.
-                _item.geometry = GeoJsonJson.fromJson(geometry);
+                _item.geometry = GeoJsonJson.parseGeoJson(geometry);
                 final String notes;
                 if (cursor.isNull(notesIndex)) {
                     notes = null;

@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
  * machine types, last updated, active.
  */
 public final class SoilSampleQuery implements Callable {
-    public final CropTypeDaoImpl dao;
+    public final CropTypesDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public SoilSampleQuery(CropTypeDaoImpl cropTypeDaoImpl, RoomSQLiteQuery roomSqlQuery) {
+    public SoilSampleQuery(CropTypesDaoImpl cropTypeDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = cropTypeDaoImpl;
         this.query = roomSqlQuery;
     }

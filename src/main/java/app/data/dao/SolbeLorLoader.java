@@ -5,14 +5,14 @@ import android.database.Cursor;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatus;
 
 import androidx.room.util.CursorUtil;
-import app.model.SolbeLorEntity;
+import app.model.SolbeLorRequest;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 /**
- * Maps the first row of the stored query to a SolbeLorEntity. It returns null when there
+ * Maps the first row of the stored query to a SolbeLorRequest. It returns null when there
  * are no rows.
  */
 public final class SolbeLorLoader implements Callable<Object> {
@@ -34,7 +34,7 @@ public final class SolbeLorLoader implements Callable<Object> {
 
     @Override
     public final Object call() {
-        SolbeLorEntity result;
+        SolbeLorRequest result;
         Cursor cursor= DBUtil.query(this.repository.database,this.query,false);
         try {
             int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor,"orgId");
@@ -51,7 +51,7 @@ public final class SolbeLorLoader implements Callable<Object> {
                 String startDate = cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex);
                 String endDateInclusive = cursor.isNull(endDateInclusiveIndex) ? null : cursor.getString(endDateInclusiveIndex);
                 // The constructor takes status last, although it is read second.
-                SolbeLorEntity entity = new SolbeLorEntity(orgId,startDate,endDateInclusive,status);
+                SolbeLorRequest entity = new SolbeLorRequest(orgId,startDate,endDateInclusive,status);
                 // A null lastSyncTime is passed to the converter as null rather than as 0.
                 entity.date = this.repository.dateConverter.fromTimestamp(cursor.isNull(lastSyncTimeIndex) ? null : Long.valueOf(cursor.getLong(lastSyncTimeIndex)));
                 result = entity;

@@ -32,7 +32,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
     public final DateConverter dateConverter;
     public final ReferenceTypeConverter typeConverter;
     public final SolbeLorStatusInsertAdapter insertAdapter;
-    public final SolbeLorStatusDelete deleteAllStatement;
+    public final SolbeLorStatusDeleteAll deleteAllStatement;
 
     /**
      * The insert adapter is given this DAO so it can reach the converters created just above.
@@ -43,7 +43,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
         typeConverter = new ReferenceTypeConverter();
         database = appDB;
         this.insertAdapter = new SolbeLorStatusInsertAdapter(this, appDB);
-        this.deleteAllStatement = new SolbeLorStatusDelete(appDB);
+        this.deleteAllStatement = new SolbeLorStatusDeleteAll(appDB);
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class SolbeLorStatusQuery implements Callable {
     public final RoomSQLiteQuery query;
-    public final SolbeLorStatusDao_Impl dao;
+    public final SolbeLorStatusDaoImpl dao;
 
-    public SolbeLorStatusQuery(SolbeLorStatusDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
+    public SolbeLorStatusQuery(SolbeLorStatusDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }
@@ -34,7 +34,7 @@ public final class SolbeLorStatusQuery implements Callable {
     public final Object call() {
         // Stays null when the query yields no rows, so callers must handle a null result.
         SolbeLorRequest rinstance = null;
-        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
             int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");

@@ -14,12 +14,12 @@ import androidx.room.RoomSQLiteQuery;
  * always equals the row count.
  */
 public final class StringListQuery5 implements Callable {
-    public final ChangeRequestDaoImpl repository;
+    public final ZalmeLorDaoImpl repository;
 
     public final RoomSQLiteQuery query;
 
 
-    public StringListQuery5(final ChangeRequestDaoImpl repository, final RoomSQLiteQuery query) {
+    public StringListQuery5(final ZalmeLorDaoImpl repository, final RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }

@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 
 public final class StringListQuery6 implements Callable {
     public final RoomSQLiteQuery query;
-    public final MachineDao_Impl dao;
+    public final MachineDaoImpl dao;
 
-    public StringListQuery6(MachineDao_Impl dao, RoomSQLiteQuery roomSqlQuery) {
+    public StringListQuery6(MachineDaoImpl dao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = dao;
         this.query = roomSqlQuery;
     }

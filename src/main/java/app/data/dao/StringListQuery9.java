@@ -12,16 +12,16 @@ import androidx.room.util.DBUtil;
  * Column 0 of every row as a String, in query order. NULL values are kept as null entries.
  */
 public final class StringListQuery9 implements Callable {
-    public final ZalmeLorDao_Impl database;
+    public final ZalmeLorDaoImpl database;
     public final RoomSQLiteQuery query;
 
-    public StringListQuery9(ZalmeLorDao_Impl database, RoomSQLiteQuery query) {
+    public StringListQuery9(ZalmeLorDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     public Object call() {
-        final Cursor _cursor = DBUtil.query(database.__db, query, false);
+        final Cursor _cursor = DBUtil.query(database.database, query, false);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {

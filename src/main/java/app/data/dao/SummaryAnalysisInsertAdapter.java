@@ -10,9 +10,9 @@ import androidx.room.EntityInsertionAdapter;
  * Binds a FieldOperationSummary to the 31 placeholders of the insert.
  */
 public final class SummaryAnalysisInsertAdapter extends EntityInsertionAdapter {
-    public final FieldOperationConverters converters;
+    public final FieldOperationDao converters;
 
-    public SummaryAnalysisInsertAdapter(FieldOperationConverters fieldOperationConverters, AppDatabase appDatabase) {
+    public SummaryAnalysisInsertAdapter(FieldOperationDao fieldOperationConverters, AppDatabase appDatabase) {
         super(appDatabase);
         this.converters = fieldOperationConverters;
     }

@@ -5,12 +5,11 @@ import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 import app.status.EnumConverter;
 import app.database.migrations.DoubleMeasurement;
-import app.database.query.ItemQuery;
-import app.database.query.QueryParams;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.util.DBUtil;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
-import app.model.FieldOperationEntity;
+import app.model.FieldOperationSummary2;
 import app.model.FieldOperationSummary;
 import app.season.SliceSummaryModel;
 import app.time.DateConverter;
@@ -30,7 +29,7 @@ import org.joda.time.DateTime;
  * boundary. Each of the four is null when its columns are all absent or NULL in that row.
  */
 public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryModel>> {
-    public final QueryParams query;
+    public final SupportSQLiteQuery query;
 
     public final SummaryAnalysisDao dao;
 
@@ -38,7 +37,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
      * Only stores the dao and query. Nothing is read until call(), and each call reruns the query
      * on a fresh cursor.
      */
-    public SummaryAnalysisLoader(SummaryAnalysisDao dao, ItemQuery query) {
+    public SummaryAnalysisLoader(SummaryAnalysisDao dao, SupportSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -440,7 +439,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         _item.setAverageDepthUnit(_tmpAverageDepthUnit);
                     }
                 }
-                final FieldOperationEntity _item_1;
+                final FieldOperationSummary2 _item_1;
                 // The same all-absent-or-NULL rule decides whether the field operation entity
                 // exists. The area columns "unit" and "value" count toward it. So a row whose only
                 // non-null data is the area still produces an entity with only the area set.
@@ -497,7 +496,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                     } else {
                         _tmpArea = null;
                     }
-                    _item_1 = new FieldOperationEntity();
+                    _item_1 = new FieldOperationSummary2();
                     String _tmpId;
                     if (idIndex != -1) {
                         if (cursor.isNull(idIndex)) {

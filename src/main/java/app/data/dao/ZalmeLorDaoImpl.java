@@ -369,7 +369,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     String operationsJson = cursor.isNull(operationsIndex) ? null : cursor.getString(operationsIndex);
                     // operations is stored as JSON text, and the converter receives null when the
                     // column is NULL.
-                    zalmeLor.operations = this.operationConverter.fromJsonList(operationsJson);
+                    zalmeLor.operations = this.operationConverter.fromJsonArray(operationsJson);
                     
                     String instructionsValue = cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex);
                     zalmeLor.instructions = instructionsValue;
@@ -585,7 +585,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     zalmeLor.flagged = flaggedValue;
                     
                     String operationsJson = cursor.isNull(operationsIndex) ? null : cursor.getString(operationsIndex);
-                    zalmeLor.operations = this.operationConverter.fromJsonList(operationsJson);
+                    zalmeLor.operations = this.operationConverter.fromJsonArray(operationsJson);
                     
                     String instructionsValue = cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex);
                     zalmeLor.instructions = instructionsValue;
@@ -788,7 +788,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     zalmeLor.flagged = cursor.getInt(autoPathIndex) != 0;
                     
                     String operationsJson = cursor.isNull(operationsIndex) ? null : cursor.getString(operationsIndex);
-                    zalmeLor.operations = this.operationConverter.fromJsonList(operationsJson);
+                    zalmeLor.operations = this.operationConverter.fromJsonArray(operationsJson);
                     
                     zalmeLor.instructions = cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex);
                     zalmeLor.workTypeId = cursor.isNull(workTypeIndex) ? null : cursor.getString(workTypeIndex);
@@ -982,7 +982,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     zalmeLor.flagged = cursor.getInt(autoPathIndex) != 0;
                     
                     String operationsJson = cursor.isNull(operationsIndex) ? null : cursor.getString(operationsIndex);
-                    zalmeLor.operations = this.operationConverter.fromJsonList(operationsJson);
+                    zalmeLor.operations = this.operationConverter.fromJsonArray(operationsJson);
                     
                     zalmeLor.instructions = cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex);
                     zalmeLor.workTypeId = cursor.isNull(workTypeIndex) ? null : cursor.getString(workTypeIndex);
@@ -1172,7 +1172,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                 zalmeLor.flagged = cursor.getInt(autoPathIndex) != 0;
                 
                 String operationsJson = cursor.isNull(operationsIndex) ? null : cursor.getString(operationsIndex);
-                zalmeLor.operations = this.operationConverter.fromJsonList(operationsJson);
+                zalmeLor.operations = this.operationConverter.fromJsonArray(operationsJson);
                 
                 zalmeLor.instructions = cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex);
                 zalmeLor.workTypeId = cursor.isNull(workTypeIndex) ? null : cursor.getString(workTypeIndex);
@@ -1570,7 +1570,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     zalmeLor.flagged = cursor.getInt(autoPathIndex) != 0;
                     
                     String operationsJson = cursor.isNull(operationsIndex) ? null : cursor.getString(operationsIndex);
-                    zalmeLor.operations = this.operationConverter.fromJsonList(operationsJson);
+                    zalmeLor.operations = this.operationConverter.fromJsonArray(operationsJson);
                     
                     zalmeLor.instructions = cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex);
                     zalmeLor.workTypeId = cursor.isNull(workTypeIndex) ? null : cursor.getString(workTypeIndex);
@@ -1935,7 +1935,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     zalmeLor.flagged = cursor.getInt(autoPathIndex) != 0;
                     
                     String operationsJson = cursor.isNull(operationsIndex) ? null : cursor.getString(operationsIndex);
-                    zalmeLor.operations = this.operationConverter.fromJsonList(operationsJson);
+                    zalmeLor.operations = this.operationConverter.fromJsonArray(operationsJson);
                     
                     zalmeLor.instructions = cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex);
                     zalmeLor.workTypeId = cursor.isNull(workTypeIndex) ? null : cursor.getString(workTypeIndex);

@@ -307,7 +307,7 @@ public final class ZalmeLorQueryCallable implements Callable<ZalmeLorWithEmbeds>
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfOperations);
           }
-          _tmpOperations = dao.operationConverter.fromString(_tmp_4);
+          _tmpOperations = dao.operationConverter.fromJsonArray(_tmp_4);
           _tmpZalmeLor.operations = _tmpOperations;
           final String _tmpInstructions;
           if (_cursor.isNull(_cursorIndexOfInstructions)) {

@@ -29,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             case 0:
                 FieldItemViewHolder fieldItemViewHolder = (FieldItemViewHolder) this.holder;
-                String fieldId = ((GlobalTagsFieldsModel) this.target).fieldId;
+                String fieldId = ((GlobalTagsFieldsModel) this.target).getFieldId();
                 fieldItemViewHolder.getListener().onResult(fieldId, isChecked);
                 return;
             default:

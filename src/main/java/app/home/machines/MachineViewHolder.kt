@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.ClickListener
-import app.handlers.TermsEventCallback
+import app.handlers.NavigationListener as TermsEventCallback
 import app.mapping2.ClickActionListener
 import app.ui.lists.SkeletonHost
 import coil.load

@@ -3,6 +3,7 @@ package app.layers.filter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -260,7 +261,7 @@ public final class LayerItemAdapter extends RecyclerView.Adapter {
      * @see #onBindViewHolder(RecyclerView.ViewHolder, int)
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // viewType must be an ordinal from getItemViewType. Any other value throws

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.compose.helpers.ComposeHelpers
 import app.listeners.LiveDataObserver
-import app.plan.GroupingSource
+import app.lifecycle.observer.RateGrouping as GroupingSource
 import app.security.RateValidator
 import app.viewmodel.mapping.PlannedWorkRateModel
 import app.workorder.FieldSetupScreens
@@ -44,7 +43,7 @@ class TillageRateFragment : WorkPlanFragment() {
             val fieldRateList = viewModel.fieldRates.value?.toList()?.map { Pair(it.first, it.second) }
             // true when some rate value is shared by every field
             val isUniform = fieldRateList?.let {
-                ComposeHelpers.eachCount(GroupingSource(it))?.values?.any { count -> count == it.size }
+                GroupingSource(ArrayList(it)).eachCount().values.any { count -> count == it.size }
             } == true
             val selectedFile = fieldRateList?.firstOrNull { it.second.lastOrNull()?.file != null }
             // Depth is prefilled only when every field shares a rate and no field's latest rate

@@ -6,7 +6,7 @@ import androidx.activity.r_2;
 
 import app.dispatch2.RecyclerViewExtensionsKt;
 import app.dispatch4.ItemActionListener;
-import app.handlers.TermsEventCallback;
+import app.handlers.NavigationListener;
 import app.ixmeto.ExpandedWorkHistoryViewHolder;
 import app.ixmeto.WorkHistoryItem;
 import app.map.UnitLabels;
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Only MachineNotification items carry machineServerId. Any other NotificationBase
             // fails this cast.
             String serverId = ((MachineNotification)item).machineServerId;
-            notificationHolder.navigationListener.navigateToMachine(serverId);
+            notificationHolder.navigationListener.onMessage(serverId);
             break;
          case 1:
             ItemActionListener actionListener = (ItemActionListener)target;
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 3:
             ZalmeLorListObject listObject = (ZalmeLorListObject)target;
-            TermsEventCallback navigationListener = (TermsEventCallback)argument;
+            NavigationListener navigationListener = (NavigationListener)argument;
             int defaultOffset = ZalmeLorHolder.DEFAULT_OFFSET;
             hp.k_2.h(listObject, "$listObject");
             hp.k_2.h(navigationListener, "$navigationListener");

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.handlers.TermsEventCallback
+import app.handlers.NavigationListener as TermsEventCallback
 import app.hometab.NotificationListOpener
 import app.map.MapExtentNavigator
 import app.notifications.EmptyNotificationMarker

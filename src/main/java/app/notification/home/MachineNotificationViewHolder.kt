@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import app.filter5.ActionClickListener
 import app.filter5.ButtonClickListener
 import app.fieldimage.FieldBoundaryImageModel
-import app.handlers.TermsEventCallback
+import app.handlers.NavigationListener as TermsEventCallback
 import app.map.MapExtentNavigator
 import app.notifications.MachineNotification
 import app.notifications.NotificationBase
@@ -191,7 +191,7 @@ class MachineNotificationViewHolder(
             // Focuses the map on this machine first, then navigates home.
             mapButton.setOnClickListener {
                 zoomListener.focusOnMachineNotification(item)
-                navigationListener.navigateToHome()
+                navigationListener.onDismissed()
             }
         }
         shareButton.setOnClickListener(ActionClickListener(this, item, 2))

@@ -37,7 +37,7 @@ public final class CheckItemListener implements CompoundButton.OnCheckedChangeLi
                 TagEquipmentViewHolder tagEquipmentViewHolder = (TagEquipmentViewHolder) this.target;
                 GlobalTagsEquipmentModel globalTagsEquipmentModel = (GlobalTagsEquipmentModel) this.item;
                 tagEquipmentViewHolder.getCheckBox().toggle();
-                tagEquipmentViewHolder.getCheckboxListener().onFlagChanged(globalTagsEquipmentModel.tagId, z);
+                tagEquipmentViewHolder.getCheckboxListener().onFlagChanged(globalTagsEquipmentModel.getTagId(), z);
                 return;
             // Every kind other than 0 requires a SeverityViewHolder and a NotificationCategory
             // item.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import features.FeatureFlag
 import features.FeatureFlags
-import app.time.DateConverter
+import kotlin.math.roundToInt
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -12,10 +12,11 @@ import com.wellatec.myoperations.data.pojo.BannerMessage
 import com.wellatec.myoperations.data.pojo.MessageType
 import com.wellatec.myoperations.utility.ConsumableValue
 import machine.status.WorkType
+import app.repository.FieldOperationRepository
 
 suspend fun createFieldOperation(vm: PlanTabViewModel, fieldOperation: FieldOperation, selectedFieldOperationId: String?) {
 	val success = vm.fieldOperationsRepository.createFieldOperation(fieldOperation)
-	var bannerMsg = vm.fieldOperationsRepository.createBannerMessage(vm.getApplication<Application>(), fieldOperation.getFieldOperationType(), success)
+	var bannerMsg = FieldOperationRepository.createBannerMessage(vm.getApplication<Application>(), fieldOperation.getFieldOperationType(), success)
 	val selectedOrg = vm.getApplication<MyOperationApplication>().getCurrentOrg()
 
 	if (success && selectedOrg?.id != null) {
@@ -37,7 +38,7 @@ suspend fun createFieldOperation(vm: PlanTabViewModel, fieldOperation: FieldOper
 									.replace("{0}", vm.selectedWorks.value?.size.toString())
 								successMultiSelection
 							}
-							(vm.selectedWorks.value?.get(0)?.let { selected -> selected.progressPercent?.let { percent -> DateConverter.roundToInt(percent) } } ?: 0) == 0 -> {
+							(vm.selectedWorks.value?.get(0)?.let { selected -> selected.progressPercent?.let { percent -> percent.roundToInt() } } ?: 0) == 0 -> {
 								val successMsg = context.getString(R.string.IWP_COMPLETED_SUCCESS_MESSAGE_FOR_WORK_PLAN_WITH_DOCUMENTATION)
 								val workTypeString = context.getString(WorkType.fromWorkName(vm.workTypeLabel.value.toString()).stringRes)
 									.lowercase()

@@ -1,12 +1,11 @@
 package app.viewmodel.mapping;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
 import app.model.UserBusinessActivity;
-import app.util.CollectionUtils2;
-import app.util.ValueMapper;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
  * single Boolean.
  */
 public final class FieldSelectionMapper
-implements ValueMapper {
+implements Function<Object, Object> {
     public final int mode;
     public final PlanTabViewModel owner;
 
@@ -31,10 +30,10 @@ implements ValueMapper {
         switch (this.mode) {
             default: {
                 object = (List)object;
-                k_2.h((Object)object2, (String)"this$0");
-                k_2.g((Object)object, (String)"it");
+                Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
+                Intrinsics.checkNotNullExpressionValue((Object)object, (String)"it");
                 // This is only a capacity hint, because ArrayList grows past it as needed.
-                int n = CollectionUtils2.collectionSizeOrDefault((Iterable)object, (int)10);
+                int n = ((java.util.Collection)object).size();
                 ArrayList<Object> arrayList = new ArrayList<Object>(n);
                 for (UserBusinessActivity userBusinessActivity : (Iterable<UserBusinessActivity>)object) {
                     arrayList.add(userBusinessActivity.name);
@@ -42,14 +41,14 @@ implements ValueMapper {
                 // True only when every BASIC_PERMISSIONS name is present plus VIEW_ALL_FIELDS or
                 // MANUAL_SHARED_FIELDS. For example, the basics plus MANUAL_SHARED_FIELDS gives
                 // true, and the basics alone give false.
-                return new m0_2<Boolean>(arrayList.containsAll(PlanTabViewModel.BASIC_PERMISSIONS) && (arrayList.contains("VIEW_ALL_FIELDS") || arrayList.contains("MANUAL_SHARED_FIELDS")));
+                return new MutableLiveData<Boolean>(arrayList.containsAll(PlanTabViewModel.BASIC_PERMISSIONS) && (arrayList.contains("VIEW_ALL_FIELDS") || arrayList.contains("MANUAL_SHARED_FIELDS")));
             }
             // Case 0 leaves the switch and runs the chemical lookup below.
             case 0: 
         }
         object = (List)object;
-        k_2.h((Object)object2, (String)"this$0");
-        k_2.g((Object)object, (String)"it");
+        Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
+        Intrinsics.checkNotNullExpressionValue((Object)object, (String)"it");
         return ((PlanTabViewModel)object2).chemicalRepository.chemicalDao.getChemicalsByCodeAsync((List)object);
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel.mapping;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Observer whose kind picks the update. 0 collects fields from the work definitions, and any other
  * kind refreshes a guidance field adapter.
  */
-public final class ListCombineObserver implements n0_2 {
+public final class ListCombineObserver implements Observer<Object> {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -31,14 +31,14 @@ public final class ListCombineObserver implements n0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         Object obj3 = this.owner;
         switch (i) {
             case 0:
                 PlanTabViewModel viewModel = (PlanTabViewModel) obj3;
-                m0_2 fieldsLiveData = (l0_2) obj2;
+                MutableLiveData fieldsLiveData = (MediatorLiveData) obj2;
                 // The observed value is ignored, and the current workDefinitions value is read
                 // instead. While that is null, nothing is posted.
                 List workList = (List) viewModel.workDefinitions.getValue();
@@ -66,11 +66,11 @@ public final class ListCombineObserver implements n0_2 {
                 // Until selected fields exist, the adapter keeps its old data and is not notified.
                 if (allFieldEntities != null) {
                     fieldAdapter.guidanceEntries = guidanceEntries;
-                    fieldAdapter.fields = vo.w_2.E0((Collection) allFieldEntities);
+                    fieldAdapter.fields = new ArrayList<>((Collection) allFieldEntities);
                     List<String> ids = fragment.getViewModel().autoPathFieldIds.getValue();
                     if (ids == null) {
                         // A null id list is replaced before assignment.
-                        ids = vo.y_2.a;
+                        ids = java.util.Collections.emptyList();
                     }
                     fieldAdapter.fieldIdsWithAutoPath = ids;
                     // One notify after all three adapter fields are set, so rows bind against

@@ -1,13 +1,13 @@
 package app.viewmodel.mapping;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
-import app.util.ValueMapper;
 
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Mode 0 maps an OrgEntity to the user's FULL_PERMISSIONS entries for that org. Other modes query
  * work definitions by the owner's org and selected year.
  */
-public final class OrgBusinessActivityMapper implements ValueMapper {
+public final class OrgBusinessActivityMapper implements Function<Object, Object> {
     public final int mode;
     public final PlanTabViewModel owner;
 
@@ -29,8 +29,8 @@ public final class OrgBusinessActivityMapper implements ValueMapper {
         Object object2 = this.owner;
         switch (this.mode) {
             default: {
-                object = (uo.n_2)object;
-                k_2.h((Object)object2, (String)"this$0");
+                object = (kotlin.Pair)object;
+                Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
                 String string3 = ((PlanTabViewModel)object2).getOrgId();
                 String string2 = ((PlanTabViewModel)object2).resolveSelectedYear();
                 return ((PlanTabViewModel)object2).zalmeLorRepository.zalmeLorDao.getWorkDefinitionsByFiltersAsync(string3, string2);
@@ -38,17 +38,17 @@ public final class OrgBusinessActivityMapper implements ValueMapper {
             case 0: 
         }
         object = (OrgEntity)object;
-        k_2.h((Object)object2, (String)"this$0");
+        Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
         String string4 = ((MyOperationApplication)((PlanTabViewModel)object2).getApplication()).getUser();
-        // A null org, or a null DAO result below, gives an empty m0_2, so this path never returns
+        // A null org, or a null DAO result below, gives an empty MutableLiveData, so this path never returns
         // null.
-        if (object == null) return new m0_2<List<String>>();
-        k_2.g((Object)string4, (String)"username");
+        if (object == null) return new MutableLiveData<List<String>>();
+        Intrinsics.checkNotNullExpressionValue((Object)string4, (String)"username");
         String string5 = ((OrgEntity)object).getId();
         // The arguments are org id first, then username. This is the reverse of observePermission
         // in OrgLiveDataMapper, so keep the order when editing either call.
         object = ((PlanTabViewModel)object2).permissionsRepository.permissionDao.getPermissionForUserAsync(string5, string4, PlanTabViewModel.FULL_PERMISSIONS);
         if (object != null) return object;
-        return new m0_2<List<String>>();
+        return new MutableLiveData<List<String>>();
     }
 }

@@ -1,14 +1,14 @@
 package app.viewmodel.mapping;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
 import app.model.UserBusinessActivity;
-import app.util.ValueMapper;
 
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Mode 0 looks up implements of the owner's org for the given list. Any other mode maps an
  * OrgEntity to the user's EDIT_CREATE_SETUP_FILE permission.
  */
-public final class OrgLiveDataMapper implements ValueMapper {
+public final class OrgLiveDataMapper implements Function<Object, Object> {
     public final int mode;
     public final PlanTabViewModel owner;
 
@@ -31,12 +31,12 @@ public final class OrgLiveDataMapper implements ValueMapper {
         switch (this.mode) {
             default: {
                 OrgEntity orgEntity = (OrgEntity)object;
-                k_2.h((Object)object2, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
                 object = ((MyOperationApplication)((PlanTabViewModel)object2).getApplication()).getUser();
-                // A null org, or a null permission result, breaks out to the empty m0_2 below, so
+                // A null org, or a null permission result, breaks out to the empty MutableLiveData below, so
                 // this branch never returns null.
                 if (orgEntity == null) break;
-                k_2.g((Object)object, (String)"username");
+                Intrinsics.checkNotNullExpressionValue((Object)object, (String)"username");
                 object2 = orgEntity.getId();
                 object2 = ((PlanTabViewModel)this.owner).permissionsRepository.observePermission((String)object, (String)object2, "EDIT_CREATE_SETUP_FILE");
                 if (object2 == null) break;
@@ -44,13 +44,13 @@ public final class OrgLiveDataMapper implements ValueMapper {
             }
             case 0: {
                 object = (List)object;
-                k_2.h((Object)object2, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
                 object2 = ((PlanTabViewModel)object2).getOrgId();
-                k_2.g((Object)object, (String)"it");
+                Intrinsics.checkNotNullExpressionValue((Object)object, (String)"it");
                 return ((PlanTabViewModel)this.owner).implementRepository.implementDao.getImplementsByOrgAsync((String)object2, (List)object);
             }
         }
         // Only the non-zero mode reaches this fallback, because case 0 always returns.
-        return new m0_2<UserBusinessActivity>();
+        return new MutableLiveData<UserBusinessActivity>();
     }
 }

@@ -21,7 +21,7 @@ class PlanTabMarkMoveToPlanCoroutine(
         val vm = viewModel
 
         zalmeLorObjects?.forEach { zalmeLorObject ->
-            val zalmeLorEntity = zalmeLorObject.zalmeLorEntity
+            val zalmeLorEntity = zalmeLorObject.getZalmeLorEntity()
             // After the first failure, the remaining items are neither looked up nor saved. Items
             // saved earlier stay saved.
             processSuccessful = if (processSuccessful) {

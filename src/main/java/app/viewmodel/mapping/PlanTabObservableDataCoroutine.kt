@@ -63,7 +63,7 @@ class PlanTabObservableDataCoroutine(private val viewModel: PlanTabViewModel) {
         // When guidanceUris is null, guidance is left unset. Only URIs in selectedGuidanceIds are
         // counted, and a repeated URI counts every time. For example, URIs [a, b, c] with selected
         // [a, c] give 2.
-        zalmeLorObject.zalmeLorEntity.zalmeLor
+        zalmeLorObject.getZalmeLorEntity().zalmeLor
             .guidanceUris?.let { guidanceUris ->
                 val guidanceCount = guidanceUris.count { it in selectedGuidanceIds }
                 zalmeLorObject.setGuidance(
@@ -74,7 +74,7 @@ class PlanTabObservableDataCoroutine(private val viewModel: PlanTabViewModel) {
 
     private fun processOperationInputs(zalmeLorObject: ZalmeLorListObject) {
         // Null operations or operationInputs are skipped. Unknown input types are ignored.
-        zalmeLorObject.zalmeLorEntity.zalmeLor.operations?.forEach { operation ->
+        zalmeLorObject.getZalmeLorEntity().zalmeLor.operations?.forEach { operation ->
             operation.operationInputs?.forEach { operationInput ->
                 when (operationInput.inputType) {
                     "TANK_MIX" -> {

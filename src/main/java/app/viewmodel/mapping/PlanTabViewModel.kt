@@ -17,41 +17,36 @@ import com.wellatec.myoperations.data.pojo.BannerMessage
 import com.wellatec.myoperations.data.pojo.MessageType
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.wellatec.myoperations.generic_list.filter.Filter
-import com.wellatec.myoperations.operations.operationdetails.machine_adjust.SelectionModeObserver
-import com.wellatec.myoperations.utility.DispatcherProvider
+import com.wellatec.myoperations.utility.DispatcherSource as DispatcherProvider
 import com.wellatec.myoperations.utility.ConsumableValue as Event
-import com.wellatec.myoperations.utility.NetworkStateUtil
-import com.wellatec.myoperations.utility.UserLocationUtility
-import crops.CropNameObserver
-import entity.FieldSummary
-import entity.Implement
-import entity.Machine
-import entity.Operator
-import entity.WorkDefinitionWithOperations
+import com.wellatec.myoperations.utility.ConnectivityUtils as NetworkStateUtil
+import com.wellatec.myoperations.utility.CurrentLocationProvider as UserLocationUtility
+import app.model.ZalmeLorWithAssignments as WorkDefinitionWithOperations
 import features.FeatureFlag as Feature
 import features.FeatureFlags as FeatureToggles
-import fielddata.FieldTransforms
-import fieldsync.FieldsManager
-import filtering.FilterComparator
-import filtering.FilterDefinition
-import filtering.FilterGroup
-import filtering.SwitchFilterGroup
-import flows.combineFlows
+import app.managers.FieldsSyncManager as FieldsManager
+import app.managers.IotManager
+import app.filter5.FilterDisplayComparator as FilterComparator
+import app.filter5.FilterDisplayComparator
+import app.filter5.BaseGenericListFilter as FilterDefinition
+import app.filter5.FilterStorage
+import app.filter5.GenericListFilter as FilterGroup
+import app.dispatch2.combineFlows
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.launch
-import listing.ListScreen
+import app.dispatch4.TabType as ListScreen
 import app.dispatch4.ListViewModel
-import listing.MachineSourceTransforms
-import messaging.UiMessageService
+import app.repository.ZalmeLorDeleteCoroutine
+import app.settings.AppSettings
+import snackbar.SnackbarQueue as UiMessageService
 import org.joda.time.DateTime
-import orgstate.OrgMappers
-import planfilter.SeasonFilterDefinition
-import planfilter.WorkStatusFilterDefinition
-import planfilter.WorkTypeFilterDefinition
-import repository.ChemicalRepository
-import repository.FieldOperationsRepository
+import app.repository.ProductViewModel as ChemicalRepository
+import app.repository.FieldOperationRepository as FieldOperationsRepository
 import app.repository.FieldsRepository
 import app.repository.GuidanceLineRepository
 import app.repository.ImplementRepository
@@ -60,44 +55,39 @@ import app.repository.OperatorRepository
 import app.repository.PermissionsRepository
 import app.repository.PrescriptionRepository
 import app.repository.LorneTroRepository
-import repository.VarietyRepository
-import repository.WorkDefinitionRepository
-import selection.SelectionMappers
-import sendstatus.SentStatusTransforms
-import shared.ActionStateObserver
-import shared.CropNameResolver
-import shared.DeleteStateObserver
-import shared.OrgDataObserver
-import shared.WorkStatusTransforms
-import sorting.WorkDefinitionListSortUtil
-import sorting.WorkDefinitionSort
-import statussort.SentStatusComparator
-import sync.SyncState
-import transforms.OperatorSourceTransforms
-import transforms.TankMixSourceTransforms
-import transforms.VarietySourceTransforms
+import app.repository.VarietyViewModel as VarietyRepository
+import app.repository.ZalmeLorRepository as WorkDefinitionRepository
+import app.sort.order.WorkListSortProvider as WorkDefinitionListSortUtil
+import app.sort.order.SortOption as WorkDefinitionSort
 import machine.status.WorkStatus
 import machine.status.WorkType
-import elvenex.ClientElveNex
+import app.elvenex.ClientFilter as ClientElveNex
 import app.elvenex.CropElveNex
-import elvenex.FarmElveNex
-import elvenex.FieldElveNex
-import elvenex.ImplementElveNex
-import elvenex.MachineElveNex
+import app.elvenex.FarmFilter as FarmElveNex
+import app.elvenex.FieldFilter as FieldElveNex
+import app.elvenex.ImplementFilter as ImplementElveNex
+import app.elvenex.BrinoRel as MachineElveNex
 import app.elvenex.OperatorElveNex
 import app.elvenex.ProductElveNex
 import app.elvenex.SentStatusElveNex
-import elvenex.StartedStatusElveNex
+import app.elvenex.WorkStatusElveNex as StartedStatusElveNex
 import app.elvenex.LorneTroElveNex
-import elvenex.TillageElveNex
 import app.elvenex.VarietyElveNex
-import elvenex.WorkListFilter
 import app.elvenex.WorkOrderElveNex
+import app.map.UnitLabels
+import app.model.FieldEntity as FieldSummary
+import app.model.StaffEntity as Operator
+import app.model.MachineEntity as Machine
+import app.model.MachineInfo as Implement
+import app.model.ChemicalEntity
+import app.sync.SyncStatus
+import com.wellatec.api.axiom.generated.v3.FieldOperation
+import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
 import java.util.Locale
 
 open class PlanTabViewModel(
-    val myOperationApplication: MyOperationApplication,
+    application: MyOperationApplication,
     val zalmeLorRepository: WorkDefinitionRepository,
     val zalmeLorListSortUtil: WorkDefinitionListSortUtil,
     val permissionsRepository: PermissionsRepository,
@@ -114,22 +104,41 @@ open class PlanTabViewModel(
     val fieldsManager: FieldsManager,
     userLocationUtility: UserLocationUtility,
     val dispatcherProvider: DispatcherProvider,
-    val uiMessageService: UiMessageService,
-    val networkStateUtil: NetworkStateUtil,
-    val sharedPreferences: SharedPreferences
-) : ListViewModel<ZalmeLorListObject>(myOperationApplication) {
-    val userLocation: UserLocationUtility.LocationLiveData = userLocationUtility.locationLiveData
-    val isCompleteMode: MutableLiveData<Boolean> = MutableLiveData(false)
+    snackbarHandler: UiMessageService,
+    connectivityUtils: NetworkStateUtil,
+    sharedPref: SharedPreferences
+) : ListViewModel<ZalmeLorListObject>(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, IotManager.zalmeLorRepository, WorkDefinitionListSortUtil(application.userLocationUtility),
+        IotManager.permissionsRepository, application.chemicalRepository, LorneTroRepository(application, Dispatchers.IO),
+        application.varietyRepository, OperatorRepository(application), FieldsRepository(application),
+        IotManager.fieldOperationsRepository, application.prescriptionRepository, MachinesRepository.get(application),
+        ImplementRepository(application), application.guidanceLineRepository, FieldsManager,
+        application.userLocationUtility, IotManager.dispatcherProvider, UiMessageService(), NetworkStateUtil(),
+        AppSettings.getInstance().fetchSharedPreferences("myoperation.plantabfragment.prefs.file")
+    )
+
+    val myOperationApplication: MyOperationApplication = application
+    @get:JvmName("operationApplication")
+    val application: MyOperationApplication get() = myOperationApplication
+    val listObjectContext: MyOperationApplication get() = myOperationApplication
+    val uiMessageService: UiMessageService = snackbarHandler
+    val networkStateUtil: NetworkStateUtil = connectivityUtils
+    val sharedPreferences: SharedPreferences = sharedPref
+    val fieldsSyncManager: FieldsManager get() = fieldsManager
+    val userLocation = userLocationUtility
+    val isCompleting: MutableLiveData<Boolean> = MutableLiveData(false)
     val workTypeLabel: MutableLiveData<String> = MutableLiveData("")
     val workStatusLabel: MutableLiveData<String> = MutableLiveData("")
     val actionResult: MutableLiveData<Event<Boolean>> = MutableLiveData()
-    val selectedZalmeLor: MutableLiveData<Event<WorkDefinitionWithOperations>> = MutableLiveData()
-    val isEditMode: MutableLiveData<Boolean> = MutableLiveData(false)
+    val createWorkEvent: MutableLiveData<Event<WorkDefinitionWithOperations>> = MutableLiveData()
+    val isEditing: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
-     * Repeated identical values of isEditMode are not delivered to observers of editMode.
+     * Repeated identical values of isEditing are not delivered to observers of editMode.
      */
-    val editMode = isEditMode.distinctUntilChanged()
-    val isDeleteMode: MutableLiveData<Boolean> = MutableLiveData(false)
+    val editMode = isEditing.distinctUntilChanged()
+    val isSelectionMode: MutableLiveData<Boolean> = MutableLiveData(false)
     val fieldFilter = FieldElveNex(getApplication())
     val clientFilter = ClientElveNex(getApplication())
     val farmFilter = FarmElveNex(getApplication())
@@ -139,7 +148,6 @@ open class PlanTabViewModel(
     val varietyFilter = VarietyElveNex(getApplication())
     val productFilter = ProductElveNex(getApplication())
     val lorneTroFilter = LorneTroElveNex(getApplication())
-    val tillageFilter = TillageElveNex(getApplication())
     val brinoRel = MachineElveNex(getApplication())
     val sentStatusFilter = SentStatusElveNex(getApplication())
     val startedStatusFilter = StartedStatusElveNex(getApplication())
@@ -147,23 +155,26 @@ open class PlanTabViewModel(
     val chemicalIds: MutableLiveData<List<String>> = MutableLiveData()
     val varietyIds: MutableLiveData<List<String>> = MutableLiveData()
     val lorneTroIds: MutableLiveData<List<String>> = MutableLiveData()
-    val selectedWorkStatus: MutableLiveData<String> = MutableLiveData()
+    val workQuery: MutableLiveData<String> = MutableLiveData()
     val selectedStatusIndex: MutableLiveData<Int> = MutableLiveData(0)
     val deleteRequest: MutableLiveData<Event<List<ZalmeLorListObject>>> = MutableLiveData()
     /**
      * Each delete request switches to a new source built from that request.
      */
-    val deleteResult = deleteRequest.switchMap(PlanTabTransforms(this, 0))
-    val obreNia = myOperationApplication.selectedOrg.distinctUntilChanged().map(OrgMappers(2))
-    val seasonFilterDefinition = SeasonFilterDefinition(getApplication())
-    val seasonFilter: FilterGroup = seasonFilterDefinition.filterGroup()
+    val completedWorksLive: LiveData<Boolean> = deleteRequest.switchMap { SeasonDataMapper(this, 0).apply(it) as LiveData<Boolean> }
+
+    /** Deletes the works on the repository's IO dispatcher; emits whether that succeeded. */
+    fun deleteWorks(works: List<ZalmeLorListObject>): LiveData<Boolean> =
+        liveData(zalmeLorRepository.dispatcherIO) { ZalmeLorDeleteCoroutine(works, zalmeLorRepository)(this) }
+    val orgLive = myOperationApplication.selectedOrgLiveData.distinctUntilChanged().map { it?.id }
+    val seasonFilter: FilterGroup = FilterGroup("season", FilterStorage(PREFS_FILE, "planTabSeasonFilter"), false)
 
     init {
         MutableLiveData(true)
     }
 
     val editedItems: LinkedHashMap<String, String> = LinkedHashMap()
-    val isAllSelected: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSelectAll: MutableLiveData<Boolean> = MutableLiveData(false)
     val deleteMessage: MutableLiveData<Event<String>> = MutableLiveData()
     val messageCode: MutableLiveData<Event<Int>> = MutableLiveData()
     val orgAndSeason: MediatorLiveData<Pair<String?, String?>> = MediatorLiveData<Pair<String?, String?>>().apply {
@@ -172,7 +183,7 @@ open class PlanTabViewModel(
         value = Pair("", "")
         // A null org is ignored, so the pair keeps the previous org id. Only a non-null org
         // replaces the first element.
-        addSource(myOperationApplication.selectedOrg) { org ->
+        addSource(myOperationApplication.selectedOrgLiveData) { org ->
             if (org != null) {
                 val id = org.id
                 value = Pair(id, value?.second ?: "")
@@ -180,18 +191,21 @@ open class PlanTabViewModel(
         }
         // A season change keeps the current org id and replaces only the second element, which may
         // be null.
-        addSource(selectedSeason()) { season ->
+        addSource(getSelectedFieldLiveData()) { season ->
             value = Pair(value?.first ?: "", season)
         }
     }
     val workDefinitions: LiveData<List<ZalmeLorListObject>> =
-        orgAndSeason.distinctUntilChanged().switchMap(WorkListTransforms(this, 1))
+        orgAndSeason.distinctUntilChanged().switchMap { loadWorkDefinitions(it.first ?: "") }
+    val workDefinitionsLive: LiveData<List<ZalmeLorListObject>> get() = workDefinitions
     val isMultiSelectMode: MutableLiveData<Boolean> = MutableLiveData(false)
     val selectedWorks: MutableLiveData<List<ZalmeLorListObject>> =
         MutableLiveData<List<ZalmeLorListObject>>().apply {
             value = ArrayList()
         }
-    val fields = fieldsRepository.dataSource.fields.switchMap(FieldTransforms(fieldsRepository, 3))
+    val fields = fieldsRepository.observeFields(myOperationApplication.getCurrentOrg()?.id ?: "").asLiveData() as LiveData<List<FieldSummary>?>
+    /** True while the org has no fields. */
+    val fieldsEmpty: LiveData<Boolean> = fields.map { it.isNullOrEmpty() }
     val workOrders: LiveData<List<String>>
     val cropNames: MediatorLiveData<List<String>>
     val fieldsInWork: MediatorLiveData<List<FieldSummary>>
@@ -200,22 +214,23 @@ open class PlanTabViewModel(
     val implementList: MediatorLiveData<List<Implement>>
 
     init {
-        val operatorSource = orgAndSeason.distinctUntilChanged().switchMap(OperatorSourceTransforms(this, 11))
-        val machineSource = orgAndSeason.distinctUntilChanged().switchMap(MachineSourceTransforms(this, 9))
-        val implementSource = orgAndSeason.distinctUntilChanged().switchMap(PlanTabTransforms(this, 2))
-        workOrders = orgAndSeason.distinctUntilChanged().switchMap(WorkOrderTransforms(this, 1))
+        val assignments = workDefinitions.map { works -> works.flatMap { it.getZalmeLorEntity().workAssignments } }
+        val operatorSource = assignments.map { list -> list.mapNotNull { it.planWorkAssignment.operatorServerId }.distinct() }
+        val machineSource = assignments.map { list -> list.mapNotNull { it.planWorkAssignment.machineServerId }.distinct() }
+        val implementSource = assignments.map { list -> list.flatMap { it.planWorkImplements }.map { it.implementServerId }.distinct() }
+        workOrders = workDefinitions.map { works -> works.mapNotNull { it.getZalmeLorEntity().zalmeLor.workOrderName }.distinct() }
         cropNames = MediatorLiveData<List<String>>().apply {
             value = ArrayList()
-            addSource(workDefinitions, CropNameObserver(this@PlanTabViewModel, this, 2))
+            addSource(workDefinitions) { works -> value = works.mapNotNull { it.cropName }.distinct() }
         }
         fieldsInWork = MediatorLiveData<List<FieldSummary>>().apply {
             value = ArrayList()
-            addSource(workDefinitions, FieldListObserver(this@PlanTabViewModel, this, 0))
+            addSource(workDefinitions, ListCombineObserver(this@PlanTabViewModel, this, 0))
         }
-        operators = operatorSource.switchMap(OperatorTransforms(this, 0))
-        machines = machineSource.switchMap(MachineTransforms(this, 0))
-        val machineAssets = implementSource.switchMap(MachineAssetTransforms(this, 0))
-        val implementsForWork = implementSource.switchMap(ImplementTransforms(this, 0))
+        operators = operatorSource.switchMap { UploadFilesMapper(this, 0).apply(it) as LiveData<List<Operator>> }
+        machines = machineSource.switchMap { SetupFilesMapper(this, 0).apply(it) as LiveData<List<Machine>> }
+        val machineAssets = implementSource.switchMap { SendFilesMapper(this, 0).apply(it) as LiveData<List<Machine>> }
+        val implementsForWork = implementSource.switchMap { OrgLiveDataMapper(this, 0).apply(it) as LiveData<List<Implement>> }
         implementList = MediatorLiveData<List<Implement>>().apply {
             value = emptyList()
             // Machines are listed as implements as well
@@ -223,7 +238,7 @@ open class PlanTabViewModel(
                 val current = value?.toMutableList() ?: ArrayList()
                 if (machineList != null) {
                     for (machine in machineList) {
-                        current.add(implementRepository.toImplement(machine))
+                        current.add(ImplementRepository.mapFromMachineEntity(machine))
                     }
                 }
                 value = current
@@ -238,55 +253,59 @@ open class PlanTabViewModel(
         }
     }
 
-    val chemicals = chemicalIds.switchMap(ChemicalTransforms(this, 0))
-    val tankMixes = lorneTroIds.switchMap(TankMixSourceTransforms(this, 5))
-    val varieties = varietyIds.switchMap(VarietySourceTransforms(this, 8))
-    val sentStatuses = orgAndSeason.distinctUntilChanged().switchMap(SentStatusTransforms(this, 5))
-    val workStatuses = orgAndSeason.distinctUntilChanged().switchMap(WorkListTransforms(this, 0))
+    val chemicals = chemicalIds.switchMap { FieldSelectionMapper(this, 0).apply(it) as LiveData<List<ChemicalEntity>> }
+    val tankMixes = lorneTroIds.switchMap { lorneTroRepository.lorneTroDao.getTankMixesByIds(it) }
+    val varieties = varietyIds.switchMap { varietyRepository.varietyDao.getVarietiesByIds(it) }
+    val sentStatuses = workDefinitions.map { works ->
+        works.mapNotNull { it.getZalmeLorEntity().zalmeLor.executionSummary?.workPlanTransferStatus }.distinct()
+    }
+    val workStatuses = orgAndSeason.distinctUntilChanged().switchMap { SeasonZalmeLorMapper(this, 0).apply(it) as LiveData<List<String>> }
     val deleteState: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = true
-        val observer = DeleteStateObserver(this, this@PlanTabViewModel, 2)
-        addSource(isDeleteMode, observer)
-        addSource(isAllSelected, observer)
+        // Deleting is offered while not in selection mode or once everything is selected.
+        val observer = Observer<Boolean> { value = isSelectionMode.value != true || isSelectAll.value == true }
+        addSource(isSelectionMode, observer)
+        addSource(isSelectAll, observer)
     }
     val isInSelectionMode: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = false
-        val observer = SelectionModeObserver(this, this@PlanTabViewModel, 1)
-        addSource(isDeleteMode, observer)
-        addSource(isCompleteMode, observer)
+        val observer = Observer<Boolean> { value = isSelectionMode.value == true || isCompleting.value == true }
+        addSource(isSelectionMode, observer)
+        addSource(isCompleting, observer)
     }
-    val orgDetails = getApplication<MyOperationApplication>().selectedOrg.switchMap(PlanTabTransforms(this, 1))
-    val orgInfo = getApplication<MyOperationApplication>().selectedOrg.switchMap(WorkOrderTransforms(this, 0))
-    val operatorsForOrg = getApplication<MyOperationApplication>().selectedOrg.switchMap(OperatorTransforms(this, 1))
-    val machinesForOrg = getApplication<MyOperationApplication>().selectedOrg.switchMap(MachineTransforms(this, 1))
+    val activeOrg = myOperationApplication.selectedOrgLiveData.switchMap { SeasonDataMapper(this, 1).apply(it) as LiveData<*> }
+    val orgInfo = myOperationApplication.selectedOrgLiveData.switchMap { OrgBusinessActivityMapper(this, 0).apply(it) as LiveData<*> }
+    val operatorsForOrg = myOperationApplication.selectedOrgLiveData.switchMap { UploadFilesMapper(this, 1).apply(it) as LiveData<*> }
+    val machinesForOrg = myOperationApplication.selectedOrgLiveData.switchMap { SetupFilesMapper(this, 1).apply(it) as LiveData<*> }
     val machineAssetsForOrg =
-        getApplication<MyOperationApplication>().selectedOrg.switchMap(MachineAssetTransforms(this, 1))
-    val implementsForOrg = getApplication<MyOperationApplication>().selectedOrg.switchMap(ImplementTransforms(this, 1))
+        myOperationApplication.selectedOrgLiveData.switchMap { SendFilesMapper(this, 1).apply(it) as LiveData<*> }
+    val implementsForOrg = myOperationApplication.selectedOrgLiveData.switchMap { OrgLiveDataMapper(this, 1).apply(it) as LiveData<*> }
     val orgResourcesLoaded: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = false
-        val observer = OrgDataObserver(this, this@PlanTabViewModel, 1)
+        // True once every one of the four org permissions has been answered.
+        val observer = Observer<Any?> {
+            value = listOf(operatorsForOrg, machinesForOrg, machineAssetsForOrg, implementsForOrg).all { it.value != null }
+        }
         addSource(operatorsForOrg, observer)
         addSource(machinesForOrg, observer)
         addSource(machineAssetsForOrg, observer)
         addSource(implementsForOrg, observer)
     }
     val bannerMessage: MutableLiveData<Event<BannerMessage>> = MutableLiveData()
+    /** The work list filters of the selected work type. */
+    val filterDefinitions = ArrayList<FilterDefinition<ZalmeLorListObject>>()
     lateinit var belraBex: FilterGroup
     lateinit var workStatusFilter: FilterGroup
 
     init {
-        sortUtil = zalmeLorListSortUtil
-        val workTypeDefinition: FilterDefinition<ZalmeLorListObject> =
-            WorkTypeFilterDefinition(getApplication())
-        filterDefinitions.add(workTypeDefinition)
-        belraBex = workTypeDefinition.filterGroup()
+        stateProvider = zalmeLorListSortUtil
+        belraBex = FilterGroup("workType", FilterStorage(PREFS_FILE, "planTabWorkTypeFilter"), false)
         val workTypes = listOf(WorkType.TILLAGE, WorkType.SEEDING, WorkType.APPLICATION, WorkType.HARVEST)
-        belraBex.setFilters(workTypes.map {
+        belraBex.filters = workTypes.map {
             Filter(getApplication<Application>(), it.dtiWorkType, it.stringRes)
-        })
-        filteredItems.addSource(belraBex.selection, Observer(WorkTypeSelectionListener(this)))
-        filteredItems.addSource(fields, Observer(FieldsChangeListener))
-        filterDefinitions.add(seasonFilterDefinition)
+        }
+        filteredItems.addSource(belraBex.enabledFilterStringsLiveData, Observer(BelraBexApplier(this)))
+        filteredItems.addSource(fields, Observer(ListConsumerLambda))
         // Seasons from next year back to two years ago
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         val seasons = ArrayList<String>()
@@ -295,140 +314,139 @@ open class PlanTabViewModel(
         for (year in currentYear + 1 downTo currentYear - 2) {
             seasons.add(year.toString())
         }
-        seasonFilter.setFilters(seasons.map { Filter(it, it) })
+        seasonFilter.filters = seasons.map { Filter(it, it) }
         // Restores the stored season only when nothing is selected yet.
-        if (seasonFilter.selectedFilters().isEmpty()) {
+        if (seasonFilter.selectedFilters.isEmpty()) {
             val lastSeason = lastSelectedSeason()
             // This first { } throws NoSuchElementException unless lastSelectedSeason() returns one
             // of the four seasons built above, so a stored season outside that window must not
             // reach this line.
-            seasonFilter.select(seasonFilter.filters.first { it.filterString == lastSeason })
+            seasonFilter.selectFilter(seasonFilter.filters.first { it.filterString == lastSeason })
         }
         // Selects the work type only when none is selected yet. An empty filter list leaves it
         // unselected.
-        if (belraBex.selectedFilters().isEmpty()) {
+        if (belraBex.selectedFilters.isEmpty()) {
             val filter = selectedBelraBex()
             if (filter != null) {
-                selectWorkType(filter)
+                applyBelraBex(filter)
             }
         }
-        filteredItems.addSource(seasonFilter.selection, Observer(SeasonSelectionListener(this)))
-        val workStatusDefinition: FilterDefinition<ZalmeLorListObject> =
-            WorkStatusFilterDefinition(getApplication())
-        filterDefinitions.add(workStatusDefinition)
-        workStatusFilter = workStatusDefinition.filterGroup()
+        filteredItems.addSource(seasonFilter.enabledFilterStringsLiveData, Observer(SetChangeHandler(this)))
+        workStatusFilter = FilterGroup("workStatus", FilterStorage(PREFS_FILE, "planTabWorkStatusFilter"), false)
         val statuses = listOf(WorkStatus.PLANNED, WorkStatus.COMPLETED)
-        workStatusFilter.setFilters(statuses.map {
-            Filter(getApplication<Application>(), it.workStatus, it.workStatus)
-        })
-        filteredItems.addSource(workStatusFilter.selection, Observer(WorkStatusSelectionListener(this)))
-        // Default status selection also rebuilds the work-type filters through selectWorkStatus.
-        if (workStatusFilter.selectedFilters().isEmpty()) {
+        workStatusFilter.filters = statuses.map {
+            Filter(getApplication<Application>(), it.workStatus)
+        }
+        filteredItems.addSource(workStatusFilter.enabledFilterStringsLiveData, Observer(FilterSetApplier(this)))
+        // Default status selection also rebuilds the work-type filters through applyWorkStatusFilter.
+        if (workStatusFilter.selectedFilters.isEmpty()) {
             val filter = selectedWorkStatusFilter()
             if (filter != null) {
-                selectWorkStatus(filter)
+                applyWorkStatusFilter(filter)
             }
         }
     }
 
-    val orgInfoDetails = orgInfo.switchMap(ChemicalTransforms(this, 1))
-    val isActionEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val orgInfoDetails = orgInfo.switchMap { FieldSelectionMapper(this, 1).apply(it) as LiveData<Boolean> }
+    val tabsEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         // A change of selection mode sets this to its inverse, and any season change sets it back
         // to true.
         addSource(isInSelectionMode) { value = !it }
-        addSource(selectedSeason()) { value = true }
+        addSource(getSelectedFieldLiveData()) { value = true }
     }
-    val isSyncFinished: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val syncCompleted: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(WorkDefinitionRepository.syncStatus) { state ->
-            value = state == SyncState.SYNC_SUCCESS || state == SyncState.SYNC_FAILURE
+            value = state == SyncStatus.SYNC_SUCCESS || state == SyncStatus.SYNC_FAILURE
         }
     }
+    /** True while any filter is selected. */
+    val hasSelectedFilters: LiveData<Boolean> = selectedFilterNames.map { !it.isNullOrEmpty() }
 
-    override fun visibleItemCount(): Int {
+    fun visibleItemCount(): Int {
         // The season falls back to the current calendar year when nothing is selected. A null work
         // list gives a count of 0.
-        val season = seasonFilter.selection.value?.firstOrNull()
+        val season = seasonFilter.toFilterStrings().firstOrNull()
             ?: Calendar.getInstance().get(Calendar.YEAR).toString()
         // first() throws NoSuchElementException when no work type is selected, so a work type must
         // be selected before this is called.
-        val workType = belraBex.selectedFilters().first()
+        val workType = belraBex.toFilterStrings().first()
         val works = workDefinitions.value
         return if (FeatureToggles.isEnabled(Feature.SHOW_STARTED_COMPLETED_FEATURE)) {
             // A null index counts as non-zero here, so it takes the COMPLETED branch. Index 0
             // counts both PLANNED and IN_PROGRESS works as planned.
             if (selectedStatusIndex.value != 0) {
                 works?.filter {
-                    it.workType.dtiWorkType.equals(workType, true) &&
-                        it.zalmeLorEntity.zalmeLor.season == season &&
-                        it.zalmeLorEntity.zalmeLor.status == "COMPLETED"
+                    it.getWorkType().dtiWorkType.equals(workType, true) &&
+                        it.getZalmeLorEntity().zalmeLor.year == season &&
+                        it.getZalmeLorEntity().zalmeLor.workStatus == "COMPLETED"
                 }?.size ?: 0
             } else {
                 works?.filter {
-                    it.workType.dtiWorkType.equals(workType, true) &&
-                        it.zalmeLorEntity.zalmeLor.season == season &&
-                        (it.zalmeLorEntity.zalmeLor.status == "PLANNED" ||
-                            it.zalmeLorEntity.zalmeLor.status == "IN_PROGRESS")
+                    it.getWorkType().dtiWorkType.equals(workType, true) &&
+                        it.getZalmeLorEntity().zalmeLor.year == season &&
+                        (it.getZalmeLorEntity().zalmeLor.workStatus == "PLANNED" ||
+                            it.getZalmeLorEntity().zalmeLor.workStatus == "IN_PROGRESS")
                 }?.size ?: 0
             }
         } else {
             works?.filter {
-                it.workType.dtiWorkType.equals(workType, true) &&
-                    it.zalmeLorEntity.zalmeLor.season == season
+                it.getWorkType().dtiWorkType.equals(workType, true) &&
+                    it.getZalmeLorEntity().zalmeLor.year == season
             }?.size ?: 0
         }
     }
 
-    override fun emptyStateIndex(): Int {
+    fun emptyStateIndex(): Int {
         // Index 0 applies only when no filter is selected and the search query is empty. Any
         // filter or any search text gives 1.
         var index = 1
         if (noFiltersSelected()) {
-            if (searchQuery().isNullOrEmpty()) {
+            if (getSearchText().isNullOrEmpty()) {
                 index = 0
             }
         }
         return index
     }
 
-    override fun search(query: String?) {
+    override fun setSearchText(query: String?) {
         // The search is logged before it is passed to the base class.
         getApplication<MyOperationApplication>().analytics?.logEvent(null, "PLAN_WORK_LIST_SEARCH")
-        super.search(query)
+        super.setSearchText(query)
     }
 
-    fun openLastSelected() {
+    fun emitSelectedWork() {
         val work = selectedWorks.value?.lastOrNull()
         if (work != null) {
-            val zalmeLorEntity = work.zalmeLorEntity
+            val zalmeLorEntity = work.getZalmeLorEntity()
             if (zalmeLorEntity != null) {
-                selectedZalmeLor.value = Event(zalmeLorEntity)
+                createWorkEvent.value = Event(zalmeLorEntity)
             }
         }
     }
 
     fun clearSelection() {
-        isDeleteMode.value = false
-        isCompleteMode.value = false
-        isEditMode.value = false
-        isAllSelected.value = false
+        isSelectionMode.value = false
+        isCompleting.value = false
+        isEditing.value = false
+        isSelectAll.value = false
         isMultiSelectMode.value = false
         // A fresh list is assigned rather than clearing the current one, so observers see a new
         // value.
         selectedWorks.value = ArrayList()
-        val works = items.value
+        val works = listItems.value
         if (works != null) {
             // Restore the saved priority of edited items
-            works.filter { it.zalmeLorEntity.zalmeLor.savedPriority != null }.forEach {
+            works.filter { it.getZalmeLorEntity().zalmeLor.savedPriority != null }.forEach {
                 // Restores each edited item's priority from savedPriority and clears the saved
                 // copy. A later clear therefore does not restore it again.
-                it.zalmeLorEntity.zalmeLor.priority = it.zalmeLorEntity.zalmeLor.savedPriority
-                it.zalmeLorEntity.zalmeLor.savedPriority = null
+                it.getZalmeLorEntity().zalmeLor.priority = it.getZalmeLorEntity().zalmeLor.savedPriority
+                it.getZalmeLorEntity().zalmeLor.savedPriority = null
             }
         }
         editedItems.clear()
     }
 
-    fun deleteSelected() {
+    fun deleteSelectedWorks() {
         val works = selectedWorks.value
         if (works != null) {
             // A null selection sends no request, but the modes are still reset and the event is
@@ -437,12 +455,12 @@ open class PlanTabViewModel(
         }
         // The delete request goes out before the modes are reset. postValue delivers it later on
         // the main thread.
-        isDeleteMode.value = false
-        isAllSelected.value = false
+        isSelectionMode.value = false
+        isSelectAll.value = false
         logEvent("PLAN_DELETE_WORK")
     }
 
-    fun combineWorkDefinitions(
+    fun combineWorkSources(
         orgId: String,
         workDefinitions: LiveData<*>
     ): LiveData<List<ZalmeLorListObject>> {
@@ -465,22 +483,24 @@ open class PlanTabViewModel(
         ).flowOn(dispatcherProvider.defaultDispatcher()).distinctUntilChanged().asLiveData()
     }
 
-    open fun workDefinitionsForOrg(orgId: String): LiveData<List<ZalmeLorListObject>> {
+    open fun loadWorkDefinitions(orgId: String): LiveData<List<ZalmeLorListObject>> {
         if (FeatureToggles.isEnabled(Feature.SHOW_STARTED_COMPLETED_FEATURE)) {
-            return selectedWorkStatus.switchMap(WorkStatusTransforms(this, orgId, 1))
+            return workQuery.switchMap { status ->
+                combineWorkSources(orgId, zalmeLorRepository.getWorkDefinitions(orgId, orgAndSeason.value?.second ?: "", status ?: ""))
+            }
         }
         // On this path the repository query uses the org and season held in orgAndSeason, while
         // the org-scoped lookups in combineWorkDefinitions use orgId.
         val selectedOrgId = orgAndSeason.value?.first ?: ""
         val season = orgAndSeason.value?.second ?: ""
-        return combineWorkDefinitions(orgId, zalmeLorRepository.getWorkDefinitions(selectedOrgId, season, ""))
+        return combineWorkSources(orgId, zalmeLorRepository.getWorkDefinitions(selectedOrgId, season, ""))
     }
 
     fun filtersForWorkType(dtiWorkType: String): ArrayList<FilterDefinition<ZalmeLorListObject>> {
         val definitions: ArrayList<FilterDefinition<ZalmeLorListObject>> = when (dtiWorkType) {
             "dtiHarvest" -> {
-                cropFilter.filterGroup().visible = true
-                varietyFilter.filterGroup().visible = true
+                cropFilter.genericListFilter.active = true
+                varietyFilter.genericListFilter.active = true
                 arrayListOf(
                     clientFilter, farmFilter, fieldFilter, cropFilter, varietyFilter, brinoRel,
                     implementFilter, operatorFilter, workOrderFilter
@@ -489,18 +509,18 @@ open class PlanTabViewModel(
             "dtiSeeding" -> {
                 // Seeding lists the product and tank mix filters but hides their groups. An
                 // earlier application selection had made them visible.
-                cropFilter.filterGroup().visible = true
-                varietyFilter.filterGroup().visible = true
-                lorneTroFilter.filterGroup().visible = false
-                productFilter.filterGroup().visible = false
+                cropFilter.genericListFilter.active = true
+                varietyFilter.genericListFilter.active = true
+                lorneTroFilter.genericListFilter.active = false
+                productFilter.genericListFilter.active = false
                 arrayListOf(
                     clientFilter, farmFilter, fieldFilter, cropFilter, varietyFilter, productFilter,
                     lorneTroFilter, brinoRel, implementFilter, operatorFilter, workOrderFilter
                 )
             }
             "dtiApplication" -> {
-                lorneTroFilter.filterGroup().visible = true
-                productFilter.filterGroup().visible = true
+                lorneTroFilter.genericListFilter.active = true
+                productFilter.genericListFilter.active = true
                 arrayListOf(
                     clientFilter, farmFilter, fieldFilter, productFilter, lorneTroFilter, brinoRel,
                     implementFilter, operatorFilter, workOrderFilter
@@ -508,7 +528,7 @@ open class PlanTabViewModel(
             }
             "dtiTillage" -> arrayListOf(
                 clientFilter, farmFilter, fieldFilter, brinoRel, implementFilter, operatorFilter,
-                tillageFilter, workOrderFilter
+                workOrderFilter
             )
             else -> ArrayList()
         }
@@ -523,24 +543,24 @@ open class PlanTabViewModel(
         return definitions
     }
 
-    fun currentOrgId(): String {
-        return myOperationApplication.currentOrg()?.id ?: ""
+    fun getOrgId(): String {
+        return myOperationApplication.getCurrentOrg()?.id ?: ""
     }
 
-    fun selectedWorkAndFieldIds(): Pair<Array<String>, Array<String>> {
+    fun collectWorkIds(): Pair<Array<String>, Array<String>> {
         val workIds = ArrayList<String>()
         val fieldIds = ArrayList<String>()
         val works = selectedWorks.value
         if (works != null) {
             for (work in works) {
-                val zalmeLorEntity = work.zalmeLorEntity
-                val serverId = zalmeLorEntity.zalmeLor.serverId
+                val zalmeLorEntity = work.getZalmeLorEntity()
+                val serverId = zalmeLorEntity.zalmeLor.erid
                 // Null ids are skipped independently in the two lists, so they can differ in
                 // length and are not aligned by index.
                 if (serverId != null) {
                     workIds.add(serverId)
                 }
-                val fieldServerId = zalmeLorEntity.zalmeLor.workLocation?.fieldServerId
+                val fieldServerId = zalmeLorEntity.zalmeLor.location?.fieldServerId
                 if (fieldServerId != null) {
                     fieldIds.add(fieldServerId)
                 }
@@ -549,7 +569,7 @@ open class PlanTabViewModel(
         return Pair(workIds.toTypedArray(), fieldIds.toTypedArray())
     }
 
-    fun selectedReferenceIds(): Array<String> {
+    fun collectOrderIds(): Array<String> {
         val works = selectedWorks.value
         if (works != null) {
             val operations = works.flatMap { it.zalmeLorWithEmbeds.zalmeLorEntity.operations }
@@ -566,17 +586,17 @@ open class PlanTabViewModel(
         // takes this branch. On the first call in a new calendar year, the stored season is
         // replaced by the current year.
         if (year > sharedPreferences.getInt("myoperation.planTabfragment.lastVisitedYear", 1000)) {
-            saveSeason(year, year.toString())
+            saveSelectedSeason(year, year.toString())
             return year.toString()
         }
         // The trailing dot in this key is part of the key. It must match the key written in
-        // saveSeason exactly, or the stored season is never read back.
+        // saveSelectedSeason exactly, or the stored season is never read back.
         return sharedPreferences.getString("myoperation.planTabfragment.lastSelectedSeason.", null)
             ?: Calendar.getInstance().get(Calendar.YEAR).toString()
     }
 
     fun selectedWorkStatusFilter(): Filter? {
-        val selected = workStatusFilter.selectedFilters()
+        val selected = workStatusFilter.toFilterStrings()
         val filters = workStatusFilter.filters
         // Falls back to the first filter, PLANNED, when nothing is selected.
         return if (selected.isNotEmpty()) {
@@ -587,12 +607,15 @@ open class PlanTabViewModel(
         }
     }
 
-    fun selectedWorkType(): WorkType {
+    @get:JvmName("selectedWorkTypeValue")
+    val selectedWorkType: WorkType get() = getSelectedWorkType()
+
+    fun getSelectedWorkType(): WorkType {
         return WorkType.fromDtiWorkType(selectedBelraBex()?.filterString)
     }
 
     fun selectedBelraBex(): Filter? {
-        val selected = belraBex.selectedFilters()
+        val selected = belraBex.toFilterStrings()
         val filters = belraBex.filters
         // Falls back to the first filter when nothing is selected. With the order set in init,
         // that is TILLAGE.
@@ -604,7 +627,7 @@ open class PlanTabViewModel(
         }
     }
 
-    fun selectedWorkName(): String {
+    fun getSelectedWorkTypeName(): String {
         // Returns an empty string when no work type filter exists. Otherwise the work name is
         // upper-cased with Locale.ROOT, so the result does not depend on the device locale.
         val filterString = selectedBelraBex()?.filterString
@@ -614,7 +637,7 @@ open class PlanTabViewModel(
         return ""
     }
 
-    fun sortTypeFor(workStatus: WorkStatus): WorkDefinitionSort.SortType {
+    fun sortTypeFor(workStatus: WorkStatus): WorkDefinitionSort.SortField {
         val sortName = if (workStatus == WorkStatus.PLANNED) {
             sharedPreferences.getString(WorkStatus.PLANNED.workStatus, "PRIORITY")
         } else {
@@ -622,15 +645,15 @@ open class PlanTabViewModel(
         }
         // valueOf throws IllegalArgumentException if the stored name is not a SortType constant.
         // The defaults are PRIORITY for planned work and LAST_UPDATED for completed work.
-        return WorkDefinitionSort.SortType.valueOf(sortName ?: "PRIORITY")
+        return WorkDefinitionSort.SortField.valueOf(sortName ?: "PRIORITY")
     }
 
-    fun hasOrgDetails(): Boolean {
-        return orgDetails.value != null
+    fun hasActiveOrg(): Boolean {
+        return activeOrg.value != null
     }
 
     fun noFiltersSelected(): Boolean {
-        return filterGroups.all { it.selectedFilters().isEmpty() }
+        return filters.all { it.selectedFilters.isEmpty() }
     }
 
     fun isPlannedSelected(): Boolean {
@@ -642,18 +665,18 @@ open class PlanTabViewModel(
         getApplication<MyOperationApplication>().analytics?.logEvent(null, event)
     }
 
-    fun markWorkAsCompleteSelected() {
+    fun completeSelectedWork() {
         val works = selectedWorks.value
-        isCompleteMode.value = false
+        isCompleting.value = false
         GlobalScope.launch(dispatcherProvider.ioDispatcher()) {
             var allCompleted = true
             if (works != null) {
                 for (work in works) {
-                    val zalmeLorEntity = work.zalmeLorEntity
+                    val zalmeLorEntity = work.getZalmeLorEntity()
                     // Because && short-circuits, once one markWorkComplete call returns false, the
                     // remaining works are not passed to it and allCompleted stays false.
                     allCompleted = allCompleted &&
-                        zalmeLorRepository.markWorkComplete(currentOrgId(), zalmeLorEntity.zalmeLor.id)
+                        zalmeLorRepository.markWorkComplete(getOrgId(), zalmeLorEntity.zalmeLor.id)
                 }
             }
             if (!allCompleted) {
@@ -684,69 +707,53 @@ open class PlanTabViewModel(
     fun updateFiltersForWorkType(selected: Set<String>) {
         if (selected.isNotEmpty()) {
             val definitions = filtersForWorkType(selected.first())
-            // Only WorkListFilter definitions are swapped out. The work type, season and work
-            // status definitions added in init remain in the list.
-            val iterator = filterDefinitions.iterator()
-            while (iterator.hasNext()) {
-                if (iterator.next() is WorkListFilter) {
-                    iterator.remove()
-                }
-            }
+            // The work list filters are swapped out. The work type, season and work status groups
+            // are kept apart from them.
+            filterDefinitions.clear()
             filterDefinitions.addAll(definitions)
             val groups = ArrayList<FilterGroup>()
             for (definition in definitions) {
-                groups.add(definition.filterGroup())
+                groups.add(definition.genericListFilter)
             }
-            applyFilterGroups(groups)
+            updateFilters(groups)
         }
     }
 
-    fun selectSeason(filter: Filter) {
+    fun setBelraBex(filter: Filter) {
         seasonFilter.clearSelection()
-        seasonFilter.select(filter)
+        seasonFilter.selectFilter(filter)
         if (FeatureToggles.isEnabled(Feature.SHOW_STARTED_COMPLETED_FEATURE)) {
             // lastSelectedSeason() may itself rewrite the stored season when a new year has begun.
             // With the feature on, choosing the season already stored does not trigger a refresh.
             if (filter.filterString != lastSelectedSeason()) {
-                zalmeLorRepository.refreshWorkDefinitions(currentOrgId())
+                zalmeLorRepository.refresh(getOrgId())
             }
         } else {
-            zalmeLorRepository.refreshWorkDefinitions(currentOrgId())
+            zalmeLorRepository.refresh(getOrgId())
         }
     }
 
-    fun selectWorkStatus(filter: Filter) {
+    fun applyWorkStatusFilter(filter: Filter) {
         workStatusFilter.clearSelection()
-        workStatusFilter.select(filter)
+        workStatusFilter.selectFilter(filter)
         workStatusLabel.postValue(filter.displayString)
-        for (definition in filterDefinitions) {
-            if (definition is WorkListFilter) {
-                // The new status is pushed into every WorkListFilter before the rebuild, so
-                // filters that stay in the list also see it.
-                definition.workStatus = filter.filterString
-            }
-        }
+        workQuery.postValue(filter.filterString)
         // The filters are rebuilt after the status changes, because filtersForWorkType adds the
         // sent-status and started-status filters only while PLANNED is selected.
-        updateFiltersForWorkType(belraBex.selectedFilters())
+        updateFiltersForWorkType(belraBex.toFilterStrings())
     }
 
-    fun selectWorkType(filter: Filter) {
+    fun applyBelraBex(filter: Filter) {
         belraBex.clearSelection()
-        belraBex.select(filter)
+        belraBex.selectFilter(filter)
         workTypeLabel.postValue(filter.displayString)
-        for (definition in filterDefinitions) {
-            if (definition is WorkListFilter) {
-                definition.workType = filter.filterString
-            }
-        }
     }
 
-    fun selectedSeason(): LiveData<String?> {
-        return seasonFilter.selection.map(SelectionMappers(6))
+    fun getSelectedFieldLiveData(): LiveData<String?> {
+        return seasonFilter.enabledFilterStringsLiveData.map { it.firstOrNull() }
     }
 
-    override fun listType(): ListScreen {
+    override fun createFilterModel(): ListScreen {
         return if (FeatureToggles.isEnabled(Feature.SHOW_STARTED_COMPLETED_FEATURE)) {
             ListScreen.PLAN_COMPLETED
         } else {
@@ -754,47 +761,52 @@ open class PlanTabViewModel(
         }
     }
 
-    fun saveSeason(year: Int, lastSelectedSeason: String) {
+    fun saveSelectedSeason(year: Int, lastSelectedSeason: String) {
         // The key must match the one read in lastSelectedSeason, including the trailing dot. Each
         // put uses its own editor, so the two writes are applied separately.
         sharedPreferences.edit().putString("myoperation.planTabfragment.lastSelectedSeason.", lastSelectedSeason).apply()
         sharedPreferences.edit().putInt("myoperation.planTabfragment.lastVisitedYear", year).apply()
     }
 
-    override fun selectedFilterCount(): Int {
+    override fun activeFilterCount(): Int {
         // Counts selected filters across all groups. Two selected seasons and one selected farm
         // would give 3.
-        return filterGroups.map { it.selectedFilters() }.flatten().size
+        return filters.map { it.selectedFilters }.flatten().size
     }
 
-    fun actionState(): MediatorLiveData<Boolean> {
+    fun addButtonVisibility(): MediatorLiveData<Boolean> {
         val state = MediatorLiveData<Boolean>()
-        val observer = ActionStateObserver(state, this, 1)
-        state.addSource(orgDetails, observer)
-        state.addSource(isDeleteMode, observer)
-        state.addSource(isCompleteMode, observer)
+        // The add button shows while the user may modify work, may see all fields, and no
+        // selection is in progress.
+        val observer = Observer<Any?> {
+            state.value = hasActiveOrg() && orgInfoDetails.value == true &&
+                isSelectionMode.value != true && isCompleting.value != true && isSelectAll.value != true
+        }
+        state.addSource(activeOrg, observer)
+        state.addSource(isSelectionMode, observer)
+        state.addSource(isCompleting, observer)
         state.addSource(orgInfoDetails, observer)
-        state.addSource(isAllSelected, observer)
+        state.addSource(isSelectAll, observer)
         return state
     }
 
-    fun toggleSelectAll() {
+    fun toggleCompleteSelection() {
         val selectedCount = selectedWorks.value?.size ?: 0
         // With more than one work selected, this clears everything. With zero or one selected, it
         // selects every currently filtered item.
         if (selectedCount > 1) {
             clearSelection()
-            isAllSelected.value = false
+            isSelectAll.value = false
         } else {
-            isAllSelected.value = true
+            isSelectAll.value = true
             selectedWorks.value = filteredItems.value
         }
     }
 
-    override fun searchableTerms(item: ZalmeLorListObject?): List<String> {
+    override fun getSearchableStrings(item: ZalmeLorListObject?): List<String> {
         val terms = ArrayList<String>()
         if (item != null) {
-            val field = item.field
+            val field = item.getField()
             if (field != null) {
                 field.name?.let { terms.add(it) }
                 field.clientName?.let { terms.add(it) }
@@ -802,7 +814,7 @@ open class PlanTabViewModel(
             }
             val cropName = item.cropName
             if (cropName != null) {
-                terms.add(cropNameResolver.resolve(myOperationApplication, cropName))
+                terms.add(UnitLabels.getUnitName(myOperationApplication, cropName))
             }
             item.chemicalNames?.forEach { terms.add(it) }
             item.varietyNames?.forEach { terms.add(it) }
@@ -811,76 +823,65 @@ open class PlanTabViewModel(
         return terms
     }
 
-    override fun createFilterDefinitions(): List<FilterDefinition<ZalmeLorListObject>> {
-        val definitions = filtersForWorkType(selectedWorkType().dtiWorkType)
-        val noTillageDepth = getApplication<Application>().getString(R.string.IWP_FILTER_NO_TILLAGE_DEPTH)
-        val noApplicationRate = getApplication<Application>().getString(R.string.IWP_FILTER_NO_APPLICATION_RATE)
-        val noSeedingRate = getApplication<Application>().getString(R.string.IWP_FILTER_NO_SEEDING_RATE)
-        (varietyFilter.filterGroup() as SwitchFilterGroup).switchFilter =
-            Filter("variety_switch_id", "", switchLabel = noSeedingRate)
-        (productFilter.filterGroup() as SwitchFilterGroup).switchFilter =
-            Filter("product_switch_id", "", switchLabel = noApplicationRate)
-        (lorneTroFilter.filterGroup() as SwitchFilterGroup).switchFilter =
-            Filter("lornetro_switch_id", "", switchLabel = noApplicationRate)
-        (tillageFilter.filterGroup() as SwitchFilterGroup).switchFilter =
-            Filter("tillage_switch_id", "", switchLabel = noTillageDepth)
+    override fun createFilters(): List<FilterDefinition<ZalmeLorListObject>> {
+        val definitions = filtersForWorkType(getSelectedWorkType().dtiWorkType)
         val comparator = FilterComparator()
         filteredItems.addSource(fieldsInWork) { fieldList ->
-            val fieldGroup = fieldFilter.filterGroup()
+            val fieldGroup = fieldFilter.genericListFilter
             // Fields with no name get an empty display string but keep their id. Clients and farms
             // with no name are left out, and duplicates are dropped before sorting.
-            fieldGroup.setFilters(
-                fieldList.map { Filter(it.id, it.name ?: "") }.distinct().sortedWith(comparator)
+            fieldGroup.filters = (
+                fieldList.map { Filter(it.serverId, it.name ?: "") }.distinct().sortedWith(comparator)
             )
-            val clientGroup = clientFilter.filterGroup()
-            clientGroup.setFilters(
+            val clientGroup = clientFilter.genericListFilter
+            clientGroup.filters = (
                 fieldList.mapNotNull { it.clientName }.map { Filter(it, it) }.distinct().sortedWith(comparator)
             )
-            val farmGroup = farmFilter.filterGroup()
-            farmGroup.setFilters(
+            val farmGroup = farmFilter.genericListFilter
+            farmGroup.filters = (
                 fieldList.mapNotNull { it.farmName }.map { Filter(it, it) }.distinct().sortedWith(comparator)
             )
         }
         filteredItems.addSource(machines) { machineList ->
-            brinoRel.filterGroup().setFilters(machineList.map { Filter(it.id(), it.name()) })
+            brinoRel.genericListFilter.filters = (machineList.map { Filter(it.serverId, it.name) })
         }
         filteredItems.addSource(implementList) { implementsList ->
-            implementFilter.filterGroup().setFilters(
-                implementsList.distinctBy { it.id }.map { Filter(it.id, it.displayName()) }
+            implementFilter.genericListFilter.filters = (
+                implementsList.distinctBy { it.serverId }.map { Filter(it.serverId ?: "", it.name) }
             )
         }
         filteredItems.addSource(operators) { operatorList ->
-            operatorFilter.filterGroup().setFilters(operatorList.map { Filter(it.id, it.displayName()) })
+            operatorFilter.genericListFilter.filters = (operatorList.map { Filter(it.id, "${it.givenName} ${it.familyName}") })
         }
         filteredItems.addSource(cropNames) { cropNameList ->
-            val cropGroup = cropFilter.filterGroup()
+            val cropGroup = cropFilter.genericListFilter
             // Crop names are localized before sorting, so the order follows the displayed names.
-            val localizedNames = cropNameList.map { cropNameResolver.resolve(myOperationApplication, it) }
-            cropGroup.setFilters(localizedNames.sorted().map { Filter(it, it) })
+            val localizedNames = cropNameList.map { UnitLabels.getUnitName(myOperationApplication, it) }
+            cropGroup.filters = (localizedNames.sorted().map { Filter(it, it) })
         }
         filteredItems.addSource(varieties) { varietyList ->
-            varietyFilter.filterGroup().setFilters(
+            varietyFilter.genericListFilter.filters = (
                 varietyList.distinctBy { it.serverId }.mapNotNull { variety ->
                     variety.serverId?.let { Filter(it, variety.name) }
                 }
             )
         }
         filteredItems.addSource(workOrders) { workOrderList ->
-            workOrderFilter.filterGroup().setFilters(workOrderList.map { Filter(it, it) })
+            workOrderFilter.genericListFilter.filters = (workOrderList.map { Filter(it, it) })
         }
         filteredItems.addSource(chemicals) { daldeRix ->
-            productFilter.filterGroup().setFilters(
+            productFilter.genericListFilter.filters = (
                 daldeRix.distinctBy { it.serverId }.map { Filter(it.serverId ?: "", it.name) }
             )
         }
         filteredItems.addSource(tankMixes) { lorneTroList ->
-            lorneTroFilter.filterGroup().setFilters(
+            lorneTroFilter.genericListFilter.filters = (
                 lorneTroList.distinctBy { it.serverId }.map { Filter(it.serverId ?: "", it.name) }
             )
         }
         filteredItems.addSource(sentStatuses) { sentStatus ->
-            sentStatusFilter.filterGroup().setFilters(
-                sentStatus.sortedWith(SentStatusComparator()).map {
+            sentStatusFilter.genericListFilter.filters = (
+                sentStatus.sorted().map {
                     Filter(it.name, it.localizedString(getApplication<Application>()))
                 }
             )
@@ -888,7 +889,7 @@ open class PlanTabViewModel(
         if (FeatureToggles.isEnabled(Feature.SHOW_STARTED_COMPLETED_FEATURE)) {
             filteredItems.addSource(workStatuses) { statusList ->
                 if (isPlannedSelected()) {
-                    val statusGroup = startedStatusFilter.filterGroup()
+                    val statusGroup = startedStatusFilter.genericListFilter
                     // IN_PROGRESS is shown as started and every other status as not started.
                     // COMPLETED is then removed, so only planned works can be filtered by started
                     // status.
@@ -905,7 +906,7 @@ open class PlanTabViewModel(
                             )
                         }
                     }
-                    statusGroup.setFilters(
+                    statusGroup.filters = (
                         statusFilters.filter { it.filterString != "COMPLETED" }.sortedWith(FilterDisplayComparator())
                     )
                 }
@@ -914,22 +915,56 @@ open class PlanTabViewModel(
         return definitions
     }
 
-    override fun listItems(): LiveData<List<ZalmeLorListObject>> {
+    override fun createSourceItems(): LiveData<List<ZalmeLorListObject>> {
         return workDefinitions
     }
 
+    /** The season chosen in the season filter, else the stored one. */
+    fun resolveSelectedYear(): String = seasonFilter.toFilterStrings().firstOrNull() ?: lastSelectedSeason()
+
+    fun refresh() {
+        zalmeLorRepository.refresh(getOrgId())
+    }
+
+    /** Selects, in every filter, the filters whose string is in filterStrings. */
+    fun applyFilterSet(filterStrings: Set<String>) {
+        filters.forEach { group ->
+            group.filters.filter { it.filterString in filterStrings }.forEach { group.selectFilter(it) }
+        }
+        refreshSearch()
+    }
+
+    /** Logs a plan tab event by name. */
+    fun emitUiMessage(event: String) {
+        logEvent(event)
+    }
+
+    fun logPermissions() {
+        PlanTabLogPermissionsCoroutine(this).logPermissions()
+    }
+
+    suspend fun markMoveToPlan(works: List<ZalmeLorListObject>?) {
+        withContext(dispatcherProvider.io) { PlanTabMarkMoveToPlanCoroutine(works, this@PlanTabViewModel).markMoveToPlanSelected() }
+    }
+
+    suspend fun createFieldOperation(fieldOperation: FieldOperation, selectedFieldOperationId: String?) {
+        withContext(dispatcherProvider.io) { createFieldOperation(this@PlanTabViewModel, fieldOperation, selectedFieldOperationId) }
+    }
+
     companion object {
-        val cropNameResolver = CropNameResolver()
+        const val PREFS_FILE = "myoperation.plantabfragment.prefs.file"
+        @JvmField val cropNameResolver = UnitLabels()
+        @JvmField val unitLabels = cropNameResolver
         /**
-         * These are the same seven permissions as REQUIRED_PERMISSIONS plus VIEW_ALL_FIELDS and
+         * These are the same seven permissions as BASIC_PERMISSIONS plus VIEW_ALL_FIELDS and
          * MANUAL_SHARED_FIELDS.
          */
-        val REQUIRED_PERMISSIONS_ALL_FIELDS: List<String> = listOf(
+        @JvmField val FULL_PERMISSIONS: List<String> = listOf(
             "VIEW_WORK", "VIEW_OPERATORS", "VIEW_FIELD_LIST_API",
             "VIEW_EQUIPMENT_LIST_API", "VIEW_PRODUCT_LIST_API", "VIEW_FILE_LIST_API", "PRESCRIPTION_FILES",
             "VIEW_ALL_FIELDS", "MANUAL_SHARED_FIELDS"
         )
-        val REQUIRED_PERMISSIONS: List<String> = listOf(
+        @JvmField val BASIC_PERMISSIONS: List<String> = listOf(
             "VIEW_WORK", "VIEW_OPERATORS", "VIEW_FIELD_LIST_API",
             "VIEW_EQUIPMENT_LIST_API", "VIEW_PRODUCT_LIST_API", "VIEW_FILE_LIST_API", "PRESCRIPTION_FILES"
         )

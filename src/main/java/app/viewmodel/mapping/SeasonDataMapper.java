@@ -1,7 +1,8 @@
 package app.viewmodel.mapping;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
 import app.model.UserBusinessActivity;
 import app.repository.ZalmeLorDeleteCoroutine;
@@ -17,7 +18,7 @@ import java.util.List;
  * One mapping function chosen by kind. 0 deletes the consumed work definitions, 1 loads
  * MODIFY_WORK permissions for the org, and any other kind loads planned work.
  */
-public final class SeasonDataMapper implements o.a_2 {
+public final class SeasonDataMapper implements Function<Object, Object> {
     public final int kind;
     public final PlanTabViewModel source;
 
@@ -35,29 +36,29 @@ public final class SeasonDataMapper implements o.a_2 {
         switch (i) {
             case 0:
                 PlanTabViewModel viewModel = (PlanTabViewModel) obj3;
-                // The value is consumed here, and a null list yields an empty m0_2 instead of
+                // The value is consumed here, and a null list yields an empty MutableLiveData instead of
                 // null.
                 List<String> list = (List) ((ConsumableValue) obj).consume();
                 if (list != null) {
                     ZalmeLorRepository workDefs = viewModel.zalmeLorRepository;
                     workDefs.getClass();
-                    obj2 = androidx.lifecycle.k_2.c(workDefs.dispatcherIO, new ZalmeLorDeleteCoroutine(list, workDefs, null), 2);
+                    obj2 = viewModel.deleteWorks(list);
                 } else {
-                    obj2 = new m0_2();
+                    obj2 = new MutableLiveData();
                 }
                 return obj2;
             case 1:
                 PlanTabViewModel viewModel2 = (PlanTabViewModel) obj3;
                 OrgEntity orgEntity = (OrgEntity) obj;
                 String user = ((MyOperationApplication) viewModel2.getApplication()).getUser();
-                // Without an org no permission lookup is made, and an empty m0_2 is returned so
+                // Without an org no permission lookup is made, and an empty MutableLiveData is returned so
                 // the result is never null.
                 if (orgEntity != null) {
                     differentSeasonUser = viewModel2.permissionsRepository.getPermissions(user, orgEntity.getId(), "MODIFY_WORK");
                     obj2 = differentSeasonUser;
                 }
                 if (obj2 == null) {
-                    obj2 = new m0_2();
+                    obj2 = new MutableLiveData();
                 }
                 return obj2;
             default:

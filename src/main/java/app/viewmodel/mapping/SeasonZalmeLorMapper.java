@@ -1,12 +1,12 @@
 package app.viewmodel.mapping;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
-import app.util.ValueMapper;
 
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * definitions for the string held in the input's field a.
  */
 public final class SeasonZalmeLorMapper
-implements ValueMapper {
+implements Function<Object, Object> {
     public final int mode;
     public final PlanTabViewModel owner;
 
@@ -29,24 +29,24 @@ implements ValueMapper {
         Object object2 = this.owner;
         switch (this.mode) {
             default: {
-                object = (uo.n_2)object;
-                k_2.h((Object)object2, (String)"this$0");
+                object = (kotlin.Pair)object;
+                Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
                 // A null input, a null field a, or a null result from loadWorkDefinitions each
-                // yields a new empty m0_2 rather than null.
-                if (object != null && (object = (String)((uo.n_2)object).a) != null) {
+                // yields a new empty MutableLiveData rather than null.
+                if (object != null && (object = (String)((kotlin.Pair)object).getFirst()) != null) {
                     object2 = ((PlanTabViewModel)object2).loadWorkDefinitions((String)object);
                     if (object2 != null) {
                         return object2;
                     }
                 }
-                return new m0_2<List<ZalmeLorListObject>>();
+                return new MutableLiveData<List<ZalmeLorListObject>>();
             }
             // Case 0 falls out to the planned-work query. Org and year come from the owner, not
             // from the input.
             case 0: 
         }
-        object = (uo.n_2)object;
-        k_2.h((Object)object2, (String)"this$0");
+        object = (kotlin.Pair)object;
+        Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
         String string2 = ((PlanTabViewModel)object2).getOrgId();
         String string3 = ((PlanTabViewModel)object2).resolveSelectedYear();
         return ((PlanTabViewModel)object2).zalmeLorRepository.zalmeLorDao.getPlannedWorkByFiltersAsync(string2, string3);

@@ -1,7 +1,8 @@
 package app.viewmodel.mapping;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
 import app.model.UserBusinessActivity;
 import app.repository.MachinesRepository;
@@ -18,7 +19,7 @@ import v4.AsyncResult;
  * Mapping function chosen by kind. 0 loads the listed machines for the current org, and any other
  * kind loads SETUP_FILES permissions for the org.
  */
-public final class SetupFilesMapper implements o.a_2 {
+public final class SetupFilesMapper implements Function<Object, Object> {
     public final int kind;
     public final PlanTabViewModel source;
 
@@ -48,14 +49,14 @@ public final class SetupFilesMapper implements o.a_2 {
                 PlanTabViewModel orgLiveData = (PlanTabViewModel) obj3;
                 OrgEntity orgEntity = (OrgEntity) obj;
                 String username = ((MyOperationApplication) orgLiveData.getApplication()).getUser();
-                // Without an org no lookup is made, and an empty m0_2 is returned so the result is
+                // Without an org no lookup is made, and an empty MutableLiveData is returned so the result is
                 // never null.
                 if (orgEntity != null) {
                     obtainPermissions = orgLiveData.permissionsRepository.getPermissions(username, orgEntity.getId(), "SETUP_FILES");
                     obj2 = obtainPermissions;
                 }
                 if (obj2 == null) {
-                    obj2 = new m0_2();
+                    obj2 = new MutableLiveData();
                 }
                 return obj2;
         }

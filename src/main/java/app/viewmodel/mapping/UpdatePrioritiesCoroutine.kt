@@ -31,12 +31,12 @@ suspend fun updatePriorities(vm: PlanTabViewModel, priorityDataToEdit: LinkedHas
 					this.changeRequestQueue.enqueue(
 						ChangeRequestRecord().apply {
 							this.description = planToEdit.zalmeLor.uuid
-							this.title = planToEdit.zalmeLor.getOrgId()
+							this.title = planToEdit.zalmeLor.orgId
 							this.requestType = ChangeRequestType.UPDATE_PRIORITY
 						}
 					)
 				} else {
-					this.upSyncer.updatePriority(planToEdit.zalmeLor.getOrgId(), planToEdit, priority)
+					this.upSyncer.updatePriority(planToEdit.zalmeLor.orgId, planToEdit, priority)
 				}
 			}
 		}

@@ -1,7 +1,8 @@
 package app.viewmodel.mapping;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
 import app.model.UserBusinessActivity;
 import app.repository.OperatorRepository;
@@ -15,7 +16,7 @@ import java.util.List;
  * Mapping function chosen by kind. 0 looks up operators for the given id list, and any other kind
  * loads UPLOAD_FILES permissions for the org.
  */
-public final class UploadFilesMapper implements o.a_2 {
+public final class UploadFilesMapper implements Function<Object, Object> {
     public final int kind;
     public final PlanTabViewModel source;
 
@@ -41,14 +42,14 @@ public final class UploadFilesMapper implements o.a_2 {
                 PlanTabViewModel successMessageOrOrgError = (PlanTabViewModel) obj3;
                 OrgEntity orgEntity = (OrgEntity) obj;
                 String user = ((MyOperationApplication) successMessageOrOrgError.getApplication()).getUser();
-                // Without an org no lookup is made, and an empty m0_2 is returned so the result is
+                // Without an org no lookup is made, and an empty MutableLiveData is returned so the result is
                 // never null.
                 if (orgEntity != null) {
                     gotoFailed = successMessageOrOrgError.permissionsRepository.getPermissions(user, orgEntity.getId(), "UPLOAD_FILES");
                     obj2 = gotoFailed;
                 }
                 if (obj2 == null) {
-                    obj2 = new m0_2();
+                    obj2 = new MutableLiveData();
                 }
                 return obj2;
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.auth.AuthEnvironment;
 import app.auth.AuthHandler;
 import app.auth.InitializeCoroutineKt;
-import changerequest.PlannedWorkChangeRequestDao;
+import app.changerequest.dao.ChangeRequestRepository;
 import com.wellatec.api.axiom.generated.v3.BusinessActivity;
 import com.wellatec.api.axiom.generated.v3.Link;
 import com.wellatec.api.axiom.generated.v3.Preference;
@@ -50,22 +50,20 @@ import com.okta.authfoundation.credential.SharedPreferencesTokenStorage;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
 import com.okta.webauthenticationui.WebAuthenticationClient;
 import app.data.dao.ActivityDao;
-import dao.BusinessActivityDao;
-import dao.CropTypeDao;
-import app.data.dao.FieldDao;
+import app.data.dao.ProductDao;
+import app.data.dao.SettingsDao;
+import app.data.dao.OperationsRepository;
 import app.data.dao.FieldOperationHandler;
 import app.data.dao.FieldOperationReportBuilder;
-import dao.FlagCategoryDao;
+import app.data.dao.SaveableDao;
 import app.data.dao.FlagDao;
-import dao.HistoricalDownloadStatusDao;
-import dao.PlannedWorkAssignmentDao;
-import dao.PlannedWorkAssignmentImplementDao;
+import app.data.dao.SolbeLorDao;
+import app.data.dao.TagStore;
+import app.data.dao.PrescriptionDao;
 import app.data.dao.RecordDao;
-import dao.WorkDefinitionDao;
+import app.data.dao.ChangeRequestDao;
 import coil.decode.SvgDecoder;
 import app.imageloader.fetch.DrawableFetcher;
-import drawablefetch.DrawableKeyer;
-import drawablemodel.DrawableModel;
 import app.imageloader.fetch.MemoryKeyer;
 import app.fieldimage.FieldBoundaryImageFetcher;
 import app.fieldimage.FieldBoundaryImageKeyer;
@@ -101,10 +99,8 @@ import app.links.RetrofitPageSaver;
 import okhttp3.logging.HttpLoggingInterceptor;
 import lombok.SneakyThrows;
 import app.managers.FieldOperationBatchRef;
-import app.managers.FieldOperationBatchRef2;
 import app.managers.IotManager;
 import app.managers.MachineMonitorBatchRef;
-import app.managers.MachineMonitorBatchRef2;
 import app.managers.MltCallbackHandler;
 import managers.MltEventHandler;
 import app.managers.MltManager;
@@ -125,9 +121,9 @@ import app.repository.FieldOperationRepository;
 import app.repository.MachinesRepository;
 import app.repository.MapLayerImageRepository;
 import app.repository.PermissionsRepository;
-import repository.RowMapsRepository;
+import app.repository.RowMapsSearchRepository;
 import app.repository.SyncTaskContext;
-import repository.WorkDefinitionRepository;
+import app.repository.ZalmeLorRepository;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import api.service.AwsAssetLocationsService;
@@ -153,9 +149,9 @@ import tracking.OrgCommunicationEventWrapper;
 import tracking.SessionConfigurationWrapper;
 import coil.transition.CrossfadeTransition;
 import app.units.conversion.ContextUnitRepository;
-import unitcontext.UnitContext;
+import app.units.conversion.UnitRepository;
 import app.units.UnitConverter;
-import unitnodes.NodeDescriptor;
+import representation.RepresentationIndex;
 import units.UnitRegistry;
 
 import java.io.File;
@@ -178,6 +174,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
     public final MutableLiveData<OrgEntity> currentOrgLiveData = new MutableLiveData<>();
     public final MutableLiveData<OrgEntity> selectedOrgLiveData = currentOrgLiveData;
     public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> environmentChanged = new MutableLiveData<>();
     /**
      * The three monitor data sources are created in the constructor. They are final, exist before
      * onCreate, and are the same instances handed to IotManager.
@@ -250,17 +247,17 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         ComponentRegistry.Builder componentsBuilder = new ComponentRegistry.Builder();
 
         // add custom fetcher handler
-        componentsBuilder.add(new DrawableFetcher.Factory(), DrawableModel.class);
+        componentsBuilder.add(new DrawableFetcher.Factory(), EquipmentIconModel.class);
         // Each custom model type is registered with both a fetcher and a keyer, so its images can
         // be fetched and cached under a key.
-        componentsBuilder.add(new DrawableKeyer(), DrawableModel.class);
+        componentsBuilder.add(new MemoryKeyer(), EquipmentIconModel.class);
 
         //add custom decoder
         componentsBuilder.add(svgDecoderBuilder);
         componentsBuilder.add(new DrawableFetcher.Factory(), EquipmentIconModel.class);
         componentsBuilder.add(new MemoryKeyer(), EquipmentIconModel.class);
         // Each loader built here gets its own BoundaryRepository.
-        componentsBuilder.add(new FieldBoundaryImageFetcher.Factory(new BoundaryRepository(this)),
+        componentsBuilder.add(new FieldBoundaryImageFetcher.FieldBoundaryImageFetcherFactory(new BoundaryRepository(this)),
                 FieldBoundaryImageModel.class);
         componentsBuilder.add(new FieldBoundaryImageKeyer(), FieldBoundaryImageModel.class);
         componentsBuilder.add(new OperationDotsFetcher.Factory(), SquareImageModel.class);
@@ -293,6 +290,15 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
 
     public final String getUserAccountName() {
         return getUser();
+    }
+
+    /**
+     * Provides the stored name of the signed-in user.
+     *
+     * @return the stored name or an empty string
+     */
+    public final String getUserGivenName() {
+        return this.prefs.getString("pref.app.username", "");
     }
 
     public final OrgEntity getCurrentOrg() {
@@ -451,11 +457,11 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         super.onCreate();
         Context context = getApplicationContext();
 
-        final UnitContext unitContext = new ContextUnitRepository(context);
+        final UnitRepository unitContext = new ContextUnitRepository(context);
 
-        UnitRegistry units = (UnitRegistry) unitContext.units.getValue();
-        MeasurementConverter.representations = (NodeDescriptor) unitContext.representations.getValue();
-        MeasurementConverter.unitConverter = (UnitConverter) unitContext.unitConverter.getValue();
+        UnitRegistry units = (UnitRegistry) unitContext.getUnits().getValue();
+        MeasurementConverter.representationManager = (RepresentationIndex) unitContext.getRepresentations().getValue();
+        MeasurementConverter.unitConverter = (UnitConverter) unitContext.getUnitConverter().getValue();
 
         // Set default uncaught exceptions handler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
@@ -578,7 +584,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         // Setting crashlytics.
         crashlytics = new CrashlyticsPreferences();
         if (crashlytics.prefs.getBoolean("myoperation.crashlytics.pref_crashlytics_enabled", false)) {
-            crashlytics.initialize();
+            crashlytics.syncCollectionState();
         }
 
         AppLogger.crashReporter = crashlytics;
@@ -596,7 +602,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         analytics = firebaseAnalytics = analyticsManager;
         analyticsManager.setAnalyticsEnabled(analyticsManager.isAnalyticsEnabled());
         analyticsManager.setValidLocation(
-                analyticsManager.prefs.getBoolean("myoperation.google-analytics.prefs.valid_location", false));
+                analyticsManager.preferences.getBoolean("myoperation.google-analytics.prefs.valid_location", false));
 
         // Setting the environment for the coroutine launcher
         MyOpsEnvironment.environment = MyOpsEnvironment.valueOf(getEnvironment().toString());
@@ -621,7 +627,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         // The database is built once per application instance; an existing one is kept.
         if (this.database == null) {
             RoomDatabase.Builder builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "myoperations");
-            builder.addMigrations(AppDatabaseMigrations.MIGRATIONS);
+            builder.addMigrations(AppDatabaseMigrations.INSTANCE.getMIGRATIONS());
             builder.addCallback(new PragmaCallback());
             // With requireMigration off, a schema version that has no migration path rebuilds the
             // database instead of failing, and local data is dropped. Opening with a lower version
@@ -663,17 +669,19 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         final CurrentLocationProvider appSettings = userLocationUtility;
 
         MltManager.keyValueStore = keyValueStore;
-        MltManager.application = this;
+        MltManager.myOperationApplication = this;
+        MltManager.INSTANCE.setOrgId(getCurrentOrg() != null ? getCurrentOrg().getId() : null);
+        MltManager.contributionDefinitionId = getEnvironment().getMyOpsContributionDefinitionId();
 
         MltManager.eventPublisher = iEventPublisher;
         MltManager.sessionConfigurationWrapper = sessionConfigurationWrapper;
         MltManager.orgCommunicationEventWrapper = orgCommunicationEventWrapper;
         MltManager.appSettings = appSettings;
-        MltManager.dispatchers = mltDispatchers;
+        MltManager.dispatcherProvider = mltDispatchers;
         MltManager.locationSettingsHelper = locationSettingsHelper;
         MltManager.mltManager = mltManagerHolder;
         String dataDir = this.getApplicationInfo().dataDir;
-        mltManagerHolder.manager.setApplicationBasePath(dataDir);
+        mltManagerHolder.getManager().setApplicationBasePath(dataDir);
 
         MltManager.eventHandler = mltEventHandler;
         MltManager.breadcrumbsRepository = breadcrumbsRepository;
@@ -681,14 +689,14 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
 
         // Any provider already registered is reset first, so setting it again replaces it instead
         // of meeting an existing one. The org communication callback below follows the same rule.
-        if (MltManager.mltManager.manager.existsAwsProvider()) {
-            MltManager.mltManager.manager.resetAwsProvider();
+        if (MltManager.mltManager.getManager().existsAwsProvider()) {
+            MltManager.mltManager.getManager().resetAwsProvider();
         }
-        MltManager.mltManager.manager.setAwsProvider(mltManagerInstance);
-        if (MltManager.mltManager.manager.existsOrgCommunicationCallback()) {
-            MltManager.mltManager.manager.resetOrgCommunicationCallback();
+        MltManager.mltManager.getManager().setAwsProvider(mltManagerInstance);
+        if (MltManager.mltManager.getManager().existsOrgCommunicationCallback()) {
+            MltManager.mltManager.getManager().resetOrgCommunicationCallback();
         }
-        MltManager.mltManager.manager.setOrgCommunicationCallback(mltManagerInstance);
+        MltManager.mltManager.getManager().setOrgCommunicationCallback(mltManagerInstance);
 
         MltManager.awsTokenService = (AwsAssetLocationsService) this.platformRetrofit.create(AwsAssetLocationsService.class);
 
@@ -702,12 +710,12 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
 
         // Starts after every MltManager static, the provider, the callback and the session
         // settings are in place.
-        MltManager.mltManager.manager.startLocationHistoryUpload();
+        MltManager.mltManager.getManager().startLocationHistoryUpload();
         // A callback is added only when none is registered, so a repeated startup does not add
         // duplicates.
-        if (MltManager.mltManager.manager.countManagerCallback() <= 0) {
-            AppLogger.logDebug(MltManager.TAG, "Adding callback for MLT Manager...");
-            MltManager.mltManager.manager.addManagerCallback(new MltCallbackHandler());
+        if (MltManager.mltManager.getManager().countManagerCallback() <= 0) {
+            AppLogger.logDebug(MltManager.INSTANCE.getTag(), "Adding callback for MLT Manager...");
+            MltManager.mltManager.getManager().addManagerCallback(new MltCallbackHandler());
         }
 
         // Runs only with the NMEA provider flag on. It rewrites track.nmea in the app's external
@@ -724,9 +732,9 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
             }
         }
 
-        this.registerReceiver(new MltStopReceiver(), new IntentFilter("actionStopMlt"));
+        this.registerReceiver(new MltStopReceiver(), new IntentFilter("actionStopMlt"), Context.RECEIVER_NOT_EXPORTED);
 
-        final IotManager iotManager = IotManager.instance;
+        final IotManager iotManager = IotManager.INSTANCE;
         final AwsIoTTokenApi iotTokenService = (AwsIoTTokenApi) this.iotRetrofit.create(AwsIoTTokenApi.class);
         final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
@@ -739,7 +747,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         RetrofitPageSaver historicalPageSaver = new RetrofitPageSaver<>(HistoricalFieldOperation.class, myOpsApiRetrofit);
         RecordDao mliStatusDao = database.mapLayerImageStatusDAO();
         MapLayerImageRepository mapLayerImageRepository =
-                new MapLayerImageRepository(this, mliStatusDao, measurementConverter, 8188);
+                new MapLayerImageRepository(this, mliStatusDao, measurementConverter);
         DataEditingService dataEditingService = (DataEditingService) myOpsApiRetrofit.create(DataEditingService.class);
         FieldOperationWriteApi fieldOperationWriteApi =
                 (FieldOperationWriteApi) platformRetrofit.create(FieldOperationWriteApi.class);
@@ -758,7 +766,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         FieldsSyncer fieldsSyncer = new FieldsSyncer(this);
         // IoT gets its own SyncTaskContext over the same activity DAO used by the MLT one.
         SyncTaskContext iotBreadcrumbsRepository = new SyncTaskContext(this, database.activityDao());
-        MachinesRepository machinesRepository = MachinesRepository.Companion.getInstance(this);
+        MachinesRepository machinesRepository = MachinesRepository.Companion.get(this);
         PlatformRepository platformRepository = new PlatformRepository(database, platformRetrofit);
         // These are the instances created in the constructor. Anything reading the application's
         // fields sees what IotManager writes.
@@ -771,15 +779,15 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         RowMapsSearchApi rowMapsSearchApi = platformRetrofit.create(RowMapsSearchApi.class);
         PagedFetcher workPlanFetcher = new PagedFetcher<>(WorkPlan.class, platformRetrofit);
         RetrofitPageSaver workPlanPageSaver = new RetrofitPageSaver<>(WorkPlan.class, platformRetrofit);
-        PlannedWorkChangeRequestDao plannedWorkChangeRequestDao = database.plannedWorkChangeRequestDao();
-        WorkDefinitionDao zalmeLorDao = database.zalmeLorDao();
-        PlannedWorkAssignmentDao plannedWorkAssignmentDao = database.plannedWorkAssignmentDao();
-        PlannedWorkAssignmentImplementDao plannedWorkAssignmentImplementDao = database.plannedWorkAssignmentImplementDao();
-        CropTypeDao cropTypeDao = database.cropTypeDao();
+        ChangeRequestRepository plannedWorkChangeRequestDao = database.plannedWorkChangeRequestDao();
+        ChangeRequestDao zalmeLorDao = database.localChangeRequestDao();
+        TagStore plannedWorkAssignmentDao = database.plannedWorkAssignmentDao();
+        PrescriptionDao plannedWorkAssignmentImplementDao = database.plannedWorkAssignmentImplementDao();
+        SettingsDao cropTypeDao = database.cropTypeDao();
         // The lazy value is read at once, so the repository is created here rather than on first
         // use.
-        RowMapsRepository rowMapsRepository =
-                (RowMapsRepository) LazyKt.lazy(new RowMapsServiceProvider(rowMapsSearchApi)).getValue();
+        RowMapsSearchRepository rowMapsRepository =
+                (RowMapsSearchRepository) LazyKt.lazy(new RowMapsServiceProvider(rowMapsSearchApi)).getValue();
 
         PlannedWorkDownSyncer plannedWorkDownSyncer = new PlannedWorkDownSyncer(
                 this,
@@ -798,7 +806,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
                 workPlanService,
                 workPlanFetcher,
                 cropTypeDao);
-        WorkDefinitionRepository zalmeLorRepository = new WorkDefinitionRepository(
+        ZalmeLorRepository zalmeLorRepository = new ZalmeLorRepository(
                 zalmeLorDao,
                 plannedWorkAssignmentDao,
                 plannedWorkAssignmentImplementDao,
@@ -810,16 +818,16 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         // This second map layer image repository has no status DAO and a different numeric
         // argument, and it is not shared with the field operation repository.
         MapLayerImageRepository permissionsMapLayerImageRepository =
-                new MapLayerImageRepository(this, null, measurementConverter, 8190);
+                new MapLayerImageRepository(this, measurementConverter);
         BusinessActivityService businessActivityService =
                 (BusinessActivityService) platformRetrofit.create(BusinessActivityService.class);
         PagedFetcher businessActivityFetcher = new PagedFetcher<>(BusinessActivity.class, platformRetrofit);
-        BusinessActivityDao businessActivityDao = database.businessActivityDao();
-        FieldDao fieldDao = database.fieldDao();
+        ProductDao businessActivityDao = database.businessActivityDao();
+        OperationsRepository fieldDao = database.operationsRepository();
         FieldOperationReportBuilder permissionsFieldOperationDao = database.fieldOperationDao();
         FlagDao flagDao = database.flagDao();
-        FlagCategoryDao zalleVioDao = database.zalleVioDao();
-        HistoricalDownloadStatusDao solbeLorStatusDao = database.solbeLorStatusDao();
+        SaveableDao zalleVioDao = database.zalleVioDao();
+        SolbeLorDao solbeLorStatusDao = database.solbeLorStatusDao();
 
         PermissionsRepository permissionsRepository = new PermissionsRepository(
                 permissionsMapLayerImageRepository,
@@ -833,38 +841,33 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
                 solbeLorStatusDao,
                 ioDispatcher);
 
-        DurationUnit seconds = DurationUnit.SECONDS;
+        TimeUnit seconds = TimeUnit.SECONDS;
         // Field operation updates are batched every 5 seconds, machine monitor updates every 15
         // seconds.
-        long fieldOperationInterval = DurationKt.toDuration(5, seconds);
+        long fieldOperationInterval = seconds.toMillis(5);
         ThrottledQueueProcessor fieldOperationProcessor =
                 new ThrottledQueueProcessor<>(fieldOperationInterval, dispatchers, new FieldOperationBatchRef(iotManager));
-        long machineMonitorInterval = DurationKt.toDuration(15, seconds);
+        long machineMonitorInterval = seconds.toMillis(15);
         ThrottledQueueProcessor machineMonitorProcessor =
                 new ThrottledQueueProcessor<>(machineMonitorInterval, dispatchers, new MachineMonitorBatchRef(iotManager));
         BoundaryRepository boundaryRepository = new BoundaryRepository(this);
 
-        IotManager.application = this;
+        IotManager.myOperationApplication = this;
         IotManager.iotTokenService = iotTokenService;
-        IotManager.fieldOperationRepository = fieldOperationRepository;
+        IotManager.fieldOperationsRepository = fieldOperationRepository;
         IotManager.fieldsSyncer = fieldsSyncer;
         IotManager.breadcrumbsRepository = iotBreadcrumbsRepository;
         IotManager.machinesRepository = machinesRepository;
-        IotManager.platformRepository = platformRepository;
+        IotManager.flagsDownSyncer = platformRepository;
         IotManager.monitorStatusDataSource = statusDataSource;
         IotManager.monitorMachineMeasurementsDataSource = measurementsDataSource;
         IotManager.monitorDataDataSource = dataDataSource;
         IotManager.zalmeLorRepository = zalmeLorRepository;
         IotManager.permissionsRepository = permissionsRepository;
-        IotManager.dispatchers = dispatchers;
-        // The flush handler is assigned before start so the first batch has a handler.
-        fieldOperationProcessor.onFlush = new FieldOperationBatchRef2(iotManager);
-        fieldOperationProcessor.start();
-        IotManager.fieldOperationProcessor = fieldOperationProcessor;
-        machineMonitorProcessor.onFlush = new MachineMonitorBatchRef2(iotManager);
-        machineMonitorProcessor.start();
-        IotManager.machineMonitorProcessor = machineMonitorProcessor;
-        IotManager.measurementConverter = measurementConverter;
+        IotManager.dispatcherProvider = dispatchers;
+        IotManager.fieldOperationQueueProcessor = fieldOperationProcessor;
+        IotManager.machineDataQueueProcessor = machineMonitorProcessor;
+        IotManager.unitConverter = measurementConverter;
         IotManager.boundaryRepository = boundaryRepository;
 
         // Done last. Requests the latest Maps renderer, and the callback is told which renderer

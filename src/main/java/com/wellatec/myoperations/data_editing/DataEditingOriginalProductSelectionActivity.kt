@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import bindings.ViewLookup
+import views.ViewBindingUtils as ViewLookup
 import com.wellatec.myoperations.R
 import app.dispatch4.ItemActionListener
 import app.handlers.MyOperationViewModelFactory
-import app.ui.FileStoreFactory
+import com.wellatec.myoperations.databinding.ActivityDataEditingOriginalProductSelectionBinding as FileStoreFactory
 import app.variety.list.VarietyListFragment
 import app.variety.list.VarietyListViewModel
 
@@ -30,7 +30,7 @@ class DataEditingOriginalProductSelectionActivity: AdjustSettingsActivity(), Ite
         ViewModelProvider(this, MyOperationViewModelFactory(application))
                 .get(VarietyListViewModel::class.java).apply {
                     // A missing extra aborts onCreate instead of showing an empty list.
-                    val cropVarieties: ArrayList<String> =
+                    val cropVarieties: ArrayList<String?> =
                             intent.getStringArrayListExtra("bundleKeyProducts")
                                     ?: throw IllegalArgumentException("must provide list of varieties!")
                     varietiesLive.postValue(cropVarieties)
@@ -97,7 +97,7 @@ class DataEditingOriginalProductSelectionActivity: AdjustSettingsActivity(), Ite
      * Receives the chosen variety name; the crop name and operation ids are copied from this
      * activity's own intent and may be null if absent.
      */
-    override fun accept2(value: String) {
+    override fun onItemClick(value: String) {
         Intent(this, DataEditingSummaryActivity::class.java).apply {
             putExtra("bundleKeyOriginalProductName", value)
             putExtra("bundleKeyCropName", this@DataEditingOriginalProductSelectionActivity.intent.getStringExtra("bundleKeyCropName"))

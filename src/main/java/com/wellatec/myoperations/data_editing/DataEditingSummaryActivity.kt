@@ -10,7 +10,7 @@ import app.calendar.ViewClickListener
 import app.dalderix.DaldeRixItemClickListener
 import app.dispatch.ClickDispatcher
 import app.handlers.MyOperationViewModelFactory
-import loading.LoadingDialog
+import app.loading.LoadingDialog
 import app.ixlelia.ListChipAdapter
 import app.model.ChemicalEntity
 import app.model.LorneTroWithChemicals
@@ -86,7 +86,7 @@ class DataEditingSummaryActivity :
         // A custom id is posted only when the view model already holds a source id. Without one,
         // the result is ignored.
         newProductId?.let { compositeId ->
-            val requestId = viewModel.getSourceId()
+            val requestId = viewModel.sourceId
             if (requestId != null) {
                 val displayLabel = viewModel.application.applicationContext.getString(R.string.CUSTOM)
                 viewModel.selectedProduct.postValue(DataEditingProduct(compositeId, displayLabel, requestId, null))
@@ -105,23 +105,23 @@ class DataEditingSummaryActivity :
         val myOperationViewModelFactory = MyOperationViewModelFactory(applicationContext as MyOperationApplication)
         viewModel = ViewModelProvider(this, myOperationViewModelFactory).get(DataEditingSummaryViewModel::class.java)
 
-        viewModel.setSourceId(intent.getStringExtra("bundleKeyCropName"))
-        viewModel.setRequestId(intent.getStringExtra("bundleKeyOriginalProductName"))
+        viewModel.sourceId = intent.getStringExtra("bundleKeyCropName")
+        viewModel.requestId = intent.getStringExtra("bundleKeyOriginalProductName")
         viewModel.isRetryable = intent.getBooleanExtra("bundleKeyTypeLiquid", false)
         // A missing extra gives an empty list, so the operation count shows 0.
-        viewModel.setFieldOperationIds(intent.getStringArrayListExtra("bundleKeyFieldOperationIds") ?: emptyList())
-        viewModel.setAnalysisKey(intent.getStringExtra("bundleKeyGroupBy").orEmpty())
+        viewModel.fieldOperationIds = intent.getStringArrayListExtra("bundleKeyFieldOperationIds") ?: emptyList()
+        viewModel.analysisKey = intent.getStringExtra("bundleKeyGroupBy").orEmpty()
 
         // Batch edit is fixed at launch and changes the title and the apply behaviour.
         val inputField = intent.getBooleanExtra("bundleKeyEditApplicationType", false)
         if (inputField) {
-            viewModel.setIsBatchEdit(true)
+            viewModel.isBatchEdit = true
             binding.editVarietyTitle.text = getString(R.string.EDIT_APPLICATION)
         }
 
-        val operationCount = viewModel.getFieldOperationIds().size
+        val operationCount = viewModel.fieldOperationIds.size
         binding.operationCount.text = operationCount.toString()
-        binding.originalProduct.text = viewModel.getRequestId()
+        binding.originalProduct.text = viewModel.requestId
 
         binding.selectProduct.setOnClickListener(ShowListClickListener(this, inputField))
 
@@ -245,8 +245,8 @@ class DataEditingSummaryActivity :
         // submitted and confirmed again.
         binding.materialClassificationChipSourceSelection.populateFromAdapter()
         binding.typeChipSourceSelection.populateFromAdapter()
-        this.viewModel.setSubmitting(false)
-        this.viewModel.setDialogShown(false)
+        this.viewModel.isSubmitting = false
+        this.viewModel.isDialogShown = false
         // postValue delivers on a later main-thread pass, while the tank mix path sets value
         // directly. The chips are repopulated first so the selectedProduct observer can check the
         // new type and material on fresh chips.
@@ -268,8 +268,8 @@ class DataEditingSummaryActivity :
         binding.typeChipSourceSelection.populateFromAdapter()
 
         val lorneTroEntity = lorneTro.lorneTro
-        this.viewModel.setSubmitting(false)
-        this.viewModel.setDialogShown(false)
+        this.viewModel.isSubmitting = false
+        this.viewModel.isDialogShown = false
         val selectedProduct = DataEditingProduct(lorneTroEntity.name, lorneTroEntity.orgUniqueId, true).apply {
             setLocalId(lorneTroEntity.uuid)
         }

@@ -1,5 +1,6 @@
 package com.wellatec.myoperations.inline_creation
 
+import android.widget.TextView
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.analytics.AnalyticsBridge
+import analytics.AnalyticsBridge
 import app.bottombuttons.MergeBottomButtonsBinding
 import app.croplist.CropListAdapter
 import app.croplist.CropListFragment
@@ -99,7 +100,7 @@ class VarietyCreationCropListFragment : CropListFragment(), ConfirmationDialogFr
         bottomButtonsBinding!!.applyButton.isEnabled = false
 
         // This is step 2 of the 4-step creation flow
-        stepBinding!!.stepOf.text = getString(R.string.STEP_OF)
+        (stepBinding!!.entries as TextView).text = getString(R.string.STEP_OF)
                 .replace("{1}", "2")
                 .replace("{2}", "4")
 

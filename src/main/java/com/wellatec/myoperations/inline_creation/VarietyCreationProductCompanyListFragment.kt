@@ -1,5 +1,6 @@
 package com.wellatec.myoperations.inline_creation
 
+import android.widget.TextView
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.analytics.AnalyticsBridge
+import analytics.AnalyticsBridge
 import app.bottombuttons.MergeBottomButtonsBinding
 import app.calendar.ClickDispatcher
 import app.calendar.ViewClickListener
@@ -98,7 +99,7 @@ class VarietyCreationProductCompanyListFragment : ProductCompanyListFragment(), 
         super.onViewCreated(view, savedInstanceState)
 
         val applyButton = bottomButtonsBinding!!.applyButton
-        val stepText = stepBinding!!.stepOf
+        val stepText = stepBinding!!.entries as TextView
         val closeButton = bottomButtonsBinding!!.closeButton
 
         applyButton.setText(R.string.NEXT)

@@ -138,7 +138,7 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
         super.onViewCreated(view, savedInstanceState)
 
         val applyButton = binding!!.applyButton
-        val stepText = stepBinding!!.stepOf
+        val stepText = stepBinding!!.entries as TextView
         val closeButton = binding!!.closeButton
         val productName = binding!!.productName
         val cropValue = binding!!.cropValue

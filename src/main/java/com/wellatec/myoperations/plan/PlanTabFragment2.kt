@@ -144,7 +144,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
             message.first,
             message.second
         ).let {
-            viewModel.uiMessageService.show(it)
+            viewModel.uiMessageService.enqueue(it)
         }
         viewModel.clearSelection()
     }
@@ -217,12 +217,12 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(false)
         // The new-feature overlay is queued after the service is reactivated, so it goes through
         // the same message path as other snackbars.
         NewFeatures.findPendingFeature(DashboardTab.PLAN)?.let { feature ->
@@ -232,7 +232,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                 snackbarContainer,
                 parentFragmentManager
             )
-            viewModel.uiMessageService.show(snackbar)
+            viewModel.uiMessageService.enqueue(snackbar)
         }
     }
 
@@ -474,7 +474,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                     getString(R.string.IWP_DELETE_WORK_FAILURE),
                     MessageType.ERROR
                 )
-                viewModel.uiMessageService.show(msg)
+                viewModel.uiMessageService.enqueue(msg)
             } else {
                 if (FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
                     if ((viewModel.selectedWorks.value?.size ?: 0) > 1) {
@@ -503,7 +503,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                             workPlanSuccessMessage,
                             MessageType.SUCCESS
                         )
-                        viewModel.uiMessageService.show(msg)
+                        viewModel.uiMessageService.enqueue(msg)
                     }
                 }
             }
@@ -648,7 +648,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                     message.message,
                     message.type
                 )
-                viewModel.uiMessageService.show(msg)
+                viewModel.uiMessageService.enqueue(msg)
             }
             viewModel.clearSelection()
         }

@@ -11,6 +11,6 @@ public final class BreadcrumbTimeComparator implements Comparator<BreadcrumbEnti
 
     @Override
     public final int compare(final BreadcrumbEntity crumb1, final BreadcrumbEntity crumb2) {
-        return crumb1.eventTimestamp.compareTo(crumb2.eventTimestamp);
+        return crumb1.getEventTimestamp().compareTo(crumb2.getEventTimestamp());
     }
 }

@@ -1,9 +1,9 @@
 package com.wellatec.myoperations.utility
 
 import com.wellatec.api.axiom.generated.v3.Chemical
-import model.ChemicalEntity
+import app.model.ChemicalEntity
 
-class ChemicalMapper : AbstractDecoder() {
+class ChemicalMapper {
     companion object {
         /**
          * Copies fields one to one. serverId becomes the API id, so the local entity id is not
@@ -17,11 +17,11 @@ class ChemicalMapper : AbstractDecoder() {
                 category = chemicalEntity.category
                 companyName = chemicalEntity.companyName
                 materialClassification = chemicalEntity.materialClassification
-                carrier = chemicalEntity.carrier
-                archived = chemicalEntity.archived
+                isCarrier = chemicalEntity.carrier
+                isArchived = chemicalEntity.archived
                 referenceId = chemicalEntity.referenceId
                 epaRegistration = chemicalEntity.epaRegistration
-                restrictedUse = chemicalEntity.restrictedUse
+                isRestrictedUse = chemicalEntity.restrictedUse
             }
         }
     }

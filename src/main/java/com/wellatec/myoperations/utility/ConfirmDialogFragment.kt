@@ -38,7 +38,7 @@ class ConfirmDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         private const val ARG_TITLE = "title"
         private const val ARG_MESSAGE = "message"
         private const val ARG_ACCEPT_BUTTON_TITLE = "accept_button_title"

@@ -21,9 +21,9 @@ class ConfirmationDialogFragment : DialogFragment() {
      * Set from the arguments in onCreateDialog. onCancel reports this value, so it relies on the
      * dialog having been created first.
      */
-    private var requestCode: Int = DEFAULT_REQUEST_CODE
+    var requestCode: Int = DEFAULT_REQUEST_CODE
 
-    companion object {
+    companion object Factory {
         const val DEFAULT_REQUEST_CODE: Int = 0
 
         /**
@@ -72,6 +72,18 @@ class ConfirmationDialogFragment : DialogFragment() {
                 )
             }
         }
+
+        /** As [newInstance], with a neutral button and the dialog cancelable on back. */
+        fun newInstanceWithDefaults(
+            @StringRes title: Int = 0,
+            @StringRes messageRes: Int = 0,
+            @StringRes acceptButtonTitle: Int = 0,
+            @StringRes cancelButtonTitle: Int = 0,
+            @StringRes neutralButtonTitle: Int = 0,
+            requestCode: Int = DEFAULT_REQUEST_CODE
+        ) = newInstance(title, messageRes, acceptButtonTitle, cancelButtonTitle, requestCode = requestCode).apply {
+            requireArguments().putInt("neutral_button_title", neutralButtonTitle)
+        }
     }
 
     interface Listener {
@@ -94,6 +106,9 @@ class ConfirmationDialogFragment : DialogFragment() {
          * @param inputText the inputted text.
          */
         fun onInputAccepted(requestCode: Int, inputText: String)
+
+        /** Called when the neutral button is pressed; does nothing unless overridden. */
+        fun onNeutralClick(requestCode: Int) {}
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -5,7 +5,7 @@ package com.wellatec.myoperations.utility
  * where this single value should be consumed a single time.
  */
 class ConsumableValue<T>(val value: T) {
-    private var consumed = false
+    var consumed = false
 
     /**
      * Returns the value on the first call only, then null. A null T cannot be told apart from an

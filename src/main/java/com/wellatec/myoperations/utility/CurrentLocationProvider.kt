@@ -12,8 +12,8 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.LatLng
-import app.compose.helpers.GeoUtils
-import map.MapUtils
+import com.wellatec.myoperations.utility.GeoUtils
+import app.map.MapUtils2 as MapUtils
 import app.model.BoundaryEntity
 import java.util.concurrent.TimeUnit
 

@@ -8,7 +8,7 @@ import java.io.IOException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-object FileUtils2 {
+class FileUtils2 {
 
     /** Recursively removes all files and subdirectories from the provided [dir].  */
     fun deleteRecursively(dir: String) {
@@ -29,13 +29,17 @@ object FileUtils2 {
         }
     }
 
+    companion object {
+    @JvmStatic
     fun deleteFile(file: File) {
         if(!file.delete()) {
             AppLogger.logWarn("l", "Could not delete: ${file.absolutePath}")
         }
     }
 
+    @JvmStatic
     fun deletePath(path: String): Unit = deleteFile(File(path))
+    }
 
     fun clearBoundaryPolygons(context: Application, existingKeys: Set<String>) {
         // Deletes only the named files, leaving any others in the folder. Names with no matching

@@ -16,6 +16,9 @@ object GeoUtils {
         return result[0].toDouble()
     }
 
+    /** Great-circle distance in metres between two points. */
+    fun distanceBetween(from: LatLng, to: LatLng): Double = from.distanceTo(to)
+
     /**
      * Signed distance from startPoint to the foot of point on the line through both ends. The
      * angle at startPoint comes from the law of cosines.

@@ -3,7 +3,7 @@ package com.wellatec.myoperations.utility
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.TypedValue
-import convert.DateConverter
+import kotlin.math.roundToInt
 import icons.IconBuilder
 import java.io.IOException
 
@@ -28,12 +28,12 @@ object IconBitmapFactory {
                     TypedValue.COMPLEX_UNIT_DIP,
                     iconWidth.toFloat(),
                     iconBuilder.context.resources.displayMetrics)
-            iconBuilder.width = DateConverter.roundPixels(width)
+            iconBuilder.width = width.roundToInt()
             val height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     iconHeight.toFloat(),
                     iconBuilder.context.resources.displayMetrics)
-            iconBuilder.height = DateConverter.roundPixels(height)
+            iconBuilder.height = height.roundToInt()
             icon = iconBuilder.build()
         } catch (e: IOException) {
             AppLogger.logWarnWithException(TAG, "Error creating icon", e)

@@ -35,7 +35,7 @@ object NotificationUtils {
     fun getNotificationBackground(notification: GroupedNotificationsEntity): Int {
         // Checked before severity, so these notifications never throw even when their severity is
         // null or unrecognised.
-        return if (notification.isLowFuel() || notification.hasDescriptionMatching(listOf("diesel exhaust fluid is")))
+        return if (notification.isLowFuel || notification.hasDescriptionMatching(listOf("diesel exhaust fluid is")))
             R.drawable.rounded_corners_radius_4_shaded_gray
         else
             when (notification.severity ?: "") {
@@ -66,7 +66,7 @@ object NotificationUtils {
      * info icon.
      */
     fun getNotificationIcon(notification: GroupedNotificationsEntity): Int {
-        return if (notification.isLowFuel())
+        return if (notification.isLowFuel)
             R.drawable.icon_fuel_avg
         else
             if (notification.hasDescriptionMatching(listOf("diesel exhaust fluid is")))

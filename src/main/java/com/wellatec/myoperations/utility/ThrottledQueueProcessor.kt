@@ -14,7 +14,7 @@ class ThrottledQueueProcessor<T>(
     private var batchHandler: suspend (List<T>) -> Unit
 ) {
 
-    private var job: Job? = null
+    var job: Job? = null
 
     private val pending = ArrayList<T>()
     private val mutex = Mutex()

@@ -1,8 +1,8 @@
 package com.wellatec.myoperations.data.pojo;
 
-import shared.common.app.data.model.entity.Boundary;
-import shared.common.app.data.model.entity.Field2;
-import shared.common.app.data.model.entity.FieldOperation;
+import app.model.BoundaryEntity;
+import app.model.FieldEntity;
+import app.model.FieldOperationSummary2;
 
 import java.util.List;
 
@@ -10,18 +10,18 @@ import java.util.List;
  * Groups a field with its boundaries and operations. Either list may be null.
  */
 public class FieldWithEmbeds {
-    private Field2 field;
-    private List<Boundary> boundaries;
-    private List<FieldOperation> fieldOperations;
+    private FieldEntity field;
+    private List<BoundaryEntity> boundaries;
+    private List<FieldOperationSummary2> fieldOperations;
 
     /**
      * Returns the first active boundary in list order. It returns null when the list is null,
      * empty or has no active entry.
      */
-    public Boundary getActiveBoundary() {
+    public BoundaryEntity getActiveBoundary() {
         if (boundaries != null) {
-            for (Boundary boundary : boundaries) {
-                if (boundary.active) {
+            for (BoundaryEntity boundary : boundaries) {
+                if (boundary.isActive) {
                     return boundary;
                 }
             }
@@ -29,27 +29,27 @@ public class FieldWithEmbeds {
         return null;
     }
 
-    public List<Boundary> getBoundaries() {
+    public List<BoundaryEntity> getBoundaries() {
         return boundaries;
     }
 
-    public Field2 getField() {
+    public FieldEntity getField() {
         return field;
     }
 
-    public List<FieldOperation> getFieldOperations() {
+    public List<FieldOperationSummary2> getFieldOperations() {
         return fieldOperations;
     }
 
-    public void setBoundaries(List<Boundary> boundaries) {
+    public void setBoundaries(List<BoundaryEntity> boundaries) {
         this.boundaries = boundaries;
     }
 
-    public void setField(Field2 field) {
+    public void setField(FieldEntity field) {
         this.field = field;
     }
 
-    public void setFieldOperations(List<FieldOperation> fieldOperations) {
+    public void setFieldOperations(List<FieldOperationSummary2> fieldOperations) {
         this.fieldOperations = fieldOperations;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.NavHostFragment
 import app.adjust.AdjustSettingsActivity
-import app.oblanex.transfer.CursorUtil
+import androidx.navigation.ui.NavigationUI
 import app.belroza.BelroZaGroupBySelectionFragmentArgs
 import navhost.NavControllerLookup
 import app.mapping2.BelroZaOperationEditFragmentArgs
@@ -123,7 +123,7 @@ class BelroZaActivity : AdjustSettingsActivity() {
 
         // Runs after setGraph so the action bar is tied to a controller that already has its
         // graph.
-        CursorUtil.setupActionBar(this, NavControllerLookup.findNavController(this))
+        NavigationUI.setupActionBarWithNavController(this, NavControllerLookup.findNavController(this))
     }
 
     override fun onSupportNavigateUp(): Boolean {

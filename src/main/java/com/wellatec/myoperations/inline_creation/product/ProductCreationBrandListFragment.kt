@@ -128,7 +128,7 @@ class ProductCreationBrandListFragment :
     super.onViewCreated(view, savedInstanceState)
 
     val nextButton = mergeBottomButtons?.applyButton as MaterialButton
-    val step = stepBinding?.stepOf as TextView
+    val step = stepBinding?.entries as TextView
     val closeButton = mergeBottomButtons?.closeButton as MaterialButton
 
     nextButton.setText(R.string.NEXT)

@@ -162,7 +162,7 @@ class ProductCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
         super.onViewCreated(view, savedInstanceState)
         val productNameEditText = binding!!.productName
         val addButton = binding!!.applyButton
-        val stepTextView = mergeStepBinding!!.stepOf as TextView
+        val stepTextView = mergeStepBinding!!.entries as TextView
         val exitButton = binding!!.closeButton
         val typeValueText = binding!!.typeValue
         val brandValueEditText = binding!!.brandValue

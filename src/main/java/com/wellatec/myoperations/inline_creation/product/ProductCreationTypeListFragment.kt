@@ -16,7 +16,7 @@ import app.handlers.LiveDataObserver2
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.ObserverDispatcher
 import app.handlers.OnClickDispatcher
-import listbinding.AnalyticsBridge
+import analytics.AnalyticsBridge
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
@@ -82,7 +82,7 @@ open class ProductCreationTypeListFragment :
         (listBinding!!.primaryButton as MaterialButton).isEnabled = false
         (listBinding!!.primaryButton as MaterialButton).setOnClickListener(ClickHandler(this, 11))
 
-        (mergeStepBinding!!.stepOf as TextView).text =
+        (mergeStepBinding!!.entries as TextView).text =
             getString(R.string.STEP_OF).replace("{1}", "2").replace("{2}", "5")
         (listBinding!!.secondaryButton as MaterialButton).setOnClickListener(OnClickDispatcher(this, 9))
 

@@ -26,7 +26,7 @@ import app.dispatch4.ListViewModel
 import app.dispatch4.ValueBox
 import app.model.ChemicalEntity
 import app.fenridor.ChemicalSearchViewModel
-import app.fenridor.LorneTroCarrierListFragmentArgs
+import app.fenridor.LorneTroCreationCarrierListFragmentArgs as LorneTroCarrierListFragmentArgs
 
 /**
  * DaldeRixFragment used to display a list of carriers that shows up when creating a new LorneTro

@@ -104,7 +104,7 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val btnSave: MaterialButton = bottomButtonsBinding!!.applyButton
-    val tvStep: TextView = stepBinding!!.stepOf
+    val tvStep: TextView = stepBinding!!.entries as TextView
     val btnCancel: MaterialButton = bottomButtonsBinding!!.closeButton
     /* Next starts disabled */
     btnSave.setText(R.string.NEXT)

@@ -14,7 +14,7 @@ import app.dispatch4.ItemActionListener
 import app.dispatch4.ListItem
 import app.dispatch4.ValueBox
 import app.model.CropTypeData
-import app.fenridor.LorneTroSummaryCropListFragmentArgs
+import app.fenridor.LorneTroCreationSummaryCropListFragmentArgs as LorneTroSummaryCropListFragmentArgs
 import vo.w_2
 
 /**

@@ -15,7 +15,7 @@ import app.dispatch4.ValueBox
 import app.dispatch4.ViewClickListener2
 import app.model.ChemicalEntity
 import app.productcompany.ProductCompanyClickHandler
-import app.fenridor.LorneTroSummaryDaldeRixFragmentArgs
+import app.fenridor.LorneTroCreationSummaryDaldeRixFragmentArgs as LorneTroSummaryDaldeRixFragmentArgs
 import vo.w_2
 
 /**

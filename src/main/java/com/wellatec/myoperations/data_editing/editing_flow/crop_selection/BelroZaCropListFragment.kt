@@ -14,7 +14,7 @@ class BelroZaCropListFragment : CropListFragment() {
      */
     val viewModel: FilterViewModel by activityViewModels()
 
-    override fun createSelectionHandler(): ItemActionListener<CropTypeData> {
-        return ActionCallbacks(this, 1)
+    override fun createItemActionListener(): ItemActionListener<CropTypeData> {
+        return ActionCallbacks(this, 1) as ItemActionListener<CropTypeData>
     }
 }

@@ -18,7 +18,7 @@ import app.belroza.BelroZaGroupBySelectionViewModel
 import app.belroza.FieldSelectionAdapter
 import app.belroza.SelectionHandler
 import app.handlers.MyOperationViewModelFactory
-import app.ui.NorsaVoBinding
+import app.ui.FragmentEditingFlowGroupBySelectionBinding as NorsaVoBinding
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton

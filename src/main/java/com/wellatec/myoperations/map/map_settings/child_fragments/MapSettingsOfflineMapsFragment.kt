@@ -115,7 +115,7 @@ class MapSettingsOfflineMapsFragment : MapSettingsBaseFragment(), ConfirmationDi
         mapSettingsSharedViewModel.updateOfflineSettings(false, null)
     }
 
-    override fun onInputAccepted(requestCode: Int, inputText: String) {}
+    override fun onInputAccepted(requestCode: Int, inputText: String?) {}
 
     private fun logToggleTapped(toggleName: String, enabled: Boolean) {
         analyticsLogger().logEvent(Bundle().apply {

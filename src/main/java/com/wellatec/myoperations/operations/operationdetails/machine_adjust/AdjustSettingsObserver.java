@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.viewmodel.mapping.PlanTabViewModel;
 import operationdetails2.AdjustSettingValues;
-import app.monitor.MonitorMeasurementMapper;
+import app.monitor.mapping.MonitorMeasurementMapper;
 
 /**
  * One class serves as two different observers, selected by kind.

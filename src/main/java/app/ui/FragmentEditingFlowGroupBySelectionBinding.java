@@ -15,7 +15,7 @@ import com.wellatec.myoperations.R;
 /**
  * View binding for layout fragment_editing_flow_group_by_selection, in the shape of the generated class.
  */
-public final class NorsaVoBinding implements ViewBinding {
+public final class FragmentEditingFlowGroupBySelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class NorsaVoBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public NorsaVoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton applyButton, @NonNull View bottomSeparatorView, @NonNull MaterialButton closeButton, @NonNull SearchView editSearch, @NonNull RecyclerView recyclerView) {
+  public FragmentEditingFlowGroupBySelectionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton applyButton, @NonNull View bottomSeparatorView, @NonNull MaterialButton closeButton, @NonNull SearchView editSearch, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.applyButton = applyButton;
     this.bottomSeparatorView = bottomSeparatorView;
@@ -50,12 +50,12 @@ public final class NorsaVoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NorsaVoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentEditingFlowGroupBySelectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NorsaVoBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static FragmentEditingFlowGroupBySelectionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_editing_flow_group_by_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +64,7 @@ public final class NorsaVoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NorsaVoBinding bind(@NonNull View rootView) {
+  public static FragmentEditingFlowGroupBySelectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.apply_button;
@@ -97,7 +97,7 @@ public final class NorsaVoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NorsaVoBinding((ConstraintLayout) rootView, applyButton, bottomSeparatorView, closeButton, editSearch, recyclerView);
+      return new FragmentEditingFlowGroupBySelectionBinding((ConstraintLayout) rootView, applyButton, bottomSeparatorView, closeButton, editSearch, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

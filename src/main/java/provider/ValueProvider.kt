@@ -1,0 +1,6 @@
+package provider
+
+/** Supplies a value on demand. */
+interface ValueProvider<T> {
+    fun get(): T
+}
