@@ -3,7 +3,7 @@ package lornetro
 import android.app.Application
 import app.model.LorneTroWithChemicals
 import app.resources.ResourceLookup
-import app.oblanex.transfer.CursorUtil
+import app.lazylist.LayoutUtils
 
 /**
  * Observer that turns a loaded tank mix into the title and the rows of (name, rate). A null tank
@@ -24,7 +24,7 @@ class LorneTroDetailsUpdater(private val viewModel: LorneTroDetailsViewModel): (
                         rateValue)
                     Pair(
                         t.carrier.name,
-                        carrierRate?.let { CursorUtil.formatNumber(it.value) }.plus(" $rateDisplayName")
+                        carrierRate?.let { LayoutUtils.formatValueWithUnit(it.value.toString(), null) }.plus(" $rateDisplayName")
                     ).apply {
                         add(this)
                     }
@@ -40,7 +40,7 @@ class LorneTroDetailsUpdater(private val viewModel: LorneTroDetailsViewModel): (
                     // Rate text is the formatted value, a space, then the unit's display name.
                     Pair(
                         chemical.name,
-                        CursorUtil.formatNumber(it.component.rate.value).plus(" $rateDisplayName")
+                        LayoutUtils.formatValueWithUnit(it.component.rate.value.toString(), null).plus(" $rateDisplayName")
                     ).apply {
                         add(this)
                     }

@@ -3,8 +3,8 @@ package notifications
 import android.view.View
 import android.widget.TextView
 import com.wellatec.myoperations.R
-import notificationitems.DateHeaderItem
-import notificationitems.ListItem
+import app.notification.DateHeader as DateHeaderItem
+import app.notification.ListItem
 import org.joda.time.format.DateTimeFormat
 
 class DateHeaderViewHolder(view: View) : NotificationViewHolder(view) {

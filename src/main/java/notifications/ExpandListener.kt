@@ -4,5 +4,5 @@ package notifications
  * Receives an item id, which may be null, and its new expanded state.
  */
 interface ExpandListener {
-    fun onExpandedChanged(id: String?, expanded: Boolean)
+    fun onExpandedChanged(id: String, expanded: Boolean)
 }

@@ -1,6 +1,6 @@
 package notifications
 
-import actions.ItemClickListener
+import app.ui.actions.ActionClickListener as ItemClickListener
 import android.icu.text.MeasureFormat
 import android.icu.util.Measure
 import android.icu.util.MeasureUnit
@@ -15,14 +15,14 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.operations.operationdetails.WorkDetailsItemView
 import com.wellatec.myoperations.utility.NotificationUtils
 import com.google.android.material.button.MaterialButton
-import core.NavigationListener
-import editing.ClickHandler
+import app.handlers.NavigationListener
+import app.editing.ClickHandler
 import model.equipment.EquipmentIconModel
 import app.fieldimage.FieldBoundaryImageModel
 import app.click.handlers.ClickDispatcher
-import items.MachineItem
-import items.NotificationItem
-import items.NotificationListItem
+import app.notification.MachineNotification as MachineItem
+import app.notification.NotificationItem
+import app.notification.ListItem as NotificationListItem
 import app.lazylist.LayoutUtils
 import app.ui.machines.ClickActionListener
 import app.map.MapExtentNavigator
@@ -94,10 +94,10 @@ class MachineNotificationViewHolder(
 
             item is MachineItem -> {
                 titleText.text = item.title
-                subtitleText.text = NotificationItem.formatMachineSubtitle(item)
+                subtitleText.text = item.formattedDate
                 val notification = item.notification
                 levelOneText.text = notification.displayTitle
-                val equipmentIcon = item.equipmentIcon
+                val equipmentIcon = item.icon
 
                 when {
                     equipmentIcon != null -> {
@@ -127,14 +127,14 @@ class MachineNotificationViewHolder(
                 collapsedSection.setOnClickListener(ClickActionListener(this, item, 2))
                 descriptionText.setBackgroundResource(
                     NotificationUtils.getNotificationBackground(
-                        item.getNotificationEntity()
+                        item.notification
                     )
                 )
 
                 when {
                     // Low-fuel alerts hide the alert info block and reuse displayTitle as the
                     // description.
-                    item.lowFuel -> {
+                    item.notification.isLowFuel -> {
                         alertInfoLayout.visibility = View.GONE
                         severityIconView.load(R.drawable.icon_alert_custom_avg)
                         descriptionText.text = notification.displayTitle
@@ -143,7 +143,7 @@ class MachineNotificationViewHolder(
                     else -> {
                         alertInfoLayout.visibility = View.VISIBLE
                         severityIconView.load(NotificationUtils.getNotificationIcon(notification))
-                        descriptionText.text = item.displayText
+                        descriptionText.text = item.notification.displayText
                     }
                 }
 
@@ -182,7 +182,7 @@ class MachineNotificationViewHolder(
                 }
 
                 // Null, empty or whitespace-only geometries disable the map button.
-                val noGeo: Boolean = item.geometries.isNullOrBlank()
+                val noGeo: Boolean = item.notification.geometries.isNullOrEmpty()
 
                 when {
                     noGeo -> {
@@ -197,7 +197,7 @@ class MachineNotificationViewHolder(
 
                 shareButton.setOnClickListener(ClickHandler(this, item, 4))
 
-                val fieldInfo = item.fieldInfo
+                val fieldInfo = item.fieldNotificationHappenedIn
 
                 when {
                     fieldInfo == null -> {

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import callbacks.ItemCallbackListener
-import clicks.ItemClickHandler
+import ui.click.ClickHandler as ItemClickHandler
 import coil.load
 import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton
-import items.NotificationItem
-import items.NotificationListItem
+import app.notification.NotificationItem
+import app.notification.ListItem as NotificationListItem
 import app.lazylist.LayoutUtils
 import app.ui.lists.SkeletonHost
 
@@ -54,9 +54,9 @@ class NonMachineNotificationViewHolder(
             }
 
             item is NotificationItem -> {
-                titleText.text = item.title()
-                subtitleText.text = item.subtitle()
-                severityIconView.load(item.severityIconRes())
+                titleText.text = item.title
+                subtitleText.text = item.formattedDate
+                severityIconView.load(item.sortKey)
                 // The expanded state comes from the caller, so a recycled row reflects the bound
                 // item, not its previous one.
                 when {
@@ -72,8 +72,8 @@ class NonMachineNotificationViewHolder(
                 }
 
                 collapsedSection.setOnClickListener(ItemClickHandler(this, item, 2))
-                descriptionText.setBackgroundResource(item.backgroundRes())
-                descriptionText.text = item.text()
+                descriptionText.setBackgroundResource(item.priority)
+                descriptionText.text = item.description
                 shareButton.setOnClickListener(ItemCallbackListener(this, item, 5))
                 // The skeleton ends only once all views are filled.
                 stopSkeleton {

@@ -1,10 +1,10 @@
 package notifications
 
 import androidx.recyclerview.widget.DiffUtil
-import notificationitems.DateHeaderItem
-import notificationitems.ListItem
-import notificationitems.MachineItem
-import notificationitems.NotificationItem
+import app.notification.DateHeader as DateHeaderItem
+import app.notification.ListItem
+import app.notification.MachineNotification as MachineItem
+import app.notification.NotificationItem
 
 class NotificationDiffCallback : DiffUtil.ItemCallback<ListItem>() {
     /**
@@ -22,10 +22,10 @@ class NotificationDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         return (oldItem as? DateHeaderItem)?.equals(newItem as? DateHeaderItem) == true
                 || oldItem.javaClass == newItem.javaClass
                 && (oldItem as? NotificationItem) == (newItem as? NotificationItem)
-                && (oldItem as? MachineItem)?.lastWork?.field?.serverId == (newItem as? MachineItem)?.lastWork?.field?.serverId
-                && (oldItem as? MachineItem)?.lastWork?.activeBoundary?.serverId == (newItem as? MachineItem)?.lastWork?.activeBoundary?.serverId
-                && (oldItem as? MachineItem)?.machineKey == (newItem as? MachineItem)?.machineKey
+                && (oldItem as? MachineItem)?.fieldNotificationHappenedIn?.field?.serverId == (newItem as? MachineItem)?.fieldNotificationHappenedIn?.field?.serverId
+                && (oldItem as? MachineItem)?.fieldNotificationHappenedIn?.activeBoundary?.serverId == (newItem as? MachineItem)?.fieldNotificationHappenedIn?.activeBoundary?.serverId
+                && (oldItem as? MachineItem)?.machineServerId == (newItem as? MachineItem)?.machineServerId
                 && (oldItem as? MachineItem)?.icon?.name == (newItem as? MachineItem)?.icon?.name
-                && (oldItem as? MachineItem)?.machineKeyValue() == (newItem as? MachineItem)?.machineKeyValue()
+                && (oldItem as? MachineItem)?.machineVin == (newItem as? MachineItem)?.machineVin
     }
 }

@@ -19,12 +19,13 @@ import com.wellatec.myoperations.generic_list.FilterChipHost
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
 import app.handlers.MyOperationViewModelFactory
-import core.NavigationListener
-import dispatch.ActionClickListener
+import app.handlers.NavigationListener
+import app.dispatch4.ActionClickListener
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.l1_2
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.l2_2
 import app.ui.machines.MenuActionClickListener
 import app.map.MapExtentNavigator
 
@@ -35,11 +36,11 @@ import app.map.MapExtentNavigator
 class NotificationListFragment : DialogFragment(), FilterChipHost {
 
     lateinit var viewModel: NotificationListViewModel
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? =
+        null
 
-    override val hasFilterButton: Boolean
-        get() = false
+    override fun hasFilterButton(): Boolean =
+        false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,13 +74,13 @@ class NotificationListFragment : DialogFragment(), FilterChipHost {
         contentView.setHasFixedSize(true)
 
         val adapter = NotificationsAdapter(
-            zoomListener = object : MapExtentNavigator {
+            machineLookup = object : MapExtentNavigator {
                 // If the host activity is not a MapExtentNavigator, zoom requests are dropped.
                 override fun zoomToExtent(extent: Extent) {
                     (activity as? MapExtentNavigator)?.zoomToExtent(extent)
                 }
             },
-            navigationListener = object : NavigationListener {
+            dataProvider = object : NavigationListener {
                 // Resolved once, when the adapter is built in onCreateView. The cast throws
                 // ClassCastException if the activity is not a NavigationListener.
                 private val navigation = requireActivity() as NavigationListener
@@ -137,27 +138,27 @@ class NotificationListFragment : DialogFragment(), FilterChipHost {
             }
         })
 
-        val filtersFlow = l2_2.y(viewModel.selectedOrgId()) { orgId ->
+        val filtersFlow = viewModel.selectedOrgId().flatMapLatest { orgId ->
             viewModel.alertFilters(orgId)
         }
-        val pagerFlow = l1_2.b(
-            l2_2.y(viewModel.selectedOrgId()) { orgId ->
+        val pagerFlow = (
+            viewModel.selectedOrgId().flatMapLatest { orgId ->
                 viewModel.notificationPages(orgId)
-            },
+            }).cachedIn(
             viewModel.viewModelScope
         )
         val dispatcherProvider = viewModel.dispatcherProvider
         // combine emits only after both flows have emitted once. It then re-applies the filters
         // whenever either the pages or the filters change.
-        val filteredFlow = l2_2.q(
+        val filteredFlow = (
             combine(pagerFlow, filtersFlow) { pagingData, filters ->
                 viewModel.applyFilters(pagingData, filters)
-            },
+            }).flowOn(
             dispatcherProvider.mainDispatcher()
         )
 
-        val displayData = l2_2.q(
-            filteredFlow.map { pagingData -> viewModel.toListItems(pagingData) },
+        val displayData = (
+            filteredFlow.map { pagingData -> viewModel.toListItems(pagingData) }).flowOn(
             dispatcherProvider.mainDispatcher()
         ).asLiveData()
 

@@ -21,8 +21,8 @@ import app.managers.NotificationsRepository
 import app.notifications.filter.BrinoRelAdapter
 import app.notifications.filter.SeverityFilterAdapter
 import app.notifications.filter.TypeFilterAdapter
-import notificationitems.HeaderItem
-import notificationitems.NotificationItem
+import app.notification.DateHeader as HeaderItem
+import app.notification.NotificationItem
 import app.repository.FieldsRepository
 import app.repository.FilterRepository
 
@@ -39,13 +39,13 @@ class NotificationListViewModel(
   private val brinoRel = BrinoRelAdapter(application)
   private val severityFilter = SeverityFilterAdapter(application)
   private val typeFilter = TypeFilterAdapter(application)
-  private val orgIdState = MutableStateFlow("")
+  internal val orgIdState = MutableStateFlow("")
 
   init {
     // Machine and type filter updates start on the io dispatcher before the filter list is
     // registered.
-    viewModelScope.launch(dispatcherProvider.io()) { startAlertBrinoRelUpdates() }
-    viewModelScope.launch(dispatcherProvider.io()) { startAlertTypeFilterUpdates() }
+    viewModelScope.launch(dispatcherProvider.io()) { StartAlertBrinoRelUpdates(this@NotificationListViewModel).run() }
+    viewModelScope.launch(dispatcherProvider.io()) { StartAlertTypeFilterUpdates(this@NotificationListViewModel).run() }
     // Fixed severity choices keyed HIGH, MEDIUM, LOW and NONE; NONE is shown with the info label.
     severityFilter
       .genericListFilter
@@ -66,10 +66,10 @@ class NotificationListViewModel(
       )
     )
     // These collectors are launched only after the filter list above has been set.
-    viewModelScope.launch(dispatcherProvider.io()) { startSelectedFilterUpdates() }
-    viewModelScope.launch(dispatcherProvider.io()) { startSelectedBrinoRelUpdates() }
-    viewModelScope.launch(dispatcherProvider.io()) { startSelectedTypeFilterUpdates() }
-    viewModelScope.launch(dispatcherProvider.io()) { filterUpdateCoroutine() }
+    viewModelScope.launch(dispatcherProvider.io()) { StartSelectedFilterUpdates(this@NotificationListViewModel).run() }
+    viewModelScope.launch(dispatcherProvider.io()) { StartSelectedBrinoRelUpdates(this@NotificationListViewModel).run() }
+    viewModelScope.launch(dispatcherProvider.io()) { StartSelectedTypeFilterUpdates(this@NotificationListViewModel).run() }
+    viewModelScope.launch(dispatcherProvider.io()) { FilterUpdateCoroutine(this@NotificationListViewModel).run() }
   }
 
   override fun createFilterModel(): TabType = TabType.NOTIFICATIONS
@@ -90,11 +90,11 @@ class NotificationListViewModel(
       // the last item.
       when {
         before == null && after == null -> null
-        before == null -> HeaderItem(after?.dateTime())
+        before == null -> HeaderItem(after?.sortDate)
         after == null -> null
         // Example: an item on day 40 followed by one on day 39 yields a header carrying the day-39
         // item's time. Two null times compare equal, so no header.
-        before.dateTime()?.dayOfYear != after.dateTime()?.dayOfYear -> HeaderItem(after.dateTime())
+        before.sortDate?.dayOfYear != after.sortDate?.dayOfYear -> HeaderItem(after.sortDate)
         else -> null
       }
     }

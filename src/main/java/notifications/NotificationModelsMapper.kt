@@ -6,11 +6,11 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 import com.wellatec.myoperations.data.pojo.NotificationWithMachineData
 import com.wellatec.myoperations.utility.NotificationCategory
-import notificationitems.CurfenceAlertItem
-import notificationitems.DefaultItem
-import notificationitems.FileItem
-import notificationitems.MachineItem
-import notificationitems.NotificationItem
+import app.notification.GeofenceOrCurfewNotification as CurfenceAlertItem
+import app.notification.GenericNonMachineNotification as DefaultItem
+import app.notification.SetupFileNotification as FileItem
+import app.notification.MachineNotification as MachineItem
+import app.notification.NotificationItem
 
 internal class NotificationModelsMapper(
   private val viewModel: NotificationListViewModel

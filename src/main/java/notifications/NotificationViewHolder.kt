@@ -2,7 +2,7 @@ package notifications
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import items.NotificationListItem
+import app.notification.ListItem as NotificationListItem
 
 abstract class NotificationViewHolder(
     itemView: View

@@ -2,22 +2,22 @@ package notifications
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.handlers.DataProvider
+import app.handlers.NavigationListener as DataProvider
 import app.ui.lists.BasePagedAdapter
-import app.map.MachineCallback
+import app.map.MapExtentNavigator as MachineCallback
 import com.wellatec.myoperations.R
-import notificationitems.AlertItem
-import notificationitems.DateHeaderItem
-import notificationitems.ListItem
-import notificationitems.MachineItem
-import notificationitems.NotificationItem
-import notificationitems.ReminderItem
-import notificationitems.SystemItem
+import app.notification.GeofenceOrCurfewNotification as AlertItem
+import app.notification.DateHeader as DateHeaderItem
+import app.notification.ListItem
+import app.notification.MachineNotification as MachineItem
+import app.notification.NotificationItem
+import app.notification.GenericNonMachineNotification as ReminderItem
+import app.notification.SetupFileNotification as SystemItem
 
 class NotificationsAdapter(
     private val machineLookup: MachineCallback,
     private val dataProvider: DataProvider
-) : BasePagedAdapter<ListItem>(
+) : BasePagedAdapter<ListItem, NotificationViewHolder>(
     NotificationDiffCallback()
 ) {
     /**

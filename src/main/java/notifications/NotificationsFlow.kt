@@ -4,8 +4,8 @@ import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import notificationitems.ListItem
-import notificationitems.NotificationItem
+import app.notification.ListItem
+import app.notification.NotificationItem
 
 class NotificationsFlow(
   private val source: Flow<PagingData<NotificationItem>>,

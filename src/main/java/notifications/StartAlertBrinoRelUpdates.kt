@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.l
-import vo.y0
+import kotlinx.coroutines.flow.distinctUntilChanged as l
+import kotlin.collections.plus as y0
 
 /**
  * Updates the machine filter when the selected organisation id changes

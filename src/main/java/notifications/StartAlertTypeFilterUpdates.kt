@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.l
-import vo.m0
-import vo.y0
+import kotlinx.coroutines.flow.distinctUntilChanged as l
+import kotlin.collections.minus as m0
+import kotlin.collections.plus as y0
 
 /**
  * Updates the type filter available list when the selected organisation id changes

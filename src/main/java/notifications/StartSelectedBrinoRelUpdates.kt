@@ -2,7 +2,7 @@ package notifications
 
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.l
+import kotlinx.coroutines.flow.distinctUntilChanged as l
 
 /**
  * Saves the applied machine filters when they change

@@ -22,7 +22,7 @@ class ConstituentsTablesBuilder(private val viewModel: OperationDetailsViewModel
         // LinkedHashMap keeps tables in the order their keys are first added, so measurement
         // tables come before layer tables. The map is typed read-only here, so its entries come
         // only from addMeasurement calls.
-        val tables: Map<String, MutableList<WorkDetailsTableRowModel>> = LinkedHashMap()
+        val tables: MutableMap<String, MutableList<WorkDetailsTableRowModel>> = LinkedHashMap()
         
         // Without an operation there is nothing to show
         if (operationWithEmbeds == null) {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.data.pojo.DeleteResult
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
-import dialogs.LoadingDialog
+import app.loading.LoadingDialog
 import app.viewmodel.DashboardTab
 
 class DeleteResultHandler(

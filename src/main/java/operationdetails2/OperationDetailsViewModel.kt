@@ -26,7 +26,6 @@ import com.wellatec.myoperations.utility.DurationFormatter
 import com.wellatec.myoperations.utility.MachineNameResolver
 import com.wellatec.myoperations.utility.MachineUtils
 import com.wellatec.myoperations.utility.OperationColors
-import com.wellatec.myoperations.utility.WrappedLiveData
 import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingRequest
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -38,11 +37,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.machine.monitor.MachineMeasurements2
-import model.PermissionResult
-import repository.DataEditingRepository
-import repository.FieldOperationsRepository
-import repository.MachinesRepository
-import repository.MapLayerImageRepository
+import app.model.UserBusinessActivity as PermissionResult
+import app.repository.FieldOperationDeleter as DataEditingRepository
+import app.repository.FieldOperationRepository as FieldOperationsRepository
+import app.repository.MachinesRepository
+import app.repository.MapLayerImageRepository
 import app.repository.PermissionsRepository
 import repository.StatisticsRepository
 import app.repository.ObneRioRepository
@@ -50,6 +49,11 @@ import app.resources.ResourceLookup
 import app.units3.MeasurementConverter
 import app.units3.UnitSystem
 import machine.status.WorkType
+import app.managers.IotManager
+import api.service.DataEditingService
+import api.service.WorkNoteApi
+import app.links.PagedFetcher
+import operationdetails2.WorkDetailsTableRowModel as ConstituentTableRow
 
 class OperationDetailsViewModel(
     val myOperationApplication: MyOperationApplication,
@@ -66,7 +70,7 @@ class OperationDetailsViewModel(
     val resultUtil: DurationFormatter = DurationFormatter(),
     val errorUtil: MachineNameResolver = MachineNameResolver(),
     val sessionUtil: OperationColors = OperationColors(),
-    private val dispatcherIO: CoroutineDispatcher = Dispatchers.IO,
+    @JvmField val dispatcherIO: CoroutineDispatcher = Dispatchers.IO,
     val preferenceHelper: MeasurementConverter = MeasurementConverter,
 ) :
     AndroidViewModel(myOperationApplication) {
@@ -105,13 +109,13 @@ class OperationDetailsViewModel(
     val noNetworkEventLiveData: MutableLiveData<ConsumableValue<Boolean>>
     val dataEditingLiveData: MediatorLiveData<ConsumableValue<FieldOperationWithEmbeds>>
     val operationDetailsLiveData: MediatorLiveData<FieldOperationWithEmbeds>
-    val permissionsLiveData: LiveData<PermissionResult>
+    val permissionsLiveData: LiveData<PermissionResult?>
     val titleLiveData: LiveData<String>
     val statusLiveData: LiveData<FieldOperationStatus>
     val machinesLiveData: LiveData<List<String>>
     val areaRemainingLabelLiveData: LiveData<String>
     val obneRioLiveData: LiveData<List<FieldOperationWorkNote>>
-    val measurementLiveData: LiveData<LinkedHashMap<String, ArrayList<ConstituentTableRow?>?>>
+    val measurementLiveData: LiveData<LinkedHashMap<String, MutableList<ConstituentTableRow>>>
     val durationLiveData: LiveData<String>
     val hasOperationDataFlow: Flow<Boolean>
     val machineNameLiveData: LiveData<String>
@@ -209,7 +213,7 @@ class OperationDetailsViewModel(
         // This is the same instance as operationLiveData, so the layer flows built on
         // operationLiveData see every operation loaded through operationIdLiveData below.
         operationDetailsLiveData = operationLiveData
-        permissionsLiveData = permissionsRepository.getPermission(
+        permissionsLiveData = permissionsRepository.observePermission(
             myOperationApplication.userAccountName,
             myOperationApplication.currentOrg.id,
             "EDIT_OPERATIONAL_DATA"
@@ -233,7 +237,7 @@ class OperationDetailsViewModel(
         // Rows are grouped by unitId. LinkedHashMap keeps units in the order first seen and keeps
         // rows in statisticsKeys order within a unit.
         measurementLiveData = operationDetailsLiveData.map { operation ->
-            val measurements = LinkedHashMap<String, ArrayList<ConstituentTableRow?>?>()
+            val measurements = LinkedHashMap<String, MutableList<ConstituentTableRow>>()
             statisticsKeys.forEach { key ->
                 addMeasurement(machineMeasurementUtils.getMeasurement(operation, key), key, measurements, null)
             }
@@ -267,12 +271,12 @@ class OperationDetailsViewModel(
         noNetworkEvent = noNetworkEventLiveData
 
         // Editable types depend on both the loaded operation and the edit permission
-        val canEditLiveData = WrappedLiveData(
-            permissionsRepository.getPermission(
+        val canEditLiveData = (
+            permissionsRepository.observePermission(
                 myOperationApplication.userAccountName,
                 myOperationApplication.currentOrg.id,
                 "EDIT_OPERATIONAL_DATA"
-            ).map { it.isGranted }
+            ).map { it != null }
         )
         // Each source recomputes with the other's latest value. Until the permission arrives, its
         // value is null and the list stays empty.
@@ -297,6 +301,21 @@ class OperationDetailsViewModel(
         ) { operationDetailsLiveData.value = it }
     }
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app,
+        IotManager.permissionsRepository,
+        DataEditingRepository(app, app.database.fieldOperationDao(), app.platformRetrofit.create(DataEditingService::class.java)),
+        MachinesRepository.get(app),
+        IotManager.fieldOperationsRepository,
+        StatisticsRepository(app),
+        ConnectivityUtils(),
+        MapLayerImageRepository(app, unitConverter = MeasurementConverter),
+        ObneRioRepository(app.platformRetrofit.create(WorkNoteApi::class.java),
+            PagedFetcher(FieldOperationWorkNote::class.java, app.platformRetrofit), app.database.fieldOperationDao()),
+        MachineMeasurements2()
+    )
+
     fun getStringRes(res: Int): String = myOperationApplication.getString(res)
 
     private fun showDataEditing(
@@ -307,7 +326,7 @@ class OperationDetailsViewModel(
         // ends with a no-network event rather than opening editing.
         val embeds: FieldOperationWithEmbeds? = data?.consume()
         if (embeds == null) return
-        if (!networkStateUtil.isNetworkConnected(getApplication<Application>())) {
+        if (!ConnectivityUtils.isNetworkConnected(getApplication<Application>())) {
             noNetworkEventLiveData.value = ConsumableValue(true)
             return
         }
@@ -398,7 +417,7 @@ class OperationDetailsViewModel(
      */
     fun getAreaRemainingLabel(): String {
         val currentOrg: OrgEntity = myOperationApplication.currentOrg
-        val unitSystem = UnitSystem.fromValue(currentOrg.getUnitOfMeasurePreference())
+        val unitSystem = UnitSystem.fromName(currentOrg.getUnitOfMeasurePreference())
         val organizationPreferences: List<Preference> = currentOrg.organizationPreferences
         val unit = preferenceHelper.getUnit("vrAreaRemaining", unitSystem, organizationPreferences)
         return ResourceLookup.getStringResourceByAPIKey(myOperationApplication, unit)
@@ -429,10 +448,10 @@ class OperationDetailsViewModel(
          * Skips a null measurement or one with a null value. Rows are appended under their unitId,
          * and the list is created on first use.
          */
-        private fun addMeasurement(
+        fun addMeasurement(
             eventMeasurement: EventMeasurement?,
             eventName: String,
-            measurementMap: LinkedHashMap<String, ArrayList<ConstituentTableRow?>?>,
+            measurementMap: MutableMap<String, MutableList<ConstituentTableRow>>,
             helpText: Int?,
         ) {
             if (eventMeasurement?.value == null) return

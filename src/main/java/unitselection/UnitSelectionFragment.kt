@@ -38,10 +38,10 @@ class UnitSelectionFragment : Fragment(), ConfirmationDialogFragment.Listener, I
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadEvent.observe(viewLifecycleOwner) { event ->
-            event.getIfNotHandled()
+            event.consume()
         }
         viewModel.solutionRateListEvent.observe(viewLifecycleOwner) { event ->
-            event.getIfNotHandled()
+            event.consume()
         }
         adapter = SolutionRateAdapter(
             requireContext(),

@@ -21,15 +21,15 @@ import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import app.dialog.AlertDialogBuilder
-import app.genericlist.GenericListType
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.dispatch4.TabType as GenericListType
 import app.handlers.MyOperationViewModelFactory
 import app.ixlelia.ProductTypeListener
 import app.model.ChemicalEntity
 import app.model.CompanyEntity
 import app.productcompany.ProductCompanyListItemClickListener
 import app.resources.ResourceLookup
-import app.snackbar.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.ui2.DismissibleBottomSheet
 import productcreation.ProductFormListItemListener
 import setup_tab.products.chemical.ChemicalDetailViewModel
@@ -45,7 +45,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
     private lateinit var btnCancel: Button
     private lateinit var btnSave: Button
     private lateinit var btnChemicalsBack: MaterialButton
-    private lateinit var btnChemicalsArchive: MaterialButton
+    lateinit var btnChemicalsArchive: MaterialButton
     private lateinit var tvChemicalName: TextView
     private lateinit var tvType: TextView
     private lateinit var tvBrandName: TextView
@@ -80,7 +80,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
 
         val dialog = dialog
         if (dialog is BottomSheetDialog) {
-            dialog.behavior.K = false
+            dialog.behavior.isDraggable = false
         }
 
         tvChemicalName = v.findViewById(R.id.setup_tab_products_chemical_title)
@@ -125,12 +125,12 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
     override fun onPause() {
         super.onPause()
         // stateHolder is active only while the fragment is resumed.
-        viewModel.stateHolder.setActive(false)
+        viewModel.stateHolder?.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.stateHolder.setActive(true)
+        viewModel.stateHolder?.setPaused(true)
     }
 
     /**
@@ -173,7 +173,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
                 bundle.putString("initiallySelectedCompanyKey", tvBrandNameValue.text.toString())
                 val map = mapOf(GenericListType.PRODUCT_COMPANIES to bundle)
                 AssetListDialog.newInstance(listOf(GenericListType.PRODUCT_COMPANIES), "application",
-                        isSearchable = true, bundles = map)
+                        showTitleForMoreThanOneTab = true, additionalFragmentArgs = map)
                         ?.show(childFragmentManager, null)
             }
 
@@ -186,7 +186,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
                 bundle.putBoolean("incline_creation_initiated_from_setup", true)
                 val map = mapOf(GenericListType.SETUP_PRODUCT_TYPE to bundle)
                 AssetListDialog.newInstance(listOf(GenericListType.SETUP_PRODUCT_TYPE), "application",
-                        isSearchable = true, bundles = map)
+                        showTitleForMoreThanOneTab = true, additionalFragmentArgs = map)
                         ?.show(childFragmentManager, null)
             }
 
@@ -196,7 +196,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
                 bundle.putString("initiallySelectedFormKey", tvFormValue.text.toString())
                 val map = mapOf(GenericListType.SETUP_PRODUCT_FORM to bundle)
                 AssetListDialog.newInstance(listOf(GenericListType.SETUP_PRODUCT_FORM), "application",
-                        isSearchable = true, bundles = map)
+                        showTitleForMoreThanOneTab = true, additionalFragmentArgs = map)
                         ?.show(childFragmentManager, null)
             }
 
@@ -207,11 +207,11 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
             R.id.setup_chemical_details_save -> {
                 // With no network, save shows the offline dialog and returns before the form is
                 // read.
-                if (!ConnectivityUtils.isNetworkConnected(viewModel.getApplication())) {
+                if (!ConnectivityUtils.isNetworkConnected(viewModel.application)) {
                     val dialog = ConfirmationDialogFragment.Factory
                             .newInstanceWithDefaults(
-                                    titleId = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                                    positiveButtonId = R.string.OK)
+                                    title = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                                    acceptButtonTitle = R.string.OK)
                     dialog.show(childFragmentManager, null)
                     return
                 }
@@ -219,7 +219,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
                 if (chemical != null) {
                     val updated = readChemicalFromForm()
                     if (updated != null) {
-                        val result = viewModel.chemicalRepository.saveChemical(updated)
+                        val result = viewModel.chemicalRepository.updateChemical(updated)
                         result.observe(this) { saveResultConsumer(it) }
                     }
                 }
@@ -231,11 +231,11 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
 
             R.id.setup_chemical_archive_button -> {
 
-                if (!ConnectivityUtils.isNetworkConnected(viewModel.getApplication())) {
+                if (!ConnectivityUtils.isNetworkConnected(viewModel.application)) {
                     val dialog = ConfirmationDialogFragment.Factory
                             .newInstanceWithDefaults(
-                                    titleId = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                                    positiveButtonId = R.string.OK)
+                                    title = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                                    acceptButtonTitle = R.string.OK)
                     dialog.show(childFragmentManager, null)
                 } else {
                     // The archive button and the form stay disabled while the dialog is open. Each
@@ -359,7 +359,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
         message.consume()?.let {
             if (it.message.isNotEmpty()) {
                 val snackbar = SnackbarFactory.create(requireContext(), snackbarContainer, it.message, it.type)
-                viewModel.stateHolder.showSnackbar(snackbar)
+                viewModel.stateHolder?.enqueue(snackbar)
             }
         }
     }
@@ -428,7 +428,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
                 restrictedUseCheckbox.isChecked = chemicalEntity.restrictedUse
             // From here on, the button label follows savedFlagLiveData, including the posts from
             // the confirm listeners.
-            viewModel.savedFlagLiveData.observe(this, ArchiveButtonUpdater(this))
+            viewModel.savedFlagLiveData.observe(this) { ArchiveButtonUpdater(this)(it) }
         }
     }
 
@@ -443,7 +443,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
         viewModel.subtitleLiveData.setValue(type)
     }
 
-    override fun onProductFormListItemClicked(productForm: String) {
+    override fun onProductFormListItemClicked(productForm: String?) {
         viewModel.titleLiveData.setValue(productForm)
     }
 

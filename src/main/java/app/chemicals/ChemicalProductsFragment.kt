@@ -19,10 +19,11 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import app.dispatch2.scrollToTop
-import app.dispatch4.bindChip
+import app.dispatch4.ChipBinder
+import app.ui2.ClickHandler
 import app.handlers.MyOperationViewModelFactory
 import app.permission.ListEditPermission
-import app.listeners.ChemicalItemClickListener
+import setup_tab.products.chemical.ChemicalItemClickListener
 import setup_tab.products.chemical.ArchivedFilterEnabledFlow
 import setup_tab.products.chemical.BrandFilterCountFlow
 import setup_tab.products.chemical.ChemicalUiModel
@@ -120,7 +121,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
             viewModel.viewListAllowedFlow,
             viewModel.createEditDeleteAllowedFlow,
             viewModel.chemicalsFlow,
-            ListStateCombiner()
+            { canView, canEdit, list -> ListStateCombiner.combine(canView, canEdit, list.size) }
         ).asLiveData().observe(viewLifecycleOwner) { permissionAndListEmptyState ->
             when (permissionAndListEmptyState) {
                 // Without view permission, isEmpty is ignored, so empty and non-empty lists share
@@ -150,7 +151,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
         // flatMapLatest cancels the fetch for the previous organisation as soon as a new org id
         // arrives, so only the latest org's list is submitted. Every submitted list scrolls the
         // view back to the top.
-        viewModel.selectedOrgIdFlow().flatMapLatest(ChemicalsListFetcher(viewModel))
+        viewModel.selectedOrgIdFlow().flatMapLatest(ChemicalsListFetcher(viewModel)::fetch)
             .asLiveData().observe(this) {
                 adapter.submitList(it)
                 chemicalsRecyclerView.scrollToTop(lifecycleScope)
@@ -167,7 +168,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
 
         // All three chips read applied filters under the same screen key and differ only in the
         // filter name.
-        TypeFilterCountFlow(viewModel.filterRepository.getAppliedFilters("setupTabProductsChemicals", "type"))
+        TypeFilterCountFlow(viewModel.filterRepository.observeFilters("setupTabProductsChemicals", "type"))
             .asLiveData().observe(viewLifecycleOwner) {
                 // A count of DEFAULT_VALUE shows the plain label with both flags false. Any other
                 // count, for example 2, is formatted into filter_chip together with the label, and
@@ -183,7 +184,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
                 }
             }
 
-        BrandFilterCountFlow(viewModel.filterRepository.getAppliedFilters("setupTabProductsChemicals", "brand_name"))
+        BrandFilterCountFlow(viewModel.filterRepository.observeFilters("setupTabProductsChemicals", "brand_name"))
             .asLiveData().observe(viewLifecycleOwner) {
                 if (it == DEFAULT_VALUE) {
                     brandFilterChip.bindChip(context?.getString(R.string.BRAND), false, false)
@@ -198,7 +199,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
                 }
             }
 
-        ArchivedFilterEnabledFlow(viewModel.filterRepository.getAppliedFilters("setupTabProductsChemicals", "archived"))
+        ArchivedFilterEnabledFlow(viewModel.filterRepository.observeFilters("setupTabProductsChemicals", "archived"))
             .asLiveData().observe(viewLifecycleOwner){
                 // The archived filter is a plain on/off value, so the close icon and selected
                 // state follow it directly.
@@ -223,13 +224,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
             }
         })
 
-        addChemicalButton.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putString("DownloadFlag", "Yes")
-            val addChemicalDialog = AddChemicalFragment()
-            addChemicalDialog.arguments = bundle
-            addChemicalDialog.show(parentFragmentManager, AddChemicalFragment::class.simpleName)
-        }
+        addChemicalButton.setOnClickListener(ClickHandler(this, 14))
 
         chemicalSwipeRefresh.setOnRefreshListener {
             viewModel.onSwipeRefresh()
@@ -323,3 +318,6 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
     }
 
 }
+
+private fun Chip.bindChip(label: String?, showClose: Boolean, selected: Boolean) =
+    ChipBinder.bindChip(this, label, showClose, selected)

@@ -24,7 +24,7 @@ class ChemicalCheckmarkAdapter(dispatcher: CallbackDispatcher)
         val chemicalEntity: ChemicalEntity = valueBox.value
         // Checked when the server ID appears anywhere in selectedServerIds. This is a linear scan
         // per bind, and whether the row is enabled follows multiSelectEnabled.
-        holder.bindChemical(chemicalEntity, currentSortType, chemicalEntity.serverId in (selectedServerIds),
+        holder.bindChemical(chemicalEntity, listener, chemicalEntity.serverId in (selectedServerIds),
             multiSelectEnabled)
     }
     /**

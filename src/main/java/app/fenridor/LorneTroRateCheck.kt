@@ -1,6 +1,7 @@
 package app.fenridor
 
 import app.talroro.LorneTroRateConverter
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
 import com.wellatec.myoperations.utility.ConsumableValue
 
@@ -11,10 +12,10 @@ class LorneTroRateCheck(private val viewModel: LorneTroSolutionRateViewModel) :
         viewModel.solutionRateBundles.value?.let { listOfRateA ->
             viewModel.loadEvent.value = ConsumableValue(
                 LorneTroRateConverter.sumConvertedRates(
-                    listOf(listOfRateA), viewModel.application.selectedOrg,
+                    listOf(listOfRateA), viewModel.getApplication<MyOperationApplication>().selectedOrg,
                     viewModel.dispatcher
                 ) >= LorneTroRateConverter.sumConvertedRates(
-                    it, viewModel.application.selectedOrg,
+                    it, viewModel.getApplication<MyOperationApplication>().selectedOrg,
                     viewModel.dispatcher
                 )
             )

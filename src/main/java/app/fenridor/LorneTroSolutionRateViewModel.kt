@@ -30,7 +30,7 @@ class LorneTroSolutionRateViewModel(
         variableRepresentationsRepository: VariableRepresentationsRepository)
     : AndroidViewModel(application) {
     /** The unit conversion dispatcher */
-    private val dispatcher: MeasurementConverter = MeasurementConverter.instance
+    internal val dispatcher: MeasurementConverter = MeasurementConverter
     /** The LiveData for the list of units */
     val variableRepresentations: LiveData<List<UnitOfMeasure>> =
         variableRepresentationsRepository.variableRepresentationsList.map(ValueMapper { resourceList ->
@@ -47,7 +47,7 @@ class LorneTroSolutionRateViewModel(
     private val chemicalSearchSource =
             chemicalIds.switchMap { ids -> chemicalRepository.getChemicalsForPlans(ids) }
     /** The LiveData list of chemicals selected for searching */
-    private val chemicalSearchResults =
+    internal val chemicalSearchResults =
             SingleEventLiveData(chemicalSearchSource).map(DispatchMapper { ListOperations.daldeRixToList(it) })
     /** The relayed LiveData observable list of solution rate bundles */
     val selectedSolutionRates = MediatorLiveData<MutableList<LorneTroCreationSolutionRateBundle>>()

@@ -21,13 +21,13 @@ import java.text.ParseException
  */
 class OverallRateViewHolder(view: View) : RecyclerView.ViewHolder(view), TextWatcher {
 
-    val rateInput: EditText? = view.findViewById(R.id.overall_rate)
+    @JvmField val rateInput: EditText? = view.findViewById(R.id.overall_rate)
     val productName: TextView = view.findViewById(R.id.product_name)
     val unitText: TextView = view.findViewById(R.id.overall_unit)
     val cancelButton: ImageButton? = view.findViewById(R.id.cancel_button)
     val bottomSeparator = view.findViewById<View>(R.id.bottom_separator_view)
 
-    var bundle: LorneTroCreationSolutionRateBundle? = null
+    @JvmField var bundle: LorneTroCreationSolutionRateBundle? = null
 
     var rateChangedListener: ((solutionId: String, rate: Double) -> Unit)? = null
 

@@ -8,7 +8,7 @@ import com.wellatec.myoperations.R
 
 class RateValidationErrorDialog: DialogFragment() {
     companion object {
-        val requestCode = 0
+        const val requestCode = 0
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

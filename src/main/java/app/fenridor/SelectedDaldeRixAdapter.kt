@@ -20,7 +20,7 @@ class SelectedDaldeRixAdapter(dispatcher: CallbackDispatcher)
         val valueBox: GenericListItem<ChemicalEntity> = items[position] as GenericListItem<ChemicalEntity>
         val chemical: ChemicalEntity = valueBox.value
         // Checked only when the server ID matches. Rows are always bound with isEnabled false.
-        holder.bindChemical(chemical, currentSortType, chemical.serverId == selectedServerId,
+        holder.bindChemical(chemical, listener, chemical.serverId == selectedServerId,
             false)
     }
 }

@@ -55,7 +55,7 @@ class HomeMenuDialogFragment : DialogFragment() {
         // The cast is to a non-null type, so it throws if the fragment has no context.
         val application = context?.applicationContext as MyOperationApplication
 
-        val user = application.user
+        val user = application.userAccountName
 
         view.findViewById<ImageButton>(R.id.close_button)
                 .setOnClickListener(ViewClickListener(this, 6))

@@ -3,21 +3,22 @@ package app.hometab
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import androidx.paging.map
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import ui.home.ActiveFieldListItem
 import ui.home.ActiveFieldListItem.AllWorkItem
 import ui.home.ActiveFieldListItem.NoFieldsItem
 import ui.home.MachineWithMetric
 
-class ActiveFieldsCombiner(private val viewModel: HomeTabViewModel) {
+class ActiveFieldsCombiner(private val viewModel: HomeTabViewModel) : suspend (Boolean, Boolean, PagingData<FieldOperationWithEmbeds>, List<MachineWithMetric>) -> PagingData<ActiveFieldListItem> {
 
     /**
      * Picks the field list from the two toggles, and only with both enabled does it page the
      * source with machine data attached.
      */
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         fieldsEnabled: Boolean,
         equipmentEnabled: Boolean,
-        sourceFlow: PagingData<ActiveFieldListItem>,
+        sourceFlow: PagingData<FieldOperationWithEmbeds>,
         selectedMachines: List<MachineWithMetric>
     ): PagingData<ActiveFieldListItem> {
         return when {

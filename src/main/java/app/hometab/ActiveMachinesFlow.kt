@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.emitAll
 
 class ActiveMachinesFlow(
     private val viewModel: HomeTabViewModel
-) {
+) : suspend (FlowCollector<List<MachineWithBreadcrumb>>, String) -> Unit {
     /**
      * Suspends until the repository flow completes, forwarding each machine list to the collector.
      */
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         collector: FlowCollector<List<MachineWithBreadcrumb>>,
         currentOrgRepositoryKey: String
     ) {

@@ -44,7 +44,7 @@ class AreaInputActionListener(
                         "ALL_CROPS"
                     } else cropName!!
 
-                    val seasonProgressSaver = owner.viewModel.seasonProgressSaver
+                    val seasonProgressSaver = owner.viewModel.seasonProgressRepository
                     val seasonProgress = SeasonProgressEntity()
                     seasonProgress.crop = cropRef
                     seasonProgress.season = cropSeason.cropSeason
@@ -60,7 +60,7 @@ class AreaInputActionListener(
                         block = SaveSeasonProgressCoroutine(seasonProgressSaver, seasonProgress)
                     )
                 } else {
-                    editText.setText(labelUtil.formatCountWithUnit(owner.selectedIndex, null))
+                    editText.setText(NumberFormatter.formatCountWithUnit(owner.selectedIndex, null))
                 }
 
                 editText.clearFocus()
@@ -68,7 +68,7 @@ class AreaInputActionListener(
                     owner.requireContext().applicationContext as MyOperationApplication,
                     editText
                 )
-            } ?: editText.setText(labelUtil.formatCountWithUnit(owner.selectedIndex, null))
+            } ?: editText.setText(NumberFormatter.formatCountWithUnit(owner.selectedIndex, null))
             true
         } else false
 }

@@ -7,12 +7,12 @@ import ui.home.MachineWithMetric
 class FieldOpMachineModelsCoroutine(
         val viewModel: HomeTabViewModel,
         val models: List<MachineWithMetric>
-)  {
+) : suspend (FieldOperationWithEmbeds) -> ActiveFieldListItem.ActiveFieldItem {
     /**
      * Builds the list item for one field operation with the models of its machines, sorted by
      * name.
      */
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
             fop: FieldOperationWithEmbeds
     ): ActiveFieldListItem.ActiveFieldItem {
         val machines = fop.fieldOperation.fieldOperationMachines
@@ -25,7 +25,7 @@ class FieldOpMachineModelsCoroutine(
                 val matchSegment = viewModel.machineDataRepository.findLinkLastSegment("machine", entity.getLinks())
                 // A model matches by server id, machine link id, VIN or name
                 modelMatch = models.asSequence().find { model ->
-                    model.machine.serverId == entity.getId() || matchSegment == model.machine.serverId || model.machine.vin == entity.getVin() || model.machine.name2 == entity.getName()
+                    model.machine.serverId == entity.getId() || matchSegment == model.machine.serverId || model.machine.vin == entity.getVin() || model.machine.name == entity.getName()
                 }
 
                 if (modelMatch != null) {
@@ -50,7 +50,7 @@ class FieldOpMachineModelsCoroutine(
 
     class ModelNameComparator : Comparator<MachineWithMetric> {
         override fun compare(o1: MachineWithMetric, o2: MachineWithMetric): Int {
-            return compareValues(o1.machine.name2, o2.machine.name2)
+            return compareValues(o1.machine.name, o2.machine.name)
         }
     }
 }

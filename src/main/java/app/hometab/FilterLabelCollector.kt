@@ -17,8 +17,8 @@ class FilterLabelCollector<T>(
     override suspend fun emit(value: T) {
         val summary = value as GlobalFiltersState
 
-        val equipmentSelected = summary.equipment
-        val fieldsSelected = summary.fields
+        val equipmentSelected = summary.totalEquipmentCount
+        val fieldsSelected = summary.appliedFieldFilterCount
 
         when (summary.displayState) {
             DisplayState.FIELDS_AND_EQUIPMENT -> {

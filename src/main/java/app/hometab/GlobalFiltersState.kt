@@ -5,6 +5,6 @@ package app.hometab
  */
 data class GlobalFiltersState(
     val displayState: DisplayState = DisplayState.HIDDEN,
-    val fields: Int = 0,
-    val equipment: Int = 0
+    val appliedFieldFilterCount: Int = 0,
+    val totalEquipmentCount: Int = 0
 )

@@ -34,19 +34,20 @@ import com.google.android.material.button.MaterialButton
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.hometab.SelectedSeasonSummaryCoroutine as SelectedSeasonCombiner
 import kotlinx.coroutines.launch
 
 class HomeTabFragment :
         Fragment(),
         SeasonClickListener {
-    private var cropSeason: SeasonSummary? = null
+    internal var cropSeason: SeasonSummary? = null
 
     private lateinit var snackbarContainer: CoordinatorLayout
 
-    private var selectedIndex = INITIAL_INDEX
+    internal var selectedIndex = INITIAL_INDEX
 
-    private lateinit var viewModel: HomeTabViewModel
+    internal lateinit var viewModel: HomeTabViewModel
 
     /**
      * Feeds the chosen season into selectedOrgState, which is combined with the season list below,
@@ -90,7 +91,7 @@ class HomeTabFragment :
         val orgNameView = view.findViewById<TextView>(R.id.home_tab_org_name)
         // Observed with viewLifecycleOwner, so the observer is removed when the view is destroyed
         // and the fragment itself is kept.
-        l2_2.l(OrgNameFlow(viewModel.application.selectedOrgLiveData.asFlow()))
+        OrgNameFlow(viewModel.application.selectedOrgLiveData.asFlow()).distinctUntilChanged()
                 .asLiveData()
                 .observe(
                         viewLifecycleOwner
@@ -157,10 +158,10 @@ class HomeTabFragment :
 
         // Each new season list or selected season produces a fresh summary for the observer below.
         val summaryFlow = viewModel.getSeasons().asFlow()
-        l2_2.l(
+        (
                 combine(summaryFlow, viewModel.selectedOrgState, SelectedSeasonCombiner())
                         .flowOn(viewModel.dispatcherProvider.io)
-        )
+        ).distinctUntilChanged()
                 .asLiveData()
                 .observe(
                         viewLifecycleOwner
@@ -201,14 +202,14 @@ class HomeTabFragment :
                     // Values are rounded to whole numbers for display, e.g. 12.6 shows as 13; null
                     // shows as 0.
                     cropSeasonCompletedValue.text =
-                            numberFormatter.formatCountWithUnit(
+                            NumberFormatter.formatCountWithUnit(
                                     completed?.roundToInt() ?: 0,
                                     unitDisplay
                             )
                     // The target field gets only the number; its unit sits in a separate TextView
                     // so the field stays editable as a plain count.
                     cropSeasonTargetValue.setText(
-                            numberFormatter.formatCountWithUnit(target?.roundToInt() ?: 0, null)
+                            NumberFormatter.formatCountWithUnit(target?.roundToInt() ?: 0, null)
                     )
                     cropSeasonTargetUnit.text = unitDisplay
                     cropSeason = summary

@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import ui.home.MachineWithMetric
 import kotlinx.coroutines.launch
 import mapsettings.EquipmentStatusKey
 import mapsettings.MachineStatusFormatter
@@ -219,8 +221,8 @@ class HomeTabViewModel(
 
     override val downloadMoreVisible: LiveData<Boolean> = MutableLiveData(false)
 
-    fun getMachineStatusFlow(): Flow<MachineMetrics?> = getSelectedOrgId()
-            .flatMapLatest { ActiveMachinesFlow(this, it) }
+    fun getMachineStatusFlow(): Flow<List<MachineWithMetric>> = getSelectedOrgId()
+            .transformLatest(ActiveMachinesFlow(this))
             .let {
                 // Emits only after all five sources have emitted at least once.
                 combine(

@@ -1,6 +1,7 @@
 package app.hometab
 
-import app.paging.PagedFlow
+import androidx.paging.PagingData
+import ui.home.ActiveFieldListItem
 import ui.home.ActiveFieldAdapter
 
 /**
@@ -9,8 +10,8 @@ import ui.home.ActiveFieldAdapter
 class LifecycleObserverLambda(
         private val binder: ActiveFieldAdapter,
         private val fragment: HomeTabFragment2
-) : Function1<PagedFlow<*>, Unit> {
-    override fun invoke(p1: PagedFlow<*>) {
-        binder.bindLifecycle(fragment.lifecycle, p1)
+) : Function1<PagingData<ActiveFieldListItem>, Unit> {
+    override fun invoke(p1: PagingData<ActiveFieldListItem>) {
+        binder.submitData(fragment.lifecycle, p1)
     }
 }

@@ -1,6 +1,6 @@
 package app.hometab
 
-import notifications.NotificationListDialog
+import notifications.NotificationListFragment as NotificationListDialog
 import severenotifications.NotificationListRequestListener
 
 class NotificationListOpener(private val fragment: HomeTabFragment2): NotificationListRequestListener {

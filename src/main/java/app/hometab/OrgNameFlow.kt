@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * sees null.
  */
 class OrgNameFlow(
-        private val upstream: kotlinx.coroutines.flow.x0_2<OrgEntity?>
+        private val upstream: kotlinx.coroutines.flow.Flow<OrgEntity?>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(OrgNameCollector(collector))

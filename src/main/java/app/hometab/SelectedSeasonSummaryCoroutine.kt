@@ -2,8 +2,8 @@ package app.hometab
 
 import app.season.SeasonSummary
 
-class SelectedSeasonSummaryCoroutine {
-    suspend operator fun invoke(seasonSummaries: List<SeasonSummary>,
+class SelectedSeasonSummaryCoroutine : suspend (List<SeasonSummary>, SeasonSummary?) -> SeasonSummary? {
+    override suspend operator fun invoke(seasonSummaries: List<SeasonSummary>,
                                 selectedSeason: SeasonSummary?): SeasonSummary? {
         // A selection matches on crop season, crop name and type; null if none match.
         return if (selectedSeason != null) {

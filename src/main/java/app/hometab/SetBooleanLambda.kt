@@ -2,7 +2,7 @@ package app.hometab
 
 import app.home.activefields.ActiveFieldsAdapter
 
-class SetBooleanLambda(
+internal class SetBooleanLambda(
         private val settings: ActiveFieldsAdapter
 ) : Function1<Boolean, Unit> {
     /**

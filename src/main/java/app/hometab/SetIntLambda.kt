@@ -2,7 +2,7 @@ package app.hometab
 
 import app.home.activefields.ActiveFieldsAdapter
 
-class SetIntLambda(
+internal class SetIntLambda(
         private val settings: ActiveFieldsAdapter
 ) : Function1<Int, Unit> {
     /**

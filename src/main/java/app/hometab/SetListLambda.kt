@@ -1,12 +1,13 @@
 package app.hometab
 
 import app.notification.home.HomeNotificationAdapter
+import app.notifications.NotificationBase
 
-class SetListLambda(private val view: HomeNotificationAdapter) : Function1<List<Any?>, Unit> {
+class SetListLambda(private val view: HomeNotificationAdapter) : Function1<List<NotificationBase?>, Unit> {
     /**
      * Each emitted list goes to the home notification adapter unchanged.
      */
-    override fun invoke(it: List<Any?>) {
+    override fun invoke(it: List<NotificationBase?>) {
         view.submitList(it)
     }
 }

@@ -12,7 +12,7 @@ class ViewAllWorkClickHandler(
         // Throws ClassCastException unless the application object is a MyOperationApplication.
         val appContext = context.applicationContext
         (appContext as MyOperationApplication).analyticsManager
-            .trackEvent(null, "VIEW_ALL_WORK_TAPPED")
+            .logEvent(null, "VIEW_ALL_WORK_TAPPED")
         val dialog = WorkListFragment()
         // The child manager ties the dialog to this fragment.
         val fm = fragment.childFragmentManager

@@ -19,7 +19,7 @@ class LocationHistoryCoordinator {
     fun requestLocationHistory(machine: MachineEntity, application: Application) {
         val myOperationApplication = application.applicationContext as MyOperationApplication
         val selectedOrg = myOperationApplication.currentOrg
-        val user = myOperationApplication.user
+        val user = myOperationApplication.userAccountName
 
         if (selectedOrg == null || !accessChecker.hasPermission(user, selectedOrg.id, "VIEW_LOCATION_HISTORY")) {
             val updatedDate = DateTime().minusDays(0)

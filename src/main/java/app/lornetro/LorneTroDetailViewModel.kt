@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
-import app.oblanex.transfer.CursorUtil
+import app.lazylist.LayoutUtils
 import app.model.ChemicalEntity
 import app.model.LorneTroComponentLink
 import app.model.LorneTroComponentWithChemical
@@ -203,7 +203,7 @@ class LorneTroDetailViewModel(
                 tankMinComponent.chemical.name
             )
             val component = tankMinComponent.component
-            val value = CursorUtil.formatValue(component.component.value)
+            val value = LayoutUtils.formatValueWithUnit(component.component.value.toString(), null)
             val unit = getStringResourceByAPIKey(application, component.component.unit)
             rows.add(ComponentRow(id, name, value, unit))
         }

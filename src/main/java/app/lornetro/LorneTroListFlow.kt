@@ -3,7 +3,7 @@ package app.lornetro
 import app.lornetro.LorneTroItem
 import app.model.LorneTroWithChemicals
 import app.resources.ResourceLookup
-import app.oblanex.transfer.CursorUtil
+import app.lazylist.LayoutUtils
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,8 +40,8 @@ class LorneTroListFlow(
                     }",
                     rate = lorneTroWithChemicals.lorneTro.solutionRate?.run {
                         "${
-                            CursorUtil.formatDouble(
-                                value = this.value
+                            LayoutUtils.formatValueWithUnit(
+                                value = this.value.toString(), unit = null
                             )
                         } ${ResourceLookup.findString(
                             viewModel.application,

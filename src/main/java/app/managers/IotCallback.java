@@ -141,7 +141,7 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
                         Intrinsics.throwUninitializedPropertyAccessException("myOperationApplication");
                         throw null;
                     }
-                    burstModeRequest.setUserId(application.getUser());
+                    burstModeRequest.setUserId(application.getUserAccountName());
                     // orgId must be numeric. Long.parseLong throws NumberFormatException
                     // otherwise, and nothing here catches it.
                     burstModeRequest.setOrganizationId(Long.parseLong(orgId));
@@ -175,7 +175,7 @@ public final class IotCallback implements AWSIotMqttClientStatusCallback, Overla
                         Intrinsics.throwUninitializedPropertyAccessException("myOperationApplication");
                         throw null;
                     }
-                    dailyMeasurementsRequest.setUser(application.getUser());
+                    dailyMeasurementsRequest.setUser(application.getUserAccountName());
                     dailyMeasurementsRequest.setOrgId(Long.parseLong(orgId));
                     String json = gson.toJson(dailyMeasurementsRequest);
                     AWSIotMqttManager mqttManager3 = IotManager.mqttManager;

@@ -93,7 +93,7 @@ object MltManager : AwsProviderInterface, OrgCommunicationCallbackInterface {
             this.machineId = machineId
             appId = mltManager.manager.applicationId
             this.orgId = this@MltManager.orgId
-            userId = myOperationApplication.user
+            userId = myOperationApplication.userAccountName
             if (!myOperationApplication.userGivenName.isBlank()) {
                 metaData = hashMapOf("operatorName" to myOperationApplication.userGivenName)
             }

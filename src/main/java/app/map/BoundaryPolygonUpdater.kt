@@ -12,11 +12,11 @@ import machine.status.WorkType
 class BoundaryPolygonUpdater(private val viewModel: MapViewModel) {
 
     suspend fun startBoundaryPolygonUpdates() {
-        val mapLayerEnabledFlow = viewModel.settingsRepository.observeBoolean(
+        val mapLayerEnabledFlow = viewModel.settingsRepository.observeBooleanSetting(
             viewModel.mapLayerEnabledKey,
             true
         )
-        val disabledLastWorkTypesFlow = viewModel.settingsRepository.observeStringSet(
+        val disabledLastWorkTypesFlow = viewModel.settingsRepository.observeSetting(
             viewModel.disabledLastWorkTypesKey
         )
         val middleFilterTransparentColor =
@@ -46,7 +46,7 @@ class BoundaryPolygonUpdater(private val viewModel: MapViewModel) {
                         disabledLastWorkTypeValues.contains(lastFieldOperationType)
                     // Border colors are resolved once per work type and cached in the view model
                     val fieldOpBorderDrawableRid =
-                        viewModel.borderColorCache.computeIfAbsent(lastFieldOperationType) {
+                        viewModel.boundaryColorsByWorkType.computeIfAbsent(lastFieldOperationType) {
                             viewModel.getApplication<MyOperationApplication>()
                                 .getColor(lastFieldOperationType.colorRes)
                         }
@@ -54,42 +54,42 @@ class BoundaryPolygonUpdater(private val viewModel: MapViewModel) {
                     // no-match uses the shared no-match color. Otherwise a disabled work type uses
                     // the disabled color, and anything else the cached work-type color.
                     val border = if (filterStatus == FilterStatus.FILTER_STATUS_MATCH) {
-                        viewModel.getFieldOpMaxValue(lastFieldOperationType, field.id)
+                        viewModel.getFieldOpMaxValue(lastFieldOperationType, field.serverId)
                     } else if (filterStatus == FilterStatus.FILTER_STATUS_NO_MATCH) {
-                        viewModel.noMatchBorderColor.value
+                        viewModel.defaultBoundaryColor.value
                     } else {
-                        if (isLastWorkTypeDisabled) viewModel.disabledBorderColor.value
+                        if (isLastWorkTypeDisabled) viewModel.selectedBoundaryColor.value
                         else fieldOpBorderDrawableRid
                     }
                     // Fill colors are resolved once per work type and cached in the view model
                     val fieldOpFillDrawableRid =
-                        viewModel.fillColorCache.computeIfAbsent(lastFieldOperationType) {
+                        viewModel.areaColorsByWorkType.computeIfAbsent(lastFieldOperationType) {
                             viewModel.getApplication<MyOperationApplication>()
                                 .getColor(lastFieldOperationType.fillColorRes)
                         }
                     // Fill follows the same precedence as the border, but a filter match uses the
                     // per-field min value.
                     val fill = if (filterStatus == FilterStatus.FILTER_STATUS_MATCH) {
-                        viewModel.getFieldOpMinValue(lastFieldOperationType, field.id)
+                        viewModel.getFieldOpMinValue(lastFieldOperationType, field.serverId)
                     } else if (filterStatus == FilterStatus.FILTER_STATUS_NO_MATCH) {
-                        viewModel.noMatchFillColor.value
+                        viewModel.defaultAreaColor.value
                     } else {
-                        if (isLastWorkTypeDisabled) viewModel.disabledFillColor.value
+                        if (isLastWorkTypeDisabled) viewModel.selectedAreaColor.value
                         else fieldOpFillDrawableRid
                     }
                     // The edit-mode color is always transparent for every polygon built here.
                     FieldBoundaryPolygonModel(
-                        serverId = field.id,
+                        fieldServerId = field.serverId,
                         boundary = activeBoundary,
-                        fieldBoundaryColor = border,
-                        fieldBoundaryFillColor = fill,
-                        fieldBoundaryEditModeColor = middleFilterTransparentColor
+                        strokeColor = border,
+                        fillColor = fill,
+                        transparentColor = middleFilterTransparentColor
                     )
                 }
-                .sortedBy { it.serverId }
+                .sortedBy { it.fieldServerId }
         }
             .distinctUntilChanged()
-            .flowOn(viewModel.appUtils.dispatcher())
-            .collect { viewModel.boundaryPolygons = it }
+            .flowOn(viewModel.appUtils.io())
+            .collect { viewModel.fieldPolygonModels = it }
     }
 }

@@ -13,12 +13,12 @@ class FlagMarkerUpdater(private val viewModel: MapTabViewModel) {
      * that filter. Filter matches get zIndex 1 so they draw above other flags.
      */
     suspend fun startFlagMarkerUpdates() {
-        val mapLayerEnabledFlow = viewModel.settingsRepository.observeBoolean(
+        val mapLayerEnabledFlow = viewModel.settingsRepository.observeBooleanSetting(
             "FLAGS_MAP_LAYER_ENABLED",
             true
         )
 
-        val disableFlagCategoriesFlow = viewModel.settingsRepository.observeStringSet(
+        val disableFlagCategoriesFlow = viewModel.settingsRepository.observeSetting(
             "FLAGS_DISABLED_CATEGORY_IDS"
         )
 
@@ -33,7 +33,7 @@ class FlagMarkerUpdater(private val viewModel: MapTabViewModel) {
         ) { fieldList, isMapLayerEnabled, disabledCategoryIds, currentFlagId, zoomLevel ->
             fieldList
                 .filter { flagWithEmbeds ->
-                    val isCurrentFlag = currentFlagId == flagWithEmbeds.flagEntity?.id
+                    val isCurrentFlag = currentFlagId == flagWithEmbeds.flagEntity?.uuid
                     // The disabled set is compared with the flag description, not its id.
                     val isCategoryEnabled =
                         !disabledCategoryIds.contains(flagWithEmbeds.flagEntity?.description)
@@ -44,19 +44,19 @@ class FlagMarkerUpdater(private val viewModel: MapTabViewModel) {
                 .filter { it.flagEntity?.geometry is org.geojson.Point }
                 .map { flagWithEmbeds ->
                     MapMarkerLoadData(
-                        markerId = flagWithEmbeds.flagEntity!!.id,
-                        markerResId = viewModel.mapMarkerFactory.createIconModel(
+                        id = flagWithEmbeds.flagEntity!!.uuid,
+                        imageModel = viewModel.flagMarkerFactory.createMarker(
                             viewModel.getMyOperationApplication(),
                             flagWithEmbeds.hexColor,
                             flagWithEmbeds.filterStatus
                         ),
-                        latitude = (flagWithEmbeds.flagEntity?.geometry as org.geojson.Point)
+                        lat = (flagWithEmbeds.flagEntity?.geometry as org.geojson.Point)
                             .coordinates
                             .latitude,
-                        longitude = (flagWithEmbeds.flagEntity?.geometry as org.geojson.Point)
+                        long = (flagWithEmbeds.flagEntity?.geometry as org.geojson.Point)
                             .coordinates
                             .longitude,
-                        zIndex = if (flagWithEmbeds.filterStatus == FilterStatus.FILTER_STATUS_MATCH) 1 else 0
+                        zIndex = if (flagWithEmbeds.filterStatus == FilterStatus.FILTER_STATUS_MATCH) 1f else 0f
                     )
                 }
         }

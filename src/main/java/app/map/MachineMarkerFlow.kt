@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import com.wellatec.myoperations.data.pojo.MonitorMeasurements
-import com.wellatec.myoperations.map.map_settings.EquipmentStatusSetting
-import com.wellatec.myoperations.map.map_settings.EquipmentStatusType
+import mapsettings.EquipmentStatusKey as EquipmentStatusSetting
+import mapsettings.EquipmentStatus as EquipmentStatusType
 import com.wellatec.myoperations.utility.SelectorFunction
 import com.wellatec.myoperations.utility.ValueExtractor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory

@@ -341,12 +341,12 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     public final void showUnsavedChangesDialog(String currentFlagId, String nextFlagId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // Save and discard receive the next flag id, while keep editing receives the current one.
-        builder.b(R.string.would_you_like_to_save_your_changes);
-        builder.e(R.string.save, new FlagSaveListener(this, nextFlagId));
-        builder.c(R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD, new DialogClickListener(this, nextFlagId, 0));
-        builder.d(R.string.keep_editing, new ClearFlagListener(this, currentFlagId));
-        builder.a.m = false;
-        AlertDialog dialog = builder.a();
+        builder.setMessage(R.string.would_you_like_to_save_your_changes);
+        builder.setPositiveButton(R.string.save, new FlagSaveListener(this, nextFlagId));
+        builder.setNegativeButton(R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD, new DialogClickListener(this, nextFlagId, 0));
+        builder.setNeutralButton(R.string.keep_editing, new ClearFlagListener(this, currentFlagId));
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -547,8 +547,8 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             // If no view carries this tag, the compass is left as it is.
             View compassView = view.findViewWithTag("GoogleMapCompass");
             if (compassView != null) {
-                int topMarginDp = androidx.activity.s_2.j(requireActivity(), topMargin);
-                int rightMarginDp = androidx.activity.s_2.j(requireActivity(), 12);
+                int topMarginDp = display.DisplayUtils.dpToPx(topMargin, requireActivity());
+                int rightMarginDp = display.DisplayUtils.dpToPx(12, requireActivity());
                 try {
                     RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -578,10 +578,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         // isEditing is cleared first, so a later restoreMapState does not trigger this path again.
         mapViewModel.isEditing = false;
         BottomSheetCallback callback = bottomSheetCallback;
-        Runnable task = new androidx.compose.ui.platform.q_2(this, 4);
+        Runnable task = () -> { createFlagButton.setSelected(true); setCreateFlagButtonVisible(true); };
         // Collapse the sheet first; the task runs once the sheet has collapsed
         boolean shouldDefer = false;
-        if (bottomSheetBehavior.L != 4) {
+        if (bottomSheetBehavior.getState() != 4) {
             mapViewModel.zoomLimit.setValue(4);
             shouldDefer = true;
         }
@@ -625,7 +625,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         googleMap.getUiSettings().setTiltGesturesEnabled(true);
         googleMap.getUiSettings().setScrollGesturesEnabled(true);
         googleMap.getUiSettings().setZoomGesturesEnabled(true);
-        mapContainer.post(new androidx.activity.h_2(this, 5));
+        mapContainer.post(() -> mapFragment.getMapAsync(new MapPaddingCallback(this, getAvailableMapHeight())));
 
         // Map click listeners
         map.setOnMapClickListener(new CallbackDispatcher(this, 10));
@@ -633,7 +633,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         map.setOnPolylineClickListener(new ClickDispatcher(this, 5));
         map.setOnGroundOverlayClickListener(new GroundOverlayClickListener(this, 4));
 
-        groundOverlayManager = new OverlayManager(map, mapWrapper, androidx.activity.s_2.j(requireActivity(), 200), new FlagOverlayFactory());
+        groundOverlayManager = new OverlayManager(map, mapWrapper, display.DisplayUtils.dpToPx(200, requireActivity()), new FlagOverlayFactory());
 
         polylineManager = new PolylineStore(requireContext(), mapWrapper);
         mapViewModel.mapLoading.setValue(Boolean.TRUE);
@@ -788,10 +788,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     fieldDetailsFragment = new FieldDetailsFragment();
                     fieldDetailsFragment.setArguments(args);
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a_2 switchToDetailsFragment = new androidx.fragment.app.a_2(fragmentManager);
-                    switchToDetailsFragment.e(R.id.details_bottom_sheet_content, fieldDetailsFragment, FieldDetailsFragment.TAG);
-                    switchToDetailsFragment.f(new androidx.compose.ui.platform.t_2(this, 3));
-                    switchToDetailsFragment.h();
+                    androidx.fragment.app.FragmentTransaction switchToDetailsFragment = fragmentManager.beginTransaction();
+                    switchToDetailsFragment.replace(R.id.details_bottom_sheet_content, fieldDetailsFragment, FieldDetailsFragment.TAG);
+                    switchToDetailsFragment.runOnCommit(new MiscTask(this, 5));
+                    switchToDetailsFragment.commit();
                 }
                 mapToolbar.showLayerInfo(true);
                 break;
@@ -808,10 +808,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     Fragment machineDetailsFragment = new MachineDetailsFragment();
                     machineDetailsFragment.setArguments(args);
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(fragmentManager, fragmentManager);
-                    transaction.e(R.id.details_bottom_sheet_content, machineDetailsFragment, MachineDetailsFragment.TAG);
-                    transaction.f(new androidx.appcompat.widget.b1_2(this, 1));
-                    transaction.h();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.details_bottom_sheet_content, machineDetailsFragment, MachineDetailsFragment.TAG);
+                    transaction.runOnCommit(new MiscTask(this, 5));
+                    transaction.commit();
                     // This reads the currently selected machine to recolour its breadcrumbs, so
                     // the selection must already be set before this case runs.
                     applySelectedMachineColors();
@@ -827,10 +827,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     Fragment norsaVoFragment = new NorsaVoFragment();
                     norsaVoFragment.setArguments(args);
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a_2 switchToDetailsFragment = androidx.fragment.app.n_2.a(fragmentManager, fragmentManager);
-                    switchToDetailsFragment.e(R.id.details_bottom_sheet_content, norsaVoFragment, NorsaVoFragment.TAG);
-                    switchToDetailsFragment.f(new androidx.activity.m_2(this, 4));
-                    switchToDetailsFragment.h();
+                    androidx.fragment.app.FragmentTransaction switchToDetailsFragment = fragmentManager.beginTransaction();
+                    switchToDetailsFragment.replace(R.id.details_bottom_sheet_content, norsaVoFragment, NorsaVoFragment.TAG);
+                    switchToDetailsFragment.runOnCommit(new MiscTask(this, 5));
+                    switchToDetailsFragment.commit();
                 }
                 break;
             }
@@ -841,11 +841,11 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     Fragment cottonModuleDetailsFragment = new CottonModuleDetailsFragment();
                     cottonModuleDetailsFragment.setArguments(args);
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a_2 switchToDetailsFragment = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction switchToDetailsFragment = fragmentManager.beginTransaction();
                     // Tag "a" is the one showAssetListSheet looks up to remove this fragment.
-                    switchToDetailsFragment.e(R.id.details_bottom_sheet_content, cottonModuleDetailsFragment, "a");
-                    switchToDetailsFragment.f(new MiscTask(this, 5));
-                    switchToDetailsFragment.h();
+                    switchToDetailsFragment.replace(R.id.details_bottom_sheet_content, cottonModuleDetailsFragment, "a");
+                    switchToDetailsFragment.runOnCommit(new MiscTask(this, 5));
+                    switchToDetailsFragment.commit();
                 }
                 break;
             }
@@ -858,13 +858,13 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     subfieldDetailsFragment.setArguments(args);
                     subfieldDetailsFragment.listener = new WeakReference<>(this);
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a_2 switchToDetailsFragment = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction switchToDetailsFragment = fragmentManager.beginTransaction();
                     // Tag "g" is what findDetailsFragment and handleBack look for. The listener is
                     // held in a WeakReference, so that reference alone does not keep this fragment
                     // reachable.
-                    switchToDetailsFragment.e(R.id.details_bottom_sheet_content, subfieldDetailsFragment, "g");
-                    switchToDetailsFragment.f(new BackgroundTask(this, 1));
-                    switchToDetailsFragment.h();
+                    switchToDetailsFragment.replace(R.id.details_bottom_sheet_content, subfieldDetailsFragment, "g");
+                    switchToDetailsFragment.runOnCommit(new BackgroundTask(this, 1));
+                    switchToDetailsFragment.commit();
                 }
                 break;
             }
@@ -909,10 +909,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             // first added, not when an existing list switches tab.
             AssetListFragment newAssetList = AssetListFragment.Companion.newInstance(tabTypes, "map", null, false, tabArgs, true);
             FragmentManager manager = getChildFragmentManager();
-            androidx.fragment.app.a_2 t = androidx.fragment.app.n_2.a(manager, manager);
-            t.e(R.id.asset_list_bottom_sheet_content, newAssetList, AssetListFragment.TAG);
-            t.f(new AssetListCommitTask(this, 4));
-            t.h();
+            androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
+            t.replace(R.id.asset_list_bottom_sheet_content, newAssetList, AssetListFragment.TAG);
+            t.runOnCommit(new AssetListCommitTask(this, 4));
+            t.commit();
             mapViewModel.logEvent(null, "asset_list_button_tapped");
         } else if (assetList instanceof AssetListFragment && tab != null) {
             ((AssetListFragment) assetList).switchTab(tab);
@@ -927,27 +927,27 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         // fragment tagged "g" stays attached.
         Fragment fieldFragment = getChildFragmentManager().findFragmentByTag(FieldDetailsFragment.TAG);
         if (fieldFragment != null) {
-            androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(getChildFragmentManager());
-            t.l(fieldFragment);
-            t.h();
+            androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            t.remove(fieldFragment);
+            t.commit();
         }
         Fragment flagFragment = getChildFragmentManager().findFragmentByTag(NorsaVoFragment.TAG);
         if (flagFragment != null) {
-            androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(getChildFragmentManager());
-            t.l(flagFragment);
-            t.h();
+            androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            t.remove(flagFragment);
+            t.commit();
         }
         Fragment machineFragment = getChildFragmentManager().findFragmentByTag(MachineDetailsFragment.TAG);
         if (machineFragment != null) {
-            androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(getChildFragmentManager());
-            t.l(machineFragment);
-            t.h();
+            androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            t.remove(machineFragment);
+            t.commit();
         }
         Fragment cottonFragment = getChildFragmentManager().findFragmentByTag("a");
         if (cottonFragment != null) {
-            androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(getChildFragmentManager());
-            t.l(cottonFragment);
-            t.h();
+            androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            t.remove(cottonFragment);
+            t.commit();
         }
         mapViewModel.sheetStateLocked.setValue(Boolean.FALSE);
         // This feeds back the last sheet state recorded by BottomSheetCallback.c, which is 6 until
@@ -1074,13 +1074,12 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
 
     public final void showNoLocationDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
-        dialogBuilder.a.d = getString(R.string.no_location_title);
-        dialogBuilder.a.f = getString(R.string.no_location_body);
+        dialogBuilder.setTitle(getString(R.string.no_location_title));
+        dialogBuilder.setMessage(getString(R.string.no_location_body));
         String okay = getString(R.string.okay);
         DialogClickListener2 okayListener = new DialogClickListener2(1);
-        dialogBuilder.a.g = okay;
-        dialogBuilder.a.h = okayListener;
-        dialogBuilder.a().show();
+        dialogBuilder.setPositiveButton(okay, okayListener);
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -1128,10 +1127,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             FilterStatus matchStatus = FilterStatus.FILTER_STATUS_MATCH;
             int outlineColorRes = status == matchStatus ? R.color.john_wellatec_yellow : R.color.black;
             String outlineColor = OperationColors.toHex(outlineColorRes, application);
-            String fillColor = markerFactory.fillColorFor(application, "#ffffff", status);
+            String fillColor = markerFactory.withNoApplyColor(application, "#ffffff", status);
             Resources resources = application.getResources();
-            String shadeColor = FlagMarkerFactory.borderColorFor(application, fillColor);
-            Bitmap bitmap = IconBitmapFactory.create(33, 40, application, fillColor, shadeColor, outlineColor, "flag-marker");
+            String shadeColor = FlagMarkerFactory.textColorFor(application, fillColor);
+            Bitmap bitmap = IconBitmapFactory.INSTANCE.createIcon(33, 40, application, fillColor, shadeColor, outlineColor, "flag-marker");
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(new BitmapDrawable(resources, bitmap).getBitmap());
             double longitude = latLng.longitude;
             double latitude = latLng.latitude;
@@ -1396,7 +1395,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     boolean shouldDefer;
                     // This follows the same pattern as runWhenSheetHidden: the task runs at once
                     // only when L is 4, and otherwise waits for state 4 in BottomSheetCallback.c.
-                    if (bottomSheetBehavior.L != 4) {
+                    if (bottomSheetBehavior.getState() != 4) {
                         mapViewModel.zoomLimit.setValue(4);
                         shouldDefer = true;
                     } else {
@@ -1439,8 +1438,8 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
 
         MapTabViewModel viewModel = mapViewModel;
         var machineItems = machineViewModel.filteredItems;
-        viewModel.machines = androidx.lifecycle.g1_2.b(machineItems, new DashboardValueMapper(3));
-        mapViewModel.setFieldsSource(androidx.lifecycle.s_2.b(fieldViewModel.getFieldsFlow()));
+        viewModel.machines = androidx.lifecycle.Transformations.map(machineItems, new DashboardValueMapper(3));
+        mapViewModel.setFieldsSource(androidx.lifecycle.FlowLiveDataConversions.asLiveData(fieldViewModel.getFieldsFlow()));
         MapTabViewModel flagsViewModel = mapViewModel;
         flagsViewModel.flags = flagViewModel.filteredItems;
         CoroutineLauncher.launch(GeoUtils.viewModelScope(flagsViewModel), flagsViewModel.dispatchers.io(), null, new FlagsLoadCoroutine(flagsViewModel, null), 2);
@@ -1470,9 +1469,9 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         appSettings = myOperationApplication.userLocationUtility;
         legendFragment = new LegendFragment();
         FragmentManager manager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transactionLegend = androidx.fragment.app.n_2.a(manager, manager);
-        transactionLegend.e(R.id.map_tab_legend_layout, legendFragment, "LegendFragment");
-        transactionLegend.h();
+        androidx.fragment.app.FragmentTransaction transactionLegend = manager.beginTransaction();
+        transactionLegend.replace(R.id.map_tab_legend_layout, legendFragment, "LegendFragment");
+        transactionLegend.commit();
         legendContainer = rootView.findViewById(R.id.map_tab_legend_layout);
 
         loadingIndicator = rootView.findViewById(R.id.map_tab_loading_indicator);
@@ -1482,15 +1481,15 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         mapViewModel.selectedMachineData.observe(getViewLifecycleOwner(), new PolygonObserver(this, 2));
         if (FeatureFlags.isEnabled(FeatureFlag.SHOW_LAYERS_FOR_MACHINE_IN_FIELD)) {
             MapTabViewModel viewModel = mapViewModel;
-            var selectedMachineFlow = androidx.lifecycle.s_2.a(viewModel.selectedMachineData);
-            var machineFlow = kotlinx.coroutines.l2_2.l(new MachineLocationFlow(selectedMachineFlow));
-            androidx.lifecycle.m0_2<OrgEntity> orgLiveData = viewModel.getMyOperationApplication().selectedOrgLiveData;
-            var orgFlow = androidx.lifecycle.s_2.a(orgLiveData);
-            var orgIdFlow = kotlinx.coroutines.l2_2.l(new OrgIdFlow(orgFlow));
-            SwitchFlowTriggerCoroutine switchFlowTriggerCoroutine = new SwitchFlowTriggerCoroutine(null);
-            var combine = kotlinx.coroutines.l2_2.y(new kotlinx.coroutines.flow.q0_2(orgIdFlow, machineFlow, switchFlowTriggerCoroutine), new MachineLocationFieldFlow(viewModel, null));
-            FieldIdLookupCoroutine fieldIdLookupCoroutine = new FieldIdLookupCoroutine(viewModel, null);
-            androidx.lifecycle.s_2.b(kotlinx.coroutines.l2_2.l(kotlinx.coroutines.l2_2.q(new kotlinx.coroutines.flow.q0_2(machineFlow, combine, fieldIdLookupCoroutine), viewModel.dispatchers.io())))
+            var selectedMachineFlow = androidx.lifecycle.FlowLiveDataConversions.asFlow(viewModel.selectedMachineData);
+            var machineFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new MachineLocationFlow(selectedMachineFlow));
+            androidx.lifecycle.MutableLiveData<OrgEntity> orgLiveData = viewModel.getMyOperationApplication().selectedOrgLiveData;
+            var orgFlow = androidx.lifecycle.FlowLiveDataConversions.asFlow(orgLiveData);
+            var orgIdFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new OrgIdFlow(orgFlow));
+            kotlin.jvm.functions.Function3<Object, Object, Object, Object> switchFlowTriggerCoroutine = (orgId, point, c) -> SwitchFlowTriggerCoroutine.switchFlowTrigger((String) orgId, (com.wellatec.myoperations.data.pojo.Point) point);
+            var combine = kotlinx.coroutines.flow.FlowKt.flatMapLatest(kotlinx.coroutines.flow.FlowKt.combine(orgIdFlow, machineFlow, switchFlowTriggerCoroutine), (trigger, c) -> new MachineLocationFieldFlow(viewModel).fieldIdForMachineLocation((String) ((kotlin.Pair) trigger).getFirst(), (com.wellatec.myoperations.data.pojo.Point) ((kotlin.Pair) trigger).getSecond()));
+            kotlin.jvm.functions.Function3<Object, Object, Object, Object> fieldIdLookupCoroutine = (point, fields, c) -> FieldIdLookupCoroutine.fieldIdLookup(viewModel, (com.wellatec.myoperations.data.pojo.Point) point, (List) fields, (kotlin.coroutines.Continuation) c);
+            androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.combine(machineFlow, combine, fieldIdLookupCoroutine), viewModel.dispatchers.io())))
                     .observe(getViewLifecycleOwner(), new MapUiObserver(this, 0));
         }
         View insetsTarget = rootView;
@@ -1498,10 +1497,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 // Size the status bar background to the top inset
-                if (insets.d() > 0) {
+                if (insets.getSystemWindowInsetTop() > 0) {
                     View statusBarDarkBg = MapTabFragment.this.rootView.findViewById(R.id.bg_status_bar);
                     ViewGroup.LayoutParams layoutParam = statusBarDarkBg.getLayoutParams();
-                    layoutParam.height = insets.d();
+                    layoutParam.height = insets.getSystemWindowInsetTop();
                     statusBarDarkBg.setLayoutParams(layoutParam);
                 }
                 return insets;
@@ -1528,10 +1527,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         createFlagButton = rootView.findViewById(R.id.create_flag_button);
         createGpsFlagButton = rootView.findViewById(R.id.create_gps_flag_button);
         var repository = mapViewModel.flagsRepository;
-        androidx.lifecycle.g1_2.c(repository.myOperationApplication.selectedOrgLiveData, new StatusSourceFunction(repository, 5)).observe(getViewLifecycleOwner(), new MapViewObserver(this, 2));
-        androidx.lifecycle.g1_2.b(mapViewModel.selectionEvents, new SelectionMapper(0)).observe(getViewLifecycleOwner(), new FlagStateObserver(this, 2));
+        androidx.lifecycle.Transformations.switchMap(repository.myOperationApplication.selectedOrgLiveData, new StatusSourceFunction(repository, 5)).observe(getViewLifecycleOwner(), new MapViewObserver(this, 2));
+        androidx.lifecycle.Transformations.map(mapViewModel.selectionEvents, new SelectionMapper(0)).observe(getViewLifecycleOwner(), new FlagStateObserver(this, 2));
         var secondRepository = mapViewModel.flagsRepository;
-        androidx.lifecycle.g1_2.c(secondRepository.myOperationApplication.selectedOrgLiveData, new StatusSourceFunction(secondRepository, 5)).observe(getViewLifecycleOwner(), new OverlayObserver(this, 2));
+        androidx.lifecycle.Transformations.switchMap(secondRepository.myOperationApplication.selectedOrgLiveData, new StatusSourceFunction(secondRepository, 5)).observe(getViewLifecycleOwner(), new OverlayObserver(this, 2));
         /// Cotton Button
         cottonButton = rootView.findViewById(R.id.cotton_button);
         workViewModel.subfields.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 1));
@@ -1570,10 +1569,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
 
         View detailsSheet = rootView.findViewById(R.id.details_bottom_sheet);
         chevronToggle = detailsSheet.findViewById(R.id.chevron_toggle);
-        bottomSheetBehavior = BottomSheetBehavior.x(detailsSheet);
+        bottomSheetBehavior = BottomSheetBehavior.from(detailsSheet);
         BottomSheetCallback callback = bottomSheetCallback = new BottomSheetCallback();
-        bottomSheetBehavior.s(callback);
-        bottomSheetBehavior.B(false);
+        bottomSheetBehavior.addBottomSheetCallback(callback);
+        bottomSheetBehavior.setFitToContents(false);
         mapViewModel.zoomLimit.setValue(5);
         chevronToggle.setOnClickListener(new ActionClickListener(this, 3));
 
@@ -1618,15 +1617,15 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         // markerManager must exist before setupMap, because showNorsaVo and
         // updateCameraToSelection read markerManager.markers. The super call sets this.map.
         this.markerManager = new FlagMarkerHandler(this.map, requireContext());
-        LiveData markerData = androidx.lifecycle.s_2.b(mapViewModel.flagMarkerUpdates);
+        LiveData markerData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(mapViewModel.flagMarkerUpdates);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         markerData.observe(viewLifecycleOwner, new MarkerDataObserver(this.markerManager, 7));
         MapTabViewModel viewModel = mapViewModel;
         var flagUpdates = viewModel.flagUpdates();
         FlagPointsFlow flagPointsFlow = new FlagPointsFlow(flagUpdates);
-        var filteredFlagsFlow = kotlinx.coroutines.l2_2.l(new ZoomFilteredFlagsFlow(flagPointsFlow));
-        var zoomResultFlow = kotlinx.coroutines.l2_2.q(new ZoomExtentFlow(filteredFlagsFlow, viewModel), viewModel.dispatchers.default());
-        androidx.lifecycle.s_2.b(new FlagMarkersFlow(zoomResultFlow)).observe(getViewLifecycleOwner(), new MapUiObserver(this, 3));
+        var filteredFlagsFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new ZoomFilteredFlagsFlow(flagPointsFlow));
+        var zoomResultFlow = kotlinx.coroutines.flow.FlowKt.flowOn(new ZoomExtentFlow(filteredFlagsFlow), viewModel.dispatchers.getDefault());
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(zoomResultFlow).observe(getViewLifecycleOwner(), new MapUiObserver(this, 3));
         setupMap();
     }
 
@@ -1872,7 +1871,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         boolean shouldDefer = true;
         Runnable task = new ZoomToExtentTask(this, extent, 1);
         // Collapse the sheet first; the task runs once the sheet has collapsed
-        if (bottomSheetBehavior.L != 4) {
+        if (bottomSheetBehavior.getState() != 4) {
             mapViewModel.zoomLimit.setValue(4);
         } else {
             shouldDefer = false;
@@ -1884,13 +1883,13 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         }
     }
 
-    public final class BottomSheetCallback extends BottomSheetBehavior.c_2 {
+    public final class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
         public Runnable pendingAction = null;
         public boolean searchFocusRequested = false;
 
         @Override
-        public final void b(View bottomSheet, float slideOffset) {
-            MapTabFragment.this.mapContainer.post(new androidx.activity.h_2(MapTabFragment.this, 5));
+        public final void onSlide(View bottomSheet, float slideOffset) {
+            MapTabFragment.this.mapContainer.post(() -> mapFragment.getMapAsync(new MapPaddingCallback(MapTabFragment.this, getAvailableMapHeight())));
 
             // The chevron turns only over the upper half of the drag. Offsets up to 0.5 give 0°,
             // 0.75 gives (0.75 − 0.5) / 0.5 × 180 = 90°, and 1.0 gives 180°.
@@ -1919,7 +1918,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         }
 
         @Override
-        public final void c(int newState, View bottomSheet) {
+        public final void onStateChanged(View bottomSheet, int newState) {
             if (newState == 4) {
                 // Deferred tasks run only on state 4, which is collapsed in BottomSheetBehavior's
                 // numbering, and never on 6 or 3. The field is cleared after the task returns, so
@@ -1982,7 +1981,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                 if (MapTabFragment.this.isAdded()) {
                     Fragment detailsFragment = findDetailsFragment(MapTabFragment.this);
                     if (detailsFragment != null && detailsFragment.isAdded() && detailsFragment instanceof DetailsSheetListener) {
-                        ((DetailsSheetListener) detailsFragment).sheetIsExpanded(bottomSheetBehavior.L == 3);
+                        ((DetailsSheetListener) detailsFragment).sheetIsExpanded(bottomSheetBehavior.getState() == 3);
                     }
                 }
 
@@ -2004,7 +2003,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
          */
         public final void runOrDeferWhenCollapsed(Runnable runnable) {
             boolean shouldDefer;
-            if (bottomSheetBehavior.L != 6) {
+            if (bottomSheetBehavior.getState() != 6) {
                 mapViewModel.zoomLimit.setValue(4);
                 shouldDefer = true;
             } else {

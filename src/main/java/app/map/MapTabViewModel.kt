@@ -86,6 +86,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val dispatchers = appUtils
     @JvmField val dispatcherProvider = appUtils
     @JvmField val flagHelper: SidecarViewFactory = NavigatorProvider()
+    @JvmField val flagMarkerFactory = com.wellatec.myoperations.utility.FlagMarkerFactory(com.wellatec.myoperations.utility.IconBitmapFactory)
     @JvmField val projection = MapItemProjector(myOperationApplication)
     @JvmField val machineMetricsUtils = mapsettings.MachineStatusFormatter()
     @JvmField internal val mapLogger = MeasurementConverter

@@ -1,6 +1,6 @@
 package app.map
 
-import com.wellatec.myoperations.data.pojo.Point
+import org.geojson.Point
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -24,7 +24,7 @@ internal class ZoomExtentFlow(private val upstream: Flow<Set<Point>>) :
             val bounds = LatLngBounds.Builder()
 
             points.stream()
-                .map { pt: Point -> LatLng(pt.lat, pt.lon) }
+                .map { pt: Point -> LatLng(pt.coordinates.latitude, pt.coordinates.longitude) }
                 .forEach { latLng: LatLng? -> bounds.include(latLng!!) }
 
             // 150 is the padding in pixels kept between the bounds and the map edges.

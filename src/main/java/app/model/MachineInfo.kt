@@ -14,4 +14,8 @@ class MachineInfo {
     @JvmField var visualizationCategory: String? = null
     @JvmField var modelYear: String? = null
     @JvmField var productKey: String? = null
+    @JvmField var equipmentMakeName: String? = null
+    @JvmField var equipmentModelName: String? = null
+    @JvmField var equipmentTypeName: String? = null
+    @JvmField var vin: String? = null
 }

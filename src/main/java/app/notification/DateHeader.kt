@@ -5,4 +5,4 @@ import org.joda.time.DateTime
 /**
  * List entry that shows a date.
  */
-internal data class DateHeader(val date: DateTime?) : ListItem()
+data class DateHeader(val date: DateTime?) : ListItem()

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * Notification that is not tied to a machine.
  */
-internal data class GenericNonMachineNotification(override val notification: GroupedNotificationsEntity) : ListItem(), NotificationItem {
+data class GenericNonMachineNotification(override val notification: GroupedNotificationsEntity) : ListItem(), NotificationItem {
     override val title: String get() = notification.displayTitle
     override val sortKey: Int get() = NotificationUtils.getAlertIcon(notification)
     override val description: String get() = "${notification.title}\n\n${notification.text}"

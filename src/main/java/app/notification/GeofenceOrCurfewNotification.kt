@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * Notification for geofence or curfew alerts
  */
-internal data class GeofenceOrCurfewNotification(override val notification: GroupedNotificationsEntity) : ListItem(), NotificationItem {
+data class GeofenceOrCurfewNotification(override val notification: GroupedNotificationsEntity) : ListItem(), NotificationItem {
     override val title: String get() = notification.plainTitle
     override val sortKey: Int get() = NotificationUtils.getAlertIcon(notification)
     override val description: String get() = "${notification.plainTitle}\n\n${NotificationUtils.findAdditionalDetailValue("typeDescription", notification.minimizedNotifications ?: emptyList())}\n${notification.machineName}"

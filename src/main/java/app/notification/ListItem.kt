@@ -3,4 +3,4 @@ package app.notification
 /**
  * Base of the entries of a notification list: date headers and notifications.
  */
-internal sealed class ListItem
+sealed class ListItem

@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 /**
  * Notification linked to a machine.
  */
-internal data class MachineNotification(override val notification: GroupedNotificationsEntity,
+data class MachineNotification(override val notification: GroupedNotificationsEntity,
                                         val icon: EquipmentIcon?,
                                         val fieldNotificationHappenedIn: FieldWithBoundaryAndLastWorkType?,
                                         val machineName: String,

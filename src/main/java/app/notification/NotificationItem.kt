@@ -8,7 +8,7 @@ import org.joda.time.format.DateTimeFormat
 /**
  * A notification entry with the values needed to display it.
  */
-internal interface NotificationItem {
+interface NotificationItem {
 
     val title: String
     val sortKey: Int

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * Notification for a setup file
  */
-internal data class SetupFileNotification(override val notification: GroupedNotificationsEntity) : ListItem(), NotificationItem {
+data class SetupFileNotification(override val notification: GroupedNotificationsEntity) : ListItem(), NotificationItem {
     override val title: String get() = notification.plainTitle
     override val sortKey: Int get() = NotificationUtils.getAlertIcon(notification)
     override val description: String get() = "${notification.plainTitle}\n\n${notification.text}\n${notification.machineName}"

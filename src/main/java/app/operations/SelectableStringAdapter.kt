@@ -31,7 +31,7 @@ class SelectableStringAdapter(
       parent,
       false)
 
-    return VarietyViewHolder(listItemLayoutView, onSelectListener)
+    return VarietyViewHolder(listItemLayoutView, onSelectListener!!)
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)

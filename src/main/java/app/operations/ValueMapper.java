@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.List;
 
 // Stateless mapping functions; kind selects which one runs.
-public final class ValueMapper implements o.a_2 {
+public final class ValueMapper implements androidx.arch.core.util.Function {
 	public final int kind;
 
 	@Override

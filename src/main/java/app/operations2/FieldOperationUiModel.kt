@@ -16,7 +16,7 @@ open class FieldOperationUiModel(
     val endDate: DateTime?,
     val cropSeason: String,
     var layers: List<MapLayer>,
-    val fieldId: String,
+    @JvmField val fieldId: String,
     val area: SimpleUnitValue?,
     val icon: String,
     val version: String?

@@ -2,7 +2,7 @@ package app.productcompany
 
 import app.dispatch4.ItemActionListener
 import app.model.ChemicalEntity
-import app.model.ProductCompanyEntity
+import app.model.CompanyEntity as ProductCompanyEntity
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryDaldeRixFragment
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog

@@ -2,7 +2,7 @@ package app.productcompany
 
 import android.content.Context
 import app.dispatch4.GroupOrder
-import app.model.ProductCompanyEntity
+import app.model.CompanyEntity as ProductCompanyEntity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.AbstractDecoder
 import org.joda.time.DateTime

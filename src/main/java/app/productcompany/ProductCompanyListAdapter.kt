@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.GenericListItem
 import app.dispatch4.ItemActionListener
-import app.model.ProductCompanyEntity
+import app.model.CompanyEntity as ProductCompanyEntity
 import com.wellatec.myoperations.R
 
 class ProductCompanyListAdapter(private val clickListener: ItemActionListener<ProductCompanyEntity>) :

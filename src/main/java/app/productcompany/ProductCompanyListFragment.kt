@@ -8,7 +8,7 @@ import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
 import app.handlers.MyOperationViewModelFactory
-import app.model.ProductCompanyEntity
+import app.model.CompanyEntity as ProductCompanyEntity
 import com.wellatec.api.axiom.generated.v3.ProductCompany
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R

@@ -1,6 +1,6 @@
 package app.productcompany
 
-import app.model.ProductCompanyEntity
+import app.model.CompanyEntity as ProductCompanyEntity
 
 /**
  * Parents of ProductCompanyListFragment must implement this, since the click handler casts the

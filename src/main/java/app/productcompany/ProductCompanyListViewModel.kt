@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
-import app.model.ProductCompanyEntity
+import app.model.CompanyEntity as ProductCompanyEntity
 import app.repository.ProductCompanyRepository
 import app.sync.SyncStatus
 import com.wellatec.myoperations.MyOperationApplication

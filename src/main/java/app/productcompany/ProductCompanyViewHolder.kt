@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ItemViewHolder
-import app.model.ProductCompanyEntity
+import app.model.CompanyEntity as ProductCompanyEntity
 import com.wellatec.myoperations.R
 
 internal class ProductCompanyViewHolder(

@@ -64,7 +64,7 @@ class FieldsRepository(val application: MyOperationApplication) {
         val baseUrl = application.platformRetrofit.baseUrl()
         // Retrofit base URLs end in "/", so this gives "<base>users/<user>", and orgId 42 gives
         // "<base>organizations/42".
-        val authorHref = "${baseUrl}users/${application.getUser()}"
+        val authorHref = "${baseUrl}users/${application.getUserAccountName()}"
         val orgHref = "${baseUrl}organizations/$orgId"
 
 
@@ -120,7 +120,7 @@ class FieldsRepository(val application: MyOperationApplication) {
             // Add links explicitly as part of the request payload
 
             val baseUrl = application.platformRetrofit.baseUrl()
-            val authorHref = "${baseUrl}users/${application.getUser()}"
+            val authorHref = "${baseUrl}users/${application.getUserAccountName()}"
             val orgHref = "${baseUrl}organizations/$orgId"
 
             // Add the organization link to the field

@@ -22,7 +22,7 @@ class VarietyCreationSummaryViewModel(
     val tracker: AnalyticsHelper,
     private val networkStateUtil: ConnectivityUtils
 ) : AndroidViewModel(application) {
-    private val inlineState = SnackbarQueue()
+    val inlineState = SnackbarQueue()
     @JvmField
     val application: MyOperationApplication
     val varietyResult = MediatorLiveData<VarietyEntity>()

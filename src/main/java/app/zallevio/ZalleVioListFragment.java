@@ -148,13 +148,13 @@ public class ZalleVioListFragment extends GenericListFragment2<FlagEntry> {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ((ZalleVioViewModel) this.listViewModel).favoritesOnly.observe(getViewLifecycleOwner(), new ChangeObserver(this, 2));
         ZalleVioViewModel viewModel = (ZalleVioViewModel) this.listViewModel;
-        String user = ((MyOperationApplication) viewModel.getApplication()).getUser();
+        String user = ((MyOperationApplication) viewModel.getApplication()).getUserAccountName();
         String orgId = ((MyOperationApplication) viewModel.getApplication()).getCurrentOrg().getId();
         // The user and org are read once per view creation, so a later org change takes effect
         // only with a new view. Edit and add permissions are observed separately.
         viewModel.categoryRepository.observePermission(user, orgId, "EDIT_FLAG_CATEGORY").observe(getViewLifecycleOwner(), new FragmentUpdateDispatcher(this, 4));
         ZalleVioViewModel viewModel2 = (ZalleVioViewModel) this.listViewModel;
-        String user2 = ((MyOperationApplication) viewModel2.getApplication()).getUser();
+        String user2 = ((MyOperationApplication) viewModel2.getApplication()).getUserAccountName();
         String orgId2 = ((MyOperationApplication) viewModel2.getApplication()).getCurrentOrg().getId();
         viewModel2.categoryRepository.observePermission(user2, orgId2, "ADD_FLAG_CATEGORY").observe(getViewLifecycleOwner(), new LiveDataObserver(this, 4));
         return view;

@@ -3,7 +3,8 @@ package ui.home
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.NavigationListener as TermsEventCallback
-import app.hometab.AllWorkDialogLauncher
+import app.hometab.ViewAllWorkClickHandler as AllWorkDialogLauncher
+import app.hometab.ViewAllWorkClickHandler
 import app.ui.lists.BasePagedAdapter
 import com.wellatec.myoperations.R
 

@@ -70,7 +70,7 @@ class ActiveFieldMachineView(
             machineDistance.text = distanceLabel
         }
 
-        name.text = machine.name2
+        name.text = machine.name
 
         val state = machineWithMetric.state
 
@@ -109,8 +109,8 @@ class ActiveFieldMachineView(
         state.color(context)?.let { color -> stateText.setTextColor(color) }
         state.iconModel?.let { icon -> stateIcon.load(icon) }
 
-        fuelLabel.text = formatter.formatPercent(machine.latitude)
-        defLabel.text = formatter.formatPercent(machine.longitude)
+        fuelLabel.text = NumberFormatter.formatPercent(machine.latitude)
+        defLabel.text = NumberFormatter.formatPercent(machine.longitude)
 
         // The listener is replaced on each bind, so a click reports the machine from the latest
         // bind.

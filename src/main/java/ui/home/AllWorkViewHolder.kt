@@ -2,6 +2,7 @@ package ui.home
 
 import android.view.View
 import app.handlers.ViewClickDispatcher
+import app.hometab.ViewAllWorkClickHandler
 
 class AllWorkViewHolder(view: View, private val dialogLauncher: ViewAllWorkClickHandler) : ActiveFieldBaseViewHolder(view) {
     override fun bind(item: ActiveFieldListItem?) {

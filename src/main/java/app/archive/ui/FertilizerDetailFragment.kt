@@ -28,8 +28,8 @@ import app.resources.ResourceLookup
 import app.setuptab.fertilizer.SetupTabProductsFertilizerDetailViewModel
 import app.ui2.DismissibleBottomSheet
 import app.handlers.MyOperationViewModelFactory
-import app.snackbar.SnackbarFactory
-import app.dialog.AlertDialogBuilder
+import snackbar.SnackbarFactory
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.Timer
 import kotlin.concurrent.schedule
 
@@ -62,7 +62,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                     "application",
                     null,
                     true,
-                    arguments = mapOf(Pair(TabType.PRODUCT_COMPANIES, brandNameBundle))
+                    additionalFragmentArgs = mapOf(Pair(TabType.PRODUCT_COMPANIES, brandNameBundle))
                 )?.show(childFragmentManager, null)
             }
             R.id.setup_type_name -> {
@@ -81,7 +81,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                     "application",
                     null,
                     true,
-                    arguments = mapOf(Pair(TabType.SETUP_PRODUCT_TYPE, typeNameBundle))
+                    additionalFragmentArgs = mapOf(Pair(TabType.SETUP_PRODUCT_TYPE, typeNameBundle))
                 )?.show(childFragmentManager, null)
             }
             R.id.setup_fertilizer_form -> {
@@ -96,7 +96,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                     "application",
                     null,
                     true,
-                    arguments = mapOf(Pair(TabType.SETUP_PRODUCT_FORM, formNameBundle))
+                    additionalFragmentArgs = mapOf(Pair(TabType.SETUP_PRODUCT_FORM, formNameBundle))
                 )?.show(childFragmentManager, null)
             }
             R.id.setup_fertilizer_details_cancel -> dismiss()
@@ -108,8 +108,8 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                     )
                 ) {
                     ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                        titleResource = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                        okButtonText = R.string.OK
+                        title = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                        acceptButtonTitle = R.string.OK
                     ).show(childFragmentManager, null)
                 } else {
 
@@ -117,7 +117,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                     // does nothing.
                     fertilizer?.let { _ ->
                         readFertilizerFromForm()?.let { updated ->
-                            val observable = viewModel.chemicalRepository.saveChemical(updated)
+                            val observable = viewModel.chemicalRepository.updateChemical(updated)
                             observable.observe(this) { success ->
                                 viewModel.showSaveResult(success)
                                 if (success) {
@@ -137,8 +137,8 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                 // Archiving has the same network requirement as saving.
                 if (!ConnectivityUtils.isNetworkConnected(viewModel.application)) {
                     ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                        titleResource = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                        okButtonText = R.string.OK
+                        title = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                        acceptButtonTitle = R.string.OK
                     ).show(childFragmentManager, null)
                 } else {
                     // The archive button and form are disabled before the confirmation is shown;
@@ -279,7 +279,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
      */
     override fun onPause() {
         super.onPause()
-        viewModel.appEvents.setActive(false)
+        viewModel.appEvents.setPaused(false)
     }
 
     /**
@@ -290,7 +290,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
         viewModel.titleLiveData.value = product.companyName
     }
 
-    override fun onProductFormListItemClicked(productForm: String) {
+    override fun onProductFormListItemClicked(productForm: String?) {
         viewModel.subtitleLiveData.value = productForm
     }
 
@@ -300,7 +300,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        viewModel.appEvents.setActive(true)
+        viewModel.appEvents.setPaused(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -389,7 +389,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                     val message = bannerMessage.message
                     val messageType = bannerMessage.type
                     val snackBar = SnackbarFactory.create(ctx, snackbarContainer, message, messageType)
-                    viewModel.appEvents.show(snackBar)
+                    viewModel.appEvents.enqueue(snackBar)
                 }
             }
         }
@@ -397,7 +397,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
 
     private lateinit var btnFertilizerBack: MaterialButton
     private lateinit var carrierUseCheckbox: CheckBox
-    private lateinit var btnFertilizerArchive: MaterialButton
+    lateinit var btnFertilizerArchive: MaterialButton
     private var carrierUseTouched = false
 
     private lateinit var snackbarContainer: CoordinatorLayout

@@ -10,13 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
+import app.filter2.FilterCategory
+import app.filter2.FilterDialogFragment
+import com.wellatec.myoperations.filtering.FilterContext
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch2.scrollToTop
 import app.handlers.MyOperationViewModelFactory
+import app.handlers.ViewClickHandler
 import app.permission.ListEditPermission
 import app.setuptab.fertilizer.ArchivedFilterEnabledFlow
 import app.setuptab.fertilizer.BrandFilterCountFlow
@@ -121,7 +123,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
             fertilizerViewModel.chemicalsFlow,
             fertilizerViewModel.productsFlow,
             fertilizerViewModel.viewProductsFlow,
-            ListStateCombiner()
+            { list, canEdit, canView -> ListStateCombiner.combine(canView, canEdit, list.size) }
         )
         // Tied to the view lifecycle so visibility updates stop once the view is destroyed.
         mediator.asLiveData().observe(viewLifecycleOwner) { listState ->
@@ -193,11 +195,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
             fertilizersRecyclerView.scrollToTop(lifecycleScope)
         }
 
-        addFertilizerButton.setOnClickListener {
-            NavHostFragment.findNavController(this).navigate(
-                SetupTabFragmentDirections.actionSetupFragmentToCreateFertilizer()
-            )
-        }
+        addFertilizerButton.setOnClickListener(ViewClickHandler(this, 18))
 
         // The child index i is the filter index passed to the filters screen and to closeChip, so
         // chip order in the group matters. Every child must be a Chip or the cast throws.
@@ -220,7 +218,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
                     else -> true
                 }
                 if(value)
-                    findNavController().navigate(SetupTabFragmentDirections.actionSetupFragmentToFiltersFragment(Screen.SETUP_PRODUCTS_FERTILIZER.route,i))
+                    FilterDialogFragment.create(arrayOf(FilterContext(FilterCategory.FERTILIZER_TYPE, "setupTabProductsFertilizers", "type_name", "archived"), FilterContext(FilterCategory.FERTILIZER_BRAND, "setupTabProductsFertilizers", "brand_name", "archived"), FilterContext(FilterCategory.ARCHIVED, "setupTabProductsFertilizers", "archived")), i).show(childFragmentManager, null)
 
 
             }
@@ -232,9 +230,9 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
         }
         // Applied filters are keyed by screen name and attribute; this chip counts the "type_name"
         // filters.
-        val typeFilterLiveData = fertilizerViewModel.filterRepository.appliedFilters(
-            screen = "setupTabProductsFertilizers",
-            attribute = "type_name"
+        val typeFilterLiveData = fertilizerViewModel.filterRepository.observeFilters(
+            scope = "setupTabProductsFertilizers",
+            type = "type_name"
         ).let {
             CropFilterCountFlow(it).asLiveData()
         }
@@ -242,18 +240,18 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
         // A count of 0 (DEFAULT_VALUE) restores the plain chip label; any other count shows it.
         typeFilterLiveData.observe(viewLifecycleOwner) { typeFilterChipUpdater(it) }
 
-        val brandFilterLiveData = fertilizerViewModel.filterRepository.appliedFilters(
-            screen = "setupTabProductsFertilizers",
-            attribute = "brand_name"
+        val brandFilterLiveData = fertilizerViewModel.filterRepository.observeFilters(
+            scope = "setupTabProductsFertilizers",
+            type = "brand_name"
         ).let {
             BrandFilterCountFlow(it).asLiveData()
         }
         val brandFilterChipUpdater = createBrandFilterChipUpdater(brandChip, this)
         brandFilterLiveData.observe(viewLifecycleOwner) { brandFilterChipUpdater(it) }
 
-        val archivedFilterLiveData = fertilizerViewModel.filterRepository.appliedFilters(
-            screen = "setupTabProductsFertilizers",
-            attribute = "archived"
+        val archivedFilterLiveData = fertilizerViewModel.filterRepository.observeFilters(
+            scope = "setupTabProductsFertilizers",
+            type = "archived"
         ).let {
             // Emits whether an archived filter is applied, driving the chip's selected state and
             // close icon.

@@ -232,7 +232,7 @@ public final class BoundaryDaoImpl extends BoundaryDao {
     }
 
     @Override
-    public void updateBoundaryList(List<BoundaryEntity> boundaries) {
+    public void upsertBoundaries(List<BoundaryEntity> boundaries) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -285,8 +285,8 @@ public final class BoundaryDaoImpl extends BoundaryDao {
     }
 
     @Override
-    public void deleteBoundaries(String orgId, List<String> boundaryIdList) {
-        final StringBuilder _stringBuilder = SqlBuilders.start(database, "\n        DELETE FROM BoundaryEntity\n        WHERE `boundary-orgId` = ?\n        AND `boundary-serverId` IN (");
+    public void deleteBoundariesByField(String orgId, List<String> boundaryIdList) {
+        final StringBuilder _stringBuilder = QueryBuilders.startBuilder(database, "\n        DELETE FROM BoundaryEntity\n        WHERE `boundary-orgId` = ?\n        AND `boundary-serverId` IN (");
         // Ids are bound one per element starting at index 2, after orgId, so the IN list must hold
         // exactly this many placeholders. A null id binds NULL and matches no row.
         final int _inputSize = boundaryIdList.size();

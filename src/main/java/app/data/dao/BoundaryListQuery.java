@@ -74,7 +74,7 @@ public final class BoundaryListQuery implements Callable {
                 // A NULL in serverId, orgId, fieldId, type, name or sourceNode fails its check and
                 // aborts the whole call; no partial list is returned.
                 Intrinsics.checkNotNullParameter(serverId, "<set-?>");
-                fieldEntity2.serverId = serverId;
+                fieldEntity2.setId(serverId);
                 String orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
                 Intrinsics.checkNotNullParameter(orgId, "<set-?>");
                 fieldEntity2.orgId = orgId;
@@ -83,7 +83,7 @@ public final class BoundaryListQuery implements Callable {
                 fieldEntity2.fieldId = fieldId;
                 String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
                 Intrinsics.checkNotNullParameter(type, "<set-?>");
-                fieldEntity2.type = type;
+                fieldEntity2.description = type;
                 String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                 Intrinsics.checkNotNullParameter(name, "<set-?>");
                 fieldEntity2.name = name;
@@ -98,23 +98,23 @@ public final class BoundaryListQuery implements Callable {
                 fieldEntity2.archived = cursor.getInt(archivedIndex) != 0;
                 String sourceNode = cursor.isNull(sourceNodeIndex) ? null : cursor.getString(sourceNodeIndex);
                 Intrinsics.checkNotNullParameter(sourceNode, "<set-?>");
-                fieldEntity2.sourceNode = sourceNode;
+                fieldEntity2.referenceId = sourceNode;
                 // A NULL point column reaches parsePoint as null rather than being skipped.
                 String aPointJson = cursor.isNull(aPointIndex) ? null : cursor.getString(aPointIndex);
                 pointJson.getClass();
-                fieldEntity2.aPoint = PointJson.parsePoint(aPointJson);
+                fieldEntity2.topLeftPoint = PointJson.parsePoint(aPointJson);
                 if (!cursor.isNull(bPointIndex)) {
                     bPointJson = cursor.getString(bPointIndex);
                 }
-                fieldEntity2.bPoint = PointJson.parsePoint(bPointJson);
+                fieldEntity2.bottomRightPoint = PointJson.parsePoint(bPointJson);
                 fieldEntity2.centerPoint = PointJson.parsePoint(cursor.isNull(centerPointIndex) ? null : cursor.getString(centerPointIndex));
                 // A NULL radius stays null instead of becoming 0.
                 Double radius = null;
                 if (!cursor.isNull(radiusIndex)) {
                     radius = Double.valueOf(cursor.getDouble(radiusIndex));
                 }
-                fieldEntity2.radius = radius;
-                fieldEntity2.shapes = this.owner.shapesConverter.fromJsonArray(cursor.isNull(shapesIndex) ? null : cursor.getString(shapesIndex));
+                fieldEntity2.area = radius;
+                fieldEntity2.multiPoints = this.owner.shapesConverter.fromJsonArray(cursor.isNull(shapesIndex) ? null : cursor.getString(shapesIndex));
                 arrayList.add(fieldEntity2);
             }
             return arrayList;

@@ -40,7 +40,7 @@ public final class BreadcrumbEntityInsertAdapter extends EntityInsertionAdapter 
             statement.bindString(1, machineId);
         }
 
-        statement.bindLong(2, DateConverter.toEpochMillis(entity.eventTimestamp));
+        statement.bindLong(2, DateConverter.toEpochMillis(entity.getEventTimestamp()));
 
         Integer heading = entity.heading;
         if (heading == null) {

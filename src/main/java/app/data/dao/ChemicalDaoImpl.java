@@ -71,7 +71,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __chemicalEntityInsertionAdapterOfChemicalEntity_1.insertAll(json);
+      __chemicalEntityInsertionAdapterOfChemicalEntity_1.insert(json);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -84,7 +84,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __chemicalEntityDeletionAdapterOfChemicalEntity.delete(json);
+      __chemicalEntityDeletionAdapterOfChemicalEntity.handle(json);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -143,10 +143,10 @@ public final class ChemicalDaoImpl extends SummaryDao {
   }
 
   @Override
-  public void deleteSummariesByServerIds(final String orgId, final List<String> serverIds) {
+  public void deleteSummariesByField(final String orgId, final List<String> serverIds) {
     // Index 1 is orgId and the ids start at index 2, so two ids need three parameters in all. An
     // empty id list gives "IN ()" and deletes nothing.
-    final StringBuilder _stringBuilder = StatementBuilder.begin(__db,
+    final StringBuilder _stringBuilder = QueryBuilders.startBuilder(__db,
         "DELETE FROM ChemicalEntity WHERE ChemicalEntity.orgId == ? AND ChemicalEntity.serverId IN (");
     // The placeholder count must equal serverIds.size(), because the loop below binds one value
     // per element.
@@ -183,7 +183,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __chemicalEntityDeletionAdapterOfChemicalEntity.replaceAll(json);
+      __chemicalEntityDeletionAdapterOfChemicalEntity.handleMultiple(json);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -277,7 +277,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   // Only the first row is mapped, and any further rows are ignored. It returns null when no row
   // matches, and a null localChemicalId matches no row.
   @Override
-  public ChemicalEntity fetchSummaryByLocalId(final String localChemicalId) {
+  public ChemicalEntity loadSummary(final String localChemicalId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE localChemicalId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -412,7 +412,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   // This has the same mapping as fetchSummaryByLocalId, keyed by orgId and serverId. If several
   // rows share the pair, only the first is returned. A null in either argument matches no row.
   @Override
-  public ChemicalEntity fetchSummaryByKey(final String orgId, final String serverId) {
+  public ChemicalEntity loadSummaryByKey(final String orgId, final String serverId) {
     final String _sql = "SELECT * FROM ChemicalEntity WHERE orgId = ? AND serverId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

@@ -101,7 +101,7 @@ public final class ChemicalDetailsQuery implements Callable {
                 Intrinsics.checkNotNullParameter(string5, "<set-?>");
                 entityItem.unitType = string5;
                 // Any nonzero value reads as true.
-                entityItem.isUseThousandsSeparator = c.getInt(columnIndex6) != 0;
+                entityItem.useThousandsSeparator = c.getInt(columnIndex6) != 0;
                 entityItem.decimal = c.getInt(columnIndex7);
                 entityItem.digits = c.getInt(columnIndex8);
                 // When the lookup yields null, a fresh empty list is used, so an entry never

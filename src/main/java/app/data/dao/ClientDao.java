@@ -156,7 +156,7 @@ public final class ClientDao extends FieldDao {
   }
 
   @Override
-  public final Object findClientIdByName(String name, Continuation<? super String> continuation) {
+  public final Object fetchFieldName(String name, Continuation<? super String> continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Distinct(ClientEntity.id) FROM ClientEntity WHERE ClientEntity.name = ?", 1);
     // Unlike the other lookups, name is bound without a null branch.
     query.bindString(1, name);

@@ -43,7 +43,7 @@ public final class ClientUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             statement.bindString(3, name);
         }
         // archived is stored in the isArchived column as 1 or 0.
-        statement.bindLong(4, clientEntity.archived ? 1L : 0L);
+        statement.bindLong(4, clientEntity.isArchived ? 1L : 0L);
         // A null id binds NULL in the WHERE clause. In SQL, "id = NULL" is never true, so no row
         // is updated.
         String whereId = clientEntity.id;

@@ -35,7 +35,7 @@ public final class CottonHarvestDao extends ImageDao {
     @Override
     public final void deleteImages(List<String> fieldOperationIds) {
         RoomDatabase roomDatabase = database;
-        StringBuilder startBuilder = DaoHelper.startQuery(roomDatabase, "DELETE FROM CottonHarvestIdentificationModuleEntity WHERE CottonHarvestIdentificationModuleEntity.fieldOperationId IN (");
+        StringBuilder startBuilder = QueryBuilders.startBuilder(roomDatabase, "DELETE FROM CottonHarvestIdentificationModuleEntity WHERE CottonHarvestIdentificationModuleEntity.fieldOperationId IN (");
         // One "?" placeholder per id
         StringUtil.appendPlaceholders(startBuilder, fieldOperationIds.size());
         SupportSQLiteStatement compileStatement = roomDatabase.compileStatement(startBuilder.append(")").toString());

@@ -114,7 +114,7 @@ public final class CottonHarvestModuleInsertAdapter extends EntityInsertionAdapt
         }
         // moisture, diameter, weight and incrementalArea are stored as Gson JSON text, and one
         // codec instance serves all four.
-        GsonCodec gsonCodec = this.converters.gsonCodec;
+        GsonCodec gsonCodec = this.converters.geometryConverter;
         String json = gsonCodec.toJson(cottonHarvestIdentificationModuleEntity.moisture);
         if (json == null) {
             sqliteStatement.bindNull(15);

@@ -60,7 +60,7 @@ public final class CropOperationLoader implements Callable {
                 if (query2.getInt(columnIndex5) == 0) {
                     z = false;
                 }
-                seasonProgressEntity.synced = z;
+                seasonProgressEntity.setSynced(z);
                 // modifiedDate is always converted from a long, with no NULL check.
                 Long valueOf = Long.valueOf(query2.getLong(columnIndex6));
                 DateTime dateTime = DateConverter.toDateTime(valueOf);

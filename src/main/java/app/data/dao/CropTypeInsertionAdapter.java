@@ -31,29 +31,29 @@ public final class CropTypeInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         CropTypeData value = (CropTypeData) entity;
-        String str = value.id;
+        String str = value.getId();
         if (str == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, str);
         }
-        String str2 = value.name;
+        String str2 = value.getName();
         if (str2 == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str2);
         }
         // category is written to the orgId column, and lastUpdated below to lastUsed.
-        String str3 = value.category;
+        String str3 = value.getCategory();
         if (str3 == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, str3);
         }
-        List<String> list = value.harvestMachineTypes;
+        List<String> list = value.getHarvestMachineTypes();
         // harvestMachineTypes is stored as JSON text in a single column.
         statement.bindString(4, AxiomJsonCodec.toJson(list));
-        DateTime dateTime = value.lastUpdated;
+        DateTime dateTime = value.getLastUpdated();
         Long l = DateConverter.toTimestamp(dateTime);
         if (l == null) {
             statement.bindNull(5);
@@ -61,8 +61,8 @@ public final class CropTypeInsertionAdapter extends EntityInsertionAdapter {
             statement.bindLong(5, l.longValue());
         }
         // active is stored as 1 or 0.
-        statement.bindLong(6, (long) (value.active ? 1 : 0));
-        Density density = value.density;
+        statement.bindLong(6, (long) (value.getActive() ? 1 : 0));
+        Density density = value.getDensity();
         // Each measurement fills two columns: a missing object sets both columns through A0, and a
         // missing unit sets only the unit column that way.
         if (density != null) {
@@ -76,7 +76,7 @@ public final class CropTypeInsertionAdapter extends EntityInsertionAdapter {
             statement.bindNull(7);
             statement.bindNull(8);
         }
-        Moisture moisture = value.moisture;
+        Moisture moisture = value.getMoisture();
         if (moisture != null) {
             statement.bindDouble(9, moisture.getValue());
             if (moisture.getUnit() == null) {

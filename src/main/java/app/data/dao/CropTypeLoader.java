@@ -60,17 +60,17 @@ public final class CropTypeLoader implements Callable {
                 }
                 CropTypeData cropTypeData = new CropTypeData();
                 String cropTypeId = query.isNull(cropTypeIdIndex) ? null : query.getString(cropTypeIdIndex);
-                cropTypeData.cropTypeId = cropTypeId;
+                cropTypeData.setId(cropTypeId);
                 String name = query.isNull(nameIndex) ? null : query.getString(nameIndex);
-                cropTypeData.name = name;
-                cropTypeData.orgId = query.isNull(orgIdIndex) ? null : query.getString(orgIdIndex);
-                cropTypeData.harvestMachineTypes = this.dao.harvestMachineConverter.parseHarvestMachineTypes(query.isNull(harvestMachineTypeIndex) ? null : query.getString(harvestMachineTypeIndex));
+                cropTypeData.setName(name);
+                cropTypeData.setCategory(query.isNull(orgIdIndex) ? null : query.getString(orgIdIndex));
+                cropTypeData.setHarvestMachineTypes(this.dao.harvestMachineConverter.fromJsonArray(query.isNull(harvestMachineTypeIndex) ? null : query.getString(harvestMachineTypeIndex)));
                 // A null lastUsed is passed to the converter as null rather than as 0. active is
                 // true for any nonzero integer.
-                cropTypeData.lastUsed = this.dao.dateConverter.getDateTime(query.isNull(lastUsedIndex) ? null : Long.valueOf(query.getLong(lastUsedIndex)));
-                cropTypeData.active = query.getInt(activeIndex) != 0;
-                cropTypeData.density = density;
-                cropTypeData.moisture = moisture;
+                cropTypeData.setLastUpdated(this.dao.dateConverter.getDateTime(query.isNull(lastUsedIndex) ? null : Long.valueOf(query.getLong(lastUsedIndex))));
+                cropTypeData.setActive(query.getInt(activeIndex) != 0);
+                cropTypeData.setDensity(density);
+                cropTypeData.setMoisture(moisture);
                 arrayList.add(cropTypeData);
             }
             return arrayList;

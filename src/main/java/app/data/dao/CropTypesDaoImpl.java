@@ -110,7 +110,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                     string = c.getString(columnIndex);
                 }
                 Intrinsics.checkNotNullParameter(string, "<set-?>");
-                d.cropTypeId = string;
+                d.setId(string);
                 String cropName;
                 if (c.isNull(columnIndex2)) {
                     cropName = null;
@@ -119,7 +119,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                     cropName = c.getString(columnIndex2);
                 }
                 Intrinsics.checkNotNullParameter(cropName, "<set-?>");
-                d.name = cropName;
+                d.setName(cropName);
                 String string2;
                 if (c.isNull(columnIndex3)) {
                     string2 = null;
@@ -128,7 +128,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                     string2 = c.getString(columnIndex3);
                 }
                 // orgId is assigned without the Intrinsics.h call used for cropTypeId and name.
-                d.orgId = string2;
+                d.setCategory(string2);
                 String harvestMachineType;
                 if (c.isNull(columnIndex4)) {
                     harvestMachineType = null;
@@ -136,7 +136,7 @@ public final class CropTypesDaoImpl extends SettingsDao {
                 else {
                     harvestMachineType = c.getString(columnIndex4);
                 }
-                d.harvestMachineType = this.harvestMachineConverter.fromJsonArray(harvestMachineType);
+                d.setHarvestMachineTypes(this.harvestMachineConverter.fromJsonArray(harvestMachineType));
                 Long old;
                 // A null lastUsed column stays a null Long when it reaches fromTimestamp.
                 if (!c.isNull(columnIndex5)) {
@@ -146,15 +146,15 @@ public final class CropTypesDaoImpl extends SettingsDao {
                     old = null;
                 }
                 this.dateConverter.getClass();
-                d.lastUsed = DateConverter.fromTimestamp(old);
+                d.setLastUpdated(DateConverter.fromTimestamp(old));
                 boolean h = true;
                 // Zero reads as inactive, and any other value as active.
                 if (c.getInt(columnIndex6) == 0) {
                     h = false;
                 }
-                d.active = h;
-                d.densityFactor = density;
-                d.standardPayableMoisture = moisture;
+                d.setActive(h);
+                d.setDensity(density);
+                d.setMoisture(moisture);
                 cropType = d;
             }
             else {

@@ -32,21 +32,21 @@ public final class CropTypesInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         CropTypeData cropTypeData = (CropTypeData) obj;
 
-        String id = cropTypeData.id;
+        String id = cropTypeData.getId();
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
 
-        String name = cropTypeData.name;
+        String name = cropTypeData.getName();
         if (name == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, name);
         }
 
-        String category = cropTypeData.category;
+        String category = cropTypeData.getCategory();
         if (category == null) {
             statement.bindNull(3);
         } else {
@@ -54,9 +54,9 @@ public final class CropTypesInsertAdapter extends EntityInsertionAdapter {
         }
 
         // Stored as JSON text with no null branch.
-        statement.bindString(4, AxiomJsonCodec.toJson(cropTypeData.harvestMachineTypes));
+        statement.bindString(4, AxiomJsonCodec.toJson(cropTypeData.getHarvestMachineTypes()));
 
-        Long epochMillis = DateConverter.toEpochMillis(cropTypeData.lastUpdated);
+        Long epochMillis = DateConverter.toEpochMillis(cropTypeData.getLastUpdated());
         if (epochMillis == null) {
             statement.bindNull(5);
         } else {
@@ -64,12 +64,12 @@ public final class CropTypesInsertAdapter extends EntityInsertionAdapter {
         }
 
         // active is stored as 0 or 1.
-        statement.bindLong(6, cropTypeData.active ? 1 : 0);
+        statement.bindLong(6, cropTypeData.getActive() ? 1 : 0);
 
         // A null density sends 7 and 8 down the null branch. A present density always binds its
         // value at 7, while its unit at 8 may still be null. Moisture follows the same rule at 9
         // and 10.
-        Density density = cropTypeData.density;
+        Density density = cropTypeData.getDensity();
         if (density != null) {
             statement.bindDouble(7, density.getValue());
             if (density.getUnit() == null) {
@@ -82,7 +82,7 @@ public final class CropTypesInsertAdapter extends EntityInsertionAdapter {
             statement.bindNull(8);
         }
 
-        Moisture moisture = cropTypeData.moisture;
+        Moisture moisture = cropTypeData.getMoisture();
         if (moisture != null) {
             statement.bindDouble(9, moisture.getValue());
             if (moisture.getUnit() == null) {

@@ -74,15 +74,15 @@ public final class DeviceListQuery implements Callable<List<? extends TerminalEn
                 // Make, type and model are required. If the column is NULL, or the converter maps
                 // its text to null, the whole query fails with IllegalStateException; the row is
                 // not skipped.
-                DeviceMake deviceMake = this.dao.terminalConverter.toDeviceMake(cursor.isNull(column3) ? null : cursor.getString(column3));
+                DeviceMake deviceMake = this.dao.terminalConverter.parseDeviceMake(cursor.isNull(column3) ? null : cursor.getString(column3));
                 if (deviceMake == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceMake, but it was null.");
                 }
-                DeviceType deviceType = this.dao.operationConverter.toDeviceType(cursor.isNull(column4) ? null : cursor.getString(column4));
+                DeviceType deviceType = this.dao.operationConverter.parseDeviceType(cursor.isNull(column4) ? null : cursor.getString(column4));
                 if (deviceType == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceType, but it was null.");
                 }
-                DeviceModel deviceModel = this.dao.deviceConverter.toDeviceModel(cursor.isNull(column5) ? null : cursor.getString(column5));
+                DeviceModel deviceModel = this.dao.deviceConverter.parseDeviceModel(cursor.isNull(column5) ? null : cursor.getString(column5));
                 if (deviceModel == null) {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.DeviceModel, but it was null.");
                 }

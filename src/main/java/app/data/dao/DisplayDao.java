@@ -45,7 +45,7 @@ public final class DisplayDao extends AccountDao {
     @Override // app.data.dao.AccountDao
     public final Flow observeAccount(String orgId, String id) {
         // orgId goes to placeholder 1 and id goes to placeholder 2.
-        RoomSQLiteQuery query = DaoQueries.acquire(2, "\n            SELECT * FROM DisplayEntity\n            WHERE DisplayEntity.orgId = ?\n            AND DisplayEntity.id = ?\n        ", 1, orgId, 2, id);
+        RoomSQLiteQuery query = QueryHelper.acquireBound(2, "\n            SELECT * FROM DisplayEntity\n            WHERE DisplayEntity.orgId = ?\n            AND DisplayEntity.id = ?\n        ", 1, orgId, 2, id);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DisplayEntity"}, new DeviceCallable(this, query));
     }
 

@@ -35,7 +35,7 @@ public final class DisplayInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(1, orgId);
         }
-        String displayId = displayEntity.displayId;
+        String displayId = displayEntity.getId();
         if (displayId == null) {
             statement.bindNull(2);
         } else {
@@ -62,7 +62,7 @@ public final class DisplayInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(5, subscriptionName);
         }
-        String machineId = displayEntity.machineId;
+        String machineId = displayEntity.getAssociatedMachineId();
         if (machineId == null) {
             statement.bindNull(6);
         } else {
@@ -74,7 +74,7 @@ public final class DisplayInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(7, serialNumber);
         }
-        String displayType = displayEntity.displayType;
+        String displayType = displayEntity.getType();
         if (displayType == null) {
             statement.bindNull(8);
         } else {

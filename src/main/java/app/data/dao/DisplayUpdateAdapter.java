@@ -32,10 +32,10 @@ public final class DisplayUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     } else {
       stmt.bindString(1, entity.orgId);
     }
-    if (entity.displayId == null) {
+    if (entity.getId() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, entity.displayId);
+      stmt.bindString(2, entity.getId());
     }
     final String deviceMakeValue;
     final DisplayDao repository = this.repository;
@@ -61,20 +61,20 @@ public final class DisplayUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     } else {
       stmt.bindString(5, valueDeviceModelValue);
     }
-    if (entity.machineId == null) {
+    if (entity.getAssociatedMachineId() == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindString(6, entity.machineId);
+      stmt.bindString(6, entity.getAssociatedMachineId());
     }
     if (entity.serialNumber == null) {
       stmt.bindNull(7);
     } else {
       stmt.bindString(7, entity.serialNumber);
     }
-    if (entity.displayType == null) {
+    if (entity.getType() == null) {
       stmt.bindNull(8);
     } else {
-      stmt.bindString(8, entity.displayType);
+      stmt.bindString(8, entity.getType());
     }
     if (entity.firmwareVersion == null) {
       stmt.bindNull(9);
@@ -94,10 +94,10 @@ public final class DisplayUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     } else {
       stmt.bindString(11, entity.orgId);
     }
-    if (entity.displayId == null) {
+    if (entity.getId() == null) {
       stmt.bindNull(12);
     } else {
-      stmt.bindString(12, entity.displayId);
+      stmt.bindString(12, entity.getId());
     }
   }
 }

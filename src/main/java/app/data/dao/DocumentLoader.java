@@ -64,7 +64,7 @@ public final class DocumentLoader implements Callable<List<? extends FileEntity>
                 } else {
                     serverId = query.getString(columnIndex);
                 }
-                fileEntity.setServerId(serverId);
+                fileEntity.id = serverId;
                 String orgId;
                 if (query.isNull(columnIndex2)) {
                     orgId = null;

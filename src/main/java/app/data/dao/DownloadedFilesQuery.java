@@ -66,14 +66,14 @@ public final class DownloadedFilesQuery implements Callable {
                 // converter is null.
                 dateConverter.getClass();
                 // A NULL timestamp column passes null to fromMillis.
-                mediaFile.createdAt = DateConverter.fromMillis(createdMillis);
+                mediaFile.timestamp = DateConverter.fromMillis(createdMillis);
                 if (!rawQuery.isNull(columnIndexOrThrow5)) {
                     downloadMillis = Long.valueOf(rawQuery.getLong(columnIndexOrThrow5));
                 }
-                mediaFile.timestamp = DateConverter.fromMillis(downloadMillis);
+                mediaFile.createdAt = DateConverter.fromMillis(downloadMillis);
                 mediaFile.setMimeType(rawQuery.isNull(columnIndexOrThrow6) ? null : rawQuery.getString(columnIndexOrThrow6));
-                mediaFile.metadata = rawQuery.isNull(columnIndexOrThrow7) ? null : rawQuery.getString(columnIndexOrThrow7);
-                mediaFile.type = fileResourceDao.metadataConverter.toMetadata(rawQuery.isNull(columnIndexOrThrow8) ? null : rawQuery.getString(columnIndexOrThrow8));
+                mediaFile.caption = rawQuery.isNull(columnIndexOrThrow7) ? null : rawQuery.getString(columnIndexOrThrow7);
+                mediaFile.metadata = fileResourceDao.metadataConverter.fromJsonArray(rawQuery.isNull(columnIndexOrThrow8) ? null : rawQuery.getString(columnIndexOrThrow8));
                 arrayList.add(mediaFile);
             }
             return arrayList;

@@ -71,26 +71,26 @@ public final class EquipmentCallable
                 machineEntity.setServerId(cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex));
                 machineEntity.setOrganizationId(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex));
                 machineEntity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-                machineEntity.vin = cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex);
+                machineEntity.setVin(cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex));
                 machineEntity.setGuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
                 machineEntity.setVisualizationCategory(cursor.isNull(visualizationCategoryIndex) ? null : cursor.getString(visualizationCategoryIndex));
-                machineEntity.modelYear = cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex);
-                machineEntity.productKey = cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex);
-                machineEntity.engineSerialNumber = cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex);
+                machineEntity.setModelYear(cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex));
+                machineEntity.setProductKey(cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex));
+                machineEntity.setEngineSerialNumber(cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex));
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 final String capabilitiesJson = cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex);
                 // A NULL capabilities column passes null to the converter. The alerts column is
                 // handled the same way.
                 machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(capabilitiesJson);
-                machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
-                machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
-                machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
+                machineEntity.setCategoryName(cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
+                machineEntity.setMakeName(cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex));
+                machineEntity.setModelName(cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex));
                 // fuelLevel and defLevel are read without an isNull check, unlike the text
                 // columns, so a NULL cell is not kept as null.
-                machineEntity.fuelLevel = cursor.getDouble(fuelLevelIndex);
-                machineEntity.defLevel = cursor.getDouble(defLevelIndex);
+                machineEntity.setLatitude(cursor.getDouble(fuelLevelIndex));
+                machineEntity.setLongitude(cursor.getDouble(defLevelIndex));
                 final String alertsJson = cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex);
-                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(alertsJson);
+                machineEntity.setAlerts(machineDaoImpl.__alertsJson.parseAlerts(alertsJson));
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 final String iconJson = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
                 final EquipmentIcon icon = machineDaoImpl.__equipmentIconJson.parseEquipmentIcon(iconJson);
@@ -117,9 +117,9 @@ public final class EquipmentCallable
                             machineEntity.displays = displays;
                             // Read only after all three required conversions succeed; a failure
                             // above leaves no entity to return.
-                            machineEntity.apexCategory = cursor.isNull(apexCategoryIndex) ? null : cursor.getString(apexCategoryIndex);
+                            machineEntity.setApexCategory(cursor.isNull(apexCategoryIndex) ? null : cursor.getString(apexCategoryIndex));
                             final String filterCategory = cursor.isNull(filterCategoryIndex) ? null : cursor.getString(filterCategoryIndex);
-                            machineEntity.setEquipmentTypeCategoryForFilter(filterCategory);
+                            machineEntity.setDisplayName(filterCategory);
                             result = machineEntity;
                         }
                     }

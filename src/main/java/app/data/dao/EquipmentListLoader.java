@@ -72,24 +72,24 @@ public final class EquipmentListLoader implements Callable {
                 machineEntity.setServerId(query2.isNull(columnIndex) ? null : query2.getString(columnIndex));
                 machineEntity.setOrganizationId(query2.isNull(columnIndex2) ? null : query2.getString(columnIndex2));
                 machineEntity.setName(query2.isNull(columnIndex3) ? null : query2.getString(columnIndex3));
-                machineEntity.vin = query2.isNull(columnIndex4) ? null : query2.getString(columnIndex4);
+                machineEntity.setVin(query2.isNull(columnIndex4) ? null : query2.getString(columnIndex4));
                 machineEntity.setGuid(query2.isNull(columnIndex5) ? null : query2.getString(columnIndex5));
                 machineEntity.setVisualizationCategory(query2.isNull(columnIndex6) ? null : query2.getString(columnIndex6));
-                machineEntity.modelYear = query2.isNull(columnIndex7) ? null : query2.getString(columnIndex7);
-                machineEntity.productKey = query2.isNull(columnIndex8) ? null : query2.getString(columnIndex8);
-                machineEntity.engineSerialNumber = query2.isNull(columnIndex9) ? null : query2.getString(columnIndex9);
+                machineEntity.setModelYear(query2.isNull(columnIndex7) ? null : query2.getString(columnIndex7));
+                machineEntity.setProductKey(query2.isNull(columnIndex8) ? null : query2.getString(columnIndex8));
+                machineEntity.setEngineSerialNumber(query2.isNull(columnIndex9) ? null : query2.getString(columnIndex9));
                 machineEntity.setTelematicsState(query2.isNull(columnIndex10) ? null : query2.getString(columnIndex10));
                 // The capabilities and alerts columns hold JSON decoded by the DAO's converters,
                 // and the raw string passed in may be null.
                 machineEntity.capabilities = this.dao.__machineCapabilityTypes.fromJsonArray(query2.isNull(columnIndex11) ? null : query2.getString(columnIndex11));
-                machineEntity.categoryName = query2.isNull(columnIndex12) ? null : query2.getString(columnIndex12);
-                machineEntity.makeName = query2.isNull(columnIndex13) ? null : query2.getString(columnIndex13);
-                machineEntity.modelName = query2.isNull(columnIndex14) ? null : query2.getString(columnIndex14);
+                machineEntity.setCategoryName(query2.isNull(columnIndex12) ? null : query2.getString(columnIndex12));
+                machineEntity.setMakeName(query2.isNull(columnIndex13) ? null : query2.getString(columnIndex13));
+                machineEntity.setModelName(query2.isNull(columnIndex14) ? null : query2.getString(columnIndex14));
                 // fuelLevel and defLevel are primitive doubles, so a NULL column cannot be told
                 // apart here.
-                machineEntity.fuelLevel = query2.getDouble(columnIndex15);
-                machineEntity.defLevel = query2.getDouble(columnIndex16);
-                machineEntity.alerts = this.dao.__alertsJson.parseAlerts(query2.isNull(columnIndex17) ? null : query2.getString(columnIndex17));
+                machineEntity.setLatitude(query2.getDouble(columnIndex15));
+                machineEntity.setLongitude(query2.getDouble(columnIndex16));
+                machineEntity.setAlerts(this.dao.__alertsJson.parseAlerts(query2.isNull(columnIndex17) ? null : query2.getString(columnIndex17)));
                 machineEntity.equipmentTypeName = query2.isNull(columnIndex18) ? null : query2.getString(columnIndex18);
                 // Icon, terminals and displays are required. If any of them decodes to null, the
                 // whole load throws IllegalStateException and no partial list is returned.
@@ -104,8 +104,8 @@ public final class EquipmentListLoader implements Callable {
                         Displays fromJson2 = this.dao.__displaysJson.parseDisplays(query2.isNull(columnIndex21) ? null : query2.getString(columnIndex21));
                         if (fromJson2 != null) {
                             machineEntity.displays = fromJson2;
-                            machineEntity.apexCategory = query2.isNull(columnIndex22) ? null : query2.getString(columnIndex22);
-                            machineEntity.setEquipmentTypeCategoryForFilter(query2.isNull(columnIndex23) ? null : query2.getString(columnIndex23));
+                            machineEntity.setApexCategory(query2.isNull(columnIndex22) ? null : query2.getString(columnIndex22));
+                            machineEntity.setDisplayName(query2.isNull(columnIndex23) ? null : query2.getString(columnIndex23));
                             arrayList.add(machineEntity);
                         } else {
                             throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");

@@ -54,7 +54,7 @@ public final class EquipmentListQuery implements Callable {
                 MachineInfo machineInfo = new MachineInfo();
                 String string = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
                 Intrinsics.checkNotNullParameter(string, "<set-?>");
-                machineInfo.orgId = string;
+                machineInfo.organizationId = string;
                 String string2 = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
                 Intrinsics.checkNotNullParameter(string2, "<set-?>");
                 machineInfo.serverId = string2;

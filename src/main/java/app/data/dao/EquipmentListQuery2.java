@@ -76,28 +76,28 @@ public final class EquipmentListQuery2 implements Callable {
                 machineEntity.setServerId(cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex));
                 machineEntity.setOrganizationId(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex));
                 machineEntity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-                machineEntity.vin = cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex);
+                machineEntity.setVin(cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex));
                 machineEntity.setGuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
                 machineEntity.setVisualizationCategory(cursor.isNull(visualizationCategoryIndex) ? null : cursor.getString(visualizationCategoryIndex));
-                machineEntity.modelYear = cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex);
-                machineEntity.productKey = cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex);
-                machineEntity.engineSerialNumber = cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex);
+                machineEntity.setModelYear(cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex));
+                machineEntity.setProductKey(cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex));
+                machineEntity.setEngineSerialNumber(cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex));
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // NULL capabilities JSON is handed to the converter as null, and its result is
                 // stored without a check.
                 String capabilitiesJson = cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex);
                 machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(capabilitiesJson);
-                machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
-                machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
-                machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
+                machineEntity.setCategoryName(cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
+                machineEntity.setMakeName(cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex));
+                machineEntity.setModelName(cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex));
                 // Fuel and DEF levels are read as plain doubles with no NULL check.
-                machineEntity.fuelLevel = cursor.getDouble(fuelLevelIndex);
-                machineEntity.defLevel = cursor.getDouble(defLevelIndex);
+                machineEntity.setLatitude(cursor.getDouble(fuelLevelIndex));
+                machineEntity.setLongitude(cursor.getDouble(defLevelIndex));
                 String alertsJson = cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex);
                 // The alerts result is stored without the null check that icon, terminals and
                 // displays get.
-                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(alertsJson);
-                machineEntity.equipmentType = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
+                machineEntity.setAlerts(machineDaoImpl.__alertsJson.parseAlerts(alertsJson));
+                machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 String iconJson = cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex);
                 // Conversions run in the order icon, terminals, displays. The first one that
                 // returns null throws IllegalStateException, the rest of that row is not read, and
@@ -115,7 +115,7 @@ public final class EquipmentListQuery2 implements Callable {
                         Displays displays = machineDaoImpl.__displaysJson.parseDisplays(displaysJson);
                         if (displays != null) {
                             machineEntity.displays = displays;
-                            machineEntity.equipmentApexCategory = cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex);
+                            machineEntity.setApexCategory(cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex));
                             if (!cursor.isNull(categoryForFilterIndex)) {
                                 categoryForFilter = cursor.getString(categoryForFilterIndex);
                             }

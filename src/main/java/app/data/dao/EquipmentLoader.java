@@ -65,24 +65,24 @@ public final class EquipmentLoader implements Callable {
                 machineEntity.setServerId(cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex));
                 machineEntity.setOrganizationId(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex));
                 machineEntity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-                machineEntity.vin = cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex);
+                machineEntity.setVin(cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex));
                 machineEntity.setGuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
                 machineEntity.setVisualizationCategory(cursor.isNull(visualizationCategoryIndex) ? null : cursor.getString(visualizationCategoryIndex));
-                machineEntity.modelYear = cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex);
-                machineEntity.productKey = cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex);
-                machineEntity.engineSerialNumber = cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex);
+                machineEntity.setModelYear(cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex));
+                machineEntity.setProductKey(cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex));
+                machineEntity.setEngineSerialNumber(cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex));
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // A null column is passed to the converter as null, and its result is stored as
                 // returned.
-                machineEntity.capabilities = this.dao.capabilitiesConverter.toList(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
-                machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
-                machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
-                machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
-                machineEntity.latitude = cursor.getDouble(fuelLevelIndex);
-                machineEntity.longitude = cursor.getDouble(defLevelIndex);
-                machineEntity.alerts = this.dao.alertsConverter.fromJson(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
+                machineEntity.capabilities = this.dao.__machineCapabilityTypes.toList(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
+                machineEntity.setCategoryName(cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
+                machineEntity.setMakeName(cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex));
+                machineEntity.setModelName(cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex));
+                machineEntity.setLatitude(cursor.getDouble(fuelLevelIndex));
+                machineEntity.setLongitude(cursor.getDouble(defLevelIndex));
+                machineEntity.setAlerts(this.dao.__alertsJson.fromJson(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex)));
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
-                EquipmentIcon icon = this.dao.__equipmentIconJson.fromJson(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
+                EquipmentIcon icon = this.dao.__equipmentIconJson.parseEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
                 // Icon, terminals and displays are all required. A null from any of them aborts
                 // the whole load; the row is not skipped.
                 if (icon != null) {
@@ -95,10 +95,10 @@ public final class EquipmentLoader implements Callable {
                         throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Terminals, but it was null.");
                     }
                     machineEntity.terminals = terminals;
-                    Displays displays = this.dao.__displaysJson.fromJson(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
+                    Displays displays = this.dao.__displaysJson.parseDisplays(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
                     if (displays != null) {
                         machineEntity.displays = displays;
-                        machineEntity.apexCategory = cursor.isNull(apexCategoryIndex) ? null : cursor.getString(apexCategoryIndex);
+                        machineEntity.setApexCategory(cursor.isNull(apexCategoryIndex) ? null : cursor.getString(apexCategoryIndex));
                         if (!cursor.isNull(filterCategoryIndex)) {
                             filterCategory = cursor.getString(filterCategoryIndex);
                         }

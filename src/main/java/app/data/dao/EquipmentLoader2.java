@@ -68,22 +68,22 @@ public final class EquipmentLoader2 implements Callable<List<MachineEntity>> {
                 machineEntity.setServerId(cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex));
                 machineEntity.setOrganizationId(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex));
                 machineEntity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-                machineEntity.vin = cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex);
+                machineEntity.setVin(cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex));
                 machineEntity.setGuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
                 machineEntity.setVisualizationCategory(cursor.isNull(visualizationCategoryIndex) ? null : cursor.getString(visualizationCategoryIndex));
-                machineEntity.modelYear = cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex);
-                machineEntity.productKey = cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex);
-                machineEntity.engineSerialNumber = cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex);
+                machineEntity.setModelYear(cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex));
+                machineEntity.setProductKey(cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex));
+                machineEntity.setEngineSerialNumber(cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex));
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // The raw column string, null included, goes to the converter. The same holds for
                 // alerts, icon, terminals and displays.
-                machineEntity.capabilities = dao.__machineCapabilityTypes.toCapabilities(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
-                machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
-                machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
-                machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
-                machineEntity.latitude = cursor.getDouble(fuelLevelIndex);
-                machineEntity.longitude =  cursor.getDouble(defLevelIndex);
-                machineEntity.alerts = dao.__alertsJson.toAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
+                machineEntity.capabilities = dao.__machineCapabilityTypes.fromJsonArray(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
+                machineEntity.setCategoryName(cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
+                machineEntity.setMakeName(cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex));
+                machineEntity.setModelName(cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex));
+                machineEntity.setLatitude(cursor.getDouble(fuelLevelIndex));
+                machineEntity.setLongitude(cursor.getDouble(defLevelIndex));
+                machineEntity.setAlerts(dao.__alertsJson.parseAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex)));
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 // Icon, terminals and displays are required. A null from any of their conversions
                 // throws IllegalStateException, which fails the whole call. No partial list is
@@ -96,10 +96,10 @@ public final class EquipmentLoader2 implements Callable<List<MachineEntity>> {
                     dao.__terminalsJson.getClass();
                     machineEntity.terminals = TerminalsJson.parseTerminals(cursor.isNull(terminalsIndex) ? null : cursor.getString(terminalsIndex));
                     if ( machineEntity.terminals != null) {
-                        Displays displays = dao.__displaysJson.toDisplays(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
+                        Displays displays = dao.__displaysJson.parseDisplays(cursor.isNull(displaysIndex) ? null : cursor.getString(displaysIndex));
                         if (displays != null) {
                             machineEntity.displays = displays;
-                            machineEntity.apexCategory = cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex);
+                            machineEntity.setApexCategory(cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex));
                             machineEntity.setDisplayName(cursor.isNull(equipmentTypeCategoryForFilterIndex) ? null : cursor.getString(equipmentTypeCategoryForFilterIndex));
                             // A row is added only after icon, terminals and displays have all
                             // passed their null checks.

@@ -38,7 +38,7 @@ public final class EquipmentQuery2 implements Callable {
             MachineInfo result = null;
             if (cursor.moveToFirst()) {
                 MachineInfo machineInfo = new MachineInfo();
-                machineInfo.orgId = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
+                machineInfo.organizationId = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
                 machineInfo.serverId = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
                 machineInfo.name = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
                 String string = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);

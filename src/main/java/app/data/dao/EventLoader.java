@@ -41,7 +41,7 @@ public final class EventLoader implements Callable<CottonHarvestIdentificationMo
     RoomDatabase roomDatabase = cottonHarvestDao.database;
     // Roles follow the field types, not their names. cottonHarvestConverter holds the PointJson
     // parser and geometryConverter holds the EventMeasurementJson one.
-    PointJson pointJson = cottonHarvestDao.cottonHarvestConverter;
+    PointJson pointJson = cottonHarvestDao.pointConverter;
     
     EventMeasurementJson eventMeasurementJson = cottonHarvestDao.geometryConverter;
     DateConverter converters = cottonHarvestDao.dateConverter;

@@ -23,7 +23,7 @@ public final class FarmEntityUpdater extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement roomSQLiteStatement, Object entity) {
         FarmEntity farmEntity = (FarmEntity) entity;
-        String str = farmEntity.farmId;
+        String str = farmEntity.getId();
         if (str == null) {
             roomSQLiteStatement.bindNull(1);
         } else {
@@ -42,7 +42,7 @@ public final class FarmEntityUpdater extends EntityDeletionOrUpdateAdapter {
             roomSQLiteStatement.bindString(3, str3);
         }
         // SQLite has no boolean type, so archived is stored as 1 or 0.
-        roomSQLiteStatement.bindLong(4, farmEntity.archived ? 1L : 0L);
+        roomSQLiteStatement.bindLong(4, farmEntity.isArchived() ? 1L : 0L);
         String str4 = farmEntity.clientId;
         if (str4 == null) {
             roomSQLiteStatement.bindNull(5);
@@ -50,7 +50,7 @@ public final class FarmEntityUpdater extends EntityDeletionOrUpdateAdapter {
             roomSQLiteStatement.bindString(5, str4);
         }
         // The id is bound again for the WHERE clause.
-        String str5 = farmEntity.farmId;
+        String str5 = farmEntity.getId();
         // A null farmId binds NULL here. In SQL, `id` = NULL never matches, so the update changes
         // no row.
         if (str5 == null) {

@@ -22,7 +22,7 @@ public final class FarmInsertAdapter extends EntityInsertionAdapter {
   @Override
   public final void bind(SupportSQLiteStatement statement, Object entity) {
     FarmEntity farm = (FarmEntity)entity;
-    String farmId = farm.farmId;
+    String farmId = farm.getId();
     if (farmId == null) {
       statement.bindNull(1);
     } else {
@@ -44,7 +44,7 @@ public final class FarmInsertAdapter extends EntityInsertionAdapter {
     }
 
     // Archived is stored as 1 or 0 because SQLite has no boolean type.
-    statement.bindLong(4, (long)(farm.archived ? 1 : 0));
+    statement.bindLong(4, (long)(farm.isArchived() ? 1 : 0));
     String clientId = farm.clientId;
     if (clientId == null) {
       statement.bindNull(5);

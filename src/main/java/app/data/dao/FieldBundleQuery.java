@@ -207,7 +207,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     // EnumConverter is called statically.
                     SummaryAnalysisDao.getUnitConverter(converters).getClass();
                     fieldOperationEntity.setLiveStatus(EnumConverter.convert(str4));
-                    fieldOperationEntity.setType(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
+                    fieldOperationEntity.setOperationType(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
                     fieldOperationEntity.setAdaptMachineType(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15));
                     fieldOperationEntity.setCropSeason(query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16));
                     // Each date column keeps NULL as a null Long, so the converter receives null

@@ -12,6 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.time.DateConverter;
 import androidx.room.util.DBUtil;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database.migrations.DoubleMeasurement;
 import app.model.BoundaryEntity;
 import app.model.FieldEntity;
@@ -78,7 +79,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   @Override
   public void clearAll() {
     database.assertNotMainThread();
-    final SharedSQLiteStatement _stmt = deleteQuery.acquire();
+    final SupportSQLiteStatement _stmt = deleteQuery.acquire();
     database.beginTransaction();
     try {
       _stmt.execute();
@@ -102,7 +103,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SharedSQLiteStatement _stmt = database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : fields) {
       if (_item == null) {
@@ -259,7 +260,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   public LiveData fetchSummary(final String organizationId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.clientName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.clientName NOT NULL\n        AND FieldEntity.isArchived = 0\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new ClientNamesQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FirstColumnStringListQuery(this, _statement));
   }
 
   /**
@@ -529,7 +530,7 @@ public final class FieldDaoImpl extends OperationsRepository {
    */
   @Override
   public LiveData updateValue(final String organizationId, final String serverId) {
-    final RoomSQLiteQuery _statement = QueryArgs.acquireWithArgs(2, "\n        SELECT FieldEntity.* , BoundaryEntity.*\n        FROM FieldEntity\n        LEFT JOIN BoundaryEntity on BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.serverId = ?\n        ", 1, organizationId, 2, serverId);
+    final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, "\n        SELECT FieldEntity.* , BoundaryEntity.*\n        FROM FieldEntity\n        LEFT JOIN BoundaryEntity on BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.serverId = ?\n        ", 1, organizationId, 2, serverId);
     return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","BoundaryEntity"}, false, new FieldWithBoundaryQuery2(this, _statement));
   }
 
@@ -770,7 +771,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   }
 
   @Override
-  public FieldWithBoundaryQuery3 createFilteredRecord(final String organizationId,
+  public FieldWithBoundaryQuery3 submitRequest(final String organizationId,
                                                  final String scope,
                                                  final String clientType,
                                                  final String farmType,
@@ -980,7 +981,7 @@ public final class FieldDaoImpl extends OperationsRepository {
    * then farm uses the default case-sensitive collation, unlike the NOCASE ordering elsewhere.
    */
   @Override
-  public Flow observeByArchived(final String organizationId, final boolean isArchived) {
+  public Flow watchItems(final String organizationId, final boolean isArchived) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT FieldEntity.*, BoundaryEntity.*, FieldOperationEntity.type AS lastFieldOperationType FROM FieldEntity\n        LEFT JOIN BoundaryEntity\n            ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId\n            AND BoundaryEntity.isActive = 1\n        LEFT JOIN FieldOperationEntity\n            ON FieldOperationEntity.id = (\n                SELECT FieldOperationEntity.id FROM FieldOperationEntity\n                WHERE FieldOperationEntity.orgId = FieldEntity.organizationId\n                AND FieldOperationEntity.fieldId = FieldEntity.serverId\n                ORDER BY FieldOperationEntity.endDate DESC LIMIT 1\n            )    \n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.isArchived = ?\n        ORDER BY FieldEntity.name, FieldEntity.clientName, FieldEntity.farmName", 2);
     int _argIndex = 1;
     if (organizationId == null) {
@@ -1009,7 +1010,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     } else {
       _statement.bindString(_argIndex, organizationId);
     }
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FieldServerIdsQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new ServerIdListCallable(this, _statement));
   }
 
   /**
@@ -1021,7 +1022,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   public void sendUpdate(final String organizationId, final String serverId,
       final boolean isArchived) {
     database.assertNotMainThread();
-    final SharedSQLiteStatement _stmt = archiveUpdate.acquire();
+    final SupportSQLiteStatement _stmt = archiveUpdate.acquire();
     int _argIndex = 1;
     final int _tmp = isArchived ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);

@@ -69,7 +69,7 @@ public final class FieldInsertAdapter2 extends EntityInsertionAdapter {
         FieldDaoImpl fieldDaoImpl = this.dao;
         // getClass() only throws if the codec field is null; the conversion itself is a static
         // call.
-        fieldDaoImpl.jsonCodec.getClass();
+        fieldDaoImpl.listConverter.getClass();
         statement.bindString(8, AxiomJsonCodec.toJson(entity.guidanceLineServerIds));
         fieldDaoImpl.dateConverter.getClass();
         // A null epoch from the converter is stored as SQL NULL.

@@ -121,39 +121,39 @@ public final class FieldOperationCursorMapper extends LimitOffsetPagingSource<Fi
                 // null. The conversion itself is the static fromString call.
                 this.converters.activeStatusConverter.getClass();
                 operation.setLiveStatus(EnumConverter.fromString(activeFieldOp));
-                operation.type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                operation.adaptMachineType = cursor.isNull(adaptMachineTypeIndex) ? null : cursor.getString(adaptMachineTypeIndex);
+                operation.setOperationType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                operation.setAdaptMachineType(cursor.isNull(adaptMachineTypeIndex) ? null : cursor.getString(adaptMachineTypeIndex));
                 operation.setCropSeason(cursor.isNull(cropSeasonIndex) ? null : cursor.getString(cropSeasonIndex));
                 Long modifiedTime = cursor.isNull(modifiedTimeIndex) ? null : Long.valueOf(cursor.getLong(modifiedTimeIndex));
                 // Fetched once and null-checked before each of the four static timestamp
                 // conversions below. A null column passes a null Long to fromTimestamp.
                 DateConverter dateConverter = this.converters.dateConverter;
                 dateConverter.getClass();
-                operation.modifiedTime = DateConverter.fromTimestamp(modifiedTime);
+                operation.setModifiedTime(DateConverter.fromTimestamp(modifiedTime));
                 Long startDate = cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex));
                 dateConverter.getClass();
-                operation.startDate = DateConverter.fromTimestamp(startDate);
+                operation.setStartDate(DateConverter.fromTimestamp(startDate));
                 Long endDate = cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex));
                 dateConverter.getClass();
-                operation.endDate = DateConverter.fromTimestamp(endDate);
-                operation.cropName = cursor.isNull(cropNameIndex) ? null : cursor.getString(cropNameIndex);
-                operation.product = this.converters.productConverter.parseProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex));
-                operation.varieties = this.converters.varietyConverter.fromJsonArray(cursor.isNull(varietiesIndex) ? null : cursor.getString(varietiesIndex));
-                operation.measurementTypes = this.converters.measurementTypeConverter.fromJsonArray(cursor.isNull(measurementTypesIndex) ? null : cursor.getString(measurementTypesIndex));
-                operation.fieldOperationMachines = this.converters.machineConverter.fromJsonArray(cursor.isNull(machinesIndex) ? null : cursor.getString(machinesIndex));
-                operation.fieldOperationObneRio = this.converters.workNoteConverter.fromJsonArray(cursor.isNull(obneRioIndex) ? null : cursor.getString(obneRioIndex));
-                operation.eventMeasurements = this.converters.eventMeasurementConverter.fromJsonArray(cursor.isNull(eventMeasurementsIndex) ? null : cursor.getString(eventMeasurementsIndex));
-                operation.docMapType = cursor.isNull(docMapTypeIndex) ? null : cursor.getString(docMapTypeIndex);
-                operation.uploadStatusId = cursor.isNull(uploadStatusIdIndex) ? null : cursor.getString(uploadStatusIdIndex);
+                operation.setEndDate(DateConverter.fromTimestamp(endDate));
+                operation.setCropName(cursor.isNull(cropNameIndex) ? null : cursor.getString(cropNameIndex));
+                operation.setProduct(this.converters.productConverter.parseProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex)));
+                operation.setVarieties(this.converters.varietyConverter.fromJsonArray(cursor.isNull(varietiesIndex) ? null : cursor.getString(varietiesIndex)));
+                operation.setMeasurementTypes(this.converters.measurementTypeConverter.fromJsonArray(cursor.isNull(measurementTypesIndex) ? null : cursor.getString(measurementTypesIndex)));
+                operation.setFieldOperationMachines(this.converters.machineConverter.fromJsonArray(cursor.isNull(machinesIndex) ? null : cursor.getString(machinesIndex)));
+                operation.setFieldOperationObneRio(this.converters.workNoteConverter.fromJsonArray(cursor.isNull(obneRioIndex) ? null : cursor.getString(obneRioIndex)));
+                operation.setEventMeasurements(this.converters.eventMeasurementConverter.fromJsonArray(cursor.isNull(eventMeasurementsIndex) ? null : cursor.getString(eventMeasurementsIndex)));
+                operation.setPrimaryMeasurementName(cursor.isNull(docMapTypeIndex) ? null : cursor.getString(docMapTypeIndex));
+                operation.setLabel(cursor.isNull(uploadStatusIdIndex) ? null : cursor.getString(uploadStatusIdIndex));
                 Long lastModified = cursor.isNull(operationLastModifiedIndex) ? null : Long.valueOf(cursor.getLong(operationLastModifiedIndex));
                 dateConverter.getClass();
-                operation.lastModified = DateConverter.fromTimestamp(lastModified);
-                operation.liveId = cursor.isNull(liveIdIndex) ? null : cursor.getString(liveIdIndex);
+                operation.setLoadedTime(DateConverter.fromTimestamp(lastModified));
+                operation.setVersion(cursor.isNull(liveIdIndex) ? null : cursor.getString(liveIdIndex));
                 // Read without a null check. Any non-zero integer means true.
-                operation.cottonModulesDownloaded = cursor.getInt(cottonModulesIndex) != 0;
+                operation.setSynced(cursor.getInt(cottonModulesIndex) != 0);
                 // The operation's area comes from the plain unit and value columns, not from the
                 // boundary's area-value and area-unit.
-                operation.area = unitValue;
+                operation.setArea(unitValue);
                 fieldOperation = operation;
             }
             FieldWithBoundary fieldWithBoundary;

@@ -162,7 +162,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * that adapter class.
      */
     @Override
-    public void saveOperations(List<FieldOperationSummary2> ops) {
+    public void insertAllOperationSummary(List<FieldOperationSummary2> ops) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -212,7 +212,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * FieldOperationUpdateAdapter is updateAll.
      */
     @Override
-    public void updateOperation(FieldOperationSummary2 operation) {
+    public void updateOperationSummary(FieldOperationSummary2 operation) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -283,7 +283,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // The SQL text is rebuilt on every call. The loop below fills one position per list
         // element, so the IN list must have a matching length for this particular call, and a
         // fixed statement holder cannot serve it.
-        final StringBuilder _stringBuilder = DaoSql.begin(__db, "UPDATE FieldOperationEntity SET cottonModulesDownloaded = 1 WHERE FieldOperationEntity.id IN (");
+        final StringBuilder _stringBuilder = QueryBuilders.startBuilder(__db, "UPDATE FieldOperationEntity SET cottonModulesDownloaded = 1 WHERE FieldOperationEntity.id IN (");
         final int _inputSize = operationIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -315,7 +315,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * it reports. What the statement changes is set by its SQL in that class.
      */
     @Override
-    public int deleteBefore(final DateTime lastModified, final String orgId) {
+    public int deleteDataBeforeDateOfField(final DateTime lastModified, final String orgId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateModifiedTimeStatement.acquire();
         int _argIndex = 1;
@@ -373,7 +373,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * cannot tell whether any row matched.
      */
     @Override
-    public void deleteOperation(final String operationId) {
+    public void deleteOperationById(final String operationId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdStatement.acquire();
         int _argIndex = 1;
@@ -437,7 +437,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * share a guid, only the first one the cursor yields is mapped.
      */
     @Override
-    public PendingFieldOperation loadReport(final String guid) {
+    public PendingFieldOperation findReport(final String guid) {
         final String _sql = "SELECT * FROM FieldOperationUploadStatusEntity WHERE guid = ?";
         final int _argCount = 1;
         // The count given here must equal the number of placeholders in the SQL.
@@ -515,7 +515,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * is an empty list.
      */
     @Override
-    public ArrayList<PendingFieldOperation> loadAllOperations(final String orgId) {
+    public ArrayList<PendingFieldOperation> listPending(final String orgId) {
         final String _sql = "SELECT * FROM FieldOperationUploadStatusEntity WHERE orgId = ?";
         int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -584,7 +584,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * machineConverter.fromJson returns for null.
      */
     @Override
-    public FieldOperationMachineWrapper loadMachineWrapper(final String operationId) {
+    public FieldOperationMachineWrapper findMachines(final String operationId) {
         final String _sql = "SELECT FieldOperationEntity.fieldOperationMachines FROM FieldOperationEntity WHERE FieldOperationEntity.id = ?";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -722,14 +722,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmpOperationType = _cursor.getString(_cursorIndexOfOperationType);
                 }
-                _result.operationType = _tmpOperationType;
+                _result.setOperationType(_tmpOperationType);
                 final String _tmpAdaptMachineType;
                 if (_cursor.isNull(_cursorIndexOfAdaptMachineType)) {
                     _tmpAdaptMachineType = null;
                 } else {
                     _tmpAdaptMachineType = _cursor.getString(_cursorIndexOfAdaptMachineType);
                 }
-                _result.adaptMachineType = _tmpAdaptMachineType;
+                _result.setAdaptMachineType(_tmpAdaptMachineType);
                 final String _tmpCropSeason;
                 if (_cursor.isNull(_cursorIndexOfCropSeason)) {
                     _tmpCropSeason = null;
@@ -745,104 +745,104 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 }
                 // The time columns here are nullable, and each NULL reaches
                 // DateConverter.fromMillis as a null Long rather than as 0.
-                _result.modifiedTime = DateConverter.fromMillis(_tmp_1);
+                _result.setModifiedTime(DateConverter.fromMillis(_tmp_1));
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfStartDate)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfStartDate);
                 }
-                _result.startDate = DateConverter.fromMillis(_tmp_2);
+                _result.setStartDate(DateConverter.fromMillis(_tmp_2));
                 final Long _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfEndDate)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getLong(_cursorIndexOfEndDate);
                 }
-                _result.endDate = DateConverter.fromMillis(_tmp_3);
+                _result.setEndDate(DateConverter.fromMillis(_tmp_3));
                 final String _tmpCropName;
                 if (_cursor.isNull(_cursorIndexOfCropName)) {
                     _tmpCropName = null;
                 } else {
                     _tmpCropName = _cursor.getString(_cursorIndexOfCropName);
                 }
-                _result.cropName = _tmpCropName;
+                _result.setCropName(_tmpCropName);
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfProduct)) {
                     _tmp_4 = null;
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfProduct);
                 }
-                _result.product = productConverter.parseProduct(_tmp_4);
+                _result.setProduct(productConverter.parseProduct(_tmp_4));
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfVarieties)) {
                     _tmp_5 = null;
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _result.varieties = varietyConverter.fromJsonArray(_tmp_5);
+                _result.setVarieties(varietyConverter.fromJsonArray(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _result.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
+                _result.setMeasurementTypes(measurementTypeConverter.fromJsonArray(_tmp_6));
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _result.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
+                _result.setFieldOperationMachines(machineConverter.fromJsonArray(_tmp_7));
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _result.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
+                _result.setFieldOperationObneRio(workNoteConverter.fromJsonArray(_tmp_8));
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _result.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
+                _result.setEventMeasurements(eventMeasurementConverter.fromJsonArray(_tmp_9));
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
                 } else {
                     _tmpPrimaryMeasurementName = _cursor.getString(_cursorIndexOfDocMapType);
                 }
-                _result.primaryMeasurementName = _tmpPrimaryMeasurementName;
+                _result.setPrimaryMeasurementName(_tmpPrimaryMeasurementName);
                 final String _tmpLabel;
                 if (_cursor.isNull(_cursorIndexOfLabel)) {
                     _tmpLabel = null;
                 } else {
                     _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
                 }
-                _result.label = _tmpLabel;
+                _result.setLabel(_tmpLabel);
                 final Long _tmp_10;
                 if (_cursor.isNull(_cursorIndexOfLoadedTime)) {
                     _tmp_10 = null;
                 } else {
                     _tmp_10 = _cursor.getLong(_cursorIndexOfLoadedTime);
                 }
-                _result.loadedTime = DateConverter.fromMillis(_tmp_10);
+                _result.setLoadedTime(DateConverter.fromMillis(_tmp_10));
                 final String _tmpVersion;
                 if (_cursor.isNull(_cursorIndexOfVersion)) {
                     _tmpVersion = null;
                 } else {
                     _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
                 }
-                _result.version = _tmpVersion;
+                _result.setVersion(_tmpVersion);
                 final int _tmp_11;
                 // synced is true for any nonzero stored value, not only for 1, and NULL gets no
                 // branch of its own.
                 _tmp_11 = _cursor.getInt(_cursorIndexOfSynced);
-                _result.synced = _tmp_11 != 0;
-                _result.area = _tmpArea;
+                _result.setSynced(_tmp_11 != 0);
+                _result.setArea(_tmpArea);
             } else {
                 _result = null;
             }
@@ -859,7 +859,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * FieldEntity serverId, because that join is INNER. Returns null when there is no such row.
      */
     @Override
-    public FieldOperationWithEmbeds findSummary(final String orgId, final String operationId) {
+    public FieldOperationWithEmbeds findOperationWithEmbeds(final String orgId, final String operationId) {
         // The boundary join is LEFT and limited to isActive = 1, so an operation whose field has
         // no active boundary still comes back, with every boundary column NULL. If a field has
         // more than one active boundary, the join yields several rows and only the first is
@@ -870,7 +870,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         final String _sql = "\n            SELECT FieldOperationEntity.*, FieldEntity.*, BoundaryEntity.*\n            FROM FieldOperationEntity\n            INNER JOIN FieldEntity ON FieldEntity.`serverId` = FieldOperationEntity.fieldId\n            LEFT JOIN BoundaryEntity ON BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n            WHERE FieldOperationEntity.id = ?\n            AND FieldOperationEntity.orgId = ?\n        ";
         // Position 1 is the operation id and position 2 is the org id, in the order of the two
         // placeholders in the WHERE clause.
-        final RoomSQLiteQuery _statement = BoundQuery.acquire(2, _sql, 1, operationId, 2, orgId);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, _sql, 1, operationId, 2, orgId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
@@ -984,14 +984,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                     } else {
                         _tmpOperationType = _cursor.getString(_cursorIndexOfOperationType);
                     }
-                    _tmpOperation.operationType = _tmpOperationType;
+                    _tmpOperation.setOperationType(_tmpOperationType);
                     final String _tmpAdaptMachineType;
                     if (_cursor.isNull(_cursorIndexOfAdaptMachineType)) {
                         _tmpAdaptMachineType = null;
                     } else {
                         _tmpAdaptMachineType = _cursor.getString(_cursorIndexOfAdaptMachineType);
                     }
-                    _tmpOperation.adaptMachineType = _tmpAdaptMachineType;
+                    _tmpOperation.setAdaptMachineType(_tmpAdaptMachineType);
                     final String _tmpCropSeason;
                     if (_cursor.isNull(_cursorIndexOfCropSeason)) {
                         _tmpCropSeason = null;
@@ -1005,102 +1005,102 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                     } else {
                         _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedTime);
                     }
-                    _tmpOperation.modifiedTime = DateConverter.fromMillis(_tmp_1);
+                    _tmpOperation.setModifiedTime(DateConverter.fromMillis(_tmp_1));
                     final Long _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfStartDate)) {
                         _tmp_2 = null;
                     } else {
                         _tmp_2 = _cursor.getLong(_cursorIndexOfStartDate);
                     }
-                    _tmpOperation.startDate = DateConverter.fromMillis(_tmp_2);
+                    _tmpOperation.setStartDate(DateConverter.fromMillis(_tmp_2));
                     final Long _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfEndDate)) {
                         _tmp_3 = null;
                     } else {
                         _tmp_3 = _cursor.getLong(_cursorIndexOfEndDate);
                     }
-                    _tmpOperation.endDate = DateConverter.fromMillis(_tmp_3);
+                    _tmpOperation.setEndDate(DateConverter.fromMillis(_tmp_3));
                     final String _tmpCropName;
                     if (_cursor.isNull(_cursorIndexOfCropName)) {
                         _tmpCropName = null;
                     } else {
                         _tmpCropName = _cursor.getString(_cursorIndexOfCropName);
                     }
-                    _tmpOperation.cropName = _tmpCropName;
+                    _tmpOperation.setCropName(_tmpCropName);
                     final String _tmp_4;
                     if (_cursor.isNull(_cursorIndexOfProduct)) {
                         _tmp_4 = null;
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfProduct);
                     }
-                    _tmpOperation.product = productConverter.parseProduct(_tmp_4);
+                    _tmpOperation.setProduct(productConverter.parseProduct(_tmp_4));
                     final String _tmp_5;
                     if (_cursor.isNull(_cursorIndexOfVarieties)) {
                         _tmp_5 = null;
                     } else {
                         _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                     }
-                    _tmpOperation.varieties = varietyConverter.fromJsonArray(_tmp_5);
+                    _tmpOperation.setVarieties(varietyConverter.fromJsonArray(_tmp_5));
                     final String _tmp_6;
                     if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                         _tmp_6 = null;
                     } else {
                         _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                     }
-                    _tmpOperation.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
+                    _tmpOperation.setMeasurementTypes(measurementTypeConverter.fromJsonArray(_tmp_6));
                     final String _tmp_7;
                     if (_cursor.isNull(_cursorIndexOfMachines)) {
                         _tmp_7 = null;
                     } else {
                         _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                     }
-                    _tmpOperation.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
+                    _tmpOperation.setFieldOperationMachines(machineConverter.fromJsonArray(_tmp_7));
                     final String _tmp_8;
                     if (_cursor.isNull(_cursorIndexOfObneRio)) {
                         _tmp_8 = null;
                     } else {
                         _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                     }
-                    _tmpOperation.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
+                    _tmpOperation.setFieldOperationObneRio(workNoteConverter.fromJsonArray(_tmp_8));
                     final String _tmp_9;
                     if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                         _tmp_9 = null;
                     } else {
                         _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                     }
-                    _tmpOperation.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
+                    _tmpOperation.setEventMeasurements(eventMeasurementConverter.fromJsonArray(_tmp_9));
                     final String _tmpPrimaryMeasurementName;
                     if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                         _tmpPrimaryMeasurementName = null;
                     } else {
                         _tmpPrimaryMeasurementName = _cursor.getString(_cursorIndexOfDocMapType);
                     }
-                    _tmpOperation.primaryMeasurementName = _tmpPrimaryMeasurementName;
+                    _tmpOperation.setPrimaryMeasurementName(_tmpPrimaryMeasurementName);
                     final String _tmpLabel;
                     if (_cursor.isNull(_cursorIndexOfLabel)) {
                         _tmpLabel = null;
                     } else {
                         _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
                     }
-                    _tmpOperation.label = _tmpLabel;
+                    _tmpOperation.setLabel(_tmpLabel);
                     final Long _tmp_10;
                     if (_cursor.isNull(_cursorIndexOfLoadedTime)) {
                         _tmp_10 = null;
                     } else {
                         _tmp_10 = _cursor.getLong(_cursorIndexOfLoadedTime);
                     }
-                    _tmpOperation.loadedTime = DateConverter.fromMillis(_tmp_10);
+                    _tmpOperation.setLoadedTime(DateConverter.fromMillis(_tmp_10));
                     final String _tmpVersion;
                     if (_cursor.isNull(_cursorIndexOfVersion)) {
                         _tmpVersion = null;
                     } else {
                         _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
                     }
-                    _tmpOperation.version = _tmpVersion;
+                    _tmpOperation.setVersion(_tmpVersion);
                     final int _tmp_11;
                     _tmp_11 = _cursor.getInt(_cursorIndexOfSynced);
-                    _tmpOperation.synced = _tmp_11 != 0;
-                    _tmpOperation.area = _tmpArea;
+                    _tmpOperation.setSynced(_tmp_11 != 0);
+                    _tmpOperation.setArea(_tmpArea);
                 }
                 final FieldWithBoundary _tmpField;
                 // This test covers the field columns and the boundary columns together.
@@ -1320,7 +1320,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * Returns the latest seeding operation for one field and org, ordered by endDate.
      */
     @Override
-    public LiveData observeFieldOperation(final String orgId, final String fieldId) {
+    public LiveData observeOperationByField(final String orgId, final String fieldId) {
         // The field join compares FieldEntity.serverId with a parameter, not with the operation's
         // fieldId column. Both placeholders receive the same fieldId, so the operation is still
         // paired with its own field. If no FieldEntity row has that serverId, nothing comes back.
@@ -1329,7 +1329,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         final String _sql = "\n            SELECT * FROM FieldOperationEntity \n            INNER JOIN FieldEntity ON FieldEntity.serverId = ?\n            WHERE FieldOperationEntity.fieldId = ?\n            AND FieldOperationEntity.orgId = ?\n            AND FieldOperationEntity.type = ?\n            ORDER BY endDate DESC LIMIT 1\n        ";
         // Positions 1 and 2 both receive fieldId: once for the field join and once for the
         // operation filter.
-        final RoomSQLiteQuery _statement = BoundQuery.acquire(4, _sql, 1, fieldId, 2, fieldId);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(4, _sql, 1, fieldId, 2, fieldId);
         int _argIndex = 3;
         _statement.bindString(_argIndex, orgId);
         _argIndex = 4;
@@ -1472,14 +1472,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmpOperationType = _cursor.getString(_cursorIndexOfOperationType);
                 }
-                _result.operationType = _tmpOperationType;
+                _result.setOperationType(_tmpOperationType);
                 final String _tmpAdaptMachineType;
                 if (_cursor.isNull(_cursorIndexOfAdaptMachineType)) {
                     _tmpAdaptMachineType = null;
                 } else {
                     _tmpAdaptMachineType = _cursor.getString(_cursorIndexOfAdaptMachineType);
                 }
-                _result.adaptMachineType = _tmpAdaptMachineType;
+                _result.setAdaptMachineType(_tmpAdaptMachineType);
                 final String _tmpCropSeason;
                 if (_cursor.isNull(_cursorIndexOfCropSeason)) {
                     _tmpCropSeason = null;
@@ -1493,102 +1493,102 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedTime);
                 }
-                _result.modifiedTime = DateConverter.fromMillis(_tmp_1);
+                _result.setModifiedTime(DateConverter.fromMillis(_tmp_1));
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfStartDate)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfStartDate);
                 }
-                _result.startDate = DateConverter.fromMillis(_tmp_2);
+                _result.setStartDate(DateConverter.fromMillis(_tmp_2));
                 final Long _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfEndDate)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getLong(_cursorIndexOfEndDate);
                 }
-                _result.endDate = DateConverter.fromMillis(_tmp_3);
+                _result.setEndDate(DateConverter.fromMillis(_tmp_3));
                 final String _tmpCropName;
                 if (_cursor.isNull(_cursorIndexOfCropName)) {
                     _tmpCropName = null;
                 } else {
                     _tmpCropName = _cursor.getString(_cursorIndexOfCropName);
                 }
-                _result.cropName = _tmpCropName;
+                _result.setCropName(_tmpCropName);
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfProduct)) {
                     _tmp_4 = null;
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfProduct);
                 }
-                _result.product = productConverter.parseProduct(_tmp_4);
+                _result.setProduct(productConverter.parseProduct(_tmp_4));
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfVarieties)) {
                     _tmp_5 = null;
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _result.varieties = varietyConverter.fromJsonArray(_tmp_5);
+                _result.setVarieties(varietyConverter.fromJsonArray(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _result.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
+                _result.setMeasurementTypes(measurementTypeConverter.fromJsonArray(_tmp_6));
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _result.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
+                _result.setFieldOperationMachines(machineConverter.fromJsonArray(_tmp_7));
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _result.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
+                _result.setFieldOperationObneRio(workNoteConverter.fromJsonArray(_tmp_8));
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _result.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
+                _result.setEventMeasurements(eventMeasurementConverter.fromJsonArray(_tmp_9));
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
                 } else {
                     _tmpPrimaryMeasurementName = _cursor.getString(_cursorIndexOfDocMapType);
                 }
-                _result.primaryMeasurementName = _tmpPrimaryMeasurementName;
+                _result.setPrimaryMeasurementName(_tmpPrimaryMeasurementName);
                 final String _tmpLabel;
                 if (_cursor.isNull(_cursorIndexOfLabel)) {
                     _tmpLabel = null;
                 } else {
                     _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
                 }
-                _result.label = _tmpLabel;
+                _result.setLabel(_tmpLabel);
                 final Long _tmp_10;
                 if (_cursor.isNull(_cursorIndexOfLoadedTime)) {
                     _tmp_10 = null;
                 } else {
                     _tmp_10 = _cursor.getLong(_cursorIndexOfLoadedTime);
                 }
-                _result.loadedTime = DateConverter.fromMillis(_tmp_10);
+                _result.setLoadedTime(DateConverter.fromMillis(_tmp_10));
                 final String _tmpVersion;
                 if (_cursor.isNull(_cursorIndexOfVersion)) {
                     _tmpVersion = null;
                 } else {
                     _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
                 }
-                _result.version = _tmpVersion;
+                _result.setVersion(_tmpVersion);
                 final int _tmp_11;
                 _tmp_11 = _cursor.getInt(_cursorIndexOfSynced);
-                _result.synced = _tmp_11 != 0;
-                _result.area = _tmpArea;
+                _result.setSynced(_tmp_11 != 0);
+                _result.setArea(_tmpArea);
             } else {
                 _result = null;
             }
@@ -1715,14 +1715,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmpOperationType = _cursor.getString(_cursorIndexOfOperationType);
                 }
-                _item.operationType = _tmpOperationType;
+                _item.setOperationType(_tmpOperationType);
                 final String _tmpAdaptMachineType;
                 if (_cursor.isNull(_cursorIndexOfAdaptMachineType)) {
                     _tmpAdaptMachineType = null;
                 } else {
                     _tmpAdaptMachineType = _cursor.getString(_cursorIndexOfAdaptMachineType);
                 }
-                _item.adaptMachineType = _tmpAdaptMachineType;
+                _item.setAdaptMachineType(_tmpAdaptMachineType);
                 final String _tmpCropSeason;
                 if (_cursor.isNull(_cursorIndexOfCropSeason)) {
                     _tmpCropSeason = null;
@@ -1736,102 +1736,102 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp_3 = _cursor.getLong(_cursorIndexOfModifiedTime);
                 }
-                _item.modifiedTime = DateConverter.fromMillis(_tmp_3);
+                _item.setModifiedTime(DateConverter.fromMillis(_tmp_3));
                 final Long _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfStartDate)) {
                     _tmp_4 = null;
                 } else {
                     _tmp_4 = _cursor.getLong(_cursorIndexOfStartDate);
                 }
-                _item.startDate = DateConverter.fromMillis(_tmp_4);
+                _item.setStartDate(DateConverter.fromMillis(_tmp_4));
                 final Long _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfEndDate)) {
                     _tmp_5 = null;
                 } else {
                     _tmp_5 = _cursor.getLong(_cursorIndexOfEndDate);
                 }
-                _item.endDate = DateConverter.fromMillis(_tmp_5);
+                _item.setEndDate(DateConverter.fromMillis(_tmp_5));
                 final String _tmpCropName;
                 if (_cursor.isNull(_cursorIndexOfCropName)) {
                     _tmpCropName = null;
                 } else {
                     _tmpCropName = _cursor.getString(_cursorIndexOfCropName);
                 }
-                _item.cropName = _tmpCropName;
+                _item.setCropName(_tmpCropName);
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfProduct)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfProduct);
                 }
-                _item.product = productConverter.parseProduct(_tmp_6);
+                _item.setProduct(productConverter.parseProduct(_tmp_6));
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfVarieties)) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _item.varieties = varietyConverter.fromJsonArray(_tmp_7);
+                _item.setVarieties(varietyConverter.fromJsonArray(_tmp_7));
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _item.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_8);
+                _item.setMeasurementTypes(measurementTypeConverter.fromJsonArray(_tmp_8));
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _item.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_9);
+                _item.setFieldOperationMachines(machineConverter.fromJsonArray(_tmp_9));
                 final String _tmp_10;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_10 = null;
                 } else {
                     _tmp_10 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _item.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_10);
+                _item.setFieldOperationObneRio(workNoteConverter.fromJsonArray(_tmp_10));
                 final String _tmp_11;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_11 = null;
                 } else {
                     _tmp_11 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _item.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_11);
+                _item.setEventMeasurements(eventMeasurementConverter.fromJsonArray(_tmp_11));
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
                 } else {
                     _tmpPrimaryMeasurementName = _cursor.getString(_cursorIndexOfDocMapType);
                 }
-                _item.primaryMeasurementName = _tmpPrimaryMeasurementName;
+                _item.setPrimaryMeasurementName(_tmpPrimaryMeasurementName);
                 final String _tmpLabel;
                 if (_cursor.isNull(_cursorIndexOfLabel)) {
                     _tmpLabel = null;
                 } else {
                     _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
                 }
-                _item.label = _tmpLabel;
+                _item.setLabel(_tmpLabel);
                 final Long _tmp_12;
                 if (_cursor.isNull(_cursorIndexOfLoadedTime)) {
                     _tmp_12 = null;
                 } else {
                     _tmp_12 = _cursor.getLong(_cursorIndexOfLoadedTime);
                 }
-                _item.loadedTime = DateConverter.fromMillis(_tmp_12);
+                _item.setLoadedTime(DateConverter.fromMillis(_tmp_12));
                 final String _tmpVersion;
                 if (_cursor.isNull(_cursorIndexOfVersion)) {
                     _tmpVersion = null;
                 } else {
                     _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
                 }
-                _item.version = _tmpVersion;
+                _item.setVersion(_tmpVersion);
                 final int _tmp_13;
                 _tmp_13 = _cursor.getInt(_cursorIndexOfSynced);
-                _item.synced = _tmp_13 != 0;
-                _item.area = _tmpArea;
+                _item.setSynced(_tmp_13 != 0);
+                _item.setArea(_tmpArea);
                 _result.add(_item);
             }
             return _result;
@@ -1846,7 +1846,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * machine table or column takes part in the query.
      */
     @Override
-    public ArrayList<FieldOperationSummary2> listByMachine(final String orgId, final String fieldId) {
+    public ArrayList<FieldOperationSummary2> listOperations(final String orgId, final String fieldId) {
         final String _sql = "\n        SELECT FieldOperationEntity.* \n        FROM FieldOperationEntity\n        WHERE FieldOperationEntity.orgId = ?\n        AND FieldOperationEntity.fieldId = ?\n        ";
         final int _argCount = 2;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1943,14 +1943,14 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmpOperationType = _cursor.getString(_cursorIndexOfOperationType);
                 }
-                _item.operationType = _tmpOperationType;
+                _item.setOperationType(_tmpOperationType);
                 final String _tmpAdaptMachineType;
                 if (_cursor.isNull(_cursorIndexOfAdaptMachineType)) {
                     _tmpAdaptMachineType = null;
                 } else {
                     _tmpAdaptMachineType = _cursor.getString(_cursorIndexOfAdaptMachineType);
                 }
-                _item.adaptMachineType = _tmpAdaptMachineType;
+                _item.setAdaptMachineType(_tmpAdaptMachineType);
                 final String _tmpCropSeason;
                 if (_cursor.isNull(_cursorIndexOfCropSeason)) {
                     _tmpCropSeason = null;
@@ -1964,102 +1964,102 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
                 } else {
                     _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedTime);
                 }
-                _item.modifiedTime = DateConverter.fromMillis(_tmp_1);
+                _item.setModifiedTime(DateConverter.fromMillis(_tmp_1));
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfStartDate)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfStartDate);
                 }
-                _item.startDate = DateConverter.fromMillis(_tmp_2);
+                _item.setStartDate(DateConverter.fromMillis(_tmp_2));
                 final Long _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfEndDate)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getLong(_cursorIndexOfEndDate);
                 }
-                _item.endDate = DateConverter.fromMillis(_tmp_3);
+                _item.setEndDate(DateConverter.fromMillis(_tmp_3));
                 final String _tmpCropName;
                 if (_cursor.isNull(_cursorIndexOfCropName)) {
                     _tmpCropName = null;
                 } else {
                     _tmpCropName = _cursor.getString(_cursorIndexOfCropName);
                 }
-                _item.cropName = _tmpCropName;
+                _item.setCropName(_tmpCropName);
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfProduct)) {
                     _tmp_4 = null;
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfProduct);
                 }
-                _item.product = productConverter.parseProduct(_tmp_4);
+                _item.setProduct(productConverter.parseProduct(_tmp_4));
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfVarieties)) {
                     _tmp_5 = null;
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfVarieties);
                 }
-                _item.varieties = varietyConverter.fromJsonArray(_tmp_5);
+                _item.setVarieties(varietyConverter.fromJsonArray(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfMeasurementTypes)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfMeasurementTypes);
                 }
-                _item.measurementTypes = measurementTypeConverter.fromJsonArray(_tmp_6);
+                _item.setMeasurementTypes(measurementTypeConverter.fromJsonArray(_tmp_6));
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfMachines)) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfMachines);
                 }
-                _item.fieldOperationMachines = machineConverter.fromJsonArray(_tmp_7);
+                _item.setFieldOperationMachines(machineConverter.fromJsonArray(_tmp_7));
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfObneRio)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfObneRio);
                 }
-                _item.fieldOperationObneRio = workNoteConverter.fromJsonArray(_tmp_8);
+                _item.setFieldOperationObneRio(workNoteConverter.fromJsonArray(_tmp_8));
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfEventMeasurements)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfEventMeasurements);
                 }
-                _item.eventMeasurements = eventMeasurementConverter.fromJsonArray(_tmp_9);
+                _item.setEventMeasurements(eventMeasurementConverter.fromJsonArray(_tmp_9));
                 final String _tmpPrimaryMeasurementName;
                 if (_cursor.isNull(_cursorIndexOfDocMapType)) {
                     _tmpPrimaryMeasurementName = null;
                 } else {
                     _tmpPrimaryMeasurementName = _cursor.getString(_cursorIndexOfDocMapType);
                 }
-                _item.primaryMeasurementName = _tmpPrimaryMeasurementName;
+                _item.setPrimaryMeasurementName(_tmpPrimaryMeasurementName);
                 final String _tmpLabel;
                 if (_cursor.isNull(_cursorIndexOfLabel)) {
                     _tmpLabel = null;
                 } else {
                     _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
                 }
-                _item.label = _tmpLabel;
+                _item.setLabel(_tmpLabel);
                 final Long _tmp_10;
                 if (_cursor.isNull(_cursorIndexOfLoadedTime)) {
                     _tmp_10 = null;
                 } else {
                     _tmp_10 = _cursor.getLong(_cursorIndexOfLoadedTime);
                 }
-                _item.loadedTime = DateConverter.fromMillis(_tmp_10);
+                _item.setLoadedTime(DateConverter.fromMillis(_tmp_10));
                 final String _tmpVersion;
                 if (_cursor.isNull(_cursorIndexOfVersion)) {
                     _tmpVersion = null;
                 } else {
                     _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
                 }
-                _item.version = _tmpVersion;
+                _item.setVersion(_tmpVersion);
                 final int _tmp_11;
                 _tmp_11 = _cursor.getInt(_cursorIndexOfSynced);
-                _item.synced = _tmp_11 != 0;
-                _item.area = _tmpArea;
+                _item.setSynced(_tmp_11 != 0);
+                _item.setArea(_tmpArea);
                 _result.add(_item);
             }
             return _result;
@@ -2195,7 +2195,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * cropSeason is NULL. Example: '2022', '2023' and NULL give '2023'.
      */
     @Override
-    public String findFieldName(final String orgId) {
+    public String findOperationName(final String orgId) {
         final String _sql = "SELECT cropSeason FROM FieldOperationEntity WHERE FieldOperationEntity.orgId = ? ORDER BY cropSeason DESC limit 1";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -2227,7 +2227,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * and ending after `since`, with its field names and active boundary, newest end date first.
      */
     @Override
-    public ArrayList<FieldOperationLiteWorkHistoryModel> listWorkHistory(final String orgId,
+    public ArrayList<FieldOperationLiteWorkHistoryModel> findByDateRange(final String orgId,
             final String machineVin, final DateTime since) {
         // The machine link join ties only machineVin and orgId. It is the WHERE clause, matching
         // the link's fieldOperationId to the operation, that restricts operations to this machine.
@@ -2238,7 +2238,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         final String _sql = "\n            SELECT FieldOperationEntity.startDate, FieldOperationEntity.endDate, FieldOperationEntity.value, \n                FieldEntity.farmName, FieldEntity.clientName, FieldEntity.name as 'fieldName', \n                BoundaryEntity.*, FieldOperationEntity.type as 'operationType', FieldOperationEntity.product, \n                FieldOperationEntity.cropName, FieldEntity.serverId as 'fieldServerId', FieldOperationEntity.id as 'fieldOperationId', \n                (SELECT count(1) \n                    FROM FieldOperationMachineLinkEntity \n                    WHERE FieldOperationMachineLinkEntity.fieldOperationId = FieldOperationEntity.id\n                ) AS fieldOpMachineCount \n            FROM FieldOperationEntity \n            INNER JOIN FieldOperationMachineLinkEntity ON FieldOperationMachineLinkEntity.machineVin = ? \n                AND FieldOperationMachineLinkEntity.orgId = ? \n            INNER JOIN FieldEntity ON FieldOperationEntity.fieldId = FieldEntity.serverId\n            LEFT OUTER JOIN BoundaryEntity ON FieldEntity.serverId = BoundaryEntity.`boundary-fieldId`\n                AND BoundaryEntity.isActive = 1 \n            WHERE FieldOperationMachineLinkEntity.fieldOperationId = FieldOperationEntity.id \n            AND endDate > ? \n            ORDER BY endDate DESC";
         // Position 1 is the machine VIN and position 2 is the org id; position 3, the time, is set
         // right after.
-        final RoomSQLiteQuery _statement = BoundQuery.acquire(3, _sql, 1, machineVin, 2, orgId);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(3, _sql, 1, machineVin, 2, orgId);
         int _argIndex = 3;
         _statement.bindLong(_argIndex, DateConverter.toMillis(since));
         __db.assertNotSuspendingTransaction();
@@ -2473,7 +2473,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // listWorkHistory, no machine count is selected.
         final String _sql = "\n            SELECT FieldOperationEntity.startDate, FieldOperationEntity.endDate, FieldOperationEntity.value, \n                FieldEntity.farmName, FieldEntity.clientName, FieldEntity.name as 'fieldName', \n                BoundaryEntity.*, FieldOperationEntity.type as 'operationType', FieldOperationEntity.product, \n                FieldOperationEntity.cropName, FieldEntity.serverId as 'fieldServerId', FieldOperationEntity.id as 'fieldOperationId' \n            FROM FieldOperationEntity\n            INNER JOIN FieldOperationMachineLinkEntity ON FieldOperationMachineLinkEntity.machineVin = ? \n                AND FieldOperationMachineLinkEntity.orgId = ? \n            INNER JOIN FieldEntity ON FieldOperationEntity.fieldId = FieldEntity.serverId\n            LEFT OUTER JOIN BoundaryEntity ON FieldEntity.serverId = BoundaryEntity.`boundary-fieldId` \n                AND BoundaryEntity.isActive = 1 \n            WHERE FieldOperationMachineLinkEntity.fieldOperationId = FieldOperationEntity.id \n            AND modifiedTime > ? \n            ORDER BY modifiedTime DESC LIMIT 1";
         // The positions follow listWorkHistory: machine VIN, then org id, then the time at 3.
-        final RoomSQLiteQuery _statement = BoundQuery.acquire(3, _sql, 1, machineVin, 2, orgId);
+        final RoomSQLiteQuery _statement = QueryHelper.acquireBound(3, _sql, 1, machineVin, 2, orgId);
         int _argIndex = 3;
         _statement.bindLong(_argIndex, DateConverter.toMillis(lastSyncedAt));
         __db.assertNotSuspendingTransaction();
@@ -2840,7 +2840,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * day boundary is applied: any later end date counts.
      */
     @Override
-    public LiveData observeOperationsOnDay(final String orgId, final String machineId,
+    public LiveData observeOperationByDate(final String orgId, final String machineId,
             final DateTime endDate) {
         // EXISTS yields 0 or 1 rather than a count, so the query can stop at the first match.
         final String _sql = "SELECT EXISTS (\n            SELECT 1 FROM FieldOperationMachineLinkEntity\n            INNER JOIN FieldOperationEntity\n            ON FieldOperationEntity.id = FieldOperationMachineLinkEntity.fieldOperationId\n            AND FieldOperationEntity.endDate > ?\n        WHERE FieldOperationMachineLinkEntity.machineVin = ?\n        AND FieldOperationMachineLinkEntity.orgId = ?)";

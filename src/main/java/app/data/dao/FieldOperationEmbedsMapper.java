@@ -124,12 +124,12 @@ public final class FieldOperationEmbedsMapper extends LimitOffsetPagingSource<Fi
                 dateConverter.getClass();
                 DateTime dateTime3 = DateConverter.toDateTime(valueOf3);
                 String string8 = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                ArrayList fromString = fieldOperationConverters.productConverter.fromString(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
-                ArrayList fromString2 = fieldOperationConverters.varietyConverter.fromString(cursor.isNull(columnIndex13) ? null : cursor.getString(columnIndex13));
-                ArrayList fromString3 = fieldOperationConverters.measurementTypeConverter.fromString(cursor.isNull(columnIndex14) ? null : cursor.getString(columnIndex14));
-                ArrayList fromString4 = fieldOperationConverters.machineConverter.fromString(cursor.isNull(columnIndex15) ? null : cursor.getString(columnIndex15));
-                ArrayList fromString5 = fieldOperationConverters.workNoteConverter.fromString(cursor.isNull(columnIndex16) ? null : cursor.getString(columnIndex16));
-                ArrayList fromString6 = fieldOperationConverters.eventMeasurementConverter.fromString(cursor.isNull(columnIndex17) ? null : cursor.getString(columnIndex17));
+                ArrayList fromString = fieldOperationConverters.productConverter.parseProduct(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                ArrayList fromString2 = fieldOperationConverters.varietyConverter.fromJsonArray(cursor.isNull(columnIndex13) ? null : cursor.getString(columnIndex13));
+                ArrayList fromString3 = fieldOperationConverters.measurementTypeConverter.fromJsonArray(cursor.isNull(columnIndex14) ? null : cursor.getString(columnIndex14));
+                ArrayList fromString4 = fieldOperationConverters.machineConverter.fromJsonArray(cursor.isNull(columnIndex15) ? null : cursor.getString(columnIndex15));
+                ArrayList fromString5 = fieldOperationConverters.workNoteConverter.fromJsonArray(cursor.isNull(columnIndex16) ? null : cursor.getString(columnIndex16));
+                ArrayList fromString6 = fieldOperationConverters.eventMeasurementConverter.fromJsonArray(cursor.isNull(columnIndex17) ? null : cursor.getString(columnIndex17));
                 String string9 = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
                 String string10 = cursor.isNull(columnIndex19) ? null : cursor.getString(columnIndex19);
                 Long valueOf4 = cursor.isNull(columnIndex20) ? null : Long.valueOf(cursor.getLong(columnIndex20));
@@ -153,28 +153,28 @@ public final class FieldOperationEmbedsMapper extends LimitOffsetPagingSource<Fi
                 // The isActiveFieldOp text is turned into a live status rather than stored as
                 // text.
                 fieldOperationSummary22.setLiveStatus(EnumConverter.toLiveStatus(string4));
-                fieldOperationSummary22.operationType = string5;
-                fieldOperationSummary22.adaptMachineType = string6;
+                fieldOperationSummary22.setOperationType(string5);
+                fieldOperationSummary22.setAdaptMachineType(string6);
                 fieldOperationSummary22.setCropSeason(string7);
-                fieldOperationSummary22.modifiedTime = dateTime;
-                fieldOperationSummary22.startDate = dateTime2;
-                fieldOperationSummary22.endDate = dateTime3;
-                fieldOperationSummary22.cropName = string8;
-                fieldOperationSummary22.product = fromString;
-                fieldOperationSummary22.varieties = fromString2;
-                fieldOperationSummary22.measurementTypes = fromString3;
-                fieldOperationSummary22.fieldOperationMachines = fromString4;
-                fieldOperationSummary22.fieldOperationObneRio = fromString5;
-                fieldOperationSummary22.eventMeasurements = fromString6;
+                fieldOperationSummary22.setModifiedTime(dateTime);
+                fieldOperationSummary22.setStartDate(dateTime2);
+                fieldOperationSummary22.setEndDate(dateTime3);
+                fieldOperationSummary22.setCropName(string8);
+                fieldOperationSummary22.setProduct(fromString);
+                fieldOperationSummary22.setVarieties(fromString2);
+                fieldOperationSummary22.setMeasurementTypes(fromString3);
+                fieldOperationSummary22.setFieldOperationMachines(fromString4);
+                fieldOperationSummary22.setFieldOperationObneRio(fromString5);
+                fieldOperationSummary22.setEventMeasurements(fromString6);
                 // Column and property names differ from here on: docMapType fills
                 // primaryMeasurementName, uploadStatusId fills label, fieldOperation-lastModified
                 // fills loadedTime, liveId fills version and cottonModulesDownloaded fills synced.
-                fieldOperationSummary22.primaryMeasurementName = string9;
-                fieldOperationSummary22.label = string10;
-                fieldOperationSummary22.loadedTime = dateTime4;
-                fieldOperationSummary22.version = string11;
-                fieldOperationSummary22.synced = z;
-                fieldOperationSummary22.area = simpleUnitValue;
+                fieldOperationSummary22.setPrimaryMeasurementName(string9);
+                fieldOperationSummary22.setLabel(string10);
+                fieldOperationSummary22.setLoadedTime(dateTime4);
+                fieldOperationSummary22.setVersion(string11);
+                fieldOperationSummary22.setSynced(z);
+                fieldOperationSummary22.setArea(simpleUnitValue);
                 fieldOperationSummary2 = fieldOperationSummary22;
             }
             FieldWithBoundary fieldWithBoundary = null;
@@ -189,7 +189,7 @@ public final class FieldOperationEmbedsMapper extends LimitOffsetPagingSource<Fi
                 String string15 = cursor.isNull(columnIndex29) ? null : cursor.getString(columnIndex29);
                 String string16 = cursor.isNull(columnIndex30) ? null : cursor.getString(columnIndex30);
                 String string17 = cursor.isNull(columnIndex31) ? null : cursor.getString(columnIndex31);
-                ArrayList fromString7 = fieldOperationConverters.guidanceLineConverter.fromString(cursor.isNull(columnIndex32) ? null : cursor.getString(columnIndex32));
+                ArrayList fromString7 = fieldOperationConverters.guidanceLineConverter.fromJsonArray(cursor.isNull(columnIndex32) ? null : cursor.getString(columnIndex32));
                 Long valueOf5 = cursor.isNull(columnIndex33) ? null : Long.valueOf(cursor.getLong(columnIndex33));
                 DateConverter dateConverter2 = fieldOperationConverters.dateConverter;
                 dateConverter2.getClass();

@@ -220,7 +220,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
           } else {
             _tmpType = _cursor.getString(_cursorIndexOfType);
           }
-          _tmpFieldOperationEntity.setType(_tmpType);
+          _tmpFieldOperationEntity.setOperationType(_tmpType);
           final String _tmpAdaptMachineType;
           if (_cursor.isNull(_cursorIndexOfAdaptMachineType)) {
             _tmpAdaptMachineType = null;

@@ -144,16 +144,16 @@ public final class FieldOperationLoader2 implements Callable<Object> {
                     // The live status comes from the textual isActiveFieldOp column through the
                     // DAO's converter, and a null column is passed on as null.
                     summary.setLiveStatus(this.repository.activeStatusConverter.toLiveStatus(cursor.isNull(isActiveFieldOpIndex) ? null : cursor.getString(isActiveFieldOpIndex)));
-                    summary.operationType = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                    summary.adaptMachineType = cursor.isNull(adaptMachineTypeIndex) ? null : cursor.getString(adaptMachineTypeIndex);
+                    summary.setOperationType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                    summary.setAdaptMachineType(cursor.isNull(adaptMachineTypeIndex) ? null : cursor.getString(adaptMachineTypeIndex));
                     summary.setCropSeason(cursor.isNull(cropSeasonIndex) ? null : cursor.getString(cropSeasonIndex));
                     // Timestamps are stored as longs. A null column is passed to the converter as
                     // null rather than as 0.
-                    summary.modifiedTime = this.repository.dateConverter.fromTimestamp(cursor.isNull(modifiedTimeIndex) ? null : Long.valueOf(cursor.getLong(modifiedTimeIndex)));
-                    summary.startDate = this.repository.dateConverter.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex)));
-                    summary.endDate = this.repository.dateConverter.fromTimestamp(cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex)));
-                    summary.cropName = cursor.isNull(cropNameIndex) ? null : cursor.getString(cropNameIndex);
-                    summary.product = this.repository.productConverter.parseProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex));
+                    summary.setModifiedTime(this.repository.dateConverter.fromTimestamp(cursor.isNull(modifiedTimeIndex) ? null : Long.valueOf(cursor.getLong(modifiedTimeIndex))));
+                    summary.setStartDate(this.repository.dateConverter.fromTimestamp(cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex))));
+                    summary.setEndDate(this.repository.dateConverter.fromTimestamp(cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex))));
+                    summary.setCropName(cursor.isNull(cropNameIndex) ? null : cursor.getString(cropNameIndex));
+                    summary.setProduct(this.repository.productConverter.parseProduct(cursor.isNull(productIndex) ? null : cursor.getString(productIndex)));
                     summary.setVarieties(this.repository.varietyConverter.fromJsonArray(cursor.isNull(varietiesIndex) ? null : cursor.getString(varietiesIndex)));
                     summary.setMeasurementTypes(FieldOperationDao.getMeasurementTypeConverter(this.repository).fromJsonArray(cursor.isNull(measurementTypesIndex) ? null : cursor.getString(measurementTypesIndex)));
                     summary.setFieldOperationMachines(FieldOperationDao.getMachineConverter(this.repository).fromJsonArray(cursor.isNull(fieldOperationMachinesIndex) ? null : cursor.getString(fieldOperationMachinesIndex)));

@@ -84,8 +84,8 @@ public final class FieldOperationLoader3 implements Callable<FieldOperationSumma
                 // though fromString is called statically.
                 this.dao.activeStatusConverter.getClass();
                 fieldOperationSummary2.setLiveStatus(EnumConverter.fromString(queryNoExtras.isNull(columnIndex4) ? null : queryNoExtras.getString(columnIndex4)));
-                fieldOperationSummary2.operationType = queryNoExtras.isNull(columnIndex5) ? null : queryNoExtras.getString(columnIndex5);
-                fieldOperationSummary2.adaptMachineType = queryNoExtras.isNull(columnIndex6) ? null : queryNoExtras.getString(columnIndex6);
+                fieldOperationSummary2.setOperationType(queryNoExtras.isNull(columnIndex5) ? null : queryNoExtras.getString(columnIndex5));
+                fieldOperationSummary2.setAdaptMachineType(queryNoExtras.isNull(columnIndex6) ? null : queryNoExtras.getString(columnIndex6));
                 fieldOperationSummary2.setCropSeason(queryNoExtras.isNull(columnIndex7) ? null : queryNoExtras.getString(columnIndex7));
                 // A NULL column becomes a null Long, so DateConverter receives null rather than 0.
                 // The other three date columns follow the same rule.
@@ -94,41 +94,41 @@ public final class FieldOperationLoader3 implements Callable<FieldOperationSumma
                 // This one check covers all four DateConverter calls below, because they are
                 // static and do not go through this instance.
                 dateConverter.getClass();
-                fieldOperationSummary2.modifiedTime = DateConverter.toDateTime(valueOf);
+                fieldOperationSummary2.setModifiedTime(DateConverter.toDateTime(valueOf));
                 Long valueOf2 = queryNoExtras.isNull(columnIndex9) ? null : Long.valueOf(queryNoExtras.getLong(columnIndex9));
-                fieldOperationSummary2.startDate = DateConverter.toDateTime(valueOf2);
+                fieldOperationSummary2.setStartDate(DateConverter.toDateTime(valueOf2));
                 Long valueOf3 = queryNoExtras.isNull(columnIndex10) ? null : Long.valueOf(queryNoExtras.getLong(columnIndex10));
-                fieldOperationSummary2.endDate = DateConverter.toDateTime(valueOf3);
-                fieldOperationSummary2.cropName = queryNoExtras.isNull(columnIndex11) ? null : queryNoExtras.getString(columnIndex11);
+                fieldOperationSummary2.setEndDate(DateConverter.toDateTime(valueOf3));
+                fieldOperationSummary2.setCropName(queryNoExtras.isNull(columnIndex11) ? null : queryNoExtras.getString(columnIndex11));
                 // The JSON-like columns are read as raw strings, and NULL is passed through as
                 // null. The dao's converters turn them into objects and lists.
                 String string = queryNoExtras.isNull(columnIndex12) ? null : queryNoExtras.getString(columnIndex12);
-                fieldOperationSummary2.product = this.dao.productConverter.parseProduct(string);
+                fieldOperationSummary2.setProduct(this.dao.productConverter.parseProduct(string));
                 String string2 = queryNoExtras.isNull(columnIndex13) ? null : queryNoExtras.getString(columnIndex13);
-                fieldOperationSummary2.varieties = this.dao.varietyConverter.fromJsonArray(string2);
+                fieldOperationSummary2.setVarieties(this.dao.varietyConverter.fromJsonArray(string2));
                 String string3 = queryNoExtras.isNull(columnIndex14) ? null : queryNoExtras.getString(columnIndex14);
-                fieldOperationSummary2.measurementTypes = this.dao.measurementTypeConverter.fromJsonArray(string3);
+                fieldOperationSummary2.setMeasurementTypes(this.dao.measurementTypeConverter.fromJsonArray(string3));
                 String string4 = queryNoExtras.isNull(columnIndex15) ? null : queryNoExtras.getString(columnIndex15);
-                fieldOperationSummary2.fieldOperationMachines = this.dao.machineConverter.fromJsonArray(string4);
+                fieldOperationSummary2.setFieldOperationMachines(this.dao.machineConverter.fromJsonArray(string4));
                 String string5 = queryNoExtras.isNull(columnIndex16) ? null : queryNoExtras.getString(columnIndex16);
-                fieldOperationSummary2.fieldOperationObneRio = this.dao.workNoteConverter.fromJsonArray(string5);
+                fieldOperationSummary2.setFieldOperationObneRio(this.dao.workNoteConverter.fromJsonArray(string5));
                 String string6 = queryNoExtras.isNull(columnIndex17) ? null : queryNoExtras.getString(columnIndex17);
-                fieldOperationSummary2.eventMeasurements = this.dao.eventMeasurementConverter.fromJsonArray(string6);
+                fieldOperationSummary2.setEventMeasurements(this.dao.eventMeasurementConverter.fromJsonArray(string6));
                 // Several columns are stored under different field names: docMapType into
                 // primaryMeasurementName, uploadStatusId into label, fieldOperation-lastModified
                 // into loadedTime, and liveId into version. Renaming either side must keep these
                 // pairs together.
-                fieldOperationSummary2.primaryMeasurementName = queryNoExtras.isNull(columnIndex18) ? null : queryNoExtras.getString(columnIndex18);
-                fieldOperationSummary2.label = queryNoExtras.isNull(columnIndex19) ? null : queryNoExtras.getString(columnIndex19);
+                fieldOperationSummary2.setPrimaryMeasurementName(queryNoExtras.isNull(columnIndex18) ? null : queryNoExtras.getString(columnIndex18));
+                fieldOperationSummary2.setLabel(queryNoExtras.isNull(columnIndex19) ? null : queryNoExtras.getString(columnIndex19));
                 Long valueOf4 = queryNoExtras.isNull(columnIndex20) ? null : Long.valueOf(queryNoExtras.getLong(columnIndex20));
-                fieldOperationSummary2.loadedTime = DateConverter.toDateTime(valueOf4);
-                fieldOperationSummary2.version = queryNoExtras.isNull(columnIndex21) ? null : queryNoExtras.getString(columnIndex21);
+                fieldOperationSummary2.setLoadedTime(DateConverter.toDateTime(valueOf4));
+                fieldOperationSummary2.setVersion(queryNoExtras.isNull(columnIndex21) ? null : queryNoExtras.getString(columnIndex21));
                 // Any nonzero integer in cottonModulesDownloaded means synced is true. There is no
                 // null branch for this column.
-                fieldOperationSummary2.synced = queryNoExtras.getInt(columnIndex22) != 0;
+                fieldOperationSummary2.setSynced(queryNoExtras.getInt(columnIndex22) != 0);
                 // area is built before the summary, so the unit/value NULL rule above decides this
                 // field.
-                fieldOperationSummary2.area = simpleUnitValue;
+                fieldOperationSummary2.setArea(simpleUnitValue);
                 fieldOperationSummary22 = fieldOperationSummary2;
             } else {
                 fieldOperationSummary22 = null;

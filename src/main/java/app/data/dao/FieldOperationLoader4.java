@@ -163,7 +163,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     // NullPointerException if the converter is unset, before the static fromString
                     // runs.
                     this.dao.activeStatusConverter.getClass();
-                    fieldOperation.setActiveFieldOp(EnumConverter.fromString(activeFieldOpText));
+                    fieldOperation.setLiveStatus(EnumConverter.fromString(activeFieldOpText));
                     String type;
                     if (query.isNull(columnIndex5)) {
                         type = string;
@@ -171,7 +171,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         type = query.getString(columnIndex5);
                     }
-                    fieldOperation.type = type;
+                    fieldOperation.setOperationType(type);
                     String adaptMachineType;
                     if (query.isNull(columnIndex6)) {
                         adaptMachineType = string;
@@ -179,7 +179,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         adaptMachineType = query.getString(columnIndex6);
                     }
-                    fieldOperation.adaptMachineType = adaptMachineType;
+                    fieldOperation.setAdaptMachineType(adaptMachineType);
                     String cropSeason;
                     if (query.isNull(columnIndex7)) {
                         cropSeason = string;
@@ -285,7 +285,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         docMapType = query.getString(columnIndex18);
                     }
-                    fieldOperation.setDocMapType(docMapType);
+                    fieldOperation.setPrimaryMeasurementName(docMapType);
                     String uploadStatusId;
                     if (query.isNull(columnIndex19)) {
                         uploadStatusId = string;
@@ -293,7 +293,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         uploadStatusId = query.getString(columnIndex19);
                     }
-                    fieldOperation.setUploadStatusId(uploadStatusId);
+                    fieldOperation.setLabel(uploadStatusId);
                     Long value4;
                     if (query.isNull(columnIndex20)) {
                         value4 = null;
@@ -302,7 +302,7 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                         value4 = query.getLong(columnIndex20);
                     }
                     FieldOperationDao.getDateConverter(this.dao).getClass();
-                    fieldOperation.setLastModified(DateConverter.toDateTime(value4));
+                    fieldOperation.setLoadedTime(DateConverter.toDateTime(value4));
                     String liveId;
                     if (query.isNull(columnIndex21)) {
                         liveId = string;
@@ -310,14 +310,14 @@ public final class FieldOperationLoader4 implements Callable<List<FieldOperation
                     else {
                         liveId = query.getString(columnIndex21);
                     }
-                    fieldOperation.setLiveId(liveId);
+                    fieldOperation.setVersion(liveId);
                     // Any non-zero value means true. Only 0 gives false, so 2 or -1 both read as
                     // downloaded.
                     boolean cottonModulesDownloaded = true;
                     if (query.getInt(columnIndex22) == 0) {
                         cottonModulesDownloaded = false;
                     }
-                    fieldOperation.setCottonModulesDownloaded(cottonModulesDownloaded);
+                    fieldOperation.setSynced(cottonModulesDownloaded);
                     // The area was built before the field operation existed and is attached last.
                     fieldOperation.setArea(area);
                 }

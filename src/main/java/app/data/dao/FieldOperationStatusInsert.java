@@ -27,7 +27,7 @@ public final class FieldOperationStatusInsert extends EntityInsertionAdapter {
   @Override
   public final void bind(SupportSQLiteStatement statement, Object entity) {
     PendingFieldOperation operation = (PendingFieldOperation)entity;
-    String guid = operation.localFieldOperationGuid;
+    String guid = operation.guid;
     if (guid == null) {
       statement.bindNull(1);
     } else {

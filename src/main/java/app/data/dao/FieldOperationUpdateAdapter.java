@@ -36,26 +36,26 @@ public final class FieldOperationUpdateAdapter extends EntityDeletionOrUpdateAda
         FieldOperationDao fieldOperationDao = this.dao;
         // liveStatus is dereferenced directly, so a null value throws NullPointerException after
         // parameters 1 to 3 are already bound.
-        LiveStatusEnum liveStatus = fieldOperationSummary2.liveStatus;
+        LiveStatusEnum liveStatus = fieldOperationSummary2.getLiveStatus();
         String liveStatusName = liveStatus.name();
         if (liveStatusName == null) {
             sqliteStatement.bindNull(4);
         } else {
             sqliteStatement.bindString(4, liveStatusName);
         }
-        String operationType = fieldOperationSummary2.operationType;
+        String operationType = fieldOperationSummary2.getOperationType();
         if (operationType == null) {
             sqliteStatement.bindNull(5);
         } else {
             sqliteStatement.bindString(5, operationType);
         }
-        String adaptMachineType = fieldOperationSummary2.adaptMachineType;
+        String adaptMachineType = fieldOperationSummary2.getAdaptMachineType();
         if (adaptMachineType == null) {
             sqliteStatement.bindNull(6);
         } else {
             sqliteStatement.bindString(6, adaptMachineType);
         }
-        String cropSeason = fieldOperationSummary2.cropSeason;
+        String cropSeason = fieldOperationSummary2.getCropSeason();
         if (cropSeason == null) {
             sqliteStatement.bindNull(7);
         } else {
@@ -64,25 +64,25 @@ public final class FieldOperationUpdateAdapter extends EntityDeletionOrUpdateAda
         fieldOperationDao.dateConverter.getClass();
         // Each date is stored as the Long from DateConverter; a null date binds SQL NULL rather
         // than 0.
-        Long modifiedTime = DateConverter.toTimestamp(fieldOperationSummary2.modifiedTime);
+        Long modifiedTime = DateConverter.toTimestamp(fieldOperationSummary2.getModifiedTime());
         if (modifiedTime == null) {
             sqliteStatement.bindNull(8);
         } else {
             sqliteStatement.bindLong(8, modifiedTime.longValue());
         }
-        Long startDate = DateConverter.toTimestamp(fieldOperationSummary2.startDate);
+        Long startDate = DateConverter.toTimestamp(fieldOperationSummary2.getStartDate());
         if (startDate == null) {
             sqliteStatement.bindNull(9);
         } else {
             sqliteStatement.bindLong(9, startDate.longValue());
         }
-        Long endDate = DateConverter.toTimestamp(fieldOperationSummary2.endDate);
+        Long endDate = DateConverter.toTimestamp(fieldOperationSummary2.getEndDate());
         if (endDate == null) {
             sqliteStatement.bindNull(10);
         } else {
             sqliteStatement.bindLong(10, endDate.longValue());
         }
-        String cropName = fieldOperationSummary2.cropName;
+        String cropName = fieldOperationSummary2.getCropName();
         if (cropName == null) {
             sqliteStatement.bindNull(11);
         } else {
@@ -90,56 +90,56 @@ public final class FieldOperationUpdateAdapter extends EntityDeletionOrUpdateAda
         }
         // product goes through the instance converter and may bind NULL. The five list fields
         // below are always bound as text.
-        String productJson = fieldOperationDao.productConverter.toJson(fieldOperationSummary2.product);
+        String productJson = fieldOperationDao.productConverter.toJson(fieldOperationSummary2.getProduct());
         if (productJson == null) {
             sqliteStatement.bindNull(12);
         } else {
             sqliteStatement.bindString(12, productJson);
         }
-        List varieties = fieldOperationSummary2.varieties;
+        List varieties = fieldOperationSummary2.getVarieties();
         fieldOperationDao.varietyConverter.getClass();
         sqliteStatement.bindString(13, AxiomJsonCodec.toJson(varieties));
-        List measurementTypes = fieldOperationSummary2.measurementTypes;
+        List measurementTypes = fieldOperationSummary2.getMeasurementTypes();
         fieldOperationDao.measurementTypeConverter.getClass();
         sqliteStatement.bindString(14, AxiomJsonCodec.toJson(measurementTypes));
-        List machines = fieldOperationSummary2.fieldOperationMachines;
+        List machines = fieldOperationSummary2.getFieldOperationMachines();
         fieldOperationDao.machineConverter.getClass();
         sqliteStatement.bindString(15, AxiomJsonCodec.toJson(machines));
-        List obneRio = fieldOperationSummary2.fieldOperationObneRio;
+        List obneRio = fieldOperationSummary2.getFieldOperationObneRio();
         fieldOperationDao.workNoteConverter.getClass();
         sqliteStatement.bindString(16, AxiomJsonCodec.toJson(obneRio));
-        List eventMeasurements = fieldOperationSummary2.eventMeasurements;
+        List eventMeasurements = fieldOperationSummary2.getEventMeasurements();
         fieldOperationDao.eventMeasurementConverter.getClass();
         sqliteStatement.bindString(17, AxiomJsonCodec.toJson(eventMeasurements));
-        String primaryMeasurementName = fieldOperationSummary2.primaryMeasurementName;
+        String primaryMeasurementName = fieldOperationSummary2.getPrimaryMeasurementName();
         if (primaryMeasurementName == null) {
             sqliteStatement.bindNull(18);
         } else {
             sqliteStatement.bindString(18, primaryMeasurementName);
         }
-        String label = fieldOperationSummary2.label;
+        String label = fieldOperationSummary2.getLabel();
         if (label == null) {
             sqliteStatement.bindNull(19);
         } else {
             sqliteStatement.bindString(19, label);
         }
-        Long loadedTime = DateConverter.toTimestamp(fieldOperationSummary2.loadedTime);
+        Long loadedTime = DateConverter.toTimestamp(fieldOperationSummary2.getLoadedTime());
         if (loadedTime == null) {
             sqliteStatement.bindNull(20);
         } else {
             sqliteStatement.bindLong(20, loadedTime.longValue());
         }
-        String version = fieldOperationSummary2.version;
+        String version = fieldOperationSummary2.getVersion();
         if (version == null) {
             sqliteStatement.bindNull(21);
         } else {
             sqliteStatement.bindString(21, version);
         }
         // synced is stored as 1 or 0.
-        sqliteStatement.bindLong(22, fieldOperationSummary2.synced ? 1L : 0L);
+        sqliteStatement.bindLong(22, fieldOperationSummary2.isSynced() ? 1L : 0L);
         // area is spread over two columns. A null area sets both to NULL, while a non-null area
         // with a null unit nulls only the unit and still binds getValue() at 24.
-        SimpleUnitValue unitValue = fieldOperationSummary2.area;
+        SimpleUnitValue unitValue = fieldOperationSummary2.getArea();
         if (unitValue != null) {
             if (unitValue.getUnit() == null) {
                 sqliteStatement.bindNull(23);

@@ -151,7 +151,7 @@ public final class FieldOperationWithEmbedsMapper extends LimitOffsetPagingSourc
                 // The stored text goes through activeStatusConverter, possibly as null, and is not
                 // stored directly.
                 fieldOperationSummary2.setLiveStatus(converters.activeStatusConverter.toLiveStatus(cursor.isNull(liveStatusColumnIndex) ? null : cursor.getString(liveStatusColumnIndex)));
-                fieldOperationSummary2.setType(cursor.isNull(operationTypeColumnIndex) ? null : cursor.getString(operationTypeColumnIndex));
+                fieldOperationSummary2.setOperationType(cursor.isNull(operationTypeColumnIndex) ? null : cursor.getString(operationTypeColumnIndex));
                 fieldOperationSummary2.setAdaptMachineType(cursor.isNull(adaptMachineTypeColumnIndex) ? null : cursor.getString(adaptMachineTypeColumnIndex));
                 fieldOperationSummary2.setCropSeason(cursor.isNull(cropSeasonColumnIndex) ? null : cursor.getString(cropSeasonColumnIndex));
 
@@ -188,7 +188,7 @@ public final class FieldOperationWithEmbedsMapper extends LimitOffsetPagingSourc
                 fieldOperationSummary2.setVersion(cursor.isNull(versionColumnIndex) ? null : cursor.getString(versionColumnIndex));
                 // Any non-zero integer counts as synced.
                 fieldOperationSummary2.setSynced(cursor.getInt(syncedColumnIndex) != 0);
-                fieldOperationSummary2.setUnitValue(simpleUnitValue);
+                fieldOperationSummary2.setArea(simpleUnitValue);
                 fieldOperationEntity = fieldOperationSummary2;
             } else {
                 fieldOperationEntity = null;

@@ -64,7 +64,7 @@ public final class FieldOperationsLoader implements Callable {
                 else
                     value = cursor.getString(serverIdIndex);
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
-                entity.serverId = value;
+                entity.setId(value);
                 if (cursor.isNull(orgIdIndex))
                     value = null;
                 else

@@ -43,7 +43,7 @@ public final class FieldUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             sqliteStatement.bindString(3, name);
         }
         // archived is stored as 1 or 0.
-        sqliteStatement.bindLong(4, fieldEntity.archived ? 1L : 0L);
+        sqliteStatement.bindLong(4, fieldEntity.isArchived ? 1L : 0L);
         String farmName = fieldEntity.farmName;
         if (farmName == null) {
             sqliteStatement.bindNull(5);

@@ -117,12 +117,12 @@ public final class FileEntityDaoImpl extends ItemRepository {
                 FileEntity entity = new FileEntity();
                 String serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
                 Intrinsics.checkNotNullParameter(serverId, "<set-?>");
-                entity.serverId = serverId;
+                entity.id = serverId;
                 String orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
                 Intrinsics.checkNotNullParameter(orgId, "<set-?>");
-                entity.orgId = orgId;
+                entity.setOrgId(orgId);
                 // Boolean columns are stored as integers, and any nonzero value reads as true.
-                entity.archived = cursor.getInt(archivedIndex) != 0;
+                entity.setArchived(cursor.getInt(archivedIndex) != 0);
                 DateConverter dateConverter = this.converter;
                 // Timestamps are read with getLong without an isNull check, so both dates always
                 // pass through DateConverter.fromTimestamp.
@@ -130,24 +130,24 @@ public final class FileEntityDaoImpl extends ItemRepository {
                 dateConverter.getClass();
                 DateTime createdTime = DateConverter.fromTimestamp(Long.valueOf(createdMillis));
                 Intrinsics.checkNotNullParameter(createdTime, "<set-?>");
-                entity.createdTime = createdTime;
+                entity.setCreatedTime(createdTime);
                 DateTime modifiedTime = DateConverter.fromTimestamp(Long.valueOf(cursor.getLong(modifiedTimeIndex)));
                 Intrinsics.checkNotNullParameter(modifiedTime, "<set-?>");
-                entity.modifiedTime = modifiedTime;
-                entity.delayProcessing = cursor.getInt(delayProcessingIndex) != 0;
-                entity.format = cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex);
-                entity.manufacturer = cursor.isNull(manufacturerIndex) ? null : cursor.getString(manufacturerIndex);
-                entity.name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                entity.setModifiedTime(modifiedTime);
+                entity.setDelayProcessing(cursor.getInt(delayProcessingIndex) != 0);
+                entity.setFormat(cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex));
+                entity.setManufacturer(cursor.isNull(manufacturerIndex) ? null : cursor.getString(manufacturerIndex));
+                entity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
                 // nativeSize stays a nullable Long, so a NULL column is kept apart from a size of
                 // 0.
-                entity.nativeSize = cursor.isNull(nativeSizeIndex) ? null : Long.valueOf(cursor.getLong(nativeSizeIndex));
-                entity.isNew = cursor.getInt(newIndex) != 0;
-                entity.shared = cursor.getInt(sharedIndex) != 0;
-                entity.source = cursor.isNull(sourceIndex) ? null : cursor.getString(sourceIndex);
-                entity.status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                entity.transferPending = cursor.getInt(transferPendingIndex) != 0;
-                entity.type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                entity.visibleViaShare = !cursor.isNull(visibleViaShareIndex) ? cursor.getString(visibleViaShareIndex) : null;
+                entity.setNativeSize(cursor.isNull(nativeSizeIndex) ? null : Long.valueOf(cursor.getLong(nativeSizeIndex)));
+                entity.setNew(cursor.getInt(newIndex) != 0);
+                entity.setShared(cursor.getInt(sharedIndex) != 0);
+                entity.setSource(cursor.isNull(sourceIndex) ? null : cursor.getString(sourceIndex));
+                entity.setStatus(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                entity.setTransferPending(cursor.getInt(transferPendingIndex) != 0);
+                entity.setType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                entity.setVisibleViaShare(!cursor.isNull(visibleViaShareIndex) ? cursor.getString(visibleViaShareIndex) : null);
                 fileEntity = entity;
             }
             return fileEntity;
@@ -234,32 +234,32 @@ public final class FileEntityDaoImpl extends ItemRepository {
                 FileEntity fileEntity = new FileEntity();
                 String serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
                 Intrinsics.checkNotNullParameter(serverId, "<set-?>");
-                fileEntity.serverId = serverId;
+                fileEntity.id = serverId;
                 String orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
                 Intrinsics.checkNotNullParameter(orgId, "<set-?>");
-                fileEntity.orgId = orgId;
-                fileEntity.archived = cursor.getInt(archivedIndex) != 0;
+                fileEntity.setOrgId(orgId);
+                fileEntity.setArchived(cursor.getInt(archivedIndex) != 0);
                 DateConverter dateConverter = this.converter;
                 long createdMillis = cursor.getLong(createdTimeIndex);
                 dateConverter.getClass();
                 DateTime createdTime = DateConverter.fromTimestamp(Long.valueOf(createdMillis));
                 Intrinsics.checkNotNullParameter(createdTime, "<set-?>");
-                fileEntity.createdTime = createdTime;
+                fileEntity.setCreatedTime(createdTime);
                 DateTime modifiedTime = DateConverter.fromTimestamp(Long.valueOf(cursor.getLong(modifiedTimeIndex)));
                 Intrinsics.checkNotNullParameter(modifiedTime, "<set-?>");
-                fileEntity.modifiedTime = modifiedTime;
-                fileEntity.delayProcessing = cursor.getInt(delayProcessingIndex) != 0;
-                fileEntity.format = cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex);
-                fileEntity.manufacturer = cursor.isNull(manufacturerIndex) ? null : cursor.getString(manufacturerIndex);
-                fileEntity.name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
-                fileEntity.nativeSize = cursor.isNull(nativeSizeIndex) ? null : Long.valueOf(cursor.getLong(nativeSizeIndex));
-                fileEntity.isNew = cursor.getInt(newIndex) != 0;
-                fileEntity.shared = cursor.getInt(sharedIndex) != 0;
-                fileEntity.source = cursor.isNull(sourceIndex) ? null : cursor.getString(sourceIndex);
-                fileEntity.status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                fileEntity.transferPending = cursor.getInt(transferPendingIndex) != 0;
-                fileEntity.type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                fileEntity.visibleViaShare = !cursor.isNull(visibleViaShareIndex) ? cursor.getString(visibleViaShareIndex) : null;
+                fileEntity.setModifiedTime(modifiedTime);
+                fileEntity.setDelayProcessing(cursor.getInt(delayProcessingIndex) != 0);
+                fileEntity.setFormat(cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex));
+                fileEntity.setManufacturer(cursor.isNull(manufacturerIndex) ? null : cursor.getString(manufacturerIndex));
+                fileEntity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                fileEntity.setNativeSize(cursor.isNull(nativeSizeIndex) ? null : Long.valueOf(cursor.getLong(nativeSizeIndex)));
+                fileEntity.setNew(cursor.getInt(newIndex) != 0);
+                fileEntity.setShared(cursor.getInt(sharedIndex) != 0);
+                fileEntity.setSource(cursor.isNull(sourceIndex) ? null : cursor.getString(sourceIndex));
+                fileEntity.setStatus(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                fileEntity.setTransferPending(cursor.getInt(transferPendingIndex) != 0);
+                fileEntity.setType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                fileEntity.setVisibleViaShare(!cursor.isNull(visibleViaShareIndex) ? cursor.getString(visibleViaShareIndex) : null);
                 arrayList.add(fileEntity);
             }
             return arrayList;

@@ -27,13 +27,13 @@ public final class FileEntityDeleteAdapter extends EntityDeletionOrUpdateAdapter
     @Override
     public final void bind(SupportSQLiteStatement stmt, Object o) {
         FileEntity entity = (FileEntity) o;
-        String orgId = entity.orgId;
+        String orgId = entity.getOrgId();
         if (orgId == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindString(1, orgId);
         }
-        String serverId = entity.serverId;
+        String serverId = entity.id;
         if (serverId == null) {
             stmt.bindNull(2);
         } else {

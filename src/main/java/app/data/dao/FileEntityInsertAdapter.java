@@ -28,66 +28,66 @@ public final class FileEntityInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(1, serverId);
         }
-        String orgId = fileEntity.orgId;
+        String orgId = fileEntity.getOrgId();
         if (orgId == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, orgId);
         }
         // Booleans are stored as 0 or 1.
-        statement.bindLong(3, (long) (fileEntity.archived ? 1 : 0));
+        statement.bindLong(3, (long) (fileEntity.getArchived() ? 1 : 0));
         FileEntityDaoImpl fileEntityDaoImpl = this.converters;
-        DateConverter.bindDate(fileEntityDaoImpl.converter, fileEntity.createdTime, statement, 4);
-        DateConverter.bindDate(fileEntityDaoImpl.converter, fileEntity.modifiedTime, statement, 5);
-        statement.bindLong(6, (long) (fileEntity.delayProcessing ? 1 : 0));
-        String format = fileEntity.format;
+        DateConverter.bindDate(fileEntityDaoImpl.converter, fileEntity.getCreatedTime(), statement, 4);
+        DateConverter.bindDate(fileEntityDaoImpl.converter, fileEntity.getModifiedTime(), statement, 5);
+        statement.bindLong(6, (long) (fileEntity.getDelayProcessing() ? 1 : 0));
+        String format = fileEntity.getFormat();
         if (format == null) {
             statement.bindNull(7);
         } else {
             statement.bindString(7, format);
         }
-        String manufacturer = fileEntity.manufacturer;
+        String manufacturer = fileEntity.getManufacturer();
         if (manufacturer == null) {
             statement.bindNull(8);
         } else {
             statement.bindString(8, manufacturer);
         }
-        String name= fileEntity.name;
+        String name= fileEntity.getName();
         if (name == null) {
             statement.bindNull(9);
         } else {
             statement.bindString(9, name);
         }
         // nativeSize is a boxed Long, so an unknown size is stored as NULL rather than 0.
-        Long nativeSize= fileEntity.nativeSize;
+        Long nativeSize= fileEntity.getNativeSize();
         if (nativeSize == null) {
             statement.bindNull(10);
         } else {
             statement.bindLong(10, nativeSize);
         }
         // isNew maps to the column named `new`, which is quoted with backticks in the statement.
-        statement.bindLong(11, (long) (fileEntity.isNew ? 1 : 0));
-        statement.bindLong(12, (long) (fileEntity.shared ? 1 : 0));
-        String source= fileEntity.source;
+        statement.bindLong(11, (long) (fileEntity.isNew() ? 1 : 0));
+        statement.bindLong(12, (long) (fileEntity.getShared() ? 1 : 0));
+        String source= fileEntity.getSource();
         if (source == null) {
             statement.bindNull(13);
         } else {
             statement.bindString(13, source);
         }
-        String status= fileEntity.status;
+        String status= fileEntity.getStatus();
         if (status == null) {
             statement.bindNull(14);
         } else {
             statement.bindString(14, status);
         }
-        statement.bindLong(15, (long) (fileEntity.transferPending ? 1 : 0));
-        String type = fileEntity.type;
+        statement.bindLong(15, (long) (fileEntity.getTransferPending() ? 1 : 0));
+        String type = fileEntity.getType();
         if (type == null) {
             statement.bindNull(16);
         } else {
             statement.bindString(16, type);
         }
-        String visibleViaShare= fileEntity.visibleViaShare;
+        String visibleViaShare= fileEntity.getVisibleViaShare();
         if (visibleViaShare == null) {
             statement.bindNull(17);
         } else {

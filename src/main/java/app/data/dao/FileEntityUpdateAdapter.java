@@ -35,68 +35,68 @@ public final class FileEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter
         } else {
             sqliteStatement.bindString(1, fileEntity.id);
         }
-        if (fileEntity.orgId == null) {
+        if (fileEntity.getOrgId() == null) {
             sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.bindString(2, fileEntity.orgId);
+            sqliteStatement.bindString(2, fileEntity.getOrgId());
         }
         // Booleans are stored as 1 or 0.
-        sqliteStatement.bindLong(3, (long) (fileEntity.archived ? 1 : 0));
-        DateConverter.bindDate(this.dao.converter, fileEntity.createdTime, sqliteStatement, 4);
-        DateConverter.bindDate(this.dao.converter, fileEntity.modifiedTime, sqliteStatement, 5);
-        sqliteStatement.bindLong(6, (long) (fileEntity.delayProcessing ? 1 : 0));
-        if (fileEntity.format == null) {
+        sqliteStatement.bindLong(3, (long) (fileEntity.getArchived() ? 1 : 0));
+        DateConverter.bindDate(this.dao.converter, fileEntity.getCreatedTime(), sqliteStatement, 4);
+        DateConverter.bindDate(this.dao.converter, fileEntity.getModifiedTime(), sqliteStatement, 5);
+        sqliteStatement.bindLong(6, (long) (fileEntity.getDelayProcessing() ? 1 : 0));
+        if (fileEntity.getFormat() == null) {
             sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.bindString(7, fileEntity.format);
+            sqliteStatement.bindString(7, fileEntity.getFormat());
         }
-        if (fileEntity.manufacturer == null) {
+        if (fileEntity.getManufacturer() == null) {
             sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.bindString(8, fileEntity.manufacturer);
+            sqliteStatement.bindString(8, fileEntity.getManufacturer());
         }
-        if (fileEntity.name == null) {
+        if (fileEntity.getName() == null) {
             sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.bindString(9, fileEntity.name);
+            sqliteStatement.bindString(9, fileEntity.getName());
         }
         // nativeSize is a boxed Long, so a missing size is stored as NULL rather than 0.
-        Long nativeSize = fileEntity.nativeSize;
+        Long nativeSize = fileEntity.getNativeSize();
         if (nativeSize == null) {
             sqliteStatement.bindNull(10);
         } else {
             sqliteStatement.bindLong(10, nativeSize.longValue());
         }
-        sqliteStatement.bindLong(11, (long) (fileEntity.isNew ? 1 : 0));
-        sqliteStatement.bindLong(12, (long) (fileEntity.shared ? 1 : 0));
-        if (fileEntity.source == null) {
+        sqliteStatement.bindLong(11, (long) (fileEntity.isNew() ? 1 : 0));
+        sqliteStatement.bindLong(12, (long) (fileEntity.getShared() ? 1 : 0));
+        if (fileEntity.getSource() == null) {
             sqliteStatement.bindNull(13);
         } else {
-            sqliteStatement.bindString(13, fileEntity.source);
+            sqliteStatement.bindString(13, fileEntity.getSource());
         }
-        if (fileEntity.status == null) {
+        if (fileEntity.getStatus() == null) {
             sqliteStatement.bindNull(14);
         } else {
-            sqliteStatement.bindString(14, fileEntity.status);
+            sqliteStatement.bindString(14, fileEntity.getStatus());
         }
-        sqliteStatement.bindLong(15, (long) (fileEntity.transferPending ? 1 : 0));
-        if (fileEntity.type == null) {
+        sqliteStatement.bindLong(15, (long) (fileEntity.getTransferPending() ? 1 : 0));
+        if (fileEntity.getType() == null) {
             sqliteStatement.bindNull(16);
         } else {
-            sqliteStatement.bindString(16, fileEntity.type);
+            sqliteStatement.bindString(16, fileEntity.getType());
         }
-        if (fileEntity.visibleViaShare == null) {
+        if (fileEntity.getVisibleViaShare() == null) {
             sqliteStatement.bindNull(17);
         } else {
-            sqliteStatement.bindString(17, fileEntity.visibleViaShare);
+            sqliteStatement.bindString(17, fileEntity.getVisibleViaShare());
         }
         // The key is bound from the same fields as slots 1 and 2, so a row is matched by its own
         // current key. A null id or orgId binds NULL here, which equals nothing in SQL, so no row
         // is updated.
-        if (fileEntity.orgId == null) {
+        if (fileEntity.getOrgId() == null) {
             sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.bindString(18, fileEntity.orgId);
+            sqliteStatement.bindString(18, fileEntity.getOrgId());
         }
         if (fileEntity.id == null) {
             sqliteStatement.bindNull(19);

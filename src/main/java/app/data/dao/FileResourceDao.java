@@ -111,18 +111,18 @@ public final class FileResourceDao
             // columns are read by their position in the SELECT above
             while (cursor.moveToNext()) {
                 MediaFile mediaFile = new MediaFile();
-                mediaFile.id = !cursor.isNull(0) ? cursor.getString(0) : null;
-                mediaFile.serverId = !cursor.isNull(1) ? cursor.getString(1) : null;
-                mediaFile.flagId = !cursor.isNull(2) ? cursor.getString(2) : null;
+                mediaFile.uuid = !cursor.isNull(0) ? cursor.getString(0) : null;
+                mediaFile.fileName = !cursor.isNull(1) ? cursor.getString(1) : null;
+                mediaFile.title = !cursor.isNull(2) ? cursor.getString(2) : null;
                 // isNull is checked first so a NULL cell reaches fromTimestamp as null and is not
                 // read as a number.
                 Long timestamp = !cursor.isNull(3) ? Long.valueOf(cursor.getLong(3)) : null;
                 dateConverter.getClass();
                 mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
-                mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(4) ? Long.valueOf(cursor.getLong(4)) : null);
+                mediaFile.createdAt = DateConverter.fromTimestamp(!cursor.isNull(4) ? Long.valueOf(cursor.getLong(4)) : null);
                 mediaFile.setMimeType(!cursor.isNull(5) ? cursor.getString(5) : null);
-                mediaFile.localDataPath = !cursor.isNull(6) ? cursor.getString(6) : null;
-                mediaFile.metadatas = metadataConverter.fromJsonArray(!cursor.isNull(7) ? cursor.getString(7) : null);
+                mediaFile.caption = !cursor.isNull(6) ? cursor.getString(6) : null;
+                mediaFile.metadata = metadataConverter.fromJsonArray(!cursor.isNull(7) ? cursor.getString(7) : null);
                 arrayList.add(mediaFile);
             }
         } finally {
@@ -160,19 +160,19 @@ public final class FileResourceDao
             String metadatas = null;
             if (cursor.moveToFirst()) {
                 MediaFile entity = new MediaFile();
-                entity.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
-                entity.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
-                entity.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                entity.uuid = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                entity.fileName = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                entity.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
                 entity.timestamp = DateConverter.fromTimestamp(timestamp);
-                entity.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                entity.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 entity.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
-                entity.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                entity.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
                 if (!cursor.isNull(metadatasIndex)) {
                     metadatas = cursor.getString(metadatasIndex);
                 }
-                entity.metadatas = metadataConverter.fromJsonArray(metadatas);
+                entity.metadata = metadataConverter.fromJsonArray(metadatas);
                 mediaFile = entity;
             }
         } finally {
@@ -206,19 +206,19 @@ public final class FileResourceDao
             String metadatas = null;
             if (cursor.moveToFirst()) {
                 MediaFile entity = new MediaFile();
-                entity.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
-                entity.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
-                entity.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                entity.uuid = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                entity.fileName = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                entity.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
                 entity.timestamp = DateConverter.fromTimestamp(timestamp);
-                entity.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                entity.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 entity.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
-                entity.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                entity.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
                 if (!cursor.isNull(metadatasIndex)) {
                     metadatas = cursor.getString(metadatasIndex);
                 }
-                entity.metadatas = metadataConverter.fromJsonArray(metadatas);
+                entity.metadata = metadataConverter.fromJsonArray(metadatas);
                 mediaFile = entity;
             }
         } finally {
@@ -251,16 +251,16 @@ public final class FileResourceDao
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaFile mediaFile = new MediaFile();
-                mediaFile.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
-                mediaFile.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
-                mediaFile.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                mediaFile.uuid = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                mediaFile.fileName = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                mediaFile.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
                 mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
-                mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                mediaFile.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
-                mediaFile.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
-                mediaFile.metadatas = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
+                mediaFile.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                mediaFile.metadata = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
                 arrayList.add(mediaFile);
             }
         } finally {
@@ -293,16 +293,16 @@ public final class FileResourceDao
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaFile mediaFile = new MediaFile();
-                mediaFile.id = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
-                mediaFile.serverId = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
-                mediaFile.flagId = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
+                mediaFile.uuid = !cursor.isNull(idIndex) ? cursor.getString(idIndex) : null;
+                mediaFile.fileName = !cursor.isNull(serverIdIndex) ? cursor.getString(serverIdIndex) : null;
+                mediaFile.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
                 mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
-                mediaFile.dataDownloadDate = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                mediaFile.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
-                mediaFile.localDataPath = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
-                mediaFile.metadatas = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
+                mediaFile.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
+                mediaFile.metadata = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
                 arrayList.add(mediaFile);
             }
         } finally {

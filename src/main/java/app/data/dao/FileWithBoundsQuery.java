@@ -69,7 +69,7 @@ public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
                 if (fileEntity != null) {
                     String serverId = cursor.isNull(serverIdColumn) ? null : cursor.getString(serverIdColumn);
                     Intrinsics.checkNotNullParameter(serverId, "<set-?>");
-                    fileEntity.setServerId(serverId);
+                    fileEntity.id = serverId;
                     String orgId = cursor.isNull(orgIdColumn) ? null : cursor.getString(orgIdColumn);
                     Intrinsics.checkNotNullParameter(orgId, "<set-?>");
                     fileEntity.setOrgId(orgId);
@@ -104,25 +104,25 @@ public final class FileWithBoundsQuery implements Callable<List<Prescription>> {
                 if (rxResourceEntity != null) {
                     String rxServerId = cursor.isNull(rxServerIdColumn) ? null : cursor.getString(rxServerIdColumn);
                     Intrinsics.checkNotNullParameter(rxServerId, "<set-?>");
-                    rxResourceEntity.setRxServerId(rxServerId);
+                    rxResourceEntity.resourceId = rxServerId;
                     String rxOrgId = cursor.isNull(rxOrgIdColumn) ? null : cursor.getString(rxOrgIdColumn);
                     Intrinsics.checkNotNullParameter(rxOrgId, "<set-?>");
-                    rxResourceEntity.setRxOrgId(rxOrgId);
-                    rxResourceEntity.setPreviewUrl(cursor.isNull(previewUrlColumn) ? null : cursor.getString(previewUrlColumn));
-                    rxResourceEntity.setFieldId(cursor.isNull(fieldIdColumn) ? null : cursor.getString(fieldIdColumn));
-                    rxResourceEntity.setFileId(cursor.isNull(fileIdColumn) ? null : cursor.getString(fileIdColumn));
+                    rxResourceEntity.orgId = rxOrgId;
+                    rxResourceEntity.previewUri = cursor.isNull(previewUrlColumn) ? null : cursor.getString(previewUrlColumn);
+                    rxResourceEntity.defaultUri = cursor.isNull(fieldIdColumn) ? null : cursor.getString(fieldIdColumn);
+                    rxResourceEntity.fileUri = cursor.isNull(fileIdColumn) ? null : cursor.getString(fileIdColumn);
                     // Each bound is boxed so a NULL coordinate stays null; the four bounds are
                     // read on their own and may be partly missing.
-                    rxResourceEntity.setMinLatitude(cursor.isNull(minLatitudeColumn) ? null : Double.valueOf(cursor.getDouble(minLatitudeColumn)));
-                    rxResourceEntity.setMaxLatitude(cursor.isNull(maxLatitudeColumn) ? null : Double.valueOf(cursor.getDouble(maxLatitudeColumn)));
-                    rxResourceEntity.setMinLongitude(cursor.isNull(minLongitudeColumn) ? null : Double.valueOf(cursor.getDouble(minLongitudeColumn)));
-                    rxResourceEntity.setMaxLongitude(cursor.isNull(maxLongitudeColumn) ? null : Double.valueOf(cursor.getDouble(maxLongitudeColumn)));
+                    rxResourceEntity.minLatitude = cursor.isNull(minLatitudeColumn) ? null : Double.valueOf(cursor.getDouble(minLatitudeColumn));
+                    rxResourceEntity.maxLatitude = cursor.isNull(maxLatitudeColumn) ? null : Double.valueOf(cursor.getDouble(maxLatitudeColumn));
+                    rxResourceEntity.minLongitude = cursor.isNull(minLongitudeColumn) ? null : Double.valueOf(cursor.getDouble(minLongitudeColumn));
+                    rxResourceEntity.maxLongitude = cursor.isNull(maxLongitudeColumn) ? null : Double.valueOf(cursor.getDouble(maxLongitudeColumn));
                 }
                 // A Prescription is added for every row even when both parts are null, so the list
                 // size always equals the row count.
                 Prescription prescription = new Prescription();
-                prescription.file = fileEntity;
-                prescription.rxResource = rxResourceEntity;
+                prescription.setFile(fileEntity);
+                prescription.setDetails(rxResourceEntity);
                 arrayList.add(prescription);
             }
             return arrayList;

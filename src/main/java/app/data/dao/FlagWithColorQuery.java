@@ -76,7 +76,7 @@ public final class FlagWithColorQuery implements Callable {
                     geoDocument2.geometry = GeoJsonJson.parseGeoJson(string);
                     geoDocument2.title = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
                     geoDocument2.notes = query.isNull(columnIndex10) ? null : query.getString(columnIndex10);
-                    geoDocument2.metadata = flagDao.metadataConverter.parseMetadata(query.isNull(columnIndex11) ? null : query.getString(columnIndex11));
+                    geoDocument2.metadata = flagDao.metadataConverter.fromJsonArray(query.isNull(columnIndex11) ? null : query.getString(columnIndex11));
                     geoDocument = geoDocument2;
                 } else {
                     geoDocument = null;

@@ -81,7 +81,7 @@ public final class FlagsWithEmbedsQuery implements Callable {
                     flagEntity.title = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
                     flagEntity.notes = cursor.isNull(fieldIdIndex) ? null : cursor.getString(fieldIdIndex);
                     String string2 = cursor.isNull(metadatasIndex) ? null : cursor.getString(metadatasIndex);
-                    flagEntity.metadata = this.dao.__metadataConverter.fromString(string2);
+                    flagEntity.metadata = this.dao.metadataConverter.fromString(string2);
                     rflagentity = flagEntity;
                 } else {
                     rflagentity = flagEntity;

@@ -29,10 +29,10 @@ public final class GroupedNotificationUpsertAdapter extends EntityInsertionAdapt
     @Override
     public final void bind(SupportSQLiteStatement stmt, Object o) {
         GroupedNotificationsEntity entity = (GroupedNotificationsEntity) o;
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, entity.id);
+            stmt.bindString(1, entity.getId());
         }
         if (entity.orgId == null) {
             stmt.bindNull(2);
@@ -41,17 +41,17 @@ public final class GroupedNotificationUpsertAdapter extends EntityInsertionAdapt
         }
         // getClass() throws if the geometries converter is missing. geometries and
         // minimizedNotifications are always bound as JSON strings and have no NULL branch.
-        converters.geometriesConverter.getClass();
+        converters.geoJsonObjectTypes.getClass();
         stmt.bindString(3, AxiomJsonCodec.toJson(entity.geometries));
         if (entity.title == null) {
             stmt.bindNull(4);
         } else {
             stmt.bindString(4, entity.title);
         }
-        if (entity.text == null) {
+        if (entity.getText() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, entity.text);
+            stmt.bindString(5, entity.getText());
         }
         if (entity.author == null) {
             stmt.bindNull(6);
@@ -77,16 +77,16 @@ public final class GroupedNotificationUpsertAdapter extends EntityInsertionAdapt
         } else {
             stmt.bindString(9, entity.sourceEvent);
         }
-        converters.typeConverter.getClass();
+        converters.machineAdapter.getClass();
         // toString() is called on type directly, so a null type throws before binding. The null
         // branch below only covers toString() returning null.
-        final String typeName = entity.type.toString();
+        final String typeName = entity.getType().toString();
         if (typeName == null) {
             stmt.bindNull(10);
         } else {
             stmt.bindString(10, typeName);
         }
-        converters.minimizedNotificationsConverter.getClass();
+        converters.minimizedNotificationJson.getClass();
         stmt.bindString(11, AxiomJsonCodec.toJson(entity.minimizedNotifications));
         if (entity.occurrences == null) {
             stmt.bindNull(12);

@@ -217,26 +217,26 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 FieldEntity2 guidanceLineEntity = new FieldEntity2();
-                guidanceLineEntity.serverId = query.isNull(columnIndex) ? null : query.getString(columnIndex);
+                guidanceLineEntity.setId(query.isNull(columnIndex) ? null : query.getString(columnIndex));
                 guidanceLineEntity.orgId = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                 guidanceLineEntity.fieldId = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
-                guidanceLineEntity.type = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
+                guidanceLineEntity.description = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                 guidanceLineEntity.name = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
                 Long valueOf = query.getLong(columnIndex6);
                 this.dateConverter.getClass();
                 guidanceLineEntity.modifiedTime = DateConverter.toDateTime(valueOf);
                 guidanceLineEntity.archived = query.getInt(columnIndex7) != 0;
-                guidanceLineEntity.sourceNode = query.isNull(columnIndex8) ? null : query.getString(columnIndex8);
+                guidanceLineEntity.referenceId = query.isNull(columnIndex8) ? null : query.getString(columnIndex8);
                 String aPointJson = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
                 pointJson.getClass();
-                guidanceLineEntity.aPoint = PointJson.parsePoint(aPointJson);
-                guidanceLineEntity.bPoint = PointJson.parsePoint(query.isNull(columnIndex10) ? null : query.getString(columnIndex10));
+                guidanceLineEntity.topLeftPoint = PointJson.parsePoint(aPointJson);
+                guidanceLineEntity.bottomRightPoint = PointJson.parsePoint(query.isNull(columnIndex10) ? null : query.getString(columnIndex10));
                 guidanceLineEntity.centerPoint = PointJson.parsePoint(query.isNull(columnIndex11) ? null : query.getString(columnIndex11));
                 // The null check keeps a missing radius as null, because getDouble on a NULL
                 // column would yield 0.0.
-                guidanceLineEntity.radius = query.isNull(columnIndex12) ? null : Double.valueOf(query.getDouble(columnIndex12));
+                guidanceLineEntity.area = query.isNull(columnIndex12) ? null : Double.valueOf(query.getDouble(columnIndex12));
                 String shapesJson = query.isNull(columnIndex13) ? null : query.getString(columnIndex13);
-                guidanceLineEntity.shapes = this.shapesConverter.fromJsonArray(shapesJson);
+                guidanceLineEntity.multiPoints = this.shapesConverter.fromJsonArray(shapesJson);
                 arrayList.add(guidanceLineEntity);
             }
             query.close();

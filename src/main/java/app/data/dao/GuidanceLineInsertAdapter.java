@@ -34,7 +34,7 @@ public final class GuidanceLineInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         FieldEntity2 guidanceLine = (FieldEntity2) entity;
-        String serverId = guidanceLine.serverId;
+        String serverId = guidanceLine.getId();
         if (serverId == null) {
             statement.bindNull(1);
         } else {
@@ -48,7 +48,7 @@ public final class GuidanceLineInsertAdapter extends EntityInsertionAdapter {
         }
         // fieldId is bound with no null branch.
         statement.bindString(3, guidanceLine.getFieldId());
-        String type = guidanceLine.type;
+        String type = guidanceLine.description;
         if (type == null) {
             statement.bindNull(4);
         } else {

@@ -32,7 +32,7 @@ public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
     @Override // v4.EntityAdapter
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         FieldEntity2 guidanceLineEntity = (FieldEntity2) obj;
-        String str = guidanceLineEntity.serverId;
+        String str = guidanceLineEntity.getId();
         if (str == null) {
             sqliteStatement.bindNull(1);
         } else {
@@ -47,7 +47,7 @@ public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
         guidanceLineEntity.getFieldId();
         // fieldId is bound without a null branch, so getFieldId must return a non-null value here.
         sqliteStatement.bindString(3, guidanceLineEntity.getFieldId());
-        String str3 = guidanceLineEntity.type;
+        String str3 = guidanceLineEntity.description;
         if (str3 == null) {
             sqliteStatement.bindNull(4);
         } else {
@@ -64,7 +64,7 @@ public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
         DateConverter.bindDate(guidanceLineDaoImpl.dateConverter, guidanceLineEntity.modifiedTime, sqliteStatement, 6);
         // Booleans are stored as 1 or 0.
         sqliteStatement.bindLong(7, guidanceLineEntity.archived ? 1L : 0L);
-        String str5 = guidanceLineEntity.sourceNode;
+        String str5 = guidanceLineEntity.referenceId;
         if (str5 == null) {
             sqliteStatement.bindNull(8);
         } else {
@@ -72,13 +72,13 @@ public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
         }
         guidanceLineDaoImpl.listConverter.getClass();
         // Each point is written as a string. A null result from writePoint becomes a NULL column.
-        String writePoint = PointJson.writePoint(guidanceLineEntity.aPoint);
+        String writePoint = PointJson.writePoint(guidanceLineEntity.topLeftPoint);
         if (writePoint == null) {
             sqliteStatement.bindNull(9);
         } else {
             sqliteStatement.bindString(9, writePoint);
         }
-        String writePoint2 = PointJson.writePoint(guidanceLineEntity.bPoint);
+        String writePoint2 = PointJson.writePoint(guidanceLineEntity.bottomRightPoint);
         if (writePoint2 == null) {
             sqliteStatement.bindNull(10);
         } else {
@@ -91,13 +91,13 @@ public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
             sqliteStatement.bindString(11, writePoint3);
         }
         // A missing radius is stored as NULL, not 0.
-        Double radius = guidanceLineEntity.radius;
+        Double radius = guidanceLineEntity.area;
         if (radius == null) {
             sqliteStatement.bindNull(12);
         } else {
             sqliteStatement.bindDouble(12, radius);
         }
-        List list = guidanceLineEntity.shapes;
+        List list = guidanceLineEntity.multiPoints;
         guidanceLineDaoImpl.shapesConverter.getClass();
         // shapes always binds a string, since there is no null branch.
         sqliteStatement.bindString(13, AxiomJsonCodec.toJson(list));
@@ -110,7 +110,7 @@ public final class GuidanceLineUpdater extends EntityDeletionOrUpdateAdapter {
         } else {
             sqliteStatement.bindString(14, str6);
         }
-        String str7 = guidanceLineEntity.serverId;
+        String str7 = guidanceLineEntity.getId();
         if (str7 == null) {
             sqliteStatement.bindNull(15);
         } else {

@@ -36,20 +36,20 @@ public final class ImplementDaoImpl extends ReportDao {
     }
 
     @Override
-    public final Flow getImpl(String orgId, String serverId) {
+    public final Flow observeReport(String orgId, String serverId) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // The index/value pairs must follow placeholder order: orgId goes to position 1 and
         // serverId to position 2.
-        RoomSQLiteQuery query = QueryHelper.acquire(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
+        RoomSQLiteQuery query = QueryHelper.acquireBound(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
         String[] tables = {"ImplementEntity"};
-        ImplementByIdQuery callable = new ImplementByIdQuery(this, query);
+        EquipmentQuery2 callable = new EquipmentQuery2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final MachineInfo getImplSync(String orgId, String serverId) {
+    public final MachineInfo fetchReport(String orgId, String serverId) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = QueryHelper.acquire(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
+        RoomSQLiteQuery query = QueryHelper.acquireBound(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false);
@@ -76,7 +76,7 @@ public final class ImplementDaoImpl extends ReportDao {
                 } else {
                     orgIdValue = cursor.getString(orgIdIndex);
                 }
-                implement.orgId = orgIdValue;
+                implement.organizationId = orgIdValue;
                 String serverIdValue;
                 if (cursor.isNull(serverIdIndex)) {
                     serverIdValue = null;
@@ -165,9 +165,9 @@ public final class ImplementDaoImpl extends ReportDao {
             }
             index++;
         }
-        // The query is not released here. It passes to ImplementsByIdsQuery along with the
+        // The query is not released here. It passes to EquipmentListQuery along with the
         // callable.
-        return database.getInvalidationTracker().createLiveData(new String[]{"ImplementEntity"}, false, new ImplementsByIdsQuery(this, query));
+        return database.getInvalidationTracker().createLiveData(new String[]{"ImplementEntity"}, false, new EquipmentListQuery(this, query));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class ImplementDaoImpl extends ReportDao {
         } else {
             query.bindString(1, orgId);
         }
-        return database.getInvalidationTracker().createLiveData(new String[]{"ImplementEntity"}, false, new ImplementsByOrgQuery(this, query));
+        return database.getInvalidationTracker().createLiveData(new String[]{"ImplementEntity"}, false, new EquipmentQuery(this, query));
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class ImplementDaoImpl extends ReportDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT ImplementEntity.equipmentMakeName FROM ImplementEntity WHERE orgId = ?", 1);
         query.bindString(1, orgId);
         String[] tables = {"ImplementEntity"};
-        ImplementMakeNamesQuery callable = new ImplementMakeNamesQuery(this, query);
+        IdListQuery callable = new IdListQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -201,7 +201,7 @@ public final class ImplementDaoImpl extends ReportDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT ImplementEntity.equipmentModelName FROM ImplementEntity WHERE orgId = ?", 1);
         query.bindString(1, orgId);
         String[] tables = {"ImplementEntity"};
-        ImplementModelNamesQuery callable = new ImplementModelNamesQuery(this, query);
+        SingleColumnStringQueryC callable = new SingleColumnStringQueryC(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -212,7 +212,7 @@ public final class ImplementDaoImpl extends ReportDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT ImplementEntity.equipmentTypeName FROM ImplementEntity WHERE orgId = ?", 1);
         query.bindString(1, orgId);
         String[] tables = {"ImplementEntity"};
-        ImplementTypeNamesQuery callable = new ImplementTypeNamesQuery(this, query);
+        ZalmeLorIdsQuery callable = new ZalmeLorIdsQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -233,7 +233,7 @@ public final class ImplementDaoImpl extends ReportDao {
     @Override
     public final void deleteById(ArrayList serverIds) {
         RoomDatabase database = this.database;
-        StringBuilder builder = StatementHelper.newBuilder(database, "DELETE FROM ImplementEntity WHERE ImplementEntity.serverId IN (");
+        StringBuilder builder = QueryBuilders.startBuilder(database, "DELETE FROM ImplementEntity WHERE ImplementEntity.serverId IN (");
         StringUtil.appendPlaceholders(builder, serverIds.size());
         SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         // Numbering starts at 1 because no other argument comes before the ids.

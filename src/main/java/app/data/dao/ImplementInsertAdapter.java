@@ -29,7 +29,7 @@ public final class ImplementInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object o) {
         MachineInfo value = (MachineInfo) o;
         // orgId and icon are late-initialized; their getters throw when unset.
-        String str = value.getOrgId();
+        String str = value.organizationId;
         // orgId is bound without a null branch, unlike the optional columns below.
         statement.bindString(1, str);
         if (value.serverId == null) {
@@ -40,7 +40,7 @@ public final class ImplementInsertAdapter extends EntityInsertionAdapter {
         // name is also bound without a null branch.
         statement.bindString(3, value.getName());
         GsonCodec gsonCodec = this.converters.iconConverter;
-        EquipmentIcon equipmentIcon = value.getIcon();
+        EquipmentIcon equipmentIcon = value.icon;
         // The icon is stored as JSON text produced by the DAO's codec.
         String json = gsonCodec.toJson(equipmentIcon);
         // A null JSON result binds SQL NULL rather than text.

@@ -64,7 +64,7 @@ public final class LorneTroDaoImpl extends WorkDao {
    // type. With no filter row (count 0), rows with archived 0 match; with exactly one filter row
    // (count 1), rows with archived 1 match.
    @Override
-   public LiveData<List<LorneTroWithChemicals>> observeWorkStatus(final String orgId) {
+   public LiveData<List<LorneTroWithChemicals>> findWork(final String orgId) {
       final String _sql = "\n"
               + "                    \n"
               + "        SELECT * FROM LorneTroEntity \n"
@@ -88,7 +88,7 @@ public final class LorneTroDaoImpl extends WorkDao {
    // Returns the mix with this id, or null when none matches; a null id binds NULL and so also
    // yields null. Only the first row is read.
    @Override
-   public LorneTroEntity loadLorneTro(final String lorneTroId) {
+   public LorneTroEntity loadWork(final String lorneTroId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE lorneTroId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -244,7 +244,7 @@ public final class LorneTroDaoImpl extends WorkDao {
    // COLLATE NOCASE makes only the name comparison ignore case, and in SQLite it folds ASCII
    // letters only. The orgId comparison stays case-sensitive.
    @Override
-   public LiveData<List<LorneTroEntity>> observeByName(final String orgId, final String name) {
+   public LiveData<List<LorneTroEntity>> observeWorkByField(final String orgId, final String name) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE orgId = ? AND name = ? COLLATE NOCASE";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
@@ -413,7 +413,7 @@ public final class LorneTroDaoImpl extends WorkDao {
    // Runs the same query as loadWorkStatus. Here orgId is the argument that may be null, in which
    // case nothing matches.
    @Override
-   public LorneTroEntity loadByServerId(final String orgId, final String serverId) {
+   public LorneTroEntity loadWorkByField(final String orgId, final String serverId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE orgId = ? AND serverId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
@@ -566,7 +566,7 @@ public final class LorneTroDaoImpl extends WorkDao {
    // so the row and its related rows come from the same database state. Returns null when no row
    // has this id; a null id binds NULL, and = NULL never matches.
    @Override
-   public LorneTroWithChemicals loadLorneTroWithChemicals(final String lorneTroId) {
+   public LorneTroWithChemicals loadWorkType(final String lorneTroId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE lorneTroId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -1078,7 +1078,7 @@ public final class LorneTroDaoImpl extends WorkDao {
             // The recursive call replaces the null placeholders of its batch with loaded entities,
             // so the batch is copied back into the caller's map. Keys with no matching chemical
             // row stay mapped to null.
-            map.putAll(__tmpInnerMap);
+            map.putAll((java.util.Map) __tmpInnerMap);
             // Replace map with a new one
             __tmpInnerMap = new ArrayMap<String, ChemicalEntity>(999);
             __frameSize = 0;
@@ -1088,7 +1088,7 @@ public final class LorneTroDaoImpl extends WorkDao {
         // never be loaded.
         if (__frameSize > 0) {
           fillChemicals(__tmpInnerMap);
-          map.putAll(__tmpInnerMap);
+          map.putAll((java.util.Map) __tmpInnerMap);
         }
         return;
       }

@@ -117,7 +117,7 @@ public final class LorneTroLoader2 implements Callable {
                     _item.setCreatedTime(this.dao.dateConverter.toDateTime(_cursor.getLong(_cursorIndexOfCreatedTime)));
                     _item.setModifiedTime(this.dao.dateConverter.toDateTime(_cursor.getLong(_cursorIndexOfModifiedTime)));
                     _item.setMaterialClassification(_cursor.isNull(_cursorIndexOfMaterialClassification) ? null : _cursor.getString(_cursorIndexOfMaterialClassification));
-                    _item.targetCrops = this.dao.stringListConverter.convert(_cursor.isNull(_cursorIndexOfTargetCrops) ? null : _cursor.getString(_cursorIndexOfTargetCrops));
+                    _item.targetCrops = this.dao.stringListConverter.fromJsonArray(_cursor.isNull(_cursorIndexOfTargetCrops) ? null : _cursor.getString(_cursorIndexOfTargetCrops));
                     _item.setLocalCarrierId(_cursor.isNull(_cursorIndexOfLocalCarrierId) ? null : _cursor.getString(_cursorIndexOfLocalCarrierId));
                     _item.solutionRate = _tmpSolutionRate;
                     _item.carrierRate = _tmpCarrierRate;

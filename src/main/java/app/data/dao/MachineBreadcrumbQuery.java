@@ -82,22 +82,22 @@ public final class MachineBreadcrumbQuery implements Callable {
                 machineEntity.setServerId(cursorQuery.isNull(i) ? null : cursorQuery.getString(i));
                 machineEntity.setOrganizationId(cursorQuery.isNull(i2) ? null : cursorQuery.getString(i2));
                 machineEntity.setName(cursorQuery.isNull(i3) ? null : cursorQuery.getString(i3));
-                machineEntity.vin = cursorQuery.isNull(i4) ? null : cursorQuery.getString(i4);
+                machineEntity.setVin(cursorQuery.isNull(i4) ? null : cursorQuery.getString(i4));
                 machineEntity.setGuid(cursorQuery.isNull(i5) ? null : cursorQuery.getString(i5));
                 machineEntity.setVisualizationCategory(cursorQuery.isNull(i6) ? null : cursorQuery.getString(i6));
-                machineEntity.modelYear = cursorQuery.isNull(i7) ? null : cursorQuery.getString(i7);
-                machineEntity.productKey = cursorQuery.isNull(i8) ? null : cursorQuery.getString(i8);
-                machineEntity.engineSerialNumber = cursorQuery.isNull(i9) ? null : cursorQuery.getString(i9);
+                machineEntity.setModelYear(cursorQuery.isNull(i7) ? null : cursorQuery.getString(i7));
+                machineEntity.setProductKey(cursorQuery.isNull(i8) ? null : cursorQuery.getString(i8));
+                machineEntity.setEngineSerialNumber(cursorQuery.isNull(i9) ? null : cursorQuery.getString(i9));
                 machineEntity.setTelematicsState(cursorQuery.isNull(i10) ? null : cursorQuery.getString(i10));
                 machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(cursorQuery.isNull(i11) ? null : cursorQuery.getString(i11));
-                machineEntity.categoryName = cursorQuery.isNull(i12) ? null : cursorQuery.getString(i12);
-                machineEntity.makeName = cursorQuery.isNull(i13) ? null : cursorQuery.getString(i13);
-                machineEntity.modelName = cursorQuery.isNull(i14) ? null : cursorQuery.getString(i14);
+                machineEntity.setCategoryName(cursorQuery.isNull(i12) ? null : cursorQuery.getString(i12));
+                machineEntity.setMakeName(cursorQuery.isNull(i13) ? null : cursorQuery.getString(i13));
+                machineEntity.setModelName(cursorQuery.isNull(i14) ? null : cursorQuery.getString(i14));
                 // Fuel and DEF levels are read with no isNull check, unlike the text columns.
-                machineEntity.fuelLevel = cursorQuery.getDouble(i15);
-                machineEntity.defLevel = cursorQuery.getDouble(i16);
-                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(cursorQuery.isNull(i17) ? null : cursorQuery.getString(i17));
-                machineEntity.equipmentType = cursorQuery.isNull(i18) ? null : cursorQuery.getString(i18);
+                machineEntity.setLatitude(cursorQuery.getDouble(i15));
+                machineEntity.setLongitude(cursorQuery.getDouble(i16));
+                machineEntity.setAlerts(machineDaoImpl.__alertsJson.parseAlerts(cursorQuery.isNull(i17) ? null : cursorQuery.getString(i17)));
+                machineEntity.equipmentTypeName = cursorQuery.isNull(i18) ? null : cursorQuery.getString(i18);
                 // Icon, terminals and displays must all parse to non-null. If any one fails,
                 // IllegalStateException drops the whole list, and the cursor is still closed in
                 // the finally block.
@@ -118,8 +118,8 @@ public final class MachineBreadcrumbQuery implements Callable {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                 }
                 machineEntity.displays = displays;
-                machineEntity.equipmentApexCategory = cursorQuery.isNull(i22) ? null : cursorQuery.getString(i22);
-                machineEntity.setEquipmentTypeCategoryForFilter(cursorQuery.isNull(i23) ? null : cursorQuery.getString(i23));
+                machineEntity.setApexCategory(cursorQuery.isNull(i22) ? null : cursorQuery.getString(i22));
+                machineEntity.setDisplayName(cursorQuery.isNull(i23) ? null : cursorQuery.getString(i23));
                 BreadcrumbEntity breadcrumbEntity;
                 // No breadcrumb when every embedded breadcrumb column is null
                 if (cursorQuery.isNull(i24) && cursorQuery.isNull(i25) && cursorQuery.isNull(i26) && cursorQuery.isNull(i27)

@@ -160,7 +160,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpVin = _cursor.getString(_cursorIndexOfVin);
         }
-        _entity.vin = _tmpVin;
+        _entity.setVin(_tmpVin);
         final String _tmpGuid;
         if (_cursor.isNull(_cursorIndexOfGuid)) {
           _tmpGuid = null;
@@ -181,21 +181,21 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpModelYear = _cursor.getString(_cursorIndexOfModelYear);
         }
-        _entity.modelYear = _tmpModelYear;
+        _entity.setModelYear(_tmpModelYear);
         final String _tmpProductKey;
         if (_cursor.isNull(_cursorIndexOfProductKey)) {
           _tmpProductKey = null;
         } else {
           _tmpProductKey = _cursor.getString(_cursorIndexOfProductKey);
         }
-        _entity.productKey = _tmpProductKey;
+        _entity.setProductKey(_tmpProductKey);
         final String _tmpEngineSerialNumber;
         if (_cursor.isNull(_cursorIndexOfEngineSerialNumber)) {
           _tmpEngineSerialNumber = null;
         } else {
           _tmpEngineSerialNumber = _cursor.getString(_cursorIndexOfEngineSerialNumber);
         }
-        _entity.engineSerialNumber = _tmpEngineSerialNumber;
+        _entity.setEngineSerialNumber(_tmpEngineSerialNumber);
         final String _tmpTelematicsState;
         if (_cursor.isNull(_cursorIndexOfTelematicsState)) {
           _tmpTelematicsState = null;
@@ -216,36 +216,36 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
         }
-        _entity.categoryName = _tmpCategoryName;
+        _entity.setCategoryName(_tmpCategoryName);
         final String _tmpMakeName;
         if (_cursor.isNull(_cursorIndexOfMakeName)) {
           _tmpMakeName = null;
         } else {
           _tmpMakeName = _cursor.getString(_cursorIndexOfMakeName);
         }
-        _entity.makeName = _tmpMakeName;
+        _entity.setMakeName(_tmpMakeName);
         final String _tmpModelName;
         if (_cursor.isNull(_cursorIndexOfModelName)) {
           _tmpModelName = null;
         } else {
           _tmpModelName = _cursor.getString(_cursorIndexOfModelName);
         }
-        _entity.modelName = _tmpModelName;
+        _entity.setModelName(_tmpModelName);
         final double _tmpFuelLevel;
         // fuelLevel and defLevel are read with no NULL check, unlike the text columns. The fields
         // are primitive doubles and cannot hold null.
         _tmpFuelLevel = _cursor.getDouble(_cursorIndexOfFuelLevel);
-        _entity.fuelLevel = _tmpFuelLevel;
+        _entity.setLatitude(_tmpFuelLevel);
         final double _tmpDefLevel;
         _tmpDefLevel = _cursor.getDouble(_cursorIndexOfDefLevel);
-        _entity.defLevel = _tmpDefLevel;
+        _entity.setLongitude(_tmpDefLevel);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfAlerts)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfAlerts);
         }
-        _entity.alerts = __alertsJson.parseAlerts(_tmp_1);
+        _entity.setAlerts(__alertsJson.parseAlerts(_tmp_1));
         final String _tmpEquipmentTypeName;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeName)) {
           _tmpEquipmentTypeName = null;
@@ -295,14 +295,14 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpApexCategory = _cursor.getString(_cursorIndexOfApexCategory);
         }
-        _entity.apexCategory = _tmpApexCategory;
+        _entity.setApexCategory(_tmpApexCategory);
         final String _tmpEquipmentTypeCategoryForFilter;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeCategoryForFilter)) {
           _tmpEquipmentTypeCategoryForFilter = null;
         } else {
           _tmpEquipmentTypeCategoryForFilter = _cursor.getString(_cursorIndexOfEquipmentTypeCategoryForFilter);
         }
-        _entity.setEquipmentTypeCategoryForFilter(_tmpEquipmentTypeCategoryForFilter);
+        _entity.setDisplayName(_tmpEquipmentTypeCategoryForFilter);
         _result = new MachineWithBreadcrumb();
         _result.setMachine(_entity);
       } else {
@@ -372,7 +372,7 @@ public final class MachineDaoImpl extends MachineDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertAdapterOfMachineEntity.handle(entity);
+      __insertAdapterOfMachineEntity.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -384,7 +384,7 @@ public final class MachineDaoImpl extends MachineDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertAdapterOfMachineEntity.handleMultiple(machines);
+      __insertAdapterOfMachineEntity.insert(machines);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -426,7 +426,7 @@ public final class MachineDaoImpl extends MachineDao {
     // starting at index 1, so the two counts must stay equal. Example: ids [a, b, c] bind to 1, 2
     // and 3. SQLite caps the number of host parameters in one statement, so a very long list can
     // make the statement fail.
-    final StringBuilder _stringBuilder = QueryBuilders.begin(__db, "DELETE FROM MachineEntity WHERE MachineEntity.serverId IN (");
+    final StringBuilder _stringBuilder = QueryBuilders.startBuilder(__db, "DELETE FROM MachineEntity WHERE MachineEntity.serverId IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -596,7 +596,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpVin = _cursor.getString(_cursorIndexOfVin);
         }
-        _result.vin = _tmpVin;
+        _result.setVin(_tmpVin);
         final String _tmpGuid;
         if (_cursor.isNull(_cursorIndexOfGuid)) {
           _tmpGuid = null;
@@ -617,21 +617,21 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpModelYear = _cursor.getString(_cursorIndexOfModelYear);
         }
-        _result.modelYear = _tmpModelYear;
+        _result.setModelYear(_tmpModelYear);
         final String _tmpProductKey;
         if (_cursor.isNull(_cursorIndexOfProductKey)) {
           _tmpProductKey = null;
         } else {
           _tmpProductKey = _cursor.getString(_cursorIndexOfProductKey);
         }
-        _result.productKey = _tmpProductKey;
+        _result.setProductKey(_tmpProductKey);
         final String _tmpEngineSerialNumber;
         if (_cursor.isNull(_cursorIndexOfEngineSerialNumber)) {
           _tmpEngineSerialNumber = null;
         } else {
           _tmpEngineSerialNumber = _cursor.getString(_cursorIndexOfEngineSerialNumber);
         }
-        _result.engineSerialNumber = _tmpEngineSerialNumber;
+        _result.setEngineSerialNumber(_tmpEngineSerialNumber);
         final String _tmpTelematicsState;
         if (_cursor.isNull(_cursorIndexOfTelematicsState)) {
           _tmpTelematicsState = null;
@@ -652,34 +652,34 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
         }
-        _result.categoryName = _tmpCategoryName;
+        _result.setCategoryName(_tmpCategoryName);
         final String _tmpMakeName;
         if (_cursor.isNull(_cursorIndexOfMakeName)) {
           _tmpMakeName = null;
         } else {
           _tmpMakeName = _cursor.getString(_cursorIndexOfMakeName);
         }
-        _result.makeName = _tmpMakeName;
+        _result.setMakeName(_tmpMakeName);
         final String _tmpModelName;
         if (_cursor.isNull(_cursorIndexOfModelName)) {
           _tmpModelName = null;
         } else {
           _tmpModelName = _cursor.getString(_cursorIndexOfModelName);
         }
-        _result.modelName = _tmpModelName;
+        _result.setModelName(_tmpModelName);
         final double _tmpFuelLevel;
         _tmpFuelLevel = _cursor.getDouble(_cursorIndexOfFuelLevel);
-        _result.fuelLevel = _tmpFuelLevel;
+        _result.setLatitude(_tmpFuelLevel);
         final double _tmpDefLevel;
         _tmpDefLevel = _cursor.getDouble(_cursorIndexOfDefLevel);
-        _result.defLevel = _tmpDefLevel;
+        _result.setLongitude(_tmpDefLevel);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfAlerts)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfAlerts);
         }
-        _result.alerts = __alertsJson.parseAlerts(_tmp_1);
+        _result.setAlerts(__alertsJson.parseAlerts(_tmp_1));
         final String _tmpEquipmentTypeName;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeName)) {
           _tmpEquipmentTypeName = null;
@@ -726,14 +726,14 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpApexCategory = _cursor.getString(_cursorIndexOfApexCategory);
         }
-        _result.apexCategory = _tmpApexCategory;
+        _result.setApexCategory(_tmpApexCategory);
         final String _tmpEquipmentTypeCategoryForFilter;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeCategoryForFilter)) {
           _tmpEquipmentTypeCategoryForFilter = null;
         } else {
           _tmpEquipmentTypeCategoryForFilter = _cursor.getString(_cursorIndexOfEquipmentTypeCategoryForFilter);
         }
-        _result.setEquipmentTypeCategoryForFilter(_tmpEquipmentTypeCategoryForFilter);
+        _result.setDisplayName(_tmpEquipmentTypeCategoryForFilter);
       } else {
         _result = null;
       }
@@ -875,7 +875,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpVin = _cursor.getString(_cursorIndexOfVin);
         }
-        _tmpMachine.vin = _tmpVin;
+        _tmpMachine.setVin(_tmpVin);
         final String _tmpGuid;
         if (_cursor.isNull(_cursorIndexOfGuid)) {
           _tmpGuid = null;
@@ -896,21 +896,21 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpModelYear = _cursor.getString(_cursorIndexOfModelYear);
         }
-        _tmpMachine.modelYear = _tmpModelYear;
+        _tmpMachine.setModelYear(_tmpModelYear);
         final String _tmpProductKey;
         if (_cursor.isNull(_cursorIndexOfProductKey)) {
           _tmpProductKey = null;
         } else {
           _tmpProductKey = _cursor.getString(_cursorIndexOfProductKey);
         }
-        _tmpMachine.productKey = _tmpProductKey;
+        _tmpMachine.setProductKey(_tmpProductKey);
         final String _tmpEngineSerialNumber;
         if (_cursor.isNull(_cursorIndexOfEngineSerialNumber)) {
           _tmpEngineSerialNumber = null;
         } else {
           _tmpEngineSerialNumber = _cursor.getString(_cursorIndexOfEngineSerialNumber);
         }
-        _tmpMachine.engineSerialNumber = _tmpEngineSerialNumber;
+        _tmpMachine.setEngineSerialNumber(_tmpEngineSerialNumber);
         final String _tmpTelematicsState;
         if (_cursor.isNull(_cursorIndexOfTelematicsState)) {
           _tmpTelematicsState = null;
@@ -931,34 +931,34 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
         }
-        _tmpMachine.categoryName = _tmpCategoryName;
+        _tmpMachine.setCategoryName(_tmpCategoryName);
         final String _tmpMakeName;
         if (_cursor.isNull(_cursorIndexOfMakeName)) {
           _tmpMakeName = null;
         } else {
           _tmpMakeName = _cursor.getString(_cursorIndexOfMakeName);
         }
-        _tmpMachine.makeName = _tmpMakeName;
+        _tmpMachine.setMakeName(_tmpMakeName);
         final String _tmpModelName;
         if (_cursor.isNull(_cursorIndexOfModelName)) {
           _tmpModelName = null;
         } else {
           _tmpModelName = _cursor.getString(_cursorIndexOfModelName);
         }
-        _tmpMachine.modelName = _tmpModelName;
+        _tmpMachine.setModelName(_tmpModelName);
         final double _tmpFuelLevel;
         _tmpFuelLevel = _cursor.getDouble(_cursorIndexOfFuelLevel);
-        _tmpMachine.fuelLevel = _tmpFuelLevel;
+        _tmpMachine.setLatitude(_tmpFuelLevel);
         final double _tmpDefLevel;
         _tmpDefLevel = _cursor.getDouble(_cursorIndexOfDefLevel);
-        _tmpMachine.defLevel = _tmpDefLevel;
+        _tmpMachine.setLongitude(_tmpDefLevel);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfAlerts)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfAlerts);
         }
-        _tmpMachine.alerts = __alertsJson.parseAlerts(_tmp_1);
+        _tmpMachine.setAlerts(__alertsJson.parseAlerts(_tmp_1));
         final String _tmpEquipmentTypeName;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeName)) {
           _tmpEquipmentTypeName = null;
@@ -1005,14 +1005,14 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpApexCategory = _cursor.getString(_cursorIndexOfApexCategory);
         }
-        _tmpMachine.apexCategory = _tmpApexCategory;
+        _tmpMachine.setApexCategory(_tmpApexCategory);
         final String _tmpEquipmentTypeCategoryForFilter;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeCategoryForFilter)) {
           _tmpEquipmentTypeCategoryForFilter = null;
         } else {
           _tmpEquipmentTypeCategoryForFilter = _cursor.getString(_cursorIndexOfEquipmentTypeCategoryForFilter);
         }
-        _tmpMachine.setEquipmentTypeCategoryForFilter(_tmpEquipmentTypeCategoryForFilter);
+        _tmpMachine.setDisplayName(_tmpEquipmentTypeCategoryForFilter);
         final BreadcrumbEntity _tmpBreadcrumbEntity;
         // The INNER JOIN above guarantees a breadcrumb row, so this yields null only when all nine
         // breadcrumb columns are NULL. If any one of them is non-null, a BreadcrumbEntity is built
@@ -1191,7 +1191,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpVin = _cursor.getString(_cursorIndexOfVin);
         }
-        _item.vin = _tmpVin;
+        _item.setVin(_tmpVin);
         final String _tmpGuid;
         if (_cursor.isNull(_cursorIndexOfGuid)) {
           _tmpGuid = null;
@@ -1212,21 +1212,21 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpModelYear = _cursor.getString(_cursorIndexOfModelYear);
         }
-        _item.modelYear = _tmpModelYear;
+        _item.setModelYear(_tmpModelYear);
         final String _tmpProductKey;
         if (_cursor.isNull(_cursorIndexOfProductKey)) {
           _tmpProductKey = null;
         } else {
           _tmpProductKey = _cursor.getString(_cursorIndexOfProductKey);
         }
-        _item.productKey = _tmpProductKey;
+        _item.setProductKey(_tmpProductKey);
         final String _tmpEngineSerialNumber;
         if (_cursor.isNull(_cursorIndexOfEngineSerialNumber)) {
           _tmpEngineSerialNumber = null;
         } else {
           _tmpEngineSerialNumber = _cursor.getString(_cursorIndexOfEngineSerialNumber);
         }
-        _item.engineSerialNumber = _tmpEngineSerialNumber;
+        _item.setEngineSerialNumber(_tmpEngineSerialNumber);
         final String _tmpTelematicsState;
         if (_cursor.isNull(_cursorIndexOfTelematicsState)) {
           _tmpTelematicsState = null;
@@ -1247,34 +1247,34 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
         }
-        _item.categoryName = _tmpCategoryName;
+        _item.setCategoryName(_tmpCategoryName);
         final String _tmpMakeName;
         if (_cursor.isNull(_cursorIndexOfMakeName)) {
           _tmpMakeName = null;
         } else {
           _tmpMakeName = _cursor.getString(_cursorIndexOfMakeName);
         }
-        _item.makeName = _tmpMakeName;
+        _item.setMakeName(_tmpMakeName);
         final String _tmpModelName;
         if (_cursor.isNull(_cursorIndexOfModelName)) {
           _tmpModelName = null;
         } else {
           _tmpModelName = _cursor.getString(_cursorIndexOfModelName);
         }
-        _item.modelName = _tmpModelName;
+        _item.setModelName(_tmpModelName);
         final double _tmpFuelLevel;
         _tmpFuelLevel = _cursor.getDouble(_cursorIndexOfFuelLevel);
-        _item.fuelLevel = _tmpFuelLevel;
+        _item.setLatitude(_tmpFuelLevel);
         final double _tmpDefLevel;
         _tmpDefLevel = _cursor.getDouble(_cursorIndexOfDefLevel);
-        _item.defLevel = _tmpDefLevel;
+        _item.setLongitude(_tmpDefLevel);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfAlerts)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfAlerts);
         }
-        _item.alerts = __alertsJson.parseAlerts(_tmp_1);
+        _item.setAlerts(__alertsJson.parseAlerts(_tmp_1));
         final String _tmpEquipmentTypeName;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeName)) {
           _tmpEquipmentTypeName = null;
@@ -1323,14 +1323,14 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpApexCategory = _cursor.getString(_cursorIndexOfApexCategory);
         }
-        _item.apexCategory = _tmpApexCategory;
+        _item.setApexCategory(_tmpApexCategory);
         final String _tmpEquipmentTypeCategoryForFilter;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeCategoryForFilter)) {
           _tmpEquipmentTypeCategoryForFilter = null;
         } else {
           _tmpEquipmentTypeCategoryForFilter = _cursor.getString(_cursorIndexOfEquipmentTypeCategoryForFilter);
         }
-        _item.setEquipmentTypeCategoryForFilter(_tmpEquipmentTypeCategoryForFilter);
+        _item.setDisplayName(_tmpEquipmentTypeCategoryForFilter);
         _result.add(_item);
       }
       return _result;
@@ -1442,7 +1442,7 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpVin = _cursor.getString(_cursorIndexOfVin);
         }
-        _tmpMachine.vin = _tmpVin;
+        _tmpMachine.setVin(_tmpVin);
         final String _tmpGuid;
         if (_cursor.isNull(_cursorIndexOfGuid)) {
           _tmpGuid = null;
@@ -1463,21 +1463,21 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpModelYear = _cursor.getString(_cursorIndexOfModelYear);
         }
-        _tmpMachine.modelYear = _tmpModelYear;
+        _tmpMachine.setModelYear(_tmpModelYear);
         final String _tmpProductKey;
         if (_cursor.isNull(_cursorIndexOfProductKey)) {
           _tmpProductKey = null;
         } else {
           _tmpProductKey = _cursor.getString(_cursorIndexOfProductKey);
         }
-        _tmpMachine.productKey = _tmpProductKey;
+        _tmpMachine.setProductKey(_tmpProductKey);
         final String _tmpEngineSerialNumber;
         if (_cursor.isNull(_cursorIndexOfEngineSerialNumber)) {
           _tmpEngineSerialNumber = null;
         } else {
           _tmpEngineSerialNumber = _cursor.getString(_cursorIndexOfEngineSerialNumber);
         }
-        _tmpMachine.engineSerialNumber = _tmpEngineSerialNumber;
+        _tmpMachine.setEngineSerialNumber(_tmpEngineSerialNumber);
         final String _tmpTelematicsState;
         if (_cursor.isNull(_cursorIndexOfTelematicsState)) {
           _tmpTelematicsState = null;
@@ -1498,34 +1498,34 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
         }
-        _tmpMachine.categoryName = _tmpCategoryName;
+        _tmpMachine.setCategoryName(_tmpCategoryName);
         final String _tmpMakeName;
         if (_cursor.isNull(_cursorIndexOfMakeName)) {
           _tmpMakeName = null;
         } else {
           _tmpMakeName = _cursor.getString(_cursorIndexOfMakeName);
         }
-        _tmpMachine.makeName = _tmpMakeName;
+        _tmpMachine.setMakeName(_tmpMakeName);
         final String _tmpModelName;
         if (_cursor.isNull(_cursorIndexOfModelName)) {
           _tmpModelName = null;
         } else {
           _tmpModelName = _cursor.getString(_cursorIndexOfModelName);
         }
-        _tmpMachine.modelName = _tmpModelName;
+        _tmpMachine.setModelName(_tmpModelName);
         final double _tmpFuelLevel;
         _tmpFuelLevel = _cursor.getDouble(_cursorIndexOfFuelLevel);
-        _tmpMachine.fuelLevel = _tmpFuelLevel;
+        _tmpMachine.setLatitude(_tmpFuelLevel);
         final double _tmpDefLevel;
         _tmpDefLevel = _cursor.getDouble(_cursorIndexOfDefLevel);
-        _tmpMachine.defLevel = _tmpDefLevel;
+        _tmpMachine.setLongitude(_tmpDefLevel);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfAlerts)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfAlerts);
         }
-        _tmpMachine.alerts = __alertsJson.parseAlerts(_tmp_1);
+        _tmpMachine.setAlerts(__alertsJson.parseAlerts(_tmp_1));
         final String _tmpEquipmentTypeName;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeName)) {
           _tmpEquipmentTypeName = null;
@@ -1572,14 +1572,14 @@ public final class MachineDaoImpl extends MachineDao {
         } else {
           _tmpApexCategory = _cursor.getString(_cursorIndexOfApexCategory);
         }
-        _tmpMachine.apexCategory = _tmpApexCategory;
+        _tmpMachine.setApexCategory(_tmpApexCategory);
         final String _tmpEquipmentTypeCategoryForFilter;
         if (_cursor.isNull(_cursorIndexOfEquipmentTypeCategoryForFilter)) {
           _tmpEquipmentTypeCategoryForFilter = null;
         } else {
           _tmpEquipmentTypeCategoryForFilter = _cursor.getString(_cursorIndexOfEquipmentTypeCategoryForFilter);
         }
-        _tmpMachine.setEquipmentTypeCategoryForFilter(_tmpEquipmentTypeCategoryForFilter);
+        _tmpMachine.setDisplayName(_tmpEquipmentTypeCategoryForFilter);
         final BreadcrumbEntity _tmpBreadcrumbEntity;
         // Same rule as in loadMachineWithBreadcrumb: the breadcrumb is null only when all nine of
         // its columns are NULL.

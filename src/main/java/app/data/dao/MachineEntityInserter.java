@@ -64,7 +64,7 @@ public final class MachineEntityInserter extends EntityInsertionAdapter {
             sqliteStatement.bindString(9, machineEntity.getEngineSerialNumber());
         }
         sqliteStatement.bindString(10, machineEntity.getTelematicsState());
-        MachineCapabilityTypes capabilitiesConverter = this.converters.capabilitiesConverter;
+        MachineCapabilityTypes capabilitiesConverter = this.converters.__machineCapabilityTypes;
         List<MachineCapability> capabilities = machineEntity.getCapabilities();
         capabilitiesConverter.getClass();
         // Capabilities are serialized to JSON with no null branch, unlike the other JSON columns
@@ -85,20 +85,20 @@ public final class MachineEntityInserter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindString(14, machineEntity.getModelName());
         }
-        sqliteStatement.bindDouble(15, machineEntity.getFuelLevel());
-        sqliteStatement.bindDouble(16, machineEntity.getDefLevel());
+        sqliteStatement.bindDouble(15, machineEntity.getLatitude());
+        sqliteStatement.bindDouble(16, machineEntity.getLongitude());
         // Alerts, icon, terminals and displays are each stored as a JSON string. When a converter
         // returns null, the null branch is taken.
-        String toJson2 = this.converters.alertsConverter.toJson(machineEntity.getAlerts());
+        String toJson2 = this.converters.__alertsJson.toJson(machineEntity.getAlerts());
         if (toJson2 == null) {
             sqliteStatement.bindNull(17);
         } else {
             sqliteStatement.bindString(17, toJson2);
         }
-        if (machineEntity.getEquipmentType() == null) {
+        if (machineEntity.equipmentTypeName == null) {
             sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.bindString(18, machineEntity.getEquipmentType());
+            sqliteStatement.bindString(18, machineEntity.equipmentTypeName);
         }
 
         EquipmentIcon equipmentIcon = machineEntity.getIcon();

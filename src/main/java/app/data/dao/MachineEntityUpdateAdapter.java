@@ -43,53 +43,53 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         stmt.bindString(1, entity.getServerId());
         stmt.bindString(2, entity.getOrganizationId());
         stmt.bindString(3, entity.getName());
-        if (entity.vin == null) {
+        if (entity.getVin() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, entity.vin);
+            stmt.bindString(4, entity.getVin());
         }
         stmt.bindString(5, entity.getGuid());
         stmt.bindString(6, entity.getVisualizationCategory());
-        if (entity.modelYear == null) {
+        if (entity.getModelYear() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, entity.modelYear);
+            stmt.bindString(7, entity.getModelYear());
         }
-        if (entity.productKey == null) {
+        if (entity.getProductKey() == null) {
             stmt.bindNull(8);
         } else {
-            stmt.bindString(8, entity.productKey);
+            stmt.bindString(8, entity.getProductKey());
         }
-        if (entity.engineSerialNumber == null) {
+        if (entity.getEngineSerialNumber() == null) {
             stmt.bindNull(9);
         } else {
-            stmt.bindString(9, entity.engineSerialNumber);
+            stmt.bindString(9, entity.getEngineSerialNumber());
         }
         stmt.bindString(10, entity.getTelematicsState());
         // The converted capabilities string is bound without a null check, unlike the other
         // converter results.
         String _tmp = AxiomJsonCodec.toJson(entity.getCapabilities());
         stmt.bindString(11, _tmp);
-        if (entity.categoryName == null) {
+        if (entity.getCategoryName() == null) {
             stmt.bindNull(12);
         } else {
-            stmt.bindString(12, entity.categoryName);
+            stmt.bindString(12, entity.getCategoryName());
         }
-        if (entity.makeName == null) {
+        if (entity.getMakeName() == null) {
             stmt.bindNull(13);
         } else {
-            stmt.bindString(13, entity.makeName);
+            stmt.bindString(13, entity.getMakeName());
         }
-        if (entity.modelName == null) {
+        if (entity.getModelName() == null) {
             stmt.bindNull(14);
         } else {
-            stmt.bindString(14, entity.modelName);
+            stmt.bindString(14, entity.getModelName());
         }
         // Placeholders 15 and 16 fill the fuelLevel and defLevel columns from latitude and
         // longitude. Both are primitive doubles, so they are never NULL.
-        stmt.bindDouble(15, entity.latitude);
-        stmt.bindDouble(16, entity.longitude);
-        String _tmp_1 = converters.__alertsJson.toJson(entity.alerts);
+        stmt.bindDouble(15, entity.getLatitude());
+        stmt.bindDouble(16, entity.getLongitude());
+        String _tmp_1 = converters.__alertsJson.toJson(entity.getAlerts());
         if (_tmp_1 == null) {
             stmt.bindNull(17);
         } else {
@@ -126,15 +126,15 @@ public final class MachineEntityUpdateAdapter extends EntityDeletionOrUpdateAdap
         }
         // equipmentApexCategory takes apexCategory, and equipmentTypeCategoryForFilter (23) takes
         // displayName.
-        if (entity.apexCategory == null) {
+        if (entity.getApexCategory() == null) {
             stmt.bindNull(22);
         } else {
-            stmt.bindString(22, entity.apexCategory);
+            stmt.bindString(22, entity.getApexCategory());
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
             stmt.bindNull(23);
         } else {
-            stmt.bindString(23, entity.displayName);
+            stmt.bindString(23, entity.getDisplayName());
         }
         // The WHERE key repeats slot 1. If no row has this serverId, the update changes nothing.
         stmt.bindString(24, entity.getServerId());

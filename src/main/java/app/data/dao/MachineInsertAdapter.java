@@ -47,32 +47,32 @@ public final class MachineInsertAdapter extends EntityInsertionAdapter {
 
         statement.bindString(3, value.getName());
 
-        if (value.vin == null) {
+        if (value.getVin() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, value.vin);
+            statement.bindString(4, value.getVin());
         }
 
         statement.bindString(5, value.getGuid());
 
         statement.bindString(6, value.getVisualizationCategory());
 
-        if (value.modelYear == null) {
+        if (value.getModelYear() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, value.modelYear);
+            statement.bindString(7, value.getModelYear());
         }
 
-        if (value.productKey == null) {
+        if (value.getProductKey() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, value.productKey);
+            statement.bindString(8, value.getProductKey());
         }
 
-        if (value.engineSerialNumber == null) {
+        if (value.getEngineSerialNumber() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, value.engineSerialNumber);
+            statement.bindString(9, value.getEngineSerialNumber());
         }
 
         statement.bindString(10, value.getTelematicsState());
@@ -80,30 +80,30 @@ public final class MachineInsertAdapter extends EntityInsertionAdapter {
         statement.bindString(11, MachineCapabilityTypes.toJson(capabilities));
 
 
-        if (value.categoryName == null) {
+        if (value.getCategoryName() == null) {
             statement.bindNull(12);
         } else {
-            statement.bindString(12, value.categoryName);
+            statement.bindString(12, value.getCategoryName());
         }
 
-        if (value.makeName == null) {
+        if (value.getMakeName() == null) {
             statement.bindNull(13);
         } else {
-            statement.bindString(13, value.makeName);
+            statement.bindString(13, value.getMakeName());
         }
 
-        if (value.modelName == null) {
+        if (value.getModelName() == null) {
             statement.bindNull(14);
         } else {
-            statement.bindString(14, value.modelName);
+            statement.bindString(14, value.getModelName());
         }
 
-        statement.bindDouble(15, value.fuelLevel);
-        statement.bindDouble(16, value.defLevel);
+        statement.bindDouble(15, value.getLatitude());
+        statement.bindDouble(16, value.getLongitude());
 
         final String _tmp_3;
         // Each converter result is null-checked, so a null output is stored as NULL.
-        _tmp_3 = converters.__alertsJson.toJson(value.alerts);
+        _tmp_3 = converters.__alertsJson.toJson(value.getAlerts());
         if (_tmp_3 == null) {
             statement.bindNull(17);
         } else {
@@ -153,16 +153,16 @@ public final class MachineInsertAdapter extends EntityInsertionAdapter {
         }
 
         // The apexCategory field is stored in the `equipmentApexCategory` column.
-        if (value.apexCategory == null) {
+        if (value.getApexCategory() == null) {
             statement.bindNull(22);
         } else {
-            statement.bindString(22, value.apexCategory);
+            statement.bindString(22, value.getApexCategory());
         }
 
-        if (value.equipmentTypeCategoryForFilter == null) {
+        if (value.getDisplayName() == null) {
             statement.bindNull(23);
         } else {
-            statement.bindString(23, value.equipmentTypeCategoryForFilter);
+            statement.bindString(23, value.getDisplayName());
         }
 
     }

@@ -63,11 +63,11 @@ public final class MachineListQuery implements Callable {
                     // The serverId column is stored in file.id.
                     file.id = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
 
-                    file.orgId = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
+                    file.setOrgId(cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2));
 
                     // archived, delayProcessing, new, shared and transferPending have no NULL
                     // check. Any nonzero value reads as true.
-                    file.archived = cursor.getInt(columnIndex3) != 0;
+                    file.setArchived(cursor.getInt(columnIndex3) != 0);
 
                     // createdTime and modifiedTime are read without a NULL check. getClass() fails
                     // only if dao.converter is null, and fromMillis is static.
@@ -75,29 +75,29 @@ public final class MachineListQuery implements Callable {
                     DateConverter dateConverter = dao.converter;
                     dateConverter.getClass();
 
-                    file.createdTime = DateConverter.fromMillis(time_created);
+                    file.setCreatedTime(DateConverter.fromMillis(time_created));
 
-                    file.modifiedTime = DateConverter.fromMillis(cursor.getLong(columnIndex5));
-                    file.delayProcessing = cursor.getInt(columnIndex6) != 0;
-                    file.format = cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7);
-                    file.manufacturer = cursor.isNull(columnIndex8) ? null : cursor.getString(columnIndex8);
-                    file.name = cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9);
+                    file.setModifiedTime(DateConverter.fromMillis(cursor.getLong(columnIndex5)));
+                    file.setDelayProcessing(cursor.getInt(columnIndex6) != 0);
+                    file.setFormat(cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7));
+                    file.setManufacturer(cursor.isNull(columnIndex8) ? null : cursor.getString(columnIndex8));
+                    file.setName(cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9));
                     // nativeSize is the one numeric column kept nullable. NULL stays null instead
                     // of becoming a Long.
-                    file.nativeSize = cursor.isNull(columnIndex10) ? null : Long.valueOf(cursor.getLong(columnIndex10));
-                    file.isNew = cursor.getInt(columnIndex11) != 0;
-                    file.shared = cursor.getInt(columnIndex12) != 0;
-                    file.source = cursor.isNull(columnIndex13) ? null : cursor.getString(columnIndex13);
-                    file.status = cursor.isNull(columnIndex14) ? null : cursor.getString(columnIndex14);
-                    file.transferPending = cursor.getInt(columnIndex15) != 0;
-                    file.type = cursor.isNull(columnIndex16) ? null : cursor.getString(columnIndex16);
-                    file.visibleViaShare = cursor.isNull(columnIndex17) ? null : cursor.getString(columnIndex17);
+                    file.setNativeSize(cursor.isNull(columnIndex10) ? null : Long.valueOf(cursor.getLong(columnIndex10)));
+                    file.setNew(cursor.getInt(columnIndex11) != 0);
+                    file.setShared(cursor.getInt(columnIndex12) != 0);
+                    file.setSource(cursor.isNull(columnIndex13) ? null : cursor.getString(columnIndex13));
+                    file.setStatus(cursor.isNull(columnIndex14) ? null : cursor.getString(columnIndex14));
+                    file.setTransferPending(cursor.getInt(columnIndex15) != 0);
+                    file.setType(cursor.isNull(columnIndex16) ? null : cursor.getString(columnIndex16));
+                    file.setVisibleViaShare(cursor.isNull(columnIndex17) ? null : cursor.getString(columnIndex17));
                 }
 
                 // A Prescription is added for every row, including all-NULL ones, so the list size
                 // equals the row count.
                 final Prescription prescription = new Prescription();
-                prescription.file = file;
+                prescription.setFile(file);
 
                 arrayList.add(prescription);
             }

@@ -64,24 +64,24 @@ public final class MachineLoader implements Callable<MachineEntity> {
                 machineEntity.setServerId(cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex));
                 machineEntity.setOrganizationId(cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex));
                 machineEntity.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-                machineEntity.vin = cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex);
+                machineEntity.setVin(cursor.isNull(vinIndex) ? null : cursor.getString(vinIndex));
                 machineEntity.setGuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
                 machineEntity.setVisualizationCategory(cursor.isNull(visualizationCategoryIndex) ? null : cursor.getString(visualizationCategoryIndex));
-                machineEntity.modelYear = cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex);
-                machineEntity.productKey = cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex);
-                machineEntity.engineSerialNumber = cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex);
+                machineEntity.setModelYear(cursor.isNull(modelYearIndex) ? null : cursor.getString(modelYearIndex));
+                machineEntity.setProductKey(cursor.isNull(productKeyIndex) ? null : cursor.getString(productKeyIndex));
+                machineEntity.setEngineSerialNumber(cursor.isNull(engineSerialNumberIndex) ? null : cursor.getString(engineSerialNumberIndex));
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // The capabilities and alerts converters receive null when the column is NULL, and
                 // their result is stored as is.
                 machineEntity.capabilities = machineDaoImpl.__machineCapabilityTypes.fromJsonArray(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
-                machineEntity.categoryName = cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex);
-                machineEntity.makeName = cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex);
-                machineEntity.modelName = cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex);
+                machineEntity.setCategoryName(cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
+                machineEntity.setMakeName(cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex));
+                machineEntity.setModelName(cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex));
                 // fuelLevel and defLevel are read without a null branch, unlike the text columns.
-                machineEntity.fuelLevel = cursor.getDouble(fuelLevelIndex);
-                machineEntity.defLevel = cursor.getDouble(defLevelIndex);
-                machineEntity.alerts = machineDaoImpl.__alertsJson.parseAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex));
-                machineEntity.equipmentType = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
+                machineEntity.setLatitude(cursor.getDouble(fuelLevelIndex));
+                machineEntity.setLongitude(cursor.getDouble(defLevelIndex));
+                machineEntity.setAlerts(machineDaoImpl.__alertsJson.parseAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex)));
+                machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 EquipmentIcon parseEquipmentIcon = machineDaoImpl.__equipmentIconJson.parseEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
                 // icon, terminals and displays are required. A null from any of their converters
                 // throws IllegalStateException and abandons the whole load, even though the other
@@ -104,9 +104,9 @@ public final class MachineLoader implements Callable<MachineEntity> {
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                 }
                 machineEntity.displays = parseDisplays;
-                machineEntity.equipmentApexCategory = cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex);
+                machineEntity.setApexCategory(cursor.isNull(equipmentApexCategoryIndex) ? null : cursor.getString(equipmentApexCategoryIndex));
                 // The order of these setters does not matter. Each reads its own resolved index.
-                machineEntity.setEquipmentTypeCategoryForFilter(cursor.isNull(equipmentTypeCategoryForFilterIndex) ? null : cursor.getString(equipmentTypeCategoryForFilterIndex));
+                machineEntity.setDisplayName(cursor.isNull(equipmentTypeCategoryForFilterIndex) ? null : cursor.getString(equipmentTypeCategoryForFilterIndex));
             } else {
                 machineEntity = null;
             }

@@ -101,9 +101,9 @@ public final class MachineTagDao extends ChangeLogDao {
             return;
         }
         // Large key sets are split into batches of 999 and loaded one batch at a time.
-        if (arrayMap.mSize > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<MachineEntity>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.mSize;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
@@ -127,7 +127,7 @@ public final class MachineTagDao extends ChangeLogDao {
             return;
         }
         StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `MachineEntity`.`serverId` AS `serverId`,`MachineEntity`.`organizationId` AS `organizationId`,`MachineEntity`.`name` AS `name`,`MachineEntity`.`vin` AS `vin`,`MachineEntity`.`guid` AS `guid`,`MachineEntity`.`visualizationCategory` AS `visualizationCategory`,`MachineEntity`.`modelYear` AS `modelYear`,`MachineEntity`.`productKey` AS `productKey`,`MachineEntity`.`engineSerialNumber` AS `engineSerialNumber`,`MachineEntity`.`telematicsState` AS `telematicsState`,`MachineEntity`.`capabilities` AS `capabilities`,`MachineEntity`.`categoryName` AS `categoryName`,`MachineEntity`.`makeName` AS `makeName`,`MachineEntity`.`modelName` AS `modelName`,`MachineEntity`.`fuelLevel` AS `fuelLevel`,`MachineEntity`.`defLevel` AS `defLevel`,`MachineEntity`.`alerts` AS `alerts`,`MachineEntity`.`equipmentType` AS `equipmentType`,`MachineEntity`.`icon` AS `icon`,`MachineEntity`.`terminals` AS `terminals`,`MachineEntity`.`displays` AS `displays`,`MachineEntity`.`equipmentApexCategory` AS `equipmentApexCategory`,`MachineEntity`.`equipmentTypeCategoryForFilter` AS `equipmentTypeCategoryForFilter`,_junction.`tagId` FROM `MachineTagLinkEntity` AS _junction INNER JOIN `MachineEntity` ON (_junction.`machineId` = `MachineEntity`.`serverId`) WHERE _junction.`tagId` IN (");
-        int i3 = arrayMap.mSize;
+        int i3 = arrayMap.size();
         // There is one placeholder per key, and the count must equal the number of values bound
         // below.
         StringUtil.appendPlaceholders(builder, i3);
@@ -161,22 +161,22 @@ public final class MachineTagDao extends ChangeLogDao {
                     machineEntity.setServerId(cursor.isNull(0) ? null : cursor.getString(0));
                     machineEntity.setOrganizationId(cursor.isNull(1) ? null : cursor.getString(1));
                     machineEntity.setName(cursor.isNull(2) ? null : cursor.getString(2));
-                    machineEntity.vin = cursor.isNull(3) ? null : cursor.getString(3);
+                    machineEntity.setVin(cursor.isNull(3) ? null : cursor.getString(3));
                     machineEntity.setGuid(cursor.isNull(4) ? null : cursor.getString(4));
                     machineEntity.setVisualizationCategory(cursor.isNull(5) ? null : cursor.getString(5));
-                    machineEntity.modelYear = cursor.isNull(6) ? null : cursor.getString(6);
-                    machineEntity.productKey = cursor.isNull(7) ? null : cursor.getString(7);
-                    machineEntity.engineSerialNumber = cursor.isNull(8) ? null : cursor.getString(8);
+                    machineEntity.setModelYear(cursor.isNull(6) ? null : cursor.getString(6));
+                    machineEntity.setProductKey(cursor.isNull(7) ? null : cursor.getString(7));
+                    machineEntity.setEngineSerialNumber(cursor.isNull(8) ? null : cursor.getString(8));
                     machineEntity.setTelematicsState(cursor.isNull(9) ? null : cursor.getString(9));
                     machineEntity.capabilities = this.capabilitiesConverter.fromJsonArray(cursor.isNull(10) ? null : cursor.getString(10));
-                    machineEntity.categoryName = cursor.isNull(11) ? null : cursor.getString(11);
-                    machineEntity.makeName = cursor.isNull(12) ? null : cursor.getString(12);
-                    machineEntity.modelName = cursor.isNull(13) ? null : cursor.getString(13);
+                    machineEntity.setCategoryName(cursor.isNull(11) ? null : cursor.getString(11));
+                    machineEntity.setMakeName(cursor.isNull(12) ? null : cursor.getString(12));
+                    machineEntity.setModelName(cursor.isNull(13) ? null : cursor.getString(13));
                     // fuelLevel and defLevel have no null branch.
-                    machineEntity.fuelLevel = cursor.getDouble(14);
-                    machineEntity.defLevel = cursor.getDouble(15);
-                    machineEntity.alerts = this.alertsConverter.parseAlerts(cursor.isNull(16) ? null : cursor.getString(16));
-                    machineEntity.equipmentType = cursor.isNull(17) ? null : cursor.getString(17);
+                    machineEntity.setLatitude(cursor.getDouble(14));
+                    machineEntity.setLongitude(cursor.getDouble(15));
+                    machineEntity.setAlerts(this.alertsConverter.parseAlerts(cursor.isNull(16) ? null : cursor.getString(16)));
+                    machineEntity.equipmentTypeName = cursor.isNull(17) ? null : cursor.getString(17);
                     EquipmentIcon parseEquipmentIcon = this.iconConverter.parseEquipmentIcon(cursor.isNull(18) ? null : cursor.getString(18));
                     // A missing icon, terminals or displays throws and ends the batch. Machines
                     // already added to lists in this batch, and in earlier batches, stay there.
@@ -196,8 +196,8 @@ public final class MachineTagDao extends ChangeLogDao {
                         throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.Displays, but it was null.");
                     }
                     machineEntity.displays = parseDisplays;
-                    machineEntity.equipmentApexCategory = cursor.isNull(21) ? null : cursor.getString(21);
-                    machineEntity.setEquipmentTypeCategoryForFilter(cursor.isNull(22) ? null : cursor.getString(22));
+                    machineEntity.setApexCategory(cursor.isNull(21) ? null : cursor.getString(21));
+                    machineEntity.setDisplayName(cursor.isNull(22) ? null : cursor.getString(22));
                     orDefault.add(machineEntity);
                 }
             }
@@ -214,7 +214,7 @@ public final class MachineTagDao extends ChangeLogDao {
         db.beginTransaction();
         try {
             // insertChanges goes through the MachineTagLinkInsertAdapter.
-            this.tagUpserter.insertAll(arrayList);
+            this.tagUpserter.insert(arrayList);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -228,7 +228,7 @@ public final class MachineTagDao extends ChangeLogDao {
         db.beginTransaction();
         try {
             // updateChanges goes through the TagInsertionAdapter.
-            this.machineUpserter.insertAll(arrayList);
+            this.machineUpserter.insert(arrayList);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -258,7 +258,7 @@ public final class MachineTagDao extends ChangeLogDao {
         RoomDatabase db = this.__db;
         // Deletes every TagEntity whose tagId is not in the list. If the list contains a null, NOT
         // IN evaluates to NULL for every row and nothing is deleted.
-        StringBuilder builder = QueryBuilders.newQuery(db, "DELETE FROM TagEntity WHERE TagEntity.tagId NOT IN (");
+        StringBuilder builder = QueryBuilders.startBuilder(db, "DELETE FROM TagEntity WHERE TagEntity.tagId NOT IN (");
         StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
         // Compiling and binding happen outside the transaction. Only the execution is inside it.

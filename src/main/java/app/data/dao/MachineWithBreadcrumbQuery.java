@@ -109,7 +109,7 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmpVin = cursor.getString(vin);
                 }
-                _tmpMachineEntity.vin = _tmpVin;
+                _tmpMachineEntity.setVin(_tmpVin);
                 final String _tmpGuid;
                 if (cursor.isNull(guid)) {
                     _tmpGuid = null;
@@ -130,21 +130,21 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmpModelYear = cursor.getString(modelYear);
                 }
-                _tmpMachineEntity.modelYear = _tmpModelYear;
+                _tmpMachineEntity.setModelYear(_tmpModelYear);
                 final String _tmpProductKey;
                 if (cursor.isNull(productKey)) {
                     _tmpProductKey = null;
                 } else {
                     _tmpProductKey = cursor.getString(productKey);
                 }
-                _tmpMachineEntity.productKey = _tmpProductKey;
+                _tmpMachineEntity.setProductKey(_tmpProductKey);
                 final String _tmpEngineSerialNumber;
                 if (cursor.isNull(engineSerialNumber)) {
                     _tmpEngineSerialNumber = null;
                 } else {
                     _tmpEngineSerialNumber = cursor.getString(engineSerialNumber);
                 }
-                _tmpMachineEntity.engineSerialNumber = _tmpEngineSerialNumber;
+                _tmpMachineEntity.setEngineSerialNumber(_tmpEngineSerialNumber);
                 final String _tmpTelematicsState;
                 if (cursor.isNull(telematicsState)) {
                     _tmpTelematicsState = null;
@@ -167,42 +167,42 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmpCategoryName = cursor.getString(categoryName);
                 }
-                _tmpMachineEntity.categoryName = _tmpCategoryName;
+                _tmpMachineEntity.setCategoryName(_tmpCategoryName);
                 final String _tmpMakeName;
                 if (cursor.isNull(makeName)) {
                     _tmpMakeName = null;
                 } else {
                     _tmpMakeName = cursor.getString(makeName);
                 }
-                _tmpMachineEntity.makeName = _tmpMakeName;
+                _tmpMachineEntity.setMakeName(_tmpMakeName);
                 final String _tmpModelName;
                 if (cursor.isNull(modelName)) {
                     _tmpModelName = null;
                 } else {
                     _tmpModelName = cursor.getString(modelName);
                 }
-                _tmpMachineEntity.modelName = _tmpModelName;
+                _tmpMachineEntity.setModelName(_tmpModelName);
                 // fuelLevel and defLevel are primitive doubles read straight from the cursor.
                 final double _tmpFuelLevel;
                 _tmpFuelLevel = cursor.getDouble(fuelLevel);
-                _tmpMachineEntity.fuelLevel = _tmpFuelLevel;
+                _tmpMachineEntity.setLatitude(_tmpFuelLevel);
                 final double _tmpDefLevel;
                 _tmpDefLevel = cursor.getDouble(defLevel);
-                _tmpMachineEntity.defLevel = _tmpDefLevel;
+                _tmpMachineEntity.setLongitude(_tmpDefLevel);
                 final String _tmp_5;
                 if (cursor.isNull(alerts)) {
                     _tmp_5 = null;
                 } else {
                     _tmp_5 = cursor.getString(alerts);
                 }
-                _tmpMachineEntity.alerts = dao.__alertsJson.parseAlerts(_tmp_5);
+                _tmpMachineEntity.setAlerts(dao.__alertsJson.parseAlerts(_tmp_5));
                 final String _tmpEquipmentTypeName;
                 if (cursor.isNull(equipmentTypeName)) {
                     _tmpEquipmentTypeName = null;
                 } else {
                     _tmpEquipmentTypeName = cursor.getString(equipmentTypeName);
                 }
-                _tmpMachineEntity.equipmentType = _tmpEquipmentTypeName;
+                _tmpMachineEntity.equipmentTypeName = _tmpEquipmentTypeName;
                 final String _tmp_6;
                 if (cursor.isNull(icon)) {
                     _tmp_6 = null;
@@ -247,14 +247,14 @@ public final class MachineWithBreadcrumbQuery implements Callable {
                 } else {
                     _tmpApexCategory = cursor.getString(equipmentApexCategoryIndex);
                 }
-                _tmpMachineEntity.equipmentApexCategory = _tmpApexCategory;
+                _tmpMachineEntity.setApexCategory(_tmpApexCategory);
                 final String _tmpEquipmentTypeCategoryForFilter;
                 if (cursor.isNull(equipmentTypeCategoryForFilterIndex)) {
                     _tmpEquipmentTypeCategoryForFilter = null;
                 } else {
                     _tmpEquipmentTypeCategoryForFilter = cursor.getString(equipmentTypeCategoryForFilterIndex);
                 }
-                _tmpMachineEntity.setEquipmentTypeCategoryForFilter(_tmpEquipmentTypeCategoryForFilter);
+                _tmpMachineEntity.setDisplayName(_tmpEquipmentTypeCategoryForFilter);
                 // If all nine breadcrumb columns are null, mostRecentBreadcrumb ends up null
                 // rather than holding an entity with empty fields.
                 final BreadcrumbEntity _tmpBreadcrumbEntity;

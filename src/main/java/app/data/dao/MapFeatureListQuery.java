@@ -68,7 +68,7 @@ public final class MapFeatureListQuery implements Callable {
             }
 
             Intrinsics.checkNotNullParameter(value, "<set-?>");
-            entity.serverId = value;
+            entity.setId(value);
             if (cursor.isNull(orgIdIndex)) {
                value = null;
             } else {
@@ -92,7 +92,7 @@ public final class MapFeatureListQuery implements Callable {
             }
 
             Intrinsics.checkNotNullParameter(value, "<set-?>");
-            entity.type = value;
+            entity.description = value;
             if (cursor.isNull(nameIndex)) {
                value = null;
             } else {
@@ -126,7 +126,7 @@ public final class MapFeatureListQuery implements Callable {
             }
 
             Intrinsics.checkNotNullParameter(value, "<set-?>");
-            entity.sourceNode = value;
+            entity.referenceId = value;
             if (cursor.isNull(aPointIndex)) {
                value = null;
             } else {
@@ -136,14 +136,14 @@ public final class MapFeatureListQuery implements Callable {
             // The point converter gets the same null check, done once. bPoint and centerPoint
             // reuse the static parsePoint without repeating it.
             pointConverter.getClass();
-            entity.aPoint = PointJson.parsePoint(value);
+            entity.topLeftPoint = PointJson.parsePoint(value);
             if (cursor.isNull(bPointIndex)) {
                value = null;
             } else {
                value = cursor.getString(bPointIndex);
             }
 
-            entity.bPoint = PointJson.parsePoint(value);
+            entity.bottomRightPoint = PointJson.parsePoint(value);
             if (cursor.isNull(centerPointIndex)) {
                value = null;
             } else {
@@ -159,14 +159,14 @@ public final class MapFeatureListQuery implements Callable {
                radius = cursor.getDouble(radiusIndex);
             }
 
-            entity.radius = radius;
+            entity.area = radius;
             if (cursor.isNull(shapesIndex)) {
                value = null;
             } else {
                value = cursor.getString(shapesIndex);
             }
 
-            entity.shapes = dao.shapesConverter.fromJsonArray(value);
+            entity.multiPoints = dao.shapesConverter.fromJsonArray(value);
             result.add(entity);
          }
 

@@ -91,7 +91,7 @@ public class MapLayerImageStatusDao extends RecordDao {
                     } else {
                         operationIdTmp = _cursor.getString(_columnIndexOfCursor);
                     }
-                    _result.setOperationId(operationIdTmp);
+                    _result.firstText = operationIdTmp;
 
                     String docMapTypeTmp;
                     if (_cursor.isNull(_columnIndexOfCursor2)) {
@@ -99,12 +99,12 @@ public class MapLayerImageStatusDao extends RecordDao {
                     } else {
                         docMapTypeTmp = _cursor.getString(_columnIndexOfCursor2);
                     }
-                    _result.setMapType(docMapTypeTmp);
+                    _result.secondText = docMapTypeTmp;
 
                     if (!_cursor.isNull(_columnIndexOfCursor3)) {
                         filePathTmp = _cursor.getString(_columnIndexOfCursor3);
                     }
-                    _result.setFilePath(filePathTmp);
+                    _result.setThirdText(filePathTmp);
 
                 }
 
@@ -149,21 +149,21 @@ public class MapLayerImageStatusDao extends RecordDao {
                 } else {
                     _tmpOperationId = _cursor.getString(_columnIndexOfOperationId);
                 }
-                _item.setOperationId(_tmpOperationId);
+                _item.firstText = _tmpOperationId;
                 final String _tmpMapType;
                 if (_cursor.isNull(_columnIndexOfMapType)) {
                     _tmpMapType = null;
                 } else {
                     _tmpMapType = _cursor.getString(_columnIndexOfMapType);
                 }
-                _item.setMapType(_tmpMapType);
+                _item.secondText = _tmpMapType;
                 final String _tmpFilePath;
                 if (_cursor.isNull(_columnIndexOfFilePath)) {
                     _tmpFilePath = null;
                 } else {
                     _tmpFilePath = _cursor.getString(_columnIndexOfFilePath);
                 }
-                _item.setFilePath(_tmpFilePath);
+                _item.setThirdText(_tmpFilePath);
                 _result.add(_item);
             }
             return _result;

@@ -21,17 +21,17 @@ public final class MapLayerImageStatusUpsert extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object item) {
         TextDraft status = (TextDraft)item;
-        String value = status.operationId;
+        String value = status.firstText;
         if (value == null)
             statement.bindNull(1);
         else
             statement.bindString(1, value);
-        value = status.docMapType;
+        value = status.secondText;
         if (value == null)
             statement.bindNull(2);
         else
             statement.bindString(2, value);
-        value = status.filePath;
+        value = status.getThirdText();
         if (value == null)
             statement.bindNull(3);
         else

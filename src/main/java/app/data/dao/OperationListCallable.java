@@ -56,7 +56,7 @@ public final class OperationListCallable implements Callable {
                 Intrinsics.checkNotNullParameter(string4, "<set-?>");
                 seasonProgressEntity.crop = string4;
                 // Any nonzero value counts as synced.
-                seasonProgressEntity.synced = c.getInt(columnIndexOrThrow5) != 0;
+                seasonProgressEntity.setSynced(c.getInt(columnIndexOrThrow5) != 0);
                 // modifiedDate is stored as a long and converted to a DateTime through
                 // DateConverter.
                 Long valueOf = c.getLong(columnIndexOrThrow6);

@@ -64,14 +64,14 @@ public final class OperatorDaoImpl extends DocumentDao {
                 } else {
                     tmpId = cursor.getString(_cursorIndexOforgId);
                 }
-                entityDraft.setId(tmpId);
+                entityDraft.id = tmpId;
                 String tmpDescription;
                 if (cursor.isNull(_cursorIndexOfguid)) {
                     tmpDescription = null;
                 } else {
                     tmpDescription = cursor.getString(_cursorIndexOfguid);
                 }
-                entityDraft.setDescription(tmpDescription);
+                entityDraft.description = tmpDescription;
                 String tmpName;
                 if (cursor.isNull(_cursorIndexOfname)) {
                     tmpName = null;
@@ -85,16 +85,16 @@ public final class OperatorDaoImpl extends DocumentDao {
                 } else {
                     tmpServerId = cursor.getString(_cursorIndexOflicense);
                 }
-                entityDraft.setServerId(tmpServerId);
+                entityDraft.serverId = tmpServerId;
                 final Long _tmp;
                 _tmp = cursor.getLong(_cursorIndexOfdateModified);
                 dateConverter.getClass();
-                entityDraft.setModifiedTime(DateConverter.fromMillis(_tmp));
+                entityDraft.modifiedTime = DateConverter.fromMillis(_tmp);
                 final int _tmp_1;
                 _tmp_1 = cursor.getInt(_cursorIndexOfarchived);
                 final boolean _tmpArchived;
                 _tmpArchived = _tmp_1 != 0;
-                entityDraft.setArchived(_tmpArchived);
+                entityDraft.archived = _tmpArchived;
             }
             return entityDraft;
         } finally {

@@ -17,7 +17,7 @@ public final class PlanWorkAssignmentImplementDaoImpl extends PrescriptionDao {
     }
 
     @Override
-    public final void insert(List<PlanWorkAssignmentImplementEntity> planWorkAssignmentImplementEntities) {
+    public final void insertPrescriptions(List<PlanWorkAssignmentImplementEntity> planWorkAssignmentImplementEntities) {
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

@@ -28,19 +28,19 @@ public final class PrescriptionUpdater extends EntityDeletionOrUpdateAdapter {
         // Placeholders are 1-based and follow the column order in createQuery. Adding a SET column
         // means shifting the WHERE indexes 10 and 11.
         RxResourceEntity rxResourceEntity = (RxResourceEntity) obj;
-        String rxServerId = rxResourceEntity.rxServerId;
+        String rxServerId = rxResourceEntity.resourceId;
         if (rxServerId == null) {
             sqliteStatement.bindNull(1);
         } else {
             sqliteStatement.bindString(1, rxServerId);
         }
-        String rxOrgId = rxResourceEntity.rxOrgId;
+        String rxOrgId = rxResourceEntity.orgId;
         if (rxOrgId == null) {
             sqliteStatement.bindNull(2);
         } else {
             sqliteStatement.bindString(2, rxOrgId);
         }
-        String previewUrl = rxResourceEntity.previewUrl;
+        String previewUrl = rxResourceEntity.previewUri;
         if (previewUrl == null) {
             sqliteStatement.bindNull(3);
         } else {
@@ -83,13 +83,13 @@ public final class PrescriptionUpdater extends EntityDeletionOrUpdateAdapter {
             sqliteStatement.bindDouble(9, maxLongitude.doubleValue());
         }
         // keys of the WHERE clause
-        String whereRxOrgId = rxResourceEntity.rxOrgId;
+        String whereRxOrgId = rxResourceEntity.orgId;
         if (whereRxOrgId == null) {
             sqliteStatement.bindNull(10);
         } else {
             sqliteStatement.bindString(10, whereRxOrgId);
         }
-        String whereRxServerId = rxResourceEntity.rxServerId;
+        String whereRxServerId = rxResourceEntity.resourceId;
         if (whereRxServerId == null) {
             sqliteStatement.bindNull(11);
         } else {

@@ -67,7 +67,7 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
     }
 
     @Override
-    public final SeasonProgressEntity findByOrgCropOperationSeason(String orgId, String crop, String operationType, String season) {
+    public final SeasonProgressEntity createRecord(String orgId, String crop, String operationType, String season) {
         // Takes four parameters in order: orgId, crop, operationType, season.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SeasonProgressEntity WHERE orgId = ? AND crop = ? AND operationType = ? AND season = ?", 4);
         // orgId is bound without a null branch. For the other three, a null argument binds SQL
@@ -117,7 +117,7 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
                  seasonProgress.crop = crp;
                 // Any nonzero stored value reads as true.
                 boolean synced = cursor.getInt(syncedIndex) != 0;
-                 seasonProgress.synced = synced;
+                 seasonProgress.setSynced(synced);
                 Long dateEpoch = Long.valueOf(cursor.getLong(modifiedDateIndex));
                 this.dateTimeConverter.getClass();
                 DateTime date = DateConverter.toDateTime(dateEpoch);
@@ -173,7 +173,7 @@ public final class SeasonProgressDaoImpl extends RecordDao2 {
                 Intrinsics.checkNotNullParameter(crop, "<set-?>");
                  seasonProgressEntity.crop = crop;
                 boolean synced = cursor.getInt(syncedIndex) != 0;
-                 seasonProgressEntity.synced = synced;
+                 seasonProgressEntity.setSynced(synced);
                 Long dateValue = cursor.getLong(modifiedDateIndex);
                 this.dateTimeConverter.getClass();
                 DateTime date = DateConverter.toDateTime(dateValue);

@@ -47,10 +47,10 @@ public final class SeasonProgressInserter extends EntityInsertionAdapter {
             sqliteStatement.bindString(4, seasonProgressEntity.crop);
         }
         // The synced flag is stored as 1 or 0.
-        sqliteStatement.bindLong(5, seasonProgressEntity.synced ? 1 : 0);
+        sqliteStatement.bindLong(5, seasonProgressEntity.isSynced() ? 1 : 0);
         // The modified date is bound at position 6 through a helper that receives the DAO's date
         // converter.
-        DateConverter.bindDate(this.converters.dateConverter, seasonProgressEntity.modifiedDate, sqliteStatement, 6);
+        DateConverter.bindDate(this.converters.dateTimeConverter, seasonProgressEntity.modifiedDate, sqliteStatement, 6);
         // Area can be null and gets its own branch, while a present value is bound as a number.
         if (seasonProgressEntity.area == null) {
             sqliteStatement.bindNull(7);

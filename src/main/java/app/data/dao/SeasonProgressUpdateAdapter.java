@@ -53,7 +53,7 @@ public final class SeasonProgressUpdateAdapter extends EntityDeletionOrUpdateAda
             stmt.bindString(4, entity.crop);
         }
         // The boolean is stored as 1 or 0.
-        stmt.bindLong(5, entity.synced ? 1L : 0L);
+        stmt.bindLong(5, entity.isSynced() ? 1L : 0L);
         // A null result from the converter is stored as NULL.
         Long _tmp = converters.dateTimeConverter.toDateTime(entity.modifiedDate);
         if (_tmp == null) {

@@ -33,10 +33,10 @@ public final class StaffEntityUpdateAdapter extends EntityDeletionOrUpdateAdapte
             statement.bindString(1, entity.orgId);
         }
         // The entity's staffId fills the serverId column.
-        if (entity.staffId == null) {
+        if (entity.getId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.staffId);
+            statement.bindString(2, entity.getId());
         }
         if (entity.accountName == null) {
             statement.bindNull(3);
@@ -56,7 +56,7 @@ public final class StaffEntityUpdateAdapter extends EntityDeletionOrUpdateAdapte
         // editable is stored as 1 or 0.
         statement.bindLong(6, (long) (entity.editable ? 1 : 0));
         StaffDaoImpl staffDao = this.staffDao;
-        staffDao.lock.getClass();
+        staffDao.stringTypes.getClass();
         // emailAddresses always takes g0 with no null branch, bound as JSON text from
         // AxiomJsonCodec.
         statement.bindString(7, AxiomJsonCodec.toJson(entity.emailAddresses));
@@ -65,10 +65,10 @@ public final class StaffEntityUpdateAdapter extends EntityDeletionOrUpdateAdapte
         } else {
             statement.bindString(8, entity.orgId);
         }
-        if (entity.staffId == null) {
+        if (entity.getId() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.staffId);
+            statement.bindString(9, entity.getId());
         }
     }
 }

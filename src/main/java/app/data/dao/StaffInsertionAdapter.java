@@ -36,7 +36,7 @@ public final class StaffInsertionAdapter extends EntityInsertionAdapter {
         } else {
             sQLiteStatement.bindString(1, str);
         }
-        String str2 = staffEntity2.staffId;
+        String str2 = staffEntity2.getId();
         if (str2 == null) {
             sQLiteStatement.bindNull(2);
         } else {
@@ -62,7 +62,7 @@ public final class StaffInsertionAdapter extends EntityInsertionAdapter {
         }
         // SQLite has no boolean type, so editable is stored as 1 or 0.
         sQLiteStatement.bindLong(6, staffEntity2.editable ? 1L : 0L);
-        this.owner.lock.getClass();
+        this.owner.stringTypes.getClass();
         // All email addresses go into column 7 as a single JSON string.
         sQLiteStatement.bindString(7, AxiomJsonCodec.toJson(staffEntity2.emailAddresses));
     }

@@ -543,7 +543,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmpType = cursor.getString(typeIndex);
                         }
-                        _item_1.setType(_tmpType);
+                        _item_1.setOperationType(_tmpType);
                     }
                     String _tmpAdaptMachineType;
                     if (adaptMachineTypeIndex != -1) {

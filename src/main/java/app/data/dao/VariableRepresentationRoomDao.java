@@ -40,10 +40,10 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
         // Each key becomes one bound parameter, and SQLite's long-standing default limit is 999
         // host parameters per statement, so larger maps are split and each part re-enters this
         // method.
-        if (map.e > 999) {
+        if (map.size() > 999) {
             // More than 999 keys are handled in batches of 999.
             ArrayMap<String, ArrayList<UnitOfMeasurementItem>> batch = new ArrayMap<>(999);
-            int size = map.e;
+            int size = map.size();
             int index = 0;
             int batchSize = 0;
             while (true) {
@@ -56,7 +56,7 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
                     }
                     return;
                 } else {
-                    batch.put(map.i(index), map.k(index));
+                    batch.put(map.keyAt(index), map.valueAt(index));
                     index++;
                     batchSize++;
                     // A full batch is queried at once and replaced with a fresh map, so no key is
@@ -70,7 +70,7 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
             }
         } else {
             StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `vrId`,`isDefault`,`label`,`unitOfMeasure`,`minimumValue`,`maximumValue`,`decimal`,`digits` FROM `UnitOfMeasurementEntity` WHERE `vrId` IN (");
-            int count = map.e;
+            int count = map.size();
             StringUtil.appendPlaceholders(builder, count);
             builder.append(")");
             String sql = builder.toString();
@@ -88,7 +88,7 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
             }
             Cursor cursor = DBUtil.query(this.database, query, false);
             try {
-                int vrIdColumn = CursorUtil.g(cursor, "vrId");
+                int vrIdColumn = CursorUtil.getColumnIndex(cursor, "vrId");
                 // Without a vrId column no row can be matched to a key, so the lists are left
                 // untouched.
                 if (vrIdColumn == -1) {
@@ -104,18 +104,18 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
                         // means changing these reads.
                         String vrId = cursor.isNull(0) ? null : cursor.getString(0);
                         Intrinsics.checkNotNullParameter(vrId, "<set-?>");
-                        unitOfMeasurementItem.setVrId(vrId);
-                        unitOfMeasurementItem.setDefault(cursor.getInt(1) != 0);
+                        unitOfMeasurementItem.id = vrId;
+                        unitOfMeasurementItem.isDefault = cursor.getInt(1) != 0;
                         String label = cursor.isNull(2) ? null : cursor.getString(2);
                         Intrinsics.checkNotNullParameter(label, "<set-?>");
-                        unitOfMeasurementItem.setLabel(label);
+                        unitOfMeasurementItem.label = label;
                         String unitOfMeasure = cursor.isNull(3) ? null : cursor.getString(3);
                         Intrinsics.checkNotNullParameter(unitOfMeasure, "<set-?>");
-                        unitOfMeasurementItem.setUnitOfMeasure(unitOfMeasure);
-                        unitOfMeasurementItem.setMinimumValue(cursor.getDouble(4));
-                        unitOfMeasurementItem.setMaximumValue(cursor.getDouble(5));
-                        unitOfMeasurementItem.setDecimal(cursor.getInt(6));
-                        unitOfMeasurementItem.setDigits(cursor.getInt(7));
+                        unitOfMeasurementItem.unitOfMeasure = unitOfMeasure;
+                        unitOfMeasurementItem.minimumValue = cursor.getDouble(4);
+                        unitOfMeasurementItem.maximumValue = cursor.getDouble(5);
+                        unitOfMeasurementItem.decimal = cursor.getInt(6);
+                        unitOfMeasurementItem.digits = cursor.getInt(7);
                         arrayList.add(unitOfMeasurementItem);
                     }
                 }
@@ -166,22 +166,22 @@ public final class VariableRepresentationRoomDao implements ConfigSource {
                 // type, 5 separator flag, 6 decimal, 7 digits.
                 String id = cursor.isNull(0) ? null : cursor.getString(0);
                 Intrinsics.checkNotNullParameter(id, "<set-?>");
-                entity.setId(id);
+                entity.id = id;
                 String name = cursor.isNull(1) ? null : cursor.getString(1);
                 Intrinsics.checkNotNullParameter(name, "<set-?>");
-                entity.setName(name);
+                entity.name = name;
                 String description = cursor.isNull(2) ? null : cursor.getString(2);
                 Intrinsics.checkNotNullParameter(description, "<set-?>");
-                entity.setDescription(description);
+                entity.description = description;
                 String unitOfMeasurementSystem = cursor.isNull(3) ? null : cursor.getString(3);
                 Intrinsics.checkNotNullParameter(unitOfMeasurementSystem, "<set-?>");
-                entity.setUnitOfMeasurementSystem(unitOfMeasurementSystem);
+                entity.unitOfMeasurementSystem = unitOfMeasurementSystem;
                 String unitType = cursor.isNull(4) ? null : cursor.getString(4);
                 Intrinsics.checkNotNullParameter(unitType, "<set-?>");
-                entity.setUnitType(unitType);
-                entity.setUseThousandsSeparator(cursor.getInt(5) != 0);
-                entity.setDecimal(cursor.getInt(6));
-                entity.setDigits(cursor.getInt(7));
+                entity.unitType = unitType;
+                entity.useThousandsSeparator = cursor.getInt(5) != 0;
+                entity.decimal = cursor.getInt(6);
+                entity.digits = cursor.getInt(7);
                 variableRepresentationEntity = entity;
             } else {
                 variableRepresentationEntity = null;

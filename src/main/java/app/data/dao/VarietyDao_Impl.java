@@ -57,7 +57,7 @@ public final class VarietyDao_Impl extends OrderDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfVarietyEntity.update(variety);
+            __updateAdapterOfVarietyEntity.insert(variety);
             // If the adapter throws, this line is skipped, so endTransaction rolls the write back
             // instead of committing it.
             __db.setTransactionSuccessful();
@@ -122,7 +122,7 @@ public final class VarietyDao_Impl extends OrderDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfVarietyEntity.delete(varieties);
+            __deletionAdapterOfVarietyEntity.handleMultiple(varieties);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -300,7 +300,7 @@ public final class VarietyDao_Impl extends OrderDao {
      * one wins.
      */
     @Override
-    public final VarietyEntity getOrder(final String orgId, final String serverId) {
+    public final VarietyEntity getOrderLine(final String orgId, final String serverId) {
         final String _sql = "SELECT * FROM VarietyEntity WHERE orgId = ? AND serverId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;

@@ -86,7 +86,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
         this.database.beginTransaction();
         
         try {
-            this.deletionAdapter.insert(changeRequests);
+            this.insertAdapter.insert(changeRequests);
             // This is reached only when the adapter call did not throw.
             this.database.setTransactionSuccessful();
         } finally {
@@ -340,7 +340,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     // setUuid takes the localId column, which is the same column that keys the
                     // assignment map.
                     String localId = cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex);
-                    zalmeLor.setUuid(localId);
+                    zalmeLor.uuid = localId;
                     
                     String workDefServerId = cursor.isNull(zalmeLorServerIdIndex) ? null : cursor.getString(zalmeLorServerIdIndex);
                     // erid holds the zalmeLorServerId column.
@@ -351,10 +351,10 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     
                     // creationTime and lastModifiedTime are read without a null check.
                     DateTime creationTimestamp = DateConverter.fromTimestamp(cursor.getLong(creationTimeIndex));
-                    zalmeLor.setCreationTimestamp(creationTimestamp);
+                    zalmeLor.creationTimestamp = creationTimestamp;
                     
                     DateTime lastModifiedTimestamp = DateConverter.fromTimestamp(cursor.getLong(lastModifiedTimeIndex));
-                    zalmeLor.setLastModifiedTimestamp(lastModifiedTimestamp);
+                    zalmeLor.lastModifiedTimestamp = lastModifiedTimestamp;
                     
                     String workOrderValue = cursor.isNull(workOrderIdIndex) ? null : cursor.getString(workOrderIdIndex);
                     zalmeLor.workOrder = workOrderValue;
@@ -561,7 +561,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     ZalmeLor zalmeLor = new ZalmeLor();
                     
                     String localId = cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex);
-                    zalmeLor.setUuid(localId);
+                    zalmeLor.uuid = localId;
                     
                     String workDefServerId = cursor.isNull(zalmeLorServerIdIndex) ? null : cursor.getString(zalmeLorServerIdIndex);
                     zalmeLor.erid = workDefServerId;
@@ -570,10 +570,10 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     zalmeLor.setOrgId(orgIdValue);
                     
                     DateTime creationTimestamp = DateConverter.fromTimestamp(cursor.getLong(creationTimeIndex));
-                    zalmeLor.setCreationTimestamp(creationTimestamp);
+                    zalmeLor.creationTimestamp = creationTimestamp;
                     
                     DateTime lastModifiedTimestamp = DateConverter.fromTimestamp(cursor.getLong(lastModifiedTimeIndex));
-                    zalmeLor.setLastModifiedTimestamp(lastModifiedTimestamp);
+                    zalmeLor.lastModifiedTimestamp = lastModifiedTimestamp;
                     
                     String workOrderValue = cursor.isNull(workOrderIdIndex) ? null : cursor.getString(workOrderIdIndex);
                     zalmeLor.workOrder = workOrderValue;
@@ -773,15 +773,15 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     
                     ZalmeLor zalmeLor = new ZalmeLor();
                     
-                    zalmeLor.setUuid(cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex));
+                    zalmeLor.uuid = cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex);
                     zalmeLor.erid = cursor.isNull(zalmeLorServerIdIndex) ? null : cursor.getString(zalmeLorServerIdIndex);
                     zalmeLor.setOrgId(cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex));
                     
                     DateTime creationTimestamp = DateConverter.fromTimestamp(cursor.getLong(creationTimeIndex));
-                    zalmeLor.setCreationTimestamp(creationTimestamp);
+                    zalmeLor.creationTimestamp = creationTimestamp;
                     
                     DateTime lastModifiedTimestamp = DateConverter.fromTimestamp(cursor.getLong(lastModifiedTimeIndex));
-                    zalmeLor.setLastModifiedTimestamp(lastModifiedTimestamp);
+                    zalmeLor.lastModifiedTimestamp = lastModifiedTimestamp;
                     
                     zalmeLor.workOrder = cursor.isNull(workOrderIdIndex) ? null : cursor.getString(workOrderIdIndex);
                     zalmeLor.workOrderName = cursor.isNull(workDescriptorIndex) ? null : cursor.getString(workDescriptorIndex);
@@ -967,15 +967,15 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     
                     ZalmeLor zalmeLor = new ZalmeLor();
                     
-                    zalmeLor.setUuid(cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex));
+                    zalmeLor.uuid = cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex);
                     zalmeLor.erid = cursor.isNull(zalmeLorServerIdIndex) ? null : cursor.getString(zalmeLorServerIdIndex);
                     zalmeLor.setOrgId(cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex));
                     
                     DateTime creationTimestamp = DateConverter.fromTimestamp(cursor.getLong(creationTimeIndex));
-                    zalmeLor.setCreationTimestamp(creationTimestamp);
+                    zalmeLor.creationTimestamp = creationTimestamp;
                     
                     DateTime lastModifiedTimestamp = DateConverter.fromTimestamp(cursor.getLong(lastModifiedTimeIndex));
-                    zalmeLor.setLastModifiedTimestamp(lastModifiedTimestamp);
+                    zalmeLor.lastModifiedTimestamp = lastModifiedTimestamp;
                     
                     zalmeLor.workOrder = cursor.isNull(workOrderIdIndex) ? null : cursor.getString(workOrderIdIndex);
                     zalmeLor.workOrderName = cursor.isNull(workDescriptorIndex) ? null : cursor.getString(workDescriptorIndex);
@@ -1157,15 +1157,15 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                 
                 // Mapping follows findChangeRequest: localId goes to uuid, zalmeLorServerId
                 // to erid, autoPath to flagged, and season to year.
-                zalmeLor.setUuid(cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex));
+                zalmeLor.uuid = cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex);
                 zalmeLor.erid = cursor.isNull(zalmeLorServerIdIndex) ? null : cursor.getString(zalmeLorServerIdIndex);
                 zalmeLor.setOrgId(cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex));
                 
                 DateTime creationTimestamp = DateConverter.fromTimestamp(cursor.getLong(creationTimeIndex));
-                zalmeLor.setCreationTimestamp(creationTimestamp);
+                zalmeLor.creationTimestamp = creationTimestamp;
                 
                 DateTime lastModifiedTimestamp = DateConverter.fromTimestamp(cursor.getLong(lastModifiedTimeIndex));
-                zalmeLor.setLastModifiedTimestamp(lastModifiedTimestamp);
+                zalmeLor.lastModifiedTimestamp = lastModifiedTimestamp;
                 
                 zalmeLor.workOrder = cursor.isNull(workOrderIdIndex) ? null : cursor.getString(workOrderIdIndex);
                 zalmeLor.workOrderName = cursor.isNull(workDescriptorIndex) ? null : cursor.getString(workDescriptorIndex);
@@ -1555,15 +1555,15 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     ZalmeLor zalmeLor = new ZalmeLor();
                     
                     // The work definition part is mapped the same way as in findChangeRequest.
-                    zalmeLor.setUuid(cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex));
+                    zalmeLor.uuid = cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex);
                     zalmeLor.erid = cursor.isNull(zalmeLorServerIdIndex) ? null : cursor.getString(zalmeLorServerIdIndex);
                     zalmeLor.setOrgId(cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex));
                     
                     DateTime creationTimestamp = DateConverter.fromTimestamp(cursor.getLong(creationTimeIndex));
-                    zalmeLor.setCreationTimestamp(creationTimestamp);
+                    zalmeLor.creationTimestamp = creationTimestamp;
                     
                     DateTime lastModifiedTimestamp = DateConverter.fromTimestamp(cursor.getLong(lastModifiedTimeIndex));
-                    zalmeLor.setLastModifiedTimestamp(lastModifiedTimestamp);
+                    zalmeLor.lastModifiedTimestamp = lastModifiedTimestamp;
                     
                     zalmeLor.workOrder = cursor.isNull(workOrderIdIndex) ? null : cursor.getString(workOrderIdIndex);
                     zalmeLor.workOrderName = cursor.isNull(workDescriptorIndex) ? null : cursor.getString(workDescriptorIndex);
@@ -1920,15 +1920,15 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
                     ZalmeLor zalmeLor = new ZalmeLor();
                     
                     // The work definition part is mapped the same way as in findChangeRequest.
-                    zalmeLor.setUuid(cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex));
+                    zalmeLor.uuid = cursor.isNull(localIdIndex) ? null : cursor.getString(localIdIndex);
                     zalmeLor.erid = cursor.isNull(zalmeLorServerIdIndex) ? null : cursor.getString(zalmeLorServerIdIndex);
                     zalmeLor.setOrgId(cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex));
                     
                     DateTime creationTimestamp = DateConverter.fromTimestamp(cursor.getLong(creationTimeIndex));
-                    zalmeLor.setCreationTimestamp(creationTimestamp);
+                    zalmeLor.creationTimestamp = creationTimestamp;
                     
                     DateTime lastModifiedTimestamp = DateConverter.fromTimestamp(cursor.getLong(lastModifiedTimeIndex));
-                    zalmeLor.setLastModifiedTimestamp(lastModifiedTimestamp);
+                    zalmeLor.lastModifiedTimestamp = lastModifiedTimestamp;
                     
                     zalmeLor.workOrder = cursor.isNull(workOrderIdIndex) ? null : cursor.getString(workOrderIdIndex);
                     zalmeLor.workOrderName = cursor.isNull(workDescriptorIndex) ? null : cursor.getString(workDescriptorIndex);
@@ -2173,7 +2173,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
         this.database.beginTransaction();
         
         try {
-            this.insertAdapter.delete(workDefs);
+            this.deletionAdapter.handleMultiple(workDefs);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -2321,14 +2321,14 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
         }
         
         // Large key sets are loaded in batches of 999 keys.
-        if (map.size > 999) {
+        if (map.size() > 999) {
             // The 999 cap keeps each IN list within SQLite's long-standing default limit of 999
             // bound parameters per statement. Each batch map holds the same list objects as map,
             // so rows loaded through a batch land in the caller's lists and nothing has to be
             // copied back. For example, 2,500 keys run as three queries of 999, 999 and 502 keys.
             ArrayMap<String, ArrayList<PlanWorkAssignmentWithImplements>> partialMap = new ArrayMap<>(999);
             int count = 0;
-            final int totalSize = map.size;
+            final int totalSize = map.size();
             
             for (int i = 0; i < totalSize; i++) {
                 partialMap.put(map.keyAt(i), map.valueAt(i));
@@ -2451,12 +2451,12 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
         }
         
         // Large key sets are loaded in batches of 999 keys.
-        if (map.size > 999) {
+        if (map.size() > 999) {
             // Batches share the caller's list objects, so results reach the original map. For
             // example, 1,000 keys split into 999 and 1.
             ArrayMap<String, ArrayList<PlanWorkAssignmentImplementEntity>> partialMap = new ArrayMap<>(999);
             int count = 0;
-            final int totalSize = map.size;
+            final int totalSize = map.size();
             
             for (int i = 0; i < totalSize; i++) {
                 partialMap.put(map.keyAt(i), map.valueAt(i));

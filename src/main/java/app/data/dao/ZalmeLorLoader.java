@@ -136,18 +136,18 @@ public final class ZalmeLorLoader implements Callable {
                 // read without null checks. machineIsActive is true for any nonzero integer.
                 WorkPlanExecutionSummary2 workPlanExecutionSummary2 = (isNull && query.isNull(lastWorkedAtIndex) && query.isNull(completedFieldAcresIndex) && query.isNull(completedFieldAreaIndex) && query.isNull(completedFieldAreaUnitIndex) && query.isNull(completedFieldAreaVrIdIndex) && query.isNull(machineIsActiveIndex) && query.isNull(remainingFieldAcresIndex) && query.isNull(remainingTimeIndex) && query.isNull(workPlanStatusIndex) && query.isNull(workPlanTransferStatusIndex) && query.isNull(sentToNumberOfMachinesIndex) && query.isNull(importedByNumberOfMachinesIndex)) ? null : new WorkPlanExecutionSummary2(dateConverter.getDateTime(query.getLong(calculatedAtIndex)), dateConverter.getDateTime(query.isNull(lastWorkedAtIndex) ? null : Long.valueOf(query.getLong(lastWorkedAtIndex))), query.isNull(completedFieldAcresIndex) ? null : Double.valueOf(query.getDouble(completedFieldAcresIndex)), query.isNull(completedFieldAreaIndex) ? null : Double.valueOf(query.getDouble(completedFieldAreaIndex)), query.isNull(completedFieldAreaUnitIndex) ? null : query.getString(completedFieldAreaUnitIndex), query.isNull(completedFieldAreaVrIdIndex) ? null : query.getString(completedFieldAreaVrIdIndex), query.getInt(machineIsActiveIndex) != 0, query.isNull(remainingFieldAcresIndex) ? null : Double.valueOf(query.getDouble(remainingFieldAcresIndex)), query.isNull(remainingTimeIndex) ? null : Double.valueOf(query.getDouble(remainingTimeIndex)), query.isNull(workPlanStatusIndex) ? null : query.getString(workPlanStatusIndex), query.isNull(workPlanTransferStatusIndex) ? null : query.getString(workPlanTransferStatusIndex), query.getInt(sentToNumberOfMachinesIndex), query.getInt(importedByNumberOfMachinesIndex));
                 ZalmeLor zalmeLor = new ZalmeLor();
-                zalmeLor.setUuid(query.isNull(localIdIndex) ? null : query.getString(localIdIndex));
+                zalmeLor.uuid = query.isNull(localIdIndex) ? null : query.getString(localIdIndex);
                 zalmeLor.erid = query.isNull(zalmeLorServerIdIndex) ? null : query.getString(zalmeLorServerIdIndex);
                 zalmeLor.setOrgId(query.isNull(orgIdIndex) ? null : query.getString(orgIdIndex));
                 // Creation and last-modified times are read without a null check, so these columns
                 // are expected to always hold a value.
-                zalmeLor.setCreationTimestamp(dateConverter.getDateTime(query.getLong(creationTimeIndex)));
-                zalmeLor.setLastModifiedTimestamp(dateConverter.getDateTime(query.getLong(lastModifiedTimeIndex)));
+                zalmeLor.creationTimestamp = dateConverter.getDateTime(query.getLong(creationTimeIndex));
+                zalmeLor.lastModifiedTimestamp = dateConverter.getDateTime(query.getLong(lastModifiedTimeIndex));
                 zalmeLor.workOrder = query.isNull(workOrderIdIndex) ? null : query.getString(workOrderIdIndex);
                 zalmeLor.workOrderName = query.isNull(workDescriptorIndex) ? null : query.getString(workDescriptorIndex);
                 // autoPath is stored as an integer, and any nonzero value sets flagged.
                 zalmeLor.flagged = query.getInt(autoPathIndex) != 0;
-                zalmeLor.operations = zalmeLorDao.operationConverter.parseOperations(query.isNull(operationsIndex) ? null : query.getString(operationsIndex));
+                zalmeLor.operations = zalmeLorDao.operationConverter.fromJsonArray(query.isNull(operationsIndex) ? null : query.getString(operationsIndex));
                 zalmeLor.instructions = query.isNull(instructionsIndex) ? null : query.getString(instructionsIndex);
                 zalmeLor.workTypeId = query.isNull(workTypeIndex) ? null : query.getString(workTypeIndex);
                 zalmeLor.sequenceNumber = query.isNull(sequenceNumberIndex) ? null : Double.valueOf(query.getDouble(sequenceNumberIndex));

@@ -175,13 +175,13 @@ public final class ZalmeLorQuery implements Callable {
                 // zalmeLorServerId, workOrder from workOrderId, workOrderName from
                 // workDescriptor, flagged from autoPath, year from season, workStatus from status.
                 ZalmeLor zalmeLor = new ZalmeLor();
-                zalmeLor.setUuid(cr.isNull(localIdIndex) ? null : cr.getString(localIdIndex));
+                zalmeLor.uuid = cr.isNull(localIdIndex) ? null : cr.getString(localIdIndex);
                 zalmeLor.erid = cr.isNull(zalmeLorServerIdIndex) ? null : cr.getString(zalmeLorServerIdIndex);
                 zalmeLor.setOrgId(cr.isNull(orgIdIndex) ? null : cr.getString(orgIdIndex));
                 // Creation and last-modified times are read without a null check, unlike the
                 // optional columns around them.
-                zalmeLor.setCreationTimestamp(DateConverter.toDateTime(cr.getLong(creationTimeIndex)));
-                zalmeLor.setLastModifiedTimestamp(DateConverter.toDateTime(cr.getLong(lastModifiedTimeIndex)));
+                zalmeLor.creationTimestamp = DateConverter.toDateTime(cr.getLong(creationTimeIndex));
+                zalmeLor.lastModifiedTimestamp = DateConverter.toDateTime(cr.getLong(lastModifiedTimeIndex));
                 zalmeLor.workOrder = cr.isNull(workOrderIdIndex) ? null : cr.getString(workOrderIdIndex);
                 zalmeLor.workOrderName = cr.isNull(workDescriptorIndex) ? null : cr.getString(workDescriptorIndex);
                 zalmeLor.flagged = cr.getInt(autoPathIndex) != 0;

@@ -258,7 +258,7 @@ public final class ZalmeLorQueryCallable implements Callable<ZalmeLorWithEmbeds>
           } else {
             _tmpUuid = _cursor.getString(_cursorIndexOfLocalId);
           }
-          _tmpZalmeLor.setUuid(_tmpUuid);
+          _tmpZalmeLor.uuid = _tmpUuid;
           final String _tmpErid;
           if (_cursor.isNull(_cursorIndexOfZalmeLorServerId)) {
             _tmpErid = null;
@@ -277,12 +277,12 @@ public final class ZalmeLorQueryCallable implements Callable<ZalmeLorWithEmbeds>
           final Long _tmp_2;
           _tmp_2 = _cursor.getLong(_cursorIndexOfCreationTime);
           _tmpCreationTimestamp = dao.dateConverter.fromMillis(_tmp_2);
-          _tmpZalmeLor.setCreationTimestamp(_tmpCreationTimestamp);
+          _tmpZalmeLor.creationTimestamp = _tmpCreationTimestamp;
           final DateTime _tmpLastModifiedTimestamp;
           final Long _tmp_3;
           _tmp_3 = _cursor.getLong(_cursorIndexOfLastModifiedTime);
           _tmpLastModifiedTimestamp = dao.dateConverter.fromMillis(_tmp_3);
-          _tmpZalmeLor.setLastModifiedTimestamp(_tmpLastModifiedTimestamp);
+          _tmpZalmeLor.lastModifiedTimestamp = _tmpLastModifiedTimestamp;
           final String _tmpWorkOrder;
           if (_cursor.isNull(_cursorIndexOfWorkOrderId)) {
             _tmpWorkOrder = null;

@@ -66,7 +66,7 @@ sealed class MachineViewHolder(view: View,
                 machineIcon.load(model)
 
                 // Update machine name
-                val name = machine.name2
+                val name = machine.name
                 machineNameText.text = name
 
                 // Show/hide distance based on availability
@@ -128,10 +128,10 @@ sealed class MachineViewHolder(view: View,
                 }
 
                 // Update fuel and DEF percentages
-                val fuelPercent = numberFormatter.formatPercent(machine.latitude)
+                val fuelPercent = NumberFormatter.formatPercent(machine.latitude)
                 fuelText.text = fuelPercent
                 
-                val defPercent = numberFormatter.formatPercent(machine.longitude)
+                val defPercent = NumberFormatter.formatPercent(machine.longitude)
                 defText.text = defPercent
 
                 // Stop skeleton when content is bound

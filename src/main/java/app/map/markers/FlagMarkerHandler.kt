@@ -18,7 +18,7 @@ class FlagMarkerHandler(
     val context: Context
 ) {
 
-    val markers = mutableMapOf<String, Marker>()
+    @JvmField val markers = mutableMapOf<String, Marker>()
     val updateFlow =
         MutableStateFlow(MapMarkerUpdates(emptyList(), emptyList()))
 

@@ -5,7 +5,7 @@ import app.filter5.BaseGenericListFilter
 import app.filter5.FilterStorage
 import app.filter5.GenericListFilter
 import com.wellatec.myoperations.R
-import notifications.MachineItem
+import app.notification.MachineNotification as MachineItem
 
 /**
  * Filters machine items by machine ID. Uses the same preferences name as the severity and type
@@ -27,7 +27,7 @@ class BrinoRelAdapter(context: Context) : BaseGenericListFilter<MachineItem>(con
 
     override fun applyFilter(allItems: List<MachineItem>,
                              selectedFilterValues: Set<String>): List<MachineItem> {
-        return if (selectedFilterValues.isEmpty()) allItems else allItems.filter { selectedFilterValues.contains(it.kSource.machineId) }
+        return if (selectedFilterValues.isEmpty()) allItems else allItems.filter { selectedFilterValues.contains(it.notification.machineId) }
     }
 
 }

@@ -5,7 +5,7 @@ import app.filter5.BaseGenericListFilter
 import app.filter5.FilterStorage
 import app.filter5.GenericListFilter
 import com.wellatec.myoperations.R
-import notifications.MachineItem
+import app.notification.MachineNotification as MachineItem
 
 /**
  * Filters machine items by severity. Stored under the shared notification filter preferences with
@@ -27,7 +27,7 @@ class SeverityFilterAdapter(context: Context) : BaseGenericListFilter<MachineIte
 
     override fun applyFilter(allItems: List<MachineItem>,
                              selectedFilterValues: Set<String>): List<MachineItem> {
-        return if (selectedFilterValues.isEmpty()) allItems else allItems.filter { selectedFilterValues.contains(it.kSource.severity) }
+        return if (selectedFilterValues.isEmpty()) allItems else allItems.filter { selectedFilterValues.contains(it.notification.severity) }
     }
 
 }

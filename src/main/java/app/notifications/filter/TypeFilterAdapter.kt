@@ -5,7 +5,7 @@ import app.filter5.BaseGenericListFilter
 import app.filter5.FilterStorage
 import app.filter5.GenericListFilter
 import com.wellatec.myoperations.R
-import notifications.NotificationItem
+import app.notification.NotificationItem
 
 /**
  * Filters notification items by event type. Shares the preferences name with the machine and
@@ -27,7 +27,7 @@ class TypeFilterAdapter(context: Context) : BaseGenericListFilter<NotificationIt
 
     override fun applyFilter(allItems: List<NotificationItem>,
                              selectedFilterValues: Set<String>): List<NotificationItem> {
-        return if (selectedFilterValues.isEmpty()) allItems else allItems.filter { selectedFilterValues.contains(it.notification().event.eventType) }
+        return if (selectedFilterValues.isEmpty()) allItems else allItems.filter { selectedFilterValues.contains(it.notification.type.eventType) }
     }
 
 }

@@ -3,7 +3,7 @@ package app.setup.variety
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.listener.VarietyItemClickListener
+import app.setup.varietylist.VarietyListView as VarietyItemClickListener
 import com.wellatec.myoperations.R
 
 class ProductsVarietyAdapter(val varietyItemClickListener: VarietyItemClickListener) : ListAdapter<SetupTabProductsVarietiesUIModel, ProductsVarietyViewHolder>(ProductsVarietyDiffCallback()) {
@@ -13,7 +13,7 @@ class ProductsVarietyAdapter(val varietyItemClickListener: VarietyItemClickListe
             holder.cropNameView.text = cropName
             holder.companyNameView.text = companyName
         }
-        holder.itemView.setOnClickListener { varietyItemClickListener.onProductsVarietyItemClick(getItem(holder.bindingAdapterPosition)) }
+        holder.itemView.setOnClickListener { varietyItemClickListener.showVarietyDialog(getItem(holder.bindingAdapterPosition)) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsVarietyViewHolder {

@@ -8,7 +8,7 @@ class SearchFilterCollector(private val viewModel: SetupTabProductsVarietiesView
      * Suspends for as long as the selected org id flow keeps emitting.
      */
     suspend fun collectSearchFilters() {
-        viewModel.selectedOrgIdState.collect(Emitter(viewModel))
+        viewModel.searchQuery.collect(Emitter(viewModel))
     }
 
     // Stores every emitted search text as the "search" filter of the varieties list.

@@ -33,6 +33,9 @@ class SetupTabProductsVarietiesViewModel(
      */
     val selectedOrgIdState = MutableStateFlow("")
 
+    /** Search text of the list, stored as the "search" filter. */
+    val searchQuery = MutableStateFlow("")
+
     init {
         // This collection runs until the view model is cleared, because viewModelScope cancels it
         // then.
@@ -40,6 +43,9 @@ class SetupTabProductsVarietiesViewModel(
             selectedOrgId().collect { orgId ->
                 selectedOrgIdState.value = orgId
             }
+        }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            SearchFilterCollector(this@SetupTabProductsVarietiesViewModel).collectSearchFilters()
         }
     }
 

@@ -3,6 +3,7 @@ package app.setup.variety
 import androidx.lifecycle.map
 import androidx.lifecycle.asFlow
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -19,4 +20,7 @@ class VarietyListFlatMapper(
         // coroutine is cancelled.
         collector.emitAll(transformed.asFlow())
     }
+
+    fun varietiesFor(orgId: String): Flow<List<ProductsVarietyUiModel>> =
+        viewModel.varietyRepository.getVarietiesByOrgId(orgId).map(VarietyListMapper(viewModel)::apply).asFlow()
 }

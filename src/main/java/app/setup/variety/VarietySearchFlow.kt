@@ -8,7 +8,7 @@ class VarietySearchFlow(private val viewModel: VarietyDetailViewModel) {
     /**
      * Runs until the permissions flow completes or the caller cancels it.
      */
-    suspend fun transform(collector: FlowCollector<ListEditPermission>, varietyId: String) {
+    suspend fun transform(collector: FlowCollector<Boolean>, varietyId: String) {
         // Read once per call, so a new account name only applies after the next id.
         val user = viewModel.application.userAccountName
         collector.emitAll(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +17,7 @@ import app.archive.ui.ChipFilterClickListener
 import app.archive.ui.TabClickListener
 import app.dispatch2.scrollToTop
 import app.dispatch4.ActionClickListener
-import app.dispatch4.bindChip
+import app.dispatch4.ChipBinder
 import app.handlers.MyOperationViewModelFactory
 import app.permission.ListEditPermission
 import app.setup.variety.ArchivedFilterEnabledFlow
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 
 class VarietyListFragment : Fragment(), VarietyListView {
 
-    private lateinit var varietiesViewModel: SetupTabProductsVarietiesViewModel
+    lateinit var varietiesViewModel: SetupTabProductsVarietiesViewModel
     private lateinit var varietyRecyclerView: RecyclerView
     private lateinit var adapter: ProductsVarietyAdapter
     private lateinit var searchView: SearchView
@@ -63,7 +63,7 @@ class VarietyListFragment : Fragment(), VarietyListView {
     }
 
     override fun showVarietyDialog(variety: ProductsVarietyUiModel) {
-        val varietyId = variety.varietyId
+        val varietyId = variety.id
         val args = Bundle()
         // The detail dialog receives the variety id under the "title" key.
         args.putString("title", varietyId)
@@ -121,10 +121,10 @@ class VarietyListFragment : Fragment(), VarietyListView {
         // empty-state or visibility update runs.
         val canEditListFlow =
             combine(
-                varietiesViewModel.canViewProductList,
-                varietiesViewModel.canEditProducts,
+                varietiesViewModel.viewProductListPermission,
+                varietiesViewModel.createEditDeletePermission,
                 varietiesViewModel.varietyFilters,
-                ListStateCombiner()
+                { canView, canEdit, list -> ListStateCombiner(canView, canEdit, list.size).combine() }
             ).asLiveData()
 
         canEditListFlow.observe(viewLifecycleOwner) { permission ->
@@ -144,15 +144,15 @@ class VarietyListFragment : Fragment(), VarietyListView {
         // flatMapLatest cancels the previous organisation's variety flow when selectedOrgId
         // changes, so a list from the old organisation is not submitted after the switch.
         val varietiesFlow =
-            varietiesViewModel.selectedOrgId.flatMapLatest(
-                VarietyListFlatMapper(varietiesViewModel)
+            varietiesViewModel.selectedOrgId().flatMapLatest(
+                VarietyListFlatMapper(varietiesViewModel)::varietiesFor
             ).asLiveData()
 
         varietiesFlow.observe(viewLifecycleOwner) { varieties ->
             adapter.submitList(varieties)
             // Every new list, including one caused by search or filter changes, resets the scroll
             // position to the top.
-            varietyRecyclerView.scrollToTop(r_2.d(this))
+            varietyRecyclerView.scrollToTop(lifecycleScope)
         }
 
         // Wire click and close-icon listeners of the filter chips
@@ -166,18 +166,18 @@ class VarietyListFragment : Fragment(), VarietyListView {
                     chip,
                     archivedChip,
                     this,
-                    childIndex
+                    childIndex, 1
                 )
             )
             chip.setOnCloseIconClickListener(
                 TabClickListener(
                     this,
-                    childIndex
+                    childIndex, 1
                 )
             )
         }
         val cropFiltersFlow =
-            varietiesViewModel.filterRepository.texts("setupTabProductsVarieties", "crop_name")
+            varietiesViewModel.filterRepository.observeFilters("setupTabProductsVarieties", "crop_name")
         CropFilterCountFlow(cropFiltersFlow)
             .asLiveData()
             .observe(viewLifecycleOwner) { filterCount ->
@@ -196,7 +196,7 @@ class VarietyListFragment : Fragment(), VarietyListView {
             }
 
         val brandFiltersFlow =
-            varietiesViewModel.filterRepository.texts("setupTabProductsVarieties", "brand_name")
+            varietiesViewModel.filterRepository.observeFilters("setupTabProductsVarieties", "brand_name")
         BrandFilterCountFlow(brandFiltersFlow)
             .asLiveData()
             .observe(viewLifecycleOwner) { filterCount ->
@@ -216,7 +216,7 @@ class VarietyListFragment : Fragment(), VarietyListView {
             }
 
         val archivedFiltersFlow =
-            varietiesViewModel.filterRepository.texts("setupTabProductsVarieties", "archived")
+            varietiesViewModel.filterRepository.observeFilters("setupTabProductsVarieties", "archived")
         ArchivedFilterEnabledFlow(archivedFiltersFlow)
             .asLiveData()
             .observe(viewLifecycleOwner) { isEnabled ->
@@ -234,7 +234,7 @@ class VarietyListFragment : Fragment(), VarietyListView {
         searchView.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    varietyRecyclerView.scrollToTop(r_2.d(this@VarietyListFragment))
+                    varietyRecyclerView.scrollToTop(this@VarietyListFragment.lifecycleScope)
                     // A null query becomes an empty string, so searchQuery never receives null.
                     varietiesViewModel.searchQuery.value = query.orEmpty()
                     // Returning false leaves the SearchView's default handling in place.
@@ -242,14 +242,14 @@ class VarietyListFragment : Fragment(), VarietyListView {
                 }
 
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    varietyRecyclerView.scrollToTop(r_2.d(this@VarietyListFragment))
+                    varietyRecyclerView.scrollToTop(this@VarietyListFragment.lifecycleScope)
                     varietiesViewModel.searchQuery.value = newText.orEmpty()
                     return false
                 }
             }
         )
 
-        addVarietyButton.setOnClickListener(ActionClickListener(this))
+        addVarietyButton.setOnClickListener(ActionClickListener(this, 17))
         varietySwipeRefresh.setOnRefreshListener(CallbackAdapter(this))
 
         // Observed with the fragment's own lifecycle, not viewLifecycleOwner. Only SYNC_SUCCESS
@@ -331,3 +331,6 @@ class VarietyListFragment : Fragment(), VarietyListView {
             getString(R.string.SETUP_PRODUCTS_MANAGE_NO_PRODUCTS).replace("{0}", getString(R.string.IWP_VARIETIES))
     }
 }
+
+private fun Chip.bindChip(label: String?, showClose: Boolean, selected: Boolean) =
+    ChipBinder.bindChip(this, label, showClose, selected)

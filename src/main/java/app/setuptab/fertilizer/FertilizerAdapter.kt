@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.wellatec.myoperations.R
+import listener.FertilizerEditListener as FertilizerItemClickListener
 
 /**
  * FertilizerDiffCallback lets submitted lists update only the rows that changed.
@@ -36,7 +37,7 @@ class FertilizerAdapter(private val fertilizerItemClickListener : FertilizerItem
         // The position is read when the click happens, so it reflects moves after binding. It can
         // be NO_POSITION if the row was removed.
         holder.itemView.setOnClickListener {
-            fertilizerItemClickListener.onItemCLick(holder.adapterPosition)
+            fertilizerItemClickListener.onEditFertilizer(getItem(holder.adapterPosition))
         }
     }
 

@@ -85,6 +85,39 @@ class SetupTabProductsFertilizerViewModel @Inject constructor(
         }
     }
 
+    fun fetchFertilizers(orgId: String) = FertilizersListFlatMapLatest(this).fertilizersFor(orgId)
+
+    /**
+     * The archived chip toggles the archived filter; the crop and brand filters are cleared with it.
+     */
+    fun filterArchivedChip(checked: Boolean) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            ToggleArchivedFilterJob(this@SetupTabProductsFertilizerViewModel).run()
+        }
+        clearCropFilters()
+        clearBrandFilters()
+    }
+
+    /**
+     * Clears the filter of the chip at [index]: 0 type, 1 brand, else archived.
+     */
+    fun closeChip(index: Int) {
+        when (index) {
+            0 -> clearCropFilters()
+            1 -> clearBrandFilters()
+            else -> viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+                ClearArchivedFilters(this@SetupTabProductsFertilizerViewModel)()
+            }
+        }
+    }
+
+    fun onSwipeToRefresh() {
+        val orgId = application.selectedOrgLiveData.value?.id ?: return
+        viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
+            ProductViewModel.syncFertilizers(chemicalRepository, orgId)
+        }
+    }
+
     companion object {
         val productsEditPermissions = listOf("PRODUCTS_CREATE_EDIT_DELETE")
         val viewProductsPermissions = listOf("VIEW_PRODUCT_LIST_API")

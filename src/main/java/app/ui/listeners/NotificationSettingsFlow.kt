@@ -5,8 +5,8 @@ import app.managers.StoredSettingsFlow
 import com.wellatec.myoperations.utility.NotificationCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.ui.listeners.NotificationSettingsItem.ObbeVoItem
-import app.ui.listeners.NotificationSettingsItem.SeverityItem
+import app.ui.listeners.NotificationSettingsItem.PushNotificationSettingsObbeVo as ObbeVoItem
+import app.ui.listeners.NotificationSettingsItem.PushNotificationSettingsUiItems as SeverityItem
 
 /**
  * Cold flow: each collect subscribes to the stored settings and emits a freshly mapped and sorted
@@ -36,17 +36,17 @@ class NotificationSettingsFlow(
                     if (it.type == NotificationCategory.CUSTOM_ALERT) {
                         ObbeVoItem(
                             notificationType = it.type,
-                            enabled = it.enabledSeverities.contains("HIGH")
+                            obbeVoPushNotificationsEnabled = it.enabledSeverities.contains("HIGH")
                         )
                     } else {
                         // Other types get one flag per severity; an empty severity set yields all
                         // four false.
                         SeverityItem(
                             notificationType = it.type,
-                            enableHigh = it.enabledSeverities.contains("HIGH"),
-                            enableMedium = it.enabledSeverities.contains("MEDIUM"),
-                            enableLow = it.enabledSeverities.contains("LOW"),
-                            enableNone = it.enabledSeverities.contains("NONE")
+                            highSeverityPushNotificationsEnabled = it.enabledSeverities.contains("HIGH"),
+                            mediumSeverityPushNotificationsEnabled = it.enabledSeverities.contains("MEDIUM"),
+                            lowSeverityPushNotificationsEnabled = it.enabledSeverities.contains("LOW"),
+                            infoSeverityPushNotificationsEnabled = it.enabledSeverities.contains("NONE")
                         )
                     }
                 }.sortedWith(TitleComparator(viewModel))

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.ui.listeners.NotificationSeverityUpdater as UpdateListener
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,7 +69,7 @@ class NotificationSettingsFragment : DialogFragment() {
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         adapter = NotificationSettingsAdapter(object: UpdateListener {
-            override fun onUpdate(type: NotificationCategory, severityLevel: String?, newState: Boolean) {
+            override fun setSeverityEnabled(type: NotificationCategory, severityLevel: String, newState: Boolean) {
                 val settingsViewModel = viewModel
                 val orgOnlyEnabled = orgOnlyEnabledSwitch.isChecked
                 GlobalScope.launch(settingsViewModel.dispatchers.background()) {

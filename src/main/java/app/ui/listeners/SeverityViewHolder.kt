@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.ui.listeners.NotificationSeverityUpdater as UpdateListener
 import android.view.View
 import android.widget.TextView
 

@@ -39,7 +39,7 @@ public final class OrgBusinessActivityMapper implements Function<Object, Object>
         }
         object = (OrgEntity)object;
         Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
-        String string4 = ((MyOperationApplication)((PlanTabViewModel)object2).getApplication()).getUser();
+        String string4 = ((MyOperationApplication)((PlanTabViewModel)object2).getApplication()).getUserAccountName();
         // A null org, or a null DAO result below, gives an empty MutableLiveData, so this path never returns
         // null.
         if (object == null) return new MutableLiveData<List<String>>();

@@ -32,7 +32,7 @@ public final class OrgLiveDataMapper implements Function<Object, Object> {
             default: {
                 OrgEntity orgEntity = (OrgEntity)object;
                 Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
-                object = ((MyOperationApplication)((PlanTabViewModel)object2).getApplication()).getUser();
+                object = ((MyOperationApplication)((PlanTabViewModel)object2).getApplication()).getUserAccountName();
                 // A null org, or a null permission result, breaks out to the empty MutableLiveData below, so
                 // this branch never returns null.
                 if (orgEntity == null) break;

@@ -7,7 +7,7 @@ class PlanTabLogPermissionsCoroutine(private val viewModel: PlanTabViewModel) {
     fun logPermissions() {
         val app = viewModel.application as MyOperationApplication
         val org = app.currentOrg
-        val user = app.user
+        val user = app.userAccountName
 
         // A missing org or org id counts as no permission.
         val hasViewWork = org?.id?.let { orgId ->

@@ -50,7 +50,7 @@ public final class SeasonDataMapper implements Function<Object, Object> {
             case 1:
                 PlanTabViewModel viewModel2 = (PlanTabViewModel) obj3;
                 OrgEntity orgEntity = (OrgEntity) obj;
-                String user = ((MyOperationApplication) viewModel2.getApplication()).getUser();
+                String user = ((MyOperationApplication) viewModel2.getApplication()).getUserAccountName();
                 // Without an org no permission lookup is made, and an empty MutableLiveData is returned so
                 // the result is never null.
                 if (orgEntity != null) {

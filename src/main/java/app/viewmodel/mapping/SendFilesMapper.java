@@ -48,7 +48,7 @@ public final class SendFilesMapper implements Function<Object, Object> {
                 LiveData<UserBusinessActivity> obtainPermissions;
                 PlanTabViewModel orgLiveData = (PlanTabViewModel) obj3;
                 OrgEntity orgEntity = (OrgEntity) obj;
-                String username = ((MyOperationApplication) orgLiveData.getApplication()).getUser();
+                String username = ((MyOperationApplication) orgLiveData.getApplication()).getUserAccountName();
                 // Without an org no lookup is made, and an empty MutableLiveData is returned so the result is
                 // never null.
                 if (orgEntity != null) {

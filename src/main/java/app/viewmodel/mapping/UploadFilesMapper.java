@@ -41,7 +41,7 @@ public final class UploadFilesMapper implements Function<Object, Object> {
             default:
                 PlanTabViewModel successMessageOrOrgError = (PlanTabViewModel) obj3;
                 OrgEntity orgEntity = (OrgEntity) obj;
-                String user = ((MyOperationApplication) successMessageOrOrgError.getApplication()).getUser();
+                String user = ((MyOperationApplication) successMessageOrOrgError.getApplication()).getUserAccountName();
                 // Without an org no lookup is made, and an empty MutableLiveData is returned so the result is
                 // never null.
                 if (orgEntity != null) {

@@ -284,12 +284,8 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
      *
      * @return the stored user or an empty string
      */
-    public final String getUser() {
-        return this.prefs.getString("pref.app.user", "");
-    }
-
     public final String getUserAccountName() {
-        return getUser();
+        return this.prefs.getString("pref.app.user", "");
     }
 
     /**

@@ -14,25 +14,25 @@ import app.repository.PermissionsRepository
 import app.repository.ProductViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.i0_2
+import kotlinx.coroutines.flow.filterNotNull
 import snackbar.SnackbarQueue
 
 class ChemicalDetailViewModel internal constructor(
-    private val application: MyOperationApplication,
-    private val chemicalRepository: ProductViewModel,
+    val application: MyOperationApplication,
+    val chemicalRepository: ProductViewModel,
     private val permissionsRepository: PermissionsRepository,
     private val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {
-    val messageLiveData: MutableLiveData<String?> = MutableLiveData()
-    val titleLiveData: MutableLiveData<String?> = MutableLiveData()
-    val subtitleLiveData: MutableLiveData<String?> = MutableLiveData()
-    val savedFlagLiveData: MutableLiveData<Boolean?> = MutableLiveData()
-    val bannerMessageLiveData: MediatorLiveData<ConsumableValue<BannerMessage?>?> = MediatorLiveData()
+    val messageLiveData: MutableLiveData<String> = MutableLiveData()
+    val titleLiveData: MutableLiveData<String> = MutableLiveData()
+    val subtitleLiveData: MutableLiveData<String> = MutableLiveData()
+    val savedFlagLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val bannerMessageLiveData: MediatorLiveData<ConsumableValue<BannerMessage>> = MediatorLiveData()
     /**
      * distinctUntilChanged stops the same org from restarting the permissions query. flatMapLatest
      * cancels the previous org's observation whenever the org id changes.
      */
-    val orgIdFlow = application.selectedOrgLiveData.asFlow().let { orgFlow -> OrgIdFlow(i0_2(orgFlow)) }.distinctUntilChanged().flatMapLatest { orgId ->
+    val orgIdFlow = application.selectedOrgLiveData.asFlow().let { orgFlow -> OrgIdFlow(orgFlow.filterNotNull()) }.distinctUntilChanged().flatMapLatest { orgId ->
             permissionsRepository.observeProductPermissions(
                 application.userAccountName, orgId, ChemicalsViewModel.createEditDeletePermissions)
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.R
-import listeners.ChemicalItemClickListener
+import setup_tab.products.chemical.ChemicalItemClickListener
 
 /**
  * Rows are diffed by ChemicalDiffCallback, so list updates only rebind rows that changed.
@@ -15,14 +15,14 @@ class ChemicalsListAdapter constructor(private val chemicalItemClickListener: Ch
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever creates ChemicalViewHolder.
         val chemicalViewHolder = holder as ChemicalViewHolder
-        getItem(holder.f())?.let { item ->
+        getItem(holder.adapterPosition)?.let { item ->
             chemicalViewHolder.nameView.text = item.name
             chemicalViewHolder.typeView.text = item.type
             chemicalViewHolder.companyNameView.text = item.companyName
         }
         // The item is looked up when the row is clicked, not captured at bind time.
         holder.itemView.setOnClickListener {
-            chemicalItemClickListener.onItemClick(getItem(chemicalViewHolder.f()))
+            chemicalItemClickListener.showChemicalDialog(getItem(chemicalViewHolder.adapterPosition))
         }
     }
 

@@ -35,7 +35,7 @@ class ChemicalsViewModel(
     init {
         // Runs in viewModelScope, so the job is cancelled when the ViewModel is cleared.
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
-            searchFilterUpdatesJob(this@ChemicalsViewModel)
+            SearchFilterUpdatesJob(this@ChemicalsViewModel).run()
         }
     }
 
@@ -99,6 +99,15 @@ class ChemicalsViewModel(
     fun selectedOrgIdFlow(): Flow<String> =
         application.selectedOrgLiveData.asFlow().filterNotNull().map { it.id }.distinctUntilChanged()
 
+    /**
+     * Syncs the current org's chemicals; the repository posts completion when done.
+     */
+    fun onSwipeRefresh() {
+        val orgId = application.selectedOrgLiveData.value?.id ?: return
+        viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
+            ProductViewModel.syncChemicals(chemicalRepository, orgId)
+        }
+    }
 
     companion object {
         val createEditDeletePermissions =

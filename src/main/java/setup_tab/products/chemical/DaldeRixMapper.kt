@@ -23,7 +23,7 @@ class DaldeRixMapper(private val viewModel: ChemicalsViewModel) :
                 id = id,
                 name = name,
                 type = type,
-                company = company,
+                companyName = company,
                 category = category
             )
         }.sortedWith(ChemicalNameComparator())

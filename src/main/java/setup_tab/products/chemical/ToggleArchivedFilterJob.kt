@@ -20,7 +20,7 @@ class ToggleArchivedFilterJob(
                 "archived"
             )
         } else {
-            repo.insertFilter(
+            repo.insertFilters(
                 "setupTabProductsChemicals",
                 "archived",
                 "enabled"

@@ -8,8 +8,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.InlineCreationType
 import app.adjust.AdjustSettingsActivity
 import app.variety.InlineCreationNameEntryFragmentArgs
-import navui.ActionBarNavigation
-import navutil.NavigationHelper
+import androidx.navigation.ui.NavigationUI as ActionBarNavigation
 import java.io.Serializable
 
 /**
@@ -33,11 +32,11 @@ class InlineCreationActivity : AdjustSettingsActivity() {
             false
         )
         // The TANK_MIX_CREATION extra, false when absent, decides which destination id is passed
-        // to navGraph.r.
+        // to setStartDestination.
         if (isLorneTroCreation) {
-            navGraph.r(R.id.lorneTroCreationSummaryFragment)
+            navGraph.setStartDestination(R.id.lorneTroCreationSummaryFragment)
         } else {
-            navGraph.r(R.id.nameEntry)
+            navGraph.setStartDestination(R.id.nameEntry)
         }
         // Missing string extras become empty strings. The product type extra is an index into
         // InlineCreationType.values(): the default 0 selects the first constant, and an
@@ -65,7 +64,7 @@ class InlineCreationActivity : AdjustSettingsActivity() {
         // The keys in startArgs must match the argument names the graph declares for its start
         // destination, or the values are not delivered.
         navController.setGraph(navGraph, startArgs)
-        ActionBarNavigation.setupActionBarWithNavController(this, NavigationHelper.findNavController(this))
+        ActionBarNavigation.setupActionBarWithNavController(this, navController)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -77,7 +76,7 @@ class InlineCreationActivity : AdjustSettingsActivity() {
             finish()
             return true
         } else {
-            NavigationHelper.findNavController(this).m()
+            navHostFragment.navController.navigateUp()
         }
     }
 }

@@ -28,7 +28,7 @@ import app.variety.NameEditorActionListener
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.ViewClickDispatcher
 import app.handlers.ClickDispatcher
-import views.ViewFinder
+import views.ViewBindingUtils as ViewFinder
 
 /**
  * Fragment to manage the name entry for a product creation flow.
@@ -123,30 +123,30 @@ class InlineCreationNameEntryFragment : Fragment(), ConfirmationDialogFragment.L
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as? InlineCreationActivity)?.apply {
-            supportActionBar?.m(true)
-            supportActionBar?.q(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
-        (binding!!.input as EditText).setText(getArgs().name)
-        (binding!!.input as EditText).requestFocus()
+        (binding!!.productName as EditText).setText(getArgs().name)
+        (binding!!.productName as EditText).requestFocus()
         // Every {1} and {2} in STEP_OF is replaced with plain text. A tank mix shows 1 of 6, a
         // variety 1 of 4, and any other type 1 of 5.
         when (getArgs().type) {
             InlineCreationType.TANK_MIX -> {
-                (binding!!.title as TextView).setText(R.string.ENTER_FULL_NAME_TANK_MIX)
+                (binding!!.nameTitle as TextView).setText(R.string.ENTER_FULL_NAME_TANK_MIX)
                 (buttonBinding!!.primaryButton as MaterialButton).setHint(R.string.TANK_MIX)
                 (stepBinding!!.entries as TextView).text = getString(R.string.STEP_OF)
                     .replace("{1}", "1")
                     .replace("{2}", "6")
             }
             InlineCreationType.VARIETY -> {
-                (binding!!.title as TextView).setText(R.string.ENTER_FULL_NAME_PRODUCT)
+                (binding!!.nameTitle as TextView).setText(R.string.ENTER_FULL_NAME_PRODUCT)
                 (buttonBinding!!.primaryButton as MaterialButton).setHint(R.string.PRODUCT)
                 (stepBinding!!.entries as TextView).text = getString(R.string.STEP_OF)
                     .replace("{1}", "1")
                     .replace("{2}", "4")
             }
             else -> {
-                (binding!!.title as TextView).setText(R.string.ENTER_FULL_NAME_PRODUCT)
+                (binding!!.nameTitle as TextView).setText(R.string.ENTER_FULL_NAME_PRODUCT)
                 (buttonBinding!!.primaryButton as MaterialButton).setHint(R.string.PRODUCT)
                 (stepBinding!!.entries as TextView).text = getString(R.string.STEP_OF)
                     .replace("{1}", "1")
@@ -156,7 +156,7 @@ class InlineCreationNameEntryFragment : Fragment(), ConfirmationDialogFragment.L
         (buttonBinding!!.primaryButton as MaterialButton).setText(R.string.NEXT)
         (buttonBinding!!.secondaryButton as MaterialButton).setOnClickListener(ViewClickDispatcher(this, 7))
         (buttonBinding!!.primaryButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 5))
-        (binding!!.input as EditText).addTextChangedListener(object : TextWatcher {
+        (binding!!.productName as EditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 //No-op
             }
@@ -172,7 +172,7 @@ class InlineCreationNameEntryFragment : Fragment(), ConfirmationDialogFragment.L
             }
 
         })
-        (binding!!.input as EditText).setOnEditorActionListener(NameEditorActionListener(this))
+        (binding!!.productName as EditText).setOnEditorActionListener(NameEditorActionListener(this))
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so it
         // never touches the cleared bindings.
         viewModel.mappedName.observe(viewLifecycleOwner, p_2(this, 4))

@@ -21,13 +21,13 @@ import app.map.UnitLabels
 import app.mapping2.ClickActionListener
 import app.mapping2.ThunkObserverA
 import app.model.VarietyEntity
-import app.snackbar.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.ui.RepositoryStore
 import app.ui.VarietyCreationSummaryBinding
 import app.variety.SavingStateObserver
 import app.variety.VarietyCreationSummaryFragmentArgs
 import app.variety.VarietyCreationSummaryViewModel
-import app.views.ViewLookup
+import views.ViewBindingUtils as ViewLookup
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.BannerMessage
@@ -125,13 +125,13 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
 
         // Inline state is marked inactive while paused and made active again in onResume, so the
         // two calls always alternate.
-        viewModel.inlineState.setActive(false)
+        viewModel.inlineState.setPaused(true)
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.inlineState.setActive(true)
+        viewModel.inlineState.setPaused(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +155,7 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
         productName.setText(args.name)
         // The crop name goes through UnitLabels to get its display text rather than being shown
         // raw.
-        cropValue.setText(UnitLabels().getUnitName(requireContext(), args.cropName))
+        cropValue.setText(UnitLabels.getUnitName(requireContext(), args.cropName))
         brandValue.setText(args.brandName)
 
         applyButton.setOnClickListener(ClickActionListener(this, productName, 2))
@@ -167,7 +167,7 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
             if (message != null && message.message.isNotEmpty()) {
                 // The snackbar is built inside snackbarContainer and handed to inlineState to
                 // show.
-                viewModel.inlineState.show(SnackbarFactory.createSnackbar(requireContext(), snackbarContainer, message.message, message.type))
+                viewModel.inlineState.enqueue(SnackbarFactory.create(requireContext(), snackbarContainer, message.message, message.type))
             }
         })
         // The saving state drives both the apply and close buttons together.

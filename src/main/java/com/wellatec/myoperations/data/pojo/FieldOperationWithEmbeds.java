@@ -30,8 +30,8 @@ public class FieldOperationWithEmbeds
     private boolean areaCoveredIsValid()
     {
         // A covered area equal to SimpleUnitValue.INVALID_VALUE (-1) counts as unknown.
-        return (fieldOperation != null && fieldOperation.area != null
-                    && fieldOperation.area.getValue() != SimpleUnitValue.INVALID_VALUE);
+        return (fieldOperation != null && fieldOperation.getArea() != null
+                    && fieldOperation.getArea().getValue() != SimpleUnitValue.INVALID_VALUE);
     }
 
     private boolean boundaryIsValid()
@@ -44,7 +44,7 @@ public class FieldOperationWithEmbeds
 
     private double getAreaCovered()
     {
-        return fieldOperation.area.getValue();
+        return fieldOperation.getArea().getValue();
     }
 
     private FieldOperationStatus getAreaWorkedStatus()

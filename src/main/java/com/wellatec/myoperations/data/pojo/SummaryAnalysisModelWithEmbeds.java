@@ -86,7 +86,7 @@ public class SummaryAnalysisModelWithEmbeds
         // crop.
         if (path.equals("SummaryAnalysisEntity.units"))
         {
-            String cropName = fieldOperationEntity.cropName;
+            String cropName = fieldOperationEntity.getCropName();
             // Seeds per unit depend on the crop
             double seedsPerUnit;
             // Soybeans must match the whole name ignoring case. Any name containing "wheat" counts

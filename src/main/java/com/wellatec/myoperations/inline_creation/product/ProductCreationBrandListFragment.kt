@@ -52,7 +52,7 @@ class ProductCreationBrandListFragment :
 
   private val args: ProductCreationBrandListFragmentArgs by navArgs()
 
-  override val isEditable: Boolean = false
+  override fun isEditable(): Boolean = false
 
   override fun isSearchEnabled(): Boolean = true
   override fun isSortEnabled(): Boolean = false

@@ -52,7 +52,7 @@ class ProductCreationFormListFragment :
 
   private val args: ProductCreationFormListFragmentArgs by navArgs()
 
-  override val isEditable: Boolean = false
+  override fun isEditable(): Boolean = false
 
   override fun isSearchEnabled(): Boolean = false
   override fun isSortEnabled(): Boolean = false

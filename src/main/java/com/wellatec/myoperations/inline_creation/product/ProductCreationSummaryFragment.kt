@@ -14,20 +14,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.calendar.ClickDispatcher
-import banners.SnackbarFactory
+import snackbar.SnackbarFactory
 import databinding.FilterViewModel2
 import app.ui.RepositoryStore
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.SwitchObserver
 import app.ui.listeners.SwitchCheckedListener
 import app.ui.listeners.SwitchCheckedListener2
-import app.lifecycle.NavigationArgsHolder
+import androidx.navigation.NavArgsLazy as NavigationArgsHolder
 import galnofen.ObserverForwarder
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.BannerMessage
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
-import com.wellatec.myoperations.utility.Event
+import com.wellatec.myoperations.utility.ConsumableValue as Event
 import com.google.android.material.button.MaterialButton
 import org.apache.commons.lang3.StringUtils
 import app.operations.CreateChemicalViewModel
@@ -35,7 +35,7 @@ import productcreation.CreationClickHandler
 import app.operations.ObserverHandler
 import app.operations.ProductCreationSummaryFragmentArgs
 import app.listeners.UiStateObserver
-import views.ChildViewFinder
+import views.ViewBindingUtils as ChildViewFinder
 import java.util.TimerTask
 
 /**
@@ -68,7 +68,7 @@ class ProductCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
 
         // Looks up a required child view and fails with the view's resource name when it is missing
         fun requireChild(id: Int): View =
-            ChildViewFinder.find(id, inflatedView)
+            ChildViewFinder.findChildViewById(id, inflatedView)
                 ?: throw NullPointerException("Missing required view with ID: " + inflatedView.resources.getResourceName(id))
 
         val applyButton = requireChild(R.id.apply_button) as MaterialButton
@@ -131,12 +131,12 @@ class ProductCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
     override fun onPause() {
         super.onPause()
         // Paired with onResume, so disposables are active only between resume and pause.
-        viewModel.disposables.setActive(false)
+        viewModel.disposables.setPaused(true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.disposables.setActive(true)
+        viewModel.disposables.setPaused(false)
     }
 
     companion object {
@@ -246,11 +246,11 @@ class ProductCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
 
         // Shows a snackbar for every banner message that has text
         val bannerHandler: (Event<BannerMessage>) -> Unit = { event ->
-            val message = event.getContentIfNotHandled()
+            val message = event.consume()
             if (message != null && message.message.length > 0) {
                 // A null event content or an empty message shows no snackbar. Each snackbar shown
                 // is added to disposables.
-                viewModel.disposables.add(
+                viewModel.disposables.enqueue(
                     SnackbarFactory.create(requireContext(), snackbarContainer, message.message, message.type)
                 )
             }

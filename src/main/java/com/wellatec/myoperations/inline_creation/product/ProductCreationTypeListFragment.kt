@@ -20,7 +20,7 @@ import analytics.AnalyticsBridge
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
-import app.lifecycle.NavigationArgsHolder
+import androidx.navigation.NavArgsLazy as NavigationArgsHolder
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2

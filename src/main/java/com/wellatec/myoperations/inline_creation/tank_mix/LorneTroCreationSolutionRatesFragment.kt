@@ -34,7 +34,7 @@ import app.fenridor.SolutionRateAdapter
 import app.fenridor.SolutionRatesFragmentArgs
 import app.fenridor.LorneTroSolutionRateViewModel
 import app.ui.RepositoryStore
-import views.ViewLookup
+import views.ViewBindingUtils as ViewLookup
 import vo.m_2
 
 /**

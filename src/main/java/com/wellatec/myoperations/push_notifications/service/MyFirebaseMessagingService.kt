@@ -11,7 +11,7 @@ import android.media.RingtoneManager
 
 import app.managers.NotificationsRepository
 
-import repository.MachinesRepository
+import app.repository.MachinesRepository
 import app.repository.SettingsRepository
 import repository.getSettingsDataStore
 
@@ -31,17 +31,17 @@ import converters.BoundaryConverters
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.random.Random
 
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import icons.EquipmentIconDrawer
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    private val colorUtils = OperationColors()
+    private val colorUtils = OperationColors
 
     // Settings used to check whether the user has enabled notifications
     private lateinit var settingsRepository: SettingsRepository
@@ -58,7 +58,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onCreate() {
         super.onCreate()
-        machinesRepository = MachinesRepository.getInstance(myOperationApplication)
+        machinesRepository = MachinesRepository.get(myOperationApplication)
         notificationsRepository = NotificationsRepository(myOperationApplication)
         settingsRepository = SettingsRepository(myOperationApplication.getSettingsDataStore())
     }
@@ -127,7 +127,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationId: Int,
         remoteMessageData: Map<String, String?>
     ) =
-        CoroutineLauncher.launch(GlobalScope, v0_2.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             // The settings check suspends, so it runs inside the launched coroutine. This means
             // onMessageReceived returns before the notification is shown or skipped.
             if (shouldSendNotification(
@@ -191,7 +191,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     private fun sendRegistrationToServer(token: String) {
         AppLogger.logDebug(TAG, "Updating AWS SNS registration token")
-        notificationsRepository.registerDevice(token, myOperationApplication.user)
+        notificationsRepository.registerDevice(token, myOperationApplication.userAccountName)
     }
 
     /**
