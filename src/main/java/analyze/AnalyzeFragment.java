@@ -221,9 +221,9 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         // Fires only when the loading value actually changes, unlike the observer below, which
         // sees every emission including repeats.
-        Transformations.distinctUntilChanged(viewModel.loading).observe(getViewLifecycleOwner(), new FragmentObserver(this, 8));
+        Transformations.distinctUntilChanged(viewModel.summaryEntityLive).observe(getViewLifecycleOwner(), new FragmentObserver(this, 8));
 
-        viewModel.loading.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 1));
+        viewModel.summaryEntityLive.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 1));
 
         MyOperationApplication app = (MyOperationApplication) requireContext().getApplicationContext();
         app.currentOrgLiveData.observe(getViewLifecycleOwner(), new OrgObserver(this, 1));
@@ -237,12 +237,12 @@ public class AnalyzeFragment extends GenericListFragment implements
         deleteButton.setOnClickListener(new ClickListener(this, 20));
         groupByTabLayout.setGroupBySelectedListener(new AnalyticsSortListener(this));
 
-        viewModel.selectedKeyLive.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));
+        viewModel.loadingLive.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));
         viewModel.pendingOperations.observe(getViewLifecycleOwner(), new OrgObserver(this, 0));
         viewModel.operations.observe(getViewLifecycleOwner(), new androidx.lifecycle.i_2(this, 10));
         viewModel.selectedIndex.observe(getViewLifecycleOwner(), new androidx.lifecycle.p_2(this, 11));
         viewModel.analysisLive.observe(getViewLifecycleOwner(), new DispatchObserver(this, 14));
-        viewModel.summaryRefresh.observe(getViewLifecycleOwner(), new ActionObserver(this, 13));
+        viewModel.selectedKeyLive.observe(getViewLifecycleOwner(), new ActionObserver(this, 13));
 
         backButton.setOnClickListener(new TaggedClickListener(this, 20));
         this.backPressedCallback = new BackPressCallback(this);
@@ -315,8 +315,8 @@ public class AnalyzeFragment extends GenericListFragment implements
     }
 
     public final void updateNavigationVisibility() {
-        groupByTabLayout.setVisibility(viewModel.hasGroupByOptions() ? View.VISIBLE : View.GONE);
-        boolean mappingEnabled = viewModel.isMapEnabled();
+        groupByTabLayout.setVisibility(viewModel.hasUnappliedFilters() ? View.VISIBLE : View.GONE);
+        boolean mappingEnabled = viewModel.shouldUseFieldFilter();
         mapButton.setVisibility(mappingEnabled ? View.VISIBLE : View.GONE);
     }
 
@@ -633,7 +633,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         super.onActivityCreated(savedInstanceState);
         // Attached here because onActivityCreated runs after onCreateView, when the view lifecycle
         // owner exists.
-        viewModel.seasonState.observe(getViewLifecycleOwner(), new SeasonSelectionObserver(this, 0));
+        viewModel.seasonList.observe(getViewLifecycleOwner(), new SeasonSelectionObserver(this, 0));
     }
 
     @Override
@@ -715,18 +715,18 @@ public class AnalyzeFragment extends GenericListFragment implements
         adapter.hideValues = false;
         adapter.q();
 
-        boolean mappingEnabled = viewModel.isMapEnabled();
+        boolean mappingEnabled = viewModel.shouldUseFieldFilter();
         mapButton.setVisibility(mappingEnabled ? View.VISIBLE : View.GONE);
 
         floatingActionButton.setVisibility(View.VISIBLE);
-        groupByTabLayout.setVisibility(viewModel.hasGroupByOptions() ? View.VISIBLE : View.GONE);
+        groupByTabLayout.setVisibility(viewModel.hasUnappliedFilters() ? View.VISIBLE : View.GONE);
 
         selectProductLabel.setVisibility(View.GONE);
         exitEditingButton.setVisibility(View.GONE);
 
         // Delete shows only when editing is allowed, there are no group-by options and nothing is
         // loading; the edit button is not changed here.
-        boolean editBtnVisible = viewModel.canEdit && !viewModel.hasGroupByOptions() && !viewModel.isLoading();
+        boolean editBtnVisible = viewModel.canEdit && !viewModel.hasUnappliedFilters() && !viewModel.isLoading();
         deleteButton.setVisibility(editBtnVisible ? View.VISIBLE : View.GONE);
     }
 

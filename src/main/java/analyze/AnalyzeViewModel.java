@@ -23,6 +23,9 @@ import app.fieldlist.filter.SummaryFieldFilter;
 import app.filter5.GenericListFilter;
 import app.solbelor.DownloadStatusMapper;
 import app.solbelor.HarvestModuleStore;
+import app.solbelor.SolbeLorManagerImpl;
+import app.managers.IotManager;
+import api.service.DataEditingService;
 import app.observers.SeasonSummaryViewModel;
 import app.repository.FieldOperationDeleter;
 import app.repository.MapImageStatusRepository;
@@ -79,6 +82,8 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
     public boolean canEdit;
     public boolean isEditing;
     public boolean isChartMode = true;
+    // Set by the fragment while a drilled screen is shown; back then pops a drill level.
+    public boolean ready;
     public String selectedKey;
     public String selectedChart;
     public final MutableLiveData<Integer> selectedIndex = new MutableLiveData<>(0);
@@ -121,6 +126,13 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
     public final FarmNameFilter farmFilter = new FarmNameFilter(getMyApp());
     public final PassNameFilter passFilter = new PassNameFilter(getMyApp());
     public String currentOrgId = "";
+
+    // For MyOperationViewModelFactory, which passes only the application
+    public AnalyzeViewModel(Application application) {
+        this(application, new ReportBuilder((MyOperationApplication) application), new MapImageStatusRepository((MyOperationApplication) application),
+                SolbeLorManagerImpl.INSTANCE, new FieldOperationDeleter((MyOperationApplication) application, ((MyOperationApplication) application).database.fieldOperationDao(),
+                ((MyOperationApplication) application).platformRetrofit.create(DataEditingService.class)), IotManager.permissionsRepository, new SnackbarQueue());
+    }
 
     public AnalyzeViewModel(Application application,
                             ReportBuilder repository,

@@ -8,13 +8,15 @@ import app.season.SliceSummaryModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.arch.core.util.Function;
+
 import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Formats the last update label of a download request, or maps a list of
  * summaries to UI model filters for displaying the filter names.
  */
-public final class LabelFormatter implements o.a_2 {
+public final class LabelFormatter implements Function {
 
     public final int operation;
 

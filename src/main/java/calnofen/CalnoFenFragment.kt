@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -64,7 +64,7 @@ class CalnoFenFragment : Fragment() {
             view.findViewById<SearchView>(R.id.filter_machine_model_list_search)
                 .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean {
-                        scrollToTop(r_2.d(this@CalnoFenFragment))
+                        scrollToTop(this@CalnoFenFragment.lifecycleScope)
                         // A null query becomes empty, which shows every model.
                         viewModel.searchQuery.value = query ?: ""
                         // Returning false leaves default handling to SearchView.
@@ -72,7 +72,7 @@ class CalnoFenFragment : Fragment() {
                     }
 
                     override fun onQueryTextChange(newText: String?): Boolean {
-                        scrollToTop(r_2.d(this@CalnoFenFragment))
+                        scrollToTop(this@CalnoFenFragment.lifecycleScope)
                         viewModel.searchQuery.value = newText ?: ""
                         return false
                     }

@@ -5,7 +5,8 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.repository.FilterRepository
-import repository.MachinesRepository
+import app.repository.MachinesRepository
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 /**
  * [ViewModel] to control the [CalnoFenFragment]
@@ -16,6 +17,9 @@ class CalnoFenViewModel(
     val machinesRepository: MachinesRepository,
     val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), MachinesRepository.get(application), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
     /**
      * Set by the fragment in onCreate; reading either before then throws
      * UninitializedPropertyAccessException.

@@ -18,7 +18,7 @@ import app.dispatch2.scrollToTop
 import app.filter2.FilterItem
 import app.model.AppliedFilterEntity
 import app.model.FieldEntity
-import app.viewmodel.FieldViewModelFactory
+import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import galnofen.ObserverForwarder
@@ -53,7 +53,7 @@ class FieldFilterFragment : Fragment() {
 
             as MyOperationApplication
 
-        val factory: FieldViewModelFactory = FieldViewModelFactory(appContext)
+        val factory: MyOperationViewModelFactory = MyOperationViewModelFactory(appContext)
 
         // The view model is scoped to this fragment, so scope and type are reassigned on every
         // onCreate, including after recreation.
@@ -83,13 +83,13 @@ class FieldFilterFragment : Fragment() {
         // so the write can finish after the view is gone.
         val adapter: FieldFilterAdapter = FieldFilterAdapter { fieldId: String, isChecked: Boolean ->
             when (isChecked) {
-                true -> viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
+                true -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.main) {
                     selectFieldCoroutine(
                         viewModel = viewModel,
                         fieldId = fieldId
                     )
                 }
-                else -> viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
+                else -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.main) {
                     deselectFieldCoroutine(
                         viewModel = viewModel,
                         fieldId = fieldId
@@ -128,14 +128,14 @@ class FieldFilterFragment : Fragment() {
                 filters = filters
             )
         }
-            .flowOn(viewModel.dispatchers.io)
+            .flowOn(viewModel.dispatcherProvider.io)
             .distinctUntilChanged()
             .asLiveData()
             .observe(
                 /* owner = */ viewLifecycleOwner,
                 /* observer = */ ObserverForwarder(
-                    arity = 2,
-                    observer = ListObserver(
+                    2,
+                    ListObserver(
                         adapter = adapter,
                         fragment = this
                     )
@@ -158,7 +158,7 @@ class FieldFilterFragment : Fragment() {
 
         override fun onQueryTextSubmit(query: String?): Boolean {
             listView.scrollToTop(
-                coroutineScope = fragment.lifecycleScope
+                fragment.lifecycleScope
             )
 
             // A null query is stored as an empty string.
@@ -170,7 +170,7 @@ class FieldFilterFragment : Fragment() {
 
         override fun onQueryTextChange(newText: String?): Boolean {
             listView.scrollToTop(
-                coroutineScope = fragment.lifecycleScope
+                fragment.lifecycleScope
             )
 
             fragment.viewModel.searchQuery.value = newText ?: ""
@@ -188,7 +188,7 @@ class FieldFilterFragment : Fragment() {
     ) : (PagingData<FilterItem>) -> Unit {
 
         override fun invoke(pagedFlow: PagingData<FilterItem>) {
-            adapter.collectPagedFlow(fragment.lifecycle, pagedFlow)
+            adapter.submitData(fragment.lifecycle, pagedFlow)
         }
     }
 

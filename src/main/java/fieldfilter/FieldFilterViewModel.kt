@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
  * filterScope is lateinit and read inside the collector, so it must be assigned before the first
  * query reaches updateFilters.
  */
-class FieldFilterViewModel(private val application: MyOperationApplication, private val fieldsRepository: FieldRepository, private val filterRepository: FilterRepository, private val dispatcherProvider: DispatcherSource) : ViewModel() {
+class FieldFilterViewModel(val application: MyOperationApplication, val fieldsRepository: FieldRepository, val filterRepository: FilterRepository, val dispatcherProvider: DispatcherSource) : ViewModel() {
 
     lateinit var filterScope: String
 
-    var pendingFilterKey: String? = null
+    lateinit var filterType: String
     val searchQuery = MutableStateFlow("")
     val searchChipId = "field_filter_chip_search"
     var lastSearchText: String? = null

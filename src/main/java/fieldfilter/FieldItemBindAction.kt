@@ -9,7 +9,7 @@ class FieldItemBindAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        holder.nameView.text = item.name
+        holder.nameView.text = item.displayString
 
         // The listener is detached before setting isChecked, so restoring the stored state is not
         // reported as a user selection.
@@ -17,8 +17,8 @@ class FieldItemBindAction(
         holder.checkBox.isChecked = item.applied
         holder.checkBox.setOnCheckedChangeListener(
             CheckedChangeDispatcher(
-                holder = holder,
-                item = item,
+                holder,
+                item,
                 2
             )
         )

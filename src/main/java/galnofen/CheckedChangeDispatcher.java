@@ -85,27 +85,27 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(cropItemViewHolder, "this$0");
                 // Cases 1 to 3 pass only the filter id and the new checked state. The view
                 // holder's callback decides what the change means.
-                String id = filterItem.id;
+                String id = filterItem.getFilterString();
                 Boolean checked = isChecked;
-                cropItemViewHolder.onCheckedChange.invoke(id, checked);
+                cropItemViewHolder.getItemSelectionListener().invoke(id, checked);
                 return;
             }
             case 2: {
                 FieldItemViewHolder fieldItemViewHolder = (FieldItemViewHolder) owner;
                 FilterItem filterItem = (FilterItem) payload;
                 Intrinsics.checkNotNullParameter(fieldItemViewHolder, "this$0");
-                String id = filterItem.id;
+                String id = filterItem.getFilterString();
                 Boolean checked = isChecked;
-                fieldItemViewHolder.onCheckedChange.invoke(id, checked);
+                fieldItemViewHolder.getItemSelectionListener().invoke(id, checked);
                 return;
             }
             case 3: {
                 ProductViewHolder productViewHolder = (ProductViewHolder) owner;
                 FilterItem filterItem = (FilterItem) payload;
                 Intrinsics.checkNotNullParameter(productViewHolder, "this$0");
-                String id = filterItem.id;
+                String id = filterItem.getFilterString();
                 Boolean checked = isChecked;
-                productViewHolder.onCheckedChange.invoke(id, checked);
+                productViewHolder.getItemSelectionListener().invoke(id, checked);
                 return;
             }
             case 4: {

@@ -56,13 +56,13 @@ class LanvoTiaFragment : Fragment() {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Scrolls to the top on each query change so the filtered list starts at its first
                 // match; returning false keeps SearchView's default handling.
-                scrollToTop(recyclerView, this@LanvoTiaFragment.lifecycleScope)
+                recyclerView.scrollToTop(this@LanvoTiaFragment.lifecycleScope)
                 this@LanvoTiaFragment.viewModel.searchText.value = newText ?: ""
                 return false
             }
 
             override fun onQueryTextSubmit(query: String?): Boolean {
-                scrollToTop(recyclerView, this@LanvoTiaFragment.lifecycleScope)
+                recyclerView.scrollToTop(this@LanvoTiaFragment.lifecycleScope)
                 this@LanvoTiaFragment.viewModel.searchText.value = query ?: ""
                 return false
             }
@@ -102,7 +102,7 @@ class LanvoTiaFragment : Fragment() {
         }
         // The list is built on the default dispatcher, and identical results are dropped before
         // they reach the adapter.
-        val distinctUntilChanged = data.flowOn(this.viewModel.dispatcherProvider.getDefaultDispatcher()).distinctUntilChanged()
+        val distinctUntilChanged = data.flowOn(this.viewModel.dispatcherProvider.defaultDispatcher()).distinctUntilChanged()
         val liveData = distinctUntilChanged.asLiveData()
         val viewLifecycleOwner = this.viewLifecycleOwner
         // Tied to the view lifecycle, so updates stop once the view is destroyed.

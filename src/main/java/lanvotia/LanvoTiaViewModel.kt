@@ -6,6 +6,7 @@ import app.repository.MachinesRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 class LanvoTiaViewModel(
     val application: MyOperationApplication,
@@ -13,6 +14,9 @@ class LanvoTiaViewModel(
     val machinesRepository: MachinesRepository,
     val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), MachinesRepository.get(application), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
 
     /**
      * Set in the fragment's onCreate; reading either one before that throws

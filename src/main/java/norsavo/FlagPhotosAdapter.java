@@ -3,6 +3,7 @@ package norsavo;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +18,15 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.lifecycle2.h_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Grid of flag photos with an add-photo button at position 0. The button is dropped once six
  * photos are held.
  */
-public final class FlagPhotosAdapter extends RecyclerView.f_2 {
+public final class FlagPhotosAdapter extends RecyclerView.Adapter {
     public final View.OnClickListener addPhotoListener;
     public boolean buttonsEnabled;
     public final Context context;
@@ -37,12 +40,10 @@ public final class FlagPhotosAdapter extends RecyclerView.f_2 {
     }
 
     // Spinner shown while a photo is loading.
-    public final h5.d_2 createProgressDrawable() {
-        h5.d_2 drawable = new h5.d_2(this.context);
-        drawable.c(1);
-        drawable.a.i = new int[]{this.context.getResources().getColor(R.color.john_wellatec_yellow)};
-        drawable.a.a(0);
-        drawable.a.a(0);
+    public final CircularProgressDrawable createProgressDrawable() {
+        CircularProgressDrawable drawable = new CircularProgressDrawable(this.context);
+        drawable.setStyle(CircularProgressDrawable.DEFAULT);
+        drawable.setColorSchemeColors(this.context.getResources().getColor(R.color.john_wellatec_yellow));
         drawable.invalidateSelf();
         drawable.start();
         return drawable;
@@ -63,29 +64,29 @@ public final class FlagPhotosAdapter extends RecyclerView.f_2 {
         }
         this.buttonsEnabled = enabled;
         // Refreshes the add-photo button, which sits at position 0.
-        r(0);
+        notifyItemChanged(0);
     }
 
     @Override
-    public final int n() {
+    public final int getItemCount() {
         // Adds one item for the add button: 4 photos give 5 items, 6 photos give 6.
         int size = this.photos.size();
         return canAddPhoto() ? size + 1 : size;
     }
 
     @Override
-    public final int p(int position) {
+    public final int getItemViewType(int position) {
         // Type 0 is the add button and 1 is a photo. Once the limit is reached, position 0 holds a
         // photo.
         return (position == 0 && canAddPhoto()) ? 0 : 1;
     }
 
     @Override
-    public final void w(RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        View itemView = photoViewHolder.a_5;
-        if (photoViewHolder.p != 1) {
-            if (photoViewHolder.p == 0) {
+        View itemView = photoViewHolder.itemView;
+        if (photoViewHolder.getItemViewType() != 1) {
+            if (photoViewHolder.getItemViewType() == 0) {
                 if (this.buttonsEnabled) {
                     itemView.setOnClickListener(this.addPhotoListener);
                     itemView.findViewById(R.id.button_container).setEnabled(true);
@@ -103,24 +104,21 @@ public final class FlagPhotosAdapter extends RecyclerView.f_2 {
         MediaFile mediaFile = this.photos.get(canAddPhoto() ? position - 1 : position);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.flag_photo_image_view);
         if (!StringUtils.isBlank(mediaFile.caption) || mediaFile.timestamp != null) {
-            h_2.a_2 builder = new h_2.a_2(imageView.getContext());
-            builder.c = mediaFile.caption;
-            builder.E = createProgressDrawable();
-            builder.D = 0;
-            builder.F = R.drawable.icon_alert_red_avg;
-            builder.G = null;
-            builder.c(imageView);
-            h_2 request = builder.a();
-            e6.a_2.a(imageView.getContext()).b(request);
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+            builder.data(mediaFile.caption);
+            builder.placeholder(createProgressDrawable());
+            builder.error(R.drawable.icon_alert_red_avg);
+            builder.target(imageView);
+            ImageRequest request = builder.build();
+            Coil.imageLoader(imageView.getContext()).enqueue(request);
         }
         else {
-            h_2.a_2 builder2 = new h_2.a_2(imageView.getContext());
-            builder2.c = mediaFile.caption;
-            builder2.E = createProgressDrawable();
-            builder2.D = 0;
-            builder2.c(imageView);
-            h_2 request2 = builder2.a();
-            e6.a_2.a(imageView.getContext()).b(request2);
+            ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView.getContext());
+            builder2.data(mediaFile.caption);
+            builder2.placeholder(createProgressDrawable());
+            builder2.target(imageView);
+            ImageRequest request2 = builder2.build();
+            Coil.imageLoader(imageView.getContext()).enqueue(request2);
         }
         // A blank caption makes the item unclickable, so the photo listener fires only for
         // captioned photos.
@@ -129,7 +127,7 @@ public final class FlagPhotosAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 x(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Each holder gets its listener once, when it is created. For the add button, bind later
         // sets that listener again or clears it.
         return viewType == 0 ? new PhotoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.flag_add_photo_button, recyclerView, false), this.addPhotoListener) : new PhotoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.flag_photo_view, recyclerView, false), this.photoListener);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PhotoViewHolder extends RecyclerView.c0_2 {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     /**
      * The listener is attached only once, here, when the holder is created.
      */

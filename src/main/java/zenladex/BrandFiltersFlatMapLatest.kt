@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Loads the brand filters of the given organization id and emits them into the collector.
  */
-class BrandFiltersFlatMapLatest(val viewModel: ZenlaDexViewModel) :
+class BrandFiltersFlatMapLatest(val viewModel: FertilizersBrandFilterViewModel) :
         suspend (FlowCollector<Any?>, String) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, orgId: String) {

@@ -32,12 +32,12 @@ class FertilizersBrandFilterViewModel(
     /**
      * The filter key under which the search text is stored.
      */
-    private val searchChipId: String? = "fertilizer_brand_filter_chip_search"
+    val searchChipId: String? = "fertilizer_brand_filter_chip_search"
 
     /**
      * The current search text.
      */
-    private val searchQuery: MutableStateFlow<String> =
+    val searchQuery: MutableStateFlow<String> =
         MutableStateFlow(value = "")
 
     init {

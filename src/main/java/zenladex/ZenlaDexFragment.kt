@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.scrollToTop
@@ -31,7 +33,7 @@ import kotlinx.coroutines.flow.transformLatest
  */
 class ZenlaDexFragment : Fragment() {
 
-    private lateinit var viewModel: ZenlaDexViewModel
+    private lateinit var viewModel: FertilizersBrandFilterViewModel
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -49,7 +51,7 @@ class ZenlaDexFragment : Fragment() {
         val application = requireContext().applicationContext as MyOperationApplication
 
         (MyOperationViewModelFactory(application)).run {
-            viewModel = ViewModelProvider(this@ZenlaDexFragment, this).get(ZenlaDexViewModel::class.java)
+            viewModel = ViewModelProvider(this@ZenlaDexFragment, this).get(FertilizersBrandFilterViewModel::class.java)
         }
 
         viewModel.filterScope = filterScope
@@ -69,14 +71,14 @@ class ZenlaDexFragment : Fragment() {
         searchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Scroll the parent list to the top
-                contentView.scrollToTop(r_2.d(this@ZenlaDexFragment))
+                contentView.scrollToTop(this@ZenlaDexFragment.lifecycleScope)
                 viewModel.searchQuery.value = query ?: ""
                 return false
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Scroll the parent list to the top
-                contentView.scrollToTop(r_2.d(this@ZenlaDexFragment))
+                contentView.scrollToTop(this@ZenlaDexFragment.lifecycleScope)
                 viewModel.searchQuery.value = newText ?: ""
                 return false
             }
@@ -88,10 +90,10 @@ class ZenlaDexFragment : Fragment() {
 
         val itemSelectedListener: (String, Boolean) -> Unit = { crop, isSelected ->
             if (isSelected) {
-                p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.io(), null, BrandSelectedJob(viewModel, crop), 2)
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { BrandSelectedJob(viewModel, crop)() }
 
             } else {
-                p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.io(), null, BrandDeselectedJob(viewModel, crop), 2)
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { BrandDeselectedJob(viewModel, crop)() }
 
             }
         }

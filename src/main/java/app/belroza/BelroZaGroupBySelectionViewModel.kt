@@ -57,19 +57,14 @@ class BelroZaGroupBySelectionViewModel(
                 // and the label then contains "null".
                 val unit = matchingSummaryAnalysis.firstOrNull()?.cumulativeAmount?.unitOfMeasure
                 DataEditingGroupByFieldOperation(
-                    operation.title,
-                    operation.imageModel,
                     operation.key,
-                    operation.objectId,
-                    operation.type,
                     operation.fieldOperationIds,
-                    operation.operationIds,
+                    operation.title,
                     mapOf(
                         "%s" to "${area.roundTo(2)} ha",
                         "%d" to "${amount.roundTo(2)} $unit"
-                    ),
-                    operation.order
-                )
+                    ).entries.fold(operation.subTitle) { text, (k, v) -> text.replace(k, v) }
+                ).also { it.imageModel = operation.imageModel }
             }
         }
     /**
@@ -88,4 +83,7 @@ class BelroZaGroupBySelectionViewModel(
      */
     private fun List<DataEditingGroupByFieldOperation>.mapFieldOperationIds(): List<List<String>> =
         mapTo(mutableListOf()) { it.fieldOperationIds.toList() }
+
+    private fun Double.roundTo(decimals: Int): Double =
+        java.math.BigDecimal(this).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()
 }

@@ -44,29 +44,29 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 // Only the holder is null-checked. A null FilterItem throws NullPointerException
                 // here.
-                String id = item.id;
+                String id = item.getFilterString();
                 // Boxed because onItemChecked is invoked as a Kotlin function taking object
                 // arguments.
                 Boolean checked = isChecked;
-                viewHolder.onItemChecked.invoke(id, checked);
+                viewHolder.getItemSelectionListener().invoke(id, checked);
                 return;
             }
             case 2: {
                 GuidanceTypeViewHolder viewHolder = (GuidanceTypeViewHolder) holder;
                 FilterItem item = (FilterItem) payload;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                String id = item.id;
+                String id = item.getFilterString();
                 Boolean checked = isChecked;
-                viewHolder.onItemChecked.invoke(id, checked);
+                viewHolder.getItemSelectionListener().invoke(id, checked);
                 return;
             }
             default: {
                 TargetCropViewHolder viewHolder = (TargetCropViewHolder) holder;
                 FilterItem item = (FilterItem) payload;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                String id = item.id;
+                String id = item.getFilterString();
                 Boolean checked = isChecked;
-                viewHolder.onItemChecked.invoke(id, checked);
+                viewHolder.getItemSelectionListener().invoke(id, checked);
                 return;
             }
         }

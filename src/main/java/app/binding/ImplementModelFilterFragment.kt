@@ -84,35 +84,35 @@ class ImplementModelFilterFragment : Fragment() {
         val adapter = ImplementModelFilterAdapter { implementModel, applied ->
             if (applied) {
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    viewModel.selectImplementModelCoroutine(implementModel)
+                    SelectImplementModelCoroutine(viewModel, implementModel)()
                 }
             } else {
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    viewModel.deselectImplementModelCoroutine(implementModel)
+                    DeselectImplementModelCoroutine(viewModel, implementModel)()
                 }
             }
         }
         // Models of the current organization, re-queried whenever the organization id changes
-        val machineModels = OrgIdsFlowAlt(viewModel.app.currentOrg())
+        val machineModels = OrgIdsFlowAlt(viewModel.application.currentOrgFlow())
             .distinctUntilChanged()
             .flatMapLatest { orgId ->
                 viewModel.machinesRepository.machineDao.machineModels(orgId)
             }
         // flatMapLatest cancels the previous organization's query when the id changes.
-        val implementModels = OrgIdsFlowAlt(viewModel.app.currentOrg())
+        val implementModels = OrgIdsFlowAlt(viewModel.application.currentOrgFlow())
             .distinctUntilChanged()
             .flatMapLatest { orgId ->
-                viewModel.implementsRepository.implementDao.implementModels(orgId)
+                viewModel.implementRepository.implementDao.implementModels(orgId)
             }
         // Refilters whenever the models, the stored filters or the search text change. The work
         // runs on the default dispatcher, and identical results are not resubmitted.
         combine(
             combine(machineModels, implementModels, ::allModels),
             viewModel.filterRepository
-				.filtersFor(viewModel.filterScope, viewModel.filterType),
+				.observeFilters(viewModel.filterScope, viewModel.filterType),
 			viewModel.selectedModelState
 		) { models, selectedModels, searchText ->
-            filteredModels(viewModel.app, models, selectedModels, searchText)
+            filteredModels(viewModel.application, models, selectedModels, searchText)
         }
 		.flowOn(viewModel.dispatcherProvider.default())
 		.distinctUntilChanged()

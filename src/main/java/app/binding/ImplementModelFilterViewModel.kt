@@ -7,14 +7,18 @@ import app.repository.MachinesRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 class ImplementModelFilterViewModel(
-    private val application: MyOperationApplication,
-    private val dispatcherProvider: DispatcherSource,
-    private val machinesRepository: MachinesRepository,
-    private val implementRepository: ImplementRepository,
+    val application: MyOperationApplication,
+    val dispatcherProvider: DispatcherSource,
+    val machinesRepository: MachinesRepository,
+    val implementRepository: ImplementRepository,
     filterRepository: FilterRepository,
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), MachinesRepository.get(application), ImplementRepository(application), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
 
     val filterRepository: FilterRepository = filterRepository
 

@@ -231,7 +231,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
         }
         // The spinner is cleared only when the repository reports true while the spinner is
         // showing; false or null leaves it as is.
-        viewModel.chemicalRepository.isRefreshing.observe(viewLifecycleOwner) { isRefreshing ->
+        viewModel.chemicalRepository.chemicalSyncDone.observe(viewLifecycleOwner) { isRefreshing ->
             if (isRefreshing == true && chemicalSwipeRefresh.isRefreshing)
                 chemicalSwipeRefresh.isRefreshing = false
         }

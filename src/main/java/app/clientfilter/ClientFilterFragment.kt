@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -43,13 +43,13 @@ class ClientFilterFragment : Fragment() {
         override fun onQueryTextSubmit(newText: String?): Boolean {
 
             // Reset the list position before applying the new query
-            recycler.scrollToTop(r_2.d(fragment))
+            recycler.scrollToTop(fragment.lifecycleScope)
             fragment.viewModel.searchQuery.value = newText.orEmpty()
             return false
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
-            recycler.scrollToTop(r_2.d(fragment))
+            recycler.scrollToTop(fragment.lifecycleScope)
             fragment.viewModel.searchQuery.value = newText.orEmpty()
             return false
         }

@@ -10,7 +10,7 @@ class ClientItemBinder(private val holder: ClientItemViewHolder, val item: Filte
             // does not report a selection change.
             setOnCheckedChangeListener(null)
             isChecked = item.applied
-            setOnCheckedChangeListener(FilterViewModel(holder, item, 0))
+            setOnCheckedChangeListener(FilterCheckedChangeListener(holder, item))
         }
     }
 }

@@ -9,7 +9,7 @@ import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
 import app.map.UnitLabels
 import app.model.CropTypeData
-import app.repository.CropTypeRepository
+import app.repository.OperationSelectionViewModel as CropTypeRepository
 import app.repository.CropTypeSyncCoroutine
 import app.sync.SyncStatus
 import com.wellatec.myoperations.MyOperationApplication
@@ -87,12 +87,12 @@ class CropListViewModel(
     override fun createSourceItems(): LiveData<List<CropTypeData>> {
 
         // Each call starts a new sync before returning the live local data.
-        cropTypeRepository.runAsync(
+        cropTypeRepository.launchSyncJob(blocking = {
             CropTypeSyncCoroutine(
                 cropTypeRepository
-            )
-        )
+            )()
+        })
 
-        return cropTypeRepository.localSource.observeAll()
+        return cropTypeRepository.fieldIdSource.fetchAll() as LiveData<List<CropTypeData>>
     }
 }

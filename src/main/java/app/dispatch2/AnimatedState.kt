@@ -1,24 +1,21 @@
 package app.dispatch2
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animateValue
+import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import u.f0_2
-import u.g0_2
-import u.h0_2
-import u.j0_2
-import u.p1_2
-import u.q1_2
+import androidx.compose.animation.core.InfiniteRepeatableSpec as f0_2
+import androidx.compose.animation.core.InfiniteTransition as g0_2
+import androidx.compose.animation.core.TwoWayConverter as p1_2
 
 @Composable
 fun rememberTransitionState(): g0_2 {
-    // remember keeps one instance across recompositions, but a() runs again on every
-    // recomposition, not only the first.
-    val machine = remember { g0_2() }
-    machine.a()
+    // remember keeps one instance across recompositions; it runs again on every recomposition.
+    val machine = rememberInfiniteTransition()
     return machine
 }
 
@@ -30,33 +27,25 @@ fun rememberAnimatedFloat(
     machine: g0_2,
     targetValue: Float,
     animationSpec: f0_2<Float>
-): g0_2.a_2<*, *> = rememberAnimatedValue(
+): State<Float> = rememberAnimatedValue(
     machine = machine,
     initial = 0f,
     target = targetValue,
-    typeConverter = q1_2.a_5,
+    typeConverter = Float.VectorConverter,
     animationSpec = animationSpec
 )
 
 @Composable
-fun <T : Number> rememberAnimatedValue(
+fun <T : Number, V : AnimationVector> rememberAnimatedValue(
     machine: g0_2,
     initial: T,
     target: T,
-    typeConverter: p1_2<T, *>,
+    typeConverter: p1_2<T, V>,
     animationSpec: f0_2<T>,
-): g0_2.a_2<T, *> {
-    // Created once per call site, so later initial, target or animationSpec values never rebuild
-    // the holder.
-    val holder = remember {
-        machine.a_2(initial, target, typeConverter, animationSpec)
-    }
-
-    // SideEffect runs after every successful recomposition with the current initial, target and
-    // spec.
-    SideEffect(h0_2(initial, holder, target, animationSpec))
-    // Keyed on holder, which never changes, so this effect and its disposal each run once.
-    DisposableEffect(holder, j0_2(machine, holder))
+): State<T> {
+    // Created once per call site; after every recomposition it takes the current initial,
+    // target and spec, and it is removed from machine when it leaves the composition.
+    val holder = machine.animateValue(initial, target, typeConverter, animationSpec)
 
     return holder
 }

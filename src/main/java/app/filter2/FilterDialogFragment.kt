@@ -45,7 +45,7 @@ class FilterDialogFragment : DismissibleBottomSheet() {
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_filter_dialog, null)
         rootView.findViewById<ImageButton>(IdResources.filter_dialog_close)
-            .setOnClickListener(ClickListener(this))
+            .setOnClickListener(ClickListener(this, 1))
 
         val filtersStr = arguments?.getString(BUNDLE_KEY)
         val selectedFilterIndex = arguments?.getInt(SELECTED_FILTER_KEY)
@@ -56,7 +56,7 @@ class FilterDialogFragment : DismissibleBottomSheet() {
         val titleView = rootView.findViewById<TextView>(IdResources.filter_dialog_title)
 
         viewPager.adapter = FilterPagerAdapter(this, filters)
-        TabLayoutMediator(tabLayout, viewPager, DispatchListener(filters)).attach()
+        TabLayoutMediator(tabLayout, viewPager, DispatchListener(filters, 0)).attach()
         viewPager.setCurrentItem(selectedFilterIndex ?: 0, false)
 
 

@@ -124,7 +124,7 @@ class GuidanceTypeFilterFragment : Fragment() {
                         viewModel.guidanceLineRepository.getGuidanceLines(
                             it,
                             viewModel.filterScope,
-                            viewModel.searchChipKey,
+                            viewModel.searchFilterType,
                             viewModel.pendingSearch
                         )
                     }.invoke(

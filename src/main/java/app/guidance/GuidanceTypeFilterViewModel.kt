@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 internal class GuidanceTypeFilterViewModel(
-    private val application: MyOperationApplication,
+    val application: MyOperationApplication,
     val filterRepository: FilterRepository,
-    private val guidanceLineRepository: GuidanceLineRepository,
-    private val dispatchers: DispatcherSource,
+    val guidanceLineRepository: GuidanceLineRepository,
+    val dispatchers: DispatcherSource,
 ) : ViewModel() {
     /**
      * Must be assigned before use; reading an unassigned lateinit throws.
@@ -22,16 +22,16 @@ internal class GuidanceTypeFilterViewModel(
 
     lateinit var filterType: String
 
-    private var pendingSearch: String? = null
+    var pendingSearch: String? = null
 
     /** Filter type under which the search query is stored as a search chip. */
-    private val searchFilterType = "guidance_type_filter_chip_search"
+    val searchFilterType = "guidance_type_filter_chip_search"
 
     /**
      * Starts empty, and a StateFlow skips values equal to the current one, so repeated queries are
      * not stored again.
      */
-    private val searchQuery = MutableStateFlow("")
+    val searchQuery = MutableStateFlow("")
 
     init {
         startSearchFilterUpdates()
@@ -42,7 +42,7 @@ internal class GuidanceTypeFilterViewModel(
      */
     private fun startSearchFilterUpdates() {
         // Runs until viewModelScope is cancelled when the view model is cleared.
-        viewModelScope.launch(dispatchers.background()) {
+        viewModelScope.launch(dispatchers.default()) {
             searchQuery.collect { query ->
                 filterRepository.updateFilters(filterScope, searchFilterType, listOf(query))
             }

@@ -7,7 +7,7 @@ class ClearManagersJob(val viewModel:MainViewModel) {
     fun clearManagers() {
         val myApplication = viewModel.getApplication<Application>()
         // Session data is destroyed before the managers are released and lastSession is cleared.
-        MltManager.mltSessionManager.session.stopAndDestroyData()
+        MltManager.mltSessionManager.sessionManager.stopAndDestroyData()
         MltManager.releaseManagers(myApplication)
         MltManager.lastSession = null
     }

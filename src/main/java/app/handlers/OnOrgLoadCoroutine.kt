@@ -71,9 +71,9 @@ internal class OnOrgLoadCoroutine(
             viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
                 // Wait for a running job of this org before the dependent syncs
                 viewModel.locationRepository.syncJob(orgEntity.id)?.join()
-                viewModel.displayRepository.sync(orgEntity.id)
-                viewModel.terminalRepository.sync(orgEntity.id)
-                viewModel.machineTagRepository.sync(orgEntity.id)
+                viewModel.displayRepository.syncDisplays(orgEntity.id)
+                viewModel.terminalRepository.syncTerminals(orgEntity.id)
+                viewModel.machineTagRepository.syncTags(orgEntity.id)
             }
 
             // DISC data

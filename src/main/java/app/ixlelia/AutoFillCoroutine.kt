@@ -14,7 +14,7 @@ class AutoFillCoroutine (private val viewModel: RateEntryViewModel, private val 
 			// Qualified because inside run the view model's own zalmeLorId would be picked
 			// instead.
 			this@AutoFillCoroutine.zalmeLorId?.let { workDefId ->
-				zalmeLorRepository.zalmeLorDao.getZalmeLorWithEmbeds(application.currentOrg?.id ?: "", workDefId)
+				zalmeLorRepository.zalmeLorDao.findZalmeLorWithEmbeds(application.currentOrg?.id ?: "", workDefId)
 			}
 		}?.also {
 			viewModel.zalmeLor.postValue(it)

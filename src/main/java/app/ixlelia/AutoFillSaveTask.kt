@@ -9,41 +9,41 @@ class AutoFillSaveTask(private val viewModel: RateEntryViewModel) {
     fun run() {
         val autoFillPreferences: AutoFillPreferences = viewModel.preferences
         // lornetro is reset first, so it is true only when a tank mix is saved below.
-        autoFillPreferences.sharedPreferences().edit().putBoolean("lornetro", false).apply()
+        autoFillPreferences.preferences.edit().putBoolean("lornetro", false).apply()
 
         viewModel.workType?.let {
-            autoFillPreferences.sharedPreferences().edit().putString("work_type", it.workName).apply()
+            autoFillPreferences.preferences.edit().putString("work_type", it.workName).apply()
         }
         // Harvest never stores a rate. Other types store one only when the map has a rate for
         // them.
         if (viewModel.workType != WorkType.HARVEST) {
             viewModel.workTypeToRateMap[viewModel.workType]?.let { rate ->
-                autoFillPreferences.sharedPreferences().edit().putString("rate", rate).apply()
+                autoFillPreferences.preferences.edit().putString("rate", rate).apply()
             }
         }
         when (viewModel.workType) {
             WorkType.APPLICATION -> {
                 viewModel.lorneTro.value?.run {
-                    autoFillPreferences.sharedPreferences().edit().putBoolean("lornetro", true).apply()
-                    autoFillPreferences.setMaterialId(uuid)
+                    autoFillPreferences.preferences.edit().putBoolean("lornetro", true).apply()
+                    autoFillPreferences.setId(uuid)
                 }
                 // A chemical record is written after the tank mix, so its id wins when both are
                 // set.
                 viewModel.chemicalRecord.value?.run {
-                    autoFillPreferences.setMaterialId(id)
+                    autoFillPreferences.setId(id)
                 }
             }
             WorkType.SEEDING -> {
                 viewModel.variety.value?.run {
-                    autoFillPreferences.setMaterialId(id)
+                    autoFillPreferences.setId(id)
                 }
             }
             WorkType.HARVEST -> {
                 viewModel.vehicleType?.let {
-                    autoFillPreferences.sharedPreferences().edit().putString("harvester_type", it).apply()
+                    autoFillPreferences.preferences.edit().putString("harvester_type", it).apply()
                 }
                 viewModel.variety.value?.run {
-                    autoFillPreferences.setMaterialId(id)
+                    autoFillPreferences.setId(id)
                 }
             }
             else -> { }

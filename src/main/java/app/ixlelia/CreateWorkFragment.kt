@@ -21,7 +21,7 @@ import fieldlist.FieldListItemClickListener
 import app.handlers.AnalyticsHelper
 import app.handlers.MyOperationViewModelFactory
 import app.model.ChemicalEntity
-import app.model.LorneTroEntity
+import app.model.LorneTroWithChemicals
 import app.model.VarietyEntity
 import app.selection.ui.SelectionBottomSheet
 import app.selection.ui.UnitOfMeasureSelectionSheet
@@ -29,7 +29,7 @@ import lornetro.list.LorneTroListItemClickListener
 import app.ui.CreateWorkBinding
 import ui.click.VarietyClickListener
 import app.ui2.DismissibleBottomSheet
-import app.util.dp
+import extensions.dpToPx as dp
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -59,7 +59,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
     DaldeRixItemClickListener, ConfirmationDialogFragment.Listener, EnterRateAndUnitView.RateListener,
     FieldListItemClickListener, DayClickListener, PageChangeListener,
     LorneTroListItemClickListener, VarietyClickListener, ProductTypeListener,
-    SelectionBottomSheet.ItemSelectedListener {
+    SelectionBottomSheet.ItemSelectedListener<UnitOfMeasure> {
 
     companion object {
         /**
@@ -102,12 +102,12 @@ class CreateWorkFragment : DismissibleBottomSheet(),
     override fun onDone() {
         // Falls back to -1 when no unit index is stored for the current work type, including when
         // no work type is set.
-        UnitOfMeasureSelectionSheet.newInstance(requireContext(), null, viewModel.getUnitOptions(), viewModel.lastUnitIndex[viewModel.workType] ?: -1).show(childFragmentManager, "unitSelection")
+        UnitOfMeasureSelectionSheet.UnitOfMeasureSheetFactory.newInstance(requireContext(), null, viewModel.getUnitOptions(), viewModel.lastUnitIndex[viewModel.workType] ?: -1).show(childFragmentManager, "unitSelection")
     }
 
-    override fun onUnitSelected(requestBundle: Bundle?, index: Int, selectedObject: Any?) {
+    override fun onItemSelected(requestBundle: Bundle?, index: Int, selectedObject: UnitOfMeasure) {
         // selectedObject must be a UnitOfMeasure; null or any other type throws here.
-        viewModel.saveUnit(selectedObject as UnitOfMeasure, index)
+        viewModel.saveUnit(selectedObject, index)
     }
 
     override fun onDayClick(day: CalendarDay) {
@@ -198,21 +198,21 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         viewModel.selectedMaterial.value?.let {
             val chemicalRepository = viewModel.chemicalRepository
             // GlobalScope lets the write finish even if this fragment and its ViewModel are gone.
-            GlobalScope.launch(chemicalRepository.ioDispatcher) {
-                chemicalRepository.update(it)
+            GlobalScope.launch(viewModel.dispatcherProvider.io()) {
+                chemicalRepository.updateChemical(it)
             }
         }
     }
 
-    override fun onLorneTroListItemClicked(lorneTro: LorneTroEntity) {
+    override fun onLorneTroListItemClicked(lorneTro: LorneTroWithChemicals) {
         getFirebaseAnalytics()?.logEvent(null, "add_operation_lorneTro_selected")
-        val mixture = lorneTro.lorneTroWithChemicals
+        val mixture = lorneTro.lorneTro
         viewModel.selectedMaterial.value = null
         viewModel.lorneTroSelection.value = mixture
         viewModel.selectUnit(null)
     }
 
-    override fun onVarietyListItemClicked(variety: VarietyEntity) {
+    override fun onVarietyListItemClicked(variety: VarietyEntity?) {
         getFirebaseAnalytics()?.logEvent(null, "add_operation_variety_selected")
         viewModel.selectedProduct.value = variety
     }
@@ -225,11 +225,11 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         // An unknown chip id maps to a null work type.
         binding!!.workTypeChips.setOnCheckedChangeListener { _, workTypeId -> viewModel.workType = viewModel.resourceToWorkType[workTypeId] }
         // Only an explicit true enables rate entry; null disables it.
-        viewModel.rateChecked.observe(viewLifecycleOwner) { checked -> binding?.rateView?.isEnabled = checked == true }
-        binding!!.moistureView?.setListener(this)
-        binding!!.moistureView.setEnablePercentSuffix(true)
+        viewModel.rateChecked.observe(viewLifecycleOwner) { checked -> binding?.enterRateAndUnit?.isEnabled = checked == true }
+        binding!!.averageMoisturePercentage?.listener = this
+        binding!!.averageMoisturePercentage.enablePercentSuffix = true
         viewModel.moistureVisible.observe(viewLifecycleOwner) { visible ->
-            binding?.moistureView?.visibility = if (visible == true) View.VISIBLE else View.GONE
+            binding?.averageMoisturePercentage?.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
 
         binding!!.unitChips.adapter = ListChipAdapter(viewModel.unitDefaultsProvider.value, MachineTypeLabelMapper(this))
@@ -241,12 +241,14 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         binding!!.unitChips.setOnCheckedChangeListener { _, _ -> onDone() }
 
         binding!!.workTypeGroup.setOnCheckedChangeListener { _, checkedId ->
-            viewModel.selectUnit(checkedId.takeIf { it != View.NO_ID })
+            // Chip ids are positions in emptyUnits; the choice decides how a harvest total is sent.
+            viewModel.selectedIndex = viewModel.emptyUnits.value.getOrElse(checkedId) { R.string.WET_MASS_MAP }
+            viewModel.selectUnit(null)
         }
 
-        binding!!.rateView?.setListener(this)
+        binding!!.enterRateAndUnit?.listener = this
         viewModel.rateVisible.observe(viewLifecycleOwner) { visible ->
-            binding?.rateView?.visibility = if (visible == true) View.VISIBLE else View.GONE
+            binding?.enterRateAndUnit?.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
         val bottomPadding = 32.dp(requireContext())
         val leftPadding = 32.dp(requireContext())
@@ -266,7 +268,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         calendarEvents.observe(viewLifecycleOwner) { calendarEventsSetter(it) }
 
         // Days after today cannot be chosen.
-        binding!!.calendar.maximumDate = Calendar.getInstance()
+        binding!!.calendar.setMaximumDate(Calendar.getInstance())
         binding!!.calendar.setOnDayClickListener(this)
         binding!!.calendar.setOnPreviousPageChangeListener(this)
         binding!!.calendar.setOnForwardPageChangeListener(this)
@@ -323,7 +325,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         if (view.id == R.id.enter_rate_and_unit) {
             viewModel.rateValid.value = success
 
-            val rate = binding!!.rateView.rate
+            val rate = binding!!.enterRateAndUnit.rate
             viewModel.workType?.let {
                 // The rate is kept per work type; with no work type it is not stored.
                 viewModel.mRatePerWorkType[it] = rate
@@ -331,7 +333,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
 
         } else if (view.id == R.id.average_moisture_percentage) {
             viewModel.moistureValid.value = success
-            val rate = binding!!.moistureView.rate
+            val rate = binding!!.averageMoisturePercentage.rate
             // Strips every "%", so "12.5%" is stored as "12.5".
             viewModel.averageMoisture = if (rate.contains("%")) rate.replace("%", "") else rate
         }
@@ -345,17 +347,19 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         // Only an explicit false skips the confirmation; null or true asks first.
         if (viewModel.warningEvent.value != false) {
             val dialog = ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                    titleId = R.string.are_you_sure,
-                    subtitleId = R.string.INFORMATION_WILL_BE_DISCARDED,
-                    okId = R.string.yes, cancelId = R.string.CANCEL, tag = 100)
+                    title = R.string.are_you_sure,
+                    messageRes = R.string.INFORMATION_WILL_BE_DISCARDED,
+                    acceptButtonTitle = R.string.yes, cancelButtonTitle = R.string.CANCEL, requestCode = 100)
             dialog.show(childFragmentManager, null)
         } else {
             // Follows the same path as confirming the dialog.
-            onInputAccepted(100, null)
+            onAcceptClick(100)
         }
     }
 
-    override fun onInputAccepted(tag: Int, text: String?) {
+    override fun onInputAccepted(requestCode: Int, inputText: String) {}
+
+    override fun onAcceptClick(tag: Int) {
         when (tag) {
             100 -> {
                 dismiss()

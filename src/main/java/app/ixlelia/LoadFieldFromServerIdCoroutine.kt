@@ -7,7 +7,7 @@ class LoadFieldFromServerIdCoroutine(private val viewModel: RateEntryViewModel, 
 	suspend fun loadFieldFromServerId() {
 		val fieldWithBoundary = viewModel.run {
 			val orgId = application.currentOrg.id
-			fieldsRepository.fieldDao.getFieldWithBoundary(orgId, fieldServerId)
+			fieldsRepository.fieldDao.findFieldBoundary(orgId, fieldServerId)
 		}
 
 		// A new list object wraps the field and its boundary; postValue lets this run off the main

@@ -1,31 +1,35 @@
 package app.ixlelia
 
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import app.autofill.AutoFillPreferences
 import app.model.ChemicalEntity
 import app.model.LorneTroEntity
 import app.model.VarietyEntity
-import app.fieldcrop.FieldCropConverters
-import fieldlist.LiveDataObserver
-import app.fieldseason.FieldSeasonConverters
-import app.fieldsize.FieldSizeConverters
+import api.service.VariableRepresentationApi
 import app.handlers.AnalyticsHelper
 import app.links.LinkUtils
+import app.links.PagedFetcher
+import app.managers.IotManager
+import app.repository.FieldOperationRepository
 import app.repository.FieldsRepository
 import app.repository.ProductViewModel
 import app.repository.LorneTroRepository
 import app.repository.VariableRepresentationsRepository
 import app.repository.VarietyViewModel
 import app.repository.ZalmeLorRepository
-import app.soilmap.SoilMapBoundaryHelperRx
 import machine.status.WorkType
 
 import com.wellatec.api.axiom.generated.v3.FieldOperation
+import com.wellatec.api.axiom.generated.v3.VariableRepresentationDescription
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
@@ -40,11 +44,13 @@ import com.wellatec.myoperations.utility.getVrAppRateTargets
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.util.Date
 
 class RateEntryViewModel(
-    val application: MyOperationApplication,
+    @JvmField val application: MyOperationApplication,
     val lorneTroRepository: LorneTroRepository,
     val chemicalRepository: ProductViewModel,
     val varietyRepository: VarietyViewModel,
@@ -53,6 +59,20 @@ class RateEntryViewModel(
     variableRepresentationsRepository: VariableRepresentationsRepository,
     val dispatcherProvider: DispatcherSource
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, LorneTroRepository(application, Dispatchers.IO), application.chemicalRepository,
+        application.varietyRepository, IotManager.zalmeLorRepository, FieldsRepository(application),
+        VariableRepresentationsRepository(
+            application.platformRetrofit.create(VariableRepresentationApi::class.java),
+            application.database.configSource(), application.database.listener(),
+            PagedFetcher(VariableRepresentationDescription::class.java, application.platformRetrofit),
+            IotManager.dispatcherProvider
+        ),
+        IotManager.dispatcherProvider
+    )
+
+    val fieldOperationRepository: FieldOperationRepository = IotManager.fieldOperationsRepository
 
     val preferences: AutoFillPreferences = AutoFillPreferences
 
@@ -60,8 +80,8 @@ class RateEntryViewModel(
     val linkUtility: LinkUtils = LinkUtils()
     val mConUtility = ConnectivityUtils()
 
-    var workType: WorkType? = null
-    var equipmentType: String? = null
+    @JvmField var workType: WorkType? = null
+    @JvmField var equipmentType: String? = null
     val boundaryChecker: BoundaryChecker = BoundaryChecker()
 
     /**
@@ -84,14 +104,16 @@ class RateEntryViewModel(
     val mOrgId: MutableLiveData<String> = MutableLiveData()
     val currentField = MediatorLiveData<FieldListObject?>()
 
-    val fieldSize = currentField.map(FieldSizeConverters(1))
+    val fieldSize = currentField.map { it?.activeBoundary?.workableArea }
     val fieldCrop =
-        currentField.map(FieldCropConverters(2))
+        currentField.map { it?.lastFieldOperationCropName() }
+    /** Non-null (the "field too large" warning) only for a field above BoundaryChecker's threshold. */
     val areaUnit =
-        currentField.map(SoilMapBoundaryHelperRx(this, 5))
+        currentField.map { field -> field?.takeIf(boundaryChecker::exceedsAreaThreshold)?.activeBoundary?.workableArea?.unit?.let { unit ->
+            application.getString(R.string.FIELD_TOO_LARGE).replace("{0}", if (unit == "ha") "2000" else "5000").replace("{1}", unit) } }
     val fieldName = currentField.map { it?.field?.name }
     val fieldSeason =
-        currentField.map(FieldSeasonConverters(this, 2))
+        currentField.map { mDate?.year?.toString() }
     val selectedProduct = MediatorLiveData<VarietyEntity?>()
     val selectedMaterial = MediatorLiveData<ChemicalEntity?>()
     val selectedVariation = MutableLiveData<LorneTroEntity?>()
@@ -129,7 +151,53 @@ class RateEntryViewModel(
     val budgettedBoundary = MutableLiveData<ConsumableValue<Int?>?>()
     var selectedProductType: String? = null
 
-    val defaultUnits = variableRepresentationsRepository.getRepresentationsLiveData()
+    @Suppress("UNCHECKED_CAST")
+    val defaultUnits = variableRepresentationsRepository.representationsLiveData as LiveData<List<UnitOfMeasure>?>
+
+    // The names the fragment and its helpers use for the state above.
+    @JvmField val selectedField = currentField
+    @JvmField val materialSelection = selectedMaterial
+    val chemicalRecord = selectedMaterial
+    @JvmField val materialDetail = selectedVariation
+    val lorneTroSelection = selectedVariation
+    val lorneTro = selectedVariation
+    @JvmField val productSelection = selectedProduct
+    val varietySelection = selectedProduct
+    val variety = selectedProduct
+    val zalmeLor = zalmeLorEmbeds
+    /** The id the variety lookup (OrgIdToFieldsMapper) follows. */
+    val zalmeLorId = mOrgId
+    @JvmField val rateByWork = mRatePerWorkType
+    val workTypeToRateMap = mRatePerWorkType
+    @JvmField val unitByWork = mUnitPerWorkType
+    @JvmField val workTypeLive = workTypeChangedEvent
+    val unitDefaults = unitDefaultsProvider
+    val errorState = validationError
+    val rateChecked = enableRate
+    val unitStateView = saveButtonState
+    val warningEvent = saveEnabled
+    val unitOptionsList = defaultUnits
+    val vehicleType get() = equipmentType
+    @JvmField var pendingProduct: String? = null
+    val selectedDate: LocalDate get() = mDate ?: LocalDate()
+    /** Chip id of the chosen harvest measurement (R.string.WET_MASS_MAP or R.string.YIELD_BUSHELS). */
+    var selectedIndex: Int = R.string.WET_MASS_MAP
+    var averageMoisture: String? = null
+    val typedText get() = averageMoisture
+    /** Chip id (list position) of each work type chip. */
+    val resourceToWorkType: Map<Int, WorkType> by lazy { rateDefaults.value.withIndex().associate { it.index to it.value } }
+    /** One-shot dialog messages; also the mediator that waits for a tank mix to load before saving. */
+    val dialogEvent = MediatorLiveData<ConsumableValue<*>?>()
+    val messageEvent = dialogEvent
+    val enabledState = dialogEvent
+    val rateValid = MutableLiveData<Boolean?>()
+    val moistureValid = MutableLiveData<Boolean?>()
+    val rateVisible = saveButtonState.map { it?.decimals == View.VISIBLE }
+    val unitsVisible = rateFieldVisibility.map { it?.rate == View.VISIBLE }
+    val moistureVisible = rateFieldVisibility.map { it?.index == View.VISIBLE }
+    val closeEvent = MutableLiveData<Unit?>()
+    val doneEvent = closeEvent
+    val createWorkError = MutableLiveData<Unit?>()
 
     init {
         // Re-runs OrgIdToFieldsMapper each time mOrgId changes and follows the newest result.
@@ -139,13 +207,13 @@ class RateEntryViewModel(
 
         currentField.addSource(
             zalmeLorEmbeds,
-            LiveDataObserver(5, ZalmeLorToFieldMapper(currentField))
+            { it?.let(ZalmeLorToFieldMapper(currentField)) }
         )
 
 
         selectedProduct.addSource(
             zalmeLorWithEmbedsLiveData,
-            LiveDataObserver(6, VarietySelectionObserver(selectedProduct, this))
+            VarietySelectionObserver(selectedProduct, this)::invoke
         )
 
 
@@ -277,6 +345,26 @@ class RateEntryViewModel(
 
             return workTypeRequirements
         }
+    }
+
+    suspend fun loadZalmeLor(zalmeLorLocalId: String?) = AutoFillCoroutine(this, zalmeLorLocalId).autoFill()
+
+    suspend fun loadField(fieldServerId: String) = LoadFieldFromServerIdCoroutine(this, fieldServerId).loadFieldFromServerId()
+
+    fun saveEndEvent() = SaveFieldOperationAction(this).saveFieldOperation()
+
+    /**
+     * Posts the built operation to the server; success closes the form, failure reports the error.
+     */
+    fun createFieldOperation(operation: FieldOperation) {
+        fieldOperation.postValue(operation)
+        viewModelScope.launch(dispatcherProvider.io()) {
+            if (fieldOperationRepository.createFieldOperation(operation)) closeEvent.postValue(Unit) else createWorkError.postValue(Unit)
+        }
+    }
+
+    fun onSurveyReportClick(context: Context) {
+        analytics.logEvent(null, "add_operation_survey_report_clicked")
     }
 
     fun getRateLabelId(): Int {
@@ -418,7 +506,7 @@ class RateEntryViewModel(
 
     class UnitSelection(
         val id: Int,
-        val name: String?,
+        val name: String,
         val unit: UnitOfMeasure?,
         val decimals: Int,
         val precision: Int

@@ -9,7 +9,9 @@ import com.wellatec.api.axiom.generated.v3.Product
 import com.wellatec.api.axiom.generated.v3.ProductTotal
 import com.wellatec.api.axiom.generated.v3.Variety
 import com.wellatec.api.axiom.generated.v3.VarietyTotal
+import app.links.LinkUtils
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.UnitOfMeasureUtils
 import kotlinx.coroutines.launch
@@ -26,7 +28,7 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
         val application = viewModel.application
         // Saving needs the network. When offline it shows the error and returns before any
         // selection is read.
-        val connected = viewModel.connectivityUtils.isNetworkConnected(application)
+        val connected = ConnectivityUtils.isNetworkConnected(application)
         if (!connected) {
             viewModel.messageEvent.value = ConsumableValue(R.string.ERROR_SAVE_COMPLETED_WORK_NO_INTERNET)
             return
@@ -41,11 +43,11 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
             if (workType == WorkType.APPLICATION && detail != null && detail.orgUniqueId == null) {
                 val uuid = selectedMaterialDetail.value?.uuid
                 if (uuid != null) {
-                    val madeDirtyWhileSaving = viewModel.madeDirtyWhileSaving
-                    val materialDetailSource = madeDirtyWhileSaving.getAsync(uuid)
+                    val madeDirtyWhileSaving = viewModel.lorneTroRepository.lorneTroDao
+                    val materialDetailSource = madeDirtyWhileSaving.observeWorkStatus(uuid)
                     viewModel.dialogEvent.addSource(
                         materialDetailSource,
-                        Observer(MaterialDetailLoadedHandler(viewModel, materialDetailSource))
+                        Observer(SourceObserver(viewModel, materialDetailSource))
                     )
                 }
                 // This returns even when the detail has no uuid, and in that case nothing is
@@ -58,15 +60,15 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
             val field = viewModel.selectedField.value?.field
             // A missing field or a failed canSave check ends the flow as done, without posting an
             // operation.
-            if (field == null || !RateEntryViewModel.canSave(viewModel)) {
+            if (field == null || !RateEntryViewModel.isFormComplete(viewModel)) {
                 viewModel.doneEvent.value = Unit
                 return
             } else {
-                val baseUrl = application.platformRetrofit.baseUrl
+                val baseUrl = application.platformRetrofit.baseUrl()
                 val dateTime = viewModel.selectedDate
                 // The start is converted to UTC, but cropSeason uses the year of the selected date
                 // as entered. Close to the turn of the year the two can name different years.
-                val dateTime3 = dateTime.toDateTime(viewModel.selectedTime).withZone(DateTimeZone.UTC)
+                val dateTime3 = dateTime.toDateTime(viewModel.selectedLocalTime).withZone(DateTimeZone.UTC)
                 val cropSelected = viewModel.selectedDate.year.toString()
                 val serverName = workType.workName
                 val selectedEquipment = viewModel.equipmentType
@@ -112,7 +114,7 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                                 val yieldEvent = EventMeasurement()
                                 yieldEvent.value = rate
                                 // The bushel unit replaces whatever unit was selected.
-                                yieldEvent.unitId = UnitOfMeasureUtils.BUSHEL.unitOfMeasure
+                                yieldEvent.unitId = UnitOfMeasureUtils.bushelsOnePerHecPerMinFocus.unitOfMeasure
                                 varietyTotalPojo.yield = yieldEvent
                             }
                             val moistureEvent = EventMeasurement()
@@ -136,7 +138,7 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                             val materialSelectionVal2 = selectedMaterial.value
                             productTotalPojo.productId = materialSelectionVal2?.serverId
                             val materialSelectionVal3 = selectedMaterial.value
-                            productTotalPojo.carrier = materialSelectionVal3?.carrier
+                            productTotalPojo.isCarrier = materialSelectionVal3?.carrier
 
                             val averageMaterialEvent = EventMeasurement()
                             averageMaterialEvent.value = rate
@@ -184,7 +186,7 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                         val materialDetailVal = selectedMaterialDetail.value
                         if (materialDetailVal != null) {
                             guid = materialDetailVal.orgUniqueId
-                            lorneTro = true
+                            isLorneTro = true
                         }
                         this
                     }
@@ -216,7 +218,7 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                 // The material save is launched on the IO dispatcher and is not awaited before the
                 // operation is posted.
                 if (selectedMaterial.value != null) {
-                    viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io(), block = SaveOrgChemicalTask(viewModel))
+                    viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { SaveOrgChemicalTask(viewModel).run() }
                 }
 
                 val varietyEntity = selectedVariety.value
@@ -229,7 +231,7 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                     val serverId = varietyEntity.serverId ?: ""
                     val varietyRepository = viewModel.varietyRepository
                     val varietyDao = varietyRepository.varietyDao
-                    if (!varietyDao.exists(orgId, serverId)) {
+                    if (!varietyDao.hasOrder(orgId, serverId)) {
                         val varietyPojo = Variety()
                         varietyPojo.id = varietyEntity.serverId
                         varietyPojo.name = varietyEntity.name
@@ -249,8 +251,8 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                 val fieldUrl = baseUrl.toString() + "organizations/" + orgId + "/fields/" + field.serverId
 
                 val opPojo = FieldOperation()
-                opPojo.links.add(viewModel.linkUtils.newLink("organization", organizationUrl))
-                opPojo.links.add(viewModel.linkUtils.newLink("field", fieldUrl))
+                opPojo.links.add(LinkUtils.newLink("organization", organizationUrl))
+                opPojo.links.add(LinkUtils.newLink("field", fieldUrl))
                 opPojo.startDate = dateTime3
                 opPojo.cropSeason = cropSelected
                 opPojo.fieldOperationType = serverName
@@ -265,8 +267,8 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                 // orgId must be a decimal number here, or toLong throws.
                 opPojo.orgId = orgId.toLong()
 
-                viewModel.fieldOperation.postValue(opPojo)
-                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io(), block = AutoFillSaveTask(viewModel))
+                viewModel.createFieldOperation(opPojo)
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { AutoFillSaveTask(viewModel).run() }
 
             }
 

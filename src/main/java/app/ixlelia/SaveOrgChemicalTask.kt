@@ -12,7 +12,7 @@ class SaveOrgChemicalTask(private val viewModel: RateEntryViewModel) {
         viewModel.chemicalRepository.run {
             // The chemical is created only when the DAO has no record for this id. The new
             // record's id and serverId are then copied onto the selected record.
-            if (this.chemicalDao.findById(productId) == null) {
+            if (this.chemicalDao.loadSummary(productId ?: "") == null) {
                 val chemical = product?.let { ChemicalMapper.toChemical(it) }
                 if (product != null && chemical != null) {
                     val newRecord = this.createChemical(product, chemical)

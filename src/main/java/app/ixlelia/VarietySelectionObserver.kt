@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.model.VarietyEntity
 
 class VarietySelectionObserver(
-        private val target: MediatorLiveData<VarietyEntity>,
+        private val target: MediatorLiveData<VarietyEntity?>,
         private val viewModel: RateEntryViewModel
 ): Function1<VarietyEntity?, Unit> {
 

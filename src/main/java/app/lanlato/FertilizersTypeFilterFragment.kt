@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.scrollToTop
 import app.handlers.MyOperationViewModelFactory
+import app.welravex.OrgIdFlow
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.combine
@@ -65,15 +66,15 @@ class FertilizersTypeFilterFragment : Fragment() {
         view.findViewById<SearchView>(R.id.filter_fertilizers_type_list_search)
             .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    recyclerView.scrollToTop(scope = lifecycleScope)
-                    viewModel.searchQuery.value = newText?:""
+                    recyclerView.scrollToTop(lifecycleScope)
+                    viewModel.getFieldFilterList().value = newText?:""
                     // Returning false leaves the SearchView's default handling in place.
                     return false
                 }
 
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    recyclerView.scrollToTop(scope = lifecycleScope)
-                    viewModel.searchQuery.value = query?:""
+                    recyclerView.scrollToTop(lifecycleScope)
+                    viewModel.getFieldFilterList().value = query?:""
                     return false
                 }
             })
@@ -118,7 +119,7 @@ class FertilizersTypeFilterFragment : Fragment() {
         val typesWithAppliedFlow = combine(
             allFertilizerTypeFlow,
             selectedTypeFlow,
-            viewModel.searchQuery,
+            viewModel.getFieldFilterList(),
             ActualDataCombiner(viewModel)
         )
             .flowOn(viewModel.dispatcherProvider.io())

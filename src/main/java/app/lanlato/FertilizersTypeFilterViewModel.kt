@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
  * ViewModel class for Fertilizer Type screen.
  */
 class FertilizersTypeFilterViewModel(
-    val application: MyOperationApplication, private val dispatcherProvider: DispatcherSource,
+    val application: MyOperationApplication, val dispatcherProvider: DispatcherSource,
     private val chemicalRepository: ProductViewModel,
-    private val filterRepository: FilterRepository
+    val filterRepository: FilterRepository
 ) : ViewModel() {
-    private var selectedFilterKey: String? = null
+    lateinit var filterType: String
     private val searchChipKey: String? = "fertilizer_type_filter_chip_search"
     /**
      * Must be assigned before typeFilters is called. The init collector also reads it for every
@@ -56,7 +56,7 @@ class FertilizersTypeFilterViewModel(
             chemicalRepository.getOrgByServerOrgId(serverOrgId).asFlow().mapNotNull { it?.id }
 
         val fertilizerTypeFlow: Flow<List<AppliedFilterEntity>> =
-                filterRepository.observeFilters(filterScope, selectedFilterKey)
+                filterRepository.observeFilters(filterScope, filterType)
 
         // flatMapLatest cancels the earlier filter-value query when the org id changes.
         val lanlaToListFlow =
@@ -70,9 +70,9 @@ class FertilizersTypeFilterViewModel(
         val actualDataFlow =
                 combine(lanlaToListFlow.flowOn(dispatcherProvider.io()),
                         fertilizerTypeFlow.flowOn(dispatcherProvider.io()),
-                        _searchQuery.flowOn(dispatcherProvider.io())) { filterList, selectedFilters, searchText ->
+                        _searchQuery) { filterList, selectedFilters, searchText ->
                     val filtered = filterList.filter { it.contains(searchText, true) }
-                            .map { FilterItem(ResourceLookup.getStringResourceByAPIKey(application, it), it, selectedFilters.any { filter -> filter.filterValue == it }) }.sortedBy { it.displayString }
+                            .map { FilterItem(ResourceLookup.getStringResourceByAPIKey(application, it), it, selectedFilters.any { filter -> filter.filterKey == it }) }.sortedBy { it.displayString }
                     filtered
                 }
 

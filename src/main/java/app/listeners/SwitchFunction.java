@@ -57,7 +57,7 @@ import app.repository.FlagViewModel;
 import app.repository.MachineLocationMapper;
 import repository.MachinesRepository;
 import app.repository.ProductViewModel;
-import repository.WorkDefinitionRepository;
+import app.repository.ZalmeLorRepository;
 
 import app.settings.AppSettings;
 
@@ -259,7 +259,7 @@ public final class SwitchFunction implements o.a_2 {
                 // The org id and season are read from the view model when the function is applied.
                 String orgId = viewModel9.getOrgId();
                 String season = viewModel9.resolveSelectedYear();
-                WorkDefinitionRepository zalmeLorRepository = viewModel9.zalmeLorRepository;
+                ZalmeLorRepository zalmeLorRepository = viewModel9.zalmeLorRepository;
                 zalmeLorRepository.getClass();
                 hp.k_2.h(season, "season");
                 return zalmeLorRepository.plannedWorkDao.getPlannedWork(orgId, season);

@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
 import app.lazylist.LayoutUtils
 import app.model.ChemicalEntity
 import app.model.LorneTroComponentLink
@@ -32,6 +33,7 @@ import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
 
 /**
@@ -126,6 +128,11 @@ class LorneTroDetailViewModel(
             return 0.0
         }
 
+    }
+
+    /** Loads the mix on the io dispatcher; the result arrives through lorneTroByIdLiveData. */
+    fun getLorneTroById(lorneTroId: String) {
+        viewModelScope.launch(dispatcherProvider.io()) { GetLorneTroByIdRunner(this@LorneTroDetailViewModel, lorneTroId)() }
     }
 
     /**

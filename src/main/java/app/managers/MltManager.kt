@@ -10,6 +10,7 @@ import com.wellatec.mlt.LocationSettingsHelper
 import com.wellatec.mlt.jd_mobile_location_tracking.api.callback.OrgCommunicationCallbackInterface
 import com.wellatec.mlt.jd_mobile_location_tracking.api.configuration.AwsConfiguration
 import com.wellatec.mlt.jd_mobile_location_tracking.api.configuration.AwsProviderInterface
+import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.SessionConfiguration
 import com.wellatec.mlt.jd_mobile_location_tracking.api.model.OrgCommunicationEvent
 import com.wellatec.mlt.jd_mobile_location_tracking.api.model.SyncContext
 import com.wellatec.myoperations.MainActivity
@@ -68,6 +69,9 @@ object MltManager : AwsProviderInterface, OrgCommunicationCallbackInterface {
     lateinit var contributionDefinitionId: String
     var breadcrumbStore: MachineEntity? = null
     lateinit var mltManager: MltManagerHolder
+    val mltSessionManager: SessionManagerHolder by lazy { SessionManagerHolder() }
+    /** Configuration of the session startMltSession last started; cleared on sign-out. */
+    var lastSession: SessionConfiguration? = null
     lateinit var sessionConfigurationWrapper: SessionConfigurationWrapper
     lateinit var eventHandler: MltEventHandler
     lateinit var eventPublisher: EventPublisher
@@ -126,6 +130,27 @@ object MltManager : AwsProviderInterface, OrgCommunicationCallbackInterface {
         lastMachineId.postValue(null)
         mltManager.manager.stop()
         context?.stopService(Intent(context, MltService::class.java))
+    }
+
+    /** Starts the IoT session for the org and the location history upload. */
+    fun startMltSession(orgId: String) {
+        this.orgId = orgId
+        val session = SessionConfiguration().apply {
+            organizationId = orgId
+            contributionDefId = contributionDefinitionId
+            iotTopicVersion = sessionConfigurationWrapper.apiVersion
+        }
+        lastSession = session
+        mltSessionManager.sessionManager.start(session)
+        if (!mltManager.manager.isLocationHistoryUploadStarted) mltManager.manager.startLocationHistoryUpload()
+    }
+
+    /** On sign-out: stops tracking, the subscriptions and the upload, and drops the credentials. */
+    fun releaseManagers(context: Context?) {
+        stopTracking(context)
+        mltManager.manager.stopOrgCommSubscription()
+        mltManager.manager.stopLocationHistoryUpload()
+        mltManager.manager.invalidateSyncConfiguration()
     }
 
     override fun onCommunicationEventReceived(event: OrgCommunicationEvent?) {

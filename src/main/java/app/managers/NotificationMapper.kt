@@ -5,7 +5,7 @@ import app.model.GroupedNotificationsEntity
 import com.wellatec.api.axiom.generated.v3.GroupedNotifications
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.utility.NotificationCategory
-import com.wellatec.myoperations.utility.findAdditionalDetailValue
+import com.wellatec.myoperations.utility.NotificationUtils.findAdditionalDetailValue
 
 import java.util.UUID
 
@@ -19,26 +19,26 @@ class NotificationMapper(private val ids: MutableSet<String>, private val reposi
     override suspend fun invoke(notifications: List<GroupedNotifications>) {
         val groupedNotifications = notifications.map { no ->
             GroupedNotificationsEntity(
-                sourceEvent = no.sourceEvent ?: UUID.randomUUID().toString(),
+                id = no.sourceEvent ?: UUID.randomUUID().toString(),
                 orgId = entity.id,
-                geometries = GroupedNotificationsEntity.sharedLock.fromGeometries(no.geometries),
+                geometries = GroupedNotificationsEntity.geoJsonObjectTypes.fromJsonArray(no.geometries),
                 title = no.title,
                 text = no.text,
                 author = no.author,
                 severity = no.severity,
-                timestamp = no.minimizedNotifications.mapNotNull { it.dateCreated }.minWithOrNull(DateTimeComparator.getInstance()),
-                sourceEventId = no.sourceEvent,
+                sortDate = no.minimizedNotifications.mapNotNull { it.dateCreated }.minWithOrNull(DateTimeComparator.getInstance()),
+                sourceEvent = no.sourceEvent,
                 type = NotificationCategory.values().find { it.eventType == no.eventType } ?: NotificationCategory.UNKNOWN,
                 minimizedNotifications = no.minimizedNotifications,
-                occurrenceCount = findAdditionalDetailValue("occurrenceCount", no.minimizedNotifications),
+                occurrences = findAdditionalDetailValue("occurrenceCount", no.minimizedNotifications),
                 engineHours = findAdditionalDetailValue("engineHours", no.minimizedNotifications),
                 durationSeconds = findAdditionalDetailValue("durationSeconds", no.minimizedNotifications),
-                targetResourceName = findAdditionalDetailValue("targetResourceName", no.minimizedNotifications),
-                targetResourceId = findAdditionalDetailValue("targetResourceId", no.minimizedNotifications)
+                machineName = findAdditionalDetailValue("targetResourceName", no.minimizedNotifications),
+                machineId = findAdditionalDetailValue("targetResourceId", no.minimizedNotifications)
             )
         }
 
-        ids.addAll(groupedNotifications.map(GroupedNotificationsEntity::sourceEvent))
+        ids.addAll(groupedNotifications.map(GroupedNotificationsEntity::id))
         repository.notificationsDao.markSynced(groupedNotifications)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import app.solbelor.SummaryMapper
 import app.links.LinkResult
 import app.links.LinkSuccess
-import app.repository.CropTypeRepository
+import app.repository.OperationSelectionViewModel as CropTypeRepository
 import app.repository.FieldOperationRepository
 import com.wellatec.myoperations.apiservices.pojos.dataediting.CropSeasonEdits
 import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingResponse

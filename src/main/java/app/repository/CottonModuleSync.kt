@@ -74,6 +74,8 @@ class CottonModuleSync internal constructor(
         }
     }
 
+    fun observeModule(localId: String) = cottonModuleDao.observeImage(localId)
+
     @Throws(IOException::class)
     fun fetchCottonModules(fieldOperationId: String): List<CottonHarvestIdentificationModule> {
         try {

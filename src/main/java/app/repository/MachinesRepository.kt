@@ -347,6 +347,6 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     }
 
     private val helper: DispatcherSource = DefaultDispatchers()
-    internal val dispatcher: DispatcherSource = DefaultDispatchers()
+    @JvmField internal val dispatcher: DispatcherSource = DefaultDispatchers()
     private val timeoutMillis: Long = 15000L
 }

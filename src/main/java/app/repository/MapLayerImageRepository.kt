@@ -49,7 +49,7 @@ import retrofit2.HttpException
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-class MapLayerImageRepository internal constructor(val application : MyOperationApplication,
+class MapLayerImageRepository @JvmOverloads internal constructor(val application : MyOperationApplication,
                               val mapLayerImageStatusDAO: RecordDao = application.database.recordDao(),
                               val sharedPreferences: SharedPreferences = PreferencesProvider
                                   .getPreferences("MapLayerImages", "MapLayerImageRepository"),

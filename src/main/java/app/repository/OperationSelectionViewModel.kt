@@ -26,6 +26,8 @@ class OperationSelectionViewModel(
 
    val syncStatus = MutableLiveData<SyncStatus>(SyncStatus.NOT_SYNCED)
 
+    fun sync() = launchSyncJob(blocking = { CropTypeSyncCoroutine(this@OperationSelectionViewModel)() })
+
     /**
      * Returns the stored field ids that match no crop type id in list; an empty list returns every
      * stored id.

@@ -8,6 +8,8 @@ import app.api.services.OperatorApiService
 import app.data.dao.DocumentDao
 import app.model.EntityDraft
 import org.joda.time.DateTime
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class OperatorRepository(
     application: MyOperationApplication
@@ -16,6 +18,8 @@ class OperatorRepository(
         application.serviceFactory.operatorApiService
     val operatorDao: DocumentDao = application.database.documentDao()
     val utilities: DispatcherSource = DefaultDispatchers()
+
+    fun sync(orgId: String) = GlobalScope.launch(utilities.io()) { syncOperators(orgId) }
 
 
 

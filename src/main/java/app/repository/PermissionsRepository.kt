@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import api.service.BusinessActivityService
-import app.data.dao.BaseChangeRequestHandler
+import app.data.dao.FlagDao
 import app.data.dao.FieldOperationReportBuilder
 import app.data.dao.SolbeLorDao
 import app.data.dao.OperationsRepository
@@ -26,7 +26,7 @@ class PermissionsRepository internal constructor(
     private val permissionsDao: ProductDao,
     private val productPermissionDao: OperationsRepository,
     private val permissionRowDao: FieldOperationReportBuilder,
-    private val appSettingsDao: BaseChangeRequestHandler<*>,
+    private val appSettingsDao: FlagDao,
     private val settingsDao: SaveableDao,
     private val orgDao: SolbeLorDao,
     private val dispatcherIO: CoroutineDispatcher,

@@ -45,8 +45,8 @@ class ProductViewModel(
      * Posted true after every chemical sync, failed or not, so it marks completion; read
      * syncStatus for the outcome.
      */
-    private val chemicalSyncDone = MutableLiveData<Boolean>()
-    private val fertilizerSyncDone = MutableLiveData<Boolean>()
+    internal val chemicalSyncDone = MutableLiveData<Boolean>()
+    internal val fertilizerSyncDone = MutableLiveData<Boolean>()
 
     companion object {
 
@@ -134,6 +134,8 @@ class ProductViewModel(
 
     override fun getTag(): String = TAG
 
+    fun sync(orgId: String) = launchSyncJob(blocking = { chemicalSyncDownCoroutine(this@ProductViewModel, orgId) })
+
     /**
      * The server answers a create with the new id in the Location header; its last path segment
      * becomes the id, e.g. ".../chemicals/123" gives "123". Returns null on a non-success response
@@ -171,6 +173,8 @@ class ProductViewModel(
         }
         return null
     }
+
+    fun getChemicalByTitle(id: String) = chemicalDao.fetchSummaryByOrg(id) as LiveData<ChemicalEntity?>
 
     fun updateChemical(chemical: ChemicalEntity): MutableLiveData<Boolean> {
         val result = MutableLiveData<Boolean>()

@@ -8,6 +8,8 @@ import app.model.SeasonProgressEntity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.apiservices.pojos.seasonprogress.SeasonProgress
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.io.IOException
 
 class SeasonProgressSaver(
@@ -20,6 +22,8 @@ class SeasonProgressSaver(
         application.currentOrgLiveData.map {
         }
     }
+
+    fun sync() = GlobalScope.launch(dispatcherIO) { SeasonProgressSyncCoroutine(this@SeasonProgressSaver).run() }
 
     fun save(seasonProgress: SeasonProgressEntity) {
         try {

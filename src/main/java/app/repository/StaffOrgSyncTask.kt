@@ -13,4 +13,6 @@ class StaffOrgSyncTask(application: MyOperationApplication, syncDispatcher: Coro
     val staffDao = application.database.noteStore()
 
     override fun getTag() = "staff for org"
+
+    fun sync(orgId: String) = launchSyncJob(blocking = { StaffSyncTask(this@StaffOrgSyncTask, orgId).run() })
 }

@@ -74,6 +74,8 @@ class VarietyViewModel(
 
     override fun getTag(): String = logTag
 
+    fun sync(orgId: String) = launchSyncJob(blocking = { FetchOrganizationVarieties(this@VarietyViewModel, orgId)(this) })
+
     /**
      * Blocking. IN_PROGRESS is posted after the fetch has already finished. Because postValue
      * keeps only the latest value until the main thread runs, observers may see only the final

@@ -40,7 +40,7 @@ class ZalmeLorDeleteCoroutine(
         } else {
             // map runs every remote delete before all() checks; result is true only if each
             // returned true, and true for an empty list.
-            list.map { repository.upSyncer.deleteRemote(it, it.zalmeLor.orgId) }
+            list.map { repository.upSyncer.deleteWorkPlan(it, it.zalmeLor.orgId) }
                 .all { it }
         }
 

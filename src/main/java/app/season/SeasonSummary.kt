@@ -7,12 +7,12 @@ import app.model.FunctionComparator
 import com.wellatec.myoperations.R
 
 data class SeasonSummary(
-    val cropSeason: String,
-    val type: String,
-    val cropName: String?,
-    val value: Double,
-    val unit: String?,
-    val fieldCount: Int
+    @JvmField val cropSeason: String,
+    @JvmField val type: String,
+    @JvmField val cropName: String?,
+    @JvmField val value: Double,
+    @JvmField val unit: String?,
+    @JvmField val fieldCount: Int
 ) : Comparable<SeasonSummary> {
     private val mapType = UnitLabels()
 
@@ -20,8 +20,8 @@ data class SeasonSummary(
     var secondaryValue: Double? = null
     var tint: ColorStateList? = null
     val enabled = true
-    var selected: Boolean = false
-    var highlighted = false
+    @JvmField var selected: Boolean = false
+    @JvmField var highlighted = false
 
     // NaN is reported as "no value"
     val sumValue2: Double?

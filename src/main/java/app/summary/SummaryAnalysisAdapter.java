@@ -280,7 +280,7 @@ public final class SummaryAnalysisAdapter extends RecyclerView.Adapter<SummaryVi
             // The listener must be a ViewModelRef or this cast throws. Rows can be tapped only
             // when drill-down, map or detail is enabled.
             AnalyzeFragment analyzeFragment = ((ViewModelRef) this.listener).fragment;
-            summaryViewHolder.itemView.setEnabled(analyzeFragment.viewModel10.isDrillDownEnabled() || analyzeFragment.viewModel10.isMapEnabled() || analyzeFragment.viewModel10.isDetailEnabled());
+            summaryViewHolder.itemView.setEnabled(analyzeFragment.viewModel.hasUnappliedFilters() || analyzeFragment.viewModel.shouldUseFieldFilter() || analyzeFragment.viewModel.hasFieldIdFilter());
         }
     }
 

@@ -4,7 +4,10 @@ import api.service.FieldApi
 import app.data.dao.FieldDao
 import app.repository.FilterRepository
 import com.wellatec.api.axiom.generated.v3.Field
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.AppLogger
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import com.wellatec.myoperations.utility.DispatcherSource
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -15,11 +18,29 @@ import kotlinx.coroutines.withContext
  * All three lateinit properties must be assigned before any sync call, or reading them throws
  * UninitializedPropertyAccessException.
  */
-class FieldsDownSyncer {
+class FieldsSyncer(application: MyOperationApplication) {
   private lateinit var fieldApi : FieldApi
 
   private lateinit var filterRepository: FilterRepository
   private lateinit var fieldDao: FieldDao
+  val dispatcherProvider: DispatcherSource = DefaultDispatchers()
+
+  init {
+    fieldApi = application.platformRetrofit.create(FieldApi::class.java)
+    filterRepository = FilterRepository(application.database.operationDao(), dispatcherProvider)
+    fieldDao = application.database.fieldDao()
+  }
+
+  /**
+   * Full down-sync of the org's fields; false when the download fails.
+   */
+  suspend fun syncFields(orgId: String): Boolean = try {
+    syncDownAll(orgId)
+    true
+  } catch (e: IOException) {
+    AppLogger.logErrorWithThrowable("c", "Failed to sync fields for $orgId", e)
+    false
+  }
 
   suspend fun syncDownAll(orgId: String) {
     //fetch, then filter, then cull

@@ -4,9 +4,9 @@ import api.service.WorkPlanApi
 import app.repository.RowMapsSearchRepository
 import app.links.LinkUtils
 import app.links.RetrofitPageSaver
-import app.repository.ChangeTrackingRepository
-import app.repository.ImplementStore
-import app.repository.LocalWorkRepository
+import app.data.dao.TagStore as ChangeTrackingRepository
+import app.data.dao.PrescriptionDao as ImplementStore
+import app.data.dao.ChangeRequestDao as LocalWorkRepository
 import app.units3.MeasurementConverter
 import app.units3.UnitSystem
 import com.wellatec.api.axiom.generated.v3.MeasurementAsDouble
@@ -25,14 +25,14 @@ class PlannedWorkDownSyncer(
     val dispatcherProvider: DispatcherSource,
 ) {
 
-    val unitConverter = MeasurementConverter
+    internal val unitConverter = MeasurementConverter
 
     /**
      * A null input still converts a value of 0.0 with a null unit and the "vrTaskArea" domain. The
      * result is null only if the converter returns null.
      */
     fun convertArea(mad: MeasurementAsDouble?): Double? {
-        val unitSystem = UnitSystem.fromPreference(app.currentOrg.unitOfMeasurePreference)
+        val unitSystem = UnitSystem.fromName(app.currentOrg.getUnitOfMeasurePreference())
         val organizationPreferences = app.currentOrg.organizationPreferences
         return unitConverter.convertMeasurementAsDouble(
             MeasurementAsDouble().apply {

@@ -2,12 +2,12 @@ package app.sync
 
 import app.changerequest.dao.ChangeRequestRepository
 import app.data.dao.BaseChangeRequestHandler
-import app.data.dao.ChangeTrackingRepository
-import app.data.dao.LocalWorkRepository
+import app.data.dao.TagStore as ChangeTrackingRepository
+import app.data.dao.ChangeRequestDao as LocalWorkRepository
 import app.data.dao.PrescriptionDao
-import app.data.dao.SyncHelper
-import app.features.FeatureFlag
-import app.features.FeatureFlags
+import app.data.dao.SettingsDao as SyncHelper
+import features.FeatureFlag
+import features.FeatureFlags
 import app.links.PagedFetcher
 import app.model.ZalmeLor
 import app.model.ZalmeLorWithAssignments

@@ -1,11 +1,11 @@
 package app.sync
 
 import app.links.LinkUtils
-import app.model.WorkAssignmentWithImplements
+import app.model.PlanWorkAssignmentWithImplements as WorkAssignmentWithImplements
 import app.model.ZalmeLorWithAssignments
 import app.settings.AppSettings
-import app.settings.FeatureFlag
-import app.settings.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 import app.units3.UnitSystem
 import com.wellatec.api.axiom.generated.v3.WorkPlan
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class SyncDownAllAction(
             plans.forEach {WorkPlan ->
                 // Convert units to the organization's unit system
                 val organization = syncer.app.currentOrg
-                val unitSystem = UnitSystem.fromPreference(organization.unitOfMeasurePreference)
+                val unitSystem = UnitSystem.fromName(organization.getUnitOfMeasurePreference())
                 val customer = organization.organizationPreferences
                 WorkPlan.operations.forEach { operationSetup ->
                     operationSetup.operationInputs.forEach { operationInput ->

@@ -39,10 +39,13 @@ public abstract class CreateWorkBinding extends ViewDataBinding {
   public final ImageButton infoButton;
 
   @NonNull
-  public final EnterRateAndUnitView moistureView;
+  public final EnterRateAndUnitView averageMoisturePercentage;
 
   @NonNull
-  public final EnterRateAndUnitView rateView;
+  public final EnterRateAndUnitView enterRateAndUnit;
+
+  @NonNull
+  public final CreateWorkMaterialCardBinding materialCard;
 
   @NonNull
   public final ChipSelectionView unitChips;
@@ -59,7 +62,8 @@ public abstract class CreateWorkBinding extends ViewDataBinding {
   protected CreateWorkBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CalendarView calendar, MaterialButton cancelButton, MaterialButton doneButton,
       CreateWorkFooterBinding footer, CreateWorkHeaderBinding header, ImageButton infoButton,
-      EnterRateAndUnitView moistureView, EnterRateAndUnitView rateView, ChipSelectionView unitChips,
+      EnterRateAndUnitView averageMoisturePercentage, EnterRateAndUnitView enterRateAndUnit,
+      CreateWorkMaterialCardBinding materialCard, ChipSelectionView unitChips,
       ChipSelectionView workTypeChips, ChipSelectionView workTypeGroup) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendar = calendar;
@@ -68,8 +72,9 @@ public abstract class CreateWorkBinding extends ViewDataBinding {
     this.footer = footer;
     this.header = header;
     this.infoButton = infoButton;
-    this.moistureView = moistureView;
-    this.rateView = rateView;
+    this.averageMoisturePercentage = averageMoisturePercentage;
+    this.enterRateAndUnit = enterRateAndUnit;
+    this.materialCard = materialCard;
     this.unitChips = unitChips;
     this.workTypeChips = workTypeChips;
     this.workTypeGroup = workTypeGroup;

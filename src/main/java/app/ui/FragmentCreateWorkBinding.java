@@ -26,18 +26,19 @@ public class FragmentCreateWorkBinding extends CreateWorkBinding {
     sViewsWithIds.put(R.id.work_type_chips, 3);
     sViewsWithIds.put(R.id.work_type_group, 4);
     sViewsWithIds.put(R.id.unit_chips, 5);
-    sViewsWithIds.put(R.id.rate_view, 6);
-    sViewsWithIds.put(R.id.moisture_view, 7);
+    sViewsWithIds.put(R.id.enter_rate_and_unit, 6);
+    sViewsWithIds.put(R.id.average_moisture_percentage, 7);
     sViewsWithIds.put(R.id.info_button, 8);
     sViewsWithIds.put(R.id.footer, 9);
     sViewsWithIds.put(R.id.cancel_button, 10);
     sViewsWithIds.put(R.id.done_button, 11);
+    sViewsWithIds.put(R.id.material_card, 12);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentCreateWorkBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
   private FragmentCreateWorkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +46,7 @@ public class FragmentCreateWorkBinding extends CreateWorkBinding {
         (MaterialButton) bindings[11], CreateWorkFooterBinding.bind((View) bindings[9]),
         CreateWorkHeaderBinding.bind((View) bindings[1]), (ImageButton) bindings[8],
         (EnterRateAndUnitView) bindings[7], (EnterRateAndUnitView) bindings[6],
+        CreateWorkMaterialCardBinding.bind((View) bindings[12]),
         (ChipSelectionView) bindings[5], (ChipSelectionView) bindings[3], (ChipSelectionView) bindings[4]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages come from DashboardTab, so page position, tab ordinal and bottom-menu item ID are all the
  * same number.
  */
-public final class DashboardPagerAdapter extends l0_2 {
+public final class DashboardPagerAdapter extends FragmentStatePagerAdapter {
 
 	public final Context context;
 	/**

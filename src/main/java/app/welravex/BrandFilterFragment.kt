@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -20,9 +20,9 @@ import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 /**
@@ -77,11 +77,11 @@ class BrandFilterFragment : Fragment() {
                 // Selection changes run in the view model scope on the io dispatcher, so they stay
                 // off the main thread and outlive the view.
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    viewModel.brandSelected(brand)
+                    BrandSelectedCoroutine(viewModel, brand)()
                 }
             } else {
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    viewModel.brandDeselected(brand)
+                    BrandDeselectedCoroutine(viewModel, brand)()
                 }
             }
         }
@@ -95,11 +95,11 @@ class BrandFilterFragment : Fragment() {
             orgFilters,
             viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType),
             viewModel.searchQuery,
-            BrandFilterCombiner()
-        ).flowOn(viewModel.dispatcherProvider.background()).distinctUntilChanged()
+            { brands, selected, query -> WelraVexSearchFilter()(brands as List<String>, selected, query) }
+        ).flowOn(viewModel.dispatcherProvider.default()).distinctUntilChanged()
         // Twenty null items are shown as placeholders until the filters arrive.
         val placeholders = (1..20).map { null }
-        val filteredChemicals = l2_2.t(g_2(placeholders), welraVexFilters).asLiveData()
+        val filteredChemicals = merge(flowOf(placeholders), welraVexFilters).asLiveData()
 
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
         filteredChemicals.observe(viewLifecycleOwner) { chemicalAdapter.submitList(it) }
@@ -111,7 +111,7 @@ class BrandFilterFragment : Fragment() {
 
     private fun onSearchTextChanged(query:String?, list: RecyclerView): Boolean {
         // Scrolls back to the top before the query changes, so new results start at the top.
-        list.scrollToTop(r_2.d(this))
+        list.scrollToTop(this.lifecycleScope)
         // Null text becomes an empty query.
         viewModel.searchQuery.value = query ?: ""
         return false

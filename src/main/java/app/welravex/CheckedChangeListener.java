@@ -56,16 +56,16 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 FilterItem bHolder = (FilterItem) payloadBHolder;
                 // Throws at once if the holder is null, before the callback runs.
                 Intrinsics.checkNotNullParameter(parentAHolder, "this$0");
-                String filterString = bHolder.filterString;
+                String filterString = bHolder.getFilterString();
                 Boolean valueOf = Boolean.valueOf(z);
-                parentAHolder.onItemChecked.invoke(filterString, valueOf);
+                parentAHolder.getItemSelectionListener().invoke(filterString, valueOf);
                 return;
             case 1:
                 FarmFilterViewHolder parentBHolder = (FarmFilterViewHolder) instanceAHolder;
                 FilterItem bHolder2 = (FilterItem) payloadBHolder;
                 int i = FarmFilterViewHolder.DEFAULT;
                 Intrinsics.checkNotNullParameter(parentBHolder, "this$0");
-                String filterString2 = bHolder2.filterString;
+                String filterString2 = bHolder2.getFilterString();
                 Boolean valueOf2 = Boolean.valueOf(z);
                 parentBHolder.onItemChecked.invoke(filterString2, valueOf2);
                 return;
@@ -73,9 +73,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 MachineMakeViewHolder parentCHolder = (MachineMakeViewHolder) instanceAHolder;
                 FilterItem bHolder3 = (FilterItem) payloadBHolder;
                 Intrinsics.checkNotNullParameter(parentCHolder, "this$0");
-                String filterString3 = bHolder3.filterString;
+                String filterString3 = bHolder3.getFilterString();
                 Boolean valueOf3 = Boolean.valueOf(z);
-                parentCHolder.onItemChecked.invoke(filterString3, valueOf3);
+                parentCHolder.getItemSelectionListener().invoke(filterString3, valueOf3);
                 return;
             case 3:
                 CheckableFieldViewHolder parentDHolder = (CheckableFieldViewHolder) instanceAHolder;

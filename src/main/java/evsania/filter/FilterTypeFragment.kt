@@ -89,9 +89,9 @@ class FilterTypeFragment : Fragment() {
             if (isSelected) {
                 // Launched in viewModelScope on the io dispatcher, so the update outlives this
                 // view.
-                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io(), block = TypeSelectedAction(viewModel, type))
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io(), block = { TypeSelectedAction(viewModel, type).execute() })
             } else {
-                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io(), block = TypeDeselectedAction(viewModel, type))
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io(), block = { TypeDeselectedAction(viewModel, type).execute() })
             }
         })
 
@@ -119,7 +119,7 @@ class FilterTypeFragment : Fragment() {
                         viewModel.filterType
                     ),
                     viewModel.searchQuery,
-                    EvsaNiaFilterCombiner(viewModel)
+                    EvsaNiaFilterCombiner(viewModel)::combine
                 )
             }
             .flowOn(viewModel.dispatcherProvider.default())

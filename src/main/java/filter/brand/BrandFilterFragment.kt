@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import app.filter2.FilterItem
-import app.handlers.FieldViewModelFactory
-import app.ui2.CollapseHelper
+import app.handlers.MyOperationViewModelFactory
+import app.dispatch2.scrollToTop
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
@@ -41,7 +41,7 @@ class BrandFilterFragment : Fragment() {
         val application = requireContext().applicationContext as MyOperationApplication
         // The ViewModel survives recreation, but scope and type are reassigned from the arguments
         // every time.
-        viewModel = ViewModelProvider(this, FieldViewModelFactory(application)).get(VarietyBrandFilterViewModel::class.java).apply {
+        viewModel = ViewModelProvider(this, MyOperationViewModelFactory(application)).get(VarietyBrandFilterViewModel::class.java).apply {
             this.filterScope = filterScope
             this.filterType = filterType
         }
@@ -62,11 +62,11 @@ class BrandFilterFragment : Fragment() {
         val adapter = BrandFilterAdapter(selectionListener = { brand, addToFilter ->
             if (addToFilter) {
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    BrandSelectedUpdate(viewModel, brand).invoke()
+                    BrandSelectedUpdate(viewModel, brand).select()
                 }
             } else {
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    BrandDeselectedUpdate(viewModel, brand).invoke()
+                    BrandDeselectedUpdate(viewModel, brand).deselect()
                 }
             }
         })
@@ -75,13 +75,13 @@ class BrandFilterFragment : Fragment() {
         val brandFilters = OrgIdFlow(viewModel.application.selectedOrgLiveData.asFlow())
                 .distinctUntilChanged()
                 .transformLatest { orgId -> BrandFiltersCollector(viewModel).invoke(this, orgId) }
-        val appliedFilters = viewModel.filterDao.getFilters(viewModel.filterScope, viewModel.filterType)
+        val appliedFilters = viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType)
         // Re-emits when the brands, applied filters or query change. The match is a
         // case-insensitive substring test, and a brand counts as applied when any filter value
         // equals it. This runs on the default dispatcher.
         val filterItems = combine(brandFilters, appliedFilters, viewModel.searchQuery) { brands, filters, query ->
             brands.filter { it.contains(query, ignoreCase = true) }
-                    .map { brand -> FilterItem(displayString = brand, applied = filters.any { it.value == brand }) }
+                    .map { brand -> FilterItem(displayString = brand, filterString = brand, applied = filters.any { it.filterKey == brand }) }
         }
                 .flowOn(viewModel.dispatcherProvider.default())
                 .distinctUntilChanged()
@@ -107,7 +107,7 @@ class BrandFilterFragment : Fragment() {
          * SearchView's default handling.
          */
         override fun onQueryTextChange(newText: String?): Boolean {
-            recycler.let { CollapseHelper.scrollToTop(it, fragment.lifecycleScope) }
+            recycler.let { it.scrollToTop(fragment.lifecycleScope) }
             // Null text becomes an empty query, and an empty string is contained in every brand,
             // so all brands match.
             fragment.viewModel.searchQuery.value = newText ?: ""
@@ -115,7 +115,7 @@ class BrandFilterFragment : Fragment() {
         }
 
         override fun onQueryTextSubmit(query: String?): Boolean {
-            recycler.let { CollapseHelper.scrollToTop(it, fragment.lifecycleScope) }
+            recycler.let { it.scrollToTop(fragment.lifecycleScope) }
             fragment.viewModel.searchQuery.value = query ?: ""
             return false
         }

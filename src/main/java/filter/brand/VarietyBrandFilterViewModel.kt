@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class VarietyBrandFilterViewModel(
   val application: MyOperationApplication,
   val dispatcherProvider: DispatcherSource,
-  private val varietyRepository: VarietyViewModel,
+  val varietyRepository: VarietyViewModel,
   val filterRepository: FilterRepository,
 ) : ViewModel() {
   /**

@@ -3,7 +3,7 @@ package filter.implementmake
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow as x0_2
 
 // Emits the id of each upstream organization, skipping organizations without one.
 class OrgIdFlow(private val upstream: x0_2<OrgEntity>) : Flow<String> {

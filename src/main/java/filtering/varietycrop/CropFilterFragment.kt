@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -70,14 +70,14 @@ class CropFilterFragment : Fragment() {
                 // The list scrolls to the top before the query changes, so new results start from
                 // the first row. Returning false keeps SearchView's default handling.
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    recycler.scrollToTop(r_2.d(this@CropFilterFragment))
+                    recycler.scrollToTop(this@CropFilterFragment.lifecycleScope)
                     // A null query becomes empty, and an empty query matches every key.
                     viewModel.searchQuery.value = query ?: ""
                     return false
                 }
 
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    recycler.scrollToTop(r_2.d(this@CropFilterFragment))
+                    recycler.scrollToTop(this@CropFilterFragment.lifecycleScope)
                     viewModel.searchQuery.value = newText ?: ""
                     return false
                 }
@@ -99,16 +99,16 @@ class CropFilterFragment : Fragment() {
                     // than in the view's lifecycle.
                     viewModel.viewModelScope.launch(
                         viewModel.dispatcherProvider.defaultDispatcher(),
-                        block = CropSelectedCoroutine(
-                            viewModel, crop
-                        )
+                        block = { viewModel.selectCrop(
+                            crop
+                        ) }
                     )
                 } else {
                     viewModel.viewModelScope.launch(
                         viewModel.dispatcherProvider.defaultDispatcher(),
-                        block = CropDeselectedCoroutine(
-                            viewModel, crop
-                        )
+                        block = { viewModel.deselectCrop(
+                            crop
+                        ) }
                     )
                 }
             }
@@ -126,7 +126,7 @@ class CropFilterFragment : Fragment() {
             viewModel.varietyRepository.varietyDao.getCropKeys(
                 orgId,
                 viewModel.filterScope,
-                viewModel.searchChipKey
+                viewModel.filterChipId
             ).asFlow()
         }
 

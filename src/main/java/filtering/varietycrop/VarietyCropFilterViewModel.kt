@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class VarietyCropFilterViewModel(
-    private val application: MyOperationApplication,
-    private val dispatcherProvider: DispatcherSource,
-    private val varietyRepository: VarietyViewModel,
+    val application: MyOperationApplication,
+    val dispatcherProvider: DispatcherSource,
+    val varietyRepository: VarietyViewModel,
     val filterRepository: FilterRepository,
-    private val mapType: UnitLabels
+    val mapType: UnitLabels
 ) : ViewModel() {
-    private val filterChipId = "variety_crop_filter_chip_search"
+    val filterChipId = "variety_crop_filter_chip_search"
     /**
      * Starts as an empty string, so the collector in init publishes a one-element list holding it
      * as soon as it starts.
      */
-    private val searchQuery = MutableStateFlow<String?>("")
+    val searchQuery = MutableStateFlow<String?>("")
 
 
     /**

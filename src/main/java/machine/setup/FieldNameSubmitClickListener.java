@@ -46,7 +46,7 @@ public final class FieldNameSubmitClickListener implements View.OnClickListener 
          Intrinsics.checkNotNullParameter(machineName, "name");
          // The name is read once, at click time, and handed to UpdateMachineNameCoroutine with the
          // computation dispatcher.
-         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.defaultDispatcher(), CoroutineStart.DEFAULT, new UpdateMachineNameCoroutine(viewModel, machineName));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().defaultDispatcher(), CoroutineStart.DEFAULT, new UpdateMachineNameCoroutine(viewModel, machineName));
       }
 
       //CLOSE FORM

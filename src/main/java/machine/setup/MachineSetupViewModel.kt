@@ -1,5 +1,7 @@
 package machine.setup
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import app.managers.IotManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -25,14 +27,18 @@ import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
 
 class MachineSetupViewModel(
-  val machineRepo: MachinesRepository,
+  @JvmField val machineRepo: MachinesRepository,
   private val util: VersionDisplay,
-  val context: MyOperationApplication,
+  @JvmField val context: MyOperationApplication,
   val dispatcherProvider: DispatcherSource,
   private val permissionsRepository: PermissionsRepository,
   private val application: MyOperationApplication,
   val uiMessageService: SnackbarQueue
 ) : ViewModel() {
+
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: MyOperationApplication) : this(MachinesRepository.get(application), VersionDisplay(),
+        application, DefaultDispatchers(), IotManager.permissionsRepository, application, SnackbarQueue())
 
     val machineNameState = MutableLiveData("")
     /**

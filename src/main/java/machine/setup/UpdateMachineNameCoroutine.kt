@@ -26,7 +26,7 @@ class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, p
          val contributionDefinitionRel = "contributionDefinition"
          val link = Link()
          link.rel = contributionDefinitionRel
-         link.uri = MyOpsEnvironment.env.apiCatalogUrl + "contributionDefinitions/" + MyOpsEnvironment.env.equipmentSetupContributionDefinitionId
+         link.uri = MyOpsEnvironment.env.apiCatalogUrl + "contributionDefinitions/" + MyOpsEnvironment.env.myOpsContributionDefinitionId
          // If links is null, the contribution definition link is not attached and the update still
          // goes ahead.
          machineMachine.links?.add(link)

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.viewpager2.widget.ViewPager2
-import app.formatting.formatValue
+import app.lazylist.LayoutUtils
 import app.handlers.MyOperationViewModelFactory
 import app.model.LorneTroWithChemicals
 import app.resources.ResourceLookup
@@ -23,9 +23,10 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import dialogs.AlertDialogBuilder
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.wellatec.myoperations.utility.ConnectivityUtils
+import features.FeatureFlag
+import features.FeatureFlags
 
 /**
  * Bottom sheet for one tank mix. savingState holds its archived flag and decides whether the
@@ -60,14 +61,14 @@ class LorneTroDetailFragment :
             R.id.setup_tank_mix_archive_button -> {
                 // Archiving needs a connection. Offline, only a notice is shown and the button
                 // stays enabled.
-                if (!productsLorneTroDetailViewModel.networkStateUtil.isNetworkConnected(
+                if (!ConnectivityUtils.isNetworkConnected(
                         productsLorneTroDetailViewModel.application,
                     )
                 ) {
                     val confirmationDialog =
                         ConfirmationDialogFragment.newInstanceWithDefaults(
                             title = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                            positiveButtonText = R.string.OK,
+                            acceptButtonTitle = R.string.OK,
                         )
                     confirmationDialog.show(childFragmentManager, null)
                     return
@@ -181,7 +182,7 @@ class LorneTroDetailFragment :
                     tvProductsCount.text = "${it.components.size} ${context?.getString(R.string.tool_product_manager)}"
                     val solutionRate = it.lorneTro.solutionRate
                     tvSolutionRates.text = (solutionRate)?.let { rate ->
-                        "${rate.value.formatValue()} ${
+                        "${LayoutUtils.formatValueWithUnit(rate.value.toString(), null)} ${
                             ResourceLookup.findString(
                                 context,
                                 rate.unit,

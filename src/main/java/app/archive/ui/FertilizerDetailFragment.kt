@@ -155,7 +155,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                             ) { _, _ -> }
                             setPositiveButton(getString(R.string.archive)) { _, _ ->
                                 fertilizer?.let { chemical ->
-                                    val observable = viewModel.chemicalRepository.archiveChemical(chemical)
+                                    val observable = viewModel.chemicalRepository.updateChemical(chemical.apply { archived = true })
                                     observable.observe(this@FertilizerDetailFragment) { success ->
                                         viewModel.showSaveResult(success)
                                         if (success) {
@@ -181,7 +181,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                             ) { _, _ -> }
                             setPositiveButton(getString(R.string.MAKE_AVAILABLE)) { _, _ ->
                                 fertilizer?.let { chemical ->
-                                    val observable = viewModel.chemicalRepository.makeAvailable(chemical)
+                                    val observable = viewModel.chemicalRepository.updateChemical(chemical.apply { archived = false })
 
                                     observable.observe(this@FertilizerDetailFragment) { success ->
                                         viewModel.showSaveResult(success)
@@ -308,7 +308,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
 
         arguments?.let {
             it.getString("title")?.let { title ->
-                val entity = viewModel.chemicalRepository.chemicalLookup.findByName(title)
+                val entity = viewModel.chemicalRepository.getChemicalByTitle(title)
                 // Each emission of the lookup refreshes every field; a null chemical clears the
                 // fertilizer, which turns save and archive into no-ops.
                 entity.observe(this@FertilizerDetailFragment) { chemical ->

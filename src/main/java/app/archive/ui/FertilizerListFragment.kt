@@ -284,7 +284,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
         }
 
         // The spinner is cleared only on a finished signal, and only if a refresh is showing.
-        fertilizerViewModel.chemicalRepository.getRefreshing().observe(viewLifecycleOwner){isFinished->
+        fertilizerViewModel.chemicalRepository.fertilizerSyncDone.observe(viewLifecycleOwner){isFinished->
             if(isFinished){
                 if(fertilizerSwipeRefresh.isRefreshing){
                     fertilizerSwipeRefresh.isRefreshing = false

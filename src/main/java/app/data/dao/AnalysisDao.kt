@@ -29,17 +29,17 @@ abstract class AnalysisDao {
     ): Flow<*>
 
     /**
-     * Returns a nullable FarmEntity, while findAnalysisByKey returns a nullable ClientEntity.
+     * Returns a nullable ClientEntity, while findAnalysisByKey returns a nullable FarmEntity.
      */
     abstract fun findAnalysis(
         id: String,
         filter: String
-    ): FarmEntity?
+    ): ClientEntity?
 
     abstract fun findAnalysisByKey(
         orgId: String,
         key: String
-    ): ClientEntity?
+    ): FarmEntity?
 
     abstract fun countAnalysis(id: String, sql: String): Int
     abstract fun insertAnalysis(list: ArrayList<*>)

@@ -29,8 +29,8 @@ abstract class AnalysisQueryBuilder {
             "        BoundaryEntity.*"
 
     abstract fun listAnalysisRows(sql: String): ArrayList<*>
-    abstract fun observeAnalysisRows(query: ItemQuery?): AsyncResult<*>
-    abstract fun observeAnalysisQuery(sql: String?): AsyncResult<*>
+    abstract fun observeAnalysisRows(sql: String?): AsyncResult<*>
+    abstract fun observeAnalysisQuery(query: ItemQuery?): AsyncResult<*>
     abstract fun observeAnalysisFiltered(
         orgId: String?,
         cropSeason: String?,

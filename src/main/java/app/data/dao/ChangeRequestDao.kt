@@ -87,11 +87,11 @@ abstract class ChangeRequestDao {
      */
     abstract fun updateChangeRequests(
         filter: String,
-        list: ArrayList<*>,
+        list: ArrayList<String>,
         flag: Boolean
     )
 
-    abstract fun deleteChangeRequestsByIds(filter: String, list: List<*>)
+    abstract fun deleteChangeRequestsByIds(filter: String, list: List<String>)
 
     /**
      * Runs deleteChangeRequests, then clearChangeRequests, on the same list; an override should

@@ -52,7 +52,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   // Runs in its own transaction. endTransaction in the finally block commits only if
   // setTransactionSuccessful was reached; an exception from the adapter rolls the insert back.
   @Override
-  public void insert(final ChemicalEntity json) {
+  public void saveSummary(final ChemicalEntity json) {
     // Guards this blocking call against running inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -731,7 +731,7 @@ public final class ChemicalDaoImpl extends SummaryDao {
   }
 
   @Override
-  public Flow<Integer> observeSummaryTotals(final String orgId, final String scope,
+  public Flow<List<String>> observeSummaryTotals(final String orgId, final String scope,
       final String name) {
     // Distinct chemical types, filtered by substring matches of filterKey on the type column. It
     // uses the same bind layout as observeSummaries: orgId, scope, name, scope, name.

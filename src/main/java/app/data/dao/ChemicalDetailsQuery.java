@@ -56,7 +56,7 @@ public final class ChemicalDetailsQuery implements Callable {
             c.moveToPosition(-1);
             // Must run after every id has a list in the map and before the rows below read those
             // lists back.
-            dao.fillUnitsOfMeasurement(map);
+            dao.fetchUnitsOfMeasurement(map);
             list = new ArrayList<VariableRepresentationWithUnitOfMeasurement>(c.getCount());
             while (c.moveToNext()) {
                 final VariableRepresentationEntity entityItem = new VariableRepresentationEntity();

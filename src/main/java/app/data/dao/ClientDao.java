@@ -124,7 +124,7 @@ public final class ClientDao extends FieldDao {
   }
 
   @Override
-  public final Object findClientNameById(String orgId, String clientId, Continuation<? super String> continuation) {
+  public final Object fetchFieldCode(String orgId, String clientId, Continuation<? super String> continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Distinct(ClientEntity.name) FROM ClientEntity WHERE ClientEntity.id = ? AND ClientEntity.orgId = ?", 2);
     if (clientId == null) {
       query.bindNull(1);

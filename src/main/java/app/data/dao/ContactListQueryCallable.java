@@ -43,7 +43,7 @@ public final class ContactListQueryCallable implements Callable<List<StaffEntity
                         equal.isNull(givenNameIndex) ? null : equal.getString(givenNameIndex),
                         equal.isNull(familyNameIndex) ? null : equal.getString(familyNameIndex),
                         equal.getInt(editableIndex) != 0,
-                        diff.stringTypes.toList(equal.isNull(emailAddressesIndex) ? null : equal.getString(emailAddressesIndex))));
+                        diff.stringTypes.fromJsonArray(equal.isNull(emailAddressesIndex) ? null : equal.getString(emailAddressesIndex))));
             }
             return arrayList;
         } finally {

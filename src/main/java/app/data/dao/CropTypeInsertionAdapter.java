@@ -50,7 +50,7 @@ public final class CropTypeInsertionAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(3, str3);
         }
-        List<String> list = value.getHarvestMachineTypes();
+        List list = value.getHarvestMachineTypes();
         // harvestMachineTypes is stored as JSON text in a single column.
         statement.bindString(4, AxiomJsonCodec.toJson(list));
         DateTime dateTime = value.getLastUpdated();

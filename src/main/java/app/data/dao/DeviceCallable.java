@@ -135,7 +135,7 @@ public final class DeviceCallable implements Callable<DisplayEntity> {
 
                             // The monitors column holds the text for the converter; a null column
                             // is passed on as null.
-                            ArrayList monitors = this.dao.entityConverter.toMonitorList(monitorsJson);
+                            ArrayList monitors = this.dao.entityConverter.fromJsonArray(monitorsJson);
 
                             entity = new DisplayEntity(orgId, displayId, make, type, model, machineId, serialNumber, displayType, firmwareVersion, monitors);
                             // Returning from inside try still runs the finally block, so the

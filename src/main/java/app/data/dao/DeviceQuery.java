@@ -81,7 +81,7 @@ public final class DeviceQuery implements Callable {
 
                 String monitors_array = cursorQuery.isNull(monitors_index) ? null : cursorQuery.getString(monitors_index);
                 // The monitors column is converted to a list before the entity is built.
-                final ArrayList device_monitors = this.database.entityConverter.toList(monitors_array);
+                final ArrayList device_monitors = this.database.entityConverter.fromJsonArray(monitors_array);
                 // The argument order must follow the DisplayEntity constructor. string is orgId
                 // and string2 is id.
                 device_display.add(new DisplayEntity(string, string2, device_machine_manufacturer_type, push_notification_tag, device_model, associated_machine_id, device_serial_number, device_type, firmware_version, device_monitors));

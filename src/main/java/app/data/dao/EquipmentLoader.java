@@ -28,7 +28,7 @@ public final class EquipmentLoader implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(this.dao.statement, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // Column positions are looked up by name once, before the loop, so each row is read by
             // position.
@@ -74,13 +74,13 @@ public final class EquipmentLoader implements Callable {
                 machineEntity.setTelematicsState(cursor.isNull(telematicsStateIndex) ? null : cursor.getString(telematicsStateIndex));
                 // A null column is passed to the converter as null, and its result is stored as
                 // returned.
-                machineEntity.capabilities = this.dao.__machineCapabilityTypes.toList(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
+                machineEntity.capabilities = this.dao.__machineCapabilityTypes.fromJsonArray(cursor.isNull(capabilitiesIndex) ? null : cursor.getString(capabilitiesIndex));
                 machineEntity.setCategoryName(cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
                 machineEntity.setMakeName(cursor.isNull(makeNameIndex) ? null : cursor.getString(makeNameIndex));
                 machineEntity.setModelName(cursor.isNull(modelNameIndex) ? null : cursor.getString(modelNameIndex));
                 machineEntity.setLatitude(cursor.getDouble(fuelLevelIndex));
                 machineEntity.setLongitude(cursor.getDouble(defLevelIndex));
-                machineEntity.setAlerts(this.dao.__alertsJson.fromJson(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex)));
+                machineEntity.setAlerts(this.dao.__alertsJson.parseAlerts(cursor.isNull(alertsIndex) ? null : cursor.getString(alertsIndex)));
                 machineEntity.equipmentTypeName = cursor.isNull(equipmentTypeIndex) ? null : cursor.getString(equipmentTypeIndex);
                 EquipmentIcon icon = this.dao.__equipmentIconJson.parseEquipmentIcon(cursor.isNull(iconIndex) ? null : cursor.getString(iconIndex));
                 // Icon, terminals and displays are all required. A null from any of them aborts

@@ -81,7 +81,7 @@ public final class FarmDaoImpl extends AnalysisDao {
         // not escaped and acts as a LIKE wildcard.
         final String _sql = "SELECT * FROM FarmEntity WHERE FarmEntity.orgId = ? AND FarmEntity.name LIKE '%' || ? || '%' ORDER BY FarmEntity.name";
         final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, _sql, 1, orgId, 2, clientName);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new FarmNameSearchCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new ClientCallable(this, _statement));
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class FarmDaoImpl extends AnalysisDao {
                 + "            AND FarmEntity.id = ?\n"
                 + "        ";
         final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, _sql, 1, orgId, 2, farmId);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new FarmByIdCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new ClientLookupQuery(this, _statement));
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class FarmDaoImpl extends AnalysisDao {
         final String _sql = "SELECT * FROM FarmEntity WHERE FarmEntity.orgId = ? AND FarmEntity.clientId = ? AND FarmEntity.name LIKE '%' || ? || '%' ORDER BY FarmEntity.name";
         final RoomSQLiteQuery _statement = QueryHelper.acquireBound(3, _sql, 1, orgId, 2, fieldId);
         _statement.bindString(3, name);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new ClientFarmSearchCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new ClientListQuery(this, _statement));
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class FarmDaoImpl extends AnalysisDao {
         } else {
             _statement.bindString(_argIndex, orgId);
         }
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new OrgFarmsCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"FarmEntity"}, new FieldSummaryCallable(this, _statement));
     }
 
     @Override

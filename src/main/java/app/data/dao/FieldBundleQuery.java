@@ -205,7 +205,7 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     String str4 = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
                     // A null check on the dao's unit converter, as with the date converters.
                     // EnumConverter is called statically.
-                    SummaryAnalysisDao.getUnitConverter(converters).getClass();
+                    converters.enumConverter.getClass();
                     fieldOperationEntity.setLiveStatus(EnumConverter.convert(str4));
                     fieldOperationEntity.setOperationType(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
                     fieldOperationEntity.setAdaptMachineType(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15));
@@ -225,13 +225,13 @@ public final class FieldBundleQuery implements Callable<FieldSummaryModel> {
                     String product = query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21);
                     // Each text-encoded column goes through its own mapper taken from the dao.
                     // Swapping two mapper getters would parse a column with the wrong mapper.
-                    fieldOperationEntity.setProduct(converters.productMapper.fromJsonArray(product));
+                    fieldOperationEntity.setProduct(converters.fieldMapper.parseProduct(product));
                     String varieties = query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22);
                     fieldOperationEntity.setVarieties(converters.boundaryMapper.fromJsonArray(varieties));
                     String measurementTypes = query.isNull(columnIndexOrThrow23) ? null : query.getString(columnIndexOrThrow23);
                     fieldOperationEntity.setMeasurementTypes(converters.analysisMapper.fromJsonArray(measurementTypes));
                     String machines = query.isNull(columnIndexOrThrow24) ? null : query.getString(columnIndexOrThrow24);
-                    fieldOperationEntity.setFieldOperationMachines(SummaryAnalysisDao.getMachinesMapper(converters).map(machines));
+                    fieldOperationEntity.setFieldOperationMachines(converters.productMapper.fromJsonArray(machines));
                     String obneRio = query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25);
                     fieldOperationEntity.setFieldOperationObneRio(converters.filterMapper.fromJsonArray(obneRio));
                     String eventMeasurements = query.isNull(columnIndexOrThrow26) ? null : query.getString(columnIndexOrThrow26);

@@ -26,7 +26,7 @@ abstract class FieldDao {
     /**
      * Nullable result; callers must handle null.
      */
-    abstract suspend fun loadFieldSuspend(filter: String, sql: String): ClientEntity?
+    abstract suspend fun findClientById(filter: String, sql: String): ClientEntity?
     abstract suspend fun fetchFieldName(fieldId: String): String?
     abstract suspend fun fetchFieldCode(filter: String, sql: String): String?
 }

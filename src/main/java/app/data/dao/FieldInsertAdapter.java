@@ -15,8 +15,8 @@ public final class FieldInsertAdapter extends EntityInsertionAdapter {
     public final FieldDaoImpl dao;
 
     public FieldInsertAdapter(FieldDaoImpl fieldDaoImpl, AppDatabase appDatabase) {
-        this.dao = fieldDaoImpl;
         super(appDatabase);
+        this.dao = fieldDaoImpl;
     }
 
     @Override // v4.EntityAdapter

@@ -245,7 +245,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         }
         __db.beginTransaction();
         try {
-            final int _result = _stmt.executeInsert();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -326,7 +326,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         _stmt.bindString(_argIndex, orgId);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.executeInsert();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -2793,7 +2793,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         int _argIndex = 1;
         // orgId has no null branch, unlike in the other worklist queries.
         _statement.bindString(_argIndex, orgId);
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new WorklistCountQuery(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new ScalarIntQuery(this, _statement));
     }
 
     /**
@@ -2811,7 +2811,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         } else {
             _statement.bindString(_argIndex, orgId);
         }
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new CountQueryCallable(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","FieldEntity","BoundaryEntity","AppliedFilterEntity"}, new IdListQueryCallable(this, _statement));
     }
 
     /**
@@ -2862,7 +2862,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
      * distinct fields, over operations that have summary analysis rows.
      */
     @Override
-    public LiveData observeSeasonSummaries(final String orgId) {
+    public LiveData getSeasonSummaries(final String orgId) {
         // For 'application' and 'seeding' the sum uses productAreaValue; for every other type it
         // uses areaValue. Example: two seeding operations with productAreaValue 40 and 60 give
         // value 100 whatever their areaValue, and harvests with areaValue 30 and 20 give 50.
@@ -2879,6 +2879,6 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         // orgId has no null branch here, even though the SQL uses the IS test that would match a
         // NULL.
         _statement.bindString(_argIndex, orgId);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"FieldOperationEntity", "SummaryAnalysisEntity", "FieldEntity", "AppliedFilterEntity"}, false, new SeasonSummaryQuery(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"FieldOperationEntity", "SummaryAnalysisEntity", "FieldEntity", "AppliedFilterEntity"}, false, new ChemicalSummaryQuery(this, _statement));
     }
 }

@@ -124,7 +124,7 @@ public final class FieldOperationEmbedsMapper extends LimitOffsetPagingSource<Fi
                 dateConverter.getClass();
                 DateTime dateTime3 = DateConverter.toDateTime(valueOf3);
                 String string8 = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                ArrayList fromString = fieldOperationConverters.productConverter.parseProduct(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                com.wellatec.api.axiom.generated.v3.Product fromString = fieldOperationConverters.productConverter.parseProduct(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
                 ArrayList fromString2 = fieldOperationConverters.varietyConverter.fromJsonArray(cursor.isNull(columnIndex13) ? null : cursor.getString(columnIndex13));
                 ArrayList fromString3 = fieldOperationConverters.measurementTypeConverter.fromJsonArray(cursor.isNull(columnIndex14) ? null : cursor.getString(columnIndex14));
                 ArrayList fromString4 = fieldOperationConverters.machineConverter.fromJsonArray(cursor.isNull(columnIndex15) ? null : cursor.getString(columnIndex15));

@@ -210,7 +210,7 @@ public final class FieldOperationLoader implements Callable<FieldSummaryModel> {
           // getClass() only dereferences the converter object, so a null converter fails here with
           // NullPointerException. The conversion itself is the static EnumConverter.fromString.
           // The same call precedes every DateConverter.fromTimestamp below.
-          SummaryAnalysisDao.getUnitConverter(converters).getClass();
+          converters.enumConverter.getClass();
           // isActiveFieldOp is read as text and handed to the converter even when NULL. What a
           // NULL status becomes is decided there, not here.
           _tmpFieldOperationEntity.setLiveStatus(EnumConverter.fromString(_tmp));

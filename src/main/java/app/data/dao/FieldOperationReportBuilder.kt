@@ -65,16 +65,16 @@ abstract class FieldOperationReportBuilder {
     abstract fun observeOperationIds(fieldId: String) : Flow<List<String>>
 
     @JvmSuppressWildcards
-    abstract fun findByDateRange(fieldId: String, dateFilter: String, yesterdayRangeStart: DateTime) : ArrayList<FieldOperationSummary>
+    abstract fun findByDateRange(fieldId: String, dateFilter: String, yesterdayRangeStart: DateTime) : ArrayList<com.wellatec.myoperations.data.pojo.FieldOperationLiteWorkHistoryModel>
 
     @JvmSuppressWildcards
-    abstract fun searchOperations(fieldId: String, opType: String, harvestCrop: String, startDate: DateTime, endDate: DateTime, productName: String, machineName: String): ArrayList<FieldOperationSummary>
+    abstract fun searchOperations(fieldId: String, opType: String, harvestCrop: String, startDate: DateTime, endDate: DateTime, productName: String, machineName: String): ArrayList<app.model.FieldOperationSummary2>
 
     @JvmSuppressWildcards
     abstract fun listOperationIds(fieldId: String): ArrayList<String>
 
     @JvmSuppressWildcards
-    abstract fun loadAllOperations(fieldId: String): ArrayList<FieldOperationSummary2>
+    abstract fun listForFiltering(fieldId: String): ArrayList<com.wellatec.myoperations.data.pojo.FieldOperationLiteForFiltering>
 
     /**
      * Null when no operation with this id is stored; processFieldOperations relies on that to skip
@@ -85,7 +85,7 @@ abstract class FieldOperationReportBuilder {
 
     abstract fun findOperationByField(operationId: String?, opType: String): FieldOperationSummary2
 
-    abstract fun observeFieldOperation(operationId: String): AsyncResult<FieldOperationSummary2?>?
+    abstract fun getSeasonSummaries(operationId: String): AsyncResult<FieldOperationSummary2?>?
 
     abstract fun observeOperationByField(operationId: String, opType: String): AsyncResult<FieldOperationSummary2?>
 
@@ -93,12 +93,12 @@ abstract class FieldOperationReportBuilder {
     abstract fun findReport(operationId: String): PendingFieldOperation?
 
     @JvmSuppressWildcards
-    abstract fun listPending(fieldId: String): ArrayList<String?>?
+    abstract fun listPending(fieldId: String): ArrayList<app.model.PendingFieldOperation>?
 
     @JvmSuppressWildcards
     abstract fun observeLatest(fieldId: String): AsyncResult<FieldOperationSummary2>
 
-    abstract fun observeMeasurements(operationId: String): Flow<*>
+    abstract fun observeWorklistCount(operationId: String): Flow<*>
 
     @JvmSuppressWildcards
     abstract fun clearAll()
@@ -113,7 +113,7 @@ abstract class FieldOperationReportBuilder {
 
     abstract fun deleteOperationById(operationId: String)
 
-    abstract fun findOperationDetails(id: String): OperationDetailsResult?
+    abstract fun findWithEmbeds(id: String): OperationDetailsResult?
 
     abstract fun observeOperationByDate(id: String, type: String, date: DateTime): AsyncResult<*>
 
@@ -121,13 +121,13 @@ abstract class FieldOperationReportBuilder {
 
     abstract fun updateObneRio(operationId: String, obneRio: List<FieldOperationWorkNote>): Int
 
-    abstract fun findOperationSummary(id: String): OperationSummaryResult?
+    abstract fun findInactiveWithEmbeds(id: String): OperationSummaryResult?
 
     abstract fun findOperationWithEmbeds(operationId: String, fieldId: String): FieldOperationWithEmbeds?
 
     abstract fun listOperations(fieldId: String, opType: String): ArrayList<*>
 
-    abstract fun findOperationTotals(id: String): OperationTotalsResult?
+    abstract fun loadOperation(id: String): OperationTotalsResult?
 
     abstract fun findOperationName(id: String): String?
 

@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  * Maps each row to a ClientEntity built from id, orgId, name and the archive flag.
  */
 public final class FieldSummaryLoader implements Callable {
-    public final FieldDaoImpl dao;
+    public final ClientDao dao;
     public final RoomSQLiteQuery statement;
 
-    public FieldSummaryLoader(FieldDaoImpl fieldDaoImpl, RoomSQLiteQuery query) {
+    public FieldSummaryLoader(ClientDao fieldDaoImpl, RoomSQLiteQuery query) {
         this.dao = fieldDaoImpl;
         this.statement = query;
     }

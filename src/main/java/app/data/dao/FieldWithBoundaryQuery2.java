@@ -26,10 +26,10 @@ import androidx.room.util.CursorUtil;
  */
 public final class FieldWithBoundaryQuery2 implements Callable {
 
-    public final FieldDao dao;
+    public final FieldDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public FieldWithBoundaryQuery2(FieldDao fieldDao, RoomSQLiteQuery roomSqlQuery) {
+    public FieldWithBoundaryQuery2(FieldDaoImpl fieldDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldDao;
         this.statement = roomSqlQuery;
     }
@@ -37,7 +37,7 @@ public final class FieldWithBoundaryQuery2 implements Callable {
     @Override
     public final Object call() {
         BoundaryEntity boundaryEntity;
-        FieldDao fieldDao = dao;
+        FieldDaoImpl fieldDao = dao;
         RoomDatabase roomDatabase = fieldDao.database;
         RoomSQLiteQuery roomSqlQuery = statement;
         Cursor query = DBUtil.query(roomDatabase, roomSqlQuery, false);
@@ -75,10 +75,10 @@ public final class FieldWithBoundaryQuery2 implements Callable {
             while (query.moveToNext()) {
                 // A null lastFieldOperationType is still passed to fromName.
                 String string = query.isNull(columnIndex28) ? null : query.getString(columnIndex28);
-                WorkType workType = WorkType.Companion.fromName(string);
+                WorkType workType = WorkType.Companion.fromWorkName(string);
 
                 // isArchived is read through getInt, so any non-zero value becomes true.
-                FieldEntity fieldEntity = new FieldEntity(query.isNull(columnIndex) ? null : query.getString(columnIndex), query.isNull(columnIndex2) ? null : query.getString(columnIndex2), query.isNull(columnIndex3) ? null : query.getString(columnIndex3), query.getInt(columnIndex4) != 0, query.isNull(columnIndex5) ? null : query.getString(columnIndex5), query.isNull(columnIndex6) ? null : query.getString(columnIndex6), query.isNull(columnIndex7) ? null : query.getString(columnIndex7), fieldDao.listConverter.parseList(query.isNull(columnIndex8) ? null : query.getString(columnIndex8)), DateConverter.toDateTime(query.isNull(columnIndex9) ? null : Long.valueOf(query.getLong(columnIndex9))));
+                FieldEntity fieldEntity = new FieldEntity(query.isNull(columnIndex) ? null : query.getString(columnIndex), query.isNull(columnIndex2) ? null : query.getString(columnIndex2), query.isNull(columnIndex3) ? null : query.getString(columnIndex3), query.getInt(columnIndex4) != 0, query.isNull(columnIndex5) ? null : query.getString(columnIndex5), query.isNull(columnIndex6) ? null : query.getString(columnIndex6), query.isNull(columnIndex7) ? null : query.getString(columnIndex7), fieldDao.listConverter.fromJsonArray(query.isNull(columnIndex8) ? null : query.getString(columnIndex8)), DateConverter.toDateTime(query.isNull(columnIndex9) ? null : Long.valueOf(query.getLong(columnIndex9))));
                 // No boundary when every boundary column is null
                 if (query.isNull(columnIndex10) && query.isNull(columnIndex11) && query.isNull(columnIndex12)
                         && query.isNull(columnIndex13) && query.isNull(columnIndex14) && query.isNull(columnIndex15)

@@ -33,7 +33,7 @@ public final class FilterPredicate implements Predicate {
                 // A null result throws NullPointerException when unboxed.
                 return ((Boolean) function1.invoke(value)).booleanValue();
             default:
-                return PathUtils.c((PathFilter) function, (Path) value);
+                return ((PathFilter) function).accept((Path) value, PathUtils.readBasicFileAttributes((Path) value, new java.nio.file.LinkOption[0])) == java.nio.file.FileVisitResult.CONTINUE;
         }
     }
 }

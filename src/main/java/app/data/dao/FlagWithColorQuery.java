@@ -74,7 +74,7 @@ public final class FlagWithColorQuery implements Callable {
                     String string = query.isNull(columnIndex8) ? null : query.getString(columnIndex8);
                     // A null geometry column is still passed to parseGeoJson.
                     geoDocument2.geometry = GeoJsonJson.parseGeoJson(string);
-                    geoDocument2.title = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
+                    geoDocument2.notes = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
                     geoDocument2.notes = query.isNull(columnIndex10) ? null : query.getString(columnIndex10);
                     geoDocument2.metadata = flagDao.metadataConverter.fromJsonArray(query.isNull(columnIndex11) ? null : query.getString(columnIndex11));
                     geoDocument = geoDocument2;

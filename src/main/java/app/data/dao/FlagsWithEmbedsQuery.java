@@ -78,10 +78,10 @@ public final class FlagsWithEmbedsQuery implements Callable {
                     String string = cursor.isNull(geometryIndex) ? null : cursor.getString(geometryIndex);
                     // Geometry text, which may be null, is handed to the parser unchanged.
                     flagEntity.geometry = GeoJsonJson.parseGeoJson(string);
-                    flagEntity.title = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
+                    flagEntity.notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
                     flagEntity.notes = cursor.isNull(fieldIdIndex) ? null : cursor.getString(fieldIdIndex);
                     String string2 = cursor.isNull(metadatasIndex) ? null : cursor.getString(metadatasIndex);
-                    flagEntity.metadata = this.dao.metadataConverter.fromString(string2);
+                    flagEntity.metadata = this.dao.metadataConverter.fromJsonArray(string2);
                     rflagentity = flagEntity;
                 } else {
                     rflagentity = flagEntity;

@@ -120,7 +120,7 @@ public final class GuidanceLineDaoImpl extends ZalmeLorDao {
         } else {
             acquire.bindString(1, str);
         }
-        return this.db.getInvalidationTracker().createLiveData(new String[]{"GuidanceLineEntity"}, false, new ServerIdListQuery(this, acquire));
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"GuidanceLineEntity"}, false, new ResourceIdListCallable(this, acquire));
     }
 
     @Override

@@ -17,9 +17,9 @@ import androidx.room.EntityInsertionAdapter;
  * old values.
  */
 public final class GuidanceLineInsertAdapter extends EntityInsertionAdapter {
-    public final BoundaryDao dao;
+    public final GuidanceLineDaoImpl dao;
 
-    public GuidanceLineInsertAdapter(BoundaryDao boundaryDao, AppDatabase appDatabase) {
+    public GuidanceLineInsertAdapter(GuidanceLineDaoImpl boundaryDao, AppDatabase appDatabase) {
         super(appDatabase);
         this.dao = boundaryDao;
     }

@@ -36,7 +36,7 @@ public final class ImplementDaoImpl extends ReportDao {
     }
 
     @Override
-    public final Flow observeReport(String orgId, String serverId) {
+    public final Flow observeImplement(String orgId, String serverId) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // The index/value pairs must follow placeholder order: orgId goes to position 1 and
         // serverId to position 2.
@@ -47,7 +47,7 @@ public final class ImplementDaoImpl extends ReportDao {
     }
 
     @Override
-    public final MachineInfo fetchReport(String orgId, String serverId) {
+    public final MachineInfo getImplement(String orgId, String serverId) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery query = QueryHelper.acquireBound(2, "SELECT * FROM ImplementEntity WHERE orgId = ? AND serverId = ?", 1, orgId, 2, serverId);
         RoomDatabase database = this.database;
@@ -171,7 +171,7 @@ public final class ImplementDaoImpl extends ReportDao {
     }
 
     @Override
-    public final LiveData getAllImplements(String orgId) {
+    public final LiveData observeImplements(String orgId) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ImplementEntity WHERE ImplementEntity.orgId = ?", 1);
         if (orgId == null) {
@@ -183,7 +183,7 @@ public final class ImplementDaoImpl extends ReportDao {
     }
 
     @Override
-    public final Flow getManafacturer(String orgId) {
+    public final Flow observeImplementMakes(String orgId) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // DISTINCT returns each make name once, and all NULL make names collapse into a single
         // NULL row.
@@ -195,7 +195,7 @@ public final class ImplementDaoImpl extends ReportDao {
     }
 
     @Override
-    public final Flow getImplementModels(String orgId) {
+    public final Flow implementModels(String orgId) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // DISTINCT returns each model name once, and NULLs collapse into one row.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT ImplementEntity.equipmentModelName FROM ImplementEntity WHERE orgId = ?", 1);

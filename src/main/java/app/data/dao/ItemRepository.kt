@@ -25,7 +25,7 @@ abstract class ItemRepository {
     /**
      * Calls [upsertItems] and then [deleteItems] with the same list.
      */
-    fun replaceItems(items: ArrayList<FileEntity?>) {
+    open fun replaceItems(items: ArrayList<FileEntity?>) {
         // The order is fixed: upsert runs first, then delete, and both get the same list.
         upsertItems(items)
         deleteItems(items)

@@ -831,7 +831,7 @@ public final class LorneTroDaoImpl extends WorkDao {
 
    // A null id binds NULL, so observers see no row.
    @Override
-   public LiveData<LorneTroEntity> observeLorneTro(final String lorneTroId) {
+   public LiveData<LorneTroEntity> observeWorkStatus(final String lorneTroId) {
       final String _sql = "SELECT * FROM LorneTroEntity WHERE lorneTroId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -997,7 +997,7 @@ public final class LorneTroDaoImpl extends WorkDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-        componentReplacer.replace(existing);
+        componentReplacer.handleMultiple(existing);
         this.database.setTransactionSuccessful();
       } finally {
         this.database.endTransaction();

@@ -161,7 +161,7 @@ public final class LorneTroListQuery implements Callable {
                 // no partly filled item to the list.
                 _item = new LorneTroEntity();
                 _item.setUuid(_tmpUuid);
-                _item.serverId = _tmpServerId;
+                _item.orgUniqueId = _tmpServerId;
                 _item.setOrgId(_tmpOrgId);
                 _item.setName(_tmpName);
                 _item.notes = _tmpNotes;

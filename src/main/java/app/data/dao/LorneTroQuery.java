@@ -99,8 +99,8 @@ public final class LorneTroQuery implements Callable {
                     }
 
                     LorneTroEntity tank_mix_entity = new LorneTroEntity();
-                    tank_mix_entity.setLorneTroId(cursorQuery.isNull(tank_mix_id_index) ? null : cursorQuery.getString(tank_mix_id_index));
-                    tank_mix_entity.serverId = cursorQuery.isNull(server_id_index) ? null : cursorQuery.getString(server_id_index);
+                    tank_mix_entity.uuid = cursorQuery.isNull(tank_mix_id_index) ? null : cursorQuery.getString(tank_mix_id_index);
+                    tank_mix_entity.orgUniqueId = cursorQuery.isNull(server_id_index) ? null : cursorQuery.getString(server_id_index);
                     tank_mix_entity.setOrgId(cursorQuery.isNull(org_id_index) ? null : cursorQuery.getString(org_id_index));
                     tank_mix_entity.setName(cursorQuery.isNull(name_index) ? null : cursorQuery.getString(name_index));
                     tank_mix_entity.notes = cursorQuery.isNull(notes_index) ? null : cursorQuery.getString(notes_index);

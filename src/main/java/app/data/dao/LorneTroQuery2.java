@@ -80,8 +80,8 @@ public final class LorneTroQuery2 implements Callable {
                 }
                 // Rewinds to before the first row so the second loop starts again at row 0.
                 cursor.moveToPosition(-1);
-                this.dao.__fetchRelationshipcomponentsAsappModelLorneTroComponentEntity(_collectionLorneTro);
-                this.dao.__fetchRelationshipchemicalAsappModelChemicalEntity(_collectionCarrier);
+                this.dao.fillComponents(_collectionLorneTro);
+                this.dao.fillChemicals(_collectionCarrier);
                 List<LorneTroWithChemicals> _result = new ArrayList<>(cursor.getCount());
                 while (true) {
                     if (cursor.moveToNext()) {
@@ -122,7 +122,7 @@ public final class LorneTroQuery2 implements Callable {
                         _tmpLorneTro.setModifiedTime(DateConverter.fromTimestamp(cursor.getLong(modifiedTimeIndex)));
                         _tmpLorneTro.setMaterialClassification(cursor.isNull(materialClassificationIndex) ? null : cursor.getString(materialClassificationIndex));
                         String it = cursor.isNull(targetCropsIndex) ? null : cursor.getString(targetCropsIndex);
-                        _tmpLorneTro.targetCrops = this.dao.__stringListConverter.fromString(it);
+                        _tmpLorneTro.targetCrops = this.dao.stringListConverter.fromJsonArray(it);
                         _tmpLorneTro.setLocalCarrierId(cursor.isNull(localCarrierIdIndex) ? null : cursor.getString(localCarrierIdIndex));
                         _tmpLorneTro.solutionRate = tmpSolutionRate;
                         _tmpLorneTro.carrierRate = tmpCarrierRate;

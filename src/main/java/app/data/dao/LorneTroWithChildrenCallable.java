@@ -44,13 +44,13 @@ public final class LorneTroWithChildrenCallable implements Callable {
             c.moveToPosition(-1);
             // The map is passed on before any row is built, and the lists handed out below are
             // taken from it.
-            this.dao.fillUnitsOfMeasurement(arrayMap);
+            this.dao.fetchUnitsOfMeasurement(arrayMap);
             ArrayList arrayList = new ArrayList(c.getCount());
             while (c.moveToNext()) {
                 VariableRepresentationEntity variableRepresentationEntity = new VariableRepresentationEntity();
                 String string1 = c.isNull(0) ? null : c.getString(0);
                 Intrinsics.checkNotNullParameter(string1, "<set-?>");
-                variableRepresentationEntity.representationId = string1;
+                variableRepresentationEntity.id = string1;
                 String string2 = c.isNull(1) ? null : c.getString(1);
                 Intrinsics.checkNotNullParameter(string2, "<set-?>");
                 variableRepresentationEntity.name = string2;
@@ -59,18 +59,18 @@ public final class LorneTroWithChildrenCallable implements Callable {
                 variableRepresentationEntity.description = string3;
                 String string4 = c.isNull(3) ? null : c.getString(3);
                 Intrinsics.checkNotNullParameter(string4, "<set-?>");
-                variableRepresentationEntity.domainId = string4;
+                variableRepresentationEntity.unitOfMeasurementSystem = string4;
                 String string5 = c.isNull(4) ? null : c.getString(4);
                 Intrinsics.checkNotNullParameter(string5, "<set-?>");
-                variableRepresentationEntity.unitId = string5;
+                variableRepresentationEntity.unitType = string5;
                 if (c.getInt(5) != 0) {
                     z = true;
                 } else {
                     z = false;
                 }
-                variableRepresentationEntity.enabled = z;
-                variableRepresentationEntity.precision = c.getInt(6);
-                variableRepresentationEntity.sortOrder = c.getInt(7);
+                variableRepresentationEntity.useThousandsSeparator = z;
+                variableRepresentationEntity.decimal = c.getInt(6);
+                variableRepresentationEntity.digits = c.getInt(7);
                 // The key is the same column-0 string as in the first pass, so rows with one key
                 // get the same list instance. A key not in the map gets a fresh empty list, so the
                 // child list is never null.

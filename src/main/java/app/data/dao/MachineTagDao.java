@@ -291,7 +291,7 @@ public final class MachineTagDao extends ChangeLogDao {
         try {
             // upsertChanges goes through the TagUpdateAdapter, and the whole list commits or rolls
             // back together.
-            this.linkUpserter.handleAll(arrayList);
+            this.linkUpserter.handleMultiple(arrayList);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -56,7 +56,7 @@ public final class NotificationListQuery implements Callable {
                 String geometriesJson = cursor.isNull(geometriesIndex) ? null : cursor.getString(geometriesIndex);
                 // The geometries column is parsed by sortDateAdapter. A NULL column is passed
                 // through as null.
-                ArrayList geometries = groupedNotificationDao.geoJsonObjectTypes.toList(geometriesJson);
+                ArrayList geometries = groupedNotificationDao.geoJsonObjectTypes.fromJsonArray(geometriesJson);
                 String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                 String text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
                 String author = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
@@ -75,7 +75,7 @@ public final class NotificationListQuery implements Callable {
                 // list rather than skipping the row.
                 NotificationCategory category = NotificationCategory.valueOf(typeString);
                 String minimizedJson = cursor.isNull(minimizedIndex) ? null : cursor.getString(minimizedIndex);
-                notifications.add(new GroupedNotificationsEntity(id, orgId, geometries, title, text, author, severity, sortDate, sourceEvent, category, groupedNotificationDao.minimizedNotificationJson.toList(minimizedJson), cursor.isNull(occurrencesIndex) ? null : cursor.getString(occurrencesIndex), cursor.isNull(engineHoursIndex) ? null : cursor.getString(engineHoursIndex), cursor.isNull(durationIndex) ? null : cursor.getString(durationIndex), cursor.isNull(machineNameIndex) ? null : cursor.getString(machineNameIndex), cursor.isNull(machineIdIndex) ? null : cursor.getString(machineIdIndex)));
+                notifications.add(new GroupedNotificationsEntity(id, orgId, geometries, title, text, author, severity, sortDate, sourceEvent, category, groupedNotificationDao.minimizedNotificationJson.fromJsonArray(minimizedJson), cursor.isNull(occurrencesIndex) ? null : cursor.getString(occurrencesIndex), cursor.isNull(engineHoursIndex) ? null : cursor.getString(engineHoursIndex), cursor.isNull(durationIndex) ? null : cursor.getString(durationIndex), cursor.isNull(machineNameIndex) ? null : cursor.getString(machineNameIndex), cursor.isNull(machineIdIndex) ? null : cursor.getString(machineIdIndex)));
             }
             return notifications;
         } finally {

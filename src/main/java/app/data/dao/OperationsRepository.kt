@@ -57,13 +57,13 @@ abstract class OperationsRepository {
      */
     abstract fun submitRequest(first: String, second: String, third: String, fourth: String, fifth: String, sixth: String, seventh: String): FieldWithBoundaryQuery3
 
-    abstract fun streamUpdates(id: String): kotlinx.coroutines.flow.Flow<*>
+    abstract fun observeCount(id: String): kotlinx.coroutines.flow.Flow<*>
 
-    abstract fun observeChanges(id: String): kotlinx.coroutines.flow.Flow<*>
+    abstract fun observeActive(id: String): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun watchItems(id: String, flag: Boolean): kotlinx.coroutines.flow.Flow<*>
 
-    abstract fun fetchLatest(id: String): AsyncResult<*>
+    abstract fun fetchServerIds(id: String): AsyncResult<*>
 
     abstract fun sendUpdate(first: String, second: String, flag: Boolean)
 

@@ -62,7 +62,7 @@ public final class OrganizationListQuery implements Callable {
                     getString = cursor.getString(guidIndex);
                 }
                 Intrinsics.checkNotNullParameter(getString, "<set-?>");
-                _item.guid = getString;
+                _item.serverId = getString;
                 if (cursor.isNull(nameIndex)) {
                     getString = null;
                 } else {
@@ -75,7 +75,7 @@ public final class OrganizationListQuery implements Callable {
                 } else {
                     getString = cursor.getString(licenseIndex);
                 }
-                _item.license = getString;
+                _item.description = getString;
                 // dateModified has no NULL check. getLong returns a primitive, so the converter
                 // never receives null here.
                 final Long _tmp = cursor.getLong(dateModifiedIndex);

@@ -46,13 +46,13 @@ public final class PrescriptionUpdater extends EntityDeletionOrUpdateAdapter {
         } else {
             sqliteStatement.bindString(3, previewUrl);
         }
-        String fieldId = rxResourceEntity.fieldId;
+        String fieldId = rxResourceEntity.defaultUri;
         if (fieldId == null) {
             sqliteStatement.bindNull(4);
         } else {
             sqliteStatement.bindString(4, fieldId);
         }
-        String fileId = rxResourceEntity.fileId;
+        String fileId = rxResourceEntity.fileUri;
         if (fileId == null) {
             sqliteStatement.bindNull(5);
         } else {

@@ -19,7 +19,7 @@ abstract class QueueDao {
     /**
      * Inserts the entities as pending, then as completed.
      */
-    fun insertAll(entities: ArrayList<FileEntity?>) {
+    open fun insertAll(entities: ArrayList<FileEntity?>) {
         // Pending insert runs before completed insert, and both receive the same list.
         insertPending(entities)
         insertCompleted(entities)

@@ -21,7 +21,7 @@ abstract class RecordDao2 {
         remoteId: String?
     ): SeasonProgressEntity?
 
-    abstract fun removeRecord(localId: String?): AsyncResult<*>
+    abstract fun observeByOrg(localId: String?): AsyncResult<*>
 
     abstract fun updateRecord(mSetting: SeasonProgressEntity)
 

@@ -8,28 +8,28 @@ import androidx.lifecycle.LiveData as AsyncResult
  * DAO for reports.
  */
 abstract class ReportDao {
-    abstract fun fetchReport(orgId: String?, reportId: String?): MachineInfo?
+    abstract fun getImplement(orgId: String?, reportId: String?): MachineInfo?
 
-    abstract fun listReports(orgId: String?): ArrayList<MachineInfo>
+    abstract fun getAllImplementIds(orgId: String?): ArrayList<String>
 
     /**
      * Takes a non-null list of non-null entities, unlike the update and insert methods.
      */
-    abstract fun saveReports(orgId: String?, entities: List<MachineInfo>): AsyncResult<*>?
+    abstract fun getImplements(orgId: String?, entities: List<String>): AsyncResult<List<MachineInfo>>?
 
-    abstract fun updateReports(entities: ArrayList<MachineInfo?>?)
+    abstract fun insert(entities: ArrayList<MachineInfo>)
 
-    abstract fun deleteReports(orgId: String?): AsyncResult<*>?
+    abstract fun observeImplements(orgId: String?): AsyncResult<List<MachineInfo>>?
 
-    abstract fun insertReports(entities: ArrayList<MachineInfo?>?)
+    abstract fun deleteById(entities: ArrayList<String>)
 
     /**
      * The flow and each emitted count are both nullable, so null is distinct from zero.
      */
-    abstract fun observeCount(orgId: String?): x0_2<Int?>?
+    abstract fun observeImplementMakes(orgId: String?): x0_2<List<String>>?
 
-    abstract fun observeReport(str: String?, orgId: String?): x0_2<MachineInfo?>?
-    abstract fun observeLatest(str: String?): x0_2<MachineInfo?>?
+    abstract fun observeImplement(str: String?, orgId: String?): x0_2<MachineInfo?>?
+    abstract fun implementModels(str: String?): x0_2<List<String>>?
 
-    abstract fun observeDrafts(orgId: String?): x0_2<ArrayList<MachineInfo?>?>?
+    abstract fun getImplementTypes(orgId: String?): x0_2<List<String>>?
 }

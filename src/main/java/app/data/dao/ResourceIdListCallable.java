@@ -12,9 +12,9 @@ import androidx.room.util.DBUtil;
  */
 public final class ResourceIdListCallable implements Callable {
     public final RoomSQLiteQuery statement;
-    public final BoundaryDao dao;
+    public final GuidanceLineDaoImpl dao;
 
-    public ResourceIdListCallable(BoundaryDao dao, RoomSQLiteQuery select) {
+    public ResourceIdListCallable(GuidanceLineDaoImpl dao, RoomSQLiteQuery select) {
         this.dao = dao;
         statement = select;
     }

@@ -55,7 +55,7 @@ public final class SeasonProgressUpdateAdapter extends EntityDeletionOrUpdateAda
         // The boolean is stored as 1 or 0.
         stmt.bindLong(5, entity.isSynced() ? 1L : 0L);
         // A null result from the converter is stored as NULL.
-        Long _tmp = converters.dateTimeConverter.toDateTime(entity.modifiedDate);
+        Long _tmp = converters.dateTimeConverter.toTimestamp(entity.modifiedDate);
         if (_tmp == null) {
             stmt.bindNull(6);
         } else {

@@ -119,7 +119,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
 
         // Only the tables listed here trigger a rerun. A query that reads another table must add
         // it to this array.
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveStatusQuery(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new SolbeLorStatusQuery(this, acquire));
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
         // status is matched by its integer value, the same value readers turn back into an enum
         // with fromInt.
         acquire.bindLong(3, solbeLorStatus.getValue());
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveStatusUpdateQuery(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new SolbeLorStatusLoader(this, acquire));
     }
 
     @Override
@@ -327,6 +327,6 @@ public final class SolbeLorStatusDaoImpl implements SolbeLorDao {
         if (str2 == null) acquire.bindNull(3);
         else acquire.bindString(3, str2);
 
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new ObserveLatestStatusQuery(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SolbeLorStatusEntity"}, false, new SolbeLorLoader(this, acquire));
     }
 }

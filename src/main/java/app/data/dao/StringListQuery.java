@@ -8,10 +8,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 public final class StringListQuery implements Callable {
-    public final FieldDao dao;
+    public final ClientDao dao;
     public final RoomSQLiteQuery statement;
 
-    public StringListQuery(FieldDao fieldDao, RoomSQLiteQuery roomSqlQuery) {
+    public StringListQuery(ClientDao fieldDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = fieldDao;
         this.statement = roomSqlQuery;
     }

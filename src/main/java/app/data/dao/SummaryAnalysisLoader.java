@@ -533,7 +533,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                         } else {
                             _tmp_3 = cursor.getString(isActiveFieldOpIndex);
                         }
-                        final EnumConverter _this_1 = SummaryAnalysisDao.getUnitConverter(this.dao);
+                        final EnumConverter _this_1 = this.dao.enumConverter;
                         _item_1.setLiveStatus(_this_1.toLiveStatus(_tmp_3));
                     }
                     String _tmpType;

@@ -76,5 +76,5 @@ abstract class SummaryDao {
      */
     abstract fun fetchSummariesByIds(list: List<*>): AsyncResult<*>
     abstract fun insertSummaries(list: ArrayList<*>)
-    abstract fun insertSummary(entity: ChemicalEntity)
+    abstract fun delete(entity: ChemicalEntity)
 }

@@ -25,9 +25,9 @@ abstract class SyncDao {
     abstract fun observeSince(id: String?, ids: ArrayList<String?>?, time: DateTime?): x0_2<List<ProgressNode?>?>?
     abstract fun observeSession(id: String?): x0_2<ArrayList<ProgressNode?>?>?
 
-    abstract suspend fun refreshSession(id: String?, items: List<ProgressNode?>?)
+    abstract suspend fun saveSession(id: String?, items: List<ProgressNode?>?)
     /**
      * This is a suspending call, so it must run inside a coroutine.
      */
-    abstract suspend fun saveSession(orgId: String?)
+    abstract suspend fun refreshSession(orgId: String?)
 }

@@ -46,7 +46,7 @@ public final class TerminalDaoImpl extends UserDao {
     }
 
     @Override
-    public Object replaceTerminals(final String orgId, final List terminals, kotlin.coroutines.Continuation $completion) {
+    public Object fetchUsers(final String orgId, final List terminals, kotlin.coroutines.Continuation $completion) {
         // The org id and the terminal list go to a single task object, so whatever it does with
         // them is decided inside that task.
         return CoroutinesRoom.execute(this.database, true, new DeleteTerminalsByIdsTask(this, terminals, orgId), $completion);
@@ -63,7 +63,7 @@ public final class TerminalDaoImpl extends UserDao {
     }
 
     @Override
-    public Object getTerminalIds(String orgId, kotlin.coroutines.Continuation $completion) {
+    public Object fetchUser(String orgId, kotlin.coroutines.Continuation $completion) {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT TerminalEntity.id FROM TerminalEntity\n            WHERE TerminalEntity.orgId = ?\n        ", 1);
         // binds the first argument, null when there is no org id
@@ -102,9 +102,9 @@ public final class TerminalDaoImpl extends UserDao {
     }
 
     @Override
-    public Object deleteTerminals(final ArrayList ids, kotlin.coroutines.Continuation $completion) {
+    public Object saveUsers(final List ids, kotlin.coroutines.Continuation $completion) {
         // The id list goes to the removal task as given; an empty list is passed through, not
         // filtered here.
-        return CoroutinesRoom.execute(this.database, true, new LinkRemovalTask(this, ids), $completion);
+        return CoroutinesRoom.execute(this.database, true, new LinkRemovalTask(this, new ArrayList(ids)), $completion);
     }
 }

@@ -37,7 +37,7 @@ public final class TerminalEntityInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(1, orgId);
         }
-        String terminalId = terminalEntity.terminalId;
+        String terminalId = terminalEntity.getId();
         if (terminalId == null) {
             statement.bindNull(2);
         } else {

@@ -34,7 +34,7 @@ public final class TerminalUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             sqliteStatement.bindString(1, orgId);
         }
-        String terminalId = terminalEntity.terminalId;
+        String terminalId = terminalEntity.getId();
         if (terminalId == null) {
             sqliteStatement.bindNull(2);
         } else {

@@ -13,11 +13,11 @@ abstract class UserDao {
     /**
      * Nullable result; callers must handle null.
      */
-    abstract suspend fun fetchUser(filter: String): UserEntity?
+    abstract suspend fun fetchUser(filter: String): List<String>
     abstract suspend fun fetchUsers(
         filter: String,
         list: List<*>
     ): ArrayList<UserEntity>
 
-    abstract suspend fun saveUsers(list: ArrayList<*>)
+    abstract suspend fun saveUsers(list: List<UserEntity>)
 }

@@ -33,10 +33,10 @@ public final class UserRecordQueryCallable implements Callable<UserBusinessActiv
                 result = new UserBusinessActivity();
                 // Each text column turns SQL NULL into null without calling getString, and the
                 // setters receive that null as is.
-                result.setOrgId(cursorEqual.isNull(orgIdIndex) ? null : cursorEqual.getString(orgIdIndex));
-                result.setUserName(cursorEqual.isNull(userNameIndex) ? null : cursorEqual.getString(userNameIndex));
-                result.setCode(cursorEqual.isNull(codeIndex) ? null : cursorEqual.getString(codeIndex));
-                result.setName(cursorEqual.isNull(nameIndex) ? null : cursorEqual.getString(nameIndex));
+                result.orgId = cursorEqual.isNull(orgIdIndex) ? null : cursorEqual.getString(orgIdIndex);
+                result.userName = cursorEqual.isNull(userNameIndex) ? null : cursorEqual.getString(userNameIndex);
+                result.code = cursorEqual.isNull(codeIndex) ? null : cursorEqual.getString(codeIndex);
+                result.name = cursorEqual.isNull(nameIndex) ? null : cursorEqual.getString(nameIndex);
             }
             return result;
         } finally {

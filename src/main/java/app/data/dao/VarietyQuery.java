@@ -24,7 +24,7 @@ public final class VarietyQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursorQuery = DBUtil.query(this.__db.__db, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.database.__db, this.statement, false);
 
         try {
             // The index variable names do not follow their columns; each index is found by its

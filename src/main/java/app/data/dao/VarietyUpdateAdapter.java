@@ -16,8 +16,8 @@ public final class VarietyUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final VarietyDao_Impl dao;
 
     public VarietyUpdateAdapter(VarietyDao_Impl varietyDao, AppDatabase appDatabase) {
-        this.dao = varietyDao;
         super(appDatabase);
+        this.dao = varietyDao;
     }
 
     @Override // v4.EntityAdapter

@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData as AsyncResult
 abstract class WorkDao {
     abstract fun insertWork(entity: LorneTroEntity)
 
-    abstract fun observeWork(filter: String): AsyncResult<LorneTroEntity?>
-    abstract fun findWork(orgId: String): AsyncResult<LorneTroEntity?>
+    abstract fun observeWork(filter: String): androidx.lifecycle.LiveData<List<app.model.LorneTroWithChemicals>>
+    abstract fun findWork(orgId: String): androidx.lifecycle.LiveData<List<app.model.LorneTroWithChemicals>>
 
     /**
      * Stores LorneTroComponentLink rows, not LorneTroEntity.
@@ -24,7 +24,7 @@ abstract class WorkDao {
     abstract fun deleteWorksByField(fieldId: String)
 
     abstract fun loadWork(filter: String): LorneTroEntity?
-    abstract fun observeWorkByField(_fieldId: String?, key: String?): AsyncResult<LorneTroEntity?>
+    abstract fun observeWorkByField(_fieldId: String?, key: String?): androidx.lifecycle.LiveData<List<app.model.LorneTroEntity>>
     /**
      * The field id comes second here but first in observeWorkByField; keep the argument order
      * straight.
@@ -34,18 +34,18 @@ abstract class WorkDao {
     abstract fun observeWorkStatus(id: String): AsyncResult<LorneTroEntity?>
     abstract fun loadWorkStatus(rawQuery: String, key: String): LorneTroEntity?
     abstract fun loadWorkType(id: String): LorneTroWithChemicals?
-    abstract fun observeWorkType(params: String): AsyncResult<LorneTroEntity?>
-    abstract fun observeWorkOwner(sql: String): AsyncResult<LorneTroEntity?>
-    abstract fun observeWorkList(list: List<*>): AsyncResult<LorneTroEntity?>
-    abstract fun observeWorkSummary(query: String): AsyncResult<LorneTroEntity?>
+    abstract fun observeWorkType(params: String): androidx.lifecycle.LiveData<app.model.LorneTroWithChemicals>
+    abstract fun observeWorkOwner(sql: String): androidx.lifecycle.LiveData<List<app.model.LorneTroEntity>>
+    abstract fun observeWorkList(list: List<String>): AsyncResult<List<LorneTroEntity>>
+    abstract fun observeWorkSummary(query: String): androidx.lifecycle.LiveData<List<app.model.LorneTroWithChemicals>>
 
-    abstract fun updateWorks(list: ArrayList<*>)
+    abstract fun updateWorks(list: ArrayList<app.model.LorneTroEntity>)
 
-    abstract fun replaceWorks(list: ArrayList<*>)
+    abstract fun replaceWorks(list: ArrayList<app.model.LorneTroComponentLink>)
 
     abstract fun renameWork(filter: String, newName: String)
-    abstract fun observeWorkDetail(sql: String): AsyncResult<Any?>
-    abstract fun flowWork(rawQuery: String): Flow<LorneTroEntity?>
+    abstract fun observeWorkDetail(sql: String): androidx.lifecycle.LiveData<List<String>>
+    abstract fun flowWork(rawQuery: String): kotlinx.coroutines.flow.Flow<Int>
 
     /**
      * Field id is nullable here, while deleteWorksByField requires one.

@@ -62,20 +62,20 @@ public final class ZalleVioQuery implements Callable {
         }
 
         FlagEntry entry = new FlagEntry();
-        entry.id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-        entry.serverId = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
-        entry.orgId = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
-        entry.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-        entry.sourceNode = cursor.isNull(sourceNodeIndex) ? null : cursor.getString(sourceNodeIndex);
+        entry.uuid = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+        entry.label = cursor.isNull(serverIdIndex) ? null : cursor.getString(serverIdIndex);
+        entry.notes = cursor.isNull(orgIdIndex) ? null : cursor.getString(orgIdIndex);
+        entry.color = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+        entry.categoryName = cursor.isNull(sourceNodeIndex) ? null : cursor.getString(sourceNodeIndex);
         // Preferred is an integer column; any nonzero value reads as true.
-        entry.preferred = cursor.getInt(preferredIndex) != 0;
+        entry.enabled = cursor.getInt(preferredIndex) != 0;
 
         // Both dates are null-checked, so a NULL column reaches the converter as null instead of
         // 0.
         Long createdDate = cursor.isNull(createdDateIndex) ? null : Long.valueOf(cursor.getLong(createdDateIndex));
-        entry.createdDate = DateConverter.toDateTime(createdDate);
+        entry.createdAt = DateConverter.toDateTime(createdDate);
         Long lastModifiedDate = cursor.isNull(lastModifiedDateIndex) ? null : Long.valueOf(cursor.getLong(lastModifiedDateIndex));
-        entry.lastModifiedDate = DateConverter.toDateTime(lastModifiedDate);
+        entry.updatedAt = DateConverter.toDateTime(lastModifiedDate);
         // The preference is attached last because it was built from the same row before the entry
         // existed.
         entry.preference = preference;

@@ -2237,7 +2237,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
         this.database.beginTransaction();
         
         try {
-            this.updateAdapter.clear(workDefs);
+            this.updateAdapter.handleMultiple(workDefs);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -2314,7 +2314,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
      * caller's references stay valid.
      */
     public final void loadPlanWorkAssignments(ArrayMap<String, ArrayList<PlanWorkAssignmentWithImplements>> map) {
-        final ArrayMap.KeySet keys = (ArrayMap.KeySet) map.keySet();
+        final java.util.Set<String> keys = map.keySet();
         
         if (keys.isEmpty()) {
             return;
@@ -2444,7 +2444,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
      * maps share the caller's lists, and an empty map runs nothing.
      */
     public final void loadPlanWorkAssignmentImplements(ArrayMap<String, ArrayList<PlanWorkAssignmentImplementEntity>> map) {
-        final ArrayMap.KeySet keys = (ArrayMap.KeySet) map.keySet();
+        final java.util.Set<String> keys = map.keySet();
         
         if (keys.isEmpty()) {
             return;

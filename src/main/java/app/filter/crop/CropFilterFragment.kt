@@ -78,12 +78,12 @@ class CropFilterFragment : Fragment(){
         // view is destroyed first.
         val filterAdapter = CropAdapter { crop, isChecked ->
             if (isChecked) {
-                viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                    viewModel.addCropFilter(crop)
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+                    CropSelectedAction(viewModel, crop)()
                 }
             } else {
-                viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                    viewModel.removeCropFilter(crop)
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+                    CropDeselectedAction(viewModel, crop)()
                 }
             }
         }
@@ -101,9 +101,9 @@ class CropFilterFragment : Fragment(){
             viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType),
             viewModel.searchText
         ) { crops, appliedFilters, searchText ->
-            viewModel.buildFilterItems(crops, appliedFilters, searchText)
+            CropOptionsBuilder(viewModel)(crops, appliedFilters, searchText)
         }
-            .flowOn(viewModel.dispatchers.background())
+            .flowOn(viewModel.dispatcherProvider.default())
             .distinctUntilChanged()
 
         // Placeholder items shown as skeletons until the real list arrives

@@ -3,7 +3,7 @@ package app.filter.crop
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow as x0_2
 
 /**
  * Emits only non-null ids; a null entity or an entity whose id is null is dropped, so collectors

@@ -15,7 +15,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 
 class DeviceTypeFilterFragment : Fragment() {
-    private lateinit var viewModel: DeviceTypeFilterViewModel
+    internal lateinit var viewModel: DeviceTypeFilterViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

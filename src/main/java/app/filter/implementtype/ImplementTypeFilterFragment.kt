@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -63,13 +63,13 @@ class ImplementTypeFilterFragment : Fragment() {
                 // refilters the list. A null query becomes an empty string, which shows every
                 // item. Returning false leaves default handling to SearchView.
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    scopeView.scrollToTop(r_2.d(this@ImplementTypeFilterFragment))
+                    scopeView.scrollToTop(this@ImplementTypeFilterFragment.lifecycleScope)
                     viewModel.scopeFlow.value = newText ?: ""
                     return false
                 }
 
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    scopeView.scrollToTop(r_2.d(this@ImplementTypeFilterFragment))
+                    scopeView.scrollToTop(this@ImplementTypeFilterFragment.lifecycleScope)
                     viewModel.scopeFlow.value = query ?: ""
                     return false
                 }
@@ -89,11 +89,11 @@ class ImplementTypeFilterFragment : Fragment() {
         val itemSelectionListener: (String, Boolean) -> Unit = { implementType, checked ->
             if (checked) {
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.ioDispatcher()) {
-                    viewModel.onImplementTypeSelected(implementType)
+                    OnImplementTypeSelected(viewModel, implementType)()
                 }
             } else {
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.ioDispatcher()) {
-                    viewModel.onImplementTypeDeselected(implementType)
+                    OnImplementTypeDeselected(viewModel, implementType)()
                 }
             }
         }
@@ -148,8 +148,7 @@ class ImplementTypeFilterFragment : Fragment() {
                     FilterItem(
                         displayString,
                         itemKey ?: "OTHER",
-                        filters.any { it.filterKey == itemKey },
-                        displayString
+                        filters.any { it.filterKey == itemKey }
                     )
                 }.sortedWith { o1, o2 -> compareValues(o1.displayString, o2.displayString) }
                     .filter { it.displayString.contains(scope, true) || scope.isBlank() }

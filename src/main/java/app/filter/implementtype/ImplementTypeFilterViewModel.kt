@@ -7,6 +7,7 @@ import app.repository.MachinesRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 class ImplementTypeFilterViewModel(
 	val application: MyOperationApplication,
@@ -15,6 +16,9 @@ class ImplementTypeFilterViewModel(
 	val implementRepository: ImplementRepository,
 	val filterRepository: FilterRepository
 ) : ViewModel() {
+	/** The form MyOperationViewModelFactory builds, from the app's repositories. */
+	constructor(application: MyOperationApplication) : this(
+		application, DefaultDispatchers(), MachinesRepository.get(application), ImplementRepository(application), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
 
 	/**
 	 * Both must be set before OnImplementTypeSelected or OnImplementTypeDeselected runs. Reading

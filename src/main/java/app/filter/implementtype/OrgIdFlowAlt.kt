@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 class OrgIdFlowAlt(
-    openManualOperationsUseCase: StateFlow<OrgEntity>
+    openManualOperationsUseCase: Flow<OrgEntity>
 ) : Flow<String> {
     val upstream: Flow<OrgEntity> = openManualOperationsUseCase
 

@@ -69,12 +69,12 @@ class MachineTypeFilterFragment : Fragment() {
                 if (checked) {
                     vm.viewModelScope.launch(
                         vm.dispatcherProvider.io(),
-                        block = MachineTypeSelectedContinuation(vm, machineType, null)
+                        block = { selectMachineType(vm, machineType) }
                     )
                 } else {
                     vm.viewModelScope.launch(
                         vm.dispatcherProvider.io(),
-                        block = MachineTypeDeselectedContinuation(vm, machineType, null)
+                        block = { deselectMachineType(vm, machineType) }
                     )
                 }
             }

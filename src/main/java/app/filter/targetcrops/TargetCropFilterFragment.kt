@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.k1_2
@@ -125,7 +125,7 @@ internal class TargetCropFilterFragment : Fragment() {
         override fun onQueryTextSubmit(query: String?): Boolean {
             // Jumps back to the first row so the narrowed results start at the top. A null query
             // becomes an empty string.
-            view.scrollToTop(r_2.d(owner))
+            view.scrollToTop(owner.lifecycleScope)
             owner.viewModel.searchQuery.value = query.orEmpty()
             // Returning false leaves the SearchView's default submit handling in place.
             return false
@@ -133,7 +133,7 @@ internal class TargetCropFilterFragment : Fragment() {
 
         override fun onQueryTextChange(newText: String?): Boolean {
             // Runs on every keystroke as well as on submit, so the list narrows as the user types.
-            view.scrollToTop(r_2.d(owner))
+            view.scrollToTop(owner.lifecycleScope)
             owner.viewModel.searchQuery.value = newText.orEmpty()
             return false
         }

@@ -8,6 +8,8 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the target-crop filter state. Selections and the search text are saved through
@@ -19,6 +21,9 @@ class TargetCropsFilterViewModel(
     val lorneTroRepository: LorneTroRepository,
     val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), LorneTroRepository(application, Dispatchers.IO), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
     val searchChipKey: String? = "lornetro_target__crop_filter_chip_search"
     /**
      * Both filterScope and filterType must be assigned before any selection, deselection or search

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.ConsumerAdapter
+import androidx.lifecycle.Observer
 import app.dispatch2.scrollToTop
 import app.filter2.FilterItem
 import app.handlers.MyOperationViewModelFactory
@@ -69,13 +69,13 @@ class DeviceModelFilterFragment : Fragment() {
       // Every text change scrolls to the top and re-filters; null becomes "", which every model id
       // contains.
       override fun onQueryTextChange(newText: String?): Boolean {
-        recyclerView.scrollToTop(r_2.d(this@DeviceModelFilterFragment))
+        recyclerView.scrollToTop(this@DeviceModelFilterFragment.lifecycleScope)
         viewModel.searchQuery.value = newText ?: ""
         return false
       }
 
       override fun onQueryTextSubmit(query: String?): Boolean {
-        recyclerView.scrollToTop(r_2.d(this@DeviceModelFilterFragment))
+        recyclerView.scrollToTop(this@DeviceModelFilterFragment.lifecycleScope)
         viewModel.searchQuery.value = query ?: ""
         return false
       }
@@ -92,12 +92,12 @@ class DeviceModelFilterFragment : Fragment() {
       ) {
         if (isSelected) {
           val model: DeviceModelFilterViewModel = viewModel
-          model.viewModelScope.launch(model.dispatchers.launchContext()) {
+          model.viewModelScope.launch(model.dispatcherProvider.io()) {
             model.filterRepository.insertFilters(model.filterScope, model.filterType, deviceModelId)
           }
         } else {
           val model: DeviceModelFilterViewModel = viewModel
-          model.viewModelScope.launch(model.dispatchers.launchContext()) {
+          model.viewModelScope.launch(model.dispatcherProvider.io()) {
             model.filterRepository.deleteFilters(model.filterScope, model.filterType, listOf(deviceModelId))
           }
         }
@@ -129,11 +129,11 @@ class DeviceModelFilterFragment : Fragment() {
           .filter { it.contains(query, ignoreCase = true) }
           .map { modelId -> FilterItem(modelId, modelId, selected.any { value -> value.filterKey == modelId }) }
     }
-        .flowOn(model.dispatchers.flowContext())
+        .flowOn(model.dispatcherProvider.default())
         .distinctUntilChanged()
         .asLiveData()
     // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-    data.observe(viewLifecycleOwner, ConsumerAdapter(1) { bindings: List<FilterItem> ->
+    data.observe(viewLifecycleOwner, Observer { bindings: List<FilterItem> ->
       adapter.submitList(bindings)
     })
     recyclerView.setAdapter(adapter)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -94,13 +94,13 @@ class ProductsFilterFragment : Fragment() {
         // this view is destroyed. The checkbox state updates through filtersFlow, not here.
         adapter = ProductsFilterAdapter { productName: String, isChecked: Boolean ->
             if (isChecked) {
-                viewModel.viewModelScope.launch(viewModel.dispatchers.ioDispatcher) {
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.ioDispatcher()) {
                     val filterScope = viewModel.filterScope
                     val filterType = viewModel.filterType
                     viewModel.filterRepository.insertFilters(filterScope, filterType, productName)
                 }
             } else {
-                viewModel.viewModelScope.launch(viewModel.dispatchers.ioDispatcher) {
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.ioDispatcher()) {
                     val filterScope = viewModel.filterScope
                     val filterType = viewModel.filterType
                     viewModel.filterRepository.deleteFilters(filterScope, filterType, listOf(productName))
@@ -118,9 +118,8 @@ class ProductsFilterFragment : Fragment() {
                     // cancels the previous org's query as soon as a new id arrives.
                     val orgId = viewModel.application.currentOrg.id
                     val filterScope = viewModel.filterScope
-                    Transformations.map(
-                            viewModel.repository.lorneTroDao.getTankMixes(orgId),
-                            ActivityNameMapper()
+                    viewModel.lorneTroRepository.lorneTroDao.getTankMixes(orgId).map(
+                            ActivityNameMapper<Any, Any>()::apply
                     ).asFlow()
                 }
 
@@ -148,7 +147,7 @@ class ProductsFilterFragment : Fragment() {
                     })
                     .sortedBy { it.displayString }
         }
-                .flowOn(viewModel.dispatchers.defaultDispatcher)
+                .flowOn(viewModel.dispatcherProvider.defaultDispatcher())
                 .distinctUntilChanged()
 
 

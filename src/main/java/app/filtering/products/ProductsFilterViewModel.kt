@@ -8,18 +8,23 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * View model for the product name filter.
  */
 class ProductsFilterViewModel(
-    private val application: MyOperationApplication,
-    private val dispatcherProvider: DispatcherSource,
-    private val lorneTroRepository: LorneTroRepository,
-    private val filterRepository: FilterRepository
+    val application: MyOperationApplication,
+    val dispatcherProvider: DispatcherSource,
+    val lorneTroRepository: LorneTroRepository,
+    val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), LorneTroRepository(application, Dispatchers.IO), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
     lateinit var filterScope: String
-    var filterName: String? = null
+    lateinit var filterType: String
     private val filterKey: String? = "product_name_filter_chip_search"
     val searchQuery = MutableStateFlow("")
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.model.CropTypeData
-import app.repository.CropTypeRepository
+import app.repository.OperationSelectionViewModel as CropTypeRepository
 
 class CropListViewModel(
     application: Application,

@@ -46,7 +46,7 @@ public final class DateRangeMapper implements Function {
             DateTime endDate = ((DateTime) dateRange.getSecond()).withTimeAtStartOfDay().plusDays(1);
             MachinesRepository machinesRepository = monitorViewModel.machinesRepository;
 
-            liveData = CoroutineLiveDataKt.liveData(machinesRepository.dispatcherProvider.getDispatcher(), new HoursOfOperationCoroutine(str, machinesRepository, startDate, endDate, true, true, null));
+            liveData = CoroutineLiveDataKt.liveData(machinesRepository.dispatcher.io(), new HoursOfOperationCoroutine(str, machinesRepository, startDate, endDate, true, true, null));
         }
         return liveData;
     }

@@ -1,5 +1,6 @@
 package app.machine.monitor
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
@@ -26,13 +27,17 @@ import org.joda.time.DateTime
 class MachineMeasurementViewModel(
     application: Application,
     machineMeasurementUtils: MachineMeasurements2,
-    val machinesRepository: MachinesRepository,
+    @JvmField val machinesRepository: MachinesRepository,
     val stateEntityUtils: StateEntityUtils,
     val dispatcherProvider: DispatcherSource
 ) : AndroidViewModel(application) {
 
-    val oneHzEnabled = FeatureFlags.isEnabled(FeatureFlag.ONE_HZ_MACHINE_DATA)
-    val isLoading = MutableLiveData<Boolean>()
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: Application) : this(application, MachineMeasurements2(),
+        MachinesRepository.get(application as MyOperationApplication), StateEntityUtils(), DefaultDispatchers())
+
+    @JvmField val oneHzEnabled = FeatureFlags.isEnabled(FeatureFlag.ONE_HZ_MACHINE_DATA)
+    @JvmField val isLoading = MutableLiveData<Boolean>()
     var machineId: String = ""
     val dayTrigger = MutableLiveData<String>()
     /**

@@ -1,5 +1,6 @@
 package app.machine.monitor
 
+import app.managers.IotManager
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -43,22 +44,26 @@ import app.machine.monitor.MachineStatusMapper as OperationDetailsViewModel
 class MonitorViewModel(
         application: Application,
         machineMeasurementsPreferenceUtils: MachineMeasurementsPreferenceUtils,
-        val machinesRepository: MachinesRepository,
-        val fieldOperationsRepository: FieldOperationRepository,
+        @JvmField val machinesRepository: MachinesRepository,
+        @JvmField val fieldOperationsRepository: FieldOperationRepository,
         versionDisplay: VersionDisplay,
         val myOpsMltManager: MltManager
 ) : AndroidViewModel(application) {
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: Application) : this(application, MachineMeasurementsPreferenceUtils(),
+        MachinesRepository.get(application as MyOperationApplication), IotManager.fieldOperationsRepository, VersionDisplay(), MltManager)
+
     var mergedLiveData: LiveData<*>? = null
 
     val preferenceUtils = machineMeasurementsPreferenceUtils
-    val formatter = NumberFormatter()
+    @JvmField val formatter = NumberFormatter()
     val clock = MachineUtils()
 
     /**
      * Read once at construction, so later flag changes do not affect this instance.
      */
-    val oneHzEnabled = FeatureFlags.isEnabled(Feature.ONE_HZ_MACHINE_DATA)
+    @JvmField val oneHzEnabled = FeatureFlags.isEnabled(Feature.ONE_HZ_MACHINE_DATA)
 
     val machineIdTrigger = MutableLiveData<String>()
 
@@ -95,7 +100,7 @@ class MonitorViewModel(
 
     val measurementsLiveData = MediatorLiveData<Result<List<MachineMeasurement>>>()
     val hoursLiveData = MediatorLiveData<Result<List<HoursOfOperation>>>()
-    val loadingLiveData = MutableLiveData<Boolean>()
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>()
 
     val selectedMachineLiveData =
             ValueMapper(this, 3).let { valueMapper ->

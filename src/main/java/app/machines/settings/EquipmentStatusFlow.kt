@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mapsettings.StatusUiModelsFlow
 import app.image.SquareImageModel
+import com.wellatec.myoperations.utility.OperationColors
 
 /**
  * Adapts status items into layer items, giving each one an icon colored by its work type before
@@ -31,8 +32,8 @@ class EquipmentStatusFlow(
                     // The icon is only colored while the fragment is attached to a context.
                     fragment.context?.let { context ->
                         val workType = it.equipmentStatusSettings.workType
-                        val color = fragment.operationColors.fillColorFor(context, workType)
-                        val strokeColor = fragment.operationColors.borderColorFor(context, workType)
+                        val color = OperationColors.fillColorFor(context, workType)
+                        val strokeColor = OperationColors.borderColorFor(context, workType)
                         // Mutates the shared model, so a detached fragment leaves whatever icon it
                         // already had.
                         model.icon = SquareImageModel(color, strokeColor)

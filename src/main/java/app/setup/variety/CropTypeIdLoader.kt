@@ -10,7 +10,7 @@ class CropTypeIdLoader(
         // The DAO is only queried with the upper-cased id, never the raw one.
         val upperCaseCropTypeId = cropTypeId.uppercase(Locale.getDefault())
         viewModel.cropTypeIdData.postValue(
-            viewModel.cropTypeRepository.cropTypeDao.getCropTypeById(
+            viewModel.cropTypeRepository.fieldIdSource.findSetting(
                 upperCaseCropTypeId
             )
         )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import app.model.CropTypeData
 import app.model.VarietyEntity
-import app.repository.CropTypeRepository
+import app.repository.OperationSelectionViewModel as CropTypeRepository
 import app.repository.PermissionsRepository
 import app.repository.VarietyViewModel
 import com.wellatec.myoperations.MyOperationApplication
@@ -51,6 +51,10 @@ class VarietyDetailViewModel(
     ).distinctUntilChanged().transformLatest { varietyId ->
         VarietySearchFlow(this@VarietyDetailViewModel).transform(this, varietyId)
     }
+
+    suspend fun getVarietyById(varietyId: String) = VarietyByIdLoader(this, varietyId).load()
+
+    suspend fun getCropTypeId(cropTypeId: String) = CropTypeIdLoader(this, cropTypeId).load()
 
     /**
      * postValue makes this callable from any thread; true posts the saved message, false the

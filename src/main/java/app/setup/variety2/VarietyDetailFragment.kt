@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import banners.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.ui2.DismissibleBottomSheet
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -21,7 +21,8 @@ import com.wellatec.myoperations.generic_list.AssetListDialog
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.google.android.material.button.MaterialButton
 import app.croplist.CropListItemClickListener
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import app.handlers.MyOperationViewModelFactory
 import java.util.Timer
 import java.util.TimerTask
@@ -51,7 +52,7 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
     private lateinit var viewModel: VarietyDetailViewModel
     private lateinit var btnCancel : Button
     private lateinit var btnVarietyBack : MaterialButton
-    private lateinit var btnVarietyArchive : MaterialButton
+    lateinit var btnVarietyArchive : MaterialButton
     /**
      * Only set when varietyData emits. Save, archive and the varietyFlow observer read it, and
      * reading it earlier throws UninitializedPropertyAccessException.
@@ -78,10 +79,10 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
                 }
                 val initParams = mapOf(TabType.PRODUCT_COMPANIES to params)
                 val assetListDialog = AssetListDialog.Factory.newInstance(
-                    tabTypes = listOf(TabType.PRODUCT_COMPANIES),
-                    tag = "application",
-                    initialTabParams = initParams,
-                    hideTabs = true
+                    listOfTypes = listOf(TabType.PRODUCT_COMPANIES),
+                    selectedCompanionIndex = "application",
+                    additionalFragmentArgs = initParams,
+                    showTitleForMoreThanOneTab = true
                 )
 
                 assetListDialog?.show(childFragmentManager, null)
@@ -92,13 +93,13 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
                 // right away if it already holds a value.
                 viewModel.cropTypeIdData.observe(this) {
                     val params = Bundle().apply {
-                        putString("initiallySelectedCropKey",it.id)
+                        putString("initiallySelectedCropKey",it?.id)
                     }
                     val initParams = mapOf(TabType.CROPS to params)
                     val assetListDialog = AssetListDialog.Factory.newInstance(
-                        tabTypes = listOf(TabType.CROPS),
-                        initialEntity = "CROPS",
-                        initialTabParams = initParams
+                        listOfTypes = listOf(TabType.CROPS),
+                        initialSelectedTab = "CROPS",
+                        additionalFragmentArgs = initParams
                     )
 
                     assetListDialog?.show(childFragmentManager, null)
@@ -112,10 +113,10 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
 
             R.id.setup_variety_details_save-> {
                 // When offline, a notice is shown and nothing is saved or changed.
-                if(!viewModel.connectivityUtils.isNetworkConnected(viewModel.application)) {
+                if(!ConnectivityUtils.isNetworkConnected(viewModel.application)) {
                     val simpleDialog = ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                        messageStringId = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                        positiveButtonStringId = R.string.OK
+                        messageRes = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                        acceptButtonTitle = R.string.OK
                     )
                     simpleDialog.show(childFragmentManager, null)
                 }
@@ -144,10 +145,10 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
             }
 
             R.id.setup_variety_archive_button -> {
-                if (!viewModel.connectivityUtils.isNetworkConnected(viewModel.application)) {
+                if (!ConnectivityUtils.isNetworkConnected(viewModel.application)) {
                     val simpleDialog = ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                        messageStringId = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                        positiveButtonStringId = R.string.OK
+                        messageRes = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                        acceptButtonTitle = R.string.OK
                     )
                     simpleDialog.show(childFragmentManager, null)
                 }
@@ -299,7 +300,7 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
     override fun onPause() {
         super.onPause()
         // messageHolder is active only between onResume and onPause.
-        viewModel.messageHolder.isActive = false
+        viewModel.messageHolder.setPaused(false)
     }
 
     override fun onProductCompanyListItemClicked(crop: CompanyEntity) {
@@ -309,7 +310,7 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
 
     override fun onResume() {
         super.onResume()
-        viewModel.messageHolder.isActive = true
+        viewModel.messageHolder.setPaused(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -384,7 +385,7 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
             bannerEvent.consume()?.let { bannerMessage ->
                 if (bannerMessage.message.isNotEmpty()) {
                     val snackbar = SnackbarFactory.create(requireContext(), snackbarContainer, bannerMessage.message, bannerMessage.type)
-                    viewModel.messageHolder.add(snackbar)
+                    viewModel.messageHolder.enqueue(snackbar)
                 }
             }
         }

@@ -115,7 +115,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.network.paging.PagedDataWrapperConverterFactory;
-import platform.PlatformRepository;
+import app.ui.NorsaVoBinding;
 import app.repository.BoundaryRepository;
 import app.repository.FieldOperationRepository;
 import app.repository.MachinesRepository;
@@ -763,7 +763,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         // IoT gets its own SyncTaskContext over the same activity DAO used by the MLT one.
         SyncTaskContext iotBreadcrumbsRepository = new SyncTaskContext(this, database.activityDao());
         MachinesRepository machinesRepository = MachinesRepository.Companion.get(this);
-        PlatformRepository platformRepository = new PlatformRepository(database, platformRetrofit);
+        NorsaVoBinding platformRepository = new NorsaVoBinding(database, platformRetrofit);
         // These are the instances created in the constructor. Anything reading the application's
         // fields sees what IotManager writes.
         MonitorStatusDataSource statusDataSource = monitorStatusDataSource;

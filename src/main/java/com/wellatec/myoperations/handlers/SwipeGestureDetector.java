@@ -37,25 +37,25 @@ public final class SwipeGestureDetector {
 				// prior down event must have set startTime.
 				if (deltaX < -80 && deltaY < 100 && new Date().getTime() - startTime.getTime() < 1500){
 					AnalyzeFragment fragment = ((AnalyzeHandler) listener).fragment;
-					if (fragment.viewModel.currentPage.getValue().intValue() > 0) {
-						fragment.selectPage(fragment.viewModel.currentPage.getValue().intValue() - 1);
+					if (fragment.viewModel.selectedIndex.getValue().intValue() > 0) {
+						fragment.onRowSelected(fragment.viewModel.selectedIndex.getValue().intValue() - 1);
 						Bundle bundle = new Bundle();
 						bundle.putString("ANALYZE_SWIPE_DIRECTION", "SWIPE_RIGHT");
-						fragment.addAnalyticsContext(bundle);
-						bundle.putString("SEASON_OPERATION", fragment.viewModel.selectedOperation.getValue().getFieldOperationEntity().operationType);
+						fragment.putSeasonArgs(bundle);
+						bundle.putString("SEASON_OPERATION", fragment.viewModel.selectedEntry.getValue().getFieldOperationEntity().operationType);
 						fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_SWIPE");
-					} else if (fragment.viewModel.hasPreviousPage()) {
-						fragment.openPreviousPage();
+					} else if (fragment.viewModel.hasAppliedFilters()) {
+						fragment.popScreen();
 					}
 					return true;
 				}else if(deltaX > 80 && deltaY < 100 && new Date().getTime() - startTime.getTime() < 1500) {
 					AnalyzeFragment fragment = ((AnalyzeHandler) listener).fragment;
-					if (fragment.viewModel.currentPage.getValue().intValue() < fragment.viewModel.getPageCount() - 1) {
-						fragment.selectPage(fragment.viewModel.currentPage.getValue().intValue() + 1);
+					if (fragment.viewModel.selectedIndex.getValue().intValue() < fragment.viewModel.countFieldsWithMultipleOps() - 1) {
+						fragment.onRowSelected(fragment.viewModel.selectedIndex.getValue().intValue() + 1);
 						Bundle bundle = new Bundle();
 						bundle.putString("ANALYZE_SWIPE_DIRECTION", "SWIPE_LEFT");
-						fragment.addAnalyticsContext(bundle);
-						bundle.putString("SEASON_OPERATION", fragment.viewModel.selectedOperation.getValue().getFieldOperationEntity().operationType);
+						fragment.putSeasonArgs(bundle);
+						bundle.putString("SEASON_OPERATION", fragment.viewModel.selectedEntry.getValue().getFieldOperationEntity().operationType);
 						fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_SWIPE");
 					}
 					// Consumed even on the last page, where the page does not change.

@@ -160,7 +160,7 @@ public class FieldOperationWithEmbeds
         if (this.fieldWithBoundary == null)
         {
             // Need to create a field.
-            this.fieldWithBoundary = new FieldWithBoundary(new FieldEntity(null, 508), boundary);
+            this.fieldWithBoundary = new FieldWithBoundary(new FieldEntity(), boundary);
         }
 
         // The field comes from the current wrapper, and only the boundary is replaced.

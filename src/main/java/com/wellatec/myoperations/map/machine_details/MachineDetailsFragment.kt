@@ -204,8 +204,8 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
         // Fetch the engine hours for the machine.
         val machinesRepository = machineDetailsViewModel.machinesRepository
         val machineLiveDataSwitchMap = liveData(
-            machinesRepository.dispatchers.background(),
-            block = EngineHoursFetchContinuation(machinesRepository, machineServerId)
+            machinesRepository.dispatcher.io(),
+            block = { EngineHoursFetchContinuation(machinesRepository, machineServerId).invoke(this) }
         )
         // mergedLiveData is nullable, which is why it is observed with a safe call below.
         machineDetailsViewModel.mergedLiveData = ViewModelMapper(machineDetailsViewModel, 2).let { mapper ->

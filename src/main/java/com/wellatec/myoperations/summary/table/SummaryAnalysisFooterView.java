@@ -14,10 +14,9 @@ import androidx.constraintlayout.widget.Guideline;
 import app.chart.config.ChartConfig;
 import app.chart.config.HarvestChartConfig;
 import app.chart.model.AverageDepthQuery;
-import filters.Filter;
+import app.lazylist.LayoutUtils;
 import app.season.SliceSummaryModel;
-import strings.StringBuilderFactory;
-import support.ViewLookup;
+import views.ViewBindingUtils;
 import app.dispatch4.ConsumeTouchListener;
 import app.ui.SummaryFooterViews;
 import app.map.UnitLabels;
@@ -47,91 +46,91 @@ public class SummaryAnalysisFooterView extends ConstraintLayout {
         int missingId = R.id.end_spacer;
         bind:
         {
-            if (ViewLookup.findChildViewById(R.id.end_spacer, this) == null) {
+            if (ViewBindingUtils.findChildViewById(R.id.end_spacer, this) == null) {
                 break bind;
             }
             missingId = R.id.fl_bar1;
-            ProgressBar flBar1 = (ProgressBar) ViewLookup.findChildViewById(R.id.fl_bar1, this);
+            ProgressBar flBar1 = (ProgressBar) ViewBindingUtils.findChildViewById(R.id.fl_bar1, this);
             if (flBar1 == null) {
                 break bind;
             }
             missingId = R.id.guide_end;
-            if ((Guideline) ViewLookup.findChildViewById(R.id.guide_end, this) == null) {
+            if ((Guideline) ViewBindingUtils.findChildViewById(R.id.guide_end, this) == null) {
                 break bind;
             }
             missingId = R.id.guide_end_yield_bar;
-            if ((Guideline) ViewLookup.findChildViewById(R.id.guide_end_yield_bar, this) == null) {
+            if ((Guideline) ViewBindingUtils.findChildViewById(R.id.guide_end_yield_bar, this) == null) {
                 break bind;
             }
             missingId = R.id.guide_start;
-            if ((Guideline) ViewLookup.findChildViewById(R.id.guide_start, this) == null) {
+            if ((Guideline) ViewBindingUtils.findChildViewById(R.id.guide_start, this) == null) {
                 break bind;
             }
             missingId = R.id.guide_start_yield_bar;
-            if ((Guideline) ViewLookup.findChildViewById(R.id.guide_start_yield_bar, this) == null) {
+            if ((Guideline) ViewBindingUtils.findChildViewById(R.id.guide_start_yield_bar, this) == null) {
                 break bind;
             }
             missingId = R.id.separator_view;
-            if (ViewLookup.findChildViewById(R.id.separator_view, this) == null) {
+            if (ViewBindingUtils.findChildViewById(R.id.separator_view, this) == null) {
                 break bind;
             }
             missingId = R.id.tv_col1;
-            TextView tvCol1 = (TextView) ViewLookup.findChildViewById(R.id.tv_col1, this);
+            TextView tvCol1 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_col1, this);
             if (tvCol1 == null) {
                 break bind;
             }
             missingId = R.id.tv_col2;
-            TextView tvCol2 = (TextView) ViewLookup.findChildViewById(R.id.tv_col2, this);
+            TextView tvCol2 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_col2, this);
             if (tvCol2 == null) {
                 break bind;
             }
             missingId = R.id.tv_col3;
-            TextView tvCol3 = (TextView) ViewLookup.findChildViewById(R.id.tv_col3, this);
+            TextView tvCol3 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_col3, this);
             if (tvCol3 == null) {
                 break bind;
             }
             missingId = R.id.tv_col4;
-            TextView tvCol4 = (TextView) ViewLookup.findChildViewById(R.id.tv_col4, this);
+            TextView tvCol4 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_col4, this);
             if (tvCol4 == null) {
                 break bind;
             }
             missingId = R.id.tv_col5;
-            TextView tvCol5 = (TextView) ViewLookup.findChildViewById(R.id.tv_col5, this);
+            TextView tvCol5 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_col5, this);
             if (tvCol5 == null) {
                 break bind;
             }
             missingId = R.id.tv_totals_avg;
-            TextView tvTotalsAvg = (TextView) ViewLookup.findChildViewById(R.id.tv_totals_avg, this);
+            TextView tvTotalsAvg = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_totals_avg, this);
             if (tvTotalsAvg == null) {
                 break bind;
             }
             missingId = R.id.tv_totals_avg_yield_bar;
-            TextView tvTotalsAvgYieldBar = (TextView) ViewLookup.findChildViewById(R.id.tv_totals_avg_yield_bar, this);
+            TextView tvTotalsAvgYieldBar = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_totals_avg_yield_bar, this);
             if (tvTotalsAvgYieldBar == null) {
                 break bind;
             }
             missingId = R.id.tv_unit1;
-            TextView tvUnit1 = (TextView) ViewLookup.findChildViewById(R.id.tv_unit1, this);
+            TextView tvUnit1 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_unit1, this);
             if (tvUnit1 == null) {
                 break bind;
             }
             missingId = R.id.tv_unit2;
-            TextView tvUnit2 = (TextView) ViewLookup.findChildViewById(R.id.tv_unit2, this);
+            TextView tvUnit2 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_unit2, this);
             if (tvUnit2 == null) {
                 break bind;
             }
             missingId = R.id.tv_unit3;
-            TextView tvUnit3 = (TextView) ViewLookup.findChildViewById(R.id.tv_unit3, this);
+            TextView tvUnit3 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_unit3, this);
             if (tvUnit3 == null) {
                 break bind;
             }
             missingId = R.id.tv_unit4;
-            TextView tvUnit4 = (TextView) ViewLookup.findChildViewById(R.id.tv_unit4, this);
+            TextView tvUnit4 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_unit4, this);
             if (tvUnit4 == null) {
                 break bind;
             }
             missingId = R.id.tv_unit5;
-            TextView tvUnit5 = (TextView) ViewLookup.findChildViewById(R.id.tv_unit5, this);
+            TextView tvUnit5 = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_unit5, this);
             if (tvUnit5 == null) {
                 break bind;
             }
@@ -195,17 +194,17 @@ public class SummaryAnalysisFooterView extends ConstraintLayout {
                 // A "-Chart" suffix marks the field that drives the bar. The data path is the
                 // field name without that suffix.
                 String path = query.field.contains("-Chart")? query.field.replace("-Chart", "") : query.field;
-                Filter filter = ChartConfig.resolveFilter(path);
+                LayoutUtils filter = ChartConfig.resolveFilter(path);
 
                 String value = summary.getStringValueForPath(path, getContext());
                 // A value is formatted only when a filter resolves and the value is non-empty.
                 // When a unit view exists, the unit is kept out of the value text.
                 if(null != filter && !value.equals("")) {
-                    value = Filter.formatValueWithUnit(value, null != yieldbar ? "" : unit);
+                    value = LayoutUtils.formatValueWithUnit(value, null != yieldbar ? "" : unit);
                 }
                 // Moisture gets "%" in the value text, or in the unit view when there is one.
                 if(StringUtils.equals(path, "SummaryAnalysisEntity.averageMoisture")){
-                    value = StringBuilderFactory.newBuilder(value).append(null != yieldbar ? "" : "%").toString();
+                    value = new StringBuilder(value).append(null != yieldbar ? "" : "%").toString();
                     if (null != yieldbar) {
                         unit = "%";
                     }

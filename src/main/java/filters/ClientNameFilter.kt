@@ -1,0 +1,32 @@
+package filters
+
+import android.content.Context
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.SummaryAnalysisModelWithEmbeds
+import app.filter5.BaseGenericListFilter
+import app.filter5.FilterStorage
+import app.filter5.GenericListFilter
+
+/**
+ * Analyze tab filter: keeps models whose client name is selected. With nothing selected, every model passes.
+ */
+class ClientNameFilter(context : MyOperationApplication) : BaseGenericListFilter<SummaryAnalysisModelWithEmbeds>(context, true) {
+
+    override fun initFilters() {
+        genericListFilterUtil = FilterStorage("analyzeFilterPrefs_whole_filter", "analyzeClientFilterType", true)
+    }
+
+    override fun applyFilter(allItems: List<SummaryAnalysisModelWithEmbeds>, filterStrings: Set<String>): List<SummaryAnalysisModelWithEmbeds> {
+        if (filterStrings.isEmpty()) {
+            return allItems
+        }
+        return allItems.filter { filterStrings.contains(it.fieldEntity?.clientName) }
+    }
+
+    override fun setupViews(context: Context) {
+        genericListFilter = GenericListFilter(context.getString(R.string.CLIENTS),
+                genericListFilterUtil,
+                false)
+    }
+}

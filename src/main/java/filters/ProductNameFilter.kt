@@ -1,0 +1,36 @@
+package filters
+
+import android.content.Context
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.SummaryAnalysisModelWithEmbeds
+import app.filter5.BaseGenericListFilter
+import app.filter5.FilterStorage
+import app.filter5.GenericListFilter
+
+/**
+ * Analyze tab filter: keeps models whose product name is selected. With nothing selected, every model passes.
+ */
+class ProductNameFilter(context : MyOperationApplication) : BaseGenericListFilter<SummaryAnalysisModelWithEmbeds>(context, true) {
+
+    override fun initFilters() {
+        genericListFilterUtil = createFilterItems()
+    }
+
+    override fun applyFilter(allItems: List<SummaryAnalysisModelWithEmbeds>, filterStrings: Set<String>): List<SummaryAnalysisModelWithEmbeds> {
+        if (filterStrings.isEmpty()) {
+            return allItems
+        }
+        return allItems.filter { filterStrings.contains(it.summaryAnalysisEntity?.summaryProductName) }
+    }
+
+    override fun setupViews(context: Context) {
+        genericListFilter = GenericListFilter(context.getString(R.string.PRODUCTS),
+                genericListFilterUtil,
+                false)
+    }
+
+    /** Storage of the product selection; the view model builds the filter with its own label. */
+    fun createFilterItems(): FilterStorage =
+        FilterStorage("analyzeFilterPrefs_whole_filter", "analyzeProductFilterType", true)
+}
