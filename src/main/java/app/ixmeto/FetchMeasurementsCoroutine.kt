@@ -83,7 +83,7 @@ internal class FetchMeasurementsCoroutine(
           measurementAsDouble.valueAsDouble = averageSpeed[1]
           measurementAsDouble.unit = "km1hr-1"
           // get speed in the organization's unit system
-          val unitSystem = UnitSystem.fromPreference(viewModel.getApplication<MyOperationApplication>().currentOrg.unitOfMeasurePreference)
+          val unitSystem = UnitSystem.fromName(viewModel.getApplication<MyOperationApplication>().currentOrg.getUnitOfMeasurePreference())
           val converted: MeasurementAsDouble? =
             viewModel.unitConverter.convertMeasurementAsDouble(
               measurementAsDouble, unitSystem, MachineMetric.AVG_GROUND_SPEED.domainId,

@@ -6,10 +6,12 @@ import api.service.AwsIoTTokenApi
 import app.links.LinkUtils
 import app.model.BreadcrumbEntity
 import app.repository.BoundaryRepository
+import app.repository.FieldOpRecentStatusUpdater
 import app.repository.FieldOperationRepository
 import app.repository.MachinesRepository
 import app.repository.PermissionsRepository
 import app.repository.SyncTaskContext
+import app.repository.UpdateLiveFieldOperationsCoroutine
 import app.repository.ZalmeLorRepository
 import app.sync.FieldsSyncer
 import app.ui.NorsaVoBinding
@@ -173,7 +175,7 @@ object IotManager {
         val filteredList = grouped.values.mapNotNull { opsList ->
             opsList.maxByOrNull { it.modifiedTime }
         }.map { ops ->
-            linkParser.getFieldId(ops.links)?.let {
+            LinkUtils.getFieldId(ops.links)?.let {
                 // The field is set only when the links yield a field id. Otherwise the operation
                 // keeps whatever field it already had.
                 ops.field = Field().also { field ->
@@ -199,7 +201,7 @@ object IotManager {
         // propagates to the caller.
         try {
             withContext(fieldOperationsRepository.dispatcherIO){
-                fieldOperationsRepository.insertLiveFieldOperations(filteredList)
+                UpdateLiveFieldOperationsCoroutine(fieldOperationsRepository, filteredList)()
             }
         } catch (e: SQLiteConstraintException) {
             AppLogger.logErrorWithThrowable(logTag,"Constraint exception saving live field ops",e)
@@ -231,8 +233,8 @@ object IotManager {
                 // A VIN whose id lookup returns null gets no cache entry. It is skipped by every
                 // step below, and the lookup is retried on the next batch.
                 if (vinOrgId.isNullOrBlank()) {
-                    orgIdByVin[vin] = machinesRepository.application.getCurrentOrg()?.id.let {
-                        machinesRepository.machineDao.getIdForVin(it,vin)
+                    orgIdByVin[vin] = machinesRepository.application.getCurrentOrg()?.id?.let {
+                        machinesRepository.machineDao.findMachineName(it,vin)
                     } ?: return@let
                 }
             }
@@ -240,8 +242,8 @@ object IotManager {
 
         // Measurements arrive in the org's unit preference and are converted according to its
         // organization preferences before reaching the monitor data source.
-        val units = myOperationApplication.getCurrentOrg().unitOfMeasurePreference
-        val fromUnitSystem = UnitSystem.fromOrgUnits(units)
+        val units = myOperationApplication.getCurrentOrg().getUnitOfMeasurePreference()
+        val fromUnitSystem = UnitSystem.fromName(units)
         val orgPreferences = myOperationApplication.getCurrentOrg().organizationPreferences
 
         val convertedMachineDataList = machineDataList.map { machineData ->
@@ -281,7 +283,7 @@ object IotManager {
             }
         }
 
-        machinesRepository.machineDao.updateFuelLevels(fuelPairs)
+        machinesRepository.machineDao.applyMachineDoubles(ArrayList(fuelPairs))
 
         // A breadcrumb is built only when the id, heading, speed, latitude and longitude are all
         // present. Any missing value makes return@let drop that item entirely. Machine state is
@@ -304,7 +306,7 @@ object IotManager {
                     val speedReading = machineData.speed() ?: return@let null
                     // Speed goes through the same converter under the "vrVehicleSpeed" key, so it
                     // is stored in the org's preferred unit.
-                    speed = unitConverter.convertMeasurement(
+                    speed = unitConverter.convertMeasurementAsDouble(
                         MeasurementAsDouble().apply {
                             valueAsDouble = speedReading.toDouble()
                             unit = machineData.speedUnit()
@@ -357,14 +359,14 @@ object IotManager {
                             )
                             val org = orgId
                             if (org != null) {
-                                fieldOperationsRepository.fetchFieldOperation(org,fieldOpId,myOperationApplication.getCurrentOrg().yieldPreference)
+                                fieldOperationsRepository.startHistoricalFetch(org,fieldOpId,myOperationApplication.getCurrentOrg().getYieldPreference())
                             }
                         } else {
                             // Topics ending in "/3" carry only a time-remaining measurement. It is
                             // cached for saveLiveFieldOperations instead of being queued.
                             if (topic.endsWith("/3")) {
                                 objectMapper.readValue(data, LDAFieldOperation::class.java).let { fieldOp ->
-                                    val timeRemaining = FieldOperationFormatter.getTimeRemainingMeasurement(fieldOp)
+                                    val timeRemaining = FieldOperationFormatter.Helpers.getTimeRemainingMeasurement(fieldOp)
                                     if (timeRemaining != null) {
                                         eventMeasurementsById[fieldOp.id] = Pair(DateTime.now(),timeRemaining)
                                     }
@@ -379,7 +381,7 @@ object IotManager {
                                 }
                             } else if (jsonResponse.has("s3Location")) {
                                 val s3Location = jsonResponse.get("s3Location").asString
-                                fieldOperationsRepository.readS3Location(s3Location)?.let {
+                                FieldOperationRepository.fetchLargePayload(s3Location)?.let {
                                     objectMapper.readValue(it, LDAFieldOperation::class.java).let {
                                         GlobalScope.launch(
                                             IotManager.dispatcherProvider.io()
@@ -502,9 +504,9 @@ object IotManager {
                                     val  body = jsonResponse.getAsJsonObject( "body")
 
                                         GlobalScope.launch(Dispatchers.IO) {
-                                            val existingWorkDef  = zalmeLorRepository.plannedWorkDao.findByServerId(udId)
+                                            val existingWorkDef  = zalmeLorRepository.plannedWorkDao.loadChangeRequest(udId)
                                             existingWorkDef?.let { workDef->
-                                                val plannedWork =workDef.zalmeLor.plannedWork
+                                                val plannedWork =workDef.zalmeLor.executionSummary
                                                 if (body.has("isActive")) {
                                                     plannedWork?.machineIsActive = body.get("isActive").asBoolean
                                                 }
@@ -701,13 +703,11 @@ object IotManager {
 
                 // The field-op status collector is launched once and shared. It is not restarted
                 // by later start() calls.
-                if (FieldOperationRepository.sharedScope == null) {
-                    FieldOperationRepository.sharedScope = GlobalScope.launch(
+                if (FieldOperationRepository.job == null) {
+                    FieldOperationRepository.job = GlobalScope.launch(
                         fieldOperationsRepository.dispatcherIO
                     ) {
-                        fieldOperationsRepository.getAllFieldOpsFlow(emptyList()).collect { fieldOps ->
-                            fieldOperationsRepository.updateRecentStatuses(fieldOps)
-                        }
+                        FieldOpRecentStatusUpdater(fieldOperationsRepository).invoke(this)
                     }
                 }
                 requestIotToken()

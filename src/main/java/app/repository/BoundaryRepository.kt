@@ -78,7 +78,7 @@ class BoundaryRepository(
      * Observe boundaries for a field as a Flow.
      */
     fun observeBoundariesForField(orgId: String, fieldId: String): Flow<List<BoundaryEntity>> {
-        return boundaryDao.observeBoundaries(orgId, fieldId)
+        return boundaryDao.observeBoundaries(orgId, fieldId) as Flow<List<BoundaryEntity>>
     }
 
     fun getBoundaryEntity(orgId: String, boundaryId: String) : BoundaryEntity? {
@@ -133,7 +133,7 @@ class BoundaryRepository(
                 boundaryDao.saveBoundaries(boundaryEntities)
             }
 
-            val localBoundaries = boundaryDao.loadBoundarySuspend(org.id)
+            val localBoundaries = boundaryDao.loadBoundarySuspend(org.id) as List<String>
             // Cancellation stops the sync here, before anything is deleted, so rows are never
             // pruned against an id set from an unfinished paging run.
             coroutineContext.ensureActive()
@@ -191,7 +191,7 @@ class BoundaryRepository(
             // Local rows change only after the remote update succeeds. The chosen boundary becomes
             // active and unarchived, and every other listed boundary in the field becomes
             // inactive.
-            val updateBoundaryList = boundaryDao.listBoundaries(orgId, fieldId)
+            val updateBoundaryList = (boundaryDao.listBoundaries(orgId, fieldId) as ArrayList<BoundaryEntity?>)
                 .filterNotNull()
                 .onEach { ent ->
                     if (ent.serverId == boundaryId) {

@@ -76,7 +76,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     fun fetchAllMachines(): List<Machine> {
         val request = myOpsMachinesService.listMachines()
         val response = myOpsMachineResource.fetchAllPages(request, null)
-        val machines = response.body()
+        val machines = response.body() as List<Machine>?
         // A failed response or a missing body is logged and thrown as IOException, never returned
         // as an empty list.
         if (!response.isSuccessful || machines == null) {
@@ -92,7 +92,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     fun fetchMachine(machineId: String?, orgId: String): MachineEntity? {
         var entity: MachineEntity? = null
         try {
-            val response = machinesApiService.getMachine(machineId).execute()
+            val response = machinesApiService.getMachine(machineId!!).execute()
             val serverMachine = response.body()
             // The default "generic" icon is set before the success check, on any non-null body.
             if (serverMachine != null && serverMachine.icon == null) {
@@ -111,13 +111,13 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     }
 
     fun machinesLiveData(orgId: String, scope: CoroutineScope): LiveData<List<MachineEntity>> =
-        machineDao.observeMachines(orgId).asLiveData(scope.coroutineContext)
+        (machineDao.observeMachines(orgId) as Flow<List<MachineEntity>>).asLiveData(scope.coroutineContext)
 
     fun machinesFlow(orgId: String): Flow<List<MachineEntity>> {
         // combine re-runs the filter whenever the database emits or the 60000 ms (60 s) poll
         // ticks. It keeps only machines whose latitude and longitude are both above 0.0, sorted by
         // name.
-        return combine(machineDao.observeMachines(orgId),pollingFlow(60000L) { 1L }) { machines, _ ->
+        return combine(machineDao.observeMachines(orgId) as Flow<List<MachineEntity>>,pollingFlow(60000L) { 1L }) { machines, _ ->
             machines.filter { (it.latitude > 0.0) && (it.longitude > 0.0) }.sortedBy { it.name }
         }
     }
@@ -130,7 +130,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
         AppLogger.logInfo(TAG, "Fetching hours of operation: $start to $end")
         val request = hoursOfOperationApiService.service.getHoursOfOperation(machineServerId, start, end, retry, emulate)
         val response = hoursOfOperationApiService.modelApi.fetchAllPages(request, null)
-        val hoursOfOperation = response.body()
+        val hoursOfOperation = response.body() as List<HoursOfOperation>?
         // A failed call is reported as Result(false, empty list) rather than thrown.
         return if (response.isSuccessful && hoursOfOperation != null) {
             Result(true, hoursOfOperation)
@@ -140,7 +140,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     }
 
     fun machineLiveData(machineId: String?): LiveData<MachineEntity> {
-        return machineDao.fetchMachineOwner(machineId)
+        return machineDao.fetchMachineOwner(machineId.orEmpty()) as LiveData<MachineEntity>
     }
 
     /**
@@ -153,7 +153,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
         var machineSummary: MachineMeasurements? = null
         val call = measurementsApiService.getMachineMeasurements(machineId, null, null)
         val measurementsResponse = measurementResource.fetchAllPages(call, null)
-        val measurements = measurementsResponse.body()
+        val measurements = measurementsResponse.body() as List<MachineMeasurement>?
         // A failed measurement call leaves the summary null, and the breadcrumb step cannot create
         // it.
         if (measurementsResponse.isSuccessful && measurements != null) {
@@ -212,7 +212,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
         AppLogger.logInfo(TAG, "Fetching machine measurements: $start to $end")
         val request = measurementsApiService.getMachineMeasurements(machineServerId, start, end)
         val response = measurementResource.fetchAllPages(request, null)
-        val machineMeasurements = response.body()
+        val machineMeasurements = response.body() as List<MachineMeasurement>?
         // A failed call is reported as Result(false, empty list) rather than thrown.
         return if (response.isSuccessful && machineMeasurements != null) {
             Result(true, machineMeasurements)
@@ -235,7 +235,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
             //download machines
             val request = machinesApiService.getMachines(orgId)
             val response = machineResource.fetchAllPages(request, null)
-            val machines = response.body()
+            val machines = response.body() as List<Machine>?
             var machineEntities: List<MachineEntity> = ArrayList()
             var failure = false
             if (!response.isSuccessful || machines == null) {
@@ -265,7 +265,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
 
                 //compute differential and remove from db old machines
                 //list of machine codes in current list in db
-                val machineCodes = machineDao.listMachineCodes(orgId)
+                val machineCodes = machineDao.listMachineCodes(orgId) as ArrayList<String>
                 //list of codes that are in db but no longer in cloud
                 val codesToRemove = ArrayList<String>()
                 // Stored codes with no cloud machine of the same id are removed, e.g. stored
@@ -340,7 +340,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
             // This returns only after every launched download has completed or failed.
             supervisorScope {
                 for (machine in machines) {
-                    launch { repository.machineSyncer.downloadMachineDetails(machine) }
+                    launch { DownloadMachineMeasurementsContinuation.MachineMeasurementUpdateContinuation(repository, machine).invoke(this) }
                 }
             }
         }

@@ -32,7 +32,7 @@ class PermissionsRepository internal constructor(
     private val dispatcherIO: CoroutineDispatcher,
 ) {
     fun observePermission(username: String, orgId: String, perm: String): LiveData<UserBusinessActivity?> {
-        return permissionsDao.deleteProducts(orgId, username, perm)
+        return permissionsDao.deleteProducts(orgId, username, perm) as LiveData<UserBusinessActivity?>
     }
 
     fun refreshPermissions(username: String, orgId: String) {
@@ -41,11 +41,11 @@ class PermissionsRepository internal constructor(
             null
         )
         // A null body becomes an empty list. Items are only used when the response is successful.
-        val items = permissionsResult.body() ?: ArrayList()
+        val items = permissionsResult.body() as List<BusinessActivity?>? ?: ArrayList()
 
         // A failed response leaves the stored permissions unchanged.
         if (permissionsResult.isSuccessful) {
-            val activitiesDb = ArrayList<UserBusinessActivity>()
+            val activitiesDb = ArrayList<UserBusinessActivity?>()
             // remove() matches by UserBusinessActivity equality, so a stored row drops out only if
             // it equals the one built from the API item.
             val existingIds = permissionsDao.listProducts(orgId, username).toMutableList()
@@ -59,7 +59,7 @@ class PermissionsRepository internal constructor(
                 }
             }
             permissionsDao.insertProducts(activitiesDb)
-            permissionsDao.updateProducts(existingIds)
+            permissionsDao.updateProducts(ArrayList(existingIds))
 
             // Launched in GlobalScope, so the cleanup outlives the caller and may still be running
             // after refreshPermissions returns.
@@ -69,15 +69,15 @@ class PermissionsRepository internal constructor(
 
     fun observeFieldPermissions(username: String, orgId: String): Flow<Boolean> {
         val perms = listOf("FIELD_ANALYZER", "VIEW_FIELDS", "VIEW_FIELD_LIST_API")
-        return permissionsDao.saveProducts(orgId, username, perms)
-            .map(ListSizeMatcher(perms))
-            .asFlow()
+        return permissionsDao.saveProducts(orgId, username, perms)!!
+            .map(ListSizeMatcher<Any?, Boolean>(perms)::apply)
+            .asFlow() as Flow<Boolean>
     }
 
     fun observeProductPermissions(username: String, orgId: String, productPerms: List<String>): Flow<Boolean> {
-        return permissionsDao.saveProducts(orgId, username, productPerms)
-            .map(ListSizeComparer(productPerms))
-            .asFlow()
+        return permissionsDao.saveProducts(orgId, username, productPerms)!!
+            .map(ListSizeComparer<Any?, Boolean>(productPerms)::apply)
+            .asFlow() as Flow<Boolean>
     }
 
     fun hasPermission(username: String, orgId: String, perm: String): Boolean {
@@ -95,7 +95,7 @@ class PermissionsRepository internal constructor(
             permissionsService.getBusinessActivities(username, orgId),
             null
         )
-        val items = result.body() ?: ArrayList()
+        val items = result.body() as List<BusinessActivity>? ?: ArrayList()
 
         if (result.isSuccessful) {
             return items.any { it.name == "ADJUST_MACHINE_SETTINGS" }

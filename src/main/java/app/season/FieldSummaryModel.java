@@ -23,7 +23,7 @@ public final class FieldSummaryModel extends SummaryAnalysisModelWithEmbeds {
      * @return Field Name
      */
     public String getFieldName() {
-        return getFieldOperationEntity() != null ? getFieldOperationEntity().fieldName : null;
+        return getFieldEntity() != null ? getFieldEntity().name : null;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class FieldSummaryModel extends SummaryAnalysisModelWithEmbeds {
         // Two distinct instances are unequal whenever either has no summary entity. Otherwise
         // operation type, field id and name must all match.
         return (this.getSummaryAnalysisEntity() != null && that.getSummaryAnalysisEntity() != null
-                        ? Objects.equals(this.getSummaryAnalysisEntity().operationType, that.getSummaryAnalysisEntity().operationType)
+                        ? Objects.equals(this.getSummaryAnalysisEntity().type, that.getSummaryAnalysisEntity().type)
                         : false) && Objects.equals(this.getFieldId(), that.getFieldId()) && Objects.equals(this.getFieldName(), that.getFieldName()) && Objects.equals(false, false);
     }
 
@@ -75,6 +75,6 @@ public final class FieldSummaryModel extends SummaryAnalysisModelWithEmbeds {
     public int hashCode() {
         // Hashes a subset of the fields equals compares, so equal objects share a hash. It
         // requires a non-null summary entity.
-        return Objects.hash(getSummaryAnalysisEntity().operationType, getFieldId());
+        return Objects.hash(getSummaryAnalysisEntity().type, getFieldId());
     }
 }

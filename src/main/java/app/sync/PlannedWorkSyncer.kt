@@ -58,7 +58,7 @@ class PlannedWorkSyncer(
             if (matchingRemotePlan != null) {
                 onServerIsNewer =
                     (matchingRemotePlan.recordMetadata.userLastModifiedTimestamp?.let { remoteModifiedDate ->
-                        localWork.lastModified!! > remoteModifiedDate
+                        localWork.lastModifiedTimestamp!! > remoteModifiedDate
                     } ?: onServerIsNewer)
             }
             return onServerIsNewer
@@ -81,12 +81,12 @@ class PlannedWorkSyncer(
         val prevErid = previousWorkErid ?: run {
             var fromLocal: String? = null
             if (FeatureFlags.isEnabled(FeatureFlag.PLANNED_WORK_OFFLINE)) {
-                val priority = workWithUpdatedPriority.zalmeLor.priority
+                val priority = workWithUpdatedPriority.zalmeLor.sequenceNumber
                 // A null priority is looked up as 0.0.
                 fromLocal = localStore.findPreviousErid(
                     organizationId,
                     priority ?: 0.0,
-                    workWithUpdatedPriority.zalmeLor.workType,
+                    workWithUpdatedPriority.zalmeLor.workTypeId,
                     workWithUpdatedPriority.zalmeLor.year
                 )
             }
@@ -118,7 +118,7 @@ class PlannedWorkSyncer(
         }
         // Looked up after the call so the outcome decides between delete and incrementAndSave.
         val cr = (store as ChangeRequestRepository).findByIdAndType(
-            workWithUpdatedPriority.zalmeLor.id,
+            workWithUpdatedPriority.zalmeLor.uuid,
             ChangeRequestType.UPDATE_PRIORITY
         )
         cr?.let {
@@ -164,7 +164,7 @@ class PlannedWorkSyncer(
             success = false
         }
         val cr = (store as ChangeRequestRepository)
-            .findByIdAndType(work.zalmeLor.id, ChangeRequestType.UPDATE_STATUS)
+            .findByIdAndType(work.zalmeLor.uuid, ChangeRequestType.UPDATE_STATUS)
         cr?.let {
             if (success) {
                 (store as ChangeRequestRepository).delete(it)
@@ -193,20 +193,20 @@ class PlannedWorkSyncer(
         localEntity.lastModified = DateTime(0L)
         // Tags are cleared before the save, then reinserted after it along with prescriptions from
         // the loaded assignments.
-        localWorkStore.removeTags(listOf(local.zalmeLor.id))
+        localWorkStore.removeTags(listOf(local.zalmeLor.uuid))
         localStore.save(listOf(local.zalmeLor))
-        localWorkStore.insertTags(local.assignments.map { it.assignment })
+        localWorkStore.insertTags(local.workAssignments.map { it.planWorkAssignment })
         implementStore.insertPrescriptions(
-            local.assignments.flatMap { it.implementEntities })
+            local.workAssignments.flatMap { it.planWorkImplements })
     }
 
     fun createWorkPlan(localPlannedWork: ZalmeLorWithAssignments, organizationId: String): Boolean {
         var success = false
         val body = buildWorkPlan(localPlannedWork, organizationId)
         // Looked up before the call and settled afterwards either way.
-        val cr = (store as ChangeRequestRepository).findByIdAndType(localPlannedWork.zalmeLor.id, ChangeRequestType.CREATE)
+        val cr = (store as ChangeRequestRepository).findByIdAndType(localPlannedWork.zalmeLor.uuid, ChangeRequestType.CREATE)
         try {
-            val call = workPlanService.postWorkPlan(organizationId, body)
+            val call = workPlanService.createWorkPlan(organizationId, body)
             val response = call.execute()
             success = response.isSuccessful
             if (response.isSuccessful) {
@@ -238,7 +238,7 @@ class PlannedWorkSyncer(
         // Requires an erid. The !! throws for work never created on the server.
         val erid = localPlannedWork.zalmeLor.erid!!
         val cr = (store as ChangeRequestRepository)
-            .findByIdAndType(localPlannedWork.zalmeLor.id, ChangeRequestType.UPDATE)
+            .findByIdAndType(localPlannedWork.zalmeLor.uuid, ChangeRequestType.UPDATE)
         val body = buildWorkPlan(localPlannedWork, organizationId)
         try {
             val call = workPlanService.updateWorkPlan(
@@ -259,10 +259,10 @@ class PlannedWorkSyncer(
                     // body or no local row leaves local data unchanged while success stays true.
                     db.findByErid(erid)?.let { localPlannedWork ->
                         ZalmeLorWithAssignments.updateAssignments(localPlannedWork, data)
-                        localWorkStore.removeTags(listOf(localPlannedWork.zalmeLor.id))
+                        localWorkStore.removeTags(listOf(localPlannedWork.zalmeLor.uuid))
                         db.deleteWorkDefinitions(listOf(localPlannedWork.zalmeLor))
-                        localWorkStore.insertTags(localPlannedWork.assignments.map { it.assignment })
-                        implementStore.insertPrescriptions(localPlannedWork.assignments.flatMap { it.implementEntities })
+                        localWorkStore.insertTags(localPlannedWork.workAssignments.map { it.planWorkAssignment })
+                        implementStore.insertPrescriptions(localPlannedWork.workAssignments.flatMap { it.planWorkImplements })
                     }
                 }
             } else {
@@ -297,16 +297,16 @@ class PlannedWorkSyncer(
 
         // Part 1: Work Assignments
         workPlanCloudModel.workOrder = plannedWork.zalmeLor.workOrder
-        workPlanCloudModel.workPlanAssignments = plannedWork.assignments.map { workPlanAssignment ->
+        workPlanCloudModel.workPlanAssignments = plannedWork.workAssignments.map { workPlanAssignment ->
             val pwaCloudModel = WorkPlanAssignment()
 
-            workPlanAssignment.assignment.machineId?.let {
+            workPlanAssignment.planWorkAssignment.machineId?.let {
                 pwaCloudModel.machineUri = "${apiCatalogUrl}machines/$it"
             }
-            workPlanAssignment.assignment.operatorId?.let {
+            workPlanAssignment.planWorkAssignment.operatorId?.let {
                 pwaCloudModel.operatorUri = "${apiCatalogUrl}organizations/$organizationId/operators/$it"
             }
-            workPlanAssignment.implementEntities.forEach {
+            workPlanAssignment.planWorkImplements.forEach {
                 pwaCloudModel.implementUris.add(
                     "${apiCatalogUrl}implements/${it.implementId}"
                 )
@@ -400,7 +400,7 @@ class PlannedWorkSyncer(
         }
         workPlanCloudModel.instructions = plannedWork.zalmeLor.instructions
         workPlanCloudModel.workType = DefinedType().apply {
-            this.instanceDomainId = plannedWork.zalmeLor.workType
+            this.instanceDomainId = plannedWork.zalmeLor.workTypeId
             this.representationDomainId = "dtOperationClass"
         }
         // A missing or non-numeric year is sent as 0.
@@ -444,7 +444,7 @@ class PlannedWorkSyncer(
             AppLogger.logInfoWithException("q", "Error deleting work plan", e)
             success = false
         }
-        val cr = (store as ChangeRequestRepository).findByIdAndType(workToDelete.zalmeLor.id, ChangeRequestType.DELETE)
+        val cr = (store as ChangeRequestRepository).findByIdAndType(workToDelete.zalmeLor.uuid, ChangeRequestType.DELETE)
         cr?.let {
             if (success) {
                 (store as ChangeRequestRepository).delete(it)

@@ -9,7 +9,7 @@ import units.UnitOfMeasure2
 import units.UnitRegistry
 import kotlin.math.pow
 
-class UnitConverter(private val unitSystemManager: UnitRegistry) {
+class UnitConverter(val unitSystemManager: UnitRegistry) {
     /**
      * Multiplies value by one factor per component, raised to that component's power; to must
      * parse into at least as many components, in the same order.

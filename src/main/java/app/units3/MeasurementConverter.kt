@@ -19,7 +19,7 @@ import representation.RepresentationIndex
  * Stateless singleton shared by all callers. Both lateinit fields below must be assigned before
  * any method runs, or the first access throws UninitializedPropertyAccessException.
  */
-internal object MeasurementConverter {
+object MeasurementConverter {
 
     /**
      * Resolves a variable representation id to its variable group, per-system default units and
@@ -62,8 +62,8 @@ internal object MeasurementConverter {
         // through convertAny, even when source and target unit are the same.
         val converted = unitConverter.convertAny(
             value = measurement.value,
-            sourceUnit = unitConverter.unitRegistry.findUnit(measurement.unitId),
-            destinationUnit = unitConverter.unitRegistry.findUnit(selectedUoM)
+            from = unitConverter.unitSystemManager.findUnit(measurement.unitId),
+            to = unitConverter.unitSystemManager.findUnit(selectedUoM)
         )
 
         // Only value, unitId and variableRepresentation are set on the copy. Any other field of
@@ -141,7 +141,7 @@ internal object MeasurementConverter {
         // The layer name is copied unchanged; only the statistics are converted.
         val layerName = statistics.layerName
         val stats = statistics.statistics
-        val convertedStats = LayerStatistics().also {
+        val convertedStats = EventMeasurementStats().also {
             it.averageValue = stats.averageValue?.let { m ->
                 convertMeasurement(m, unitSystem, m.variableRepresentation, overrides)
             }
@@ -567,17 +567,17 @@ internal object MeasurementConverter {
             // getValueAsDouble() is non-null here, because the branch above caught null.
             var converted = unitConverter.convertAny(
                 value = mad.getValueAsDouble().toDouble(),
-                sourceUnit = unitConverter.unitRegistry.findUnit(mad.unit),
-                destinationUnit = unitConverter.unitRegistry.findUnit(resolvedUnit)
+                from = unitConverter.unitSystemManager.findUnit(mad.unit),
+                to = unitConverter.unitSystemManager.findUnit(resolvedUnit)
             )
             // Round to the configured number of decimals; a preference matching the override wins over the default
-            var decimalPlaces = defaultSystemPref?.decimalPlaces
+            var decimalPlaces = defaultSystemPref?.decimal
             // The preference's decimal places win only when the override decided the unit. When
             // the override is null, resolvedUnit came from the default and the default's places
             // apply. An override without a listed preference for this system also falls back to
             // the default's places.
             if (correctSystemPref != null && resolvedUnit == override) {
-                decimalPlaces = correctSystemPref.decimalPlaces
+                decimalPlaces = correctSystemPref.decimal
             }
             // Without configured decimal places, the converted value is kept at full double
             // precision.

@@ -10,10 +10,10 @@ import androidx.room.util.DBUtil;
  * Returns the integer in the first column of the first row.
  */
 public final class DisplayCountCallable implements Callable<Integer> {
-    public final ClientDao dao;
+    public final FieldDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public DisplayCountCallable(ClientDao fieldDao, RoomSQLiteQuery query) {
+    public DisplayCountCallable(FieldDaoImpl fieldDao, RoomSQLiteQuery query) {
         this.dao = fieldDao;
         this.statement = query;
     }

@@ -296,7 +296,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     } else {
       _statement.bindString(2, serverId);
     }
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FieldByServerIdQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FieldInfoQuery(this, _statement));
   }
 
   /**
@@ -475,7 +475,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     _statement.bindString(1, organizationId);
     return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","FarmEntity","ClientEntity","BoundaryEntity","FieldOperationEntity"
-    }, new FieldsWithClientFarmQuery(this, _statement));
+    }, new FieldWithBoundaryLoader(this, _statement));
   }
 
   /**
@@ -955,7 +955,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     _statement.bindString(1, organizationId);
     return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity"
-    }, new FieldCountQuery(this, _statement));
+    }, new DisplayCountCallable(this, _statement));
   }
 
   /**
@@ -973,7 +973,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     }
     return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","BoundaryEntity","FieldOperationEntity","AppliedFilterEntity"
-    }, new ActiveFieldsQuery(this, _statement));
+    }, new FieldWithBoundaryQuery(this, _statement));
   }
 
   /**
@@ -994,7 +994,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     _statement.bindLong(_argIndex, _tmp);
     return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","BoundaryEntity","FieldOperationEntity"
-    }, new FieldsByArchiveQuery(this, _statement));
+    }, new FieldWithBoundaryQuery(this, _statement));
   }
 
   /**

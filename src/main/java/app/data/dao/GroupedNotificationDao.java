@@ -184,7 +184,7 @@ public final class GroupedNotificationDao extends SyncDao {
         final String[] tableList = {"GroupedNotificationsEntity", "MachineEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"};
 
         return CoroutinesRoom.createFlow(database, false, tableList,
-                new FilteredNotificationsQuery(GroupedNotificationDao.this, query));
+                new NotificationWithMachineQuery2(GroupedNotificationDao.this, query));
     }
 
     @Override

@@ -255,7 +255,7 @@ public final class LorneTroDaoImpl extends WorkDao {
       } else {
          _statement.bindString(_argIndex, name);
       }
-      return this.database.getInvalidationTracker().createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroByNameQuery(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"LorneTroEntity"}, false, new LorneTroListQuery(this, _statement));
    }
 
    // Maps rows the same way as loadLorneTro, looked up by org and serverId. A null serverId binds

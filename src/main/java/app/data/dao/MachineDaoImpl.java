@@ -466,7 +466,7 @@ public final class MachineDaoImpl extends MachineDao {
     }
     _argIndex = 2;
     _statement.bindString(_argIndex, "implement");
-    return __db.getInvalidationTracker().createLiveData(new String[] {"MachineEntity"}, false, new NonImplementMachinesQuery(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[] {"MachineEntity"}, false, new EquipmentListLoader(this, _statement));
   }
 
   @Override

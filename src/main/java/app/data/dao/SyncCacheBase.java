@@ -30,10 +30,10 @@ public abstract class SyncCacheBase {
      * The org's media files are deleted one at a time by uuid before clearFor(str) runs.
      */
     public final void deleteAllFor(String str) {
-        MediaFilesDao mediaFilesDao = ((AppDatabase) this.store).mediaFilesDao();
+        LocalFileBackedCache mediaFilesDao = ((AppDatabase) this.store).localFileBackedCache();
         Iterator it = mediaFilesDao.getAllByOrg(str).iterator();
         while (it.hasNext()) {
-            mediaFilesDao.delete(((MediaFile) it.next()).uuid);
+            mediaFilesDao.deleteRecord(((MediaFile) it.next()).uuid);
         }
         clearFor(str);
     }
@@ -52,15 +52,15 @@ public abstract class SyncCacheBase {
         }
     }
 
-    public abstract void applyValue(float f, Object obj);
+    public void applyValue(float f, Object obj) { throw new UnsupportedOperationException(); }
 
-    public abstract void archive(BaseRecord baseRecord);
+    public void archive(BaseRecord baseRecord) { throw new UnsupportedOperationException(); }
 
     public abstract void clearFor(String str);
 
-    public abstract LiveData contains(String str);
+    public abstract LiveData observeByKey(String str);
 
-    public abstract CachedValue createNew();
+    public CachedValue createNew() { return null; }
 
     public abstract void deleteById(String str);
 
@@ -76,21 +76,21 @@ public abstract class SyncCacheBase {
 
     public abstract long insert(GeoDocument geoDocument);
 
-    public abstract ArrayList listFor(String str);
+    public abstract ArrayList findAllIds(String str);
 
-    public abstract ArrayList listByField(String str);
+    public abstract ArrayList listIds(String str);
 
-    public abstract float measure(Object obj);
+    public float measure(Object obj) { throw new UnsupportedOperationException(); }
 
-    public abstract GeoDocument object(String str);
+    public abstract GeoDocument findByKey(String str);
 
     public abstract LiveData observeByField(String str);
 
-    public abstract LiveData observeById(String str);
+    public abstract LiveData observeByOrg(String str);
 
-    public abstract GeoDocument read(String str);
+    public abstract GeoDocument findById(String str);
 
-    public abstract void remove();
+    public abstract void reset();
 
     public abstract void replaceIds(String str, String str2);
 

@@ -462,7 +462,7 @@ public final class VarietyDao_Impl extends OrderDao {
         } else {
             _statement.bindString(5, type);
         }
-        return __db.getInvalidationTracker().createLiveData(new String[]{"VarietyEntity", "AppliedFilterEntity"}, false, new CropNameListQuery(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"VarietyEntity", "AppliedFilterEntity"}, false, new StringColumnListCallable(this, _statement));
     }
 
     /**
@@ -508,7 +508,7 @@ public final class VarietyDao_Impl extends OrderDao {
         _statement.bindString(22, _scope);
         _statement.bindString(23, "search");
         // AppliedFilterEntity is tracked so that changing any filter re-runs the query.
-        return __db.getInvalidationTracker().createLiveData(new String[]{"VarietyEntity", "AppliedFilterEntity"}, false, new VarietyQuery3(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"VarietyEntity", "AppliedFilterEntity"}, false, new VarietyListQuery(this, _statement));
     }
 
     /**

@@ -41,7 +41,7 @@ public final class GroundSpeedFormatter implements Function {
         OrgEntity userChoice = ((MyOperationApplication) context.getApplicationContext()).getCurrentOrg();
 
         String unitPreference = userChoice.getUnitOfMeasurePreference();
-        UnitSystem userUnitChoice = UnitSystem.Companion.fromPreference(unitPreference);
+        UnitSystem userUnitChoice = UnitSystem.Companion.fromName(unitPreference);
 
         String domain = SetupTabLandFieldsViewModel.AVG_GROUND_SPEED.getDomainId();
         List<Preference> activePrefs = userChoice.getOrganizationPreferences();

@@ -266,7 +266,7 @@ class MachineDetailsRightNowFragment : Fragment() {
             // The unit follows the current organization's measurement preference and is resolved
             // again on every summary emission.
             val unitSystem =
-                UnitSystem.fromPreference(app.currentOrg.getUnitOfMeasurePreference())
+                UnitSystem.fromName(app.currentOrg.getUnitOfMeasurePreference())
             val variableRepId = MeasurementConverter.unitForVariableRepId(
                 "vrVehicleSpeed",
                 unitSystem,

@@ -105,7 +105,7 @@ public class SummaryAnalysisModelWithEmbeds
             }
             // For example, 280000 soybean seeds give 2.0 units, and 400000 seeds of another crop
             // give 5.0.
-            value = summaryAnalysisEntity.seedCount / seedsPerUnit;
+            value = summaryAnalysisEntity.totalMaterialValue / seedsPerUnit;
         }
         else
         {

@@ -10,6 +10,15 @@ public class MachineMeasurementDefinition extends Resource {
     protected MachineMeasurementDefinition.BucketDefinitions bucketDefinitions;
     protected String name;
     protected String unitOfMeasure;
+    protected DefinedValueRepresentation axesGroup;
+
+    public DefinedValueRepresentation getAxesGroup() {
+        return axesGroup;
+    }
+
+    public void setAxesGroup(DefinedValueRepresentation value) {
+        this.axesGroup = value;
+    }
 
     public MachineMeasurementDefinition.BucketDefinitions getBucketDefinitions() {
         return bucketDefinitions;
