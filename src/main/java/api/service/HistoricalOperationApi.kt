@@ -23,7 +23,7 @@ interface HistoricalOperationApi {
         @Path("organizationId") organizationId: String,
         @Path("year") year: Int,
         @Header("Accept-Yield-Preference") yieldPreference: String,
-        @Query("lastSyncTime") lastSyncTime: DateTime,
+        @Query("lastSyncTime") lastSyncTime: DateTime?,
         @Query("ignoreCache") ignoreCache: Boolean
     ): ResponseBody
 

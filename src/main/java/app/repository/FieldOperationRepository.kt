@@ -459,7 +459,7 @@ class FieldOperationRepository(
                     .orEmpty()
             }
         // Called even when the list is empty.
-        syncStatusDao.handle(fieldOpMachineDocs)
+        syncStatusDao.handle(ArrayList(fieldOpMachineDocs))
     }
 
     companion object {

@@ -11,7 +11,7 @@ import api.service.FieldOperationLookupApi
 import api.service.HistoricalOperationApi
 import api.service.MapLayerApi
 import app.data.dao.RecordDao
-import app.graphics.BitmapUtilities
+import imaging.BitmapUtilities
 import app.handlers.PreferencesProvider
 import app.solbelor.HarvestModuleStore
 import app.solbelor.SolbeLorManagerImpl
@@ -62,7 +62,7 @@ class MapLayerImageRepository @JvmOverloads internal constructor(val application
                               val fileUtils: FileUtils2 = FileUtils2(),
                               val retrofitPageSaver: RetrofitPageSaver<HistoricalFieldOperationMaps> = RetrofitPageSaver<HistoricalFieldOperationMaps>(HistoricalFieldOperationMaps::class.java, application.myOpsApiRetrofit),
                               val solbeLorManager: HarvestModuleStore = SolbeLorManagerImpl,
-                              val bitmapUtilities: BitmapUtilities = BitmapUtilities(),
+                              val bitmapUtilities: BitmapUtilities = BitmapUtilities,
                               val dispatcherProvider: DispatcherSource = DefaultDispatchers(),
                               internal val unitConverter: MeasurementConverter) {
 
@@ -81,17 +81,17 @@ class MapLayerImageRepository @JvmOverloads internal constructor(val application
     }
     fun deleteOperationMapLayers(operationId: String) {
         // Each record's thirdText holds the file path written by saveMapImageToStorage.
-        val list = mapLayerImageStatusDAO.listRecords(operationId)
+        val list = mapLayerImageStatusDAO.listRecords(operationId) as ArrayList<TextDraft>
         for (i in list)    {
             mapLayerImageStatusDAO.insertRecord(i)
             val path = i.thirdText
-            fileUtils.deletePath(path)
+            FileUtils2.deletePath(path)
         }
     }
     suspend fun downloadHistoricalMapLayers(time: DateTime, type: String, max: Int): Boolean{
         // With no organization selected there is nothing to sync, and false is returned.
         val organization: OrgEntity = application.currentOrg ?: return false
-        val orgPreferenceHeaders = UnitOfMeasureUtils.buildPreferenceHeaders(application)
+        val orgPreferenceHeaders = UnitOfMeasureUtils.buildPreferenceHeaders(application) as HashMap<String, String>
 
         val initialCall : suspend () -> ResponseBody? = {
             fieldOperationsHistoricalService.getMaps(organization.id, time, type, max.toString(), orgPreferenceHeaders)
@@ -221,7 +221,7 @@ class MapLayerImageRepository @JvmOverloads internal constructor(val application
         var mapImage :MapImage? = null
 
         val getMapData: () -> MapImageV3Response? = {
-            val headers = UnitOfMeasureUtils.buildPreferenceHeaders(application)
+            val headers = UnitOfMeasureUtils.buildPreferenceHeaders(application) as HashMap<String, String>
             val response: Response<MapImageV3Response>? = try {
                 fieldOperationsService.getMapImage(
                     operationId, layerName,
@@ -367,7 +367,7 @@ class MapLayerImageRepository @JvmOverloads internal constructor(val application
         val collector =
             operation.measurementTypes
         val targetCollection: List<FieldOperationMeasurement> =
-            collector.map { item ->
+            collector.mapNotNull { item ->
                 unitConverter.convertFieldOperationMeasurement(
                     item,
                     unit,
@@ -396,7 +396,7 @@ class MapLayerImageRepository @JvmOverloads internal constructor(val application
             val collector1 =
                 operation.eventMeasurements
             val targetCollection2: List<EventMeasurement> =
-                collector1.map { item ->
+                collector1.mapNotNull { item ->
                     val variable =
                         item.variableRepresentation
                     unitConverter.convertMeasurement(

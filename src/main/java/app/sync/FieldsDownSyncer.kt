@@ -2,6 +2,7 @@ package app.sync
 
 import api.service.FieldApi
 import app.data.dao.FieldDao
+import app.links.RetrofitPageSaver
 import app.repository.FilterRepository
 import com.wellatec.api.axiom.generated.v3.Field
 import com.wellatec.myoperations.MyOperationApplication
@@ -23,6 +24,7 @@ class FieldsSyncer(application: MyOperationApplication) {
 
   private lateinit var filterRepository: FilterRepository
   private lateinit var fieldDao: FieldDao
+  private val fieldPager = RetrofitPageSaver(Field::class.java, application.platformRetrofit)
   val dispatcherProvider: DispatcherSource = DefaultDispatchers()
 
   init {
@@ -44,14 +46,16 @@ class FieldsSyncer(application: MyOperationApplication) {
 
   suspend fun syncDownAll(orgId: String) {
     //fetch, then filter, then cull
-    val clientIds = filterRepository.selectedClientIds()
+    val clientIds = filterRepository.getFilters("worklist", "clientIdFilter").map { it.filterKey }
 
-    val farmIds = filterRepository.selectedFarmIds()
+    val farmIds = filterRepository.getFilters("worklist", "farmIdFilter").map { it.filterKey }
 
-    val fieldIds: List<String> = filterRepository.selectedFieldIds()
+    val fieldIds: List<String> = filterRepository.getFilters("worklist", "fieldIdFilter").map { it.filterKey }
 
     // keep only the fields of the selected clients and farms
-    val fieldList: List<Field>? = fieldApi.listFields(orgId)
+    val fieldList: List<Field>? = ArrayList<Field>().also { all ->
+      fieldPager.getWithoutLoadingEverythingIntoMemoryAtOnce({ fieldApi.listFields(orgId) }, emptyMap(), 100) { all += it }
+    }
 
     // first() throws NoSuchElementException for a field with no client or farm. A null list skips
     // saving, but the filters are still deleted.

@@ -23,5 +23,5 @@ abstract class ProductDao {
 
     abstract fun deleteProducts(orgId: String?, userId: String?, mId: String?): AsyncResult<*>?
 
-    abstract fun saveProducts(orgId: String?, userId: String?, entities: List<UserBusinessActivity>): AsyncResult<*>?
+    abstract fun saveProducts(orgId: String?, userId: String?, entities: List<String>): AsyncResult<*>?
 }

@@ -7,8 +7,8 @@ import com.wellatec.myoperations.apiservices.pojos.LDAFieldOperation
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import formatting.formatFraction
 import app.map.UnitLabels
-import model.Boundary
-import model.FieldOperationSummary
+import app.model.BoundaryEntity as Boundary
+import app.model.FieldOperationSummary2 as FieldOperationSummary
 
 import java.math.RoundingMode
 import kotlin.math.roundToInt
@@ -86,12 +86,12 @@ object FieldOperationFormatter {
             mapType: UnitLabels,
             fieldOp: FieldOperationSummary
         ): String {
-            val cropName = mapType.getUnitName(context, fieldOp.cropName)
+            val cropName = UnitLabels.getUnitName(context, fieldOp.cropName)
             // A crop name equal to the localized UNKNOWN string counts as having no crop.
             val hasCrop = context.getString(R.string.UNKNOWN) != cropName
             // for non-tillage ops, just show the product name
             var threeLineLabel =
-                context.getString(fieldOp.operationTypeResourceId)
+                context.getString(fieldOp.operationTypeResource)
             val product = fieldOp.product
             val productName = product?.name ?: ""
             val isTill = fieldOp.isTillage

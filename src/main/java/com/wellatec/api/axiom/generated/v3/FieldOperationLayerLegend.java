@@ -1,5 +1,6 @@
 package com.wellatec.api.axiom.generated.v3;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +10,7 @@ public class FieldOperationLayerLegend extends Resource {
     protected String unitId;
     protected List<MapLegendItem> ranges;
     protected List<MapLegendItem> legends;
+    protected FieldOperationLayerLegend.Image image;
 
     public String getUnitId() {
         return unitId;
@@ -30,6 +32,38 @@ public class FieldOperationLayerLegend extends Resource {
             legends = new ArrayList<MapLegendItem>();
         }
         return this.legends;
+    }
+
+    public FieldOperationLayerLegend.Image getImage() {
+        return image;
+    }
+
+    public void setImage(FieldOperationLayerLegend.Image value) {
+        this.image = value;
+    }
+
+    public static class Image implements Serializable {
+
+        private final static long serialVersionUID = 1L;
+        protected String data;
+        protected MapExtent extent;
+
+        public String getData() {
+            return data;
+        }
+
+        public void setData(String value) {
+            this.data = value;
+        }
+
+        public MapExtent getExtent() {
+            return extent;
+        }
+
+        public void setExtent(MapExtent value) {
+            this.extent = value;
+        }
+
     }
 
 }
