@@ -20,15 +20,15 @@ internal object BreadcrumbSpeedConverter {
 
         // Speeds are converted into the organisation's own unit system.
         val defaultSystem =
-            UnitSystem.fromName(application.currentOrg.unitOfMeasurePreference)
-        val prefs = application.currentOrg.getOrganizationPreferences()
+            UnitSystem.fromName(application.currentOrg.getUnitOfMeasurePreference())
+        val prefs = application.currentOrg.organizationPreferences
         val category = "vrVehicleSpeed"
         for (breadie in breadcrumbs) {
             val speed = breadie.speed
             // Only MeasurementAsDouble speeds are converted; others stay as received.
             if (speed is MeasurementAsDouble) {
                 val measureas = speed as MeasurementAsDouble?
-                val settable = taskContext.measurementConverter.convertMeasurementAsDouble(measureas!!, defaultSystem, category, prefs)
+                val settable = taskContext.scheduler.convertMeasurementAsDouble(measureas!!, defaultSystem, category, prefs)
                 // Changes the caller's breadcrumbs in place. This must finish before the entities
                 // below are built from them.
                 breadie.setSpeed(settable)
@@ -37,13 +37,13 @@ internal object BreadcrumbSpeedConverter {
 
         // now insert them, they already have conversion applied
         val username = this.machineId
-        val breadies: MutableList<BreadcrumbEntity> = ArrayList<BreadcrumbEntity>()
+        val breadies: ArrayList<BreadcrumbEntity> = ArrayList<BreadcrumbEntity>()
         for (breadie in breadcrumbs) {
             breadies.add(BreadcrumbEntity(username, breadie, false))
         }
 
         // The insert runs on the tracker's executor, so this returns before the rows are stored.
-        application.mltTracker.getExecutor().execute(FlagInsertTask(taskContext,
+        application.appExecutors.diskExecutor.execute(FlagInsertTask(taskContext,
                 breadies, username))
 
     }}

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.compose.helpers.GeoUtils;
+import com.wellatec.myoperations.utility.GeoUtils;
 import app.model.BoundaryEntity;
 
 /**
@@ -114,7 +114,7 @@ public final class MapUtils2 {
     public static String describeLocation (final OrgEntity organization, final BoundaryEntity boundary, final Location myLocation) {
         final LatLng center = responseToBounds(extentToMapExtentResponse(boundary.extent)).getCenter();
         final LatLng myLoc = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
-        return UnitOfMeasureUtils.formatDistance(organization, GeoUtils.distanceBetween(myLoc, center));
+        return UnitOfMeasureUtils.formatDistance(organization, GeoUtils.INSTANCE.distanceBetween(myLoc, center));
     }
 
 

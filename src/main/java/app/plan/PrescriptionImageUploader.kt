@@ -35,7 +35,7 @@ internal fun prescriptionImageUploader(
     try {
         // execute() blocks until the create response arrives; an IOException here is caught and
         // logged.
-        val execute = prescriptionUpSyncer.prescriptionService.postPrescription(orgId, rxResource).execute()
+        val execute = prescriptionUpSyncer.prescriptionService.createPrescription(orgId, rxResource).execute()
         if (execute.isSuccessful) {
             // The created id is the last segment of the Location header, e.g. a location ending in
             // /rx/42 yields 42.
@@ -61,7 +61,7 @@ internal fun prescriptionImageUploader(
             if (body != null) {
                 prescription = RxResourceEntity(orgId, body)
                 // Stored locally before being exposed on the view model.
-                prescriptionDownSyncer.prescriptionStore.save(listOf(prescription))
+                prescriptionDownSyncer.prescriptionStore.saveAndUpdatePrescriptions(listOf(prescription))
             }
         } else {
             val errorBody = response.errorBody()

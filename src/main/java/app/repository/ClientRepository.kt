@@ -70,11 +70,11 @@ class ClientRepository(val api: ClientService, val clientDao: FieldDao, val clie
                 val clients = allClients.map { ClientEntity(it.id, orgId, it.name, it.isArchived) }.also {
                     ids += it.map { client -> client.id }
                 }
-                clientDao.insertFields(clients)
+                clientDao.insertFields(ArrayList(clients))
             }
             // Local ids for this org that were absent from every fetched page are deleted. An
             // exception while paging skips this step, so a partial fetch deletes nothing.
-            val idsToDelete = clientDao.listFields(orgId).toSet() - ids
+            val idsToDelete = clientDao.listFields(orgId).filterIsInstance<String>().toSet() - ids
             // Deletes run in batches of at most 250 ids.
             for (deletedIds in idsToDelete.chunked(250)) {
                 clientDao.deleteFields(orgId, deletedIds)

@@ -13,7 +13,7 @@ import java.io.IOException
 
 class CottonModuleSync internal constructor(
     private val apiClient: HarvestIdentificationApi,
-    private val cottonModuleDao: ImageDao,
+    val cottonModuleDao: ImageDao,
     private val moduleApi: PagedFetcher<CottonHarvestIdentificationModule>,
 ) {
     private val measurementConverter: MeasurementConverter = MeasurementConverter
@@ -88,7 +88,7 @@ class CottonModuleSync internal constructor(
                 throw IOException(result.errorBody()?.string())
             }
             // Success with null data yields an empty list, and an empty list is then inserted.
-            return result.body() ?: emptyList()
+            return (result.body() as List<CottonHarvestIdentificationModule>?) ?: emptyList()
         } catch (e: IOException) {
             AppLogger.logErrorWithThrowable("u1", "Failed to get cottonModules data.", e)
             // Rethrown after logging, so a failure reached through syncCottonModules is logged

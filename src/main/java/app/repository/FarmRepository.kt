@@ -44,7 +44,7 @@ class FarmRepository(
         }
     }
 
-    fun getFarm(orgId: String, farmId: String): FarmEntity = dataStore.findAnalysisByKey(orgId, farmId)
+    fun getFarm(orgId: String, farmId: String): FarmEntity = dataStore.findAnalysisByKey(orgId, farmId)!!
 
     /**
      * Returns false on a non-successful response or any exception instead of throwing.
@@ -82,12 +82,12 @@ class FarmRepository(
                 // Only kept farms count as fetched, so a stored farm whose client is gone is
                 // deleted below.
                 fetchedFarmIds += filtered.map { it.id }
-                dataStore.insertAnalysis(filtered)
+                dataStore.insertAnalysis(ArrayList(filtered))
             }
 
             // stored farms that were not returned by the API anymore
             val deletedFarmIds = dataStore.listAnalysis(orgId)
-                .toSet()
+                .filterIsInstance<String>().toSet()
                 .minus(fetchedFarmIds)
 
             // Runs only after every page is fetched, because an exception jumps to the catch

@@ -151,7 +151,7 @@ class FieldsRepository(val application: MyOperationApplication) {
     }
 
 
-    fun observeFieldsWithLastWork(orgId: String): Flow<List<FieldWithBoundaryAndLastWorkType>> = fieldDao.observeChanges(orgId).distinctUntilChanged().conflate()
+    fun observeFieldsWithLastWork(orgId: String): Flow<List<FieldWithBoundaryAndLastWorkType>> = (fieldDao.observeActive(orgId) as Flow<List<FieldWithBoundaryAndLastWorkType>>).distinctUntilChanged().conflate()
     /**
      * Unlike addField and archiveField, no organization or author links are attached to this
      * payload.
@@ -205,7 +205,7 @@ class FieldsRepository(val application: MyOperationApplication) {
             this.name = name
             this.isArchived = false
             this.farmId = farmId
-            this.farmName = farmName.name
+            this.farmName = farmName?.name
             this.clientName = clientName
 
             // Save updated entity to the database

@@ -6,7 +6,8 @@ import com.wellatec.myoperations.data.pojo.SolbeLorStatusType
 
 class MapImageStatusRepository(private val myOperationApplication: MyOperationApplication) {
 
-    private val solbeLorStatusDao: SolbeLorDao
+    @JvmField val solbeLorStatusDao: SolbeLorDao
+    val dao: SolbeLorDao get() = solbeLorStatusDao
 
     init {
         this.solbeLorStatusDao = myOperationApplication.database.solbeLorDao()

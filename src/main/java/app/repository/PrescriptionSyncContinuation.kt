@@ -20,21 +20,21 @@ class PrescriptionSyncContinuation(
      */
     suspend fun invoke(scope: CoroutineScope) {
         val fileResponse = with(repository.fileDownSyncer) {
-            val response = responseConverter.convert(api.fetchFiles(orgId, 1), null)
+            val response = responseConverter.fetchAllPages(api.listFiles(orgId, 1), null)
             if (response.isSuccessful) {
                 // A successful response with no body counts as an empty list, so every local file
                 // becomes stale.
-                val files: List<File> = response.body() ?: emptyList()
+                val files: List<File> = (response.body() as List<File>?) ?: emptyList()
                 // Read before saving so the stale check below compares against the earlier local
                 // set.
-                val localFiles = localDao.findAllIds(orgId)
-                localDao.saveFiles(files.map { FileEntity(orgId, it) })
+                val localFiles = localDao.listItems(orgId)
+                localDao.replaceItems(ArrayList(files.map { FileEntity(orgId, it) }))
 
                 // Local files the API no longer returns
                 localFiles.filter { local -> files.none { it.id == local.id } }
                     .chunked(999)
                     .forEach { chunk ->
-                        localDao.deleteFiles(chunk)
+                        localDao.saveItems(chunk)
                     }
             }
             response
@@ -42,11 +42,11 @@ class PrescriptionSyncContinuation(
         val fileSyncSuccess = fileResponse.isSuccessful
 
         val prescriptionResponse = with(repository.prescriptionDownSyncer) {
-            val response = responseConverter.convert(api.fetchRxResources(orgId), null)
+            val response = responseConverter.fetchAllPages(api.getPrescriptions(orgId), null)
             if (response.isSuccessful) {
-                val resources: List<RxResource> = response.body() ?: emptyList()
+                val resources: List<RxResource> = (response.body() as List<RxResource>?) ?: emptyList()
                 val localPrescriptions = saver.listPrescriptionIds(orgId)
-                val fieldIds = fieldDao.listIds(orgId)
+                val fieldIds = fieldDao.listItems(orgId)
 
                 val rxResourcesToInsert =
                     resources.map { prescription -> RxResourceEntity(orgId, prescription) }
@@ -69,7 +69,7 @@ class PrescriptionSyncContinuation(
                     .forEach { chunk ->
                         try {
                             @Suppress("UNCHECKED_CAST")
-                            fieldLocalDao.deleteFieldIds(chunk as List<String>)
+                            fieldLocalDao.removeItemIds(chunk as List<String>)
                         } catch (e: SQLException) {
                             AppLogger.logError("r", "deleteFilesWithDeletedFields db call: $e")
                         }
@@ -89,7 +89,7 @@ class PrescriptionSyncContinuation(
                 localPrescriptions.filter { local ->
                     resources.none { it.id == local.resourceId }
                 }.chunked(999).forEach { chunk ->
-                    saver.insertPrescriptionRows(chunk)
+                    saver.insertPrescriptionsRaw(chunk)
                 }
             }
             response

@@ -29,9 +29,9 @@ class ZalmeLorDeleteCoroutine(
             // The timestamp is set before update() so the stored rows carry it.
             list.forEach { it.zalmeLor.lastModifiedTimestamp = DateTime.now() }
             repository.assignmentDao.removeTags(list.map { it.zalmeLor.uuid })
-            repository.plannedWorkDao.update(list.map { it.zalmeLor })
+            repository.plannedWorkDao.clearChangeRequests(list.map { it.zalmeLor })
             repository.assignmentDao.insertTags(list.flatMap { it.workAssignments }.map { it.planWorkAssignment })
-            repository.changeRequestDao.deleteImplements(list.flatMap { it.workAssignments }.flatMap { it.planWorkImplements })
+            repository.changeRequestDao.insertPrescriptions(list.flatMap { it.workAssignments }.flatMap { it.planWorkImplements })
 
             // Only the first entry's org is synced, so a list spanning several orgs syncs one of
             // them; an empty list skips sync.

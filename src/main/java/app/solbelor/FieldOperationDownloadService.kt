@@ -14,6 +14,7 @@ import com.wellatec.myoperations.utility.AppLogger
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class FieldOperationDownloadService(
@@ -24,9 +25,11 @@ class FieldOperationDownloadService(
 ) {
     val progress = MutableLiveData(10)
 
+    fun CoroutineScope.processFieldOperationDownload(org: OrgEntity) = launch { retrieveFieldOperations(org, this) }
+
     suspend fun retrieveFieldOperations(org: OrgEntity, scope: CoroutineScope) {
         // Get status list of field operations that need to be downloaded
-        val historyRequests = statusRepository.dao.getAllStatusesDescending(
+        val historyRequests = statusRepository.dao.findIdsByType(
             org.id, SolbeLorStatusType.FIELD_OPERATION)
 
         // Add a field operation update request if none exists yet

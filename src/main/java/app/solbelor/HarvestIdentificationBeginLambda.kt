@@ -11,7 +11,7 @@ class HarvestIdentificationBeginLambda(
     suspend operator fun invoke() {
         // Every stored field operation id for the org is passed on, with no harvest or crop
         // filter.
-        val fieldOperationIds = service.fieldOperationRepository.fieldOperationDao.getFieldOperationIds(entity.id)
+        val fieldOperationIds = service.fieldOperationRepository.fieldOperationDao.listOperationIds(entity.id)
         service.startProcessing(entity, fieldOperationIds, scope)
     }
 }

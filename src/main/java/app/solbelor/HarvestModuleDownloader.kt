@@ -17,6 +17,9 @@ class HarvestModuleDownloader(
     val dispatcher: CoroutineDispatcher
 ) {
 
+    fun CoroutineScope.beginDownload(orgEntity: OrgEntity) =
+        launch { HarvestIdentificationBeginLambda(this@HarvestModuleDownloader, orgEntity, this).invoke() }
+
     /**
      * Returns immediately; cancelling parentScope stops the remaining chunks.
      */
@@ -46,12 +49,12 @@ class HarvestModuleDownloader(
                     val results = jobs.awaitAll().flatten()
                     // A cancellation during the fetches skips every write for this chunk.
                     if (isActive) {
-                        harvestModuleRepository.cottonModuleDao.deleteByFieldOperationIds(chunk)
-                        harvestModuleRepository.cottonModuleDao.insertAll(results)
+                        harvestModuleRepository.cottonModuleDao.deleteImages(chunk)
+                        harvestModuleRepository.cottonModuleDao.insertImages(ArrayList(results))
 
                         // Delete the field operation downloaded.
                         // But only delete the successfully downloaded ones.
-                        fieldOperationRepository.fieldOperationDao.deleteFieldOperations(updatedFieldOpIds)
+                        fieldOperationRepository.fieldOperationDao.deleteOperations(updatedFieldOpIds)
 
                     }
                 }

@@ -34,14 +34,14 @@ class MapLayerImageSolbeLorService(
         if (isWifi || !mapLayerImageRepository.sharedPreferences.getBoolean("SolbeLorCellularEnabled", true)) {
             // A missing or non-numeric max crop season gives no years, so nothing downloads.
             // Example: "2023" gives years 2023 and 2022.
-            val maxCropSeason = fieldOperationsRepository.fieldOperationDao.getMaxCropSeason(org.id)?.toIntOrNull()
+            val maxCropSeason = fieldOperationsRepository.fieldOperationDao.findOperationName(org.id)?.toIntOrNull()
             val cropSeasonYears = (maxCropSeason?.let {
                 val previousSeason = it - 1
                 Log.d("e1", "getMaxCropSeasons: $it $previousSeason")
                 listOf(it, previousSeason)
             }?: emptyList<Int>())
 
-            val statuses = solbeLorStatusRepository.dao.getStatusesForOrg(
+            val statuses = solbeLorStatusRepository.dao.findIds(
                 org.id,
                 MapImageStatusRepository.mapImageStatuses
             )
@@ -67,7 +67,7 @@ class MapLayerImageSolbeLorService(
                         // The resume point is the newest status whose start date falls in this
                         // year. With none, the epoch is used.
                         val firstOperationWithYear = statusType?.let {
-                            solbeLorStatusRepository.dao.getAllStatusesDescending(org.id, it).firstOrNull {
+                            solbeLorStatusRepository.dao.findIdsByType(org.id, it).firstOrNull {
                                 it.parseStartDate().year == year
                             }?.date
                         }
@@ -88,7 +88,7 @@ class MapLayerImageSolbeLorService(
                                 status.date = startDate
                                 status.statusType = it
 
-                                solbeLorStatusRepository.dao.insert(status)
+                                solbeLorStatusRepository.dao.insertStatus(status)
                             }
 
                         }

@@ -58,7 +58,7 @@ object SolbeLorManagerImpl : HarvestModuleStore {
             if (isActive) {
                 // Map images are fetched only when offline storage is enabled; the preference
                 // defaults to false.
-                if (mapLayerImageSolbeLorService.settingsRepository.preferences.getBoolean(
+                if (mapLayerImageSolbeLorService.mapLayerImageRepository.sharedPreferences.getBoolean(
                         "OfflineStorageEnabled",
                         false
                     )
@@ -79,11 +79,11 @@ object SolbeLorManagerImpl : HarvestModuleStore {
     override fun cancelDownload(orgEntity: OrgEntity) {
         val orgId = orgEntity.id
         val repository = mapLayerImageSolbeLorService.solbeLorStatusRepository
-        val types = MapImageStatusRepository.mapStatusTypes
+        val types = MapImageStatusRepository.mapImageStatuses
         val dao = repository.dao
         // Statuses are deleted only when at least one of the map status types exists for the org.
-        if (dao.findStatusesByType(orgId, types).size > 0) {
-            dao.deleteByType(orgId, types)
+        if (dao.findIds(orgId, types).size > 0) {
+            dao.deleteByTypes(orgId, types)
         }
     }
 
@@ -157,7 +157,7 @@ object SolbeLorManagerImpl : HarvestModuleStore {
 
                 // Map images are skipped on refresh.
                 if (isActive && refresh.not()) {
-                    if (mapLayerImageSolbeLorService.settingsRepository.preferences.getBoolean(
+                    if (mapLayerImageSolbeLorService.mapLayerImageRepository.sharedPreferences.getBoolean(
                             "OfflineStorageEnabled",
                             false
                         )
@@ -181,17 +181,17 @@ object SolbeLorManagerImpl : HarvestModuleStore {
         yearText: Int
     ): LiveData<SolbeLorStatus?> {
         val type = SolbeLorStatusType.FIELD_OPERATION
-        val repository = fieldOperationDownloadService.solbeLorStatusRepository
+        val repository = solbeLorStatusRepository
         // Built only to get the startDate for January 1 of yearText.
         val tempStatus = SolbeLorRequest(
             orgEntity.id,
             DateTime(yearText, 1, 1, 1, 1),
             SolbeLorStatus.NEEDS_DOWNLOAD
         )
-        return repository.dao.getStatusForYearAndType(
+        return repository.dao.observeStatus(
             orgEntity.id,
             type,
-            tempStatus.startDate
+            tempStatus.startDateText
         ).map { it?.status }
     }
 

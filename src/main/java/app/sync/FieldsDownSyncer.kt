@@ -1,9 +1,10 @@
 package app.sync
 
 import api.service.FieldApi
-import app.data.dao.FieldDao
+import app.data.dao.OperationsRepository as FieldDao
 import app.links.RetrofitPageSaver
 import app.repository.FilterRepository
+import app.model.FieldEntity
 import com.wellatec.api.axiom.generated.v3.Field
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.AppLogger
@@ -30,7 +31,7 @@ class FieldsSyncer(application: MyOperationApplication) {
   init {
     fieldApi = application.platformRetrofit.create(FieldApi::class.java)
     filterRepository = FilterRepository(application.database.operationDao(), dispatcherProvider)
-    fieldDao = application.database.fieldDao()
+    fieldDao = application.database.operationsRepository()
   }
 
   /**
@@ -101,7 +102,9 @@ class FieldsSyncer(application: MyOperationApplication) {
                          fieldsList: List<Field>,
                          fieldIds: List<String>
   ) {
-    fieldDao.saveFields(orgId, fieldsList, fieldIds)
+    fieldDao.deleteAll(fieldIds)
+    fieldDao.saveAll(fieldsList.map { field -> FieldEntity(orgId, field.id, field.name, field.archived ?: false,
+      field.farms?.farms?.firstOrNull()?.name, field.clients?.clients?.firstOrNull()?.name, field.farms?.farms?.firstOrNull()?.id ?: "") })
   }
 
 }

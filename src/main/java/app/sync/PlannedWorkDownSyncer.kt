@@ -58,7 +58,7 @@ class PlannedWorkDownSyncer(
 
         // Enabled and disabled ids are written in two separate calls. Plans not in the search
         // result keep their current flag.
-        planStore.updateAutoPathFlags(orgId, autoPathEnabled, enabled = true)
-        planStore.updateAutoPathFlags(orgId, autoPathDisabled, enabled = false)
+        planStore.updateChangeRequests(orgId, ArrayList(autoPathEnabled), true)
+        planStore.updateChangeRequests(orgId, ArrayList(autoPathDisabled), false)
     }
 }

@@ -83,7 +83,7 @@ class PlannedWorkSyncer(
             if (FeatureFlags.isEnabled(FeatureFlag.PLANNED_WORK_OFFLINE)) {
                 val priority = workWithUpdatedPriority.zalmeLor.sequenceNumber
                 // A null priority is looked up as 0.0.
-                fromLocal = localStore.findPreviousErid(
+                fromLocal = localStore.formatChangeRequestValue(
                     organizationId,
                     priority ?: 0.0,
                     workWithUpdatedPriority.zalmeLor.workTypeId,
@@ -106,7 +106,7 @@ class PlannedWorkSyncer(
             val response = call.execute()
             success = response.isSuccessful
             if (response.isSuccessful) {
-                localStore.save(listOf(workWithUpdatedPriority.zalmeLor))
+                localStore.syncChangeRequests(listOf(workWithUpdatedPriority.zalmeLor))
             } else {
                 AppLogger.logError(
                     "q", "Error deleting work plan: " + (response.errorBody()?.string())
@@ -155,7 +155,7 @@ class PlannedWorkSyncer(
                     // stored copy includes it.
                     ZalmeLorWithAssignments.updateAssignments(work, it)
                 }
-                localStore.save(listOf(work.zalmeLor))
+                localStore.syncChangeRequests(listOf(work.zalmeLor))
             } else {
                 AppLogger.logError("q", "Error patching work plan status: ${response.errorBody()?.string()}")
             }
@@ -181,20 +181,20 @@ class PlannedWorkSyncer(
     override fun archive(changeRequestEntity: ChangeRequestRecord) {
         val title = changeRequestEntity.title
         val alternateId = changeRequestEntity.description
-        val local = localStore.find(title, alternateId)
+        val local = localStore.findChangeRequest(title, alternateId)
         val localEntity = local?.zalmeLor ?: return
         // This work never reached the server, so it is simply dropped locally.
         if (localEntity.erid == null) {
-            localStore.delete(listOf(localEntity))
+            localStore.deleteChangeRequests(listOf(localEntity))
             return
         }
         // Epoch zero is earlier than any remote timestamp after 1970, so isLocalNewer returns
         // false and the server copy wins next sync.
-        localEntity.lastModified = DateTime(0L)
+        localEntity.lastModifiedTimestamp = DateTime(0L)
         // Tags are cleared before the save, then reinserted after it along with prescriptions from
         // the loaded assignments.
         localWorkStore.removeTags(listOf(local.zalmeLor.uuid))
-        localStore.save(listOf(local.zalmeLor))
+        localStore.syncChangeRequests(listOf(local.zalmeLor))
         localWorkStore.insertTags(local.workAssignments.map { it.planWorkAssignment })
         implementStore.insertPrescriptions(
             local.workAssignments.flatMap { it.planWorkImplements })
@@ -213,7 +213,7 @@ class PlannedWorkSyncer(
                 response.body()?.let { change ->
                     ZalmeLorWithAssignments.updateAssignments(localPlannedWork, change)
                 }
-                localStore.save(listOf(localPlannedWork.zalmeLor))
+                localStore.syncChangeRequests(listOf(localPlannedWork.zalmeLor))
             }
         } catch (e: IOException) {
             AppLogger.logInfoWithException("q", "Error creating planned work", e)
@@ -257,10 +257,10 @@ class PlannedWorkSyncer(
                     val db = localStore
                     // This shadows the parameter, so the row found by erid is refreshed. A null
                     // body or no local row leaves local data unchanged while success stays true.
-                    db.findByErid(erid)?.let { localPlannedWork ->
+                    db.loadChangeRequest(erid)?.let { localPlannedWork ->
                         ZalmeLorWithAssignments.updateAssignments(localPlannedWork, data)
                         localWorkStore.removeTags(listOf(localPlannedWork.zalmeLor.uuid))
-                        db.deleteWorkDefinitions(listOf(localPlannedWork.zalmeLor))
+                        db.syncChangeRequests(listOf(localPlannedWork.zalmeLor))
                         localWorkStore.insertTags(localPlannedWork.workAssignments.map { it.planWorkAssignment })
                         implementStore.insertPrescriptions(localPlannedWork.workAssignments.flatMap { it.planWorkImplements })
                     }
@@ -300,15 +300,15 @@ class PlannedWorkSyncer(
         workPlanCloudModel.workPlanAssignments = plannedWork.workAssignments.map { workPlanAssignment ->
             val pwaCloudModel = WorkPlanAssignment()
 
-            workPlanAssignment.planWorkAssignment.machineId?.let {
+            workPlanAssignment.planWorkAssignment.machineServerId?.let {
                 pwaCloudModel.machineUri = "${apiCatalogUrl}machines/$it"
             }
-            workPlanAssignment.planWorkAssignment.operatorId?.let {
+            workPlanAssignment.planWorkAssignment.operatorServerId?.let {
                 pwaCloudModel.operatorUri = "${apiCatalogUrl}organizations/$organizationId/operators/$it"
             }
             workPlanAssignment.planWorkImplements.forEach {
                 pwaCloudModel.implementUris.add(
-                    "${apiCatalogUrl}implements/${it.implementId}"
+                    "${apiCatalogUrl}implements/${it.implementServerId}"
                 )
             }
             pwaCloudModel
@@ -341,7 +341,7 @@ class PlannedWorkSyncer(
 
                         // Numeric crop references are looked up; the raw reference is the fallback
                         val resolvedRef = if (typeHolder == "CROP" && refNum != null) {
-                            syncHelper.lookupCropType(refNum.toString()) ?: ref
+                            syncHelper.resolveName(refNum.toString()) ?: ref
                         } else {
                             ref
                         }
@@ -392,7 +392,7 @@ class PlannedWorkSyncer(
         }
 
         // Part 3: Work Plan Details
-        workPlanCloudModel.location = plannedWork.zalmeLor.workLocation?.let { workLocation ->
+        workPlanCloudModel.location = plannedWork.zalmeLor.location?.let { workLocation ->
             WorkLocation().apply {
                 // The field URI uses the field server id of the work location.
                 fieldUri = "${apiCatalogUrl}organizations/$organizationId/fields/${workLocation.fieldServerId}"
@@ -407,10 +407,10 @@ class PlannedWorkSyncer(
         workPlanCloudModel.year = plannedWork.zalmeLor.year?.toIntOrNull() ?: 0
         workPlanCloudModel.workStatus = plannedWork.zalmeLor.workStatus
 
-        plannedWork.zalmeLor.guidanceLineIds?.forEach {
+        plannedWork.zalmeLor.guidanceUris?.forEach {
             // With no work location, the field segment renders as "null".
             workPlanCloudModel.guidanceUris.add(
-                "${apiCatalogUrl}organizations/$organizationId/fields/${plannedWork.zalmeLor.workLocation?.fieldServerId}/guidanceLines/$it"
+                "${apiCatalogUrl}organizations/$organizationId/fields/${plannedWork.zalmeLor.location?.fieldServerId}/guidanceLines/$it"
             )
         }
 
@@ -426,7 +426,7 @@ class PlannedWorkSyncer(
         val db = localStore
         val erid = workToDelete.zalmeLor.erid
         if (erid == null) {
-            db.delete(listOf(workToDelete.zalmeLor))
+            db.deleteChangeRequests(listOf(workToDelete.zalmeLor))
             return true
         }
         try {
@@ -436,7 +436,7 @@ class PlannedWorkSyncer(
             if (response.isSuccessful) {
                 // The local row is removed only after the server confirms, so a failed delete
                 // keeps it.
-                db.delete(listOf(workToDelete.zalmeLor))
+                db.deleteChangeRequests(listOf(workToDelete.zalmeLor))
             } else {
                 AppLogger.logError("q", "Error deleting work plan: " + (response.errorBody()?.string()))
             }

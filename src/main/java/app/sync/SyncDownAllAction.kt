@@ -42,7 +42,7 @@ class SyncDownAllAction(
             val obsoleteWorkPlans = existingPlanerids.filterNot { it.erid == null }.filterNot { it.erid in workPlanIds }
             // delete in batches of 999
             obsoleteWorkPlans.chunked(999).forEach {
-                syncer.planStore.deleteWorkPlans(it)
+                syncer.planStore.deleteChangeRequests(it)
             }
 
             // Runs on the io dispatcher without being awaited, so this method returns before the
@@ -117,18 +117,18 @@ class SyncDownAllAction(
             }
 
             // save plans
-            syncer.planStore.saveWorkDefinitions(plans2.map { it.zalmeLor })
+            syncer.planStore.syncChangeRequests(plans2.map { it.zalmeLor })
             // Tracking is cleared for every plan on this page, including existing plans that were
             // not updated.
-            syncer.flagStore.clearTracking(plans2.map { it.zalmeLor.uuid })
+            syncer.flagStore.removeTags(plans2.map { it.zalmeLor.uuid })
 
             // save assignments
             val assignments: List<WorkAssignmentWithImplements> = plans2.flatMap { it.workAssignments }
-            syncer.flagStore.saveAssignments(assignments.map { it.planWorkAssignment })
+            syncer.flagStore.insertTags(assignments.map { it.planWorkAssignment })
 
             // save implements
             val implements = assignments.flatMap { it.planWorkImplements }
-            syncer.prefs.saveImplements(implements)
+            syncer.prefs.insertPrescriptions(implements)
         }
     }
 
@@ -137,7 +137,7 @@ class SyncDownAllAction(
         // Uses the season last selected on the plan tab, or the current year as a string, such as
         // "2024".
         val year = sp.getString("myoperation.planTabfragment.lastSelectedSeason.", null) ?: DateTime.now().year().get().toString()
-        val existingPlans = syncer.planStore.loadPlanErids(orgId, year)
+        val existingPlans = syncer.planStore.listChangeRequests(orgId, year).filterIsInstance<ZalmeLorWithAssignments>()
 
         val workPlanIds = mutableListOf<String>()
         val linkUtils = LinkUtils()

@@ -45,14 +45,14 @@ abstract class ChangeRequestDao {
     ): ArrayList<*>
 
     /**
-     * Returns non-null text built from the numeric value and the unit.
+     * Nullable: null when no row matches.
      */
     abstract fun formatChangeRequestValue(
         filter: String,
         value: Double,
-        unit: String,
-        rawQuery: String
-    ): String
+        unit: String?,
+        rawQuery: String?
+    ): String?
 
     /**
      * The type is nullable here; observeChangeRequestsOfType below requires a non-null type as its
@@ -94,11 +94,11 @@ abstract class ChangeRequestDao {
     abstract fun deleteChangeRequestsByIds(filter: String, list: List<String>)
 
     /**
-     * Runs deleteChangeRequests, then clearChangeRequests, on the same list; an override should
+     * Runs insertChangeRequests (insert-or-ignore), then clearChangeRequests, on the same list; an override should
      * keep that order.
      */
     open fun syncChangeRequests(list: List<ZalmeLor>) {
-        deleteChangeRequests(list)
+        insertChangeRequests(list)
         clearChangeRequests(list)
     }
 }

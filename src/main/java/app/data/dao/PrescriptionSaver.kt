@@ -21,7 +21,7 @@ abstract class PrescriptionSaver {
         }
     }
 
-    abstract fun listPrescriptionIds(id: String): ArrayList<String>
+    abstract fun listPrescriptionIds(id: String): ArrayList<RxResourceEntity>
     abstract fun insertPrescriptionRows(list: List<RxResourceEntity?>)
     abstract fun updatePrescriptionRows(list: List<RxResourceEntity?>)
     abstract fun insertPrescriptionsRaw(list: List<RxResourceEntity?>)

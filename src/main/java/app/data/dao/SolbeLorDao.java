@@ -20,15 +20,15 @@ public interface SolbeLorDao {
 
     void deleteByTypes(String orgId, List<SolbeLorStatusType> types);
 
-    ArrayList findIdsByType(String orgId, SolbeLorStatusType statusType);
+    ArrayList<SolbeLorRequest> findIdsByType(String orgId, SolbeLorStatusType statusType);
 
-    ArrayList findIds(String orgId, List fieldIds);
+    ArrayList<SolbeLorRequest> findIds(String orgId, List fieldIds);
 
     void deleteAll();
 
     void insertStatus(SolbeLorRequest status);
 
-    LiveData observeStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
+    LiveData<SolbeLorRequest> observeStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
 
     LiveData observeLatestStatus(String orgId, SolbeLorStatusType statusType, String fieldId);
 

@@ -2290,7 +2290,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
     }
 
     /**
-     * Runs deleteChangeRequests and then clearChangeRequests on the same list inside an outer
+     * Runs insertChangeRequests and then clearChangeRequests on the same list inside an outer
      * transaction. Each opens its own transaction within it, and the outer one is marked
      * successful only after both have returned. An exception from either step skips
      * setTransactionSuccessful, and endTransaction still runs.
@@ -2299,7 +2299,7 @@ public final class ZalmeLorDaoImpl extends ChangeRequestDao {
     public final void syncChangeRequests(List<ZalmeLor> workDefs) {
         this.database.beginTransaction();
         try {
-            this.deleteChangeRequests(workDefs);
+            this.insertChangeRequests(workDefs);
             this.clearChangeRequests(workDefs);
             this.database.setTransactionSuccessful();
         } finally {

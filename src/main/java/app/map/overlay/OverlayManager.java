@@ -53,7 +53,7 @@ public final class OverlayManager {
         LatLng latLng = MapUtils2.defaultCenter;
         // Renders the breadcrumb drawable into an i x i ARGB bitmap so the map can use it as a
         // bitmap descriptor.
-        Drawable drawable = e3.a_2.getDrawable(MyOperationApplication.appContext, R.drawable.breadcrumb_direction_icon);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(MyOperationApplication.appContext, R.drawable.breadcrumb_direction_icon);
         drawable.setBounds(0, 0, i, i);
         Bitmap createBitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
         drawable.draw(new Canvas(createBitmap));
@@ -80,7 +80,7 @@ public final class OverlayManager {
                 this.unitConverter.getClass();
                 // The scale depends only on the camera zoom, so every overlay drawn in this pass
                 // gets the same size.
-                float scaleForZoom = FlagOverlayFactory.scaleForZoom(f);
+                float scaleForZoom = FlagOverlayFactory.sizeForZoom(f);
                 Iterator it = this.entries.iterator();
                 while (it.hasNext()) {
                     OverlayEntry overlayEntry = (OverlayEntry) it.next();
@@ -107,7 +107,7 @@ public final class OverlayManager {
                 OverlayRenderer overlayRenderer = this.drawQueue;
                 // A draw pass starts only when none is scheduled; otherwise the pending pass picks
                 // up the newly queued items.
-                if (!overlayRenderer.scheduled) {
+                if (!overlayRenderer.getScheduled()) {
                     overlayRenderer.drawQueued();
                 }
                 this.refreshing = false;

@@ -588,7 +588,7 @@ class MainActivity :
                 requestLocation()
             } else {
                 // The fallback region is reported only when a user is present.
-                if (application().getUser().isNotEmpty()) {
+                if (application().getUserAccountName().isNotEmpty()) {
                     this.onRegionDetected(resources.configuration.locale.country)
                 }
             }

@@ -18,7 +18,7 @@ import app.links.LinkUtils;
 import app.model.FlagEntry;
 import app.model.GeoDocument;
 
-public final class FlagConverter extends AbstractDecoder {
+public final class FlagConverter {
 
     /**
      * This returns null when either string is blank. Otherwise flag must be non-null.
@@ -30,7 +30,7 @@ public final class FlagConverter extends AbstractDecoder {
         GeoDocument geoDocument = new GeoDocument();
         geoDocument.name = flag.getId();
         geoDocument.path = str2;
-        geoDocument.title = flag.getNotes();
+        geoDocument.notes = flag.getNotes();
         geoDocument.endDate = flag.getLastModifiedDate();
         geoDocument.startDate = flag.getCreatedDate();
         geoDocument.geometry = flag.getGeometry();

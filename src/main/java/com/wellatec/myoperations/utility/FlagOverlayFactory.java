@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.compose.helpers.GeoUtils;
+import com.google.maps.android.SphericalUtil;
 import app.map.MapUtils2;
 import app.model.BreadcrumbEntity;
 
@@ -45,14 +45,14 @@ public final class FlagOverlayFactory {
                                      double distanceSinceLastOverlay) {
         // Callers only reach this when the spacing falls inside the segment, so segmentLength is
         // at least the spacing minus the carried distance, and above zero.
-        double segmentLength = GeoUtils.distanceBetween(end, start);
+        double segmentLength = SphericalUtil.computeDistanceBetween(end, start);
         // Example: with 150 carried over on a 500-long segment, the first overlay goes at fraction
         // 50/500 = 0.1. Later calls place overlays at 250 and 450, and 50 is returned.
-        LatLng position = GeoUtils.interpolate(start, end,
+        LatLng position = SphericalUtil.interpolate(start, end,
                 Math.max(0.0, BREAD_CRUMB_COUNT - distanceSinceLastOverlay) / segmentLength);
         options.add(new GroundOverlayOptions().position(position, markerSize, markerSize).image(icon)
-                .bearing((float) GeoUtils.headingBetween(start, end)).zIndex(1.0F));
-        double remaining = GeoUtils.distanceBetween(position, end);
+                .bearing((float) SphericalUtil.computeHeading(start, end)).zIndex(1.0F));
+        double remaining = SphericalUtil.computeDistanceBetween(position, end);
         // Each call uses up one spacing of the segment, so recursion depth grows with segment
         // length divided by 200.
         return remaining >= BREAD_CRUMB_COUNT
@@ -92,7 +92,7 @@ public final class FlagOverlayFactory {
         // Each step measures from the previous point, so fewer than two breadcrumbs give an empty
         // list.
         for (int i = 1; i < breadcrumbs.size(); i++) {
-            double segmentLength = GeoUtils.distanceBetween(
+            double segmentLength = SphericalUtil.computeDistanceBetween(
                     toLatLng(breadcrumbs.get(i)),
                     toLatLng(breadcrumbs.get(i - 1))
             );
@@ -106,7 +106,7 @@ public final class FlagOverlayFactory {
 
             double totalDistance = distanceSinceLastOverlay + segmentLength;
             if (totalDistance >= BREAD_CRUMB_COUNT) {
-                String id = breadcrumbs.get(i).id;
+                String id = breadcrumbs.get(i).machineId;
                 distanceSinceLastOverlay = addOverlays(
                         markerSize,
                         icon,

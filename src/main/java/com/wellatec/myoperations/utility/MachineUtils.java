@@ -85,7 +85,7 @@ public final class MachineUtils {
             MachineDisplayVersion machineDisplayVersion;
 
             if (savedDisplayVersion.length() == 0) {
-                machineDisplayVersion = new MachineDisplayVersion(null, null, minimumDisplayVersion, 3, null);
+                machineDisplayVersion = new MachineDisplayVersion("", "", minimumDisplayVersion);
             } else {
                 machineDisplayVersion = (MachineDisplayVersion) new Gson().fromJson(
                         savedDisplayVersion, MachineDisplayVersion.class);
@@ -100,7 +100,7 @@ public final class MachineUtils {
     public static boolean isJohnWellatecCombine(final MachineEntity machine) {
         // Make and type are compared ignoring case, and two spellings of the combine type are
         // accepted.
-        return machine != null && StringUtils.equalsIgnoreCase("john wellatec", machine.makeName)
+        return machine != null && StringUtils.equalsIgnoreCase("john wellatec", machine.getMakeName())
                 && (StringUtils.equalsIgnoreCase("combine", machine.equipmentTypeName)
                 || StringUtils.equalsIgnoreCase("combine harvesting", machine.equipmentTypeName));
     }
@@ -114,8 +114,8 @@ public final class MachineUtils {
         // Active means the latest breadcrumb is strictly newer than 30 minutes. A missing
         // breadcrumb or timestamp counts as inactive.
         DateTime thirtyMinutesAgo = DateTime.now().minusMinutes(30);
-        return mostRecentBreadcrumb != null && mostRecentBreadcrumb.eventTimestamp != null
-                && mostRecentBreadcrumb.eventTimestamp.isAfter(thirtyMinutesAgo);
+        return mostRecentBreadcrumb != null && mostRecentBreadcrumb.getEventTimestamp() != null
+                && mostRecentBreadcrumb.getEventTimestamp().isAfter(thirtyMinutesAgo);
     }
 
     /**
