@@ -25,11 +25,31 @@ public final class MergeBottomButtonsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton closeButton;
 
+  /** Same view as {@link #applyButton}; callers use this name. */
+  @NonNull
+  public final MaterialButton nextButton;
+
+  /** Same view as {@link #closeButton}; callers use this name. */
+  @NonNull
+  public final MaterialButton backButton;
+
+  /** Same view as {@link #applyButton}; callers use this name. */
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  /** Same view as {@link #closeButton}; callers use this name. */
+  @NonNull
+  public final MaterialButton secondaryButton;
+
   private MergeBottomButtonsBinding(@NonNull View rootView, @NonNull MaterialButton applyButton, @NonNull View bottomSeparatorView, @NonNull MaterialButton closeButton) {
     this.rootView = rootView;
     this.applyButton = applyButton;
     this.bottomSeparatorView = bottomSeparatorView;
     this.closeButton = closeButton;
+    this.nextButton = applyButton;
+    this.backButton = closeButton;
+    this.primaryButton = applyButton;
+    this.secondaryButton = closeButton;
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import analyze.AnalyzeFragment;
 
-import bindings.MergeBottomButtonsBinding;
+import app.bottombuttons.MergeBottomButtonsBinding;
 
 import com.wellatec.myoperations.data_editing.DataEditingSummaryActivity;
 import com.wellatec.myoperations.data_editing.editing_flow.field_selection.BelroZaGroupBySelectionFragment;

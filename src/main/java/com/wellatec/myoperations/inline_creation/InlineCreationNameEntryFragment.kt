@@ -21,7 +21,7 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.google.android.material.button.MaterialButton
 import app.paging.LayoutBinding
 import app.ui.RepositoryStore
-import bindings.MergeBottomButtonsBinding
+import app.bottombuttons.MergeBottomButtonsBinding
 import app.variety.InlineCreationNameEntryFragmentArgs
 import app.variety.NameEntryViewModel
 import app.variety.NameEditorActionListener

@@ -28,7 +28,7 @@ import com.wellatec.myoperations.generic_list.GenericListFragment2
 import com.wellatec.myoperations.inline_creation.InlineCreationActivity
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.google.android.material.button.MaterialButton
-import databinding.MergeBottomButtonsBinding
+import app.bottombuttons.MergeBottomButtonsBinding
 import app.operations.ProductCreationFormListFragmentArgs
 import app.operations.ProductCreationFormListViewModel
 import app.operations.SelectableStringAdapter

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import buttonbinding.MergeBottomButtonsBinding
+import app.bottombuttons.MergeBottomButtonsBinding
 import callback.CallbackDispatcher
 import app.ui.RepositoryStore
 import handlers.ClickHandler

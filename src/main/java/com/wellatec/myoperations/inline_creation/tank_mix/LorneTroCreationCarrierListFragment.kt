@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
-import bottombar.MergeBottomButtonsBinding
+import app.bottombuttons.MergeBottomButtonsBinding
 import app.dalderix.DaldeRixFragment
 import app.dalderix.OrgDaldeRixViewModel
 import com.wellatec.myoperations.MyOperationApplication

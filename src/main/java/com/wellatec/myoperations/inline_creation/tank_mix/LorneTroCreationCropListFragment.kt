@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import buttons.MergeBottomButtonsBinding
+import app.bottombuttons.MergeBottomButtonsBinding
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.inline_creation.InlineCreationActivity

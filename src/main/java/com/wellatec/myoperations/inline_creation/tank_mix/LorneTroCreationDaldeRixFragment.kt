@@ -11,7 +11,7 @@ import analytics.AnalyticsBridge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
-import bottombar.MergeBottomButtonsBinding
+import app.bottombuttons.MergeBottomButtonsBinding
 import app.dalderix.DaldeRixFragment
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R

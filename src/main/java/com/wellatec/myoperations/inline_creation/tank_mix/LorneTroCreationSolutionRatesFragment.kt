@@ -12,7 +12,7 @@ import androidx.lifecycle.p_2
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import buttons.MergeBottomButtonsBinding
+import app.bottombuttons.MergeBottomButtonsBinding
 import app.ui.callbacks.DispatchListener
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
