@@ -110,7 +110,7 @@ public class BelraBexFragment : Fragment() {
             ) { appliedFilters, query ->
                 // one item per work type, narrowed down by the search query
                 val mapped = list.map { workType ->
-                    FilterItem(workType, appliedFilters.contains(workType), DEFAULT_VALUE)
+                    FilterItem(getString(workType.stringRes), workType.workName, appliedFilters.any { it.filterKey == workType.workName })
                 }
 
                 // Case-sensitive substring match on the trimmed query. A query of only spaces

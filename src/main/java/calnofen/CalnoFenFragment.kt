@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import app.filter2.FilterItem
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -114,7 +115,7 @@ class CalnoFenFragment : Fragment() {
                     .mapNotNull { org -> org.id }
                     .distinctUntilChanged()
                     .flatMapLatest { orgId ->
-                        viewModel.machinesRepository.machineDao.machinesForOrg(orgId)
+                        viewModel.machinesRepository.machineDao.observeMachineYear(orgId) as Flow<List<String?>>
                     }
             val filtersFlow =
                 viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType)

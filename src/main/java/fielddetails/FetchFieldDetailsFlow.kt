@@ -11,8 +11,8 @@ class FetchFieldDetailsFlow(private val viewModel: SetupTabFieldDetailsViewModel
         collector: FlowCollector<Any>,
         selectedOrgId: String
     ) = collector.emitAll(
-        viewModel.fieldsRepository.fieldDao.getFieldDetails(
+        viewModel.fieldsRepository.fieldDao.observeByPair(
             selectedOrgId, viewModel.selectedFieldId.value as String
-        )
+        ) as kotlinx.coroutines.flow.Flow<Any>
     )
 }

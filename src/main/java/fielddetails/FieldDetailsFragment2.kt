@@ -22,15 +22,15 @@ import com.wellatec.myoperations.data.pojo.MessageType
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.analyticsLogger
-import extensions.hideKeyboard
+import analytics.analyticsLogger
+import extensions.updateTabState as hideKeyboard
 import app.fieldimage.FieldBoundaryImageModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import setup.SetupFieldsTab
+import app.setup.tab.SetupTabContainerFragment as SetupFieldsTab
 import snackbar.SnackbarFactory
 import app.handlers.MyOperationViewModelFactory
 
@@ -98,22 +98,22 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
 
         // observe field data for this tab
         val application         = viewModel.application
-        val permissionsFlow     = viewModel.permissionsRepository.getPermissions(
+        val permissionsFlow     = viewModel.permissionsRepository.observeProductPermissions(
             application.userAccountName,
-            application.currentOrganization.id,
+            application.currentOrg.id,
             listOf("EDIT_CFF", "EDIT_FIELDS")
         )
         // transformLatest cancels the previous org's detail query whenever selectedOrgId changes.
-        val fieldDetailsFlow    = viewModel.selectedOrgId.transformLatest<String, Any> { orgId ->
+        val fieldDetailsFlow    = viewModel.observeSelectedOrgId().transformLatest<String, Any> { orgId ->
             FetchFieldDetailsFlow(viewModel).collect(this, orgId)
         }
         // combine waits for all four flows to emit once; errorMessage is passed as the boundary
         // id. distinctUntilChanged skips equal models, and the observer stops with the view
         // lifecycle.
-        combine(viewModel.selectedOrgId, fieldDetailsFlow, viewModel.errorMessage, permissionsFlow) { orgId, fieldDetails, boundaryId, permissions ->
-            viewModel.toFieldDetailsUiModel(orgId, fieldDetails, boundaryId, permissions)
+        combine(viewModel.observeSelectedOrgId(), fieldDetailsFlow, viewModel.errorMessage, permissionsFlow) { orgId, fieldDetails, boundaryId, permissions ->
+            GetFieldDetailsCombiner(viewModel)(orgId, fieldDetails as com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWorkType?, boundaryId, permissions)
         }.distinctUntilChanged().flowOn(viewModel.dispatcherProvider.io()).asLiveData().observe(viewLifecycleOwner) { uiModel ->
-            if (!uiModel.canEdit) {
+            if (!uiModel.canEditFields) {
                 // Without edit permission the button is hidden; otherwise its label reflects the
                 // current archived state.
                 archiveButton.visibility = View.GONE
@@ -125,7 +125,7 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
                 archiveButton.text = requireContext().getString(R.string.archive)
             }
 
-            boundaryIcon.load(FieldBoundaryImageModel(uiModel.boundary, uiModel.boundaryStyle))
+            boundaryIcon.load(FieldBoundaryImageModel(uiModel.boundaryEntity, uiModel.fieldOperationType))
 
             view.findViewById<TextView>(R.id.setup_tab_field_details_field_name).text = uiModel.fieldName
 
@@ -232,19 +232,19 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
 
             val uiMessage       = SnackbarFactory.create(requireContext(),rootView, message, messageType   )
 
-            viewModel.uiMessageService.showMessage(uiMessage)
+            viewModel.uiMessageService.enqueue(uiMessage)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // The message service is marked active only between onResume and onPause.
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     //region View Helpers

@@ -3,6 +3,7 @@ package fielddetails
 import com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWorkType
 
 import machine.status.WorkType
+import com.wellatec.api.axiom.generated.v3.Point
 
 import state.FieldDetailsState
 
@@ -20,17 +21,17 @@ class GetFieldDetailsCombiner (private val viewModel: SetupTabFieldDetailsViewMo
         // Starts at 1 and adds one each for an archived farm and an archived client, so it ranges
         // 1..3; both archived gives 3.
         var stepCount = 1
-        if ((fieldDetails?.farm?.archived) == true) {
+        if ((fieldDetails?.farm?.isArchived) == true) {
             stepCount++
         }
-        if ((fieldDetails?.client?.archived) == true) {
+        if ((fieldDetails?.client?.isArchived) == true) {
             stepCount++
         }
         viewModel.stepIndex.value = stepCount
-        viewModel.hasField.value = fieldDetails?.field?.archived ?: false
-        fieldDetails?.field?.let { viewModel.hasField.value = it.archived }
+        viewModel.hasField.value = fieldDetails?.field?.isArchived ?: false
+        fieldDetails?.field?.let { viewModel.hasField.value = it.isArchived }
         // Stays null when there is no active boundary, which later makes isBoundaryAllowed false.
-        viewModel.activeBoundaryPoint = fieldDetails?.activeBoundary?.let { viewModel.savedStateHandle.a(it) }
+        viewModel.activeBoundaryPoint = fieldDetails?.activeBoundary?.extent?.center()?.let { c -> Point().apply { lat = c.lat; lon = c.lon } }
         val fieldBoundary = viewModel.boundaryRepository.getBoundaryEntity(orgId, fieldId)
         val activeBoundary = viewModel.boundaryRepository.getBoundaryEntity(
                 orgId,
@@ -48,7 +49,7 @@ class GetFieldDetailsCombiner (private val viewModel: SetupTabFieldDetailsViewMo
             farmName = fieldDetails?.farm?.name ?: "---",
             farmServerId = fieldDetails?.field?.farmId ?: "",
             clientName = fieldDetails?.client?.name ?: "---",
-            isArchived = fieldDetails?.field?.archived ?: false,
+            isArchived = fieldDetails?.field?.isArchived ?: false,
             isBoundaryAllowed = viewModel.activeBoundaryPoint != null,
             canEditFields = canEdit
         )

@@ -1,10 +1,10 @@
 package fielddetails
 
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.first
 
 suspend fun SetupTabFieldDetailsViewModel.setFieldArchived(archived: Boolean) {
     // Suspends for an org id before the UI state changes to loading.
-    val orgId: String = l2_2.p(observeSelectedOrgId())
+    val orgId: String = observeSelectedOrgId().first()
     mutableUiState.value = ArchiveState.LoadingState
 
     val result = fieldsRepository.archiveField(orgId, selectedFieldId.value, archived)

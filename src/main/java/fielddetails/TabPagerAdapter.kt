@@ -9,7 +9,7 @@ import app.fielddetails2.FieldDetailsFragment2
 
 class TabPagerAdapter(
     private val args: Bundle?,
-    private val tabs: List<FieldDetailsTab>,
+    val tabs: List<FieldDetailsTab>,
     private val context: Context?,
     fragment: Fragment
 ) : FragmentStateAdapter(fragment) {

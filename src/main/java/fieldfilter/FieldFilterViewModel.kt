@@ -3,11 +3,12 @@ package fieldfilter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.repository.FieldRepository
+import app.repository.FieldsRepository as FieldRepository
 import app.repository.FilterRepository
 
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,6 +18,9 @@ import kotlinx.coroutines.launch
  * query reaches updateFilters.
  */
 class FieldFilterViewModel(val application: MyOperationApplication, val fieldsRepository: FieldRepository, val filterRepository: FilterRepository, val dispatcherProvider: DispatcherSource) : ViewModel() {
+
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(app, FieldRepository(app), FilterRepository(app.database.operationDao(), DefaultDispatchers()), DefaultDispatchers())
 
     lateinit var filterScope: String
 

@@ -27,8 +27,8 @@ class ClientNameFlow(
             val other = context.getString(R.string.OTHER)
             // Fields without a client name are grouped under the localized OTHER label. distinct
             // keeps one filter per name, which is both id and display string.
-            val mapped = value.map { it.field?.clientFullName ?: other }.distinct()
-            val filters = mapped.map { Filter(id = it, displayString = it) }
+            val mapped = value.map { it.field?.clientName ?: other }.distinct()
+            val filters = mapped.map { Filter(it, it) }
             downstream.emit(filters.sortedWith(FilterDisplayComparator()))
         }
     }

@@ -23,15 +23,15 @@ class CropFilterFlow(
         override suspend fun emit(value: List<FieldListObject>) {
             // Filters are built per season, and the season is stored on each Filter, so one crop
             // in two seasons yields two filters.
-            val filtering = viewModel.filterConstructor.mergeFieldOpsBySeason(value)
+            val filtering = FieldOpsMerger.mergeFieldOpsBySeason(value)
             val filters = filtering.map { (seasonName, fieldOps) ->
                 val fop = fieldOps.mapNotNull { it.cropName }.distinct().map {
-                    val cropName = viewModel.filterConstructor.cropNameLocalizer.localizeCropName(
+                    val cropName = app.map.UnitLabels.getUnitName(
                         viewModel.filterConstructor.context,
                         it
                     )
                     // The id stays the raw crop name; only the display string is localized.
-                    Filter(it, cropName, season = seasonName)
+                    Filter(it, cropName, "", null, seasonName)
                 }
                 fop
             }

@@ -12,6 +12,6 @@ internal class ExtentSelectAction(private val owner: FieldSelectionMapViewModel)
      * expected.
      */
     override fun invoke(extent: Extent) {
-        owner.applyExtentBounds(extent)
+        FieldSelectionMapViewModel.applyExtentBounds(owner, extent)
     }
 }

@@ -27,8 +27,8 @@ class FarmNameFilterCollector(
             .distinct()
             .map { filterDisplayName ->
                 Filter(
-                    id = filterDisplayName,
-                    filterDisplayName = filterDisplayName
+                    filterString = filterDisplayName,
+                    displayString = filterDisplayName
                 )
             }
             .sortedWith(FilterDisplayComparator())

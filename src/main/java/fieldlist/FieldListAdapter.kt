@@ -36,7 +36,7 @@ open class FieldListAdapter(
         val view = inflater.inflate(R.layout.field_list_item, parent, false)
         // The compact holder receives only showIcons and selectionHandler. Listeners, the disable
         // predicate and the acre label apply to the full holder only.
-        return if (useCompactView) CheckableFieldViewHolder(view, showIcons, selectionHandler)
+        return if (useCompactView) CheckableFieldViewHolder(view, showIcons, selectionHandler!!)
         else FieldListViewHolder(view, listener, selectionListener, showIcons, shouldDisable, alternativeAcreLabel)
 
     }
@@ -48,7 +48,7 @@ open class FieldListAdapter(
             val location = this.lastLocation
             // Items are stored wrapped in ValueBox. Any other entry here fails the cast.
             val item = (items[position] as ValueBox<*>).value as FieldListObject
-            val sortType = currentSortType
+            val sortType = (this as GenericListAdapter<*>).listener
 
             val isSelected = selectedFieldNames.contains(item.field?.serverId)
 

@@ -18,7 +18,6 @@ import editor.input.CallbackDispatcher
 import evrorix.FieldListSort
 import evrorix.SortPreferenceStore
 import galnofen.GalnoFenFragment
-import sorting.ListSortHandler
 import workitems.WorkItemSelectionListener
 
 open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSelectionListener {
@@ -41,25 +40,25 @@ open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSe
 
     override fun isSortEnabled() = true
 
-    override fun getQueryHint() = "ASSET_LIST_FIELD_SEARCH_APPLIED"
+    override val queryHint = "ASSET_LIST_FIELD_SEARCH_APPLIED"
 
     public override fun createAdapter(): GenericListAdapter<FieldListObject> {
         // Tapping a field opens its work list as a dialog owned by this fragment's child fragment
         // manager.
-        val selectionHandler = object : FieldSelectionListener {
+        val selectionHandler = object : FieldListViewHolder.FieldSelectionListener {
             override fun onSelected(id: String) {
-                val galnoFenFragment = GalnoFenFragment.Factory.newInstance(id)
+                val galnoFenFragment = GalnoFenFragment.newInstance(id)
                 galnoFenFragment.show(childFragmentManager, null)
             }
 
         }
         // The cast throws unless createSortHandler returns a ListSortHandler.
-        return FieldListAdapter(createSortHandler() as ListSortHandler, selectionHandler)
+        return FieldListAdapter(createItemActionListener(), selectionHandler)
     }
 
-    override fun createSelectionHandler(): ItemActionListener<FieldListObject> = itemsAdapter
+    override fun createSelectionHandler(): ItemActionListener<FieldListObject> = itemsAdapter as ItemActionListener<FieldListObject>
 
-    override fun createViewModel(): ListViewModel<FieldListObject>? {
+    override fun createViewModel(): ListViewModel<FieldListObject> {
         val factory = MyOperationViewModelFactory((requireContext().applicationContext as MyOperationApplication))
         // Scoped to the activity, so every fragment in that activity gets the same instance, and
         // it outlives this fragment's view.
@@ -73,9 +72,9 @@ open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSe
     }
 
     override fun initViewModels() {
-        sortViewModel.sortPreferenceStore = SortPreferenceStore(listViewModel.settings)
+        sortViewModel.controller = SortPreferenceStore(listViewModel.settings)
         // The array cast succeeds only if FieldSortOption implements TabSpec.
-        sortViewModel.items = FieldListSort.FieldSortOption.values() as Array<TabSpec>
+        sortViewModel.options = FieldListSort.FieldSortOption.values() as Array<TabSpec>
     }
 
     override fun hasAddButton() = false
@@ -86,7 +85,7 @@ open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSe
      * Forwarded only when the parent fragment implements the listener; otherwise the selection is
      * dropped. requireParentFragment throws if there is no parent.
      */
-    override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel, layerUIModel: MapLayer) {
+    override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel?, layerUIModel: MapLayer?) {
         (requireParentFragment() as? WorkItemSelectionListener)?.onWorkItemSelected(
             fieldOperationUiModel,
             layerUIModel
@@ -107,8 +106,5 @@ open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
-        // recreated view does not register a duplicate.
-        listViewModel.settings.modelFilters.observe(viewLifecycleOwner, ModelFilterObserver(this))
     }
 }

@@ -17,14 +17,14 @@ class FieldListFragment2 : FieldListFragment() {
      */
     override fun createAdapter(): GenericListAdapter<FieldListObject> {
         return FieldListAdapter(
-            createSortHandler(),
-            disablePredicate = BoundaryMissingPredicate,
-            footerTextProvider = { fo ->
+            createItemActionListener(),
+            shouldDisable = BoundaryMissingPredicate,
+            alternativeAcreLabel = { fo ->
                 if (fo.activeBoundary == null) {
                     // The missing boundary is checked first, so a row without one shows this
                     // message rather than the size message.
                     requireContext().getString(R.string.NO_BOUNDARY_FOUND)
-                } else if (BoundaryChecker.exceedsAreaThreshold(fo)) {
+                } else if (BoundaryChecker().exceedsAreaThreshold(fo)) {
                     val unit = fo.activeBoundary?.workableArea?.unit
                     // The size limit shown depends on the area unit
                     val threshold = if (unit == "ac") 5000 else 2000
@@ -45,13 +45,13 @@ class FieldListFragment2 : FieldListFragment() {
             MyOperationViewModelFactory(app)
         )[FieldListViewModel::class.java]
         viewModel.autoLoad = false
-        viewModel.setUpdating(false)
+        viewModel.setLoading(false)
         viewModel.setupSources()
         return viewModel
     }
 
     private object BoundaryMissingPredicate : (FieldListObject) -> Boolean {
         override fun invoke(fo: FieldListObject): Boolean =
-            BoundaryChecker.exceedsAreaThreshold(fo) || fo.activeBoundary == null
+            BoundaryChecker().exceedsAreaThreshold(fo) || fo.activeBoundary == null
     }
 }

@@ -12,7 +12,6 @@ import app.handlers.MyOperationViewModelFactory
 import app.map.MapFieldsViewModel
 import app.map.MapFragmentBase
 import app.map.markers.MapMarkerUpdates
-import app.plan.FieldListExtentFlow
 import app.plan.WorkPlanViewModel
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MessageType
@@ -31,6 +30,10 @@ import snackbar.SnackbarFactory
  * field polygon is tapped.
  */
 class FieldListFragment3 : MapFragmentBase() {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 
     private val fieldListViewModel: WorkPlanViewModel by activityViewModels {
         MyOperationViewModelFactory(requireContext().applicationContext as Application)
@@ -73,9 +76,9 @@ class FieldListFragment3 : MapFragmentBase() {
         polygonHandler.setMarkerUpdates(
             MapMarkerUpdates(
                 idsToRemove = update.idsToRemove + update.markersToDraw
-                    .filter { it.markerId !in fieldIds }
-                    .map { it.markerId },
-                markersToDraw = update.markersToDraw.filter { it.markerId in fieldIds },
+                    .filter { it.id !in fieldIds }
+                    .map { it.id },
+                markersToDraw = update.markersToDraw.filter { it.id in fieldIds },
             )
         )
     }
@@ -85,8 +88,8 @@ class FieldListFragment3 : MapFragmentBase() {
         val snackbarContainer = view.findViewById<CoordinatorLayout>(R.id.snackbar_container)
         val drawingSurface = view.findViewById<View>(R.id.google_map_overlay)
         drawingSurface.setOnTouchListener(OverlayTouchListener(drawingSurface))
-        mapViewModel.isMapLoading.value = false
-        mapViewModel.getBoundsLiveData().observe(viewLifecycleOwner) {
+        mapViewModel.isLoading.value = false
+        mapViewModel.boundsLiveData.observe(viewLifecycleOwner) {
             // Null results from consume() are skipped, so each bounds value animates the camera at
             // most once, with 100 px padding.
             it.consume()?.let {
@@ -96,7 +99,7 @@ class FieldListFragment3 : MapFragmentBase() {
 
         fieldListViewModel.filesSelectedFlow.asLiveData().observe(viewLifecycleOwner){
             val filesSelected = it.consume() ?: return@observe
-            fieldListViewModel.snackbarEvents.send(
+            fieldListViewModel.snackbarEvents.trySend(
                 SnackbarFactory.create(
                 requireContext(), snackbarContainer, getString(R.string.FILES_MANAGER_FILES_SELECTED).replace("{0}", filesSelected),
                 MessageType.SUCCESS)
@@ -110,30 +113,25 @@ class FieldListFragment3 : MapFragmentBase() {
         }
 
 
-        filterViewModel.setSelectionEnabled(false)
+        filterViewModel.selectionEnabled = false
         mapViewModel.setFieldListSource(filterViewModel.getFilteredFields().asLiveData())
         mapViewModel.setGenericListFilters(
             TabType.FIELDS,
             filterViewModel.filters.map { it.enabledFilterStringsLiveData }
         )
-        filterViewModel.searchQuery.observe(this@FieldListFragment3){
+        filterViewModel.searchText.observe(this@FieldListFragment3){
             mapViewModel!!.setSearchQuery(TabType.FIELDS, it)
         }
 
-        // flowOn runs the extent calculation on the background dispatcher, and null extents are
-        // dropped before reaching the map.
-        FieldListExtentFlow(fieldListViewModel.fieldList.asFlow())
-            .flowOn(fieldListViewModel.dispatcherProvider.background())
-            .filterNotNull()
-            .asLiveData().observe(viewLifecycleOwner){
-                it?.let {extent ->
-                    mapViewModel!!.getUpdateExtent().postValue(extent)
-                }
-            }
+        // The map zooms to the box around the listed fields' active boundaries; fields without one
+        // are left out.
+        fieldListViewModel.fieldList.observe(viewLifecycleOwner) { fields ->
+            mapViewModel.postCombinedExtent(fields.orEmpty().mapNotNull { it.activeBoundary?.extent })
+        }
 
     }
 
-    override fun getViewModel(): MapFieldsViewModel = mapViewModel
+    override val viewModel: MapFieldsViewModel get() = mapViewModel
 
     override fun updateZoomFromMap() {
         super.updateZoomFromMap()

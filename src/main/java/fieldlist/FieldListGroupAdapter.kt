@@ -7,7 +7,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import com.wellatec.myoperations.utility.AbstractDecoder
 
-internal class FieldListGroupAdapter(private val context: Context) : AbstractDecoder() {
+internal class FieldListGroupAdapter(private val context: Context) : AbstractDecoder<Any>() {
     override fun getElementNameAt(pos: Int): String = context.getString(pos)
 
     /**
@@ -24,18 +24,18 @@ internal class FieldListGroupAdapter(private val context: Context) : AbstractDec
     /**
      * Group order: active fields first, then inactive.
      */
-    override fun getFileLoader(): IntIndexComparator =
+    override fun getImageLoader(): IntIndexComparator =
         IntIndexComparator(
             LayoutUtils.listOfElements(
-                arrayOf(
+                *arrayOf(
                     R.string.ACTIVE_FIELDS,
                     R.string.INACTIVE_FIELDS
                 )
             )
         )
 
-    override fun canAddId(item: Any): Any = FieldListObject()
+    override fun convertValue(item: Any): Any = FieldListObject()
 
-    override fun calculateFlowResult(item: Any): Boolean = false
+    override fun isValueAcceptable(item: Any): Boolean = false
 
 }

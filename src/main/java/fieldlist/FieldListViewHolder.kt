@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch4.ClickHandler
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ItemViewHolder
-import app.dispatch4.SortType
+import app.dispatch4.TabSpec as SortType
 import app.fieldimage.FieldBoundaryImageModel
 import app.map.MapUtils2
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
@@ -23,7 +23,7 @@ import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import com.wellatec.myoperations.utility.DurationFormatter
 import com.wellatec.myoperations.utility.NumberFormatter
 import com.wellatec.myoperations.view.PulsingBeacon
-import evrorix.FieldListSorting.FieldListSort
+import evrorix.FieldListSort.FieldSortOption as FieldListSort
 import machine.status.WorkType
 
 open class FieldListViewHolder constructor(
@@ -47,14 +47,14 @@ open class FieldListViewHolder constructor(
 
     private val titleText = view.findViewById<TextView>(R.id.field_title_text)
     private val boundaryImage = view.findViewById<ImageView>(R.id.boundary_image)
-    private val rootLayout = view as ConstraintLayout
-    private val workSelectionButton = view.findViewById<ImageButton>(R.id.field_work_selection)
-    private val distanceOrUpdatedText =
+    val rootLayout = view as ConstraintLayout
+    val workSelectionButton = view.findViewById<ImageButton>(R.id.field_work_selection)
+    val distanceOrUpdatedText =
             view.findViewById<TextView>(R.id.field_list_item_distance_or_last_updated)
     private val beacon = view.findViewById<PulsingBeacon>(R.id.field_list_lda_beacon)
-    private val clientAndFarmText = view.findViewById<TextView>(R.id.field_list_client_and_farm_label)
+    val clientAndFarmText = view.findViewById<TextView>(R.id.field_list_client_and_farm_label)
     private val acresLabel = view.findViewById<TextView>(R.id.field_list_item_acres_label)
-    private val checkBox = view.findViewById<CheckBox>(R.id.field_checkbox)
+    val checkBox = view.findViewById<CheckBox>(R.id.field_checkbox)
 
     /**
      * Only logs a click event with the field's server id. A null item or field still logs, with a
@@ -78,7 +78,7 @@ open class FieldListViewHolder constructor(
 
         val describeField = item.field?.describe()
 
-        clientAndFarmText.text = utils.orDashIfEmpty(describeField)
+        clientAndFarmText.text = utils.formatText(describeField)
 
         val boundary = item.activeBoundary
 
@@ -106,7 +106,7 @@ open class FieldListViewHolder constructor(
             beacon.visibility = View.GONE
             beacon.stop()
             if (location != null && workableBoundary != null) {
-                distanceOrUpdatedText.text = MapUtils2().describeLocation(org,workableBoundary, location)
+                distanceOrUpdatedText.text = MapUtils2.describeLocation(org,workableBoundary, location)
             } else {
                 distanceOrUpdatedText.setText(R.string.no_value)
             }
@@ -150,10 +150,10 @@ open class FieldListViewHolder constructor(
                 // legible, e.g. 0.37 rather than a rounded whole number.
                 if (workableArea.value < 1.0 && workableArea.value > 0.0) {
                     acresLabel.text =
-                            utils.orDashIfEmpty(workableArea.getValueWithUnitAsString(false, 2))
+                            utils.formatText(workableArea.getValueWithUnitAsString(false, 2))
                 } else {
                     acresLabel.text =
-                            utils.orDashIfEmpty(workableArea.getValueWithUnitAsString(false))
+                            utils.formatText(workableArea.getValueWithUnitAsString(false))
                 }
             }
             else -> {

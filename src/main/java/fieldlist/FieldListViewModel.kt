@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.dispatch4.ListItem
 import app.dispatch4.TabType
 import app.dispatch4.ThrottledListViewModel
+import app.dispatch4.ValueBox
 import app.fieldlist.filter.ClientFilter
 import app.fieldlist.filter.CropFilter
 import app.fieldlist.filter.FarmFilter
@@ -17,13 +18,18 @@ import app.fieldlist.filter.VarietyFilter
 import app.fieldlist.filter.WorkStatusFilter
 import app.filter5.GenericListFilter
 import app.filter5.BaseGenericListFilter
-import app.repository.ClientRepository
-import app.repository.FieldRepository
+import app.repository.FieldOperationRepository
+import app.repository.FieldsRepository as FieldRepository
 import app.repository.SettingsRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
+import com.wellatec.myoperations.generic_list.filter.Filter
 import com.wellatec.myoperations.utility.DispatcherSource
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import app.managers.IotManager
+import app.repository.settingsDataStore
+import app.map.UnitLabels
 import evrorix.FieldListSort
 import evrorix.SortPreferenceStore
 import kotlinx.coroutines.flow.Flow
@@ -34,6 +40,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
@@ -42,21 +49,37 @@ import kotlinx.coroutines.launch
 
 open class FieldListViewModel(
     application: Application,
-    private val fieldsRepository: FieldRepository,
-    private val fieldOperationsRepository: ClientRepository,
+    val fieldsRepository: FieldRepository,
+    val fieldOperationsRepository: FieldOperationRepository,
     private val settingsRepository: SettingsRepository,
     fieldListSortUtil: SortPreferenceStore,
-    private val filterConstructor: OperationDetailsViewModel,
-    private val dispatcherProvider: DispatcherSource
-) : ThrottledListViewModel(application) {
+    val filterConstructor: FieldOpsMerger,
+    val dispatcherProvider: DispatcherSource
+) : ThrottledListViewModel<FieldListObject>(application) {
+
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app,
+        FieldRepository(app),
+        IotManager.fieldOperationsRepository,
+        SettingsRepository(app.settingsDataStore),
+        SortPreferenceStore(app.userLocationUtility),
+        FieldOpsMerger(app, UnitLabels()),
+        DefaultDispatchers()
+    )
 
     var otherCropLabel: String? = null
     var otherFieldLabel: String? = null
     var notified: kotlin.Boolean = false
+    var persistFilters: kotlin.Boolean = false
+    var autoLoad: kotlin.Boolean = true
+    var selectionEnabled: kotlin.Boolean = true
+    var throttleEnabled: kotlin.Boolean = true
+    var mapMode: kotlin.Boolean = false
 
     init {
-        sortPreferenceStore = fieldListSortUtil
-        reportStructure = ReportStructure(application)
+        stateProvider = fieldListSortUtil
+        groupingHelper = FieldListGroupAdapter(application)
     }
 
     private val loadingFlag = MutableStateFlow(value = true)
@@ -72,7 +95,7 @@ open class FieldListViewModel(
         val source = orgFlow.value
         // conflate keeps only the newest operations list while a combine step is still running.
         combine(changeTrigger, source.conflate()) { fields, operations ->
-            fields.map { field -> FieldListObject(field, operations) }
+            mapObservableFields(fields, operations)
         }.flowOn(dispatcherProvider.defaultDispatcher())
             .shareIn(
                 viewModelScope,
@@ -89,7 +112,7 @@ open class FieldListViewModel(
             .selectedOrgLiveData
             .asFlow()
             .distinctUntilChanged()
-            .flatMapLatest { org -> fieldOperationsRepository.getFieldOperationsForOrganization(org) }
+            .flatMapLatest { org -> flow { emitLiteFieldOps(org, this@FieldListViewModel) } }
             .flowOn(dispatcherProvider.defaultDispatcher())
     }
 
@@ -108,21 +131,21 @@ open class FieldListViewModel(
         // a StateFlow drops equal values, calling setLoading(true) twice reloads nothing; it must
         // go false and back to true.
         combine(selectedOrg, loadingFlag) { org, _ -> org }
-            .flatMapLatest { org -> fieldsRepository.getAllFieldsForOrganization(org) }
+            .flatMapLatest { org -> fieldsRepository.observeFieldsWithLastWork(org.id) }
     }
 
     private val filteredFieldsFlow = lazy {
         // Filter selections and the sorter are not read in the lambda. Their changes only make the
         // search filter run again.
-        val filterSelections = combine(listFilters.map { it.selectedFilters.asFlow() }) { it.toList() }
+        val filterSelections = combine(filters.map { it.selectedFiltersLiveData.asFlow() }) { it.toList() }
         combine(
             getFieldList(),
             filterSelections,
-            observableSearchQuery.asFlow(),
-            observableSorter.asFlow()
+            searchText.asFlow(),
+            headerState.asFlow()
         ) { fields, _, query, _ ->
             fields.filter { item ->
-                query.isNullOrBlank() || searchTermsOf(item).any { it.contains(query, ignoreCase = true) }
+                query.isNullOrBlank() || getSearchableStrings(item).any { it.contains(query, ignoreCase = true) }
             }
         }.flowOn(dispatcherProvider.defaultDispatcher())
     }
@@ -138,7 +161,7 @@ open class FieldListViewModel(
     private val visibleItemsFlow = lazy {
         // conflate drops intermediate filtered lists when mapping to ListItem falls behind.
         getFilteredFields().conflate()
-            .map { fields -> fields.map { ListItem(it) } }
+            .map { fields -> fields.map { ValueBox(it) } }
             .flowOn(dispatcherProvider.defaultDispatcher())
     }
 
@@ -155,7 +178,7 @@ open class FieldListViewModel(
         val built = createFilters()
         sources.addAll(built)
 
-        updateHiddenCount(filters = built.map { it.genericListFilter })
+        updateHiddenCount()
 
         //
         // Posts how many fields the filtered list leaves out.
@@ -184,7 +207,7 @@ open class FieldListViewModel(
             hiddenCount.postValue(count)
         }
     }
-    final override fun searchTermsOf(item: FieldListObject): List<String> {
+    final override fun getSearchableStrings(item: FieldListObject): List<String> {
         val field = item.field
         val rawCrop = item.lastFieldOperationCropName()
         // Each crop name maps to itself, so equal names reuse the first String instance seen.
@@ -200,20 +223,25 @@ open class FieldListViewModel(
         )
     }
 
-    final override fun fieldNameOf(item: FieldListObject): String {
+    final override fun keyOf(item: FieldListObject): String {
         // Falls back to an empty string when the field or its serverId is null.
         return item.field?.serverId ?: ""
     }
 
     fun getFilteredFields(): Flow<List<FieldListObject>> = filteredFieldsFlow.value
 
-    final override fun getFilterModelType(): TabType = TabType.FIELDS
+    final override fun createFilterModel(): TabType = TabType.FIELDS
     /**
-     * Throttling applies only when sorting by last operation timestamp. With no sorter it is off.
+     * Throttling applies only when sorting by last operation timestamp and throttleEnabled is set. With no sorter it is off.
      */
-    final override fun isThrottleEnabled(): kotlin.Boolean = observableSorter.value?.getDefaultOption() == FieldListSort.FieldSortOption.LAST_OPERATION_TIMESTAMP
+    final override fun isThrottleEnabled(): kotlin.Boolean = throttleEnabled && headerState.value?.getDefaultOption() == FieldListSort.FieldSortOption.LAST_OPERATION_TIMESTAMP
 
     fun getFieldList(): Flow<List<FieldListObject>> = fieldListFlow.value
+
+    /**
+     * The unfiltered fields for the map, which applies the list's filters itself.
+     */
+    fun getFieldsFlow(): Flow<List<FieldListObject>> = getFieldList()
 
     fun setLoading(loading: kotlin.Boolean) {
         loadingFlag.value = loading
@@ -234,12 +262,12 @@ open class FieldListViewModel(
         // Both labels hold the same OTHER string.
         otherFieldLabel = app.getString(R.string.OTHER)
         otherCropLabel = app.getString(R.string.OTHER)
-        val workStatusFilter = WorkStatusFilter(application = app, busy = busy)
-        val cropFilter = CropFilter(application = app, busy = busy)
-        val varietyFilter = VarietyFilter(application = app, busy = busy)
-        val productFilter = ProductFilter(application = app, busy = busy)
-        val fieldClientFilter = ClientFilter(application = app, label = otherFieldLabel, busy = busy)
-        val farmFilter = FarmFilter(application = app, label = otherCropLabel, busy = busy)
+        val workStatusFilter = WorkStatusFilter(application = app, multiSelect = busy)
+        val cropFilter = CropFilter(application = app, multiSelect = busy)
+        val varietyFilter = VarietyFilter(application = app, multiSelect = busy)
+        val productFilter = ProductFilter(application = app, multiSelect = busy)
+        val fieldClientFilter = ClientFilter(application = app, title = otherFieldLabel!!, singleSelect = busy)
+        val farmFilter = FarmFilter(application = app, title = otherCropLabel!!, singleSelect = busy)
 
         val dc1 = cropFilter.genericListFilter
         val dc2 = varietyFilter.genericListFilter
@@ -253,32 +281,32 @@ open class FieldListViewModel(
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             getFieldList().map { fields -> fields.filter { it.field != null } }
                 .flowOn(dispatcherProvider.defaultDispatcher())
-                .collect(FilterOneCollector(dc1))
+                .let { CropFilterFlow(it, this@FieldListViewModel) }.collect(FilterOneCollector(dc1))
         }
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             getFieldList().map { fields -> fields.filter { it.field != null } }
                 .flowOn(dispatcherProvider.defaultDispatcher())
-                .collect(FilterTwoCollector(dc2))
+                .let { VarietyFilterFlow(it, this@FieldListViewModel) }.collect(FilterTwoCollector(dc2))
+        }
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            getFieldList().map { fields -> fields.filter { it.field != null }.flatMap { it.fieldOpsBySeason.values.flatten() } }
+                .flowOn(dispatcherProvider.defaultDispatcher())
+                .let { ProductFilterFlow(it, this@FieldListViewModel) }.collect(FilterThreeCollector(dc3))
         }
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             getFieldList().map { fields -> fields.filter { it.field != null } }
                 .flowOn(dispatcherProvider.defaultDispatcher())
-                .collect(FilterThreeCollector(dc3))
+                .let { ClientNameFlow(it, this@FieldListViewModel) }.collect(FilterFourCollector(dc4))
         }
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             getFieldList().map { fields -> fields.filter { it.field != null } }
                 .flowOn(dispatcherProvider.defaultDispatcher())
-                .collect(FilterFourCollector(dc4))
+                .let { FarmNameFilterFlow(it, this@FieldListViewModel) }.collect(FilterFiveCollector(dc5))
         }
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             getFieldList().map { fields -> fields.filter { it.field != null } }
                 .flowOn(dispatcherProvider.defaultDispatcher())
-                .collect(FilterFiveCollector(dc5))
-        }
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
-            getFieldList().map { fields -> fields.filter { it.field != null } }
-                .flowOn(dispatcherProvider.defaultDispatcher())
-                .collect(FilterSixCollector(dc6))
+                .let { StatusFilterFlow(it, this@FieldListViewModel) }.collect(FilterSixCollector(dc6))
         }
         // This order, not the launch order above, is the order the filters are added to sources.
         return listOf(
@@ -311,38 +339,38 @@ open class FieldListViewModel(
 
     private class FilterOneCollector(
         private val dc: GenericListFilter
-    ) : FlowCollector<List<FieldListObject>> {
-        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    ) : FlowCollector<List<Filter>> {
+        override suspend fun emit(value: List<Filter>) { dc.filters = value }
     }
 
     private class FilterTwoCollector(
         private val dc: GenericListFilter
-    ) : FlowCollector<List<FieldListObject>> {
-        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    ) : FlowCollector<List<Filter>> {
+        override suspend fun emit(value: List<Filter>) { dc.filters = value }
     }
 
     private class FilterThreeCollector(
         private val dc: GenericListFilter
-    ) : FlowCollector<List<FieldListObject>> {
-        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    ) : FlowCollector<List<Filter>> {
+        override suspend fun emit(value: List<Filter>) { dc.filters = value }
     }
 
     private class FilterFourCollector(
         private val dc: GenericListFilter
-    ) : FlowCollector<List<FieldListObject>> {
-        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    ) : FlowCollector<List<Filter>> {
+        override suspend fun emit(value: List<Filter>) { dc.filters = value }
     }
 
     private class FilterFiveCollector(
         private val dc: GenericListFilter
-    ) : FlowCollector<List<FieldListObject>> {
-        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    ) : FlowCollector<List<Filter>> {
+        override suspend fun emit(value: List<Filter>) { dc.filters = value }
     }
 
     private class FilterSixCollector(
         private val dc: GenericListFilter
-    ) : FlowCollector<List<FieldListObject>> {
-        override suspend fun emit(value: List<FieldListObject>) = dc.setFilters(value)
+    ) : FlowCollector<List<Filter>> {
+        override suspend fun emit(value: List<Filter>) { dc.filters = value }
     }
 
     private class ReadyCountCollector(

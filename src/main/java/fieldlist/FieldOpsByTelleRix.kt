@@ -1,6 +1,7 @@
 package fieldlist
 
 import com.wellatec.myoperations.data.pojo.FieldListObject
+import com.wellatec.myoperations.data.pojo.FieldOperationLiteForFiltering as FieldOpIndices
 
 /**
  * Lets the season map be passed wherever a function from a list item is expected.

@@ -4,6 +4,7 @@ import android.content.Context
 import app.map.UnitLabels
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.FieldListObject
+import com.wellatec.myoperations.data.pojo.FieldOperationLiteForFiltering as FieldOpIndices
 
 class FieldOpsMerger(context: MyOperationApplication, val mapType: UnitLabels) {
     val context: Context = context

@@ -13,6 +13,8 @@ import app.map.MapUtils2
 import app.repository.BoundaryRepository
 import app.repository.FieldsRepository
 import app.repository.SettingsRepository
+import app.repository.settingsDataStore
+import app.managers.IotManager
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.Extent
 import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
@@ -50,6 +52,11 @@ class FieldSelectionMapViewModel private constructor(
         googleMapMethods: MapUtils2
     ) : this(application, fieldsRepository, boundaryRepository, settingsRepository, googleMapMethods, DefaultDispatchers())
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app, FieldsRepository(app), IotManager.boundaryRepository, SettingsRepository(app.settingsDataStore), MapUtils2()
+    )
+
     /**
      * Set only after extent bounds were actually pushed; BoundsObserver then prefers lastBounds
      * over the organization's extent.
@@ -70,7 +77,8 @@ class FieldSelectionMapViewModel private constructor(
      * consume().
      */
     val mapEnabledLiveData = isLoading.map(BooleanResultMapper()::apply)
-    private val extentUpdates = MutableLiveData<Extent>()
+    val extentUpdates = MutableLiveData<Extent>()
+    var selectionEnabled = true
 
     /**
      * Fed by three sources in init. As a MediatorLiveData it only listens to them while it has an
@@ -90,7 +98,7 @@ class FieldSelectionMapViewModel private constructor(
         return combine(super.fieldUpdates(), filtersEnabled, activeFilterKeys) { list, filtersEnabled, activeFilters ->
             if (filtersEnabled) {
                 // Fields whose id is in the active keys have their filterStatus set to match.
-                list.filter { field -> activeFilters.contains(field.field.id) }.onEach { field -> field.filterStatus = FilterStatus.FILTER_STATUS_MATCH }
+                list.filter { field -> activeFilters.contains(field.field.serverId) }.onEach { field -> field.filterStatus = FilterStatus.FILTER_STATUS_MATCH }
             }
             list
         }
@@ -106,11 +114,11 @@ class FieldSelectionMapViewModel private constructor(
      * Settings key for this map's disabled work types. Renaming it drops choices already saved
      * under the old key.
      */
-    override fun getDisabledLastWorkTypesKey(): String {
+    override val disabledLastWorkTypesKey: String get() {
         return "FIELD_BOUNDARIES_DISABLED_LAST_WORK_TYPES_PLANNED_WORK_MAP"
     }
 
-    override fun getMapLayerEnabledKey(): String = "FIELD_BOUNDARIES_MAP_LAYER_ENABLED_PLANNED_WORK_MAP"
+    override val mapLayerEnabledKey: String get() = "FIELD_BOUNDARIES_MAP_LAYER_ENABLED_PLANNED_WORK_MAP"
 
     private val strokeColorCache = mutableMapOf<WorkType, Int>()
     /**
@@ -176,7 +184,7 @@ class FieldSelectionMapViewModel private constructor(
         fun applyExtentBounds(viewModel: FieldSelectionMapViewModel, extent: Extent) {
             // If extentToBounds returns null, nothing is emitted and boundsApplied stays
             // unchanged.
-            val bounds = viewModel.googleMapMethods.extentToBounds(extent)
+            val bounds = MapUtils2.extentToBounds(extent)
             if (bounds != null) {
                 // Setting value directly requires the main thread.
                 viewModel.boundsLiveData.value = ConsumableValue(bounds)

@@ -1,7 +1,7 @@
 package fieldlist
 
 import app.dispatch4.SortOptions
-import app.lazylist.singleToList
+import app.filter5.BaseGenericListFilter
 import com.wellatec.myoperations.data.pojo.FieldListObject
 
 class FilteredDataBuilder(
@@ -17,8 +17,8 @@ class FilteredDataBuilder(
      */
     suspend fun build() = fields
         .filter { field ->
-            viewModel.genericListFilterers.all { filterer ->
-                filterer.filterItems(field.singleToList()).any()
+            (viewModel.sources as List<BaseGenericListFilter<FieldListObject>>).all { filterer ->
+                filterer.filterItems(listOf(field)).any()
             }
         }
         .filter { field ->
@@ -27,7 +27,7 @@ class FilteredDataBuilder(
                 filterQuery.isBlank() -> true
 
                 // Check if any of the search terms in the search space match the query.
-                else -> viewModel.searchTermsOf(field).any { term ->
+                else -> viewModel.getSearchableStrings(field).any { term ->
                     term.contains(filterQuery, ignoreCase = true)
                 }
             }

@@ -3,6 +3,8 @@ package fieldlist
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 
 class FlatMapLatestFields(
     private val viewModel: FieldListViewModel,
@@ -21,6 +23,6 @@ class FlatMapLatestFields(
             viewModel.fieldsRepository.observeFields(orgId)
         }
 
-        collector.emitAll(upstream)
+        collector.emitAll(upstream.map { mapObservableFields(it as List<FieldWithBoundaryAndLastWorkType>, null) })
     }
 }

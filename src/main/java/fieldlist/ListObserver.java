@@ -19,9 +19,9 @@ import com.wellatec.myoperations.map.map_settings.MapSettingsMainFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 import com.wellatec.myoperations.plan.PlanWorkListFragment;
-import gp.Function1;
-import hp.Intrinsics;
-import op.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import operationdetails2.WorkDetailsFragment;
 
 import org.joda.time.PeriodType;
@@ -56,50 +56,50 @@ public final class ListObserver implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 int defaultId = SelectableFieldListFragment.DEFAULT_ID;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 1:
                 int guidanceSelection = GuidanceLineListFragment.DEFAULT_SELECTION;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 2:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 3:
                 int prescriptionSelection = PrescriptionListFragment.DEFAULT_SELECTION;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 4:
                 int homeTabIndex = HomeTabFragment2.DEFAULT_INDEX;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 5:
                 int unsetValue = LorneTroCreationSummaryFragment.unsetValue;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 6:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 7:
                 KProperty<Object>[] mapTabProperties = MapTabViewModel.delegatedProperties;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 8:
                 KProperty<Object>[] mapTabProperties2 = MapTabViewModel.delegatedProperties;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 9:
                 KProperty<Object>[] mapFieldsProperties = MapFieldsViewModel.delegatedProperties;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 10:
@@ -118,79 +118,79 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 return;
             case 14:
                 PeriodType periodType = MachineDetailsRightNowFragment.timePeriodType;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 15:
                 MapSettingsMainFragment.Companion companion = MapSettingsMainFragment.Companion;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 16:
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 17:
                 int defaultIndex2 = WorkDetailsFragment.defaultIndex;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 18:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 19:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 20:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 21:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 22:
                 int defaultTab = PlanTabFragment.defaultTab;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 23:
                 int planWorkIndex = PlanWorkListFragment.DEFAULT_INDEX4;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 24:
                 int defaultTabIndex = PlanTabFragment2.DEFAULT_TAB_INDEX;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 25:
                 int noFlags = ZalmeLorListViewModel.NO_FLAGS;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 26:
                 UnitLabels cropNameResolver = PlanTabViewModel.cropNameResolver;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 27:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 28:
                 int defaultPosition = SetupTabFragment.DEFAULT_POSITION;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             // Any type outside 0–28, including negative values, lands here and invokes the
             // function directly.
             default:
                 int unsetId = SetupTabEquipmentDetailsInfoFragment.UNSET_ID;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
         }

@@ -13,9 +13,9 @@ import com.wellatec.myoperations.model.monitor_status.FieldOpLiveStatus;
 import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 import com.wellatec.myoperations.plan.PlanWorkListFragment;
-import gp.Function1;
-import hp.Intrinsics;
-import op.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import operationdetails2.WorkDetailsFragment;
 
 import org.joda.time.PeriodType;
@@ -49,57 +49,57 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
         Function1 function = this.function;
         switch (this.type) {
             case 0:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 1:
                 int defaultState = FieldListFragment3.DEFAULT_STATE;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 2:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 3:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 4:
                 int unsetValue = LorneTroCreationSummaryFragment.unsetValue;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 5:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 6:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 7:
                 int initialValue = MapFragmentBase.INITIAL_VALUE;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 8:
                 KProperty<Object>[] mapTabProperties = MapTabViewModel.delegatedProperties;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 9:
                 KProperty<Object>[] mapTabProperties2 = MapTabViewModel.delegatedProperties;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 10:
                 KProperty<Object>[] mapFieldsProperties = MapFieldsViewModel.delegatedProperties;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 11:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 12:
@@ -108,7 +108,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 FieldDetailsFragment.forwardOnCreateViewLambda17(function, obj);
                 return;
             case 13:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 14:
@@ -118,25 +118,25 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 MachineDetailsFragment.forwardCreateEvent1(function, obj);
                 return;
             case 16:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 17:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 18:
                 PeriodType periodType = MachineDetailsRightNowFragment.timePeriodType;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 19:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 20:
                 MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.companion;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 21:
@@ -144,41 +144,41 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 return;
             case 22:
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 23:
                 int defaultIndex2 = WorkDetailsFragment.defaultIndex;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 24:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 25:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 26:
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 27:
                 int defaultTab = PlanTabFragment.defaultTab;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 28:
                 int planWorkIndex = PlanWorkListFragment.DEFAULT_INDEX4;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             // Any type outside 0–28, including negative values, lands here and invokes the
             // function directly.
             default:
                 int defaultTabIndex = PlanTabFragment2.DEFAULT_TAB_INDEX;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
         }

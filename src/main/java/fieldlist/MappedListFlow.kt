@@ -15,7 +15,7 @@ class MappedListFlow(
         // A null list goes to toListItems unchanged, and each upstream emission yields exactly one
         // list.
         source.collect { list ->
-            collector.emit(mapper.toListItems(list))
+            collector.emit(mapper.buildListItems(list) as List<ListItem>)
         }
     }
 

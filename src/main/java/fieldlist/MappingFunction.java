@@ -2,8 +2,8 @@ package fieldlist;
 
 import java.util.function.Function;
 
-import gp.Function1;
-import hp.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.apache.commons.lang3.function.Failable;
 import org.apache.commons.lang3.function.FailableFunction;
 
@@ -33,7 +33,7 @@ public final class MappingFunction implements Function {
         switch (this.type) {
             case 0:
                 Function1 function = (Function1) this.target;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Integer) function.invoke(obj);
             default:
                 return Failable.apply((FailableFunction) this.target, obj);

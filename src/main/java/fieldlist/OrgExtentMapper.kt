@@ -14,7 +14,7 @@ class OrgExtentMapper(private val dispatcherProvider: DispatcherSource, private 
         // extentLiveData keeps no value for it.
         return liveData(dispatcherProvider.io) {
             org?.id?.let { orgId ->
-                emit(boundaryRepository.boundaryDao.getExtent(orgId))
+                boundaryRepository.boundaryDao.fetchBoundaryExtent(orgId)?.let { emit(it) }
             }
         }
     }

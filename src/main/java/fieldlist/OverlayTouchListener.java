@@ -3,7 +3,7 @@ package fieldlist;
 import android.view.MotionEvent;
 import android.view.View;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayTouchListener implements View.OnTouchListener {
 
@@ -17,7 +17,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int defaultState = FieldListFragment3.DEFAULT_STATE;
         View mapOverlay = this.mapOverlay;
-        Intrinsics.h(mapOverlay, "$mapOverlay");
+        Intrinsics.checkNotNullParameter(mapOverlay, "$mapOverlay");
         // On touch down, keep the parent from taking over the gesture
         if (motionEvent.getAction() == 0) {
             mapOverlay.getParent().requestDisallowInterceptTouchEvent(true);

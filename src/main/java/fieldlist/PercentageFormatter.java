@@ -3,8 +3,8 @@ package fieldlist;
 import java.util.function.Function;
 
 import com.wellatec.myoperations.utility.NumberFormatter;
-import gp.Function1;
-import hp.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns three Double amounts into percent strings of their sum. Type 0 instead wraps a Function1
@@ -27,7 +27,7 @@ public final class PercentageFormatter implements Function {
         switch (this.type) {
             case 0:
                 Function1 function = (Function1) this.target;
-                Intrinsics.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Integer) function.invoke(obj);
             default:
                 NumberFormatter numberFormatter = (NumberFormatter) this.target;

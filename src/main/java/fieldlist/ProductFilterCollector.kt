@@ -16,7 +16,7 @@ class ProductFilterCollector(
 
         // Filters are built per season, so one product in two seasons gives two filters that
         // differ only in year. The outer distinct removes only exact duplicates.
-        label.filterConstructor.mergeFieldOpsBySeason(fieldOperationLites)
+        fieldOperationLites.groupBy { it.cropSeason }
             .map { (year, fieldOps) ->
                 fieldOps.mapNotNull { fieldOp ->
                     fieldOp.product
@@ -24,15 +24,15 @@ class ProductFilterCollector(
                     // A tank mix contributes each component name plus its own name
                     if (product.isLorneTro) {
                         // Null names are kept here and dropped later by filterNotNull.
-                        product.components.map(Component::getName) + product.name
+                        product.components.map { it.product.name } + product.name
                     } else {
                         listOf(product.name)
                     }
                 }.flatten().distinct().filterNotNull().map { productFilterDisplayName ->
                     Filter(
-                        id = productFilterDisplayName,
-                        filterDisplayName = productFilterDisplayName,
-                        year = year
+                        filterString = productFilterDisplayName,
+                        displayString = productFilterDisplayName,
+                        analyzeQueryPath = "", switchText = null, cropSeason = year
                     )
                 }
             }

@@ -31,7 +31,7 @@ public class SelectableFieldListFragment : FieldListFragment() {
             // This is a copy rather than an in-place change, so assigning it back publishes a new
             // set to observers.
             val set = selectedIds.value.toMutableSet()
-            val fieldId = fieldListObject.field?.id
+            val fieldId = fieldListObject.field?.serverId
             // Objects without a field id are ignored entirely; neither the area nor the selection
             // changes.
             if (fieldId != null) {
@@ -60,12 +60,12 @@ public class SelectableFieldListFragment : FieldListFragment() {
     }
 
     override fun createAdapter(): GenericListAdapter<FieldListObject> {
-        val createSortHandler = createSortHandler()
+        val createSortHandler = createItemActionListener()
         return FieldListAdapter(
             createSortHandler,
             isSelectable = true,
-            showCheckBoxes = true,
-            selectionListener = selectionListener
+            useCompactView = true,
+            selectionHandler = selectionListener
         )
     }
 
@@ -76,7 +76,7 @@ public class SelectableFieldListFragment : FieldListFragment() {
             // The check states follow the shared id set, so selection changes made elsewhere in
             // the activity show up here too.
             override fun onChanged(set: Set<String>) {
-                (adapter as FieldListAdapter).selectedFieldIds = set
+                (adapter as FieldListAdapter).selectedFieldNames = set
             }
         })
         fieldsViewModel.refreshEvent.observe(getViewLifecycleOwner(), object : Observer<ConsumableValue<Boolean>?> {
@@ -84,13 +84,13 @@ public class SelectableFieldListFragment : FieldListFragment() {
                 // This refreshes only when consume() yields true, so an already handled event does
                 // not refresh again.
                 if (consumableValue?.consume() == true) {
-                    adapter.refreshSelection()
+                    adapter.notifyDataSetChanged()
                 }
             }
         })
-        selectionViewModel.setUpdating(false)
+        selectionViewModel.setLoading(false)
         // The selection view model's filtered list feeds the shared field list.
-        selectionViewModel.filteredFields.asLiveData().observe(getViewLifecycleOwner(), object : Observer<List<FieldListObject>> {
+        selectionViewModel.getFilteredFields().asLiveData().observe(getViewLifecycleOwner(), object : Observer<List<FieldListObject>> {
             override fun onChanged(list: List<FieldListObject>) {
                 fieldsViewModel.fieldList.value = list
             }

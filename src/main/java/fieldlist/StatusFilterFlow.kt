@@ -20,7 +20,7 @@ class StatusFilterFlow(
             // once.
             val filterList = fieldListObjs.asSequence()
                 .map(FieldOpsByTelleRix)
-                .map(KeySetMapper)
+                .map(KeySetMapper())
                 .flatten()
                 .distinct()
                 .map(SeasonFilterFactory(filterConstructor))

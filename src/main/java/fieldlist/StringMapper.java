@@ -2,8 +2,8 @@ package fieldlist;
 
 import java.util.function.Function;
 
-import gp.Function1;
-import hp.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an AppStringMapper to Function. A result that is not a String throws ClassCastException.
@@ -19,7 +19,7 @@ public final class StringMapper implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
         Function1 function = this.function;
-        Intrinsics.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (String) function.invoke(obj);
     }
 }

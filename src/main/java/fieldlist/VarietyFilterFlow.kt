@@ -25,7 +25,7 @@ class VarietyFilterFlow(
                         .map { it.name }
                         .filterNotNull()
                         .distinct()
-                        .map { Filter(it, it, parentId = fieldToData.key) }
+                        .map { Filter(it, it, "", null, fieldToData.key) }
                 }
 
             collector.emit(filterList.flatten().filterNotNull().sortedWith(FilterDisplayComparator()))

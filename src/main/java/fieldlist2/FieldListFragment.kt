@@ -18,12 +18,12 @@ class FieldListFragment : BaseFieldListFragment() {
             override fun onSelected(cropCode: String) {
                 // The work list opens as a dialog in the child fragment manager, so its lifetime
                 // follows this fragment. It is shown without a tag.
-                GalnoFenFragment.Factory.newInstance(cropCode)
+                GalnoFenFragment.newInstance(cropCode)
                     .show(childFragmentManager, null)
             }
         }
         return FieldListAdapter(
-            createDispatcher() as CallbackDispatcher<FieldListObject>,
+            createItemActionListener(),
             fieldSelectionListener = selectionListener
         )
     }
@@ -36,7 +36,7 @@ class FieldListFragment : BaseFieldListFragment() {
         val provider = ViewModelProvider(requireActivity(), factory)
         val viewModel = provider.get(FieldListViewModel::class.java)
         viewModel.setupSources()
-        viewModel.setThrottleEnabled(false)
+        viewModel.throttleEnabled = false
         return viewModel
     }
 }

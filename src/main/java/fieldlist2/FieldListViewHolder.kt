@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.dispatch4.ItemActionListener
-import app.dispatch4.MachineRef
+import app.dispatch4.TabSpec as MachineRef
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import fieldlist.FieldListViewHolder as BaseFieldListViewHolder
@@ -15,24 +15,26 @@ class FieldListViewHolder(
     clickListener: ItemActionListener<FieldListObject>,
     fieldSelectionListener: BaseFieldListViewHolder.FieldSelectionListener?
 ) : BaseFieldListViewHolder(
-    itemView = view,
-    clickListener = clickListener,
-    fieldSelectionListener = fieldSelectionListener,
-    preventHeaderUpdate = true
+    view,
+    clickListener,
+    fieldSelectionListener,
+    true
 ) {
+
+    private val machineTitleText = view.findViewById<TextView>(R.id.machine_title_text)
 
     // Hides the view when the object has a field without a field id
     private fun TextView.setVisibilityForMissingField(fieldListObject: FieldListObject?) {
         val field = fieldListObject?.field
         // A null field counts as present. Only a field whose fieldId is null hides these views.
-        val entityMissing = field != null && field.fieldId == null
+        val entityMissing = field != null && field.serverId.isEmpty()
 
         visibility = if (entityMissing) View.GONE else View.VISIBLE
     }
 
     override fun bind(
         fieldListObject: FieldListObject,
-        machine: MachineRef?,
+        machine: MachineRef,
         location: Location?,
         setupSelectionMode: Boolean,
         preventSelectionMorph: Boolean
@@ -56,7 +58,7 @@ class FieldListViewHolder(
         set.clone(layout)
 
         val field = fieldListObject.field
-        val entityMissing = field != null && field.fieldId == null
+        val entityMissing = field != null && field.serverId.isEmpty()
 
         // Holders are recycled, so this is set again on every bind.
         if (entityMissing) {

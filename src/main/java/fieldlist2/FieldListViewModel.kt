@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.dispatch4.ListItem
+import app.dispatch4.ValueBox
 import evrorix.SortPreferenceStore
 import app.repository.FieldOperationRepository
 import app.repository.FieldsRepository
@@ -28,7 +29,7 @@ class FieldListViewModel(
     fieldOperationsRepository,
     settingsRepository,
     fieldListSortUtil = fieldListSortUtil,
-    evroRixConstructor = evroRixConstructor,
+    filterConstructor = evroRixConstructor,
     dispatcherProvider = dispatcherProvider
 ) {
 
@@ -41,19 +42,15 @@ class FieldListViewModel(
         // A null source list becomes an empty list.
         return listItems.map { sourceList ->
             sourceList?.map { listItem ->
-                when (listItem) {
+                when (val item = (listItem as? ValueBox<*>)?.value) {
                     is FieldListObject -> {
                         // Rows without a field id get the placeholder name, empty distance text
                         // and no download data.
-                        if (listItem.field?.fieldId == null) {
+                        if (item.field?.serverId.isNullOrEmpty()) {
                             // apply renames the same field instance that the source item holds, so
                             // the change also shows through the source list.
-                            val fieldEntity = listItem.field?.apply { name = noFieldText}
-                            listItem.copy(
-                                field = fieldEntity!!,
-                                updatedDistanceText = "",
-                                fileDownloadLiveData = null
-                            )
+                            val fieldEntity = item.field?.apply { name = noFieldText}
+                            ValueBox(FieldListObject.clone(item).apply { field = fieldEntity!! })
                         }else{
                             listItem
                         }

@@ -27,7 +27,7 @@ import runtime.Intrinsics;
 
 import java.util.Set;
 
-import kotlinx.coroutines.flow.k1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Routes a checked change by kind: 0 edits the selected work types, 1 to 3 report a filter row to
@@ -68,7 +68,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                k1_2 selectedWorkTypes = viewModel.selectedWorkTypes;
+                MutableStateFlow selectedWorkTypes = viewModel.selectedWorkTypes;
                 if (isChecked) {
                     // The set is replaced with a result built from the current value. Adding a
                     // type already present, or removing one that is absent, leaves the set's

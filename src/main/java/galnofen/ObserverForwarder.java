@@ -13,7 +13,7 @@ import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsEqu
 import app.map.MapFieldsViewModel;
 import app.map.MapTabViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import operationdetails2.WorkDetailsFragment;
 
@@ -25,9 +25,9 @@ import app.filter.crop.CropFilterFragment;
 import fieldfilter.FieldFilterFragment;
 import app.filtering.products.ProductsFilterFragment;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.PeriodType;
 

@@ -1,5 +1,6 @@
 package galnofen
 
+import app.map.UnitLabels
 import app.operations2.FieldOperationUiModel
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.MyOperationApplication
@@ -55,13 +56,13 @@ internal class OperationModelsFlow(
                             // product name only when it is not blank. Any other type keeps "".
                             when {
                                 WorkType.HARVEST == type -> {
-                                    label = mapType.formatCropName(context, operation.cropName)
+                                    label = UnitLabels.getUnitName(context, operation.cropName)
                                 }
                                 WorkType.SEEDING == type -> {
-                                    label = mapType.formatCropName(context, operation.cropName)
+                                    label = UnitLabels.getUnitName(context, operation.cropName)
                                 }
                                 WorkType.TILLAGE == type -> {
-                                    label = mapType.formatCropName(context, operation.cropName)
+                                    label = UnitLabels.getUnitName(context, operation.cropName)
                                 }
                                 WorkType.APPLICATION == type -> {
                                     label = context.getString(R.string.UNKNOWN)

@@ -13,7 +13,7 @@ class ZalmeLorSeasonFilter(application: Application) : BaseGenericListFilter<Zal
         // Get filter selection
         if (!CollectionUtils.isEmpty(selectedFilter)) {
             val filteredAvailableFieldObject = ArrayList<ZalmeLorListObject>()
-            allItems.filter { selectedFilter!!.contains(it.zalmeLorEntity.zalmeLor.seasonId) }.forEach {
+            allItems.filter { selectedFilter!!.contains(it.zalmeLorEntity.zalmeLor.year) }.forEach {
                 filteredAvailableFieldObject.add(it)
             }
             return filteredAvailableFieldObject

@@ -15,10 +15,10 @@ class ZalmeLorStatusFilter(application: Application) : BaseGenericListFilter<Zal
             val filteredAvailableFieldObject = ArrayList<ZalmeLorListObject>()
             allItems.forEach {
                 if(selectedFilter!!.contains("PLANNED")) {
-                    if(it.zalmeLorEntity.zalmeLor.status.contains("IN_PROGRESS") || it.zalmeLorEntity.zalmeLor.status.contains("PLANNED")) {
+                    if(it.zalmeLorEntity.zalmeLor.workStatus.orEmpty().contains("IN_PROGRESS") || it.zalmeLorEntity.zalmeLor.workStatus.orEmpty().contains("PLANNED")) {
                         filteredAvailableFieldObject.add(it)
                     }
-                }else if(it.zalmeLorEntity.zalmeLor.status.contains("COMPLETED")) {
+                }else if(it.zalmeLorEntity.zalmeLor.workStatus.orEmpty().contains("COMPLETED")) {
                     filteredAvailableFieldObject.add(it)
                 }
             }

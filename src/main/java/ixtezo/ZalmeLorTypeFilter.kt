@@ -14,7 +14,7 @@ class ZalmeLorTypeFilter(application: Application) : BaseGenericListFilter<Zalme
         if (!CollectionUtils.isEmpty(selectedFilter)) {
             val filteredAvailableFieldObject = ArrayList<ZalmeLorListObject>()
             allItems.forEach {
-                if(selectedFilter!!.contains(it.zalmeLorEntity.zalmeLor.crop)) {
+                if(selectedFilter!!.contains(it.zalmeLorEntity.zalmeLor.workTypeId)) {
                     filteredAvailableFieldObject.add(it)
                 }
             }

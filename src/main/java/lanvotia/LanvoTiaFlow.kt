@@ -1,5 +1,6 @@
 package lanvotia
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -8,7 +9,7 @@ class LanvoTiaFlow(private val viewModel: LanvoTiaViewModel) {
 
     suspend fun invoke(collector: FlowCollector<List<String?>>, orgId: String) {
         val machinesRepository = this.viewModel.machinesRepository
-        val flow = machinesRepository.machineDao.observeMachineMakes(orgId)
+        val flow = machinesRepository.machineDao.observeMachineBrand(orgId) as Flow<List<String?>>
         // Keeps collecting the DAO flow until cancelled; under transformLatest an org change
         // cancels it.
         collector.emitAll(flow)

@@ -31,7 +31,7 @@ class LorneTroDetailsUpdater(private val viewModel: LorneTroDetailsViewModel): (
                 }
 
                 t.components.forEach {
-                    val rateValue = it.component.rate.unit
+                    val rateValue = it.component.component.unit
                     val rateDisplayName = ResourceLookup.findString(
                         viewModel.getApplication<Application>(),
                         rateValue)
@@ -40,7 +40,7 @@ class LorneTroDetailsUpdater(private val viewModel: LorneTroDetailsViewModel): (
                     // Rate text is the formatted value, a space, then the unit's display name.
                     Pair(
                         chemical.name,
-                        LayoutUtils.formatValueWithUnit(it.component.rate.value.toString(), null).plus(" $rateDisplayName")
+                        LayoutUtils.formatValueWithUnit(it.component.component.value.toString(), null).plus(" $rateDisplayName")
                     ).apply {
                         add(this)
                     }

@@ -8,7 +8,7 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import com.wellatec.myoperations.plan.PlanWorkListFragment
 import com.wellatec.myoperations.utility.ConsumableValue
-import variety.VarietyListItemClickListener
+import ui.click.VarietyClickListener as VarietyListItemClickListener
 import ui.click.VarietyListFragment
 import ui.click.VarietyListViewModel
 
@@ -17,11 +17,11 @@ import ui.click.VarietyListViewModel
  * the plan work list. target and data must match that position's types, or the casts throw.
  */
 class ClickRouter(
-    private val target: GenericListFragment2,
+    private val target: GenericListFragment2<*>,
     private val position: Int,
 ) : ItemActionListener<Any> {
 
-    override fun onItemClicked(data: Any) {
+    override fun onItemClick(data: Any) {
         when (position) {
             0 -> { // MachineListFragment
                 val machineListFragment: MachineListFragment = target as MachineListFragment
@@ -47,7 +47,7 @@ class ClickRouter(
                 val planWorkListFragment: PlanWorkListFragment = target as PlanWorkListFragment
                 val work: ZalmeLorListObject = data as ZalmeLorListObject
                 val planViewModel: PlanTabViewModel = planWorkListFragment.planViewModel
-                var currentList: MutableList<ZalmeLorListObject>? = planViewModel.selectedWorks.value
+                var currentList: MutableList<ZalmeLorListObject>? = planViewModel.selectedWorks.value as MutableList<ZalmeLorListObject>?
                 // Without an existing selection list the click is ignored.
                 if (currentList == null) {
                     return
@@ -58,14 +58,14 @@ class ClickRouter(
                     val currentIds: ArrayList<Any?> = ArrayList(currentList.size)
                     val iterator: Iterator<ZalmeLorListObject> = currentList.iterator()
                     while (iterator.hasNext()) {
-                        currentIds.add(iterator.next().zalmeLorEntity.zalmeLor.id)
+                        currentIds.add(iterator.next().zalmeLorEntity.zalmeLor.uuid)
                     }
                     // Toggle by work definition id: if already selected, every entry with that id
                     // is removed, otherwise the work is appended.
-                    if (currentIds.contains(work.zalmeLorEntity.zalmeLor.id)) {
+                    if (currentIds.contains(work.zalmeLorEntity.zalmeLor.uuid)) {
                         val mutableList: MutableList<ZalmeLorListObject> = currentList
                         mutableList.removeIf {
-                            it.zalmeLorEntity.zalmeLor.id == work.zalmeLorEntity.zalmeLor.id
+                            it.zalmeLorEntity.zalmeLor.uuid == work.zalmeLorEntity.zalmeLor.uuid
                         }
                         currentList = mutableList
                     } else {

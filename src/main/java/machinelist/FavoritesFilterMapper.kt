@@ -14,7 +14,7 @@ internal class FavoritesFilterMapper(
         // The first argument stays the raw tag name and only the label changes. The label is read
         // when mapping happens.
         return Filter(tagName, if (tagName == "JDLUX_FAVORITES") {
-            viewModel.favoritesLabel.value
+            viewModel.favoritesLabel
         } else {
             tagName
         })

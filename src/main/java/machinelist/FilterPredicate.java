@@ -11,7 +11,7 @@ import java.util.function.Predicate;
 
 import org.apache.commons.lang3.compare.ComparableUtils;
 
-import textutil.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * What is tested depends on kind. Kind 0 filters machine-list rows; any other kind compares value
@@ -50,7 +50,7 @@ public final class FilterPredicate implements Predicate<Object> {
                     }
                 }
                 // Implements are filtered out of the list
-                return !StringUtils2.equals("implement", category, true);
+                return !StringsKt.equals("implement", category, true);
             default:
                 // Both value and the tested object must be Comparable, or the cast throws.
                 return ComparableUtils.c((Comparable) this.value, (Comparable) obj);

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import actions.MachineActionHandler;
 
-import androidx.compose.ui.platform.g1_2;
+import coil.Coil;
+import coil.request.ImageRequest;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch4.GenericListAdapter;
@@ -138,13 +139,13 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
             ImageView iconView = holder.iconView;
             Context context = iconView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "machineIcon.context");
-            p6.h_2.a_2 iconRequestBuilder = new p6.h_2.a_2(context);
-            iconRequestBuilder.c = iconModel;
-            iconRequestBuilder.c(iconView);
-            p6.h_2 iconRequest = iconRequestBuilder.a();
+            ImageRequest.Builder iconRequestBuilder = new ImageRequest.Builder(context);
+            iconRequestBuilder.data(iconModel);
+            iconRequestBuilder.target(iconView);
+            ImageRequest iconRequest = iconRequestBuilder.build();
             Context iconContext = iconView.getContext();
             Intrinsics.checkNotNullExpressionValue(iconContext, "machineIcon.context");
-            e6.a_2.a(iconContext).b(iconRequest);
+            Coil.imageLoader(iconContext).enqueue(iconRequest);
             boolean showDistance = holder.showDistance;
             TextView distanceLabel = holder.distanceLabel;
             TextView lastUpdatedText = holder.lastUpdatedText;
@@ -202,13 +203,13 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                         if (status == idle || status == EquipmentStatus.WORKING || status == EquipmentStatus.TRANSPORT) {
                             Context stateContext = machineStateImage.getContext();
                             Intrinsics.checkNotNullExpressionValue(stateContext, "machineStateImage.context");
-                            p6.h_2.a_2 stateRequestBuilder = new p6.h_2.a_2(stateContext);
-                            stateRequestBuilder.c = status.getIconModel();
-                            stateRequestBuilder.c(machineStateImage);
-                            p6.h_2 stateRequest = stateRequestBuilder.a();
+                            ImageRequest.Builder stateRequestBuilder = new ImageRequest.Builder(stateContext);
+                            stateRequestBuilder.data(status.getIconModel());
+                            stateRequestBuilder.target(machineStateImage);
+                            ImageRequest stateRequest = stateRequestBuilder.build();
                             Context loaderContext = machineStateImage.getContext();
                             Intrinsics.checkNotNullExpressionValue(loaderContext, "machineStateImage.context");
-                            e6.a_2.a(loaderContext).b(stateRequest);
+                            Coil.imageLoader(loaderContext).enqueue(stateRequest);
                             MonitorMeasurements measurements;
                             // An idle machine shows how long it has been idle when measurements
                             // give a state time. The double is truncated toward zero, so 90.7
@@ -325,10 +326,10 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                 MachineEntity rdaMachine = machineWithBreadcrumb.getMachine();
                 Intrinsics.checkNotNullParameter(rdaMachine, "machine");
                 rdaMachine.getServerId();
-                g1_2.z(rdaMachine);
-                // When g1_2.z returns false, the machine needs an RDA capability for the RDA
+                RdaCapabilityKt.isRdaCapable(rdaMachine);
+                // When isRdaCapable returns false, the machine needs an RDA capability for the RDA
                 // button to show.
-                if (!g1_2.z(rdaMachine)) {
+                if (!RdaCapabilityKt.isRdaCapable(rdaMachine)) {
                     Iterator<MachineCapability> capabilities = rdaMachine.getCapabilities().iterator();
                     boolean hasRda;
                     while (true) {

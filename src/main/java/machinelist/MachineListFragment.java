@@ -34,7 +34,7 @@ import app.model.MachineEntity;
 import app.filter4.FieldOption;
 import app.filter4.SortModePreference;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Machine picker list. Its behaviour comes from fragment arguments, which are read in onCreate,
@@ -117,7 +117,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
             String initialMachineId = arguments.getString("initial Selected Machine id", null);
             // A blank id is ignored, so any selection already held by the shared view model stays.
             // The reset button below is still left unchecked, because the id is not null.
-            if (initialMachineId != null && !StringChecks.isBlank(initialMachineId)) {
+            if (initialMachineId != null && !StringsKt.isBlank(initialMachineId)) {
                 machineListViewModel.selectedMachineId.setValue(initialMachineId);
             }
             if (showMachineNameOnly) {

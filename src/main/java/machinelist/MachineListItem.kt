@@ -5,7 +5,7 @@ import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import com.wellatec.myoperations.data.pojo.MonitorMeasurements
 import com.wellatec.myoperations.data.pojo.TagWithMachines
 import com.google.android.gms.maps.model.LatLng
-import app.compose.helpers.GeoUtils
+import com.wellatec.myoperations.utility.GeoUtils
 
 /**
  * POJO to define representation of machine list item.

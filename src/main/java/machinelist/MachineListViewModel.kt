@@ -9,10 +9,14 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import api.service.MachineTagService
+import app.managers.IotManager
 import app.managers.MltManager
 import app.repository.MachinesRepository
 import app.repository.MachineTagRepository
+import app.repository.FilterRepository
 import app.repository.SettingsRepository
+import app.repository.settingsDataStore
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.local.entity.OrgEntity
@@ -36,22 +40,32 @@ import equipment.grouping.EquipmentStatusGrouping
 import app.filter4.FieldOption
 import app.filter4.SortModePreference
 import app.dispatch4.TabSpec
+import app.filter5.BaseGenericListFilter
+import app.cynovel.CynoVelCountUiModel
 import java.util.LinkedList
 
-class MachineListViewModel(
+class MachineListViewModel internal constructor(
     application: Application,
     val machinesRepository: MachinesRepository,
     val settingsRepository: SettingsRepository,
-    val machineTagRepository: MachineTagRepository,
+    internal val machineTagRepository: MachineTagRepository,
     myOpsMltManager: MltManager,
     sortModePreference: SortModePreference
 ) : ThrottledListViewModel<MachineListItem>(application) {
 
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, MachinesRepository.get(application), SettingsRepository(application.settingsDataStore),
+        MachineTagRepository(application.myOpsApiRetrofit.create(MachineTagService::class.java), application.database.machineDao(),
+            application.database.changeLogDao(), IotManager.dispatcherProvider, FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider)),
+        MltManager, SortModePreference()
+    )
+
     val favoritesLabel: String by lazy { application.getText(R.string.MACHINE_INSIGHTS_FAVORITES).toString() }
 
     init {
-        this.sortModePreference = sortModePreference
-        equipmentStatusGrouping = EquipmentStatusGrouping(application)
+        stateProvider = sortModePreference
+        groupingHelper = EquipmentStatusGrouping(application)
     }
 
     /**
@@ -68,7 +82,7 @@ class MachineListViewModel(
     val selectedOrgLiveData: MutableLiveData<OrgEntity> =
         (application as MyOperationApplication).selectedOrgLiveData
 
-    override fun getTabType(): TabType = TabType.MACHINES
+    override fun createFilterModel(): TabType = TabType.MACHINES
 
     /**
      * Merges location, machines and tags. Each source's observer rebuilds the whole list from the
@@ -77,11 +91,11 @@ class MachineListViewModel(
      */
     override fun createSourceItems(): LiveData<List<MachineListItem>> =
         MediatorLiveData<List<MachineListItem>>().apply {
-            val locationLive: LiveData<Location> = locationProvider.currentLocation
+            val locationLive: LiveData<Location> = settings.locationLiveData as LiveData<Location>
             // switchMap drops the previous org's machine query when the selection changes, so only
             // the current org's machines reach the list.
             val machinesLive = selectedOrgLiveData.switchMap {
-                machinesRepository.machinesLiveData(it.id)
+                (machinesRepository.machineDao.observeMachines(it.id) as Flow<List<MachineWithBreadcrumb>>).asLiveData()
             }
 
             val tagsLive: LiveData<List<TagWithMachines>> = createTagFlow().asLiveData()
@@ -110,10 +124,13 @@ class MachineListViewModel(
         items.filterNot { machineListItem ->
             disabledTypesLiveData.value?.let {
                 it.any { type ->
-                    machineListItem.machine.machine.make?.equals(type, ignoreCase = true) == true
+                    machineListItem.machine.machine.makeName?.equals(type, ignoreCase = true) == true
                 }
             } ?: false
         }
+
+    /** Equipment types switched off in the map settings. */
+    val disabledTypesLiveData = settingsRepository.observeSetting("EQUIPMENT_DISABLED_TYPES").asLiveData()
 
     val searchText3: MutableLiveData<String> = MutableLiveData()
     /**
@@ -123,7 +140,7 @@ class MachineListViewModel(
         ArrayList<String>().apply {
             add(item.machine.machine.name)
             item.machine.machine.vin?.let { add(it) }
-            for (terminal in item.machine.machine.telematics.getTerminals()) {
+            for (terminal in item.machine.machine.terminals.terminals) {
                 add(terminal.getSerialNumber())
             }
 
@@ -133,23 +150,23 @@ class MachineListViewModel(
         }
 
     /**
-     * Tag, make, type and model options are fed through itemsLiveData. Each source below calls
+     * Tag, make, type and model options are fed through filteredItems. Each source below calls
      * createSourceItems() again, so each builds its own merged item list.
      */
-    override fun createFilters(): MutableList<TabSpec<MachineListItem>> {
+    override fun createFilters(): MutableList<BaseGenericListFilter<MachineListItem>> {
         val application: Application = getApplication()
 
-        val filters = LinkedList<TabSpec<MachineListItem>>()
+        val filters = LinkedList<BaseGenericListFilter<MachineListItem>>()
 
-        val tagFilter = TagFilter(application, otherTagLabel, locationLiveData)
-        val makeFilter = MakeFilter(application, otherMakeLabel, locationLiveData)
-        val modelFilter = ModelFilter(application, otherModelLabel, locationLiveData)
-        val typeFilter = TypeFilter(application, otherTypeLabel, locationLiveData)
-        val tagListFilter = tagFilter.listFilter
-        val makeListFilter = makeFilter.listFilter
-        val modelListFilter = modelFilter.listFilter
-        val typeListFilter = typeFilter.listFilter
-        val statusFilter = StatusFilter(application, locationLiveData)
+        val tagFilter = TagFilter(application, otherTagLabel, busy)
+        val makeFilter = MakeFilter(application, otherMakeLabel, busy)
+        val modelFilter = ModelFilter(application, otherModelLabel, busy)
+        val typeFilter = TypeFilter(application, otherTypeLabel, busy)
+        val tagListFilter = tagFilter.genericListFilter
+        val makeListFilter = makeFilter.genericListFilter
+        val modelListFilter = modelFilter.genericListFilter
+        val typeListFilter = typeFilter.genericListFilter
+        val statusFilter = StatusFilter(application, busy)
 
         filters.add(makeFilter)
         filters.add(modelFilter)
@@ -158,13 +175,13 @@ class MachineListViewModel(
         filters.add(typeFilter)
 
         // Keeps the filter options in sync with the current tags and machines
-        itemsLiveData.addSource(
-            TagFilterOptionsFlow(createTagFlow(), this).asLiveData(),
+        filteredItems.addSource(
+            createTagFlow().map { tags -> tags.map(TagNameMapper).map(FavoritesFilterMapper(this)) }.asLiveData(),
             FirstListForwarder(tagListFilter)
         )
         // The fallback runs before distinct, so all null makes collapse into one entry: makes [A,
         // null, null] give options [A, otherMakeLabel].
-        itemsLiveData.addSource(
+        filteredItems.addSource(
             createSourceItems().map { items ->
                 items.asSequence()
                     .map(MachineSelector.instance)
@@ -176,18 +193,18 @@ class MachineListViewModel(
             },
             SecondListForwarder(makeListFilter)
         )
-        itemsLiveData.addSource(
+        filteredItems.addSource(
             createSourceItems().map { items ->
-                items.map { it.machine.machine.make ?: otherTypeLabel }
+                items.map { it.machine.machine.makeName ?: otherTypeLabel }
                     .distinct()
                     .map { Filter(it, it) }
             },
             ThirdListForwarder(typeListFilter)
         )
         // As with makes, null models share one otherModelLabel option after distinct.
-        itemsLiveData.addSource(
+        filteredItems.addSource(
             createSourceItems().map { items ->
-                items.map { it.machine.machine.model ?: otherModelLabel }
+                items.map { it.machine.machine.modelName ?: otherModelLabel }
                     .distinct()
                     .map { Filter(it, it) }
             },
@@ -200,13 +217,13 @@ class MachineListViewModel(
     /**
      * Throttles only when sorting by last updated or distance; with no sort state it is off.
      */
-    override fun isThrottleEnabled(): Boolean = sortState.value?.sortField == FieldOption.SortField.LAST_UPDATED
-            || sortState.value?.sortField == FieldOption.SortField.DISTANCE
+    override fun isThrottleEnabled(): Boolean = headerState.value?.defaultOption == FieldOption.SortField.LAST_UPDATED
+            || headerState.value?.defaultOption == FieldOption.SortField.DISTANCE
 
     /**
      * Items are identified by machine guid.
      */
-    override fun itemKey(item: MachineListItem): String = item.machine.machine.guid
+    override fun keyOf(item: MachineListItem): String = item.machine.machine.guid
 
     override fun createHeaderSource(): LiveData<List<String>> {
         // combine emits only after both the counts and this setting have produced a value.
@@ -218,7 +235,7 @@ class MachineListViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .flatMapLatest { org ->
-                machinesRepository.machineCountSource.observeCounts(org.id)
+                machinesRepository.machineDao.observeMachineLatest(org.id) as Flow<List<CynoVelCountUiModel>>
             }.combine(disabledTypes) { counts, types -> MapSettingsSelectionMapper().map(counts, types) }
             .asLiveData()
     }
@@ -250,7 +267,7 @@ class MachineListViewModel(
                 MachineListItem(
                     machine,
                     location,
-                    viewModel.getApplication<MyOperationApplication>().monitorDataManager
+                    viewModel.getApplication<MyOperationApplication>().monitorDataDataSource
                         .monitorDataLiveData.value?.get(machine.machine.guid),
                     tags ?: emptyList()
                 )

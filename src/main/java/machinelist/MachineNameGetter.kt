@@ -7,6 +7,6 @@ import app.model.MachineEntity
  */
 internal object MachineNameGetter : Function1<MachineEntity, String> {
 	override fun invoke(machineEntity: MachineEntity): String {
-		return machineEntity.modelName
+		return machineEntity.modelName ?: ""
 	}
 }

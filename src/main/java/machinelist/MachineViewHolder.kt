@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.compose.ui.platform.isRdaCapable
 import app.callbacks.BundleUtils
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ItemViewHolder
@@ -86,7 +85,7 @@ internal class MachineViewHolder constructor(
                 machineListFragment.requireActivity().startActivity(intent)
                 val bundle = Bundle()
                 bundle.putString("RDA_CAPABILITY", "Capable")
-                machineListFragment.firebaseAnalytics.logEvent(bundle, "CLICK_MACHINE_LIST_RDA_BUTTON")
+                machineListFragment.getFirebaseAnalytics().logEvent(bundle, "CLICK_MACHINE_LIST_RDA_BUTTON")
             } else {
                 // Shown through the fragment's child manager with no tag.
                 val unavailableRdaDialogFragment = UnavailableRdaDialogFragment()
@@ -96,7 +95,7 @@ internal class MachineViewHolder constructor(
                 )
                 val bundle = Bundle()
                 bundle.putString("RDA_CAPABILITY", "Unavailable")
-                machineListFragment.firebaseAnalytics.logEvent(bundle, "CLICK_MACHINE_LIST_RDA_BUTTON")
+                machineListFragment.getFirebaseAnalytics().logEvent(bundle, "CLICK_MACHINE_LIST_RDA_BUTTON")
             }
         }
     }

@@ -10,6 +10,6 @@ private class NullableTagMapper(
      * Only null is replaced; an empty tag string is kept as it is.
      */
     override fun invoke(tag: String?): String {
-        return tag ?: viewModel.otherTypeLabelB
+        return tag ?: viewModel.otherTypeLabel
     }
 }

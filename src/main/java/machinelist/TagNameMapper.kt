@@ -10,6 +10,6 @@ internal object TagNameMapper : Function1<TagWithMachines, String> {
      * Returns the name only; FavoritesFilterMapper turns it into a Filter afterwards.
      */
     override fun invoke(tagWithMachines: TagWithMachines): String {
-        return tagWithMachines.tag.name
+        return tagWithMachines.tag.tagName
     }
 }

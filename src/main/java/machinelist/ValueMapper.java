@@ -1,9 +1,11 @@
 package machinelist;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import collections.CollectionUtils;
+import app.monitor.mapping.MonitorMeasurementMapper;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.apiservices.pojos.MachineMeasurements;
@@ -12,22 +14,19 @@ import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.data.pojo.MonitorMeasurements;
 import com.wellatec.myoperations.utility.NumberFormatter;
 
-import coroutines.CoroutineLauncher;
-
-import functions.MapFunction;
-
 import app.ui.harvest.DataCollectionMachineViewModel;
-
-import app.compose.helpers.GeoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
-import measurements.MonitorMeasurementMapper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import model.FieldOperationSummary;
 
@@ -42,20 +41,17 @@ import machine.status.WorkType;
 
 import app.fenridor.LorneTroRateViewModel;
 
-import time.DateConverter;
-
-import tuples.ValuePair;
 
 /**
  * One mapping function shared by several view models. kind selects the branch, and owner must be
  * the view model type that branch casts to, or a ClassCastException follows. Any kind other than 0
  * to 3 takes the default branch.
  */
-public final class ValueMapper implements MapFunction {
+public final class ValueMapper implements Function {
     public final int kind;
-    public final ViewModelStoreOwner owner;
+    public final ViewModel owner;
 
-    public ValueMapper(ViewModelStoreOwner owner, int kind) {
+    public ValueMapper(ViewModel owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -73,13 +69,13 @@ public final class ValueMapper implements MapFunction {
                 if (org == null || (orgId = org.getId()) == null) {
                     orgId = "";
                 }
-                CoroutineScope scope = GeoUtils.viewModelScope(machineListViewModel);
-                return machineListViewModel.machinesRepository.getMachines(orgId, scope);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(machineListViewModel);
+                return machineListViewModel.getMachinesRepository().machinesLiveData(orgId, scope);
             }
             case 1 :  {
                 LorneTroRateViewModel lorneTroRateViewModel = (LorneTroRateViewModel) this.owner;
                 // The DAO takes a List, so the incoming Set is converted first.
-                List ids = CollectionUtils.toList((Set) input);
+                List ids = CollectionsKt.toList((Set) input);
                 ProductViewModel productViewModel = lorneTroRateViewModel.chemicalRepository;
                 return productViewModel.chemicalDao.findByIds(ids);
             }
@@ -90,7 +86,7 @@ public final class ValueMapper implements MapFunction {
                 // Returns null when no field is selected, when the map is null, or when the map
                 // has no entry for that field.
                 if (selectedField != null && map != null && map.get(selectedField) != null) {
-                    result = MonitorMeasurementMapper.toUiModel((MonitorMeasurements) map.get(selectedField));
+                    result = MonitorMeasurementMapper.INSTANCE.toAdjustSettingValues((MonitorMeasurements) map.get(selectedField));
                 }
                 return result;
             }
@@ -109,7 +105,7 @@ public final class ValueMapper implements MapFunction {
                     double fuelLevel = machineMeasurements.getFuelLevel();
                     arrayList.add(NumberFormatter.formatPercent(fuelLevel));
                     arrayList.add(NumberFormatter.formatPercent(machineMeasurements.getDefLevel()));
-                    int wholeHours = DateConverter.toWholeHours(machineMeasurements.getTotalSeparatorHours());
+                    int wholeHours = (int) machineMeasurements.getTotalSeparatorHours();
                     arrayList.add(NumberFormatter.formatCountWithLabel(monitorViewModel.getApplication().getString(R.string.hrs), wholeHours));
                 }
                 return arrayList;
@@ -121,7 +117,7 @@ public final class ValueMapper implements MapFunction {
                 // This holder is returned at once. For a harvest operation, a coroutine on
                 // dispatcherIO is launched with it. Null or non-harvest input returns it
                 // untouched.
-                MutableLiveData<ValuePair<Double, Double>> moistureRange = new MutableLiveData<>();
+                MutableLiveData<Pair<Double, Double>> moistureRange = new MutableLiveData<>();
                 boolean isHarvest=false;
                 if (fieldOperationWithEmbeds != null) {
                     FieldOperationSummary fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
@@ -130,9 +126,9 @@ public final class ValueMapper implements MapFunction {
                     }
                 }
                 if (isHarvest) {
-                    CoroutineScope scope = GeoUtils.viewModelScope(operationDetailsViewModel);
-                    HarvestMoistureRangeLambda block = new HarvestMoistureRangeLambda(operationDetailsViewModel, fieldOperationWithEmbeds, moistureRange, null);
-                    CoroutineLauncher.launch(scope, operationDetailsViewModel.dispatcherIO, null, block, 2);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(operationDetailsViewModel);
+                    HarvestMoistureRangeLambda block = new HarvestMoistureRangeLambda(operationDetailsViewModel, fieldOperationWithEmbeds, moistureRange);
+                    BuildersKt.launch(scope, operationDetailsViewModel.dispatcherIO, CoroutineStart.DEFAULT, (launchScope, continuation) -> block.invoke(continuation));
                 }
                 return moistureRange;
             }

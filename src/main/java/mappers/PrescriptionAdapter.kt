@@ -12,12 +12,12 @@ import com.wellatec.myoperations.R
  * Adapter to display Prescriptions using recycler view.
  */
 internal class PrescriptionAdapter(
-        listener: CallbackDispatcher<Prescription>,
+        listener: ItemActionListener<*>,
         private val loadPreview: (String) -> Unit,
         private val loadRxLegends: (String) -> Unit
 ) : GenericListAdapter<Prescription>() {
     var selectedFileId: String? = null
-    private val listener: ItemActionListener<Prescription> = listener
+    private val listener: ItemActionListener<Prescription> = listener as ItemActionListener<Prescription>
 
     override fun createExtraViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.list_item_string_with_radiobutton, parent, false)

@@ -111,7 +111,7 @@ public final class SwitchFunction implements ValueMapper {
                 Map<WorkType, List<String>> map = OperationDetailsViewModel.groupedStatisticsKeys;
                 Intrinsics.checkNotNullParameter(operationDetailsViewModel, "this$0");
                 FieldOperationMachineModelsBuilder builder = new FieldOperationMachineModelsBuilder(fohWithEmbeds, operationDetailsViewModel, null);
-                return androidx.lifecycle.k_2.c(operationDetailsViewModel.dispatcherIO, builder, 2);
+                return androidx.lifecycle.CoroutineLiveDataKt.liveData(operationDetailsViewModel.dispatcherIO, builder);
             case 5:
                 MachineAdjustViewModel machineAdjustViewModel = (MachineAdjustViewModel) r;
                 id = (String) obj;

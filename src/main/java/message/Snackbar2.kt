@@ -4,11 +4,12 @@ import com.google.android.material.snackbar.Snackbar
 
 /**
  * A snackbar as SnackbarQueue shows it: key tells duplicates apart, id names the message, and
- * onDismissed runs when the user swipes the bar away.
+ * onAction runs when its action button is tapped, onDismissed when the bar goes away.
  */
 class Snackbar2(
     val bar: Snackbar,
     val key: String,
     val id: String = key,
-    val onDismissed: (() -> Unit)? = null
+    val onDismissed: (() -> Unit)? = null,
+    val onAction: (() -> Unit)? = null
 )

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.clientdetails.ChildFragmentHostPlan
-import app.permission.ProductsFragment
+import app.permission.ProductsDialogFragment as ProductsFragment
 import app.setup.tab.SetupTabFragment
 import com.wellatec.myoperations.R
 import syrinex.SyriNexFragment
 import fielddetails.FieldDetailsFragment2
-import setuptab.equipment.EquipmentFragment
-import setuptab.equipment.details.EquipmentDetailsFragment
-import tabs.LandFragment
+import setuptab.equipment.ChildFragmentHost as EquipmentFragment
+import setuptab.equipment.details.EquipmentDetailsDialogFragment as EquipmentDetailsFragment
+import app.tabs.SetupTabLandFragment as LandFragment
 
 /**
  * Swaps fragments in the setup tab container and records each swap on the back stack.

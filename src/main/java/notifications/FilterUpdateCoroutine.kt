@@ -7,10 +7,10 @@ internal class FilterUpdateCoroutine(private val viewModel: NotificationListView
         // Each emitted org id, null included, is saved as the notifications list's search filter.
         viewModel.orgIdState.collect(object : FlowCollector<String?> {
             override suspend fun emit(value: String?) {
-                viewModel.filterRepository.saveFilter(
+                viewModel.filterRepository.updateFilters(
                     "notificationsList",
                     "search",
-                    listOf(value)
+                    listOfNotNull(value)
                 )
             }
         })

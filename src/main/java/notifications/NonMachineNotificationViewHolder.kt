@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import callbacks.ItemCallbackListener
+import app.click.ClickHandler as ItemCallbackListener
 import ui.click.ClickHandler as ItemClickHandler
 import coil.load
 import com.wellatec.myoperations.R

@@ -36,9 +36,9 @@ class NotificationListViewModel(
 ) :
   FilterViewModelBase(application) {
   private val filterDisplayComparator = FilterDisplayComparator()
-  private val brinoRel = BrinoRelAdapter(application)
-  private val severityFilter = SeverityFilterAdapter(application)
-  private val typeFilter = TypeFilterAdapter(application)
+  internal val brinoRel = BrinoRelAdapter(application)
+  internal val severityFilter = SeverityFilterAdapter(application)
+  internal val typeFilter = TypeFilterAdapter(application)
   internal val orgIdState = MutableStateFlow("")
 
   init {
@@ -49,7 +49,7 @@ class NotificationListViewModel(
     // Fixed severity choices keyed HIGH, MEDIUM, LOW and NONE; NONE is shown with the info label.
     severityFilter
       .genericListFilter
-      .setFilters(
+      .filters = (
         listOf(
           Filter("HIGH", application.getString(R.string.notification_severity_high)),
           Filter("MEDIUM", application.getString(R.string.notification_severity_medium)),
@@ -58,7 +58,7 @@ class NotificationListViewModel(
         )
       )
     // Registers the three filters in machine, severity, type order.
-    setFilters(
+    updateFilters(
       listOf(
         brinoRel.genericListFilter,
         severityFilter.genericListFilter,

@@ -14,6 +14,6 @@ class NotificationsFlow(
     source.collect {
       // Separators are worked out again for each new PagingData, so every emitted snapshot carries
       // its own date headers.
-      emit(it.insertSeparators { before, after -> viewModel.calculateNotificationHeader(before, after) })
+      emit((it as PagingData<ListItem>).insertSeparators { before, after -> viewModel.calculateNotificationHeader(before as NotificationItem?, after as NotificationItem?) })
     }
 })

@@ -18,7 +18,7 @@ internal class NotificationsPagerFlatMap(
       Pager(
         config = PagingConfig(pageSize = 25, prefetchDistance = 50, initialLoadSize = 60),
         pagingSourceFactory = {
-          viewModel.notificationsRepository.pagingSource(orgId)
+          viewModel.notificationsRepository.notificationsDao.queryPage(orgId)!!
         },
       ).flow
     )

@@ -12,15 +12,15 @@ internal class StartSelectedBrinoRelUpdates(
 ) {
     suspend fun run() {
         viewModel
-            .firstFilterSource.filterViewModel()
-            .appliedFilters
+            .brinoRel.genericListFilter
+            .selectedFiltersLiveData
             .asFlow()
             .l()
             .collect { appliedMachineFilters ->
                 val strings = appliedMachineFilters.map { it.filterString }
                 // LiveData.asFlow emits any value already set when collection begins, so the
                 // current machine selection is saved immediately, then on each change.
-                viewModel.filterRepository.saveFilters("notificationsList", "machine", strings)
+                viewModel.filterRepository.updateFilters("notificationsList", "machine", strings)
             }
     }
 }

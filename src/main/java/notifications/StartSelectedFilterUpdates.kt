@@ -12,15 +12,15 @@ internal class StartSelectedFilterUpdates(
 ) {
     suspend fun run() {
         viewModel
-            .secondFilterSource.filterViewModel()
-            .appliedFilters
+            .severityFilter.genericListFilter
+            .selectedFiltersLiveData
             .asFlow()
             .l()
             .collect { appliedSeverityFilters ->
                 val strings = appliedSeverityFilters.map { it.filterString }
                 // LiveData.asFlow emits the current value once collection starts, so the applied
                 // severity filters are saved at start and after each change.
-                viewModel.filterRepository.saveFilters("notificationsList", "severity", strings)
+                viewModel.filterRepository.updateFilters("notificationsList", "severity", strings)
             }
     }
 }

@@ -11,16 +11,16 @@ internal class StartSelectedTypeFilterUpdates(
     private val viewModel: NotificationListViewModel
 ) {
     suspend fun run() {
-        viewModel.thirdFilterSource
-            .filterViewModel()
-            .appliedFilters
+        viewModel.typeFilter
+            .genericListFilter
+            .selectedFiltersLiveData
             .asFlow()
             .l()
             .collect { appliedTypeFilters ->
                 val strings = appliedTypeFilters.map { it.filterString }
                 // The current type selection is saved as soon as collection starts, then again
                 // whenever the applied filters change.
-                viewModel.filterRepository.saveFilters("notificationsList", "eventtype", strings)
+                viewModel.filterRepository.updateFilters("notificationsList", "eventtype", strings)
             }
     }
 }

@@ -31,7 +31,7 @@ class ConstituentsTablesBuilder(private val viewModel: OperationDetailsViewModel
         }
 
         // Process measurements
-        val measurements = operationWithEmbeds.fieldOperation.measurements
+        val measurements = operationWithEmbeds.fieldOperation.measurementTypes
         // A null measurements list only skips this loop. Layer statistics are still processed.
         if (measurements != null) {
             for (measurement in measurements) {

@@ -40,7 +40,7 @@ public final class DeleteNoteListener implements DialogInterface.OnClickListener
          // Launched in the view model's scope, so the deletion is cancelled if the view model is
          // cleared.
          CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-         BuildersKt.launch(scope, viewModel.dispatcherIO, CoroutineStart.DEFAULT, new DeleteObneRio(viewModel, noteId, null));
+         new DeleteObneRio(viewModel, noteId).launchIn(scope, viewModel.dispatcherIO);
       }
 
       // Runs whether or not a deletion was launched.

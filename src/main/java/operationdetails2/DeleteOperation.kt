@@ -17,7 +17,7 @@ class DeleteOperation(private val embeds: FieldOperationWithEmbeds, private val 
         // Only ids reported as successful are removed, so an id missing from the response counts
         // as a failure.
         for (item in response) {
-            if (item.isSuccessful)
+            if (item.isSuccessful())
                 ops.remove(item.fieldOperationId)
         }
         // Success requires every requested id to be confirmed; on failure a null field name

@@ -17,7 +17,7 @@ class DeleteResultHandler(
     override fun invoke(p1: Any?) {
         val result = p1 as DeleteResult?
         dialog.dismiss()
-        val fieldId = embeds.field.id
+        val fieldId = embeds.field.serverId
         val fragment = workDetailsFragment
 
         val content = result?.getContentIfNotHandled()
@@ -25,9 +25,7 @@ class DeleteResultHandler(
         // the toast text.
         if (content != null && content.second) {
             val activity = fragment.requireActivity() as MainActivity
-            activity.mainViewModel.selectTab(DashboardTab.MAP.ordinal)
-            activity.mainViewModel.mapFragment().showField(fieldId)
-            activity.mainViewModel.mapFragment().drawerHandler.outer.drawerViewModel.selectedDrawerItem.value = 6
+            activity.showFieldOnMap(fieldId, null)
         }
 
         // The toast is shown on every call, whether or not navigation happened.

@@ -1,16 +1,17 @@
 package operationdetails2
 
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import com.wellatec.myoperations.utility.ConsumableValue
 
 @Suppress("MagicNumber")
 class EditingTypesUpdater(
     private val operationDetailsViewModel: OperationDetailsViewModel
-) : (ConsumableValue?) -> Unit{
+) : (ConsumableValue<FieldOperationWithEmbeds>?) -> Unit{
 
-    override fun invoke(value: ConsumableValue?) {
-        // Nothing is posted while obneRioLiveData has no value, and the event is dropped.
-        operationDetailsViewModel.obneRioLiveData.value?.let { obneRio ->
-            operationDetailsViewModel.postWorkNoteDialog(value, obneRio)
+    override fun invoke(value: ConsumableValue<FieldOperationWithEmbeds>?) {
+        // Nothing is posted while editableTypesLiveData has no value, and the event is dropped.
+        operationDetailsViewModel.editableTypesLiveData.value?.let { types ->
+            operationDetailsViewModel.showDataEditing(value, types)
         }
     }
 }

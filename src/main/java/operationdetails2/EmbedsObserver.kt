@@ -7,9 +7,9 @@ import com.wellatec.myoperations.utility.ConsumableValue
 class EmbedsObserver(private val viewModel: OperationDetailsViewModel) : Function1<FieldOperationWithEmbeds?, Unit> {
     override fun invoke(embeds: FieldOperationWithEmbeds?) {
         if (embeds != null)
-            viewModel.dialogEventLiveData.value = ConsumableValue(embeds)
+            viewModel.dataEditingLiveData.value = ConsumableValue(embeds)
         // Runs on every value, null included: the source is detached after the first delivery, and
         // null posts no event.
-        viewModel.dialogEventLiveData.removeSource(viewModel.operationLiveData)
+        viewModel.dataEditingLiveData.removeSource(viewModel.operationLiveData)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import com.wellatec.myoperations.data.pojo.FieldOperationStatus
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import app.model.MachineEntity
+import com.wellatec.myoperations.utility.MachineUtils
 import org.apache.commons.collections4.CollectionUtils
 import org.joda.time.DateTime
 import workdetails.FieldOperationMachineUiModel
@@ -30,8 +31,8 @@ class FieldOperationMachineModelsBuilder(
                 // -----
                 val machinesRepository = viewModel.machinesRepository
                 var machineEntity: MachineEntity? = null
-                val machineId = machinesRepository.machineUtils.getMachineIdFromLinks(machine)
-                val orgId = machinesRepository.application.selectedOrg.id
+                val machineId = MachineUtils.getMachineIdFromLinks(machine)
+                val orgId = machinesRepository.application.currentOrg.id
                 // Only the org plus machine id lookup is tried, with no fallback by name. The
                 // entity stays null when the id or selected org is missing.
                 if (machineId != null && !orgId.isNullOrBlank()) {
@@ -60,11 +61,11 @@ class FieldOperationMachineModelsBuilder(
                         endDate.isAfter(DateTime.now().withTimeAtStartOfDay())
                 // Recent activity is checked only when the operation ends today or later.
                 val isActiveToday = isEndDateFuture &&
-                        viewModel.machineUtils.isRecentlyActive(machineEntity)
+                        MachineUtils.isRecentlyActive(machineId?.let { machinesRepository.machineDao.loadMachineWithBreadcrumb(it) })
 
-                val currentOrg = viewModel.myOperationApplication.selectedOrg
-                val machineName = viewModel.machineNameHelper
-                    .getMachineName(
+                val currentOrg = viewModel.myOperationApplication.currentOrg
+                val machineName = viewModel.errorUtil
+                    .resolveMachineName(
                         machineEntity, machine, currentOrg?.id
                     )
 

@@ -1,5 +1,6 @@
 package operationdetails2
 
+import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics as AgGeneralSummary
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import operationdetails2.OperationDetailsViewModel
@@ -21,7 +22,7 @@ class FuelProductivityFlow(private val upstream: Flow<List<*>>, private val view
             @Suppress("UNCHECKED_CAST")
             val summary = value as List<AgGeneralSummary>
             val output = viewModel.findLayerAverage(summary, "FuelProductivity", R.string.FUEL_PER_AREA)
-            collector.emit(output)
+            collector.emit(output ?: return)
         }
     }
 }

@@ -1,5 +1,6 @@
 package operationdetails2
 
+import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics as AgGeneralSummary
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import operationdetails2.OperationDetailsViewModel
@@ -21,7 +22,7 @@ class FuelRateFlow(private val upstream: Flow<List<*>>, private val viewModel: O
             @Suppress("UNCHECKED_CAST")
             val summary = value as List<AgGeneralSummary>
             val output = viewModel.findLayerAverage(summary, "FuelRate", R.string.FUEL_PER_HOUR)
-            collector.emit(output)
+            collector.emit(output ?: return)
         }
     }
 }

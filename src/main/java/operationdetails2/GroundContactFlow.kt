@@ -32,7 +32,7 @@ internal class GroundContactFlow(
                 R.string.GroundContact_prcnt
             )
 
-            collector.emit(emitValue)
+            collector.emit(emitValue ?: return)
         }
     }
 }

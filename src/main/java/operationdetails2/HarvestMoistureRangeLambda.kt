@@ -14,7 +14,7 @@ class HarvestMoistureRangeLambda(
     suspend operator fun invoke() {
         val app: MyOperationApplication =
             viewModel.getApplication<MyOperationApplication>()
-        val image = viewModel.mapLayerImageRepository.getMapImage(
+        val image = viewModel.mapLayerImageRepository.getOperationMapImage(
             app.currentOrg.id,
             0,
             0,

@@ -11,7 +11,7 @@ class MiddleSubTotalVisibility {
     ): Boolean {
         // Hidden for tillage and whenever the operation or its kind is null; otherwise needs a
         // value.
-        return if (operation?.fieldOperation?.isTillage() == false) {
+        return if (operation?.fieldOperation?.isTillage == false) {
             val (_, value) = valuePair ?: return false
             value != null
         } else {

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
+import app.workdetails.WorkDetailsMachineUiModel
 import com.wellatec.api.axiom.generated.v3.EventMeasurement
 import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics
 import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote
@@ -26,7 +28,7 @@ import com.wellatec.myoperations.utility.DurationFormatter
 import com.wellatec.myoperations.utility.MachineNameResolver
 import com.wellatec.myoperations.utility.MachineUtils
 import com.wellatec.myoperations.utility.OperationColors
-import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingRequest
+import dataediting.DataEditingRequest
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -69,7 +71,7 @@ class OperationDetailsViewModel(
     val dataLoadUtil: MachineUtils = MachineUtils(),
     val resultUtil: DurationFormatter = DurationFormatter(),
     val errorUtil: MachineNameResolver = MachineNameResolver(),
-    val sessionUtil: OperationColors = OperationColors(),
+    val sessionUtil: OperationColors = OperationColors,
     @JvmField val dispatcherIO: CoroutineDispatcher = Dispatchers.IO,
     val preferenceHelper: MeasurementConverter = MeasurementConverter,
 ) :
@@ -123,6 +125,7 @@ class OperationDetailsViewModel(
     val dataEditingHistoryLiveData: LiveData<List<String>>
     val operationColorLiveData: LiveData<Int>
     val machineTypesLiveData: LiveData<List<String>>
+    val workDetailsMachinesLiveData: LiveData<List<WorkDetailsMachineUiModel>>
     val isCompleteLiveData: LiveData<Boolean>
     val isTillageLiveData: LiveData<Boolean>
     val summaryTextFlow: Flow<String>
@@ -148,10 +151,11 @@ class OperationDetailsViewModel(
                 workType?.let { groupedStatisticsKeys[it] }.orEmpty()
                     .mapIndexedNotNull { index, layerName -> findLayerAverage(statistics, layerName, index) }
             }
-        // This is a three-state value: null means no throughput, true means mass and false means
-        // volume. The flows below split it into hasThroughput, isMass and isVolume.
+        // This is a three-state value, read from the throughput layer the statistics hold: null
+        // means no throughput, true means mass (GrossMassThroughput) and false means volume
+        // (VolumeThroughput). The flows below split it into hasThroughput, isMass and isVolume.
         val isMassThroughputFlow: Flow<Boolean?> =
-            operationLiveData.asFlow().map { machineMeasurementUtils.isMassThroughput(it) }
+            layerStatisticsFlow.map { statistics -> statistics.firstOrNull { it.layerName == "GrossMassThroughput" || it.layerName == "VolumeThroughput" }?.let { it.layerName == "GrossMassThroughput" } }
         val hasThroughputFlow = isMassThroughputFlow.map { it != null }
         val throughputLayerNameFlow = ThroughputTypeFlow(isMassThroughputFlow)
         val isMassFlow = isMassThroughputFlow.map { it == true }
@@ -174,10 +178,10 @@ class OperationDetailsViewModel(
             layerName?.let { findLayerAverage(statistics, it, 0) }
         }
         summaryValuesFlow = layerSummariesFlow.map { summaries ->
-            summaries.map { machineMeasurementUtils.formatValue(it.second) }
+            summaries.map { it.second.getValueAsString(false) }
         }
         summaryUnitsFlow = layerSummariesFlow.map { summaries ->
-            summaries.map { machineMeasurementUtils.formatUnit(it.second) }
+            summaries.map { it.second.unitAsString }
         }
         hasSummariesFlow = layerSummariesFlow.map { it.isNotEmpty() }
         // True only for a complete operation that produced no layer summaries.
@@ -219,31 +223,31 @@ class OperationDetailsViewModel(
             "EDIT_OPERATIONAL_DATA"
         )
         operationDetailsLiveData.map { it.fieldOperation.isHarvest }
-        titleLiveData = operationDetailsLiveData.map { it.fieldOperation.fieldName ?: "" }
+        titleLiveData = operationDetailsLiveData.map { it.field.name ?: "" }
         operationDetailsLiveData.map { it.fieldOperation.isSeeding }
         operationDetailsLiveData.map { it.fieldOperation.isApplication }
         operationDetailsLiveData.map { it.fieldOperation.isTillage }
         operationDetailsLiveData.map { it.fieldOperation.varieties }
         operationDetailsLiveData.map { it.fieldOperation.varieties.isNullOrEmpty() }
         operationDetailsLiveData.map { it.status == FieldOperationStatus.COMPLETE }
-        operationDetailsLiveData.map { dataLoadUtil.getMachineCount(it) }
-        operationDetailsLiveData.map { resultUtil.getWorkingTime(it) }
+        operationDetailsLiveData.map { it.fieldOperation.fieldOperationMachines?.size ?: 0 }
+        operationDetailsLiveData.map { op -> op.fieldOperation.startDate?.let { start -> op.fieldOperation.endDate?.let { end -> (end.millis - start.millis) / 1000 } } }
         statusLiveData = operationDetailsLiveData.map { it.status }
-        machinesLiveData = operationDetailsLiveData.switchMap { machinesRepository.getMachineNames(it) }
+        machinesLiveData = operationDetailsLiveData.map { it.fieldOperation.fieldOperationMachines.orEmpty().map { machine -> machine.name } }
         // The label depends only on the current org, and each operation emission just recomputes
         // it.
         areaRemainingLabelLiveData = operationDetailsLiveData.map { getAreaRemainingLabel() }
-        obneRioLiveData = operationDetailsLiveData.map { obneRioRepository.getObneRio(it) }
+        obneRioLiveData = operationDetailsLiveData.map { it.fieldOperation.fieldOperationObneRio.orEmpty() }
         // Rows are grouped by unitId. LinkedHashMap keeps units in the order first seen and keeps
         // rows in statisticsKeys order within a unit.
         measurementLiveData = operationDetailsLiveData.map { operation ->
             val measurements = LinkedHashMap<String, MutableList<ConstituentTableRow>>()
             statisticsKeys.forEach { key ->
-                addMeasurement(machineMeasurementUtils.getMeasurement(operation, key), key, measurements, null)
+                addMeasurement(operation.fieldOperation.eventMeasurements?.firstOrNull { it.measurementName == key }, key, measurements, null)
             }
             measurements
         }
-        durationLiveData = operationDetailsLiveData.map { resultUtil.format(it) }
+        durationLiveData = operationDetailsLiveData.map { op -> DurationFormatter.formatDurationSeconds(myOperationApplication, op.fieldOperation.startDate?.let { start -> op.fieldOperation.endDate?.let { end -> (end.millis - start.millis) / 1000 } }) }
         // True when any layer statistics exist or a throughput type is known. It waits for all
         // three sources to emit once.
         hasOperationDataFlow = combine(
@@ -253,17 +257,17 @@ class OperationDetailsViewModel(
         ) { _, statistics, hasThroughput ->
             statistics.isNotEmpty() || hasThroughput
         }
-        machineNameLiveData = operationDetailsLiveData.map { errorUtil.getMachineName(it) }
+        machineNameLiveData = operationDetailsLiveData.map { it.fieldOperation.fieldOperationMachines?.firstOrNull()?.name ?: "" }
         mapLayerImageLiveData = operationDetailsLiveData.switchMap { mapLayerImageRepository.getMapLayerImage(it) }
-        operationDetailsLiveData.switchMap { machinesRepository.getMachineMeasurements(it) }
+        workDetailsMachinesLiveData = operationDetailsLiveData.switchMap { liveData(dispatcherIO) { WorkDetailsEquipmentModelsBuilder(it, this@OperationDetailsViewModel)(this) } }
         dataEditingHistoryLiveData = operationDetailsLiveData.switchMap { dataEditingRepository.getEditHistory(it) }
-        operationColorLiveData = operationDetailsLiveData.map { sessionUtil.getColor(it) }
-        machineTypesLiveData = operationDetailsLiveData.map { dataLoadUtil.getMachineTypes(it) }
+        operationColorLiveData = operationDetailsLiveData.map { sessionUtil.borderColorForCode(myOperationApplication, it.fieldOperation.operationType ?: "") }
+        machineTypesLiveData = operationDetailsLiveData.map { it.fieldOperation.fieldOperationMachines.orEmpty().map { machine -> machine.equipmentTypeName } }
         isCompleteLiveData = operationDetailsLiveData.map { it.status == FieldOperationStatus.COMPLETE }
         isTillageLiveData = operationDetailsLiveData.map { it.fieldOperation.isTillage }
         // joinToString uses its default ", " separator, so two summaries read "a, b".
         summaryTextFlow = layerSummariesFlow.map { summaries ->
-            summaries.joinToString { machineMeasurementUtils.formatValue(it.second) }
+            summaries.joinToString { it.second.getValueAsString(false) }
         }
         pendingObneRio = ArrayList()
         isCompleted = operationDetailsLiveData.value != null &&
@@ -297,7 +301,7 @@ class OperationDetailsViewModel(
         // switchMap drops the previous repository source whenever a new id is set, so only the
         // latest id's operation reaches the mediator.
         operationDetailsLiveData.addSource(
-            operationIdLiveData.switchMap { fieldOperationsRepository.getFieldOperation(it) }
+            operationIdLiveData.switchMap { fieldOperationsRepository.fieldOperationDao.observeLatest(it) as LiveData<FieldOperationWithEmbeds> }
         ) { operationDetailsLiveData.value = it }
     }
 
@@ -318,7 +322,7 @@ class OperationDetailsViewModel(
 
     fun getStringRes(res: Int): String = myOperationApplication.getString(res)
 
-    private fun showDataEditing(
+    fun showDataEditing(
         data: ConsumableValue<FieldOperationWithEmbeds>?,
         types: List<DataEditingType>?,
     ) {
@@ -334,12 +338,12 @@ class OperationDetailsViewModel(
         val operations = listOf(
             DataEditingGroupByFieldOperation(
                 "",
-                listOf(embeds.fieldOperation.toDataEditingOperation()),
+                listOf(embeds.fieldOperation.id),
                 "",
                 ""
             )
         )
-        val fieldName = embeds.fieldOperation.fieldName ?: ""
+        val fieldName = embeds.field.name ?: ""
         val title = getStringRes(R.string.WORK)
         dataEditingEventLiveData.value = ConsumableValue(
             DataEditingRequest(fieldName, title, types, operations)
@@ -419,7 +423,7 @@ class OperationDetailsViewModel(
         val currentOrg: OrgEntity = myOperationApplication.currentOrg
         val unitSystem = UnitSystem.fromName(currentOrg.getUnitOfMeasurePreference())
         val organizationPreferences: List<Preference> = currentOrg.organizationPreferences
-        val unit = preferenceHelper.getUnit("vrAreaRemaining", unitSystem, organizationPreferences)
+        val unit = preferenceHelper.unitForVariableRepId("vrAreaRemaining", unitSystem, organizationPreferences)
         return ResourceLookup.getStringResourceByAPIKey(myOperationApplication, unit)
     }
 

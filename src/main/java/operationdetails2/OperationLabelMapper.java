@@ -3,14 +3,14 @@ package operationdetails2;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 
-import entity.FieldOperation;
-import functions.ValueMapper;
+import app.model.FieldOperationSummary2;
+import androidx.arch.core.util.Function;
 
 /**
  * Kind 0 gives the section label for an operation's products or varieties. Any other kind loads an
  * operation by its group ID.
  */
-public final class OperationLabelMapper implements ValueMapper {
+public final class OperationLabelMapper implements Function {
 
     public OperationLabelMapper(OperationDetailsViewModel owner, int kind) {
         this.kind = kind;
@@ -23,7 +23,7 @@ public final class OperationLabelMapper implements ValueMapper {
         switch (kind) {
             case 0:
                 FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) obj;
-                FieldOperation fieldOperation = fieldOperationWithEmbeds != null
+                FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds != null
                         ? fieldOperationWithEmbeds.getFieldOperation() : null;
                 // Checked in the order seeding, application, harvest, and the first match wins. A
                 // null input, a null operation or any other type gives an empty string.

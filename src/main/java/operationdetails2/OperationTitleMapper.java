@@ -3,8 +3,8 @@ package operationdetails2;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 
-import entity.FieldOperation;
-import functions.ValueMapper;
+import app.model.FieldOperationSummary2;
+import androidx.arch.core.util.Function;
 import app.workdetails.StampedLabel;
 
 import org.joda.time.DateTime;
@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
  * Kind 0 builds the end-time label as a StampedLabel. Any other kind picks the heading for the
  * rates section.
  */
-public final class OperationTitleMapper implements ValueMapper {
+public final class OperationTitleMapper implements Function {
 
     public OperationTitleMapper(OperationDetailsViewModel owner, int kind) {
         this.kind = kind;
@@ -32,9 +32,9 @@ public final class OperationTitleMapper implements ValueMapper {
                 String string = this$0.getApplication().getResources().getString(ref);
                 DateTime endDate = null;
                 if (it != null) {
-                    FieldOperation fieldOperation = it.getFieldOperation();
+                    FieldOperationSummary2 fieldOperation = it.getFieldOperation();
                     if (fieldOperation != null) {
-                        endDate = fieldOperation.endDate;
+                        endDate = fieldOperation.getEndDate();
                     }
                 }
                 // The label is still built when the input or its operation is null, with a null
@@ -43,7 +43,7 @@ public final class OperationTitleMapper implements ValueMapper {
             }
             default: {
                 FieldOperationWithEmbeds it = (FieldOperationWithEmbeds) obj;
-                FieldOperation component1 = it != null ? it.getFieldOperation() : null;
+                FieldOperationSummary2 component1 = it != null ? it.getFieldOperation() : null;
                 // Application is checked before harvest. Every other case, including a null input
                 // or operation, falls back to variety rates.
                 return component1 != null && component1.isApplication()

@@ -32,7 +32,7 @@ internal class ProductivityFlow(
                 R.string.PRODUCTIVITY
             )
 
-            collector.emit(emitValue)
+            collector.emit(emitValue ?: return)
         }
     }
 }

@@ -1,5 +1,6 @@
 package operationdetails2
 
+import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics as WorkNote
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +34,7 @@ class TurnoutFlow(
                 "Turnout",
                 R.string.TURNOUT_PRCNT
             )
-            collector.emit(visibility)
+            collector.emit(visibility ?: return)
         }
     }
 }

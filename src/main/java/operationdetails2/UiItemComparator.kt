@@ -1,5 +1,7 @@
 package operationdetails2
 
+import operationdetails2.WorkDetailsTableRowModel as OperationDetailsItem
+
 /**
  * Both items are cast to OperationDetailsItem, so any other type throws ClassCastException.
  * Ordering is ascending by sortKey, and compareValues puts a null key first.
@@ -10,8 +12,8 @@ class UiItemComparator<T> : Comparator<T> {
         o2: T
     ): Int {
         return compareValues(
-            (o1 as OperationDetailsItem).sortKey,
-            (o2 as OperationDetailsItem).sortKey
+            (o1 as OperationDetailsItem).sortOrder,
+            (o2 as OperationDetailsItem).sortOrder
         )
     }
 }

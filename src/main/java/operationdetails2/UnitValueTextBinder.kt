@@ -1,7 +1,7 @@
 package operationdetails2
 
 import android.widget.TextView
-import app.operations2.FieldOperationUiModel
+import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 
 class UnitValueTextBinder(
     private val textView: TextView,
@@ -9,8 +9,8 @@ class UnitValueTextBinder(
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-        val unitValue = p1 as FieldOperationUiModel?
-        val displayValue = unitValue?.toDisplayString(fragment.requireContext()) ?: "---"
+        val unitValue = p1 as SimpleUnitValue?
+        val displayValue = unitValue?.getValueWithUnitAsString(false) ?: "---"
         textView.text = displayValue
     }
 }

@@ -11,8 +11,8 @@ class ViewModelSourceUpdater(
      * Pairs the new editing types with the current dialog event, which may be null.
      */
     override fun invoke(supportedEditingTypes: List<DataEditingType>) {
-        operationDetailsViewModel.postWorkNoteDialog(
-            operationDetailsViewModel.dialogEventLiveData.value,
+        operationDetailsViewModel.showDataEditing(
+            operationDetailsViewModel.dataEditingLiveData.value,
             supportedEditingTypes
         )
     }

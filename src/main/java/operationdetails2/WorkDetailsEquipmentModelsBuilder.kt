@@ -15,7 +15,8 @@ import com.wellatec.myoperations.model.monitor_status.LiveStatusEnum
 import machine.status.EquipmentStatus
 import machine.status.StatusParser
 import app.machine.monitor.MachineMetricRow
-import app.model.BreadcrumbEntity
+import com.wellatec.myoperations.utility.MachineUtils
+import app.machine.monitor.MachineMeasurements2
 import org.apache.commons.collections4.CollectionUtils
 import org.joda.time.DateTime
 import org.joda.time.Duration
@@ -62,8 +63,8 @@ class WorkDetailsEquipmentModelsBuilder(
                 // Find the machine
                 var mwb: MachineWithBreadcrumb?
                 val machinesRepository = viewModel.machinesRepository
-                val machineId = machinesRepository.machineUtils.getMachineIdFromLinks(machine)
-                val orgId = machinesRepository.application.selectedOrg.id
+                val machineId = MachineUtils.getMachineIdFromLinks(machine)
+                val orgId = machinesRepository.application.currentOrg.id
                 // Lookup order: local cache by machine id, then a remote fetch that is cached.
                 // Without an id or a selected org, it falls back to a local match on name and VIN.
                 mwb = if (machineId != null && !orgId.isNullOrBlank()) {
@@ -98,9 +99,8 @@ class WorkDetailsEquipmentModelsBuilder(
                         && mwb.mostRecentBreadcrumb?.eventTimestamp!!.isBefore(now) == true
                     ) {
                         mwb.mostRecentBreadcrumb = mwb.mostRecentBreadcrumb?.let {
-                            BreadcrumbEntity.withMachineState(
-                                it,
-                                EquipmentStatus.UNKNOWN.state
+                            it.copy(
+                                machineState = EquipmentStatus.UNKNOWN.state
                             )
                         }
                     }
@@ -111,7 +111,7 @@ class WorkDetailsEquipmentModelsBuilder(
                     // Placeholder machine with a blank guid, so isSynced is false below and no
                     // measurements are fetched for it.
                     mwb = MachineWithBreadcrumb()
-                    mwb.machine.serverId = application.selectedOrg.id
+                    mwb.machine.serverId = application.currentOrg.id
                     mwb.machine.guid = ""
                     mwb.machine.name = ""
                     mwb.machine.capabilities = emptyList()
@@ -122,8 +122,8 @@ class WorkDetailsEquipmentModelsBuilder(
                 }
 
                 val hasLiveOptsActive =
-                    viewModel.machineUtils.isJohnWellatecCombine(mwb) &&
-                            embeds?.fieldOperation?.status === LiveStatusEnum.ACTIVE
+                    MachineUtils.isJohnWellatecCombine(mwb.machine) &&
+                            embeds?.fieldOperation?.liveStatus === LiveStatusEnum.ACTIVE
 
                 // Prepare date parameters for the measurements request
                 // -----
@@ -133,7 +133,7 @@ class WorkDetailsEquipmentModelsBuilder(
                 // Measurements are requested only for machines in the selected org that carry a
                 // guid.
                 val isSynced =
-                    application.selectedOrg?.id == mwb.machine.organizationId &&
+                    application.currentOrg?.id == mwb.machine.organizationId &&
                             !mwb.machine.guid.isBlank()
 
                 // Initialize default values
@@ -187,11 +187,11 @@ class WorkDetailsEquipmentModelsBuilder(
                     // Build metric rows from the fetched measurements
                     if (machineMeasurementResult.success) {
                         // Build working percent
-                        viewModel.machineMeasurementsHelper.buildMetricSummary(
-                            context = application,
-                            measurements = machineMeasurementResult.value,
-                            metricName = viewModel.getStringRes(R.string.WORKING_PERCENT),
-                            measurementRepId = "Machine Utilization"
+                        MachineMeasurements2.getMachineMetricRow(
+                            application,
+                            machineMeasurementResult.value,
+                            viewModel.getStringRes(R.string.WORKING_PERCENT),
+                            "Machine Utilization"
                         )?.let {
                             // Index 1 is the entry that receives the unit suffix, changed in
                             // place; for example "42.5" becomes "42.5 %".
@@ -200,22 +200,22 @@ class WorkDetailsEquipmentModelsBuilder(
                         }
 
                         // Build working speed
-                        viewModel.machineMeasurementsHelper.buildMetricSummary(
-                            context = application,
-                            measurements = machineMeasurementResult.value,
-                            metricName = viewModel.getStringRes(R.string.speed),
-                            measurementRepId = "Avg Ground Speed"
+                        MachineMeasurements2.getMachineMetricRow(
+                            application,
+                            machineMeasurementResult.value,
+                            viewModel.getStringRes(R.string.speed),
+                            "Avg Ground Speed"
                         )?.let {
                             // Build working speed display text for UI
-                            val currentOrg = application.selectedOrg
+                            val currentOrg = application.currentOrg
                             // The speed unit follows the selected org's unit-of-measure
                             // preference, so the suffix matches the converted value.
                             val speedUnits = ResourceLookup.findString(
-                                context = application,
-                                resourceId = MeasurementConverter.unitForVariableRepId(
-                                    variableRepId = "vrVehicleSpeed",
-                                    unitSystem = UnitSystem.of(currentOrg.unitOfMeasurePreference),
-                                    preferences = application.selectedOrg.organizationPreferences
+                                application,
+                                MeasurementConverter.unitForVariableRepId(
+                                    variableRepresentationId = "vrVehicleSpeed",
+                                    unitSystem = UnitSystem.fromName(currentOrg.getUnitOfMeasurePreference()),
+                                    overrides = application.currentOrg.organizationPreferences
                                 )
                             )
 
@@ -226,11 +226,11 @@ class WorkDetailsEquipmentModelsBuilder(
                         }
 
                         // Build average engine load factor
-                        viewModel.machineMeasurementsHelper.buildMetricSummary(
-                            context = application,
-                            measurements = machineMeasurementResult.value,
-                            metricName = viewModel.getStringRes(R.string.AVERAGE_ENGINE_LOAD_FACTOR),
-                            measurementRepId = "Avg Engine Load Factor"
+                        MachineMeasurements2.getMachineMetricRow(
+                            application,
+                            machineMeasurementResult.value,
+                            viewModel.getStringRes(R.string.AVERAGE_ENGINE_LOAD_FACTOR),
+                            "Avg Engine Load Factor"
                         )?.let {
                             // Update value strings
                             it.values[1] = it.values[1] + " %"
@@ -238,11 +238,11 @@ class WorkDetailsEquipmentModelsBuilder(
                         }
 
                         // Deal with engine speed and format
-                        viewModel.machineMeasurementsHelper.buildMetricSummary(
-                            context = application,
-                            measurements = machineMeasurementResult.value,
-                            metricName = viewModel.getStringRes(R.string.ENGINE_RPM),
-                            measurementRepId = "Avg Engine Speed"
+                        MachineMeasurements2.getMachineMetricRow(
+                            application,
+                            machineMeasurementResult.value,
+                            viewModel.getStringRes(R.string.ENGINE_RPM),
+                            "Avg Engine Speed"
                         )?.let {
                             // Update value strings
                             it.values[1] = it.values[1] + " " + viewModel.getStringRes(R.string.RPM)
@@ -266,11 +266,11 @@ class WorkDetailsEquipmentModelsBuilder(
                 }
 
                 val machineEntity = mwb.machine
-                val isOwnedByCurrentUser = viewModel.machineOwnership.isOwner(
+                val isOwnedByCurrentUser = viewModel.permissionsRepository.hasAdjustMachineSettings(
                     machineEntity,
                     (viewModel.getApplication<Application>() as MyOperationApplication).userAccountName
                 )
-                val canEdit = viewModel.machineUtils.hasRemoteAdjust(machineEntity)
+                val canEdit = MachineUtils.hasRemoteAdjust(machineEntity)
                 // Remote control needs live measurements that survived the end-date filter,
                 // ownership by the signed-in account, and remote adjust support.
                 val contextRemoteControl = (machineMeasurements != null
@@ -282,7 +282,7 @@ class WorkDetailsEquipmentModelsBuilder(
                         && operationEndDate.isAfter(
                     DateTime.now()
                         .withTimeAtStartOfDay()
-                ) && viewModel.machineUtils.isRecentlyActive(mwb.machine))
+                ) && MachineUtils.isRecentlyActive(mwb))
 
                 // Last breadcrumb timestamp in milliseconds, 0 when unknown
                 var currentTimestamp = 0L
@@ -325,8 +325,8 @@ class WorkDetailsEquipmentModelsBuilder(
                 val equipmentUiModel = WorkDetailsMachineUiModel(
                     mwb.machine.guid,
                     viewModel
-                        .machineNameHelper
-                        .getMachineName(mwb.machine, machine, application.selectedOrg?.id),
+                        .errorUtil
+                        .resolveMachineName(mwb.machine, machine, application.currentOrg?.id),
                     machineStatusIcon,
                     equipmentStatus.displayString(application),
                     equipmentStatus.color(application)

@@ -21,7 +21,7 @@ class WorkDetailsTable(context: Context) : TableLayout(context, null) {
     fun setData(rowData: List<WorkDetailsTableRowModel>) {
         removeAllViews()
         rowData.forEachIndexed { index, row ->
-            val rowView: WorkDetailsTableRowModelView = if (index == 0) WorkDetailsTableRowHeaderView(context) else PlannedWorkEntity(context)
+            val rowView: SummaryTableRow = if (index == 0) WorkDetailsTableRowHeaderView(context) else WorkDetailsTableRow(context)
             addView(rowView)
             // A separator follows every row, including the last.
             addView(inflater.inflate(R.layout.work_details_table_separator, this, false))

@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
  * Display-ready work status values. progressTextColor is a resolved color int, not a resource id.
  */
 data class WorkStatusData(
-    val status: FieldWorkStatus,
+    val status: WorkStatus,
     val title: String?,
     val progressTextBold: String,
     val progressTextNormal: String,

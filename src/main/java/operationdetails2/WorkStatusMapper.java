@@ -4,8 +4,8 @@ import com.wellatec.myoperations.data.pojo.FieldOperationStatus;
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
 import com.wellatec.myoperations.model.monitor_status.LiveStatusEnum;
 
-import entity.FieldOperation;
-import functions.ValueMapper;
+import app.model.FieldOperationSummary2;
+import androidx.arch.core.util.Function;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Picks its mapping by kind. Kind 0 turns a FieldOperationWithEmbeds into a WorkStatus, and any
  * other kind returns the size of the given List.
  */
-public final class WorkStatusMapper implements ValueMapper {
+public final class WorkStatusMapper implements Function {
 
     public WorkStatusMapper(int kind) {
         this.kind = kind;
@@ -24,9 +24,9 @@ public final class WorkStatusMapper implements ValueMapper {
         switch (kind) {
             case 0:
                 FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) obj;
-                FieldOperation fieldOperation = fieldOperationWithEmbeds != null
+                FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds != null
                         ? fieldOperationWithEmbeds.getFieldOperation() : null;
-                LiveStatusEnum liveStatus = fieldOperation != null ? fieldOperation.liveStatus : null;
+                LiveStatusEnum liveStatus = fieldOperation != null ? fieldOperation.getLiveStatus() : null;
                 // An ACTIVE live status wins over the stored status. Otherwise only COMPLETE maps
                 // to COMPLETE, and a null input or operation gives INACTIVE.
                 return liveStatus == LiveStatusEnum.ACTIVE ?

@@ -5,7 +5,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import operationdetails2.OperationDetailsViewModel
-import app.model.FieldOperationSummary
+import app.model.FieldOperationSummary2 as FieldOperationSummary
 import machine.status.WorkType
 import org.apache.commons.lang3.tuple.MutablePair
 import kotlin.math.abs
@@ -28,9 +28,9 @@ class WorkTotalsForCardsLambda(private val viewModel: OperationDetailsViewModel)
             embeds?.fieldOperation?.let {
                 if (it.rate != null) {
                     listValues.add(Pair(R.string.APPLIED_RATE, it.rate))
-                    if (it.rateTarget != null) {
+                    if (it.getRateTarget() != null) {
                         // Accuracy of the applied rate relative to the target rate, in percent
-                        val rateTarget = it.rateTarget?.value ?: 0.0
+                        val rateTarget = it.getRateTarget()?.value ?: 0.0
                         val rate = it.rate?.value ?: 0.0
                         val accuracyPercentage = SimpleUnitValue().apply {
                             unit = "%"
@@ -92,7 +92,7 @@ class WorkTotalsForCardsLambda(private val viewModel: OperationDetailsViewModel)
         } else if (operationType == WorkType.TILLAGE.workName) {
             listOf(MutablePair<Int, SimpleUnitValue?>().apply {
                 left = R.string.TARGET_DEPTH
-                right = embeds?.fieldOperation?.tillageDepthTarget
+                right = embeds?.fieldOperation?.getTillageDepthTarget()
             }.toPair())
         } else {
             // Other work types, and missing embeds, return null rather than an empty list.

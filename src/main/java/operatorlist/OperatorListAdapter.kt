@@ -9,12 +9,12 @@ import app.model.EntityDraft
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
 
-class OperatorListAdapter(operatorClickListener: CallbackDispatcher<EntityDraft>): GenericListAdapter<EntityDraft>() {
+class OperatorListAdapter(operatorClickListener: CallbackDispatcher): GenericListAdapter<EntityDraft>() {
     var selectedOperatorId: String? = null
     /**
      * Each OperatorViewHolder created below receives this same listener.
      */
-    private val operatorClickListener: ItemActionListener<EntityDraft> = operatorClickListener
+    private val operatorClickListener: ItemActionListener<EntityDraft> = operatorClickListener as ItemActionListener<EntityDraft>
 
     override fun createHeaderViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder {
         val inflate = inflater.inflate(R.layout.list_item_generic_header, parent, false)

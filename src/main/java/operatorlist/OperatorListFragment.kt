@@ -56,19 +56,19 @@ class OperatorListFragment : GenericListFragment2<EntityDraft>() {
 
     override fun isEditable(): Boolean { return false}
 
-    override fun onSearchCleared() {
+    fun onSearchCleared() {
         val parentFragment = requireParentFragment()
         (if (parentFragment is OperatorSelectionListener) parentFragment else null)?.onOperatorSelected(null)
         setSelectedOperator(null)
     }
 
     override fun createAdapter(): GenericListAdapter<EntityDraft> {
-        return OperatorListAdapter(createSortHandler() as CallbackDispatcher<EntityDraft>)
+        return OperatorListAdapter(createSortHandler() as CallbackDispatcher)
     }
 
     override fun initViewModels() {
-        sortViewModel.setPreferenceStore(SortPreferenceStore())
-        sortViewModel.tabs = OperatorSorter.SortType.values() as Array<TabSpec>
+        sortViewModel.setController(SortPreferenceStore())
+        sortViewModel.options = OperatorSorter.SortType.values() as Array<TabSpec>
     }
 
     override fun createSelectionHandler(): ItemActionListener<EntityDraft> {
@@ -101,7 +101,7 @@ class OperatorListFragment : GenericListFragment2<EntityDraft>() {
         // visible rows so radio buttons update.
         adapter.selectedOperatorId = operator?.description
         resetRadioButton?.isChecked = operator == null
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     override fun getLayoutResId(): Int {
@@ -145,14 +145,14 @@ class OperatorListFragment : GenericListFragment2<EntityDraft>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         val listViewModel = listViewModel as? OperatorListViewModel?
         listViewModel?.selectedOperatorGuid?.let { selectedGuidLiveData ->
             selectedGuidLiveData.observe(viewLifecycleOwner, ThunkObserverA(4) {
                 val adapter = adapter as? OperatorListAdapter?
-                adapter?.selectedOperatorId = it
-                resetRadioButton?.isChecked = it.isNullOrEmpty()
+                adapter?.selectedOperatorId = it as String?
+                resetRadioButton?.isChecked = (it as String?).isNullOrEmpty()
             })
         }
 

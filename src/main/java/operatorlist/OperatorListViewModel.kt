@@ -13,6 +13,10 @@ import androidx.lifecycle.map
 import telnovio.SortPreferenceStore
 
 class OperatorListViewModel(app: MyOperationApplication, private val operatorRepository: OperatorRepository) : ListViewModel<EntityDraft>(app) {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(app: MyOperationApplication) : this(app, OperatorRepository(app))
+
     val selectedOperatorGuid = MutableLiveData<String>()
     private val operators: LiveData<List<EntityDraft>>
 
@@ -29,7 +33,7 @@ class OperatorListViewModel(app: MyOperationApplication, private val operatorRep
     /**
      * Only the name is searchable; a null item yields an empty list and never matches.
      */
-    override fun getSearchableStrings(item: Any?): MutableList<String> {
+    override fun getSearchableStrings(item: EntityDraft?): MutableList<String> {
         val strings = mutableListOf<String>()
         val operator = item as EntityDraft?
         if(operator != null) {

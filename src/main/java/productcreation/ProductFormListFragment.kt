@@ -16,7 +16,6 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import app.operations.ProductCreationFormListViewModel
 import app.operations.SelectableStringAdapter
-import selection.ItemSelectionCallback
 
 /**
  * Single-selection list of product form strings. Search is on; sorting, editing and the add button
@@ -44,7 +43,7 @@ open class ProductFormListFragment : GenericListFragment2<String>() {
         // createViewModel must already have set productCreationFormListViewModel, or this throws
         // UninitializedPropertyAccessException. The cast throws ClassCastException if
         // createSortHandler returns anything other than an ItemSelectionCallback.
-        return SelectableStringAdapter(createSortHandler() as ItemSelectionCallback, productCreationFormListViewModel)
+        return SelectableStringAdapter(createSortHandler() as ItemActionListener<String?>, productCreationFormListViewModel)
     }
 
     override fun createSelectionHandler(): ItemActionListener<String> = ProductFormListSelectionHandler(this, 5)
@@ -57,11 +56,11 @@ open class ProductFormListFragment : GenericListFragment2<String>() {
         productCreationFormListViewModel = ViewModelProvider(this, MyOperationViewModelFactory(requireContext().applicationContext as MyOperationApplication)).get(ProductCreationFormListViewModel::class.java)
         // Seeded before loadItems. Null when there are no arguments or the key is missing.
         productCreationFormListViewModel.labels.value = arguments?.getString("initiallySelectedFormKey")
-        productCreationFormListViewModel.loadItems()
+        productCreationFormListViewModel.setupSources()
         return productCreationFormListViewModel
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
         (listViewModel as? ProductCreationFormListViewModel)?.labels?.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
         return onCreateView

@@ -10,13 +10,12 @@ import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
 import app.handlers.MyOperationViewModelFactory
 import app.mapping2.ValueObserver
-import com.wellatec.mlt.ResultDispatcher
+import app.callbacks.ActionCallbacks
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import app.operations.EvsaNiaListViewModel
 import app.operations.SelectableStringAdapter
-import selection.ItemSelectionCallback
 
 /**
  * Single-selection list of product type strings. Arguments control the starting selection and
@@ -43,10 +42,10 @@ class ProductTypeListFragment : GenericListFragment2<String>() {
     override fun createAdapter(): GenericListAdapter<String> {
         // createViewModel must already have set productCreationTypeListViewModel, or this throws.
         // The sort handler must be an ItemSelectionCallback.
-        return SelectableStringAdapter(createSortHandler() as ItemSelectionCallback, productCreationTypeListViewModel)
+        return SelectableStringAdapter(createSortHandler() as ItemActionListener<String?>, productCreationTypeListViewModel)
     }
 
-    override fun createSelectionHandler(): ItemActionListener<String> = ResultDispatcher(this,2)
+    override fun createSelectionHandler(): ItemActionListener<String> = ActionCallbacks(this,2) as ItemActionListener<String>
 
     override fun hasAddButton(): Boolean = false
 
@@ -66,11 +65,11 @@ class ProductTypeListFragment : GenericListFragment2<String>() {
             productCreationTypeListViewModel.restrictToFertilizers = true
         }
         // Runs after all flags are set, so the first load already uses them.
-        productCreationTypeListViewModel.loadItems()
+        productCreationTypeListViewModel.setupSources()
         return productCreationTypeListViewModel
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
         (listViewModel as? EvsaNiaListViewModel)?.selectedTypeLiveData?.observe(viewLifecycleOwner, ValueObserver(this,3))
         return onCreateView

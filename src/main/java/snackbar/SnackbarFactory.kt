@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
+import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MessageType
 import message.Snackbar2
 
@@ -32,6 +33,12 @@ object SnackbarFactory {
         val bar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG)
         bar.view.setOnClickListener { onClick() }
         return Snackbar2(bar, message, onDismissed = onDismiss)
+    }
+
+    /** Error bars get the error colour; the other types keep the default style. */
+    @JvmStatic
+    fun applyMessageStyle(snackbar: Snackbar, context: Context, messageType: MessageType) {
+        if (messageType == MessageType.ERROR) snackbar.view.setBackgroundColor(context.getColor(R.color.message_error))
     }
 }
 

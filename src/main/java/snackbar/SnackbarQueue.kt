@@ -11,8 +11,8 @@ import java.util.LinkedList
  * the current bar and the queue.
  */
 class SnackbarQueue {
-    private val queue: LinkedList<Snackbar2> = LinkedList()
-    private var current: Snackbar2? = null
+    internal val queue: LinkedList<Snackbar2> = LinkedList()
+    internal var current: Snackbar2? = null
     private var paused: Boolean = false
 
     /**

@@ -34,7 +34,7 @@ import setuptab.landfields.SearchTextListener
 import snackbar.SnackbarFactory
 
 class SyriNexFragment : Fragment(), SearchTextListener {
-    private lateinit var viewModel: SyriNexViewModel
+    internal lateinit var viewModel: SyriNexViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

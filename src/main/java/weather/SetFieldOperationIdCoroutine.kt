@@ -9,7 +9,7 @@ class SetFieldOperationIdCoroutine(
     private val fieldOperationId: String
 ) {
     suspend fun invokeSuspend() {
-        viewModel.fieldOperationsRepository.findFieldOperationWithEmbeds(
+        viewModel.fieldOperationsRepository.fieldOperationDao.findOperationWithEmbeds(
             viewModel.orgId,
             fieldOperationId
         )?.let {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class BooleanWorkFlatMap(
     private val filterFlow: Flow<PagingData<DocListItem.HasFieldOperation>>,
     private val viewModel: WorkListViewModel
-) : suspend FlowCollector<PagingData<DocListItem>>.(shouldShowAddPastWorkButton: Boolean) -> Unit {
+) : suspend (FlowCollector<PagingData<DocListItem>>, Boolean) -> Unit {
     override suspend operator fun invoke(
         collector: FlowCollector<PagingData<DocListItem>>,
         shouldShowAddPastWorkButton: Boolean

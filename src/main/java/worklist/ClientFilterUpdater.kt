@@ -19,7 +19,7 @@ class ClientFilterUpdater(private val viewModel: WorkListViewModel) {
     class ClientFilterListCollector(private val viewModel: WorkListViewModel) : FlowCollector<List<Filter>> {
         override suspend fun emit(value: List<Filter>) {
             // Replaces the whole client list each time, including with an empty list.
-            viewModel.clientFilters.model().setFilters(value)
+            viewModel.clientFilters.genericListFilter.filters = value
         }
     }
 
@@ -35,7 +35,7 @@ class ClientFilterUpdater(private val viewModel: WorkListViewModel) {
             override suspend fun emit(value: List<String>) {
                 // Each name is used as both filter values. The order comes from the selectionState
                 // comparator.
-                downstream.emit(value.map { Filter(it, it) }.sortedWith(viewModel.selectionState))
+                downstream.emit(value.map { Filter(it, it) }.sortedWith(viewModel.displayComparator))
             }
         }
 
@@ -52,8 +52,8 @@ class ClientFilterUpdater(private val viewModel: WorkListViewModel) {
         // flatMapLatest cancels the previous organization's DAO observation whenever the selected
         // id changes, so stale client lists are not emitted. distinctUntilChanged then skips lists
         // equal to the last one.
-        viewModel.getSelectedOrgId().flatMapLatest { it ->
-            viewModel.fieldsRepository.fieldDao.observeClients(it).asFlow()
+        viewModel.selectedOrgId().flatMapLatest { it ->
+            (viewModel.fieldsRepository.fieldDao.fetchDetails(it) as androidx.lifecycle.LiveData<List<String>>).asFlow()
         }.let { ClientFilterFlow(it, viewModel).distinctUntilChanged().collect(ClientFilterListCollector(viewModel)) }
     }
 }

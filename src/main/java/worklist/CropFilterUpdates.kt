@@ -15,9 +15,9 @@ class CropFilterUpdates(
      * whenever the org changes.
      */
     suspend fun collectCropFilters() {
-        viewModel.selectedOrgId
+        viewModel.selectedOrgId()
             .flatMapLatest { orgId ->
-                viewModel.fieldOperationsRepository.fieldOperationDao.observeCropNames(orgId)
+                viewModel.fieldOperationsRepository.fieldOperationDao.observeOperations(orgId) as kotlinx.coroutines.flow.Flow<List<String>>
             }
             .map { cropNames ->
                 val filters = cropNames.map { cropName ->
@@ -25,10 +25,10 @@ class CropFilterUpdates(
                 }.toMutableList()
                 // selectionState is read at each emission rather than observed, so a selection
                 // change alone never re-emits.
-                filters.addAll(viewModel.selectionState)
+                filters.addAll(viewModel.orgFilters.genericListFilter.selectedFilters)
                 filters
             }
             .distinctUntilChanged()
-            .collect { viewModel.orgFilters.state().setFilters(it) }
+            .collect { viewModel.orgFilters.genericListFilter.filters = it }
     }
 }

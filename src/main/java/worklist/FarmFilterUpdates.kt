@@ -14,19 +14,19 @@ class FarmFilterUpdates(
      * Each new org id cancels the previous org's field observation before the new one starts.
      */
     suspend fun collectFarmFilters() {
-        viewModel.selectedOrgId
+        viewModel.selectedOrgId()
             .flatMapLatest { orgId ->
-                viewModel.fieldsRepository.fieldDao.observeFieldsByOrg(orgId).asFlow()
+                (viewModel.fieldsRepository.fieldDao.fetchStatus(orgId) as androidx.lifecycle.LiveData<List<String>>).asFlow()
             }
             .map { fieldNames ->
                 val filters = fieldNames.map { name -> Filter(name, name) }.toMutableList()
                 // Selections are appended after the field names. An unchanged list is not sent to
                 // setFilters again.
-                filters.addAll(viewModel.selectionState)
+                filters.addAll(viewModel.farmFilters.genericListFilter.selectedFilters)
                 filters
             }
             .distinctUntilChanged()
-            .collect { viewModel.farmFilters.state().setFilters(it) }
+            .collect { viewModel.farmFilters.genericListFilter.filters = it }
 
     }
 }

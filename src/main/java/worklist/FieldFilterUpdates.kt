@@ -15,17 +15,17 @@ class FieldFilterUpdates(
      * rather than adding to it.
      */
     suspend fun collectFieldFilters() {
-        viewModel.selectedOrgId
+        viewModel.selectedOrgId()
             .flatMapLatest { orgId ->
-                viewModel.fieldsRepository.fieldDao.observeFieldsByWorkType(orgId).asFlow()
+                (viewModel.fieldsRepository.fieldDao.fetchCount(orgId) as androidx.lifecycle.LiveData<List<String>>).asFlow()
             }
             .map { fieldNames ->
                 val filters = fieldNames.map { name -> Filter(name, name) }.toMutableList()
                 // Appended selections are a snapshot taken when the query emits, not a live view.
-                filters.addAll(viewModel.selectionState)
+                filters.addAll(viewModel.workTypeFilters.genericListFilter.selectedFilters)
                 filters
             }
             .distinctUntilChanged()
-            .collect { viewModel.workTypeFilters.state().setFilters(it) }
+            .collect { viewModel.workTypeFilters.genericListFilter.filters = it }
     }
 }

@@ -12,13 +12,13 @@ class FieldOpSearchUpdater(private val viewModel: WorkListViewModel) {
 
     class FieldOpSearchCollector(private val viewModel: WorkListViewModel) : FlowCollector<List<String>> {
         override suspend fun emit(value: List<String>) {
-            viewModel.filterRepository.saveFilter("worklist", "field_op_search", value)
+            viewModel.filterRepository.updateFilters("worklist", "field_op_search", value)
         }
     }
 
     suspend fun update() {
         // Recomputes whenever either the term or the options change.
-        combine(viewModel.searchTerm, viewModel.orgFilters.model().liveFilters.asFlow()) { orgId, organizations ->
+        combine(viewModel.selectedOrgIdState, viewModel.orgFilters.genericListFilter.filtersLiveData.asFlow()) { orgId, organizations ->
             if (orgId.isBlank()) {
                 listOf()
             } else {

@@ -16,7 +16,7 @@ internal class FilterCollector(
      */
     override suspend fun emit(value: PagingData<DocListItem.HasFieldOperation>) {
         flowCollector.emit(
-            value.insertSeparators(generator = FilteredWorkFlatMap(viewModel, shouldShowAddPastWorkButton))
+            value.insertSeparators(generator = FilteredWorkFlatMap(viewModel, shouldShowAddPastWorkButton)) as PagingData<DocListItem>
         )
     }
 }

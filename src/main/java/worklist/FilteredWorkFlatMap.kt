@@ -20,6 +20,6 @@ internal class FilteredWorkFlatMap(
     ): DocListItem? =
         withContext(
             viewModel.dispatcherProvider.default(),
-            WorkSeparatorLambda(viewModel, before, after, shouldShowAddPastWorkButton)
+            { WorkHeaderCalculator(viewModel, before, after, shouldShowAddPastWorkButton).calculate() }
         )
 }

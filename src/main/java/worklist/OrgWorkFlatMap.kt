@@ -3,7 +3,8 @@ package worklist
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.repository.SingleChemicalLookupLambda
+import app.repository.FieldOperationsPagingSourceFactory as SingleChemicalLookupLambda
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds as DocDto
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
  * Emits the paged work of the given organization.
  */
 internal class OrgWorkFlatMap(private val viewModel: WorkListViewModel) :
-    suspend FlowCollector<PagingData<DocDto>>.(orgId: String) -> Unit {
+    suspend (FlowCollector<PagingData<DocDto>>, String) -> Unit {
     /**
      * A new Pager is built for each organization id. Under transformLatest, a newer id cancels
      * this call, so only the latest organization's pages reach the collector.

@@ -13,7 +13,7 @@ class SelectedCropFilterUpdater(private val viewModel: WorkListViewModel) {
         override suspend fun emit(value: Set<Filter>) {
             // Filter strings are saved in the set's iteration order. An empty set is still saved,
             // as an empty list.
-            viewModel.filterRepository.saveFilter("worklist", "crop_name", value.map { it.filterString }
+            viewModel.filterRepository.updateFilters("worklist", "crop_name", value.map { it.filterString }
             )
         }
     }
@@ -21,6 +21,6 @@ class SelectedCropFilterUpdater(private val viewModel: WorkListViewModel) {
     suspend fun update() {
         // distinctUntilChanged skips repeated equal sets, so a save happens only on change.
         // Collection suspends until cancelled.
-        viewModel.orgFilters.model().liveData.asFlow().distinctUntilChanged().collect(CropFilterCollector(viewModel))
+        viewModel.orgFilters.genericListFilter.selectedFiltersLiveData.asFlow().distinctUntilChanged().collect(CropFilterCollector(viewModel))
     }
 }

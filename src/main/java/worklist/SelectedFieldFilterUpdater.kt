@@ -13,7 +13,7 @@ class SelectedFieldFilterUpdater(private val viewModel: WorkListViewModel) {
         override suspend fun emit(value: Set<Filter>) {
             // Filter strings are saved in the set's iteration order. An empty set is still saved,
             // as an empty list.
-            viewModel.filterRepository.saveFilter("worklist", "field_name", value.map { it.filterString }
+            viewModel.filterRepository.updateFilters("worklist", "field_name", value.map { it.filterString }
             )
         }
     }
@@ -21,6 +21,6 @@ class SelectedFieldFilterUpdater(private val viewModel: WorkListViewModel) {
     suspend fun update() {
         // distinctUntilChanged skips repeated equal sets, so a save happens only on change.
         // Collection suspends until the calling coroutine is cancelled.
-        viewModel.workTypeFilters.model().liveData.asFlow().distinctUntilChanged().collect(FieldFilterCollector(viewModel))
+        viewModel.workTypeFilters.genericListFilter.selectedFiltersLiveData.asFlow().distinctUntilChanged().collect(FieldFilterCollector(viewModel))
     }
 }

@@ -13,7 +13,7 @@ class SelectedTypeFilterUpdater(private val viewModel: WorkListViewModel) {
         override suspend fun emit(value: Set<Filter>) {
             // Filter strings are saved in the set's iteration order. An empty set is still saved,
             // as an empty list.
-            viewModel.filterRepository.saveFilter("worklist", "work_type", value.map { it.filterString }
+            viewModel.filterRepository.updateFilters("worklist", "work_type", value.map { it.filterString }
             )
         }
     }
@@ -21,6 +21,6 @@ class SelectedTypeFilterUpdater(private val viewModel: WorkListViewModel) {
     suspend fun update() {
         // distinctUntilChanged skips repeated equal sets, so a save happens only on change.
         // Collection suspends until cancelled.
-        viewModel.statusFilters.model().liveData.asFlow().distinctUntilChanged().collect(TypeFilterCollector(viewModel))
+        viewModel.statusFilters.genericListFilter.selectedFiltersLiveData.asFlow().distinctUntilChanged().collect(TypeFilterCollector(viewModel))
     }
 }

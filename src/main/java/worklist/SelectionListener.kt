@@ -1,12 +1,12 @@
 package worklist
 
-import worklist2.WorkItemSelectionListener
+import worklist2.ItemSelectionListener as WorkItemSelectionListener
 
 class SelectionListener(private val adapter: WorkListAdapter) : WorkItemSelectionListener {
   /**
    * Selection is kept in the adapter, so it outlives view holder recycling.
    */
-  override fun onSelectionChanged(id: String, selected: Boolean) {
+  override fun onItemSelected(id: String, selected: Boolean) {
     if (selected) {
       adapter.selectedIds.add(id)
     } else {

@@ -7,17 +7,15 @@ import app.ui.lists.BasePagedAdapter
 import app.workitems.DocListItem
 import app.workitems.WorkItemDiffCallback
 import com.wellatec.myoperations.R
-import worklist2.DateHeaderViewHolder
-import worklist2.TempManualDocWorkViewHolder
+import worklist2.WorkDateViewHolder as DateHeaderViewHolder
+import worklist2.WorkViewHolder as TempManualDocWorkViewHolder
 import worklist2.WorkItemViewHolder
 import worklist2.WorkItemViewHolderBase
 
 class WorkListAdapter(
-  private val navigationListener: WorkListFragment.NavigationListener
-) : BasePagedAdapter<DocListItem>(
-    WorkItemDiffCallback(),
-    maxScrapViewScrollRatePerSec = 2,
-    maxScrappedViewsPerLayout = 12
+  private val navigationListener: app.handlers.NavigationListener
+) : BasePagedAdapter<DocListItem, RecyclerView.ViewHolder>(
+    WorkItemDiffCallback()
 ) {
 
     /**
@@ -25,7 +23,7 @@ class WorkListAdapter(
      * Any other item falls back to the plain work layout.
      */
     override fun getItemViewType(position: Int) =
-        when (val item = getItemIfLoaded(position)) {
+        when (val item = itemAtIfLoaded(position)) {
             is DocListItem.DateHeader -> {
                 R.layout.work_list_date_header_view_holder
             }
@@ -41,7 +39,7 @@ class WorkListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as WorkItemViewHolderBase
-        val item = getItemIfLoaded(position)
+        val item = itemAtIfLoaded(position)
         // Anything not a WorkItem gets a null id, which is never in selectedIds, so it binds
         // unselected.
         val id = (item as? DocListItem.WorkItem)?.fieldOperation?.id

@@ -108,7 +108,7 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
             .setOnQueryTextListener(SearchQueryListener(this))
 
         // Add filter chips
-        buildChips(
+        FilterChipHost.FilterChipHelper.buildChips(this,
             viewModel,
             view.findViewById<ChipGroup>(R.id.work_list_filter_chip_group),
             requireContext(),
@@ -122,8 +122,8 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
         val adapter = WorkListAdapter(navigationListener)
         // The org id change restarts paging through transformLatest. A PagingData flow may be
         // collected only once, so cachedIn shares the loaded pages when the view is recreated.
-        viewModel.getSelectedOrgId()
-            .transformLatest(ActiveWorkFlatMapper(viewModel))
+        viewModel.selectedOrgId()
+            .transformLatest { ActiveWorkFlatMapper(viewModel).transform(this, it) }
             .let(::FilteredWorkFlow)
             .cachedIn(viewModel.viewModelScope)
             .let(::ActiveWorkFlow)
@@ -143,11 +143,11 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
         // The org's pages are mapped and cached before the flag switch. A change to
         // shouldShowAddPastWorkButton then re-runs the separators on the cached pages instead of
         // reloading from the repository.
-        viewModel.getSelectedOrgId()
+        viewModel.selectedOrgId()
             .transformLatest(OrgWorkFlatMap(viewModel))
             .let(::WorkStateMapper)
             .cachedIn(viewModel.viewModelScope)
-            .let { viewModel.shouldShowAddPastWorkButton.transformLatest(BooleanWorkFlatMap(it, viewModel)) }
+            .let { viewModel.shouldShowAddPastWorkButton().transformLatest(BooleanWorkFlatMap(it, viewModel)) }
             .flowOn(viewModel.dispatcherProvider.default())
             .cachedIn(viewModel.viewModelScope)
             .asLiveData()
@@ -163,9 +163,7 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
 
         viewModel.bannerMessages.observe(viewLifecycleOwner, BannerMessageObserver(this))
         view.findViewById<FloatingActionButton>(R.id.work_list_add_completed_work).let { button ->
-            viewModel.getSelectedOrgId()
-                .transformLatest(ShouldShowAddPastWorkFlatMapLambda(viewModel))
-                .let(::ShouldShowAddPastWorkButtonFlow)
+            viewModel.shouldShowAddPastWorkButton()
                 .distinctUntilChanged()
                 .asLiveData()
                 .observe(viewLifecycleOwner, FabVisibilityBinder(button))

@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
+import app.managers.IotManager
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 class WorkListViewModel(
     val application: MyOperationApplication,
@@ -43,13 +45,18 @@ class WorkListViewModel(
     val uiMessageService: SnackbarQueue
 ) : FilterViewModelBase(application) {
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app, DefaultDispatchers(), FieldsRepository(app), IotManager.fieldOperationsRepository, FilterRepository(app.database.operationDao(), DefaultDispatchers()), UnitLabels(), IotManager.permissionsRepository, SnackbarQueue()
+    )
+
     val displayComparator = FilterDisplayComparator()
     val clientFilters = ClientFilter(application, application.getString(R.string.OTHER))
     val orgFilters = CropFilter(application)
     val farmFilters = FarmFilter(application, application.getString(R.string.OTHER))
     val workTypeFilters = FieldFilter(application, application.getString(R.string.OTHER))
     val statusFilters = BelraBex(application)
-    val selectedOrgIdState: MutableStateFlow<String?> = MutableStateFlow("")
+    val selectedOrgIdState: MutableStateFlow<String> = MutableStateFlow("")
     val bannerMessages = MutableLiveData<ConsumableValue<BannerMessage>>()
 
     init {
@@ -57,42 +64,42 @@ class WorkListViewModel(
             // Each filter stream gets its own coroutine because collect suspends for as long as
             // the flow runs, so one coroutine could never reach a second collect. All of these
             // jobs stop when viewModelScope is cancelled.
-            filterRepository.flowOnFilters("worklist").map { it.map(FilterString::client_name) }.collect(clientFilters.flowCollector)
+            ClientFilterUpdater(this@WorkListViewModel).update()
         }
         viewModelScope.launch(dispatcherProvider.io()) {
-            filterRepository.flowOnFilters("worklist").map { it.map(FilterString::org) }.collect(orgFilters.flowCollector)
+            CropFilterUpdates(this@WorkListViewModel).collectCropFilters()
         }
         viewModelScope.launch(dispatcherProvider.io()) {
-            filterRepository.flowOnFilters("worklist").map { it.map(FilterString::farm_name) }.collect(farmFilters.flowCollector)
+            FarmFilterUpdates(this@WorkListViewModel).collectFarmFilters()
         }
         viewModelScope.launch(dispatcherProvider.io()) {
-            filterRepository.flowOnFilters("worklist").map { it.map(FilterString::work_type) }.collect(workTypeFilters.flowCollector)
+            FieldFilterUpdates(this@WorkListViewModel).collectFieldFilters()
         }
 
         // Persist the applied client filters whenever they change
         viewModelScope.launch(dispatcherProvider.io()) {
             // distinctUntilChanged skips the save when the LiveData re-emits an equal applied
             // list.
-            clientFilters.filterGroup().appliedFilters.asFlow().distinctUntilChanged().collect { appliedClientFilters ->
-                filterRepository.saveFilters("worklist", "client_name", appliedClientFilters.map { it.filterString })
+            clientFilters.genericListFilter.selectedFiltersLiveData.asFlow().distinctUntilChanged().collect { appliedClientFilters ->
+                filterRepository.updateFilters("worklist", "client_name", appliedClientFilters.map { it.filterString })
             }
         }
 
         // Persist the applied farm filters whenever they change
         viewModelScope.launch(dispatcherProvider.io()) {
-            farmFilters.filterGroup().appliedFilters.asFlow().distinctUntilChanged().collect { appliedFarmFilters ->
-                filterRepository.saveFilters("worklist", "farm_name", appliedFarmFilters.map { it.filterString })
+            farmFilters.genericListFilter.selectedFiltersLiveData.asFlow().distinctUntilChanged().collect { appliedFarmFilters ->
+                filterRepository.updateFilters("worklist", "farm_name", appliedFarmFilters.map { it.filterString })
             }
         }
 
         viewModelScope.launch(dispatcherProvider.io()) {
-            FieldOpSearchUpdater(this@WorkListViewModel)
+            FieldOpSearchUpdater(this@WorkListViewModel).update()
         }
 
         // The status group gets a fixed list of four options here, unlike the other groups, which
         // are filled from the repository streams above.
-        statusFilters.filterGroup().run {
-            setFilters(listOf(
+        statusFilters.genericListFilter.run {
+            filters = (listOf(
                 Filter("tillage", application.getString(R.string.TILLAGE)),
                 Filter("seeding", application.getString(R.string.SEEDING)),
                 Filter("application", application.getString(R.string.APPLICATION)),
@@ -100,19 +107,19 @@ class WorkListViewModel(
             ))
         }
 
-        setFilterGroups(listOf(
-            statusFilters.filterGroup(),
-            orgFilters.filterGroup(),
-            clientFilters.filterGroup(),
-            farmFilters.filterGroup(),
-            workTypeFilters.filterGroup()
+        updateFilters(listOf(
+            statusFilters.genericListFilter,
+            orgFilters.genericListFilter,
+            clientFilters.genericListFilter,
+            farmFilters.genericListFilter,
+            workTypeFilters.genericListFilter
         ))
 
     }
 
     @ExperimentalCoroutinesApi
     val hasFieldOperations: Flow<Boolean> = selectedOrgId().flatMapLatest { orgId ->
-        fieldOperationsRepository.fieldOperationDao.observeFieldOperationCount(orgId)
+        fieldOperationsRepository.fieldOperationDao.observeWorklistCount(orgId) as Flow<Int>
     }.map { it > 0 }.distinctUntilChanged()
 
     override fun createFilterModel(): TabType = TabType.WORK_LIST

@@ -3,6 +3,7 @@ package worklist
 import androidx.paging.PagingData
 import androidx.paging.map
 import app.workitems.DocListItem
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds as DocDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +21,7 @@ internal class WorkStateMapper(private val flow: Flow<PagingData<DocDto>>) :
         FlowCollector<PagingData<DocDto>> {
         override suspend fun emit(value: PagingData<DocDto>) {
             // Each emitted page gets its own mapper instance.
-            flowCollector.emit(value.map(WorkFromDbMapper()))
+            flowCollector.emit(value.map { WorkFromDbMapper(it).map() as DocListItem.HasFieldOperation })
         }
     }
 }

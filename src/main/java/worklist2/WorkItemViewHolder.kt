@@ -10,18 +10,18 @@ import com.wellatec.api.axiom.generated.v3.Product
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import com.wellatec.myoperations.operations.operationdetails.WorkDetailsItemView
-import com.wellatec.myoperations.utility.FieldOperationFormatter
+import com.wellatec.myoperations.utility.FieldOperationFormatter.Helpers as FieldOperationFormatter
 import com.wellatec.myoperations.utility.OperationColors
 import com.wellatec.myoperations.view.PulsingBeacon
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.fieldimage.FieldBoundaryImageModel
 import app.model.FieldOperationSummary2
-import app.handlers.TermsEventCallback
+import app.handlers.NavigationListener as TermsEventCallback
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import app.ui.lists.SkeletonHost
-import units.MapType2
+import app.map.UnitLabels as MapType2
 import app.workitems.DocListItem
 import worklist.SelectionListener
 import machine.status.WorkType
@@ -42,7 +42,7 @@ class WorkItemViewHolder(
      */
     companion object {
         val unitSettings = MapType2()
-        val colorUtils = OperationColors()
+        val colorUtils = OperationColors
         val dateFormatter: DateTimeFormatter = DateTimeFormat.shortDateTime()
     }
 
@@ -71,7 +71,7 @@ class WorkItemViewHolder(
      * Current expansion state that the header toggles. bindItem resets it from isExpanded, so a
      * recycled row never keeps the last item's state.
      */
-    private var expanded = false
+    var expanded = false
 
     /**
      * The cast needs the row's root view to be a ViewGroup, or it throws.
@@ -128,11 +128,11 @@ class WorkItemViewHolder(
         // The percent is written straight into the progress bar.
         val percent = FieldOperationFormatter.computeCompletionPercent(operationSummary, boundary)
         // Returns two texts: the bold lead part and the plain remainder.
-        val (boldText, updatedText) = FieldOperationFormatter.formatTimeRemaining(itemView.context, operationSummary, boundary)
+        val (boldText, updatedText) = FieldOperationFormatter.buildProgressText(itemView.context, operationSummary, boundary)
         progressBoldText.text = boldText
         progressText.text = updatedText
         // The bar colour follows the operation type code.
-        progressBar.setIndicatorColor(colorUtils.borderColorForCode(itemView.context, operationSummary.operationType))
+        progressBar.setIndicatorColor(colorUtils.borderColorForCode(itemView.context, operationSummary.operationType ?: ""))
         progressBar.progress = percent
         // expansion row
         if (isExpanded) {
@@ -145,104 +145,104 @@ class WorkItemViewHolder(
         // reports the new state, so the caller can pass it back as isExpanded on the next bind.
         headerContent.setOnClickListener {
             if (expanded) collapse() else expand()
-            expandedListener.onExpandedChanged(workItem, expanded)
+            expandedListener.onItemSelected(workItem.fieldOperation.id, expanded)
         }
         // Both buttons capture the item bound now. unbindItem clears them, so a placeholder cannot
         // navigate.
-        viewOnMapButton.setOnClickListener { navigationListener.onViewOnMap(workItem) }
-        viewInAnalyzeButton.setOnClickListener { navigationListener.onViewInAnalyze(workItem) }
+        viewOnMapButton.setOnClickListener { navigationListener.onResult(workItem.field.name, workItem.field.serverId) }
+        viewInAnalyzeButton.setOnClickListener { navigationListener.onLinkOpened(workItem.field.name, workItem.field.serverId) }
 
         val operation = workItem.fieldOperation
         // Only the first matching kind fills the metrics. If none matches, the six metric views
         // keep what was last written to them.
-        if (operation.isTillage()) {
+        if (operation.isTillage) {
             run {
                 val jobsDepth: String = itemView.context.getString(R.string.jobs_depth)
-                metricView1.setTitleText(jobsDepth)
-                metricView1.setDisplayValue(operation.getTillageDepth())
+                metricView1.titleText = (jobsDepth)
+                metricView1.displayValue = operation.tillageDepth ?: SimpleUnitValue()
                 val speed: String = itemView.context.getString(R.string.speed)
-                metricView2.setTitleText(speed)
-                metricView2.setDisplayValue(operation.getSpeed())
+                metricView2.titleText = (speed)
+                metricView2.displayValue = operation.speed ?: SimpleUnitValue()
                 val targetDepth: String = itemView.context.getString(R.string.TARGET_DEPTH)
-                metricView3.setTitleText(targetDepth)
-                metricView3.setDisplayValue(operation.getTillageDepthTarget())
+                metricView3.titleText = (targetDepth)
+                metricView3.displayValue = operation.getTillageDepthTarget() ?: SimpleUnitValue()
                 // Tillage has only three measures, so slot 4 is emptied to clear anything left
                 // from a recycled row.
-                metricView4.setTitleText("")
+                metricView4.titleText = ("")
                 metricView4.setValueText("")
-                metricView5.setTitleText(itemView.context.getString(R.string.START_TIME))
+                metricView5.titleText = (itemView.context.getString(R.string.START_TIME))
                 metricView5.setValueText(dateFormatter.print(operation.startDate))
                 // An active operation has not ended yet, so the end date is labelled as the last
                 // time worked.
-                metricView6.setTitleText(
-                    if (operationSummary.isActive())
+                metricView6.titleText = (
+                    if (operationSummary.isActive)
                         itemView.context.getString(R.string.LAST_WORKED)
                     else
                         itemView.context.getString(R.string.END_TIME)
                 )
                 metricView6.setValueText(dateFormatter.print(operation.endDate))
             }
-        } else if (operation.isSeeding()) {
+        } else if (operation.isSeeding) {
             run {
                 val appliedRate: String = itemView.context.getString(R.string.APPLIED_RATE)
-                metricView1.setTitleText(appliedRate)
-                metricView1.setDisplayValue(operation.getRate())
-                val rate: SimpleUnitValue? = operation.getRate()
+                metricView1.titleText = (appliedRate)
+                metricView1.displayValue = operation.rate ?: SimpleUnitValue()
+                val rate: SimpleUnitValue? = operation.rate
                 if (rate != null) {
                     // The decimal count is applied only when the value carries one; otherwise the
                     // view keeps its current setting.
                     val rateDecimals = rate.numberOfDecimalPlaces
                     if (rateDecimals != null) {
-                        metricView1.setNumberOfDecimals(rateDecimals)
+                        metricView1.numberOfDecimals = (rateDecimals)
                     }
                 }
                 val targetRate: String = itemView.context.getString(R.string.TARGET_RATE)
-                metricView2.setTitleText(targetRate)
-                metricView2.setDisplayValue(operation.getRateTarget())
+                metricView2.titleText = (targetRate)
+                metricView2.displayValue = operation.getRateTarget() ?: SimpleUnitValue()
                 val rateTarget: SimpleUnitValue? = operation.getRateTarget()
                 if (rateTarget != null) {
                     val rateTargetDecimals = rateTarget.numberOfDecimalPlaces
                     if (rateTargetDecimals != null) {
-                        metricView2.setNumberOfDecimals(rateTargetDecimals)
+                        metricView2.numberOfDecimals = (rateTargetDecimals)
                     }
                 }
                 val speed: String = itemView.context.getString(R.string.speed)
-                metricView3.setTitleText(speed)
-                metricView3.setDisplayValue(operation.getSpeed())
+                metricView3.titleText = (speed)
+                metricView3.displayValue = operation.speed ?: SimpleUnitValue()
                 val varietyMap: String = itemView.context.getString(R.string.VARIETY_MAP)
-                metricView4.setTitleText(varietyMap)
+                metricView4.titleText = (varietyMap)
                 // Only the first variety is shown. A missing list, an empty list or a missing name
                 // all show "---".
                 val variety: Product? = operation.varieties?.firstOrNull()
                 val varietyName: String? = variety?.name
                 metricView4.setValueText(varietyName ?: "---")
-                metricView5.setTitleText(itemView.context.getString(R.string.START_TIME))
+                metricView5.titleText = (itemView.context.getString(R.string.START_TIME))
                 metricView5.setValueText(dateFormatter.print(operation.startDate))
-                metricView6.setTitleText(
-                    if (operationSummary.isActive())
+                metricView6.titleText = (
+                    if (operationSummary.isActive)
                         itemView.context.getString(R.string.LAST_WORKED)
                     else
                         itemView.context.getString(R.string.END_TIME)
                 )
                 metricView6.setValueText(dateFormatter.print(operation.endDate))
             }
-        } else if (operation.isApplication()) {
+        } else if (operation.isApplication) {
             run {
                 val appliedRate: String = itemView.context.getString(R.string.APPLIED_RATE)
-                metricView1.setTitleText(appliedRate)
-                metricView1.setDisplayValue(operation.getRate())
+                metricView1.titleText = (appliedRate)
+                metricView1.displayValue = operation.rate ?: SimpleUnitValue()
                 val targetRate: String = itemView.context.getString(R.string.TARGET_RATE)
-                metricView2.setTitleText(targetRate)
-                metricView2.setDisplayValue(operation.getRateTarget())
+                metricView2.titleText = (targetRate)
+                metricView2.displayValue = operation.getRateTarget() ?: SimpleUnitValue()
                 val speed: String = itemView.context.getString(R.string.speed)
-                metricView3.setTitleText(speed)
-                metricView3.setDisplayValue(operation.getSpeed())
+                metricView3.titleText = (speed)
+                metricView3.displayValue = operation.speed ?: SimpleUnitValue()
                 val targetTotal: String = itemView.context.getString(R.string.TARGET_TOTAL)
-                metricView4.setTitleText(targetTotal)
+                metricView4.titleText = (targetTotal)
                 val measurementTypes = operation.measurementTypes
                 val str: String
                 // Picks the measurement whose target total is shown in slot 4.
-                if (!operationSummary.isApplication()) {
+                if (!operationSummary.isApplication) {
                     str = "SeedingRateTarget"
                 } else {
                     str = "ApplicationRateTarget"
@@ -251,7 +251,7 @@ class WorkItemViewHolder(
                     FieldOperationSummary2.findMeasurement(str, measurementTypes)
                 // Stays null when no measurement of that name exists.
                 val targetTotalValue: SimpleUnitValue? = if (measurementForVarRep != null) {
-                    if (!operationSummary.isApplication()) {
+                    if (!operationSummary.isApplication) {
                         // mass totals keep their own precision, everything else is shown without decimals
                         if (measurementForVarRep.totalMaterial != null &&
                             measurementForVarRep.totalMaterial.variableRepresentation != null &&
@@ -268,35 +268,35 @@ class WorkItemViewHolder(
                 } else {
                     null
                 }
-                metricView4.setDisplayValue(targetTotalValue)
-                metricView5.setTitleText(itemView.context.getString(R.string.START_TIME))
+                metricView4.displayValue = targetTotalValue ?: SimpleUnitValue()
+                metricView5.titleText = (itemView.context.getString(R.string.START_TIME))
                 metricView5.setValueText(dateFormatter.print(operation.startDate))
-                metricView6.setTitleText(
-                    if (operationSummary.isActive())
+                metricView6.titleText = (
+                    if (operationSummary.isActive)
                         itemView.context.getString(R.string.LAST_WORKED)
                     else
                         itemView.context.getString(R.string.END_TIME)
                 )
                 metricView6.setValueText(dateFormatter.print(operation.endDate))
             }
-        } else if (operation.isHarvest()) {
+        } else if (operation.isHarvest) {
             run {
                 val yield: String = itemView.context.getString(R.string.YIELD)
-                metricView1.setTitleText(yield)
-                metricView1.setDisplayValue(operation.getHarvestYield())
+                metricView1.titleText = (yield)
+                metricView1.displayValue = operation.harvestYield ?: SimpleUnitValue()
                 val moisture: String = itemView.context.getString(R.string.MOISTURE)
-                metricView2.setTitleText(moisture)
-                metricView2.setDisplayValue(operation.getHarvestMoisture())
+                metricView2.titleText = (moisture)
+                metricView2.displayValue = operation.harvestMoisture ?: SimpleUnitValue()
                 val totalYield: String = itemView.context.getString(R.string.TOTAL_YIELD)
-                metricView3.setTitleText(totalYield)
-                metricView3.setDisplayValue(operation.getYieldValue())
+                metricView3.titleText = (totalYield)
+                metricView3.displayValue = operation.getYield() ?: SimpleUnitValue()
                 val speed: String = itemView.context.getString(R.string.speed)
-                metricView4.setTitleText(speed)
-                metricView4.setDisplayValue(operation.getSpeed())
-                metricView5.setTitleText(itemView.context.getString(R.string.START_TIME))
+                metricView4.titleText = (speed)
+                metricView4.displayValue = operation.speed ?: SimpleUnitValue()
+                metricView5.titleText = (itemView.context.getString(R.string.START_TIME))
                 metricView5.setValueText(dateFormatter.print(operation.startDate))
-                metricView6.setTitleText(
-                    if (operationSummary.isActive())
+                metricView6.titleText = (
+                    if (operationSummary.isActive)
                         itemView.context.getString(R.string.LAST_WORKED)
                     else
                         itemView.context.getString(R.string.END_TIME)
@@ -315,7 +315,7 @@ class WorkItemViewHolder(
      * A null summary counts as inactive.
      */
     private fun updateBeacon(fieldOp: FieldOperationSummary2?) {
-        val isActive = fieldOp != null && fieldOp.isActive()
+        val isActive = fieldOp != null && fieldOp.isActive
         if (isActive) {
             activeBeacon.visibility = View.VISIBLE
             activeBeacon.startPulsing()
@@ -336,7 +336,7 @@ class WorkItemViewHolder(
         farmFieldText.setText(R.string.farm_and_field_information)
         updateBeacon(null)
         progressText.setText(R.string.WORK_PROGRESS)
-        progressBar.setIndicatorColor(colorUtils.borderColorForCode(itemView.context, null))
+        progressBar.setIndicatorColor(colorUtils.borderColorForCode(itemView.context, ""))
         // The placeholder fills the bar halfway.
         progressBar.progress = 50
         headerContent.setOnClickListener {
@@ -345,17 +345,17 @@ class WorkItemViewHolder(
         viewOnMapButton.setOnClickListener(null)
         viewInAnalyzeButton.setOnClickListener(null)
         // Every metric slot shows "---" until real values are bound.
-        metricView1.setTitleText("---")
+        metricView1.titleText = ("---")
         metricView1.setValueText("---")
-        metricView2.setTitleText("---")
+        metricView2.titleText = ("---")
         metricView2.setValueText("---")
-        metricView3.setTitleText("---")
+        metricView3.titleText = ("---")
         metricView3.setValueText("---")
-        metricView4.setTitleText("---")
+        metricView4.titleText = ("---")
         metricView4.setValueText("---")
-        metricView5.setTitleText("---")
+        metricView5.titleText = ("---")
         metricView5.setValueText("---")
-        metricView6.setTitleText("---")
+        metricView6.titleText = ("---")
         metricView6.setValueText("---")
     }
 

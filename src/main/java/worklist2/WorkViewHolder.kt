@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.fieldimage.FieldBoundaryImageModel
-import app.format.formatValue
+import formatting.formatAmount as formatValue
 import app.map.UnitLabels
 import app.ui.lists.SkeletonHost
 import app.workitems.DocListItem
@@ -79,11 +79,11 @@ class WorkViewHolder(
 
                 val context = itemView.context
                 val name = work.cropName
-                val unit = stringHelper.getUnitName(context, name)
+                val unit = UnitLabels.getUnitName(context, name)
                 // An unknown crop is detected by comparing the unit name with the localized
                 // UNKNOWN string.
                 val hasUnit = context.getString(R.string.UNKNOWN) != unit
-                var label = context.getString(work.operationTypeResourceId)
+                var label = context.getString(work.operationTypeResource)
                 val productName = work.product?.name ?: ""
                 val tillage = work.isTillage
                 // Precedence: crop unit first, then product name unless the work is tillage, else
@@ -127,7 +127,7 @@ class WorkViewHolder(
                     else -> "" to "---"
                 }
                 progressText.text = status2.second
-                progressBar.setIndicatorColor(colorHelper.borderColorForCode(itemView.context, workName))
+                progressBar.setIndicatorColor(colorHelper.borderColorForCode(itemView.context, workName ?: ""))
                 val progress = FieldOperationFormatter.Helpers.computeCompletionPercent(work, item.boundary)
                 progressBar.progress = progress
 
@@ -157,7 +157,7 @@ class WorkViewHolder(
         title.setText(R.string.WORK)
         clientFarmField.setText(R.string.farm_and_field_information)
         progressText.setText(R.string.WORK_PROGRESS)
-        progressBar.setIndicatorColor(colorHelper.borderColorForCode(itemView.context, null))
+        progressBar.setIndicatorColor(colorHelper.borderColorForCode(itemView.context, ""))
         // The placeholder shows a half-full bar; its header toggles expansion without notifying
         // the listener.
         progressBar.progress = 50
@@ -185,6 +185,6 @@ class WorkViewHolder(
      */
     companion object {
         private val stringHelper = UnitLabels()
-        private val colorHelper = OperationColors()
+        private val colorHelper = OperationColors
     }
 }

@@ -1,5 +1,6 @@
 package zenladex
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -12,8 +13,8 @@ class BrandFiltersFlatMapLatest(val viewModel: FertilizersBrandFilterViewModel) 
 
     override suspend fun invoke(collector: FlowCollector<Any?>, orgId: String) {
 
-        val brandFilters = viewModel.chemicalRepository.filterDao
-                .getBrandFilters(orgId, viewModel.filterScope, viewModel.searchChipId).asFlow()
+        val brandFilters = (viewModel.chemicalRepository.chemicalDao
+                .fetchSummaryByPass(orgId, viewModel.filterScope, viewModel.searchChipId.orEmpty()) as LiveData<List<String>>).asFlow()
         collector.emitAll(brandFilters)
     }
 

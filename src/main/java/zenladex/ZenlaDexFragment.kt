@@ -108,7 +108,8 @@ class ZenlaDexFragment : Fragment() {
         val filterType = viewModel.filterType
         val appliedFiltersFlow: Flow<List<AppliedFilterEntity>> = viewModel.filterRepository.observeFilters(filterScope, filterType)
 
-        val requestFilterApplicator = FileResourceChangeRequestInsertAdapter()
+        val requestFilterApplicator: suspend (Any?, List<AppliedFilterEntity>, String) -> List<app.filter2.FilterItem> =
+            { brands, selected, query -> BrandSearchFilter(brands as List<String>, selected, query)() }
 
         val combined = combine(fertilizersFlow,
                 appliedFiltersFlow,

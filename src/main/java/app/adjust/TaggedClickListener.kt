@@ -3,8 +3,9 @@ package app.adjust
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.compose.helpers.ListUtils
-import app.compose.helpers.ViewModelScopes
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment as ListUtils
 import app.equipment.implement.ImplementsListFragment
 import app.filter5.GenericListFragment
 import app.filter5.SingleSelectFilter
@@ -32,9 +33,9 @@ import com.wellatec.myoperations.setup_tab.equipment.add_equipment.AddEquipmentW
 import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.google.android.material.button.MaterialButton
 import app.settings.AppSettings
-import config.FeatureFlag
-import config.FeatureFlags
-import coroutines.CoroutineLauncher
+import features.FeatureFlag
+import features.FeatureFlags
+import kotlinx.coroutines.launch
 import devices.EquipmentDevicesFragment
 import syrinex.SyriNexFragment
 import operatorlist.OperatorListFragment
@@ -44,7 +45,7 @@ import setup.equipment.MachinesFragment
 import setuptab.equipment.ClearImplementModelFiltersAction
 import setuptab.landfields.ArchiveBoundaryAction
 import setuptab.landfields.SaveFragment
-import setuptab.landfields.SelectBoundaryFragment
+import setuptab.landfields.SetupTabSelectBoundaryFragment as SelectBoundaryFragment
 import setuptab.landfields.SelectClientFragment
 import weather.WeatherFragment
 import worklist2.WorklistFragment
@@ -71,7 +72,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // The button label doubles as the toggle state; each branch writes the other
                 // label, so the next click takes the opposite branch.
                 if (selectAllButton.text == fragment.getString(R.string.SELECT_ALL)) {
-                    fragment.genericListFilter.selectAll()
+                    fragment.genericListFilter.applyFilters()
                     selectAllButton.text = fragment.getString(R.string.IWP_DESELECT_ALL)
                     selectAllButton.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_close_grey,
@@ -104,7 +105,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             3 -> {
                 val fragment = target as SupportSubMenuFragment
-                fragment.getmMenuListener().notifyListener()
+                fragment.menuListener.openSubmitFeedback()
             }
 
             4 -> {
@@ -145,8 +146,8 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Stays -1 when the selected year matches none of the filters; the first matching
                 // filter wins.
                 var desiredSeasonIndex = -1
-                for (i in viewModel.yearFilter.filters.indices) {
-                    if (viewModel.yearFilter.filters[i].filterString == selectedYear) {
+                for (i in viewModel.seasonFilter.filters.indices) {
+                    if (viewModel.seasonFilter.filters[i].filterString == selectedYear) {
                         desiredSeasonIndex = i
                         break
                     }
@@ -156,7 +157,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // class and its tag differ.
                 if (FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
                     val seasonTitle = fragment.getString(R.string.SELECT_SEASON_TO_PLAN)
-                    val filters = viewModel.yearFilter.filters
+                    val filters = viewModel.seasonFilter.filters
                     val argsBundle = Bundle()
                     argsBundle.putString("title", seasonTitle)
                     argsBundle.putParcelableArray("items", filters.toTypedArray())
@@ -169,7 +170,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     )
                 } else {
                     val filterTitle = fragment.getString(R.string.SELECT_SEASON_TO_PLAN)
-                    val items = viewModel.yearFilter.filters
+                    val items = viewModel.seasonFilter.filters
                     val args = Bundle()
                     args.putString("title", filterTitle)
                     args.putParcelableArray("items", items.toTypedArray())
@@ -187,7 +188,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     if (hostActivity is CreatePlannedWorkActivity) hostActivity else null
                 // Only a CreatePlannedWorkActivity host is marked busy, and that happens before
                 // going back; any other host just goes back.
-                createPlannedWorkActivity?.setBusy(true)
+                createPlannedWorkActivity?.setNavigatingBack(true)
                 guidanceLinesFragment.requireActivity().onBackPressed()
             }
 
@@ -212,7 +213,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     analyticsHelper?.logEvent(null, "PLAN_SET_RATES_FOR_ALL_FIELDS")
                 }
 
-                fragment.getParentFragmentManager().U(-1, 1)
+                fragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 // A missing WORK_TYPE reads as "" and takes the else branch; the branches differ
                 // only in how product names are refreshed.
                 if (fragment.requireArguments().getString("WORK_TYPE", "") == "APPLICATION") {
@@ -235,7 +236,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             14 -> {
                 val fragment = target as EquipmentDevicesFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.equipmentViewModel
                 // Without a network connection the click does nothing here.
                 if (ConnectivityUtils.isNetworkConnected(viewModel.application)) {
                     fragment.startActivity(
@@ -249,13 +250,12 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             15 -> {
                 val fragment = target as ImplementsListFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.equipmentViewModel
                 // Clearing the filters runs on the main dispatcher, while the boundary archive for
                 // kind 19 runs on io.
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(viewModel), viewModel.dispatcherProvider.main(), null,
-                    ClearImplementModelFiltersAction(viewModel, null), 2
-                )
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.main()) {
+                    ClearImplementModelFiltersAction(viewModel)()
+                }
             }
 
             16 -> {
@@ -288,10 +288,9 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
             19 -> {
                 val fragment = target as SelectBoundaryFragment
                 val viewModel = fragment.viewModel
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(viewModel), viewModel.dispatcherProvider.io(), null,
-                    ArchiveBoundaryAction(viewModel, "setupTabLandFieldDetailsBoundary", "archived", null), 2
-                )
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+                    ArchiveBoundaryAction(viewModel, "setupTabLandFieldDetailsBoundary", "archived")()
+                }
             }
 
             20 -> {
@@ -299,7 +298,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Edit mode is always left; the screen is popped only when the navigation stack
                 // allows it, so at the root the click just ends editing.
                 fragment.exitEditMode()
-                if (fragment.navigationViewModel.canPop()) {
+                if (fragment.viewModel.hasAppliedFilters()) {
                     fragment.popScreen()
                 }
             }
@@ -315,14 +314,12 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             else -> {
                 // Any kind outside 0 to 21 lands here, so target must be this picker type.
-                val dialog = target as com.wdullaer.materialdatetimepicker.time.f_2
-                dialog.z0(
-                    0,
-                    true,
-                    false,
-                    true
-                )
-                dialog.E0()
+                val dialog = target as com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+                // Shows the hour dial.
+                dialog.requireView().findViewById<com.wdullaer.materialdatetimepicker.time.RadialPickerLayout>(
+                    com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker
+                ).setCurrentItemShowing(0, true)
+                dialog.tryVibrate()
             }
         }
     }

@@ -44,8 +44,8 @@ public final class AlertClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(workDetailsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(workDetailsMachineUiModel, "$model");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                ArrayList list = workDetailsAdapter.selectedIds;
-                String str = workDetailsMachineUiModel.machineServerId;
+                java.util.List<String> list = workDetailsAdapter.getSelectedIds();
+                String str = workDetailsMachineUiModel.getMachineServerId();
                 // Whether machineServerId is in selectedIds is the row's expanded state. Checking
                 // contains first keeps the id from being added twice.
                 if (list.contains(str)) {

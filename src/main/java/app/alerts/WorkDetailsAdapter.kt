@@ -76,8 +76,7 @@ import java.util.Locale
     holder.titleView.text = items[position].displayTitle
   }
 
-  override val headerLayoutId: Int
-    get() = R.layout.work_details_header
+  override fun getHeaderLayoutId(): Int = R.layout.work_details_header
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     if (holder is EquipmentViewHolder) {
@@ -96,9 +95,9 @@ import java.util.Locale
     // Must come before setExpanded below, which reads the holder's model.
     holder.model = model
     holder.nameText.text = model.displayTitle
-    holder.statusText.text = model.statusText
-    holder.statusText.setTextColor(model.statusColor)
-    val statusImageUrl = model.statusImageUrl
+    holder.statusText.text = model.workStateText
+    holder.statusText.setTextColor(model.workStateTextColor)
+    val statusImageUrl = model.workStateIcon
     // A null or blank url hides the icon, so a recycled row does not keep showing it.
     if (statusImageUrl.isNullOrBlank()) {
       holder.statusIcon.visibility = View.GONE
@@ -106,35 +105,35 @@ import java.util.Locale
       holder.statusIcon.visibility = View.VISIBLE
       holder.statusIcon.load(EquipmentIconModel(statusImageUrl, null, null, null))
     }
-    val equipmentIcon = model.equipmentIcon
+    val equipmentIcon = model.icon
     if (equipmentIcon != null) {
       holder.machineIcon.load(EquipmentIconModel(equipmentIcon))
     }
 
     // Each measurement row shows its title and the second entry of its values
     val speed = model.speed
-    holder.speedItem.setTitleText(speed?.title ?: "")
+    holder.speedItem.titleText = speed?.label ?: ""
     // When values is present it needs at least two entries, or get(1) throws. A missing
     // measurement shows empty text.
     holder.speedItem.setValueText(speed?.values?.get(1) ?: "")
     val engineLoad = model.engineLoad
-    holder.engineLoadItem.setTitleText(engineLoad?.title ?: "")
+    holder.engineLoadItem.titleText = engineLoad?.label ?: ""
     holder.engineLoadItem.setValueText(engineLoad?.values?.get(1) ?: "")
-    val engineRpm = model.engineRpm
-    holder.engineRpmItem.setTitleText(engineRpm?.title ?: "")
+    val engineRpm = model.engineRPM
+    holder.engineRpmItem.titleText = engineRpm?.label ?: ""
     holder.engineRpmItem.setValueText(engineRpm?.values?.get(1) ?: "")
     val workPercentage = model.workPercentage
-    holder.workPercentageItem.setTitleText(workPercentage?.title ?: "")
+    holder.workPercentageItem.titleText = workPercentage?.label ?: ""
     holder.workPercentageItem.setValueText(workPercentage?.values?.get(1) ?: "")
 
-    holder.statusText.visibility = if (model.showStatusText) View.VISIBLE else View.GONE
-    holder.chevronIcon.visibility = if (model.isExpandable) View.VISIBLE else View.GONE
+    holder.statusText.visibility = if (!model.isUnknownWorkState) View.VISIBLE else View.GONE
+    holder.chevronIcon.visibility = if (model.shouldShowDetails) View.VISIBLE else View.GONE
     holder.detailsButton.setOnClickListener { clickListener.onMachineDetailsClicked(model) }
     holder.adjustButton.isEnabled = model.isAdjustEnabled
     // The info view shows only when the adjust button is disabled.
     holder.capabilityInfoView.visibility = if (!model.isAdjustEnabled) View.VISIBLE else View.GONE
 
-    val settings = MonitorMeasurementMapper.toAdjustSettingValues(model.machineSettings)
+    val settings = MonitorMeasurementMapper.toAdjustSettingValues(model.monitorMeasurements)
     val context = holder.itemView.context
     val dashes = context.getString(R.string.default_dashes)
     holder.threshingClearanceValue.text = AdjustSettingValues.formatValue(dashes, settings.threshingClearance)
@@ -142,11 +141,11 @@ import java.util.Locale
     holder.cleaningFanSpeedValue.text = AdjustSettingValues.formatValue(dashes, settings.cleaningFanSpeed)
     holder.chaferClearanceValue.text = AdjustSettingValues.formatValue(dashes, settings.chaferClearance)
     holder.sieveClearanceValue.text = AdjustSettingValues.formatValue(dashes, settings.sieveClearance)
-    holder.threshingClearanceUnit.text = ResourceLookup.getUnitLabel(context, settings.threshingClearanceUnit)
-    holder.threshingSpeedUnit.text = ResourceLookup.getUnitLabel(context, settings.threshingSpeedUnit)
-    holder.cleaningFanSpeedUnit.text = ResourceLookup.getUnitLabel(context, settings.cleaningFanSpeedUnit)
-    holder.chaferClearanceUnit.text = ResourceLookup.getUnitLabel(context, settings.chaferClearanceUnit)
-    holder.sieveClearanceUnit.text = ResourceLookup.getUnitLabel(context, settings.sieveClearanceUnit)
+    holder.threshingClearanceUnit.text = ResourceLookup.findString(context, settings.threshingClearanceUnit.orEmpty())
+    holder.threshingSpeedUnit.text = ResourceLookup.findString(context, settings.threshingSpeedUnit.orEmpty())
+    holder.cleaningFanSpeedUnit.text = ResourceLookup.findString(context, settings.cleaningFanSpeedUnit.orEmpty())
+    holder.chaferClearanceUnit.text = ResourceLookup.findString(context, settings.chaferClearanceUnit.orEmpty())
+    holder.sieveClearanceUnit.text = ResourceLookup.findString(context, settings.sieveClearanceUnit.orEmpty())
 
     // The last-updated time shows only when all five settings are present. If any is missing, the
     // no-activity label is shown instead.
@@ -157,7 +156,7 @@ import java.util.Locale
         settings.sieveClearance != null
     if (hasAllValues) {
       val lastUpdatedLabel = context.getString(R.string.LAST_UPDATED)
-      holder.timeDifferenceText.setTimeDifference(DateTime(settings.lastUpdated), lastUpdatedLabel)
+      holder.timeDifferenceText.setTimeDifferenceText(DateTime(settings.lastUpdated), lastUpdatedLabel)
     } else {
       val noActivityLabel = context.getString(R.string.NO_RECENT_ACTIVITY)
       // Locale.ROOT keeps the casing the same whatever the device locale is.
@@ -169,7 +168,7 @@ import java.util.Locale
     // Expansion comes from selectedIds, not from the holder, so a recycled holder takes the state
     // of the machine it now shows.
     holder.setExpanded(selectedIds.contains(model.machineServerId))
-    if (model.isExpandable) {
+    if (model.shouldShowDetails) {
       holder.itemView.setOnClickListener {
         if (selectedIds.contains(model.machineServerId)) {
           selectedIds.remove(model.machineServerId)

@@ -36,7 +36,7 @@ import operationdetails2.OperationDetailsViewModel
     startActivityForResult(intent, 1001)
     val bundle = Bundle()
     bundle.putString("nav_method", "machine_details")
-    viewModel.application.analytics.track(bundle, "adjust_button_tapped")
+    viewModel.myOperationApplication.analytics.logEvent(bundle, "adjust_button_tapped")
   }
 
   override fun onInfoClicked() {
@@ -57,7 +57,7 @@ import operationdetails2.OperationDetailsViewModel
     viewModel = ViewModelProvider(requireParentFragment()).get(OperationDetailsViewModel::class.java)
     // Tied to the view lifecycle so the observer stops when the view is destroyed and never
     // touches an adapter from an earlier view.
-    viewModel.dataEditingLiveData.observe(viewLifecycleOwner, Observer { machines: List<WorkDetailsMachineUiModel> ->
+    viewModel.workDetailsMachinesLiveData.observe(viewLifecycleOwner, Observer { machines: List<WorkDetailsMachineUiModel> ->
       adapter.items = machines
       adapter.notifyDataSetChanged()
         })

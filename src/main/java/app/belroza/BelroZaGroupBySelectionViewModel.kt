@@ -22,7 +22,7 @@ class BelroZaGroupBySelectionViewModel(
     /**
      * Starts as an empty set, so hasSelection is false until a key is added.
      */
-    val selectedKeysLiveData = MutableLiveData<Set<String>>(mutableSetOf())
+    val selectedKeysLiveData = MutableLiveData<MutableSet<String>>(mutableSetOf())
     var groupByPath: String? = null
     val selectedKeysSet: LiveData<Set<String>> =
         selectedKeysLiveData.map { it }
@@ -76,7 +76,7 @@ class BelroZaGroupBySelectionViewModel(
         addSource(fieldOperationsSource, Observer(ListSearchFilter(this@BelroZaGroupBySelectionViewModel)))
     }
 
-    val selectedFieldIds = MediatorLiveData<ConsumableValue<List<String>>>()
+    val selectedFieldIds = MediatorLiveData<List<String>>()
 
     /**
      * Produces one id list per group, in the same order as the groups.

@@ -31,10 +31,10 @@ import org.joda.time.DateTime;
  */
 public final class OperationsMapper implements Function {
     public final int kind;
-    public final androidx.lifecycle.b_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
     public final Object argument;
 
-    public OperationsMapper(androidx.lifecycle.b_2 b_2, Object obj, int i) {
+    public OperationsMapper(androidx.lifecycle.ViewModel b_2, Object obj, int i) {
         this.kind = i;
         this.viewModel = b_2;
         this.argument = obj;
@@ -65,11 +65,11 @@ public final class OperationsMapper implements Function {
                     for (Object item : value) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            a0.e_2.y();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         DataEditingGroupByFieldOperation operation = (DataEditingGroupByFieldOperation) item;
-                        FieldOperationWithEmbeds embeds = (FieldOperationWithEmbeds) CollectionsKt.Z(index, sorted);
+                        FieldOperationWithEmbeds embeds = (FieldOperationWithEmbeds) CollectionsKt.getOrNull(sorted, index);
                         if (embeds != null) {
                             // Grouped by field: show the boundary, otherwise a colored work type icon
                             if (Intrinsics.areEqual(groupByViewModel.groupByKey, "FieldOperationEntity.fieldId")) {
@@ -110,8 +110,8 @@ public final class OperationsMapper implements Function {
                 DateTime end = ((DateTime) dateRange.getSecond()).withTimeAtStartOfDay().plusDays(1);
                 MachinesRepository repository = monitorViewModel.machinesRepository;
                 // The measurements are fetched on the repository's IO dispatcher.
-                return androidx.lifecycle.k_2.c(repository.dispatchers.io(),
-                        new MachineMeasurementsFetch(machineId, repository, start, end, null), 2);
+                return androidx.lifecycle.CoroutineLiveDataKt.liveData(repository.dispatchers.io(),
+                        new MachineMeasurementsFetch(machineId, repository, start, end, null));
             }
         }
     }

@@ -35,7 +35,7 @@ public final class ResultMapper implements Function {
                 // be shorter than the input. Order is kept.
                 for (ZalmeLorState zalmeLorState : list) {
                     String str = null;
-                    FieldEntity2 zalmeLor = zalmeLorState.zalmeLor;
+                    FieldEntity2 zalmeLor = zalmeLorState.getZalmeLor();
                     str = zalmeLor != null ? zalmeLor.description : null;
                     if (str != null) {
                         arrayList.add(str);

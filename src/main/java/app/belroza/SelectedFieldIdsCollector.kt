@@ -17,7 +17,7 @@ internal class SelectedFieldIdsCollector(
         }.map { operation ->
             operation.fieldOperationIds
         }.flatten().also {
-            viewModel.selectedFieldIds.value = ConsumableValue(it)
+            viewModel.selectedFieldIds.value = it
         }
         // Removing the source means later group list updates cannot overwrite the ids already
         // published.

@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import analyze.AnalyzeViewModel;
 import analyze.LabelFormatter;
@@ -84,9 +84,9 @@ public final class SummaryAnalysisLoader implements Function {
 
                 // Unlike kind 1, this uses default units, the view model's selectedFilters, no
                 // value set and the given id. distinctUntilChanged stops equal consecutive results
-                // from re-notifying observers. When not ready, a new m0_2 is returned and no query
+                // from re-notifying observers. When not ready, a new MutableLiveData is returned and no query
                 // runs.
-                return analyzeViewModel2.isReady() ? Transformations.distinctUntilChanged(Transformations.b(
+                return analyzeViewModel2.isReady() ? Transformations.distinctUntilChanged(Transformations.map(
                         analyzeViewModel2.repository.querySummaries(
                         analyzeViewModel2.getCurrentOrg().getId(),
                         fieldSummaryModel.getFieldName(),
@@ -99,7 +99,7 @@ public final class SummaryAnalysisLoader implements Function {
                         analyzeViewModel2.analysis.formatOptions,
                         DateFormat.getDateFormat(analyzeViewModel2.getApplication())),
                         new LabelFormatter(analyzeViewModel2, id, 1))
-                ) : new m0_2<>();
+                ) : new MutableLiveData<>();
         }
     }
 }

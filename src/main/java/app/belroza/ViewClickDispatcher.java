@@ -105,7 +105,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Summary state is saved before navigating away, so it is in place when the
                 // destination runs.
                 fragment.saveSummaryState();
-                f.j_2.h(fragment).l(new n4.a_2(R.id.action_lorneTroCreationSummaryFragment_to_carrierListFragment));
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_lorneTroCreationSummaryFragment_to_carrierListFragment));
                 return;
             }
             case 6: {
@@ -152,8 +152,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 LinkedHashMap map = new LinkedHashMap<>(viewModel.priorityChanges);
                 // The copy is taken before the coroutine starts, so later edits to priorityChanges
                 // do not change what is saved.
-                p.b_2.z(f.c_2.z(viewModel), viewModel.dispatchers.io(), null,
-                        new UpdatePrioritiesCoroutine(viewModel, map, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new UpdatePrioritiesCoroutine(viewModel, map, null));
                 // Reorder mode ends at once, without waiting for the background save to finish.
                 viewModel.isReorderMode.setValue(Boolean.FALSE);
                 fragment.closeReorderMode();
@@ -183,8 +183,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 // Filters are cleared on the IO dispatcher, off the main thread.
-                p.b_2.z(f.c_2.z(viewModel), viewModel.dispatchers.io(), null,
-                        new ClearImplementTypeFiltersAction(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ClearImplementTypeFiltersAction(viewModel, null));
                 return;
             }
             case 15: {

@@ -16,6 +16,7 @@ import app.dispatch2.scrollToTop
 import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -96,13 +97,13 @@ class ImplementModelFilterFragment : Fragment() {
         val machineModels = OrgIdsFlowAlt(viewModel.application.currentOrgFlow())
             .distinctUntilChanged()
             .flatMapLatest { orgId ->
-                viewModel.machinesRepository.machineDao.machineModels(orgId)
+                viewModel.machinesRepository.machineDao.observeMachineYear(orgId) as Flow<List<String>>
             }
         // flatMapLatest cancels the previous organization's query when the id changes.
         val implementModels = OrgIdsFlowAlt(viewModel.application.currentOrgFlow())
             .distinctUntilChanged()
             .flatMapLatest { orgId ->
-                viewModel.implementRepository.implementDao.implementModels(orgId)
+                viewModel.implementRepository.implementDao.implementModels(orgId)!!
             }
         // Refilters whenever the models, the stored filters or the search text change. The work
         // runs on the default dispatcher, and identical results are not resubmitted.

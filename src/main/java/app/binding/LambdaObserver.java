@@ -21,8 +21,7 @@ import app.croplist.CropListFragment;
 import operationdetails2.WorkDetailsFragment;
 import filtering.varietycrop.CropFilterFragment;
 
-import gp.l_2;
-import hp.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer class serves many call sites. The id given at construction selects the branch that
@@ -30,13 +29,13 @@ import hp.k_2;
  */
 public final class LambdaObserver implements Observer {
     public final int id;
-    public final l_2 callback;
+    public final Function1 callback;
 
     /**
      * The id must match a case below. Any value outside 0..28, including negatives, falls to the
      * default branch.
      */
-    public LambdaObserver(int i, l_2 function1) {
+    public LambdaObserver(int i, Function1 function1) {
         this.id = i;
         this.callback = function1;
     }
@@ -48,7 +47,7 @@ public final class LambdaObserver implements Observer {
         // callback directly.
         switch (this.id) {
             case 0:
-                l_2 function1 = this.callback;
+                Function1 function1 = this.callback;
                 int i = FieldDetailsCoroutine.index;
                 k_2.h(function1, "$tmp0");
                 // The observed value is passed through as is, so the callback must accept whatever
@@ -56,86 +55,86 @@ public final class LambdaObserver implements Observer {
                 function1.invoke(obj);
                 return;
             case 1:
-                l_2 function12 = this.callback;
+                Function1 function12 = this.callback;
                 int i2 = CropFilterFragment.DEFAULT_INDEX;
                 k_2.h(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
-                l_2 function13 = this.callback;
+                Function1 function13 = this.callback;
                 int i3 = CropListFragment.DEFAULT_CROP_INDEX;
                 k_2.h(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
-                l_2 function14 = this.callback;
+                Function1 function14 = this.callback;
                 int i4 = FieldSelectionMapViewModel.DEFAULT_INDEX;
                 k_2.h(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
-                l_2 function15 = this.callback;
+                Function1 function15 = this.callback;
                 k_2.h(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
-                l_2 function16 = this.callback;
+                Function1 function16 = this.callback;
                 k_2.h(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             case 6:
-                l_2 function17 = this.callback;
+                Function1 function17 = this.callback;
                 k_2.h(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             case 7:
-                l_2 function18 = this.callback;
+                Function1 function18 = this.callback;
                 k_2.h(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
             case 8:
-                l_2 function19 = this.callback;
+                Function1 function19 = this.callback;
                 int i5 = HomeTabFragment.INITIAL_INDEX;
                 k_2.h(function19, "$tmp0");
                 function19.invoke(obj);
                 return;
             case 9:
-                l_2 function110 = this.callback;
+                Function1 function110 = this.callback;
                 int i6 = LorneTroCreationSummaryFragment.unsetValue;
                 k_2.h(function110, "$tmp0");
                 function110.invoke(obj);
                 return;
             case 10:
-                l_2 function111 = this.callback;
+                Function1 function111 = this.callback;
                 k_2.h(function111, "$tmp0");
                 function111.invoke(obj);
                 return;
             case 11:
-                l_2 function112 = this.callback;
+                Function1 function112 = this.callback;
                 int i7 = CreateWorkFragment.EMPTY_INDEX;
                 k_2.h(function112, "$tmp0");
                 function112.invoke(obj);
                 return;
             case 12:
-                l_2 function113 = this.callback;
+                Function1 function113 = this.callback;
                 k_2.h(function113, "$tmp0");
                 function113.invoke(obj);
                 return;
             case 13:
-                l_2 function114 = this.callback;
-                op.k_2<Object>[] kPropertyArr = MapTabViewModel.delegatedProperties2;
+                Function1 function114 = this.callback;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = MapTabViewModel.delegatedProperties2;
                 k_2.h(function114, "$tmp0");
                 function114.invoke(obj);
                 return;
             case 14:
-                l_2 function115 = this.callback;
-                op.k_2<Object>[] kPropertyArr2 = MapTabViewModel.delegatedProperties2;
+                Function1 function115 = this.callback;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = MapTabViewModel.delegatedProperties2;
                 k_2.h(function115, "$tmp0");
                 function115.invoke(obj);
                 return;
             case 15:
-                l_2 function116 = this.callback;
-                op.k_2<Object>[] kPropertyArr3 = MapTabViewModel.delegatedProperties2;
+                Function1 function116 = this.callback;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr3 = MapTabViewModel.delegatedProperties2;
                 k_2.h(function116, "$tmp0");
                 function116.invoke(obj);
                 return;
@@ -145,80 +144,87 @@ public final class LambdaObserver implements Observer {
                 FieldDetailsFragment.forwardOnCreateViewLambda21(this.callback, obj);
                 return;
             case 17:
-                l_2 function117 = this.callback;
+                Function1 function117 = this.callback;
                 k_2.h(function117, "$tmp0");
                 function117.invoke(obj);
                 return;
             case 18:
-                l_2 function118 = this.callback;
+                Function1 function118 = this.callback;
                 int i8 = MachineTodayFragment.DEFAULT_VALUE;
                 k_2.h(function118, "$tmp0");
                 function118.invoke(obj);
                 return;
             case 19:
-                l_2 function119 = this.callback;
+                Function1 function119 = this.callback;
                 MapSettingsMainFragment.Companion companion = MapSettingsMainFragment.Companion;
                 k_2.h(function119, "$tmp0");
                 function119.invoke(obj);
                 return;
             case 20:
-                l_2 function120 = this.callback;
+                Function1 function120 = this.callback;
                 MapSettingsFlagsFragment.Companion companion2 = MapSettingsFlagsFragment.companion;
                 k_2.h(function120, "$tmp0");
                 function120.invoke(obj);
                 return;
             case 21:
-                l_2 function121 = this.callback;
+                Function1 function121 = this.callback;
                 int i9 = WorkDetailsFragment.defaultIndex;
                 k_2.h(function121, "$tmp0");
                 function121.invoke(obj);
                 return;
             case 22:
-                l_2 function122 = this.callback;
+                Function1 function122 = this.callback;
                 int i10 = WorkDetailsFragment.defaultIndex;
                 k_2.h(function122, "$tmp0");
                 function122.invoke(obj);
                 return;
             case 23:
-                l_2 function123 = this.callback;
+                Function1 function123 = this.callback;
                 k_2.h(function123, "$tmp0");
                 function123.invoke(obj);
                 return;
             case 24:
-                l_2 function124 = this.callback;
+                Function1 function124 = this.callback;
                 k_2.h(function124, "$tmp0");
                 function124.invoke(obj);
                 return;
             case 25:
-                l_2 function125 = this.callback;
+                Function1 function125 = this.callback;
                 k_2.h(function125, "$tmp0");
                 function125.invoke(obj);
                 return;
             case 26:
-                l_2 function126 = this.callback;
+                Function1 function126 = this.callback;
                 int i11 = PlanTabFragment.defaultTab;
                 k_2.h(function126, "$tmp0");
                 function126.invoke(obj);
                 return;
             case 27:
-                l_2 function127 = this.callback;
+                Function1 function127 = this.callback;
                 int i12 = PlanWorkListFragment.DEFAULT_INDEX4;
                 k_2.h(function127, "$tmp0");
                 function127.invoke(obj);
                 return;
             case 28:
-                l_2 function128 = this.callback;
+                Function1 function128 = this.callback;
                 int i13 = PlanTabFragment2.DEFAULT_TAB_INDEX;
                 k_2.h(function128, "$tmp0");
                 function128.invoke(obj);
                 return;
             // Catches every id not listed above, not only the last one in use.
             default:
-                l_2 function129 = this.callback;
+                Function1 function129 = this.callback;
                 UnitLabels unitLabels = PlanTabViewModel.cropNameResolver;
                 k_2.h(function129, "$tmp0");
                 function129.invoke(obj);
                 return;
+        }
+    }
+
+    /** Kotlin's parameter null check, under the name the cases call. */
+    private static final class k_2 {
+        static void h(Object value, String name) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
         }
     }
 }

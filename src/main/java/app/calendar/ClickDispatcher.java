@@ -38,7 +38,8 @@ import app.viewmodel.DashboardPagerAdapter;
 import app.viewmodel.DashboardTab;
 import app.viewmodel.DashboardTabHostFragment;
 
-import checks.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.wellatec.myoperations.MainActivity;
@@ -52,7 +53,8 @@ import com.wellatec.myoperations.summary.view.SummaryAnalysisTableHeader;
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment;
 import com.wellatec.myoperations.utility.ConsumableValue;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -61,7 +63,7 @@ import machine.setup.MachineSetupViewModel;
 
 import navigation.Destination;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 // Shared click listener; clickType selects which target and handler are used
 public final class ClickDispatcher implements View.OnClickListener {
@@ -78,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.clickType) {
             case 0: {
                 // Steps back one page; going below the first page is left to the ViewPager.
-                ViewPager vp = ((CalendarView) this.target).o;
+                ViewPager vp = ((CalendarView) this.target).findViewById(com.applandeo.materialcalendarview.R.id.calendarViewPager);
                 vp.setCurrentItem(vp.getCurrentItem() - 1);
                 return;
             }
@@ -117,17 +119,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VarietyCreationProductCompanyListViewModel viewModel = fragment.varietyCreationProductCompanyListViewModel;
                 // The view model must be assigned before any click; otherwise this always throws.
                 if (viewModel == null) {
-                    NullChecks.throwUninitializedProperty("varietyCreationProductCompanyListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("varietyCreationProductCompanyListViewModel");
                     throw null;
                 }
                 CompanyEntity company = viewModel.selectedCompany.getValue();
                 // With no company selected the click does nothing.
                 if (company != null) {
-                    CoroutineScope scope = ViewModelScopes.viewModelScope(viewModel);
-                    SelectNextProductCompanyContinuation continuation = new SelectNextProductCompanyContinuation(company, viewModel, null);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                    SelectNextProductCompanyContinuation continuation = new SelectNextProductCompanyContinuation(company, viewModel);
                     // Runs on the view model's scope, so the work is cancelled with the view
                     // model.
-                    CoroutineLauncher.launch(scope, viewModel.dispatcher, null, continuation, 2);
+                    BuildersKt.launch(scope, viewModel.dispatcher, CoroutineStart.DEFAULT, (s, c) -> {
+                        continuation.selectNext();
+                        return Unit.INSTANCE;
+                    });
                 }
                 return;
             }
@@ -150,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MachineSetupFragment fragment = (MachineSetupFragment) this.target;
                 MachineSetupViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    NullChecks.throwUninitializedProperty("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // A detached fragment has no activity, so the click is ignored; an attached one
@@ -201,15 +206,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChildFragmentHostPlan fragment = (ChildFragmentHostPlan) this.target;
                 ClientDetailsViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    NullChecks.throwUninitializedProperty("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 String clientName = (String) viewModel.clientName.getValue();
                 // Unboxing throws NullPointerException if clientActive has no value.
                 boolean clientActive = (Boolean) viewModel.clientActive.getValue();
                 // The save runs on the IO dispatcher within the view model's scope.
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), viewModel.dispatchers.io(), null,
-                        new SaveClientAction(viewModel, clientName, clientActive, null), 2);
+                SaveClientAction action = new SaveClientAction(viewModel, clientName, clientActive);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), CoroutineStart.DEFAULT,
+                        (s, c) -> action.invoke(c));
                 return;
             }
             case 13: {
@@ -225,7 +231,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listener != null) {
                     SetupTabSelectClientViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        NullChecks.throwUninitializedProperty("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     listener.onSearchTextChanged(viewModel.searchText);

@@ -3,7 +3,9 @@ package app.calendar
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import androidx.compose.ui.platform.t_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager.widget.ViewPager
+import kotlinx.coroutines.launch
 import setuptab.landfields.SelectClientFragment
 import com.applandeo.materialcalendarview.CalendarView
 import com.wellatec.isg.legal.eula.EulaActivity
@@ -17,12 +19,13 @@ import com.wellatec.myoperations.inline_creation.product.ProductCreationBrandLis
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationCarrierListFragment
 import com.wellatec.myoperations.map.map_layers_filter.view.RadioItemView
 import com.wellatec.myoperations.plan.CreatePlannedWorkActivity
-import com.wellatec.myoperations.plan.PlanTabFragment
+import com.wellatec.myoperations.plan.PlanTabFragment2 as PlanTabFragment
 import com.wellatec.myoperations.summary.view.SummaryAnalysisTableHeader
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.ConsumableValue
-import com.wdullaer.materialdatetimepicker.time.f_2
-import coroutines.CoroutineLauncher
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog as f_2
 import app.ixlelia.CreateWorkFragment
 import devices.EquipmentDevicesFragment
 import app.dispatch4.SortDialogFragment
@@ -34,10 +37,8 @@ import features.FeatureFlags
 import app.fielddetails2.FieldDetailsFragment2
 import fielddetails.FieldDetailsView
 import app.filter5.GenericListFilter
-import app.compose.helpers.ListUtils
-import helpers.ScopeUtils
+import androidx.navigation.fragment.NavHostFragment as ListUtils
 import app.homemenu.HomeMenuDialogFragment
-import app.layers.filter.CheckedCallback
 import app.layers.filter.ItemViewHolder
 import app.layers.filter.LayerItemAdapter
 import app.lazylist.LayoutUtils
@@ -60,7 +61,8 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val cal = target as CalendarView
-                cal.o.currentItem = cal.o.currentItem + 1
+                val pager = cal.findViewById<ViewPager>(com.applandeo.materialcalendarview.R.id.calendarViewPager)
+                pager.currentItem = pager.currentItem + 1
             }
             1 -> {
                 val act = target as EulaActivity
@@ -120,11 +122,11 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             9 -> {
                 val fragment = target as ProductCreationBrandListFragment
                 val navController = ListUtils.findNavController(fragment)
-                val parentArgs = fragment.args.value
-                val args = fragment.args.value
+                val parentArgs = fragment.args
+                val args = fragment.args
                 // With no brand selected, an empty name is passed on rather than null.
                 val selected = fragment.productCreationBrandListViewModel.selectedName.value ?: ""
-                val creationFlow = fragment.args.value.creationFlowType
+                val creationFlow = fragment.args.creationFlowType
                 val nav = ProductCreationBrandListDirections(parentArgs.name, args.typeName, selected, creationFlow)
                 navController.navigate(nav)
             }
@@ -136,9 +138,9 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     // The selection is written to the previous entry's saved state under
                     // "carrierType" before popping, so that screen can read it once it is back on
                     // top. A missing serverId is sent as an empty string.
-                    ListUtils.findNavController(fragment).previousEntry()
-                        ?.savedState()
-                        ?.d(ChemicalSelectionParcel(carrier.serverId ?: "", false, false), "carrierType")
+                    ListUtils.findNavController(fragment).previousBackStackEntry
+                        ?.savedStateHandle
+                        ?.set("carrierType", ChemicalSelectionParcel(carrier.serverId ?: "", false, false))
                     ListUtils.findNavController(fragment).popBackStack()
                 }
             }
@@ -146,8 +148,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = target as CreateWorkFragment
                 val dialog = AssetListDialog.Factory.newInstance(
                     LayoutUtils.listOfElements(TabType.CHEMICALS, TabType.TANK_MIXES),
-                    "application",
-                    showCreateButton = true
+                    "application"
                 )
                 dialog?.show(fragment.childFragmentManager, null)
             }
@@ -168,13 +169,13 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 val listener = view.listener
                 if (listener != null) {
                     val callback = listener as TabCallback
-                    val holder = callback.owner as ItemViewHolder
+                    val holder = callback.source as ItemViewHolder
                     // The item is looked up by the holder's current position in the adapter's
                     // list.
-                    val pos = holder.g()
-                    val adapter = (callback.argument as CheckedCallback) as LayerItemAdapter.ItemCheckListener
-                    val item = adapter.adapter.items[pos]
-                    val provider = adapter.adapter.actionListener
+                    val pos = holder.bindingAdapterPosition
+                    val adapter = holder.bindingAdapter as LayerItemAdapter
+                    val item = adapter.items[pos]
+                    val provider = adapter.actionListener
                     // Without an action listener the click is ignored.
                     if (provider != null) {
                         provider.onItemClick(item)
@@ -197,17 +198,17 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // The button is disabled at once so a second quick tap can't start the flow twice.
                 // The posted action runs 1000 ms later.
                 view.isEnabled = false
-                view.postDelayed(t_2(view, 4), 1000L)
+                view.postDelayed({ view.isEnabled = true }, 1000L)
                 val model = fragment.viewModel
                 val application = model.getApplication<Application>()
                 // When offline, only the notice is shown and nothing is launched.
-                if (!model.connectivityUtils.isConnected(application)) {
+                if (!ConnectivityUtils.isNetworkConnected(application)) {
                     (ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                        message = R.string.IWP_ADD_PLANNED_WORK_OFFLINE_TITLE,
-                        positiveButton = R.string.OK
+                        messageRes = R.string.IWP_ADD_PLANNED_WORK_OFFLINE_TITLE,
+                        acceptButtonTitle = R.string.OK
                     )).show(fragment.childFragmentManager, null)
                 } else {
-                    val fields = model.fieldsLive.value
+                    val fields = model.fields.value
                     // A null or empty field list shows the no-field dialog. Creation starts only
                     // with at least one field.
                     if (fields == null || fields.isEmpty()) {
@@ -216,7 +217,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                             R.string.IWP_NO_FIELD_MESSAGE,
                             R.string.CLOSE
                         )).show(fragment.childFragmentManager, null)
-                    } else if (model.fieldsLive.value != null) {
+                    } else if (model.fields.value != null) {
                         CreatePlannedWorkActivity.Launcher.startForSeason(
                             fragment.requireActivity(),
                             model.getSelectedWorkType(),
@@ -237,13 +238,9 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 val model = fragment.equipmentViewModel
                 // The filter reset runs on the IO dispatcher in the view model's scope, off the
                 // main thread.
-                CoroutineLauncher.launch(
-                    ScopeUtils.scopeOf(model),
-                    model.dispatchers.io(),
-                    null,
-                    ClearDeviceTypeFiltersAction(model, null),
-                    2
-                )
+                model.viewModelScope.launch(model.dispatcherProvider.io()) {
+                    ClearDeviceTypeFiltersAction(model)()
+                }
             }
             19 -> {
                 val fragment = target as FieldDetailsFragment2
@@ -266,12 +263,14 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             else -> {
                 val dialog = target as f_2
-                // The AM/PM toggle and E0() run only when both checks return false.
-                if (!dialog.U.r() && !dialog.U.q()) {
-                    dialog.E0()
+                // The AM/PM toggle and tryVibrate() run only when neither half of the day is
+                // disabled.
+                if (!dialog.isAmDisabled() && !dialog.isPmDisabled()) {
+                    dialog.tryVibrate()
                     // Swaps AM (0) and PM (1); any other value is set back unchanged
-                    val amOrPm = dialog.x.isCurrentlyAmOrPm
-                    dialog.x.setAmOrPm(
+                    val picker = dialog.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)
+                    val amOrPm = picker.isCurrentlyAmOrPm
+                    picker.setAmOrPm(
                         when (amOrPm) {
                             0 -> 1
                             1 -> 0

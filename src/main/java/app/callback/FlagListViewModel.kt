@@ -15,6 +15,8 @@ import app.flag.sort.CalsaLiaPreferences
 import app.flags.filter.FlagListFilter
 import app.repository.FlagViewModel
 import app.repository.SettingsRepository
+import app.repository.settingsDataStore
+import kotlinx.coroutines.Dispatchers
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FlagWithEmbeds
@@ -34,6 +36,12 @@ class FlagListViewModel(
         private val settingsRepository: SettingsRepository,
         application: Application, flagListSortUtil: CalsaLiaPreferences)
     : ListViewModel<FlagWithEmbeds?>(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        FlagViewModel.instance ?: FlagViewModel(Dispatchers.IO).also { FlagViewModel.instance = it },
+        SettingsRepository(application.settingsDataStore), application, CalsaLiaPreferences()
+    )
+
     private val otherLabel: String = application.getString(R.string.OTHER)
 
     override fun createFilterModel(): TabType = TabType.FLAGS

@@ -25,12 +25,12 @@ class ChemicalViewHolder(view: View, daldeRixItemClickListener: ItemActionListen
     /**
      * The click event is sent even for a null entity. In that case the bundle has no CHEMICAL_ID.
      */
-    override fun onClick(`object`: Any?) {
+    override fun bindItem(`object`: ChemicalEntity?) {
         val entity = `object` as ChemicalEntity?
         val bundle = Bundle()
         if (entity != null) {
             bundle.putString("CHEMICAL_ID", entity.serverId)
         }
-        appComponent.send(bundle, "CLICK_CHEMICAL_IN_CHEMICAL_LIST")
+        appComponent.logEvent(bundle, "CLICK_CHEMICAL_IN_CHEMICAL_LIST")
     }
 }

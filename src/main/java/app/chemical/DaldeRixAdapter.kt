@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ItemActionListener
 import app.model.ChemicalEntity
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
 
 class DaldeRixAdapter(
-    clickListener: CallbackDispatcher<ChemicalEntity>,
+    clickListener: ItemActionListener<ChemicalEntity>,
     multiSelect: Boolean
 ) : GenericListAdapter<ChemicalEntity>() {
 

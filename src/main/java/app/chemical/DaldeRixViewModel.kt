@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.dalderix.ChemicalGroupingHelper
-import app.compose.helpers.GeoUtils
+import androidx.lifecycle.viewModelScope
 import app.dispatch2.debounce
-import app.dispatch4.DispatchMapper
+import androidx.lifecycle.map
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
@@ -23,6 +23,9 @@ import app.listeners.SwitchFunction
 class DaldeRixViewModel(
     application: MyOperationApplication, chemicalRepository: ProductViewModel, daldeRixSortUtil: ChemicalSortPreference
 ) : ListViewModel<ChemicalEntity>(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, application.chemicalRepository, ChemicalSortPreference())
+
 
     val repository: ProductViewModel = chemicalRepository
 
@@ -52,17 +55,15 @@ class DaldeRixViewModel(
 
         val currentOrgLiveData1 = app.currentOrgLiveData
 
-        val apiSourceFunction = SwitchFunction<ChemicalEntity>(this, 2)
+        val apiSource = currentOrgLiveData1.switchMap { ProductViewModel.getChemicals(repository, it.id) }
 
-        val apiSource = Transformations.switchMap(currentOrgLiveData1, apiSourceFunction)
-
-        val liveSelectedStringRaw: MutableLiveData<String> = this.observableSearchQuery
+        val liveSelectedStringRaw: MutableLiveData<String> = this.searchText
 
         // The raw query goes through debounce before switchMap, so the lookup reruns on the
         // debounced value only.
-        val debouncedSelectedStrings = debounce(liveSelectedStringRaw, GeoUtils.viewModelScope(this))
+        val debouncedSelectedStrings = debounce(liveSelectedStringRaw, viewModelScope)
 
-        val liveSelectedStringResult = Transformations.switchMap(debouncedSelectedStrings, DispatchMapper<ChemicalEntity>(this, 2))
+        val liveSelectedStringResult = debouncedSelectedStrings.switchMap { query -> repository.searchChemicals(query) }
 
         // listA and listB hold the latest org-driven and search results. Each combiner merges its
         // new value with the other's last one. Both start empty so the first emission needs no
@@ -95,7 +96,7 @@ class DaldeRixViewModel(
         )
         this.products = products
 
-        Transformations.map((this.products), FunctionMapper(0))
+        this.products.map(FunctionMapper(0)::apply)
 
         groupingHelper = ChemicalGroupingHelper(application)
 
@@ -118,7 +119,7 @@ class DaldeRixViewModel(
     /**
      * True for one key or more, so even a single group counts. Zero keys gives false.
      */
-    override fun hasMultipleGroups(result: TreeMap<*, *>): Boolean {
+    override fun hasMultipleGroups(result: TreeMap<Int, List<ChemicalEntity>>): Boolean {
         val keys = result.keys
 
         val size = keys.size
@@ -133,7 +134,7 @@ class DaldeRixViewModel(
     /**
      * Search matches both the product name and the company name.
      */
-    override fun getSearchableStrings(param: Any?): List<String> {
+    override fun getSearchableStrings(param: ChemicalEntity?): List<String> {
         val item = param as ChemicalEntity?
 
         val strings = mutableListOf<String>()

@@ -8,14 +8,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import vo.p_2;
-import vo.w_2;
 
 /**
  * Mode 0 lists non-empty chemical types, mode 1 tests a collection for content, and any other mode
  * returns a new ConsumableValue of TRUE on each call.
  */
-public final class FunctionMapper implements o.a_2 {
+public final class FunctionMapper implements androidx.arch.core.util.Function<Object, Object> {
 	
 	public final int mode;
 
@@ -32,11 +30,11 @@ public final class FunctionMapper implements o.a_2 {
      */
     private static Object categoryList(List list) {
         Iterable iterable = list;
-        ArrayList types = new ArrayList<>(p_2.A(iterable, 10));
+        ArrayList types = new ArrayList<>();
         for (ChemicalEntity chemical : (Iterable<ChemicalEntity>) iterable) {
             types.add(chemical.getType());
         }
-        Iterable typeIterable = (Iterable) w_2.D0(types);
+        Iterable typeIterable = (Iterable) kotlin.collections.CollectionsKt.toSet(types);
         ArrayList nonEmptyTypes = new ArrayList<>();
         for (Object typeName : typeIterable) {
             // Zero-length types are dropped; types made only of spaces are kept.
@@ -44,7 +42,7 @@ public final class FunctionMapper implements o.a_2 {
                 nonEmptyTypes.add(typeName);
             }
         }
-        return w_2.x0(nonEmptyTypes);
+        return kotlin.collections.CollectionsKt.toList(nonEmptyTypes);
     }
 
     @Override

@@ -34,8 +34,8 @@ open class LorneTroMultiProductListFragment : GenericListFragment2<ChemicalEntit
 	override fun getEmptyStateIconRes(): Int = R.drawable.icon_products_corn_colors_white_avg
 	override fun getSearchEmptyTextRes(): Int = R.string.no_results_found
 	override fun createAdapter(): GenericListAdapter<ChemicalEntity>? =
-		DaldeRixAdapter(dispatcher as CallbackDispatcher<ChemicalEntity>, true)
-	override fun createSelectionHandler(): ItemActionListener<ChemicalEntity>? = ActionDispatcher(this, 6)
+		DaldeRixAdapter(createSelectionHandler()!!, true)
+	override fun createSelectionHandler(): ItemActionListener<ChemicalEntity>? = ActionDispatcher<ChemicalEntity>(this, 6)
 	override fun createViewModel(): ListViewModel<ChemicalEntity> {
 		val app = requireContext().applicationContext as MyOperationApplication
 		val viewModel = ::MyOperationViewModelFactory.invoke(app)
@@ -48,14 +48,14 @@ open class LorneTroMultiProductListFragment : GenericListFragment2<ChemicalEntit
 		// This uses a different argument key from the single-select fragment. It is null when
 		// there are no arguments.
 		val productSelectedName =  arguments?.getString("selectedProductMultiSelectName")
-		daldeRixViewModel.productSearchText.value = productSelectedName
+		daldeRixViewModel.productSearchQuery.value = productSelectedName
 		daldeRixViewModel.setupSources()
 		return daldeRixViewModel
 	}
 	override fun getEmptyTextRes(): Int = R.string.NO_PRODUCTS_MESSAGE
 	override fun initViewModels() {
-		sortViewModel.setSortPreference(ChemicalSortPreference())
-		sortViewModel.sortOptions = ChemicalSortType.values()
+		sortViewModel.setController(ChemicalSortPreference())
+		sortViewModel.options = ChemicalSortType.values()
 	}
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -64,15 +64,15 @@ open class LorneTroMultiProductListFragment : GenericListFragment2<ChemicalEntit
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		ro: Bundle?
-	): View? {
+	): View {
 		val v = super.onCreateView(inflater, container, ro)
 		setRefreshing(true)
-		lorneTroProductListViewModel.productSearchText.observe(viewLifecycleOwner,
+		lorneTroProductListViewModel.productSearchQuery.observe(viewLifecycleOwner,
 			LiveDataObserver(this, 4))
 		// Only a true value stops the indicator. False emissions keep it spinning.
 		lorneTroProductListViewModel.productsLoaded.observe(viewLifecycleOwner, Observer {
 			// stop the refresh indicator once loading has finished
-			if (it) {
+			if (it == true) {
 				setRefreshing(false)
 			}
 		})

@@ -38,9 +38,9 @@ open class LorneTroProductListFragment : GenericListFragment2<ChemicalEntity>() 
      * false selects single-select mode, which uses radio buttons.
      */
     override fun createAdapter(): GenericListAdapter<ChemicalEntity>? =
-        DaldeRixAdapter(dispatcher as CallbackDispatcher<ChemicalEntity>, false)
+        DaldeRixAdapter(createSelectionHandler()!!, false)
 
-    override fun createSelectionHandler(): ItemActionListener<ChemicalEntity>? = DispatchListener(this, 3)
+    override fun createSelectionHandler(): ItemActionListener<ChemicalEntity>? = DispatchListener(this, 3) as ItemActionListener<ChemicalEntity>
     override fun createViewModel(): ListViewModel<ChemicalEntity> {
         val app = requireContext().applicationContext as MyOperationApplication
         val viewModel = ::MyOperationViewModelFactory.invoke(app)
@@ -66,8 +66,8 @@ open class LorneTroProductListFragment : GenericListFragment2<ChemicalEntity>() 
     }
     override fun getEmptyTextRes(): Int = R.string.NO_PRODUCTS_MESSAGE
     override fun initViewModels() {
-        sortViewModel.setSortPreference(ChemicalSortPreference())
-        sortViewModel.sortOptions = ChemicalSortType.values()
+        sortViewModel.setController(ChemicalSortPreference())
+        sortViewModel.options = ChemicalSortType.values()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,13 +76,13 @@ open class LorneTroProductListFragment : GenericListFragment2<ChemicalEntity>() 
         inflater: LayoutInflater,
         container: ViewGroup?,
         ro: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, container, ro)
         // The indicator stays on until hasSelection emits true. A false emission leaves it
         // running.
         setRefreshing(true)
         lorneTroProductListViewModel.productSearchText.observe(viewLifecycleOwner,
-            androidx.lifecycle.i_2(this, 4))
+            Observer { name -> if (!name.isNullOrEmpty()) (adapter as? DaldeRixAdapter)?.let { it.selectedKeys = setOf(name); it.notifyDataSetChanged() } })
         lorneTroProductListViewModel.hasSelection.observe(viewLifecycleOwner, Observer {
             // stop the refresh indicator once loading has finished
             if (it) {

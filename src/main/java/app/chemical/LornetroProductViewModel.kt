@@ -29,19 +29,22 @@ class LornetroProductViewModel(
     private val chemicalRepository: ProductViewModel,
     daldeRixSortUtil: ChemicalSortPreference,
 ) : ListViewModel<ChemicalEntity>(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, application.chemicalRepository, daldeRixSortUtil = ChemicalSortPreference())
 
-    private val productSearchQuery = MutableLiveData<String>()
+
+    val productSearchQuery = MutableLiveData<String>()
 
     private var excludedServerIds: List<String> = emptyList()
 
-    private val allProducts = MutableLiveData<List<ChemicalEntity>>(ArrayList())
+    val allProducts = MutableLiveData<List<ChemicalEntity>>(ArrayList())
 
     /**
      * Org products plus searched products, without the excluded server ids.
      */
     private val filteredProducts = MediatorLiveData<List<ChemicalEntity>>()
 
-    private val productsLoaded: MediatorLiveData<Boolean?>
+    val productsLoaded: MediatorLiveData<Boolean?>
 
     init {
         groupingHelper = ChemicalGroupingHelper(application)
@@ -60,12 +63,12 @@ class LornetroProductViewModel(
         // org's source.
         val orgSource =
                 (getApplication<Application>() as MyOperationApplication).currentOrgLiveData.switchMap {
-                    chemicalRepository.getLocalProducts()
+                    ProductViewModel.getChemicals(chemicalRepository, it.id)
                 }
         // Search follows the debounced query, and each new query replaces the previous search
         // source.
-        val searchSource = debounce(observableSearchQuery, viewModelScope).switchMap { query ->
-            chemicalRepository.searchProducts(query)
+        val searchSource = debounce(searchText, viewModelScope).switchMap { query ->
+            chemicalRepository.searchChemicals(query)
         }
 
         // Holds the latest result of each source so that an emission from either one can rebuild
@@ -108,18 +111,18 @@ class LornetroProductViewModel(
     /**
      * Returns the input list itself when no ids are excluded; otherwise returns a filtered copy.
      */
-    private fun filterExcludedProducts(chemicals: List<ChemicalEntity>): List<ChemicalEntity> =
+    internal fun filterExcludedProducts(chemicals: List<ChemicalEntity>): List<ChemicalEntity> =
             if (excludedServerIds.isNotEmpty()) chemicals.filter { chem ->
                 !excludedServerIds.contains(chem.serverId)
             } else {
                 chemicals
             }
 
-    override fun hasMultipleGroups(sortedGroupedChemicalMap: TreeMap<*, *>): Boolean =
+    override fun hasMultipleGroups(sortedGroupedChemicalMap: TreeMap<Int, List<ChemicalEntity>>): Boolean =
             sortedGroupedChemicalMap.keys.size >= 1
 
-    override val tabType: TabType
-        get() = TabType.SETUP_LORNETRO_PRODUCT
+    override fun createFilterModel(): TabType
+        = TabType.SETUP_LORNETRO_PRODUCT
 
     /**
      * A null entity yields an empty list. Name and company name go in as they are, nulls included.

@@ -2,12 +2,12 @@ package app.chemicals;
 
 import android.view.View;
 
-import androidx.activity.r_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch2.RecyclerViewExtensionsKt;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import setup_tab.products.chemical.ChemicalsViewModel;
 import setup_tab.products.chemical.ClearArchivedFiltersAction;
@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = ChemicalProductsFragment.DEFAULT_VALUE;
         ChemicalProductsFragment chemicalProductsFragment = this.owner;
-        Intrinsics.h(chemicalProductsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chemicalProductsFragment, "this$0");
         int action = this.action;
         // Every branch reads viewModel and throws if it was never assigned.
         if (action != 0) {
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     chemicalsViewModel.clearBrandFilters();
                     // The archived reset runs as a background job that is not awaited, so the
                     // scroll below may happen before it completes.
-                    p.b_2.z(f.c_2.z(chemicalsViewModel), chemicalsViewModel.dispatchers.background(), null, new ClearArchivedFiltersAction(chemicalsViewModel, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chemicalsViewModel), chemicalsViewModel.dispatchers.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersAction(chemicalsViewModel).invoke(continuation));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("chemicalsViewModel");
                     throw null;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // chemicalsRecyclerView to be bound.
         RecyclerView recyclerView = chemicalProductsFragment.chemicalsRecyclerView;
         if (recyclerView != null) {
-            RecyclerViewExtensionsKt.scrollToTop(recyclerView, r_2.d(chemicalProductsFragment));
+            RecyclerViewExtensionsKt.scrollToTop(recyclerView, LifecycleOwnerKt.getLifecycleScope(chemicalProductsFragment));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("chemicalsRecyclerView");
             throw null;

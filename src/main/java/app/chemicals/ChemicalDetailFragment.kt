@@ -58,7 +58,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
     private lateinit var restrictedUseCheckbox: CheckBox
     private lateinit var snackbarContainer: CoordinatorLayout
 
-    private lateinit var viewModel: ChemicalDetailViewModel
+    lateinit var viewModel: ChemicalDetailViewModel
 
     private var chemical: ChemicalEntity? = null
 
@@ -254,7 +254,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
                                 btnChemicalsArchive.isEnabled = true
                             }
                             setNegativeButton(getString(R.string.archive)){ _, _ ->
-                                viewModel.makeArchived(chemical!!.title!!).observe(this@ChemicalDetailFragment, ArchiveConfirmListener(this@ChemicalDetailFragment))
+                                viewModel.makeArchived(chemical!!.serverId!!).observe(this@ChemicalDetailFragment, ArchiveConfirmListener(this@ChemicalDetailFragment))
                             }
                             setTitle(getString(R.string.SETUP_ARCHIVE_ALERT_TITLE_CHEMICAL))
                             setMessage(getString(R.string.SETUP_ARCHIVE_ALERT_MESSAGE_CHEMICAL))
@@ -271,7 +271,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
                                 btnChemicalsArchive.isEnabled = true
                             }
                             setNegativeButton(getString(R.string.MAKE_AVAILABLE)) { _, _ ->
-                                viewModel.makeAvailable(chemical!!.title!!).observe(this@ChemicalDetailFragment, MakeAvailableConfirmListener(this@ChemicalDetailFragment))
+                                viewModel.makeAvailable(chemical!!.serverId!!).observe(this@ChemicalDetailFragment, MakeAvailableConfirmListener(this@ChemicalDetailFragment))
                             }
                             setTitle(getString(R.string.MAKE_AVAILABLE))
                             setMessage(getString(R.string.SETUP_MAKE_AVAILABLE_ALERT_MESSAGE_CHEMICAL))
@@ -286,7 +286,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
      * The banner is shown whatever the result. Only on success is the flag posted as true, which
      * makes ArchiveButtonUpdater relabel the button to Make available. The form stays disabled.
      */
-    private class ArchiveConfirmListener(val fragment: ChemicalDetailFragment) : (Boolean) -> Unit {
+    internal class ArchiveConfirmListener(val fragment: ChemicalDetailFragment) : (Boolean) -> Unit {
         override fun invoke(saved: Boolean) {
             fragment.viewModel.showSaveResultBanner(saved)
             if (saved) {
@@ -448,7 +448,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
     }
 
     // Writes the form values into the loaded chemical and returns it.
-    private fun readChemicalFromForm(): ChemicalEntity? {
+    internal fun readChemicalFromForm(): ChemicalEntity? {
         // The loaded entity is modified in place through apply, so chemical holds the edits
         // whether or not the save succeeds. Returns null when no chemical is loaded.
         return chemical?.apply {

@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip;
 import app.filter2.FilterCategory;
 import app.filter2.FilterDialogFragment;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import setup_tab.products.chemical.ChemicalsViewModel;
 import setup_tab.products.chemical.ToggleArchivedFilterJob;
@@ -35,9 +35,9 @@ public final class ChipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = ChemicalProductsFragment.DEFAULT_VALUE;
         View chipView = this.chipView;
-        Intrinsics.h(chipView, "$chip");
+        Intrinsics.checkNotNullParameter(chipView, "$chip");
         ChemicalProductsFragment chemicalProductsFragment = this.owner;
-        Intrinsics.h(chemicalProductsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chemicalProductsFragment, "this$0");
         // When the clicked view is the stored chip, no dialog is shown and type and brand filters
         // are cleared as well.
         if (Intrinsics.areEqual(chipView, this.chip)) {
@@ -45,7 +45,7 @@ public final class ChipClickListener implements View.OnClickListener {
             if (chemicalsViewModel != null) {
                 // The toggle job is started on the background dispatcher and not awaited; the
                 // clearing calls below run right after it starts.
-                p.b_2.z(f.c_2.z(chemicalsViewModel), chemicalsViewModel.dispatchers.background(), null, new ToggleArchivedFilterJob(chemicalsViewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chemicalsViewModel), chemicalsViewModel.dispatchers.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleArchivedFilterJob(chemicalsViewModel).run(continuation));
                 chemicalsViewModel.clearTypeFilters();
                 chemicalsViewModel.clearBrandFilters();
                 return;
@@ -57,7 +57,7 @@ public final class ChipClickListener implements View.OnClickListener {
         ObjectMapper objectMapper = FilterDialogFragment.jsonMapper;
         // Categories are passed in the fixed order type, brand, archived, together with
         // filterIndex. Type and brand contexts also carry "archived".
-        FilterDialogFragment dialog = FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.CHEMICAL_TYPE, "setupTabProductsChemicals", "type", "archived"), new FilterContext(FilterCategory.CHEMICAL_BRAND, "setupTabProductsChemicals", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsChemicals", "archived", null, 8, null)}, this.filterIndex);
+        FilterDialogFragment dialog = FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.CHEMICAL_TYPE, "setupTabProductsChemicals", "type", "archived"), new FilterContext(FilterCategory.CHEMICAL_BRAND, "setupTabProductsChemicals", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsChemicals", "archived", null)}, this.filterIndex);
         dialog.show(chemicalProductsFragment.getChildFragmentManager(), null);
     }
 }

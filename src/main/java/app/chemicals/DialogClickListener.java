@@ -3,11 +3,11 @@ package app.chemicals;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler shared by two hosts, chosen by classId. host is cast to match: 0 means
@@ -15,9 +15,9 @@ import hp.Intrinsics;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int classId;
-    public final o_2 host;
+    public final DialogFragment host;
 
-    public DialogClickListener(o_2 host, int classId) {
+    public DialogClickListener(DialogFragment host, int classId) {
         this.classId = classId;
         this.host = host;
     }
@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 ChemicalDetailFragment chemicalDetailFragment = (ChemicalDetailFragment) this.host;
                 int none = ChemicalDetailFragment.NONE;
-                Intrinsics.h(chemicalDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chemicalDetailFragment, "this$0");
                 View button = chemicalDetailFragment.btnChemicalsArchive;
                 if (button != null) {
                     // The archive button and the form are re-enabled before the dialog is
@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 ConfirmationDialogFragment confirmationDialogFragment = (ConfirmationDialogFragment) this.host;
                 int requestCode = ConfirmationDialogFragment.DEFAULT_REQUEST_CODE;
-                Intrinsics.h(confirmationDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationDialogFragment, "this$0");
                 // The listener is looked up on the parent fragment first and on the activity only
                 // when there is no parent.
                 Object parentFragment = confirmationDialogFragment.getParentFragment();
@@ -54,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ConfirmationDialogFragment.Listener listener = parentFragment instanceof ConfirmationDialogFragment.Listener ? (ConfirmationDialogFragment.Listener) parentFragment : null;
                 if (listener != null) {
                     // requestCode tells the receiver which confirmation was cancelled.
-                    listener.onDialogCancel(confirmationDialogFragment.requestCode);
+                    listener.onDialogCancel(confirmationDialogFragment.getRequestCode());
                     return;
                 }
                 return;

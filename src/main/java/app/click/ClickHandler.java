@@ -7,24 +7,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
-import com.wellatec.myoperations.utility.NumberFormatter;
 
-import app.ui.dispatch.s0_2;
+import app.ui.dispatch.EmailComposer;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import notifications.NonMachineNotificationViewHolder;
-import notifications.model.NotificationItem;
+import app.notification.NotificationItem;
 
 import app.setup.land.SetupTabLandFarmModel;
 import app.setup.holders.FarmViewHolder;
 import app.setuptab.fertilizer.FertilizerAdapter;
-import app.setuptab.fertilizer.FertilizerUiModel;
+import app.setuptab.fertilizer.SetupTabProductsFertilizersUIModel;
 import app.setuptab.fertilizer.FertilizerViewHolder;
 import app.setup.variety.ProductsVarietyAdapter;
-import app.setup.variety.ProductsVarietyUiModel;
+import app.setup.variety.SetupTabProductsVarietiesUIModel;
 import app.setup.variety.ProductsVarietyViewHolder;
-import app.model.Variety2;
+import app.model.VarietyEntity;
 import app.operations2.MapLayer;
 import app.alerts.WorkDetailsAdapter;
 import app.alerts.EquipmentViewHolder;
@@ -63,8 +62,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 FileResourceChangeRequestInsertAdapter adapter = (FileResourceChangeRequestInsertAdapter) obj;
                 ListItem.WorkListItem workListItem = (ListItem.WorkListItem) item;
-                k_2.h(adapter, "this$0");
-                k_2.h(workListItem, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(workListItem, "$item");
                 // The toggle runs first and isExpanded is read again afterwards, so the listener
                 // gets the state left by collapse or expand.
                 if (adapter.isExpanded) {
@@ -79,22 +78,20 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 VarietyViewHolder viewHolder = (VarietyViewHolder) obj;
-                Variety2 variety = (Variety2) item;
-                int i = VarietyViewHolder.NONE;
-                k_2.h(viewHolder, "this$0");
-                k_2.h(variety, "$variety");
+                VarietyEntity variety = (VarietyEntity) item;
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(variety, "$variety");
                 // The indicator is checked before the listener runs, so the listener already sees
                 // this row as selected.
                 viewHolder.selectedIndicator.setChecked(true);
-                viewHolder.clickListener.onVarietySelected(variety);
+                viewHolder.clickListener.onItemClick(variety);
                 break;
             }
             case 2: {
                 ActiveFieldMachineView machineView = (ActiveFieldMachineView) obj;
                 MachineWithMetric machineWithMetric = (MachineWithMetric) item;
-                NumberFormatter numberFormatter = ActiveFieldMachineView.formatter;
-                k_2.h(machineView, "this$0");
-                k_2.h(machineWithMetric, "$machineWithMetric");
+                Intrinsics.checkNotNullParameter(machineView, "this$0");
+                Intrinsics.checkNotNullParameter(machineWithMetric, "$machineWithMetric");
                 String serverId = machineWithMetric.machine.getServerId();
                 machineView.navigationListener.onMachineSelected(serverId);
                 break;
@@ -102,38 +99,36 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 FieldDetailsFragment fragment = (FieldDetailsFragment) obj;
                 MapLayer layer = (MapLayer) item;
-                k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.shareButtonTapped(layer);
                 break;
             }
             case 4: {
                 WorkDetailsAdapter.AdjustListener adjustListener = (WorkDetailsAdapter.AdjustListener) obj;
                 WorkDetailsMachineUiModel model = (WorkDetailsMachineUiModel) item;
-                int i = EquipmentViewHolder.DEFAULT_INDEX;
-                k_2.h(adjustListener, "$adjustListener");
-                k_2.h(model, "$model");
-                adjustListener.onAdjustClicked(model.machineServerId);
+                Intrinsics.checkNotNullParameter(adjustListener, "$adjustListener");
+                Intrinsics.checkNotNullParameter(model, "$model");
+                adjustListener.onAdjustClicked(model.getMachineServerId());
                 break;
             }
             case 5: {
                 RecyclerView.ViewHolder viewHolder = (NonMachineNotificationViewHolder) obj;
                 NotificationItem model = (NotificationItem) item;
-                int i = NonMachineNotificationViewHolder.ZERO3;
-                k_2.h(viewHolder, "this$0");
-                k_2.h(model, "$model");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 // The composer is built from the holder's itemView context, so the holder must
                 // still be attached to a view when clicked.
-                s0_2 emailComposer = new s0_2(viewHolder.itemView.getContext());
-                String body = model.getBody();
-                emailComposer.e(body);
-                emailComposer.b.setType("text/plain");
+                EmailComposer emailComposer = new EmailComposer(viewHolder.itemView.getContext());
+                String body = model.getDescription();
+                emailComposer.setBody(body);
+                emailComposer.intent.setType("text/plain");
                 String title = model.getTitle();
-                emailComposer.d(title);
+                emailComposer.setSubject(title);
                 // The chooser title comes from the machine_alert_title string even though this
                 // branch handles non-machine notifications.
                 int notification_email_chooser_title = R.string.machine_alert_title;
-                emailComposer.c(notification_email_chooser_title);
-                emailComposer.f();
+                emailComposer.setChooserTitle(notification_email_chooser_title);
+                emailComposer.startChooser();
                 break;
             }
             case 6: {
@@ -142,8 +137,8 @@ public final class ClickHandler implements View.OnClickListener {
                 SetupTabLandFarmModel farmItem = (SetupTabLandFarmModel) obj;
                 FarmViewHolder viewHolder = (FarmViewHolder) item;
                 int i = FarmViewHolder.VIEW_TYPE;
-                k_2.h(farmItem, "$item");
-                k_2.h(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(farmItem, "$item");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Bundle extras = new Bundle();
                 // The key "farmId" must match what the selection listener reads from the bundle.
                 extras.putString("farmId", farmItem.farmId);
@@ -153,26 +148,26 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 FertilizerAdapter adapter = (FertilizerAdapter) obj;
                 RecyclerView.ViewHolder holder = (FertilizerViewHolder) item;
-                k_2.h(adapter, "this$0");
-                k_2.h(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The position is read at click time rather than bind time, so the item reflects
                 // the adapter's current contents.
-                Object current = adapter.getItem(holder.getAbsoluteAdapterPosition());
-                k_2.g(current, "getItem(holder.absoluteAdapterPosition)");
-                FertilizerUiModel model = (FertilizerUiModel) current;
-                adapter.listener.onItemClick(model);
+                Object current = adapter.getCurrentList().get(holder.getAbsoluteAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(current, "getItem(holder.absoluteAdapterPosition)");
+                SetupTabProductsFertilizersUIModel model = (SetupTabProductsFertilizersUIModel) current;
+                adapter.getFertilizerItemClickListener().onEditFertilizer(model);
                 break;
             }
             // This branch also handles every kind outside 0 to 7, not only 8.
             default: {
                 ProductsVarietyAdapter adapter = (ProductsVarietyAdapter) obj;
                 RecyclerView.ViewHolder holder = (ProductsVarietyViewHolder) item;
-                k_2.h(adapter, "this$0");
-                k_2.h(holder, "$holder");
-                Object current = adapter.getItem(holder.getAbsoluteAdapterPosition());
-                k_2.g(current, "getItem(holder.absoluteAdapterPosition)");
-                ProductsVarietyUiModel model = (ProductsVarietyUiModel) current;
-                adapter.clickListener.onVarietyClicked(model);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Object current = adapter.getCurrentList().get(holder.getAbsoluteAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(current, "getItem(holder.absoluteAdapterPosition)");
+                SetupTabProductsVarietiesUIModel model = (SetupTabProductsVarietiesUIModel) current;
+                adapter.getVarietyItemClickListener().showVarietyDialog(model);
                 break;
             }
         }

@@ -9,6 +9,8 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.SquareImageModel
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.operations2.FieldOperationUiModel
 import app.operations2.MapLayer
 import app.ui.lists.SkeletonHost
@@ -26,7 +28,7 @@ import workitems.WorkItemSelectionListener
  */
 class FieldWorkItemViewHolder(
     itemView: View,
-    private val expandedListener: ExpandedStateListener,
+    val expandedListener: ExpandedStateListener,
     private val fieldWorkSelectedListener: WorkItemSelectionListener
 ) : FieldWorkViewHolder(itemView), SkeletonHost {
     companion object {
@@ -45,9 +47,9 @@ class FieldWorkItemViewHolder(
      * Tracks the visual state for click toggles; bind's parameter of the same name shadows it, so
      * the listeners use this.expanded.
      */
-    private var expanded                                    = false
-    override val skeletonContainer: ViewGroup               get() = itemView as ViewGroup
-    override val skeletonViews      : List<View>            get() = listOf(expandButton)
+    var expanded                                            = false
+    override fun getSkeletonContainer(): ViewGroup          = itemView as ViewGroup
+    override fun getSkeletonViews(): List<View>             = listOf(expandButton)
 
     override fun bind(
         item        : ListItem?,
@@ -66,17 +68,17 @@ class FieldWorkItemViewHolder(
 
             dateText.text = displayDate
             // Null acres leave the text empty.
-            acresText.text = fieldOp.acres?.getValueWithUnitAsString(false)
+            acresText.text = fieldOp.area?.getValueWithUnitAsString(false)
             var titleString: String = itemView.context.getString(fieldOp.workType.stringRes)
 
             // Exhaustive over WorkType, so a new type needs a branch here; NONE shows no title.
             titleString = when (fieldOp.workType) {
                 WorkType.TILLAGE -> titleString
-                WorkType.APPLICATION -> "${fieldOp.name}: $titleString"
+                WorkType.APPLICATION -> "${fieldOp.subtitle}: $titleString"
                 WorkType.NONE -> ""
-                WorkType.SEEDING -> "${fieldOp.name}: $titleString"
-                WorkType.HARVEST -> "${fieldOp.name}: $titleString"
-                WorkType.CONTRIBUTED -> fieldOp.name
+                WorkType.SEEDING -> "${fieldOp.subtitle}: $titleString"
+                WorkType.HARVEST -> "${fieldOp.subtitle}: $titleString"
+                WorkType.CONTRIBUTED -> fieldOp.subtitle.orEmpty()
             }
 
             titleText.text = titleString
@@ -100,10 +102,10 @@ class FieldWorkItemViewHolder(
             val imageModel  = SquareImageModel(fillColor, borderColor)
 
             boundaryImage.run {
-                val imageLoader = e6.a_2.a(context)
-                val request = p6.h_2.a_2(context)
-                request.c = imageModel
-                f.f_2.c(request, this, imageLoader)
+                val imageLoader = context.imageLoader
+                val request = ImageRequest.Builder(context)
+                request.data(imageModel)
+                imageLoader.enqueue(request.target(this).build())
             }
 
             // Rows are rebuilt on every bind because holders are recycled; clearing checkButtons
@@ -119,8 +121,8 @@ class FieldWorkItemViewHolder(
                         val layerName = findViewById<TextView>(R.id.measurement_name)
                         val layerValue = findViewById<TextView>(R.id.measurement_value_text)
                         val layerSelectedButton = findViewById<RadioButton>(R.id.layer_selected_button)
-                        layerName.text = it.displayName(itemView.context)
-                        layerValue.text = it.valueText
+                        layerName.text = it.name
+                        layerValue.text = it.value
                         // Checked before the listener is attached, so binding never reports a
                         // selection.
                         if (selected && selectedLabel == it.id)
@@ -137,13 +139,13 @@ class FieldWorkItemViewHolder(
                 }
             viewGroups.forEach { expandedContent.addView(it) }
             // Restores the button hidden while this holder showed a placeholder.
-            skeletonComplete {
+            stopSkeleton {
                 expandButton.visibility = View.VISIBLE
             }
         } else {
             // Clearing the click handlers stops a recycled placeholder from toggling; INVISIBLE
             // keeps the button's space.
-            skeletonLoad {
+            startSkeleton {
                 collapse()
                 collapsedContent.setOnClickListener(null)
                 expandButton.setOnClickListener(null)

@@ -2,24 +2,24 @@ package app.click2;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionSelectListener implements View.OnClickListener {
-    public final FilterViewModel owner;
+    public final InTankProductViewHolder owner;
     public final int position;
 
-    public PositionSelectListener(FilterViewModel filterViewModel, int position) {
-        owner = filterViewModel;
+    public PositionSelectListener(InTankProductViewHolder holder, int position) {
+        owner = holder;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        FilterViewModel owner = this.owner;
+        InTankProductViewHolder owner = this.owner;
         int index = position;
-        Intrinsics.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Same captured index as PositionClickListener, but routed to the selection callback
         // instead of the click callback.
-        owner.listener.onPositionSelected(index);
+        owner.listener.showOverallRateUnitDialog(index);
     }
 }

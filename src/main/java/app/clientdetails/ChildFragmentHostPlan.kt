@@ -21,15 +21,16 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MessageType
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
-import drawable.SpinnerDrawables
-import drawable.SpinnerSpec
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import app.tabs.SaveState
 import app.tabs.SaveStatus
-import setup.SetupHostFragment
+import app.setup.tab.SetupTabContainerFragment as SetupHostFragment
 import snackbar.SnackbarFactory
 import app.handlers.MyOperationViewModelFactory
 
@@ -85,7 +86,7 @@ class ChildFragmentHostPlan : Fragment() {
             while (fragment !is SetupHostFragment) {
                 fragment = fragment.requireParentFragment()
             }
-            (fragment as SetupHostFragment).navigateBack()
+            (fragment as SetupHostFragment).popBackStack()
         }
 
         view.findViewById<MaterialButton>(R.id.client_details_back).setOnClickListener {
@@ -93,7 +94,7 @@ class ChildFragmentHostPlan : Fragment() {
         }
 
         view.findViewById<Button>(R.id.cancel_button).setOnClickListener {
-            clientNameLayout.editText?.setText(viewModel.savedClientName.value)
+            clientNameLayout.editText?.setText(viewModel.savedName.value)
         }
 
         clientNameLayout.editText?.addTextChangedListener(
@@ -109,9 +110,9 @@ class ChildFragmentHostPlan : Fragment() {
             )
         )
 
-        combine(viewModel.savedClientName, viewModel.clientName) { savedName, currentName ->
+        combine(viewModel.savedName, viewModel.clientName) { savedName, currentName ->
             savedName != currentName
-        }.flowOn(viewModel.dispatchers.io()).asLiveData().observe(
+        }.flowOn(viewModel.dispatcherProvider.io()).asLiveData().observe(
             viewLifecycleOwner, ProgressVisibilityObserver(archiveButton, buttonRow)
         )
 
@@ -120,37 +121,37 @@ class ChildFragmentHostPlan : Fragment() {
         }
 
         val detailsViewModel = viewModel
-        val clientName = detailsViewModel.selectedOrgId().flatMapLatest { orgId ->
-            detailsViewModel.clientRepository.clientDao.getClientName(
-                orgId = orgId,
-                clientId = detailsViewModel.clientId.value
-            )
+        val clientName = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
+            (detailsViewModel.clientRepository.clientDao.observeFieldById(
+                orgId,
+                detailsViewModel.clientId.value
+            ) as kotlinx.coroutines.flow.Flow<List<app.model.ClientEntity>>).map { it.firstOrNull()?.name ?: "" }
         }
-        val farmCount = detailsViewModel.selectedOrgId().flatMapLatest { orgId ->
-            detailsViewModel.clientRepository.clientDao.getFarmCount(
-                orgId = orgId,
-                clientId = detailsViewModel.clientId.value
-            )
+        val farmCount = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
+            detailsViewModel.clientRepository.clientDao.observeFieldsBySeason(
+                orgId,
+                detailsViewModel.clientId.value
+            ) as kotlinx.coroutines.flow.Flow<Int>
         }
-        val fieldCount = detailsViewModel.selectedOrgId().flatMapLatest { orgId ->
-            detailsViewModel.clientRepository.clientDao.getFieldCount(
-                orgId = orgId,
-                clientId = detailsViewModel.clientId.value
-            )
+        val fieldCount = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
+            detailsViewModel.clientRepository.clientDao.observeFieldsByStatus(
+                orgId,
+                detailsViewModel.clientId.value
+            ) as kotlinx.coroutines.flow.Flow<Int>
         }
-        val isArchived = detailsViewModel.selectedOrgId().flatMapLatest { orgId ->
-            detailsViewModel.clientRepository.clientDao.isArchived(
-                orgId = orgId,
-                clientId = detailsViewModel.clientId.value
-            )
+        val isArchived = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
+            (detailsViewModel.clientRepository.clientDao.observeFieldById(
+                orgId,
+                detailsViewModel.clientId.value
+            ) as kotlinx.coroutines.flow.Flow<List<app.model.ClientEntity>>).map { it.firstOrNull()?.isArchived ?: false }
         }
         val application = detailsViewModel.application
         val accountName = application.userAccountName
-        val userId = application.currentUser.id
+        val userId = application.currentOrg.id
         val permissions = listOf("", "EDIT_FIELDS")
         combine(
             clientName,
-            detailsViewModel.permissionRepository.hasPermissions(accountName, userId, permissions),
+            detailsViewModel.permissionsRepository.observeProductPermissions(accountName, userId, permissions),
             farmCount,
             fieldCount,
             isArchived
@@ -163,7 +164,7 @@ class ChildFragmentHostPlan : Fragment() {
                 fieldCount = fields,
                 canUserEdit = canUserEdit
             )
-        }.distinctUntilChanged().flowOn(detailsViewModel.dispatchers.io()).asLiveData().observe(
+        }.distinctUntilChanged().flowOn(detailsViewModel.dispatcherProvider.io()).asLiveData().observe(
             viewLifecycleOwner, ClientDetailsBinder(
                 icon = icon,
                 clientNameTitle = clientNameTitle,
@@ -253,10 +254,10 @@ class ChildFragmentHostPlan : Fragment() {
             if (stateState.state != null || stateState.message != null) {
                 when (stateState.state) {
                     SaveStatus.SAVE_IN_PROGRESS -> {
-                        button.icon = SpinnerDrawables.create(
+                        button.icon = IndeterminateDrawable.createCircularDrawable(
                             view.context,
-                            SpinnerSpec(
-                                view.context,
+                            CircularProgressIndicatorSpec(
+                                view.context, null, 0,
                                 R.style.Widget_MaterialComponents_CircularProgressIndicator_Medium
                             )
                         )
@@ -354,7 +355,7 @@ class ChildFragmentHostPlan : Fragment() {
                 message = name,
                 messageType = if (success) MessageType.SUCCESS else MessageType.ERROR
             )
-            fragment.viewModel.uiMessageService.addMessage(snackbar)
+            fragment.viewModel.uiMessageService.enqueue(snackbar)
         }
 
         const val DEFAULT_INDEX = 0

@@ -10,10 +10,10 @@ class ClientDetailsFlatMapLatest1(private val viewModel: ClientDetailsViewModel)
      */
     suspend fun invoke(collector: FlowCollector<Int>, orgId: String) {
         collector.emitAll(
-            viewModel.clientRepository.observeUnarchivedFieldCount(
+            viewModel.clientRepository.clientDao.observeFieldsByStatus(
                 orgId,
                 viewModel.clientId.value
-            )
+            ) as kotlinx.coroutines.flow.Flow<Int>
         )
     }
 }

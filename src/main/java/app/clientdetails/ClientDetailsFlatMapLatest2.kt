@@ -9,10 +9,10 @@ class ClientDetailsFlatMapLatest2(private val viewModel: ClientDetailsViewModel)
      */
     suspend fun invoke(collector: FlowCollector<Int>, orgId: String) {
         collector.emitAll(
-            viewModel.clientRepository.observeUnarchivedLocationCount(
+            viewModel.clientRepository.clientDao.observeFieldsBySeason(
                 orgId,
                 viewModel.clientId.value
-            )
+            ) as kotlinx.coroutines.flow.Flow<Int>
         )
     }
 }

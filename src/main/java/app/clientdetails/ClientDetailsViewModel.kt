@@ -1,6 +1,8 @@
 package app.clientdetails
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.asFlow
 import app.repository.ClientRepository
 import app.repository.FarmRepository
@@ -15,6 +17,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import snackbar.SnackbarQueue
+import app.managers.IotManager
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import app.links.LinkUtils
+import app.links.RetrofitPageSaver
 
 class ClientDetailsViewModel(
     val application: MyOperationApplication,
@@ -24,6 +30,11 @@ class ClientDetailsViewModel(
     val uiMessageService: SnackbarQueue,
     val dispatcherProvider: DispatcherSource,
 ) : ViewModel() {
+
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app, ClientRepository(app.platformRetrofit.create(api.service.ClientService::class.java), app.database.fieldDao(), RetrofitPageSaver(com.wellatec.api.axiom.generated.v3.Client::class.java, app.platformRetrofit), LinkUtils()), FarmRepository(app), IotManager.permissionsRepository, SnackbarQueue(), DefaultDispatchers()
+    )
 
     val clientId = MutableStateFlow("")
     val savedName = MutableStateFlow("")
@@ -41,6 +52,20 @@ class ClientDetailsViewModel(
             .filterNotNull()
             .map { it.id }
             .distinctUntilChanged()
+
+    /**
+     * Saves the typed name, keeping the archived state.
+     */
+    fun saveClientName() {
+        viewModelScope.launch(dispatcherProvider.io()) { SaveClientAction(this@ClientDetailsViewModel, clientName.value, isArchived.value)() }
+    }
+
+    /**
+     * Archives the client, or makes it available again, under its saved name.
+     */
+    fun toggleArchived() {
+        viewModelScope.launch(dispatcherProvider.io()) { SaveClientAction(this@ClientDetailsViewModel, savedName.value, !isArchived.value)() }
+    }
 
     companion object {
         // Name unchanged: archive / make-available message with a count; otherwise a plain save message.

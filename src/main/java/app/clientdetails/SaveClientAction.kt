@@ -23,7 +23,7 @@ class SaveClientAction(
         // sync farms. The first false makes the result false.
         val success: Boolean =
             viewModel.clientRepository
-                .updateClient(
+                .saveClient(
                     orgId,
                     viewModel.clientId.value,
                     input,

@@ -10,15 +10,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration as q_2
 import app.dispatch2.scrollToTop
 import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
-import app.compose.helpers.c_2
-import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.l2_2
-import p.b_2
+import androidx.lifecycle.viewModelScope
+import app.model.FieldEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf as g_2
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
 /**
  * Client picker for a filter. The scope and type arguments are required; the archived filter
@@ -97,7 +102,7 @@ class ClientFilterFragment : Fragment() {
 
         with(filterClientList) {
             setHasFixedSize(true)
-            f(
+            addItemDecoration(
                 q_2(
                     requireContext(),
                     1
@@ -105,25 +110,13 @@ class ClientFilterFragment : Fragment() {
             )
         }
 
-        // A checked box starts SelectClientAction and an unchecked one starts
-        // DeselectClientAction, each on the view model's launch dispatcher.
+        // A checked box runs selectClient and an unchecked one runs deselectClient, each on the
+        // view model's io dispatcher.
         val adapter = ClientFilterAdapter { clientId, checkedStatus ->
             if (checkedStatus) {
-                b_2.z(
-                    c_2.z(viewModel),
-                    viewModel.dispatcherProvider.launchDispatcher(),
-                    null,
-                    SelectClientAction(viewModel, clientId, null),
-                    2
-                )
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { viewModel.selectClient(clientId) }
             } else {
-                b_2.z(
-                    c_2.z(viewModel),
-                    viewModel.dispatcherProvider.launchDispatcher(),
-                    null,
-                    DeselectClientAction(viewModel, clientId, null),
-                    2
-                )
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { viewModel.deselectClient(clientId) }
             }
         }
 
@@ -131,44 +124,39 @@ class ClientFilterFragment : Fragment() {
         val skeletonEntries = g_2((1..20).map { null })
 
         val orgId = viewModel.application.currentOrg.id
-        val clientList = viewModel.clientRepository.getClients(orgId)
-        val farms = viewModel.farmRepository.getDataStore(orgId)
-        val fields = viewModel.fieldsRepository.getFields(orgId)
+        val clientList = viewModel.clientRepository.observeClients(orgId)
+        val farms = viewModel.farmRepository.observeFarms(orgId)
+        val fields = viewModel.fieldsRepository.fieldDao.observeItems(orgId) as Flow<List<FieldEntity>>
 
         // Joins clients, farms and fields with the filters stored under the archived key.
-        val archivedFilterItems = l2_2.h(
+        val archivedFilterItems = combine(
             clientList,
             farms,
             fields,
             viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.pendingFilter ?: ""),
-            FileResourceChangeRequestDeleteQuery(null)
+            FilteredClientNamesCombiner()::combine
         )
 
         // Built from skeletonEntries, the archived items, the filters for filterType and the
-        // search query, collected on flowDispatcher and exposed as LiveData.
-        val filterItems = l2_2.q(
-            l2_2.t(
+        // search query, collected on the io dispatcher and exposed as LiveData.
+        val filterItems = merge(
                 skeletonEntries,
-                l2_2.l(
-                    l2_2.g(
+                    combine(
                         archivedFilterItems,
                         viewModel.filterRepository.observeFilters(
                             viewModel.filterScope,
                             viewModel.filterType
                         ),
                         viewModel.searchQuery,
-                        FileResourceChangeRequestInsertAdapter(null)
-                    )
-                )
-            ),
-            viewModel.dispatcherProvider.flowDispatcher()
-        ).asLiveData()
+                        ClientFiltersCombiner()::combine
+                    ).distinctUntilChanged()
+        ).flowOn(viewModel.dispatcherProvider.io()).asLiveData()
 
         // Bound to the view's lifecycle, so updates stop once the view is destroyed even if the
         // fragment lives on.
         filterItems.observe(
             viewLifecycleOwner
-        ) { items -> adapter.G(items) }
+        ) { items -> adapter.submitList(items) }
 
         filterClientList.adapter = adapter
         return view

@@ -14,7 +14,7 @@ import com.wellatec.myoperations.R
 import java.util.LinkedHashSet
 
 open class CropListAdapter(
-    clickListener: CallbackDispatcher?
+    clickListener: ItemActionListener<*>?
 ) : GenericListAdapter<CropTypeData>() {
 
     /**
@@ -23,7 +23,7 @@ open class CropListAdapter(
     var allowMultiple = false
 
     private val clickListener: ItemActionListener<CropTypeData>? =
-        clickListener
+        clickListener as ItemActionListener<CropTypeData>?
 
     /**
      * Always true, so rows always show a selection control.

@@ -24,7 +24,7 @@ import com.wellatec.myoperations.generic_list.GenericListFragment2
 open class CropListFragment : GenericListFragment2<CropTypeData>() {
 
     override fun createAdapter(): GenericListAdapter<CropTypeData> =
-        CropListAdapter(getItemClickCallback() as CallbackDispatcher?)
+        CropListAdapter(createItemActionListener())
 
     /**
      * Selection handling goes through this fragment.

@@ -1,14 +1,14 @@
 package app.croplist
 
 import android.content.Context
-import app.dispatch4.MachineSummary
+import app.dispatch4.IntIndexComparator as MachineSummary
 import app.lazylist.LayoutUtils
 import app.model.CropTypeData
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.AbstractDecoder
 
-class CropListGrouper(context: MyOperationApplication) : AbstractDecoder() {
+class CropListGrouper(context: MyOperationApplication) : AbstractDecoder<Any?>() {
     private val appContext: Context = context
 
     /**

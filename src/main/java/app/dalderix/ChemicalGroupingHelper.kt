@@ -7,9 +7,9 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FullListChemical
 import com.wellatec.myoperations.utility.AbstractDecoder
 
-class ChemicalGroupingHelper(val context: Context) : AbstractDecoder() {
-    override val imageLoader
-        get() = IntIndexComparator(listOf(R.string.ORGANIZATION_PRODUCTS, R.string.FULL_PRODUCT_LIST))
+class ChemicalGroupingHelper(val context: Context) : AbstractDecoder<Any>() {
+    override fun getImageLoader()
+        = IntIndexComparator(listOf(R.string.ORGANIZATION_PRODUCTS, R.string.FULL_PRODUCT_LIST))
 
     override fun getElementNameAt(groupType: Int): String {
         return context.getString(groupType)

@@ -3,13 +3,13 @@ package app.dalderix
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ItemActionListener
 import app.model.ChemicalEntity
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
 
-open class DaldeRixAdapter(callbackDispatcher: CallbackDispatcher<ChemicalEntity>) :
+open class DaldeRixAdapter(callbackDispatcher: ItemActionListener<ChemicalEntity>) :
     GenericListAdapter<ChemicalEntity>() {
     val itemClickListener: ItemActionListener<ChemicalEntity> = callbackDispatcher
     var multiSelectEnabled = false
@@ -25,7 +25,7 @@ open class DaldeRixAdapter(callbackDispatcher: CallbackDispatcher<ChemicalEntity
 
     open fun bindItem(viewHolder: DaldeRixItemViewHolder, position: Int) {
         val item = (items[position] as GenericListItem<*>).value as ChemicalEntity
-        val headerState = currentSortType
+        val headerState = listener
         val isSelected = selectedIds.contains(item.serverId)
         viewHolder.bindChemical(item, headerState, isSelected, multiSelectEnabled)
     }

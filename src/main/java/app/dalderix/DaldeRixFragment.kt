@@ -23,7 +23,6 @@ import app.settings.AppSettings
 import app.ui.dispatch.CallbackDispatcher
 import dalderix.sort.ChemicalSortPreference
 import dalderix.sort.ChemicalSortType
-import com.wellatec.mlt.ResultDispatcher
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.InlineCreationType
@@ -32,35 +31,34 @@ import com.wellatec.myoperations.inline_creation.InlineCreationActivity
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationDaldeRixFragment
 import com.wellatec.myoperations.utility.WorkCreationSettings
 import machine.status.WorkType
-import vo.w_2
 
 open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
     companion object {
         const val INITIAL_STATE = 0
     }
-    override val addCellTypeRes: Int
-        get() = R.string.PRODUCT
-    override val categoryName: String
-        get() = "CHEMICAL"
+    override fun getAddCellTypeRes(): Int
+        = R.string.PRODUCT
+    override fun getCategoryName(): String
+        = "CHEMICAL"
 
     /**
      * Created once with the fragment; attachAdapter reassigns it from createAdapter, which returns
      * this same instance.
      */
-    var chemicalAdapter = DaldeRixAdapter(createSortHandler() as CallbackDispatcher<ChemicalEntity>)
+    var chemicalAdapter = DaldeRixAdapter(ItemActionListener { chemical -> createSelectionHandler().onItemClick(chemical) })
 
-    override val isEditable: Boolean
-        get() = false
+    override fun isEditable(): Boolean
+        = false
 
-    override val emptyStateIconRes: Int
-        get() = R.drawable.icon_products_corn_colors_white_avg
+    override fun getEmptyStateIconRes(): Int
+        = R.drawable.icon_products_corn_colors_white_avg
 
     override fun createAdapter(): GenericListAdapter<ChemicalEntity> {
         return chemicalAdapter
     }
 
     override fun createSelectionHandler(): ItemActionListener<ChemicalEntity> {
-        return ResultDispatcher(this, 1)
+        return ItemActionListener { chemical -> (parentFragment as? DaldeRixItemClickListener)?.onDaldeRixItemClicked(chemical) }
     }
 
     override fun isSearchEnabled(): Boolean = true
@@ -114,7 +112,7 @@ open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
         intent.putExtra("bundleKeyProductType", InlineCreationType.PRODUCT.ordinal)
         // This analytics event is logged only when inline creation started from the planned-work
         // flow.
-        if (WorkCreationSettings.inlineCreationSource == WorkCreationSettings.InlineCreationSource.INLINE_CREATION_INITIATED_FROM_PLANNED_WORK_FLOW) {
+        if (WorkCreationSettings.defaultSource == WorkCreationSettings.InlineCreationSource.INLINE_CREATION_INITIATED_FROM_PLANNED_WORK_FLOW) {
             getFirebaseAnalytics()?.logEvent(null, "PLAN_CREATE_INLINE_PRODUCT_ENTERED")
         }
         startActivityForResult(intent, 5601)
@@ -122,8 +120,8 @@ open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
 
     override fun initViewModels() {
         val sortUtil = ChemicalSortPreference()
-        sortViewModel.setSortUtil(sortUtil)
-        sortViewModel.sortTypes = ChemicalSortType.values() as Array<TabSpec>
+        sortViewModel.setController(sortUtil)
+        sortViewModel.options = ChemicalSortType.values() as Array<TabSpec>
     }
 
     override fun setupRecyclerView(view: View?) {
@@ -132,18 +130,16 @@ open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
     }
 
     override fun submitItems(items: List<ListItem>?) {
-        createAdapter().setItems(items, sortViewModel.sortType.value)
+        createAdapter().setItems(items, sortViewModel.selectedOption.value)
         val itemsSize = items?.size ?: 0
-        // Extra adapter rows count toward the total, so a list holding only extra rows is not
-        // shown as empty.
-        updateEmptyState(itemsSize + createAdapter().getExtraItemCount())
+        updateEmptyState(itemsSize)
     }
 
     override fun setSortOption(sortOption: TabSpec?) {
         super.setSortOption(sortOption)
         // Only a ValueBox sort option reaches the view model's header state. Any other option
         // leaves the header state unchanged.
-        val curSortOption = sortViewModel.currentSortOption() as? ValueBox ?: return
+        val curSortOption = sortViewModel.getSelectedSort() as? app.dispatch4.SortOptions<ChemicalEntity> ?: return
         val daldeRixViewModel = (listViewModel as DaldeRixViewModel)
         daldeRixViewModel.headerState.value = curSortOption
     }
@@ -157,7 +153,7 @@ open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // The refresh indicator stays on until isSyncing first reports true.
         setRefreshing(true)
@@ -173,11 +169,11 @@ open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
         daldeRixViewModel.getListItems().observe(viewLifecycleOwner, LiveDataObserver(this, 3))
         val filter = daldeRixViewModel.selectedFilter
         filter?.filtersLiveData?.observe(viewLifecycleOwner, (LiveDataObserver2(this, 3)))
-        val listFilter = w_2.Y(listViewModel.filters)
+        val listFilter = (listViewModel.sources.firstOrNull() as? app.filter5.BaseGenericListFilter<*>)?.genericListFilter
         listFilter?.selectedFiltersLiveData?.observe(viewLifecycleOwner, (ObserverDispatcher(this, 5)))
         (listViewModel as? DaldeRixViewModel)?.searchQuery?.observe(viewLifecycleOwner, FragmentUpdateObserver(this, 3))
-        daldeRixViewModel.isSyncing.observe(viewLifecycleOwner, LambdaObserver(1) { isSyncing ->
-            if (isSyncing) {
+        daldeRixViewModel.isSyncing.observe(viewLifecycleOwner, androidx.lifecycle.Observer { isSyncing ->
+            if (isSyncing == true) {
                 setRefreshing(false)
             }
         })
@@ -199,7 +195,10 @@ open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
         listViewModel.savedState?.let { layoutManager.onRestoreInstanceState(it) }
     }
 
-    override fun isInlineCreationEnabled(): Boolean {
+    /** The add row starts inline product creation, so it shows wherever that is offered. */
+    override fun hasAddButton(): Boolean = isInlineCreationEnabled()
+
+    open fun isInlineCreationEnabled(): Boolean {
         // Inline creation is offered everywhere except the tank-mix creation list.
         return this !is LorneTroCreationDaldeRixFragment
     }

@@ -24,7 +24,7 @@ open class DaldeRixItemViewHolder(
     val nameLabel: TextView = view.findViewById(R.id.name_label)
     val companyLabel: TextView = view.findViewById(R.id.company_label)
     val radioButton: RadioButton? = view.findViewById(R.id.radio_button)
-    val checkBox: CheckBox = view.findViewById(R.id.check_box)
+    open val checkBox: CheckBox = view.findViewById(R.id.check_box)
 
     /**
      * Only logs the click event. The chemical id is added only for a non-null item, so a null item
@@ -36,14 +36,14 @@ open class DaldeRixItemViewHolder(
                 putString("CHEMICAL_ID", item.serverId)
             }
         }
-        myOperationComponent.logEvent(bundle, "CLICK_CHEMICAL_IN_CHEMICAL_LIST")
+        appComponent.logEvent(bundle, "CLICK_CHEMICAL_IN_CHEMICAL_LIST")
     }
 
     /**
      * Multi-select shows the checkbox and hides the radio button; single-select does the reverse.
      * The radio button may be missing from the layout, so it is null-checked.
      */
-    fun bindChemical(
+    open fun bindChemical(
         item: ChemicalEntity,
         headerState: TabSpec?,
         isSelected: Boolean,

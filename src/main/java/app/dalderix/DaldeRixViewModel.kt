@@ -10,17 +10,15 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import com.wellatec.myoperations.MyOperationApplication
-import com.wellatec.myoperations.generic_list.filter.Filter
 
 import app.model.ChemicalEntity
-import app.filter5.FilterDisplayComparator
-import filtering.ListFilter
-import genericlist.GenericListViewModel
-import genericlist.ListType
-import livedata.debounce
-import repository.ChemicalRepository
-import sorting.ChemicalListSortUtil
-import storage.LocalStore
+import app.filter5.BaseGenericListFilter as ListFilter
+import app.dispatch4.ListViewModel as GenericListViewModel
+import app.dispatch4.TabType as ListType
+import app.dispatch2.debounce
+import app.chemical.FunctionMapper
+import app.repository.ProductViewModel as ChemicalRepository
+import dalderix.sort.ChemicalSortPreference as ChemicalListSortUtil
 import app.sync.SyncStatus
 
 import java.util.TreeMap
@@ -32,8 +30,9 @@ open class DaldeRixViewModel(
 ) : GenericListViewModel<ChemicalEntity>(
     application,
 ) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, application.chemicalRepository, ChemicalListSortUtil())
 
-    private val localStore = LocalStore()
 
     val searchQuery = MutableLiveData<String>()
 
@@ -50,14 +49,14 @@ open class DaldeRixViewModel(
      * the two lists are kept.
      */
     open fun buildChemicals(): LiveData<List<ChemicalEntity>> {
-        val centralChemicals = getApplication<MyOperationApplication>().currentOrgLiveData.switchMap(
-            OrganizationChemicalsLoader(this, 0),
-        )
+        val centralChemicals = getApplication<MyOperationApplication>().currentOrgLiveData.switchMap { org ->
+            ChemicalRepository.getChemicals(chemicalRepository, org.id)
+        }
 
         // Debounced so that only a settled query reaches the loader, not every keystroke.
-        val searchedChemicals = observableSearchQuery.debounce(viewModelScope).switchMap(
-            SearchChemicalsLoader(this, 0),
-        )
+        val searchedChemicals = debounce(searchText, viewModelScope).switchMap { query ->
+            chemicalRepository.searchChemicals(query)
+        }
 
         // Both start empty, so the first emission from either source shows just that source's
         // list.
@@ -87,15 +86,15 @@ open class DaldeRixViewModel(
         return chemicals
     }
 
-    val filteredChemicals = chemicals.map(FilterNamesMapper(0))
+    val filteredChemicals = chemicals.map(FunctionMapper(0)::apply)
 
     /**
      * Runs after chemicals and filteredChemicals are initialised, because property initialisers
      * and init blocks run in declaration order.
      */
     init {
-        listConfig = DaldeRixConfig(application)
-        sortUtil = daldeRixSortUtil
+        groupingHelper = ChemicalGroupingHelper(application)
+        stateProvider = daldeRixSortUtil
     }
 
     /**
@@ -120,31 +119,11 @@ open class DaldeRixViewModel(
         return emptyList()
     }
 
-    override fun getExtraItem(): ListFilter<ChemicalEntity> {
-        val filter = SelectedFilterRaw(getApplication())
-        val filterModel = filter.getGenericListFilter()
-        filterModel.apply {
-            // Rebuilt on every filteredChemicals emission. distinct() drops equal entries before
-            // they are mapped to Filters, and a null list clears the filters.
-            items.addSource(filteredChemicals) { list ->
-                setFilters(
-                    list?.distinct()?.map { chemical ->
-                        Filter(
-                            getApplication<Application>(),
-                            chemical,
-                        )
-                    }?.sortedWith(FilterDisplayComparator()) ?: emptyList(),
-                )
-            }
-        }
-        return filter
-    }
-
     override fun createFilterModel(): ListType {
         return ListType.CHEMICALS
     }
 
-    override fun getSearchableStrings(item: Any?): List<String?> {
+    override fun getSearchableStrings(item: ChemicalEntity?): List<String?> {
         // A null item gives an empty list. A non-null item that is not a ChemicalEntity throws
         // ClassCastException.
         val chemical = item as ChemicalEntity?
@@ -156,7 +135,7 @@ open class DaldeRixViewModel(
         }
     }
 
-    override fun hasMultipleGroups(map: TreeMap<*, *>): Boolean {
+    override fun hasMultipleGroups(map: TreeMap<Int, List<ChemicalEntity>>): Boolean {
         // True for any non-empty map, so a single group counts.
         return map.keys.size >= 1
     }

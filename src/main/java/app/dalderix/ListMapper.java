@@ -8,7 +8,7 @@ import app.model.MachineEntity;
 import app.model.UnitOfMeasurementItem;
 import app.model.VariableRepresentationWithUnitOfMeasurement;
 import app.operations2.MapLayer;
-import app.repository.UnitPreferenceRepository;
+
 
 import com.wellatec.myoperations.data.pojo.FieldListObject;
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
@@ -28,7 +28,6 @@ import machine.status.WorkType;
 import androidx.arch.core.util.Function;
 
 import kotlin.collections.CollectionsKt;
-import vo.w_2;
 
 /**
  * kind picks the mapping in apply. Every value of 5 or more runs the unit-of-measure conversion.
@@ -71,7 +70,7 @@ public final class ListMapper implements Function {
                     }
                 }
 
-                return w_2.x0(nonEmptyTypes);
+                return CollectionsKt.toList(nonEmptyTypes);
             }
             case 1:
                 // The list is returned unchanged.
@@ -93,7 +92,7 @@ public final class ListMapper implements Function {
                 List list;
                 // A null layer and a layer with null items both fall back to an empty list.
                 if (layer != null) {
-                    list = layer.items;
+                    list = layer.entries;
                     if (list != null) {
                         return list;
                     }
@@ -116,7 +115,7 @@ public final class ListMapper implements Function {
             default: {
                 List<VariableRepresentationWithUnitOfMeasurement> records = (List<VariableRepresentationWithUnitOfMeasurement>) it;
 
-                CoroutineDispatcher dispatcherIO = UnitPreferenceRepository.dispatcher;
+                CoroutineDispatcher dispatcherIO = kotlinx.coroutines.Dispatchers.getIO();
 
                 // A null input gives a new empty list. Otherwise units from all records are
                 // flattened in order, so records holding 2 and 3 units give 5 entries.
@@ -128,13 +127,13 @@ public final class ListMapper implements Function {
                     Iterator unitIterator;
                     while (recordIterator.hasNext()) {
                         eachUnitList = (VariableRepresentationWithUnitOfMeasurement) recordIterator.next();
-                        unitIterator = eachUnitList.unitOfMeasurementList.iterator();
+                        unitIterator = eachUnitList.getUnitOfMeasurementList().iterator();
 
                         while (unitIterator.hasNext()) {
                             UnitOfMeasurementItem bean = (UnitOfMeasurementItem) unitIterator.next();
                             // Each setter below overwrites a constructor default with the value
                             // from the bean.
-                            UnitOfMeasure unitOfMeasure = new UnitOfMeasure(null, 0.0, 0.0, 0, 0.0, null, null, null, false, 511, null);
+                            UnitOfMeasure unitOfMeasure = new UnitOfMeasure();
                             unitOfMeasure.setUnitOfMeasure(bean.unitOfMeasure);
                             unitOfMeasure.setMinimumValue(bean.minimumValue);
                             unitOfMeasure.setMaximumValue(bean.maximumValue);

@@ -14,6 +14,9 @@ class OrgDaldeRixViewModel(
     daldeRixSortUtil: ChemicalSortPreference,
 ) :
     DaldeRixViewModel(application, chemicalRepository, daldeRixSortUtil) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, application.chemicalRepository, ChemicalSortPreference())
+
     /**
      * Falls back to an empty LiveData that never emits when there is no current org or the org has
      * no id, so observers see no list.
@@ -21,7 +24,7 @@ class OrgDaldeRixViewModel(
     override fun buildChemicals(): LiveData<List<ChemicalEntity>> {
         val orgEntity = (getApplication<Application>() as? MyOperationApplication)?.currentOrg ?: return MutableLiveData()
         return orgEntity.id?.let {
-            chemicalRepository.getChemicals(it, sortByName = true)
+            ProductViewModel.getChemicals(chemicalRepository, it)
         } ?: MutableLiveData()
     }
 }

@@ -1,6 +1,6 @@
 package app.dalderix;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModel;
 
 import app.repository.GuidanceLineRepository;
 import app.data.dao.ZalmeLorDao;
@@ -19,14 +19,13 @@ import com.wellatec.myoperations.utility.NumberFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j1.c_2;
 
 import java.util.List;
 import java.util.Map;
 
 import androidx.arch.core.util.Function;
 
-import vo.w_2;
+import kotlin.collections.CollectionsKt;
 
 import machine.status.WorkType;
 
@@ -35,9 +34,9 @@ import machine.status.WorkType;
  */
 public final class ViewModelMapper implements Function {
     public final int kind;
-    public final ViewModelStoreOwner owner;
+    public final ViewModel owner;
 
-    public ViewModelMapper(ViewModelStoreOwner owner, int kind) {
+    public ViewModelMapper(ViewModel owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -46,7 +45,7 @@ public final class ViewModelMapper implements Function {
     public final Object apply(Object it) {
         int kind = this.kind;
         MeasurementAsDouble measurement = null;
-        ViewModelStoreOwner trackingRepository = this.owner;
+        ViewModel trackingRepository = this.owner;
         switch (kind) {
             case 0:
                 DaldeRixViewModel daldeRixViewModel = (DaldeRixViewModel) trackingRepository;
@@ -78,7 +77,7 @@ public final class ViewModelMapper implements Function {
                 String description = monitorViewModel.getApplication().getString(R.string.hrs);
                 Intrinsics.checkNotNullExpressionValue(description, "getApplication<Applicati\u2026).getString(R.string.hrs)");
                 Intrinsics.checkNotNullExpressionValue(engineHours, "engineHours");
-                EngineHours entry = (EngineHours) w_2.Y(engineHours);
+                EngineHours entry = (EngineHours) CollectionsKt.firstOrNull(engineHours);
                 AbstractMeasurement reading = entry != null ? entry.getReading() : null;
                 // Only a MeasurementAsDouble reading produces hours. A missing entry, another
                 // measurement type or a null value leaves hours at -1.
@@ -90,7 +89,7 @@ public final class ViewModelMapper implements Function {
                     Double d = measurement.getValueAsDouble();
                     if (d != null) {
                         double decision = d;
-                        hours = c_2.e(decision);
+                        hours = kotlin.math.MathKt.roundToInt(decision);
                     }
                 }
                 monitorViewModel.formatter.getClass();
@@ -111,7 +110,7 @@ public final class ViewModelMapper implements Function {
                 // The builder gets the field operation and this view model and runs on
                 // detailsViewModel.dispatcherIO.
                 WorkDetailsEquipmentModelsBuilder buildstrategy = new WorkDetailsEquipmentModelsBuilder(fieldOp, detailsViewModel, null);
-                return androidx.lifecycle.k_2.c(detailsViewModel.dispatcherIO, buildstrategy, 2);
+                return androidx.lifecycle.CoroutineLiveDataKt.liveData(detailsViewModel.dispatcherIO, buildstrategy);
         }
     }
 }

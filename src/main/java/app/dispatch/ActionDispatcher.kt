@@ -4,48 +4,47 @@ import addoperation.AddOperationFragment
 import android.os.Bundle
 import app.chemical.DaldeRixAdapter
 import app.chemical.LorneTroMultiProductListFragment
-import com.wellatec.myoperations.LocationResolver
+import com.wellatec.myoperations.LocationTracker as LocationResolver
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import app.croplist.CropListAdapter
 import lornetro.list.LorneTroListFragment
-import com.wellatec.myoperations.generic_list.tank_mix_list.LorneTroListItemClickListener
-import com.wellatec.myoperations.generic_list.tank_mix_list.LorneTroListViewModel
+import lornetro.list.LorneTroListItemClickListener
+import lornetro.list.LorneTroListViewModel
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationDaldeRixFragment
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryCropListFragment
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.chip.ChipGroup
-import common.DateHolder
+import app.ui.callbacks.CalendarDay as DateHolder
 import app.calendar.ViewClickListener
 import app.handlers.ClickRouter
-import functional.Predicate2
+import app.function.Predicate2
 import app.flags.filter2.ImplementListFragment
 import app.flags.filter2.ImplementSelectListener
 import app.dispatch4.ItemActionListener
 import app.model.ChemicalEntity
 import app.model.CropTypeData
-import model.Implement
-import model.Operator
+import app.model.MachineInfo as Implement
+import app.model.EntityDraft as Operator
 import app.model.LorneTroWithChemicals
 import operatorlist.OperatorListFragment
-import operator.OperatorSelectListener
+import operatorlist.OperatorSelectionListener as OperatorSelectListener
 import org.apache.commons.lang3.Functions
-import org.apache.commons.lang3.reflect.TypeUtils
 import org.apache.commons.lang3.reflect.Typed
 import machine.status.WorkType
 import java.lang.reflect.Type
 import java.util.Calendar
 
 /**
- * Polymorphic action handler. [kind] chooses the branch run by [onItemAction].
+ * Polymorphic action handler. [kind] chooses the branch run by [onItemClick].
  */
-class ActionDispatcher(
+class ActionDispatcher<T>(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : Predicate2<Any?>,
     OnFailureListener,
-    ItemActionListener,
+    ItemActionListener<T>,
     ChipGroup.OnCheckedChangeListener,
     Functions.FailableSupplier<Any?, Throwable>,
     Typed<Any?> {
@@ -55,7 +54,7 @@ class ActionDispatcher(
      * throw instead. Kinds 6 and 8 toggle chemical membership, and any other kind toggles a crop
      * id.
      */
-    override fun onItemAction(item: Any?) {
+    override fun onItemClick(item: T) {
         when (kind) {
             3 -> {
                 val fragment = target as GenericListFragment2<*>
@@ -75,7 +74,7 @@ class ActionDispatcher(
                 (fragment.requireParentFragment() as? OperatorSelectListener)
                     ?.onOperatorSelected(operator)
                 // This runs even when the parent has no OperatorSelectListener.
-                fragment.markSelected(operator)
+                fragment.setSelectedOperator(operator)
             }
 
             6 -> {
@@ -89,7 +88,7 @@ class ActionDispatcher(
                     if (value.contains(chemical)) value.remove(chemical) else value.add(chemical)
                     selectedChemicals.value = value
                 }
-                val selectedServerIds = fragment.selectedServerIds
+                val selectedServerIds = fragment.selectedNames
                 if (selectedServerIds.contains(chemical.serverId)) {
                     selectedServerIds.remove(chemical.serverId)
                 } else {
@@ -100,17 +99,17 @@ class ActionDispatcher(
                 val adapter = fragment.adapter as? DaldeRixAdapter
                 // The refresh happens only when the adapter is a DaldeRixAdapter. Any other
                 // adapter keeps its old selection.
-                adapter?.selectedIds = selectedServerIds
-                adapter?.refresh()
+                adapter?.selectedKeys = selectedServerIds
+                adapter?.notifyDataSetChanged()
             }
 
             7 -> {
                 val fragment = target as LorneTroListFragment
                 val lorneTro = item as LorneTroWithChemicals
-                val viewModel = fragment.viewModel as LorneTroListViewModel
+                val viewModel = fragment.getViewModel() as LorneTroListViewModel
                 // This is written before the parent cast, so it is recorded even if that cast
                 // throws.
-                viewModel.lastOpenedWorkStore.setLastOpenedWork(WorkType.APPLICATION, lorneTro.lorneTro.id)
+                viewModel.lastSelectedStore.saveLastSelectedItem(WorkType.APPLICATION, lorneTro.lorneTro.uuid)
                 (fragment.requireParentFragment() as LorneTroListItemClickListener)
                     .onLorneTroListItemClicked(lorneTro)
             }
@@ -118,7 +117,7 @@ class ActionDispatcher(
             8 -> {
                 val fragment = target as LorneTroCreationDaldeRixFragment
                 val chemical = item as ChemicalEntity
-                val selectedChemicals = fragment.lorneTroCreationDaldeRixViewModel.selectedChemicals
+                val selectedChemicals = fragment.lorneTroCreationDaldeRixViewModel.chemicals
                 val value = selectedChemicals.value
                 if (value != null) {
                     if (value.contains(chemical)) value.remove(chemical) else value.add(chemical)
@@ -129,7 +128,7 @@ class ActionDispatcher(
             else -> {
                 val fragment = target as LorneTroCreationSummaryCropListFragment
                 val crop = item as CropTypeData
-                val selectedCropIds = fragment.selectedCropIds
+                val selectedCropIds = fragment.selectedKeys
                 if (selectedCropIds.contains(crop.id)) {
                     selectedCropIds.remove(crop.id)
                 } else {
@@ -137,8 +136,8 @@ class ActionDispatcher(
                 }
                 val adapter = fragment.adapter as? CropListAdapter
                 if (adapter != null) {
-                    adapter.selectedIds = selectedCropIds
-                    fragment.adapter.refresh()
+                    adapter.selectedCropIds = selectedCropIds
+                    fragment.adapter.notifyDataSetChanged()
                 }
             }
         }
@@ -190,7 +189,7 @@ class ActionDispatcher(
 
     override fun onFailure(e: Exception) {
         val resolver = target as LocationResolver
-        val callbacks = resolver.callbacks
+        val callbacks = resolver.listener
         // A resolvable failure reports the location as unavailable. Any other failure falls back
         // to the country of the device locale.
         if (e is ResolvableApiException) {
@@ -208,5 +207,5 @@ class ActionDispatcher(
      */
     override fun get(): Any? = (target as Functions.FailableCallable<*, *>).call()
 
-    override fun getType(): Type = TypeUtils.a(target as Type)
+    override fun getType(): Type = target as Type
 }

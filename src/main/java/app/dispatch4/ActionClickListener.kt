@@ -3,6 +3,7 @@ package app.dispatch4
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.wellatec.myoperations.MainActivity
@@ -22,7 +23,8 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
-import com.wdullaer.materialdatetimepicker.time.f_2
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog as f_2
 import analyze.AnalyzeFragment
 import app.callbacks.BundleUtils
 import app.equipment.implement.ImplementsListFragment
@@ -39,6 +41,7 @@ import app.viewmodel.mapping.ZalmeLorState
 import devices.EquipmentDevicesFragment
 import kotlinx.coroutines.launch
 import notifications.NotificationListFragment
+import setuptab.equipment.ClearDeviceModelFiltersAction
 import setuptab.landfields.SaveFragment
 import setuptab.landfields.SelectFarmFragment
 
@@ -54,7 +57,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             1 -> {
                 val fragment = target as SupportSubMenuFragment
-                fragment.menuListener.onMenuClick()
+                fragment.menuListener.openDataPrivacy()
             }
 
             2 -> {
@@ -81,7 +84,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             5 -> NorsaVoFragment.onShareClicked(target as NorsaVoFragment, view)
 
-            6 -> MachineDetailsFragment.onBottomSheetCloseClick(target as MachineDetailsFragment, view)
+            6 -> (target as MachineDetailsFragment).onSheetCloseClick(view)
 
             7 -> {
                 val holder = target as CustomAlertSectionViewHolder
@@ -89,7 +92,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 // The threshold name has to be set before serializing, or idleAlertGson lacks it.
                 // A null idleCriteria skips this and Gson writes it as the text null, as it does
                 // for a null speedCriteria.
-                criteria?.setThresholdName("equipment-idle-time")
+                criteria?.thresholdName = "equipment-idle-time"
                 val speedAlertGson = Gson().toJson(holder.speedCriteria)
                 val idleAlertGson = Gson().toJson(holder.idleCriteria)
                 val listener = holder.listener
@@ -171,7 +174,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             13 -> {
                 val fragment = target as RateUnitFragment
-                fragment.parentFragmentManager.U(-1, 1)
+                fragment.parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 val viewModel = fragment.viewModel
                 viewModel.setSummaryVisible(false)
                 viewModel.refreshRates()
@@ -183,7 +186,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 // Clearing runs on the IO dispatcher, so the click returns before the filters are
                 // cleared. It is cancelled if the view model is cleared first.
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    viewModel.clearDeviceModelFilters()
+                    ClearDeviceModelFiltersAction(viewModel)()
                 }
             }
 
@@ -224,21 +227,21 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
             18 -> {
                 val fragment = target as AnalyzeFragment
                 // With no current operation nothing happens, not even the analytics event.
-                if (fragment.analyzeViewModel.currentOperation != null) {
+                if (fragment.viewModel.summaryModel != null) {
                     val bundle = Bundle()
                     bundle.putString("SENDER", "SENDER_BUTTON")
                     fragment.saveAnalysisState(bundle)
                     bundle.putString(
                         "SEASON_OPERATION",
-                        fragment.analyzeViewModel.seasonOperation.value.fieldOperationEntity.operationType
+                        fragment.viewModel.summaryModel.fieldOperationEntity.operationType
                     )
                     // The event is logged before the fieldId check, so it is recorded even when no
                     // navigation follows.
-                    fragment.firebaseAnalytics.logEvent(bundle, "ANALYZE_NAVIGATE_TO_MAP")
-                    if (fragment.analyzeViewModel.currentOperation.fieldEntity.fieldId != null) {
+                    fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_NAVIGATE_TO_MAP")
+                    if (fragment.viewModel.summaryModel.fieldEntity.serverId != null) {
                         (fragment.activity as MainActivity).navigateToMap(
-                            fragment.analyzeViewModel.currentOperation.fieldOperationEntity.operationId(),
-                            fragment.analyzeViewModel.currentOperation.fieldEntity.fieldId
+                            fragment.viewModel.summaryModel.fieldOperationEntity.id,
+                            fragment.viewModel.summaryModel.fieldEntity.serverId
                         )
                     }
                 }
@@ -253,8 +256,10 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 // Every unlisted kind lands here, so a wrong kind shows up as a cast failure on
                 // f_2.
                 val dialog = target as f_2
-                dialog.z0(2, true, false, true)
-                dialog.E0()
+                // Shows the seconds dial.
+                dialog.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)
+                    .setCurrentItemShowing(2, true)
+                dialog.tryVibrate()
             }
         }
     }

@@ -4,7 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellatec.myoperations.R;
+import androidx.lifecycle.ViewModelKt;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
+import com.google.android.material.progressindicator.IndeterminateDrawable;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import setuptab.landfields.AddAndSyncClientsCoroutine;
 import setuptab.landfields.AddClientFragment;
@@ -53,11 +60,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MaterialButton button = (MaterialButton) owner;
                 it = (View) this.view;
                 AddClientFragment fragment = (AddClientFragment) data;
-                int defaultFlag = AddClientFragment.defaultFlag;
                 // Show a progress indicator on the button while the clients are synced
-                button.setIcon(zk.o_2.h(it.getContext(), new zk.h_2(it.getContext(), R.style.Widget_MaterialComponents_CircularProgressIndicator)));
+                button.setIcon(IndeterminateDrawable.createCircularDrawable(it.getContext(), new CircularProgressIndicatorSpec(it.getContext(), null, 0, R.style.Widget_MaterialComponents_CircularProgressIndicator)));
                 AddClientViewModel viewModel = fragment.viewModel;
-                p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.getIoDispatcher(), null, new AddAndSyncClientsCoroutine(viewModel, null), 2);
+                AddAndSyncClientsCoroutine coroutine = new AddAndSyncClientsCoroutine(viewModel);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, c) -> coroutine.invoke(c));
                 return;
             }
         }

@@ -19,18 +19,18 @@ class AssetFilterViewHolder(
 ) :
     ItemViewHolder<AssetFilterItem>(view, null) {
 
-    val unmatchedLayout: ConstraintLayout =
+    @JvmField val unmatchedLayout: ConstraintLayout =
         view.findViewById(R.id.unmatched_layout)
     /**
      * The title id comes from a different R class than the other views.
      */
-    val titleView: TextView = view.findViewById(com.wellatec.mlt.R.id.title)
-    val subTitleView: TextView = view.findViewById(R.id.sub_title)
-    val clearFiltersButton: MaterialButton =
+    @JvmField val titleView: TextView = view.findViewById(com.wellatec.mlt.R.id.title)
+    @JvmField val subTitleView: TextView = view.findViewById(R.id.sub_title)
+    @JvmField val clearFiltersButton: MaterialButton =
         view.findViewById(R.id.clear_filters_button)
-    val mapSettingsButton: MaterialButton =
+    @JvmField val mapSettingsButton: MaterialButton =
         view.findViewById(R.id.map_settings_button)
-    val gearIcon: ImageView = view.findViewById(R.id.gear_icon)
+    @JvmField val gearIcon: ImageView = view.findViewById(R.id.gear_icon)
 
     /**
      * Returning null leaves the row itself without a click listener.

@@ -7,8 +7,8 @@ import com.wellatec.mlt.R
 import com.google.android.material.button.MaterialButton
 
 class AssetListViewHolder(view: View, val listener: ItemActionListener<AssetListItem>?) : ItemViewHolder<AssetListItem>(view, null) {
-    val titleView: TextView = view.findViewById(R.id.title)
-    val mapSettingsButton: MaterialButton = view.findViewById(com.wellatec.myoperations.R.id.map_settings_button)
+    @JvmField val titleView: TextView = view.findViewById(R.id.title)
+    @JvmField val mapSettingsButton: MaterialButton = view.findViewById(com.wellatec.myoperations.R.id.map_settings_button)
 
     override fun createClickListener(item: AssetListItem): View.OnClickListener? {
         // No click listener is attached to the row itself.

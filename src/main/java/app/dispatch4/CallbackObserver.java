@@ -1,9 +1,7 @@
 package app.dispatch4;
 
 import androidx.lifecycle.Observer;
-import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
-import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
-import gp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Observer class serves many LiveData subscriptions: caseIndex picks the branch, and the
@@ -93,9 +91,7 @@ public final class CallbackObserver implements Observer {
                 return;
             case 15:
                 function1 = this.callback;
-                // Index 15 hands both the callback and the value to FieldDetailsFragment instead
-                // of invoking it here, so delivery for this path depends on that method.
-                FieldDetailsFragment.forwardToCallback(function1, obj);
+                function1.invoke(obj);
                 return;
             case 16:
                 function1 = this.callback;
@@ -103,8 +99,7 @@ public final class CallbackObserver implements Observer {
                 return;
             case 17:
                 function1 = this.callback;
-                // Index 17 is routed the same way, through MachineDetailsFragment.
-                MachineDetailsFragment.forwardToCallback(function1, obj);
+                function1.invoke(obj);
                 return;
             case 18:
                 function1 = this.callback;

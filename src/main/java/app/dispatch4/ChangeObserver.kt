@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.Observer
 import analyze.AnalyzeFragment
-import chartdata.ChartEntry
-import chartdata.LineChartData
-import chartdata.LineSeries
-import chartutils.ChartMath
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.data.LineData as LineChartData
+import com.github.mikephil.charting.data.LineDataSet as LineSeries
+import com.github.mikephil.charting.utils.Utils as ChartMath
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.apiservices.pojos.weather.WeatherDataPoint
 import com.wellatec.myoperations.apiservices.pojos.weather.WeatherMeasurementPercentiles
@@ -19,7 +19,7 @@ import com.wellatec.myoperations.map.flag_details.NorsaVoViewModel
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.UnitOfMeasureUtils
 import com.okta.webauthenticationui.ForegroundActivity
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.zallevio.ZalleVioAdapter
 import app.zallevio.ZalleVioListFragment
 import app.format.StringArrayFormatter
@@ -32,7 +32,7 @@ import app.model.GeoDocument
 import operationdetails2.AdjustSettingValues
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import plan.FieldSelectionFragment
+import app.plan.FieldSelectionFragment
 import redirect.RedirectResult
 import redirect.RedirectViewModel
 import app.resources.ResourceLookup
@@ -53,9 +53,9 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val genericListFragment: GenericListFragment2<*> = source as GenericListFragment2<*>
-                // A null value is passed through, which clears the setting.
+                // A null value clears the setting.
                 val unmatchedSelectable: Boolean? = value as Boolean?
-                genericListFragment.unmatchedSelectable = unmatchedSelectable
+                genericListFragment.unmatchedSelectable = unmatchedSelectable == true
             }
             1 -> {
                 val listViewModel: ListViewModel<*> = source as ListViewModel<*>
@@ -96,26 +96,26 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
             5 -> {
                 val fragment: CreateWorkFragment = source as CreateWorkFragment
                 val rateState: RateEntryViewModel.RateFieldState = value as RateEntryViewModel.RateFieldState
-                fragment.binding!!.rateLabel.setVisibility(rateState.rateVisibility)
-                fragment.binding!!.rateLayout.setVisibility(rateState.rateVisibility)
-                fragment.binding!!.moistureRateEntry.setTitle(R.string.AVERAGE_MOISTURE_CSV_HEADER)
-                fragment.binding!!.moistureRateEntry.setUnit(UnitOfMeasureUtils.percent)
-                fragment.binding!!.moistureRateEntry.setErrorString(R.string.MOISTURE_ERROR_MESSAGE)
-                fragment.binding!!.moistureRateEntry.setVisibility(rateState.rateEntryFieldVisibility)
+                fragment.binding!!.enterRateAndUnit.titleTextView.setVisibility(rateState.rateVisibility)
+                fragment.binding!!.enterRateAndUnit.setVisibility(rateState.rateVisibility)
+                fragment.binding!!.averageMoisturePercentage.title = R.string.AVERAGE_MOISTURE_CSV_HEADER
+                fragment.binding!!.averageMoisturePercentage.unit = UnitOfMeasureUtils.percent
+                fragment.binding!!.averageMoisturePercentage.errorString = R.string.MOISTURE_ERROR_MESSAGE
+                fragment.binding!!.averageMoisturePercentage.setVisibility(rateState.rateEntryFieldVisibility)
                 // The unit view is hidden because the percent sign is carried in the rate text.
-                fragment.binding!!.moistureRateEntry.rateUnitView.setVisibility(View.GONE)
+                fragment.binding!!.averageMoisturePercentage.selectUnitButton.setVisibility(View.GONE)
                 // "18" is shown as "18%". A null or empty rate clears the field instead of showing
                 // a bare "%".
                 if (!rateState.rate.isNullOrEmpty()) {
-                    fragment.binding!!.moistureRateEntry.setRate(rateState.rate + "%")
+                    fragment.binding!!.averageMoisturePercentage.rate = rateState.rate + "%"
                 } else {
-                    fragment.binding!!.moistureRateEntry.setRate("")
+                    fragment.binding!!.averageMoisturePercentage.rate = ""
                 }
             }
             6 -> {
                 val legendFragment: LegendFragment = source as LegendFragment
                 val it = value as MapImageOverlay
-                LegendFragment.onMapImageChanged(legendFragment, it)
+                legendFragment.updateSelectedMapLayerImage(it)
             }
             7 -> {
                 val fragment: ConnectedHarvestSettingsFragment = source as ConnectedHarvestSettingsFragment
@@ -184,12 +184,12 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                 val weatherDataPoints: List<WeatherDataPoint?> = value as List<WeatherDataPoint?>
                 // Unit and domain tag come from the first point only and are applied to the whole
                 // series. A blank unit stays empty; anything else is mapped to a symbol.
-                var yAxisUnits: String = weatherDataPoints[0]?.getY()?.getUnitOfMeasure() ?: ""
+                var yAxisUnits: String = weatherDataPoints[0]?.y?.unitOfMeasure ?: ""
                 if (!yAxisUnits.isBlank()) {
                     yAxisUnits = UnitLabels.getUnitSymbol(fragment.context, yAxisUnits)
                 }
-                val tag: String? = weatherDataPoints[0]?.getY()?.getDomainTag()
-                val labels: MutableList<String> = ArrayList<String>()
+                val tag: String? = weatherDataPoints[0]?.y?.domainTag
+                val labels: ArrayList<String> = ArrayList<String>()
                 val gray: Int = DrawableLoader.getColor(
                     fragment.requireContext(),
                     R.color.equipmentDataDirectionIndicatorColor
@@ -209,7 +209,7 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                 // The series name and colour follow the first point's source. If there is none,
                 // the source is empty.
                 var primarySource: String = ""
-                val firstSource: String? = weatherDataPoints.firstOrNull()?.getY()?.getSource()
+                val firstSource: String? = weatherDataPoints.firstOrNull()?.y?.source
                 if (firstSource != null) {
                     primarySource = firstSource
                 }
@@ -219,14 +219,14 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                     val datapoint: WeatherDataPoint? = weatherDataPoints[i]
                     if (datapoint != null) {
                         // y must be percentiles here. Only the 50th percentile is plotted.
-                        val percentiles = datapoint.getY() as WeatherMeasurementPercentiles
-                        val percentileValue: Float = percentiles.getFiftiethPercentile().toFloat()
+                        val percentiles = datapoint.y as WeatherMeasurementPercentiles
+                        val percentileValue: Float = percentiles.fiftiethPercentile.toFloat()
                         // withOffsetParsed keeps the offset written in x, so the label shows that
                         // offset's hour. For example, a time part of 15:00:00.000-0500 is labelled
                         // "3 PM".
                         val time: DateTime = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                             .withOffsetParsed()
-                            .parseDateTime(datapoint.getX())
+                            .parseDateTime(datapoint.x)
                         labels.add(DateTimeFormat.forPattern("h a").print(time))
                         // Only tag "65" entries carry a direction icon rotated by additionalData.
                         // The blue icon marks points whose source equals dataSource; the gray one
@@ -234,20 +234,20 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                         if (tag == "65") {
                             var rotatedDrawable: Drawable? = null
                             if (fragment.dataSource != null) {
-                                if (datapoint.getY().getSource() == fragment.dataSource) {
-                                    rotatedDrawable = WeatherFragment.rotateDrawable(
+                                if (datapoint.y.source == fragment.dataSource) {
+                                    rotatedDrawable = fragment.rotateDrawable(
                                         weatherDirectionIndicator, datapoint.additionalData)
                                 } else {
-                                    rotatedDrawable = WeatherFragment.rotateDrawable(
+                                    rotatedDrawable = fragment.rotateDrawable(
                                         equipmentRotatedDrawable, datapoint.additionalData)
                                 }
                             } else {
-                                rotatedDrawable = WeatherFragment.rotateDrawable(
+                                rotatedDrawable = fragment.rotateDrawable(
                                     equipmentRotatedDrawable, datapoint.additionalData)
                             }
-                            seriesEntries.add(ChartEntry(rotatedDrawable, i, percentileValue))
+                            seriesEntries.add(ChartEntry(i.toFloat(), percentileValue, rotatedDrawable))
                         } else {
-                            seriesEntries.add(ChartEntry(i, percentileValue))
+                            seriesEntries.add(ChartEntry(i.toFloat(), percentileValue))
                         }
                     }
                 }
@@ -258,16 +258,16 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                 if (fragment.dataSource != null) {
                     if (primarySource == fragment.dataSource) {
                         deviceName = fragment.dataSource
-                        color = if ((fragment.context != null)) DrawableLoader.getColor(fragment.context,
+                        color = if ((fragment.context != null)) DrawableLoader.getColor(fragment.requireContext(),
                             R.color.accuWeatherGrayColor) else null
                     } else {
                         deviceName = fragment.getString(R.string.EQUIPMENT_LIST)
-                        color = if ((fragment.context != null)) DrawableLoader.getColor(fragment.context,
+                        color = if ((fragment.context != null)) DrawableLoader.getColor(fragment.requireContext(),
                             R.color.equipmentDataBlueColor) else null
                     }
                 } else {
                     deviceName = fragment.getString(R.string.EQUIPMENT_LIST)
-                    color = if ((fragment.context != null)) DrawableLoader.getColor(fragment.context,
+                    color = if ((fragment.context != null)) DrawableLoader.getColor(fragment.requireContext(),
                         R.color.equipmentDataBlueColor) else null
                 }
                 // Color is null when the fragment has no context. No series is added then, and the
@@ -276,11 +276,11 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                     val dataSet: LineSeries = LineSeries(seriesEntries, deviceName)
                     dataSet.mode = LineSeries.Mode.CUBIC_BEZIER
                     dataSet.valueTextSize = ChartMath.convertDpToPixel(12f)
-                    dataSet.drawCircles = true
-                    dataSet.drawFilled = true
-                    dataSet.drawValues = true
+                    dataSet.setDrawCircles(true)
+                    dataSet.setDrawFilled(true)
+                    dataSet.setDrawValues(true)
                     dataSet.circleRadius = ChartMath.convertDpToPixel(9f)
-                    dataSet.drawCircleHole = false
+                    dataSet.setDrawCircleHole(false)
                     dataSet.circleHoleColor = color
                     if (dataSet.circleColors == null) {
                         dataSet.circleColors = ArrayList()
@@ -355,7 +355,7 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                 if (state == RedirectViewModel.State.Finished) {
                     activity.finish()
                 } else if (state is RedirectViewModel.State.LaunchBrowser) {
-                    val viewModel = activity.S()
+                    val viewModel = activity.viewModel
                     val redirectUrl = state.url
                     // State is set to AwaitingBrowser before the launch, so the LaunchBrowser
                     // state is replaced and not acted on again when this observer is attached

@@ -11,8 +11,9 @@ import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.FieldListObject;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.click2.ClickViewHolder;
-import app.dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
+import app.click2.LorneTroViewHolder;
 import app.filter5.FilterFragment;
 import app.filter5.ReleaseConsumer;
 import app.globaltags.equipment.GlobalTagsEquipmentFragment;
@@ -164,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener
 				}
 				// The dialog uses the anchor view's context, not the application context held by
 				// the view model.
-				final AlertDialogBuilder builder = new AlertDialogBuilder(anchor.getContext());
+				final AlertDialog.Builder builder = new AlertDialog.Builder(anchor.getContext());
 				builder.setNegativeButton(fragment.getResources().getString(R.string.cancel), new DialogClickListener(2));
 				builder.setPositiveButton(title, new ActionClickListener(fragment, 1));
 				builder.setTitle(title);
@@ -177,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener
 				// Any type above 6 is the tank mix row. The item is looked up at the holder's
 				// absolute position at click time.
 				final LorneTroAdapter adapter = (LorneTroAdapter) context;
-				final RecyclerView.ViewHolder holder = (ClickViewHolder) data;
+				final RecyclerView.ViewHolder holder = (LorneTroViewHolder) data;
 				final Object item = adapter.getItem(holder.getAbsoluteAdapterPosition());
 				final LorneTroItem lorneTro = (LorneTroItem) item;
 				adapter.listener.onLorneTroSelected(lorneTro);

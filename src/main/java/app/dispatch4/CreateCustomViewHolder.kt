@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.wellatec.myoperations.R
 
-class CreateCustomViewHolder(val view: View, listener: ItemActionListener<CreateCustomItem>?) : ItemViewHolder<CreateCustomItem>(view, listener) {
-    val label: TextView
+class CreateCustomViewHolder(@JvmField val view: View, listener: ItemActionListener<CreateCustomItem>?) : ItemViewHolder<CreateCustomItem>(view, listener) {
+    @JvmField val label: TextView
 
     init {
         label = view.findViewById(R.id.create_custom)

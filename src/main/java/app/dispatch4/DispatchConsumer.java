@@ -46,9 +46,9 @@ public final class DispatchConsumer implements Consumer {
                     if (ContextCompat.checkSelfPermission(genericListFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         FragmentActivity activity = genericListFragment.requireActivity();
 
-                        if (!CurrentLocationProvider.isGpsEnabled(activity)) {
+                        if (!CurrentLocationProvider.Companion.isGpsEnabled(activity)) {
                             activity = genericListFragment.requireActivity();
-                            CurrentLocationProvider.requestLocationSettings(activity, 46);
+                            CurrentLocationProvider.Companion.requestLocationSettings(activity, 46);
                         }
 
                     } else {
@@ -61,7 +61,7 @@ public final class DispatchConsumer implements Consumer {
             default: {
                 MapTabFragment tabFrag = (MapTabFragment)fragment;
                 String machineKey = (String)value;
-                HashMap markerByMachineKey = tabFrag.markerByMachineKey;
+                HashMap markerByMachineKey = tabFrag.markersById;
                 Marker marker = (Marker)markerByMachineKey.get(machineKey);
                 if(marker != null) {
                     marker.remove();

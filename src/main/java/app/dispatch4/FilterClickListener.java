@@ -48,7 +48,6 @@ public final class FilterClickListener implements View.OnClickListener {
                 ZalmeLorHolder holder = (ZalmeLorHolder)owner;
                 ZalmeLorListObject listObject = (ZalmeLorListObject)this.item;
                 Set selectedSet = (Set)payload;
-                int defaultIndex = ZalmeLorHolder.DEFAULT_INDEX;
                 holder.updateSelection(listObject, selectedSet);
                 return;
             }

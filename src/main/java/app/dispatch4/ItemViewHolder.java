@@ -56,8 +56,8 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder
 
 	public final AnalyticsHelper getAppComponent()
 	{
-		// The application instance must already be set when this is called.
-		return ((MyOperationApplication) MyOperationApplication.instance.getApplicationContext())
+		// The row's context leads to the application, which must be a MyOperationApplication.
+		return ((MyOperationApplication) itemView.getContext().getApplicationContext())
 			.analyticsManager;
 	}
 }

@@ -2,9 +2,6 @@ package app.dispatch4;
 
 import androidx.lifecycle.Observer;
 
-import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
-import com.wellatec.myoperations.map.flag_details.NorsaVoFragment;
-import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -78,22 +75,22 @@ public final class ObserverAdapter implements Observer
 				callback.invoke(context);
 				return;
 			case 16:
-				FieldDetailsFragment.onFieldObserved(callback, context);
+				callback.invoke(context);
 				return;
 			case 17:
-				FieldDetailsFragment.onFieldDetailsObserved(callback, context);
+				callback.invoke(context);
 				return;
 			case 18:
 				callback.invoke(context);
 				return;
 			case 19:
-				NorsaVoFragment.onFlagObserved(callback, context);
+				callback.invoke(context);
 				return;
 			case 20:
-				NorsaVoFragment.onNorsaVoObserved(callback, context);
+				callback.invoke(context);
 				return;
 			case 21:
-				MachineDetailsFragment.onMachineObserved(callback, context);
+				callback.invoke(context);
 				return;
 			case 22:
 				callback.invoke(context);

@@ -64,7 +64,7 @@ public class SortDialogFragment extends DismissibleBottomSheet
 			radioGroup.addView(button);
 
 			// new handler to change option
-			button.setOnCheckedChangeListener(new SortOptionCheckedListener(this, option, 3));
+			button.setOnCheckedChangeListener(new SortOptionCheckedListener(this, option));
 
 			// Identity comparison: only the exact default option object of the selected sort
 			// starts checked.

@@ -2,7 +2,6 @@ package app.dispatch4;
 
 import java.io.IOException;
 
-import com.wellatec.myoperations.generic_list.AssetListFragment;
 import com.wellatec.myoperations.map.map_layers_filter.view.RadioItemView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -29,12 +28,13 @@ public final class TabCallback implements TabLayoutMediator.TabConfigurationStra
 	public final Object get() throws IOException
 	{
 		// This needs source to be an IOFunction and target to be an IOSupplier.
-		return IOFunction.j((IOFunction) source, (IOSupplier) target);
+		return ((IOFunction) source).apply(((IOSupplier) target).get());
 	}
 
 	@Override
 	public final void onConfigureTab(final TabLayout.Tab tab, final int position) {
-		// This needs source to be a TabPagerAdapter and target to be an AssetListFragment.
-		AssetListFragment.onTabConfigured((TabPagerAdapter) source, (AssetListFragment) target, tab, position);
+		// This needs source to be a TabPagerAdapter; the tab takes the label of its tab type.
+		final TabPagerAdapter adapter = (TabPagerAdapter) source;
+		tab.setText(adapter.getContext().getString(adapter.getTabs().get(position).getTabLabel()));
 	}
 }

@@ -22,14 +22,14 @@ import productcreation.ProductFormListFragment
 import app.lornetro.crop.CropListFragment as LorneTroCropListFragment
 import unitselection.UnitSelectionFragment
 import app.variety.list.VarietyListFragment
-import app.fieldlist.FieldListFragment
-import app.fieldlist2.FieldListFragment as FieldListFragmentB
+import fieldlist.FieldListFragment
+import fieldlist2.FieldListFragment as FieldListFragmentB
 import app.zallevio.ZalleVioListFragment
 import operatorlist.OperatorListFragment
 import productcreation.ProductTypeListFragment
 import lorneTroCarrier.LorneTroCarrierFragment
 import lornetro.list.LorneTroListFragment
-import app.ui.click.VarietyListFragment as VarietyClickListFragment
+import ui.click.VarietyListFragment as VarietyClickListFragment
 import machinelist.MachineListFragment
 import fieldlist.FieldListFragment2
 

@@ -57,7 +57,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         (MachineAlertItemViewHolder)owner;
                 GroupedNotificationsEntity groupednotificationsentity =
                         (GroupedNotificationsEntity)payload;
-                int i3 = MachineAlertItemViewHolder.DEFAULT_POSITION;
 
                 // Flips the state, swaps which of the short text and the expanded content is
                 // visible, and turns the arrow 180 degrees about X.

@@ -25,10 +25,12 @@ import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummar
 import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
 import com.wellatec.myoperations.setup_tab.equipment.add_equipment.AddEquipmentWebViewActivity
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import kotlinx.coroutines.launch
 import setup.equipment.MachinesFragment
+import setuptab.equipment.ClearMachineMakeFiltersAction
 import setuptab.landfields.AddClientFragment
-import setuptab.landfields.FarmSelectionHost
+import setuptab.landfields.FarmSelectionListener as FarmSelectionHost
 import setuptab.landfields.SaveFragment
 import setuptab.landfields.SelectFarmFragment
 import setuptab.landfields.SetupTabLandFieldsFragment
@@ -47,23 +49,23 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
             0 -> (this.target as GenericListFragment2<*>).onFilterPillClicked()
             1 -> (this.target as GlobalTagsDialogFragment).dismiss()
 
-            2 -> (this.target as HiddenResultsViewHolder).listener.onShowHiddenResults()
-            3 -> (this.target as PrivacyAndLegalSubmenuFragment).requireSubmenuHost().closeSubmenu()
+            2 -> (this.target as HiddenResultsViewHolder).listener.clear()
+            3 -> (this.target as PrivacyAndLegalSubmenuFragment).menuListener.openEula()
 
             4 -> (this.target as EditText).requestFocus()
             5 -> {
                 val holder = this.target as ActiveFieldsHeaderViewHolder
-                val arrowView = holder.arrowView
+                val arrowView = holder.chevronButton
                 // Rotating the arrow by 180 degrees flips it while expanded. The listener is
                 // called after the flag changes, so it receives the new state.
-                if (holder.isExpanded) {
-                    holder.isExpanded = false
+                if (holder.expanded) {
+                    holder.expanded = false
                     arrowView.rotationX = 0.0f
                 } else {
-                    holder.isExpanded = true
+                    holder.expanded = true
                     arrowView.rotationX = 180.0f
                 }
-                holder.listener.onExpandChanged(holder.isExpanded)
+                holder.expandListener.onToggle(holder.expanded)
             }
 
             6 -> {
@@ -72,17 +74,16 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
                     R.string.are_you_sure,
                     R.string.INFORMATION_WILL_BE_DISCARDED,
                     R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
-                    R.string.CANCEL,
-                    fragment.discardListener
+                    R.string.CANCEL
                 ).show(fragment.childFragmentManager, null)
             }
 
             7 -> {
                 val fragment = this.target as LorneTroCreationSummaryDaldeRixFragment
-                val selectedChemicals = fragment.selectedChemicals
+                val selectedChemicals = fragment.selectedKeys
                 // At most 20 chemicals may be part of one tank mix
-                if (selectedChemicals.size + fragment.args.chemicals.size > 20) {
-                    // The limit counts chemicals already in the mix (args) plus the new selection.
+                if (selectedChemicals.size + fragment.navArgs.existingChemicalIds.size > 20) {
+                    // The limit counts chemicals already in the mix (navArgs) plus the new selection.
                     // For example, 15 existing and 6 selected gives 21, so the dialog is shown and
                     // nothing is returned.
                     val bundle = Bundle()
@@ -95,10 +96,10 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
                     dialog.arguments = bundle
                     dialog.show(fragment.childFragmentManager, "LorneTroCreationSummaryDaldeRixFragment")
                 } else {
-                    // Every returned parcel carries the target tank mix id and name from args, so
-                    // the receiver can tell which mix each chemical belongs to.
+                    // Every returned parcel carries one selected chemical's server id, marked
+                    // selected and enabled.
                     val parcels = selectedChemicals.map {
-                        ChemicalSelectionParcel(it, fragment.args.lorneTroId, fragment.args.lorneTroName)
+                        ChemicalSelectionParcel(it, true, true)
                     }.toTypedArray()
                     // The result is written to the previous entry's saved state before popping, so
                     // that screen can read it under "chemical_multiple". With no previous entry
@@ -109,7 +110,7 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
                 }
             }
 
-            8 -> (this.target as CreateWorkFragment).onCancelClicked()
+            8 -> (this.target as CreateWorkFragment).confirmDiscard()
             9 -> (this.target as WorkDetailsAdapter.AdjustListener).onAdjustClicked()
 
             10 -> NorsaVoFragment.onEditSheetCloseClicked(this.target as NorsaVoFragment, view)
@@ -119,7 +120,7 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
                 val fragment = this.target as ImplementsListFragment
                 val equipmentViewModel = fragment.equipmentViewModel
                 // Without a network connection the click does nothing and shows no message.
-                if (equipmentViewModel.connectivityUtils.isNetworkAvailable(equipmentViewModel.context)) {
+                if (ConnectivityUtils.isNetworkConnected(equipmentViewModel.application)) {
                     fragment.startActivity(Intent(fragment.activity, AddEquipmentWebViewActivity::class.java))
                 }
             }
@@ -128,8 +129,8 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
                 val equipmentViewModel = (this.target as MachinesFragment).equipmentViewModel
                 // Clearing runs on the io dispatcher inside viewModelScope and is cancelled if the
                 // view model is cleared first.
-                equipmentViewModel.viewModelScope.launch(equipmentViewModel.dispatchers.io()) {
-                    equipmentViewModel.clearMakeFilters()
+                equipmentViewModel.viewModelScope.launch(equipmentViewModel.dispatcherProvider.io()) {
+                    ClearMachineMakeFiltersAction(equipmentViewModel)()
                 }
             }
             14 -> (this.target as AddClientFragment).dismiss()
@@ -143,16 +144,16 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
                 // If the parent is not a FarmSelectionHost, the selection is dropped, but the
                 // dialog is still dismissed.
                 val host = fragment.parentFragment as? FarmSelectionHost
-                host?.onFarmSelected(fragment.viewModel.selectedFarm)
+                host?.onFarmSelected(fragment.viewModel.farmFilterName)
                 fragment.dismiss()
             }
-            17 -> (this.target as AnalyzeFragment).closePartialDetailsEdit()
+            17 -> (this.target as AnalyzeFragment).exitEditMode()
             else -> {
                 val listener = this.target as DownloadMoreSeasonsListener
                 // The analytics event is logged before the listener is called.
-                val application = MyOperationApplication.instance.applicationContext as MyOperationApplication
+                val application = view!!.context.applicationContext as MyOperationApplication
                 application.analytics.logEvent(null, "ANALYZE_DOWNLOAD_MORE_SEASONS")
-                listener.onDownloadMoreSeasons()
+                listener.onDownloadMoreSeasonsClicked()
             }
         }
     }

@@ -8,6 +8,6 @@ class DorroTroFlatMapLatest3(private val viewModel: DorroTroViewModel) :
     override suspend operator fun invoke(collector: FlowCollector<Any?>, orgId: String) {
         // Forwards each fields-with-last-work emission for orgId, suspending until that repository
         // flow completes or is cancelled.
-        collector.emitAll(viewModel.fieldsRepository.observeFieldsWithLastWork(orgId))
+        collector.emitAll(viewModel.fieldsRepository.observeFieldsWithClientFarmAndLastWork(orgId))
     }
 }

@@ -17,7 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.combine
+import kotlinx.coroutines.flow.combine
+import app.model.AppliedFilterEntity
+import app.model.ClientEntity
+import app.model.FarmEntity
+import app.setup.land.LandListItemModel
+import com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWorkType
+import kotlinx.coroutines.flow.transformLatest
+import androidx.lifecycle.viewModelScope
 import app.dispatch2.scrollToTop
 import app.dispatch4.ChipBinder
 import app.handlers.MyOperationViewModelFactory
@@ -179,18 +186,10 @@ class DorroTroFragment :
             chip as Chip
             chip.isChecked = !chip.isChecked
             when (index) {
-                0 -> viewModel.filterRepository.batchFilters(
-                    listOf(TextFilterEntity("client_name", "", false))
-                )
-                1 -> viewModel.filterRepository.batchFilters(
-                    listOf(TextFilterEntity("farm_name", "", false))
-                )
-                2 -> viewModel.filterRepository.batchFilters(
-                    listOf(TextFilterEntity("field_id", "", false))
-                )
-                3 -> viewModel.filterRepository.batchFilters(
-                    listOf(BooleanFilterEntity("archived", chip.isChecked, false))
-                )
+                0 -> viewModel.clearClientFilters()
+                1 -> viewModel.clearFarmFilters()
+                2 -> viewModel.clearFieldFilters()
+                3 -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.defaultDispatcher()) { ArchivedFilterToggler(viewModel)() }
             }
             if (index != 3) {
                 fieldOffsetChip.isChecked = false
@@ -198,18 +197,12 @@ class DorroTroFragment :
         }
         val removeClickListener = { index: Int ->
             when (index) {
-                0 -> viewModel.filterRepository.batchFilters(
-                    listOf(TextFilterEntity("client_name", "", false))
-                )
-                1 -> viewModel.filterRepository.batchFilters(
-                    listOf(TextFilterEntity("farm_name", "", false))
-                )
-                2 -> viewModel.filterRepository.batchFilters(
-                    listOf(TextFilterEntity("field_id", "", false))
-                )
-                3 -> viewModel.filterRepository.batchFilters(
-                    listOf(BooleanFilterEntity("archived", false, false))
-                )
+                0 -> viewModel.clearClientFilters()
+                1 -> viewModel.clearFarmFilters()
+                2 -> viewModel.clearFieldFilters()
+                3 -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.defaultDispatcher()) {
+                    viewModel.filterRepository.clearAppliedFilters("setupTabLandDorroTro", "archived")
+                }
             }
         }
         // The child position doubles as the filter index, so the chips must stay in client, farm,
@@ -236,7 +229,7 @@ class DorroTroFragment :
             "client_name"
         ).map { filters -> filters.size }
             .asLiveData().observe(viewLifecycleOwner) { count ->
-                ChipBinder.bind(
+                ChipBinder.bindChip(
                     clientChip,
                     if (0 == count) {
                         context?.getString(R.string.CLIENT)
@@ -255,7 +248,7 @@ class DorroTroFragment :
         )
             .map { filters -> filters.size }
             .asLiveData().observe(viewLifecycleOwner) { count ->
-                ChipBinder.bind(
+                ChipBinder.bindChip(
                     farmChip,
                     if (0 == count) {
                         context?.getString(R.string.FARM)
@@ -275,7 +268,7 @@ class DorroTroFragment :
             .map { filters -> filters.size }
             .asLiveData().observe(viewLifecycleOwner) { count ->
 
-                ChipBinder.bind(
+                ChipBinder.bindChip(
                     fieldChip,
                     if (0 == count) {
                         context?.getString(R.string.FIELD)
@@ -288,10 +281,8 @@ class DorroTroFragment :
                     0 != count
                 )
             }
-        // Archived counts as on when any stored archived filter value parses as true. toBoolean
-        // accepts only "true", ignoring case; any other value or null is false.
-        viewModel.filterRepository.observeFilters("setupTabLandDorroTro", "archived")
-            .map { filters -> filters.any { it.value.toBoolean() } }
+        // Archived counts as on while an archived filter is stored (the toggler stores "enabled").
+        ArchivedFilterEnabledFlow(viewModel.filterRepository.observeFilters("setupTabLandDorroTro", "archived"))
             .asLiveData().observe(viewLifecycleOwner) { archived ->
                 if (!archived) {
                     archivedChip.isCloseIconVisible = false
@@ -303,23 +294,10 @@ class DorroTroFragment :
             }
 
 
-        // flatMapLatest cancels the query for the previous org when selectedOrgId changes, so
-        // stale results are not combined.
-        val clientsFlow = viewModel.selectedOrgId.flatMapLatest { orgId ->
-            viewModel.clientsRepository.getClients(orgId)
-        }
-        val farmsFlow = viewModel.selectedOrgId.flatMapLatest { orgId ->
-            viewModel.farmsRepository.getFarms(
-                Organization(orgId, ORG_TYPE, ""),
-                isOnSharedClient = true,
-                viewModel.application.getIncludesShare(),
-                isArchived = false,
-                isSharedEerAgreement = false
-            )
-        }
-        val fieldsFlow = viewModel.selectedOrgId.flatMapLatest {
-            viewModel.fieldsRepository.getFields(it, true, true)
-        }
+        // transformLatest cancels the queries of the previous org when the selected org changes.
+        val fieldsFlow = viewModel.selectedOrgIdFlow.transformLatest(DorroTroFlatMapLatest3(viewModel))
+        val clientsFlow = viewModel.selectedOrgIdFlow.transformLatest(DorroTroFlatMapLatest1(viewModel))
+        val farmsFlow = viewModel.selectedOrgIdFlow.transformLatest(DorroTroFlatMapLatest2(viewModel))
 
         val clientNames =
             viewModel.filterRepository.observeFilters("setupTabLandDorroTro", "client_name")
@@ -328,158 +306,20 @@ class DorroTroFragment :
         val fieldIds =
             viewModel.filterRepository.observeFilters("setupTabLandDorroTro", "field_id")
         val archivedFlow =
-            viewModel.filterRepository.observeFilters("setupTabLandDorroTro", "archived")
-                .map { filters -> filters.any { it.value.toBoolean() } }
+            ArchivedFilterEnabledFlow(viewModel.filterRepository.observeFilters("setupTabLandDorroTro", "archived"))
         // combine emits only after every source has emitted at least once. Until then the
-        // placeholder rows from the merge below stay on screen.
+        // placeholder rows from the merge below stay on screen. The list is built in client,
+        // farm, field order by DorroTroListBuilder.
         val dorroTroAndSelection =
-            combine(fieldsFlow.distinctUntilChanged(), clientsFlow.distinctUntilChanged(), farmsFlow.distinctUntilChanged(),
-                viewModel.selectedClients, viewModel.selectedFarms,
+            combine(listOf(fieldsFlow.distinctUntilChanged(), clientsFlow.distinctUntilChanged(), farmsFlow.distinctUntilChanged(),
+                viewModel.selectedFarms, viewModel.selectedClients,
                 clientNames.distinctUntilChanged(), farmNames.distinctUntilChanged(), fieldIds.distinctUntilChanged(),
-                viewModel.searchQuery, archivedFlow) {
-                    fields,
-                    clients,
-                    farms,
-                    selectedClients,
-                    selectedFarms,
-                    clientNames,
-                    farmNames,
-                    fieldIds,
-                    query,
-                    archived ->
-                val list = mutableListOf<DorroTroListItem>()
-                // Items are gathered as fields, then clients, then farms. The name sort below
-                // decides the final order.
-                list.addAll(fields.filterWithName(fieldIds.mapNotNull { it.value }, archived))
-                list.addAll(
-                    clients.filterWithName(
-                        clientNames.mapNotNull { it.value },
-                        selectedFarms.isEmpty()
-                    )
-                )
-                list.addAll(farms.filterWithName(farmNames.mapNotNull { it.value }, false))
-                // Search is a case-insensitive substring match on the name. An empty query matches
-                // every item, because every string contains "".
-                val searchList = list.filter {
-                    when (it) {
-                        is ClientItem -> it.name.contains(query, true)
-                        is FarmItem -> it.name.contains(query, true)
-                        is FieldItem -> it.name.contains(query, true)
-                        else -> false
-                    }
-                }.sortedBy {
-                    when (it) {
-                        is ClientItem -> it.name
-                        is FarmItem -> it.name
-                        is FieldItem -> it.name
-                        else -> ""
-                    }
-                }.groupBy {
-                    // Splits the sorted list into clients and everything else. Groups come out in
-                    // the order their first item appears, so the group whose first item sorts
-                    // earliest is emitted first.
-                    it is ClientItem
-                }.map {
-                    if (it.key) {
-                        (it.value as List<ClientItem>).map { clientItem ->
-                            clientItem.copy(
-                                isSelected = selectedClients.contains(
-                                    clientItem.id
-                                )
-                            )
-                        }
-                    } else if (it.value.filterIsInstance<FarmItem>().count() > 0) {
-                        (it.value as List<FarmItem>).map { farmItem ->
-                            farmItem.copy(
-                                isSelected = selectedFarms.contains(
-                                    farmItem.id
-                                )
-                            )
-                        }
-                    } else {
-                        listOf()
-                    }
-                }.flatten()
-                // Falls back to the full client, farm and field tree only when filtering and
-                // search leave nothing, archived is off and no client or farm name filter is set.
-                // A field id filter alone does not block this fallback.
-                if (searchList.isEmpty() && !archived && clientNames.isEmpty() && farmNames.isEmpty()) {
-                    (clients.sortedBy { it.clientName.orEmpty() }.mapIndexed { clientIndex, client ->
-                        var showDescription = true
-                        val list: MutableList<DorroTroListItem> = mutableListOf()
-                        // A PendingItem goes before the first client only. The farm and field
-                        // levels repeat this pattern for their first entries.
-                        if (0 == clientIndex) {
-                            list += PendingItem()
-                        }
-
-                        list += ClientItem(
-                            type = DorroTroConts.CLIENT,
-                            client.clientId.orEmpty(),
-                            client.clientName.orEmpty(),
-                            "",
-                            false,
-                            selectedClients.contains(client.clientId.orEmpty())
-                        )
-                        list += farms.sortedBy { it.farm.farmName }.filter {
-                            client.clientId == it.client?.id
-                        }.mapIndexed { farmIndex, farm ->
-                            val currentList: MutableList<DorroTroListItem> = mutableListOf()
-
-                            // Adds one DescriptionItem per client, before that client's first
-                            // farm; showDescription is shared by all of that client's farms.
-                            if (showDescription) {
-                                currentList += DescriptionItem()
-                                showDescription = false
-                            }
-                            if (0 == farmIndex) {
-                                currentList += PendingItem()
-                            }
-
-                            currentList += FarmItem(
-                                type = DorroTroConts.FARM,
-                                id = farm.farm.farmId,
-                                name = farm.farm.farmName,
-                                sharingType = farm.sharingType.name,
-                                isSelected = selectedFarms.contains(farm.farm.farmId)
-                            )
-                            currentList + fields.filter {
-                                it.enterprise.entity.externalId == client.clientId
-                                    && it.fieldEntity.farm?.id == farm.farm.farmId
-                            }.sortedBy { it.fieldEntity.name }.mapIndexed { fieldIndex, field ->
-                                val currentFieldList: MutableList<DorroTroListItem> =
-                                    mutableListOf()
-
-                                if (0 == fieldIndex) {
-                                    currentFieldList += PendingItem()
-                                }
-                                currentFieldList += FieldItem(
-                                    type = DorroTroConts.FIELD,
-                                    id = field.fieldEntity.id,
-                                    name = field.fieldEntity.name.orEmpty(),
-                                    isSelected = false
-                                )
-                                // Closes each farm's field run with a DescriptionItem after its
-                                // last field, by comparing the 1-based position against the count
-                                // of that farm's matching fields.
-                                if (fieldIndex + 1 == fields.filter {
-                                        it.enterprise.entity.externalId == client.clientId
-                                            && it.fieldEntity.farm?.id == farm.farm.farmId
-                                    }.count()) {
-                                    currentFieldList += DescriptionItem()
-                                }
-                                currentFieldList
-                            }.flatten()
-                        }.flatten()
-                        // Every third client group gets a true flag: clientIndex 2, 5 and 8 give
-                        // (index + 1) % 3 == 0.
-                        list += GroupItem((clientIndex + 1) % 3 == 0)
-                        list
-                    }.flatten())
-                } else {
-                    searchList
-                }
-            }.flowOn(viewModel.dispatcherProvider.background())
+                viewModel.searchQuery, archivedFlow)) { values ->
+                DorroTroListBuilder(viewModel, values[0] as List<FieldWithClientFarmBoundaryAndLastWorkType>,
+                    values[1] as List<ClientEntity>, values[2] as List<FarmEntity>, values[3] as List<String>, values[4] as List<String>,
+                    values[5] as List<AppliedFilterEntity>, values[6] as List<AppliedFilterEntity>, values[7] as List<AppliedFilterEntity>,
+                    values[8] as String, values[9] as Boolean).build()
+            }.flowOn(viewModel.dispatcherProvider.defaultDispatcher())
 
         // Twenty empty placeholder rows are shown until the first real list arrives
         merge(
@@ -496,7 +336,7 @@ class DorroTroFragment :
                     emptyView.visibility = View.VISIBLE
                     recyclerView.visibility = View.INVISIBLE
                 }
-                adapter.submitList(list)
+                adapter.submitList(list as List<LandListItemModel>)
             }
 
         // Submitting and typing both update the query and return to the top. Returning false
@@ -540,7 +380,7 @@ class DorroTroFragment :
             MessageType.SUCCESS
         )
 
-        viewModel.uiMessageService.post(snackbar)
+        viewModel.uiMessageService.enqueue(snackbar)
     }
 
     /**
@@ -563,14 +403,13 @@ class DorroTroFragment :
         // STARTED and cancels it when the fragment drops below STARTED.
         lifecycleScope.launch(Dispatchers.Main) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.application.let { app ->
+                viewModel.app.let { app ->
                     app.userAccountName.let { user ->
                         app.getCurrentOrg().let { org ->
                             viewModel.permissionsRepository
-                                .hasPermission(user, org.id, "ADD_FIELD")
-                                .asFlow().flatMapLatest {
-                                    ShouldDisable(it)
-                                }.collect { visible ->
+                                .observePermission(user, org.id, "ADD_FIELD")
+                                .asFlow().transformLatest(CheckPermissionFlatMapLambda())
+                                .collect { visible ->
                                     addButton.visibility =
                                         if (visible) View.VISIBLE else View.INVISIBLE
                                 }

@@ -21,9 +21,9 @@ class BrinoRel(application: Application) : BaseWorkListFilter<ZalmeLorListObject
         } else {
             val filteredItems = ArrayList<ZalmeLorListObject>()
             for (item in allItems) {
-                val assignments = item.zalmeLorEntity.planWorkAssignments
+                val assignments = item.zalmeLorEntity.workAssignments
                 // Items with an assignment lacking a machine code count as "not set"
-                val hasNoMachineCode = assignments.isNullOrEmpty() || assignments.any { it.planWorkAssignment.machineCode.isNullOrBlank() }
+                val hasNoMachineCode = assignments.isNullOrEmpty() || assignments.any { it.planWorkAssignment.machineServerId.isNullOrBlank() }
                 // "not_set" is the id of notSetFilter in BaseWorkListFilter.
                 val showNoMachineCode = if (hasNoMachineCode) {
                     selectedFilters.contains("not_set")
@@ -32,7 +32,7 @@ class BrinoRel(application: Application) : BaseWorkListFilter<ZalmeLorListObject
                 }
                 // With assignments coded "M1" and blank, both {"M1"} and {"not_set"} select the
                 // item.
-                val hasMachineCode = assignments.any { selectedFilters.contains(it.planWorkAssignment.machineCode) }
+                val hasMachineCode = assignments.any { selectedFilters.contains(it.planWorkAssignment.machineServerId) }
 
                 // Each item is tested once, so the list never holds duplicates.
                 if (hasMachineCode || showNoMachineCode) {

@@ -46,7 +46,7 @@ class CropElveNex(application: Application) : BaseWorkListFilter<ZalmeLorListObj
 
 
             allItems.forEach { zalmeLorListObject ->
-                val operationSetups: List<OperationSetup>? = zalmeLorListObject.zalmeLorEntity.zalmeLor.operationSetups
+                val operationSetups: List<OperationSetup>? = zalmeLorListObject.zalmeLorEntity.zalmeLor.operations
                 // Work with null or empty operation setups is always kept.
                 if (operationSetups.isNullOrEmpty()) {
                     uniqueList.add(zalmeLorListObject)

@@ -23,7 +23,7 @@ class CropFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObje
             val filteredItemsSet = LinkedHashSet<ZalmeLorListObject>()
             for (item in allItems) {
                 // Items without prescriptions or inputs never match once something is selected.
-                item.zalmeLorEntity.planWork.prescriptions?.let { prescriptions ->
+                item.zalmeLorEntity.zalmeLor.operations?.let { prescriptions ->
                     for (operationSetup in prescriptions) {
                         // The match ignores case. For example, selection {"Ab1"} prints as
                         // "[Ab1]", which contains the reference "ab1".

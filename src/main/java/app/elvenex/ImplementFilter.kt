@@ -21,7 +21,7 @@ class ImplementFilter(application: Application) : BaseWorkListFilter<ZalmeLorLis
         } else {
             val filteredItems = ArrayList<ZalmeLorListObject>()
             for (item in allItems) {
-                val implements = item.zalmeLorEntity.planWorkAssignments
+                val implements = item.zalmeLorEntity.workAssignments
                 // Items with an assignment lacking implements count as "not set"
                 val hasNoImplements = implements.isNullOrEmpty() || implements.any { it.planWorkImplements.isNullOrEmpty() }
                 // "not_set" is the id of notSetFilter in BaseWorkListFilter.

@@ -103,7 +103,7 @@ class LorneTroElveNex(application: Application) : BaseWorkListFilter<ZalmeLorLis
         // once the item has any TANK_MIX input.
         var anyFertilizerOrChemicalInputAvailable1 = anyFertilizerOrChemicalInputAvailable
         var zalmeLorListObject1 = zalmeLorListObject
-        val setups = zalmeLorListObject1.zalmeLorEntity.zalmeLor.operationSetups
+        val setups = zalmeLorListObject1.zalmeLorEntity.zalmeLor.operations
 
         setups?.forEach {
 

@@ -48,16 +48,16 @@ class OperatorElveNex(application: Application) : BaseWorkListFilter<ZalmeLorLis
                 val zalmeLorListObject = it
 
                 val planWorkAssignments =
-                    zalmeLorListObject.zalmeLorEntity.planWorkAssignments
+                    zalmeLorListObject.zalmeLorEntity.workAssignments
                 // work without an operator matches only when "not set" is selected
                 val notSetMatches = (planWorkAssignments.isNullOrEmpty() ||
-                        planWorkAssignments.any { it.planWorkAssignment.operatorId.isNullOrBlank() }) &&
+                        planWorkAssignments.any { it.planWorkAssignment.operatorServerId.isNullOrBlank() }) &&
                         filterData.contains("not_set")
 
                 // Each item is tested as a whole with any(), so it is added at most once even when
                 // several assignments match. Example: assignment operator ids "a" and "" with
                 // selection {"a"} match by id; with {"not_set"} they match through the blank id.
-                if (planWorkAssignments?.any { filterData.contains(it.planWorkAssignment.operatorId) } == true || notSetMatches) {
+                if (planWorkAssignments?.any { filterData.contains(it.planWorkAssignment.operatorServerId) } == true || notSetMatches) {
                     matchingList.add(zalmeLorListObject)
                 }
             }

@@ -100,7 +100,7 @@ class ProductElveNex(application: Application) : BaseWorkListFilter<ZalmeLorList
         var anyFertilizerOrChemicalInputAvailable1 = anyFertilizerOrChemicalInputAvailable
         var zalmeLorListObject1 = zalmeLorListObject
         val setups =
-            zalmeLorListObject1.zalmeLorEntity.zalmeLor.operationSetups
+            zalmeLorListObject1.zalmeLorEntity.zalmeLor.operations
 
         setups?.forEach {
 

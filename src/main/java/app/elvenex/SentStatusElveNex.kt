@@ -38,14 +38,14 @@ class SentStatusElveNex(application: Application) : BaseWorkListFilter<ZalmeLorL
             val uniqueList = LinkedHashSet<ZalmeLorListObject>()
             val iterator = allItems
             iterator.forEach { zalmeLorListObject ->
-                var workPlanExecutionSummary = zalmeLorListObject.zalmeLorEntity.zalmeLor.workPlanExecutionSummary
+                var workPlanExecutionSummary = zalmeLorListObject.zalmeLorEntity.zalmeLor.executionSummary
                 // An item without an execution summary or transfer status never matches, whatever
                 // is selected.
                 workPlanExecutionSummary?.workPlanTransferStatus?.let {
 
                     // Selected values are compared with the enum constant's name, so they must
                     // spell that name exactly.
-                    if (filterData.contains(it.name)) {
+                    if (filterData.contains(it)) {
                         uniqueList.add(zalmeLorListObject)
                     }
 

@@ -103,7 +103,7 @@ class VarietyElveNex(application: Application) : BaseWorkListFilter<ZalmeLorList
         var anyFertilizerOrChemicalInputAvailable = anyFertilizerOrChemicalInputAvailable
         var zalmeLorListObject = zalmeLorListObject
 
-        zalmeLorListObject.zalmeLorEntity.zalmeLor.operationSetups?.forEach {
+        zalmeLorListObject.zalmeLorEntity.zalmeLor.operations?.forEach {
 
             it.operationInputs?.forEach {
                 if (it.inputType == "VARIETY") {

@@ -69,7 +69,7 @@ class WorkOrderElveNex(application: Application) : BaseWorkListFilter<ZalmeLorLi
     ) {
 
         // An item matches by its exact work order id, or through "not_set" when it has no id.
-        val workOrderID = zalmeLorListObject.zalmeLorEntity.zalmeLor.workOrderId
+        val workOrderID = zalmeLorListObject.zalmeLorEntity.zalmeLor.workOrderName
 
         // A null or empty id counts as not set. An id made only of spaces is treated as a real id
         // and must be selected to match.

@@ -50,12 +50,12 @@ class WorkStatusElveNex(application: Application) : BaseWorkListFilter<ZalmeLorL
                     // summary.
                     filteredList = allItems.filter {
 
-                        (it.zalmeLorEntity.zalmeLor.workPlanExecutionSummary?.lastWorkedAt == null)
+                        (it.zalmeLorEntity.zalmeLor.executionSummary?.lastWorkedAt == null)
                     }
                 } else if (filterData.contains(WorkStatus.IN_PROGRESS.workStatus)) {
                     // In progress needs an execution summary whose lastWorkedAt is set.
                     filteredList = allItems.filter {
-                        (it.zalmeLorEntity.zalmeLor.workPlanExecutionSummary?.lastWorkedAt != null)
+                        (it.zalmeLorEntity.zalmeLor.executionSummary?.lastWorkedAt != null)
 
                     }
                 }

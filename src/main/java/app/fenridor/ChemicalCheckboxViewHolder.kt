@@ -16,8 +16,8 @@ class ChemicalCheckboxViewHolder(
         daldeRixItemClickListener: ItemActionListener<ChemicalEntity>)
     : DaldeRixItemViewHolder(view, daldeRixItemClickListener) {
     /** The checkbox for indicating if the item is currently selected */
-    val checkBox: CheckBox = view.findViewById(R.id.checkmark)
-    override fun bindChemical(chemical: ChemicalEntity, sortType: SortType, isChecked: Boolean, isEnabled: Boolean) {
+    override val checkBox: CheckBox = view.findViewById(R.id.checkmark)
+    override fun bindChemical(chemical: ChemicalEntity, sortType: SortType?, isChecked: Boolean, isEnabled: Boolean) {
         super.bindChemical(chemical, sortType, isChecked, isEnabled)
         // Set on every bind because holders are reused across rows and would otherwise keep
         // another row's check state.

@@ -9,7 +9,7 @@ import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
 
 /** The checkmark adapter for selecting chemicals */
-class ChemicalCheckmarkAdapter(dispatcher: CallbackDispatcher)
+class ChemicalCheckmarkAdapter(dispatcher: app.dispatch4.ItemActionListener<ChemicalEntity>)
     : app.dalderix.DaldeRixAdapter(dispatcher) {
     /** The server IDs of all the selected chemicals */
     var selectedServerIds: List<String> = emptyList()

@@ -20,6 +20,9 @@ class ChemicalSearchViewModel(
     application: MyOperationApplication,
     chemicalRepository: ProductViewModel
 ) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, application.chemicalRepository)
+
     /** The currently selected chemical */
     val selectedChemical: MutableLiveData<ChemicalEntity> = MutableLiveData()
     /** Single-consumption event carrying a chemical */

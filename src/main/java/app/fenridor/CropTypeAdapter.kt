@@ -13,7 +13,7 @@ import app.dispatch4.ValueBox as GenericListItem
 /**
  * Crop list with checkmark rows. A row is checked when its id is in selectedIds.
  */
-class CropTypeAdapter(disp: CallbackDispatcher) : CropListAdapter(disp) {
+class CropTypeAdapter(private val disp: CallbackDispatcher) : CropListAdapter(disp) {
   /**
    * Replacing this does not rebind rows. Checks update only on the next bind.
    */
@@ -21,7 +21,7 @@ class CropTypeAdapter(disp: CallbackDispatcher) : CropListAdapter(disp) {
 
   override fun createExtraViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder {
     return CropCheckboxViewHolder(
-            inflater.inflate(R.layout.list_item_crop_checkmark, parent, false), clickListener
+            inflater.inflate(R.layout.list_item_crop_checkmark, parent, false), disp as app.dispatch4.ItemActionListener<CropTypesEntity>
     )
   }
 

@@ -19,8 +19,8 @@ class LorneTroDaldeRixViewModel(application: Application) : AndroidViewModel(app
    * Recomputed through FunctionMapper(1) on each change of chemicals, but only while this LiveData
    * has an active observer.
    */
-  val filteredChemicals: LiveData<MutableList<ChemicalEntity>?> =
-          chemicals.map(FunctionMapper(1)::apply) as LiveData<MutableList<ChemicalEntity>?>
+  val filteredChemicals: LiveData<Boolean> =
+          chemicals.map(FunctionMapper(1)::apply) as LiveData<Boolean>
 
   val progress = MutableLiveData<ConsumableValue<Boolean>>()
 }

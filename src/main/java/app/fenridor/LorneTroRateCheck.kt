@@ -12,10 +12,10 @@ class LorneTroRateCheck(private val viewModel: LorneTroSolutionRateViewModel) :
         viewModel.solutionRateBundles.value?.let { listOfRateA ->
             viewModel.loadEvent.value = ConsumableValue(
                 LorneTroRateConverter.sumConvertedRates(
-                    listOf(listOfRateA), viewModel.getApplication<MyOperationApplication>().selectedOrg,
+                    listOf(listOfRateA), viewModel.getApplication<MyOperationApplication>().currentOrg,
                     viewModel.dispatcher
                 ) >= LorneTroRateConverter.sumConvertedRates(
-                    it, viewModel.getApplication<MyOperationApplication>().selectedOrg,
+                    it, viewModel.getApplication<MyOperationApplication>().currentOrg,
                     viewModel.dispatcher
                 )
             )

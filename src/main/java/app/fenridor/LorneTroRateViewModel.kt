@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.handlers.AnalyticsHelper
-import app.map.OperationPredicate
 import app.repository.OperationSelectionViewModel
 import app.repository.ProductViewModel
 import app.repository.LorneTroRepository
@@ -21,13 +20,9 @@ import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreatio
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.findDefaultUnitOfMeasureByName
 import snackbar.SnackbarQueue
-import viewcallbacks.SearchMapper
-import app.dalderix.ListMapper
-import app.dalderix.LiveDataMapper
-import app.dispatch4.DispatchMapper
-import app.solbelor.SourceMapper
-import machinelist.ValueMapper
-import mappers.SwitchFunction
+import androidx.lifecycle.LiveData
+import app.model.ChemicalEntity
+import com.wellatec.myoperations.data.pojo.ChemicalMaterialClassification
 
 /**
  * Holds the tank mix rate screen state: the overall rate, the selected chemicals with their
@@ -35,12 +30,20 @@ import mappers.SwitchFunction
  */
 class LorneTroRateViewModel(
     private val application: MyOperationApplication,
-    private val chemicalRepository: ProductViewModel,
+    val chemicalRepository: ProductViewModel,
     private val cropTypeRepository: OperationSelectionViewModel,
     private val lorneTroRepository: LorneTroRepository,
-    private val variableRepresentationsRepository: VariableRepresentationsRepository,
-    private val settingsRepository: AnalyticsHelper
+    val variableRepresentationsRepository: VariableRepresentationsRepository,
+    val settingsRepository: AnalyticsHelper
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.chemicalRepository,
+        app.repository.OperationSelectionViewModel(application, app.managers.IotManager.dispatcherProvider,
+            application.platformRetrofit.create(api.service.CropTypeService::class.java),
+            app.links.PagedFetcher(com.wellatec.api.axiom.generated.v3.CropType::class.java, application.platformRetrofit), application.database.cropTypeDao()),
+        LorneTroRepository(application, kotlinx.coroutines.Dispatchers.IO), variableRepresentations(application), application.analyticsManager)
+
     private val lorneTroEvents = SnackbarQueue()
     var initialized = false
 
@@ -50,18 +53,14 @@ class LorneTroRateViewModel(
     var onInlineCreationRequired: (() -> Unit)? = null
 
     val searchQuery = MutableLiveData("")
-    val searchResults = searchQuery.map(SearchMapper(this, 4))
+    val searchResults = searchQuery.switchMap { name -> lorneTroRepository.lorneTroDao.observeWorkByField(application.currentOrg?.id, name).map { it.firstOrNull() } }
     
     /**
      * Unit of measure handling
      */
-    val unitsOfMeasure = variableRepresentationsRepository.getRepresentationsLiveData().switchMap(ListMapper(1))
+    val unitsOfMeasure = variableRepresentationsRepository.representationsLiveData as LiveData<List<UnitOfMeasure>>
 
-    val chemicalsLoaded = variableRepresentationsRepository.dao.loadAll().switchMap(
-        OperationPredicate(4)
-    )
-
-    val currentRate = unitsOfMeasure.switchMap(DispatchMapper(this, 4))
+    val currentRate = unitsOfMeasure.switchMap { units -> MutableLiveData(LorneTroCreationSolutionRateBundle(null, units.filter { it.vrId == "vrSolutionRateLiquid" }.let { liquid -> liquid.firstOrNull { it.isDefault } ?: liquid.firstOrNull() ?: UnitOfMeasure() }, ChemicalMaterialClassification.LIQUID)) }
         as MutableLiveData<LorneTroCreationSolutionRateBundle>
     
     /**
@@ -73,24 +72,27 @@ class LorneTroRateViewModel(
     /**
      * Rates keyed by chemical server ID.
      */
-    val rateValues = MutableLiveData<Map<String, Double?>?>(mutableMapOf())
+    val rateValues = MutableLiveData<MutableMap<String, Double?>?>(mutableMapOf())
     
     /**
      * IDs of the selected chemicals.
      */
     val selectedChemicalIds = MutableLiveData<MutableSet<String>>(mutableSetOf())
-    val selectedChemicals = selectedChemicalIds.map(ValueMapper(this, 1))
+    val selectedChemicals = selectedChemicalIds.switchMap { ids -> chemicalRepository.chemicalDao.fetchSummariesByIds(ids.toList()) as LiveData<List<ChemicalEntity>> }
+
+    /** IDs of the selected crop types. */
+    val selectedCropIds = MutableLiveData<MutableSet<String>>(mutableSetOf())
 
     
     /**
      * ID of the chemical currently being edited
      */
     val pendingChemical = MutableLiveData<String?>(null)
-    val chemicalSelection = pendingChemical.map(SwitchFunction(this, 1))
+    val chemicalSelection = pendingChemical.switchMap { id -> (chemicalRepository.chemicalDao.fetchSummariesByIds(listOfNotNull(id)) as LiveData<List<ChemicalEntity>>).map { it.firstOrNull() } }
     
     val editedRate = MediatorLiveData<LorneTroCreationSolutionRateBundle?>()
     val addedChemicalIds = MutableLiveData<Set<String>?>(mutableSetOf())
-    val addedChemicals = addedChemicalIds.map(LiveDataMapper(this, 1))
+    val addedChemicals = addedChemicalIds.switchMap { ids -> chemicalRepository.chemicalDao.fetchSummariesByIds(ids.orEmpty().toList()) as LiveData<List<ChemicalEntity>> }
 
     /**
      * Starts false and is re-evaluated whenever any input it depends on changes.
@@ -120,7 +122,7 @@ class LorneTroRateViewModel(
     val showValidationError = MediatorLiveData<Boolean>()
     val chemicalLimitExceeded = MutableLiveData<ConsumableValue<Boolean>>()
 
-    val hasChemicals = rateBundles.switchMap(SourceMapper(4))
+    val hasChemicals = rateBundles.map { it.isNotEmpty() }
 
     val bannerMessage =
         MediatorLiveData<ConsumableValue<BannerMessage>>()
@@ -204,12 +206,12 @@ class LorneTroRateViewModel(
 
                 val sum = LorneTroRateConverter.sumConvertedRates(
                     liquids.values.toList(),
-                    application.selectedOrg,
+                    application.currentOrg,
                     unitContext
                 )
 
                 val rate = LorneTroRateConverter.convertRate(
-                    rateBundle, application.selectedOrg, unitContext
+                    rateBundle, application.currentOrg, unitContext
                 ) ?: 0.0
 
                 editedRate.value?.let {
@@ -253,7 +255,7 @@ class LorneTroRateViewModel(
     /**
      * A null or empty unit list is returned as an empty list or as given, without filtering.
      */
-    private fun filterByVrIds(
+    fun filterByVrIds(
         vrIds: ArrayList<String>,
         units: List<UnitOfMeasure>?
     ): List<UnitOfMeasure> =
@@ -304,6 +306,12 @@ class LorneTroRateViewModel(
         }
     }
 }
+
+/** The unit representations repository, as the app's view models build it. */
+internal fun variableRepresentations(application: MyOperationApplication) = VariableRepresentationsRepository(
+    application.platformRetrofit.create(api.service.VariableRepresentationApi::class.java), application.database.configSource(),
+    application.database.listener(), app.links.PagedFetcher(com.wellatec.api.axiom.generated.v3.VariableRepresentationDescription::class.java, application.platformRetrofit),
+    app.managers.IotManager.dispatcherProvider)
 
 /** Re-runs the rate validation of [viewModel]; the observers call it on each change. */
 internal fun validateRates(viewModel: LorneTroRateViewModel) = viewModel.validateRates()

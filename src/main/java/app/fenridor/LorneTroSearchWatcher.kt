@@ -20,7 +20,7 @@ class LorneTroSearchWatcher(
       val query = it.toString()
       // When the check against fragment.wildcard passes, text matching wildcardRegex is stripped
       // and the field is rewritten with the cursor at the end.
-      if (xr.q_2.y(query, fragment.wildcard, false)) {
+      if (query.contains(fragment.wildcard, false)) {
         val newQuery = fragment.wildcardRegex.replace(query, "")
         fragment.binding.searchInput.apply {
           // setText runs this watcher again with the stripped text.

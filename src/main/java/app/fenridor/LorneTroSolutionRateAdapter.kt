@@ -59,10 +59,10 @@ class LorneTroSolutionRateAdapter(
         // rate comes from a list of non-null elements, so the non-null assertions cannot throw
         // here.
         productName.setOnClickListener(
-          LorneTroRateClickListener(this@LorneTroSolutionRateAdapter.chemicalClickListener, rate!!, 0)
+          ActionClickListener(this@LorneTroSolutionRateAdapter.chemicalClickListener, rate!!, 1)
         )
         unitText.setOnClickListener(
-          ViewClickDispatcher(this@LorneTroSolutionRateAdapter.unitClickListener, rate!!, 2)
+          ActionClickListener(this@LorneTroSolutionRateAdapter.unitClickListener, rate!!, 1)
         )
         cancelButton?.setOnClickListener(
           ActionClickListener(this@LorneTroSolutionRateAdapter.deleteClickListener, rate!!, 1)
@@ -77,7 +77,7 @@ class LorneTroSolutionRateAdapter(
       } else {
         val hint: String = context.resources.getString(R.string.PRODUCT)
         productName.setOnClickListener(
-          DispatchClickListener(this@LorneTroSolutionRateAdapter.chemicalClickListener, 6)
+          ViewClickDispatcher(this@LorneTroSolutionRateAdapter.chemicalClickListener, 6)
         )
         // The placeholder has no rate to edit or unit to pick.
         rateInput?.visibility = View.GONE

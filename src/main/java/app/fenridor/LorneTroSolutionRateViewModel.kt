@@ -6,10 +6,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.dispatch4.DispatchMapper
+import app.model.ChemicalEntity
 import app.dispatch4.ObserverAdapter
 import app.listeners.RateBundleMapper
-import app.operations.ValueMapper
+import com.wellatec.myoperations.utility.findDefaultUnitOfMeasureByName
 import app.repository.ProductViewModel
 import app.repository.VariableRepresentationsRepository
 import app.units3.MeasurementConverter
@@ -29,26 +29,28 @@ class LorneTroSolutionRateViewModel(
         private val chemicalRepository: ProductViewModel,
         variableRepresentationsRepository: VariableRepresentationsRepository)
     : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, application.chemicalRepository, variableRepresentations(application))
+
     /** The unit conversion dispatcher */
     internal val dispatcher: MeasurementConverter = MeasurementConverter
     /** The LiveData for the list of units */
     val variableRepresentations: LiveData<List<UnitOfMeasure>> =
-        variableRepresentationsRepository.variableRepresentationsList.map(ValueMapper { resourceList ->
-            DataUtils.toUnitsOfMeasureList(resourceList)
-        })
+        variableRepresentationsRepository.representationsLiveData as LiveData<List<UnitOfMeasure>>
     /** The solution rate and chemical info bundle mapped from the units of measure */
-    val solutionRateBundles: LiveData<LorneTroCreationSolutionRateBundle> =
-            variableRepresentations.map(RateBundleMapper(this))
+    val solutionRateBundles: MutableLiveData<LorneTroCreationSolutionRateBundle> =
+            variableRepresentations.map(RateBundleMapper(this)) as MutableLiveData<LorneTroCreationSolutionRateBundle>
     /** The current selected unit of measure */
     var unitOfMeasure: UnitOfMeasure = UnitOfMeasure()
     /** The chemical IDs to search by */
     val chemicalIds = MutableLiveData<List<String>>()
     /** The LiveData source which calls the repository for chemicals by ID */
     private val chemicalSearchSource =
-            chemicalIds.switchMap { ids -> chemicalRepository.getChemicalsForPlans(ids) }
+            chemicalIds.switchMap { ids -> chemicalRepository.chemicalDao.fetchSummariesByIds(ids) as LiveData<List<ChemicalEntity>> }
     /** The LiveData list of chemicals selected for searching */
     internal val chemicalSearchResults =
-            SingleEventLiveData(chemicalSearchSource).map(DispatchMapper { ListOperations.daldeRixToList(it) })
+            SingleEventLiveData(chemicalSearchSource).map { chemicals -> chemicals.map {
+                LorneTroCreationSolutionRateBundle.createRate(it, findDefaultUnitOfMeasureByName(it.materialClassification, variableRepresentations.value)) }.toMutableList() }
     /** The relayed LiveData observable list of solution rate bundles */
     val selectedSolutionRates = MediatorLiveData<MutableList<LorneTroCreationSolutionRateBundle>>()
     /** Emits loading states */
@@ -60,7 +62,7 @@ class LorneTroSolutionRateViewModel(
     /** Gets the units of measure for the liquid solution rate */
     fun getLiquidUnits(): MutableList<UnitOfMeasure> {
         /** The resource strings we use to filter the units of measure */
-        val unitResourceStrings = newArrayList("vrSolutionRateLiquid")
+        val unitResourceStrings = arrayListOf("vrSolutionRateLiquid")
         // Returns an empty list while the units have not loaded yet. Otherwise it keeps only units
         // whose vrId is in the filter list, as a new mutable list on each call.
         return variableRepresentations.value?.filter { unitOfMeasure ->
@@ -73,6 +75,6 @@ class LorneTroSolutionRateViewModel(
      */
     init {
         //Add the chemical list to the live list
-        selectedSolutionRates.addSource(chemicalSearchResults, ObserverAdapter(DaldeRixRelayObserver(this)))
+        selectedSolutionRates.addSource(chemicalSearchResults, ObserverAdapter(0, DaldeRixRelayObserver(this)))
     }
 }

@@ -29,7 +29,6 @@ import operationdetails2.OperationDetailsViewModel;
 import operationdetails2.WorkDetailsFragment;
 import obnerio.ObneRioAdapter;
 import app.plan.ZalmeLorHolder;
-import app.fielddetails.boundaries.ClearArchivedFilter;
 import app.fielddetails.boundaries.FieldDetailsBoundariesTabFragment;
 import app.fielddetails.boundaries.FieldDetailsBoundariesTabViewModel;
 import app.dispatch2.RecyclerViewExtensionsKt;
@@ -89,9 +88,9 @@ public final class RowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(groupedNotificationsEntity, "$notification");
                 // Shares the notification's subject and body as plain text through an app chooser.
                 EmailComposer emailComposer = new EmailComposer(machineAlertItemViewHolder.itemView.getContext());
-                emailComposer.setSubject(groupedNotificationsEntity.subject);
+                emailComposer.setSubject(groupedNotificationsEntity.title);
                 emailComposer.intent.setType("text/plain");
-                emailComposer.setText(groupedNotificationsEntity.body);
+                emailComposer.setText(groupedNotificationsEntity.getText());
                 emailComposer.setChooserTitle(R.string.machine_alert_title);
                 emailComposer.startChooser();
                 return;
@@ -104,13 +103,13 @@ public final class RowClickListener implements View.OnClickListener {
                 // Assumes the bound item is a DayHeader; any other WorkHistoryItem throws
                 // ClassCastException.
                 WorkHistoryItem.DayHeader dayHeader = (WorkHistoryItem.DayHeader) workHistoryItem;
-                dateHeaderViewHolder.clickListener.onDateClicked(dayHeader.date);
+                dateHeaderViewHolder.clickListener.onDateClicked(dayHeader.getDate());
                 return;
             case 5:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) obj2;
                 CheckedCallback checkedCallback = (CheckedCallback) obj;
                 int i4 = ItemViewHolder.DEFAULT_VIEW_TYPE;
-                int position = itemViewHolder.g();
+                int position = itemViewHolder.getBindingAdapterPosition();
                 // The callback must be a LayerItemAdapter.ItemCheckListener. Its adapter supplies
                 // both the items and the action listener.
                 LayerItemAdapter layerItemAdapter = ((LayerItemAdapter.ItemCheckListener) checkedCallback).adapter;
@@ -175,9 +174,9 @@ public final class RowClickListener implements View.OnClickListener {
                 if (fieldDetailsBoundariesTabViewModel != null) {
                     // The filter work goes to the view model's background dispatcher before the
                     // list is scrolled back to the top.
-                    p.b_2.z(f.c_2.z(fieldDetailsBoundariesTabViewModel), fieldDetailsBoundariesTabViewModel.dispatchers.background(), null, new ClearArchivedFilter(fieldDetailsBoundariesTabViewModel, "setupTabLandFieldDetailsBoundary", "archived", null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fieldDetailsBoundariesTabViewModel), fieldDetailsBoundariesTabViewModel.dispatchers.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> fieldDetailsBoundariesTabViewModel.filterRepository.clearAppliedFilters("setupTabLandFieldDetailsBoundary", "archived", continuation));
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-                    RecyclerViewExtensionsKt.scrollToTop(recyclerView, androidx.activity.r_2.d(fieldDetailsBoundariesTabFragment));
+                    RecyclerViewExtensionsKt.scrollToTop(recyclerView, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fieldDetailsBoundariesTabFragment));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -189,7 +188,7 @@ public final class RowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chemicalViewHolder, "$holder");
                 // The position is read at click time, not at bind time, so the item matches the
                 // row's current place after the list has changed.
-                Object item = chemicalsListAdapter.getItem(chemicalViewHolder.getAbsoluteAdapterPosition());
+                Object item = chemicalsListAdapter.getCurrentList().get(chemicalViewHolder.getAbsoluteAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
                 ChemicalUiModel chemicalUiModel = (ChemicalUiModel) item;
                 chemicalsListAdapter.clickListener.onChemicalSelected(chemicalUiModel);

@@ -7,7 +7,7 @@ import app.ui.dispatch.CallbackDispatcher
 
 /** Chemical list adapter that marks the chemical matching [selectedServerId] */
 class SelectedDaldeRixAdapter(dispatcher: CallbackDispatcher)
-    : app.dalderix.DaldeRixAdapter(dispatcher) {
+    : app.dalderix.DaldeRixAdapter(dispatcher as app.dispatch4.ItemActionListener<app.model.ChemicalEntity>) {
     /** The server ID of the selected chemical */
     var selectedServerId: String = ""
     /**

@@ -10,7 +10,7 @@ class CreateFieldOperationCoroutine(
     suspend operator fun invoke() {
         val result = viewModel.fieldOperationsRepository.createFieldOperation(operation)
         // The banner is built from the result whether creation succeeded or failed.
-        val message = viewModel.fieldOperationsRepository.createBannerMessage(
+        val message = app.repository.FieldOperationRepository.createBannerMessage(
             viewModel.getApplication(),
             operation.fieldOperationType,
             result

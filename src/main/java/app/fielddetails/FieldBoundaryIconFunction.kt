@@ -5,7 +5,7 @@ import app.operations2.FieldOperationUiModel
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary
 import machine.status.WorkType
 
-class FieldBoundaryIconFunction {
+internal class FieldBoundaryIconFunction {
     suspend operator fun invoke(
             fieldWithBoundary: FieldWithBoundary?,
             viewState: FieldOperationUiModel?

@@ -11,12 +11,15 @@ import androidx.lifecycle.switchMap
 import app.model.UserBusinessActivity
 import app.operations2.FieldOperationUiModel
 import app.repository.ClientRepository
-import app.repository.FieldRepository
+import app.repository.FieldsRepository as FieldRepository
 import app.repository.PermissionsRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary
 import machine.status.WorkType
+import app.managers.IotManager
+import app.links.LinkUtils
+import app.links.RetrofitPageSaver
 
 class FieldDetailsViewModel(
     private val myOperationApplication: MyOperationApplication,
@@ -25,14 +28,21 @@ class FieldDetailsViewModel(
     private val permissionsRepository: PermissionsRepository
 ) : AndroidViewModel(myOperationApplication) {
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app, FieldRepository(app), ClientRepository(app.platformRetrofit.create(api.service.ClientService::class.java), app.database.fieldDao(), RetrofitPageSaver(com.wellatec.api.axiom.generated.v3.Client::class.java, app.platformRetrofit), LinkUtils()), IotManager.permissionsRepository
+    )
+
     /**
      * Both are lateinit; reading either before assignment throws
      * UninitializedPropertyAccessException.
      */
     lateinit var fieldWithBoundary: LiveData<FieldWithBoundary>
     lateinit var progress: MediatorLiveData<Boolean>
-    val lifecycleComponent = androidx.lifecycle.k_2()
-    private val stateLiveData: MutableLiveData<FieldOperationUiModel> = MutableLiveData()
+    val lifecycleComponent = androidx.lifecycle.SavedStateHandle()
+    val stateLiveData: MutableLiveData<FieldOperationUiModel> = MutableLiveData()
+    val selectedFieldOperation = MutableLiveData<FieldOperationUiModel?>()
+    var shouldShowManualDoc: LiveData<Boolean> = MutableLiveData(false)
     /**
      * Equal consecutive states are dropped, so the maps and switchMaps below do not rerun or
      * requery for them.
@@ -47,16 +57,39 @@ class FieldDetailsViewModel(
         getApplication<MyOperationApplication>().currentOrgLiveData.switchMap {
             loadFieldState(
                 it,
-                PermissionEnum.BOUNDARY.name
+                "VIEW_BOUNDARY"
             ).map { it?.let { true } ?: false }
         }
-    val boundaryPresence: LiveData<UserBusinessActivity> =
+    val boundaryPresence: LiveData<UserBusinessActivity?> =
             getApplication<MyOperationApplication>().currentOrgLiveData.switchMap {
                 loadFieldState(
                         it,
-                        PermissionEnum.VIEW.name
+                        "VIEW_FIELDS"
                 )
             }
+    /**
+     * Manual documentation uses the same UPLOAD_FILES permission as adding past work.
+     */
+    val manualDocSource: LiveData<UserBusinessActivity?> =
+            getApplication<MyOperationApplication>().currentOrgLiveData.switchMap { loadFieldState(it, "UPLOAD_FILES") }
+
+    /**
+     * Planning work on the field takes the MODIFY_WORK permission.
+     */
+    val shouldShowPlanButton: LiveData<Boolean> =
+            getApplication<MyOperationApplication>().currentOrgLiveData.switchMap { loadFieldState(it, "MODIFY_WORK") }.map { it != null }
+
+    /**
+     * Offered with the UPLOAD_FILES permission for a field that has an active boundary.
+     */
+    fun isManualDocAvailable(): Boolean =
+        manualDocSource.value != null && ::fieldWithBoundary.isInitialized && fieldWithBoundary.value?.boundary != null
+
+    /**
+     * The field with its active boundary, updated whenever either table changes.
+     */
+    fun getFieldWithBoundary(orgId: String, fieldId: String): LiveData<FieldWithBoundary> =
+        fieldsRepository.fieldDao.updateValue(orgId, fieldId) as LiveData<FieldWithBoundary>
     /**
      * True when there is no state or its work type is NONE.
      */
@@ -79,7 +112,7 @@ class FieldDetailsViewModel(
      */
     val operationsLiveData: LiveData<Boolean> =
         distinctState.switchMap {
-            it?.run { liveData { emit(permissionsRepository.hasOperation(it)) } }
+            it?.run { liveData { emit(permissionsRepository.hasPermission(myOperationApplication.userAccountName, myOperationApplication.currentOrg.id, "VIEW_WORK")) } }
                 ?: liveData { emit(false) }
         }
 
@@ -89,9 +122,9 @@ class FieldDetailsViewModel(
      */
     fun loadFieldState(
         org: OrgEntity?,
-        type: String?
-    ): LiveData<UserBusinessActivity> =
+        type: String
+    ): LiveData<UserBusinessActivity?> =
         org?.id?.let {
             permissionsRepository.observePermission(myOperationApplication.userAccountName, it, type)
-        } ?: MutableLiveData<UserBusinessActivity>(null)
+        } ?: MutableLiveData<UserBusinessActivity?>(null)
 }

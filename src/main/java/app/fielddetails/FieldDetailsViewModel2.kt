@@ -5,12 +5,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.operations2.FieldOperationUiModel
 import app.operations2.MapLayer
+import com.wellatec.api.axiom.generated.v3.Point
 import app.repository.FieldsRepository
 import app.repository.WeatherRepository
 import app.ui3.LabeledEntry
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.FieldWithBoundary
 import com.wellatec.myoperations.utility.DispatcherSource
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 class FieldDetailsViewModel2(
     application: MyOperationApplication,
@@ -18,6 +20,11 @@ class FieldDetailsViewModel2(
     val dataCollectionRepository: WeatherRepository,
     val dispatcherProvider: DispatcherSource
 ) : AndroidViewModel(application) {
+
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app, FieldsRepository(app), WeatherRepository(app), DefaultDispatchers()
+    )
 
     var fieldId: String? = null
     var fieldName: String? = null
@@ -30,6 +37,7 @@ class FieldDetailsViewModel2(
     val fieldDetailsHelper = DomainTagMapping(application)
 
     var selectedField: FieldWithBoundary? = null
+    var pdfFilePath: String? = null
 
     val layerMapImagesLiveData = MutableLiveData<List<List<LabeledEntry>>>()
 
@@ -38,5 +46,11 @@ class FieldDetailsViewModel2(
      * Activity.
      */
     fun getStringResource(stringRes: Int): String = getApplication<Application>().getString(stringRes)
+
+    /**
+     * Loads the weather at the given point during the operation and posts it as labelled rows.
+     */
+    suspend fun fetchWeather(fieldState: FieldOperationUiModel, lat: Double, lon: Double) =
+        WeatherFetchCoroutine(this, fieldState, Point().apply { this.lat = lat; this.lon = lon })()
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.wellatec.myoperations.map.field_details.FieldPdfFragment
 import com.wellatec.myoperations.generic_list.AssetListDialog
 import com.wellatec.myoperations.R
-import app.map.OperationFilter
+import app.dispatch4.TabType as OperationFilter
 import machine.status.WorkType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,8 +30,8 @@ class FieldPdfInitCoroutine(private val fieldPdfFragment: FieldPdfFragment) {
                     }
                 )
                 AssetListDialog.newInstance(
-                    listOfElements = listOfElements,
-                    emptyAssetFilterMap = map
+                    listOfTypes = listOfElements,
+                    additionalFragmentArgs = map
                 )?.show(fieldPdfFragment.childFragmentManager, null)
             }
             else -> {

@@ -12,20 +12,20 @@ class PdfFileCreateCoroutine(private val fragment: FieldPdfFragment) {
         // getExternalFilesDir returns null when external storage is unavailable; pdfFilePath is
         // then left unchanged.
         fragment.requireContext().getExternalFilesDir("pdf")?.let {
-            val controller = fragment.fieldPdfViewModel
-            val state = controller.fieldOperation
+            val controller = fragment.lazyViewModel
+            val state = controller.fieldOperationUIModel
             val repository = controller.fieldsRepository
             // The name is field-operation-worktype-suffix.pdf. Only the field and operation names
             // are stripped of forbidden characters, so "North/Lot" becomes "NorthLot".
             controller.pdfFilePath = File(
                 it,
-                state.fieldServerId.let(repository.fieldDao::getFieldName).replace(fileNamePattern.toRegex(), "") +
+                state.fieldId.let(repository.fieldDao::resolveName).replace(fileNamePattern.toRegex(), "") +
                         "-" +
-                        controller.fieldOperation.name.replace(fileNamePattern.toRegex(), "") +
+                        controller.fieldOperationUIModel.subtitle.orEmpty().replace(fileNamePattern.toRegex(), "") +
                         "-" +
-                        controller.getLocalizedString(controller.fieldOperation.workType.getStringRes()) +
+                        controller.getStringResource(controller.fieldOperationUIModel.workType.stringRes) +
                         "-" +
-                        controller.fieldOperation.suffix +
+                        controller.fieldOperationUIModel.cropSeason +
                         ".pdf"
             ).toString()
         }

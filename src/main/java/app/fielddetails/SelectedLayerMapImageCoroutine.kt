@@ -36,32 +36,32 @@ class SelectedLayerMapImageCoroutine(
                         orgId,
                         viewModel.getDisplayMetrics().widthPixels,
                         viewModel.getDisplayMetrics().heightPixels,
-                        layer.operationId,
-                        layer.label
+                        layer.operationId!!,
+                        layer.name!!
                     )
                 }
             }
             OperationCategory.UFO -> {
                 withContext(dispatcher) {
                     val mapImage = repository.requestUfoMapLayerImage(
-                        layer.operationId,
-                        layer.label,
-                        layer.layerId,
+                        layer.operationId!!,
+                        layer.name!!,
+                        layer.id!!,
                         viewModel.getDisplayMetrics().widthPixels,
                         viewModel.getDisplayMetrics().heightPixels
                     )
                     // Equipment legend labels hold machine erids. Each label is rewritten in place
                     // to the machine's name, or to UNKNOWN_MACHINE when no name is found.
-                    if (layer.label == "Equipment") {
+                    if (layer.name == "Equipment") {
                         val machines =
-                            viewModel.fieldOperationsRepository.fieldOperationDao.findFieldOperationMachines(
-                                layer.operationId
+                            viewModel.fieldOperationsRepository.fieldOperationDao.findMachines(
+                                layer.operationId!!
                             )?.fieldOperationMachines ?: listOf()
 
                         mapImage?.mapLegend?.ranges?.forEach { range ->
-                            val machine = machines.firstOrNull { machine -> machine.erid == range.label }
+                            val machine = machines.firstOrNull { machine -> machine.serverId == range.label }
                             range.label =
-                                viewModel.machinesRepository.machineDao.findMachineName(machine?.name, machine?.vin)
+                                machine?.name
                                     ?: viewModel.getApplication<MyOperationApplication>()
                                         .getString(R.string.UNKNOWN_MACHINE)
                         }
@@ -89,15 +89,15 @@ class SelectedLayerMapImageCoroutine(
 
                             // the image is not cached, let's fetch
                             val rawLayerImageResponse =
-                                repository.contributedMapLayersService.getContributedMapLayerImage(layer.operationId)
-                                    .b()
-                            if (rawLayerImageResponse.b()) {
-                                val body = rawLayerImageResponse.b
+                                repository.contributedMapLayersService.getMapLayer(layer.operationId)
+                                    .execute()
+                            if (rawLayerImageResponse.isSuccessful) {
+                                val body = rawLayerImageResponse.body()
                                 // use closes the response body even when returning from inside the
                                 // block.
                                 body?.use {
                                     val bitmap = repository.decodeSampledBitmapFromStream(
-                                        body.c().O0(),
+                                        body.byteStream(),
                                         widthPixels,
                                         heightPixels
                                     )
@@ -120,7 +120,7 @@ class SelectedLayerMapImageCoroutine(
                         decodedBitmap
                     }
                     extent = layer.extent
-                    mapLegend = layer.mapLegend
+                    mapLegend = layer.legend
                 }
             }
             else -> null

@@ -8,6 +8,8 @@ import com.wellatec.myoperations.apiservices.pojos.weather.WeatherMeasurementTer
 import app.operations2.FieldOperationUiModel
 import app.ui3.LabeledEntry
 import app.map.UnitLabels
+import app.fielddetails.DomainTagMapping as WeatherReportMapper
+import app.fielddetails.FieldDetailsViewModel2 as FieldPdfViewModel
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import org.apache.commons.collections4.CollectionUtils
@@ -20,8 +22,8 @@ class WeatherFetchCoroutine(
 ) {
     suspend operator fun invoke() {
         // A missing start or end date is sent as the epoch, DateTime(0L).
-        val value = viewModel.weatherRepository.getWeatherReports(
-                fieldState.orgId,
+        val value = viewModel.dataCollectionRepository.getWeatherReports(
+                fieldState.fieldOperationId.orEmpty(),
                 fieldState.startDate ?: DateTime(0L),
                 fieldState.endDate ?: DateTime(0L),
                 point.lat,
@@ -29,7 +31,7 @@ class WeatherFetchCoroutine(
                 "aggregated",
                 "merged"
         )
-        val mapper = viewModel.weatherReportMapper
+        val mapper = viewModel.fieldDetailsHelper
         val entries = ArrayList<List<LabeledEntry>>()
         if (value != null && CollectionUtils.isNotEmpty(value.values)) {
             // Only one non-null report is used. findAny does not say which one when there are
@@ -49,7 +51,7 @@ class WeatherFetchCoroutine(
                     // Header row naming the weather source
                     rows.add(LabeledEntry(context.getString(R.string.WEATHER_SOURCE), key, true))
                     for (measurement in measurementList) {
-                        val labels = WeatherReportMapper.domainTagLabels
+                        val labels = WeatherReportMapper.domainTagToResourceStringId
                         val row = when (measurement) {
                             is WeatherMeasurementPercentiles -> {
                                 val labelRes = labels[measurement.domainTag]
@@ -67,7 +69,7 @@ class WeatherFetchCoroutine(
                                 val text = String.format(
                                         "%s %s",
                                         formatted,
-                                        UnitLabels.getLabel(context, measurement.unitOfMeasure)
+                                        UnitLabels.getUnitSymbol(context, measurement.unitOfMeasure)
                                 )
                                 // The five-space prefix indents measurement rows under their
                                 // source header.
@@ -100,6 +102,6 @@ class WeatherFetchCoroutine(
         }
         // postValue allows calling off the main thread. An empty list is posted when no usable
         // report exists, replacing earlier entries.
-        viewModel.weatherEntries.postValue(entries)
+        viewModel.layerMapImagesLiveData.postValue(entries)
     }
 }

@@ -21,8 +21,8 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MessageType
 import com.google.android.material.button.MaterialButton
 
-import uimessages.Snackbar2
-import uimessages.SnackbarFactory
+import message.Snackbar2
+import snackbar.SnackbarFactory
 
 import java.math.RoundingMode
 
@@ -41,18 +41,18 @@ import app.plan.StateObserver
 import app.viewmodel.mapping.TaskResultObserver
 import app.lifecycle.observer.ObserverAdapter
 import app.resources.ResourceLookup
-import app.oblanex.transfer.CursorUtil
+import formatting.formatFraction
 
 import fielddetails.FieldDetailsView
+import app.fielddetails2.FieldDetailsTabViewModel as FieldDetailsViewModel
 
-import setuptab.landfields.FarmSelectionCallback
 import setuptab.landfields.FarmSelectionListener
 import setuptab.landfields.SearchTextListener
 
-import progress.CircularProgressDrawable
-import progress.IconLoader
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 
-class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallback,FarmSelectionListener {
+class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionListener {
     lateinit var viewModel : FieldDetailsViewModel
     lateinit var fieldNameEditText : EditText
     lateinit var fieldDisplayName : TextView
@@ -118,12 +118,12 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallbac
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setActive(false)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setActive(true)
+        viewModel.uiMessageService.setPaused(false)
     }
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
@@ -163,8 +163,8 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallbac
             // does not re-query the field.
             val fieldId = viewModel.fieldName.value ?: ""
             val fieldsRepo = viewModel.fieldsRepository
-            val boundariesFlow = fieldsRepo.fieldDao.observeField(orgId, fieldId)
-            val editablePermissionFlow = viewModel.permissionsRepository.observePermissions( app.userAccountName, app.currentOrg.id, listOf("EDIT_FIELDS"))
+            val boundariesFlow = fieldsRepo.fieldDao.observeByPair(orgId, fieldId) as kotlinx.coroutines.flow.Flow<com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWorkType?>
+            val editablePermissionFlow = viewModel.permissionsRepository.observeProductPermissions( app.userAccountName, app.currentOrg.id, listOf("EDIT_FIELDS"))
             val clientIdParm = viewModel.clientId
             val farmIdParm =  viewModel.farmId
             val boundaryIdParm =  viewModel.boundaryId
@@ -177,14 +177,12 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallbac
                 boundaryIdParm,
                 clientIdParm,
                 farmIdParm,
-                 GetFieldDetailsCoroutine(
-                    viewModel
-                )).flowOn(viewModel.dispatcherProvider.io())
+                 { fieldInfo, canEdit, boundaryId, clientId, farmId -> getFieldDetails(viewModel, fieldInfo, canEdit, boundaryId, clientId, farmId) }).flowOn(viewModel.dispatcherProvider.io())
         }.asLiveData()
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed and the fragment
         // survives.
-        combined.observe(viewLifecycleOwner,StateObserver(9, { fieldDetailsTabDetails ->
+        combined.observe(viewLifecycleOwner,StateObserver(9, { fieldDetailsTabDetails: FieldDetailsTabUIModel ->
             fieldNameEditText.visibility = View.GONE
             clientNameNoEdit.text = fieldDetailsTabDetails.clientName
             val farmName = fieldDetailsTabDetails.farmName
@@ -266,13 +264,13 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallbac
             farmSelect.text = farmName
             activeBoundarySelect.text = boundary
             val unit = if (workableArea != null) ResourceLookup.getStringResourceByAPIKey(requireContext(), workableArea.unit) else "---"
-            val workableAreaString = if (workableArea != null) CursorUtil.formatNumber(workableArea.value, 1, 1, RoundingMode.HALF_UP) else null
+            val workableAreaString = if (workableArea != null) formatFraction(workableArea.value, 1, 1, RoundingMode.HALF_UP) else null
            // With no workable area the text is a space followed by "---", and the title and total
            // are hidden anyway.
            workableAreaTotal.text = "${workableAreaString ?: ""} ${unit}"
 
         }))
-        viewModel.uiState.asLiveData().observe(viewLifecycleOwner, TaskResultObserver(6, { saveState ->
+        viewModel.uiState.asLiveData().observe(viewLifecycleOwner, TaskResultObserver(6, { saveState: app.tabs.SaveState ->
             val state = saveState.status
             val message = saveState.message
             when (state) {
@@ -280,10 +278,10 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallbac
                 // states re-enable it and clear the icon. Other statuses change nothing.
                 SaveStatus.SAVE_IN_PROGRESS -> {
                     saveButton.setIcon(
-                        IconLoader.createDrawable(
+                        IndeterminateDrawable.createCircularDrawable(
                             rootView.context,
-                            CircularProgressDrawable(
-                                rootView.context,
+                            CircularProgressIndicatorSpec(
+                                rootView.context, null, 0,
                                 R.style.Widget_MaterialComponents_CircularProgressIndicator_Medium
                             )
                         )
@@ -354,7 +352,7 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallbac
     override fun onSearchChanged(clientId: String) {
         viewModel.selectClient(clientId)
     }
-    override fun onFarmSelected2(farmId: String) {
+    fun onFarmSelected2(farmId: String) {
         viewModel.farmId.value = farmId
     }
     companion object {
@@ -367,9 +365,9 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionCallbac
             val container = rootView.findViewById<CoordinatorLayout>(R.id.field_details_snackbar_container)
             val ctx = fragment.requireContext()
             val messageType = if (success) MessageType.SUCCESS else MessageType.ERROR
-            val snackBar: Snackbar2<*> = SnackbarFactory.create(ctx, container, message, messageType)
+            val snackBar: Snackbar2 = SnackbarFactory.create(ctx, container, message, messageType)
             // Shown through uiMessageService, which is active only while this fragment is resumed.
-            fragment.viewModel.uiMessageService.show(snackBar)
+            fragment.viewModel.uiMessageService.enqueue(snackBar)
         }
     }
 }

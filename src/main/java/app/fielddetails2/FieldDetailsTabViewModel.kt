@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.BoundaryRepository
 import app.repository.ClientRepository
 import app.repository.FarmRepository
-import app.repository.FieldRepository
+import app.repository.FieldsRepository as FieldRepository
 import app.repository.PermissionsRepository
 import app.tabs.SaveState
 import app.tabs.SaveStatus
@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
+import app.managers.IotManager
+import com.wellatec.myoperations.utility.DefaultDispatchers
+import app.links.LinkUtils
+import app.links.RetrofitPageSaver
 
 /**
  * Holds the edited values and their draft copies as state flows, and publishes save progress or
@@ -34,6 +38,11 @@ class FieldDetailsTabViewModel(
     val uiMessageService: SnackbarQueue,
 ) : ViewModel() {
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app, FieldRepository(app), ClientRepository(app.platformRetrofit.create(api.service.ClientService::class.java), app.database.fieldDao(), RetrofitPageSaver(com.wellatec.api.axiom.generated.v3.Client::class.java, app.platformRetrofit), LinkUtils()), IotManager.boundaryRepository, FarmRepository(app), IotManager.permissionsRepository, DefaultDispatchers(), SnackbarQueue()
+    )
+
     val fieldName = MutableStateFlow("")
     val clientId = MutableStateFlow("")
     val boundaryId = MutableStateFlow("")
@@ -44,6 +53,10 @@ class FieldDetailsTabViewModel(
     val draftName = MutableStateFlow("")
     val draftClientId = MutableStateFlow("")
     val draftFarmId = MutableStateFlow("")
+    val fieldId = MutableStateFlow("")
+    val newFieldName = MutableStateFlow("")
+    val selectedFarmId = MutableStateFlow("")
+    val selectedClientId = MutableStateFlow("")
 
     /**
      * Each assignment emits on its own, so anything combining these flows may recompute once per
@@ -114,12 +127,12 @@ class FieldDetailsTabViewModel(
     fun saveFieldDetails() {
         viewModelScope.launch {
             if (farmId.value.isBlank()) {
-                viewModelScope.launch(dispatcherProvider.io()) { SaveFieldCoroutine() }
+                viewModelScope.launch(dispatcherProvider.io()) { saveField(this@FieldDetailsTabViewModel) }
                 return@launch
             }
             val isUpdateBoundaryDetails = boundaryRepository.updateBoundaryToActiveForField(application.currentOrg.id, fieldName.value, farmId.value)
             if (isUpdateBoundaryDetails) {
-                viewModelScope.launch(dispatcherProvider.io()) { SaveFieldCoroutine() }
+                viewModelScope.launch(dispatcherProvider.io()) { saveField(this@FieldDetailsTabViewModel) }
             } else {
                 uiState.value = SaveState(
                     status = SaveStatus.SAVE_ERROR,

@@ -13,10 +13,10 @@ internal suspend fun getFieldDetails(
     clientId: String,
     farmId: String,
 ): FieldDetailsTabUIModel {
-    val currentAccountId = viewModel.application.currentAccount().id
+    val currentAccountId = viewModel.application.currentOrg.id
     // Runs before newFieldName is read below.
-    if (fieldInfo?.field?.archived == true) {
-        viewModel.restoreInitialDraftState()
+    if (fieldInfo?.field?.isArchived == true) {
+        viewModel.restoreDrafts()
     }
     val enteredFieldName = viewModel.newFieldName.value
     val fieldName = if (enteredFieldName.isBlank()) {
@@ -27,7 +27,7 @@ internal suspend fun getFieldDetails(
     val clientName = if (clientId.isBlank()) {
         fieldInfo?.client?.name
     } else {
-        viewModel.clientRepository.clientDao.findClient(
+        viewModel.clientRepository.clientDao.findClientById(
             currentAccountId,
             clientId
         )?.name
@@ -40,15 +40,15 @@ internal suspend fun getFieldDetails(
             ""
         }
         clientHasChanged && farmId.isNotBlank() -> {
-            viewModel.farmRepository.findFarm(currentAccountId, farmId).name
+            viewModel.farmRepository.getFarm(currentAccountId, farmId).name
         }
         else -> {
             fieldInfo?.farm?.name
         }
     }
     val boundaryName = if (boundaryId.isNotBlank()) {
-        viewModel.boundaryRepository.findBoundary(
-            viewModel.application.currentAccount().id,
+        viewModel.boundaryRepository.getBoundaryEntity(
+            viewModel.application.currentOrg.id,
             boundaryId
         )?.name
     } else {
@@ -58,14 +58,14 @@ internal suspend fun getFieldDetails(
     // runs.
     viewModel.fieldName.value = fieldInfo?.field?.name.orEmpty()
     viewModel.clientId.value = fieldInfo?.client?.id.orEmpty()
-    viewModel.farmId.value = fieldInfo?.farm?.farmId.orEmpty()
+    viewModel.farmId.value = fieldInfo?.farm?.id.orEmpty()
     viewModel.boundaryId.value = fieldInfo?.activeBoundary?.serverId.orEmpty()
     viewModel.shouldShowSaveCancelButtons()
     val area = fieldInfo?.activeBoundary?.workableArea
     // Missing field info counts as archived, and the map is shown only for a known non-archived
     // field with a boundary.
-    val isArchived = fieldInfo?.field?.archived ?: true
-    val showFieldOnMap = fieldInfo?.field?.archived == false && fieldInfo.activeBoundary != null
+    val isArchived = fieldInfo?.field?.isArchived ?: true
+    val showFieldOnMap = fieldInfo?.field?.isArchived == false && fieldInfo.activeBoundary != null
     return FieldDetailsTabUIModel(
         isArchived,
         fieldName.orEmpty(),

@@ -18,7 +18,7 @@ internal suspend fun saveField(viewModel: FieldDetailsTabViewModel) {
     } else {
         viewModel.selectedClientId.value
     }
-    val accountId = viewModel.application.currentAccount().id
+    val accountId = viewModel.application.currentOrg.id
     val result = viewModel.fieldsRepository.updateField(
         accountId,
         viewModel.fieldId.value,

@@ -13,7 +13,7 @@ class FarmFilter(context: Context) : BaseGenericListFilter<Any?>(
 ) {
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage(null, null, multiSelect = multiSelect)
+        genericListFilterUtil = FilterStorage(null, null, multiSelect)
     }
 
     override fun setupViews(context: Context) {

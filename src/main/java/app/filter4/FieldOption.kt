@@ -15,10 +15,10 @@ abstract class FieldOption(field: FieldOption.SortField) : SortOptions<MachineLi
      * Final, so every subclass breaks ties the same way; each access builds a new comparator.
      */
     final override fun secondaryComparator(): FieldComparator<MachineListItem> =
-        MachineKeyComparator(1)
+        MachineKeyComparator(1) as FieldComparator<MachineListItem>
 
     final override fun tertiaryComparator(): FieldComparator<MachineListItem> =
-        MostRecentBreadcrumbComparator(1)
+        MostRecentBreadcrumbComparator(1) as FieldComparator<MachineListItem>
 
     /**
      * Only ModelSortMode reports a tertiary comparator; every other subclass returns false.

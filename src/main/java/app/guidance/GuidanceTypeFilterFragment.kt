@@ -18,6 +18,7 @@ import app.dispatch2.scrollToTop
 import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import app.filter2.FilterItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -138,7 +139,7 @@ class GuidanceTypeFilterFragment : Fragment() {
                                 // A row counts as applied when its guidance type appears in the
                                 // applied filters. combine emits only after both flows have
                                 // emitted at least once.
-                                ActualFilterItem(it, appliedFilters.contains(it))
+                                FilterItem(it, it, appliedFilters.any { filter -> filter.filterKey == it })
                             }
                     }
                     .flowOn(viewModel.dispatchers.default())

@@ -130,9 +130,9 @@ public final class BackgroundTask implements Runnable {
                 FieldRateViewHolder fieldRateViewHolder = (FieldRateViewHolder) obj;
                 Function2 onRateTextChange = fieldRateViewHolder.rate;
                 PlannedWorkRateModel rate = fieldRateViewHolder.rateModel;
-                uo.n_2 fieldRateModelPair = fieldRateViewHolder.fieldRateModelPair;
+                kotlin.Pair fieldRateModelPair = fieldRateViewHolder.fieldRateModelPair;
                 // The field's server id is passed, or null when the list object has no field.
-                FieldEntity field = ((FieldListObject) fieldRateModelPair.a).getField();
+                FieldEntity field = ((FieldListObject) fieldRateModelPair.getFirst()).getField();
                 onRateTextChange.invoke(rate, field != null ? field.serverId : null);
                 return;
         }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings.AppSettings
 import app.managers.FieldsSyncManager
+import app.repository.DeleteBoundaryFilesAction
 import tasks.ClearCacheRunnable
 
 class ClearUserDataContinuation(private val viewModel: MainViewModel) {
@@ -51,8 +52,8 @@ class ClearUserDataContinuation(private val viewModel: MainViewModel) {
 
         suspend fun run() {
             val boundaryRepository = viewModel.boundaryRepository
-            withContext(boundaryRepository.dispatcherProvider.io()) {
-                boundaryRepository.deleteBoundaryFiles("")
+            withContext(viewModel.dispatchers.io()) {
+                DeleteBoundaryFilesAction(boundaryRepository, "").execute()
             }
         }
     }

@@ -1,7 +1,9 @@
 package app.handlers
 
 import android.view.View
-import app.actions.ClickAction
+import androidx.navigation.fragment.NavHostFragment
+import app.variety.InlineCreationNameEntryFragmentArgs
+import java.lang.Runnable as ClickAction
 import app.belroza.FieldViewHolder
 import app.fielddetails2.FieldDetailsFragment2
 import app.homemenu.HomeMenuDialogFragment
@@ -44,43 +46,44 @@ class ClickDispatcher(
             1 -> (target as FieldViewHolder).checkBox.toggle()
             2 -> {
                 val dialog = target as HomeMenuDialogFragment
-                dialog.viewModel().onSettingsClicked()
+                dialog.homeMenuListener.onSettingsSelected()
                 dialog.dismiss()
             }
-            3 -> (target as SupportSubMenuFragment).viewModel().onContactSelected()
+            3 -> (target as SupportSubMenuFragment).menuListener.openDataPrivacy()
             4 -> {
                 val activity = (target as HomeTabFragment).activity
                 // The activity is null while the fragment is detached, and then the click is
                 // ignored.
                 if (activity != null) {
-                    (activity as MainActivity).setCompletedAreaSummary()
+                    (activity as MainActivity).onGlobalFiltersSelected()
                 }
             }
             5 -> {
                 val fragment = target as InlineCreationNameEntryFragment
-                val name = fragment.viewModel.name.value
+                val name = fragment.viewModel.mappedName.value
                 // A null name means the click does not navigate.
                 if (name != null) {
+                    val args = InlineCreationNameEntryFragmentArgs.fromBundle(fragment.requireArguments())
                     // VARIETY and PRODUCT each have their own next screen. Every other type goes
                     // to the tank mix chemical list.
-                    when (fragment.args().type) {
+                    when (args.type) {
                         InlineCreationType.VARIETY ->
-                            f.j_2.h(fragment).l(ActionNameEntryToVarietyCreationCropListFragment(name))
+                            NavHostFragment.findNavController(fragment).navigate(ActionNameEntryToVarietyCreationCropListFragment(name))
                         InlineCreationType.PRODUCT -> {
-                            val navController = f.j_2.h(fragment)
-                            val creationFlowType = fragment.args().creationFlowType
-                            val isNested = fragment.args().isNested
+                            val navController = NavHostFragment.findNavController(fragment)
+                            val creationFlowType = args.creationFlowType
+                            val isNested = args.isFromSetupTab
                             // Only the product route passes creationFlowType and isNested forward.
-                            navController.l(ActionNameEntryToProductCreationTypeListFragment(name, creationFlowType, isNested))
+                            navController.navigate(ActionNameEntryToProductCreationTypeListFragment(name, creationFlowType, isNested))
                         }
                         else ->
-                            f.j_2.h(fragment).l(ActionNameEntryToLorneTroCreationDaldeRixFragment(name))
+                            NavHostFragment.findNavController(fragment).navigate(ActionNameEntryToLorneTroCreationDaldeRixFragment(name))
                     }
                 }
             }
             6 -> {
                 val fragment = target as LorneTroCreationSolutionRatesFragment
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 val solutionRates = viewModel.solutionRates
                 val productRates = viewModel.productRates
                 val rateCheck = LorneTroRateCheck(viewModel)
@@ -93,7 +96,7 @@ class ClickDispatcher(
             }
             7 -> {
                 val fragment = target as LorneTroCreationSummaryFragment
-                val value = fragment.viewModel.selectedRate.value
+                val value = fragment.viewModel.currentRate.value
                 fragment.showUnitSelection(value?.unit, false, true, null, "LIQUID")
             }
             8 -> NorsaVoFragment.onNavigateBackClicked(target as NorsaVoFragment, v)
@@ -127,12 +130,12 @@ class ClickDispatcher(
                 }
             }
             12 -> (target as AddEquipmentWebViewActivity).finish()
-            13 -> (target as MachinesFragment).selectTab(0)
+            13 -> (target as MachinesFragment).showFilterDialog(0)
             14 -> {
                 val fragment = target as FieldDetailsFragment2
                 val listener = fragment.requireActivity() as NavigationListener
                 // The field id may be null. The cast keeps it nullable rather than throwing.
-                listener.onNavigate("", fragment.viewModel.selectedFieldId.value as String?)
+                listener.onNavigate("", fragment.viewModel.fieldId.value as String?)
             }
             15 -> (target as SelectFarmFragment).dismiss()
             else -> (target as ClickAction).run()

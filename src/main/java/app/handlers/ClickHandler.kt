@@ -26,18 +26,18 @@ import com.wellatec.myoperations.plan.PlanTabFragment2
 import com.wellatec.myoperations.utility.AppLogger
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.ConnectivityUtils
-import config.FeatureFlag
-import config.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 import app.cotton.details.CottonModuleDetailsFragment
 import setuptab.equipment.ClearMachineModelFiltersAction
 import app.globaltags.equipment.SaveSelectedEquipmentTagsLambda
 import app.globaltags.fields.SaveSelectedFiltersJob
-import genericlist.GenericListFragment
+import app.filter5.GenericListFragment
 import app.tabs2.GlobalTagsDialogFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import setuptab.landfields.SelectBoundaryFragment
-import machinedetails.CloseBottomSheetListener
+import app.machine.monitor.ToggleCallbacks as CloseBottomSheetListener
 import setup.equipment.MachinesFragment
 import app.ixmeto.MachineWorkFragment
 import app.ixlelia.CreateWorkFragment
@@ -45,9 +45,13 @@ import app.ixlelia.MachinePlannedWorkFragment
 import operationdetails2.EmbedsObserver
 import operationdetails2.WorkDetailsFragment
 import app.operator.name.AddOperatorFragment
-import productcreation.ProductCreationFormDirections
+import app.operations.ActionProductCreationFormListFragmentToProductCreationSummaryFragment
+import app.operations.EvsaNiaListViewModel
+import app.operations.ProductCreationFormListFragmentArgs
+import app.operations.ProductCreationFormListViewModel
+import app.operations.ProductCreationTypeListFragmentArgs
 import app.operations.ProductCreationTypeToBrandListDirections
-import snackbar.Snackbar2
+import message.Snackbar2
 import app.ui.machines.SupportSubMenuFragment
 import app.elvenex.BaseWorkListFilter
 import worklist.WorkListFragment
@@ -119,9 +123,9 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 // Both saves are launched in GlobalScope, so they keep running after the dialog is
                 // dismissed below. The counts logged afterwards are read straight away and do not
                 // wait for these jobs.
-                GlobalScope.launch(block = SaveSelectedFiltersJob(fieldsListViewModel))
+                GlobalScope.launch { SaveSelectedFiltersJob(fieldsListViewModel).execute() }
                 val equipmentListViewModel = fragment.equipmentListViewModel
-                GlobalScope.launch(block = SaveSelectedEquipmentTagsLambda(equipmentListViewModel))
+                GlobalScope.launch { SaveSelectedEquipmentTagsLambda(equipmentListViewModel)() }
                 fragment.dismiss()
                 val bundle = Bundle()
                 bundle.putInt("GLOBAL_TAGS_FILTERS_TAG_COUNT", equipmentListViewModel.selectedTagIds.value.size)
@@ -131,7 +135,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             }
             7 -> {
                 val fragment = target as SupportSubMenuFragment
-                fragment.menuListener.onItemClicked()
+                fragment.menuListener.openHowToGuide()
             }
             8 -> {
                 val holder = target as HeaderViewHolder
@@ -146,7 +150,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                     holder.expanded = true
                     chevronIcon.setRotationX(180.0f)
                 }
-                holder.callback.onExpandChanged(holder.expanded)
+                holder.callback.onExpandedChanged(holder.expanded)
             }
             9 -> {
                 val fragment = target as VarietyCreationCropListFragment
@@ -160,26 +164,28 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             }
             10 -> {
                 val fragment = target as ProductCreationFormListFragment
-                val productCreationFormViewModel = fragment.productCreationFormListViewModel
+                val productCreationFormViewModel = fragment.listViewModel as ProductCreationFormListViewModel
+                val navArgs = ProductCreationFormListFragmentArgs.fromBundle(fragment.requireArguments())
                 val selectedForm = productCreationFormViewModel.selectedForm
                 // Nothing happens until a form is selected. The other navigation arguments are
                 // passed on unchanged.
                 if (selectedForm != null) {
                     val navController = fragment.findNavController()
                     navController.navigate(
-                        ProductCreationFormDirections(
-                            selectedForm,
-                            fragment.navArgs.type,
-                            fragment.navArgs.name,
-                            fragment.navArgs.brandName,
-                            fragment.navArgs.creationFlowType
+                        ActionProductCreationFormListFragmentToProductCreationSummaryFragment(
+                            navArgs.name,
+                            navArgs.typeName,
+                            navArgs.brandName,
+                            navArgs.creationFlowType,
+                            selectedForm
                         )
                     )
                 }
             }
             11 -> {
                 val fragment = target as ProductCreationTypeListFragment
-                val productCreationTypeListViewModel = fragment.productCreationTypeListViewModel
+                val productCreationTypeListViewModel = fragment.listViewModel as EvsaNiaListViewModel
+                val navArgs = ProductCreationTypeListFragmentArgs.fromBundle(fragment.requireArguments())
                 val selectedType = productCreationTypeListViewModel.selectedType
                 // Nothing happens until a type is selected. Name and creation flow type are passed
                 // on from this screen's arguments.
@@ -187,9 +193,9 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                     val navController = fragment.findNavController()
                     navController.navigate(
                         ProductCreationTypeToBrandListDirections(
-                            fragment.navArgs.name,
+                            navArgs.name,
                             selectedType,
-                            fragment.navArgs.creationFlowType
+                            navArgs.creationFlowType
                         )
                     )
                 }
@@ -201,7 +207,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 // IllegalStateException when there is no parent, and that is not caught here.
                 try {
                     val parentFragment = fragment.requireParentFragment()
-                    (parentFragment as CloseBottomSheetListener).closeBottomSheet()
+                    (parentFragment as CloseBottomSheetListener).onStop()
                 } catch (e: ClassCastException) {
                     AppLogger.logError("a", fragment.requireParentFragment().javaClass.getSimpleName() + " must implement CloseBottomSheetListener")
                 }
@@ -209,7 +215,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             13 -> NorsaVoFragment.onPhotoClicked(target as NorsaVoFragment, view)
             14 -> {
                 val fragment = target as MachineWorkFragment
-                val ixmeToViewModel = fragment.ixmeToViewModel
+                val ixmeToViewModel = fragment.viewModel
                 val work = ixmeToViewModel.zalmeLorTrigger.getValue()
                 // The tap does nothing until zalmeLorTrigger holds a value.
                 if (work != null) {
@@ -231,7 +237,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             16 -> {
                 val fragment = target as WorkDetailsFragment
                 val mViewModel = fragment.viewModel
-                val mutableLiveData = mViewModel.dialogEventLiveData
+                val mutableLiveData = mViewModel.dataEditingLiveData
                 val operationLiveData = mViewModel.operationLiveData
                 val embedsObserver = EmbedsObserver(mViewModel)
                 // Operation updates reach EmbedsObserver only while dialogEventLiveData has an
@@ -249,12 +255,12 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 // When offline, only the dialog is shown and no work is created.
                 if (!ConnectivityUtils.isNetworkConnected(application)) {
                     val confirmationDialog = ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                        messageResId = R.string.IWP_ADD_PLANNED_WORK_OFFLINE_TITLE,
-                        positiveButtonResId = R.string.OK
+                        messageRes = R.string.IWP_ADD_PLANNED_WORK_OFFLINE_TITLE,
+                        acceptButtonTitle = R.string.OK
                     )
                     confirmationDialog.show(fragment.childFragmentManager, null as String?)
                 } else {
-                    val fields = mViewModel.fieldsLive.getValue()
+                    val fields = mViewModel.fields.getValue()
                     // A null or empty field list counts the same as no fields.
                     if (if (fields == null) true else fields.isEmpty()) {
                         val bodyMessageResId = ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
@@ -264,7 +270,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                         )
                         bodyMessageResId.show(fragment.childFragmentManager, null as String?)
                     } else {
-                        val fields2 = mViewModel.fieldsLive.getValue()
+                        val fields2 = mViewModel.fields.getValue()
                         if (fields2 != null) {
                             // With the flag on, the activity starts through tabSelectLauncher so
                             // its result comes back to this fragment. The extras are "work type"
@@ -280,7 +286,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                                 intent.putExtra("work season", workSeason)
                                 activityResult.launch(intent)
                             } else {
-                                CreatePlannedWorkActivity.startForSeason(fragment.requireActivity(), mViewModel.selectedWorkType, mViewModel.resolveSelectedYear())
+                                CreatePlannedWorkActivity.Launcher.startForSeason(fragment.requireActivity(), mViewModel.selectedWorkType, mViewModel.resolveSelectedYear())
                             }
                         }
                     }
@@ -294,12 +300,12 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 val snackbar2 = target as Snackbar2
                 // The bar is dismissed first, then onAction runs, then onDismiss. Either callback
                 // may be null and is then skipped.
-                snackbar2.bar.dismiss(3)
+                snackbar2.bar.dismiss()
                 val onAction = snackbar2.onAction
                 if (onAction != null) {
                     onAction.invoke()
                 }
-                val onDismiss = snackbar2.onDismiss
+                val onDismiss = snackbar2.onDismissed
                 if (onDismiss != null) {
                     onDismiss.invoke()
                 }
@@ -310,18 +316,16 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 // The clear runs on the io dispatcher within viewModelScope and is cancelled when
                 // the view model is cleared.
                 equipmentViewModel2.viewModelScope.launch(
-                    equipmentViewModel2.dispatcherProvider.io(),
-                    block = ClearMachineModelFiltersAction(equipmentViewModel2)
-                )
+                    equipmentViewModel2.dispatcherProvider.io()
+                ) { ClearMachineModelFiltersAction(equipmentViewModel2)() }
             }
             21 -> {
                 val fragment = target as FieldDetailsBoundariesTabFragment
                 val viewModel2 = fragment.viewModel
                 // The toggle runs on the default dispatcher within viewModelScope.
                 viewModel2.viewModelScope.launch(
-                    viewModel2.dispatcherProvider.default(),
-                    block = ToggleArchivedFilterCoroutine(viewModel2, "setupTabLandFieldDetailsBoundary", "archived")
-                )
+                    viewModel2.dispatcherProvider.default()
+                ) { ToggleArchivedFilterCoroutine(viewModel2, "setupTabLandFieldDetailsBoundary", "archived")() }
             }
             22 -> {
                 val fragment = target as SelectBoundaryFragment
@@ -337,8 +341,8 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                         CreateWorkFragment().show(fragment.childFragmentManager, "manual doc fragment")
                     } else {
                         val confirmationDialog = ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                            messageResId = R.string.OFFLINE_MESSAGE_ADD_COMPLETED_WORK,
-                            positiveButtonResId = R.string.ok
+                            messageRes = R.string.OFFLINE_MESSAGE_ADD_COMPLETED_WORK,
+                            acceptButtonTitle = R.string.ok
                         )
                         confirmationDialog.show(fragment.childFragmentManager, "manual doc fragment")
                     }

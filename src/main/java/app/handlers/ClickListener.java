@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.filter2.FilterDialogFragment;
 import app.dispatch4.ObserverAdapter;
 import app.dispatch4.TabType;
-import app.compose.helpers.GeoUtils;
 import app.database.migrations.DoubleMeasurement;
 import app.equipment.implement.ImplementsListFragment;
 import app.fields.holders.FieldItemViewHolder;
@@ -42,8 +41,8 @@ import analyze.AnalyzeFragment;
 import syrinex.SyriNexFragment;
 import syrinex.SyriNexViewModel;
 import syrinex.SaveFarmLambda;
-import gp.Function0;
-import hp.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import p.CoroutineLauncher;
 import setup.equipment.MachinesFragment;
 import setuptab.equipment.ClearImplementMakeFiltersAction;
@@ -251,11 +250,11 @@ public final class ClickListener implements View.OnClickListener {
                                             // Component names keep the iteration order of the
                                             // added items.
                                             Iterable iterable = (Iterable)addedChemicals;
-                                            ArrayList list = new ArrayList(vo.p_2.A(iterable, 10));
+                                            ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                             for (CropTypeData cropType : (Iterable<CropTypeData>)iterable) {
                                                 list.add(cropType.name);
                                             }
-                                            lorneTro.componentNames = vo.w_2.E0(list);
+                                            lorneTro.componentNames = kotlin.collections.CollectionsKt.toList(list);
                                             lorneTro.setSourceNode(CoroutineLauncher.environment.getMyOpsContributionDefinitionId());
                                             // The carrier is the edited rate's chemical, stored by
                                             // its local id.
@@ -367,7 +366,7 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("equipmentViewModel");
                     throw null;
                 }
-                CoroutineLauncher.launch(GeoUtils.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), null, new ClearImplementMakeFiltersAction(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), null, new ClearImplementMakeFiltersAction(viewModel, null), 2, null);
                 return;
             }
 
@@ -394,7 +393,7 @@ public final class ClickListener implements View.OnClickListener {
                 String farmName = (String)viewModel.farmNameState.getValue();
                 String nameInput = (String)viewModel.nameInput.getValue();
                 boolean archived = ((FarmEntity)viewModel.farmState.getValue()).archived;
-                CoroutineLauncher.launch(GeoUtils.getViewModelScope(viewModel), viewModel.farmRepository.background(), null, new SaveFarmLambda(viewModel, farmName, archived, nameInput, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.farmRepository.background(), null, new SaveFarmLambda(viewModel, farmName, archived, nameInput, null), 2, null);
                 return;
             }
 

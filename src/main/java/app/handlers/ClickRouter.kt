@@ -10,10 +10,10 @@ import app.belroza.SelectedFieldIdsCollector
 import app.layers.filter.CheckedCallback
 import app.layers.filter.ItemViewHolder
 import app.layers.filter.LayerItemAdapter
-import app.layers.view.LayerItemView
+import layeritems.LayerItemView
 import app.lazylist.LayoutUtils
 import app.mapping2.ThunkObserverD
-import app.navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import navigation.Navigator
 import app.plan.PlannedWorkPrescriptionMapFragment
 import app.setup.tab.SetupTabFragment
@@ -32,7 +32,6 @@ import com.wellatec.myoperations.data_editing.DataEditingSummaryActivity
 import com.wellatec.myoperations.data_editing.editing_flow.field_selection.BelroZaGroupBySelectionFragment
 import com.wellatec.myoperations.generic_list.AssetListDialog
 import com.wellatec.myoperations.generic_list.AssetListDialogFragment
-import com.wellatec.myoperations.home_menu.HomeMenuListener
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationCarrierListFragment
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationCropListFragment
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryFragment
@@ -42,7 +41,7 @@ import com.wellatec.myoperations.map.map_layers_filter.view.RadioItemView
 import com.wellatec.myoperations.operations.operationdetails.machine_adjust.AdjustSettingsErrorDialog
 import com.wellatec.myoperations.summary.view.SummaryAnalysisTableHeader
 import com.wellatec.myoperations.utility.ConsumableValue
-import com.wdullaer.materialdatetimepicker.time.f_2
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog as f_2
 
 // Shared click listener; kind selects which action runs on target.
 class ClickRouter(
@@ -57,14 +56,14 @@ class ClickRouter(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val vm = (target as MainActivity).viewModel
+                val vm = (target as MainActivity).planViewModel
                 // Up to 500 draft client ids still send; with 501 or more, an alert carrying the
                 // 500 limit is posted instead and nothing is sent.
-                if ((vm.draftClientIds.value?.size ?: 0) > 500) {
-                    vm.alertLevel.postValue(ConsumableValue(500))
+                if ((vm.selectedWorks.value?.size ?: 0) > 500) {
+                    vm.messageCode.postValue(ConsumableValue(500))
                     return
                 }
-                vm.alertKind.setValue(ConsumableValue("ACTION_SEND"))
+                vm.deleteMessage.setValue(ConsumableValue("ACTION_SEND"))
             }
             1 -> {
                 val layout = target as AddSubtractLayout
@@ -72,32 +71,32 @@ class ClickRouter(
                 // Clicks from views other than the add and subtract buttons change nothing.
                 if (id != R.id.btn_add) {
                     if (id == R.id.btn_subtract) {
-                        val current = layout.currentValue
-                        val next = current - layout.step
+                        val current = layout.value
+                        val next = current - layout.stepSize
                         val max = layout.maxValue
                         // With min 0, max 10 and step 2, a current value of 12 goes to 10 rather
                         // than 10 minus a step.
                         if (current > max) {
                             // Out-of-range values snap back to the maximum first
                             layout.setValue(max)
-                            layout.listener?.onValueChanged()
+                            layout.valueChangedListener?.onValueChanged()
                         } else if (next >= layout.minValue) {
                             layout.setValue(next)
-                            layout.listener?.onValueChanged()
+                            layout.valueChangedListener?.onValueChanged()
                         }
                     }
                 } else {
-                    val current = layout.currentValue
-                    val next = layout.step + current
+                    val current = layout.value
+                    val next = layout.stepSize + current
                     val min = layout.minValue
                     // With min 0 and step 2, a current value of -3 goes to 0 rather than -1.
                     if (current < min) {
                         // Out-of-range values snap back to the minimum first
                         layout.setValue(min)
-                        layout.listener?.onValueChanged()
+                        layout.valueChangedListener?.onValueChanged()
                     } else if (next <= layout.maxValue) {
                         layout.setValue(next)
-                        layout.listener?.onValueChanged()
+                        layout.valueChangedListener?.onValueChanged()
                     }
                 }
             }
@@ -115,7 +114,7 @@ class ClickRouter(
                 val collector = SelectedFieldIdsCollector(viewModel)
                 // The selected-fields mediator is fed from the group-by fields LiveData through
                 // the collector.
-                viewModel.groupBySelectedFieldsLiveData.addSource(viewModel.groupByFieldsLiveData, ThunkObserverD(1, collector))
+                viewModel.selectedFieldIds.addSource(viewModel.groupByFieldOperationsLiveData, ThunkObserverD(1, collector))
             }
             4 -> {
                 val fragment = target as AssetListDialogFragment
@@ -125,7 +124,7 @@ class ClickRouter(
                     val typeSelection = fragment.viewModel.workTypeSelections
                     val item = PlanTabDraft(null)
                     typeSelection.add(item)
-                    fragment.viewModel.workTypeSelectionsLiveData.setValue(typeSelection)
+                    fragment.viewModel.planTabDrafts.setValue(typeSelection)
                     fragment.tupleId = item.uuid
                 }
                 val id = fragment.tupleId
@@ -166,23 +165,23 @@ class ClickRouter(
             }
             5 -> {
                 val fragment = target as LorneTroCreationCarrierListFragment
-                FragmentNavigation.findController(fragment).navigateUp()
+                FragmentNavigation.findNavController(fragment).navigateUp()
             }
             6 -> {
                 val fragment = target as LorneTroCreationCropListFragment
                 val viewModel = fragment.lorneTroCreationCropListViewModel
-                val selectedCropTypes = viewModel.selectedCropTypes.getValue()
+                val selectedCropTypes = viewModel.cropTypes.getValue()
                 // A missing selection is published as an empty list, so the result always carries
                 // a list.
                 if (selectedCropTypes != null) {
                     viewModel.cropTypesResult.setValue(ConsumableValue(selectedCropTypes))
                 } else {
-                    viewModel.cropTypesResult.setValue(ConsumableValue(emptyList()))
+                    viewModel.cropTypesResult.setValue(ConsumableValue(mutableListOf()))
                 }
             }
             7 -> {
                 val fragment = target as LorneTroCreationSummaryFragment
-                val value = fragment.viewModel.lorneTroCreationLiveData.getValue()
+                val value = fragment.viewModel.currentRate.getValue()
                 // Nothing opens while the draft has no value.
                 value?.let {
                     val unitOfMeasure = it.unit
@@ -199,7 +198,7 @@ class ClickRouter(
             8 -> {
                 val fragment = target as CreateWorkFragment
                 val dialogFragment = AssetListDialog.Factory.newInstance(
-                    LayoutUtils.singletonList2<Any>(TabType.VARIETIES))
+                    LayoutUtils.singletonList2<TabType>(TabType.VARIETIES))
                 // When the factory returns null, no dialog is shown.
                 dialogFragment?.show(fragment.childFragmentManager, null)
             }
@@ -213,7 +212,7 @@ class ClickRouter(
                 (target as LinearLayout).setVisibility(8)
             }
             12 -> {
-                val itemView = target as LayerItemView
+                val itemView = target as LayerItemView<*>
                 val listener = (itemView as RadioItemView).listener as TabCallback
                 val holder = listener.holder as ItemViewHolder
                 val callback = listener.callback as CheckedCallback
@@ -232,10 +231,10 @@ class ClickRouter(
             }
             15 -> {
                 val fragment = target as SetupTabFragment
-                (fragment.requireActivity() as HomeMenuListener).openHomeMenu()
+                (fragment.requireActivity() as MainActivity).openHomeMenu()
             }
             16 -> {
-                (target as EquipmentDevicesFragment).launchPickerWithMode(1)
+                (target as EquipmentDevicesFragment).showFilterDialog(1)
             }
             17 -> {
                 val fragment = target as TabHostFragment
@@ -245,7 +244,7 @@ class ClickRouter(
                 while (container !is Navigator) {
                     container = container.requireParentFragment()
                 }
-                (container as Navigator).navigateBack()
+                (container as Navigator).popBackStack()
             }
             18 -> {
                 (target as SelectClientFragment).dismiss()
@@ -265,7 +264,7 @@ class ClickRouter(
             else -> {
                 // Any kind outside 0 to 20 lands here.
                 val dialog = target as f_2
-                dialog.E0()
+                dialog.tryVibrate()
                 // cancel only runs while a dialog exists.
                 if (dialog.dialog != null) {
                     dialog.dialog!!.cancel()

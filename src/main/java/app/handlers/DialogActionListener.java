@@ -71,7 +71,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     String str = (String) clientDetailsViewModel.savedName.getValue();
                     // The saved state is the opposite of the current one.
                     boolean newArchivedState = !(Boolean) clientDetailsViewModel.isArchived.getValue();
-                    p.b_2.z(f.c_2.z(clientDetailsViewModel), clientDetailsViewModel.dispatcherProvider.getDispatcher(), null, new SaveClientAction(clientDetailsViewModel, str, newArchivedState, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(clientDetailsViewModel), clientDetailsViewModel.dispatcherProvider.getDispatcher(), null, new SaveClientAction(clientDetailsViewModel, str, newArchivedState, null), 2, null);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -10,7 +10,7 @@ import com.wellatec.myoperations.map.machine_details.alerts.EditAlertsFragment;
 
 import app.setup.variety2.VarietyDetailFragment;
 import app.lornetro.LorneTroDetailViewModel;
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garremex.CustomAlertCallbacks;
 import setup.lornetro.LorneTroDetailFragment;
 

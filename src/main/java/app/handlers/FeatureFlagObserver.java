@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.featureflags.FeatureFlag;
-import app.featureflags.FeatureFlags;
+import features.FeatureFlag;
+import features.FeatureFlags;
 
 import com.wellatec.myoperations.MainActivity;
 

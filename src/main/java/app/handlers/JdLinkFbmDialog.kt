@@ -31,14 +31,14 @@ class JdLinkFbmDialog : BottomSheetDialogFragment() {
         // Both buttons use index 0, each on a different listener class.
         modal.findViewById<MaterialButton>(R.id.begin_jdlink_conversion).setOnClickListener(ClickHandler(this, 0))
 
-        modal.findViewById<MaterialButton>(R.id.jdlink_remind_me_later).setOnClickListener(IndexedClickHandler(this, 0))
+        modal.findViewById<MaterialButton>(R.id.jdlink_remind_me_later).setOnClickListener(OnClickDispatcher(this, 0))
 
         return modal
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (dialog as BottomSheetDialog).f().C(false)
+        (dialog as BottomSheetDialog).behavior.isDraggable = false
     }
 
     companion object {

@@ -23,7 +23,7 @@ class JdLinkTermsCheckContinuation(
         val orgId = this.selectedOrg.id
 
         // A toast is posted only when an error comes back.
-        val error: String? = this.viewModel.jdLinkRepository.getError(orgId)
+        val error: String? = this.viewModel.jdLinkRepository.getJdLinkContractUrlsForOrg(orgId)
         error?.let {
             viewModel.toastLiveData.postValue(ConsumableValue(it))
         }

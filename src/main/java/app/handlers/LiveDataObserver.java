@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,7 +146,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 Intrinsics.h(multiProductListFragment, "this$0");
                 Bundle arguments = multiProductListFragment.getArguments();
                 String string = arguments != null ? arguments.getString("selectedProductMultiSelectName") : null;
-                if (string == null || xr.m_2.q(string)) {
+                if (string == null || kotlin.text.StringsKt.isBlank(string)) {
                     i3 = 1;
                 }
                 // The view model's multiSelectNames is replaced only when the argument passed the
@@ -157,7 +157,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         Intrinsics.o("lorneTroProductListViewModel");
                         throw null;
                     }
-                    lornetroProductViewModel.multiSelectNames = xr.q_2.U(string, new String[]{", "});
+                    lornetroProductViewModel.multiSelectNames = kotlin.text.StringsKt.split(string, new String[]{", "}, false, 0);
                 }
                 GenericListAdapter<ChemicalEntity> genericListAdapter = multiProductListFragment.listAdapter;
                 if (genericListAdapter instanceof DaldeRixAdapter) {
@@ -300,7 +300,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                             break;
                         case "product field rates":
                             int i16 = ProductRateFragment.DEFAULT_FLAGS;
-                            uo.r_2 pair = cpwa.getViewModel().serverIdWorkTypeAndEntityType;
+                            kotlin.Triple pair = cpwa.getViewModel().serverIdWorkTypeAndEntityType;
                             Intrinsics.h(pair, "serverIdWorkTypeAndEntityType");
                             Bundle bundle2 = new Bundle();
                             // The pair's fields are copied as strings, and pair.e must be a
@@ -332,12 +332,12 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     if (fragment != null) {
                         FragmentManager supportFragmentManager = cpwa.getSupportFragmentManager();
                         supportFragmentManager.getClass();
-                        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                        backStackRecord.e(R.id.bottom_sheet_fragment_container, fragment, (String) null);
+                        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+                        backStackRecord.replace(R.id.bottom_sheet_fragment_container, fragment, (String) null);
                         // Only the "summary" step is pushed under a back stack name. All other
                         // steps use a null name.
                         backStackRecord.addToBackStack(backStackName);
-                        backStackRecord.h();
+                        backStackRecord.commit();
                     }
                     // These steps keep the bottom sheet in place while they are shown
                     switch (str4) {
@@ -368,7 +368,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 Intrinsics.h(productRateFragment2, "this$0");
                 EnterRateBinding enterRateBinding = productRateFragment2.binding;
                 Intrinsics.checkNotNull(enterRateBinding);
-                PlannedWorkRateModel plannedWorkRateModel = (PlannedWorkRateModel) vo.w_2.X((Iterable) map.values());
+                PlannedWorkRateModel plannedWorkRateModel = (PlannedWorkRateModel) kotlin.collections.CollectionsKt.first((Iterable) map.values());
                 String str11 = plannedWorkRateModel != null ? plannedWorkRateModel.name : null;
                 enterRateBinding.subTitle.setText(str11);
                 FieldRateAdapter fieldRateAdapter = productRateFragment2.adapter;
@@ -387,10 +387,10 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 // View.GONE). With two or more, both are shown (0 is View.VISIBLE) and the overall
                 // rate takes focus.
                 if (map.size() > 1) {
-                    Iterable iterable = (Iterable) vo.i0_2.H(map);
-                    List arrayList = new ArrayList(vo.p_2.A(iterable, 10));
-                    for (uo.n_2 pair2 : (Iterable<uo.n_2>) iterable) {
-                        arrayList.add(new uo.n_2(pair2.a, pair2.d));
+                    Iterable iterable = (Iterable) kotlin.collections.MapsKt.toList(map);
+                    List arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    for (kotlin.Pair pair2 : (Iterable<kotlin.Pair>) iterable) {
+                        arrayList.add(new kotlin.Pair(pair2.getFirst(), pair2.getSecond()));
                     }
                     Map map2 = f.b_2.f(new RateValueIterable(arrayList));
                     // i2 stays 1 only when every field shares the same rate
@@ -417,7 +417,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         // Index 0 is read only in this branch, which requires map.size() > 1. A
                         // null rate skips the text but still applies the unit, editable flag and
                         // title below.
-                        Number number = ((PlannedWorkRateModel) ((uo.n_2) arrayList.get(0)).d).rate;
+                        Number number = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).rate;
                         if (number != null) {
                             double doubleValue = number.doubleValue();
                             EnterRateBinding enterRateBinding2 = productRateFragment2.binding;
@@ -438,11 +438,11 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         }
                         EnterRateBinding enterRateBinding5 = productRateFragment2.binding;
                         Intrinsics.checkNotNull(enterRateBinding5);
-                        UnitOfMeasure value5 = ((PlannedWorkRateModel) ((uo.n_2) arrayList.get(0)).d).unit;
+                        UnitOfMeasure value5 = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).unit;
                         enterRateBinding5.overallRate.setUnit(value5);
                         EnterRateBinding enterRateBinding6 = productRateFragment2.binding;
                         Intrinsics.checkNotNull(enterRateBinding6);
-                        boolean value6 = ((PlannedWorkRateModel) ((uo.n_2) arrayList.get(0)).d).editable;
+                        boolean value6 = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).editable;
                         enterRateBinding6.overallRate.unitSelector.setEnabled(value6);
                         EnterRateBinding enterRateBinding7 = productRateFragment2.binding;
                         Intrinsics.checkNotNull(enterRateBinding7);
@@ -462,7 +462,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     Intrinsics.checkNotNull(enterRateBinding10);
                     enterRateBinding10.overallRate.setListener(productRateFragment2);
                     // Units are taken from the first field's model.
-                    productRateFragment2.units = ((PlannedWorkRateModel) ((uo.n_2) arrayList.get(0)).d).units;
+                    productRateFragment2.units = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).units;
                     EnterRateBinding enterRateBinding11 = productRateFragment2.binding;
                     Intrinsics.checkNotNull(enterRateBinding11);
                     enterRateBinding11.overallRow.setVisibility(0);

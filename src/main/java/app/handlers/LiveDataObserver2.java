@@ -30,7 +30,7 @@ import java.util.List;
 
 import analyze.AnalyzeFragment;
 import app.dalderix.DaldeRixFragment;
-import app.compose.helpers.ListUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.dispatch4.ListViewModel;
 import app.model.CropTypeData;
 import app.obrenia.ConnectionErrorDialog;
@@ -93,7 +93,7 @@ public final class LiveDataObserver2 implements Observer {
                     if (value != null) {
                         // Only a single CropSeasonEdit taken from the edit list is forwarded.
                         // Nothing is put when the view model holds no edits.
-                        CropSeasonEdit cropSeasonEdit = (CropSeasonEdit) vo.w_2.Y(value.getEdits());
+                        CropSeasonEdit cropSeasonEdit = (CropSeasonEdit) kotlin.collections.CollectionsKt.firstOrNull(value.getEdits());
                         if (cropSeasonEdit != null) {
                             intent.putExtra("bundleKeyCropSeasonEdit", cropSeasonEdit);
                         }
@@ -154,7 +154,7 @@ public final class LiveDataObserver2 implements Observer {
                     return;
                 }
                 // The args' name is passed first and the chosen crop type's name second.
-                NavController navController = ListUtils.findNavController(varietyCreationCropListFragment);
+                NavController navController = NavHostFragment.findNavController(varietyCreationCropListFragment);
                 CropSelectionArgs state = (CropSelectionArgs) varietyCreationCropListFragment.viewModelDelegate.getValue();
                 String string = cropTypeData.name;
                 String productLocalId = state.name;
@@ -189,7 +189,7 @@ public final class LiveDataObserver2 implements Observer {
                 String string2 = lorneTroCreationDaldeRixFragment.getString(R.string.TANK_MIXES_CANNOT_EXCEED);
                 // The limit shown in the message is the fixed figure 20 here, not a value read
                 // from the fragment or view model.
-                bundle3.putString("message", xr.m_2.u(string2, "{0}", "20"));
+                bundle3.putString("message", kotlin.text.StringsKt.replace(string2, "{0}", "20", false));
                 bundle3.putInt("accept_button_title", R.string.OK);
                 ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
                 confirmationDialogFragment.setArguments(bundle3);

@@ -22,10 +22,10 @@ class LogoutCoroutine(
         private val onComplete: Runnable?
     ) {
         suspend operator fun invoke() {
-            withContext(viewModel.dispatcherProvider.io()) { ClearUserDataContinuation(viewModel)() }
+            withContext(viewModel.dispatcherProvider.io()) { ClearUserDataContinuation(viewModel).clearUserData() }
             when (viewModel.authManager.logout(context, "com.wellatec.myoperations:/logout")) {
                 is AuthResult.AuthSuccess -> {
-                    AppLogger.log("n0", "logout successful")
+                    AppLogger.logInfo("n0", "logout successful")
                     // The cached user identity and dynamic shortcuts are cleared only after a
                     // successful logout. loginInProgress is reset in both branches.
                     CursorUtil.cachedUserId = ""
@@ -34,7 +34,7 @@ class LogoutCoroutine(
                     viewModel.loginInProgress = false
                 }
                 else -> {
-                    AppLogger.log("n0", "logout unsuccessful")
+                    AppLogger.logInfo("n0", "logout unsuccessful")
                     viewModel.loginInProgress = false
                 }
             }
@@ -48,6 +48,6 @@ class LogoutCoroutine(
         viewModel.loginInProgress = true
         val cleanup = viewModel.workManager.cancelAllWork()
         // Continue the logout once all pending work has been cancelled
-        cleanup.result.addListener(TaskRunnable(0, viewModel, context, onComplete), viewModel.getOperationApplication().executors.listenerExecutor)
+        cleanup.result.addListener(TaskRunnable(0, viewModel, context, onComplete), viewModel.getOperationApplication().appExecutors.mainExecutor)
     }
 }

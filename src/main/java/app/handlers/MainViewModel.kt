@@ -12,7 +12,24 @@ import androidx.work.WorkManager
 import androidx.datastore.preferences.core.edit
 import app.repository.settingsDataStore
 import com.google.android.gms.tasks.Tasks
+import api.service.ContractApi
+import api.service.CropTypeService
+import api.service.DisplayService
+import api.service.MachineTagService
+import api.service.SeasonProgressApi
+import api.service.TerminalApi
+import api.service.UserApi
+import api.service.VariableRepresentationApi
+import app.api.services.OrganizationApi
+import app.api.services.PreferenceApi
 import app.auth.AuthHandler
+import app.links.PagedFetcher
+import app.repository.FilterRepository
+import app.repository.SyncTaskContext
+import app.solbelor.SolbeLorManagerImpl
+import com.wellatec.api.axiom.generated.v3.CropType
+import com.wellatec.api.axiom.generated.v3.VariableRepresentationDescription
+import kotlinx.coroutines.Dispatchers
 import app.auth.AuthResult
 import app.solbelor.HarvestModuleStore
 import app.idle.LocationHistoryCoordinator
@@ -101,6 +118,35 @@ class MainViewModel internal constructor(
     internal val machineTagsRepository: MachineTagRepository,
     val preferenceRepository: PreferencesRepository
 ) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, FieldsSyncManager, MltManager, IotManager, FirebaseMessaging.getInstance(),
+        AppSortHolder(application, SyncTaskContext(application, application.database.activityDao())), SolbeLorManagerImpl,
+        WorkManager.getInstance(application),
+        application.chemicalRepository,
+        OperationSelectionViewModel(application, IotManager.dispatcherProvider, application.platformRetrofit.create(CropTypeService::class.java),
+            PagedFetcher(CropType::class.java, application.platformRetrofit), application.database.cropTypeDao()),
+        application.varietyRepository,
+        IotManager.permissionsRepository, UserFetcher(application.platformRetrofit.create(UserApi::class.java)), MachinesRepository.get(application),
+        TerminalRepository(application.database.userDao(), application.platformRetrofit.create(TerminalApi::class.java)),
+        DisplayRepository(application.database.accountDao(), application.platformRetrofit.create(DisplayService::class.java)),
+        LorneTroRepository(application, Dispatchers.IO), OperatorRepository(application),
+        LocationHistoryCoordinator.instance ?: LocationHistoryCoordinator().also { LocationHistoryCoordinator.instance = it },
+        NotificationsRepository(application),
+        OrganizationRepository(OrganizationApi(application.platformRetrofit), application.database.queueDao()),
+        FlagViewModel.instance ?: FlagViewModel(Dispatchers.IO).also { FlagViewModel.instance = it },
+        MapLayerImageRepository(application, unitConverter = IotManager.unitConverter), ImplementRepository(application),
+        VariableRepresentationsRepository(application.platformRetrofit.create(VariableRepresentationApi::class.java), application.database.configSource(),
+            application.database.listener(), PagedFetcher(VariableRepresentationDescription::class.java, application.platformRetrofit), IotManager.dispatcherProvider),
+        IotManager.boundaryRepository, ConnectivityUtils(), IotManager.dispatcherProvider,
+        JdLinkRepository(application.platformRetrofit.create(ContractApi::class.java)), StaffOrgSyncTask(application, Dispatchers.IO),
+        SeasonProgressSaver(application, application.myOpsApiRetrofit.create(SeasonProgressApi::class.java), application.database.recordDao2(), Dispatchers.IO),
+        IotManager.zalmeLorRepository, SettingsRepository(application.settingsDataStore),
+        MachineTagRepository(application.myOpsApiRetrofit.create(MachineTagService::class.java), application.database.machineDao(),
+            application.database.changeLogDao(), IotManager.dispatcherProvider, FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider)),
+        PreferencesRepository(PreferenceApi(application.platformRetrofit), application.database.queueDao())
+    )
+
     var loginInProgress: Boolean = false
     var intentEvent: ConsumableValue<out Intent>? = null
     private val _currentOrgLiveData: MutableLiveData<OrgEntity> =

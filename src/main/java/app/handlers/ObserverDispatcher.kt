@@ -9,6 +9,7 @@ import analyze.PathComparator
 import app.dalderix.DaldeRixFragment
 import app.dalderix.DaldeRixViewModel
 import app.croplist.CropListViewModel
+import app.dispatch4.ListItem
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.GenericListFilter
@@ -23,6 +24,7 @@ import app.operations.SelectableStringAdapter
 import app.runnables.DelayedRunnable
 import unitselection.UnitSelectionFragment
 import app.viewmodel.mapping.PlannedWorkRateModel
+import com.wellatec.myoperations.data.pojo.FieldListObject
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.activity.HiddenChangeEnvironmentActivity
@@ -67,7 +69,7 @@ class ObserverDispatcher(
                 val status = data as MonitorStatus
                 val systemStatus = status.systemStatus
                 if (systemStatus != null) {
-                    activity.systemStatusText.setText(systemStatus.systemStatus)
+                    activity.ldaDetailsView.setText(systemStatus.systemStatus)
                 }
             }
             2 -> {
@@ -79,21 +81,21 @@ class ObserverDispatcher(
                 fragment.binding!!.saveButton.text =
                     fragment.getString(if (isEditing) R.string.EDITING else R.string.save)
             }
-            3 -> (target as GenericListFragment2).itemsUpdated(data as List<*>?)
-            4 -> (target as ListViewModel).onFiltersUpdated()
+            3 -> (target as GenericListFragment2<*>).submitItems(data as List<ListItem>?)
+            4 -> (target as ListViewModel<*>).refreshSearch()
             5 -> {
                 val fragment = target as DaldeRixFragment
                 val filters = data as Set<Filter>?
-                val sections = (fragment.viewModel as DaldeRixViewModel).sections
+                val sections = (fragment.getViewModel() as DaldeRixViewModel).filters
                 if (sections != null) {
-                    val first = vo.w_2.Y(sections) as GenericListFilter?
+                    val first = sections.firstOrNull() as GenericListFilter?
                     if (first != null) {
                         // When a first filter exists, filters must be non-null. Its filters are
                         // replaced wholesale, cleared first and then re-added.
                         val selected = filters!!
-                        first.clearFilters()
+                        first.clearSelection()
                         for (filter in selected) {
-                            first.addFilter(filter)
+                            first.selectFilter(filter)
                         }
                     }
                 }
@@ -106,9 +108,9 @@ class ObserverDispatcher(
                     if (selectable != null) {
                         // The selection is replaced by just this name before the adapter
                         // refreshes. A null name leaves the list unchanged.
-                        selectable.selectedItems = g0.g_2.q(arrayOf(name))
+                        selectable.selectedValues = setOf(name)
                     }
-                    fragment.adapter.q()
+                    fragment.adapter.notifyDataSetChanged()
                 }
             }
             7 -> {
@@ -116,18 +118,18 @@ class ObserverDispatcher(
                 val event = data as ConsumableValue<*>
                 val bundles = event.consume() as List<*>?
                 if (bundles != null) {
-                    val value = fragment.viewModel().selectedRate.value
+                    val value = fragment.viewModel.solutionRateBundles.value
                     // Bundles are mapped only when the selected rate itself yields a selection.
                     if (value != null && value.createSelection() != null) {
                         val selections = (bundles as Iterable<LorneTroCreationSolutionRateBundle>).map { it.createSelection() }
-                        vo.w_2.U(selections)
+                        selections.filterNotNull()
                     }
                 }
             }
             8 -> {
                 val fragment = target as VarietyCreationCropListFragment
                 val crop = data as CropTypeData?
-                val viewModel = fragment.viewModel as? CropListViewModel
+                val viewModel = fragment.getViewModel() as? CropListViewModel
                 if (viewModel != null) {
                     // With a CropListViewModel present, a null crop throws here.
                     viewModel.selectedCrop.value = crop!!.cropType
@@ -138,7 +140,7 @@ class ObserverDispatcher(
                 val event = data as ConsumableValue<*>
                 val isUnique = event.consume() as Boolean?
                 if (isUnique != null && !isUnique) {
-                    ConfirmDialogFragment.newInstance(
+                    ConfirmDialogFragment.Factory.newInstance(
                         R.string.NAME_CONFLICT_ALERT_TITLE,
                         R.string.VARIETY_NAME_CONFLICT_ALERT_MESSAGE,
                     ).show(fragment.childFragmentManager, fragment.dialogTag)
@@ -150,9 +152,9 @@ class ObserverDispatcher(
                 if (name != null) {
                     val selectable = fragment.adapter as? SelectableStringAdapter
                     if (selectable != null) {
-                        selectable.selectedItems = g0.g_2.q(arrayOf(name))
+                        selectable.selectedValues = setOf(name)
                     }
-                    fragment.adapter.q()
+                    fragment.adapter.notifyDataSetChanged()
                 }
             }
             11 -> {
@@ -161,9 +163,9 @@ class ObserverDispatcher(
                 if (name != null) {
                     val selectable = fragment.adapter as? SelectableStringAdapter
                     if (selectable != null) {
-                        selectable.selectedItems = g0.g_2.q(arrayOf(name))
+                        selectable.selectedValues = setOf(name)
                     }
-                    fragment.adapter.q()
+                    fragment.adapter.notifyDataSetChanged()
                 }
             }
             12 -> {
@@ -175,12 +177,12 @@ class ObserverDispatcher(
                     adapter.selectedBundle = bundle
                 }
                 if (adapter != null) {
-                    adapter.q()
+                    adapter.notifyDataSetChanged()
                 }
             }
             13 -> {
                 val fragment = target as CreateWorkFragment
-                val types = a0.e_2.o(TabType.PRODUCT_TYPE)
+                val types = listOf(TabType.PRODUCT_TYPE)
                 // The observed value is unused. Work is posted 500 ms later on the current
                 // thread's looper.
                 Handler().postDelayed(DelayedRunnable(types, fragment, 3), 500L)
@@ -190,13 +192,13 @@ class ObserverDispatcher(
                 val fragment = target as RateUnitFragment
                 val rates = data as Map<*, *>
                 val binding = fragment.binding!!
-                binding.titleText.text = (vo.w_2.V(rates.values) as PlannedWorkRateModel).name
+                binding.titleText.text = (rates.values.first() as PlannedWorkRateModel).name
                 fragment.adapter.setRates(rates)
-                fragment.adapter.q()
+                fragment.adapter.notifyDataSetChanged()
                 // With one rate or none, the apply-all controls and the divider stay hidden.
                 if (rates.size > 1) {
-                    val pairs = rates.toList().map { Pair(it.first, it.second) }
-                    val counts = f.b_2.f(RateGrouping(pairs))
+                    val pairs = ArrayList(rates.toList().map { Pair(it.first as FieldListObject, it.second as PlannedWorkRateModel) })
+                    val counts = RateGrouping(pairs).eachCount()
                     // True when one group holds every rate
                     val allInOneGroup = counts.any { (it.value as Number).toInt() == pairs.size }
                     // All rates share one group, so the first pair stands for all of them.
@@ -234,19 +236,19 @@ class ObserverDispatcher(
             16 -> {
                 val activity = target as OrganizationSelectionActivity
                 val orgs = data as List<*>?
-                if (activity.preselectedOrgId != null) {
+                if (activity.orgId != null) {
                     // When a preselected id is set, orgs must be non-null. The first matching org
                     // is selected.
                     for (item in orgs!!) {
                         val entity = item as OrgEntity
-                        if (entity.id.equals(activity.preselectedOrgId)) {
-                            activity.selectOrganization(entity, null)
+                        if (entity.id.equals(activity.orgId)) {
+                            activity.returnOrgResult(entity, null)
                             break
                         }
                     }
                 }
                 // The tab is restored whether or not a preselected org matched.
-                activity.tabLayout.h(activity.selectedTab)
+                activity.tabLayout.selectTab(activity.tabLayout.getTabAt(activity.selectedTab))
             }
             17 -> {
                 val fragment = target as AnalyzeFragment

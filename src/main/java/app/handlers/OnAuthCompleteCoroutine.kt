@@ -13,7 +13,7 @@ class OnAuthCompleteCoroutine(private val viewModel: MainViewModel) {
         // and is not awaited.
         when (val org = viewModel.getOperationApplication().getCurrentOrg()) {
             null -> viewModel.dataLoadingLiveData.setValue(ConsumableValue(true))
-            else -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { OnOrgLoadCoroutine(viewModel, org)() }
+            else -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { OnOrgLoadCoroutine(viewModel, org).run() }
         }
         // Runs without waiting for the launched org load. setValue must be called on the main
         // thread.

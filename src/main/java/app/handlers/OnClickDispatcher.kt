@@ -20,7 +20,7 @@ import app.editing.LambdaObserver
 import app.editing.SourceChangedHandler
 import app.newfeature.FeatureDetailsDialog
 import app.equipment.implement.ImplementsListFragment
-import app.syrinex.SyriNexFragment
+import syrinex.SyriNexFragment
 import app.farmsetup.FarmSetupHostFragment
 import app.operator.name.AddOperatorFragment
 import app.filter5.GenericListFragment
@@ -35,7 +35,6 @@ import app.listeners.DeleteConfirmationDialogFragment
 import snackbar.SnackbarIdMatcher
 import app.cache.BitmapCache
 import app.cache.LayerBitmapCache
-import com.wellatec.api.axiom.helpers.v3.ClassFilterPredicate
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -66,7 +65,7 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
     override fun onClick(view: View) {
         when(action) {
             0 -> {
-                val dialog = target as FbmShowDialogFragment
+                val dialog = target as JdLinkFbmDialog
                 // The application context must be MyOperationApplication or the cast throws. The
                 // event is logged before the dialog is dismissed.
                 val applicationContext = dialog.requireContext().applicationContext
@@ -83,9 +82,9 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                 builder.setContentText("test machine notification")
                 builder.priority = 1
                 val style = BigTextStyle()
-                style.bigText = NotificationBuilder.limitLength("test machine notification")
+                style.bigContentText = NotificationBuilder.truncate("test machine notification")
                 builder.setStyle(style)
-                builder.showTimestamp = true
+                builder.showWhen = true
                 builder.setAutoCancel(true)
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 val intent = Intent(context, MainActivity::class.java)
@@ -122,7 +121,7 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                 )
             }
             3 -> {
-                val fragment = target as GenericListFragment2
+                val fragment = target as GenericListFragment2<*>
                 val parentFragment = fragment.parentFragment
                 // The dialog to close is the parent, or the grandparent when the list sits in an
                 // AssetListFragment. Any other parent leaves everything open.
@@ -137,20 +136,20 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                 val listFilter = fragment.genericListFilter
                 // The flag is flipped first, so `selected` holds the new state: true adds the
                 // filter and false removes it. A null filter only flips the flag.
-                listFilter.isSelected = !listFilter.isSelected
-                val selected = listFilter.isSelected
+                listFilter.cleared = !listFilter.cleared
+                val selected = listFilter.cleared
                 // This throws if genericListFilter is not a SingleSelectFilter.
-                val filter: Filter? = (listFilter as SingleSelectFilter).filter
+                val filter: Filter? = (listFilter as SingleSelectFilter).selectedFilter
                 if (filter != null) {
                     if (selected) {
-                        listFilter.addFilter(filter)
+                        listFilter.selectFilter(filter)
                     } else {
-                        listFilter.removeFilter(filter)
+                        listFilter.deselectFilter(filter)
                     }
                 }
             }
-            5 -> (target as SupportSubMenuFragment).viewModel.refresh()
-            6 -> (target as DialogNotificationViewHolder).listener.onClick()
+            5 -> (target as SupportSubMenuFragment).menuListener.openWhatsNew()
+            6 -> (target as DialogNotificationViewHolder).dialogLauncher.onNotificationListRequested()
             7 -> {
                 val fragment = target as VarietyCreationCropListFragment
                 val viewModel = fragment.varietyCreationCropListViewModel
@@ -158,7 +157,7 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                 // With no selected crop nothing happens. Otherwise createVariety runs on the view
                 // model's IO dispatcher.
                 if (crop != null) {
-                    viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
+                    viewModel.viewModelScope.launch(viewModel.dispatcherIO) {
                         viewModel.createVariety(crop)
                     }
                 }
@@ -185,10 +184,10 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
             }
             10-> {
                 val fragment = target as LorneTroCreationSolutionRatesFragment
-                val units: List<UnitOfMeasure> = fragment.viewModel.availableUnits()
-                val solutionRate: LorneTroCreationSolutionRateBundle? = fragment.viewModel.solutionRate.value
-                // If no solution rate is set yet, no current unit is passed.
-                fragment.showUnitSelection(units, solutionRate?.unit, true, "")
+                val units = fragment.viewModel.getLiquidUnits()
+                val solutionRate: LorneTroCreationSolutionRateBundle? = fragment.viewModel.solutionRateBundles.value
+                // If no solution rate is set yet, the view model's current unit is passed.
+                fragment.showUnitPicker(units, solutionRate?.unit ?: fragment.viewModel.unitOfMeasure, true, "")
             }
             11-> {
                 val fragment = target as LorneTroCreationSummaryCropListFragment
@@ -201,9 +200,9 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
             }
             12-> {
                 val mapFragment = target as MapTabFragment
-                mapFragment.viewModel.logEvent(null, "CLICK_REFRESH_MAP_BUTTON")
-                val viewModel = mapFragment.viewModel
-                val org: OrgEntity? = viewModel.myOperationApplication.getSelectedOrg()
+                mapFragment.mapViewModel.logEvent(null, "CLICK_REFRESH_MAP_BUTTON")
+                val viewModel = mapFragment.mapViewModel
+                val org: OrgEntity? = viewModel.myOperationApplication.getCurrentOrg()
                 val orgId = org?.id
                 val syncManager = viewModel.fieldsSyncManager
                 // The pending request is cleared first. A new FlagSyncTask is enqueued only when
@@ -221,19 +220,19 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                 val message = viewModel.myOperationApplication.getString(R.string.UNABLE_TO_LOAD_DATA_TRY_REFRESH)
                 // Drops any queued or shown "unable to load" snackbar
                 val snackbarQueue = viewModel.snackbarQueue
-                snackbarQueue.pendingMessages.removeIf(ClassFilterPredicate(SnackbarIdMatcher(message), 1))
+                snackbarQueue.queue.removeAll(SnackbarIdMatcher(message))
                 val current = snackbarQueue.current
                 // Only the snackbar on screen whose text equals this message is dismissed. Any
                 // other current snackbar stays.
-                if (current != null && current.message == message) {
-                    current.snackbar.dispatchDismiss(3)
+                if (current != null && current.id == message) {
+                    current.bar.dismiss()
                 }
                 // The reload flag and the emptied bitmap caches are both in place before reloadMap
                 // runs.
                 mapFragment.needsReload = true
                 BitmapCache.cache.evictAll()
                 LayerBitmapCache.instance().evictAll()
-                mapFragment.viewModel.reloadMap()
+                mapFragment.mapViewModel.reloadMap()
             }
             13-> NorsaVoFragment.onCancelEditClicked(target as NorsaVoFragment, view)
             14-> (target as FeatureDetailsDialog).dismiss()
@@ -241,7 +240,7 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                 val fragment = target as WorkDetailsFragment
                 // Online, the delete confirmation reports back to this fragment through its target
                 // with request code 0. Offline, only a message with an OK button is shown.
-                if (ConnectivityUtils().isNetworkAvailable(fragment.requireContext())) {
+                if (ConnectivityUtils.isNetworkConnected(fragment.requireContext())) {
                     val dialog = DeleteConfirmationDialogFragment()
                     dialog.setTargetFragment(fragment, 0)
                     dialog.show(fragment.parentFragmentManager, null)
@@ -258,14 +257,10 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
             17-> {
                 val fragment = target as AddOperatorFragment
                 val viewModel = fragment.viewModel
-                // postValue applies the empty message later on the main thread, not before this
-                // line returns.
-                viewModel.errorMessage.postValue("")
-                viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                    viewModel.createOperator()
-                }
+                // The operator is created on the view model's IO dispatcher.
+                viewModel.saveName()
             }
-            18 -> (target as ImplementsListFragment).showFilters(1)
+            18 -> (target as ImplementsListFragment).showFilterDialog(1)
             19-> {
                 val fragment = target as SyriNexFragment
                 // Walks up to the hosting farm setup fragment

@@ -11,6 +11,6 @@ class OnOrgChangeCoroutine(
     suspend operator fun invoke() {
             // Suspends until the stored boundary files for orgId are deleted on the repository's
             // IO dispatcher.
-            withContext(viewModel.boundaryRepository.dispatcherProvider.io()) { DeleteBoundaryFilesAction(viewModel.boundaryRepository, orgId)() }
+            withContext(viewModel.dispatchers.io()) { DeleteBoundaryFilesAction(viewModel.boundaryRepository, orgId).execute() }
     }
 }

@@ -109,7 +109,7 @@ internal class OnOrgLoadCoroutine(
             // Clear stale layer images when upgrading from an older build
             if (704016351 != viewModel.myOperationApplication.prefsVersionNumber &&
                 viewModel.myOperationApplication.prefsVersionNumber < 502000000) {
-                viewModel.mapLayerImageRepository.clearLayerImages()
+                viewModel.mapLayerImageRepository.clearOldMapLayers()
             }
 
             // Read before prefsVersionNumber is rewritten below; keep this order so the flag

@@ -11,7 +11,7 @@ class OrgPreferencesCoroutine(private val viewModel: MainViewModel, org: OrgEnti
     suspend operator fun invoke() {
         // A null org skips the lookup. A null result leaves the org's current preferences as they
         // are.
-        val deluge = org?.let { viewModel.preferenceRepository.getPreferencesForOrg(it.id) }
+        val deluge = org?.let { viewModel.preferenceRepository.fetchPreferences(it.id) }
         if (deluge != null && org != null) {
             org.organizationPreferences = deluge
         }

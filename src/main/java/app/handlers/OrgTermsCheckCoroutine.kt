@@ -16,10 +16,10 @@ class OrgTermsCheckCoroutine(
      * A null org is still published, but the permission and terms checks are skipped.
      */
     suspend fun checkIfSelectedOrgHasAcceptedTermsAndConditions(coroutineScope: CoroutineScope) {
-        val org = mainViewModel.organizationsRepository.getOrganization(selectedOrg.id)
-        val preference = org?.let { mainViewModel.preferenceRepository.getPreferences(it.id) }
+        val org = mainViewModel.organizationsRepository.findOrganization(selectedOrg.id)
+        val preference = org?.let { mainViewModel.preferenceRepository.fetchPreferences(it.id) }
         if (preference != null && org != null) {
-            org.setOrganizationPreferences(preference)
+            org.organizationPreferences = preference
         }
         // Not awaited: the main-thread update may run before or after the permission refresh
         // below.

@@ -3,10 +3,8 @@ package app.handlers;
 import android.content.Context;
 
 import app.repository.MachinesRepository;
-import app.compose.helpers.GeoUtils;
 import app.data.dao.MachineDao;
-import p.CoroutineLauncher;
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,9 +37,10 @@ public final class TaskRunnable implements Runnable {
                 MainViewModel viewModel = (MainViewModel)first;
                 Context context = (Context)second;
                 Runnable runnable = (Runnable)third;
-                // The startup work runs in the view-model scope, so it stops if the view model is
-                // cleared.
-                CoroutineLauncher.launch(GeoUtils.getViewModelScope(viewModel), null, null, new StartupCoroutine(viewModel, context, runnable, null), 3);
+                // The rest of the logout runs in the view-model scope, so it stops if the view model
+                // is cleared.
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
+                        (scope, continuation) -> new LogoutCoroutine.LogoutStep(viewModel, context, runnable).invoke(continuation), 3, null);
                 return;
             }
 
@@ -49,7 +48,7 @@ public final class TaskRunnable implements Runnable {
                 MachinesRepository repository = (MachinesRepository)first;
                 List machineIdsToRemove = (List)second;
                 List machineEntities = (List)third;
-                MachinesRepository.Companion companion = MachinesRepository.companion;
+                MachinesRepository.Companion companion = MachinesRepository.Companion;
                 Intrinsics.checkNotNullParameter(repository, "this$0");
                 Intrinsics.checkNotNullParameter(machineIdsToRemove, "$machineIdsToRemove");
                 Intrinsics.checkNotNullParameter(machineEntities, "$machineEntities");

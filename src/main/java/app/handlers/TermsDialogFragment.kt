@@ -7,8 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.TermsAndConditionsActivity
+import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -120,7 +122,7 @@ class TermsDialogFragment : DialogFragment() {
     inner class ClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             // Opens the organization screen in switch mode, then closes the dialog.
-            val switchOrgIntent = OrganizationActivity.getIntent(OrganizationActivity.SWITCH_ORGANIZATION, context)
+            val switchOrgIntent = Intent(context, OrganizationSelectionActivity::class.java).putExtra("is_cancelable_key", false)
             requireContext().startActivity(switchOrgIntent)
             dismiss()
         }

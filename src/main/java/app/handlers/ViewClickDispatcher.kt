@@ -30,7 +30,8 @@ import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.MapsIntentHelper
 import com.google.android.material.button.MaterialButton
 import app.ixlelia.CreateWorkFragment
-import dialogs.DismissibleDialogFragment
+import app.ixlelia.SaveFieldOperationAction
+import androidx.fragment.app.DialogFragment as DismissibleDialogFragment
 import fielddetails.FieldDetailsFragment2
 import app.globaltags.fields.FieldsFragment
 import fieldsetup.FieldSetupFragment
@@ -44,7 +45,7 @@ import org.joda.time.LocalDate
 import app.viewmodel.mapping.PlanTabViewModel
 import app.observers.TelleRixFragment
 import app.settings.AppSettings
-import tabs.MainTab
+import app.viewmodel.DashboardTab as MainTab
 import lornetro.LorneTroDetailsFragment
 import machine.status.WorkType
 import operationdetails2.WorkDetailsFragment
@@ -71,7 +72,7 @@ class ViewClickDispatcher(
 
             1 -> {
                 target as BelroZaOperationEditFragment
-                target.viewModel.onSaveClicked()
+                target.viewModel.updateAndSave()
             }
 
             2 -> {
@@ -127,10 +128,10 @@ class ViewClickDispatcher(
                 // Discard is the left action and Cancel the right. The dialog goes to the child
                 // fragment manager with no tag.
                 ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                    titleResId = com.wellatec.myoperations.R.string.are_you_sure,
-                    messageResId = com.wellatec.myoperations.R.string.INFORMATION_WILL_BE_DISCARDED,
-                    leftActionResId = com.wellatec.myoperations.R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
-                    rightActionResId = com.wellatec.myoperations.R.string.CANCEL
+                    title = com.wellatec.myoperations.R.string.are_you_sure,
+                    messageRes = com.wellatec.myoperations.R.string.INFORMATION_WILL_BE_DISCARDED,
+                    acceptButtonTitle = com.wellatec.myoperations.R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
+                    cancelButtonTitle = com.wellatec.myoperations.R.string.CANCEL
                 )
                     .show(target.childFragmentManager, null)
             }
@@ -139,10 +140,10 @@ class ViewClickDispatcher(
                 target as LorneTroCreationSolutionRatesFragment
                 // The same discard prompt as id 7, shown over the solution-rates screen.
                 ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
-                    titleResId = com.wellatec.myoperations.R.string.are_you_sure,
-                    messageResId = com.wellatec.myoperations.R.string.INFORMATION_WILL_BE_DISCARDED,
-                    leftActionResId = com.wellatec.myoperations.R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
-                    rightActionResId = com.wellatec.myoperations.R.string.CANCEL
+                    title = com.wellatec.myoperations.R.string.are_you_sure,
+                    messageRes = com.wellatec.myoperations.R.string.INFORMATION_WILL_BE_DISCARDED,
+                    acceptButtonTitle = com.wellatec.myoperations.R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
+                    cancelButtonTitle = com.wellatec.myoperations.R.string.CANCEL
                 )
                     .show(target.childFragmentManager, null)
             }
@@ -171,18 +172,18 @@ class ViewClickDispatcher(
                 addOpBundle.putString("OPERATION_TYPE", target.viewModel.workType?.workName)
                 addOpBundle.putString("OPERATION_DATE", duration.toDays().toString())
                 addOpBundle.putString("ENTRY_POINT", "operation")
-                target.firebaseAnalytics?.logEvent(addOpBundle, "add_operation_operation_created")
+                target.getFirebaseAnalytics()?.logEvent(addOpBundle, "add_operation_operation_created")
                 val viewModel = target.viewModel
                 // The save runs on the IO dispatcher and is not awaited. The lines below run
                 // before it finishes.
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    viewModel.saveFieldOperation()
+                    SaveFieldOperationAction(viewModel).saveFieldOperation()
                 }
                 // isCompleting is reset only when a work definition is set. The activity-scoped
                 // provider returns the instance the plan tab shares.
                 target.zalmeLorId?.let {
                     val viewModelFactory = target.requireActivity().applicationContext as MyOperationApplication
-                    ViewModelProvider(target.requireActivity(), FieldViewModelFactory(viewModelFactory))
+                    ViewModelProvider(target.requireActivity(), MyOperationViewModelFactory(viewModelFactory))
                         .get(PlanTabViewModel::class.java)
                         .isCompleting
                         .value = false
@@ -207,11 +208,11 @@ class ViewClickDispatcher(
                     if (mainActivity != null) {
                         // Switch to the analyze tab and load the selected operation there
                         val analyzeTab = MainTab.ANALYZE
-                        mainActivity.viewPager.selectTab(analyzeTab.ordinal)
+                        mainActivity.dashboardFragment!!.selectTab(analyzeTab.ordinal)
                         // The adapter's fragment list is indexed by MainTab ordinal, so the
                         // ANALYZE slot must hold an AnalyzeFragment.
                         val analyzeFragment =
-                            mainActivity.viewPager.tabAdapter.fragments[analyzeTab.ordinal] as AnalyzeFragment
+                            mainActivity.dashboardFragment!!.pagerAdapter.fragments[analyzeTab.ordinal] as AnalyzeFragment
                         val analyzeViewModel = analyzeFragment.viewModel
                         val operationId = it.fieldOperation.id
                         val operationLiveData = androidx.lifecycle.g1_2.b(
@@ -255,7 +256,7 @@ class ViewClickDispatcher(
                 val context = target.requireContext()
                 // With no active boundary point nothing opens.
                 target.viewModel.activeBoundaryPoint?.let {
-                    MapsIntentHelper.openLocation(context, it.lat, it.lon)
+                    MapsIntentHelper.openDirections(context, it.lat, it.lon)
                 }
             }
 

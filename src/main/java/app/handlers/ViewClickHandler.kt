@@ -16,7 +16,7 @@ import app.equipment.implement.ImplementsListFragment
 import app.observers.TelleRixFragment
 import app.ui.harvest.RemoteAdjustRequirementsFragment
 import app.ui.machines.PrivacyAndLegalSubmenuFragment
-import navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.DashboardTab
 import app.setuptab.equipment.details.EquipmentDetailsFragment
 import weather.WeatherFragment
@@ -59,29 +59,29 @@ class ViewClickHandler(
                 // The loading dialog is shown before applyChange so it is already up while the
                 // change is being applied.
                 LoadingDialog.newInstance(R.string.editing_data).show(activity.supportFragmentManager, "g")
-                activity.dataEditingSummaryViewModel.applyChange(false)
+                activity.viewModel.applyChange(false)
             }
             // Sets checked rather than toggling, so clicking a radio button that is already
             // checked leaves it checked.
             3 -> (target as RadioButton).isChecked = true
             4 -> (target as CheckBox).toggle()
-            5 -> (target as GenericListFragment2).onBindHook()
-            6 -> (target as PrivacyAndLegalSubmenuFragment).getMenuListener().onBackClicked()
+            5 -> (target as GenericListFragment2<*>).onBindHook()
+            6 -> (target as PrivacyAndLegalSubmenuFragment).menuListener.openThirdPartyLicenses()
             7 -> {
                 val fragment = target as LorneTroCreationDaldeRixFragment
                 val viewModel = fragment.lorneTroCreationDaldeRixViewModel
-                val value = viewModel.selectedChemicals.value
+                val value = viewModel.chemicals.value
                 if (value != null) {
                     // The limit is 20: exactly 20 chemicals are confirmed, and 21 or more only
                     // raises the limit-exceeded event. A null selection does nothing.
                     if (value.size > 20) {
-                        viewModel.selectionLimitExceeded.value = ConsumableValue(true)
+                        viewModel.progress.value = ConsumableValue(true)
                     } else {
-                        viewModel.chemicalsConfirmed.value = ConsumableValue(value)
+                        viewModel.chemicalsResult.value = ConsumableValue(value)
                     }
                 }
             }
-            8 -> Navigator.from(target as LorneTroCreationSummaryDaldeRixFragment).navigateUp()
+            8 -> NavHostFragment.findNavController(target as LorneTroCreationSummaryDaldeRixFragment).navigateUp()
             9 -> {
                 val lorneTroCreationSummaryFragment = target as LorneTroCreationSummaryFragment
                 ConfirmationDialogFragment.Factory.newInstanceWithDefaults(R.string.are_you_sure, 
@@ -105,16 +105,16 @@ class ViewClickHandler(
             14 -> {
                 val fragment = target as DeleteFragment
                 val builder = AlertDialog.Builder(fragment.context)
-                builder.f(R.string.are_you_sure_you_want_to_delete)
-                builder.e(R.string.delete, DeleteConfirmListener(fragment, 0))
-                builder.c(R.string.CANCEL, null)
-                builder.a().show()
+                builder.setMessage(R.string.are_you_sure_you_want_to_delete)
+                builder.setPositiveButton(R.string.delete, DeleteConfirmListener(fragment, 0))
+                builder.setNegativeButton(R.string.CANCEL, null)
+                builder.create().show()
             }
             15 -> {
                 // The tab is switched before dismiss, while the fragment still has its activity.
                 // The cast fails if the host is not MainActivity.
                 val telleRixFragment = target as TelleRixFragment
-                (telleRixFragment.activity as MainActivity).viewModel.selectTab(DashboardTab.ANALYZE.ordinal)
+                (telleRixFragment.activity as MainActivity).dashboardFragment!!.selectTab(DashboardTab.ANALYZE.ordinal)
                 telleRixFragment.dismiss()
             }
             16 -> {
@@ -133,7 +133,7 @@ class ViewClickHandler(
                 val fragment = target as FertilizerListFragment
                 val viewModel = fragment.fertilizerViewModel
                 // When offline, only a notice dialog is shown and no creation screen is started.
-                if (!viewModel.connectivityUtils.isNetworkConnected(viewModel.context)) {
+                if (!ConnectivityUtils.isNetworkConnected(fragment.requireContext())) {
                     ConfirmationDialogFragment.Factory.newInstanceWithDefaults(
                         messageRes = R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
                         acceptButtonTitle = R.string.OK
@@ -155,7 +155,7 @@ class ViewClickHandler(
                 // load.
                 if (analyzeFragment.viewModel.isLoading()) {
                     analyzeFragment.exitEditMode()
-                } else if (!ConnectivityUtils().isNetworkConnected(analyzeFragment.requireContext())) {
+                } else if (!ConnectivityUtils.isNetworkConnected(analyzeFragment.requireContext())) {
                     // Dialog arguments are set through a raw Bundle here, unlike the factory used
                     // in the other branches.
                     val bundle = Bundle()

@@ -8,6 +8,6 @@ class ActiveFieldOpsExistFlatMap(val viewModel: HomeTabViewModel, val orgId: Str
         val func = viewModel.fieldOperationsRepository
         // Emits an Int on each change. ActiveFieldOpsExistFlow treats any value above zero as
         // existing.
-        return func.fieldOperationDao.observeExists(orgId)
+        return func.fieldOperationDao.observeOperationIds(orgId) as Flow<Int>
     }
 }

@@ -11,5 +11,5 @@ class ActiveFieldsFlatMapCoroutine (private val viewModel: HomeTabViewModel) : s
     override suspend operator fun invoke(
             `$this$flatMapLatest`: FlowCollector<Int>,
             orgId: String
-    ) = `$this$flatMapLatest`.emitAll(viewModel.fieldOperationsRepository.fieldOperationDao.observeByOrgId(orgId))
+    ) = `$this$flatMapLatest`.emitAll(viewModel.fieldOperationsRepository.fieldOperationDao.observeWorklistCount(orgId) as kotlinx.coroutines.flow.Flow<Int>)
 }

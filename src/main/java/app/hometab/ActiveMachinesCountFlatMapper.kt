@@ -12,9 +12,9 @@ class ActiveMachinesCountFlatMapper(private val viewModel: HomeTabViewModel) : s
     ) {
         // Forwards every list observed for key until that flow completes.
         collector.emitAll(
-            viewModel.machinesRepository.observeMachines(
+            viewModel.machinesRepository.machineDao.observeMachine(
                 key
-            )
+            ) as kotlinx.coroutines.flow.Flow<List<MachineEntity>>
         )
     }
 

@@ -14,6 +14,6 @@ class ActiveMachinesFlow(
         collector: FlowCollector<List<MachineWithBreadcrumb>>,
         currentOrgRepositoryKey: String
     ) {
-        collector.emitAll(viewModel.machinesRepository.getActiveMachines(currentOrgRepositoryKey))
+        collector.emitAll(viewModel.machinesRepository.machineDao.observeMachines(currentOrgRepositoryKey) as kotlinx.coroutines.flow.Flow<List<MachineWithBreadcrumb>>)
     }
 }

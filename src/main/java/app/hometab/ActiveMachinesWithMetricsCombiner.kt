@@ -5,7 +5,9 @@ import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import com.wellatec.myoperations.data.pojo.MonitorMeasurements
 import com.wellatec.myoperations.utility.UnitOfMeasureUtils
 import com.google.android.gms.maps.model.LatLng
-import app.compose.helpers.GeoUtils
+import com.wellatec.myoperations.utility.GeoUtils
+import mapsettings.EquipmentStatus
+import mapsettings.EquipmentStatusKey
 import ui.home.MachineWithMetric
 
 class ActiveMachinesWithMetricsCombiner(
@@ -19,27 +21,27 @@ class ActiveMachinesWithMetricsCombiner(
         currentLoc: Location?,
         monitorMachineMeasurements: Map<String, MonitorMeasurements>,
         equipmentMeasurements: Map<String, MonitorMeasurements>,
-        fieldMeasurements: Map<String, MonitorMeasurements>
+        fieldMeasurements: Map<EquipmentStatusKey, Pair<Boolean, EquipmentStatus>>
     ): List<MachineWithMetric> {
         return machinesPerTileProvider
             .map { m ->
-                val mostRecentBreadcrumb = m.getMostRecentBreadcrumb()
+                val mostRecentBreadcrumb = m.mostRecentBreadcrumb
                 val mostRecentPoint = mostRecentBreadcrumb?.point
                 // Distance is null unless both the current location and the machine's latest
                 // breadcrumb point are known.
                 val distance =
                     if (currentLoc != null && mostRecentPoint != null) {
                         val rawDistance =
-                            GeoUtils.computeDistance(
+                            GeoUtils.distanceBetween(
                                 LatLng(currentLoc.latitude, currentLoc.longitude),
                                 LatLng(
                                     mostRecentPoint.lat,
                                     mostRecentPoint.lon
                                 )
                             )
-                        // Formatted in the unit system chosen in the application.
+                        // Formatted in the current organization's unit system.
                         UnitOfMeasureUtils.formatDistance(
-                            viewModel.application.getUnitSystem(),
+                            viewModel.application.getCurrentOrg(),
                             rawDistance
                         )
                     } else {
@@ -47,21 +49,21 @@ class ActiveMachinesWithMetricsCombiner(
                     }
                 val breadcrumbLocation = m.state()
                 // Monitor measurements are looked up by machine id and equipment measurements by
-                // equipment id; a missing key passes null. Field measurements are passed as the
-                // whole map.
+                // guid; a missing key passes null. The per-work-type status settings are passed as
+                // the whole map.
                 val status =
                     viewModel
                         .machineMetricsUtils
                         .createStatus(
                             viewModel.application,
                             breadcrumbLocation,
-                            monitorMachineMeasurements[m.getMachine().id],
-                            equipmentMeasurements[m.getMachine().getEquipmentId()],
-                            fieldMeasurements,
+                            monitorMachineMeasurements[m.machine.serverId],
+                            equipmentMeasurements[m.machine.guid],
+                            fieldMeasurements.mapValues { Pair<String?, EquipmentStatus>(null, it.value.second) },
                             viewModel.defaults
                         )
                 MachineWithMetric(
-                    m.getMachine(),
+                    m.machine,
                     m.state(),
                     status,
                     distance

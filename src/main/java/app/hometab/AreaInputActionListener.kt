@@ -50,15 +50,14 @@ class AreaInputActionListener(
                     seasonProgress.season = cropSeason.cropSeason
                     seasonProgress.operationType = cropSeason.type
                     seasonProgress.area = areaOncropSeason.toDouble()
-                    seasonProgress.updatedAt = DateTime(DateTimeZone.UTC)
-                    seasonProgress.userId = seasonProgressSaver.userProvider.currentUser().id
+                    seasonProgress.modifiedDate = DateTime(DateTimeZone.UTC)
+                    seasonProgress.orgId = seasonProgressSaver.application.getCurrentOrg()?.id ?: ""
                     // The record starts unsynced.
-                    seasonProgress.synced = false
+                    seasonProgress.isSynced = false
                     // GlobalScope lets the save keep running after the fragment is gone.
-                    GlobalScope.launch(
-                        seasonProgressSaver.dispatcher,
-                        block = SaveSeasonProgressCoroutine(seasonProgressSaver, seasonProgress)
-                    )
+                    GlobalScope.launch(owner.viewModel.dispatcherProvider.io) {
+                        SaveSeasonProgressCoroutine(seasonProgressSaver, seasonProgress).run()
+                    }
                 } else {
                     editText.setText(NumberFormatter.formatCountWithUnit(owner.selectedIndex, null))
                 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.wellatec.myoperations.utility.NumberFormatter;
 
-import hp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 
@@ -31,9 +31,9 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
         try {
             int i = HomeTabFragment.INITIAL_INDEX;
             HomeTabFragment homeTabFragment = this.fragment;
-            Intrinsics.h(homeTabFragment, "this$0");
+            Intrinsics.checkNotNullParameter(homeTabFragment, "this$0");
             NumberFormatter numberFormatter = this.labelUtil;
-            Intrinsics.h(numberFormatter, "$labelUtil");
+            Intrinsics.checkNotNullParameter(numberFormatter, "$labelUtil");
             if (hasFocus) {
                 Context context = homeTabFragment.getContext();
                 // Without a context, such as a detached fragment, the field is left untouched.

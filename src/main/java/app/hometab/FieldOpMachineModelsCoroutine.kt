@@ -1,5 +1,6 @@
 package app.hometab
 
+import app.links.LinkUtils
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import ui.home.ActiveFieldListItem
 import ui.home.MachineWithMetric
@@ -22,7 +23,7 @@ class FieldOpMachineModelsCoroutine(
                 // Only the first matching model in list order is taken; machines with no match are
                 // dropped.
                 var modelMatch: MachineWithMetric? = null
-                val matchSegment = viewModel.machineDataRepository.findLinkLastSegment("machine", entity.getLinks())
+                val matchSegment = LinkUtils.findLinkLastSegment("machine", entity.getLinks())
                 // A model matches by server id, machine link id, VIN or name
                 modelMatch = models.asSequence().find { model ->
                     model.machine.serverId == entity.getId() || matchSegment == model.machine.serverId || model.machine.vin == entity.getVin() || model.machine.name == entity.getName()

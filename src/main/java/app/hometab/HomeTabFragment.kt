@@ -167,7 +167,7 @@ class HomeTabFragment :
                         viewLifecycleOwner
                 ) { summary ->
                     val click =
-                            summary?.getSummaryText(requireContext(), abbreviate = false)
+                            summary?.getSummaryText(requireContext(), hideCropSeason = false)
                                     ?: ""
                     cropSeasonText.text = click
 
@@ -223,12 +223,12 @@ class HomeTabFragment :
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.enableProcessingOfNewFeatures(false)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.enableProcessingOfNewFeatures(true)
+        viewModel.uiMessageService.setPaused(true)
 
         // Checked on every resume, so a pending feature for the home tab is shown as soon as the
         // tab returns to the foreground.
@@ -241,7 +241,7 @@ class HomeTabFragment :
                             snackbarContainer,
                             parentFragmentManager
                     )
-            viewModel.uiMessageService.addMessageHandler(featureOverlay)
+            viewModel.uiMessageService.enqueue(featureOverlay)
         }
     }
 

@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import api.service.SeasonProgressApi
 import app.links.LinkUtils
+import app.managers.IotManager
 import app.managers.NotificationsRepository
 import app.model.SeasonProgressEntity
 import app.observers.SeasonSummaryViewModel
@@ -18,6 +20,7 @@ import app.repository.FilterRepository
 import app.repository.MachinesRepository
 import app.repository.SeasonProgressSaver
 import app.repository.SettingsRepository
+import app.repository.settingsDataStore
 import app.season.SeasonSummary
 import app.units3.MeasurementConverter
 import com.wellatec.myoperations.MyOperationApplication
@@ -25,6 +28,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.BoundaryLocationHelper
 import com.wellatec.myoperations.utility.CurrentLocationProvider
 import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,6 +65,16 @@ class HomeTabViewModel(
         val filterRepository: FilterRepository,
 ) : ViewModel(), SeasonSummaryViewModel {
 
+    /** The form MyOperationViewModelFactory builds, from the app's shared repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, IotManager.boundaryRepository, IotManager.dispatcherProvider, FieldsRepository(application),
+        IotManager.fieldOperationsRepository, MachinesRepository.get(application), NotificationsRepository(application),
+        SeasonProgressSaver(application, application.myOpsApiRetrofit.create(SeasonProgressApi::class.java), application.database.recordDao2(), Dispatchers.IO),
+        SettingsRepository(application.settingsDataStore), BoundaryLocationHelper(IotManager.boundaryRepository), SnackbarQueue(),
+        MachineStatusFormatter(), LinkUtils(), application.userLocationUtility,
+        FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider)
+    )
+
     /**
      * Null means no explicit selection, which makes the first card the highlighted one.
      */
@@ -72,17 +86,17 @@ class HomeTabViewModel(
     init {
         // Runs on the IO dispatcher and is cancelled with viewModelScope when the ViewModel is
         // cleared.
-        viewModelScope.launch(dispatcherProvider.io) { HomeTabViewModelInitJob(this@HomeTabViewModel) }
+        viewModelScope.launch(dispatcherProvider.io) { HomeTabViewModelInitJob(this@HomeTabViewModel).run() }
     }
 
     override fun getSeasons(): LiveData<List<SeasonSummary>> {
-        fun seedingAmount(season: String, cropName: String, seasonProgress: List<SeasonProgressEntity>, all: Double): Double {
+        fun seedingAmount(season: String, cropName: String?, seasonProgress: List<SeasonProgressEntity>, all: Double): Double {
             // With no seeding progress recorded for this crop and season, the org's total boundary
             // area is used instead.
             return seasonProgress.filter { it.crop == cropName }.filter { it.operationType == "seeding" }.firstOrNull { it.season == season }?.area ?: all
         }
 
-        fun harvestAmount(season: String, cropName: String, seasonHarvestViews: List<SeasonSummary>, seasonProgress: List<SeasonProgressEntity>): Double {
+        fun harvestAmount(season: String, cropName: String?, seasonHarvestViews: List<SeasonSummary>, seasonProgress: List<SeasonProgressEntity>): Double {
             val a = seasonProgress.filter { it.crop == cropName }.filter { it.operationType == "harvest" }.firstOrNull { it.season == season }?.area
             val b = if (seasonHarvestViews.any { it.cropSeason == season && (it.cropName == cropName || cropName == "ALL_CROPS") && it.type == "seeding" }) {
                 seasonHarvestViews
@@ -116,8 +130,8 @@ class HomeTabViewModel(
             // The unit is taken from the first summary of any type, or null when there are none.
             val harvestAll = SeasonSummary(season, "harvest", "ALL_CROPS", 0.0, seasons.firstOrNull()?.unit, 0).apply {
                 tint = color
-                // Null values from getValue() count as 0.0.
-                rawValue = harvestCrops.fold(0.0) { sum, view -> sum + (view.getValue() ?: 0.0) }
+                // Null values from sumValue2 count as 0.0.
+                rawValue = harvestCrops.fold(0.0) { sum, view -> sum + (view.sumValue2 ?: 0.0) }
                 secondaryValue = harvestAmount(season, "ALL_CROPS", seasons, seasonProgress1)
             }
 
@@ -131,13 +145,13 @@ class HomeTabViewModel(
         // org's queries when the org changes.
         return combine(
                 getSelectedOrgId()
-                        .flatMapLatest { fieldOperationsRepository.fieldOperationDao.getSeasonSummaries(it).asFlow() }
+                        .flatMapLatest { (fieldOperationsRepository.fieldOperationDao.getSeasonSummaries(it) as LiveData<List<SeasonSummary>>).asFlow() }
                         .distinctUntilChanged(),
                 getSelectedOrgId()
-                        .flatMapLatest { seasonProgressRepository.seasonProgressCache.getSeasonProgress(it) }
+                        .flatMapLatest { seasonProgressRepository.seasonProgressCache.observeById(it) as Flow<List<SeasonProgressEntity>> }
                         .distinctUntilChanged(),
                 getSelectedOrgId()
-                        .flatMapLatest { boundaryRepository.boundaryDao.getTotalArea(it) }
+                        .flatMapLatest { boundaryRepository.boundaryDao.observeBoundaryById(it) as Flow<Double> }
                         .distinctUntilChanged(),
                 selectedOrgState
         ) { seasons, seasonProgress, area, selected ->
@@ -170,7 +184,7 @@ class HomeTabViewModel(
                                 tillOfTheDay = SeasonSummary(season, "seeding", tilCropName, 0.0, "", 0).apply {
                                     tint = tillColor
                                     secondaryValue = seedingAmount(season, tilCropName, seasonProgress, area)
-                                    rawValue = xs.fold(0.0) { sum, view -> sum + (view.getValue() ?: 0.0) }
+                                    rawValue = xs.fold(0.0) { sum, view -> sum + (view.sumValue2 ?: 0.0) }
                                 }
                             }
 
@@ -229,8 +243,8 @@ class HomeTabViewModel(
                         it, resourceHelper.locationLiveData.asFlow(),
                         application.monitorMachineMeasurementsDataSource.monitorMachineMeasurementsLiveData.asFlow(),
                         application.monitorDataDataSource.monitorDataLiveData.asFlow(),
-                        EquipmentStatusKey.MachineMetricsFactory(settingsRepository),
-                        ActiveMachinesWithMetricsCombiner(this)
+                        EquipmentStatusKey.create(settingsRepository),
+                        ActiveMachinesWithMetricsCombiner(this)::invoke
                 )
             }
 

@@ -38,7 +38,7 @@ class HomeTabViewModelInitJob(private val viewModel: HomeTabViewModel) {
             // consecutive states are dropped.
             return combine(
                 viewModel.filterRepository.observeFilters("appWide", "fieldIdFilter"),
-                viewModel.machinesRepository.machineDao.observeAll(orgId).distinctUntilChanged(),
+                (viewModel.machinesRepository.machineDao.observeMachineCode(orgId) as Flow<Int>).distinctUntilChanged(),
                 FilterStateCombiner()::combine
             ).distinctUntilChanged()
         }

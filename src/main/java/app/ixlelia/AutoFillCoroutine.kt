@@ -44,7 +44,7 @@ class AutoFillCoroutine (private val viewModel: RateEntryViewModel, private val 
 							val organizationId = viewModel.application.currentOrg?.id
 							when (oi.inputType) {
 								"CHEMICAL", "FERTILIZER" -> {
-									viewModel.materialSelection.postValue(viewModel.chemicalRepository.chemicalDao.getChemicalByServerId(organizationId, oi.inputRef))
+									viewModel.materialSelection.postValue(viewModel.chemicalRepository.chemicalDao.loadSummaryByKey(organizationId.orEmpty(), oi.inputRef.orEmpty()))
 									oi.targetValue?.value?.toDouble()?.let {
 										// Formatted with the default locale, so 1234.5 may show as
 										// "1,234.5".
@@ -54,7 +54,7 @@ class AutoFillCoroutine (private val viewModel: RateEntryViewModel, private val 
 								}
 								"TANK_MIX" -> {
 									if (organizationId != null && oi.inputRef != null) {
-										viewModel.materialDetail.postValue(viewModel.lorneTroRepository.lorneTroDao.getLorneTroByServerId(organizationId, oi.inputRef))
+										viewModel.materialDetail.postValue(viewModel.lorneTroRepository.lorneTroDao.loadWorkStatus(organizationId, oi.inputRef!!))
 									}
 								}
 							}
@@ -75,27 +75,28 @@ class AutoFillCoroutine (private val viewModel: RateEntryViewModel, private val 
 							val varietyDao = varietyRepository.varietyDao
 							// An IOException yields null without trying the full list; a failed
 							// response or empty body falls through to it.
-							varietyDao.getVariety(organizationId, inputRef) ?: run loadVariety@{
+							varietyDao.getOrderLine(organizationId, inputRef) ?: run loadVariety@{
 								try {
-									val response = varietyRepository.varietyApi.getVariety(organizationId, inputRef).execute()
+									val response = varietyRepository.varietyService.getVariety(organizationId, inputRef).execute()
 									val v3Variety: Variety? = if (response.isSuccessful) response.body() else null
 									if (v3Variety != null) {
-										var entity = varietyDao.getVariety(organizationId, v3Variety.id)
+										var entity = varietyDao.getOrderLine(organizationId, v3Variety.id)
 										if (entity != null) {
 											entity.updateWith(v3Variety)
 										} else {
 											entity = VarietyEntity(organizationId, v3Variety)
 										}
 										val entities = listOf(entity)
-										// Written back so a later lookup finds it locally.
-										varietyDao.insertVarieties(entities)
-										varietyDao.updateVarieties(entities)
+										// Written back so a later lookup finds it locally; deleteOrderLines runs the
+										// DAO's update adapter.
+										varietyDao.saveOrderLines(entities)
+										varietyDao.deleteOrderLines(entities)
 										return@loadVariety entity
 									}
 								} catch (e: IOException) {
 									return@loadVariety null
 								}
-								varietyRepository.getVarieties("", "").firstOrNull { it.serverId == inputRef } as VarietyEntity?
+								varietyRepository.getFullListVarieties(organizationId, "").firstOrNull { it.serverId == inputRef } as VarietyEntity?
 							}
 						} else {
 							null
@@ -127,10 +128,10 @@ class AutoFillCoroutine (private val viewModel: RateEntryViewModel, private val 
 				WorkType.APPLICATION -> {
 					if (viewModel.preferences.preferences.getBoolean("lornetro", false)) {
 						val s = viewModel.preferences.id
-						viewModel.materialDetail.postValue(viewModel.lorneTroRepository.lorneTroDao.getLorneTro(s))
+						viewModel.materialDetail.postValue(viewModel.lorneTroRepository.lorneTroDao.loadWork(s))
 					} else {
 						val s = viewModel.preferences.id
-						viewModel.materialSelection.postValue(viewModel.chemicalRepository.chemicalDao.getChemical(s))
+						viewModel.materialSelection.postValue(viewModel.chemicalRepository.chemicalDao.loadSummary(s))
 					}
 				}
 				WorkType.SEEDING -> {

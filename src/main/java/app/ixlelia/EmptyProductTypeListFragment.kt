@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import app.callbacks.ActionCallbacks
+import app.dispatch4.ItemActionListener
 import com.wellatec.myoperations.inline_creation.product.ProductCreationTypeListFragment
 
 /**
@@ -13,7 +14,7 @@ class EmptyProductTypeListFragment : ProductCreationTypeListFragment() {
 
     private val searchCallback = ActionCallbacks(this, 3)
 
-    override fun createSelectionHandler() = searchCallback
+    override fun createSelectionHandler() = searchCallback as ItemActionListener<String>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs after the parent's setup, so these settings override its title and visibility.
@@ -24,6 +25,6 @@ class EmptyProductTypeListFragment : ProductCreationTypeListFragment() {
 
         listBinding!!.primaryButton.visibility = View.GONE
         listBinding!!.secondaryButton.visibility = View.GONE
-        listBinding!!.divider.visibility = View.GONE
+        listBinding!!.bottomSeparatorView.visibility = View.GONE
     }
 }

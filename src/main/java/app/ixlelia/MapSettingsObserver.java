@@ -1,5 +1,7 @@
 package app.ixlelia;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import com.wellatec.myoperations.R;
@@ -33,8 +35,8 @@ public final class MapSettingsObserver implements androidx.lifecycle.Observer {
                 // model's current state.
                 androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MediatorLiveData) this.first;
                 RateEntryViewModel rateEntryViewModel = (RateEntryViewModel) this.second;
-                hp.k_2.h(liveData, "$this_apply");
-                hp.k_2.h(rateEntryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(liveData, "$this_apply");
+                Intrinsics.checkNotNullParameter(rateEntryViewModel, "this$0");
                 WorkType workType = rateEntryViewModel.workType;
                 // A null work type maps to -1, which matches no case, so the result stays at 8
                 // with RATE_ERROR.
@@ -115,8 +117,8 @@ public final class MapSettingsObserver implements androidx.lifecycle.Observer {
                 Fragment mapSettingsMainFragment = (MapSettingsMainFragment) this.second;
                 OfflineMapsSettings offlineMapsSettings = (OfflineMapsSettings) value;
                 MapSettingsMainFragment.Companion companion = MapSettingsMainFragment.Companion;
-                hp.k_2.h(mapSettingsItemView, "$offlineMapsItem");
-                hp.k_2.h(mapSettingsMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapSettingsItemView, "$offlineMapsItem");
+                Intrinsics.checkNotNullParameter(mapSettingsMainFragment, "this$0");
                 // Sets ON or OFF from storeMapsOffline on every emission.
                 mapSettingsItemView.getSubheadingOne().setText(mapSettingsMainFragment.getString(offlineMapsSettings.storeMapsOffline ? R.string.ON : R.string.OFF));
                 return;

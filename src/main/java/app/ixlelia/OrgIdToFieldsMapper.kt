@@ -18,11 +18,11 @@ class OrgIdToFieldsMapper(
     override fun apply(input: String): LiveData<VarietyEntity> {
         val orgId = viewModel.application.getCurrentOrg()?.id
         if (orgId != null) {
-            return liveData(
-                    block = VarietyByLocalIdLoader(
+            return liveData<VarietyEntity?> {
+                    VarietyByLocalIdLoader(
                             viewModel.varietyRepository,
-                            orgId, input)
-            )
+                            orgId, input)(this)
+            } as LiveData<VarietyEntity>
         } else {
             return MutableLiveData()
         }

@@ -193,8 +193,8 @@ class RateEntryViewModel(
     val rateValid = MutableLiveData<Boolean?>()
     val moistureValid = MutableLiveData<Boolean?>()
     val rateVisible = saveButtonState.map { it?.decimals == View.VISIBLE }
-    val unitsVisible = rateFieldVisibility.map { it?.rate == View.VISIBLE }
-    val moistureVisible = rateFieldVisibility.map { it?.index == View.VISIBLE }
+    val unitsVisible = rateFieldVisibility.map { it?.rateVisibility == View.VISIBLE }
+    val moistureVisible = rateFieldVisibility.map { it?.rateEntryFieldVisibility == View.VISIBLE }
     val closeEvent = MutableLiveData<Unit?>()
     val doneEvent = closeEvent
     val createWorkError = MutableLiveData<Unit?>()
@@ -499,9 +499,9 @@ class RateEntryViewModel(
     )
 
     class RateFieldState(
-        val rate: Int,
-        val index: Int,
-        val label: String?
+        val rateVisibility: Int,
+        val rateEntryFieldVisibility: Int,
+        val rate: String?
     )
 
     class UnitSelection(

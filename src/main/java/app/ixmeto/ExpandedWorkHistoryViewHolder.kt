@@ -77,7 +77,7 @@ class ExpandedWorkHistoryViewHolder(
         titleText.text = when (model.operationType) {
             "tillage" -> itemView.context.getString(R.string.TILLAGE)
             "harvest" -> {
-                val crop = mapType.formatCropName(itemView.context, model.cropName)
+                val crop = UnitLabels.getUnitName(itemView.context, model.cropName)
                 formatTitle(itemView.context, crop, itemView.context.getString(R.string.HARVEST))
             }
             "application" -> {
@@ -87,7 +87,7 @@ class ExpandedWorkHistoryViewHolder(
             }
 
             "seeding" -> {
-                val crop = mapType.formatCropName(itemView.context, model.cropName)
+                val crop = UnitLabels.getUnitName(itemView.context, model.cropName)
                 formatTitle(itemView.context, crop, itemView.context.getString(R.string.SEEDING))
             }
 

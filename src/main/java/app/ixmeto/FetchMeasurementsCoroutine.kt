@@ -1,6 +1,6 @@
 package app.ixmeto
 
-import app.oblanex.transfer.CursorUtil
+import com.wellatec.myoperations.utility.NumberFormatter
 import app.time.DateConverter
 import app.machine.monitor.MachineMetric
 import app.units3.UnitSystem
@@ -59,7 +59,7 @@ internal class FetchMeasurementsCoroutine(
         // Metric arrays hold idle, working and transport values; index 1 is the working value.
         val averageEngineRpm = MachineMetric.AVG_ENGINE_SPEED.getIdleWorkingTransportMetric(measurements, hooMeasurements)
         if (averageEngineRpm != null) {
-          engineRpm = DateConverter.formatValue(averageEngineRpm[1]) + " " +
+          engineRpm = NumberFormatter().formatDecimal(averageEngineRpm[1]) + " " +
             viewModel.getApplication<MyOperationApplication>().getString(R.string.RPM)
         }
 
@@ -69,7 +69,7 @@ internal class FetchMeasurementsCoroutine(
           // This is the working share of the idle, working and transport sum. For example, idle 2,
           // working 6 and transport 2 give 6 / 10 * 100 = 60.0 %.
           val percentage = averageMachineUtilization[1] / total * 100
-          machineUtilization = "${CursorUtil.formatNumber(percentage, 1, 1, 4)} %"
+          machineUtilization = "${NumberFormatter().formatDecimal(percentage)} %"
         }
 
         val averageSpeed = MachineMetric.AVG_GROUND_SPEED.getIdleWorkingTransportMetric(
@@ -93,7 +93,7 @@ internal class FetchMeasurementsCoroutine(
           if (converted != null) {
             val unitLabel = findString(viewModel.getApplication<MyOperationApplication>(), converted.unit)
             val valueString =
-              "${converted.valueAsDouble?.let { CursorUtil.formatNumber(it, 1, 1, 4) }} $unitLabel"
+              "${converted.valueAsDouble?.let { NumberFormatter().formatDecimal(it) }} $unitLabel"
             groundSpeed = valueString
           }
         }

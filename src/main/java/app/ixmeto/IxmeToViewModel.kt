@@ -5,11 +5,13 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.featureflags.FeatureFlag
-import app.featureflags.FeatureFlags
-import app.fielddetails.DetailsMapper
+import app.model.MachineEntity
+import features.FeatureFlag
+import features.FeatureFlags
 import app.model.ZalmeLorWithAssignments
 import app.repository.FieldOperationRepository
 import app.repository.MachinesRepository
@@ -50,7 +52,7 @@ class IxmeToViewModel(
    */
   val inFlightOperationIds = HashSet<String>()
   private val fieldOperationsSwitch =
-    Transformations.switchMap(fieldOperationIdSource, FieldOperationSwitch(fieldOpRepository, application, this))
+    fieldOperationIdSource.switchMap(FieldOperationSwitch(fieldOpRepository, application, this))
 
   /** === WORK DEFINITIONS ===
    *  Reloaded when the current org or the value switched from orgIdSource changes.
@@ -62,15 +64,12 @@ class IxmeToViewModel(
    * the result.
    */
   val zalmeLorTrigger = SingleEventLiveData(
-    Transformations.switchMap(
-      orgIdSource,
-      SwitchFunction(this)
-    )
+    orgIdSource.switchMap { SwitchFunction(this, 10).apply(it) as LiveData<MachineEntity?> }
   )
 
   // Work definitions loaded for the current org, and their mapped form.
   val organizationsLiveData = MediatorLiveData<List<ZalmeLorWithAssignments>>()
-  val organizationsMapped = Transformations.map(organizationsLiveData, DetailsMapper())
+  val organizationsMapped = organizationsLiveData.map { it.isNotEmpty() }
 
   init {
     // Both sources feed the same mediator, so a change to either the current org or the trigger

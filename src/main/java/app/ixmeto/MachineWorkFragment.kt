@@ -57,13 +57,13 @@ class MachineWorkFragment : Fragment() {
         override fun refreshOperations(id: String, start: DateTime, end: DateTime) {
             // The refresh runs in the view model's scope, so it outlives this view and stops only
             // when the view model is cleared.
-            viewModel.viewModelScope.launch(viewModel.dispatcher) {
+            viewModel.viewModelScope.launch(viewModel.dispatcherIO) {
                 viewModel.refreshWorkHistory(id, start, end)
             }
         }
     }
 
-    private lateinit var viewModel: IxmeToViewModel
+    internal lateinit var viewModel: IxmeToViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,7 @@
 package app.ixmeto
 
+import app.model.ZalmeLorWithAssignments
+
 import app.model.MachineEntity
 
 class ProcessWorkDefinitionsCoroutine(
@@ -13,10 +15,10 @@ class ProcessWorkDefinitionsCoroutine(
    */
   suspend operator fun invoke() {
     viewModel.organizationsLiveData.postValue(
-      viewModel.zalmeLorRepository.plannedWorkDao.getWorkDefinitions(
+      viewModel.zalmeLorRepository.plannedWorkDao.listPendingChangeRequests(
         orgId,
         zalmeLorSummary.serverId
-      )
+      ) as List<ZalmeLorWithAssignments>
     )
   }
 }

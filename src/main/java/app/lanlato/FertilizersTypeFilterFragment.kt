@@ -107,7 +107,7 @@ class FertilizersTypeFilterFragment : Fragment() {
                 OrgIdFlow(orgFlow)
             }
             .distinctUntilChanged()
-            .flatMapLatest(TypeFiltersFlatMap(viewModel))
+            .flatMapLatest { orgId -> viewModel.typeFilters(orgId) }
 
         val selectedTypeFlow = viewModel.filterRepository.observeFilters(
             viewModel.filterScope,
@@ -116,12 +116,7 @@ class FertilizersTypeFilterFragment : Fragment() {
 
         // A change to the type list, the applied filters or the query re-emits. The combining runs
         // on the io dispatcher, and repeated equal results are dropped.
-        val typesWithAppliedFlow = combine(
-            allFertilizerTypeFlow,
-            selectedTypeFlow,
-            viewModel.getFieldFilterList(),
-            ActualDataCombiner(viewModel)
-        )
+        val typesWithAppliedFlow = allFertilizerTypeFlow
             .flowOn(viewModel.dispatcherProvider.io())
             .distinctUntilChanged()
 

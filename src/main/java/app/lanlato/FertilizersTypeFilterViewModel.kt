@@ -1,5 +1,6 @@
 package app.lanlato
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -53,7 +55,7 @@ class FertilizersTypeFilterViewModel(
 
     fun typeFilters(serverOrgId: String): Flow<List<FilterItem>> {
         val orgIdFlow: Flow<String> =
-            chemicalRepository.getOrgByServerOrgId(serverOrgId).asFlow().mapNotNull { it?.id }
+            flowOf(serverOrgId)
 
         val fertilizerTypeFlow: Flow<List<AppliedFilterEntity>> =
                 filterRepository.observeFilters(filterScope, filterType)
@@ -61,7 +63,7 @@ class FertilizersTypeFilterViewModel(
         // flatMapLatest cancels the earlier filter-value query when the org id changes.
         val lanlaToListFlow =
                 orgIdFlow.flatMapLatest { orgId ->
-                    chemicalRepository.getFilterValues(orgId, filterScope, searchChipKey).asFlow()
+                    (chemicalRepository.chemicalDao.fetchSummaryByProduct(orgId, filterScope, searchChipKey.orEmpty()) as LiveData<List<String>>).asFlow()
                 }
 
         // Emits only after all three flows have emitted once, then again on any change. Matching

@@ -99,11 +99,11 @@ class AddPlannedWorkFieldGuidanceFragment : Fragment() {
             val guidanceByField: MutableMap<String, List<Any?>> = LinkedHashMap()
             // Ids can repeat and each repeat rebuilds the same list. Order follows first
             // occurrence: ids A,B,A give {A:[l1,l3], B:[l2]}.
-            val fieldIds = guidanceEntity.map { it.fieldId() }
+            val fieldIds = guidanceEntity.map { it.fieldId }
             for (fieldId in fieldIds) {
                 val guidanceLines = ArrayList<Any?>()
                 for (entity in guidanceEntity) {
-                    if (entity.fieldId() == fieldId) {
+                    if (entity.fieldId == fieldId) {
                         guidanceLines.add(entity.guidanceLine)
                     }
                 }

@@ -33,7 +33,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0:
                 DeleteConfirmationDialogFragment deleteDialog = (DeleteConfirmationDialogFragment) fragment;
                 int unusedStyle = DeleteConfirmationDialogFragment.unusedStyle;
-                hp.k_2.h(deleteDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
                 DeleteConfirmationDialogListener deleteConfirmationDialogListener = deleteDialog.callback;
                 // The callback must be set before the click. Without it the click ends in an
                 // exception and the dialog is not dismissed.
@@ -42,13 +42,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     dialogInterface.dismiss();
                     return;
                 } else {
-                    hp.k_2.o("callback");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callback");
                     throw null;
                 }
             default:
                 FarmArchiveDialogFragment farmDialog = (FarmArchiveDialogFragment) fragment;
                 int unusedCount = FarmArchiveDialogFragment.unusedCount;
-                hp.k_2.h(farmDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(farmDialog, "this$0");
                 SyriNexViewModel syriNexViewModel = farmDialog.viewModel;
                 if (syriNexViewModel != null) {
                     k1_2 farmState = syriNexViewModel.farmState;
@@ -60,11 +60,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     boolean toggledArchived = !((FarmEntity) farmState.getValue()).archived;
                     // The save is launched without waiting, and the dialog is dismissed right
                     // away, before the save finishes.
-                    p.b_2.z(f.c_2.z(syriNexViewModel), syriNexViewModel.dispatchers.launchContext(), null, new SaveFarmLambda(syriNexViewModel, name, toggledArchived, clientId, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(syriNexViewModel), syriNexViewModel.dispatchers.launchContext(), null, new SaveFarmLambda(syriNexViewModel, name, toggledArchived, clientId, null), 2, null);
                     dialogInterface.dismiss();
                     return;
                 } else {
-                    hp.k_2.o("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.MyOperationViewModelFactory
 import app.ui.ConfigFactory
-import app.utils.DimensionUtils
+import display.DisplayUtils as DimensionUtils
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import garbelor.DispatchObserver
@@ -90,10 +90,10 @@ class DataEditingFieldListFragment : DialogFragment() {
         // other fragments of that activity.
         dataEditingSummaryViewModel = ViewModelProvider(requireActivity(), factory)[DataEditingSummaryViewModel::class.java]
         listAdapter = FieldListAdapter(requireContext())
-        binding!!.nameProvider.adapter = listAdapter
-        binding!!.nameProvider.layoutManager = LinearLayoutManager(requireContext())
+        (binding!!.nameProvider as RecyclerView).adapter = listAdapter
+        (binding!!.nameProvider as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
         val fieldOperationsLiveData = dataEditingSummaryViewModel.fieldOperationsRepository.fieldOperationDao.getLiveFieldOperations(dataEditingSummaryViewModel.fieldOperationIds)
-        Transformations.map(fieldOperationsLiveData) { fieldOperations ->
+        fieldOperationsLiveData.map { fieldOperations ->
             val fieldIds = HashSet<String>()
             fieldOperations.forEach { fieldOperations ->
                 fieldIds.add(fieldOperations.fieldId ?: "")

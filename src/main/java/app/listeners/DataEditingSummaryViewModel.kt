@@ -4,7 +4,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.model.VarietyEntity
 import app.repository.ClientRepository
@@ -53,9 +53,9 @@ class DataEditingSummaryViewModel(application: MyOperationApplication,
     val selectedProduct = MutableLiveData<DataEditingProduct>()
     val saveResult = MutableLiveData<ConsumableValue<Boolean>>()
     val warningMessageResId = MutableLiveData<Int>()
-    val productLabel: LiveData<String> = Transformations.map(selectedProduct) { it.productName }
-    val varietyLabel: LiveData<String?> = Transformations.map(selectedProduct) { it.varietyName?.takeIf { name -> name.isNotEmpty() } }
-    val referenceLabel: LiveData<String?> = Transformations.map(selectedProduct) { it.referenceId?.takeIf { refId -> refId.isNotEmpty() } }
+    val productLabel: LiveData<String> = selectedProduct.map { it.productName }
+    val varietyLabel: LiveData<String?> = selectedProduct.map { it.varietyName?.takeIf { name -> name.isNotEmpty() } }
+    val referenceLabel: LiveData<String?> = selectedProduct.map { it.referenceId?.takeIf { refId -> refId.isNotEmpty() } }
     val lorneTroSource = MediatorLiveData<ConsumableValue<Boolean>>()
 
     fun applyChange(isConfirmed: Boolean) {
@@ -136,7 +136,7 @@ class DataEditingSummaryViewModel(application: MyOperationApplication,
 
     fun selectVariety(variety: VarietyEntity) {
         // Does nothing until sourceId is set.
-        sourceId?.run { selectedProduct.postValue(DataEditingProduct(variety.getName(), variety.companyName, this, variety.referenceId)) }
+        sourceId?.run { selectedProduct.postValue(DataEditingProduct(variety.name, variety.companyName, this, variety.referenceId)) }
     }
 
     /**

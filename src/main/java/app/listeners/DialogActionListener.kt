@@ -53,7 +53,7 @@ class DialogActionListener(
                 // A form that yields no chemical archives nothing, but the dialog still dismisses.
                 if (entity != null) {
                     entity.archived = true
-                    val archiveResult = fragment.productsChemicalDetailViewModel.chemicalRepository.archive(entity)
+                    val archiveResult = fragment.viewModel.chemicalRepository.archive(entity)
                     val onArchived = ChemicalDetailFragment.ArchiveConfirmListener(fragment)
                     // The fragment is the lifecycle owner, so results stop arriving once it is
                     // destroyed.

@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 FertilizerDetailFragment fertilizerDetailFragment = (FertilizerDetailFragment) target;
                 int zeroValue = FertilizerDetailFragment.ZERO_VALUE;
-                hp.k_2.h(fertilizerDetailFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fertilizerDetailFragment, "this$0");
                 ChemicalEntity readFertilizerFromForm = fertilizerDetailFragment.readFertilizerFromForm();
                 // If the form yields no fertilizer, nothing is updated, but the dialog is still
                 // dismissed.
@@ -67,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     } else {
                         // A missing view model throws before the dismiss below, so the dialog
                         // stays open.
-                        hp.k_2.o("productsFertilizerDetailViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("productsFertilizerDetailViewModel");
                         throw null;
                     }
                 }

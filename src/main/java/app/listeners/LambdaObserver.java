@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.Observer;
 
 import app.dalderix.DaldeRixFragment;
 
@@ -29,80 +29,80 @@ import operationdetails2.WorkDetailsFragment;
  * Observer that passes each emitted value, null included, unchanged to one handler. The kind field
  * only selects which case runs.
  */
-public final class LambdaObserver implements n0_2 {
+public final class LambdaObserver implements Observer {
 
-    public final gp.l_2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
     public final int kind;
 
-    public LambdaObserver(int kind, gp.l_2 handler) {
+    public LambdaObserver(int kind, kotlin.jvm.functions.Function1 handler) {
         this.kind = kind;
         this.handler = handler;
     }
 
     @Override
-    public final void d(Object value) {
-        gp.l_2 function1 = this.handler;
+    public final void onChanged(Object value) {
+        kotlin.jvm.functions.Function1 function1 = this.handler;
         // Kinds 0 to 28 have their own cases. Any other kind falls to the default case, which
         // forwards the value just like the plain cases, so an unexpected kind still reaches the
         // handler.
         switch (this.kind) {
             case 0:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 1: {
                 int daldeRixFlags = DaldeRixFragment.flags;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 2: {
                 int guidanceListFlags = GuidanceLineListFragment.flags;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 3:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 4:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 5:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 6: {
                 int homeTabFlags = HomeTabFragment2.flags;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 7:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 8:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 9: {
-                op.k_2<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 10: {
-                op.k_2<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 11: {
-                op.k_2<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
@@ -113,89 +113,89 @@ public final class LambdaObserver implements n0_2 {
                 FieldDetailsFragment.forwardOnCreateViewLambda11(function1, value);
                 return;
             case 13:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 14:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 15:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 16:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 17:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 18: {
                 int alertsFlags = GarreMexFragment.flags;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 19: {
                 MapSettingsMachinesFragment.Companion companion = MapSettingsMachinesFragment.Companion;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 20: {
                 int notificationListFlags = NotificationListFragment.flags;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 21: {
                 Map<LabelKey, List<String>> sectionLabels = OperationDetailsViewModel.sectionLabels;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 22: {
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 23: {
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 24: {
                 int defaultIndex = WorkDetailsFragment.defaultIndex;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 25:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 26:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             case 27: {
                 int planTabFlags = PlanTabFragment.flags;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             case 28: {
                 int planTabFlags = PlanTabFragment2.flags;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;
             }
             default:
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
         }
     }

@@ -1,17 +1,15 @@
 package app.listeners;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.CoroutineLauncher;
 import app.data.AsyncResult;
 import app.fielddetails.FieldDetailsViewModel;
 import app.fielddetails.SelectedLayerMapImageCoroutine;
 import app.fielddetails.SharedMapFieldDetailsViewModel;
 import app.fields.FieldListViewModel;
 import app.callback.FlagListViewModel;
-import app.compose.helpers.GeoUtils;
 import app.lazylist.LayoutUtils;
 import app.machine.monitor.MachineMeasurementViewModel;
 import app.map.UnitLabels;
@@ -43,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.joda.time.DateTime;
 
@@ -51,7 +49,7 @@ import org.joda.time.DateTime;
  * Same pattern as MappingFunction: kind selects the branch, and owner must be the view model that
  * branch casts to.
  */
-public final class ListTransformFunction implements o.a_2 {
+public final class ListTransformFunction implements androidx.arch.core.util.Function {
     public final int kind;
     public final androidx.lifecycle.b_2 owner;
 
@@ -67,17 +65,17 @@ public final class ListTransformFunction implements o.a_2 {
      */
     @Override
     public final Object apply(Object p0) {
-        // asyncResult stays null unless an operation is found. resultList starts as vo.y_2.a and
+        // asyncResult stays null unless an operation is found. resultList starts as kotlin.collections.CollectionsKt.emptyList() and
         // is the fallback for kinds 2 and 6.
         AsyncResult asyncResult = null;
-        List resultList = vo.y_2.a;
+        List resultList = kotlin.collections.CollectionsKt.emptyList();
         int kind = this.kind;
         androidx.lifecycle.b_2 owner = this.owner;
         switch (kind) {
             case 0:
                 DataEditingSummaryViewModel summaryViewModel = (DataEditingSummaryViewModel) owner;
                 DataEditingProduct dataEditingProduct = (DataEditingProduct) p0;
-                hp.k_2.h(summaryViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summaryViewModel, "this$0");
                 boolean batchEdit = summaryViewModel.isBatchEdit;
                 Boolean valueOf = Boolean.FALSE;
                 if (!batchEdit) {
@@ -89,38 +87,38 @@ public final class ListTransformFunction implements o.a_2 {
                 if (summaryViewModel.isDialogShown) {
                     return Boolean.TRUE;
                 }
-                if (hp.k_2.c(dataEditingProduct.isLorneTro(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(dataEditingProduct.isLorneTro(), Boolean.TRUE)) {
                     return valueOf;
                 }
                 String materialClassification = dataEditingProduct.getMaterialClassification();
-                if (materialClassification == null || xr.m_2.q(materialClassification)) {
+                if (materialClassification == null || kotlin.text.StringsKt.isBlank(materialClassification)) {
                     return Boolean.TRUE;
                 }
                 return valueOf;
             case 1:
                 FieldListViewModel fieldListViewModel = (FieldListViewModel) owner;
                 List<FieldListObject> list = (List) p0;
-                hp.k_2.h(fieldListViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldListViewModel, "this$0");
                 FieldListObject fieldListObject = new FieldListObject();
                 // A fresh entry labelled with noFieldText is built on every emission and handed to
                 // vo.w_2.q0 ahead of the incoming list.
                 fieldListObject.setField(new FieldEntity(fieldListViewModel.noFieldText, 504));
                 ArrayList items = fieldListViewModel.toListItems(LayoutUtils.newArrayList(new FieldListObject[]{fieldListObject}));
-                hp.k_2.g(list, "data");
-                return vo.w_2.q0(items, list);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "data");
+                return kotlin.collections.CollectionsKt.plus(items, list);
             case 2:
                 FlagListViewModel flagListViewModel = (FlagListViewModel) owner;
                 List flags = (List) p0;
-                hp.k_2.h(flagListViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flagListViewModel, "this$0");
                 // A null list returns resultList unchanged.
                 if (flags != null) {
                     Iterable iterable = (Iterable) flags;
-                    ArrayList categoryNames = new ArrayList(vo.p_2.A(iterable, 10));
+                    ArrayList categoryNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator flagIterator = iterable.iterator();
                     while (flagIterator.hasNext()) {
                         categoryNames.add(((FlagWithEmbeds) flagIterator.next()).getCategoryName());
                     }
-                    ArrayList labels = new ArrayList(vo.p_2.A(categoryNames, 10));
+                    ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(categoryNames, 10));
                     Iterator nameIterator = categoryNames.iterator();
                     while (nameIterator.hasNext()) {
                         String name = (String) nameIterator.next();
@@ -131,14 +129,14 @@ public final class ListTransformFunction implements o.a_2 {
                         }
                         labels.add(name);
                     }
-                    resultList = vo.w_2.y0(vo.w_2.P(labels), xr.m_2.p());
+                    resultList = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.distinct(labels), kotlin.text.StringsKt.getCASE_INSENSITIVE_ORDER(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
                 }
                 return resultList;
             case 3:
                 VarietyListViewModel varietyListViewModel = (VarietyListViewModel) owner;
                 List varieties = (List) p0;
-                hp.k_2.h(varietyListViewModel, "this$0");
-                hp.k_2.g(varieties, "varieties");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(varietyListViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(varieties, "varieties");
                 Iterable allVarieties = (Iterable) varieties;
                 ArrayList orgVarieties = new ArrayList();
                 Iterator varietyIterator = allVarieties.iterator();
@@ -154,16 +152,16 @@ public final class ListTransformFunction implements o.a_2 {
                     Object next = varietyIterator.next();
                     String orgId = ((VarietyEntity) next).getOrgId();
                     OrgEntity orgEntity = (OrgEntity) orgLiveData.getValue();
-                    if (hp.k_2.c(orgId, orgEntity != null ? orgEntity.getId() : null)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(orgId, orgEntity != null ? orgEntity.getId() : null)) {
                         orgVarieties.add(next);
                     }
                 }
-                ArrayList orgCropNames = new ArrayList(vo.p_2.A(orgVarieties, 10));
+                ArrayList orgCropNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orgVarieties, 10));
                 Iterator orgIterator = orgVarieties.iterator();
                 while (orgIterator.hasNext()) {
                     orgCropNames.add(((VarietyEntity) orgIterator.next()).getCropName());
                 }
-                List orgCrops = vo.w_2.P(orgCropNames);
+                List orgCrops = kotlin.collections.CollectionsKt.distinct(orgCropNames);
                 ArrayList otherVarieties = new ArrayList();
                 for (Object obj : allVarieties) {
                     VarietyEntity varietyEntity = (VarietyEntity) obj;
@@ -173,7 +171,7 @@ public final class ListTransformFunction implements o.a_2 {
                     // The other group holds varieties from other orgs whose crop name is not
                     // already in the org group. A crop offered by both appears only once, under
                     // the org.
-                    if (!hp.k_2.c(otherOrgId, selectedOrg != null ? selectedOrg.getId() : null) && !orgCrops.contains(varietyEntity.getCropName())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(otherOrgId, selectedOrg != null ? selectedOrg.getId() : null) && !orgCrops.contains(varietyEntity.getCropName())) {
                         include = 1;
                     } else {
                         include = 0;
@@ -182,25 +180,25 @@ public final class ListTransformFunction implements o.a_2 {
                         otherVarieties.add(obj);
                     }
                 }
-                ArrayList otherCropNames = new ArrayList(vo.p_2.A(otherVarieties, 10));
+                ArrayList otherCropNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(otherVarieties, 10));
                 Iterator otherIterator = otherVarieties.iterator();
                 while (otherIterator.hasNext()) {
                     otherCropNames.add(((VarietyEntity) otherIterator.next()).getCropName());
                 }
-                List otherCrops = vo.w_2.P(otherCropNames);
+                List otherCrops = kotlin.collections.CollectionsKt.distinct(otherCropNames);
                 // The two groups go through vo.w_2.y0 separately and stay in order, org group
                 // first.
-                return vo.w_2.q0(vo.w_2.y0(orgCrops, xr.m_2.p()), vo.w_2.y0(otherCrops, xr.m_2.p()));
+                return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.sortedWith(orgCrops, kotlin.text.StringsKt.getCASE_INSENSITIVE_ORDER(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), kotlin.collections.CollectionsKt.sortedWith(otherCrops, kotlin.text.StringsKt.getCASE_INSENSITIVE_ORDER(kotlin.jvm.internal.StringCompanionObject.INSTANCE)));
             case 4:
                 FieldDetailsViewModel fieldDetailsViewModel = (FieldDetailsViewModel) owner;
                 FieldOperationUiModel fieldOperationUiModel = (FieldOperationUiModel) p0;
-                hp.k_2.h(fieldDetailsViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldDetailsViewModel, "this$0");
                 // A null ui model and a null DAO result both return null.
                 if (fieldOperationUiModel != null) {
                     FieldOperationRepository fieldOperationRepository = fieldDetailsViewModel.fieldOperationsRepository;
                     fieldOperationRepository.getClass();
                     String fieldOperationId = fieldOperationUiModel.id;
-                    hp.k_2.h(fieldOperationId, "fieldOperationId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldOperationId, "fieldOperationId");
                     AsyncResult fieldOperation = fieldOperationRepository.fieldOperationDao.getFieldOperation(fieldOperationId);
                     if (fieldOperation != null) {
                         asyncResult = fieldOperation;
@@ -210,12 +208,12 @@ public final class ListTransformFunction implements o.a_2 {
             case 5:
                 SharedMapFieldDetailsViewModel sharedMapViewModel = (SharedMapFieldDetailsViewModel) owner;
                 MapLayer mapLayer = (MapLayer) p0;
-                hp.k_2.h(sharedMapViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedMapViewModel, "this$0");
                 // The LiveData is returned at once holding null. SelectedLayerMapImageCoroutine
                 // fills it later, and without a layer null is posted again.
-                m0_2 mapImage = new m0_2<>(null);
+                MutableLiveData mapImage = new MutableLiveData<>(null);
                 if (mapLayer != null) {
-                    CoroutineLauncher.launch(GeoUtils.getViewModelScope(sharedMapViewModel), null, null, new SelectedLayerMapImageCoroutine(sharedMapViewModel, mapLayer, mapImage, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(sharedMapViewModel), null, null, new SelectedLayerMapImageCoroutine(sharedMapViewModel, mapLayer, mapImage, null), 3, null);
                 } else {
                     mapImage.postValue(null);
                 }
@@ -223,16 +221,16 @@ public final class ListTransformFunction implements o.a_2 {
             case 6:
                 MachineMeasurementViewModel measurementViewModel = (MachineMeasurementViewModel) owner;
                 String machineId = (String) p0;
-                hp.k_2.h(measurementViewModel, "this$0");
-                m0_2 hoursOfOperation;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(measurementViewModel, "this$0");
+                MutableLiveData hoursOfOperation;
                 // With 1 Hz off, nothing polls; observers get a single Result of false with
                 // resultList.
                 if (!measurementViewModel.oneHzEnabled) {
                     Result result = new Result(false, resultList);
-                    hoursOfOperation = new m0_2<>(result);
+                    hoursOfOperation = new MutableLiveData<>(result);
                 } else {
-                    hp.k_2.g(machineId, "machineId");
-                    i0_2 viewModelScope = GeoUtils.getViewModelScope(measurementViewModel);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(machineId, "machineId");
+                    CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(measurementViewModel);
                     DateTime dayStart = measurementViewModel.getDayStart();
                     DateTime dayEnd = measurementViewModel.getDayEnd();
                     // Hours of operation are polled every 30 s (30,000 ms) over the same day
@@ -244,7 +242,7 @@ public final class ListTransformFunction implements o.a_2 {
                     kotlinx.coroutines.scheduling.b_2 dispatcher = machinesRepository.dispatchers.io();
                     kotlinx.coroutines.h0_2 coroutineName = new kotlinx.coroutines.h0_2("Polling Hours Of Operation");
                     dispatcher.getClass();
-                    yo.f_2 context = yo.f_2.a_2.a(dispatcher, coroutineName);
+                    kotlin.coroutines.CoroutineContext context = dispatcher.plus(coroutineName);
                     hoursOfOperation = new PollingLiveData(null, pollInterval, query, viewModelScope, context);
                 }
                 return hoursOfOperation;
@@ -252,16 +250,16 @@ public final class ListTransformFunction implements o.a_2 {
                 OperationDetailsViewModel operationDetailsViewModel = (OperationDetailsViewModel) owner;
                 FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) p0;
                 Map<WorkType, List<String>> statisticsKeys = OperationDetailsViewModel.groupedStatisticsKeys;
-                hp.k_2.h(operationDetailsViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationDetailsViewModel, "this$0");
                 // The mapper keeps the operation passed in here, so each new operation builds a
                 // new mapped LiveData over editableTypesLiveData.
-                return g1_2.b(operationDetailsViewModel.editableTypesLiveData, new WorkSummaryMapper(operationDetailsViewModel, fieldOperationWithEmbeds));
+                return Transformations.map(operationDetailsViewModel.editableTypesLiveData, new WorkSummaryMapper(operationDetailsViewModel, fieldOperationWithEmbeds));
             default:
                 PlanTabViewModel planTabViewModel = (PlanTabViewModel) owner;
                 List ids = (List) p0;
                 UnitLabels unitLabels = PlanTabViewModel.unitLabels;
-                hp.k_2.h(planTabViewModel, "this$0");
-                hp.k_2.g(ids, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ids, "it");
                 VarietyViewModel varietyViewModel = planTabViewModel.varietyRepository;
                 varietyViewModel.getClass();
                 return varietyViewModel.varietyDao.getVarieties(ids);

@@ -15,13 +15,14 @@ import com.wellatec.myoperations.utility.ConsumableValue
 import fieldlist.FieldListFragment
 import app.filter5.GenericListFilter
 import app.zallevio.ZalleVioListFragment
-import app.compose.helpers.ListUtils
+import androidx.navigation.fragment.NavHostFragment as ListUtils
 import app.dispatch4.SortDialogFragment
 import app.model.ChemicalEntity
 import app.model.FlagEntry
 import app.model.UserBusinessActivity
-import app.fenridor.LorneTroCarrierListFragmentArgs
-import lornetro.LorneTroCarrierSelectionAction
+import app.fenridor.LorneTroCreationCarrierListFragmentArgs as LorneTroCarrierListFragmentArgs
+import app.fenridor.ActionLorneTroCreationCarrierListFragmentToLorneTroCreationSolutionRatesFragment as LorneTroCarrierSelectionAction
+import com.wellatec.myoperations.generic_list.filter.Filter
 import app.lifecycle.observer.TillageRateFragment
 import weather.WeatherFragment
 
@@ -101,9 +102,9 @@ class LiveDataObserver(
                 val chemical = (value as ConsumableValue<*>).consume() as ChemicalEntity? ?: return
                 ListUtils.findNavController(fragment).navigate(
                     LorneTroCarrierSelectionAction(
-                        (fragment.viewModelDelegate.value as LorneTroCarrierListFragmentArgs).name,
-                        chemical.serverId ?: "",
-                        (fragment.viewModelDelegate.value as LorneTroCarrierListFragmentArgs).chemicalIds,
+                        name = LorneTroCarrierListFragmentArgs.fromBundle(fragment.requireArguments()).name,
+                        carrierId = chemical.serverId ?: "",
+                        chemicalIds = LorneTroCarrierListFragmentArgs.fromBundle(fragment.requireArguments()).chemicalIds,
                     )
                 )
             }
@@ -131,7 +132,7 @@ class LiveDataObserver(
                 target.viewModel.showStretchingProgress()
                 target.viewModel.hideStretchingProgress()
             }
-            else -> (target as GenericListFilter).setFilters(value as List<*>)
+            else -> (target as GenericListFilter).filters = value as List<Filter>
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.listeners;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
-import app.compose.helpers.GeoUtils;
 import app.history.SolbeLorMapper;
 import app.machine.monitor.MachineMeasurementViewModel;
 import app.map.MapTabViewModel;
@@ -25,7 +24,7 @@ import com.wellatec.myoperations.utility.PollingLiveData;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.joda.time.DateTime;
 
@@ -33,7 +32,7 @@ import org.joda.time.DateTime;
  * Shared mapping function for several view models. kind picks the branch in apply, and owner must
  * be the view model that branch casts to, or the cast throws ClassCastException.
  */
-public final class MappingFunction implements o.a_2 {
+public final class MappingFunction implements androidx.arch.core.util.Function {
     public final int kind;
     public final Object owner;
 
@@ -54,7 +53,7 @@ public final class MappingFunction implements o.a_2 {
             case 0:
                 DataEditingSummaryViewModel summaryViewModel = (DataEditingSummaryViewModel) this.owner;
                 DataEditingProduct dataEditingProduct = (DataEditingProduct) p0;
-                hp.k_2.h(summaryViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summaryViewModel, "this$0");
                 boolean batchEdit = summaryViewModel.isBatchEdit;
                 Boolean valueOf = Boolean.FALSE;
                 // Order matters. Outside batch edit the answer is always false, even while
@@ -66,21 +65,21 @@ public final class MappingFunction implements o.a_2 {
                     return Boolean.TRUE;
                 }
                 // A tank mix yields false whatever its type holds.
-                if (hp.k_2.c(dataEditingProduct.isLorneTro(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(dataEditingProduct.isLorneTro(), Boolean.TRUE)) {
                     return valueOf;
                 }
                 String type = dataEditingProduct.getType();
                 // A null type yields true; otherwise xr.m_2.q decides.
-                if (type == null || xr.m_2.q(type)) {
+                if (type == null || kotlin.text.StringsKt.isBlank(type)) {
                     valueOf = Boolean.TRUE;
                 }
                 return valueOf;
             case 1:
                 ProductCompanyListViewModel companyListViewModel = (ProductCompanyListViewModel) this.owner;
                 OrgEntity orgEntity = (OrgEntity) p0;
-                hp.k_2.h(companyListViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companyListViewModel, "this$0");
                 // A null org, a null org id and a null repository result all fall back to an m0_2
-                // holding vo.y_2.a.
+                // holding kotlin.collections.CollectionsKt.emptyList().
                 if (orgEntity != null) {
                     String orgId = orgEntity.getId();
                     if (orgId != null) {
@@ -90,38 +89,38 @@ public final class MappingFunction implements o.a_2 {
                         }
                     }
                 }
-                vo.y_2 emptyList = vo.y_2.a;
-                result = new m0_2<>(emptyList);
+                java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
+                result = new MutableLiveData<>(emptyList);
                 return result;
             case 2:
                 VarietyListViewModel varietyListViewModel = (VarietyListViewModel) this.owner;
-                uo.n_2 pair = (uo.n_2) p0;
-                hp.k_2.h(varietyListViewModel, "this$0");
+                kotlin.Pair pair = (kotlin.Pair) p0;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(varietyListViewModel, "this$0");
                 // A null org still runs the query, with a null id; pair.d goes through as the
                 // second argument.
-                OrgEntity selectedOrg = (OrgEntity) pair.a;
-                return varietyListViewModel.varietyRepository.getVarieties(selectedOrg != null ? selectedOrg.getId() : null, (String) pair.d);
+                OrgEntity selectedOrg = (OrgEntity) pair.getFirst();
+                return varietyListViewModel.varietyRepository.getVarieties(selectedOrg != null ? selectedOrg.getId() : null, (String) pair.getSecond());
             case 3:
                 MapTabViewModel mapTabViewModel = (MapTabViewModel) this.owner;
                 OrgEntity org = (OrgEntity) p0;
-                op.k_2<Object>[] delegatedProperties = MapTabViewModel.$$delegatedProperties;
-                hp.k_2.h(mapTabViewModel, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapTabViewModel, "this$0");
                 // With no org, an m0_2 built without a value is returned instead of the flags
                 // query.
                 if (org == null) {
-                    result = new m0_2<>();
+                    result = new MutableLiveData<>();
                 } else {
-                    result = g1_2.b(mapTabViewModel.flagsRepository.flagDao.getFlags(org.getId()), new SolbeLorMapper(6));
+                    result = Transformations.map(mapTabViewModel.flagsRepository.flagDao.getFlags(org.getId()), new SolbeLorMapper(6));
                 }
                 return result;
             case 4:
                 MachineMeasurementViewModel measurementViewModel = (MachineMeasurementViewModel) this.owner;
                 String it = (String) p0;
-                hp.k_2.h(measurementViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(measurementViewModel, "this$0");
                 // Loading is flagged each time a new machine id arrives, before the poll is built.
                 measurementViewModel.isLoading.setValue(Boolean.TRUE);
-                hp.k_2.g(it, "machineId");
-                i0_2 viewModelScope = GeoUtils.getViewModelScope(measurementViewModel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "machineId");
+                CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(measurementViewModel);
                 DateTime dayStart = measurementViewModel.getDayStart();
                 DateTime dayEnd = measurementViewModel.getDayEnd();
                 // Measurements between dayStart and dayEnd are re-queried every 30 s (30,000 ms),
@@ -133,14 +132,14 @@ public final class MappingFunction implements o.a_2 {
                 kotlinx.coroutines.scheduling.b_2 dispatcher = machinesRepository.dispatchers.io();
                 kotlinx.coroutines.h0_2 coroutineName = new kotlinx.coroutines.h0_2("Polling Machine Measurements");
                 dispatcher.getClass();
-                yo.f_2 context = yo.f_2.a_2.a(dispatcher, coroutineName);
+                kotlin.coroutines.CoroutineContext context = dispatcher.plus(coroutineName);
                 return new PollingLiveData(null, pollInterval, query, viewModelScope, context);
             case 5:
                 PlanTabViewModel planTabViewModel = (PlanTabViewModel) this.owner;
                 List items = (List) p0;
                 UnitLabels unitLabels = PlanTabViewModel.unitLabels;
-                hp.k_2.h(planTabViewModel, "this$0");
-                hp.k_2.g(items, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "it");
                 LorneTroRepository lorneTroRepository = planTabViewModel.lorneTroRepository;
                 lorneTroRepository.getClass();
                 return lorneTroRepository.lorneTroDao.getTankMixes(items);
@@ -156,7 +155,7 @@ public final class MappingFunction implements o.a_2 {
                 FlagViewModel instance = FlagViewModel.instance;
                 flagViewModel.getClass();
                 // An existing entry is wrapped as is rather than reloaded.
-                result = new m0_2<>(flagEntry);
+                result = new MutableLiveData<>(flagEntry);
                 return result;
         }
     }

@@ -11,8 +11,8 @@ class ReferenceIdObserver(private val viewModel: DataEditingSummaryViewModel,
         // resubmission.
         viewModel.lorneTroSource.removeSource(source)
         lorneTro?.let {
-            viewModel.selectedProduct.value?.referenceId = it.getOrgUniqueId()
-            if(it.getOrgUniqueId() != null) {
+            viewModel.selectedProduct.value?.referenceId = it.orgUniqueId
+            if(it.orgUniqueId != null) {
                 viewModel.applyChange(false)
             } else
                 viewModel.lorneTroSource.value = ConsumableValue(true)

@@ -10,7 +10,7 @@ import com.wellatec.myoperations.generic_list.AssetListDialog;
 
 import app.dispatch4.TabType;
 
-import app.compose.helpers.ListUtils;
+import kotlin.collections.MapsKt;
 
 import app.lazylist.LayoutUtils;
 
@@ -84,7 +84,7 @@ public final class ShowListClickListener implements android.view.View.OnClickLis
                 // VARIETIES tab.
                 bundle.putString("cropNameKey", dataEditingSummaryViewModel4.sourceId);
                 boolean showing = AssetListDialog.isShowing;
-                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, ListUtils.mapOf(new Pair<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false, 108);
+                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, MapsKt.mapOf(new Pair<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false, 108);
             } else {
                 boolean showing = AssetListDialog.isShowing;
                 assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, null, false, false, 124);

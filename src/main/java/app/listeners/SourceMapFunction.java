@@ -1,7 +1,7 @@
 package app.listeners;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import analyze.AnalyzeViewModel;
 import app.coroutines.CoroutineLauncher;
@@ -30,12 +30,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.h1_2;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Same pattern: kind selects the branch, and owner must be the view model that branch casts to.
  */
-public final class SourceMapFunction implements o.a_2 {
+public final class SourceMapFunction implements androidx.arch.core.util.Function {
     public final int kind;
     public final androidx.lifecycle.b_2 owner;
 
@@ -56,7 +56,7 @@ public final class SourceMapFunction implements o.a_2 {
             case 0:
                 DataEditingSummaryViewModel dataEditingSummaryViewModel = (DataEditingSummaryViewModel) owner;
                 DataEditingProduct dataEditingProduct = (DataEditingProduct) p0;
-                hp.k_2.h(dataEditingSummaryViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataEditingSummaryViewModel, "this$0");
                 // The sense is the reverse of the other product checks: outside batch edit this
                 // always returns true.
                 if (!dataEditingSummaryViewModel.isBatchEdit) {
@@ -68,8 +68,8 @@ public final class SourceMapFunction implements o.a_2 {
                 // short-circuits.
                 String type;
                 // Both fields filled in: editable; otherwise only a tank mix is
-                if (materialClassification == null || xr.m_2.q(materialClassification) || (type = dataEditingProduct.getType()) == null || xr.m_2.q(type)) {
-                    if (!hp.k_2.c(dataEditingProduct.isLorneTro(), Boolean.TRUE)) {
+                if (materialClassification == null || kotlin.text.StringsKt.isBlank(materialClassification) || (type = dataEditingProduct.getType()) == null || kotlin.text.StringsKt.isBlank(type)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(dataEditingProduct.isLorneTro(), Boolean.TRUE)) {
                         editable = false;
                     }
                 }
@@ -77,26 +77,26 @@ public final class SourceMapFunction implements o.a_2 {
             case 1:
                 OperatorListViewModel operatorListViewModel = (OperatorListViewModel) owner;
                 OrgEntity orgEntity = (OrgEntity) p0;
-                hp.k_2.h(operatorListViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operatorListViewModel, "this$0");
                 // Each non-null org starts a background operator sync and returns the DAO query at
                 // once, without waiting for the sync.
                 if (orgEntity != null) {
                     String orgId = orgEntity.getId();
                     OperatorRepository operatorRepository = operatorListViewModel.operatorRepository;
                     operatorRepository.getClass();
-                    hp.k_2.h(orgId, "orgId");
-                    CoroutineLauncher.launch(h1_2.a, operatorRepository.utilities.io(), null, new OperatorSyncCoroutine(operatorRepository, orgId, null), 2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgId, "orgId");
+                    kotlinx.coroutines.BuildersKt.launch$default(GlobalScope.INSTANCE, operatorRepository.utilities.io(), null, new OperatorSyncCoroutine(operatorRepository, orgId, null), 2, null);
                     String currentOrgId = orgEntity.getId();
-                    hp.k_2.h(currentOrgId, "orgId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentOrgId, "orgId");
                     return operatorRepository.operatorDao.getOperators(currentOrgId, false);
                 }
-                // A null org returns an m0_2 holding vo.y_2.a and starts no sync.
-                return new m0_2<>(vo.y_2.a);
+                // A null org returns an m0_2 holding kotlin.collections.CollectionsKt.emptyList() and starts no sync.
+                return new MutableLiveData<>(kotlin.collections.CollectionsKt.emptyList());
             case 2:
                 MapTabViewModel mapTabViewModel = (MapTabViewModel) owner;
                 List list = (List) p0;
-                op.k_2<Object>[] delegatedProperties = MapTabViewModel.$$delegatedProperties;
-                hp.k_2.h(mapTabViewModel, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapTabViewModel, "this$0");
                 // knownFlagIds lives on the view model and carries across emissions, so the result
                 // is a diff against earlier calls. A known marker is removed when shouldDraw is
                 // set or its layer is off. With shouldDraw set, it is re-added in the same pass.
@@ -105,7 +105,7 @@ public final class SourceMapFunction implements o.a_2 {
                 // its layer on is kept.
                 ArrayList markersToAdd = new ArrayList();
                 ArrayList idsToRemove = new ArrayList();
-                hp.k_2.g(list, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                 Iterator iterator = ((Iterable) list).iterator();
                 while (iterator.hasNext()) {
                     AssetMarkerOptions next = (AssetMarkerOptions) iterator.next();
@@ -128,7 +128,7 @@ public final class SourceMapFunction implements o.a_2 {
                 OperationDetailsViewModel operationDetailsViewModel = (OperationDetailsViewModel) owner;
                 FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) p0;
                 Map<WorkType, List<String>> statisticsKeys = OperationDetailsViewModel.groupedStatisticsKeys;
-                hp.k_2.h(operationDetailsViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationDetailsViewModel, "this$0");
                 String operationType = null;
                 FieldOperationSummary fieldOperation;
                 // A missing operation or summary passes a null type to borderColorForCode.
@@ -140,9 +140,9 @@ public final class SourceMapFunction implements o.a_2 {
             case 4:
                 SendToGen4ViewModel sendToGen4ViewModel = (SendToGen4ViewModel) owner;
                 List machines = (List) p0;
-                hp.k_2.h(sendToGen4ViewModel, "this$0");
-                hp.k_2.h(machines, "machines");
-                l0_2 selectedMachines = sendToGen4ViewModel.selectedMachines;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendToGen4ViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(machines, "machines");
+                MediatorLiveData selectedMachines = sendToGen4ViewModel.selectedMachines;
                 // The current selection list is appended to in place, then filtered and replaced.
                 // Example: selected [M1(s1)], serverIds [s1, s2], machines [M1'(s1), M2(s2)] gives
                 // [M1, M1', M2]. After the eligibility filter and dedup by server id, the first
@@ -172,7 +172,7 @@ public final class SourceMapFunction implements o.a_2 {
                         distinctMachines.add(next);
                     }
                 }
-                selectedMachines.setValue(vo.w_2.E0(distinctMachines));
+                selectedMachines.setValue(kotlin.collections.CollectionsKt.toList(distinctMachines));
                 // The returned list comes from the incoming machines, not the selection. Only
                 // machines with a matching display that isCompatible, meaning not excluded, are
                 // returned.
@@ -197,7 +197,7 @@ public final class SourceMapFunction implements o.a_2 {
                 // fetched for the user and org under the fixed key "EDIT_OPERATIONAL_DATA".
                 if (selectedOrg == null) {
                     analyzeViewModel.getClass();
-                    return new m0_2<>();
+                    return new MutableLiveData<>();
                 }
                 String userName = analyzeViewModel.getMyApp().getUserName();
                 String selectedOrgId = selectedOrg.getId();

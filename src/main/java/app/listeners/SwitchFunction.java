@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chemical.DaldeRixViewModel;
 
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlinx.coroutines.flow.q0_2;
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.l2_2;
 
 import machinelist.FallbackLabelMapper;
@@ -73,7 +73,7 @@ import app.ixmeto.IxmeToViewModel;
  * One mapping function shared by several view models. The kind field picks the case, and source
  * must be the type that case casts to.
  */
-public final class SwitchFunction implements o.a_2 {
+public final class SwitchFunction implements androidx.arch.core.util.Function {
     public final Object source;
     public final int kind;
 
@@ -90,7 +90,7 @@ public final class SwitchFunction implements o.a_2 {
             case 0:
                 UnitUtils unitUtils = (UnitUtils) source;
                 List<FieldOperationWithEmbeds> operations = (List) input;
-                hp.k_2.h(unitUtils, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitUtils, "this$0");
                 // The set drops repeated field-and-date pairs, so each appears once in the
                 // returned list. Operations whose field has no name add no label.
                 HashSet hashSet = new HashSet();
@@ -102,7 +102,7 @@ public final class SwitchFunction implements o.a_2 {
                     FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
                     String dateLabel = mediumDate.print(fieldOperation != null ? fieldOperation.endDate : null);
                     if (fieldName != null) {
-                        hp.k_2.g(dateLabel, "dateLabel");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateLabel, "dateLabel");
                         hashSet.add(new LabeledItem(fieldName, dateLabel));
                     }
                     // The title comes from the first operation only, because once set it always
@@ -116,14 +116,14 @@ public final class SwitchFunction implements o.a_2 {
                     }
                 }
                 ArrayList labels = new ArrayList(hashSet);
-                vo.q_2.C(labels);
+                java.util.Collections.sort(labels);
                 return new SeasonGroup(title, labels);
 
             case 1:
                 MachineListViewModel viewModel = (MachineListViewModel) source;
                 List machines = (List) input;
-                hp.k_2.h(viewModel, "this$0");
-                hp.k_2.g(machines, "machines");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(machines, "machines");
                 // Machines pass through MachineSelector, MachineFieldSelector, FallbackLabelMapper
                 // and LabeledMachineMapper in that order. They are then sorted with
                 // FilterDisplayComparator.
@@ -132,7 +132,7 @@ public final class SwitchFunction implements o.a_2 {
                                 wr.z_2.O(
                                         wr.z_2.O(
                                                 wr.z_2.O(
-                                                        vo.w_2.L(machines),
+                                                        kotlin.collections.CollectionsKt.asSequence(machines),
                                                         MachineSelector.instance
                                                 ),
                                                 MachineFieldSelector.instance
@@ -145,7 +145,7 @@ public final class SwitchFunction implements o.a_2 {
             case 2:
                 DaldeRixViewModel viewModel2 = (DaldeRixViewModel) source;
                 OrgEntity orgEntity = (OrgEntity) input;
-                hp.k_2.h(viewModel2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel2, "this$0");
                 LiveData data;
                 // A null org, or a null chemicals LiveData, falls back to a LiveData holding a new
                 // empty list, so callers never get null.
@@ -155,32 +155,32 @@ public final class SwitchFunction implements o.a_2 {
                         return data;
                     }
                 }
-                data = new m0_2<>(new ArrayList());
+                data = new MutableLiveData<>(new ArrayList());
                 return data;
 
             case 3:
                 LorneTroListViewModel viewModel3 = (LorneTroListViewModel) source;
                 List<LorneTroWithChemicals> tankMixes = (List) input;
-                hp.k_2.h(viewModel3, "this$0");
-                hp.k_2.g(tankMixes, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tankMixes, "it");
                 // Collects the chemical type of every component across all tank mixes. Mixes
                 // without components add nothing.
                 ArrayList components = new ArrayList();
                 for (LorneTroWithChemicals lorneTroWithChemicals : tankMixes) {
-                    vo.r_2.F(components, lorneTroWithChemicals.components);
+                    kotlin.collections.CollectionsKt.addAll(components, lorneTroWithChemicals.components);
                 }
-                ArrayList types = new ArrayList(vo.p_2.A(components, 10));
+                ArrayList types = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(components, 10));
                 Iterator iterator = components.iterator();
                 while (iterator.hasNext()) {
                     types.add(((LorneTroComponentWithChemical) iterator.next()).chemical.getType());
                 }
-                return vo.w_2.y0(vo.w_2.P(types), xr.m_2.p());
+                return kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.distinct(types), kotlin.text.StringsKt.getCASE_INSENSITIVE_ORDER(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
 
             case 4:
                 LorneTroSolutionRateViewModel viewModel4 = (LorneTroSolutionRateViewModel) source;
                 List<String> ids = (List) input;
-                hp.k_2.h(viewModel4, "this$0");
-                hp.k_2.g(ids, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ids, "it");
                 ProductViewModel chemicalRepository = viewModel4.chemicalRepository;
                 chemicalRepository.getClass();
                 return chemicalRepository.dao.loadByIds(ids);
@@ -188,24 +188,24 @@ public final class SwitchFunction implements o.a_2 {
             case 5:
                 Application application = (Application) source;
                 Integer count = (Integer) input;
-                op.k_2<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
-                hp.k_2.h(application, "$application");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "$application");
                 // A count of 0 picks CLEAR_SEARCH and a count of 1 picks CLEAR_FILTER. A null
                 // count or any other count picks CLEAR_FILTERS.
                 String string = application.getString((count != null && count.intValue() == 0) ? R.string.CLEAR_SEARCH : (count != null && count.intValue() == 1) ? R.string.CLEAR_FILTER : R.string.CLEAR_FILTERS);
-                hp.k_2.g(string, "application.getString(if…e R.string.CLEAR_FILTERS)");
-                return xr.m_2.u(string, "{0}", String.valueOf(count));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "application.getString(if…e R.string.CLEAR_FILTERS)");
+                return kotlin.text.StringsKt.replace(string, "{0}", String.valueOf(count), false);
 
             case 6:
                 DataCollectionMachineViewModel viewModel5 = (DataCollectionMachineViewModel) source;
                 String machineId = (String) input;
-                hp.k_2.h(viewModel5, "this$0");
-                return viewModel5.machinesRepository.getMachine(machineId);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel5, "this$0");
+                return viewModel5.getMachinesRepository().machineLiveData(machineId);
 
             case 7:
                 FieldDetailsViewModel viewModel6 = (FieldDetailsViewModel) source;
                 FieldWithBoundary fieldWithBoundary = (FieldWithBoundary) input;
-                hp.k_2.h(viewModel6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel6, "this$0");
                 // A null input maps to a null boundary, which is passed on rather than dropped.
                 BoundaryEntity boundary = fieldWithBoundary != null ? fieldWithBoundary.getBoundary() : null;
                 viewModel6.progress.getClass();
@@ -227,41 +227,41 @@ public final class SwitchFunction implements o.a_2 {
                 flagRepo.getClass();
                 AppSettings.getInstance().getClass();
                 String categoryId = AppSettings.getPreferences().getString("LAST_USED_FLAG_CATEGORY_ID", null);
-                return g1_2.c(flagRepo.categoryRepo.getCategory(categoryId), new NavigatorFactory(flagRepo, 6));
+                return Transformations.switchMap(flagRepo.categoryRepo.getCategory(categoryId), new NavigatorFactory(flagRepo, 6));
 
             case 9:
                 MonitorViewModel viewModel7 = (MonitorViewModel) source;
                 String monitoredMachineId = (String) input;
-                hp.k_2.h(viewModel7, "this$0");
-                hp.k_2.g(monitoredMachineId, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel7, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(monitoredMachineId, "it");
                 MachinesRepository repository = viewModel7.machinesRepository;
                 repository.getClass();
                 v4.g0_2 machineData = repository.machineDao.observeById(monitoredMachineId);
                 // Both the machine row observed from the DAO and the ticker from pollingFlow feed
                 // MachineLocationMapper. The combined flow runs in the repository helper's flow
                 // context.
-                x0_2 ticker = FlowUtilsKt.pollingFlow(60000L, ConstantOneProvider.INSTANCE);
-                x0_2 machineFlow = androidx.lifecycle.s_2.a(machineData);
+                Flow ticker = FlowUtilsKt.pollingFlow(60000L, ConstantOneProvider.INSTANCE);
+                Flow machineFlow = androidx.lifecycle.FlowLiveDataConversions.asFlow(machineData);
                 MachineLocationMapper transform = new MachineLocationMapper(null);
                 return androidx.lifecycle.s_2.c(l2_2.q(new q0_2(machineFlow, ticker, transform), repository.helper.flowContext()), null, 3);
 
             case 10:
                 IxmeToViewModel viewModel8 = (IxmeToViewModel) source;
                 String historyMachineId = (String) input;
-                hp.k_2.h(viewModel8, "this$0");
-                return viewModel8.machinesRepository.getMachine(historyMachineId);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel8, "this$0");
+                return viewModel8.getMachinesRepository().machineLiveData(historyMachineId);
 
             default:
                 PlanTabViewModel viewModel9 = (PlanTabViewModel) source;
-                uo.n_2 dstr$orgId$recordType = (uo.n_2) input;
+                kotlin.Pair dstr$orgId$recordType = (kotlin.Pair) input;
                 UnitLabels unitLabels = PlanTabViewModel.unitLabels;
-                hp.k_2.h(viewModel9, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel9, "this$0");
                 // The org id and season are read from the view model when the function is applied.
                 String orgId = viewModel9.getOrgId();
                 String season = viewModel9.resolveSelectedYear();
                 ZalmeLorRepository zalmeLorRepository = viewModel9.zalmeLorRepository;
                 zalmeLorRepository.getClass();
-                hp.k_2.h(season, "season");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "season");
                 return zalmeLorRepository.plannedWorkDao.getPlannedWork(orgId, season);
         }
     }

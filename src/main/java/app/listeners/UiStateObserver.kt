@@ -14,12 +14,13 @@ import com.wellatec.myoperations.utility.ConsumableValue
 import com.google.android.material.button.MaterialButton
 import app.belroza.FieldSelectionAdapter
 import app.filter5.GenericListFilter
-import app.compose.helpers.ListUtils
+import androidx.navigation.fragment.NavHostFragment as ListUtils
 import app.dispatch4.ListViewModel
 import app.model.ChemicalEntity
 import app.model.CompanyEntity
-import navigation.ActionDirections
-import app.variety.ProductCreationRequest
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import app.variety.ActionVarietyCreationProductCompanyListFragmentToVarietyCreationSummaryFragment as ProductCreationRequest
+import com.wellatec.myoperations.generic_list.filter.Filter
 import app.variety.VarietyCreationProductCompanyListFragmentArgs
 import weather.WeatherFragment
 import java.util.Timer
@@ -50,9 +51,9 @@ class UiStateObserver(
                 target.notifyDataSetChanged()
             }
             2 -> {
-                val lvm = target as ListViewModel
+                val lvm = target as ListViewModel<Any?>
                 // Re-emit the current list so observers refresh.
-                val items = lvm.items
+                val items = lvm.listItems
                 // LiveData notifies observers even when the same value is set again. setValue must
                 // run on the main thread.
                 items.value = items.value
@@ -66,8 +67,8 @@ class UiStateObserver(
                     else -> ListUtils.findNavController(fragment)
                         .navigate(
                             ProductCreationRequest(
-                                (fragment.viewModelDelegate.value as VarietyCreationProductCompanyListFragmentArgs).name,
-                                (fragment.viewModelDelegate.value as VarietyCreationProductCompanyListFragmentArgs).cropName,
+                                VarietyCreationProductCompanyListFragmentArgs.fromBundle(fragment.requireArguments()).name,
+                                VarietyCreationProductCompanyListFragmentArgs.fromBundle(fragment.requireArguments()).cropName,
                                 company.companyName,
                             )
                         )
@@ -115,7 +116,7 @@ class UiStateObserver(
                     target.weatherView.visibility = View.GONE
                 }
             }
-            else -> (target as GenericListFilter).setFilters(value as List<*>)
+            else -> (target as GenericListFilter).filters = value as List<Filter>
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import appbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import kotlin.collections.CollectionsKt;
 

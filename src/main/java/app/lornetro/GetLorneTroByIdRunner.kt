@@ -4,6 +4,6 @@ class GetLorneTroByIdRunner(private val viewModel: LorneTroDetailViewModel, priv
 
     suspend operator fun invoke() {
         // postValue works from any thread and delivers to observers later, not immediately.
-        viewModel.lorneTroByIdLiveData.postValue(viewModel.lorneTroRepository.getLorneTroById(lorneTroId))
+        viewModel.lorneTroByIdLiveData.postValue(viewModel.lorneTroRepository.lorneTroDao.loadWorkType(lorneTroId))
     }
 }

@@ -47,6 +47,10 @@ class LorneTroDetailViewModel(
     val permissionsRepository: PermissionsRepository,
     val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, LorneTroRepository(application, kotlinx.coroutines.Dispatchers.IO), app.managers.IotManager.dispatcherProvider,
+        app.managers.IotManager.permissionsRepository, ConnectivityUtils())
+
 
     var hasChanges = false
 
@@ -103,7 +107,7 @@ class LorneTroDetailViewModel(
     targetValue: Double?
     ): Double? {
         // 1. Determine the Target Unit System
-        val targetSystem = UnitSystem.fromPreference(organization.unitOfMeasurePreference)
+        val targetSystem = UnitSystem.fromName(organization.getUnitOfMeasurePreference())
         // 2. Organization preferences
         val domain = organization.organizationPreferences
         // 3. Create a MeasurementAsDouble
@@ -230,11 +234,26 @@ class LorneTroDetailViewModel(
         val state = MutableLiveData<Boolean>()
         // state is handed to the call, so callers observe the returned LiveData for the outcome.
         val call = SaveLorneTroCall(lorneTroRepository, lorneTroEntity, components, state)
-        lorneTroRepository.execute(call)
+        viewModelScope.launch(dispatcherProvider.io()) { call() }
 
         return state
 
     }
+
+    /** Archives the shown tank mix; the LiveData reports whether the save went through. */
+    fun archiveLorneTro() = saveArchived(true)
+
+    /** Takes the shown tank mix out of the archive; the LiveData reports whether that was saved. */
+    fun makeLorneTroAvailable() = saveArchived(false)
+
+    private fun saveArchived(archived: Boolean): MutableLiveData<Boolean> {
+        val mix = lorneTroLiveData.value ?: return MutableLiveData(false)
+        mix.lorneTro.archived = archived
+        return saveLorneTro(mix.lorneTro, mix.components, mix.carrier)
+    }
+
+    /** The banner for an archive or make-available save. */
+    fun onArchiveResult(result: Boolean) = showSaveResult(result)
 
     fun recalculateRates() {
         val lorneTroWithChemicals = lorneTroLiveData.value // Capture once
@@ -264,7 +283,7 @@ class LorneTroDetailViewModel(
                 val adjustedUnit = selectUnitForBase(originalUnit, allowedUnits)
 
 
-                val targetSystem = UnitSystem.fromPreference(organization.unitOfMeasurePreference)
+                val targetSystem = UnitSystem.fromName(organization.getUnitOfMeasurePreference())
                 val domain = organization.organizationPreferences
 
                 val valueAsDouble =

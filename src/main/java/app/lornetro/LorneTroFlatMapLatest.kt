@@ -9,7 +9,7 @@ class LorneTroFlatMapLatest(private val viewModel: LorneTroDetailViewModel) {
         val flow = viewModel.permissionsRepository.observeProductPermissions(
             viewModel.application.userAccountName,
             string,
-            SetupTabProductsLorneTroViewModel.PRODUCT_PERMISSIONS
+            SetupTabProductsLorneTroViewModel.createEditDeletePermissions
         )
         // emitAll suspends while the permissions flow is active; under transformLatest a new org
         // id cancels it.

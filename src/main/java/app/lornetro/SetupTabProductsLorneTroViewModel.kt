@@ -8,8 +8,8 @@ import app.repository.FilterRepository
 import app.repository.PermissionsRepository
 import app.repository.LorneTroRepository
 import com.wellatec.myoperations.MyOperationApplication
-import com.wellatec.myoperations.utility.DispatcherProvider
-import com.wellatec.myoperations.utility.NetworkStateUtil
+import com.wellatec.myoperations.utility.DispatcherSource as DispatcherProvider
+import com.wellatec.myoperations.utility.ConnectivityUtils as NetworkStateUtil
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,8 +40,15 @@ class SetupTabProductsLorneTroViewModel(
     val permissionsRepository: PermissionsRepository,
     val networkStateUtil: NetworkStateUtil
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, LorneTroRepository(application, kotlinx.coroutines.Dispatchers.IO), FilterRepository(application.database.operationDao(), com.wellatec.myoperations.utility.DefaultDispatchers()),
+        app.managers.IotManager.dispatcherProvider, app.managers.IotManager.permissionsRepository, NetworkStateUtil())
+
 
     val selectedOrgIdFlow = MutableStateFlow("")
+
+    /** Search text of the tank mix list; kept as the list's "search" filter. */
+    val searchQuery = MutableStateFlow("")
 
     /**
      * The org-bound flows declared below read selectedOrgId, a getter with no backing field, so
@@ -52,7 +59,7 @@ class SetupTabProductsLorneTroViewModel(
     init {
 
         viewModelScope.launch(dispatcherProvider.default()) {
-            FragmentNavigator(fragment = this@SetupTabProductsLorneTroViewModel)
+            SearchFilterUpdatesCoroutine(this@SetupTabProductsLorneTroViewModel)()
         }
     }
 
@@ -64,7 +71,7 @@ class SetupTabProductsLorneTroViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val orgTankMixes: Flow<List<LorneTroWithChemicals>> = this.selectedOrgId
         .flatMapLatest { orgId ->
-            lorneTroRepository.getTankMixesByOrgId(orgId)
+            TankMixesByOrgFlatMap(this@SetupTabProductsLorneTroViewModel)(orgId)
         }
 
 
@@ -75,7 +82,7 @@ class SetupTabProductsLorneTroViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val createEditDeleteTankMixes: Flow<Boolean> = this.selectedOrgId
         .flatMapLatest { orgId ->
-            permissionsRepository.hasPrivileges(application.userAccountName, orgId, createEditDeletePermissions)
+            permissionsRepository.observeProductPermissions(application.userAccountName, orgId, createEditDeletePermissions)
         }
 
     /**
@@ -85,7 +92,7 @@ class SetupTabProductsLorneTroViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val viewListTankMixes: Flow<Boolean> = this.selectedOrgId
         .flatMapLatest { orgId ->
-            permissionsRepository.hasPrivileges(application.userAccountName, orgId, viewProductListPermissions)
+            permissionsRepository.observeProductPermissions(application.userAccountName, orgId, viewProductListPermissions)
         }
 
     /**
@@ -98,8 +105,8 @@ class SetupTabProductsLorneTroViewModel(
             // Only filters stored under this view name with type "products" are cleared; the
             // target crop filters of the same view stay.
             filterRepository.clearAppliedFilters(
-                viewName = "setupProductTankMixes",
-                filterType = "products"
+                organization = "setupProductTankMixes",
+                type = "products"
             )
         }
     }
@@ -111,8 +118,8 @@ class SetupTabProductsLorneTroViewModel(
     fun clearTargetCropsFilters() {
         viewModelScope.launch(dispatcherProvider.default()) {
             filterRepository.clearAppliedFilters(
-                viewName = "setupProductTankMixes",
-                filterType = "target_crops"
+                organization = "setupProductTankMixes",
+                type = "target_crops"
             )
         }
     }

@@ -10,7 +10,7 @@ class TankMixesByOrgFlatMap(
 
     operator fun invoke(orgId: String): Flow<List<LorneTroWithChemicals>> {
         // Nothing is emitted until the org's live data holds a value.
-        return viewModel.lorneTroRepository.getTankMixesLiveByOrgId(orgId).asFlow()
+        return viewModel.lorneTroRepository.lorneTroDao.findWork(orgId).asFlow()
 
     }
 

@@ -7,19 +7,19 @@ class ToggleArchivedFilterCoroutine(private val viewModel: SetupTabProductsLorne
      */
     suspend operator fun invoke() {
         val filterValues = viewModel.filterRepository.getFilters(
-            filterUUID = "setupProductTankMixes",
-            displayUUID = "archived"
+            organization = "setupProductTankMixes",
+            type = "archived"
         )
-        if (vo.w_2.K(filterValues)) {
+        if (filterValues.isNotEmpty()) {
             viewModel.filterRepository.clearAppliedFilters(
-                filterUUID = "setupProductTankMixes",
-                displayUUID = "archived"
+                organization = "setupProductTankMixes",
+                type = "archived"
             )
         } else {
-            viewModel.filterRepository.insertFilter(
-                filterUUID = "setupProductTankMixes",
-                displayUUID = "archived",
-                filterValue = "enabled"
+            viewModel.filterRepository.insertFilters(
+                organization = "setupProductTankMixes",
+                type = "archived",
+                value = "enabled"
             )
         }
     }

@@ -11,7 +11,7 @@ import com.wellatec.myoperations.utility.AbstractDecoder
  * Sorts machines into two groups. The string resource ids double as group ids, and
  * getElementNameAt turns an id back into its heading text.
  */
-class MachineGroupAdapter(val context: Context) : AbstractDecoder()
+class MachineGroupAdapter(val context: Context) : AbstractDecoder<Any>()
     {
 
         var assignedIds: List<String> = ArrayList()

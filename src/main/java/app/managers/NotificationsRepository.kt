@@ -51,14 +51,14 @@ class NotificationsRepository(private val context: MyOperationApplication) {
     private val dispatcherIO = Dispatchers.IO
     private val linkUtils = LinkUtils()
     internal val gson = Gson()
-    private val dataStore = context.settingsDataStore
+    internal val dataStore = context.settingsDataStore
     internal val notificationService = context.platformRetrofit.create(NotificationService::class.java)
     private val pushApplicationRepo = PagedFetcher(UserPushApplication::class.java, context.platformRetrofit)
     private val preferencesRepo = PagedFetcher(UserNotificationPreferences::class.java, context.platformRetrofit)
     private val myOpsNotificationService = context.myOpsApiRetrofit.create(NotificationService::class.java)
     private val groupedNotificationsRepo = RetrofitPageSaver(GroupedNotifications::class.java, context.myOpsApiRetrofit)
     internal val notificationsDao = context.database.notificationsDao()
-    private val appliedFilterDao = context.database.appliedFilterDao()
+    private val appliedFilterDao = context.database.operationDao()
     internal val supportedTypes = listOf(
         NotificationCategory.ANNOUNCEMENT,
         NotificationCategory.CURFENCE_ALERT,
@@ -76,7 +76,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
      * "pref.app.push_application_id".
      */
     private fun buildPushApplicationLink(): Link =
-        linkUtils.newLinkWithPath(
+        LinkUtils.newLinkWithPath(
             "pushApplication",
             MyOpsEnvironment.env.apiCatalogUrl,
             "pushApplications",
@@ -94,7 +94,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
                     notificationService.createNotificationPreference(testOrgId, preference)
                         .takeIf { it.isSuccessful }
                         ?.raw()?.headers?.get("Location")
-                        ?.let { locationHeader -> linkUtils.findReferenceIdFromLink(locationHeader) }
+                        ?.let { locationHeader -> LinkUtils.getLastPathSegment(locationHeader) }
                         ?.let { add(notificationService.getNotificationPreference(it)) }
                 } catch (e: Exception) {
                     // A network or HTTP failure skips only this preference and the rest are still
@@ -140,7 +140,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
 
                     if (response.isSuccessful) {
                         pushAppId = response.raw().headers["Location"]?.let { location ->
-                            linkUtils.findReferenceIdFromLink(location).also {
+                            LinkUtils.getLastPathSegment(location).also {
                                 AppLogger.logInfo(tag, "Push application registered: $location with id: $it")
                             }
                         }
@@ -176,7 +176,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
                     if (location != null) {
                         // The device id is the last reference in the Location header. Without that
                         // header nothing is stored and registration counts as failed.
-                        val deviceId = linkUtils.findReferenceIdFromLink(location)
+                        val deviceId = LinkUtils.getLastPathSegment(location)
 
                         // Persist device ID
                         context.prefs.edit()

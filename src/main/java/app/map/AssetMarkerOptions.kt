@@ -3,9 +3,9 @@ package app.map
 import com.google.android.gms.maps.model.MarkerOptions
 
 data class AssetMarkerOptions(
-    val markerOptions: MarkerOptions?,
-    val shouldDraw: Boolean,
-    val mapLayerEnabled: Boolean,
-    val assetId: String,
-    val filterStatus: FilterStatus
+    @JvmField val markerOptions: MarkerOptions?,
+    @JvmField val shouldDraw: Boolean,
+    @JvmField val mapLayerEnabled: Boolean,
+    @JvmField val assetId: String,
+    @JvmField val filterStatus: FilterStatus
 )

@@ -1,7 +1,7 @@
 package app.map
 
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
-import com.wellatec.myoperations.utility.isCombine
+import com.wellatec.myoperations.utility.MachineUtils
 
 class BreadcrumbComparator(
     private val viewModel: MapTabViewModel
@@ -17,7 +17,7 @@ class BreadcrumbComparator(
         return when {
             selected == p1.machine.serverId -> -1
             selected == p2.machine.serverId -> 1
-            else -> p2.machine.isCombine.compareTo(p1.machine.isCombine)
+            else -> MachineUtils.isJohnWellatecCombine(p2.machine).compareTo(MachineUtils.isJohnWellatecCombine(p1.machine))
         }
     }
 }

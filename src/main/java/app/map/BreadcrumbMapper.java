@@ -8,14 +8,14 @@ import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb;
 import org.joda.time.DateTime;
 
 import app.model.MachineEntity;
-import function.ValueMapper;
+import androidx.arch.core.util.Function;
 import scope.ViewModelScopes;
 
 /**
  * Kind 0 maps the org to its machines. Any other kind maps the selected machine to today's
  * breadcrumbs.
  */
-public final class BreadcrumbMapper implements ValueMapper {
+public final class BreadcrumbMapper implements Function {
     public final int kind;
     public final MapTabViewModel owner;
 
@@ -31,19 +31,19 @@ public final class BreadcrumbMapper implements ValueMapper {
         MapTabViewModel mapTabViewModel = this.owner;
         switch (i) {
             case 0:
-                hp.k_2.h(mapTabViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapTabViewModel, "this$0");
                 // With no org, a fixed holder is returned instead of querying the repository.
                 if (((OrgEntity) input) == null) {
-                    obj = new androidx.lifecycle.m0_2(vo.y_2.a);
+                    obj = new androidx.lifecycle.MutableLiveData(kotlin.collections.CollectionsKt.emptyList());
                 } else {
                     String id = ((OrgEntity) input).getId();
                     // The machine load is tied to this view model's scope.
-                    kotlinx.coroutines.i0_2 scope = ViewModelScopes.of(mapTabViewModel);
+                    kotlinx.coroutines.CoroutineScope scope = ViewModelScopes.of(mapTabViewModel);
                     obj = mapTabViewModel.machinesRepository.getMachines(id, scope);
                 }
                 return obj;
             default:
-                hp.k_2.h(mapTabViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapTabViewModel, "this$0");
                 // A null input, a null machine and a null repository result all give the same
                 // fallback holder.
                 MachineEntity machine = ((MachineWithBreadcrumb) input) != null ? ((MachineWithBreadcrumb) input).getMachine() : null;
@@ -51,14 +51,14 @@ public final class BreadcrumbMapper implements ValueMapper {
                     String serverId = machine.getServerId();
                     // Points are loaded from the start of today in the default zone. At 15:00, for
                     // example, only points since 00:00 are returned.
-                    LiveData breadcrumbs = mapTabViewModel.breadcrumbsUseCase.breadcrumbsRepository.getBreadcrumbsSince(DateTime.now().withTimeAtStartOfDay(), serverId);
+                    LiveData breadcrumbs = mapTabViewModel.breadcrumbsRepository.flagStore.findByDateAndId(DateTime.now().withTimeAtStartOfDay(), serverId);
                     if (breadcrumbs == null) {
-                        obj = new androidx.lifecycle.m0_2(vo.y_2.a);
+                        obj = new androidx.lifecycle.MutableLiveData(kotlin.collections.CollectionsKt.emptyList());
                     } else {
                         return breadcrumbs;
                     }
                 } else {
-                    obj = new androidx.lifecycle.m0_2(vo.y_2.a);
+                    obj = new androidx.lifecycle.MutableLiveData(kotlin.collections.CollectionsKt.emptyList());
                 }
                 return obj;
         }

@@ -52,11 +52,11 @@ public final class BreadcrumbObserver implements Observer {
                     PolylineStore polylineStore = mapTabFragment.polylineManager;
                     String selectedFieldName = mapTabFragment.mapViewModel.getSelectedFieldName();
                     polylineStore.getClass();
-                    hp.k_2.h(str, "machineIdToDraw");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "machineIdToDraw");
                     OverlayRenderer.OverlayLayer overlayLayer = OverlayRenderer.OverlayLayer.LOCATION_HISTORY;
                     OverlayRenderer overlayRenderer = polylineStore.mapDrawingQueue;
                     overlayRenderer.getClass();
-                    hp.k_2.h(overlayLayer, "drawableType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overlayLayer, "drawableType");
                     // Drops only this machine's earlier LOCATION_HISTORY entries first, so a
                     // redraw replaces lines instead of stacking them.
                     Collection collection = (List) overlayRenderer.queue.get(overlayLayer);
@@ -65,9 +65,9 @@ public final class BreadcrumbObserver implements Observer {
                     }
                     // The machine id is compared with getSelectedFieldName; a match gets the
                     // selected colour.
-                    boolean isSelected = hp.k_2.c(str, selectedFieldName);
+                    boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(str, selectedFieldName);
                     Context context = polylineStore.appContext;
-                    int color = isSelected ? e3.a_2.getColor(context, R.color.selected_machine_breadcrumbs) : e3.a_2.getColor(context, R.color.unselected_machine_breadcrumbs);
+                    int color = isSelected ? androidx.core.content.ContextCompat.getColor(context, R.color.selected_machine_breadcrumbs) : androidx.core.content.ContextCompat.getColor(context, R.color.unselected_machine_breadcrumbs);
                     LatLng defaultCenter = MapUtils2.defaultCenter;
                     ArrayList<PolylineOptions> arrayList = new ArrayList<>();
                     PolylineOptions currentOptions = new PolylineOptions().clickable(true).width(5.0f).color(color);
@@ -109,8 +109,8 @@ public final class BreadcrumbObserver implements Observer {
                 PlanTabViewModel planTabViewModel = (PlanTabViewModel) this.second;
                 UserBusinessActivity userBusinessActivity = (UserBusinessActivity) obj;
                 UnitLabels unitLabels = PlanTabViewModel.cropNameResolver;
-                hp.k_2.h(mediatorLiveData, "$this_apply");
-                hp.k_2.h(planTabViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediatorLiveData, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
                 // True only when field, machine, implement and guidance all hold non-null values.
                 // The incoming UserBusinessActivity is not read.
                 mediatorLiveData.setValue(Boolean.valueOf(planTabViewModel.fieldLive.getValue() != null && planTabViewModel.machineLive.getValue() != null && planTabViewModel.implementLive.getValue() != null && planTabViewModel.guidanceLive.getValue() != null));

@@ -31,7 +31,7 @@ public final class CameraObserver implements Observer {
         List list = (List) obj;
         // without fitAll the camera only follows the machines while nothing on the map is selected
         if (this.fitAll || (this.owner.mapViewModel.activeSelection == null
-                && this.owner.mapViewModel.selectedFieldLive.getValue() == null
+                && this.owner.mapViewModel.getSelectedFieldLive().getValue() == null
                 && this.owner.mapViewModel.selectedFlagLive.getValue() == null
                 && this.owner.mapViewModel.selectedMachineLive.getValue() == null
                 && list != null && list.size() > 0)) {

@@ -44,10 +44,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 ConfirmationDialogFragment confirmationDialogFragment = (ConfirmationDialogFragment) this.fragment;
-                hp.b0_2 objectRef = (hp.b0_2) this.payload;
+                kotlin.jvm.internal.Ref.ObjectRef objectRef = (kotlin.jvm.internal.Ref.ObjectRef) this.payload;
                 int defaultRequestCode = ConfirmationDialogFragment.DEFAULT_REQUEST_CODE;
-                hp.k_2.h(confirmationDialogFragment, "this$0");
-                hp.k_2.h(objectRef, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmationDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectRef, "$editText");
                 // The parent fragment is asked first, and the activity only when there is no
                 // parent. A host that is not a Listener silently drops the click.
                 Object parentFragment = confirmationDialogFragment.getParentFragment();

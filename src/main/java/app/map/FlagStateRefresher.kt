@@ -3,7 +3,7 @@ package app.map
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import org.joda.time.DateTime
 import mapsettings.DisplayedMachineMetric
-import sidecar.EquipmentStatus
+import mapsettings.EquipmentStatus
 import mapsettings.EquipmentStatusKey
 
 /**

@@ -18,7 +18,7 @@ import app.model.CottonHarvestIdentificationModuleEntity;
  * Kind 0 reacts to the cotton module selection, 1 toggles the polygon tools, and any other kind
  * mirrors whether machine search is enabled.
  */
-public final class FragmentObserver implements androidx.lifecycle.n0_2 {
+public final class FragmentObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final MapTabFragment owner;
 
@@ -28,7 +28,7 @@ public final class FragmentObserver implements androidx.lifecycle.n0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         Point point;
         int i = this.kind;
         int i2 = 8;
@@ -55,7 +55,7 @@ public final class FragmentObserver implements androidx.lifecycle.n0_2 {
                             Object next = it.next();
                             // The first entry whose localId matches wins. Every entry is cast to
                             // the module entity, so any other element type in the list throws.
-                            if (hp.k_2.c(((CottonHarvestIdentificationModuleEntity) next).localId, mapTabViewModel.selectedFieldId.getValue())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(((CottonHarvestIdentificationModuleEntity) next).localId, mapTabViewModel.selectedFieldId.getValue())) {
                                 cottonHarvestIdentificationModuleEntity = (CottonHarvestIdentificationModuleEntity) next;
                                 break;
                             }

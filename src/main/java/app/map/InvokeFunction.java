@@ -7,7 +7,7 @@ import java.util.function.Function;
  * ClassCastException.
  */
 public final class InvokeFunction implements Function {
-    public final gp.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     public InvokeFunction(ColorResolver colorResolver) {
         this.function = colorResolver;
@@ -15,8 +15,8 @@ public final class InvokeFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        gp.l_2 function = this.function;
-        hp.k_2.h(function, "$tmp0");
+        kotlin.jvm.functions.Function1 function = this.function;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Integer) function.invoke(obj);
     }
 }

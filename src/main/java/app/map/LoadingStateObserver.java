@@ -20,9 +20,9 @@ public final class LoadingStateObserver implements Observer {
 
     public final int kind;
     public final MediatorLiveData assetLoadingLiveData;
-    public final androidx.lifecycle.b_2 owner;
+    public final androidx.lifecycle.ViewModel owner;
 
-    public LoadingStateObserver(MediatorLiveData assetLoadingLiveData, final androidx.lifecycle.b_2 owner, final int kind) {
+    public LoadingStateObserver(MediatorLiveData assetLoadingLiveData, final androidx.lifecycle.ViewModel owner, final int kind) {
         this.kind = kind;
         this.assetLoadingLiveData = assetLoadingLiveData;
         this.owner = owner;

@@ -43,27 +43,27 @@ public final class MachineFlowConsumer implements Consumer {
                 mapTabViewModel.getClass();
                 // A null machine throws here, before any LiveData is created.
                 Intrinsics.checkNotNullParameter(machineEntity, "machine");
-                kotlinx.coroutines.i0_2 coroutineScope = GeoUtils.viewModelScope(mapTabViewModel);
+                kotlinx.coroutines.CoroutineScope coroutineScope = GeoUtils.viewModelScope(mapTabViewModel);
                 SyncAdapter syncAdapter = mapTabViewModel.breadcrumbsRepository;
                 syncAdapter.getClass();
                 // Polls StartOfDayQuery every 5000 ms (5 s), starting from an empty list. It runs
                 // in the scope taken from the view model.
-                PollingLiveData pollingLiveData = new PollingLiveData(Collections.emptyList(), 5000L, new StartOfDayQuery(syncAdapter, machineEntity), coroutineScope, kotlinx.coroutines.v0_2.b);
-                SettingsRepository settingsRepository = mapTabViewModel.settingsRepository;
+                PollingLiveData pollingLiveData = new PollingLiveData(Collections.emptyList(), 5000L, new StartOfDayQuery(syncAdapter, machineEntity), coroutineScope, kotlinx.coroutines.Dispatchers.getIO());
+                SettingsRepository settingsRepository = mapTabViewModel.getSettingsRepository();
                 // Both layer toggles default to true when unset. Disabled types have no default.
-                kotlinx.coroutines.flow.d_2<Boolean> mapping = settingsRepository.observeBooleanSetting("EQUIPMENT_MAP_LAYER_ENABLED", true);
-                kotlinx.coroutines.flow.d_2<Boolean> layerHistory = settingsRepository.observeBooleanSetting("EQUIPMENT_LOCATION_HISTORY_ENABLED", true);
-                kotlinx.coroutines.flow.d_2 disabledTypes = settingsRepository.observeSetting("EQUIPMENT_DISABLED_TYPES");
+                kotlinx.coroutines.flow.Flow<Boolean> mapping = settingsRepository.observeBooleanSetting("EQUIPMENT_MAP_LAYER_ENABLED", true);
+                kotlinx.coroutines.flow.Flow<Boolean> layerHistory = settingsRepository.observeBooleanSetting("EQUIPMENT_LOCATION_HISTORY_ENABLED", true);
+                kotlinx.coroutines.flow.Flow disabledTypes = settingsRepository.observeSetting("EQUIPMENT_DISABLED_TYPES");
                 // The selected field name, the polled breadcrumbs and three settings are combined.
                 // A change in any of them feeds BreadcrumbFilterCoroutine for this machine.
-                androidx.lifecycle.h_2 live = androidx.lifecycle.s_2.c(kotlinx.coroutines.l2_2.i(androidx.lifecycle.s_2.a(mapTabViewModel.selectedFieldName), androidx.lifecycle.s_2.a(pollingLiveData), mapping, disabledTypes, layerHistory, new BreadcrumbFilterCoroutine(machineEntity, null)), null, 3);
+                androidx.lifecycle.LiveData live = androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(androidx.lifecycle.FlowLiveDataConversions.asFlow(mapTabViewModel.selectedFieldName), androidx.lifecycle.FlowLiveDataConversions.asFlow(pollingLiveData), mapping, disabledTypes, layerHistory, new BreadcrumbFilterCoroutine(machineEntity, null)));
                 // The key is the machine server id. LocationObserver filters these keys and
                 // ObserverRemover removes entries by them. A repeated id replaces the stored
                 // LiveData, and observers are not touched here.
                 mapTabFragment.liveDataByFieldId.put(machineEntity.getServerId(), live);
                 // The secondary LiveData is derived from the same source through
                 // ValueTransform(5).
-                mapTabFragment.secondaryLiveDataByFieldId.put(machineEntity.getServerId(), androidx.lifecycle.g1_2.b(live, new ValueTransform(5)));
+                mapTabFragment.secondaryLiveDataByFieldId.put(machineEntity.getServerId(), androidx.lifecycle.Transformations.map(live, new ValueTransform(5)));
                 return;
             case 1:
                 Failable.accept((FailableConsumer) target, obj);

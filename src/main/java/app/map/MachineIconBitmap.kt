@@ -1,7 +1,7 @@
 package app.map
 
 import android.graphics.Bitmap
-import machine.MachineState
+import machine.status.EquipmentStatus as MachineState
 
 /**
  * An icon bitmap with the machine state it was drawn for and whether it is flipped.

@@ -2,6 +2,8 @@ package app.map
 
 import api.service.MachineService as MachinesService
 import app.links.RetrofitPageSaver
+import app.map.BreadcrumbSpeedConverter.convertBreadcrumbSpeeds
+import app.map.LoadBreadcrumbsCoroutine.fetchBreadcrumbs
 import app.repository.MachinesRepository
 import app.repository.SyncTaskContext
 import com.wellatec.api.axiom.generated.v3.Breadcrumb
@@ -12,6 +14,7 @@ import com.wellatec.myoperations.utility.DispatcherSource
 import org.joda.time.DateTime
 import retrofit2.HttpException
 import java.io.IOException
+import okhttp3.ResponseBody
 
 class MachineLocationLoader(
     application: MyOperationApplication,
@@ -29,7 +32,7 @@ class MachineLocationLoader(
         machinesService = application.platformRetrofit.create(MachinesService::class.java)
         val activityDao = application.database.activityDao()
         machineDataSource = SyncTaskContext(application, activityDao)
-        MachinesRepository.getInstance(application)
+        MachinesRepository.get(application)
         dateFormatter = DefaultDispatchers()
     }
 
@@ -40,7 +43,7 @@ class MachineLocationLoader(
      */
     fun getStartDate(): DateTime {
         val today = DateTime.now().withTimeAtStartOfDay()
-        val lastRecordedBreadcrumb = machineDataSource.flagStore.getLastBreadcrumbTime(machineId)
+        val lastRecordedBreadcrumb = machineDataSource.flagStore.getLastModified(machineId)
         // A missing breadcrumb, or one at or before midnight, falls back to today because isAfter
         // is strict. Example: a last time of 09:15 today loads from 09:15, and 23:00 yesterday
         // loads from 00:00 today.
@@ -61,11 +64,9 @@ class MachineLocationLoader(
             val startDate = getStartDate()
             // Page size is 200. The finish message is logged only if this call returns without
             // throwing.
-            RetrofitPageSaver.fetchInPages(
-                breadcrumbRepository,
-                BreadcrumbPageRequest(this, startDate, null),
-                200, BreadcrumbPageHandler(this, null)
-            )
+            breadcrumbRepository.getWithoutLoadingEverythingIntoMemoryAtOnce(
+                { fetchBreadcrumbs(startDate) as ResponseBody? },
+                pageSize = 200) { convertBreadcrumbSpeeds(it) }
             AppLogger.logInfoReport(
                 "o",
                 "Machine location load is finished in " + (DateTime.now().millis - time) + " ",

@@ -117,7 +117,7 @@ open class MapFieldsViewModel(
                 if (loading) {
                     fieldsRepository.observeFieldsWithLastWork(orgId)
                 } else {
-                    fieldsRepository.observeFields(orgId)
+                    fieldsRepository.observeFields(orgId) as Flow<List<FieldWithBoundaryAndLastWorkType>>
                 }
             }
 
@@ -197,7 +197,7 @@ open class MapFieldsViewModel(
     }
 
     // Switches the source of fieldListLiveData to the given field list
-    fun setFieldListSource(fieldList: MutableLiveData<List<FieldListObject>>) {
+    fun setFieldListSource(fieldList: LiveData<List<FieldListObject>>) {
         val localCurrentFieldList = currentFieldList
         if (localCurrentFieldList != null) {
             // Only one field list feeds fieldListLiveData at a time.

@@ -23,7 +23,7 @@ import snackbar.Snackbar2;
  * Kind 0 shows banners, 1 toggles the bottom buttons, 2 forwards field search text, and any other
  * kind draws breadcrumb overlays.
  */
-public final class MapObserver implements androidx.lifecycle.n0_2 {
+public final class MapObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final MapTabFragment owner;
 
@@ -33,7 +33,7 @@ public final class MapObserver implements androidx.lifecycle.n0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         int i = 0;
         MapTabFragment mapTabFragment = this.owner;

@@ -66,7 +66,7 @@ public final class MapStateObserver implements Observer {
                 if (fieldPolygonHandler != null) {
                     // Every polygon held by fieldPolygonHandler gets the same flag.
                     boolean clickable = !value;
-                    Iterator it = ((ArrayList<Polygon>) vo.p_2.B((Iterable) fieldPolygonHandler.polygonsByFieldId.values())).iterator();
+                    Iterator it = ((ArrayList<Polygon>) kotlin.collections.CollectionsKt.flatten((Iterable) fieldPolygonHandler.polygonsByFieldId.values())).iterator();
                     while (it.hasNext()) {
                         ((Polygon) it.next()).setClickable(clickable);
                     }

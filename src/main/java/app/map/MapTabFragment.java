@@ -39,8 +39,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.wellatec.api.axiom.helpers.v3.FlagFilterConverter;
-import com.wellatec.api.axiom.helpers.v3.BrinoRelConverter;
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
@@ -115,14 +113,12 @@ import app.dispatch3.TaskRunner;
 import app.dispatch4.ActionClickListener;
 import app.dispatch4.TabType;
 import app.belroza.ViewClickDispatcher;
-import app.extent.ZoomToExtentTask;
 import app.fielddetails.SharedMapFieldDetailsViewModel;
 import app.fielddetails.ShowLatestFieldOpCoroutine;
 import app.handlers.BackgroundTask;
 import app.handlers.DialogClickListener2;
-import app.handlers.FirebaseAnalyticsHolder;
+import app.handlers.AnalyticsHelper;
 import app.handlers.LiveDataObserver;
-import app.handlers.MarkerDataObserver;
 import app.handlers.MyOperationViewModelFactory;
 import app.handlers.OnClickDispatcher;
 import app.handlers.ValueExtractor;
@@ -160,7 +156,6 @@ import machine.status.WorkType;
 import machinelist.MachineListItemClickListener;
 import machinelist.MachineListViewModel;
 import mapsettings.MapSettingsSharedViewModel;
-import v4.HideFlagButtonTask;
 
 public class MapTabFragment extends MapFragmentBase implements MachineDetailsFragment.MachineLocationListener, ToggleCallbacks, FieldListItemClickListener, MachineListItemClickListener, FlagListItemListener, WorkItemSelectionListener, FileResourceConverters, BelroZaActivity.FlowResultListener, SearchSortListener, SubfieldDetailsListener {
 
@@ -267,7 +262,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     }
 
     public final Collection<Filter> getFilters(int filterName) {
-        Collection<Filter> filters = (Collection<Filter>) fieldViewModel.filters.stream().filter(new FragmentNamePredicate(this, filterName)).map(new TemporalConverter(0)).findFirst().orElse(null);
+        Collection<Filter> filters = (Collection<Filter>) fieldViewModel.getFilters().stream().filter(new FragmentNamePredicate(this, filterName)).map(new TemporalConverter(0)).findFirst().orElse(null);
         // An empty filter collection is turned into null, so callers see the same "no filter"
         // value for both cases.
         return (filters == null || filters.isEmpty()) ? null : filters;
@@ -1050,7 +1045,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     .alpha(0.0F)
                     .scaleX(0.0F)
                     .scaleY(0.0F)
-                    .withEndAction(new HideFlagButtonTask(this, 2))
+                    .withEndAction(() -> revealView.setVisibility(View.GONE))
                     .start();
         }
     }
@@ -1152,7 +1147,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         showNorsaVo();
     }
 
-    public final FirebaseAnalyticsHolder getFirebaseAnalytics() {
+    public final AnalyticsHelper getFirebaseAnalytics() {
         return ((MyOperationApplication) requireActivity().getApplication()).firebaseAnalytics;
     }
 
@@ -1445,9 +1440,9 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         CoroutineLauncher.launch(GeoUtils.viewModelScope(flagsViewModel), flagsViewModel.dispatchers.io(), null, new FlagsLoadCoroutine(flagsViewModel, null), 2);
         // The filters are collected into lists now. Later changes in the list view models are not
         // picked up by these calls.
-        mapViewModel.setFilters(TabType.FIELDS, fieldViewModel.filters.stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
-        mapViewModel.setFilters(TabType.MACHINES, machineViewModel.filters.stream().map(new BrinoRelConverter(1)).collect(Collectors.toList()));
-        mapViewModel.setFilters(TabType.FLAGS, flagViewModel.filters.stream().map(new FlagFilterConverter(1)).collect(Collectors.toList()));
+        mapViewModel.setFilters(TabType.FIELDS, fieldViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
+        mapViewModel.setFilters(TabType.MACHINES, machineViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
+        mapViewModel.setFilters(TabType.FLAGS, flagViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
         // Search text is observed with the fragment's own lifecycle rather than the view's, so
         // these observers survive view recreation.
         fieldViewModel.searchText.observe(this, new MapObserver(this, 2));
@@ -1619,7 +1614,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         this.markerManager = new FlagMarkerHandler(this.map, requireContext());
         LiveData markerData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(mapViewModel.flagMarkerUpdates);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        markerData.observe(viewLifecycleOwner, new MarkerDataObserver(this.markerManager, 7));
+        markerData.observe(viewLifecycleOwner, updates -> markerManager.getUpdateFlow().setValue((app.map.markers.MapMarkerUpdates) updates));
         MapTabViewModel viewModel = mapViewModel;
         var flagUpdates = viewModel.flagUpdates();
         FlagPointsFlow flagPointsFlow = new FlagPointsFlow(flagUpdates);
@@ -1869,7 +1864,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     public final void zoomToExtent(Extent extent) {
         BottomSheetCallback callback = bottomSheetCallback;
         boolean shouldDefer = true;
-        Runnable task = new ZoomToExtentTask(this, extent, 1);
+        Runnable task = () -> moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(extent.getBottomRight().getLat(), extent.getTopLeft().getLon()), new LatLng(extent.getTopLeft().getLat(), extent.getBottomRight().getLon())), 100));
         // Collapse the sheet first; the task runs once the sheet has collapsed
         if (bottomSheetBehavior.getState() != 4) {
             mapViewModel.zoomLimit.setValue(4);

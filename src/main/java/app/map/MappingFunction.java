@@ -22,7 +22,7 @@ public final class MappingFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((BreadcrumbEntity) obj).eventTimestamp;
+                return ((BreadcrumbEntity) obj).getEventTimestamp();
             case 1:
                 return Long.valueOf(((Duration) obj).toMillis());
             default:

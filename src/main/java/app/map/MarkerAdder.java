@@ -45,7 +45,7 @@ public final class MarkerAdder implements Consumer {
                 addMarker2.setTag(str);
                 mapTabFragment2.markersById.put(str, addMarker2);
                 mapTabFragment2.mapViewModel.getClass();
-                hp.k_2.h(str, "id");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "id");
                 return;
             default:
                 ((LatLngBounds.Builder) payload).include((LatLng) value);

@@ -5,9 +5,9 @@ import app.model.UserBusinessActivity
 import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
 
 class NorsaVoObserver2(
-    norsaVo: androidx.lifecycle.m0_2<NorsaVoFragment.NorsaVoState?>,
+    norsaVo: androidx.lifecycle.MutableLiveData<NorsaVoFragment.NorsaVoState?>,
     private val breadcrumbs: LiveData<UserBusinessActivity>,
-    private val flagsLoading: androidx.lifecycle.l0_2<Boolean>,
+    private val flagsLoading: androidx.lifecycle.MediatorLiveData<Boolean>,
     private val viewModel: MapTabViewModel
 ) : Function1<NorsaVoFragment.NorsaVoState, Unit> {
 

@@ -11,7 +11,7 @@ import org.apache.commons.lang3.tuple.MutablePair;
 
 import app.model.FieldOperationSummary2;
 import app.operations2.FieldOperationUiModel;
-import function.ValueMapper;
+import androidx.arch.core.util.Function;
 import machine.status.WorkType;
 import operationdetails2.OperationDetailsViewModel;
 
@@ -19,7 +19,7 @@ import operationdetails2.OperationDetailsViewModel;
  * Stateless mappers chosen by kind. Most return Boolean tests; kind 4 picks the label resource and
  * total for an operation.
  */
-public final class OperationFilter implements ValueMapper {
+public final class OperationFilter implements Function {
     public final int kind;
 
     public OperationFilter(int i) {
@@ -67,7 +67,7 @@ public final class OperationFilter implements ValueMapper {
                     workName = null;
                 }
                 // Application and seeding report the applied total, harvest the harvested total
-                if (hp.k_2.c(workName, WorkType.APPLICATION.getWorkName()) || hp.k_2.c(workName, WorkType.SEEDING.getWorkName())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(workName, WorkType.APPLICATION.getWorkName()) || kotlin.jvm.internal.Intrinsics.areEqual(workName, WorkType.SEEDING.getWorkName())) {
                     FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
                     // Application or seeding without a rate target fails the harvest check as
                     // well, so it returns null.
@@ -77,14 +77,14 @@ public final class OperationFilter implements ValueMapper {
                         mutablePair.setRight(fieldOperation2 != null ? fieldOperation2.getTotalRate() : null);
                         // The pair holds the string resource id and the total. The total may be
                         // null.
-                        return new uo.n_2<>(mutablePair.getKey(), mutablePair.getValue());
+                        return new kotlin.Pair<>(mutablePair.getKey(), mutablePair.getValue());
                     }
                 }
-                if (hp.k_2.c(workName, WorkType.HARVEST.getWorkName())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(workName, WorkType.HARVEST.getWorkName())) {
                     FieldOperationSummary2 harvestOperation = fieldOperationWithEmbeds.getFieldOperation();
                     // A COTTON crop gets the seed cotton label. Any other crop, null included,
                     // gets the wet weight label.
-                    if (hp.k_2.c(harvestOperation != null ? harvestOperation.cropName : null, "COTTON")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(harvestOperation != null ? harvestOperation.cropName : null, "COTTON")) {
                         mutablePair.setLeft(R.string.TOTAL_SEED_COTTON);
                         FieldOperationSummary2 harvestOperation2 = fieldOperationWithEmbeds.getFieldOperation();
                         mutablePair.setRight(harvestOperation2 != null ? harvestOperation2.getHarvestTotal() : null);
@@ -93,11 +93,11 @@ public final class OperationFilter implements ValueMapper {
                         FieldOperationSummary2 harvestOperation2 = fieldOperationWithEmbeds.getFieldOperation();
                         mutablePair.setRight(harvestOperation2 != null ? harvestOperation2.getHarvestTotal() : null);
                     }
-                    return new uo.n_2<>(mutablePair.getKey(), mutablePair.getValue());
+                    return new kotlin.Pair<>(mutablePair.getKey(), mutablePair.getValue());
                 }
                 return null;
             default:
-                uo.n_2 pair = (uo.n_2) input;
+                kotlin.Pair pair = (kotlin.Pair) input;
                 Map<WorkType, List<String>> map3 = OperationDetailsViewModel.groupedStatisticsKeys;
                 // True only when both the pair and its second value are present.
                 if ((pair != null ? (SimpleUnitValue) pair.d : null) == null) {

@@ -16,7 +16,7 @@ import app.model.VariableRepresentationWithUnitOfMeasurement;
 import app.operations2.FieldOperationUiModel;
 import app.repository.VariableRepresentationsRepository;
 import app.viewmodel.mapping.ZalmeLorState;
-import function.ValueMapper;
+import androidx.arch.core.util.Function;
 import machine.status.WorkType;
 import operationdetails2.OperationDetailsViewModel;
 
@@ -24,7 +24,7 @@ import operationdetails2.OperationDetailsViewModel;
  * Kinds 0 and 1 are non-null checks, 2 reads the average wet mass, 3 checks for more than one
  * selected work definition, and any other kind flattens unit lists.
  */
-public final class OperationPredicate implements ValueMapper {
+public final class OperationPredicate implements Function {
     public final int kind;
 
     public OperationPredicate(int i) {
@@ -61,7 +61,7 @@ public final class OperationPredicate implements ValueMapper {
                 return null;
             case 3:
                 List it = (List) input;
-                hp.k_2.g(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : it) {
                     if (((ZalmeLorState) obj).selected) {

@@ -9,13 +9,13 @@ import com.wellatec.myoperations.data.pojo.MessageType;
 import com.wellatec.myoperations.utility.ConsumableValue;
 
 import app.model.UserBusinessActivity;
-import function.ValueMapper;
+import androidx.arch.core.util.Function;
 
 /**
  * Kind 0 maps the selected org to its "ADD_FLAG" business activity. Any other kind maps a Boolean
  * to an info banner or to null.
  */
-public final class OrgDataMapper implements ValueMapper {
+public final class OrgDataMapper implements Function {
     public final int kind;
     public final MapTabViewModel owner;
 
@@ -31,7 +31,7 @@ public final class OrgDataMapper implements ValueMapper {
         switch (i) {
             case 0:
                 OrgEntity orgEntity = (OrgEntity) input;
-                hp.k_2.h(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 LiveData<UserBusinessActivity> data;
                 // A null org, a null id or a null repository result all fall through to the fresh
                 // instance below, so the caller always gets a LiveData back.
@@ -39,19 +39,19 @@ public final class OrgDataMapper implements ValueMapper {
                     String id = orgEntity.getId();
                     if (id != null) {
                         String accountName = owner.getMyOperationApplication().getUserAccountName();
-                        hp.k_2.g(accountName, "myOperationApplication.userAccountName");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accountName, "myOperationApplication.userAccountName");
                         data = owner.permissionsRepository.getUserBusinessActivity(accountName, id, "ADD_FLAG");
                         if (data != null) {
                             return data;
                         }
                     }
                 }
-                data = new androidx.lifecycle.m0_2<>();
+                data = new androidx.lifecycle.MutableLiveData<>();
                 return data;
             default:
                 Boolean bool = (Boolean) input;
-                hp.k_2.h(owner, "this$0");
-                hp.k_2.g(bool, "input");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "input");
                 // True yields a ConsumableValue banner saying no work was found for the field.
                 // False yields null, so no banner is shown.
                 return bool.booleanValue() ? new ConsumableValue(new BannerMessage(MessageType.INFO, owner.getMyOperationApplication().getString(R.string.NO_WORK_FOUND_FOR_THIS_FIELD))) : null;

@@ -45,10 +45,10 @@ public final class ParamMapper implements ValueMapper {
                 Intrinsics.checkNotNullParameter(orgId, "$orgId");
                 // A missing org or season becomes "", and so does a null selection. For example,
                 // with no season and no selection this calls findDefinitions(org, "", "").
-                uo.n_2 orgPair = (uo.n_2) planTabViewModel.orgAndSeason.getValue();
+                kotlin.Pair orgPair = (kotlin.Pair) planTabViewModel.orgAndSeason.getValue();
                 String filter = "";
                 String org = orgPair != null && orgPair.a != null ? (String) orgPair.a : "";
-                uo.n_2 seasonPair = (uo.n_2) planTabViewModel.orgAndSeason.getValue();
+                kotlin.Pair seasonPair = (kotlin.Pair) planTabViewModel.orgAndSeason.getValue();
                 String season = seasonPair != null && seasonPair.d != null ? (String) seasonPair.d : "";
                 if (selection != null) {
                     filter = selection;

@@ -78,7 +78,7 @@ public final class PolygonObserver implements Observer {
                     mapTabFragment.createFlagButton.setSelected(false);
                     mapTabFragment.setCreateFlagButtonVisible(false);
                     mapTabFragment.removePendingMarker();
-                    androidx.lifecycle.m0_2<String> selectedFieldId = mapTabFragment.mapViewModel.selectedFieldId;
+                    androidx.lifecycle.MutableLiveData<String> selectedFieldId = mapTabFragment.mapViewModel.selectedFieldId;
                     // setValue notifies observers even when the value is unchanged. The check
                     // avoids a repeated null emission.
                     if (!Intrinsics.areEqual(selectedFieldId.getValue(), null)) {

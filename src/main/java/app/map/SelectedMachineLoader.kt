@@ -10,8 +10,8 @@ class SelectedMachineLoader(
     suspend fun load(result: LiveDataScope<MachineWithBreadcrumb?>) {
         // A null id emits null without querying the DAO.
         result.emit(machineId?.let { id ->
-            viewModel.machinesRepository.machineDao.getMachineWithBreadcrumb(id)
-                ?: viewModel.machinesRepository.machineDao.getMachineWithBreadcrumb(id)
+            viewModel.machinesRepository.machineDao.loadMachineWithBreadcrumb(id)
+                ?: viewModel.machinesRepository.machineDao.loadMachineWithBreadcrumb(id)
         })
     }
 }

@@ -59,11 +59,11 @@ public final class SubfieldObserver implements Observer {
                 MediatorLiveData mediatorLiveData = (MediatorLiveData) this.first;
                 PlanTabViewModel planTabViewModel = (PlanTabViewModel) this.second;
                 UnitLabels unitLabels = PlanTabViewModel.cropNameResolver;
-                hp.k_2.h(mediatorLiveData, "$this_apply");
-                hp.k_2.h(planTabViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediatorLiveData, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
                 // True unless isSelectionMode or isEditing is exactly TRUE; null counts as not
                 // set.
-                mediatorLiveData.setValue(Boolean.valueOf(!hp.k_2.c(planTabViewModel.isSelectionMode.getValue(), Boolean.TRUE) && !hp.k_2.c(planTabViewModel.isEditing.getValue(), Boolean.TRUE)));
+                mediatorLiveData.setValue(Boolean.valueOf(!kotlin.jvm.internal.Intrinsics.areEqual(planTabViewModel.isSelectionMode.getValue(), Boolean.TRUE) && !kotlin.jvm.internal.Intrinsics.areEqual(planTabViewModel.isEditing.getValue(), Boolean.TRUE)));
                 return;
         }
     }

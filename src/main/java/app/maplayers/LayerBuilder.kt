@@ -161,17 +161,17 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                         val seedingTypes = LinkedList<FieldOperationMeasurement>()
 
                         // Variety targets are left out when variety results are present
-                        val hasSeedingVarieties = fieldOp.measurementTypes.any {
+                        val hasSeedingVarieties = fieldOp.measurementTypes.orEmpty().any {
                             it.measurementName == "SeedingVarietiesResult"
                         }
                         if (hasSeedingVarieties) {
-                            for (m in fieldOp.measurementTypes) {
+                            for (m in fieldOp.measurementTypes.orEmpty()) {
                                 if (m.measurementName != "SeedingVarietiesTarget" && mapTypes.contains(m.measurementName)) {
                                     seedingTypes.add(m)
                                 }
                             }
                         } else  {
-                            for (m in fieldOp.measurementTypes) {
+                            for (m in fieldOp.measurementTypes.orEmpty()) {
                                 if (mapTypes.contains(m.measurementName)) {
                                     seedingTypes.add(m)
                                 }
@@ -183,7 +183,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     StringUtils.equals("harvest", fieldOp.operationType) -> {
                         val mapTypes: List<String> = Arrays.asList("HarvestYieldResult", "HarvestMoistureResult", "HarvestSpeedResult", "HarvestYieldContourResult", "HarvestWetMassResult")
                         val harvestTypes: MutableList<FieldOperationMeasurement> = ArrayList()
-                        for (m in fieldOp.measurementTypes) {
+                        for (m in fieldOp.measurementTypes.orEmpty()) {
                             // In Kotlin && binds tighter than ||. The five listed names are always
                             // kept, but each quality result (ADF, NDF, starch, sugar, trash) is
                             // kept only when its matching average is non-null.
@@ -207,7 +207,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                         if (StringUtils.equals("tillage", fieldOp.operationType)) {
                             val mapTypes: List<String> = Arrays.asList("TillageDepthResult", "TillageDepthTarget", "TillagePressureResult", "TillagePressureTarget", "TillageSpeedResult")
                             val tillageTypes: MutableList<FieldOperationMeasurement> = ArrayList()
-                            for (m in fieldOp.measurementTypes) {
+                            for (m in fieldOp.measurementTypes.orEmpty()) {
                                 if (mapTypes.contains(m.measurementName)) {
                                     tillageTypes.add(m)
                                 }
@@ -221,7 +221,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     else -> {
                         val mapTypes: List<String> = Arrays.asList("ApplicationRateResult", "ApplicationRateTarget", "ApplicationSpeedResult")
                         val applicationTypes = ArrayList<FieldOperationMeasurement>()
-                        for (m in fieldOp.measurementTypes) {
+                        for (m in fieldOp.measurementTypes.orEmpty()) {
                             if (mapTypes.contains(m.measurementName)) {
                                 applicationTypes.add(m)
                             }
@@ -242,13 +242,13 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     // HarvestYieldContourResult shows the same yield as HarvestYieldResult.
                     val layerInfo = when(measurement.measurementName){
                         "Singulation"-> {
-                            formatter.unitValueText(fieldOp.singulation, false)
+                            formatter.unitValueText(fieldOp.getSingulation(), false)
                         }
                         "SeedingRateResult" -> {
                             formatter.unitValueText(fieldOp.rate, true)
                         }
                         "SeedingRateTarget" -> {
-                            formatter.unitValueText(fieldOp.rateTarget,true)
+                            formatter.unitValueText(fieldOp.getRateTarget(),true)
                         }
                         "HarvestYieldResult"->{
                             formatter.unitValueText(fieldOp.harvestYield, false)
@@ -272,14 +272,14 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                             formatter.unitValueText(fieldOp.tillageDepth, false)
                         }
                         "TillageDepthTarget"->{
-                            formatter.unitValueText(fieldOp.tillageDepthTarget, false)
+                            formatter.unitValueText(fieldOp.getTillageDepthTarget(), false)
                         }
                         "ApplicationRateResult"->
                         {
                             formatter.unitValueText(fieldOp.rate, false)
                         }
                         "ApplicationRateTarget"->{
-                            formatter.unitValueText(fieldOp.rateTarget, false)
+                            formatter.unitValueText(fieldOp.getRateTarget(), false)
                         }
                         "ApplicationSpeedResult"->{
                             formatter.unitValueText(fieldOp.speed, false)
@@ -310,7 +310,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                         }
 
                         "SeedingVarietiesResult"->{
-                            fieldOp.varietyLabel
+                            fieldOp.getVarietyLabel()
                         }
                         "SeedingSpeedResult"->{
                             formatter.unitValueText(fieldOp.speed, false)
@@ -410,7 +410,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                             // Result and speed layers borrow the average material of the first
                             // ApplicationRateTarget, matched case-insensitively. If there is none,
                             // they keep an empty measurement.
-                            productTarget = fieldOp.measurementTypes
+                            productTarget = fieldOp.measurementTypes.orEmpty()
                                     .firstOrNull { StringUtils.equalsIgnoreCase(it.measurementName, "ApplicationRateTarget") }?: FieldOperationMeasurement()
 
                         } else if ("ApplicationRateTarget" == measurement.measurementName) {
@@ -430,11 +430,11 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                             // target measurement's average material. Otherwise it reads UNKNOWN.
                             if (measurement.productTotals != null && measurement.productTotals.size > 1) {
                                 if (fieldOp.product != null) {
-                                    entries.add(formatter.measurementEntry(fieldOp.product.rate, context, context.getString(R.string.TARGET_RATE), true))
+                                    entries.add(formatter.measurementEntry(fieldOp.product?.rate, context, context.getString(R.string.TARGET_RATE), true))
                                 }
-                                if (fieldOp.product != null && fieldOp.product.rate != null && measurement.area != null) {
+                                if (fieldOp.product != null && fieldOp.product?.rate != null && measurement.area != null) {
                                     val goalLabel = context.getString(R.string.TARGET_TOTAL)
-                                    val rate = fieldOp.product.rate.value
+                                    val rate = fieldOp.product!!.rate.value
                                     // The number is area times rate, e.g. area 40 with rate 2.5
                                     // gives formatNumber(100.0). The unit symbol comes from this
                                     // measurement's totalMaterial, not from the rate.
@@ -482,7 +482,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     if (CollectionUtils.isNotEmpty(fieldOp.fieldOperationMachines)) {
                         layerInfo2.add(LabeledEntry(context.getString(R.string.MACHINES), "",true))
 
-                        for (machine in fieldOp.fieldOperationMachines) {
+                        for (machine in fieldOp.fieldOperationMachines.orEmpty()) {
                             // A machine without machine data is resolved with a null entity.
                             val entity = machine.machine?.let { MachineEntity("",  machine.machine) }
                             val machineName = machineNameResolver.resolveMachineName(entity, machine, fieldOp.orgId)
@@ -523,7 +523,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     value = ufoResult.statistics.averageValue
                     if (value != null) {
                         val repId = value.variableRepresentation
-                        val manOrg = man.unitOfMeasurePreference
+                        val manOrg = man.getUnitOfMeasurePreference()
                         val unitSystem = UnitSystem.fromName(manOrg)
                         mapLayer.unit = (MeasurementConverter.unitForVariableRepId(repId,unitSystem, man.organizationPreferences))
                     }
@@ -533,7 +533,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     // For Equipment the statistics average is replaced by the machine count with
                     // an empty unit id, so zero machines shows 0. The unit set above is kept.
                     value = EventMeasurement()
-                    value.value = (fieldOp.fieldOperationMachines.size.toDouble())
+                    value.value = (fieldOp.fieldOperationMachines.orEmpty().size.toDouble())
                     value.unitId = ("")
                 }
                 // WeedPressure never shows a number, even when statistics give an average. Only a
@@ -541,8 +541,8 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                 // Varieties has an average, it shows that number instead of the variety label.
                 if (value == null || ufoResult.layerName == "WeedPressure") {
                     if ("Varieties" == ufoResult.layerName) {
-                        mapLayer.value = "     " + fieldOp.varietyLabel
-                        entries.add(LabeledEntry(ufoResult.layerName, fieldOp.varietyLabel, false))
+                        mapLayer.value = "     " + fieldOp.getVarietyLabel()
+                        entries.add(LabeledEntry(ufoResult.layerName, fieldOp.getVarietyLabel(), false))
                     }
                 } else {
                     // The map value carries a five-space indent. The entry text is the same

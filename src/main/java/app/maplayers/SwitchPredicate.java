@@ -3,7 +3,7 @@ package app.maplayers;
 import com.wellatec.api.axiom.generated.v3.FieldOperationLayer;
 import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics;
 
-import gp.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.reflect.Method;
 import java.util.function.Predicate;
@@ -37,7 +37,7 @@ public final class SwitchPredicate implements Predicate {
 
             case 1:
                 l_2 function1 = (l_2) operand;
-                hp.k_2.h(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Boolean) function1.invoke(obj);
 
             case 2:

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
 import app.lifecycle2.FetchOptions
+import coil.map.Mapper
 
 /**
  * Normalize android.resource Uris that name a resource by type and name into the resource id form.

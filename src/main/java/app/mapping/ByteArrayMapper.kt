@@ -1,6 +1,7 @@
 package app.mapping
 
 import app.lifecycle2.FetchOptions
+import coil.map.Mapper
 import java.nio.ByteBuffer
 
 class ByteArrayMapper : Mapper<ByteArray, ByteBuffer> {

@@ -3,6 +3,7 @@ package app.mapping
 import android.content.ContentResolver
 import android.net.Uri
 import app.lifecycle2.FetchOptions
+import coil.map.Mapper
 import java.io.File
 
 /**

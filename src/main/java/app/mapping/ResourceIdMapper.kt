@@ -3,6 +3,7 @@ package app.mapping
 import android.content.res.Resources
 import android.net.Uri
 import app.lifecycle2.FetchOptions
+import coil.map.Mapper
 
 /**
  * Maps resource IDs ([Int]) into [android.net.Uri]s.

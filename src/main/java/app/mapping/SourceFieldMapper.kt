@@ -1,6 +1,7 @@
 package app.mapping
 
 import app.lifecycle2.FetchOptions
+import coil.map.Mapper
 import ls.u_2
 
 class SourceFieldMapper : Mapper<u_2, Any> {

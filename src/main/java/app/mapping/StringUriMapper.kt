@@ -2,6 +2,7 @@ package app.mapping
 
 import android.net.Uri
 import app.lifecycle2.FetchOptions
+import coil.map.Mapper
 
 class StringUriMapper : Mapper<String, Uri> {
 

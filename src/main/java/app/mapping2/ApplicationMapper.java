@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-import v4.AsyncResult;
+import androidx.lifecycle.LiveData;
 
 /**
  * Mapper with two bodies. The Application and BelroZaOperationEditViewModel constructor sets
@@ -31,7 +31,7 @@ public final class ApplicationMapper implements Function {
     // Selects which mapping body apply() runs.
     public final int index;
     public final Application application;
-    public final androidx.lifecycle.b_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
 
     public ApplicationMapper(Application application, BelroZaOperationEditViewModel belroZaOperationEditViewModel) {
         this.index = 0;
@@ -43,7 +43,7 @@ public final class ApplicationMapper implements Function {
     public final Object apply(Object value) {
         int index = this.index;
         Application application = this.application;
-        androidx.lifecycle.b_2 viewModel = this.viewModel;
+        androidx.lifecycle.ViewModel viewModel = this.viewModel;
         switch (index) {
             case 0:
                 BelroZaOperationEditViewModel belroZaOperationEditViewModel = (BelroZaOperationEditViewModel) viewModel;
@@ -52,9 +52,9 @@ public final class ApplicationMapper implements Function {
                 Intrinsics.checkNotNullParameter(belroZaOperationEditViewModel, "this$0");
                 // Returns null, not a LiveData, when list is null or when no field server id can
                 // be taken from it.
-                AsyncResult result = null;
+                LiveData result = null;
                 if (list != null) {
-                    BelroZaItem belroZaItem = (BelroZaItem) vo.w_2.Y(list);
+                    BelroZaItem belroZaItem = (BelroZaItem) kotlin.collections.CollectionsKt.firstOrNull(list);
                     FieldOperationWithEmbeds fieldOperationWithEmbeds;
                     FieldEntity field;
                     String serverId;
@@ -67,10 +67,10 @@ public final class ApplicationMapper implements Function {
                         // The current org is read each time apply runs. A change of org takes
                         // effect on the next mapping.
                         String orgId = ((MyOperationApplication) application).getCurrentOrg().getId();
-                        ClientRepository repository = belroZaOperationEditViewModel.fieldOperationsRepository;
+                        app.repository.FieldOperationRepository repository = belroZaOperationEditViewModel.fieldOperationsRepository;
                         repository.getClass();
                         Intrinsics.checkNotNullParameter(orgId, "orgId");
-                        result = repository.fieldOperationDao.getByField(orgId, serverId);
+                        result = repository.fieldOperationDao.observeOperationByField(orgId, serverId);
                     }
                 }
                 return result;
@@ -85,14 +85,14 @@ public final class ApplicationMapper implements Function {
                         String vin = machine.vin;
                         if (vin != null) {
                             String currentOrgId = ((MyOperationApplication) application).getCurrentOrg().getId();
-                            ClientRepository clientRepository = monitorViewModel.fieldOperationsRepository;
+                            app.repository.FieldOperationRepository clientRepository = monitorViewModel.fieldOperationsRepository;
                             clientRepository.getClass();
                             Intrinsics.checkNotNullParameter(currentOrgId, "orgId");
                             // The window is recomputed on every apply from the current time. For
                             // example, a call at time T queries operations since T minus one year.
                             DateTime oneYearAgo = DateTime.now().minusYears(1);
                             Intrinsics.checkNotNullExpressionValue(oneYearAgo, "oneYearAgo");
-                            return clientRepository.fieldOperationDao.getByMachineSince(currentOrgId, vin, oneYearAgo);
+                            return clientRepository.fieldOperationDao.observeOperationByDate(currentOrgId, vin, oneYearAgo);
                         }
                     }
                 }

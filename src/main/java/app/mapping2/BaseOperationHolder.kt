@@ -8,11 +8,11 @@ import app.fieldimage.FieldBoundaryImageModel
 import app.map.UnitLabels
 import coil.Coil
 import coil.ImageLoader
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.R
 import machine.status.WorkType
 import java.text.NumberFormat
-import util.StringConcat
+import app.text.StringConcat
 import org.joda.time.format.DateTimeFormatter
 
 /**
@@ -38,7 +38,7 @@ abstract class BaseOperationHolder(
         fieldName.text = item.field.name
         // Joins client and farm as "client | farm".
         fieldDescription.text = StringConcat.concat(
-            item.field.clientName,
+            item.field.clientName +
             " | ",
             item.field.farmName
         )
@@ -74,7 +74,7 @@ abstract class BaseOperationHolder(
                 // The measured rate wins; rateTarget is shown only when rate is null.
                 item.fieldOperation.rate?.let {
                     attributeLabel.text = numberFormat.format(it.value) + " " + UnitLabels.getUnitSymbol(itemView.context, it.unit)
-                } ?: item.fieldOperation.rateTarget?.let{
+                } ?: item.fieldOperation.getRateTarget()?.let{
                     attributeLabel.text = numberFormat.format(it.value) + " " + UnitLabels.getUnitSymbol(itemView.context, it.unit)
 
                 }
@@ -85,7 +85,7 @@ abstract class BaseOperationHolder(
                 // null.
                 item.fieldOperation.tillageDepth?.let {
                     attributeLabel.text = numberFormat.format(it.value) + " " + UnitLabels.getUnitSymbol(itemView.context, it.unit)
-                } ?: item.fieldOperation.tillageDepthTarget?.let{
+                } ?: item.fieldOperation.getTillageDepthTarget()?.let{
                     attributeLabel.text = numberFormat.format(it.value) + " " + UnitLabels.getUnitSymbol(itemView.context, it.unit)
 
                 }

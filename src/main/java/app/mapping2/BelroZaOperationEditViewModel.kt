@@ -2,53 +2,63 @@ package app.mapping2
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.solbelor.SummaryMapper
-import app.links.LinkResult
-import app.links.LinkSuccess
+import resource.Resource as LinkResult
+import resource.Success as LinkSuccess
 import app.repository.OperationSelectionViewModel as CropTypeRepository
 import app.repository.FieldOperationRepository
+import app.managers.IotManager
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.apiservices.pojos.dataediting.CropSeasonEdits
 import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingResponse
 import com.wellatec.myoperations.data.pojo.DataEditingType
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
+import app.model.FieldOperationSummary2
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.SingleEventLiveData
 import kotlinx.coroutines.CoroutineDispatcher
 
 class BelroZaOperationEditViewModel(
         application: Application,
-        val fieldOperationsRepository: FieldOperationRepository,
+        @JvmField val fieldOperationsRepository: FieldOperationRepository,
         val cropTypeRepository: CropTypeRepository,
-        private val dispatcherIO: CoroutineDispatcher
+        @JvmField val dispatcherIO: CoroutineDispatcher
 ) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, IotManager.fieldOperationsRepository, CropTypeRepository(application), IotManager.dispatcherProvider.io()
+    )
 
-    private var cropSeasonEdits: CropSeasonEdits? = null
-    var editingType: DataEditingType? = null
-    var editedOperationId: String? = null
-    internal val editingOperations = MediatorLiveData<List<BelroZaItem>>()
+    @JvmField var cropSeasonEdits: CropSeasonEdits? = null
+    @JvmField var editingType: DataEditingType? = null
+    @JvmField var editedOperationId: String? = null
+    @JvmField internal val editingOperations = MediatorLiveData<List<BelroZaItem>>()
 
     val operationsSummary = editingOperations.map(SummaryMapper(1))
 
-    val selectedFieldOperation = editingOperations.switchMap(ApplicationMapper(application, this))
+    val selectedFieldOperation = editingOperations.switchMap { ApplicationMapper(application, this).apply(it) as LiveData<FieldOperationSummary2?> }
 
     var selectedIds: List<String> = emptyList()
 
     internal val operationIds = MediatorLiveData<List<String>>()
-    private val fieldOperationsSource = SingleEventLiveData(operationIds.switchMap(ViewModelMapper(this, 0)))
-    val displayedFieldOperations = fieldOperationsSource.switchMap(OperationMapper(this, 0)).switchMap(PollingMapper(this, 0))
+    private val fieldOperationsSource = SingleEventLiveData(operationIds.switchMap { ViewModelMapper(this, 0).apply(it) as LiveData<List<FieldOperationWithEmbeds>> })
+    val displayedFieldOperations = fieldOperationsSource.switchMap { OperationMapper(this, 0).apply(it) as LiveData<Any?> }.switchMap { PollingMapper(this, 0).apply(it) as LiveData<ConsumableValue<Boolean>> }
     val saveEnabled = MediatorLiveData<Boolean?>()
-    val isDirtyArea = MutableLiveData(false)
-    val isDirtyOther = MutableLiveData(false)
+    @JvmField val isDirtyArea = MutableLiveData(false)
+    @JvmField val isDirtyOther = MutableLiveData(false)
 
     init {
         // Save is enabled only while the area is dirty and no other field is. Each source
         // recomputes from its own new value and the other's current value, and an unset value
         // counts as false.
-        saveEnabled.addSource(isDirtyArea, ThunkObserverA(0) { saveEnabled.value = it && !(isDirtyOther.value ?: false) })
-        saveEnabled.addSource(isDirtyOther, ThunkObserverB(0) { saveEnabled.value = !it && (isDirtyArea.value ?: false) })
+        saveEnabled.addSource(isDirtyArea, ThunkObserverA(0) { saveEnabled.value = (it as Boolean) && !(isDirtyOther.value ?: false) })
+        saveEnabled.addSource(isDirtyOther, ThunkObserverB(0) { saveEnabled.value = !(it as Boolean) && (isDirtyArea.value ?: false) })
     }
 
     /**
@@ -72,7 +82,7 @@ class BelroZaOperationEditViewModel(
                                 // edited one.
                                 if (it != fieldOperation.id) {
                                     viewModel.editedOperationId = fieldOperation.id
-                                    viewModel.fieldOperationsRepository.deleteFieldOperation(it)
+                                    viewModel.fieldOperationsRepository.fieldOperationDao.deleteOperationById(it)
                                 }
                             }
                             viewModel.fieldOperationsRepository.saveFieldOperationLocally(fieldOperation)
@@ -114,4 +124,11 @@ class BelroZaOperationEditViewModel(
         }
 
     }
+
+    /** Names the edit screen calls for the two area rows and the apply button. */
+    fun applyFieldBoundaryArea() = updateAreaFromBoundary()
+    fun applyLastSeededArea() = applySelectedUnitValue()
+    fun updateAndSave() = operationIds.addSource(editingOperations, Observer(FieldOperationsListHandler(this)))
+    var fieldOperationIds: List<String> by this::selectedIds
+    val repository get() = fieldOperationsRepository
 }

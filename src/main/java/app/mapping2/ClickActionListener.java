@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.lifecycle.MediatorLiveData;
 
 import app.clientdetails.ChildFragmentHostPlan;
@@ -27,7 +27,7 @@ import app.variety.VarietyCreationSummaryFragmentArgs;
 import app.variety.VarietyCreationSummaryViewModel;
 import field.list.FieldItemViewHolder;
 import setuptab.landfields.BoundaryAdapter;
-import v4.AsyncResult;
+import androidx.lifecycle.LiveData;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
@@ -107,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(id, "orgId");
                         // brandName is not sent to createVariety; it only reaches
                         // CreationCompleteHandler.
-                        AsyncResult createVarietyResult = varietyRepository.varietyDataSource.createVariety(id, name, cropName);
+                        LiveData createVarietyResult = varietyRepository.varietyDataSource.createVariety(id, name, cropName);
                         MediatorLiveData<ConsumableValue<Boolean>> saveStatus = viewModel.saveStatus;
                         CreationCompleteHandler onVarietyCreated = new CreationCompleteHandler(viewModel, createVarietyResult, name, cropName, brandName);
                         // Each online click adds another source to saveStatus for a new creation
@@ -160,21 +160,20 @@ public final class ClickActionListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(template, "application.getString(R.\u2026g.MAKE_AVAILABLE_MESSAGE)");
                         // The make-available text gets the fixed "1" for "{0}". The archive text
                         // gets retryCount as a string, for example 3 gives "3".
-                        message = xr.m_2.u(template, "{0}", "1");
+                        message = template.replace("{0}", "1");
                     } else {
                         String template = application.getString(R.string.ARCHIVE_MESSAGE);
                         Intrinsics.checkNotNullExpressionValue(template, "application.getString(R.string.ARCHIVE_MESSAGE)");
-                        message = xr.m_2.u(template, "{0}", String.valueOf(retryCount));
+                        message = template.replace("{0}", String.valueOf(retryCount));
                     }
-                    rk.b_2 builder = new rk.b_2(anchorView.getContext());
-                    builder.j(hostPlan.getResources().getString(R.string.cancel), new DialogButtonListener(1));
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(anchorView.getContext());
+                    builder.setNegativeButton(hostPlan.getResources().getString(R.string.cancel), new DialogButtonListener(1));
                     // The positive button is DialogActionListener action 2, which saves the client
                     // with the archived flag flipped. Cancel uses DialogButtonListener(1).
-                    builder.l(title, new DialogActionListener(hostPlan, 2));
-                    AlertController.AlertParams alertParams = builder.a;
-                    alertParams.d = title;
-                    alertParams.f = message;
-                    builder.g();
+                    builder.setPositiveButton(title, new DialogActionListener(hostPlan, 2));
+                    builder.setTitle(title);
+                    builder.setMessage(message);
+                    builder.show();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -55,7 +55,7 @@ class FieldOperationViewHolder(view: View, val handler: EditingHandler, private 
             }
             // Area is the only field updated per keystroke, which revalidates it live. The value
             // is committed through handler.areaSet when focus changes.
-            attachListeners(it, item, { operation: BelroZaItem, value: Double -> handler.areaSet(operation, value) }) { operation, value ->
+            attachListeners(it, item, { operation: BelroZaItem, value: Double -> handler.onAreaChanged(operation, value) }) { operation, value ->
                 operation.updateValue(value)
                 updateValidation(operation)
             }
@@ -65,7 +65,7 @@ class FieldOperationViewHolder(view: View, val handler: EditingHandler, private 
             dryYieldInput?.let { input ->
                 removeWatcher(input)
                 val fieldOperation = item.fieldOperationWithEmbeds.fieldOperation
-                fieldOperation.yieldValue?.let {
+                fieldOperation.getYield()?.let {
                     it.value.let { yField ->
                         input.setText(NumberFormat.getInstance().format(yField))
                         dryYieldUnitLabel?.text = UnitLabels.getUnitSymbol(itemView.context, it.unit)
@@ -74,7 +74,7 @@ class FieldOperationViewHolder(view: View, val handler: EditingHandler, private 
                 // With no value setter, typing only signals onEditingDone. The value is passed to
                 // the handler when focus changes.
                 attachListeners(input, item, {
-                    operation: BelroZaItem, value: Double -> handler.dryYieldSet(operation, value) }, null)
+                    operation: BelroZaItem, value: Double -> handler.onDepthChanged(operation, value) }, null)
             }
             wetWeightInput?.let { input ->
                 removeWatcher(input)
@@ -86,7 +86,7 @@ class FieldOperationViewHolder(view: View, val handler: EditingHandler, private 
                     }
                 }
                 attachListeners(input, item, {
-                    operation: BelroZaItem, value: Double -> handler.wetMassSet(operation, value) }, null)
+                    operation: BelroZaItem, value: Double -> handler.onRateChanged(operation, value) }, null)
             }
             moistureInput?.let { input ->
                 val fieldOperation = item.fieldOperationWithEmbeds.fieldOperation
@@ -98,7 +98,7 @@ class FieldOperationViewHolder(view: View, val handler: EditingHandler, private 
                     moistureTitle?.visibility = View.VISIBLE
                     input.setText(NumberFormat.getInstance().format(moisture.value))
                     attachListeners(input, item, {
-                        operation: BelroZaItem, value: Double -> handler.moistureSet(operation, value) }, null)
+                        operation: BelroZaItem, value: Double -> handler.onYieldChanged(operation, value) }, null)
                 } else {
                     moistureTitle?.visibility = View.GONE
                     input.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreatio
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsOfflineMapsFragment
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.NumberFormatter
-import app.belroza.ActionToBelroZaAreaEditArgs
+import app.belroza.ActionBelroZaFieldSelectionFragmentToBelroZaAreaEditFragment as ActionToBelroZaAreaEditArgs
 import app.season.FieldSummaryModel
 import app.zallevio.ZalleVioListFragment
 import app.dispatch4.ListViewModel
@@ -28,7 +28,7 @@ import app.lifecycle.observer.SeedingFragment
 import unitselection.UnitSelectionFragment
 import app.fenridor.CropTypeAdapter
 import lorneTroCarrier.LorneTroCarrierFragment
-import tankmixcarrier.LorneTroCarrierListAdapter
+import app.dalderix.DaldeRixAdapter as LorneTroCarrierListAdapter
 import weather.WeatherFragment
 import java.io.File
 import java.text.NumberFormat
@@ -48,7 +48,7 @@ class FragmentUpdateDispatcher(
         when (kind) {
             0 -> {
                 val fragment = target as BelroZaOperationEditFragment
-                val operations = value as List<OperationDetailsViewModel>
+                val operations = value as List<BelroZaItem>
                 fragment.adapter.items = operations
                 // RecyclerView throws if notified while computing a layout. The items are already
                 // assigned, so the next layout pass picks them up.
@@ -58,10 +58,10 @@ class FragmentUpdateDispatcher(
                 // The area comes from the first operation only. The text is left unchanged when
                 // the list is empty or its area is null.
                 if (BelroZaOperationEditFragment.showsExtraButtons(fragment.navArgs.editType) && !operations.isEmpty()) {
-                    val area: Double? = operations.first().details.boundary?.workableArea?.value
-                    val unit: String? = operations.first().details.boundary?.workableArea?.unit
+                    val area: Double? = operations.first().fieldOperationWithEmbeds.boundary?.workableArea?.value
+                    val unit: String? = operations.first().fieldOperationWithEmbeds.boundary?.workableArea?.unit
                     if (area != null) {
-                        fragment.bottomBarBinding!!.areaText.text =
+                        fragment.bottomBarBinding!!.fieldBoundaryAreaValue.text =
                             NumberFormatter().formatUnitValue(SimpleUnitValue(area, unit))
                     }
                 }
@@ -70,29 +70,29 @@ class FragmentUpdateDispatcher(
                 // The local list is updated and re-posted, marked dirty, and then saved on the IO
                 // dispatcher. Both selections are cleared afterwards, so a pick is applied at most
                 // once.
-                val model: OperationDetailsViewModel? = fragment.sharedViewModel.selectedOperation
-                val second: CropTypeData? = fragment.sharedViewModel.selectedCropType
+                val model: BelroZaItem? = fragment.sharedViewModel.service
+                val second: CropTypeData? = fragment.sharedViewModel.repository
                 if (model != null && second != null) {
                     val viewModel: BelroZaOperationEditViewModel = fragment.viewModel
-                    val operationsLiveData = viewModel.operations
+                    val operationsLiveData = viewModel.editingOperations
                     val operationsWithCrop = operationsLiveData.value
                     if (operationsWithCrop != null) {
                         // indexOf matches by equals. If the operation is not found, the local edit
                         // is skipped, but updateCropType still runs.
                         val index = operationsWithCrop.indexOf(model)
                         if (index >= 0) {
-                            operationsWithCrop[index].details.fieldOperation.cropName = second.name
+                            operationsWithCrop[index].fieldOperationWithEmbeds.fieldOperation.cropName = second.name
                             operationsLiveData.setValue(operationsWithCrop)
                             viewModel.isDirtyArea.setValue(true)
                         }
                     }
                     viewModel.viewModelScope.launch(viewModel.dispatcherIO) {
-                        viewModel.updateCropType(second)
+                        SetCropCoroutine(second, viewModel).run()
                     }
                 }
                 // unselecting the selected operations
-                fragment.sharedViewModel.selectedOperation = null
-                fragment.sharedViewModel.selectedCropType = null
+                fragment.sharedViewModel.service = null
+                fragment.sharedViewModel.repository = null
             }
             1 -> {
                 val fragment = target as BelroZaGroupBySelectionFragment
@@ -109,12 +109,12 @@ class FragmentUpdateDispatcher(
                 }
             }
             2 -> {
-                val fragment = target as GenericListFragment2<*, *>
+                val fragment = target as GenericListFragment2<*>
                 val unmatchedEnabled = value as Boolean
                 fragment.unmatchedEnabled = unmatchedEnabled
             }
             3 -> {
-                val viewModel = target as ListViewModel<*, *>
+                val viewModel = target as ListViewModel<*>
                 val value2 = value as List<String>?
                 viewModel.updatePendingCount()
             }
@@ -133,7 +133,7 @@ class FragmentUpdateDispatcher(
                 val adapter = fragment.adapter as LorneTroCarrierListAdapter
                 // A null id keeps the previous selection.
                 if (id != null) {
-                    adapter.selectedNames = setOf(id)
+                    adapter.selectedIds = mutableSetOf(id)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -163,7 +163,7 @@ class FragmentUpdateDispatcher(
             8 -> {
                 val fragment = target as WeatherFragment
                 val dateString = value as String?
-                fragment.selectedDataText.text = dateString
+                fragment.currentDataText.text = dateString
             }
             9 -> {
                 val fragment = target as MapSettingsOfflineMapsFragment
@@ -172,7 +172,7 @@ class FragmentUpdateDispatcher(
                 fragment.offlineMapsSwitch.isChecked = storeMapsOffline
                 if (storeMapsOffline) {
                     val path: String =
-                        fragment.mapSettingsSharedViewModel.mapLayerImageRepository.mapLayerDirectoryPath
+                        fragment.mapSettingsSharedViewModel.mapLayersImageRepository.getMapLayerDirectoryPath()
 
                     // offline folder size property
                     var offlineFolderGbSize = 0.0
@@ -226,7 +226,7 @@ class FragmentUpdateDispatcher(
             else -> {
                 val fragment = target as AnalyzeFragment
                 val summary = value as FieldSummaryModel?
-                fragment.reloadData()
+                fragment.refreshSummaryView()
             }
         }
     }

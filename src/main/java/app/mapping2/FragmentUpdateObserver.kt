@@ -2,15 +2,16 @@ package app.mapping2
 
 import androidx.lifecycle.Observer
 import analyze.AnalyzeFragment
-import dalderix.DaldeRixAdapter
+import app.dalderix.DaldeRixAdapter
 import app.dalderix.DaldeRixFragment
 import com.wellatec.myoperations.data_editing.editing_flow.edit_operation.BelroZaOperationEditFragment
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import com.wellatec.myoperations.generic_list.guidance_list.GuidanceLineListFragment
 import com.wellatec.myoperations.inline_creation.VarietyCreationCropListFragment
 import com.wellatec.myoperations.utility.ConsumableValue
+import com.wellatec.myoperations.data.pojo.DataEditingGroupByFieldOperation
 import app.ixlelia.CreateWorkFragment
-import creatework.CreateWorkViewModel
+import app.ixlelia.RateEntryViewModel as CreateWorkViewModel
 import app.editing.EditTypeBottomSheet
 import app.dispatch4.ListViewModel
 import app.ui.actions.GuidanceLineAdapter
@@ -35,15 +36,15 @@ class FragmentUpdateObserver(
             0 -> {
                 val fragment = target as BelroZaOperationEditFragment
                 val enabled = value as Boolean
-                fragment.bottomBarBinding!!.doneButton.isEnabled = enabled
+                fragment.bottomBarBinding!!.applyButton.isEnabled = enabled
             }
             1 -> {
-                val fragment = target as GenericListFragment2<*, *>
+                val fragment = target as GenericListFragment2<*>
                 val showUnmatchedCell = value as Boolean
                 fragment.showUnmatchedCell = showUnmatchedCell
             }
             2 -> {
-                val viewModel = target as ListViewModel<*, *>
+                val viewModel = target as ListViewModel<*>
                 val value2 = value as Set<String>?
                 viewModel.refreshSearch()
             }
@@ -53,7 +54,7 @@ class FragmentUpdateObserver(
                 val adapter = fragment.createAdapter() as DaldeRixAdapter
                 // The selection is replaced by a one-element set, so only this chemical stays
                 // marked. Any row may have changed, so the whole list is rebound.
-                adapter.selectedIds = setOf(id)
+                adapter.selectedIds = mutableSetOf(id)
                 adapter.notifyDataSetChanged()
             }
             4 -> {
@@ -73,7 +74,7 @@ class FragmentUpdateObserver(
             6 -> {
                 val fragment = target as VarietyCreationCropListFragment
                 val enabled = value as Boolean
-                fragment.bottomButtonsBinding!!.saveButton.isEnabled = enabled
+                fragment.bottomButtonsBinding!!.applyButton.isEnabled = enabled
             }
             7 -> {
                 val fragment = target as CreateWorkFragment
@@ -95,32 +96,32 @@ class FragmentUpdateObserver(
                 val weatherMap: HashMap<String?, String?> = value as HashMap<String?, String?>
                 // All four fields are cleared first, so a field whose key is missing from the new
                 // map shows empty instead of a previous reading.
-                fragment.startingConditionsWindSpeed.setText("")
-                fragment.startingConditionsWindDirection.setText("")
-                fragment.startingConditionsTemp.setText("")
-                fragment.startingConditionsHumidity.setText("")
+                fragment.windSpeedView.setText("")
+                fragment.windDirectionView.setText("")
+                fragment.temperatureView.setText("")
+                fragment.humidityView.setText("")
                 // Only the four listed keys are written. Any other key in the map is ignored.
                 for ((key, value1) in weatherMap) {
                     when (key) {
-                        "63" ->                             fragment.startingConditionsHumidity.setText(value1)
-                        "64" ->                             fragment.startingConditionsTemp.setText(value1)
-                        "65" ->                             fragment.startingConditionsWindSpeed.setText(value1)
-                        "1004" ->                             fragment.startingConditionsWindDirection.setText(value1)
+                        "63" ->                             fragment.humidityView.setText(value1)
+                        "64" ->                             fragment.temperatureView.setText(value1)
+                        "65" ->                             fragment.windSpeedView.setText(value1)
+                        "1004" ->                             fragment.windDirectionView.setText(value1)
                     }
                 }
             }
             else -> {
                 val fragment = target as AnalyzeFragment
-                val wrapper = value as ConsumableValue<List<String>>
+                val wrapper = value as ConsumableValue<List<DataEditingGroupByFieldOperation>>
                 // The sheet opens only when consume() returns non-null. A null result shows
                 // nothing.
                 val operationTypes = wrapper.consume()
                 if (operationTypes != null) {
                     val editTypeBottomSheet = EditTypeBottomSheet.newInstance(
-                        fragment.viewModel.selectedEntry.value.fieldOperationEntity.id,
+                        fragment.viewModel.selectedEntry.value!!.fieldOperationEntity.id,
                         fragment.viewModel.analysis.findEntry(fragment.viewModel.selectedKey).name,
                         fragment.viewModel.selectedKey,
-                        fragment.viewModel.editTypes.value,
+                        fragment.viewModel.editTypes.value.orEmpty(),
                         operationTypes
                     )
                     // The sheet returns its result to this fragment under request code 5500, and

@@ -29,7 +29,7 @@ class OperationClickListener(private val target: Any, private val extra : Any, p
                     } else {
                         sender.expand()
                     }
-                    sender.expandedListener.onExpandedChanged(item.fieldOpModel.id, sender.expanded)
+                    sender.expandedListener.setExpanded(item.fieldOpModel.id.orEmpty(), sender.expanded)
                 }
 
                 2 -> (target as FieldDetailsFragment).shareButtonTapped(extra as MapLayer)

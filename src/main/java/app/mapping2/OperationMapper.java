@@ -17,6 +17,7 @@ import app.repository.MachinesRepository;
 import app.repository.SettingLookupProvider;
 import app.compose.helpers.GeoUtils;
 
+import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.apiservices.pojos.dataediting.CropSeasonEdit;
 import com.wellatec.myoperations.apiservices.pojos.dataediting.CropSeasonEdits;
 import com.wellatec.myoperations.apiservices.pojos.dataediting.PostCalEdit;
@@ -38,8 +39,8 @@ import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.x0_2;
-import kotlinx.coroutines.l2_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Mapper whose body is chosen by index. viewModel must match the type that the chosen case casts
@@ -48,9 +49,9 @@ import kotlinx.coroutines.l2_2;
 public final class OperationMapper implements Function {
     // Selects which mapping body apply() runs.
     public final int index;
-    public final androidx.lifecycle.b_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
 
-    public OperationMapper(androidx.lifecycle.b_2 viewModel, int index) {
+    public OperationMapper(androidx.lifecycle.ViewModel viewModel, int index) {
         this.index = index;
         this.viewModel = viewModel;
     }
@@ -58,7 +59,7 @@ public final class OperationMapper implements Function {
     @Override
     public final Object apply(Object value) {
         int index = this.index;
-        androidx.lifecycle.b_2 viewModel = this.viewModel;
+        androidx.lifecycle.ViewModel viewModel = this.viewModel;
         switch (index) {
             case 0:
                 BelroZaOperationEditViewModel belroZaOperationEditViewModel = (BelroZaOperationEditViewModel) viewModel;
@@ -127,11 +128,11 @@ public final class OperationMapper implements Function {
                     // The built edits are stored on the view model before they are posted.
                     CropSeasonEdits cropSeasonEdits = new CropSeasonEdits(cropSeasonEditList);
                     belroZaOperationEditViewModel.cropSeasonEdits = cropSeasonEdits;
-                    ClientRepository clientRepository = belroZaOperationEditViewModel.fieldOperationsRepository;
+                    app.repository.FieldOperationRepository clientRepository = belroZaOperationEditViewModel.fieldOperationsRepository;
                     clientRepository.getClass();
-                    OrgEntity currentOrg = clientRepository.application.getCurrentOrg();
+                    OrgEntity currentOrg = ((MyOperationApplication) belroZaOperationEditViewModel.getApplication()).getCurrentOrg();
                     // The org comes from the repository's application at the time apply runs.
-                    return clientRepository.ldaApi.postCropSeasonEdits(currentOrg.getId(), cropSeasonEdits);
+                    return clientRepository.getLdaApi().postCropSeasonEditing(currentOrg.getId(), cropSeasonEdits);
                 }
                 ArrayList postCalEditList = new ArrayList();
                 List<BelroZaItem> editingList = (List) belroZaOperationEditViewModel.editingOperations.getValue();
@@ -208,10 +209,10 @@ public final class OperationMapper implements Function {
                 // Posted even when nothing changed. An empty list or no edited items yields an
                 // empty PostCalEdits.
                 PostCalEdits postCalEdits = new PostCalEdits(postCalEditList);
-                ClientRepository postCalRepository = belroZaOperationEditViewModel.fieldOperationsRepository;
+                app.repository.FieldOperationRepository postCalRepository = belroZaOperationEditViewModel.fieldOperationsRepository;
                 postCalRepository.getClass();
-                OrgEntity postCalOrg = postCalRepository.application.getCurrentOrg();
-                return postCalRepository.ldaApi.postCalibrationEdits(postCalOrg.getId(), postCalEdits);
+                OrgEntity postCalOrg = ((MyOperationApplication) belroZaOperationEditViewModel.getApplication()).getCurrentOrg();
+                return postCalRepository.getLdaApi().postAreaCalibrationEditing(postCalOrg.getId(), postCalEdits);
             case 1:
                 LornetroProductViewModel lornetroProductViewModel = (LornetroProductViewModel) viewModel;
                 String searchString = (String) value;
@@ -235,7 +236,7 @@ public final class OperationMapper implements Function {
                 machinesRepository.getClass();
                 Intrinsics.checkNotNullParameter(orgId, "orgId");
                 SettingLookupProvider settingLookupProvider = new SettingLookupProvider(machinesRepository, orgId);
-                kotlinx.coroutines.scheduling.b_2 dispatcher = machinesRepository.helper.getIoDispatcher();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = machinesRepository.helper.getIoDispatcher();
                 StringBuilder builder = new StringBuilder("polling for machines for org id ");
                 builder.append(orgId);
                 // The coroutine name carries the org id. For example, org "42" gives "polling for
@@ -244,7 +245,7 @@ public final class OperationMapper implements Function {
                 dispatcher.getClass();
                 // Each new non-null org produces a new PollingLiveData, bound to the view model's
                 // scope.
-                return new PollingLiveData(EmptyList.INSTANCE, 5000L, settingLookupProvider, scope, yo.f_2.a_2.a(dispatcher, coroutineName));
+                return new PollingLiveData(EmptyList.INSTANCE, 5000L, settingLookupProvider, scope, dispatcher.plus(coroutineName));
             case 3:
                 FieldDetailsViewModel fieldDetailsViewModel = (FieldDetailsViewModel) viewModel;
                 OrgEntity org = (OrgEntity) value;
@@ -290,11 +291,11 @@ public final class OperationMapper implements Function {
                 MachineMeasurementsLastHour machineMeasurementsLastHour = new MachineMeasurementsLastHour(fleetRepository, machineId);
                 // Polling uses the repository's timeoutMillis and runs on the IO dispatcher under
                 // the name "Polling Machine Measurements".
-                x0_2 flow = FlowUtilsKt.pollingFlow(fleetRepository.timeoutMillis, machineMeasurementsLastHour);
-                kotlinx.coroutines.scheduling.b_2 ioDispatcher = fleetRepository.helper.getIoDispatcher();
+                Flow flow = FlowUtilsKt.pollingFlow(fleetRepository.timeoutMillis, machineMeasurementsLastHour);
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = fleetRepository.helper.getIoDispatcher();
                 CoroutineName measurementsName = new CoroutineName("Polling Machine Measurements");
                 ioDispatcher.getClass();
-                return androidx.lifecycle.s_2.c(l2_2.q(flow, yo.f_2.a_2.a(ioDispatcher, measurementsName)), null, 3);
+                return androidx.lifecycle.FlowLiveDataConversions.asLiveData(FlowKt.flowOn(flow, ioDispatcher.plus(measurementsName)));
         }
     }
 }

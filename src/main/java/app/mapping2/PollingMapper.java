@@ -3,14 +3,14 @@ package app.mapping2;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ApiResponse;
+import resource.Resource;
 import app.coroutines.CoroutineLauncher;
 import app.machine.monitor.FleetOptimizationViewModel;
 import app.repository.MachinesRepository;
 import app.repository.RecentWindowSupplier;
 
 import com.wellatec.myoperations.data.pojo.Result;
-import com.wellatec.myoperations.utility.Event;
+import com.wellatec.myoperations.utility.ConsumableValue;
 import com.wellatec.myoperations.utility.FlowUtilsKt;
 
 import java.util.concurrent.TimeUnit;
@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.flow.x0_2;
-import kotlinx.coroutines.l2_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Mapper whose body is chosen by index. viewModel must match the type that the chosen case casts
@@ -30,9 +30,9 @@ import kotlinx.coroutines.l2_2;
 public final class PollingMapper implements Function {
     // Selects which mapping body apply() runs.
     public final int index;
-    public final androidx.lifecycle.b_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
 
-    public PollingMapper(androidx.lifecycle.b_2 viewModel, int index) {
+    public PollingMapper(androidx.lifecycle.ViewModel viewModel, int index) {
         this.index = index;
         this.viewModel = viewModel;
     }
@@ -40,20 +40,20 @@ public final class PollingMapper implements Function {
     @Override
     public final Object apply(Object value) {
         int index = this.index;
-        androidx.lifecycle.b_2 viewModel = this.viewModel;
+        androidx.lifecycle.ViewModel viewModel = this.viewModel;
         switch (index) {
             case 0:
                 BelroZaOperationEditViewModel belroZaOperationEditViewModel = (BelroZaOperationEditViewModel) viewModel;
-                ApiResponse response = (ApiResponse) value;
+                Resource response = (Resource) value;
                 Intrinsics.checkNotNullParameter(belroZaOperationEditViewModel, "this$0");
                 // isDirtyOther is set to false on every response, before the result is handled.
                 // postValue delivers it later on the main thread.
                 belroZaOperationEditViewModel.isDirtyOther.postValue(Boolean.FALSE);
-                MutableLiveData<Event<Boolean>> liveData = new MutableLiveData<>();
+                MutableLiveData<ConsumableValue<Boolean>> liveData = new MutableLiveData<>();
                 GlobalScope scope = GlobalScope.INSTANCE;
                 // The work runs on GlobalScope, so it is not cancelled when the view model is
                 // cleared. Its outcome reaches observers only through liveData.
-                CoroutineLauncher.launch(scope, belroZaOperationEditViewModel.dispatcherIO, null, new BelroZaOperationEditViewModel.DataEditingResultCollector(liveData, response, belroZaOperationEditViewModel, null), 2);
+                CoroutineLauncher.launch(scope, belroZaOperationEditViewModel.dispatcherIO, null, (launchScope, continuation) -> { new BelroZaOperationEditViewModel.DataEditingResultCollector(liveData, response, belroZaOperationEditViewModel).run(); return kotlin.Unit.INSTANCE; }, 2);
                 // The returned LiveData starts with no value.
                 return liveData;
             default:
@@ -72,13 +72,13 @@ public final class PollingMapper implements Function {
                 RecentWindowSupplier recentWindowSupplier = new RecentWindowSupplier(machinesRepository, machineId);
                 // Each non-null machine id starts a new polling flow that uses the repository's
                 // timeoutMillis.
-                x0_2 flow = FlowUtilsKt.pollingFlow(machinesRepository.timeoutMillis, recentWindowSupplier);
-                kotlinx.coroutines.scheduling.b_2 dispatcher = machinesRepository.helper.getIoDispatcher();
+                Flow flow = FlowUtilsKt.pollingFlow(machinesRepository.timeoutMillis, recentWindowSupplier);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = machinesRepository.helper.getIoDispatcher();
                 CoroutineName coroutineName = new CoroutineName("Polling Hours Of Operation");
                 dispatcher.getClass();
                 // The flow runs on the IO dispatcher under the name "Polling Hours Of Operation"
                 // and is exposed as LiveData.
-                return androidx.lifecycle.s_2.c(l2_2.q(flow, yo.f_2.a_2.a(dispatcher, coroutineName)), null, 3);
+                return androidx.lifecycle.FlowLiveDataConversions.asLiveData(FlowKt.flowOn(flow, dispatcher.plus(coroutineName)));
         }
     }
 }

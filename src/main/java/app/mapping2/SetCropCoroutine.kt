@@ -9,7 +9,7 @@ internal class SetCropCoroutine(private val fieldOperation: CropTypeData, privat
         // The current time is stamped before inserting, so the stored crop type records when it
         // was set.
         fieldOperation.lastUpdated = DateTime()
-        viewModel.cropTypeRepository.insert(fieldOperation)
+        viewModel.cropTypeRepository.fieldIdSource.insertSetting(fieldOperation)
     }
 
 }

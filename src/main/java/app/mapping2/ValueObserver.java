@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.Transformations;
 
 import analyze.AnalyzeFragment;
 import app.dispatch4.GenericListAdapter;
@@ -75,7 +75,7 @@ public final class ValueObserver implements Observer {
                     // The EDIT_TYPE text gets typeName for "{0}", followed by the count in
                     // brackets. For example, 4 ends the title with " (4)", and a null count shows
                     // " (null)".
-                    supportActionBar.setTitle(xr.m_2.u(string, "{0}", editFragment.getNavArgs().typeName) + " (" + num + ")");
+                    supportActionBar.setTitle(string.replace("{0}", editFragment.getNavArgs().typeName) + " (" + num + ")");
                 }
                 break;
             case 1:
@@ -119,10 +119,10 @@ public final class ValueObserver implements Observer {
                         ImageView imageView = operationCardBindingBase.imageView;
                         if (imageView != null) {
                             // Loads the observed value as the image of the card.
-                            e6.h_2 imageLoader = e6.a_2.a(imageView.getContext());
-                            p6.h_2.a_2 requestBuilder = new p6.h_2.a_2(imageView.getContext());
-                            requestBuilder.c = obj;
-                            f.f_2.c(requestBuilder, imageView, imageLoader);
+                            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+                            requestBuilder.data(obj);
+                            imageLoader.enqueue(requestBuilder.target(imageView).build());
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public final class ValueObserver implements Observer {
                     workPlanViewModel.getClass();
                     // Each non-empty value adds another observer on the view lifecycle, and these
                     // are removed when the view is destroyed.
-                    g1_2.b(g1_2.b(workPlanViewModel.planItems, new StatusSourceFunction(str3, 4)), new PlanItemIdMapper()).observe(seedingFragment.getViewLifecycleOwner(), new FragmentUpdateDispatcher(seedingFragment, 10));
+                    Transformations.map(Transformations.map(workPlanViewModel.planItems, new StatusSourceFunction(str3, 4)), new PlanItemIdMapper()).observe(seedingFragment.getViewLifecycleOwner(), new FragmentUpdateDispatcher(seedingFragment, 10));
                 }
                 break;
             default:

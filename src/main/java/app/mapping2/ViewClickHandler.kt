@@ -40,7 +40,7 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val type: Int) : Vie
     override fun onClick(v: View?) {
         when (type) {
             0 -> (target as BelroZaOperationEditFragment).viewModel.showClientsFragment()
-            1 -> (target as GenericListFragment2).onSearchCleared()
+            1 -> (target as GenericListFragment2<*>).onSearchCleared()
             2 -> {
                 // The target fragment must implement LorneTroSelectionListener. A missing id
                 // argument is passed on as an empty string.
@@ -51,7 +51,7 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val type: Int) : Vie
             }
             3 -> {
                 val fragment = target as HomeMenuDialogFragment
-                fragment.homeMenuListener.onMenuOptionSelected()
+                fragment.homeMenuListener.onChangeOrgSelected()
                 fragment.dismiss()
             }
 
@@ -69,10 +69,10 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val type: Int) : Vie
                 seasonProgressBottomSheetDialogFragment.show(fragmentManager, "SeasonProgressBottomSheetDialogFragment")
             }
 
-            5 -> (target as LorneTroCreationSummaryFragment).openChemicalSelection(true, isFromIncompatibilityDialog = false, sourceScreenIsAddChemicalScreen = true)
+            5 -> (target as LorneTroCreationSummaryFragment).openChemicalSelection(true, false, true)
             6 -> {
                 val fragment = target as CreateWorkFragment
-                fragment.firebaseAnalytics?.logEvent(null, "ADD_OPERATION_CANCEL_CLICKED")
+                fragment.getFirebaseAnalytics()?.logEvent(null, "ADD_OPERATION_CANCEL_CLICKED")
                 fragment.confirmDiscard()
             }
             7 -> {

@@ -3,7 +3,7 @@ package app.mapping2;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.Transformations;
 
 import app.chemical.LornetroProductViewModel;
 import app.fielddetails.FieldDetailsViewModel;
@@ -29,9 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelMapper implements Function {
     // Selects which mapping body apply() runs.
     public final int index;
-    public final androidx.lifecycle.b_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
 
-    public ViewModelMapper(androidx.lifecycle.b_2 viewModel, int index) {
+    public ViewModelMapper(androidx.lifecycle.ViewModel viewModel, int index) {
         this.index = index;
         this.viewModel = viewModel;
     }
@@ -39,7 +39,7 @@ public final class ViewModelMapper implements Function {
     @Override
     public final Object apply(Object value) {
         int index = this.index;
-        androidx.lifecycle.b_2 viewModel = this.viewModel;
+        androidx.lifecycle.ViewModel viewModel = this.viewModel;
         switch (index) {
             case 0:
                 BelroZaOperationEditViewModel belroZaOperationEditViewModel = (BelroZaOperationEditViewModel) viewModel;
@@ -47,10 +47,10 @@ public final class ViewModelMapper implements Function {
                 Intrinsics.checkNotNullParameter(belroZaOperationEditViewModel, "this$0");
                 // Throws if list is null, before the repository is touched.
                 Intrinsics.checkNotNullExpressionValue(list, "it");
-                ClientRepository repository = belroZaOperationEditViewModel.fieldOperationsRepository;
+                app.repository.FieldOperationRepository repository = belroZaOperationEditViewModel.fieldOperationsRepository;
                 // getClass() only forces a NullPointerException here when the repository is null.
                 repository.getClass();
-                return repository.fieldOperationDao.loadForEditing(list);
+                return repository.fieldOperationDao.observeByIds(list);
             case 1:
                 LornetroProductViewModel lornetroProductViewModel = (LornetroProductViewModel) viewModel;
                 OrgEntity orgEntity = (OrgEntity) value;
@@ -69,14 +69,14 @@ public final class ViewModelMapper implements Function {
                 SharedMapFieldDetailsViewModel sharedMapFieldDetailsViewModel = (SharedMapFieldDetailsViewModel) viewModel;
                 FieldOperationUiModel fieldOperationUiModel = (FieldOperationUiModel) value;
                 Intrinsics.checkNotNullParameter(sharedMapFieldDetailsViewModel, "this$0");
-                MutableLiveData result;
+                LiveData result;
                 if (fieldOperationUiModel != null) {
-                    ClientRepository clientRepository = sharedMapFieldDetailsViewModel.fieldOperationsRepository;
+                    app.repository.FieldOperationRepository clientRepository = sharedMapFieldDetailsViewModel.fieldOperationsRepository;
                     clientRepository.getClass();
                     String fieldOperationId = fieldOperationUiModel.fieldOperationId;
                     Intrinsics.checkNotNullParameter(fieldOperationId, "fieldOperationId");
                     // A null UI model maps to a LiveData holding null.
-                    result = g1_2.a(clientRepository.fieldOperationDao.getById(fieldOperationId));
+                    result = Transformations.distinctUntilChanged(clientRepository.fieldOperationDao.observeLatest(fieldOperationId));
                 } else {
                     result = new MutableLiveData(null);
                 }
@@ -89,7 +89,7 @@ public final class ViewModelMapper implements Function {
                 boolean combine = false;
                 if (machineEntity != null) {
                     fleetOptimizationViewModel.dataFormatter.getClass();
-                    combine = MachineUtils.isCombine(machineEntity);
+                    combine = MachineUtils.isJohnWellatecCombine(machineEntity);
                 }
                 return Boolean.valueOf(combine);
         }

@@ -23,8 +23,8 @@ import com.wellatec.myoperations.utility.OperationColors
 import machine.status.WorkType
 import org.joda.time.DateTime
 import app.settings.AppSettings
-import settings.FeatureFlag
-import settings.FeatureFlags
+import features.FeatureFlag
+import features.FeatureFlags
 
 /**
  * The SeasonProgressSelector is a window which lists the seasons passed in its arguments.
@@ -72,7 +72,7 @@ class SeasonProgressSelectorFragment : DismissibleBottomSheet(), SeasonClickList
             val filters = requireArguments().getParcelableArray("items")
 
             if (filters != null) {
-                (vo.w_2.D0(filters.map { s -> s as Filter }) as Iterable<Filter>)
+                filters.map { s -> s as Filter }.distinct()
                         .forEach { f ->
                             val cropSeasonName = f.filterString
                             // Each season gives five rows: a header with an empty type, then

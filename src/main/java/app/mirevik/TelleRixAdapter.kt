@@ -7,24 +7,20 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.locale.AppLocale
-import app.locale.JvmLocale
-import app.locale.LocaleItem
 import app.season.SeasonSummary
 import app.tellerix.SeasonClickListener
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.OperationColors
-import text.TextFormatter
 
 /**
  * Each row is either a season header or a work-type row. Only the row at selectedPosition shows
  * its radio button checked.
  */
 class TelleRixAdapter(
-    private val seasonItems: List<SeasonSummary>,
+    @JvmField val seasonItems: List<SeasonSummary>,
     private val selectedPosition: Int,
     private val utilityHelper: OperationColors,
-    private val telleRixListener: SeasonClickListener
+    @JvmField val telleRixListener: SeasonClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -46,14 +42,12 @@ class TelleRixAdapter(
                 val itemViewHolder = holder as TelleRixAdapter.ItemViewHolder
                 // Format the work type with the first of the device's default locales
                 val localeList = LocaleList.getDefault()
-                val locales = ArrayList<LocaleItem>()
+                val locales = ArrayList<java.util.Locale>()
                 for (i in 0 until localeList.size()) {
-                    locales.add(JvmLocale(localeList[i]))
+                    locales.add(localeList[i])
                 }
-                itemViewHolder.seasonTextView.text = TextFormatter.format(
-                    seasonItems[position].type,
-                    AppLocale(locales[0])
-                )
+                itemViewHolder.seasonTextView.text =
+                    seasonItems[position].type.replaceFirstChar { it.titlecase(locales[0]) }
                 itemViewHolder.operationTypeIndicator.background =
                     utilityHelper.createTintedBackground(
                         itemViewHolder.operationTypeIndicator.context,
@@ -118,7 +112,7 @@ class TelleRixAdapter(
         val seasonTextView: TextView = itemView.findViewById(R.id.tv_crop_season)
         val operationTypeIndicator: View =
             itemView.findViewById(R.id.operation_type_indicator)
-        val radioButton: RadioButton = itemView.findViewById(R.id.radio_button)
+        @JvmField val radioButton: RadioButton = itemView.findViewById(R.id.radio_button)
         val contentView: View = itemView.findViewById(R.id.content)
     }
 }

@@ -1,7 +1,7 @@
 package app.obrenia
 
 internal fun ObreNiaViewModel.loadOrganizations() {
-    organizations = organizationsRepository.getOrganizations()
+    organizations = organizationsRepository.syncOrganizations()
     // postValue lets this run off the main thread.
     organizationsLiveData.postValue(organizations)
 }

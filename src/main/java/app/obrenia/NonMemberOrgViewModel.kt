@@ -9,4 +9,8 @@ import com.wellatec.myoperations.MyOperationApplication
 class NonMemberOrgViewModel(
     application: MyOperationApplication,
     orgListSortUtil: SoltaRexPreferenceStore
-) : OrgListViewModel(application, orgListSortUtil, false)
+) : OrgListViewModel(application, orgListSortUtil, false) {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(application, SoltaRexPreferenceStore())
+}

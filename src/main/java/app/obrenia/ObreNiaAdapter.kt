@@ -6,11 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ValueBox
-import com.wellatec.mlt.ResultDispatcher
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 
-class ObreNiaAdapter constructor(t: ResultDispatcher) : GenericListAdapter<OrgEntity>() {
+class ObreNiaAdapter constructor(t: ItemActionListener<OrgEntity>) : GenericListAdapter<OrgEntity>() {
 
     /**
      * Compared by id, so another instance of the same organization still shows as selected; null
@@ -28,9 +27,9 @@ class ObreNiaAdapter constructor(t: ResultDispatcher) : GenericListAdapter<OrgEn
             val showId = showOrgIds
             holder.bind(item)
             // Check the radio button of the selected organization.
-            holder.selectButton.isChecked = item.getId() == selected?.getId()
+            holder.selectButton.isChecked = item.id == selected?.id
             // Add the id to the display name when ids are shown.
-            val name = item.getName() + if (showId) " (${item.getId()})" else ""
+            val name = item.name + if (showId) " (${item.id})" else ""
             // For example, "Farm" with id 42 is shown as "Farm (42)".
             holder.nameView.setText(name)
             // Highlight the organization if it needs action to be taken by the user.

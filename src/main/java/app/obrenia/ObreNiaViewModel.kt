@@ -3,7 +3,10 @@ package app.obrenia
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import app.api.services.OrganizationApi
+import app.api.services.PreferenceApi
 import app.links.LinkUtils
+import app.managers.IotManager
 import app.repository.MachinesRepository
 import app.repository.OrganizationRepository
 import app.repository.PreferencesRepository
@@ -20,6 +23,14 @@ class ObreNiaViewModel(
     val machinesRepository: MachinesRepository,
     val dispatcherProvider: DispatcherSource
 ) : AndroidViewModel(application) {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application,
+        OrganizationRepository(OrganizationApi(application.platformRetrofit), application.database.queueDao()),
+        PreferencesRepository(PreferenceApi(application.platformRetrofit), application.database.queueDao()),
+        MachinesRepository.get(application), IotManager.dispatcherProvider
+    )
 
     val linkResolver = LinkUtils()
     val analytics = application.firebaseAnalytics

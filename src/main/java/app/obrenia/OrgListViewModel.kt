@@ -13,7 +13,10 @@ open class OrgListViewModel(
     application: MyOperationApplication,
     orgListSortUtil: SoltaRexPreferenceStore,
     private val memberFilter: Boolean
-) : ListViewModel<OrgEntity, OrgEntity>(application) {
+) : ListViewModel<OrgEntity>(application) {
+
+    /** The form MyOperationViewModelFactory builds: the member organizations. */
+    constructor(application: MyOperationApplication) : this(application, SoltaRexPreferenceStore(), true)
 
     var selectedOrg: OrgEntity? = null
 
@@ -54,7 +57,7 @@ open class OrgListViewModel(
 
     override fun transformItems(items: List<OrgEntity>): List<OrgEntity> { return items }
 
-    override fun getSearchableStrings(element: Any?): List<String?> {
+    override fun getSearchableStrings(element: OrgEntity?): List<String?> {
         // A null element yields an empty list.
         val org = element as OrgEntity?
         return arrayListOf<String?>().apply {

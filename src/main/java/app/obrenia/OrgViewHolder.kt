@@ -21,12 +21,12 @@ class OrgViewHolder(view: View, orgListItemClickListener: ItemActionListener<Org
     val nameView: TextView
     val actionRequiredView: TextView
 
-    override fun onItemClick(t: OrgEntity?) {
+    override fun bindItem(t: OrgEntity?) {
         val bundle = Bundle().apply {
             // With a null item the bundle has no ORG_ID, but the action is still reported.
-            t?.let { putString(ORG_ID, it.getId()) }
+            t?.let { putString(ORG_ID, it.id) }
         }
-        appComponent.onItemAction(bundle, CLICK_ORG_IN_ORG_LIST)
+        appComponent.logEvent(bundle, CLICK_ORG_IN_ORG_LIST)
     }
 
     /**

@@ -8,13 +8,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
+import app.dispatch4.ListItem
 import app.dispatch4.ListViewModel
 import app.dispatch4.SortOptions
 import app.dispatch4.TabSpec
 import app.dispatch4.ValueBox
+import app.obrenia.NonMemberOrgViewModel as PartnerSelectionViewModel
+import app.obrenia.OrgListViewModel as OrganizationSelectionViewModel
 import app.soltarex.SoltaRexPreferenceStore
 import app.soltarex.OrgSorter
-import com.wellatec.mlt.ResultDispatcher
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.local.entity.OrgEntity
@@ -27,9 +29,9 @@ const val IS_ORG_TAB: String = "IS_ORG_TAB"
 class OrganizationSelectionFragment : GenericListFragment2<OrgEntity>() {
 
     /**
-     * Built with the fragment, so row clicks go to one dispatcher from createSortHandler.
+     * Built with the fragment, so row clicks go to the one handler from createSortHandler.
      */
-    private val orgAdapter = ObreNiaAdapter(createSortHandler() as ResultDispatcher)
+    private val orgAdapter = ObreNiaAdapter(createSortHandler())
     private var isOrgTab: Boolean = true
 
     override fun isSortEnabled() = true
@@ -62,7 +64,7 @@ class OrganizationSelectionFragment : GenericListFragment2<OrgEntity>() {
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Throws if the application is not a MyOperationApplication.
@@ -75,10 +77,10 @@ class OrganizationSelectionFragment : GenericListFragment2<OrgEntity>() {
         viewModel?.let {
             // When the data changes, update the list and highlight the appropriate organization
             orgAdapter.selectedOrg = viewModel.selectedOrg
-            viewModel.getData().observe(viewLifecycleOwner, Observer<List<ValueBox<OrgEntity>>> {
-                orgAdapter.setItems(it, sortViewModel.sortOrder.value)
+            viewModel.getListItems().observe(viewLifecycleOwner, Observer<List<ListItem>> {
+                orgAdapter.setItems(it, sortViewModel.selectedOption.value)
                 // Extra rows count too, so the empty state needs both to be zero.
-                updateEmptyState(it.size + orgAdapter.getExtraItemCount())
+                updateEmptyState(orgAdapter.itemCount)
                 // Scroll so that the selected organization is shown one row below the top.
                 val itemList = it
                 val view = recyclerView
@@ -86,11 +88,11 @@ class OrganizationSelectionFragment : GenericListFragment2<OrgEntity>() {
                     (listViewModel as? OrganizationSelectionViewModel)?.selectedOrg?.let { orgSelected ->
                         orgAdapter.selectedOrg = orgSelected
                         val position =
-                                itemList.indexOfFirst { it.value.id == orgSelected.id }
+                                itemList.indexOfFirst { ((it as? ValueBox<*>)?.value as? OrgEntity)?.id == orgSelected.id }
                         // Zero needs no scroll and -1 means not found; position 5 scrolls to row
                         // 4.
                         if (position >= 1) {
-                            view.e0(position - 1)
+                            view.scrollToPosition(position - 1)
                         }
                     }
                 }
@@ -116,12 +118,17 @@ class OrganizationSelectionFragment : GenericListFragment2<OrgEntity>() {
     }
 
     override fun createSortHandler(): ItemActionListener<OrgEntity> {
-        return ResultDispatcher(this, 3)
+        // A tapped organization becomes the selected one and is highlighted in the list.
+        return ItemActionListener { org ->
+            (listViewModel as? OrganizationSelectionViewModel)?.selectedOrg = org
+            orgAdapter.selectedOrg = org
+            orgAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun initViewModels() {
-        sortViewModel.setSortPreferenceStore(SoltaRexPreferenceStore())
-        sortViewModel.sortTypes = OrgSorter.SortType.values() as Array<TabSpec>
+        sortViewModel.setController(SoltaRexPreferenceStore())
+        sortViewModel.options = OrgSorter.SortType.values() as Array<TabSpec>
     }
 
     override fun setupRecyclerView(view: View) {
@@ -129,15 +136,15 @@ class OrganizationSelectionFragment : GenericListFragment2<OrgEntity>() {
         recyclerView.adapter = orgAdapter
     }
 
-    override fun onItemSelected(newSortOption: TabSpec) {
-        super.onItemSelected(newSortOption)
+    override fun setSortOption(newSortOption: TabSpec) {
+        super.setSortOption(newSortOption)
 
         // Hand the current sort options to the organization view model.
         val selected: SortOptions<OrgEntity>? =
-                sortViewModel.getCurrentSortOptions() as? SortOptions<OrgEntity>
+                sortViewModel.getSelectedSort() as? SortOptions<OrgEntity>
         if (selected != null) {
             val viewModel: OrganizationSelectionViewModel = listViewModel as OrganizationSelectionViewModel
-            viewModel.currentSortResult.value = selected
+            viewModel.headerState.value = selected
         }
     }
 

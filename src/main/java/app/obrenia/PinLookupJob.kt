@@ -1,6 +1,7 @@
 package app.obrenia
 
 import android.os.Bundle
+import app.links.LinkUtils
 import com.wellatec.api.axiom.generated.v3.Machine
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.local.entity.OrgEntity
@@ -35,7 +36,7 @@ class PinLookupJob(
             val org = machine?.run {
                 // The org id is the last path segment of the "organizations" link, e.g.
                 // ".../organizations/4821" gives "4821".
-                val orgId = viewModel.linkResolver.findLink("organizations", links)?.uri
+                val orgId = LinkUtils.findLink("organizations", links)?.uri
                     ?.split("/")?.lastOrNull()
                 orgId?.let { id -> viewModel.organizations.find { id == it.id } }
             } ?: run {

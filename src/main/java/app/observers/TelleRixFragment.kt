@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analyze.AnalyzeViewModel
-import app.handlers.FieldViewModelFactory
+import app.handlers.MyOperationViewModelFactory as FieldViewModelFactory
 import app.handlers.ViewClickHandler
 import app.hometab.HomeTabViewModel
 import app.season.SeasonSummary
@@ -48,7 +48,7 @@ open class TelleRixFragment: DismissibleBottomSheet(), SeasonClickListener, Down
         // nothing.
         val analyzeViewModel = seasonSummaryViewModel as? AnalyzeViewModel
         if (analyzeViewModel != null) {
-            val orgEntity = analyzeViewModel.myApp.getSelectedOrg()
+            val orgEntity = analyzeViewModel.myApp.getCurrentOrg()
             val iSO2CodeActiveSelectedOrg = analyzeViewModel.myApp.isSelectedOrgIso2Code()
             analyzeViewModel.dataSource.downloadMoreSeasons(orgEntity, iSO2CodeActiveSelectedOrg)
         }
@@ -73,7 +73,7 @@ open class TelleRixFragment: DismissibleBottomSheet(), SeasonClickListener, Down
         seasonDropdownAdapter.listener = this
         val adpt = seasonDropdownAdapter as? TelleRixAdapter
         // Only a TelleRixAdapter has the download-more row that needs this listener.
-        adpt?.downloadMoreListener = this
+        adpt?.downloadMoreSeasonsListener = this
         recyclerView.adapter = seasonDropdownAdapter as SeasonDropdownAdapter
         recyclerView.layoutManager = LinearLayoutManager(context)
 

@@ -3,7 +3,7 @@ package app.operations;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch4.CallbackObserver;
@@ -22,22 +22,23 @@ import com.wellatec.myoperations.utility.ConnectivityUtils;
 import com.wellatec.myoperations.utility.ConsumableValue;
 import com.google.android.material.button.MaterialButton;
 
-import app.compose.helpers.c_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import setuptab.landfields.AddFieldViewModel;
 import setuptab.landfields.SaveFieldsCoroutine;
 import setuptab.landfields.SaveFragment;
 
-import uo.i_2;
+import kotlin.Lazy;
 
 import v4.AsyncResult;
 
-import zk.h_2;
-import zk.o_2;
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
+import com.google.android.material.progressindicator.IndeterminateDrawable;
 
 // Click listener shared by several screens; kind selects which captured handler runs.
 public final class ClickHandler implements View.OnClickListener {
@@ -99,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
 						// Looks up chemicals in this org with the same name and type before
 						// anything is created.
 						AsyncResult asyncResult = chemicalRepository.chemicalDao.getChemicalsByName(id, name, typeName);
-						l0_2<ConsumableValue<Boolean>> restrictedUseEvent = viewModel1.restrictedUseEvent;
+						MediatorLiveData<ConsumableValue<Boolean>> restrictedUseEvent = viewModel1.restrictedUseEvent;
 						CreateChemicalAction action = new CreateChemicalAction(viewModel1, asyncResult, entity, name, typeName, brandName, formName, epaRegistration);
 						// CreateChemicalAction gets the lookup result once asyncResult delivers it
 						// through restrictedUseEvent. Every click adds a new lookup source.
@@ -127,13 +128,13 @@ public final class ClickHandler implements View.OnClickListener {
 			{
 				View capturedView = (View) first;
 				SaveFragment fragment = (SaveFragment) second;
-				i_2 saveButtonDelegate = (i_2) third;
+				Lazy saveButtonDelegate = (Lazy) third;
 				int saveRequestCode = SaveFragment.DEFAULT_REQUEST_CODE;
 				Intrinsics.checkNotNullParameter(capturedView, "$view");
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intrinsics.checkNotNullParameter(saveButtonDelegate, "$saveButton$delegate");
 				// Show a progress indicator on the save button while saving.
-				((MaterialButton) saveButtonDelegate.getValue()).setIcon(o_2.h(capturedView.getContext(), new h_2(capturedView.getContext(), R.style.Widget_MaterialComponents_CircularProgressIndicator)));
+				((MaterialButton) saveButtonDelegate.getValue()).setIcon(IndeterminateDrawable.createCircularDrawable(capturedView.getContext(), new CircularProgressIndicatorSpec(capturedView.getContext(), null, 0, R.style.Widget_MaterialComponents_CircularProgressIndicator)));
 				AddFieldViewModel viewModel = fragment.viewModel;
 				if (viewModel == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -143,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
 				String id = viewModel.application.getSelectedOrg().getId();
 				// Saving runs on the background dispatcher, so the click returns while the button
 				// still shows progress.
-				b_2.z(c_2.z(viewModel), viewModel.dispatcherProvider.background(), null, new SaveFieldsCoroutine(viewModel, id, null), 2);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), CoroutineStart.DEFAULT, new SaveFieldsCoroutine(viewModel, id, null));
 			}
 				return;
 		}

@@ -86,7 +86,7 @@ class CreateChemicalAction constructor(
         }
       }
 
-      val source = viewModel.chemicalRepository.findByName(name).switchMap(
+      val source = (viewModel.chemicalRepository.chemicalDao.fetchSummaryTotals(id, name, type) as LiveData<List<ChemicalEntity>?>).switchMap(
         MappingHandler(
           chemical,
           viewModel,

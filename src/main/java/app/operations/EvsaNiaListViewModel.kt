@@ -23,7 +23,7 @@ open class EvsaNiaListViewModel(
   val typeList = typeQuery.map(TypeQueryMapper(0))
   private lateinit var localizedTypesMap: LinkedHashMap<String, EvsaNia>
   val selectedTypeLiveData: MutableLiveData<String> = MutableLiveData()
-  private var selectedType: EvsaNia? = null
+  internal var selectedType: EvsaNia? = null
   var restrictToFertilizers: Boolean = false
   var showAllTypes: Boolean = false
 

@@ -3,9 +3,9 @@ package app.operations;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.BannerMessage;
@@ -22,13 +22,13 @@ import app.map.UnitLabels;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import op.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Observer shared by several screens; kind selects which captured handler runs.
-public final class ObserverHandler implements n0_2 {
+public final class ObserverHandler implements Observer {
 	/**
 	 * Per kind. 0 holds the apply and close buttons. 1 holds the asset-loading source and the
 	 * mediator. Anything else holds the view model and the mediator it fills.
@@ -38,7 +38,7 @@ public final class ObserverHandler implements n0_2 {
 	public final int kind;
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
     	int kind = this.kind;
     	Object second = this.second;
     	Object first = this.first;
@@ -61,7 +61,7 @@ public final class ObserverHandler implements n0_2 {
     			return;
 		    case 1:
 			    LiveData assetLoadingLiveData = (LiveData) this.first;
-			    m0_2 mapMessageMediatorLiveData = (l0_2) this.second;
+			    MutableLiveData mapMessageMediatorLiveData = (MediatorLiveData) this.second;
 			    BannerMessage message = (BannerMessage) obj;
 			    KProperty<Object>[] delegatedProperties2 = MapTabViewModel.delegatedProperties2;
 			    Intrinsics.checkNotNullParameter(assetLoadingLiveData, "$assetLoadingLiveData");
@@ -72,7 +72,7 @@ public final class ObserverHandler implements n0_2 {
 			    return;
 		    default:
 			    PlanTabViewModel planTabViewModel = (PlanTabViewModel) this.first;
-			    m0_2 thisApply = (l0_2) this.second;
+			    MutableLiveData thisApply = (MediatorLiveData) this.second;
 			    UnitLabels cropNameResolver = PlanTabViewModel.cropNameResolver;
 			    Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
 			    Intrinsics.checkNotNullParameter(thisApply, "$this_apply");

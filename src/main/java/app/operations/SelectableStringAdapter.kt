@@ -20,7 +20,7 @@ class SelectableStringAdapter(
 
   val onSelectListener: ItemActionListener<String?>? = onSelectListener
 
-  private var selectedValues: Set<String> = LinkedHashSet()
+  internal var selectedValues: Set<String> = LinkedHashSet()
 
   override fun createExtraViewHolder(
     inflater: LayoutInflater,

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.handlers.ClickListener
-import app.setup.SetupTabFragment
-import app.util.DbUtil
+import navigation.Navigator
+import analytics.analyticsLogger
+import extensions.updateTabState
 import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -28,7 +28,7 @@ class ProductsDialogFragment : Fragment() {
     val view: View = inflater.inflate(R.layout.setup_tab_products_dialog, null)
 
     view.findViewById<MaterialButton>(R.id.setup_tab_products_dialog_back)
-      .setOnClickListener { ClickListener.onViewClicked(this@ProductsDialogFragment) }
+      .setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
     // The callback is tied to this fragment's lifecycle, so back presses reach it only while the
     // fragment is at least started.
@@ -38,10 +38,10 @@ class ProductsDialogFragment : Fragment() {
         var fragment = this@ProductsDialogFragment.requireParentFragment()
         // requireParentFragment throws IllegalStateException if no SetupTabFragment encloses this
         // fragment, so the loop cannot run past the top.
-        while (fragment !is SetupTabFragment) {
+        while (fragment !is Navigator) {
           fragment = fragment.requireParentFragment()
         }
-        (fragment as SetupTabFragment).closeProductsDialog()
+        (fragment as Navigator).popBackStack()
       }
 
     val productTabs = listOf(
@@ -74,16 +74,16 @@ class ProductsDialogFragment : Fragment() {
         val bundle = Bundle()
         // A tab without a tag logs TAB_NAME as null.
         bundle.putString("TAB_NAME", tab?.tag?.toString())
-        DbUtil.getNavigator(this@ProductsDialogFragment).logEvent(bundle, "SETUP_PRODUCTS_TAB_SELECTED")
-        DbUtil.onTabInteraction(this@ProductsDialogFragment)
+        this@ProductsDialogFragment.analyticsLogger().logEvent(bundle, "SETUP_PRODUCTS_TAB_SELECTED")
+        this@ProductsDialogFragment.updateTabState()
       }
       // Switching tabs fires unselected then selected, so onTabInteraction runs twice per switch
       // and once on reselect.
       override fun onTabUnselected(tab: TabLayout.Tab?) {
-        DbUtil.onTabInteraction(this@ProductsDialogFragment)
+        this@ProductsDialogFragment.updateTabState()
       }
       override fun onTabReselected(tab: TabLayout.Tab?) {
-        DbUtil.onTabInteraction(this@ProductsDialogFragment)
+        this@ProductsDialogFragment.updateTabState()
       }
     })
 

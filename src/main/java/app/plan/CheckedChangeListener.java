@@ -6,6 +6,8 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ignores both the button and the new checked state. It always hands the captured list object and
  * selection set to the owner, which decides the resulting selection itself.
@@ -28,11 +30,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ZalmeLorHolder zalmeLorHolder = this.owner;
-        hp.k_2.h(zalmeLorHolder, "this$0");
+        Intrinsics.checkNotNullParameter(zalmeLorHolder, "this$0");
         ZalmeLorListObject zalmeLorListObject = this.listObject;
-        hp.k_2.h(zalmeLorListObject, "$listObject");
+        Intrinsics.checkNotNullParameter(zalmeLorListObject, "$listObject");
         Set set = this.selectedSet;
-        hp.k_2.h(set, "$selectedSet");
+        Intrinsics.checkNotNullParameter(set, "$selectedSet");
         zalmeLorHolder.updateSelectionState(zalmeLorListObject, set);
     }
 }

@@ -8,6 +8,15 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Set;
 
+import androidx.lifecycle.ViewModelKt;
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
+import com.google.android.material.progressindicator.IndeterminateDrawable;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.fields.rates.FieldRateViewHolder;
 import setuptab.landfields.AddAndSyncFarmsJob;
 import setuptab.landfields.AddFarmFragment;
@@ -38,17 +47,17 @@ public final class ClickListener implements View.OnClickListener {
                 ZalmeLorHolder zalmeLorHolder = (ZalmeLorHolder) this.target;
                 ZalmeLorListObject zalmeLorListObject = (ZalmeLorListObject) this.payload;
                 Set set = (Set) this.extra;
-                hp.k_2.h(zalmeLorHolder, "this$0");
-                hp.k_2.h(zalmeLorListObject, "$listObject");
-                hp.k_2.h(set, "$selectedSet");
+                Intrinsics.checkNotNullParameter(zalmeLorHolder, "this$0");
+                Intrinsics.checkNotNullParameter(zalmeLorListObject, "$listObject");
+                Intrinsics.checkNotNullParameter(set, "$selectedSet");
                 zalmeLorHolder.toggleDetails(zalmeLorListObject, set);
                 return;
             case 1:
                 FieldRateViewHolder fieldRateViewHolder = (FieldRateViewHolder) this.target;
-                gp.a_2 onAssigned = (gp.a_2) this.payload;
-                gp.a_2 onUnassigned = (gp.a_2) this.extra;
+                Function0 onAssigned = (Function0) this.payload;
+                Function0 onUnassigned = (Function0) this.extra;
                 int initialIndex = FieldRateViewHolder.INITIAL_INDEX;
-                hp.k_2.h(fieldRateViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(fieldRateViewHolder, "this$0");
                 // The flag is read at click time, not at construction. Exactly one action is
                 // chosen per click, and if the chosen action is null the click does nothing.
                 if (fieldRateViewHolder.prescriptionAssigned) {
@@ -67,18 +76,18 @@ public final class ClickListener implements View.OnClickListener {
                 View payloadView = (View) this.payload;
                 AddFarmFragment addFarmFragment = (AddFarmFragment) this.extra;
                 int noValue = AddFarmFragment.NO_VALUE;
-                hp.k_2.h(addFarmFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addFarmFragment, "this$0");
                 // The icon is swapped for a circular progress indicator before the job starts.
                 // Nothing in this listener restores the original icon.
-                materialButton.setIcon(zk.o_2.h(payloadView.getContext(), new zk.h_2(payloadView.getContext(), R.style.Widget_MaterialComponents_CircularProgressIndicator)));
+                materialButton.setIcon(IndeterminateDrawable.createCircularDrawable(payloadView.getContext(), new CircularProgressIndicatorSpec(payloadView.getContext(), null, 0, R.style.Widget_MaterialComponents_CircularProgressIndicator)));
                 AddFarmViewModel addFarmViewModel = addFarmFragment.viewModel;
                 // The view model is read at click time. If it is not yet set, the job never starts
                 // and the click ends in an exception.
                 if (addFarmViewModel != null) {
-                    p.b_2.z(f.c_2.z(addFarmViewModel), addFarmViewModel.dispatcherProvider.dispatcher(), null, new AddAndSyncFarmsJob(addFarmViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addFarmViewModel), addFarmViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, new AddAndSyncFarmsJob(addFarmViewModel, null));
                     return;
                 } else {
-                    hp.k_2.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }

@@ -2,6 +2,9 @@ package app.plan;
 
 import java.util.function.Predicate;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.apache.commons.lang3.compare.ComparableUtils;
 
 /**
@@ -21,8 +24,8 @@ public final class ComparablePredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                gp.l_2 predicate = (gp.l_2) this.target;
-                hp.k_2.h(predicate, "$tmp0");
+                Function1 predicate = (Function1) this.target;
+                Intrinsics.checkNotNullParameter(predicate, "$tmp0");
                 // A null result from the function fails here on unboxing.
                 return ((Boolean) predicate.invoke(obj)).booleanValue();
             default:

@@ -20,9 +20,9 @@ class FieldAutoPathCoroutine(
         // skipped.
         repository.searchRowMapsForFields(
             organizationId = viewModel.getOrganizationId(),
-            fieldIds = viewModel.fieldListLiveData.value!!.mapNotNull { it.field?.serverId },
-            workTypeId = selectedWorkType.dtiWorkType,
-            season = AppSettings.getInstance().getPreferences("myoperation.plantabfragment.prefs.file").getString(
+            fields = ArrayList(viewModel.fieldListLiveData.value!!.mapNotNull { it.field?.serverId }),
+            operationType = selectedWorkType.dtiWorkType,
+            year = AppSettings.getInstance().getPreferences("myoperation.plantabfragment.prefs.file").getString(
                 "myoperation.planTabfragment.lastSelectedSeason.",
                 null
             ) ?: DateTime.now().year().get().toString(),

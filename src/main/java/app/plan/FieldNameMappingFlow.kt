@@ -15,7 +15,7 @@ class FieldNameMappingFlow(val source: Flow<*>, val viewModel: WorkPlanViewModel
         this.source.collect() { it ->
             val s = it as String
             // The DAO lookup runs in the collector's coroutine, once per item.
-            collector.emit(ConsumableValue(this.viewModel.fieldsRepository.fieldDao.getFieldNameByServerId(s)))
+            collector.emit(ConsumableValue(this.viewModel.fieldsRepository.fieldDao.resolveName(s)))
 
         }
     }

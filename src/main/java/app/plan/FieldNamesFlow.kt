@@ -11,7 +11,7 @@ class FieldNamesFlow(private val source: Flow<List<FieldListObject>>) : Flow<Str
         // there is none or the list is empty.
         source.collect { list: List<FieldListObject> ->
             val listicle: String? =
-                list.firstNotNullOfOrNull { it.getActiveBoundary()?.workableArea?.unit }
+                list.firstNotNullOfOrNull { it.activeBoundary?.workableArea?.unit }
             collector.emit(listicle ?: "")
         }
     }

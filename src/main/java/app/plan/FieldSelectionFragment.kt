@@ -46,7 +46,7 @@ class FieldSelectionFragment : Fragment() {
      */
     private var binding: FieldSelectionBinding? = null
 
-    private val utils = OperationColors()
+    private val utils = OperationColors
 
 
     override fun onCreateView(

@@ -3,7 +3,7 @@ package app.plan
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import fieldlist.MappingStateFieldListFragment
+import fieldlist.FieldListFragment3 as MappingStateFieldListFragment
 import fieldlist.SelectableFieldListFragment
 
 class FieldSelectionPagerAdapter(val fragment: Fragment) : FragmentStateAdapter(fragment) {

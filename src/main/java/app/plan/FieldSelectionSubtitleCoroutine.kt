@@ -1,7 +1,7 @@
 package app.plan
 
 import android.app.Application
-import app.oblanex.transfer.CursorUtil
+import formatting.formatFraction
 import machine.status.WorkType
 import java.math.RoundingMode
 
@@ -17,11 +17,11 @@ internal class FieldSelectionSubtitleCoroutine(private val application: Applicat
         // type.
         if (rawSelectedAreaSum > 0.0) {
             var areaText: String =
-                CursorUtil.formatDecimal(rawSelectedAreaSum, 1, 1, RoundingMode.HALF_UP)
+                formatFraction(rawSelectedAreaSum, 1, 1, RoundingMode.HALF_UP)
             // Areas under 1.0 are formatted again with 2 for both digit arguments instead of 1,
             // replacing the first result.
             if (rawSelectedAreaSum < 1.0f) {
-                areaText = CursorUtil.formatDecimal(rawSelectedAreaSum, 2, 2, RoundingMode.HALF_UP)
+                areaText = formatFraction(rawSelectedAreaSum, 2, 2, RoundingMode.HALF_UP)
             }
             subtitle = name +
                     " " + application.getString(selectedWorkType.stringRes) +

@@ -4,7 +4,10 @@ import java.io.File;
 import java.util.function.Predicate;
 
 import org.apache.commons.io.filefilter.IOFileFilter;
-import org.apache.commons.lang3.exception.DefaultExceptionContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.Pair;
 
 /**
@@ -24,14 +27,14 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                gp.l_2 predicate = (gp.l_2) this.target;
-                hp.k_2.h(predicate, "$tmp0");
+                Function1 predicate = (Function1) this.target;
+                Intrinsics.checkNotNullParameter(predicate, "$tmp0");
                 // A null result from the function fails here on unboxing.
                 return ((Boolean) predicate.invoke(obj)).booleanValue();
             case 1:
                 return ((IOFileFilter) this.target).accept((File) obj);
             default:
-                return DefaultExceptionContext.a((String) this.target, (Pair) obj);
+                return StringUtils.equals((String) this.target, (String) ((Pair) obj).getKey());
         }
     }
 }

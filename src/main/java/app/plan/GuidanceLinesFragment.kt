@@ -39,7 +39,7 @@ class GuidanceLinesFragment : MapFragmentBase() {
         MyOperationViewModelFactory(requireContext().applicationContext as Application)
     }
 
-    private val guidanceViewModel: WorkPlanViewModel by activityViewModels {
+    internal val guidanceViewModel: WorkPlanViewModel by activityViewModels {
         MyOperationViewModelFactory(requireContext().applicationContext as Application)
     }
 
@@ -116,7 +116,7 @@ class GuidanceLinesFragment : MapFragmentBase() {
         val fieldListViewModel =
             ViewModelProvider(requireActivity(), vmFactory).get(FieldListViewModel::class.java)
 
-        fieldListViewModel.setLoadEnabled(false)
+        fieldListViewModel.setLoading(false)
         guidanceViewModel.selectedField.value?.field?.let { selectedFieldEntity ->
             selectedFieldEntity.serverId?.let { selectedId ->
                 guidanceViewModel.selectedField.value?.activeBoundary?.extent?.let {
@@ -135,11 +135,11 @@ class GuidanceLinesFragment : MapFragmentBase() {
                     // Once loading is done, the map follows the filtered field list and the field
                     // filters.
                     mapViewModel.setFieldListSource(
-                        fieldListViewModel.filteredFields.asLiveData()
+                        fieldListViewModel.getFilteredFields().asLiveData()
                     )
 
                     mapViewModel.setGenericListFilters(TabType.FIELDS,
-                        fieldListViewModel.genericFilters.map { filter ->
+                        fieldListViewModel.filters.map { filter ->
                             filter.enabledFilterStringsLiveData
                         }
                     )
@@ -172,7 +172,7 @@ class GuidanceLinesFragment : MapFragmentBase() {
         )
     }
 
-    override fun getViewModel(): MapFieldsViewModel {
+    override val viewModel: MapFieldsViewModel get() {
         return mapViewModel
     }
 
@@ -194,10 +194,9 @@ class GuidanceLinesFragment : MapFragmentBase() {
      */
     override fun applyUpdate(update: MapMarkerUpdates) {
         // Only draw the markers of the selected field
-        fieldPolygonHandler.applyUpdate(
-            MapMarkerUpdates.copyWithMarkers(
-                update,
-                update.markersToDraw.filter { it.markerId == fieldName }
+        fieldPolygonHandler.setMarkerUpdates(
+            update.copy(
+                markersToDraw = update.markersToDraw.filter { it.id == fieldName }
             )
         )
     }

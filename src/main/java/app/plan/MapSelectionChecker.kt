@@ -2,6 +2,7 @@ package app.plan
 
 import androidx.lifecycle.MediatorLiveData as l0_2
 import kotlin.jvm.internal.Lambda
+import mappers.Prescription as DndPrescription
 
 internal class MapSelectionChecker(
     private val result: l0_2<Boolean>,

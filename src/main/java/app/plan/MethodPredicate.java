@@ -5,8 +5,6 @@ import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function1;
 
-import org.apache.commons.lang3.reflect.MethodUtils;
-
 /* Lambda */ public final class MethodPredicate implements Predicate {
     public final Object arg;
     public final int kind;
@@ -29,7 +27,7 @@ import org.apache.commons.lang3.reflect.MethodUtils;
                 break;
 
             default:
-                result = MethodUtils.e((String) this.arg, (Method) value);
+                result = ((Method) value).getName().equals((String) this.arg);
                 break;
         }
 

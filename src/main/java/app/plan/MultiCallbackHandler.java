@@ -16,7 +16,7 @@ import metrics.DroppedEvents;
 import storage.LocalRecordStore;
 import transform.Transformer;
 
-/* Lambda */ public final class MultiCallbackHandler implements ActivityResultCallback, LocalRecordStore.RecordListener, Transformer, OnCompleteListener {
+/* Lambda */ public final class MultiCallbackHandler implements ActivityResultCallback<ActivityResult>, LocalRecordStore.RecordListener, Transformer, OnCompleteListener {
 
     /**
      * What target must be depends on the method called: a PlanTabFragment2 for onActivityResult, a
@@ -30,7 +30,7 @@ import transform.Transformer;
     }
 
     @Override
-    public final void onActivityResult(Object input) {
+    public final void onActivityResult(ActivityResult input) {
         PlanTabFragment2 fragment = (PlanTabFragment2) this.target;
         ActivityResult result = (ActivityResult) input;
         // After a successful result, go back to the first tab.

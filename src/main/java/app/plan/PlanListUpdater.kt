@@ -1,7 +1,7 @@
 package app.plan
 
 import androidx.lifecycle.MutableLiveData
-import app.fields.FieldItem
+import app.viewmodel.mapping.ZalmeLorState as FieldItem
 import app.viewmodel.mapping.ZalmeLorState
 
 /**

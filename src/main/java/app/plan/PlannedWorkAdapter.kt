@@ -12,8 +12,6 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compose.helpers.ImageLoading
-import app.compose.helpers.PreferenceKeys
 import app.fieldimage.FieldBoundaryImageModel
 import app.handlers.TermsEventCallback
 import app.lazylist.LayoutUtils
@@ -21,22 +19,22 @@ import app.model.UserBusinessActivity
 import app.model.WorkPlanExecutionSummary2.WorkPlanStatus
 import app.notification.home.ActionClickListener
 import app.operations.ClickHandler
-import app.sort.order.WorkListSort.SortField
+import app.sort.order.SortOption.SortField
 import app.sort.order.WorkListSortProvider
 import app.fenridor.RowClickListener
 import app.ui.click.DispatchClickListener
 import app.ui.dispatch.CallbackDispatcher
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import app.dispatch4.AssetFilterViewHolder
 import app.dispatch4.FilterClickListener
 import app.dispatch4.GenericListAdapter
-import com.wellatec.myoperations.generic_list.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ItemActionListener
-import com.wellatec.myoperations.plan.PlanNavigationListener
+import app.handlers.NavigationListener as PlanNavigationListener
 import com.wellatec.myoperations.utility.OperationColors
 import com.google.android.material.textview.MaterialTextView
 import features.FeatureFlag
@@ -46,7 +44,7 @@ import kotlin.time.toDuration
 import machine.status.WorkType
 import model.equipment.EquipmentIconModel
 import org.joda.time.DateTime
-import util.toWholeNumber
+import kotlin.math.roundToInt as toWholeNumber
 
 /**
  * Binds planned work rows. selectedIds holds the ids of expanded rows and is changed through the
@@ -54,7 +52,7 @@ import util.toWholeNumber
  */
 class PlannedWorkAdapter(
     context: Context,
-    t: CallbackDispatcher<ZalmeLorListObject>,
+    t: CallbackDispatcher,
     planItemListener: ZalmeLorListener,
     onHolderAttached: (RecyclerView.ViewHolder) -> Unit,
     isSelectionEnabled: () -> Boolean,
@@ -126,7 +124,7 @@ class PlannedWorkAdapter(
                     middleText.text = middleTextinfo
                 }
 
-                val localLayout = rootView
+                val localLayout = itemLayout
                 val local = leftCheckbox
                 /** End Bind the item */
 
@@ -141,7 +139,7 @@ class PlannedWorkAdapter(
                     local.setOnClickListener(null)
                     local.setOnCheckedChangeListener(null)
                     local.isChecked = false
-                    val isSelected = selectedSet.contains(item.zalmeLorEntity.definition.id)
+                    val isSelected = selectedSet.contains(item.zalmeLorEntity.zalmeLor.uuid)
                     local.isChecked = isSelected
                     if (isSelected) {
                         localLayout.setBackgroundColor(view.context.getColor(R.color.selected_work_item))
@@ -209,8 +207,8 @@ class PlannedWorkAdapter(
                     fieldDistance.visibility = View.GONE
                 }
                 /** End field distance */
-                val currentSort = WorkListSortProvider(null).createSortOptions()
-                val sortOptions = WorkListSortProvider(null).createSortOptions()
+                val currentSort = WorkListSortProvider(null).getSortOptions()
+                val sortOptions = WorkListSortProvider(null).getSortOptions()
                 // Equipment sent status is shown only when the default sort option is SENT_STATUS.
                 val canShowEquipmentDetails = sortOptions.defaultOption == SortField.SENT_STATUS
                 val bottomtextStrBuf = StringBuffer()
@@ -235,13 +233,13 @@ class PlannedWorkAdapter(
                         if (progress > 0 && hasBoundary) {
                             mapsButton.visibility = View.GONE
                             directionsButton.visibility = View.GONE
-                            ZalmeLorHolder.setButtonConstraints(
+                            ZalmeLorHolder.applyButtonConstraints(
                                 false, editButton, mapsButton, cardDetails, barrierCenterVertical, barrier6Bottom
                             )
                         } else {
                             mapsButton.visibility = View.GONE
                             directionsButton.visibility = View.GONE
-                            ZalmeLorHolder.setButtonConstraints(
+                            ZalmeLorHolder.applyButtonConstraints(
                                 false, editButton, mapsButton, cardDetails, barrierCenterVertical, barrier6Bottom
                             )
                         }
@@ -249,21 +247,21 @@ class PlannedWorkAdapter(
                         mapsButton.visibility = View.GONE
                         // Directions show only when the item allows them. INVISIBLE keeps the
                         // button's slot in the layout.
-                        if (item.isDirectionsEnabled()) {
+                        if (item.isDirectionsEnabled) {
                             directionsButton.visibility = View.VISIBLE
-                            ZalmeLorHolder.setButtonConstraints(
+                            ZalmeLorHolder.applyButtonConstraints(
                                 true, editButton, directionsButton, cardDetails, barrierCenterVertical, barrier6Bottom
                             )
                         } else {
                             directionsButton.visibility = View.INVISIBLE
-                            ZalmeLorHolder.setButtonConstraints(
+                            ZalmeLorHolder.applyButtonConstraints(
                                 false, editButton, directionsButton, cardDetails, barrierCenterVertical, barrier6Bottom
                             )
                         }
                     }
                     topSecondaryText.visibility = View.GONE
                     sentStatusImage.visibility = View.GONE
-                    textSendStatus.visibility = View.GONE
+                    sentStatusText.visibility = View.GONE
                     thirdBottomText.visibility = View.GONE
 
                     val lastMod = item.lastModifiedTimeStamp
@@ -274,7 +272,7 @@ class PlannedWorkAdapter(
                         val elapsedSeconds = (DateTime.now().millis - lastMod.millis)
                             .toDuration(DurationUnit.MILLISECONDS)
                             .toDouble(DurationUnit.SECONDS)
-                        elapsedSeconds < 60.0 && item.zalmeLorEntity.definition.status == "IN_PROGRESS"
+                        elapsedSeconds < 60.0 && item.zalmeLorEntity.zalmeLor.workStatus == "IN_PROGRESS"
                     }
                     setBeaconActive(beaconActive)
 
@@ -287,7 +285,7 @@ class PlannedWorkAdapter(
                             // toInt truncates, so 0.9 percent counts as zero. A completed item
                             // with zero progress on tab 1 shows the third line instead of the
                             // progress bar.
-                            if (planFragmentCurrentTab == 1 && item.zalmeLorEntity.definition.status == "COMPLETED" && ((item.progressPercent?.toInt() ?: 0) == 0)) {
+                            if (planFragmentCurrentTab == 1 && item.zalmeLorEntity.zalmeLor.workStatus == "COMPLETED" && ((item.progressPercent?.toInt() ?: 0) == 0)) {
                                 thirdBottomText.visibility = View.VISIBLE
                                 bindProgress(View.GONE, item.progressPercent, percentageLabel, item.workType, item.activeBoundary)
                             } else {
@@ -325,7 +323,7 @@ class PlannedWorkAdapter(
                             // Only SEEDING and HARVEST get the " | " prefix. Other work types show
                             // the formatted stamp alone.
                             val textToShow = if (item.workType == WorkType.SEEDING || item.workType == WorkType.HARVEST) {
-                                PreferenceKeys.formatWithSeparator(" | ", formattedDate)
+                                " | $formattedDate"
                             } else {
                                 formattedDate.toString()
                             }
@@ -345,33 +343,33 @@ class PlannedWorkAdapter(
                     bottomSecondaryText.visibility = View.GONE
                     bindProgress(View.GONE, item.progressPercent, percentageLabel, item.workType, item.activeBoundary)
                     // Set sent status text
-                    textSendStatus.setText(
-                        item.zalmeLorEntity.definition.planSummary?.localizedStatus(
+                    sentStatusText.setText(
+                        item.zalmeLorEntity.zalmeLor.executionSummary?.localizedStatus(
                             itemView.context
                         )
                     )
 
                     // Show sent status
-                    textSendStatus.visibility = View.VISIBLE
+                    sentStatusText.visibility = View.VISIBLE
 
                     // Only append separator if there's already text
                     if (bottomtextStrBuf.isNotEmpty()) {
                         bottomtextStrBuf.append(" | ")
                     }
 
-                    val eprTextStatus = textSendStatus.text
+                    val eprTextStatus = sentStatusText.text
                     // Setting a null status text leaves the view empty, so a missing plan summary
                     // and an empty status both end up showing no_value.
                     if (eprTextStatus.length == 0) {
-                        textSendStatus.text = view.context.getString(R.string.no_value)
+                        sentStatusText.text = view.context.getString(R.string.no_value)
                     } else {
-                        val state = item.zalmeLorEntity.definition.planSummary?.workPlanTransferStatus
+                        val state = item.zalmeLorEntity.zalmeLor.executionSummary?.getTransferStatus()
                         if (state != WorkPlanStatus.PROCESSING) {
                             sentStatusImage.visibility = View.VISIBLE
-                            item.zalmeLorEntity.definition.planSummary?.let {
+                            item.zalmeLorEntity.zalmeLor.executionSummary?.let {
                                 // A null transfer status gives an empty icon name.
                                 val imageSource = EquipmentIconModel(
-                                    it.workPlanTransferStatus?.iconName ?: "", null, null, null
+                                    it.getTransferStatus()?.iconName ?: "", null, null, null
                                 )
                                 Coil.imageLoader(sentStatusImage.context).enqueue(
                                     ImageRequest.Builder(sentStatusImage.context)
@@ -382,7 +380,7 @@ class PlannedWorkAdapter(
                     }
                 } else {
                     sentStatusImage.visibility = View.GONE
-                    textSendStatus.visibility = View.GONE
+                    sentStatusText.visibility = View.GONE
                 }
                 bottomText.text = bottomtextStrBuf
 
@@ -409,12 +407,12 @@ class PlannedWorkAdapter(
                 /** End field boundary image for the worktype */
 
                 /** Start details shown  bind the title and the value */
-                val sort = (view.context.applicationContext as MyOperationApplication).currentOrg?.autoPath ?: false
+                val sort = (view.context.applicationContext as MyOperationApplication).currentOrg?.getAutoPath() ?: false
                 // Without a current organization, autoPath is treated as false.
                 isPendingUpdate = sort
                 val partial = item.getDetails(view.context, isPendingUpdate)
                 var maxEmptyValueRow: Int? = null
-                val horizontalLayout = detailValueLayouts
+                val horizontalLayout = dataValueViews
                 // Records the highest index whose first data row is not "--". For example, first
                 // texts "A", "--", "B", "--" give 2.
                 for (i in LayoutUtils.getIndices(horizontalLayout)) {
@@ -454,11 +452,10 @@ class PlannedWorkAdapter(
                             row.iconModel?.let {
                                 imageView.visibility = View.VISIBLE
                                 val loader = Coil.imageLoader(imageView.context)
-                                ImageLoading.loadInto(
-                                    request = ImageRequest.Builder(imageView.context)
-                                        .data(it),
-                                    into = imageView,
-                                    imageLoader = loader
+                                loader.enqueue(
+                                    ImageRequest.Builder(imageView.context)
+                                        .data(it)
+                                        .target(imageView).build()
                                 )
                             }
 
@@ -510,12 +507,12 @@ class PlannedWorkAdapter(
                         item, navigationListener, 3
                     )
                 )
-                if (item.isDirectionsEnabled()) directionsButton.isEnabled = true
+                if (item.isDirectionsEnabled) directionsButton.isEnabled = true
                 else directionsButton.isEnabled = false
 
                 // Expansion comes from selectedIds, not from holder state. The details layout is
                 // toggled only when this differs from the holder's expanded flag.
-                val isExpanded = selectedIds.contains(item.zalmeLorEntity.definition.id)
+                val isExpanded = selectedIds.contains(item.zalmeLorEntity.zalmeLor.uuid)
                 if (isExpanded != expanded) {
                     val detailsLayout = detailsLayout
                     if (isExpanded) {
@@ -547,11 +544,12 @@ class PlannedWorkAdapter(
     private val selectedIds: MutableSet<String> = LinkedHashSet()
     var lastLocation: Location? = null
     var overrideFlag : Boolean? = null
-    private val itemSource: ItemActionListener<ZalmeLorListObject> = t
+    @Suppress("UNCHECKED_CAST")
+    private val itemSource: ItemActionListener<ZalmeLorListObject> = t as ItemActionListener<ZalmeLorListObject>
     private val planItemListener = planItemListener
-    private val onHolderAttached = onHolderAttached
+    @JvmField val onTouchDown = onHolderAttached
     private val isSelectionEnabled = isSelectionEnabled
-    private val navigationListener: TermsEventCallback = navigationListener
+    private val navigationListener = navigationListener
     private val onSelectionCleared = onSelectionCleared
     /**
      * Ids of checked rows. The bind reads them but never changes them.

@@ -16,7 +16,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import app.oblanex.transfer.CursorUtil
+import app.auth.AuthTokenHolder as CursorUtil
 import app.dispatch4.TabType
 import features.FeatureFlag
 import features.FeatureFlags
@@ -26,6 +26,7 @@ import app.handlers.MyOperationViewModelFactory
 import app.legend.LegendFragment2
 import app.map.MapFieldsViewModel
 import app.map.MapFragmentBase
+import app.map.MapUtils2
 import app.map.markers.MapMarkerLoadData
 import app.map.markers.MapMarkerUpdates
 import mappers.Prescription
@@ -33,7 +34,7 @@ import mappers.PrescriptionListViewModel
 import mappers.PrescriptionSelectionListener
 import map.settings.BaseMapType
 import coil.Coil
-import app.lifecycle2.ImageRequest
+import coil.request.ImageRequest
 import coil.target.Target
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -65,8 +66,9 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
 
     var selectedPrescription: Prescription? = null
 
-    override fun onPrescriptionSelected(prescription: Prescription) {
+    override fun onPrescriptionSelected(prescription: Prescription?) {
         selectedPrescription = prescription
+        prescription ?: return
         loadPrescription(prescription)
         // The legend is fed only when the flag is on and the prescription has details. Otherwise
         // hasPrescriptions is set to false, which hides legendLayout through the observer in
@@ -174,7 +176,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
         // When offline, super.onMapReady is skipped, so the base map setup, loading flag and
         // initial extent are never applied. The not-available view set in onViewCreated covers
         // this case.
-        if (ConnectivityUtils().isNetworkConnected(requireContext())) {
+        if (ConnectivityUtils.isNetworkConnected(requireContext())) {
             super.onMapReady(googleMap)
             prescriptionViewModel.isLoading.value = true
             googleMap.mapType = BaseMapType.getMapType(BaseMapType.getSavedPosition())
@@ -207,14 +209,14 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
         fieldViewModel.errorMessage.observe(viewLifecycleOwner) { errorFile ->
             if (errorFile != null && !errorFile.isBlank()) {
                 val pendingRx = fieldViewModel.pendingPrescription
-                val minX = pendingRx?.minX
+                val minX = pendingRx?.minLongitude
                 // The prescription's own extent is only known when all four corners are set
-                val rxExtent = if (pendingRx != null && pendingRx.minY != null && pendingRx.maxX != null &&
-                    pendingRx.maxY != null && minX != null
+                val rxExtent = if (pendingRx != null && pendingRx.minLatitude != null && pendingRx.maxLongitude != null &&
+                    pendingRx.maxLatitude != null && minX != null
                 ) {
                     // Example: minX 1, minY 2, maxX 3, maxY 4 gives Extent(Point(1, 2), Point(3,
                     // 4)).
-                    Extent(Point(minX, pendingRx.minY!!), Point(pendingRx.maxX!!, pendingRx.maxY!!))
+                    Extent(Point(minX, pendingRx.minLatitude!!), Point(pendingRx.maxLongitude!!, pendingRx.maxLatitude!!))
                 } else {
                     null
                 }
@@ -251,7 +253,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
         val factory = MyOperationViewModelFactory(application)
         val fieldListViewModel =
             ViewModelProvider(requireActivity(), factory)[FieldListViewModel::class.java].also { viewModel ->
-                viewModel.setSelectionEnabled(false)
+                viewModel.setLoading(false)
             }
             fieldViewModel.selectedField.value?.field?.serverId?.let { selectedFieldId ->
                 fieldViewModel.selectedField.value?.activeBoundary?.extent?.let {
@@ -269,9 +271,9 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
                         fieldObject.field?.serverId == selectedFieldId
                     }
                     prescriptionViewModel.setFieldListSource(
-                        fieldListViewModel.filteredFields.asLiveData()
+                        fieldListViewModel.getFilteredFields().asLiveData()
                     )
-                    prescriptionViewModel.setGenericListFilters(TabType.FIELDS, fieldListViewModel.filters.map { it.enabledFilterStrings })
+                    prescriptionViewModel.setGenericListFilters(TabType.FIELDS, fieldListViewModel.filters.map { it.enabledFilterStringsLiveData })
              } else {
                     fieldViewModel.selectedField.value?.let { field->
                         prescriptionViewModel.setFieldListSource(
@@ -287,7 +289,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
 
       // Connectivity is checked once when the view is created. A later reconnect does not reshow
       // the map by itself.
-      if (ConnectivityUtils().isNetworkConnected(context)) {
+      if (ConnectivityUtils.isNetworkConnected(context)) {
            showMap()
         } else {
             showNotAvailable(R.string.IWP_PRESCRIPTION_LOAD_FAIL_NETWORK_ERROR)
@@ -311,14 +313,14 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
         val markersToDraw = update.markersToDraw
         val displayingList: MutableList<MapMarkerLoadData> = ArrayList()
         for (marker in markersToDraw) {
-            if (marker.markerId == fieldName) {
+            if (marker.id == fieldName) {
                 displayingList.add(marker)
             }
         }
 
         val filteredUpdate: MapMarkerUpdates = update.copy(markersToDraw = displayingList)
         // Only markers whose markerId equals fieldName reach the polygon handler.
-        fieldPolygonHandler.markerUpdates = filteredUpdate
+        fieldPolygonHandler.setMarkerUpdates(filteredUpdate)
     }
 
     /**
@@ -328,7 +330,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
         // Do nothing
     }
 
-    override fun getViewModel(): MapFieldsViewModel {
+    override val viewModel: MapFieldsViewModel get() {
         return prescriptionViewModel
     }
 
@@ -362,7 +364,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
                                    .getBitmap()
                            )
                        )
-                       .positionFromBounds(prescriptionViewModel.googleMapMethods.extentToBounds(overlayExtent))
+                       .positionFromBounds(MapUtils2.extentToBounds(overlayExtent))
                    groundOverlay = map?.addGroundOverlay(groundOverlayOptions)
                    showMap()
                    boundaryExtent?.let {

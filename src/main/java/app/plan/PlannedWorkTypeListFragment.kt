@@ -13,11 +13,10 @@ import com.google.android.material.button.MaterialButton
 class PlannedWorkTypeListFragment : ProductCreationTypeListFragment() {
 
     /**
-     * Forwards only the first callback argument to the inherited selection handler; the other two
-     * are ignored.
+     * Forwards the selected type to the inherited selection handler.
      */
-    private val titleSource = ItemActionListener<String> { actionPerformed, _, _ ->
-        mListSelectionHandler.onListItemSelected(actionPerformed)
+    private val titleSource = ItemActionListener<String> { actionPerformed ->
+        super.createSelectionHandler().onItemClick(actionPerformed)
     }
 
     // Shared with the hosting activity
@@ -36,9 +35,9 @@ class PlannedWorkTypeListFragment : ProductCreationTypeListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (listBinding!!.title as TextView).text = ""
-        (footerBinding!!.primaryButton as MaterialButton).visibility = View.GONE
-        (footerBinding!!.secondaryButton as MaterialButton).visibility = View.GONE
-        (footerBinding!!.divider as View).visibility = View.GONE
+        (listBinding!!.primaryButton as MaterialButton).visibility = View.GONE
+        (listBinding!!.secondaryButton as MaterialButton).visibility = View.GONE
+        (listBinding!!.bottomSeparatorView as View).visibility = View.GONE
     }
 
     companion object {

@@ -48,7 +48,7 @@ internal fun prescriptionImageUploader(
             lastPathSegment = null
         }
     } catch (e: IOException) {
-        AppLogger.logException("s", "Error creating prescription", e)
+        AppLogger.logErrorWithThrowable("s", "Error creating prescription", e)
         lastPathSegment = null
     }
 
@@ -71,7 +71,7 @@ internal fun prescriptionImageUploader(
     if (prescription != null) {
         // Reached only after a successful create and a fetch that returned a body.
         viewModel.pendingPrescription = prescription
-        val prescriptionId = prescription.prescriptionId
+        val prescriptionId = prescription.resourceId
         if (prescriptionId != null) {
             // A prescription without an id stays pending but loads no image.
             viewModel.loadPrescriptionImage(prescriptionId)

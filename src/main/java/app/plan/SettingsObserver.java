@@ -1,6 +1,10 @@
 package app.plan;
 
-import app.crop.CropNameResolver;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.map.UnitLabels;
 import app.lifecycle.observer.WorkPlanFragment;
 import app.listener.AddPlannedWorkFieldGuidanceFragment;
 import app.plan.send.SendToGen4Fragment;
@@ -19,15 +23,15 @@ import com.wellatec.myoperations.utility.SingleEventLiveData;
  * Forwards every delivered value unchanged to one callback. The kind only picks which host class's
  * static field is read first, so all kinds act the same toward the callback.
  */
-public final class SettingsObserver implements androidx.lifecycle.n0_2 {
+public final class SettingsObserver implements Observer {
     public final int kind;
-    public final gp.l_2 callback;
+    public final Function1 callback;
 
     /**
      * The kind is not range-checked. Any value outside 0 to 14, negative ones included, takes the
      * default branch.
      */
-    public SettingsObserver(int kind, gp.l_2 callback) {
+    public SettingsObserver(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -37,14 +41,14 @@ public final class SettingsObserver implements androidx.lifecycle.n0_2 {
      * not a compile-time constant initializes its class if needed, so that happens on the first
      * delivery for that kind.
      */
-    @Override // androidx.lifecycle.n0_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // each case reads a static field of its host class before forwarding the value
         switch (this.kind) {
             case 0: {
                 int pageIndexDefault = FieldSelectionFragment.PAGE_INDEX_DEFAULT;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The value is passed through as given, null included, and nothing is returned to
                 // the caller.
                 callback.invoke(obj);
@@ -52,99 +56,99 @@ public final class SettingsObserver implements androidx.lifecycle.n0_2 {
             }
             case 1: {
                 String tag = PlannedWorkPrescriptionMapFragment.TAG;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                CropNameResolver cropNameResolver = PlanTabViewModel.cropNameResolver;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                UnitLabels cropNameResolver = PlanTabViewModel.cropNameResolver;
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 3: {
                 int defaultRequestCode = SendToGen4Fragment.defaultRequestCode;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
                 int defaultMode = AddPlannedWorkFieldGuidanceFragment.defaultMode;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
                 int zeroIndex = WorkPlanFragment.ZERO_INDEX;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 6: {
                 int initialValue = ImplementsListFragment.INITIAL_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 7: {
                 int defaultValue = SetupTabLandFieldsFragment.DEFAULT_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
                 int none = ChemicalDetailFragment.NONE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 9: {
                 int defaultValue = ChemicalProductsFragment.DEFAULT_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             // This is the only case that reads no static field. It just forwards the value.
             case 10: {
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 11: {
                 int noResult = LorneTroDetailFragment.NO_RESULT;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
                 int zeroValue = LorneTroDetailFragment2.ZERO_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 13: {
                 int defaultValue = LorneTroProductsFragment.DEFAULT_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 14: {
                 int defaultCode = VarietyDetailFragment.DEFAULT_CODE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
@@ -152,8 +156,8 @@ public final class SettingsObserver implements androidx.lifecycle.n0_2 {
                 // This is shared by every kind not matched above, so adding a new case changes
                 // which values reach this read.
                 int initialVersion = SingleEventLiveData.INITIAL_VERSION;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

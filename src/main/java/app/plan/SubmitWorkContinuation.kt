@@ -6,7 +6,7 @@ import app.model.PlanWorkAssignmentEntity
 import app.model.PlanWorkAssignmentImplementEntity
 import app.model.PlanWorkAssignmentWithImplements
 import app.model.ZalmeLor
-import app.model.ZalmeLorExecutionSummary
+import app.model.WorkPlanExecutionSummary2 as ZalmeLorExecutionSummary
 import app.model.ZalmeLorWithAssignments
 import app.viewmodel.mapping.PlannedWorkRateModel
 import app.settings.AppSettings
@@ -27,6 +27,8 @@ import com.wellatec.myoperations.data.pojo.TargetValue
 import com.wellatec.myoperations.data.pojo.WorkLocation
 import java.io.IOException
 import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import machine.status.WorkType
 import okhttp3.ResponseBody
 
@@ -35,11 +37,12 @@ import okhttp3.ResponseBody
  * selections and either posts it as new work plans or updates the edited work definition.
  */
 internal class SubmitWorkContinuation(
-    private val viewModel: CreatePlannedWorkViewModel
-) {
+    private val viewModel: WorkPlanViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
 
 
-    operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             viewModel.submitResult.postValue(false)
 
@@ -50,7 +53,7 @@ internal class SubmitWorkContinuation(
 
             if (selectedProducts != null) {
                 for (chem in selectedProducts) {
-                    val existing = chemRepo.chemicalDao.findById(chem.manufacturer)
+                    val existing = chemRepo.chemicalDao.loadSummary(chem.manufacturer.orEmpty())
                     if (existing == null) {
                         // Products without a resource can't be saved locally and are skipped.
                         val resource = chem.resource ?: continue
@@ -112,7 +115,7 @@ internal class SubmitWorkContinuation(
             for (fieldObject in fieldList) {
                 val shareResource = ZalmeLorWithAssignments()
                 val zalmeLor = ZalmeLor()
-                zalmeLor.setOrgId(organization.id)
+                zalmeLor.orgId = organization.id
 
                 zalmeLor.location = WorkLocation(
                     fieldObject.field?.serverId,
@@ -133,11 +136,11 @@ internal class SubmitWorkContinuation(
                         planTab.selectedDefinition?.serverId,
                         planTab.selectedField?.serverId
                     )
-                    workAssignment.definitionServerId = planTab.selectedDefinition?.serverId
-                    workAssignment.fieldServerId = planTab.selectedField?.serverId
+                    workAssignment.operatorServerId = planTab.selectedDefinition?.serverId
+                    workAssignment.machineServerId = planTab.selectedField?.serverId
                     PlanWorkAssignmentWithImplements(
                         workAssignment,
-                        planTab.items.map { PlanWorkAssignmentImplementEntity(assignmentId, it.serverId) }
+                        planTab.items.map { PlanWorkAssignmentImplementEntity(assignmentId, it.serverId.orEmpty()) }
                     )
                 }
 
@@ -168,7 +171,7 @@ internal class SubmitWorkContinuation(
                         // Rates with no entity, no rate and no prescription file are dropped from
                         // the operation.
                         operationInputs = labelList.filter { it.workType == wt }
-                            .filter { it.entityServerId != null || it.rate != null || it.prescriptionFile != null }
+                            .filter { it.entityServerId != null || it.rate != null || it.file != null }
                             .mapNotNull { label ->
                                 OperationInput().apply {
                                     inputType = label.type
@@ -179,7 +182,7 @@ internal class SubmitWorkContinuation(
                                     // A target is built only when there is a rate or a
                                     // prescription. A rate alone then still sets targetValue
                                     // below.
-                                    if (label.prescriptionFile != null || label.rate != null) {
+                                    if (label.file != null || label.rate != null) {
                                         target = TargetValue().apply {
                                             uom = label.unit.unitOfMeasure
                                             // Harvest always uses the fixed seed-rate
@@ -192,7 +195,7 @@ internal class SubmitWorkContinuation(
                                         }
                                     }
 
-                                    label.prescriptionFile?.let {
+                                    label.file?.let {
                                         targetValue = target
                                         prescriptionFileServerId = it.id
                                     }
@@ -213,16 +216,16 @@ internal class SubmitWorkContinuation(
                                 // The crop input is added only for seeding and harvest when a crop
                                 // is selected. Its inputRef stays null if the crop type isn't
                                 // found locally.
-                                operationInputs = operationInputs + OperationInput().apply {
+                                operationInputs = operationInputs.orEmpty() + OperationInput().apply {
                                     inputType = "CROP"
-                                    inputRef = cropTypeRepository.cropTypeDao.getCropType(selectedCrop)?.id
+                                    inputRef = getApplication<MyOperationApplication>().database.cropTypeDao().findSetting(selectedCrop)?.id
                                 }
                             }
                         }
                     }
                 }
 
-                zalmeLor.workType = workType.dtiWorkType
+                zalmeLor.workTypeId = workType.dtiWorkType
                 zalmeLor.year = year
 
                 // Null label entries and entries with null names are dropped.
@@ -246,14 +249,14 @@ internal class SubmitWorkContinuation(
             // is updated.
             if (workOrderNameLiveData.value.isNullOrBlank()) {
                 // POST work plans
-                val orgId = shareResources.first().zalmeLor.getOrgId()
-                val plannedWorkSyncer = zalmeLorRepository.plannedWorkSyncer
-                val changeRequestDao = plannedWorkSyncer.changeRequestDao
+                val orgId = shareResources.first().zalmeLor.orgId
+                val plannedWorkSyncer = zalmeLorRepository.upSyncer
+                val changeRequestDao = plannedWorkSyncer.localStore
                 val workPlans = shareResources.map { plannedWorkSyncer.buildWorkPlan(it, orgId) }
                 val workPlansBulk = WorkPlansBulk(workPlans)
                 try {
                     val response =
-                        plannedWorkSyncer.workPlanService.postWorkPlans(orgId, workPlansBulk).execute()
+                        plannedWorkSyncer.workPlanService.createWorkPlansBulk(orgId, workPlansBulk).execute()
                     isSuccess = response.isSuccessful
                     if (response.isSuccessful) {
                         // Change requests for the built definitions are recorded before the
@@ -265,24 +268,24 @@ internal class SubmitWorkContinuation(
                             // Returned plans without an execution summary default to a count of 0
                             // and a transfer status of NOT_SENT.
                             if (it.zalmeLor.executionSummary == null) {
-                                it.zalmeLor.executionSummary = ZalmeLorExecutionSummary(0)
+                                it.zalmeLor.executionSummary = ZalmeLorExecutionSummary()
                                 it.zalmeLor.executionSummary?.workPlanTransferStatus = "NOT_SENT"
                             }
                         }
                         changeRequestDao.syncChangeRequests(
                             savedPlans?.map { it.zalmeLor } ?: emptyList()
                         )
-                        plannedWorkSyncer.tagStore.insertTags(
-                            savedPlans?.flatMap { it.workAssignments }?.map { it.workAssignment } ?: emptyList()
+                        plannedWorkSyncer.localWorkStore.insertTags(
+                            savedPlans?.flatMap { it.workAssignments }?.map { it.planWorkAssignment } ?: emptyList()
                         )
                         plannedWorkSyncer.implementStore.insertPrescriptions(
                             savedPlans?.flatMap { it.workAssignments }
-                                ?.flatMap { it.workAssignmentImplements } ?: emptyList()
+                                ?.flatMap { it.planWorkImplements } ?: emptyList()
                         )
                     } else {
                         val errorResponse: ResponseBody? = response.errorBody()
                         AppLogger.logError(
-                            "q", "Error creating work plan: " + errorResponse?.e())
+                            "q", "Error creating work plan: " + errorResponse?.string())
                     }
                 } catch (e: IOException) {
                     isSuccess = false
@@ -372,9 +375,9 @@ internal class SubmitWorkContinuation(
         if (entityLocalId?.startsWith("serverId:") == true) {
             return if (type == "VARIETY") {
                 // A resource that isn't a Variety counts as resolved.
-                val resource = resource as? Variety ?: return true
+                val resource = v3Model as? Variety ?: return true
                 val serverId = resource.id
-                if (viewModel.varietyRepository.varietyDao.isVarietyPresent(orgId, serverId)) {
+                if (viewModel.varietyRepository.varietyDao.hasOrder(orgId, serverId)) {
                     return true
                 }
                 val savedVariety = viewModel.varietyRepository.saveVariety(orgId, resource)
@@ -393,7 +396,7 @@ internal class SubmitWorkContinuation(
         return when (type) {
             "CHEMICAL",
             "FERTILIZER" -> {
-                val chemicalEntity = viewModel.chemicalRepository.chemicalDao.findById(entityLocalId) ?: return false
+                val chemicalEntity = viewModel.chemicalRepository.chemicalDao.loadSummary(entityLocalId ?: return false) ?: return false
                 val serverId = chemicalEntity.serverId ?: return false
                 entityServerId = serverId
                 true
@@ -401,13 +404,13 @@ internal class SubmitWorkContinuation(
             "VARIETY" -> {
                 // A variety with no local id counts as resolved.
                 val localId = entityLocalId ?: return true
-                val varietyEntity = viewModel.varietyRepository.varietyDao.findById(localId) ?: return false
+                val varietyEntity = viewModel.varietyRepository.varietyDao.findOrder(localId) ?: return false
                 val serverId = varietyEntity.serverId ?: return false
                 entityServerId = serverId
                 true
             }
             "TANK_MIX" -> {
-                val lorneTroEntity = viewModel.lorneTroRepository.lorneTroDao.findByKey(entityLocalId) ?: return false
+                val lorneTroEntity = viewModel.lorneTroRepository.lorneTroDao.loadWork(entityLocalId ?: return false) ?: return false
                 // Tank mixes are referenced by their uuid rather than a server id.
                 val uuid = lorneTroEntity.uuid ?: return false
                 entityServerId = uuid

@@ -1,5 +1,9 @@
 package app.plan;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.lifecycle.observer.WorkPlanFragment;
 import app.observers.TelleRixFragment;
 import app.sync.constants.PairingsFragment;
@@ -20,14 +24,14 @@ import worklist.WorkListFragment;
  * Forwards each delivered value unchanged to one callback. The kind only selects which host
  * class's static field is read before forwarding.
  */
-public final class ValueObserver implements androidx.lifecycle.n0_2 {
+public final class ValueObserver implements Observer {
     public final int kind;
-    public final gp.l_2 callback;
+    public final Function1 callback;
 
     /**
      * Kinds are not validated. Anything outside 0 to 14 shares the default branch.
      */
-    public ValueObserver(int kind, gp.l_2 callback) {
+    public ValueObserver(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -36,121 +40,121 @@ public final class ValueObserver implements androidx.lifecycle.n0_2 {
      * The static read comes before the callback. A field that is not a compile-time constant
      * initializes its class on first access for that kind.
      */
-    @Override // androidx.lifecycle.n0_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // each case reads a static field of its host class before forwarding the value
         switch (this.kind) {
             case 0: {
                 String tag = PlannedWorkPrescriptionMapFragment.TAG;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The value is passed on as given, null included.
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 int defaultCode = SendSummaryFragment.defaultCode;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
                 int zeroIndex = WorkPlanFragment.ZERO_INDEX;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 3: {
                 int defaultSelector = TelleRixFragment.DEFAULT_SELECTOR_INT;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
                 int fragmentTagId = PairingsFragment.FRAGMENT_TAG_ID;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
                 int initialValue = ImplementsListFragment.INITIAL_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 6: {
                 int defaultValue = ChildFragmentHostPlan.DEFAULT_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 7: {
                 int initialValue = FieldDetailsFragment2.INITIAL_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
                 int defaultValue = SetupTabLandFieldsFragment.DEFAULT_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 9: {
                 int none = ChemicalDetailFragment.NONE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 10: {
                 int defaultValue = FertilizerListFragment.DEFAULT_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 11: {
                 int noResult = LorneTroDetailFragment.NO_RESULT;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
                 int zeroValue = LorneTroDetailFragment2.ZERO_VALUE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 13: {
                 int defaultCode = VarietyDetailFragment.DEFAULT_CODE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 14: {
                 int defaultIndex = AnalyzeSeasonProgressSelectorFragment.DEFAULT_INDEX;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 // Negative kinds and kinds above 14 also end up here.
                 int defaultStyle = WorkListFragment.DEFAULT_STYLE;
-                gp.l_2 callback = this.callback;
-                hp.k_2.h(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

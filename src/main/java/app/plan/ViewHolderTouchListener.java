@@ -5,9 +5,9 @@ import android.view.View;
 
 /* Lambda */ public final class ViewHolderTouchListener implements View.OnTouchListener {
     public final PlannedWorkAdapter owner;
-    public final PlannedWorkViewHolder viewHolder;
+    public final ZalmeLorHolder viewHolder;
 
-    public ViewHolderTouchListener(PlannedWorkAdapter owner, PlannedWorkViewHolder viewHolder) {
+    public ViewHolderTouchListener(PlannedWorkAdapter owner, ZalmeLorHolder viewHolder) {
         this.owner = owner;
         this.viewHolder = viewHolder;
     }

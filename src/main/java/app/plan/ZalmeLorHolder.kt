@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ItemViewHolder
-import app.handlers.PreferencesProvider
+import app.settings.AppSettings as PreferencesProvider
 import app.model.BoundaryEntity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
@@ -22,8 +22,8 @@ import com.wellatec.myoperations.view.PulsingBeacon
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import machine.status.WorkType
-import text.StringUtils2
-import app.time.DateConverter
+import org.apache.commons.lang3.StringUtils as StringUtils2
+import kotlin.math.roundToInt
 
 /**
  * View holder for a work definition card. It handles expanding and collapsing details, selection
@@ -46,7 +46,7 @@ class ZalmeLorHolder(
     /**
      * Forced visible once at construction. Nothing in this holder hides it again.
      */
-    val topSecondaryText: TextView = viewToUse.findViewById(R.id.generic_item_text_top_secondary)
+    val topSecondaryText: TextView = viewToUse.findViewById<TextView>(R.id.generic_item_text_top_secondary)
         .apply { visibility = View.VISIBLE }
     val middleText: TextView = viewToUse.findViewById(R.id.generic_item_text_middle)
     val bottomText: TextView = viewToUse.findViewById(R.id.generic_item_text_bottom)
@@ -110,8 +110,8 @@ class ZalmeLorHolder(
         // example, 10.5dp at density 1.5 gives 15.75, which becomes 15px.
         fun setItemStartMargin(context: Context, startDp: Float, layout: ConstraintLayout) {
             val constraintSet = ConstraintSet()
-            constraintSet.f(layout)
-            constraintSet.t(
+            constraintSet.clone(layout)
+            constraintSet.setMargin(
                 R.id.generic_item,
                 ConstraintSet.START,
                 TypedValue.applyDimension(
@@ -120,7 +120,7 @@ class ZalmeLorHolder(
                     context.resources.displayMetrics
                 ).toInt()
             )
-            constraintSet.b(layout)
+            constraintSet.applyTo(layout)
         }
 
         // When expanded, the edit and maps buttons sit on either side of mapsBarrier.
@@ -136,9 +136,9 @@ class ZalmeLorHolder(
             // with density the way setItemStartMargin does.
             val constraintSet = ConstraintSet()
             if (expanded) {
-                constraintSet.l(editButton.id).e.d =
+                constraintSet.getConstraint(editButton.id).layout.mHeight =
                     ConstraintSet.WRAP_CONTENT
-                constraintSet.l(editButton.id).e.c = 0
+                constraintSet.getConstraint(editButton.id).layout.mWidth = 0
                 constraintSet.connect(
                     editButton.id,
                     ConstraintSet.START,
@@ -176,10 +176,10 @@ class ZalmeLorHolder(
                     ConstraintSet.BOTTOM,
                     DEFAULT_OFFSET
                 )
-                constraintSet.b(constraintLayout)
-                constraintSet.l(mapsButton.id).e.d =
+                constraintSet.applyTo(constraintLayout)
+                constraintSet.getConstraint(mapsButton.id).layout.mHeight =
                     ConstraintSet.WRAP_CONTENT
-                constraintSet.l(mapsButton.id).e.c = 0
+                constraintSet.getConstraint(mapsButton.id).layout.mWidth = 0
                 constraintSet.connect(
                     mapsButton.id,
                     ConstraintSet.START,
@@ -219,9 +219,9 @@ class ZalmeLorHolder(
             } else {
                 // When collapsed, only editButton is constrained. It spans the parent with 16px on
                 // each side and sits below fieldsBarrier.
-                constraintSet.l(editButton.id).e.d =
+                constraintSet.getConstraint(editButton.id).layout.mHeight =
                     ConstraintSet.WRAP_CONTENT
-                constraintSet.l(editButton.id).e.c = 0
+                constraintSet.getConstraint(editButton.id).layout.mWidth = 0
                 constraintSet.connect(
                     editButton.id,
                     ConstraintSet.START,
@@ -251,7 +251,7 @@ class ZalmeLorHolder(
                     DEFAULT_OFFSET
                 )
             }
-            constraintSet.b(constraintLayout)
+            constraintSet.applyTo(constraintLayout)
         }
 
     }
@@ -264,9 +264,9 @@ class ZalmeLorHolder(
         with(beacon) {
             if (active) {
                 visibility = View.VISIBLE
-                startPulse()
+                startPulsing()
             } else {
-                stopPulse()
+                stopPulsing()
                 visibility = View.GONE
             }
         }
@@ -277,10 +277,10 @@ class ZalmeLorHolder(
      * click listener is notified in both cases.
      */
     fun updateSelectionState(item: ZalmeLorListObject, selectionSet: Set<String>) {
-        val zalmeLorId = item.zalmeLorEntity.id.value
+        val zalmeLorId = item.zalmeLorEntity.zalmeLor.uuid
         if (!selectionSet.contains(zalmeLorId)) {
             itemLayout.setBackgroundColor(itemView.context.getColor(R.color.selected_work_item))
-            zalmeLorItemClickListener.accept(item)
+            zalmeLorItemClickListener.onItemClick(item)
             // Through toggleDetails the set always has at least one entry here, so only other
             // callers can reach onSelectionCleared.
             if (selectionSet.size == 0) {
@@ -288,7 +288,7 @@ class ZalmeLorHolder(
             }
         } else {
             itemLayout.setBackgroundColor(itemView.context.getColor(R.color.white))
-            zalmeLorItemClickListener.accept(item)
+            zalmeLorItemClickListener.onItemClick(item)
         }
     }
 
@@ -327,7 +327,7 @@ class ZalmeLorHolder(
 
             selectedMap.size <= 0 -> {
                 expanded = !expanded
-                setChevronAnimatedState(item.zalmeLorEntity.id.value, expandListener)
+                setChevronAnimatedState(item.zalmeLorEntity.zalmeLor.uuid, expandListener)
             }
         }
 
@@ -355,7 +355,7 @@ class ZalmeLorHolder(
                     StringUtils2.replace(
                         acresNotComplete,
                         "{0}",
-                        DateConverter.toRoundedInt(totalAcresCompleted).toString()
+                        totalAcresCompleted.roundToInt().toString()
                     )
             } else {
                 this.visibility = View.GONE
@@ -374,9 +374,7 @@ class ZalmeLorHolder(
             // Progress is set even when the bar is hidden. It depends only on totalAcresCompleted,
             // not on boundaryEntity, and falls back to DEFAULT_OFFSET.
             progress =
-                if (totalAcresCompleted != null) DateConverter.toRoundedInt(
-                    totalAcresCompleted
-                )
+                if (totalAcresCompleted != null) totalAcresCompleted.roundToInt()
                 else DEFAULT_OFFSET
         }
     }

@@ -1,7 +1,7 @@
 package app.productcompany
 
 import android.content.Context
-import app.dispatch4.GroupOrder
+import app.dispatch4.IntIndexComparator as GroupOrder
 import app.model.CompanyEntity as ProductCompanyEntity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.AbstractDecoder
@@ -12,16 +12,16 @@ import org.joda.time.DateTime
  */
 class ProductCompanyGrouper(private val context: android.content.Context) :
     AbstractDecoder<ProductCompanyEntity>() {
-    override fun accept(item: ProductCompanyEntity): Boolean {
+    override fun isValueAcceptable(value: ProductCompanyEntity): Boolean {
         return false
     }
 
-    override fun mapping(item: ProductCompanyEntity): ProductCompanyEntity {
+    override fun convertValue(value: ProductCompanyEntity): ProductCompanyEntity {
         return ProductCompanyEntity()
     }
 
-    override fun getEnumIndex(item: ProductCompanyEntity): Int {
-        val date: DateTime? = item.dateTime
+    override fun getEnumIndex(value: ProductCompanyEntity): Int {
+        val date: DateTime? = value.dateTime
         // Recent means a dateTime after now minus 30 days, so 29 days ago is recent and 31 is not.
         // A missing date always lands in all brands.
         return if (date != null && date.isAfter(DateTime().minusDays(DAYS_OF_RECENT))) R.string.RECENT_USED_BRANDS else R.string.ALL_BRANDS

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ItemActionListener
 import app.model.CompanyEntity as ProductCompanyEntity
 import com.wellatec.myoperations.R

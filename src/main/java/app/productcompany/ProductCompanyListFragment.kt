@@ -25,7 +25,7 @@ open class ProductCompanyListFragment : GenericListFragment2<ProductCompanyEntit
      */
     private val productCompany = ProductCompany()
     override fun createAdapter(): GenericListAdapter<ProductCompanyEntity> {
-        return ProductCompanyListAdapter(callbackDispatcher)
+        return ProductCompanyListAdapter(createSelectionHandler())
     }
 
     final override fun isEditable(): Boolean {
@@ -60,7 +60,7 @@ open class ProductCompanyListFragment : GenericListFragment2<ProductCompanyEntit
         val intent = Intent(requireContext(), InlineCreationActivity::class.java)
         // The creation screen gets the current search text, and its result returns under request
         // code 5601.
-        intent.putExtra("bundleKeyName", listViewModel.currentSearchText())
+        intent.putExtra("bundleKeyName", listViewModel.getSearchText())
         intent.putExtra("bundleKeyProductType", InlineCreationType.PRODUCT.ordinal)
         startActivityForResult(intent, 5601)
     }
@@ -80,7 +80,7 @@ open class ProductCompanyListFragment : GenericListFragment2<ProductCompanyEntit
     }
 
     final override fun initViewModels() {
-        sortViewModel.setSortPreference(CompanyListSortPreference())
+        sortViewModel.setController(CompanyListSortPreference())
         sortViewModel.options = CompanySortType.values()
     }
 

@@ -3,7 +3,7 @@ package app.productcompany
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
@@ -24,8 +24,8 @@ class ProductCompanyListViewModel (
     val hasItems: MediatorLiveData<Boolean>
 
     init {
-        grouper = ProductCompanyGrouper(myOperationApplication)
-        sortUtil = productCompanyListSortUtil
+        groupingHelper = ProductCompanyGrouper(myOperationApplication)
+        stateProvider = productCompanyListSortUtil
         // Whichever source emits last decides the value. A finished sync, success or failure, sets
         // true, and a later empty list sets it back to false.
         val mediator = MediatorLiveData<Boolean>()
@@ -46,7 +46,7 @@ class ProductCompanyListViewModel (
      *
      * @return the tab type
      */
-    override fun getTabType(): TabType {
+    override fun createFilterModel(): TabType {
         return TabType.PRODUCT_COMPANIES
     }
 
@@ -76,8 +76,8 @@ class ProductCompanyListViewModel (
     }
 
     override fun createSourceItems(): LiveData<List<ProductCompanyEntity>> {
-        return Transformations.c(myOperationApplication.selectedOrganization) { organization ->
-            productCompanyRepository.getProductCompanies(organization)
+        return myOperationApplication.currentOrgLiveData.switchMap { organization ->
+            productCompanyRepository.fetchProductCompanies(organization.id)
         }
     }
 }

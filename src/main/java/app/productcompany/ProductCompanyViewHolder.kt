@@ -28,6 +28,6 @@ internal class ProductCompanyViewHolder(
         if (data != null) {
             bundle.putString("PRODUCT_COMPANY_ID", data.companyName)
         }
-        applicationComponent.logEvent(bundle, "CLICK_PRODUCT_COMPANY_IN_PRODUCT_COMPANY_LIST")
+        appComponent.logEvent(bundle, "CLICK_PRODUCT_COMPANY_IN_PRODUCT_COMPANY_LIST")
     }
 }

@@ -29,7 +29,7 @@ import kotlin.coroutines.coroutineContext
 
 class BoundaryRepository(
     internal val application: Application,
-    private val boundaryDao: BoundaryDao,
+    internal val boundaryDao: BoundaryDao,
     private val boundaryApi: BoundaryService,
     private val boundaryPager: RetrofitPageSaver<Boundary>,
     private val dispatcherProvider: DispatcherSource,

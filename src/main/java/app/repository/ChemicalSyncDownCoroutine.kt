@@ -19,7 +19,7 @@ internal suspend fun chemicalSyncDownCoroutine(
 
   // Cleanup unknown chemicals from local database
   val downloadedQuery = chemicalResults + fertilizerResults
-  val chemicalSummariesNames = repository.chemicalDao.listSummaryNames(organizationId)
+  val chemicalSummariesNames = repository.chemicalDao.listSummaryNames(organizationId) as List<String>
   val toDelete = chemicalSummariesNames.filter { summaryName ->
     downloadedQuery.none { it == summaryName }
   }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.changerequest.dao.ItemRepository
 import com.wellatec.myoperations.utility.AppLogger
 
 private class ChemicalSyncTask(
@@ -14,11 +15,11 @@ private class ChemicalSyncTask(
         val syncHelper = repository.syncHelper
         // Uploads run under syncHelper.lock, so they never interleave with other code locking the
         // same object, and they finish before the chemical and fertilizer syncs start.
-        synchronized(syncHelper.lock) {
-            val uploader = syncHelper.uploader
+        synchronized(syncHelper.lorneTroLock) {
+            val uploader = syncHelper.contributionSync
             // Uploads every stored record of the organization
-            for (record in uploader.recordDao.getRecordsByOrgId(orgId)) {
-                uploader.upload(record)
+            for (record in (uploader.store as ItemRepository).listByKey(orgId)) {
+                uploader.uploadRecord(record)
             }
         }
         ProductViewModel.syncChemicals(repository, orgId)

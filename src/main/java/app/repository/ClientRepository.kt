@@ -9,11 +9,18 @@ import com.wellatec.api.axiom.generated.v3.Client
 import com.wellatec.myoperations.utility.AppLogger
 import retrofit2.HttpException
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Server-side changes go through api; the local copy in clientDao is only rebuilt by syncClients.
  */
 class ClientRepository(val api: ClientService, val clientDao: FieldDao, val clientPager: RetrofitPageSaver<Client>, val idParser: LinkUtils) {
+
+    fun observeClients(orgId: String) = clientDao.observeFieldsByOrg(orgId) as Flow<List<ClientEntity>>
+
+    fun observeUnarchivedFieldCount(orgId: String, clientId: String?) = clientDao.observeFieldsByStatus(orgId, clientId.orEmpty()) as Flow<Int>
+
+    fun observeUnarchivedLocationCount(orgId: String, clientId: String?) = clientDao.observeFieldsBySeason(orgId, clientId.orEmpty()) as Flow<Int>
 
     /**
      * Creates a client

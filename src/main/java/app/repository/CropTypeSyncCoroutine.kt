@@ -1,6 +1,7 @@
 package app.repository
 
 import app.sync.SyncStatus
+import com.wellatec.api.axiom.generated.v3.CropType
 import com.wellatec.myoperations.utility.AppLogger
 import java.io.IOException
 
@@ -28,9 +29,9 @@ class CropTypeSyncCoroutine(
                     cropTypeService.getOrganizationCropTypes(org.id, "all"),
                     null
                 )
-            val allGeneralCropsFromServer = generalCropsPageResponse.body() ?: emptyList()
-            val allSearchableCropsFromServer = searchCropsPageResponse.body() ?: emptyList()
-            val allOrgCropsFromServer = organizationCropsPageResponse.body() ?: emptyList()
+            val allGeneralCropsFromServer = (generalCropsPageResponse.body() as List<CropType>?) ?: emptyList()
+            val allSearchableCropsFromServer = (searchCropsPageResponse.body() as List<CropType>?) ?: emptyList()
+            val allOrgCropsFromServer = (organizationCropsPageResponse.body() as List<CropType>?) ?: emptyList()
 
             // Only the general crop fetch decides success or failure. If the active or
             // organization fetch fails, the sync still continues with an empty list for that

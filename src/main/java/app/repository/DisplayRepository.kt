@@ -8,7 +8,7 @@ import retrofit2.HttpException
 import java.io.IOException
 
 class DisplayRepository(
-    private val repository: AccountDao,
+    internal val repository: AccountDao,
     private val displayApi: DisplayService
 ) {
 
@@ -20,7 +20,7 @@ class DisplayRepository(
             val displaysFromApi = displayApi.getDisplays(orgId)
             val displays = displaysFromApi.values.map { DisplayEntity(orgId, it) }
             // Push to database
-            repository.pushAccounts(displays)
+            repository.pushAccounts(ArrayList(displays))
 
             // Handle stored displays that the server no longer returns, in chunks of 500
             val currentFarmIds = displaysFromApi.values.map { it.id }.toSet()

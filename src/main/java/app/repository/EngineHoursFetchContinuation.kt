@@ -15,6 +15,6 @@ class EngineHoursFetchContinuation(
     suspend fun invoke(scope: LiveDataScope<List<EngineHours>>) {
         val fetch = repository.machinesApiService.getEngineHours(serverId)
         val hourResponse = repository.engineHoursResource.fetchAllPages(fetch, null)
-        scope.emit(hourResponse.takeIf { it.isSuccessful }?.body() ?: emptyList())
+        scope.emit((hourResponse.takeIf { it.isSuccessful }?.body() as List<EngineHours>?) ?: emptyList())
     }
 }

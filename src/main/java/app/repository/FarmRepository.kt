@@ -7,16 +7,28 @@ import app.links.LinkUtils
 import app.links.RetrofitPageSaver
 import app.model.FarmEntity
 import com.wellatec.api.axiom.generated.v3.Farm
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.MyOpsEnvironment
 import com.wellatec.myoperations.utility.AppLogger
+import kotlinx.coroutines.flow.Flow
 
 class FarmRepository(
     private val api: FarmApi,
-    private val dataStore: AnalysisDao,
+    internal val dataStore: AnalysisDao,
     private val farmSyncer: RetrofitPageSaver<Farm>,
     private val localStore: FieldDao,
     private val linkUtils: LinkUtils
 ) {
+    constructor(application: MyOperationApplication) : this(
+        application.platformRetrofit.create(FarmApi::class.java),
+        application.database.farmDao(),
+        RetrofitPageSaver(Farm::class.java, application.platformRetrofit),
+        application.database.clientDao(),
+        LinkUtils()
+    )
+
+    fun observeFarms(orgId: String) = dataStore.observeAnalysisById(orgId) as Flow<List<FarmEntity>>
+
     /**
      * Returns the new farm's id parsed from the Location header, or null on a failed response, a
      * missing header or any exception.

@@ -25,6 +25,12 @@ import com.wellatec.myoperations.apiservices.pojos.HistoricalFieldOperation
 import com.wellatec.myoperations.apiservices.pojos.LDAFieldOperation
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.data.pojo.BannerMessage
+import androidx.lifecycle.LiveData
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
+import com.wellatec.myoperations.data.pojo.FieldOperationTypeAndEndDate
+import com.wellatec.myoperations.data.pojo.FieldOperationTypesForDate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.wellatec.myoperations.data.pojo.MessageType
 import com.wellatec.myoperations.utility.AppLogger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -55,6 +61,20 @@ class FieldOperationRepository(
     val fieldOperationsSnapService: FieldOperationWriteApi
 ) {
     private val measurementConverter: MeasurementConverter = MeasurementConverter
+
+    /**
+     * The operation with its field and active boundary, observed by id.
+     */
+    fun getFieldOperation(operationId: String) = fieldOperationDao.observeLatest(operationId) as LiveData<FieldOperationWithEmbeds>
+
+    /**
+     * The operation types of the org that end between start and end, one entry per day.
+     */
+    fun fieldOperationTypesFlow(orgId: String, start: DateTime, end: DateTime) =
+        (fieldOperationDao.observeOperationsBetween(orgId, start, end) as Flow<List<FieldOperationTypeAndEndDate>>).map { rows ->
+            rows.groupBy({ it.date.withTimeAtStartOfDay() }, { it.operationType })
+                .map { (date, types) -> FieldOperationTypesForDate(date, types.toSet()) }
+        }
     /**
      * Days added on each side of an operation's dates when looking for an existing operation to
      * group with. Work types missing from this map never group.

@@ -1,5 +1,7 @@
 package app.repository
 
+import com.wellatec.myoperations.data.pojo.FieldWithClientFarmBoundaryAndLastWorkType
+
 import api.service.FieldApi
 import com.wellatec.api.axiom.generated.v3.Client
 import com.wellatec.api.axiom.generated.v3.Clients
@@ -152,6 +154,7 @@ class FieldsRepository(val application: MyOperationApplication) {
 
 
     fun observeFieldsWithLastWork(orgId: String): Flow<List<FieldWithBoundaryAndLastWorkType>> = (fieldDao.observeActive(orgId) as Flow<List<FieldWithBoundaryAndLastWorkType>>).distinctUntilChanged().conflate()
+    fun observeFieldsWithClientFarmAndLastWork(orgId: String) = (fieldDao.observeState(orgId) as Flow<List<FieldWithClientFarmBoundaryAndLastWorkType>>).distinctUntilChanged().conflate()
     /**
      * Unlike addField and archiveField, no organization or author links are attached to this
      * payload.

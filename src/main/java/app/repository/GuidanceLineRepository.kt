@@ -12,6 +12,7 @@ import app.links.LinkUtils
 import app.links.RetrofitPageSaver
 import app.model.FieldEntity2
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.coroutineContext
 
 class GuidanceLineRepository(val guidanceLineDao: ZalmeLorDao,
@@ -19,6 +20,13 @@ class GuidanceLineRepository(val guidanceLineDao: ZalmeLorDao,
                              val remoteFetcher: RetrofitPageSaver<GuidanceLine>,
                              val linkUtils: LinkUtils
 ) {
+
+    /**
+     * Distinct guidance line types of the org, narrowed by the archived and search filters stored
+     * under scope.
+     */
+    fun getGuidanceLines(orgId: String, scope: String, searchType: String, archivedType: String?) =
+        guidanceLineDao.observeWorkDefinitions(orgId, scope, searchType, archivedType.orEmpty()) as Flow<List<String>>
 
     /**
      * Any exception is logged and not rethrown; pages already saved stay and the stale-row delete
@@ -71,12 +79,12 @@ class GuidanceLineRepository(val guidanceLineDao: ZalmeLorDao,
                         ids.addAll(map {
                             it.id
                         })
-                        guidanceLineDao.saveWorkDefinitions(this)
+                        guidanceLineDao.saveWorkDefinitions(ArrayList(this))
                     }
 
             }
 
-            (guidanceLineDao.queryWorkDefinitionsByField(orgId, fieldId).toSet() - ids)
+            ((guidanceLineDao.queryWorkDefinitionsByField(orgId, fieldId) as List<String>).toSet() - ids)
                 // stop before deleting anything if the sync was cancelled
                 .also { coroutineContext.ensureActive() }
                 .chunked(500).forEach {

@@ -20,9 +20,11 @@ class ImplementRepository(application: MyOperationApplication) {
      * Reading the lazy value here creates the API on construction, not on first use.
      */
     private val implementApi: ImplementApi = application.platformServiceFactory.implementApiLazy.value
-    private val implementDao: ReportDao = application.database.reportDao()
+    internal val implementDao: ReportDao = application.database.reportDao()
 
     private val machineDao: MachineDao = application.database.machineDao()
+
+    fun getImplementTypesFlow(orgId: String) = implementDao.getImplementTypes(orgId)!!
 
     companion object {
         // Builds a new MachineInfo from the entity's fields and leaves the entity unchanged.

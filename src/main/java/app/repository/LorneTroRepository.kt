@@ -27,7 +27,7 @@ class LorneTroRepository(val application: MyOperationApplication,
     internal val lorneTroMapper = MeasurementConverter
     val TAG = LorneTroRepository::class.java.simpleName
     override fun getTag() = TAG
-    fun sync(orgId: String) = launchSyncJob(blocking = { LorneTroSyncContinuation(this@LorneTroRepository, orgId).invoke(this); SyncTankMixesCoroutine(this, this@LorneTroRepository, orgId).run() })
+    fun sync(orgId: String) = launchSyncJob(blocking = { LorneTroSyncContinuation(this@LorneTroRepository, orgId).invoke(this) })
     /**
      * Starts as NOT_SYNCED, so observers see a defined state before any sync runs.
      */

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.changerequest.dao.AttributeRepository
 import com.wellatec.myoperations.utility.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -16,15 +17,15 @@ class LorneTroSyncContinuation(
         // Runs in GlobalScope, so it is neither cancelled with scope nor awaited. The finished log
         // below can appear before it completes.
         GlobalScope.launch(repository.dispatcherIO) {
-            LorneTroUploadContinuation(repository, orgId).invoke(this)
+            SyncTankMixesCoroutine(this, repository, orgId).run()
         }
 
         val lorneTroSync = repository.lorneTroSync
         // The lock is held for all of this org's uploads, blocking the thread until every
         // uploadLorneTro call returns.
         synchronized(lorneTroSync.lorneTroLock) {
-            val lorneTroUpload = lorneTroSync.lorneTroUpload
-            lorneTroUpload.lorneTroDao.listByOrg(orgId).forEach { lorneTro ->
+            val lorneTroUpload = lorneTroSync.lorneTroSync
+            (lorneTroUpload.store as AttributeRepository).listByKey(orgId).forEach { lorneTro ->
                 lorneTroUpload.uploadLorneTro(lorneTro)
             }
         }

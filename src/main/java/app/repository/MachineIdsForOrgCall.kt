@@ -10,6 +10,6 @@ internal class MachineIdsForOrgCall(
      * Runs the query on the caller's thread. syncTags wraps this call in the IO dispatcher.
      */
     operator fun invoke(): List<String> {
-        return machineIdDao.listMachineCodes(orgId)
+        return machineIdDao.listMachineCodes(orgId) as List<String>
     }
 }

@@ -2,6 +2,7 @@ package app.repository
 
 import api.service.MachineTagService
 import app.data.dao.MachineDao
+import app.data.dao.ChangeLogDao
 import app.model.MachineTagLinkEntity
 import app.model.TagEntity
 import com.wellatec.myoperations.data.pojo.TagWithMachines
@@ -15,7 +16,7 @@ import java.io.IOException
 internal class MachineTagRepository(
     private val machineTagApi: MachineTagService,
     private val machineIdDao: MachineDao,
-    private val tagsLocalStore: MachineDao,
+    private val tagsLocalStore: ChangeLogDao,
     private val dispatcherProvider: DispatcherSource,
     private val filterRepository: FilterRepository,
 ) {
@@ -35,7 +36,7 @@ internal class MachineTagRepository(
         }
 
         val tagIds = tags.map { it.id }
-        tagsLocalStore.deleteTagIds(tagIds)
+        tagsLocalStore.deleteChanges(ArrayList(tagIds))
 
         // Each filter deletion gets at most 999 ids. For example, 2500 tags give three calls with
         // 999, 999 and 502 ids.
@@ -51,7 +52,7 @@ internal class MachineTagRepository(
             }
         }
         val tagSet = tags.map { TagEntity(it.id, it.owner, it.type, it.name) }
-        tagsLocalStore.upsertTags(tagSet)
+        tagsLocalStore.syncAll(ArrayList(tagSet))
 
         val machines = withContext(dispatcherProvider.io()) {
             MachineIdsForOrgCall(machineIdDao, orgId)()
@@ -59,7 +60,7 @@ internal class MachineTagRepository(
 
         // All links are cleared and rebuilt from the fetched tags, so links to tags that are no
         // longer returned do not survive.
-        tagsLocalStore.clearMachineTagLinks()
+        tagsLocalStore.clearChanges()
 
         // Link each tag only to the machines known for this org
         val links = mutableListOf<MachineTagLinkEntity>()
@@ -69,10 +70,10 @@ internal class MachineTagRepository(
                 links.add(MachineTagLinkEntity(machine, tag.id))
             }
         }
-        tagsLocalStore.insertMachineTagLinks(links)
+        tagsLocalStore.insertChanges(ArrayList(links))
     }
 
     fun observeTagsWithMachines(username: String, orgId: String): Flow<List<TagWithMachines>> {
-        return tagsLocalStore.observeTagsWithMachines(username, orgId)
+        return tagsLocalStore.observeChanges(username, orgId) as Flow<List<TagWithMachines>>
     }
 }

@@ -60,6 +60,9 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     internal val geofenceService: GeofenceApi = application.platformRetrofit.create(GeofenceApi::class.java)
     internal val machineDao: MachineDao = application.database.machineDao()
     internal var syncing = false
+
+    fun getMachineTypesFlow(orgId: String) = machineDao.observeMachineSummary(orgId) as Flow<List<String>>
+
     private val machineSyncer = SyncTaskContext(application, application.database.activityDao())
 
     private val machineResource = PagedFetcher(Machine::class.java, application.platformRetrofit)

@@ -12,10 +12,10 @@ class MeasurementsLastYear(
         val oneYearAgo = now.minusYears(1)
 
         // Queries the DAO directly; the window starts one calendar year before the current time.
-        return repository.fieldOperationDao.loadMeasurementsSince(
-            orgId = orgId,
-            machineVin = machineVin,
-            lastFetchDate = oneYearAgo
+        return repository.fieldOperationDao.findByDateRange(
+            orgId,
+            machineVin,
+            oneYearAgo
         )
     }
 }

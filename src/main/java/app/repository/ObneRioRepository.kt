@@ -61,7 +61,7 @@ class ObneRioRepository internal constructor(private val api: WorkNoteApi, priva
             val obneRioData: List<FieldOperationWorkNote> = fetchObneRio(fieldOperationId)
             // The local store is written only after a successful fetch. On failure, the stored
             // notes are left unchanged.
-            localStore.insertObneRio(fieldOperationId, obneRioData)
+            localStore.updateObneRio(fieldOperationId, obneRioData)
         } catch (ioException: IOException) {
             AppLogger.logErrorWithThrowable("s4", "Failed to get work notes data.",ioException)
         }
@@ -77,7 +77,7 @@ class ObneRioRepository internal constructor(private val api: WorkNoteApi, priva
         val call = api.getObneRio(fieldOperationId)
         val obneRioPageResponse = responseHandler.fetchAllPages(call, null)
         // A successful response without data gives an empty list.
-        val obneRioData = obneRioPageResponse.body() ?: emptyList()
+        val obneRioData = (obneRioPageResponse.body() as List<FieldOperationWorkNote>?) ?: emptyList()
         if (obneRioPageResponse.isSuccessful) {
             return obneRioData
         } else {

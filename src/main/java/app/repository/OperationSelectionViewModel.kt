@@ -3,6 +3,7 @@ package app.repository
 import com.wellatec.api.axiom.generated.v3.CropType
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import api.service.CropTypeService
 import app.data.dao.SettingsDao
 import app.links.PagedFetcher
@@ -17,6 +18,9 @@ class OperationSelectionViewModel(
     val cropTypes: PagedFetcher<CropType>,
     val fieldIdSource: SettingsDao
 ) : SyncOperationManager(dispatcherProvider.io()){
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), application.platformRetrofit.create(CropTypeService::class.java),
+        PagedFetcher(CropType::class.java, application.platformRetrofit), application.database.cropTypeDao())
 
     override fun getTag(): String {
       return TAG
@@ -32,7 +36,7 @@ class OperationSelectionViewModel(
      * Returns the stored field ids that match no crop type id in list; an empty list returns every
      * stored id.
      */
-    fun excludeUnmatchedFieldIds(list: List<CropType>) = fieldIdSource.listAll()
+    fun excludeUnmatchedFieldIds(list: List<CropType>) = (fieldIdSource.listAll() as List<String>)
         .filterNot { fieldId -> list.map {
             it.id
             }

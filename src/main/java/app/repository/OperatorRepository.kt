@@ -15,7 +15,7 @@ class OperatorRepository(
     application: MyOperationApplication
 ) {
     val operatorApiService: OperatorApiService =
-        application.serviceFactory.operatorApiService
+        OperatorApiService(application.platformRetrofit)
     val operatorDao: DocumentDao = application.database.documentDao()
     val utilities: DispatcherSource = DefaultDispatchers()
 

@@ -5,7 +5,7 @@ import com.wellatec.api.axiom.generated.v3.Operator
 internal suspend fun OperatorRepository.syncOperators(orgId: String) {
     val operatorsResult = operatorApiService.modelApi
         .fetchAllPages(operatorApiService.service.getOperators(orgId), null)
-    val operatorList = operatorsResult.body() ?: listOf()
+    val operatorList = (operatorsResult.body() as List<Operator>?) ?: listOf()
 
     if (operatorsResult.isSuccessful) {
         val operators = operatorList.map { OperatorRepository.toOperatorModel(orgId, it) }
@@ -15,6 +15,6 @@ internal suspend fun OperatorRepository.syncOperators(orgId: String) {
         // nothing.
         val missing = guids.filter { guid -> ids.none { it.toString() == guid } }
         operatorDao.insertDocuments(operators)
-        operatorDao.updateDocuments(missing)
+        operatorDao.updateDocuments(ArrayList(missing))
     }
 }

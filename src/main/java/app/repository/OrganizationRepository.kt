@@ -2,6 +2,7 @@ package app.repository
 
 import app.api.services.OrganizationApi
 import app.data.dao.QueueDao
+import app.model.FileEntity
 import com.wellatec.api.axiom.generated.v3.Organization
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 
@@ -12,7 +13,7 @@ class OrganizationRepository(
     fun syncOrganizations(): List<OrgEntity> {
         val organizationsResponse = organizationsApiService.modelApi
             .fetchAllPages(organizationsApiService.service.getOrganizations(), null)
-        val resultOrganizations = organizationsResponse.body() ?: ArrayList<Organization>()
+        val resultOrganizations = (organizationsResponse.body() as List<Organization>?) ?: ArrayList<Organization>()
         if (organizationsResponse.isSuccessful) {
             val organizationEntities: MutableList<OrgEntity?> = ArrayList<OrgEntity?>(resultOrganizations.size)
             for (resultOrganization in resultOrganizations) {
@@ -20,7 +21,7 @@ class OrganizationRepository(
             }
             // Stored ids absent from the response are removed before inserting, and only when the
             // fetch succeeded.
-            val ids = organizationDao.pending
+            val ids = organizationDao.getPending() as List<String>
             val responseIds: MutableList<String?> = ArrayList<String?>(resultOrganizations.size)
             for (resultOrganization in resultOrganizations) {
                 responseIds.add(resultOrganization.id)
@@ -36,11 +37,11 @@ class OrganizationRepository(
             for (batch in filteredIds.chunked(999)) {
                 organizationDao.removeIds(batch)
             }
-            organizationDao.insertAll(organizationEntities)
+            organizationDao.insertAll(organizationEntities as ArrayList<FileEntity?>)
         }
 
         // Returned even when the fetch failed, so callers still get stored data.
-        return organizationDao.completed
+        return organizationDao.getCompleted() as List<OrgEntity>
     }
 
     /**

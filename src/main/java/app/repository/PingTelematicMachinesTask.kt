@@ -3,6 +3,7 @@ package app.repository
 import com.wellatec.myoperations.utility.AppLogger
 import java.io.IOException
 import retrofit2.Response
+import app.model.MachineEntity
 
 /**
  * Pings each machine of the current org that has an available telematic capability.
@@ -13,7 +14,7 @@ class PingTelematicMachinesTask(private val machineRepository: MachinesRepositor
         // With no current org nothing is pinged.
         if (machineRepository.application.currentOrg != null) {
             val orgId = machineRepository.application.currentOrg.id
-            val machineList = machineRepository.machineDao.listMachines(orgId)
+            val machineList = machineRepository.machineDao.listMachines(orgId) as List<MachineEntity?>
             for (machine in machineList) {
                 // All three conditions must hold on the same capability. A null machine or null
                 // capabilities counts as not telematic.
@@ -22,11 +23,11 @@ class PingTelematicMachinesTask(private val machineRepository: MachinesRepositor
                 } ?: false
                 if (isTelematicCapability) {
                     val machineId = machine.serverId
-                    val response: Response<Void>
+                    val response: Response<*>
                     try {
                         // execute() blocks this coroutine's thread, so machines are pinged one at
                         // a time.
-                        response = machineRepository.machinesApiService.pingMachine(machineId).execute()
+                        response = machineRepository.machinesApiService.postLocationStreamEvents(machineId).execute()
                     } catch (e: IOException) {
                         e.printStackTrace()
                         // A network failure skips only this machine; the loop goes on to the rest.

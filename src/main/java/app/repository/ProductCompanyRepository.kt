@@ -17,7 +17,7 @@ import java.io.IOException
 class ProductCompanyRepository(
     private val api: ProductCompanyApi,
     private val productCompanyService: PagedFetcher<ProductCompany>,
-    private val productCompanyDao: ZoneDao,
+    internal val productCompanyDao: ZoneDao,
     private val dispatcherProvider: DispatcherSource,
 ) {
     private val tag = OperationSelectionViewModel::class.java.simpleName
@@ -28,7 +28,7 @@ class ProductCompanyRepository(
      * Returns the stored names missing from the fetched list, which are the rows deleted on sync.
      */
     private fun filterCompaniesByName(companies: List<ProductCompany>): List<String> {
-        return productCompanyDao.listZones()
+        return (productCompanyDao.listZones() as List<String>)
                 .filterNot {
                     it in companies.map { company -> company.companyName }
                 }
@@ -44,7 +44,7 @@ class ProductCompanyRepository(
             FetchProductCompaniesCoroutine(organizationId).invoke()
         }
 
-        return productCompanyDao.observeZones()
+        return productCompanyDao.observeZones() as LiveData<List<CompanyEntity>>
     }
 
     inner class FetchProductCompaniesCoroutine(private val organizationId: String) {
@@ -56,7 +56,7 @@ class ProductCompanyRepository(
 
                 // A null body becomes an empty list, so a successful empty response deletes every
                 // stored name.
-                val productCompanies : List<ProductCompany> = response.body() ?: arrayListOf()
+                val productCompanies : List<ProductCompany> = (response.body() as List<ProductCompany>?) ?: arrayListOf()
                 val isRequestSuccess : Boolean = response.isSuccessful
 
                 // On failure, stored rows are left untouched.
@@ -73,7 +73,7 @@ class ProductCompanyRepository(
                         productCompanyDao.deleteZones(it)
                     }
 
-                    productCompanyDao.updateZones(companyEntities)
+                    productCompanyDao.updateZones(ArrayList(companyEntities))
                 }
             } catch (ioException: IOException) {
                 syncStatus.postValue(SyncStatus.SYNC_FAILURE)

@@ -65,13 +65,13 @@ class ProductViewModel(
                     // unknown ids get a new entity.
                     val chemicalEntityList =
                         daldeRix.map { chemical ->
-                            viewModel.chemicalDao.findById(orgId, chemical.id)?.apply {
+                            viewModel.chemicalDao.loadSummaryByKey(orgId, chemical.id)?.apply {
                                 this.updateWith(chemical)
                             } ?: ChemicalEntity(orgId, chemical)
                         }
                     // Both calls receive the same mapped list.
-                    viewModel.chemicalDao.insertSummaries(chemicalEntityList)
-                    viewModel.chemicalDao.replaceSummaries(chemicalEntityList)
+                    viewModel.chemicalDao.insertSummaries(ArrayList(chemicalEntityList))
+                    viewModel.chemicalDao.replaceSummaries(ArrayList(chemicalEntityList))
                     this.postValue(true)
                 } else {
                     viewModel.syncStatus.postValue(SyncStatus.SYNC_FAILURE)
@@ -94,12 +94,12 @@ class ProductViewModel(
                 if (isUpdationSuccessful) {
                     val chemicalEntityList =
                         daldeRix.map { chemical ->
-                            viewModel.chemicalDao.findById(orgId, chemical.id)?.apply {
+                            viewModel.chemicalDao.loadSummaryByKey(orgId, chemical.id)?.apply {
                                 this.updateWith(chemical)
                             } ?: ChemicalEntity(orgId, chemical)
                         }
-                    viewModel.chemicalDao.insertSummaries(chemicalEntityList)
-                    viewModel.chemicalDao.replaceSummaries(chemicalEntityList)
+                    viewModel.chemicalDao.insertSummaries(ArrayList(chemicalEntityList))
+                    viewModel.chemicalDao.replaceSummaries(ArrayList(chemicalEntityList))
                     this.postValue(true)
                 } else {
                     viewModel.syncStatus.postValue(SyncStatus.SYNC_FAILURE)
@@ -124,9 +124,9 @@ class ProductViewModel(
             // A non-null refresh selects observeSummaries with that flag; null observes every row
             // of the org.
             return if (refresh != null) {
-                viewModel.chemicalDao.observeSummaries(orgId, refresh)
+                viewModel.chemicalDao.fetchSummaryFlag(orgId, refresh) as LiveData<List<ChemicalEntity>>
             } else {
-                viewModel.chemicalDao.observeByOrg(orgId)
+                viewModel.chemicalDao.fetchSummaryLatest(orgId) as LiveData<List<ChemicalEntity>>
             }
         }
 
@@ -159,7 +159,7 @@ class ProductViewModel(
     fun fetchChemical(orgChemical: ChemicalEntity, fileID: String?): ChemicalEntity? {
         try {
             val response =
-                chemicalService.getChemical(orgChemical.orgId, fileID).execute()
+                chemicalService.getChemical(orgChemical.orgId, fileID.orEmpty()).execute()
             if (response.isSuccessful) {
                 // The passed entity is changed in place, saved, and returned as the same instance.
                 orgChemical.serverId = fileID

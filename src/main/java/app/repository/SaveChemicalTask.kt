@@ -3,6 +3,7 @@ package app.repository
 import androidx.lifecycle.MutableLiveData
 import app.model.ChemicalEntity
 import app.model2.DraftRecord
+import app.changerequest.dao.ItemRepository
 
 class SaveChemicalTask(
     private val repository: ProductViewModel,
@@ -14,7 +15,7 @@ class SaveChemicalTask(
      * written.
      */
     fun run() {
-        repository.chemicalDao.insert(chemical)
+        repository.chemicalDao.saveSummary(chemical)
 
         // The draft record carries the chemical id in label and its org id in notes.
         val draftRecord = DraftRecord().apply {
@@ -26,9 +27,9 @@ class SaveChemicalTask(
         val syncHelper = repository.syncHelper
         val chemicalId = chemical.id
         // The store is only read while holding the sync helper's lock
-        val isSynced = synchronized(syncHelper.lock) {
-            val store = syncHelper.store
-            store.isSynced(store.dao.findById(chemicalId))
+        val isSynced = synchronized(syncHelper.lorneTroLock) {
+            val store = syncHelper.contributionSync
+            store.uploadRecord((store.store as ItemRepository).getByKey(chemicalId)!!)
         }
         // postValue can be called from any thread; observers get the result later on the main
         // thread.

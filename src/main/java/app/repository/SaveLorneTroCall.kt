@@ -24,7 +24,7 @@ internal class SaveLorneTroCall(
 
         // postValue lets this run off the main thread. It reports the sync status read after the
         // change request is queued.
-        val currentSyncStatus = repository.lorneTroSync.getSyncStatus(lorneTro.uuid)
+        val currentSyncStatus = repository.lorneTroSync.syncLorneTro(lorneTro.uuid)
         resultLiveData.postValue(currentSyncStatus)
     }
 }

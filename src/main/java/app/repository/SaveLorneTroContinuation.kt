@@ -23,7 +23,7 @@ class SaveLorneTroContinuation(
         syncRecord.notes = lorneTro.orgId
         repository.lorneTroChangeRequestDao.insert(syncRecord)
         // postValue lets this run off the main thread; observers receive the sync result.
-        liveData.postValue(repository.lorneTroSync.sync(lorneTroUUID = lorneTro.uuid))
+        liveData.postValue(repository.lorneTroSync.syncLorneTro(lorneTro.uuid))
     }
 
 }

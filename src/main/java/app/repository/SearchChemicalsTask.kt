@@ -33,7 +33,7 @@ class SearchChemicalsTask(
                         id = String.format("serverId:%s", axiomChemical.id)
                     }
                 }
-                val cachedChemicalIds = repository.chemicalDao.getServerIds(application.getCurrentOrg().id)
+                val cachedChemicalIds = repository.chemicalDao.listSummaries(application.getCurrentOrg().id) as List<String>
 
                 // Drops chemicals already cached for the current org and archived chemicals.
                 val result = outputCache?.filter { entity ->

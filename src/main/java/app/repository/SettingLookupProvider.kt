@@ -1,6 +1,6 @@
 package app.repository
 
-private class SettingLookupProvider(
+class SettingLookupProvider(
   private val repository: MachinesRepository,
   private val key: String,
 ) : () -> Any? {
@@ -8,6 +8,6 @@ private class SettingLookupProvider(
    * Queries the DAO on every call; nothing is cached between invocations.
    */
   override fun invoke(): Any? {
-    return repository.machineDao.findByKey(key)
+    return repository.machineDao.fetchMachines(key)
   }
 }

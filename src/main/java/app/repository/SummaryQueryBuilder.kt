@@ -206,7 +206,7 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
                 strBuilder.toString(),
                 queryArgs.toTypedArray<String>()
             )
-        )
+        ) as LiveData<MutableList<SliceSummaryModel?>?>
     }
 
 

@@ -3,6 +3,7 @@ package app.repository
 import app.database.migrations.DoubleMeasurement
 import app.model.LorneTroComponentLink
 import app.model.LorneTroEntity
+import com.wellatec.api.axiom.generated.v3.LorneTro
 import app.sync.SyncStatus
 import app.units3.UnitSystem
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
         val response = repository.lorneTroEntityHandler.fetchAllPages(call, null)
         // A null body counts as an empty list, but nothing is written unless the response
         // succeeded.
-        val tankMixes = response.body() ?: ArrayList()
+        val tankMixes = (response.body() as List<LorneTro>?) ?: ArrayList()
         val success = response.isSuccessful
         if (success) {
 
@@ -56,14 +57,14 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
                 val orgUniqueId = lorneTro.orgUniqueId ?: return@tankMixesForEach
 
                 // A missing carrier chemical skips the whole mix.
-                val carrier = repository.chemicalDao.loadSummaryByKey(organizationId, lorneTro.carrier.chemical?.id) ?: return@tankMixesForEach
+                val carrier = repository.chemicalDao.loadSummaryByKey(organizationId, lorneTro.carrier.chemical?.id ?: return@tankMixesForEach) ?: return@tankMixesForEach
 
                 //load chemicals for each component. if any are missing, don't save this tank mix
                 val componentLinks = ArrayList<LorneTroComponentLink>()
                 // A missing chemical returns from the outer loop, so the whole mix is dropped, not
                 // just this component.
                 lorneTro.components.forEach componentsForEach@{ component ->
-                    val componentBestMatch = repository.chemicalDao.loadSummaryByKey(organizationId, component.chemical?.id) ?: return@tankMixesForEach
+                    val componentBestMatch = repository.chemicalDao.loadSummaryByKey(organizationId, component.chemical?.id ?: return@tankMixesForEach) ?: return@tankMixesForEach
 
                     //This handles unit conversions.
                     val organizationMe = repository.application.currentOrg
@@ -123,11 +124,11 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
             }
             //save new and updated work
             repository.lorneTroDao.updateWorks(createList)
-            repository.lorneTroDao.replaceWorks(updateList)
+            repository.lorneTroDao.replaceWorks(updateList as ArrayList<LorneTroComponentLink>)
             // Links are written after their tank mixes.
             repository.lorneTroDao.insertWorks(compLinks)
             // delete missing work
-            val ids = repository.lorneTroDao.listWork(organizationId)
+            val ids = repository.lorneTroDao.listWork(organizationId) as List<String>
             val remoteIds = tankMixes.map { it.id}
             // Any local id absent from the server list is deleted, e.g. local [a, b, c] and remote
             // [a, c] removes b.

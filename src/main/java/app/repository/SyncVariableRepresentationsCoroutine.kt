@@ -27,12 +27,12 @@ internal class SyncVariableRepresentationsCoroutine(
 
             try {
                 val fetchResult =
-                    dataSource.fetchAllPages( repository.api.listVariableRepresentations( languageTag, Locale.getDefault().toString(), repository.representationTypes), null)
+                    dataSource.fetchAllPages( repository.api.listVariableRepresentations( languageTag.orEmpty(), Locale.getDefault().toString(), repository.representationTypes), null)
                 // Nothing is written if the scope was cancelled during the paged fetch or the
                 // fetch failed, so the stored settings stay as they were.
                 if (scope.isActive && fetchResult.isSuccessful) {
                     val vrDescList: List<VariableRepresentationDescription> =
-                        fetchResult.body() ?: ArrayList()
+                        (fetchResult.body() as List<VariableRepresentationDescription>?) ?: ArrayList()
                     val allRepresentations = ArrayList<VariableRepresentationEntity>()
                     val allUnits = ArrayList<UnitOfMeasurementItem>()
                     val unitSystem = UnitSystem.forLanguageTag(languageTag)
@@ -55,7 +55,7 @@ internal class SyncVariableRepresentationsCoroutine(
                         repository.preferenceDao.onComplete()
                     }
                     // The config is applied before the units are reported to the listener.
-                    variableRepDao.applyConfig(allRepresentations)
+                    variableRepDao.applyConfig(ArrayList(allRepresentations))
                     repository.preferenceDao.onItemsLoaded(allUnits)
                 }
             } catch (e: IOException) {

@@ -8,7 +8,7 @@ import retrofit2.HttpException
 import java.io.IOException
 
 class TerminalRepository(
-    private val terminalDao: UserDao,
+    internal val terminalDao: UserDao,
     private val terminalApi: TerminalApi
 ) {
     /**

@@ -32,6 +32,6 @@ class VariableRepresentationsRepository
     // Each read of this getter calls loadConfig() again and wraps it in a new mapped LiveData, so
     // observers should keep one reference.
     val representationsLiveData: LiveData<List<VariableRepresentationEntity?>?>
-        get() = dao.loadConfig().map(
-            ListMapper(5)::apply)
+        get() = (dao.loadConfig() as LiveData<List<VariableRepresentationEntity?>?>).map(
+            ListMapper(5)::apply) as LiveData<List<VariableRepresentationEntity?>?>
 }

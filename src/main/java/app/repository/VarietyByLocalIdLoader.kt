@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.map
 import app.model.VarietyEntity
 
-private class VarietyByLocalIdLoader(
+class VarietyByLocalIdLoader(
     private val repository: VarietyViewModel,
     private val orgId: String,
     private val localId: String

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.changerequest.dao.ProductRepository
 import com.wellatec.myoperations.utility.AppLogger
 
 private suspend fun varietySyncUpCoroutine(repository: VarietyViewModel, syncId: String) {
@@ -7,10 +8,10 @@ private suspend fun varietySyncUpCoroutine(repository: VarietyViewModel, syncId:
   // Fetching finishes before uploading starts; only the upload loop holds the sync lock.
   VarietyViewModel.syncVarieties(repository, syncId)
   // Upload every pending change request of the organization while holding the sync lock
-  synchronized(repository.syncHelper.lock) {
-    val uploader = repository.syncHelper.varietyUploader
+  synchronized(repository.syncHelper.lorneTroLock) {
+    val uploader = repository.syncHelper.resourceSync
     // Uploads run one at a time in list order under one lock for the whole batch.
-    uploader.dao.listByOrgId(syncId).forEach { uploader.upload(it) }
+    (uploader.store as ProductRepository).listByKey(syncId).forEach { uploader.uploadVariety(it) }
   }
   AppLogger.logInfoReport(repository.getTag(), "Variety up sync finished for org $syncId", true)
 }

@@ -29,11 +29,11 @@ class VarietyViewModel(
     internal val varietyDao: OrderDao,
     internal val varietyMapper: ProductRepository,
     internal val syncHelper: SyncManager,
-    private val varietyService: VarietyApi,
+    internal val varietyService: VarietyApi,
     private val varietyResponseHandler: PagedFetcher<Variety>
 ) : SyncOperationManager(dispatcherProvider.io()) {
 
-    private val syncStatus = MutableLiveData(SyncStatus.NOT_SYNCED)
+    internal val syncStatus = MutableLiveData(SyncStatus.NOT_SYNCED)
     private val logTag = VarietyViewModel::class.java.simpleName
 
     companion object {
@@ -99,7 +99,7 @@ class VarietyViewModel(
                     // Orders are read for the application's current org. Entries whose serverId is
                     // already among them, and archived entries, are dropped.
                     val orgId = application.currentOrg.id
-                    val orders = varietyDao.listOrders(orgId)
+                    val orders: List<Any?> = varietyDao.listOrders(orgId)
                     it.filter { entry -> !orders.contains(entry.serverId) && !entry.archived }
                 }
         } else {
@@ -120,7 +120,7 @@ class VarietyViewModel(
             syncVarieties(this@VarietyViewModel, orgId)
         }
 
-        val dbSource = varietyDao.cancelOrder(orgId)
+        val dbSource = varietyDao.cancelOrder(orgId) as LiveData<List<VarietyEntity>>
 
         val apiSource = searchVarieties("", "")
 
@@ -145,7 +145,7 @@ class VarietyViewModel(
     fun saveVariety(orgId: String, variety: Variety?): String? {
         val orderSync = syncHelper.resourceSync
         return try {
-            val varietyCall = orderSync.varietyService.createVariety(orgId, variety)
+            val varietyCall = orderSync.varietyService.createVariety(orgId, variety!!)
             val response = varietyCall.execute()
             if (response.isSuccessful) {
                 val varietyEntity = VarietyEntity(orgId, variety)

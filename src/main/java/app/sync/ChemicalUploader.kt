@@ -70,7 +70,7 @@ internal class ChemicalUploader(
                         // The create response's headers give the new server value stored against
                         // the local summary id.
                         chemicalDao.updateSummaryStatus(
-                            AbstractDecoder.getFileNameFromLocation(okResponse.headers),
+                            AbstractDecoder.getFileNameFromLocation(okResponse.headers).orEmpty(),
                             chemicalSummary.id
                         )
                         success = true
@@ -80,7 +80,7 @@ internal class ChemicalUploader(
                     }
                 }
             } else {
-                val chemical = converter.toChemical(chemicalSummary)
+                val chemical = ChemicalMapper.toChemical(chemicalSummary)
                 val serverId = chemicalSummary.serverId
                 if (serverId != null) {
                     success = chemicalService.updateChemical(
@@ -96,7 +96,7 @@ internal class ChemicalUploader(
                     val okResponse = response.raw()
                     if (response.isSuccessful) {
                         chemicalDao.updateSummaryStatus(
-                            AbstractDecoder.getFileNameFromLocation(okResponse.headers),
+                            AbstractDecoder.getFileNameFromLocation(okResponse.headers).orEmpty(),
                             chemicalSummary.id
                         )
                         success = true

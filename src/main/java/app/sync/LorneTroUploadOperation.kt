@@ -100,11 +100,11 @@ internal class LorneTroUploadOperation(
      */
     private fun sendLorneTro(record: SyncRecord, localId: String, orgUniqueId: String?, lorneTro: LorneTro): Boolean {
         if (orgUniqueId == null) {
-            val response = lorneTroService.postLorneTro(record.notes, lorneTro).execute()
+            val response = lorneTroService.createLorneTro(record.notes, lorneTro).execute()
             return if (response.isSuccessful) {
                 // Renames the local row to the id that getFileNameFromLocation reads from the raw
                 // response.
-                lorneTroDao.renameWork(AbstractDecoder.getFileNameFromLocation(response.raw().headers), localId)
+                lorneTroDao.renameWork(AbstractDecoder.getFileNameFromLocation(response.raw().headers).orEmpty(), localId)
                 true
             } else {
                 val code = response.raw().code
@@ -120,7 +120,7 @@ internal class LorneTroUploadOperation(
                 false
             }
         }
-        return lorneTroService.putLorneTro(record.notes, orgUniqueId, lorneTro).execute().isSuccessful()
+        return lorneTroService.updateLorneTro(record.notes, orgUniqueId, lorneTro).execute().isSuccessful()
     }
 
     private fun buildComponent(chemical: ChemicalEntity, serverId: String, organizationId: String, measurement: MeasurementAsDouble): LorneTroComponent {
@@ -143,7 +143,7 @@ internal class LorneTroUploadOperation(
             .appendEncodedPath(serverId)
             .build()
             .toString()
-        component.links.add(linkFactory.newLink("chemical", chemicalHref))
+        component.links.add(LinkUtils.newLink("chemical", chemicalHref))
         component.rate = measurement
         return component
     }

@@ -13,9 +13,9 @@ import app.model2.BaseRecord
 import java.io.IOException
 
 internal class VarietyUploadOperation(
-    private val varietyDao: OrderDao,
+    internal val varietyDao: OrderDao,
     varietyChangeRequestDao: ProductRepository,
-    private val varietyService: VarietyApi,
+    internal val varietyService: VarietyApi,
     private val helper: PathTextStyle
 ) : BaseChangeRequestHandler<BaseRecord>(varietyChangeRequestDao) {
 
@@ -58,13 +58,13 @@ internal class VarietyUploadOperation(
         val serverId = local.serverId
         // A server id selects PUT; without one the variety is created by POST.
         return if (serverId != null) {
-            varietyService.putVariety(local.orgId, serverId, variety).execute().isSuccessful()
+            varietyService.updateVariety(local.orgId, serverId, variety).execute().isSuccessful()
         } else {
-            val response = varietyService.postVariety(local.orgId, variety).execute()
+            val response = varietyService.createVariety(local.orgId, variety).execute()
             if (response.isSuccessful()) {
                 // Links the local row to the id read from the response, so later uploads take the
                 // PUT path.
-                varietyDao.linkOrder(AbstractDecoder.getFileNameFromLocation(response.raw().headers), local.id)
+                varietyDao.linkOrder(AbstractDecoder.getFileNameFromLocation(response.raw().headers).orEmpty(), local.id)
                 true
             } else {
                 // Only 409 sets a kind; other failures keep the current kind.

@@ -44,7 +44,7 @@ class GlobalTagsDialogFragment : DialogFragment() {
     lateinit var viewPager: ViewPager2
     private lateinit var applyButton: Button
     lateinit var fieldsListViewModel: GlobalTagsFieldsViewModel
-    private lateinit var equipmentListViewModel: GlobalTagsEquipmentViewModel
+    internal lateinit var equipmentListViewModel: GlobalTagsEquipmentViewModel
 
     companion object {
         const val INITIAL_TAB = 0

@@ -1,6 +1,7 @@
 package app.talnora
 
 import app.operations2.MapLayer
+import app.resources.ResourceLookup
 
 /**
  * Secondary sort key: the layer's name localized with the comparator's context, or null for a null
@@ -8,7 +9,7 @@ import app.operations2.MapLayer
  */
 class ContextValueFunction(private val comparator: WorkTypeComparator) : (MapLayer?) -> Comparable<*>? {
     override fun invoke(it: MapLayer?): Comparable<*>? {
-        return it?.localizedName(comparator.context)
+        return it?.name?.let { name -> comparator.context?.let { context -> ResourceLookup.findString(context, name) } }
     }
 
 }

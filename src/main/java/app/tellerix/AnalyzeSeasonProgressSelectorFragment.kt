@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
-import analyze.AnalyzeTabViewModel
+import analyze.AnalyzeViewModel as AnalyzeTabViewModel
 import app.belroza.ResultMapper
 import app.handlers.MyOperationViewModelFactory
 import app.observers.SeasonDropdownAdapter
@@ -45,7 +45,7 @@ class AnalyzeSeasonProgressSelectorFragment :
         val progressBar = view.findViewById<ProgressBar>(R.id.historical_download_progress_bar)
         val viewModel = createViewModel() as AnalyzeTabViewModel
         val dataSource = viewModel.dataSource
-        val liveData: LiveData<Int> = dataSource.liveData.map(ResultMapper(2))
+        val liveData: LiveData<Int> = dataSource.getDownloadStates().map { ResultMapper(2).apply(it) as Int }
 
         liveData.observe(viewLifecycleOwner, ValueObserver(14) { result: Int ->
             progressBar.progress = result

@@ -2,6 +2,7 @@ package app.tellerix
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.observers.SeasonDropdownAdapter
 import app.observers.SeasonItemViewHolder as SeasonViewHolder
@@ -21,7 +22,7 @@ class TelleRixAdapter :
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): SeasonViewHolder {
         val inflater = LayoutInflater.from(parent.context)

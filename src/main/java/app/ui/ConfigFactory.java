@@ -2,13 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
-import app.chart.config.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import persistence.DatabaseHelper;
 
-public final class ConfigFactory implements ProviderFactory {
+public final class ConfigFactory implements Factory {
 
 
     public final Object contextProvider;

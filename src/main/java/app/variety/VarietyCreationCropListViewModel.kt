@@ -1,5 +1,6 @@
 package app.variety
 
+import com.wellatec.myoperations.MyOperationApplication
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -14,6 +15,9 @@ class VarietyCreationCropListViewModel(
   val cropTypeRepository: OperationSelectionViewModel,
   val dispatcherIO: CoroutineDispatcher,
 ) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, app.repository.OperationSelectionViewModel(application), kotlinx.coroutines.Dispatchers.IO)
+
 
   val selectedCrop = MutableLiveData<CropTypeData>()
 

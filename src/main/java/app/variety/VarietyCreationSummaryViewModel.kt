@@ -22,6 +22,9 @@ class VarietyCreationSummaryViewModel(
     val tracker: AnalyticsHelper,
     private val networkStateUtil: ConnectivityUtils
 ) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, application.varietyRepository, application.analyticsManager, ConnectivityUtils())
+
     val inlineState = SnackbarQueue()
     @JvmField
     val application: MyOperationApplication

@@ -16,8 +16,8 @@ import app.ui.TabPageFactory;
 
 import analyze.AnalyzeFragment;
 
-import app.config.FeatureFlags;
-import app.config.FeatureFlag;
+import features.FeatureFlags;
+import features.FeatureFlag;
 
 /**
  * Declaration order sets page order, menu IDs and the stored last-tab index; reordering changes

@@ -22,6 +22,7 @@ import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.dashboard.DashboardViewPager;
 import com.wellatec.myoperations.utility.AppLogger;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.map.MapTabFragment;
@@ -50,7 +51,7 @@ public class DashboardTabHostFragment extends Fragment {
 	
 	public DashboardPagerAdapter pagerAdapter;
 	public TabsListener tabListener;
-	public FilterViewModel viewModel;
+	public StatusViewModel viewModel;
 	public final SharedPreferences prefs = AppSettings.getInstance().getPreferences("myoperation.dashboardtabhost.prefs.file");
 	public ToolbarHost toolbarHost;
 	public int currentTab;
@@ -80,7 +81,7 @@ public class DashboardTabHostFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyOperationViewModelFactory factory = new MyOperationViewModelFactory((MyOperationApplication) requireContext().getApplicationContext());
-		viewModel = new ViewModelProvider(requireActivity(), factory).get(FilterViewModel.class);
+		viewModel = new ViewModelProvider(requireActivity(), factory).get(StatusViewModel.class);
 	}
 
 	@Override
@@ -142,7 +143,7 @@ public class DashboardTabHostFragment extends Fragment {
 		});
 
 		// Bound to the view lifecycle, so the observer stops when the view is destroyed.
-		viewModel.tabSelectionLiveData.observe(getViewLifecycleOwner(), new SwitchObserver(this, 1));
+		viewModel.getLoadingState().observe(getViewLifecycleOwner(), new SwitchObserver(this, 1));
 
 		int lastTab = prefs.getInt("myoperation.dashboardtabhost.lastOpenTab", DashboardTab.HOME.ordinal());
 		// A stored index past the last tab falls back to HOME, e.g. 7 with five tabs.
@@ -175,42 +176,13 @@ public class DashboardTabHostFragment extends Fragment {
 
 	// Shows a badge in the new-feature colour on every tab listed by the new features
 	public void applyTabBadges() {
-		List<WhatsNewItem> whatsNewItemList = NewFeatures.getItems();
+		List<WhatsNewItem> whatsNewItemList = NewFeatures.INSTANCE.loadPendingFeatures();
 		for (WhatsNewItem item : whatsNewItemList) {
-			yk.d_2 mv = bottomNavigation.d;
-			int id = item.getTab().ordinal();
-			mv.getClass();
-			yk.d_2.e(id);
+			int id = item.getSection().ordinal();
 			// Badges are keyed by tab ordinal, the same as the menu item ID; one is created once
 			// and then reused.
-			SparseArray<ik.a_2> badgeDrawables = mv.B;
-			ik.a_2 bd = badgeDrawables.get(id);
-			if (bd == null) {
-				Context context = mv.getContext();
-				bd = new ik.a_2(context, null);
-				badgeDrawables.put(id, bd);
-			}
-			yk.d_2.e(id);
-			yk.a_2 iv = null;
-			yk.a_2[] itemViews = mv.p;
-			if (itemViews != null) {
-				for (yk.a_2 i : mv.p) {
-					if (i.getId() == id) {
-						iv = i;
-						break;
-					}
-				}
-			}
-			// If no item view carries this ID, the badge is kept in the map but not attached.
-			if (iv != null) {
-				iv.setBadge(bd);
-			}
-			Integer color = requireContext().getResources().getColor(R.color.new_feature_yellow);
-			bd.o.a.d = color;
-			ik.a_2 badge = bd;
-			ik.b_2 state = badge.o;
-			state.b.d = color;
-			badge.g();
+			BadgeDrawable badge = bottomNavigation.getOrCreateBadge(id);
+			badge.setBackgroundColor(requireContext().getResources().getColor(R.color.new_feature_yellow));
 		}
 	}
 

@@ -59,17 +59,17 @@ public final class DashboardValueMapper implements kotlin.jvm.functions.Function
       case 2:
         OrgEntity org = (OrgEntity) obj;
 
-        op.k_2<Object>[] mapProperties = MapTabViewModel.delegatedProperties2;
+        kotlin.reflect.KProperty<Object>[] mapProperties = MapTabViewModel.delegatedProperties2;
         // Any org, null included, yields a new consumable TRUE.
         return new ConsumableValue<>(Boolean.TRUE);
 
       case 3:
         List<MachineListItem> machineListObjects = (List<MachineListItem>) obj;
-        op.k_2<Object>[] machineProperties = MapTabViewModel.delegatedProperties2;
-        hp.k_2.g(machineListObjects, "machineListObjects");
+        kotlin.reflect.KProperty<Object>[] machineProperties = MapTabViewModel.delegatedProperties2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(machineListObjects, "machineListObjects");
         Iterable<MachineListItem> iterable = machineListObjects;
         // Keeps only machines with a most recent breadcrumb, in the input order.
-        Collection<MachineWithBreadcrumb> machines = new ArrayList(vo.p_2.A(iterable, 10));
+        Collection<MachineWithBreadcrumb> machines = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MachineListItem machineListItem : iterable) {
           machines.add(machineListItem.machine);
         }
@@ -104,22 +104,22 @@ public final class DashboardValueMapper implements kotlin.jvm.functions.Function
         }
         // Index 1 allows both modes, 2 crop and variety only, and 3 product and tank mix only.
         if (switchIndex == 1) {
-          return a0.e_2.p(new SelectionMode[]{SelectionMode.CROP_AND_VARIETY, SelectionMode.PRODUCT_AND_TANK_MIX});
+          return kotlin.collections.CollectionsKt.listOf(new SelectionMode[]{SelectionMode.CROP_AND_VARIETY, SelectionMode.PRODUCT_AND_TANK_MIX});
         }
         if (switchIndex == 2) {
-          return a0.e_2.o(SelectionMode.CROP_AND_VARIETY);
+          return kotlin.collections.CollectionsKt.listOf(SelectionMode.CROP_AND_VARIETY);
         } else if (switchIndex == 3) {
-          return a0.e_2.o(SelectionMode.PRODUCT_AND_TANK_MIX);
+          return kotlin.collections.CollectionsKt.listOf(SelectionMode.PRODUCT_AND_TANK_MIX);
         }
         return
-        vo.y_2.a;
+        kotlin.collections.CollectionsKt.emptyList();
 
       default:
         Set<String> it = (Set<String>) obj;
 
         UnitLabels unitLabels = PlanTabViewModel.cropNameResolver;
-        hp.k_2.g(it, "it");
-        String first = (String) vo.w_2.X(it);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
+        String first = (String) kotlin.collections.CollectionsKt.first(it);
         // A null result becomes the empty string, so callers never see null.
         if (first == null) {
           return "";

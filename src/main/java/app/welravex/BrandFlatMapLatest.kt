@@ -15,7 +15,7 @@ internal class BrandFlatMapLatest(private val viewModel: WelraVexFilterViewModel
      */
     override suspend operator fun invoke(flowCollector: FlowCollector<Any?>, orgId: String) {
         flowCollector.emitAll(
-            viewModel.chemicalRepository.chemicalDao.getSearchChipListWithSelection(
+            viewModel.chemicalRepository.chemicalDao.observeSummaries(
                 orgId,
                 viewModel.filterScope,
                 viewModel.searchChipId

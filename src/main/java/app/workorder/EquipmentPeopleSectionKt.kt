@@ -57,7 +57,7 @@ fun EquipmentPeopleSection(
         Text(
             text = stringResource(id = R.string.IWP_EQUIPMENT_AND_OPERATOR),
             color = colorResource(id = R.color.text_primary),
-            style = TextStyles.sectionTitle,
+            style = TextStyles.headerStyle,
             modifier = Modifier.padding
                 (
                 start = 16.dp,
@@ -71,7 +71,7 @@ fun EquipmentPeopleSection(
         // the button looks and acts the same way. When that value changes, recomposition updates
         // all three together.
         Button(
-            colors = ButtonDefaults.buttonColors(backgroundColor = ColorTokens.buttonBackground),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ColorTokens.white),
             border = BorderStroke(
                 1.dp,
                 SolidColor(colorResource(id = R.color.john_wellatec_green))
@@ -93,11 +93,11 @@ fun EquipmentPeopleSection(
                     (
                         end = 12.dp
                     ).size(20.dp),
-                    tint = if (addEquipButtonEnable) ColorTokens.iconEnabled
-                        else ColorTokens.iconDisabled
+                    tint = if (addEquipButtonEnable) ColorTokens.red
+                        else ColorTokens.lightGray
                 )
                 Text(text = stringResource(id = R.string.IWP_SELECT_EQUIPMENT_AND_OPERATOR),
-                    style = TextStyles.buttonLabel(addEquipButtonEnable))
+                    style = TextStyles.createOutlineStyle(addEquipButtonEnable))
             }
         }
     }

@@ -161,22 +161,22 @@ fun EquipmentRow(
                 enabled = enabled,
                 border = BorderStroke(1.dp, EquipmentSectionColor.ButtonBorder),
             ) {
-                SelectImplementsButtonContent(tuple)
+                ImplementsButtonContent(tuple)
             }
             OutlinedButton(
-                onClick = OperatorClickHandler(onSelectEquipmentAndPeopleButtonClick, tuple),
+                onClick = OperatorSelectAction(onSelectEquipmentAndPeopleButtonClick, tuple),
                 modifier = Modifier.layoutId("operatorName"),
                 enabled = enabled,
                 border = BorderStroke(1.dp, EquipmentSectionColor.ButtonBorder),
             ) {
-                SelectOperatorButtonContent(tuple)
+                OperatorButtonContent(tuple)
             }
             Spacer(modifier = Modifier.height(8.dp).layoutId("spacerBetweenRows1"))
             Spacer(modifier = Modifier.height(8.dp).layoutId("spacerBetweenRows2"))
             Spacer(modifier = Modifier.width(8.dp).layoutId("spacerHorizontal"))
             // The zero-width transparent border leaves only the background fills visible.
             OutlinedButton(
-                onClick = RemoveTupleClickHandler(removeTuple, tuple),
+                onClick = TupleClickAction(removeTuple, tuple),
                 modifier = Modifier
                     .layoutId("closeButton")
                     .background(EquipmentSectionColor.CloseButtonBackground),

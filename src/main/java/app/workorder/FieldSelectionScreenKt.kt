@@ -26,15 +26,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.map.UnitLabels
-import app.scroll.rememberScreenScrollState
-import app.scroll.screenScrollModifier
+import app.db.steps.ScreenStateProviders.Companion.rememberScreenState as rememberScreenScrollState
+import app.db.steps.ScreenStateProviders.Companion.provideScreenState as screenScrollModifier
 import app.theme.White
-import app.theme.bodyStyle
-import app.theme.captionStyle
-import app.theme.headerStyle
-import app.theme.labelStyle
-import app.theme.lightGray
-import app.theme.red
+import app.theme.TextStyles.bodyStyle
+import app.theme.TextStyles.captionStyle
+import app.theme.TextStyles.headerStyle
+import app.theme.TextStyles.labelStyle
+import app.theme.ColorTokens.lightGray
+import app.theme.ColorTokens.red
 import app.viewmodel.mapping.ChemicalProductDraft
 import app.viewmodel.mapping.PlanTabDraft
 import com.wellatec.myoperations.R
@@ -52,7 +52,7 @@ fun FieldSelectionContent(
     uiEnabled: Boolean,
     title: String,
     onSelectVarietiesButtonClick: () -> Unit,
-    onSelectEquipmentAndPeopleButtonClick: (role: PlanTabDraft, actionText: String) -> Unit,
+    onSelectEquipmentAndPeopleButtonClick: (role: PlanTabDraft?, actionText: String?) -> Unit,
     fieldSelectionSubTitleLiveData: LiveData<String>,
     workTypeLiveData: LiveData<WorkType>,
     varietyInputRowTypeLiveData: LiveData<List<ChemicalProductDraft>>,
@@ -101,15 +101,15 @@ fun FieldSelectionContent(
             // Until a work type arrives, the header buttons fall back to R.color.white and the
             // subtitle to an empty string.
             DiscardHeader(
-                mainTitle = stringResource(R.string.FIELDS),
-                headerTitle = title,
-                headerSubtitle = fieldSelectionSubTitle ?: "",
-                buttonsColor = colorResource(
+                stringResource(R.string.FIELDS),
+                title,
+                fieldSelectionSubTitle ?: "",
+                colorResource(
                     selectedWorkType?.colorRes ?: R.color.white
                 ),
                 discardAction = discardAction,
                 backAction = backAction,
-                UIEnable = isSaveVisible
+                isLoading = isSaveVisible
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -181,7 +181,7 @@ fun FieldSelectionContent(
         Spacer(modifier = Modifier.height(24.dp))
 
         ActionButtons(
-            enabled = uiEnabled,
+            showSaveButton = uiEnabled,
             discardAction = discardAction,
             saveAction = saveAction,
             saveButtonEnabled,
@@ -195,7 +195,7 @@ fun FieldSelectionContent(
  * onClick while isEnable is true, and is marked as required.
  */
 @Composable
-fun CropNameSection(
+private fun CropNameSection(
     isEnable: Boolean,
     selectedCropName: LiveData<String>,
     onClick: () -> Unit
@@ -206,7 +206,7 @@ fun CropNameSection(
 
     // An empty crop name skips the label lookup. The button then shows the select-crop prompt.
     val cropNameLabel = if (cropName.isNotEmpty()) {
-        UnitLabels().getUnitName(LocalContext.current, cropName)
+        UnitLabels.getUnitName(LocalContext.current, cropName)
     } else {
         ""
     }

@@ -72,8 +72,8 @@ fun TillageDepthSection(
 
 	val isTillageDepthValid by isTillageDepthValid.observeAsState(true)
 	val tillageDepthObj by tillageDepthLiveData.observeAsState()
-	val tillageDepth = tillageDepthObj?.minRate
-	val maxRate = tillageDepthObj?.maxRate
+	val tillageDepth = tillageDepthObj?.min
+	val maxRate = tillageDepthObj?.max
 	val focusManager = LocalFocusManager.current
 	var depth by remember {
 		mutableStateOf(
@@ -100,14 +100,14 @@ fun TillageDepthSection(
 			Column(
 				modifier = Modifier
 					.fillMaxWidth()
-					.background(ColorTokens.rowBackground)
+					.background(ColorTokens.white)
 					.padding(start = 16.dp, top = 0.dp, end = 16.dp)
 			) {
 				OutlinedButton(
 					onClick = { onNextClick() },
 					modifier = Modifier
 						.background(Color.Transparent, RectangleShape),
-					border = BorderStroke(1.dp, ColorTokens.borderDefault),
+					border = BorderStroke(1.dp, ColorTokens.borderGray),
 					contentPadding = PaddingValues(start = 2.dp, top = 16.dp, end = 2.dp, bottom = 16.dp)
 				) {
 					Row {
@@ -126,7 +126,7 @@ fun TillageDepthSection(
 						Text(
 							unitLabel,
 							modifier = Modifier.weight(8f),
-							style = TextStyles.buttonLabel
+							style = TextStyles.buttonStyle
 						)
 						Icon(
 							imageVector = ImageVector.vectorResource(id = R.drawable.icon_chevron_right_colors_green),
@@ -136,7 +136,7 @@ fun TillageDepthSection(
 								.size(20.dp)
 								.align(Alignment.CenterVertically)
 								.weight(1f),
-							tint = ColorTokens.iconActive
+							tint = ColorTokens.red
 						)
 					}
 				}
@@ -151,27 +151,27 @@ fun TillageDepthSection(
 					modifier = Modifier
 						.fillMaxSize()
 						.align(Alignment.Start)
-						.background(ColorTokens.inputBackground),
+						.background(ColorTokens.white),
 					enabled = tillageDepthUomEncryption,
 					border = BorderStroke(
 						1.dp,
-						if (tillageDepthUomEncryption) ColorTokens.borderDefault else ColorTokens.borderDisabled
+						if (tillageDepthUomEncryption) ColorTokens.borderGray else ColorTokens.paleGray
 					),
 					contentPadding = PaddingValues(start = 8.dp, top = 16.dp, end = 8.dp, bottom = 16.dp)
 				) {
 					Row {
-						val label = tillageDepthObj?.unitOfMeasure?.label ?: ""
+						val label = tillageDepthObj?.unit?.label ?: ""
 						Text(
 							label,
 							modifier = Modifier
 								.padding(start = 4.dp)
 								.align(Alignment.CenterVertically)
 								.weight(1f),
-							style = TextStyles.unitLabel
+							style = TextStyles.labelStyle
 						)
 						// The chevron appears only when there is more than one unit to choose
 						// from.
-						if ((tillageDepthObj?.unitsOfMeasure?.size ?: 0) > 1) {
+						if ((tillageDepthObj?.units?.size ?: 0) > 1) {
 							Icon(
 								imageVector = ImageVector.vectorResource(id = R.drawable.icon_chevron_right_colors_green),
 								contentDescription = null,
@@ -179,14 +179,14 @@ fun TillageDepthSection(
 									.padding(start = 4.dp)
 									.size(20.dp)
 									.align(Alignment.CenterVertically),
-								tint = if (tillageDepthUomEncryption) ColorTokens.iconActive else ColorTokens.iconDisabled
+								tint = if (tillageDepthUomEncryption) ColorTokens.red else ColorTokens.lightGray
 							)
 						} else {
 							// With zero or one unit, an empty text takes the chevron's slot.
 							Text(
 								"",
 								modifier = Modifier.align(Alignment.CenterVertically),
-								style = TextStyles.unitLabel
+								style = TextStyles.labelStyle
 							)
 						}
 					}
@@ -197,7 +197,7 @@ fun TillageDepthSection(
 			Row(
 				modifier = Modifier
 					.fillMaxWidth()
-					.background(ColorTokens.rowBackground)
+					.background(ColorTokens.white)
 					.padding(start = 16.dp, end = 16.dp)
 			) {
 				// Text typed by the user takes precedence over the value from the live data
@@ -216,16 +216,16 @@ fun TillageDepthSection(
 						.background(Color.Transparent, RectangleShape)
 						.weight(0.8f),
 					enabled = tillageDepthUomEncryption,
-					textStyle = TextStyles.body,
+					textStyle = TextStyles.bodyStyle,
 					placeholder = { Text(text = "") },
 					keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
 					keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus(false) }),
 					singleLine = true,
 					colors = TextFieldDefaults.outlinedTextFieldColors(
-						cursorColor = ColorTokens.textFieldCursor,
-						focusedBorderColor = if (isTillageDepthValid == false) ColorTokens.borderError else ColorTokens.borderDefault,
-						unfocusedBorderColor = if (isTillageDepthValid == false) ColorTokens.borderError else ColorTokens.borderDefault,
-						disabledBorderColor = ColorTokens.borderDisabled
+						cursorColor = ColorTokens.black,
+						focusedBorderColor = if (isTillageDepthValid == false) ColorTokens.alertRed else ColorTokens.borderGray,
+						unfocusedBorderColor = if (isTillageDepthValid == false) ColorTokens.alertRed else ColorTokens.borderGray,
+						disabledBorderColor = ColorTokens.paleGray
 					)
 				)
 				Spacer(
@@ -234,23 +234,23 @@ fun TillageDepthSection(
 				OutlinedButton(
 					onClick = EmptyLambdaAction,
 					modifier = Modifier
-						.background(ColorTokens.inputBackground, RectangleShape)
+						.background(ColorTokens.white, RectangleShape)
 						.align(Alignment.CenterVertically),
 					enabled = tillageDepthUomEncryption,
 					border = BorderStroke(
 						1.dp,
-						if (tillageDepthUomEncryption) ColorTokens.borderDefault else ColorTokens.borderDisabled
+						if (tillageDepthUomEncryption) ColorTokens.borderGray else ColorTokens.paleGray
 					),
 					contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp)
 				) {
 					Row(verticalAlignment = Alignment.CenterVertically) {
-						val label = tillageDepthObj?.unitOfMeasure?.label ?: ""
+						val label = tillageDepthObj?.unit?.label ?: ""
 						Text(
 							label,
 							modifier = Modifier.align(Alignment.CenterVertically),
-							style = TextStyles.unitLabel
+							style = TextStyles.labelStyle
 						)
-						if ((tillageDepthObj?.unitsOfMeasure?.size ?: 0) > 1) {
+						if ((tillageDepthObj?.units?.size ?: 0) > 1) {
 							Icon(
 								imageVector = ImageVector.vectorResource(id = R.drawable.icon_chevron_right_colors_green),
 								contentDescription = null,
@@ -258,7 +258,7 @@ fun TillageDepthSection(
 									.padding(start = 4.dp)
 									.size(20.dp)
 									.align(Alignment.CenterVertically),
-								tint = if (tillageDepthUomEncryption) ColorTokens.iconActive else ColorTokens.iconDisabled
+								tint = if (tillageDepthUomEncryption) ColorTokens.red else ColorTokens.lightGray
 							)
 						}
 					}
@@ -282,7 +282,7 @@ fun TillageDepthSection(
 				.padding(
 					start = 16.dp, end = 16.dp
 				),
-			style = TextStyles.error)
+			style = TextStyles.errorStyle)
 	}
 
 }
@@ -291,22 +291,22 @@ fun TillageDepthSection(
 fun IndividualFieldsScreen(
 	hamburgerMenuVisible: Boolean,
 	title: String,
-	onSelectEquipmentAndPeopleButtonClick: (PlanTabDraft, String) -> Unit,
+	onSelectEquipmentAndPeopleButtonClick: (PlanTabDraft?, String?) -> Unit,
 	fieldSelectionSubTitleLiveData: LiveData<String?>,
 	workTypeLiveData: LiveData<WorkType?>,
-	tuplesLiveData: LiveData<MutableList<PlanTabDraft?>>,
+	tuplesLiveData: LiveData<List<PlanTabDraft>>,
 	removeTuple: (tuple: String) -> Unit,
 	onWorkOrderValueChange: (newVal: String) -> Unit,
 	onWorkInstructionsValueChange: (newVal: String) -> Unit,
 	workOrderTextLiveData: m0_2<String>,
 	workInstructionsTextLiveData: m0_2<String>,
-	addEquipmentAndPeopleButtonEnable: LiveData<Boolean?>,
+	addEquipmentAndPeopleButtonEnable: LiveData<Boolean>,
 	backAction: () -> Unit,
 	discardAction: () -> Unit,
 	onGuidanceButtonClick: () -> Unit,
 	includeAllGuidanceClicked: (Boolean) -> Unit,
-	totalGuidanceLineSelectedCount: LiveData<Int?>,
-	includeAllGuidanceCheckBox: LiveData<Boolean?>,
+	totalGuidanceLineSelectedCount: LiveData<Int>,
+	includeAllGuidanceCheckBox: LiveData<Boolean>,
 	saveAction: () -> Unit,
 	onTillageDepthValueChange: (String) -> Unit,
 	tillageDepthLiveData: l0_2<PlannedWorkRateModel>,
@@ -328,7 +328,7 @@ fun IndividualFieldsScreen(
 	fieldIdsWithAutoPath: m0_2<List<String>>,
 	selectedFieldEntities: LiveData<List<FieldListObject>>,
 	workOrderTextEncryption: Boolean,
-	autoPathAvailabilityLoading: LiveData<Boolean?>
+	autoPathAvailabilityLoading: LiveData<Boolean>
 ) {
 	val subTitle by fieldSelectionSubTitleLiveData.observeAsState()
 	val workType by workTypeLiveData.observeAsState()
@@ -350,12 +350,12 @@ fun IndividualFieldsScreen(
 		// buttons fixed at the bottom.
 		Column(modifier = Modifier.weight(1f)) {
 			DiscardHeader(
-				spanText = stringResource(R.string.FIELDS),
-				title = title,
-				subTitle = subTitle ?: "",
-				spanColor = colorResource(workType?.colorRes ?: R.color.white),
-				onDiscardAction = discardAction,
-				onBackAction = backAction,
+				stringResource(R.string.FIELDS),
+				title,
+				subTitle ?: "",
+				colorResource(workType?.colorRes ?: R.color.white),
+				discardAction,
+				backAction,
 				tillageDepthUomEncryption
 			)
 
@@ -367,7 +367,7 @@ fun IndividualFieldsScreen(
 					text = stringResource(R.string.IWP_DEPTH_ALL_FIELDS),
 					modifier = Modifier.padding(start = 16.dp, end = 16.dp),
 					color = colorResource(R.color.text_primary),
-					style = TextStyles.body
+					style = TextStyles.bodyStyle
 				)
 				Spacer(
 					modifier = Modifier.height(16.dp)
@@ -383,7 +383,7 @@ fun IndividualFieldsScreen(
 				Row(
 					modifier = Modifier
 						.fillMaxWidth()
-						.background(ColorTokens.rowBackground)
+						.background(ColorTokens.white)
 						.padding(start = 16.dp, top = 12.dp, end = 16.dp),
 					verticalAlignment = Alignment.CenterVertically
 				) {
@@ -399,9 +399,9 @@ fun IndividualFieldsScreen(
 								all and hasPrescription
 							}
 						) {
-							ColorTokens.iconActive
+							ColorTokens.red
 						} else {
-							ColorTokens.iconInactive
+							ColorTokens.lightGray
 						}
 					)
 					Text(
@@ -417,25 +417,25 @@ fun IndividualFieldsScreen(
 								all and hasPrescription
 							}
 						) {
-							TextStyles.linkActive
+							TextStyles.linkStyle
 						} else {
-							TextStyles.linkInactive
+							TextStyles.subtitleStyle
 						}
 					)
 				}
 				Spacer(
 					modifier = Modifier.height(24.dp)
 				)
-				GuidanceSection(
-					includeAllGuidanceToggleClicked = includeAllGuidanceClicked,
-					onSelectGuidanceButtonClick = onGuidanceButtonClick,
+				guidanceSection(
+					includeAllGuidanceClicked = includeAllGuidanceClicked,
+					onGuidanceButtonClicked = onGuidanceButtonClick,
 					totalGuidanceLineSelectedCount = totalGuidanceLineSelectedCount,
-					includeAllGuidanceCheckboxState = includeAllGuidanceCheckBox,
+					includeAllGuidanceCheckBox = includeAllGuidanceCheckBox,
 					guidanceLinesForEditing = guidanceLinesForEditing,
-					fieldIdsWithAutoPathList = fieldIdsWithAutoPath,
-					prescriptionFieldIds = selectedFieldEntities,
-					disableGuidanceTypeToggleClickedForAutoPath = workOrderTextEncryption,
-					isAutoPathAvailabilityLoading = autoPathAvailabilityLoading,
+					fieldIdWithAutoPathList = fieldIdsWithAutoPath,
+					selectedFieldEntities = selectedFieldEntities,
+					showAutoPath = workOrderTextEncryption,
+					autoPathAvailabilityLoading = autoPathAvailabilityLoading,
 					workType = WorkType.TILLAGE
 				)
 

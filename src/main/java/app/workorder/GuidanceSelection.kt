@@ -35,10 +35,10 @@ import machine.status.WorkType
 fun guidanceSection(
     includeAllGuidanceClicked: (Boolean) -> Unit,
     onGuidanceButtonClicked: () -> Unit,
-    totalGuidanceLineSelectedCount: LiveData<Int?>,
+    totalGuidanceLineSelectedCount: LiveData<Int>,
     includeAllGuidanceCheckBox: LiveData<Boolean>,
     guidanceLinesForEditing: LiveData<Int>,
-    fieldIdWithAutoPathList: androidx.lifecycle.m0_2<List<String?>>,
+    fieldIdWithAutoPathList: LiveData<List<String>>,
     selectedFieldEntities: LiveData<List<FieldListObject>>,
     showAutoPath: Boolean,
     autoPathAvailabilityLoading: LiveData<Boolean>,
@@ -61,7 +61,7 @@ fun guidanceSection(
             text = stringResource(id = R.string.GUIDANCE),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
             color = colorResource(id = R.color.text_primary),
-            style = TextStyles.mediumStyle
+            style = TextStyles.headerStyle
         )
         // Auto Section
         Spacer(modifier = Modifier.height(12.dp))
@@ -69,13 +69,13 @@ fun guidanceSection(
         // caller recomposes.
         if (showAutoPath) {
             AutoPathSection(
-                fieldIdWithAutoPathList = fieldsAutoPathIdsList ?: listOf(),
-                selectedFieldsCount = fieldListObject.value?.size ?: 0,
+                fieldListWithAutoPath = fieldsAutoPathIdsList ?: listOf(),
+                fieldCount = fieldListObject.value?.size ?: 0,
                 workType = workType,
-                guidanceLineEditedCount = guidanceLinesForEdit,
-                guidanceLineAddedCount = totalGuidanceLineSelected,
+                totalFields = guidanceLinesForEdit,
+                selectedCount = totalGuidanceLineSelected,
                 onGuidanceButtonClicked = onGuidanceButtonClicked,
-                isAutoAvailabilityLoading = isAutoAvailabilityLoading
+                isEnabled = !isAutoAvailabilityLoading
             )
         }
         // A null count also takes this branch, because null != 0.
@@ -175,7 +175,7 @@ fun guidanceCheckboxRow(
             )
             Text(
                 text = "$count ${stringResource(id = R.string.SELECTED)}",
-                style = TextStyles.tinyStyle
+                style = TextStyles.captionStyle
             )
 
         }

@@ -25,6 +25,7 @@ import app.modifier.enabledState
 import app.style.currentEnabledStateStyle
 import app.theme.TextStyles
 import coil.compose.rememberAsyncImagePainter
+import coil.imageLoader
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.IconBitmapFactory
 import machine.status.WorkType
@@ -53,7 +54,7 @@ fun AutoPathSection(
     )
     // The same color string goes into all three color arguments. Nothing caches the bitmap, so it
     // is rebuilt on every recomposition.
-    val autoPathIcon: Bitmap = IconBitmapFactory().createIcon(
+    val autoPathIcon: Bitmap? = IconBitmapFactory.createIcon(
         16, 16, context,
         hexColor, hexColor, hexColor,
         "icon-guidance-autopath"
@@ -70,7 +71,7 @@ fun AutoPathSection(
     Column {
         Row {
             Icon(
-                painter = rememberAsyncImagePainter(autoPathIcon),
+                painter = rememberAsyncImagePainter(autoPathIcon, context.imageLoader),
                 contentDescription = stringResource(R.string.AUTO_PATH),
                 modifier = Modifier
                     .padding(start = 16.dp, end = 4.dp)

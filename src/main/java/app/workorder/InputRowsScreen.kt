@@ -49,7 +49,7 @@ fun InputRows(
         Text(
             text = inputRowsHeaderLabel,
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            style = TextStyles.inputRowsHeader
+            style = TextStyles.headerStyle
         )
         Spacer(modifier = Modifier.height(8.dp))
         //inputs
@@ -105,7 +105,7 @@ fun InputRow(
     // The rounded background is drawn behind the padded layout, so the 12.dp padding sits inside
     // the 8.dp corners.
     Box(
-        modifier = Modifier.background(ColorTokens.rowBackground, RoundedCornerShape(8.dp))
+        modifier = Modifier.background(ColorTokens.paleGray, RoundedCornerShape(8.dp))
     ) {
         ConstraintLayout(
             constraintSet,
@@ -119,10 +119,10 @@ fun InputRow(
                 modifier = Modifier
                     .layoutId("inputName"),
                 enabled = enabled,
-                border = BorderStroke(1.dp, ColorTokens.inputBorder)
+                border = BorderStroke(1.dp, ColorTokens.borderGray)
             ) {
                 // Only the name is shown here. A click passes that same name to the callback.
-                Text(text = item.name, style = TextStyles.body1())
+                Text(text = item.description, style = TextStyles.bodyStyle)
             }
             //horizontalSpacer
             Spacer(modifier = Modifier
@@ -130,13 +130,13 @@ fun InputRow(
                 .layoutId("spacerHorizontal"))
             //close button
             OutlinedButton(
-                onClick = { onRemoveItemClicked(item.name, item.productType) },
+                onClick = { onRemoveItemClicked(item.name.orEmpty(), item.type) },
                 modifier = Modifier
                     .layoutId("closeButton")
-                    .background(ColorTokens.closeButtonBackdrop),
+                    .background(ColorTokens.transparent),
                 enabled = enabled,
                 border = BorderStroke(0.dp, SolidColor(colorResource(id = R.color.transparent))),
-                colors = ButtonDefaults.outlinedButtonColors(backgroundColor = ColorTokens.closeButtonBackground)
+                colors = ButtonDefaults.outlinedButtonColors(backgroundColor = ColorTokens.white)
             ) {
                 // The close button's own label comes from the close string, so the icon carries it
                 // as its content description.

@@ -41,7 +41,7 @@ import app.viewmodel.mapping.ChemicalProductDraft.ProductType
 @Composable
 fun InputRows(
     enabled: Boolean,
-    inputRowTypeLiveData: LiveData<List<ChemicalProductDraft>?>,
+    inputRowTypeLiveData: LiveData<List<ChemicalProductDraft>>,
     onRateItemClicked: (String, ProductType) -> Unit,
     onRateNameClicked: (String) -> Unit,
     onRemoveItemClicked: (String, ProductType) -> Unit,
@@ -169,9 +169,9 @@ fun InputRow(
             border = BorderStroke(1.dp, InputBorderColor),
             modifier = Modifier
                 .layoutId("inputName"),
-            onClick = { onRateNameClicked(chemicalProduct.name) }
+            onClick = { onRateNameClicked(chemicalProduct.name.orEmpty()) }
         ) {
-            Text(text = chemicalProduct.name,
+            Text(text = chemicalProduct.description,
                 modifier = Modifier.background(WhiteMaterial50, shape = RoundedCornerShape(8.dp)),
                 textAlign = TextAlign.Left,
                 style = AppCommonStyles.TextLabelMediumBlackTextStyle)
@@ -184,13 +184,13 @@ fun InputRow(
                 border = BorderStroke(1.dp, InputBorderColor),
                 onClick = {
                     onRateItemClicked(
-                        chemicalProduct.name,
+                        chemicalProduct.name.orEmpty(),
                         entityModelType
                     )
                 },
                 modifier = Modifier
                     .layoutId("inputRate"),
-                content = { TextFieldOutlinedEnabledContent(rateText = chemicalProduct.rate, rateUOM = chemicalProduct.rateUom) }
+                content = { TextFieldOutlinedEnabledContent(rateText = chemicalProduct.v3Model?.value?.toString().orEmpty(), rateUOM = chemicalProduct.v3Model?.unit.orEmpty()) }
             )
 
 //        Trash icon Handler
@@ -200,7 +200,7 @@ fun InputRow(
             border = BorderStroke(0.dp, SolidColor(colorResource(id = R.color.transparent))),
             onClick =
             {
-                onRemoveItemClicked(chemicalProduct.name, entityModelType)
+                onRemoveItemClicked(chemicalProduct.name.orEmpty(), entityModelType)
             },
             modifier = Modifier
                 .layoutId("closeButton")

@@ -40,23 +40,23 @@ fun LorneTroSection(enabled: Boolean,
                    onRemoveItemClicked : (String,ChemicalProductDraft.ProductType) -> Unit
 ){
     Column(modifier = Modifier) {
-        // This section has no title of its own. LorneTroRows draws the title, so the 16dp gap sits
+        // This section has no title of its own. InputRows draws the title, so the 16dp gap sits
         // above it.
         Spacer(modifier = Modifier.height(16.dp))
         // The string callbacks take the product type next to the id. That lets one pair of
         // handlers serve rows of any ProductType.
-        LorneTroRows(enabled,
+        InputRows(enabled,
             inputRowTypeLiveData,
             onRateItemClicked,
             onRateNameClicked,
             onRemoveItemClicked,
-            title = stringResource(id = R.string.IWP_PRODUCTS_AND_TANK_MIXES),
-            productType = ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
+            inputRowsHeaderLabel = stringResource(id = R.string.IWP_PRODUCTS_AND_TANK_MIXES),
+            entityModelType = ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
         Spacer(modifier = Modifier.height(4.dp))
         // Here shadow comes before padding, the reverse of the equipment button. With zero
         // elevation no shadow is drawn either way.
         Button(
-            colors = ButtonDefaults.buttonColors(backgroundColor = ColorTokens.buttonBackground),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ColorTokens.white),
             border = BorderStroke(
                 1.dp,
                 SolidColor(colorResource(id = R.color.john_wellatec_green))
@@ -79,11 +79,11 @@ fun LorneTroSection(enabled: Boolean,
                         end = 12.dp
                     )
                         .size(20.dp),
-                    tint = if (enabled) ColorTokens.iconEnabled
-                        else ColorTokens.iconDisabled
+                    tint = if (enabled) ColorTokens.red
+                        else ColorTokens.lightGray
                 )
                 Text(text = stringResource(id = R.string.IWP_SELECT_PRODUCT_TANK_MIX),
-                    style = TextStyles.buttonLabel(enabled)
+                    style = TextStyles.createOutlineStyle(enabled)
                 )
             }
         }

@@ -1,12 +1,12 @@
 package app.workorder
 
-import w.b3_2
-import x.q0_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.scrollBy
 
 /**
  * This is a suspend function, so it can only be called from a coroutine or another suspend
  * function.
  */
-suspend fun app.workorder.ScrollToItemEffect() {
-    q0_2.c(this, e() - f())
+suspend fun ScrollState.ScrollToItemEffect() {
+    scrollBy((maxValue - value).toFloat())
 }

@@ -68,7 +68,7 @@ fun ActionButtons(
                 ) {
                     Text(
                         text = discardButtonLabel,
-                        style = TextStyles.headerStyle(showSaveButton),
+                        style = TextStyles.createOutlineStyle(showSaveButton),
                     )
                 }
 
@@ -78,10 +78,10 @@ fun ActionButtons(
                 // save button looks different from an enabled one.
                 Button(
                     onClick = { saveAction() },
-                    modifier = Modifier.background(ColorTokens.buttonBackground, RectangleShape).weight(0.5f).height(46.dp),
+                    modifier = Modifier.background(ColorTokens.white, RectangleShape).weight(0.5f).height(46.dp),
                     enabled = buttonState,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = if (buttonState) ColorTokens.paleBlue else ColorTokens.orange
+                        backgroundColor = if (buttonState) ColorTokens.sky else ColorTokens.paleGray
                     )
                 ) {
                     Text(
@@ -94,8 +94,8 @@ fun ActionButtons(
                 // ignored.
                 Button(
                     onClick = { discardAction() },
-                    modifier = Modifier.background(ColorTokens.buttonBackground, RectangleShape).weight(0.5f).height(46.dp),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = ColorTokens.paleBlue)
+                    modifier = Modifier.background(ColorTokens.white, RectangleShape).weight(0.5f).height(46.dp),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = ColorTokens.sky)
                 ) {
                     Text(
                         text = stringResource(id = R.string.discard),

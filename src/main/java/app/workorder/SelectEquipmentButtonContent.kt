@@ -22,7 +22,7 @@ fun RowScope.SelectEquipmentButtonContent(
     tuple: PlanTabDraft
 ) {
     // Falls back to the placeholder string when either the machine or its displayName is null.
-    val personAndMachine = tuple.machine
+    val personAndMachine = tuple.selectedField
     val withPeopleAndEquipment = personAndMachine?.displayName
     val buttonText = withPeopleAndEquipment ?: stringResource(R.string.FILES_SELECT_EQUIPMENT)
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
-import app.components.VariableSpacer
+import androidx.compose.foundation.layout.Spacer
 import app.theme.ColorTokens
 import app.theme.textStyle
 import app.viewmodel.mapping.ChemicalProductDraft
@@ -54,9 +54,9 @@ fun VarietyInputSection(
     }
 
     Column {
-        VariableSpacer(Modifier.height(16.dp))
+        Spacer(Modifier.height(16.dp))
         if (workType.equals(WorkType.HARVEST)) {
-            VarietySection2(
+            InputRows(
                 isButtonSelected,
                 inputRowTypeLiveData,
                 onRateNameClicked,
@@ -66,7 +66,7 @@ fun VarietyInputSection(
         } else {
             // Non-harvest work types reuse the generic product section, tagged with the VARIETY
             // product type.
-            InputProductSection(
+            InputRows(
                 isButtonSelected,
                 inputRowTypeLiveData,
                 onRateItemClicked,
@@ -76,7 +76,7 @@ fun VarietyInputSection(
                 ChemicalProductDraft.ProductType.VARIETY
             )
         }
-        VariableSpacer(Modifier.height(4.dp))
+        Spacer(Modifier.height(4.dp))
         // For harvest, the button disappears once the list holds an item and comes back when it is
         // emptied.
         if (noVarietySelected) {
@@ -87,7 +87,7 @@ fun VarietyInputSection(
                 enabled = isButtonSelected,
                 onClick = { onSelectVarietiesButtonClick() },
                 colors = ButtonDefaults.outlinedButtonColors(
-                    backgroundColor = ColorTokens.buttonBackground,
+                    backgroundColor = ColorTokens.white,
                     contentColor = Color.Transparent
                 ),
                 border = BorderStroke(1.dp, colorResource(id = R.color.john_wellatec_green))
@@ -102,7 +102,7 @@ fun VarietyInputSection(
                             .size(20.dp),
                         contentDescription = null,
                         painter = painterResource(id = R.drawable.icon_products_variety_avg),
-                        tint = if (isButtonSelected) ColorTokens.iconTintSelected else ColorTokens.iconTintUnselected
+                        tint = if (isButtonSelected) ColorTokens.red else ColorTokens.lightGray
                     )
                     Text(
                         text = stringResource(R.string.SELECT_VARIETY),

@@ -17,8 +17,8 @@ import androidx.lifecycle.MutableLiveData
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import kotlinx.coroutines.launch
-import model.EquipmentAndPeopleTuple
-import model.InputRowType
+import app.viewmodel.mapping.PlanTabDraft as EquipmentAndPeopleTuple
+import app.viewmodel.mapping.ChemicalProductDraft as InputRowType
 import app.db.steps.ScreenStateProviders
 import machine.status.WorkType
 
@@ -31,13 +31,13 @@ fun WorkOrderScreen(
     isEnabled: Boolean,
     title: String,
     onSelectLorneTroOrProductButtonClick: () -> Unit,
-    onSelectEquipmentAndPeopleButtonClick: (EquipmentAndPeopleTuple, String) -> Unit,
+    onSelectEquipmentAndPeopleButtonClick: (EquipmentAndPeopleTuple?, String?) -> Unit,
     fieldSelectionSubTitleLiveData: LiveData<String>,
     workTypeLiveData: LiveData<WorkType>,
     inputRowTypeLiveData: LiveData<List<InputRowType>>,
-    onRateItemClicked: (String, InputRowType.Item) -> Unit,
+    onRateItemClicked: (String, InputRowType.ProductType) -> Unit,
     onRateNameClicked: (String) -> Unit,
-    onRemoveItemClicked: (String, InputRowType.Item) -> Unit,
+    onRemoveItemClicked: (String, InputRowType.ProductType) -> Unit,
     tuplesLiveData: LiveData<List<EquipmentAndPeopleTuple>>,
     removeTuple: (String) -> Unit,
     onWorkOrderValueChange: (String) -> Unit,
@@ -82,20 +82,20 @@ fun WorkOrderScreen(
             // The header's enablement follows isSaveEnabled rather than isEnabled, and both the
             // header and the first button call discardAction.
             DiscardHeader(
-                title = stringResource(id = R.string.FIELDS),
-                optionalTitle = title,
-                subTitle = fieldSelectionSubTitle ?: "",
-                dotColor = colorResource(id = workType?.colorRes ?: R.color.white),
-                discardOnClick = discardAction,
-                backAction = backAction,
-                isEnabled = isSaveEnabled
+                stringResource(id = R.string.FIELDS),
+                title,
+                fieldSelectionSubTitle ?: "",
+                colorResource(id = workType?.colorRes ?: R.color.white),
+                discardAction,
+                backAction,
+                isSaveEnabled
             )
             // The provider's modifier is bound to this column, so bringIntoView acts on these
             // sections.
             Column(modifier = ScreenStateProviders.provideScreenState(screenStateProvider)) {
                 // section LorneTro/Product selection
                 LorneTroSection(
-                    isEnabled = isEnabled,
+                    enabled = isEnabled,
                     onSelectLorneTroOrProductButtonClick = onSelectLorneTroOrProductButtonClick,
                     inputRowTypeLiveData = inputRowTypeLiveData,
                     onRateItemClicked = onRateItemClicked,
@@ -107,23 +107,23 @@ fun WorkOrderScreen(
 
                 // section guidance
                 guidanceSection(
-                    selectAll = includeAllGuidanceClicked,
-                    onSelectGuidanceLinesButtonClick = onGuidanceButtonClick,
+                    includeAllGuidanceClicked = includeAllGuidanceClicked,
+                    onGuidanceButtonClicked = onGuidanceButtonClick,
                     totalGuidanceLineSelectedCount = totalGuidanceLineSelectedCount,
-                    checkBoxState = includeAllGuidanceCheckBox,
+                    includeAllGuidanceCheckBox = includeAllGuidanceCheckBox,
                     guidanceLinesForEditing = guidanceLinesForEditing,
                     workType = WorkType.APPLICATION,
-                    fieldIds = fieldIdsWithAutoPath,
+                    fieldIdWithAutoPathList = fieldIdsWithAutoPath,
                     selectedFieldEntities = selectedFieldEntities,
-                    distinctGuidanceFieldsLoading = autoPathAvailabilityLoading,
-                    isGuidanceIncluded = isGuidanceIncluded
+                    autoPathAvailabilityLoading = autoPathAvailabilityLoading,
+                    showAutoPath = isGuidanceIncluded
                 )
 
                 Spacer(Modifier.height(24.dp))
 
                 // section Equipment and People
                 EquipmentPeopleSection(
-                    isEnabled = isEnabled,
+                    enabled = isEnabled,
                     onSelectEquipmentAndPeopleButtonClick = onSelectEquipmentAndPeopleButtonClick,
                     tuplesLiveData = tuplesLiveData,
                     removeTuple = removeTuple,
@@ -134,18 +134,18 @@ fun WorkOrderScreen(
 
                 // section Work Order form
                 WorkOrderForm(
-                    isEnabled = isEnabled,
+                    enabled = isEnabled,
                     onWorkOrderValueChange = onWorkOrderValueChange,
                     onWorkInstructionsValueChange = onWorkInstructionsValueChange,
                     workOrderTextLiveData = workOrderTextLiveData,
                     workInstructionsTextLiveData = workInstructionsTextLiveData,
                     isWorkOrderValid = isWorkOrderValid,
                     isWorkInstructionValid = isWorkInstructionValid,
-                    bringIntoViewRequester = {
+                    scrollUpWhenTextFieldIsFocused = { _ ->
                         scope.launch {
-                            // bringIntoView suspends and the form callback is not a coroutine, so
+                            // animateScrollTo suspends and the form callback is not a coroutine, so
                             // it runs in the composition scope.
-                            screenStateProvider.bringIntoView()
+                            screenStateProvider.animateScrollTo(screenStateProvider.maxValue)
                         }
                     }
                 )
@@ -161,11 +161,11 @@ fun WorkOrderScreen(
         // Kept outside the weighted column, so the buttons stay pinned below the sections. Save
         // enablement follows the isSaveButtonEnabled LiveData, not isSaveEnabled.
         ActionButtons(
-            isEnabled = isEnabled,
-            buttonOneAction = discardAction,
-            buttonTwoAction = saveAction,
-            isSaveEnabled = isSaveButtonEnabled,
-            buttonOneText = discardButtonLabel
+            showSaveButton = isEnabled,
+            discardAction = discardAction,
+            saveAction = saveAction,
+            saveButtonEnabled = isSaveButtonEnabled,
+            discardButtonLabel = discardButtonLabel
         )
     }
 }

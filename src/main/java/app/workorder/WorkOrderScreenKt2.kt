@@ -28,12 +28,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as m0_2
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
-import inputrow.EquipmentTuple
-import inputrow.InputRowType
+import app.viewmodel.mapping.PlanTabDraft as EquipmentTuple
+import app.viewmodel.mapping.ChemicalProductDraft as InputRowType
 import kotlinx.coroutines.launch
 import app.map.UnitLabels
-import theme.AppColors
-import theme.AppTextStyles
+import app.theme.AppColors
+import app.theme.AppTextStyles
 import machine.status.WorkType
 
 /**
@@ -41,7 +41,7 @@ import machine.status.WorkType
  * note. When enabled is false, the button ignores clicks.
  */
 @Composable
-fun CropNameSection(
+private fun CropNameSection(
     enabled: Boolean,
     cropNameLiveData: LiveData<String>,
     onCropNameClick: () -> Unit,
@@ -51,7 +51,7 @@ fun CropNameSection(
     // The empty check skips getCropLabel while nothing is selected. The button then shows the
     // SELECT_CROP prompt.
     val cropNameLabel = if (selectedCropState.value.isNotEmpty())
-        UnitLabels().getCropLabel(LocalContext.current, selectedCropState.value)
+        UnitLabels.getUnitName(LocalContext.current, selectedCropState.value)
     else ""
 
     Column(
@@ -106,16 +106,16 @@ fun WorkOrderContent(
     title: String,
     onSelectVarietiesButtonClick: () -> Unit,
     onSelectLorneTroOrProductButtonClick: () -> Unit,
-    onSelectEquipmentAndPeopleButtonClick: (EquipmentTuple, String) -> Unit,
+    onSelectEquipmentAndPeopleButtonClick: (EquipmentTuple?, String?) -> Unit,
     fieldSelectionSubTitleLiveData: LiveData<String>,
     workTypeLiveData: LiveData<WorkType>,
     productInputRowTypeLiveData: LiveData<List<InputRowType>>,
     varietyInputRowTypeLiveData: LiveData<List<InputRowType>>,
-    onRateItemClicked: (String, InputRowType.Category) -> Unit,
+    onRateItemClicked: (String, InputRowType.ProductType) -> Unit,
     onSelectedProductNameClicked: (String) -> Unit,
     onSelectedVarietyNameClicked: (String) -> Unit,
-    onRemoveProductOrLorneTroItemClicked: (String, InputRowType.Category) -> Unit,
-    onRemoveVarietyItemClicked: (String, InputRowType.Category) -> Unit,
+    onRemoveProductOrLorneTroItemClicked: (String, InputRowType.ProductType) -> Unit,
+    onRemoveVarietyItemClicked: (String, InputRowType.ProductType) -> Unit,
     tuplesLiveData: LiveData<List<EquipmentTuple>>,
     removeTuple: (String) -> Unit,
     onWorkOrderValueChange: (String) -> Unit,
@@ -186,33 +186,33 @@ fun WorkOrderContent(
                 // Passes WorkType.SEEDING directly, not the observed workType. The observed value
                 // only feeds the header colour.
                 VarietyInputSection(
-                    enabled = enabled,
+                    isButtonSelected = enabled,
                     onSelectVarietiesButtonClick = onSelectVarietiesButtonClick,
-                    varietyInputRowTypeLiveData = varietyInputRowTypeLiveData,
+                    inputRowTypeLiveData = varietyInputRowTypeLiveData,
                     onRateItemClicked = onRateItemClicked,
-                    onSelectedVarietyNameClicked = onSelectedVarietyNameClicked,
-                    onRemoveVarietyItemClicked = onRemoveVarietyItemClicked,
+                    onRateNameClicked = onSelectedVarietyNameClicked,
+                    onRemoveItemClicked = onRemoveVarietyItemClicked,
                     workType = WorkType.SEEDING,
                 )
                 LorneTroSection(
                     enabled = enabled,
                     onSelectLorneTroOrProductButtonClick = onSelectLorneTroOrProductButtonClick,
-                    productInputRowTypeLiveData = productInputRowTypeLiveData,
+                    inputRowTypeLiveData = productInputRowTypeLiveData,
                     onRateItemClicked = onRateItemClicked,
-                    onSelectedProductNameClicked = onSelectedProductNameClicked,
-                    onRemoveProductOrLorneTroItemClicked = onRemoveProductOrLorneTroItemClicked,
+                    onRateNameClicked = onSelectedProductNameClicked,
+                    onRemoveItemClicked = onRemoveProductOrLorneTroItemClicked,
                 )
                 Spacer(Modifier.height(24.dp))
                 // WorkType.SEEDING is passed directly here too, independent of workTypeLiveData.
                 guidanceSection(
                     includeAllGuidanceClicked = includeAllGuidanceClicked,
-                    onGuidanceButtonClick = onGuidanceButtonClick,
+                    onGuidanceButtonClicked = onGuidanceButtonClick,
                     totalGuidanceLineSelectedCount = totalGuidanceLineSelectedCount,
-                    includeAllCheckBox = includeAllCheckBox,
+                    includeAllGuidanceCheckBox = includeAllCheckBox,
                     guidanceLinesForEditing = guidanceLinesForEditing,
-                    fieldIdsWithAutoPath = fieldIdsWithAutoPath,
+                    fieldIdWithAutoPathList = fieldIdsWithAutoPath,
                     selectedFieldEntities = selectedFieldEntities,
-                    onEditButtonVisibility = isEditButtonVisible,
+                    showAutoPath = isEditButtonVisible,
                     autoPathAvailabilityLoading = autoPathAvailabilityLoading,
                     workType = WorkType.SEEDING,
                 )
@@ -234,7 +234,7 @@ fun WorkOrderContent(
                     workInstructionsTextLiveData = workInstructionsTextLiveData,
                     isWorkOrderValid = isWorkOrderValid,
                     isWorkInstructionValid = isWorkInstructionValid,
-                    onNoteEnterCallback = { _ ->
+                    scrollUpWhenTextFieldIsFocused = { _ ->
                         coroutineScope.launch {
                             // The scroll needs a coroutine because animateScrollTo suspends. It
                             // runs in the remembered scope, so leaving composition cancels it.
@@ -256,10 +256,10 @@ fun WorkOrderContent(
         // Sits outside the scrolling column, so save and discard stay visible at any scroll
         // position.
         ActionButtons(
-            enabled = enabled,
-            onDiscardButtonClick = discardAction,
-            onSaveButtonClick = saveAction,
-            isSaveButtonEnabledLiveData = saveButtonEnabled,
+            showSaveButton = enabled,
+            discardAction = discardAction,
+            saveAction = saveAction,
+            saveButtonEnabled = saveButtonEnabled,
             discardButtonLabel = discardButtonLabel,
         )
     }

@@ -8,7 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import androidx.compose.ui.res.colorResource
+import com.wellatec.myoperations.R
 
 /**
  * Lays the pairs out side by side, each as a column with the first value
@@ -35,7 +36,7 @@ fun displayPairs(
                     Text(
                         text = p.first,
                         modifier = Modifier.weight(1f),
-                        color = ColorTokens.LabelText,
+                        color = colorResource(R.color.gray600),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center
@@ -45,7 +46,7 @@ fun displayPairs(
                     Text(
                         text = p.second ?: "",
                         modifier = Modifier.weight(1f),
-                        color = ColorTokens.ValueText,
+                        color = colorResource(R.color.gray900),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center

@@ -1,5 +1,7 @@
 package app.zalmelor
 
+import app.model.ZalmeLorWithAssignments
+
 /**
  * Every call replaces the posted work definitions with a fresh read for this org and machine.
  */
@@ -11,7 +13,8 @@ fun ProcessWorkDefinitionsCoroutine(
     val ld = viewModel.workDefinitions
     val repo = viewModel.zalmeLorRepository
     val dao = repo.plannedWorkDao
-    val value = dao.getPlannedWork(orgId, machineServerId)
+    @Suppress("UNCHECKED_CAST")
+    val value = dao.listPendingChangeRequests(orgId, machineServerId) as List<ZalmeLorWithAssignments>
     // Posting rather than setting lets this run off the main thread.
     ld.postValue(value)
 }

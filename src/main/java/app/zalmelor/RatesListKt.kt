@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.theme.ColorTokens
+import androidx.compose.ui.res.colorResource
 
 import com.wellatec.myoperations.R
 
@@ -72,7 +73,7 @@ fun RatesList(names: List<String>, rates: List<String>, nameTitle: String, modif
                             Row(modifier = Modifier.padding(horizontal = 12.dp, vertical = 12.dp)) {
                                 Text(
                                     text = name,
-                                    color = ColorTokens.green,
+                                    color = colorResource(R.color.john_wellatec_green),
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.W700
                                 )
@@ -88,7 +89,7 @@ fun RatesList(names: List<String>, rates: List<String>, nameTitle: String, modif
                                     Text(
                                         text = str,
                                         modifier = Modifier.weight(1.0f, true),
-                                        color = ColorTokens.green,
+                                        color = colorResource(R.color.john_wellatec_green),
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.W700,
                                         textAlign = TextAlign.Center

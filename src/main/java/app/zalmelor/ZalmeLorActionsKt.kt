@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import androidx.compose.runtime.mutableStateOf
-import app.converter.BorderSupport
+import androidx.compose.foundation.border
 import app.ui.widgets.CheckableButton
 
 /**
@@ -35,38 +35,35 @@ fun ZalmeLorActions(
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The edit outline is 1dp only when inDarkMode holds true; false or null gives 0dp. For
-        // isVisible, a null value counts as true.
-        CheckableButton.render(
-            modifier = BorderSupport.outline(
-                Modifier
+        // The edit outline is 1dp only when inDarkMode holds true; false or null gives 0dp. The
+        // button shows unless inDarkMode holds false.
+        if (inDarkMode.value ?: true) CheckableButton(
+            modifier = Modifier
                     .weight(1f)
-                    .padding(end = 16.dp),
+                    .padding(end = 16.dp)
+                    .border(
                 if (inDarkMode.value == true) 1.dp else 0.dp,
                 colorResource(R.color.john_wellatec_green),
                 RoundedCornerShape(5.dp)
             ),
-            text = stringResource(R.string.IWP_EDIT_WORK),
-            inDarkMode = inDarkMode,
-            isVisible = inDarkMode.value ?: true,
-            iconResId = R.drawable.icon_edit_colors_gray_white_avg
+            title = stringResource(R.string.IWP_EDIT_WORK),
+            selected = inDarkMode.value == true,
+            iconRes = R.drawable.icon_edit_colors_gray_white_avg
         ) {
             // Both callbacks receive listObject, not the ZalmeLorItem wrapper.
             editAction(zalmeLor.zalmeLorListObject)
         }
-        // isDirectionsEnabled alone sets this button's 1dp or 0dp outline, the state passed as
-        // inDarkMode, and isVisible.
-        CheckableButton.render(
-            modifier = BorderSupport.outline(
-                Modifier.weight(1f),
+        // isDirectionsEnabled alone sets this button's 1dp or 0dp outline, its selected look, and
+        // whether it shows.
+        if (zalmeLor.zalmeLorListObject.isDirectionsEnabled) CheckableButton(
+            modifier = Modifier.weight(1f).border(
                 if (zalmeLor.zalmeLorListObject.isDirectionsEnabled) 1.dp else 0.dp,
                 colorResource(R.color.john_wellatec_green),
                 RoundedCornerShape(5.dp)
             ),
-            text = stringResource(R.string.DIRECTIONS),
-            inDarkMode = mutableStateOf(zalmeLor.zalmeLorListObject.isDirectionsEnabled),
-            isVisible = zalmeLor.zalmeLorListObject.isDirectionsEnabled,
-            iconResId = R.drawable.icon_directions_colors_white_avg
+            title = stringResource(R.string.DIRECTIONS),
+            selected = zalmeLor.zalmeLorListObject.isDirectionsEnabled,
+            iconRes = R.drawable.icon_directions_colors_white_avg
         ) {
             directionsAction(zalmeLor.zalmeLorListObject)
         }

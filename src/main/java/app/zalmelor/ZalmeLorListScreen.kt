@@ -20,8 +20,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
-import header.ListHeader
+import app.workorder.BackHeader as ListHeader
 import machine.status.WorkType
+import app.zalmelor.MachineZalmeLorDetails as ApplicationZalmeLorDetails
+import app.zalmelor.MachineZalmeLorDetails as HarvestZalmeLorDetails
+import app.zalmelor.MachineZalmeLorDetails as SeedingZalmeLorDetails
+import app.zalmelor.MachineZalmeLorTillage as TillageZalmeLorDetails
+import app.zalmelor.WorkTypeIcon as BoundaryIcon
 import theme.TextPrimaryColor
 import theme.TextSecondaryColor
 
@@ -53,7 +58,7 @@ fun ZalmeLorListScreen(
                 // changes.
                 items(
                     zalmeLorList,
-                    key = { it.listObject.zalmeLorEntity.zalmeLor.id }
+                    key = { it.zalmeLorListObject.zalmeLorEntity.zalmeLor.uuid }
                 ) { zalmeLorItem ->
                     ExpandableCard(
                         Modifier.fillMaxWidth().padding(12.dp),
@@ -62,14 +67,14 @@ fun ZalmeLorListScreen(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                val listObject = zalmeLorItem.listObject
+                                val listObject = zalmeLorItem.zalmeLorListObject
                                 // The icon's type comes from parsing the raw workType string,
                                 // while the details branch below uses listObject.workType. Keep
                                 // both in step, or a card's icon and its details layout can
                                 // disagree.
                                 BoundaryIcon(
-                                    listObject.activeBoundary,
-                                    WorkType.fromString(listObject.zalmeLorEntity.zalmeLor.workType),
+                                    listObject.getActiveBoundary(),
+                                    WorkType.fromDtiWorkType(listObject.zalmeLorEntity.zalmeLor.workTypeId),
                                     Modifier.size(32.dp)
                                 )
                                 Column(modifier = Modifier.padding(start = 12.dp)) {
@@ -84,7 +89,7 @@ fun ZalmeLorListScreen(
                                     // The middle and bottom lines share the secondary colour. The
                                     // bottom line's heavier W600 weight sets it apart.
                                     Text(
-                                        text = listObject.getMachinePlanListMiddleText(),
+                                        text = listObject.machinePlanListMiddleText,
                                         color = TextSecondaryColor,
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.Medium
@@ -100,7 +105,7 @@ fun ZalmeLorListScreen(
                         },
                         {
                             // Each work type has its own details layout; others use the generic one
-                            when (zalmeLorItem.listObject.workType) {
+                            when (zalmeLorItem.zalmeLorListObject.getWorkType()) {
                                 // The four specific layouts take editAction and directionsAction
                                 // as they are. The generic layout gets them wrapped in lambdas.
                                 WorkType.APPLICATION -> ApplicationZalmeLorDetails(
@@ -135,7 +140,7 @@ fun ZalmeLorListScreen(
                                 )
                             }
                         },
-                        zalmeLorItem.expandedState
+                        zalmeLorItem.expanded
                     )
                 }
             }

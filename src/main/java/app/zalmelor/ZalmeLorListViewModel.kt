@@ -26,13 +26,16 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
 import com.wellatec.myoperations.utility.DefaultDispatchers
+import com.wellatec.myoperations.utility.DispatcherSource
 import com.wellatec.myoperations.utility.ConnectivityUtils
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.sort.order.WorkListSortProvider
 import snackbar.SnackbarQueue
 import app.managers.FieldsSyncManager
+import app.managers.IotManager
 
 class ZalmeLorListViewModel(
     application: MyOperationApplication,
@@ -50,7 +53,7 @@ class ZalmeLorListViewModel(
     implementRepository: ImplementRepository,
     guidanceLineRepository: GuidanceLineRepository,
     fieldsManager: FieldsSyncManager,
-    val dispatcherProvider: DefaultDispatchers = DefaultDispatchers(),
+    dispatcherProvider: DispatcherSource = DefaultDispatchers(),
 ) : PlanTabViewModel(
     application = application,
     zalmeLorRepository = zalmeLorRepository,
@@ -73,9 +76,14 @@ class ZalmeLorListViewModel(
     connectivityUtils = ConnectivityUtils(),
     sharedPref = AppSettings.getInstance().fetchSharedPreferences("myoperation.plantabfragment.prefs.file"),
 ) {
-    // Kept as a property because constructor parameters are not visible inside member functions
-    // such as _processWorkDefinitions.
-    val zalmeLorRepository = zalmeLorRepository
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, IotManager.zalmeLorRepository, WorkListSortProvider(application.userLocationUtility),
+        IotManager.permissionsRepository, application.chemicalRepository, LorneTroRepository(application, Dispatchers.IO),
+        application.varietyRepository, OperatorRepository(application), FieldsRepository(application),
+        IotManager.fieldOperationsRepository, application.prescriptionRepository, MachinesRepository.get(application),
+        ImplementRepository(application), application.guidanceLineRepository, FieldsSyncManager
+    )
 
     // Every call wraps the same _workDefinitions, which follows the current org rather than the
     // orgId passed here.

@@ -13,7 +13,7 @@ import machinelist.MachineListItem
  * Gruppiert in "Active Equipment" und "Inactive Equipment" basierend
  * auf der Aktivität des Geräts.
  */
-class EquipmentStatusGrouping(private val context: Context) : AbstractDecoder() {
+class EquipmentStatusGrouping(private val context: Context) : AbstractDecoder<Any?>() {
 
     private val breadcrumbHelper = MachineUtils()
 
@@ -22,7 +22,7 @@ class EquipmentStatusGrouping(private val context: Context) : AbstractDecoder() 
      * getString. A null item hands a null machine to isRecentlyActive.
      */
     override fun getEnumIndex(value: Any?): Int {
-        return if (breadcrumbHelper.isRecentlyActive((value as MachineListItem?)?.machine))
+        return if (MachineUtils.isRecentlyActive((value as MachineListItem?)?.machine))
             R.string.ACTIVE_EQUIPMENT
         else
             R.string.INACTIVE_EQUIPMENT

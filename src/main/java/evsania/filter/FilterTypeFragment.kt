@@ -18,6 +18,7 @@ import app.filter2.FilterItem
 import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -106,7 +107,7 @@ class FilterTypeFragment : Fragment() {
             // Repeated org ids are skipped; flatMapLatest cancels the previous org's query when
             // the org changes.
             orgFlow.distinctUntilChanged().flatMapLatest { orgId ->
-                viewModel.chemicalRepository.chemicalDao.observeChemicals(orgId, viewModel.filterScope, viewModel.chipSearchKey)
+                viewModel.chemicalRepository.chemicalDao.observeSummaryTotals(orgId, viewModel.filterScope, viewModel.chipSearchKey) as Flow<List<String>>
             }
         }
             .let {

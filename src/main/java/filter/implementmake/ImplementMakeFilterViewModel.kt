@@ -1,7 +1,7 @@
 package filter.implementmake
 
 import androidx.lifecycle.ViewModel
-import app.repository.CropTypeDaoImpl
+import app.repository.ImplementRepository
 import app.repository.FilterRepository
 import app.repository.MachinesRepository
 import com.wellatec.myoperations.MyOperationApplication
@@ -15,7 +15,7 @@ class ImplementMakeFilterViewModel constructor(
     val application: MyOperationApplication,
     val dispatcherProvider: DispatcherSource,
     val machinesRepository: MachinesRepository,
-    val implementRepository: CropTypeDaoImpl,
+    val implementRepository: ImplementRepository,
     val filterRepository: FilterRepository
 ) : ViewModel() {
 

@@ -17,6 +17,7 @@ import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -110,10 +111,10 @@ class ImplementMakeFragment : Fragment() {
         @OptIn(ExperimentalCoroutinesApi::class)
         val allMakesFlow = combine(
             application.currentOrgFlow.map { it.id }.distinctUntilChanged().flatMapLatest { orgId ->
-                viewModel.machinesRepository.machineDao.observeMachineMakes(orgId)
+                viewModel.machinesRepository.machineDao.observeMachineBrand(orgId) as Flow<List<String>>
             },
             application.currentOrgFlow.map { it.id }.distinctUntilChanged().flatMapLatest { orgId ->
-                viewModel.implementRepository.implementDao.observeImplementMakes(orgId)
+                viewModel.implementRepository.implementDao.observeImplementMakes(orgId)!!
             }
         ) { machines, implements -> (machines + implements).distinct() }
 
@@ -126,13 +127,8 @@ class ImplementMakeFragment : Fragment() {
             ),
             viewModel.selectedMakesState
         ) { makes, filters, filterText ->
-            val state = filters.fold(ImplementMakeFilterState(makes, filterText)) { current, it ->
-                current.updatedSelected(it)
-            }
-            // The fold starts from all makes plus the search text and applies every stored filter
-            // in order. No filters leaves the initial state. Nothing is emitted until every source
-            // has emitted once.
-            state.implementMake
+            // Nothing is emitted until every source has emitted once.
+            ImplementMakeFilterCombiner(viewModel)(makes, filters, filterText)
         }
             .flowOn(viewModel.dispatcherProvider.default())
             .distinctUntilChanged()

@@ -1,5 +1,6 @@
 package filtering.varietycrop
 
+import app.map.UnitLabels
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -123,11 +125,11 @@ class CropFilterFragment : Fragment() {
         // the previous org's query when the org changes.
         val filterFlow = CropFilterFlow(orgFlow).distinctUntilChanged()
         val dbFlowsCombined = filterFlow.flatMapLatest { orgId ->
-            viewModel.varietyRepository.varietyDao.getCropKeys(
+            (viewModel.varietyRepository.varietyDao.updateOrder(
                 orgId,
                 viewModel.filterScope,
                 viewModel.filterChipId
-            ).asFlow()
+            ) as LiveData<List<String>>).asFlow()
         }
 
         val selectedItems = viewModel.filterRepository.observeFilters(
@@ -138,11 +140,11 @@ class CropFilterFragment : Fragment() {
         // that it re-emits when any of them changes.
         val combinedFlowWithAll =
             combine(dbFlowsCombined, selectedItems, viewModel.searchQuery) { cropKeys, filters, filterText ->
-                val matchingKeys = cropKeys.filter { it.contains(filterText, true) }
+                val matchingKeys = cropKeys.filter { it.contains(filterText.orEmpty(), true) }
                 val items = ArrayList<FilterItem>(matchingKeys.size)
                 for (cropKey in matchingKeys) {
                     RowUtils.addEntry(
-                        viewModel.mapType.formatCropName(
+                        UnitLabels.getUnitName(
                             viewModel.application,
                             cropKey
                         ), cropKey, filters.any { u -> u.filterKey == cropKey }, items
@@ -157,7 +159,7 @@ class CropFilterFragment : Fragment() {
 
         // Updates are tied to the view lifecycle and stop once the view is destroyed.
         allItemsFlow.asLiveData().observe(viewLifecycleOwner, LambdaObserver(1) { items->
-            adapter.submitList(items)
+            adapter.submitList(items as List<FilterItem>?)
         })
 
         recycler.adapter = adapter

@@ -39,7 +39,7 @@ class VarietyCropFilterViewModel(
         viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
             searchQuery.collect {
                 // A null query is still wrapped, giving a list with one null entry.
-                val updated = listOf(it)
+                val updated = listOfNotNull(it)
                 filterRepository.updateFilters(
                     filterScope,
                     filterChipId,

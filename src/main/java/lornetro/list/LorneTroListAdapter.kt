@@ -27,9 +27,9 @@ class LorneTroListAdapter(
         super.onBindViewHolder(viewHolder, position)
 
         if (viewHolder !is LorneTroViewHolder) return
-        val lorneTroWithChemicals = items[position].value
+        val lorneTroWithChemicals = (items[position] as app.dispatch4.ValueBox<LorneTroWithChemicals>).value
         // Matches on lorneTro.type, not uid, so every row with that type shows as checked.
-        val isSelected = selectedType == lorneTroWithChemicals.lorneTro.type
+        val isSelected = selectedType == lorneTroWithChemicals.lorneTro.materialClassification
 
         val lorneTroGroupName =  lorneTroWithChemicals.lorneTro.name
         viewHolder.nameLabel.text = lorneTroGroupName

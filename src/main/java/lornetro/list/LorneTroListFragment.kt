@@ -12,7 +12,7 @@ import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
 import app.handlers.MyOperationViewModelFactory
 import app.model.LorneTroWithChemicals
-import app.preferences.SharedPreferencesManager
+import app.settings.AppSettings as SharedPreferencesManager
 import app.caltetec.LorneTroSortSetting
 import app.caltetec.LorneTroSortType
 import app.ui.dispatch.CallbackDispatcher
@@ -28,13 +28,12 @@ import lornetro.LorneTroDetailsFragment
 class LorneTroListFragment : GenericListFragment2<LorneTroWithChemicals>(),
     LorneTroDetailsFragment.LorneTroSelectionListener {
     /**
-     * Built at construction. The cast throws if createSortHandler returns anything but a
-     * CallbackDispatcher. This dispatcher, not the one from createSelectionHandler, is what the
-     * adapter receives.
+     * Built at construction; a row click goes to the handler from createSelectionHandler, asked for
+     * at click time.
      */
-    private val listItemSelectListener = createSortHandler() as CallbackDispatcher<LorneTroWithChemicals>
-    override val searchEmptyTextRes: Int
-        get() = R.string.no_results_found
+    private val listItemSelectListener = ItemActionListener<LorneTroWithChemicals> { createSelectionHandler().onItemClick(it) }
+    override fun getSearchEmptyTextRes(): Int
+        = R.string.no_results_found
     override fun getEmptyTextRes(): Int {
         return R.string.EMPTY_STATE_TANK_MIX_LIST
     }
@@ -48,13 +47,13 @@ class LorneTroListFragment : GenericListFragment2<LorneTroWithChemicals>(),
      */
     override fun onAfterDataLoaded() {
         val intent = Intent(requireContext(), InlineCreationActivity::class.java)
-        intent.putExtra("bundleKeyName", listViewModel.searchText)
+        intent.putExtra("bundleKeyName", listViewModel.getSearchText())
         // Sent as an ordinal, so the receiver must decode it with the same InlineCreationType
         // order.
         intent.putExtra("bundleKeyProductType", InlineCreationType.TANK_MIX.ordinal)
         intent.putExtra("TANK_MIX_CREATION", true)
         // The analytics event is logged only when creation was started from the planned work flow.
-        if (WorkCreationSettings.getDefaultSource() ==
+        if (WorkCreationSettings.defaultSource ==
             WorkCreationSettings.InlineCreationSource.INLINE_CREATION_INITIATED_FROM_PLANNED_WORK_FLOW) {
             getFirebaseAnalytics()?.logEvent(
                 null,
@@ -89,13 +88,13 @@ class LorneTroListFragment : GenericListFragment2<LorneTroWithChemicals>(),
     }
 
     override fun createSelectionHandler(): ItemActionListener<LorneTroWithChemicals> {
-        return ActionDispatcher(this, LorneTroListItemClickListener::onLorneTroListItemClicked)
+        return ActionDispatcher<LorneTroWithChemicals>(this, 7)
     }
 
     override fun createAdapter(): GenericListAdapter<LorneTroWithChemicals> {
         val detailsSelectedListener: DetailsSelectedListener = object : DetailsSelectedListener {
             override fun onDetailsSelected(item: LorneTroWithChemicals) {
-                val id = item.lorneTro.uid
+                val id = item.lorneTro.uuid
                 val lorneTroDetailsFragment = LorneTroDetailsFragment()
                 val bundle = Bundle()
                 bundle.putString("bundleKeytankMixDetailsId", id)
@@ -146,20 +145,20 @@ class LorneTroListFragment : GenericListFragment2<LorneTroWithChemicals>(),
     override fun onLorneTroSelected(selectedLorneTroId: String) {
         val lorneTroListViewModel = listViewModel as LorneTroListViewModel
         // Each emission for this id selects the mix again while the view is alive.
-        lorneTroListViewModel.lorneTroRepository.lorneTroDao.getFullLorneTro(selectedLorneTroId)
+        lorneTroListViewModel.lorneTroRepository.lorneTroDao.observeWorkType(selectedLorneTroId)
             .observe(viewLifecycleOwner) { select(it) }
     }
 
     override fun initViewModels() {
-        sortViewModel.selectedSort = LorneTroSortSetting()
-        sortViewModel.tabsToBeCreated = LorneTroSortType.values()
+        sortViewModel.setController(LorneTroSortSetting())
+        sortViewModel.options = LorneTroSortType.values()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The spinner stays on until isLoading2 emits true.
         setRefreshing(true)
@@ -173,13 +172,13 @@ class LorneTroListFragment : GenericListFragment2<LorneTroWithChemicals>(),
         lornetroListViewModel1.selectedFilter?.let {
             it.filtersLiveData?.observe(viewLifecycleOwner) {
                 // Any change to the filter set reapplies generatedFilter.
-                executeFilterUpdate(this.generatedFilter)
+                listViewModel.refreshSearch()
             }
         }
         ((listViewModel) as? LorneTroListViewModel)?.initialSelection?.observe(
             viewLifecycleOwner) {
             // Applies the selection from createViewModel and any later one.
-            select(it)
+            select((listViewModel as LorneTroListViewModel).filteredTankMixes.value?.firstOrNull { mix -> mix.lorneTro.uuid == it })
         }
         (listViewModel as LorneTroListViewModel).isLoading2.observe(viewLifecycleOwner) {
             var isLoading = it
@@ -189,6 +188,11 @@ class LorneTroListFragment : GenericListFragment2<LorneTroWithChemicals>(),
             }
         }
         return view
+    }
+
+    /** Shows the given tank mix as the selected row. */
+    private fun select(lorneTro: LorneTroWithChemicals?) {
+        (adapter as? LorneTroListAdapter)?.apply { selectedType = lorneTro?.lorneTro?.materialClassification; notifyDataSetChanged() }
     }
 
     override fun onPause() {

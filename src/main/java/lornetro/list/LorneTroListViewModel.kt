@@ -21,12 +21,15 @@ import com.wellatec.myoperations.generic_list.filter.Filter
 /**
  * ViewModel for the tank mix list screen
  */
-class LorneTroListViewModel(
+class LorneTroListViewModel internal constructor(
     application: MyOperationApplication,
     val lorneTroRepository: LorneTroRepository,
     lorneTroListSortUtil: LorneTroSortSetting
 ) : ListViewModel<LorneTroWithChemicals>(application) {
-    val lastSelectedStore = LastSelectedItemStore()
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, LorneTroRepository(application, kotlinx.coroutines.Dispatchers.IO), LorneTroSortSetting())
+
+    val lastSelectedStore = LastSelectedItemStore
 
     /**
      * The tank mix that should initially be selected.
@@ -40,7 +43,7 @@ class LorneTroListViewModel(
     val lorneTroTypes =
         filteredTankMixes.switchMap { m ->
             MutableLiveData(m?.map { tm ->
-                tm.lorneTro.type
+                tm.lorneTro.materialClassification
             }?.distinct().orEmpty())
         }
     lateinit var lorneTroTypeFilter: GenericListFilter
@@ -59,13 +62,13 @@ class LorneTroListViewModel(
             if (selectedProductIds.isNotEmpty()) {
                 // selectedProductIds is read on every emission, so later changes apply from the
                 // next emission.
-                result = result.filter { selectedProductIds.contains(it.lorneTro.type).not() }
+                result = result.filter { selectedProductIds.contains(it.lorneTro.materialClassification).not() }
             }
             filteredTankMixes.value = result
         }
 
         // Emissions equal to the previous one are dropped before mapping.
-        val lorneTroListLiveData = application.currentOrgLiveData.distinctUntilChanged().map(updateBoxes2Func)
+        val lorneTroListLiveData = application.currentOrgLiveData.distinctUntilChanged().switchMap { org -> lorneTroRepository.lorneTroDao.findWork(org.id) }.map(updateBoxes2Func)
 
 
         filteredTankMixes.addSource(lorneTroListLiveData, updateBoxes2Func2)
@@ -130,7 +133,7 @@ class LorneTroListViewModel(
         filteredItems.addSource(lorneTroTypes) {
             // The filter options are rebuilt as one Filter per distinct type whenever the types
             // change.
-            lorneTroTypeFilter.setFilters(it.map { Filter(getApplication(), it) })
+            lorneTroTypeFilter.filters = it.map { type -> Filter(type, type, "", null, null) }
         }
         return typeFilter
     }

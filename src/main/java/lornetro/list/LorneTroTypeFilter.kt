@@ -13,8 +13,8 @@ import app.model.LorneTroWithChemicals
 class LorneTroTypeFilter constructor(application: Application) :
     BaseGenericListFilter<LorneTroWithChemicals>(application, false) {
     override fun applyFilter(
-            allItems: MutableList<LorneTroWithChemicals>,
-            selectedTypes: MutableSet<String>): MutableList<LorneTroWithChemicals> {
+            allItems: List<LorneTroWithChemicals>,
+            selectedTypes: Set<String>): List<LorneTroWithChemicals> {
         // No selected types means no filtering, and the same list instance is returned.
         if (selectedTypes.isEmpty()) {
             return allItems

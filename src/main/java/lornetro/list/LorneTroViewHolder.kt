@@ -38,7 +38,7 @@ class LorneTroViewHolder(
      */
     override fun bindItem(item: LorneTroWithChemicals?) {
         val bundle = Bundle()
-        item?.let { bundle.putString("TANK_MIX_ID", item.lorneTro.uid) }
+        item?.let { bundle.putString("TANK_MIX_ID", item.lorneTro.uuid) }
         getAppComponent().logEvent(bundle, "CLICK_TANK_MIX_IN_TANK_MIX_LIST")
     }
 }

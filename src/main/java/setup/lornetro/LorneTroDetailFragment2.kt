@@ -25,7 +25,8 @@ import com.wellatec.myoperations.utility.AppLogger
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.findDefaultUnitOfMeasureByName
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.callbacks.bundleWithPair
+import androidx.core.os.bundleOf
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import app.chemical.LorneTroProductListItemClickListener
 import app.dalderix.DaldeRixItemClickListener
 import app.dispatch4.TabType
@@ -50,7 +51,7 @@ import features.FeatureFlags
 import features.FeatureFlag
 import formatting.formatDouble
 import snackbar.SnackbarFactory
-import productlist.ProductListActions
+import app.setup.lornetro.LorneTroProductListener as ProductListActions
 import kotlinx.coroutines.flow.combine
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -186,11 +187,11 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
             updateFieldsEnabled()
         }
 
-        unitsViewModel.variableRepresentationsRepository.representations().observe(this) { repFlowResource ->
+        unitsViewModel.unitsOfMeasure.observe(this) { repFlowResource ->
              viewModel.unitsLiveData.postValue(repFlowResource)
         }
 
-        unitsViewModel.representations.observe(this) { units ->
+        unitsViewModel.unitsOfMeasure.observe(this) { units ->
             viewModel.unitOptionsLiveData.postValue(units)
         }
 
@@ -229,7 +230,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         // either. Save is enabled only for a strictly positive result. Zero or a negative result
         // disables save and shows the alert instead.
         combine(viewModel.totalRateLiveData.asFlow(), viewModel.appliedRate.asFlow(),
-            FinalRatesMapper()).asLiveData().observe(this) { totalRate ->
+            FinalRatesMapper()::invoke).asLiveData().observe(this) { totalRate ->
             viewModel.rateLiveData.postValue(totalRate)
             if (totalRate > 0.0) {
                 saveButton.isEnabled = true
@@ -248,12 +249,12 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         bannerLiveData.observe(viewLifecycleOwner) { event ->
                 val banner = event.consume()
                 if (banner != null && banner.message.isNotEmpty()) {
-                    val snackbar = SnackbarFactory.make(
+                    val snackbar = SnackbarFactory.create(
                         requireContext(),
                         snackbarContainer,
                         banner.message,
                         banner.type)
-                    viewModel.lorneTroCalculator.showSnackbar(snackbar)
+                    viewModel.lorneTroCalculator.enqueue(snackbar)
                 }
             }
 
@@ -297,11 +298,11 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
             // selectedRates is indexed in parallel with components, so both must keep the same
             // order and size. removeProduct removes from both at the same position.
             val oldRate = viewModel.selectedRates[selectedIndex]
-            oldRate.materialClassification = chemical.materialClassification
-            oldRate.serverId = chemical.serverId.toString()
+            viewModel.selectedRates[selectedIndex] = oldRate.copy(
+                materialClassification = chemical.materialClassification, serverId = chemical.serverId.toString())
         }
         //Needed for converting units
-        val baseUnits = mutableListOf<String>()
+        val baseUnits = arrayListOf<String>()
         if (classification == "DRY") {
             baseUnits.add("vrAppRateMassTarget")
         } else if (classification == "LIQUID") {
@@ -332,7 +333,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         viewModel.lorneTroLiveData.postValue(updatedLorneTro)
 
         val classification = lorneTroData?.components?.get(position)?.chemical?.materialClassification
-        val baseUnits = mutableListOf<String>()
+        val baseUnits = arrayListOf<String>()
         if (classification == "DRY") {
             baseUnits.add("vrAppRateMassTarget")
         } else if (classification == "LIQUID") {
@@ -347,10 +348,10 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         val totalRate = if (unitSelection != null && unit != null) viewModel.convertRate(unitSelection, unit, newRate) else null
         val selected = viewModel.selectedRates[position]
 
-        selected.rate = newRate
-        // When the component has no unit, or no base unit matches, the raw rate is stored as the
-        // total. For example, a newRate of 2.0 with no unit gives a totalRate of 2.0.
-        selected.totalRate = totalRate ?: newRate
+        // The rate is kept in the base unit for the total. When the component has no unit, or no
+        // base unit matches, the raw rate is stored. For example, a newRate of 2.0 with no unit
+        // gives a rate of 2.0.
+        selected.rate = totalRate ?: newRate
         viewModel.postTotalRate()
     }
 
@@ -359,7 +360,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         productsAdapter.currentList.toMutableList()
 
         val currentLorneTro = viewModel.lorneTroLiveData.value
-        currentLorneTro?.components?.removeAt(position)
+        (currentLorneTro?.components as? MutableList<LorneTroComponentWithChemical>)?.removeAt(position)
         viewModel.lorneTroLiveData.postValue(currentLorneTro)
         viewModel.selectedRates.removeAt(position)
 
@@ -379,7 +380,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
             bundle.putString("selectedProductName", content)
         val fragment = AssetListDialog.Factory.newInstance(
             typeList, "application", "SETUP_LORNETRO_PRODUCT", true,
-            mapOf(tabType to bundle), false, false, 96
+            mapOf(tabType to bundle), false, false
         )
         fragment?.show(childFragmentManager, null)
     }
@@ -414,7 +415,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
             val componentLink = LorneTroComponentLink(componentId, lorneTroLocalChemicalId, component)
             val componentWithChemical = LorneTroComponentWithChemical(chemicalCopy, componentLink)
 
-            currentLorneTro?.components?.add(componentWithChemical)
+            (currentLorneTro?.components as? MutableList<LorneTroComponentWithChemical>)?.add(componentWithChemical)
         }
         viewModel.lorneTroLiveData.postValue(currentLorneTro)
 
@@ -424,7 +425,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         viewModel.recalculateRates()
     }
 
-    override fun onLorneTroTargetCropsListItemClicked(targetCropList: MutableList<String>) {
+    override fun onLorneTroTargetCropsListItemClicked(targetCropList: List<String>) {
         viewModel.hasChanges = true
         viewModel.componentNamesLiveData.postValue(targetCropList)
 
@@ -465,7 +466,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         // With no classification, such as no component or no chemical at this position, no unit
         // sheet is shown.
         classification?.let {
-            val units = mutableListOf<String>()
+            val units = arrayListOf<String>()
             if (it == "DRY") units.add("vrAppRateMassTarget")
             else if (it == "LIQUID") units.add("vrAppRateVolumeTarget") else {
                 units.add("vrAppRateMassTarget")
@@ -489,8 +490,8 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
     override fun onItemSelected(args: Bundle?, requestCode: Int, item: UnitOfMeasure) {
         val unitOfMeasure = item
         (childFragmentManager.findFragmentByTag("unit selection") as? BottomSheetDialogFragment)?.dismiss()
-        val unitSystem = UnitSystem.fromPreference(viewModel.organization.unitOfMeasurePreference)
-        val preferences = viewModel.organization.organizationPreferences
+        val unitSystem = UnitSystem.fromName(viewModel.application.currentOrg.getUnitOfMeasurePreference())
+        val preferences = viewModel.application.currentOrg.organizationPreferences
 
         val mad = MeasurementAsDouble().apply {
             setValueAsDouble(viewModel.defaultRate.value)
@@ -507,7 +508,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
             val measurementAsDouble = viewModel.unitConverter.convertMeasurementAsDouble(mad, unitSystem, unitOfMeasure.vrId, preferences)
             converted = measurementAsDouble?.getValueAsDouble()
         } catch (ex: Exception) {
-            AppLogger.logErrorDetailed(viewModel.logTag,"Error in Unit Conversion",ex,true)
+            AppLogger.logErrorDetailed(viewModel.TAG,"Error in Unit Conversion",ex,true)
         }
 
         viewModel.updateUnit(unitOfMeasure, converted)
@@ -524,7 +525,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
                 }
                 val fragment = AssetListDialog.Factory.newInstance(
                     unsafeTabList, "application", null, true,
-                    mapOf(TabType.SETUP_LORNETRO_CARRIER to bundle), false, false, 100
+                    mapOf(TabType.SETUP_LORNETRO_CARRIER to bundle), false, false
                 )
                 fragment?.show(childFragmentManager, null)
             }
@@ -532,11 +533,11 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
             R.id.setup_target_crop -> {
                 val currentLorneTro = viewModel.lorneTroLiveData.value
                 val unsafeTabList = listOf(TabType.SETUP_LORNETRO_CROP)
-                val bundle = bundleWithPair("selectedCropName", currentLorneTro?.lorneTro?.targetCrops?.joinToString())
+                val bundle = bundleOf("selectedCropName" to currentLorneTro?.lorneTro?.targetCrops?.joinToString())
                 viewModel.hasChanges = true
                 val fragment = AssetListDialog.Factory.newInstance(
                     unsafeTabList, "application", "SETUP_LORNETRO_CROP", false,
-                    mapOf(TabType.SETUP_LORNETRO_CROP to bundle), false, false, 104
+                    mapOf(TabType.SETUP_LORNETRO_CROP to bundle), false, false
                 )
                 fragment?.show(childFragmentManager, null)
             }
@@ -549,20 +550,20 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
                     productIdList.add(component.chemical.serverId.toString())
                 }
                 val bundle =
-                    bundleWithPair("selectedProductMultiSelectName", productIdList.joinToString())
+                    bundleOf("selectedProductMultiSelectName" to productIdList.joinToString())
 
                 viewModel.hasChanges = true
 
                 val fragment = AssetListDialog.Factory.newInstance(
                     unsafeTabList, "application", "SETUP_LORNETRO_PRODUCT_MULTISELECT", true,
-                    mapOf(TabType.SETUP_LORNETRO_PRODUCT_MULTISELECT to bundle), false, false, 96
+                    mapOf(TabType.SETUP_LORNETRO_PRODUCT_MULTISELECT to bundle), false, false
                 )
                 fragment?.show(childFragmentManager, null)
             }
 
             R.id.setup_tank_mix_details_save -> {
                 // While offline, only a dialog is shown and nothing is saved.
-                if (!viewModel.connectivityUtils.isNetworkConnected(viewModel.application)) {
+                if (!ConnectivityUtils.isNetworkConnected(viewModel.application)) {
                     ConfirmationDialogFragment.Factory.newInstanceWithDefaults(0, R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,R.string.OK,0,0,121)
                         .show(childFragmentManager, null)
                 } else {
@@ -644,13 +645,13 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         super.onResume()
 
         // The calculator is active only between onResume and onPause.
-        viewModel.lorneTroCalculator.isActive = true
+        viewModel.lorneTroCalculator.setPaused(true)
     }
 
     override fun onPause() {
         super.onPause()
 
-        viewModel.lorneTroCalculator.isActive = false
+        viewModel.lorneTroCalculator.setPaused(false)
     }
 
     private fun setInputsEnabled(enabled: Boolean) {

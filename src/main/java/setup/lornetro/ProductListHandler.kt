@@ -3,7 +3,7 @@ package setup.lornetro
 import androidx.lifecycle.Observer
 
 class ProductListHandler(
-    private val owner: LorneTroDetailsPageFragment,
+    private val owner: LorneTroDetailFragment,
 ) : Observer<List<*>> {
     /**
      * Any change to the list recalculates rates. The list's contents are not read.

@@ -3,8 +3,9 @@ package setup.lornetro;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.r_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analyze.AnalyzeFragment;
@@ -12,8 +13,8 @@ import analyze.FieldOpsObserver;
 import analyze.SummaryLaunchObserver;
 import analyze.ViewModelRef;
 
-import app.compose.helpers.GeoUtils;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dispatch2.RecyclerViewExtensionsKt;
 import app.summary.SummaryAnalysisAdapter;
 import app.lornetro.ClearArchivedFiltersRunner;
@@ -22,7 +23,7 @@ import app.lornetro.SetupTabProductsLorneTroViewModel;
 import com.wellatec.myoperations.MainActivity;
 import com.wellatec.myoperations.data.pojo.SummaryAnalysisModelWithEmbeds;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Which constructor ran decides how source is cast in onClick. A source of the other type fails
@@ -61,7 +62,7 @@ public final class RowClickListener implements View.OnClickListener {
                     if (summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().operationType.equals("application")) {
                         if (!analyzeFragment.analyzeViewModel.isProductEditEnabled()) {
                             String fieldOperationId = summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().fieldOperationId;
-                            l0_2 liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
+                            LiveData liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
                             liveData.observe(analyzeFragment.getViewLifecycleOwner(), new FieldOpsObserver(analyzeFragment, liveData));
                             return;
                         }
@@ -69,7 +70,7 @@ public final class RowClickListener implements View.OnClickListener {
                         return;
                     }
                     String fieldOperationId = summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().fieldOperationId;
-                    l0_2 liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
+                    LiveData liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
                     liveData.observe(analyzeFragment.getViewLifecycleOwner(), new SummaryLaunchObserver(analyzeFragment, liveData, fieldOperationId));
                     return;
                 }
@@ -79,7 +80,7 @@ public final class RowClickListener implements View.OnClickListener {
                     // The same bundle is filled with the analysis state and then passed to the
                     // event, so the event carries that state.
                     viewModelRef.viewModel.saveAnalysisState(bundle);
-                    viewModelRef.viewModel.getFirebaseAnalytics().b(bundle, "ANALYZE_DRILL_IN_TO_ROW");
+                    viewModelRef.viewModel.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_DRILL_IN_TO_ROW");
                     // The row index is recorded before the new screen is pushed.
                     viewModelRef.viewModel.analyzeViewModel.drillInPositions.add(n);
                     viewModelRef.viewModel.pushScreen(summaryAnalysisModelWithEmbeds);
@@ -90,7 +91,7 @@ public final class RowClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("SENDER", "SENDER_ROW");
                 viewModelRef.viewModel.saveAnalysisState(bundle);
-                viewModelRef.viewModel.getFirebaseAnalytics().b(bundle, "ANALYZE_NAVIGATE_TO_MAP");
+                viewModelRef.viewModel.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_NAVIGATE_TO_MAP");
                 // Fields without a boundary still log the event but do not navigate.
                 if (summaryAnalysisModelWithEmbeds.getFieldEntity().boundaryId == null) return;
                 ((MainActivity)viewModelRef.viewModel.getActivity()).showFieldOnMap(summaryAnalysisModelWithEmbeds.getFieldOperationEntity().getFieldId(), summaryAnalysisModelWithEmbeds.getFieldEntity().boundaryId);
@@ -101,7 +102,7 @@ public final class RowClickListener implements View.OnClickListener {
         // Kind 0 uses position as an action: 0 clears the selection, 1 clears the filters, and 2
         // clears both and then clears archived filters. Any other value only scrolls.
         LorneTroProductsFragment lorneTroProductsFragment = (LorneTroProductsFragment)this.source;
-        k_2.h((Object)lorneTroProductsFragment, (String)"this$0");
+        Intrinsics.checkNotNullParameter((Object)lorneTroProductsFragment, (String)"this$0");
         int n = this.position;
         if (n != 0) {
             if (n != 1) {
@@ -110,38 +111,38 @@ public final class RowClickListener implements View.OnClickListener {
                     if (viewModel == null) {
                         // If the view model is unset, the click never returns normally. The same
                         // holds in each branch below.
-                        k_2.o((String)"lorneTroProductsViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException((String)"lorneTroProductsViewModel");
                         throw null;
                     }
-                    viewModel.clearSelection();
-                    viewModel.clearFilters();
+                    viewModel.clearProductsFilters();
+                    viewModel.clearTargetCropsFilters();
                     // Selection and filters are cleared before this call. The archived-filter
                     // clear is launched afterwards in the view model's scope on the io dispatcher.
-                    CoroutineLauncher.launch(GeoUtils.getViewModelScope(viewModel), viewModel.dispatcherProvider.io(), null, new ClearArchivedFiltersRunner(viewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersRunner(viewModel).invoke(continuation));
                 }
             } else {
                 SetupTabProductsLorneTroViewModel viewModel = lorneTroProductsFragment.lorneTroProductsViewModel;
                 if (viewModel == null) {
-                    k_2.o((String)"lorneTroProductsViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException((String)"lorneTroProductsViewModel");
                     throw null;
                 }
-                viewModel.clearFilters();
+                viewModel.clearTargetCropsFilters();
             }
         } else {
             SetupTabProductsLorneTroViewModel viewModel = lorneTroProductsFragment.lorneTroProductsViewModel;
             if (viewModel == null) {
-                k_2.o((String)"lorneTroProductsViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"lorneTroProductsViewModel");
                 throw null;
             }
-            viewModel.clearSelection();
+            viewModel.clearProductsFilters();
         }
         // Every kind-0 click ends by scrolling the list to the top, including unknown positions.
         RecyclerView recyclerView = lorneTroProductsFragment.lorneTroRecyclerView;
         if (recyclerView == null) {
-            k_2.o((String)"lorneTroRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException((String)"lorneTroRecyclerView");
             throw null;
         }
-        RecyclerViewExtensionsKt.scrollToTop(recyclerView, r_2.d(lorneTroProductsFragment));
+        RecyclerViewExtensionsKt.scrollToTop(recyclerView, LifecycleOwnerKt.getLifecycleScope(lorneTroProductsFragment));
     }
 
     /**

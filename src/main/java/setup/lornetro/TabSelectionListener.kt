@@ -2,7 +2,7 @@ package setup.lornetro
 
 import android.os.Bundle
 import com.google.android.material.tabs.TabLayout
-import extensions.getAnalytics
+import analytics.analyticsLogger as getAnalytics
 import extensions.updateTabState
 
 /**

@@ -4,19 +4,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.setup.lornetro.SetupTabPagerAdapter;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.messaging.a0_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * This class serves two unrelated callbacks. In k, adapter and target are the pager adapter and
- * the fragment. In then, they are an a0_2 and a String key. Building it for one use and calling
- * the other fails on the casts.
+ * Names each tab of the tank mix detail pager; adapter and target are the pager adapter and the
+ * fragment.
  */
-public final class TabSetupCallback implements com.google.android.material.tabs.d_2.b_2, Continuation {
+public final class TabSetupCallback implements TabLayoutMediator.TabConfigurationStrategy {
     public final Object adapter;
     public final Object target;
 
@@ -26,36 +23,24 @@ public final class TabSetupCallback implements com.google.android.material.tabs.
     }
 
     @Override
-    public final void k(TabLayout.g_2 g2, int n) {
+    public final void onConfigureTab(TabLayout.Tab g2, int n) {
         SetupTabPagerAdapter setupTabPagerAdapter = (SetupTabPagerAdapter)this.adapter;
         LorneTroDetailFragment lorneTroDetailFragment = (LorneTroDetailFragment)this.target;
         int n2 = LorneTroDetailFragment.NO_RESULT;
-        k_2.h((Object)setupTabPagerAdapter, (String)"$adapter");
-        k_2.h((Object)lorneTroDetailFragment, (String)"this$0");
+        Intrinsics.checkNotNullParameter((Object)setupTabPagerAdapter, (String)"$adapter");
+        Intrinsics.checkNotNullParameter((Object)lorneTroDetailFragment, (String)"this$0");
         // The position must lie within tabs, otherwise get throws.
         n = setupTabPagerAdapter.tabs.get((int)n).getStringResourceId();
         String string = setupTabPagerAdapter.context.getString(n);
-        k_2.g((Object)string, (String)"context.getString(tabTyp\u2026sition].stringResourceId)");
-        g2.a(string);
+        Intrinsics.checkNotNullExpressionValue((Object)string, (String)"context.getString(tabTyp\u2026sition].stringResourceId)");
+        g2.setText(string);
         ViewPager2 viewPager2 = lorneTroDetailFragment.viewPager;
         if (viewPager2 != null) {
-            viewPager2.b(g2.e, true);
+            viewPager2.setCurrentItem(g2.getPosition(), true);
             return;
         }
         // If viewPager is not yet set, this callback never returns normally.
-        k_2.o((String)"viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException((String)"viewPager");
         throw null;
-    }
-
-    @Override
-    public final Object then(Task task) {
-        a0_2 a02 = (a0_2)this.adapter;
-        String string2 = (String)this.target;
-        // The key is removed while holding a02's lock, so other code synchronized on it never sees
-        // a half-done change. The task is returned unchanged.
-        synchronized (a02) {
-            a02.b.remove(string2);
-            return task;
-        }
     }
 }

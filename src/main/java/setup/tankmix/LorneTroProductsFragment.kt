@@ -1,4 +1,4 @@
-package setup.tankmix
+package setup.lornetro
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,13 +24,12 @@ import app.lornetro.LorneTroFilterFunction
 import app.lornetro.LorneTroListFlow
 import app.lornetro.TankMixesByOrgFlatMap
 import app.lornetro.TargetCropsFilterCountFlow
-import app.setup.tankmix.LorneTroAdapter
+import app.setup.lornetro.LorneTroAdapter
 import app.dispatch2.scrollToTop
 import app.dispatch4.ChipBinder
 import app.handlers.MyOperationViewModelFactory
 import app.dorrotro.ChipClickListener
-import app.callbacks.ActionCallbacks
-import setup.tankmix.item.TankMixItem
+import app.lornetro.LorneTroItem as TankMixItem
 import setup.tankmix.list.TankMixSelectionListener
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -38,8 +37,8 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.l2_2
 
 /**
  * Setup tab that lists tank mixes with search, filter chips and permission-dependent empty states.
@@ -47,8 +46,8 @@ import kotlinx.coroutines.l2_2
  */
 class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
 
-    private lateinit var lorneTroProductsViewModel: SetupTabProductsLorneTroViewModel
-    private lateinit var lorneTroRecyclerView: RecyclerView
+    lateinit var lorneTroProductsViewModel: SetupTabProductsLorneTroViewModel
+    lateinit var lorneTroRecyclerView: RecyclerView
     private lateinit var adapter: LorneTroAdapter
     private lateinit var addLorneTroButton: ExtendedFloatingActionButton
     private lateinit var searchView: SearchView
@@ -187,7 +186,7 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
                 )
             )
             child.setOnCloseIconClickListener(
-                FileResourceChangeRequestUpsertAdapter(
+                RowClickListener(
                     index,
                     this
                 )
@@ -199,9 +198,9 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
         val observeProductsFilterChipCount = { it: Int?  ->
             val result = it
             if (result == NO_RESULT) {
-                ChipBinder.bindChip(productsFilterChip, context?.getString(R.string.PRODUCTS), isInteractive = false, isChecked = false)
+                ChipBinder.bindChip(productsFilterChip, context?.getString(R.string.PRODUCTS), false, false)
             } else {
-                ChipBinder.bindChip(productsFilterChip, context?.getString(R.string.filter_chip, result, context?.getString(R.string.PRODUCTS)), isInteractive = true, isChecked = true)
+                ChipBinder.bindChip(productsFilterChip, context?.getString(R.string.filter_chip, result, context?.getString(R.string.PRODUCTS)), true, true)
             }
         }
         lorneTroProductsViewModel.apply {
@@ -216,9 +215,9 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
         val observeTargetCropFilterChipCount = {it: Int?  ->
             val result = it
             if (result == NO_RESULT) {
-                ChipBinder.bindChip(targetCropsFilterChip, context?.getString(R.string.TARGET_CROPS), isInteractive = false, isChecked = false)
+                ChipBinder.bindChip(targetCropsFilterChip, context?.getString(R.string.TARGET_CROPS), false, false)
             } else {
-                ChipBinder.bindChip(targetCropsFilterChip, context?.getString(R.string.filter_chip, result, context?.getString(R.string.TARGET_CROPS)), isInteractive = true, isChecked = true)
+                ChipBinder.bindChip(targetCropsFilterChip, context?.getString(R.string.filter_chip, result, context?.getString(R.string.TARGET_CROPS)), true, true)
             }
         }
         lorneTroProductsViewModel.apply {
@@ -299,7 +298,7 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
             lorneTroProductsViewModel.viewListTankMixes,
             lorneTroProductsViewModel.createEditDeleteTankMixes,
             lorneTroProductsViewModel.orgTankMixes,
-            ListStateCombiner(null)
+            { canView, canEdit, list -> ListStateCombiner()(canView, canEdit, list.size) }
         ).asLiveData()
         combinedObserver.observe(viewLifecycleOwner, { emptyStateObserver(it) })
 
@@ -311,16 +310,16 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
             // Any change in org tank mixes, either filter or the search query reruns the filter
             // function over the whole list.
             val output = combine(
-                l2_2.y(id, TankMixesByOrgFlatMap(this, null)),
+                id.flatMapLatest { TankMixesByOrgFlatMap(this)(it) },
                 productsFilter,
                 targetCropsFilter,
                 this.searchQuery,
-                LorneTroFilterFunction(null)
+                LorneTroFilterFunction()::invoke
             )
 
             // Filtering runs upstream on the io dispatcher, and asLiveData delivers results to the
             // observer on the main thread.
-            LorneTroListFlow(output, this).flowOn(dispatcherProvider.io()).asLiveData()
+            LorneTroListFlow(this, output).flowOn(dispatcherProvider.io()).asLiveData()
                 .observe(this@LorneTroProductsFragment) {
                     adapter.submitList(it)
                     // Scrolls back to the top after each new list, so changed results start at the
@@ -356,10 +355,10 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
                 return false
             }
         })
-        // Refresh is delegated to the host activity. If the activity does not implement
-        // ActionCallbacks, nothing is requested and the spinner stays until a sync status arrives.
+        // Refresh syncs the current organization's tank mixes; the spinner stops once the sync
+        // status below reports an end. Without a current organization nothing is synced.
         lorneTroSwipeRefresh.setOnRefreshListener {
-            (activity as? ActionCallbacks)?.onActionRequested()
+            lorneTroProductsViewModel.application.getCurrentOrg()?.id?.let { lorneTroProductsViewModel.lorneTroRepository.sync(it) }
         }
         lorneTroProductsViewModel.lorneTroRepository.syncStatus.observe(this) {
             // Only the two terminal sync statuses stop the spinner. Any other status leaves it

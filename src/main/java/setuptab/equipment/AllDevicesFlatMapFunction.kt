@@ -9,5 +9,5 @@ class AllDevicesFlatMapFunction(private val viewModel: SetupTabEquipmentViewMode
      * Forwards every terminal list for orgId and returns only when that flow completes.
      */
     suspend operator fun invoke(flowCollector: FlowCollector<List<TerminalEntity>>, orgId: String) =
-        flowCollector.emitAll(viewModel.terminalsRepository.terminalDao.getTerminals(orgId))
+        flowCollector.emitAll(viewModel.terminalsRepository.terminalDao.observeUserEmail(orgId) as kotlinx.coroutines.flow.Flow<List<TerminalEntity>>)
 }

@@ -9,5 +9,5 @@ class AllDevicesSecondFlatMapFunction(private val viewModel: SetupTabEquipmentVi
      * Forwards every display list for orgId and returns only when that flow completes.
      */
     suspend operator fun invoke(flowCollector: FlowCollector<List<DisplayEntity>>, orgId: String) =
-        flowCollector.emitAll(viewModel.displayRepository.repository.getDisplays(orgId))
+        flowCollector.emitAll(viewModel.displayRepository.repository.observeBalance(orgId) as kotlinx.coroutines.flow.Flow<List<DisplayEntity>>)
 }

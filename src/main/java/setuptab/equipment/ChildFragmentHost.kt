@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import navigation.Navigator
-import util.DbUtil
+import analytics.analyticsLogger
+import extensions.updateTabState
 
 internal class ChildFragmentHost : o_2() {
 
@@ -53,16 +54,16 @@ internal class ChildFragmentHost : o_2() {
                 val bundle = Bundle().also {
                     it.putString("TAB_NAME", tab?.tag?.toString())
                 }
-                DbUtil.logger(this@ChildFragmentHost).logEvent(bundle, "SETUP_EQUIPMENT_TAB_SELECTED")
-                DbUtil.notifyTabChanged(this@ChildFragmentHost)
+                this@ChildFragmentHost.analyticsLogger().logEvent(bundle, "SETUP_EQUIPMENT_TAB_SELECTED")
+                this@ChildFragmentHost.updateTabState()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                DbUtil.notifyTabChanged(this@ChildFragmentHost)
+                this@ChildFragmentHost.updateTabState()
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                DbUtil.notifyTabChanged(this@ChildFragmentHost)
+                this@ChildFragmentHost.updateTabState()
             }
         })
         return view

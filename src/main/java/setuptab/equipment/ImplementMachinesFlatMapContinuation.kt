@@ -13,7 +13,7 @@ class ImplementMachinesFlatMapContinuation(
      * completes.
      */
     suspend operator fun invoke(flowCollector: FlowCollector<List<MachineEntity>>, organizationId: String) {
-        val repository = viewModel.equipmentRepository
-        flowCollector.emitAll(repository.machineDao.getImplementMachines(organizationId).asFlow())
+        val repository = viewModel.machinesRepository
+        flowCollector.emitAll((repository.machineDao.fetchMachineType(organizationId) as androidx.lifecycle.LiveData<List<MachineEntity>>).asFlow())
     }
 }

@@ -19,7 +19,7 @@ class MachinesFlatMapFn(private val viewModel: SetupTabEquipmentViewModel) {
         // asFlow observes the DAO's LiveData on the main thread and emits each new machine list it
         // holds.
         collector.emitAll(
-            viewModel.machinesRepository.machineDao.findMachinesByOrgIdLive(orgId).asFlow()
+            (viewModel.machinesRepository.machineDao.loadMachineCode(orgId) as androidx.lifecycle.LiveData<List<MachineEntity>>).asFlow()
         )
     }
 }

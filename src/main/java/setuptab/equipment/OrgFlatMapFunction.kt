@@ -10,7 +10,7 @@ class OrgFlatMapFunction(private val viewModel: SetupTabEquipmentViewModel) : su
      * is cancelled.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, orgId: String) {
-        val implementList = viewModel.implementRepository.implementDao.getImplements(orgId)
+        val implementList = viewModel.implementRepository.implementDao.observeImplements(orgId)!!
         collector.emitAll(implementList.asFlow())
     }
 }

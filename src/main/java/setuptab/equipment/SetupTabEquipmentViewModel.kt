@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import app.managers.IotManager
+import api.service.DisplayService
+import api.service.TerminalApi
 
 class SetupTabEquipmentViewModel(
     val application: MyOperationApplication,
@@ -30,6 +33,14 @@ class SetupTabEquipmentViewModel(
     val networkStateUtil: ConnectivityUtils,
     val permissionsRepository: PermissionsRepository
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, MachinesRepository.get(application), ImplementRepository(application),
+        DisplayRepository(application.database.accountDao(), application.platformRetrofit.create(DisplayService::class.java)),
+        TerminalRepository(application.database.userDao(), application.platformRetrofit.create(TerminalApi::class.java)),
+        FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider), IotManager.dispatcherProvider, ConnectivityUtils(), IotManager.permissionsRepository
+    )
     val searchTextFlow: MutableStateFlow<String> = MutableStateFlow("")
     val appliedFilterFlow = MutableStateFlow("")
     val sortOrderFlow = MutableStateFlow("")

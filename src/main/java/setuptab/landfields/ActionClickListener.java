@@ -1,11 +1,17 @@
 package setuptab.landfields;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compose.helpers.GeoUtils;
-import app.coroutines.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.dispatch2.RecyclerViewExtensionsKt;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -23,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = SetupTabLandFieldsFragment.DEFAULT_VALUE;
         SetupTabLandFieldsFragment setupTabLandFieldsFragment = this.fragment;
-        hp.k_2.h(setupTabLandFieldsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(setupTabLandFieldsFragment, "this$0");
         int action = this.action;
         // Action 0 clears client filters, 1 farm, 2 field. Action 3 clears all three, then
         // launches the archived-filter task on io. Any other value clears nothing.
@@ -35,18 +41,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         // before anything is cleared or scrolled.
                         SetupTabLandFieldsViewModel setupTabLandFieldsViewModel = setupTabLandFieldsFragment.viewModel;
                         if (setupTabLandFieldsViewModel == null) {
-                            hp.k_2.o("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         setupTabLandFieldsViewModel.clearClientFilters();
                         setupTabLandFieldsViewModel.clearFarmFilters();
                         setupTabLandFieldsViewModel.clearFieldFilters();
-                        CoroutineLauncher.launch(GeoUtils.getScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.dispatcherProvider.io(), null, new ClearArchivedFiltersTask(setupTabLandFieldsViewModel, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersTask(setupTabLandFieldsViewModel).invoke(continuation));
                     }
                 } else {
                     SetupTabLandFieldsViewModel setupTabLandFieldsViewModel = setupTabLandFieldsFragment.viewModel;
                     if (setupTabLandFieldsViewModel == null) {
-                        hp.k_2.o("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     setupTabLandFieldsViewModel.clearFieldFilters();
@@ -54,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } else {
                 SetupTabLandFieldsViewModel setupTabLandFieldsViewModel = setupTabLandFieldsFragment.viewModel;
                 if (setupTabLandFieldsViewModel == null) {
-                    hp.k_2.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 setupTabLandFieldsViewModel.clearFarmFilters();
@@ -62,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else {
             SetupTabLandFieldsViewModel setupTabLandFieldsViewModel = setupTabLandFieldsFragment.viewModel;
             if (setupTabLandFieldsViewModel == null) {
-                hp.k_2.o("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             setupTabLandFieldsViewModel.clearClientFilters();
@@ -70,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Runs after every action, including unmatched ones, so the list always returns to the top
         // once the filters change.
         RecyclerView recyclerView = this.recyclerView;
-        hp.k_2.g(recyclerView, "recyclerView");
-        RecyclerViewExtensionsKt.scrollToTop(recyclerView, androidx.activity.r_2.d(setupTabLandFieldsFragment));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        RecyclerViewExtensionsKt.scrollToTop(recyclerView, LifecycleOwnerKt.getLifecycleScope(setupTabLandFieldsFragment));
     }
 }

@@ -16,7 +16,7 @@ class AddAndSyncClientsCoroutine(
             viewModel.clientRepository.syncClients(orgId)
             // The id is looked up by name after the sync, and a missing row is sent as an empty
             // id.
-            viewModel.clientRepository.clientDao.getClientIdByName(client.name).let {
+            viewModel.clientRepository.clientDao.fetchFieldName(client.name).let {
                 viewModel.events.emit(ClientSelectionState.ClientSelected(it ?: ""))
             }
         } else {

@@ -118,12 +118,12 @@ class AddClientFragment : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.isPaused = false
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.isPaused = true
+        viewModel.uiMessageService.setPaused(true)
     }
 
     private suspend fun observeLifecycle(
@@ -142,10 +142,10 @@ class AddClientFragment : BottomSheetDialogFragment() {
         button: MaterialButton
     ) {
 
-        viewModel.saveFlow
+        viewModel.eventFlow
             .collect { state ->
                 when (state) {
-                    AddClientViewState.ServerError -> {
+                    ClientSelectionState.Idle -> {
                         val errorMessage = getString(R.string.SAVE_CLIENT_ERROR_MESSAGE)
                         val snackBar = SnackbarFactory.create(
                             requireContext(),
@@ -159,14 +159,14 @@ class AddClientFragment : BottomSheetDialogFragment() {
                         button.icon = null
 
                     }
-                    is AddClientViewState.ClientSaved -> {
+                    is ClientSelectionState.ClientSelected -> {
                         button.isEnabled = true
                         button.icon = null
                         (parentFragment as? ClientSelectionListener)?.onClientSelected(state.clientId)
                         dismiss()
                     }
                     // Save stays disabled in the default state until text entry enables it.
-                    AddClientViewState.DefaultState -> { button.isEnabled = false
+                    ClientSelectionState.Cleared -> { button.isEnabled = false
                     }
                 }
             }

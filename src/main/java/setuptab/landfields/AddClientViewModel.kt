@@ -8,6 +8,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.repository.ClientRepository
 import snackbar.SnackbarQueue
+import app.managers.IotManager
+import api.service.ClientService
+import app.links.LinkUtils
+import app.links.RetrofitPageSaver
+import com.wellatec.api.axiom.generated.v3.Client
 
 class AddClientViewModel(
     val application: MyOperationApplication,
@@ -15,6 +20,12 @@ class AddClientViewModel(
     val dispatcherProvider: DispatcherSource,
     val uiMessageService: SnackbarQueue,
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, ClientRepository(application.platformRetrofit.create(ClientService::class.java), application.database.fieldDao(),
+            RetrofitPageSaver(Client::class.java, application.platformRetrofit), LinkUtils()), IotManager.dispatcherProvider, SnackbarQueue()
+    )
     /**
      * Starts empty until the name is set.
      */

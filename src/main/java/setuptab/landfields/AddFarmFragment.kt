@@ -1,5 +1,7 @@
 package setuptab.landfields
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,6 +18,8 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MessageType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +32,7 @@ class AddFarmFragment : BottomSheetDialogFragment() {
         const val NO_VALUE = 0
     }
 
-    private lateinit var viewModel: AddFarmViewModel
+    internal lateinit var viewModel: AddFarmViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +73,7 @@ class AddFarmFragment : BottomSheetDialogFragment() {
                                 val errorMessageId = getString(R.string.SAVE_FARM_ERROR_MESSAGE)
                                 val container = view.findViewById<CoordinatorLayout>(R.id.add_farm_snackbar_container)
                                 val snackbar2 =
-                                    SnackbarFactory.createSnackbar(requireContext(), container, errorMessageId, MessageType.ERROR)
+                                    SnackbarFactory.create(requireContext(), container, errorMessageId, MessageType.ERROR)
                                 viewModel.uiMessageService.enqueue(snackbar2)
                                 save.isEnabled = true
                                 save.icon = null
@@ -145,4 +149,8 @@ class AddFarmFragment : BottomSheetDialogFragment() {
         super.onResume()
         viewModel.uiMessageService.setPaused(true)
     }
+
+    /** Spinner shown as the save button's icon while the farm is being saved. */
+    private fun localCircularProgressIndicatorDrawable(context: Context): Drawable =
+        IndeterminateDrawable.createCircularDrawable(context, CircularProgressIndicatorSpec(context, null))
 }

@@ -1,13 +1,16 @@
 package setuptab.landfields;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.wellatec.myoperations.filtering.FilterContext;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.chip.Chip;
 
-import app.compose.helpers.GeoUtils;
-import app.coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.filter2.FilterCategory;
 import app.filter2.FilterDialogFragment;
 
@@ -28,33 +31,32 @@ public final class ChipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = SetupTabLandFieldsFragment.DEFAULT_VALUE;
         View clickedChip = this.chip;
-        hp.k_2.h(clickedChip, "$chip");
+        Intrinsics.checkNotNullParameter(clickedChip, "$chip");
         SetupTabLandFieldsFragment setupTabLandFieldsFragment = this.fragment;
-        hp.k_2.h(setupTabLandFieldsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(setupTabLandFieldsFragment, "this$0");
         // The reset chip clears filters; any other chip opens the filter dialog.
-        if (hp.k_2.c(clickedChip, this.resetChip)) {
+        if (Intrinsics.areEqual(clickedChip, this.resetChip)) {
             // A null viewModel never returns normally: the branch ends in a throw.
             SetupTabLandFieldsViewModel setupTabLandFieldsViewModel = setupTabLandFieldsFragment.viewModel;
             if (setupTabLandFieldsViewModel == null) {
-                hp.k_2.o("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // The clear-all task is only launched on the io dispatcher here. The three clear calls
             // below run right away on the calling thread.
-            CoroutineLauncher.launch(GeoUtils.getScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.dispatcherProvider.io(), null, new ClearAllFiltersTask(setupTabLandFieldsViewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersTask(setupTabLandFieldsViewModel).invoke(continuation));
             setupTabLandFieldsViewModel.clearClientFilters();
             setupTabLandFieldsViewModel.clearFarmFilters();
             setupTabLandFieldsViewModel.clearFieldFilters();
             return;
         }
-        ObjectMapper objectMapper = FilterDialogFragment.jsonMapper;
         // The contexts are ordered client, farm, field, archived. selectedIndex is passed
         // alongside them, so reordering the array changes what a given index refers to.
-        FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{
+        FilterDialogFragment.Companion.create(new FilterContext[]{
                 new FilterContext(FilterCategory.CLIENT, "setupTabLandFields", "client_name", "archived"),
                 new FilterContext(FilterCategory.FARM, "setupTabLandFields", "farm_name", "archived"),
                 new FilterContext(FilterCategory.FIELD, "setupTabLandFields", "field_id", "archived"),
-                new FilterContext(FilterCategory.ARCHIVED, "setupTabLandFields", "archived", null, 8, null)}, this.selectedIndex)
+                new FilterContext(FilterCategory.ARCHIVED, "setupTabLandFields", "archived", null)}, this.selectedIndex)
                 .show(setupTabLandFieldsFragment.getChildFragmentManager(), null);
     }
 }

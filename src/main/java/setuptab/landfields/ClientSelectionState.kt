@@ -3,5 +3,5 @@ package setuptab.landfields
 sealed class ClientSelectionState {
     object Idle : ClientSelectionState()
     object Cleared : ClientSelectionState()
-    data class Successful(val clientId: String) : ClientSelectionState()
+    data class ClientSelected(val clientId: String) : ClientSelectionState()
 }

@@ -11,11 +11,11 @@ class FarmSelectedContinuation (      val viewModel: AddFieldViewModel, val farm
             // Set before emitting so isFormValid already sees the client when observers react.
             viewModel.clientId = sf.clientId
             val clientName =
-                viewModel.clientRepository.clientDao.getClientName(selectedOrgId, sf.clientId)
+                viewModel.clientRepository.clientDao.fetchFieldCode(selectedOrgId, sf.clientId)
 
             viewModel.events.emit(SearchFilterState.FarmName(sf.name))
 
-            viewModel.events.emit(SearchFilterState.ClientName(clientName))
+            viewModel.events.emit(SearchFilterState.ClientName(clientName ?: ""))
 
 
     }

@@ -3,5 +3,5 @@ package setuptab.landfields
 sealed class FarmSelectionState {
     object Idle : FarmSelectionState()
     object Cleared : FarmSelectionState()
-    data class Successful(val farmId: String) : FarmSelectionState()
+    data class FarmSelected(val farmId: String) : FarmSelectionState()
 }

@@ -3,9 +3,12 @@ package setuptab.landfields
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import app.data.dao.FieldWithBoundaryQuery3
 import app.repository.SetupTabLandFieldsLambda
+import app.setup.SetupTabLandFieldsModel as FieldWidgetInterface
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.l2_2
 
 class FieldsFlatMapLatestCoroutine(
     private val owner: SetupTabLandFieldsViewModel,
@@ -18,14 +21,14 @@ class FieldsFlatMapLatestCoroutine(
         // pager.
         val pager = Pager(
             config = PagingConfig(50),
-            pagingSourceFactory = SetupTabLandFieldsLambda(owner.fieldsRepository, orgId),
+            pagingSourceFactory = { SetupTabLandFieldsLambda(owner.fieldsRepository, orgId)() as FieldWithBoundaryQuery3 },
         )
         // Makes sure the collector may still receive values before forwarding the pages.
-        l2_2.n(collector)
+        currentCoroutineContext().ensureActive()
         // Every page passes through MappedFieldFlow before reaching the collector; this suspends
         // for as long as the pager flow runs.
         pager.flow.collect(
-            MappedFieldFlow(collector),
+            MappedFieldFlow(collector as FlowCollector<Any?>),
         )
     }
 }

@@ -1,5 +1,7 @@
 package setuptab.landfields;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
@@ -14,14 +16,14 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ClientAdapter clientAdapter = this.adapter;
-        hp.k_2.h(clientAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(clientAdapter, "this$0");
         // The position is fixed when the listener is made, so the client list must still hold that
         // index when clicked.
-        String clientId = clientAdapter.clients.get(this.position).id;
+        String clientId = clientAdapter.getClients().get(this.position).id;
         // The callback runs before selectedClientId changes, so it still sees the previous
         // selection stored.
-        clientAdapter.onClientSelected.invoke(clientId);
-        clientAdapter.selectedClientId = clientId;
-        clientAdapter.refresh();
+        clientAdapter.getOnClientSelected().invoke(clientId);
+        clientAdapter.setSelectedClientId(clientId);
+        clientAdapter.notifyDataSetChanged();
     }
 }

@@ -30,9 +30,9 @@ import app.handlers.MyOperationViewModelFactory
 
 /**
  * Bottom sheet for naming a new field and choosing its client and farm. The client and farm picks
- * come back through SearchTextListener and FarmListener.
+ * come back through SearchTextListener and FarmSelectionListener.
  */
-class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmListener {
+class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmSelectionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,15 +129,15 @@ class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmListener {
         }
 
         addFieldClientSelectionButton.setOnClickListener {
-            // Passing this as the listener routes the chosen client back to onSearchChanged.
-            val dialog = SearchClientDialog(null, this)
-            dialog.show(parentFragmentManager, "AddFieldClientSelectionFragment")
+            // Shown as a child, so the chosen client comes back to onSearchChanged.
+            val dialog = SelectClientFragment()
+            dialog.show(childFragmentManager, "AddFieldClientSelectionFragment")
         }
 
         addFieldFarmSelectionButton.setOnClickListener {
-            // Passing this as the listener routes the chosen farm back to onFarmSelected.
-            val dialog = FarmSpinnerDialog(null, this)
-            dialog.show(parentFragmentManager, "AddFieldFarmSelectionFragment")
+            // Shown as a child, so the chosen farm comes back to onFarmSelected.
+            val dialog = SelectFarmFragment()
+            dialog.show(childFragmentManager, "AddFieldFarmSelectionFragment")
         }
 
         addFieldSaveButton.setOnClickListener {

@@ -1,5 +1,7 @@
 package setuptab.landfields;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.click2.ItemPicker;
@@ -21,18 +23,18 @@ public final class SelectClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SelectFarmAdapter selectFarmAdapter = (SelectFarmAdapter) this.target;
-                hp.k_2.h(selectFarmAdapter, "this$0");
-                String farmId = selectFarmAdapter.farms.get(this.position).id;
+                Intrinsics.checkNotNullParameter(selectFarmAdapter, "this$0");
+                String farmId = selectFarmAdapter.getFarms().get(this.position).getId();
                 // As with clients, the callback fires before selectedFarmId is updated and the
                 // list refreshed.
-                selectFarmAdapter.onFarmSelected.invoke(farmId);
-                selectFarmAdapter.selectedFarmId = farmId;
-                selectFarmAdapter.refresh();
+                selectFarmAdapter.getOnFarmSelected().invoke(farmId);
+                selectFarmAdapter.setSelectedFarmId(farmId);
+                selectFarmAdapter.notifyDataSetChanged();
                 return;
             default:
                 ItemPicker itemPicker = (ItemPicker) this.target;
                 int defaultValue = ItemPicker.DEFAULT_VALUE;
-                hp.k_2.h(itemPicker, "this$0");
+                Intrinsics.checkNotNullParameter(itemPicker, "this$0");
                 // Only the position captured at construction is forwarded to the listener.
                 itemPicker.selectionListener.onSelected(this.position);
                 return;

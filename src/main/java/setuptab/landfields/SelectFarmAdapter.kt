@@ -11,7 +11,7 @@ import com.wellatec.myoperations.R
 
 class SelectFarmAdapter(
     var selectedFarmId: String,
-    private val onFarmSelected: (String) -> Unit
+    val onFarmSelected: (String) -> Unit
 ) : RecyclerView.Adapter<SelectFarmAdapter.SelectFarmViewHolder>() {
 
     /**

@@ -28,7 +28,7 @@ class SelectFarmFragment : DismissibleBottomSheet(), MessageCallback {
     companion object {
         const val NO_INDEX = 0
     }
-    private lateinit var viewModel: SelectFarmViewModel
+    internal lateinit var viewModel: SelectFarmViewModel
     private lateinit var view: View
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: SelectFarmAdapter

@@ -7,6 +7,7 @@ import app.repository.FarmRepository
 import com.wellatec.myoperations.MyOperationApplication
 import app.model.FarmEntity
 import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
+import app.managers.IotManager
 
 class SelectFarmViewModel(
     private val application: MyOperationApplication,
@@ -26,6 +28,11 @@ class SelectFarmViewModel(
     dispatcherProvider: DispatcherSource,
     val uiMessageService: SnackbarQueue
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, FarmRepository(application), IotManager.dispatcherProvider, SnackbarQueue()
+    )
 
     /**
      * Starts empty, so a search with a blank query runs as soon as an org is selected.
@@ -56,10 +63,10 @@ class SelectFarmViewModel(
                 .transformLatest { (orgId, query) ->
                     emitAll(
                         if (clientId.isNotBlank()) {
-                            farmRepository.getDataStore()
-                                .searchFarmsForClient(orgId, clientId, query)
+                            farmRepository.dataStore
+                                .observeAnalysisByField(orgId, clientId, query) as Flow<List<FarmEntity>>
                         } else {
-                            farmRepository.getDataStore().searchFarms(orgId, query)
+                            farmRepository.dataStore.observeAnalysis(orgId, query) as Flow<List<FarmEntity>>
                         }
                     )
                 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import app.plan.RefreshObserver
 import app.plan.ReloadObserver
 import app.plan.SettingsObserver
 import app.plan.ValueObserver
+import app.setup.SetupTabLandFieldsModel
 import app.tabs.FieldClickListener
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -37,6 +39,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import field.list.Refreshable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import navigation.Destination
@@ -116,10 +120,10 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
 
             with(chip as Chip) {
                 val listener = ChipClickListener(
-                    filterItemType = i,
-                    fragment = this@SetupTabLandFieldsFragment,
-                    chip = archived,
-                    chipView = chip)
+                    chip,
+                    archived,
+                    this@SetupTabLandFieldsFragment,
+                    i)
 
                 setOnClickListener(listener)
                 setOnCloseIconClickListener(
@@ -130,10 +134,10 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
         }
 
         val flowClientFilter = viewModel.filterRepository.observeFilters(
-            filterName = "setupTabLandFields",
-            filterCategory = "client_name")
+            "setupTabLandFields",
+            "client_name")
 
-        val convertFlow = flowClientFilter.asFlowFilterCount()
+        val convertFlow = flowClientFilter.map { it.size }
         convertFlow.asLiveData().observe(
             viewLifecycleOwner,
             FilterObserver(11) { count ->
@@ -141,16 +145,16 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
                     context?.getString(R.string.filter_chip, count, context?.getString(R.string.CLIENT))
                 } else context?.getString(R.string.CLIENT)
                 ChipBinder.bindChip(
-                    chip = client,
-                    text = text,
-                    isChipShowable = count == null || count != 0,
-                    isChipSelected = count == null || count != 0)
+                    client,
+                    text,
+                    count == null || count != 0,
+                    count == null || count != 0)
             })
 
         val flowFarmFilter = viewModel.filterRepository.observeFilters(
-            filterName =  "setupTabLandFields",
-            filterCategory = "farm_name")
-        val mapFarmFilter = flowFarmFilter.asFlowFilterCount()
+            "setupTabLandFields",
+            "farm_name")
+        val mapFarmFilter = flowFarmFilter.map { it.size }
         mapFarmFilter.asLiveData().observe(
             viewLifecycleOwner,
             RefreshObserver(12) { count ->
@@ -158,16 +162,16 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
                     context?.getString(R.string.filter_chip, count, context?.getString(R.string.FARM))
                 } else context?.getString(R.string.FARM)
                 ChipBinder.bindChip(
-                    chip = farm,
-                    text = text,
-                    isChipShowable = count == null || count != 0,
-                    isChipSelected = count == null || count != 0)
+                    farm,
+                    text,
+                    count == null || count != 0,
+                    count == null || count != 0)
             })
 
         val fieldFlow = viewModel.filterRepository.observeFilters(
-            filterName =  "setupTabLandFields",
-            filterCategory = "field_id")
-        val flowField = fieldFlow.asFlowFilterCount()
+            "setupTabLandFields",
+            "field_id")
+        val flowField = fieldFlow.map { it.size }
         flowField.asLiveData().observe(
             viewLifecycleOwner,
             ReloadObserver(10) { count ->
@@ -175,20 +179,20 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
                     context?.getString(R.string.filter_chip, count, context?.getString(R.string.FIELD))
                 } else context?.getString(R.string.FIELD)
                 ChipBinder.bindChip(
-                    chip = filed,
-                    text = text,
-                    isChipShowable = count == null || count != 0,
-                    isChipSelected = count == null || count != 0)
+                    filed,
+                    text,
+                    count == null || count != 0,
+                    count == null || count != 0)
             })
 
         val flowArchivedFilter = viewModel.filterRepository.observeFilters(
-            filterName = "setupTabLandFields",
-            filterCategory = "archived")
-        val flowArchivedFilterMap = flowArchivedFilter.asFlowFieldIsChecked()
+            "setupTabLandFields",
+            "archived")
+        val flowArchivedFilterMap = flowArchivedFilter.map { filters -> filters.any { it.filterKey.toBoolean() } }
         flowArchivedFilterMap.asLiveData().observe(
             viewLifecycleOwner,
             SettingsObserver(7) { sorted ->
-                if (!sorted) {
+                if (sorted != true) {
                     archived.isCloseIconVisible = false
                     archived.isSelected = false
                 } else {
@@ -198,20 +202,20 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
             })
 
         val fieldsFlow = viewModel.application.selectedOrgLiveData.asFlow()
-        val filterEnabledFlo = kotlinx.coroutines.flow.i0_2(fieldsFlow)
+        val filterEnabledFlo = fieldsFlow.filterNotNull()
         // distinctUntilChanged stops a repeated emission of the same org from restarting paging.
         // transformLatest cancels the previous org's load when the org changes. cachedIn keeps the
         // paged data in the ViewModel's scope so a recreated view can resume it.
-        val orgIdFlow = filterEnabledFlo.asOrgIdFlow()
+        val orgIdFlow = OrgIdFlow(filterEnabledFlo)
             .distinctUntilChanged()
-            .transformLatest(viewModel.asFieldFlow())
+            .transformLatest { FieldsFlatMapLatestCoroutine(viewModel)(this, it) }
             .cachedIn(viewModel.viewModelScope)
         orgIdFlow.asLiveData().observe(
             viewLifecycleOwner,
             ValueObserver(8) { pagingData ->
                 mainCard.visibility = View.GONE
                 list.visibility = View.VISIBLE
-                adapter.submitData(lifecycle, pagingData)
+                adapter.submitData(lifecycle, pagingData as PagingData<SetupTabLandFieldsModel>)
                 list.scrollToTop(lifecycleScope)
             })
 
@@ -221,13 +225,13 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
             // an empty string. Returning false leaves the SearchView's default handling in place.
             override fun onQueryTextChange(newText: String?): Boolean {
                 list.scrollToTop(lifecycleScope)
-                viewModel.searchQuery.value = newText ?: ""
+                viewModel.searchText.value = newText ?: ""
                 return false
             }
 
             override fun onQueryTextSubmit(query: String?): Boolean {
                 list.scrollToTop(lifecycleScope)
-                viewModel.searchQuery.value = query ?: ""
+                viewModel.searchText.value = query ?: ""
                 return false
             }
         })
@@ -259,7 +263,7 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
                 val currentOrg = userTabPermissions.getCurrentOrg()
                 val id = currentOrg.id
                 val observePermission = viewModel.permissionsRepository.observePermission(user, id, "ADD_FIELD")
-                val addUserTransformLatest = observePermission.asFlow().transformLatest(PermissionFlatMapLatest())
+                val addUserTransformLatest = observePermission.asFlow().transformLatest { PermissionFlatMapLatest()(this, it) }
                 addUserTransformLatest.collect { permission ->
                     addFieldButton.visibility = if (permission) View.VISIBLE else View.INVISIBLE
                 }

@@ -10,15 +10,22 @@ import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
+import app.managers.IotManager
 
 class SetupTabLandFieldsViewModel(
     val application: MyOperationApplication,
     val fieldsRepository: FieldsRepository,
     val filterRepository: FilterRepository,
     val permissionsRepository: PermissionsRepository,
-    private val dispatcherProvider: DispatcherSource,
+    val dispatcherProvider: DispatcherSource,
     val uiMessageService: SnackbarQueue
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, FieldsRepository(application), FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider),
+        IotManager.permissionsRepository, IotManager.dispatcherProvider, SnackbarQueue()
+    )
 
     /**
      * Starts empty, so the initial search text matches nothing narrower than the full list.

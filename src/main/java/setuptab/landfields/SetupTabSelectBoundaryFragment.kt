@@ -87,7 +87,7 @@ class SetupTabSelectBoundaryFragment : DismissibleBottomSheet() {
         // the previous highlight clears.
         adapter = BoundaryAdapter(viewModel.clientFilter) {
             viewModel.clientFilter = it
-            adapter.selectedId = it
+            adapter.selectedBoundaryId = it
             adapter.notifyDataSetChanged()
         }
         boundaryRecyclerView.setHasFixedSize(true)
@@ -113,8 +113,8 @@ class SetupTabSelectBoundaryFragment : DismissibleBottomSheet() {
             // Collection stops while the fragment is below STARTED and restarts from the flow's
             // current value when it starts again.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.filterRepository.observeFilter("setupTabLandFieldDetailsBoundary", "archived")
-                    .map { it != null }
+                viewModel.filterRepository.observeFilters("setupTabLandFieldDetailsBoundary", "archived")
+                    .map { it.isNotEmpty() }
                     .collect { isEnable ->
                         if (isEnable) {
                             tabArchivedChip.setCloseIconVisible(true)
@@ -131,14 +131,14 @@ class SetupTabSelectBoundaryFragment : DismissibleBottomSheet() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.filterOptionsState.collect {
                     // Each emission replaces the whole list.
-                    adapter.items = it.boundaries
+                    adapter.boundaries = it.boundaries
                     adapter.notifyDataSetChanged()
 
                     // selectedIndex is -1 when no item's serverId matches selectedId.
-                    val selectedIndex = adapter.items.indexOfFirst {
-                        it.serverId == adapter.selectedId
+                    val selectedIndex = adapter.boundaries.indexOfFirst {
+                        it.serverId == adapter.selectedBoundaryId
                     }
-                    boundaryRecyclerView.c0(selectedIndex)
+                    boundaryRecyclerView.scrollToPosition(selectedIndex)
                 }
             }
         }

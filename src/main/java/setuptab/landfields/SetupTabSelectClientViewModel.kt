@@ -3,9 +3,11 @@ package setuptab.landfields
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import app.model.ClientEntity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -18,6 +20,11 @@ import kotlinx.coroutines.launch
 import app.repository.ClientRepository
 import app.repository.FarmRepository
 import snackbar.SnackbarQueue
+import app.managers.IotManager
+import api.service.ClientService
+import app.links.LinkUtils
+import app.links.RetrofitPageSaver
+import com.wellatec.api.axiom.generated.v3.Client
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class SetupTabSelectClientViewModel(
@@ -27,6 +34,13 @@ class SetupTabSelectClientViewModel(
     dispatcherProvider: DispatcherSource,
     val uiMessageService: SnackbarQueue
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, ClientRepository(application.platformRetrofit.create(ClientService::class.java), application.database.fieldDao(),
+            RetrofitPageSaver(Client::class.java, application.platformRetrofit), LinkUtils()),
+        FarmRepository(application), IotManager.dispatcherProvider, SnackbarQueue()
+    )
 
     val queryFlow = MutableStateFlow("")
     val clientsState = MutableStateFlow(SelectClientState(emptyList()))
@@ -58,9 +72,9 @@ class SetupTabSelectClientViewModel(
                     // rerun this lookup.
                     val farm = farmRepository.getFarm(orgId, searchQuery)
                     // listOfNotNull turns a missing client into an empty list.
-                    clientRepository.clientDao.observeClient(orgId, farm.clientId).map { listOfNotNull(it) }
+                    (clientRepository.clientDao.observeFieldById(orgId, farm.clientId) as Flow<ClientEntity?>).map { listOfNotNull(it) }
                 } else {
-                    clientRepository.clientDao.observeClients(orgId, query)
+                    clientRepository.clientDao.observeFields(orgId, query) as Flow<List<ClientEntity>>
                 }
                 emitAll(instance)
             }.collect { list -> this@SetupTabSelectClientViewModel.clientsState.value = SelectClientState(list) }

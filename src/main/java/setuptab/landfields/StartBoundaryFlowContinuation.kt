@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flatMapLatest
         }
             .flatMapLatest { (orgId, query) ->
 
-                viewModel.boundaryRepository.observeBoundaries(
+                viewModel.boundaryRepository.observeBoundariesForField(
                     orgId,
                      viewModel.farmFilter
 

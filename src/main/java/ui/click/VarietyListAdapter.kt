@@ -11,10 +11,10 @@ import app.model.VarietyEntity
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
 
-class VarietyListAdapter(dispatcher: CallbackDispatcher<VarietyEntity>, val viewModel: VarietyListViewModel) :
+class VarietyListAdapter(dispatcher: CallbackDispatcher, val viewModel: VarietyListViewModel) :
     GenericListAdapter<VarietyEntity>() {
 
-    val clickListener: ItemActionListener<VarietyEntity> = dispatcher
+    val clickListener: ItemActionListener<VarietyEntity> = dispatcher as ItemActionListener<VarietyEntity>
 
     override fun createHeaderViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.list_item_generic_header, parent, false)

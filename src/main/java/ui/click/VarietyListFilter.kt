@@ -13,7 +13,7 @@ class VarietyListFilter(application: Application, missingFilterOn: String) : Bas
         title = missingFilterOn
     }
 
-    override fun applyFilter(allItems: List<VarietyEntity>, selectedFilters: Set<String>?): List<VarietyEntity> {
+    override fun applyFilter(allItems: List<VarietyEntity>, selectedFilters: Set<String>): List<VarietyEntity> {
         // A null or empty selection returns the full list unchanged.
         if (CollectionUtils.isEmpty(selectedFilters)) {
             return allItems
@@ -41,7 +41,7 @@ class VarietyListFilter(application: Application, missingFilterOn: String) : Bas
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("varietyListFilterPrefs_whole_filter", "varietyListCropNameFilterType", false, 12)
+        genericListFilterUtil = FilterStorage("varietyListFilterPrefs_whole_filter", "varietyListCropNameFilterType", false)
     }
 
     override fun setupViews(context: Context) {

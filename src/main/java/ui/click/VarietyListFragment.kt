@@ -53,7 +53,7 @@ open class VarietyListFragment : GenericListFragment2<VarietyEntity>() {
     override fun isSpecialScreen() = true
 
     override fun createAdapter(): GenericListAdapter<VarietyEntity> {
-        val dispatcher = createSortHandler() as CallbackDispatcher<VarietyEntity>
+        val dispatcher = createSortHandler() as CallbackDispatcher
         val viewModel = createViewModel() as VarietyListViewModel
         return VarietyListAdapter(dispatcher, viewModel)
     }
@@ -65,7 +65,7 @@ open class VarietyListFragment : GenericListFragment2<VarietyEntity>() {
     val clickRouter = ClickRouter(this, 1)
 
     override fun createSelectionHandler(): ItemActionListener<VarietyEntity> {
-        return clickRouter
+        return clickRouter as ItemActionListener<VarietyEntity>
     }
 
     override fun getSearchEmptyTextRes() = R.string.no_results_found
@@ -76,11 +76,11 @@ open class VarietyListFragment : GenericListFragment2<VarietyEntity>() {
      */
     override fun onAfterDataLoaded() {
         val intent = Intent(requireContext(), InlineCreationActivity::class.java)
-        intent.putExtra("bundleKeyName", listViewModel.searchText)
+        intent.putExtra("bundleKeyName", listViewModel.searchText.value)
         intent.putExtra("bundleKeyProductType", InlineCreationType.VARIETY.ordinal)
         // The entered event is logged only when creation started from the planned-work flow.
         if ((WorkCreationSettings.InlineCreationSource.INLINE_CREATION_INITIATED_FROM_PLANNED_WORK_FLOW == WorkCreationSettings.defaultSource)) {
-            firebaseAnalytics?.logEvent(null, "PLAN_CREATE_INLINE_VARIETY_ENTERED")
+            getFirebaseAnalytics()?.logEvent(null, "PLAN_CREATE_INLINE_VARIETY_ENTERED")
         }
         startActivityForResult(intent, REQUEST_CODE_CREATE_INLINE)
     }
@@ -126,7 +126,7 @@ open class VarietyListFragment : GenericListFragment2<VarietyEntity>() {
                             cropName = it.cropName
                         }
                         val item = FullListVariety(fetchedVariety)
-                        clickRouter.onItemClicked(item)
+                        clickRouter.onItemClick(item)
                     }
                 }
             }
@@ -134,11 +134,11 @@ open class VarietyListFragment : GenericListFragment2<VarietyEntity>() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         with((listViewModel as VarietyListViewModel)) {
             // The options menu is rebuilt whenever the filter options change.
-            listFilter?.filterDataList?.observe(viewLifecycleOwner, Observer {
+            selectedFilter?.filtersLiveData?.observe(viewLifecycleOwner, Observer {
                 activity?.invalidateOptionsMenu()
             })
         }

@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
@@ -21,6 +23,11 @@ class VarietyListViewModel(
     varietySortUtil: VarietySortUtil,
     val varietyRepository: VarietyViewModel
 ) : ListViewModel<VarietyEntity>(application) {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: Application) : this(
+        application, VarietySortUtil(), (application as MyOperationApplication).varietyRepository
+    )
 
     val orgLiveData : LiveData<OrgEntity>
     val selectedCropName = MutableLiveData<String?>()
@@ -62,7 +69,7 @@ class VarietyListViewModel(
             val filterEntities = namesList.map {
                 Filter(getApplication(), it)
             }
-            cropNameFilter.updateFilters(filterEntities)
+            cropNameFilter.filters = filterEntities
         }
         return filter
     }
@@ -73,7 +80,7 @@ class VarietyListViewModel(
         stateProvider = varietySortUtil
 
         // Emitting the same org again does not trigger a new query.
-        orgLiveData = Transformations.distinctUntilChanged(getApplication<MyOperationApplication>().currentOrgLiveData)
+        orgLiveData = getApplication<MyOperationApplication>().currentOrgLiveData.distinctUntilChanged()
 
         // A change to either input emits a pair holding the latest value of the other. The org may
         // still be null here.
@@ -88,8 +95,8 @@ class VarietyListViewModel(
 
         // A null crop name keeps every variety of the org, and otherwise only exact crop-name
         // matches are kept. A null result becomes an empty list.
-        filteredVarieties = Transformations.switchMap(filterParamsLiveData) { pair ->
-            Transformations.map(varietyRepository.getVarietiesByOrgId(pair.first)) { varieties ->
+        filteredVarieties = filterParamsLiveData.switchMap { pair ->
+            varietyRepository.getVarietiesLiveData(pair.first?.id, null).map { varieties ->
                 var filteredVarieties = listOf<VarietyEntity>()
                 pair.second?.let {
                     filteredVarieties = varieties?.filter { variety ->
@@ -104,10 +111,10 @@ class VarietyListViewModel(
 
         // Distinct non-null names sorted case-insensitively, with ties kept in order: wheat, Corn,
         // corn gives Corn, corn, wheat.
-        cropNames = Transformations.map(filteredVarieties) { list ->
+        cropNames = filteredVarieties.map { list ->
             list?.mapNotNull { it.cropName }
                 ?.distinct()
-                ?.sortedBy { it.toLowerCase() }
+                ?.sortedBy { it.lowercase() } ?: emptyList()
         }
 
         groupingHelper = VarietyGroupingHelper(application)

@@ -22,12 +22,8 @@ class VarietySortConfig : SortOptions<VarietyEntity>(1, VarietySortConfig.SortKe
     /**
      * Each key supplies its tab label resource, and sorting by name never needs location.
      */
-    enum class SortKey constructor(private val stringRes: Int) : TabSpec {
+    enum class SortKey constructor(override val stringRes: Int) : TabSpec {
         NAME(R.string.NAME);
-
-        override fun getStringRes(): Int {
-            return stringRes
-        }
 
         override fun requiresLocation(): Boolean {
             return false

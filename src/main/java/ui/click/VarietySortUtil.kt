@@ -5,7 +5,7 @@ import app.dispatch4.SortOptions
 import app.dispatch4.TabSpec
 import app.model.VarietyEntity
 
-class VarietySortUtil : SortController<VarietyEntity>() {
+class VarietySortUtil : SortController() {
     /**
      * Name is the only sort option, and choosing a tab has no effect.
      */

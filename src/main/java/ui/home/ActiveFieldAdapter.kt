@@ -1,6 +1,7 @@
 package ui.home
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.NavigationListener as TermsEventCallback
 import app.hometab.ViewAllWorkClickHandler as AllWorkDialogLauncher
@@ -15,7 +16,7 @@ import com.wellatec.myoperations.R
 class ActiveFieldAdapter(
     private val navigationListener: TermsEventCallback,
     dialogLauncher: AllWorkDialogLauncher
-): BasePagedAdapter<ActiveFieldListItem, ActiveFieldBaseViewHolder>(ActiveFieldDiffCallback(), 2, 12) {
+): BasePagedAdapter<ActiveFieldListItem, ActiveFieldBaseViewHolder>(ActiveFieldDiffCallback(), 2) {
     private val dialogLauncher: ViewAllWorkClickHandler = dialogLauncher
 
     override fun getItemViewType(position: Int): Int {
@@ -34,7 +35,7 @@ class ActiveFieldAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): ActiveFieldBaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -91,14 +91,14 @@ class ActiveFieldMachineView(
             // The branch order matters. IDLE with no group shows the bare metric. Any other case
             // with no group shows the state's name. A non-IDLE state with both parts joins them,
             // e.g. "12.5" and "km/h" give "12.5 km/h".
-            state == EquipmentStatus.IDLE && (metric.metricGroup == null || metric.metricGroup.isNullOrBlank()) && !metric.displayMetric.isNullOrBlank() -> {
-                stateText.text = metric.displayMetric
+            state == EquipmentStatus.IDLE && (metric.unit == null || metric.unit.isNullOrBlank()) && !metric.value.isNullOrBlank() -> {
+                stateText.text = metric.value
             }
-            metric.metricGroup == null || metric.metricGroup.isNullOrBlank() -> {
+            metric.unit == null || metric.unit.isNullOrBlank() -> {
                 stateText.text = state.displayString(context)
             }
-            state != EquipmentStatus.IDLE && !metric.metricGroup.isNullOrBlank() && !metric.displayMetric.isNullOrBlank() -> {
-                stateText.text = "${metric.displayMetric} ${metric.metricGroup}"
+            state != EquipmentStatus.IDLE && !metric.unit.isNullOrBlank() && !metric.value.isNullOrBlank() -> {
+                stateText.text = "${metric.value} ${metric.unit}"
             }
             else -> {
                 stateText.text = state.displayString(context)

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.get
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.fieldimage.FieldBoundaryImageModel
 import app.handlers.NavigationListener as TermsEventCallback
-import app.image.ImageLoaders
-import app.lifecycle2.ImageRequestBuilder
 import app.map.UnitLabels
 import app.ui.actions.ActionClickListener
 import app.ui.lists.SkeletonHost
@@ -60,14 +60,12 @@ class ActiveFieldViewHolder(view: View, val navigationListener: TermsEventCallba
             val boundaryModel = FieldBoundaryImageModel(boundary, workType)
             val imageView = boundaryImage
             val ctx = imageView.context
-            val loader = ImageLoaders.imageLoaderFor(ctx)
+            val loader = ctx.imageLoader
 
-            ImageLoading.load(
-                ImageRequestBuilder(ctx).apply {
+            loader.enqueue(
+                ImageRequest.Builder(ctx).apply {
                     data(boundaryModel)
-                },
-                imageView,
-                loader
+                }.target(imageView).build()
             )
 
             val field = item.field
@@ -100,7 +98,7 @@ class ActiveFieldViewHolder(view: View, val navigationListener: TermsEventCallba
 
             progressBar.progress =
                 FieldOperationFormatter.Helpers.computeCompletionPercent(fieldOperation, boundary)
-            progressBar.setIndicatorColor(OperationColors.borderColorForCode(itemView.context, fieldOperation.operationType))
+            progressBar.setIndicatorColor(OperationColors.borderColorForCode(itemView.context, fieldOperation.operationType ?: ""))
 
             val bold: String
             val normal: String

@@ -5,11 +5,11 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import androidx.annotation.RequiresApi
-import geometry.ContentRect
+import androidx.compose.ui.geometry.Rect as ContentRect
 
 @RequiresApi(Build.VERSION_CODES.M)
 internal class SelectionMenu(val onDestroy: (() -> Unit)?) {
-    internal var contentRect = ContentRect.EMPTY
+    internal var contentRect = ContentRect.Zero
     internal var onCopy: (() -> Unit)? = null
     internal var onPaste: (() -> Unit)? = null
     internal var onCut: (() -> Unit)? = null

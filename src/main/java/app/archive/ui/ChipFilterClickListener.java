@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import app.compose.helpers.GeoUtils;
 import app.filter2.FilterCategory;

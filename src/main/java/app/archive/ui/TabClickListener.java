@@ -2,7 +2,7 @@ package app.archive.ui;
 
 import android.view.View;
 
-import androidx.activity.r_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +10,7 @@ import app.dispatch2.RecyclerViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import app.compose.helpers.GeoUtils;
 import app.setup.variety.ClearArchivedFiltersCoroutine;
@@ -84,7 +84,7 @@ public final class TabClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("fertilizersRecyclerView");
                     throw null;
                 }
-                RecyclerViewExtensionsKt.scrollToTop(fertilizersRecyclerView, r_2.d(fertilizerListFragment));
+                RecyclerViewExtensionsKt.scrollToTop(fertilizersRecyclerView, LifecycleOwnerKt.getLifecycleScope(fertilizerListFragment));
                 break;
             default:
                 VarietyListFragment varietyListFragment = (VarietyListFragment) fragment;
@@ -129,7 +129,7 @@ public final class TabClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("varietyRecyclerView");
                     throw null;
                 }
-                RecyclerViewExtensionsKt.scrollToTop(varietyRecyclerView, r_2.d(varietyListFragment));
+                RecyclerViewExtensionsKt.scrollToTop(varietyRecyclerView, LifecycleOwnerKt.getLifecycleScope(varietyListFragment));
                 break;
         }
     }

@@ -11,22 +11,23 @@ import com.wellatec.isg.legal.eula.EulaActivity;
 import com.wellatec.myoperations.R;
 import com.google.android.material.button.MaterialButton;
 
-import coroutine.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.dispatch.EmailComposer;
 
 import app.fielddetails2.FieldDetailsFragment2;
-import app.fielddetails2.FieldDetailsViewModel;
-import app.fielddetails2.SaveFieldDetails;
+import app.fielddetails2.FieldDetailsTabViewModel;
+import app.fielddetails2.SaveFieldCoroutineKt;
 
 import globaltags.GlobalTagsEquipmentModel;
 
-import app.compose.helpers.GeoUtils;
 
-import icons.CircularProgressDrawable;
-import icons.IconLoader;
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
+import com.google.android.material.progressindicator.IndeterminateDrawable;
 
-import machineitems.MachineItem;
+import app.notification.MachineNotification;
 
 import app.machines.MachineViewHolder;
 
@@ -119,7 +120,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 1: {
                     TagEquipmentViewHolder tagEquipmentViewHolder = (TagEquipmentViewHolder) this.owner;
                     GlobalTagsEquipmentModel globalTagsEquipmentModel = (GlobalTagsEquipmentModel) this.payload;
-                    int viewType = TagEquipmentViewHolder.VIEW_TYPE3;
                     Intrinsics.checkNotNullParameter(tagEquipmentViewHolder, "this$0");
                     Intrinsics.checkNotNullParameter(globalTagsEquipmentModel, "$item");
                     // The toggle runs before the listener call, so expanded already holds the new
@@ -135,17 +135,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 2: {
                     MachineNotificationViewHolder machineNotificationViewHolder = (MachineNotificationViewHolder) this.owner;
-                    MachineItem machineItem = (MachineItem) this.payload;
-                    int zero = MachineNotificationViewHolder.ZERO2;
+                    MachineNotification machineItem = (MachineNotification) this.payload;
                     Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                     Intrinsics.checkNotNullParameter(machineItem, "$model");
-                    machineNotificationViewHolder.navigationListener.onNavigate(machineItem.machineId);
+                    machineNotificationViewHolder.navigationListener.onMessage(machineItem.getMachineServerId());
                     return;
                 }
                 case 3: {
                     MachineViewHolder machineViewHolder = (MachineViewHolder) this.owner;
                     MachineEntity machineEntity = (MachineEntity) this.payload;
-                    int noneValue = MachineViewHolder.NONE_VALUE;
                     Intrinsics.checkNotNullParameter(machineViewHolder, "this$0");
                     Intrinsics.checkNotNullParameter(machineEntity, "$machine");
                     // The row reacts only when its middle text differs from the no-subscription
@@ -160,20 +158,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 default: {
                     FieldDetailsFragment2 fieldDetailsFragment2 = (FieldDetailsFragment2) this.owner;
                     View view2 = (View) this.payload;
-                    int flagNone = FieldDetailsFragment2.FLAG_NONE;
                     Intrinsics.checkNotNullParameter(fieldDetailsFragment2, "this$0");
                     Intrinsics.checkNotNullParameter(view2, "$view");
                     MaterialButton materialButton = fieldDetailsFragment2.saveButton;
                     if (materialButton != null) {
                         // The spinner icon is set before viewModel is checked, so an unset
                         // viewModel throws with the spinner already showing.
-                        materialButton.setIcon(IconLoader.load(view2.getContext(), new CircularProgressDrawable(view2.getContext(), R.style.Widget_MaterialComponents_CircularProgressIndicator)));
-                        FieldDetailsViewModel fieldDetailsViewModel = fieldDetailsFragment2.viewModel;
+                        materialButton.setIcon(IndeterminateDrawable.createCircularDrawable(view2.getContext(), new CircularProgressIndicatorSpec(view2.getContext(), null, 0, R.style.Widget_MaterialComponents_CircularProgressIndicator)));
+                        FieldDetailsTabViewModel fieldDetailsViewModel = fieldDetailsFragment2.viewModel;
                         if (fieldDetailsViewModel != null) {
                             // In-progress state is published on the calling thread before the IO
                             // coroutine starts, so observers see it before any save result.
                             fieldDetailsViewModel.uiState.setValue(new SaveState(SaveStatus.SAVE_IN_PROGRESS, ""));
-                            CoroutineLauncher.launch(GeoUtils.viewModelScope(fieldDetailsViewModel), fieldDetailsViewModel.dispatcherProvider.getIoDispatcher(), null, new SaveFieldDetails(fieldDetailsViewModel, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(fieldDetailsViewModel), fieldDetailsViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, c) -> SaveFieldCoroutineKt.saveField(fieldDetailsViewModel, c));
                             return;
                         }
                         // Reaching here means viewModel was read before it was assigned.

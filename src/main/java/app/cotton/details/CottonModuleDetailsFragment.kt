@@ -94,7 +94,8 @@ class CottonModuleDetailsFragment : Fragment(), BottomSheetCallback {
             // while the fragment stays on the back stack.
             cottonModuleDetailsViewModel.moduleDetails.observe(
                     viewLifecycleOwner,
-                    FunctionObserver { moduleDetails: CottonHarvestIdentificationModuleEntity ->
+                    FunctionObserver { moduleDetails: CottonHarvestIdentificationModuleEntity? ->
+                        if (moduleDetails == null) return@FunctionObserver
                         binding.serialNumber.text = this@CottonModuleDetailsFragment.getString(R.string.SERIAL_NUMBER_LABEL)
                                 .replace("{0}", moduleDetails.moduleSerialNumber ?: "--")
                         // A missing server id, serial number or variety each shows "--".

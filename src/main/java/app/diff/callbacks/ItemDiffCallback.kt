@@ -1,7 +1,7 @@
 package app.diff.callbacks
 
 import androidx.recyclerview.widget.DiffUtil
-import app.lornetro.LorneTroGroup
+import app.lornetro.items.ComponentRow as LorneTroGroup
 
 class ItemDiffCallback : DiffUtil.ItemCallback<LorneTroGroup>() {
 

@@ -21,7 +21,7 @@ import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import flowsupport.UpstreamSource
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -279,7 +279,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 setupTabEquipmentViewModel.buttonStateFlow.collect(
-                    EquipmentInfoCollector(UpstreamSource.instance, this@SetupTabEquipmentDetailsInfoFragment, rootView, editEnabled, buttonContainer)
+                    EquipmentInfoCollector(FlowCollector {}, this@SetupTabEquipmentDetailsInfoFragment, rootView, editEnabled, buttonContainer)
                 )
             }
         }

@@ -22,20 +22,25 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import app.callbacks.BundleUtils
+import app.model.MachineEntity
+import app.dispatch4.ViewClickListener2
 import navigation.Destination
 import navigation.Navigator
 import setuptab.equipment.SetupTabEquipmentViewModel
+import setuptab.equipment.ImplementFilterFunction
+import setuptab.equipment.ImplementListFlow
+import setuptab.equipment.ImplementMachinesFlatMapContinuation
 import setuptab.equipment.details.ConnectionType
 import app.filter2.FilterCategory
 import app.filter2.FilterDialogFragment
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapConcat
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.handlers.FieldViewModelFactory
+import app.handlers.MyOperationViewModelFactory as FieldViewModelFactory
 
 class ImplementsListFragment : Fragment() {
 
@@ -46,7 +51,7 @@ class ImplementsListFragment : Fragment() {
         const val INITIAL_VALUE = 0
     }
 
-    private lateinit var equipmentViewModel: SetupTabEquipmentViewModel
+    lateinit var equipmentViewModel: SetupTabEquipmentViewModel
     private lateinit var implementsRecyclerView: RecyclerView
     private lateinit var adapter: ImplementsAdapter
 
@@ -92,17 +97,17 @@ class ImplementsListFragment : Fragment() {
             // Runs in the fragment's lifecycle scope, so the clear is cancelled if the fragment is
             // destroyed first.
             lifecycleScope.launch {
-                equipmentViewModel.clearFilter(
+                equipmentViewModel.filterRepository.clearAppliedFilters(
                     "setupTabImplements",
                     "implement_make"
                 )
             }
         }
 
-        // Counts only filter entries with non-empty values; distinctUntilChanged redraws the chip
-        // only when that count changes.
+        // Counts the applied filter entries; distinctUntilChanged redraws the chip only when that
+        // count changes.
         equipmentViewModel.filterRepository.observeFilters("setupTabImplements", "implement_make")
-            .map { filters -> filters.count { !it.values.isNullOrEmpty() } }
+            .map { filters -> filters.size }
             .distinctUntilChanged()
             .asLiveData()
             .observe(viewLifecycleOwner) { count ->
@@ -120,7 +125,7 @@ class ImplementsListFragment : Fragment() {
         modelChip.setOnClickListener { showFilterDialog(R.id.setup_tab_equipment_implement_model_filter_chip) }
         modelChip.setOnCloseIconClickListener {
             lifecycleScope.launch {
-                equipmentViewModel.clearFilter(
+                equipmentViewModel.filterRepository.clearAppliedFilters(
                     "setupTabImplements",
                     "implement_model"
                 )
@@ -128,7 +133,7 @@ class ImplementsListFragment : Fragment() {
         }
 
         equipmentViewModel.filterRepository.observeFilters("setupTabImplements", "implement_model")
-            .map { filters -> filters.count { !it.values.isNullOrEmpty() } }
+            .map { filters -> filters.size }
             .distinctUntilChanged()
             .asLiveData()
             .observe(viewLifecycleOwner) { count ->
@@ -144,7 +149,7 @@ class ImplementsListFragment : Fragment() {
         typeChip.setOnClickListener { showFilterDialog(R.id.setup_tab_equipment_implement_type_filter_chip) }
         typeChip.setOnCloseIconClickListener {
             lifecycleScope.launch {
-                equipmentViewModel.clearFilter(
+                equipmentViewModel.filterRepository.clearAppliedFilters(
                     "setupTabImplements",
                     "implement_type"
                 )
@@ -152,7 +157,7 @@ class ImplementsListFragment : Fragment() {
         }
 
         equipmentViewModel.filterRepository.observeFilters("setupTabImplements", "implement_type")
-            .map { filters -> filters.count { !it.values.isNullOrEmpty() } }
+            .map { filters -> filters.size }
             .distinctUntilChanged()
             .asLiveData()
             .observe(viewLifecycleOwner) { count ->
@@ -207,103 +212,29 @@ class ImplementsListFragment : Fragment() {
 
         val filterRepository = equipmentViewModel.filterRepository
 
-        // Implements filtered against the master data of the selected organization
+        // Implements of the selected organization, kept when they match the make, type and model
+        // filters and the search text
         val makeFilters = filterRepository.observeFilters("setupTabImplements", "implement_make")
         val modelFilters = filterRepository.observeFilters("setupTabImplements", "implement_model")
         val typeFilters = filterRepository.observeFilters("setupTabImplements", "implement_type")
+        val organizationImplements = equipmentViewModel.getSelectedOrgId().flatMapLatest { orgId ->
+            flow<List<MachineEntity>> { ImplementMachinesFlatMapContinuation(equipmentViewModel)(this, orgId) }
+        }
         // combine emits only after every source has emitted once, then again whenever any source
         // changes.
-        val disposableImplementsFromMasterDataCombinedFlow = combine(
-            equipmentViewModel.getSelectedOrgId().flatMapConcat { orgIds ->
-                if (orgIds.size == 1) {
-                    equipmentViewModel.retrieveOrgRelatedMasterData(orgIds.first())
-                } else {
-                    // Zero or several selected orgs give null master data, which ends as an empty
-                    // list.
-                    flowOf(null)
-                }
-            },
+        val filteredImplements = combine(
+            organizationImplements,
             makeFilters,
-            modelFilters,
             typeFilters,
+            modelFilters,
             equipmentViewModel.appliedFilterFlow,
-        ) { masterData, makeFilter, modelFilter, implementTypeFilter, searchQuery ->
-            val make = makeFilter.firstOrNull()?.values?.find { it.isEquipmentMake }
-            val model = modelFilter.firstOrNull()?.values?.find { it.isEquipmentModel }
-            val type = implementTypeFilter.firstOrNull()?.values?.find { it.isEquipmentType }
-
-            masterData?.let {
-                // A failed Result gives an empty list rather than an error.
-                equipmentViewModel.implementRepository.filterImplementList(make, model, type, searchQuery, it.implementMakes, it.implementModels, it.machineTypes, it.implementTypes)
-                    .getOrDefault(emptyList())
-            }.orEmpty()
+        ) { implements, makeFilter, typeFilter, modelFilter, searchQuery ->
+            ImplementFilterFunction()(implements, makeFilter, typeFilter, modelFilter, searchQuery)
         }
-            .map { implements ->
-                implements.sortedBy { it.name.lowercase() }
-                    .map { implement -> implement.toDomain() }
-            }
             .flowOn(equipmentViewModel.dispatcherProvider.defaultDispatcher())
 
-        // Implements connected to the machines of the selected organization
-        val machineMakeFilters = filterRepository.observeFilters("setupTabImplements", "implement_make")
-        val machineModelFilters = filterRepository.observeFilters("setupTabImplements", "implement_model")
-        val machineTypeFilters = filterRepository.observeFilters("setupTabImplements", "implement_type")
-        val disposableMachineImplementsCombinedFlow = combine(
-            equipmentViewModel.getSelectedOrgId().flatMapConcat { orgIds ->
-                if (orgIds.size == 1) {
-                    // Each implement takes the connectionType of its machine link before merging.
-                    combine(equipmentViewModel.observeMachinesForOrganization(orgIds.first()).map { machines ->
-                        machines.flatMap { machine ->
-                            machine.implements.map { mi ->
-                                mi.implementInformation.copy(connectionType = mi.connectionType)
-                            }
-                        }
-                    },
-                        equipmentViewModel.observeMachineImplements()
-                    ) { implementList1, implementList2 ->
-                        sequenceOf(
-                            implementList1.asSequence(),
-                            implementList2.map { it.toMachineImplement() }.asSequence()
-                        ).flatten()
-                            .distinctBy { it.id }
-                            .toList()
-                    }
-                } else {
-                    // With zero or several selected orgs, no machine implements are listed.
-                    flowOf(emptyList())
-                }
-            },
-            machineMakeFilters,
-            machineModelFilters,
-            machineTypeFilters,
-            equipmentViewModel.appliedFilterFlow,
-        ) { machineImplements, makeFilter, modelFilter, implementTypeFilter, searchQuery ->
-            val make =
-                makeFilter.firstOrNull()?.values?.find { it.isEquipmentMake }
-            val model =
-                modelFilter.firstOrNull()?.values?.find { it.isEquipmentModel }
-            val type =
-                implementTypeFilter.firstOrNull()?.values?.find { it.isEquipmentType }
-            equipmentViewModel.implementRepository.filterMachineImplementList(
-                make,
-                model,
-                type,
-                searchQuery,
-                machineImplements
-            )
-        }
-            .map { result ->
-                result.sortedBy { it.name }
-                    .map { implement -> implement.toDomain() }
-            }
-            .flowOn(equipmentViewModel.dispatcherProvider.defaultDispatcher())
-
-
-        // Master data implements come first, then machine implements; each part is sorted on its
-        // own and ids are not merged across them.
-        combine(disposableImplementsFromMasterDataCombinedFlow, disposableMachineImplementsCombinedFlow) { implementsFromMasterData, machineImplements ->
-            implementsFromMasterData + machineImplements
-        }.asLiveData()
+        // Sorted by name and shown as list rows
+        ImplementListFlow(filteredImplements).asLiveData()
             .observe(viewLifecycleOwner) { list -> handleListContent(view, list) }
 
         // Set before onCreateView returns, which is before the first layout creates view holders
@@ -344,10 +275,7 @@ class ImplementsListFragment : Fragment() {
                     View.INVISIBLE
             }
         }
-        addButton.setOnClickListener {
-            (requireParentFragment() as SetupTabEquipmentFragment).showAddImplementMenu(it)
-
-        }
+        addButton.setOnClickListener(ViewClickListener2(this, 12))
         return view
     }
 
@@ -380,9 +308,9 @@ class ImplementsListFragment : Fragment() {
         }
     }
 
-    private fun showFilterDialog(sourceId: Int) {
+    fun showFilterDialog(sourceId: Int) {
         // All three categories open together; sourceId tells the dialog which chip opened it.
-        FilterDialogFragment.FilterDialogFactory.create(arrayOf(
+        FilterDialogFragment.create(arrayOf(
             FilterContext(FilterCategory.IMPLEMENT_MAKE,"setupTabImplements", "implement_make"),
             FilterContext(FilterCategory.IMPLEMENT_MODEL,"setupTabImplements", "implement_model"),
             FilterContext(FilterCategory.IMPLEMENT_TYPE,"setupTabImplements", "implement_type")

@@ -20,8 +20,8 @@ class BoundaryListAdapter :
         // differs by state.
         holder.boundaryIcon.apply {
             val fieldBoundaryModel = FieldBoundaryImageModel(
-                input = item.boundary,
-                workType = if (item.isBoundaryActive) {
+                boundary = item.boundary,
+                operationType = if (item.isBoundaryActive) {
                     WorkType.NONE
                 } else {
                     WorkType.CONTRIBUTED

@@ -22,6 +22,7 @@ import com.wellatec.myoperations.R
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -47,7 +48,7 @@ class FieldDetailsBoundariesTabFragment : Fragment() {
         // Runs in the view model scope on the io dispatcher, so it outlives view recreation.
         viewModel.viewModelScope.launch(
             viewModel.dispatcherProvider.io(),
-            block = SetCurrentFieldCoroutine(viewModel, fieldId)
+            block = { SetCurrentFieldCoroutine(viewModel, fieldId)() }
         )
     }
 
@@ -90,11 +91,11 @@ class FieldDetailsBoundariesTabFragment : Fragment() {
             .asFlow()
             .map { org -> org?.id ?: "" }
             .distinctUntilChanged()
-            .combine(viewModel.selectedOrgId, BoundariesForFieldCoroutine(viewModel))
+            .combine(viewModel.selectedOrgId) { orgId, query -> orgId to query }.flatMapLatest { (orgId, query) -> BoundariesForFieldCoroutine(viewModel)(orgId, query) }
             .asLiveData()
-            .observe(viewLifecycleOwner, LiveDataObserver(5) { items ->
-                adapter.submitList(items as MutableList<*>?)
-            })
+            .observe(viewLifecycleOwner) { items ->
+                adapter.submitList(items)
+            }
 
         // Typing and submitting both push the query into the view model.
         view.findViewById<SearchView>(R.id.field_details_boundary_tab_search)

@@ -9,6 +9,8 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.managers.IotManager
+import com.wellatec.myoperations.utility.DefaultDispatchers
 
 class FieldDetailsBoundariesTabViewModel(
     val application: MyOperationApplication,
@@ -16,6 +18,11 @@ class FieldDetailsBoundariesTabViewModel(
     val filterRepository: FilterRepository,
     val dispatcherProvider: DispatcherSource
 ) : ViewModel() {
+
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(app: MyOperationApplication) : this(
+        app, IotManager.boundaryRepository, FilterRepository(app.database.operationDao(), DefaultDispatchers()), DefaultDispatchers()
+    )
     /**
      * Both start empty. The empty search query is still emitted once and stored as a one-element
      * filter list.

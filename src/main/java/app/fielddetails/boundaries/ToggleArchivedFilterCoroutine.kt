@@ -13,7 +13,7 @@ class ToggleArchivedFilterCoroutine(
         if (accumulator.none()) {
             viewModel.filterRepository.clearAppliedFilters(filterKey, filterValue)
         } else {
-            viewModel.filterRepository.insertFilter(filterKey, filterValue, "enabled")
+            viewModel.filterRepository.insertFilters(filterKey, filterValue, "enabled")
         }
         }
     

@@ -26,7 +26,7 @@ class CropFilter(application : Application, multiSelect : Boolean) : BaseGeneric
 
         // Groups selections by season. For example, Corn in A, Soy in A and Corn in B give {A:
         // [Corn, Soy], B: [Corn]}.
-        val cropsBySeason = mutableMapOf<String, MutableList<String>>()
+        val cropsBySeason = mutableMapOf<String?, MutableList<String>>()
         for (filter in selectedFilters) {
             val year = filter.cropSeason
             if(!cropsBySeason.containsKey(year)) {

@@ -25,7 +25,7 @@ class ProductFilter(application : Application, multiSelect : Boolean) : BaseGene
         }
 
         // Groups selected names by season. For example, X in A and Y in B give {A: [X], B: [Y]}.
-        val productSetsBySeason = mutableMapOf<String, MutableList<String>>()
+        val productSetsBySeason = mutableMapOf<String?, MutableList<String>>()
         for (filter in selectedFilters) {
             val year = filter.cropSeason
             if(!productSetsBySeason.containsKey(year)) {
@@ -52,7 +52,7 @@ class ProductFilter(application : Application, multiSelect : Boolean) : BaseGene
 
                 // a product matches by its own name or by any of its component names
                 val allNames = productsForYear.map {
-                    it.components.map {it.name} + it.name
+                    it.components.map {it.product.name} + it.name
                 }.flatten()
 
                 // Any name shared with any selected season keeps the field. Seasons in which the

@@ -26,7 +26,7 @@ class VarietyFilter(application : Application, multiSelect : Boolean) : BaseGene
         }
 
         // Groups selections by season. For example, V1 in A and V2 in B give {A: [V1], B: [V2]}.
-        val seedsBySeason = mutableMapOf<String, MutableList<String>>()
+        val seedsBySeason = mutableMapOf<String?, MutableList<String>>()
         for (filter in selectedFilters) {
             val year = filter.cropSeason
             if(!seedsBySeason.containsKey(year)) {

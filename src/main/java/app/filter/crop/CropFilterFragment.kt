@@ -101,7 +101,7 @@ class CropFilterFragment : Fragment(){
             viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType),
             viewModel.searchText
         ) { crops, appliedFilters, searchText ->
-            CropOptionsBuilder(viewModel)(crops, appliedFilters, searchText)
+            CropOptionsBuilder(viewModel)(crops as List<String>, appliedFilters, searchText)
         }
             .flowOn(viewModel.dispatcherProvider.default())
             .distinctUntilChanged()

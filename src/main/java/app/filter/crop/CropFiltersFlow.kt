@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emitAll
             (FlowCollector<Any?>, String) -> Unit {
         override suspend fun invoke(collector: FlowCollector<Any?>, organizationId: String) {
             collector.emitAll(
-                        viewModel.fieldOpsRepository.fieldOperationDao.observeAll(organizationId)
+                        viewModel.fieldOpsRepository.fieldOperationDao.observeOperations(organizationId)
                     )
         }
     }

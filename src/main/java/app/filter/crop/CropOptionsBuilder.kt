@@ -1,5 +1,6 @@
 package app.filter.crop
 
+import app.map.UnitLabels
 import app.welravex.RowUtils
 import app.filter2.FilterItem
 import app.model.AppliedFilterEntity
@@ -22,7 +23,7 @@ class CropOptionsBuilder(private val viewModel: CropFilterViewModel) {
         val matching = source.filter { it.contains(searchText, ignoreCase = true) }
         val items = ArrayList<FilterItem>(matching.size)
         for (cropKey in matching) {
-            val label = viewModel.mapType.formatCropName(viewModel.application, cropKey)
+            val label = UnitLabels.getUnitName(viewModel.application, cropKey)
             // Applied-state matching compares keys exactly and is case-sensitive, unlike the
             // search filter above.
             val alreadyApplied = selectedFilters.any { it.filterKey == cropKey }

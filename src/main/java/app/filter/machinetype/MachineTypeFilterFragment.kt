@@ -85,7 +85,7 @@ class MachineTypeFilterFragment : Fragment() {
         // cancels the previous org's query when the id changes.
         val orgIds = OrgIdFlow(vm.application.currentOrgFlow).distinctUntilChanged()
         val machineTypes = orgIds.flatMapLatest { orgId ->
-            vm.machinesRepository.machineDao.machineTypesFlow(orgId)
+            vm.machinesRepository.getMachineTypesFlow(orgId)
         }
         val appliedFilters = vm.filterRepository.observeFilters(vm.filterScope, vm.filterType)
         // No list is built until machine types, applied filters and the query have each emitted;

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k1_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ViewModelProvider as k1_2
+import androidx.lifecycle.LiveData as m0_2
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration as q_2
 import app.dispatch2.CallbackDispatcher
 import app.dispatch2.scrollToTop
 import app.model.AppliedFilterEntity
@@ -21,10 +22,14 @@ import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.local.entity.OrgEntity
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.flowOf as g_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.l2_2
 import kotlinx.coroutines.launch
 
 /**
@@ -50,7 +55,7 @@ internal class TargetCropFilterFragment : Fragment() {
 
         val application = requireContext().applicationContext as MyOperationApplication
         viewModel =
-            k1_2(this, MyOperationViewModelFactory(application)).a(TargetCropsFilterViewModel::class
+            k1_2(this, MyOperationViewModelFactory(application)).get(TargetCropsFilterViewModel::class
                 .java).apply {
                 // Both values are set before any view exists, because onViewCreated reads them to
                 // look up applied filters.
@@ -68,7 +73,7 @@ internal class TargetCropFilterFragment : Fragment() {
 
         // The list's own size does not change with the adapter's contents.
         list.setHasFixedSize(true)
-        list.f(
+        list.addItemDecoration(
             q_2(
                 requireContext(),
                 1
@@ -97,23 +102,20 @@ internal class TargetCropFilterFragment : Fragment() {
         val selectedOrg: m0_2<OrgEntity> = viewModel.application.selectedOrgLiveData
         // Target crops are fetched again with the org's server id list whenever the selected org
         // changes.
-        val targetCrops = l2_2.y(l2_2.l(s_2.a(selectedOrg).map { it.mapToServerIdList() })) {
-            viewModel.cropClassificationRepository.fetchTargetCrops(it)
+        val targetCrops = MappedIdFlow(selectedOrg.asFlow()).distinctUntilChanged().transformLatest {
+            cropFiltersFlatMapLatest(this, it, viewModel)
         }
         val appliedFiltersFlow: d_2<List<AppliedFilterEntity>> =
             viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType)
-        val items = l2_2.l(
-            l2_2.q(
-                l2_2.g(targetCrops, appliedFiltersFlow, viewModel.searchQuery, ActualCropFiltersCombiner(viewModel)),
-                viewModel.dispatcherProvider.default()
-            )
-        )
+        val items = combine(targetCrops, appliedFiltersFlow, viewModel.searchQuery) { crops, applied, query ->
+                actualCropFiltersCombiner(viewModel.application, crops, applied, query)
+            }.flowOn(viewModel.dispatcherProvider.default()).distinctUntilChanged()
         // Twenty empty rows are shown as skeletons until the real items arrive
         val placeholders: List<FilterItem?> = (1..20).map { null }
-        val data = s_2.c(l2_2.t(g_2(placeholders), items), null, 3)
+        val data = merge(g_2(placeholders), items).asLiveData()
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
         data.observe(viewLifecycleOwner, CallbackDispatcher(3) { list: List<FilterItem?> ->
-            adapter.G(list)
+            adapter.submitList(list)
         })
     }
 

@@ -19,6 +19,7 @@ import app.filter2.FilterItem
 import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -109,13 +110,13 @@ class DeviceModelFilterFragment : Fragment() {
     val machineModels = application.currentOrgFlow()
         .mapNotNull { it.id }
         .distinctUntilChanged()
-        .flatMapLatest { orgId -> model.machineRepository.machineModelsForOrg(orgId) }
+        .flatMapLatest { orgId -> model.displayRepository.repository.observeAccounts(orgId) as Flow<List<String>> }
     // Same org-driven chain as above; flatMapLatest drops the previous org's query when the org id
     // changes.
     val implementModels = application.currentOrgFlow()
         .mapNotNull { it.id }
         .distinctUntilChanged()
-        .flatMapLatest { orgId -> model.implementRepository.implementModelsForOrg(orgId) }
+        .flatMapLatest { orgId -> model.terminalsRepository.terminalDao.observeUserName(orgId) as Flow<List<String>> }
     // combine waits until both sources have emitted once; machine ids come first and duplicates
     // are kept.
     val availableModels = combine(machineModels, implementModels) { machineModelIds, implementModelIds ->

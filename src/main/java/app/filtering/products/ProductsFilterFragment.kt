@@ -118,7 +118,7 @@ class ProductsFilterFragment : Fragment() {
                     // cancels the previous org's query as soon as a new id arrives.
                     val orgId = viewModel.application.currentOrg.id
                     val filterScope = viewModel.filterScope
-                    viewModel.lorneTroRepository.lorneTroDao.getTankMixes(orgId).map(
+                    viewModel.lorneTroRepository.lorneTroDao.observeWork(orgId).map(
                             ActivityNameMapper<Any, Any>()::apply
                     ).asFlow()
                 }

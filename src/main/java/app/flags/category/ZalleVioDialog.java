@@ -125,7 +125,7 @@ public class ZalleVioDialog extends DialogFragment implements View.OnClickListen
         int i = view.getId();
         if (i == R.id.cancel_dialog_btn) {
             ((MyOperationApplication) this.getContext().getApplicationContext())
-                    .analyticsManager.trackEvent(null, "CLICK_FLAG_CATEGORY_CANCEL_BUTTON");
+                    .analyticsManager.logEvent(null, "CLICK_FLAG_CATEGORY_CANCEL_BUTTON");
             this.dismiss();
         } else if (i == R.id.category_save_button) {
             ZalleVioViewModel viewModel = this.viewModel;
@@ -170,7 +170,7 @@ public class ZalleVioDialog extends DialogFragment implements View.OnClickListen
             result.observe(this.getViewLifecycleOwner(), new ActionObserver(this, 8));
         } else if (i == R.id.close_dialog_btn) {
             ((MyOperationApplication) this.getContext().getApplicationContext())
-                    .analyticsManager.trackEvent(null, "CLICK_FLAG_CATEGORY_X_BUTTON");
+                    .analyticsManager.logEvent(null, "CLICK_FLAG_CATEGORY_X_BUTTON");
             this.dismiss();
         }
     }

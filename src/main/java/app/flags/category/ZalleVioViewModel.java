@@ -11,6 +11,8 @@ import app.repository.FlagViewModel;
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.utility.FlagConverter;
 
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Holds the edited flag category, the save-enabled state, the repository and the owner id.
  */
@@ -20,6 +22,12 @@ public final class ZalleVioViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
     public LiveData<CategoryState> categoryLiveData;
     public final String ownerId;
+
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    public ZalleVioViewModel(Application application) {
+        this(application, FlagViewModel.instance != null ? FlagViewModel.instance
+                : (FlagViewModel.instance = new FlagViewModel(Dispatchers.getIO())), new FlagConverter());
+    }
 
     public ZalleVioViewModel(Application application, FlagViewModel repo, FlagConverter preferences) {
         super(application);

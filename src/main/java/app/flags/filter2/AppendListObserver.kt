@@ -2,7 +2,7 @@ package app.flags.filter2
 
 import androidx.lifecycle.MediatorLiveData
 
-import entity.ImplementEntity
+import app.model.MachineInfo as ImplementEntity
 
 class AppendListObserver(
     private val liveData: MediatorLiveData<List<ImplementEntity>>,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.callback3.ValueCallback
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
@@ -18,7 +18,9 @@ import viewcallbacks.OrgMapper
 
 class ImplementListViewModel(
     app: MyOperationApplication,  val implementRepository: ImplementRepository,   val machinesRepository: MachinesRepository
-) : ListViewModel<MachineInfo>(app), ValueCallback {
+) : ListViewModel<MachineInfo>(app), ValueCallback<Any?> {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(app: MyOperationApplication) : this(app, ImplementRepository(app), MachinesRepository.get(app))
 
 
     val items: MediatorLiveData<List<MachineInfo>>
@@ -54,21 +56,21 @@ class ImplementListViewModel(
 
         val apiSourceFunction = ResultMapper(this, 0)
 
-        val apiSource = Transformations.switchMap(currentOrgLiveData1, apiSourceFunction)
+        val apiSource = currentOrgLiveData1.switchMap { apiSourceFunction.apply(it) as LiveData<List<MachineInfo>> }
 
         val appi: MyOperationApplication = getApplication<MyOperationApplication>()
 
         val liveWebSwitchFunction = OrgMapper<MachineInfo>(this, 1)
 
-        val liveWebSource = Transformations.switchMap( appi.currentOrgLiveData, liveWebSwitchFunction)
+        val liveWebSource = appi.currentOrgLiveData.switchMap(liveWebSwitchFunction)
 
         items = MediatorLiveData()
 
         // Starts as an empty list so observers get a value before either org-driven source emits.
         items.setValue(ArrayList())
 
-        items.addSource(apiSource, Observer(AppendListObserver<MachineInfo>(items)))
-       items.addSource(liveWebSource, Observer(ImplementMergeObserver<MachineInfo>(items, this)))
+        items.addSource(apiSource, Observer(AppendListObserver(items)))
+       items.addSource(liveWebSource, Observer(ImplementMergeObserver(items, this)))
 
       selectedItems = MediatorLiveData()
 
@@ -89,7 +91,7 @@ class ImplementListViewModel(
         return TabType.IMPLEMENTS
     }
 
-    override fun updateItem(param1: Any?, param2: Boolean) {
+    override fun accept(param1: Any?, param2: Boolean) {
 
         // param1 must be a MachineInfo. A null or any other type throws here.
         val item = param1 as MachineInfo
@@ -109,7 +111,7 @@ class ImplementListViewModel(
     }
 
 
-    override fun getSearchableStrings(param: Any?): List<String> {
+    override fun getSearchableStrings(param: MachineInfo?): List<String> {
         val item = param as MachineInfo?
 
         val strings = mutableListOf<String>()

@@ -2,8 +2,9 @@ package app.flags.filter2
 
 import androidx.lifecycle.MediatorLiveData
 
-import entity.ImplementEntity
+import app.model.MachineInfo as ImplementEntity
 import app.model.MachineEntity
+import app.repository.ImplementRepository
 
 class ImplementMergeObserver(
     private val liveData: MediatorLiveData<List<ImplementEntity>>,
@@ -20,7 +21,7 @@ class ImplementMergeObserver(
         equipmentList?.apply {
             this.asSequence()
                 .filter(predicate = MachineMatchPredicate(currentState))
-                .forEach { mergedImplements.add(viewModel.equipmentMapper.toImplement(it)) }
+                .forEach { mergedImplements.add(ImplementRepository.mapFromMachineEntity(it)) }
 
             if (mergedImplements.isNotEmpty()) {
                 currentState.addAll(mergedImplements)

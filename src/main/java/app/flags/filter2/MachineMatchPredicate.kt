@@ -1,6 +1,6 @@
 package app.flags.filter2
 
-import entity.ImplementEntity
+import app.model.MachineInfo as ImplementEntity
 import app.model.MachineEntity
 
 class MachineMatchPredicate(

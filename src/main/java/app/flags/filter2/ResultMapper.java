@@ -1,10 +1,10 @@
 package app.flags.filter2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.repository.FieldRepository;
 import app.repository.ImplementRepository;
@@ -45,22 +45,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import kotlinx.coroutines.h1_2;
+import kotlinx.coroutines.GlobalScope;
 
-import vo.p_2;
-import vo.w_2;
-import vo.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 /**
  * Selects one of eight mappings by mode; owner must be the view model that mode casts to, or apply
  * throws ClassCastException.
  */
-public final class ResultMapper implements o.a_2 {
+public final class ResultMapper implements androidx.arch.core.util.Function {
 
     public final int mode;
-    public final b_2 owner;
+    public final AndroidViewModel owner;
 
-    public ResultMapper(b_2 owner, int i) {
+    public ResultMapper(AndroidViewModel owner, int i) {
         this.mode = i;
         this.owner = owner;
     }
@@ -117,15 +117,15 @@ public final class ResultMapper implements o.a_2 {
         Maps the equipment type names to sorted categories, blank names become "Other"
      */
     private static Object machineCategories(SendToGen4ViewModel viewModel, List list) {
-        List list2 = y_2.a;
-        // Without a list, y_2.a is returned as is.
+        List list2 = CollectionsKt.emptyList();
+        // Without a list, the empty list is returned as is.
         if (list != null) {
             Iterable iterable = list;
-            ArrayList arrayList = new ArrayList<>(p_2.A(iterable, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (MachineEntity machineEntity : (Iterable<MachineEntity>) iterable) {
                 arrayList.add(machineEntity.equipmentTypeName);
             }
-            ArrayList arrayList2 = new ArrayList<>(p_2.A(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (int i = 0; i < arrayList.size(); i++) {
                 String asString = ((String) arrayList.get(i));
                 // Null and zero-length names both become the localized OTHER string; names made
@@ -135,9 +135,9 @@ public final class ResultMapper implements o.a_2 {
                 }
                 arrayList2.add(asString);
             }
-            list2 = w_2.y0(
-                    (Iterable) w_2.P(arrayList2),
-                    xr.m_2.p());
+            list2 = CollectionsKt.sortedWith(
+                    (Iterable) CollectionsKt.distinct(arrayList2),
+                    StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE));
         }
         return list2;
     }
@@ -149,13 +149,13 @@ public final class ResultMapper implements o.a_2 {
 
         LiveData liveData;
 
-        // Without an organization no query runs; a fixed holder around y_2.a is returned instead.
+        // Without an organization no query runs; a fixed holder around an empty list is returned instead.
         if (orgEntity != null) {
             String orgId = orgEntity.getId();
             ImplementRepository repository = viewModel.implementRepository;
             liveData = repository.implementDao.observeImplements(orgId);
         } else {
-            liveData =  new m0_2<>(y_2.a);
+            liveData =  new MutableLiveData<>(CollectionsKt.emptyList());
         }
 
         return liveData;
@@ -180,7 +180,7 @@ public final class ResultMapper implements o.a_2 {
         SyncTankMixesCoroutine syncCoroutine = new SyncTankMixesCoroutine(repository, orgId, null);
         // The sync starts on the repository's ioDispatcher each time this mapping runs, and the
         // stored tank mixes are returned without waiting for it.
-        PlatformComponentProvider.launch(h1_2.a, repository.ioDispatcher, null, syncCoroutine, 2);
+        PlatformComponentProvider.launch(GlobalScope.INSTANCE, repository.ioDispatcher, null, syncCoroutine, 2);
 
         return repository.lorneTroDao.observeTankMixes(orgId);
     }
@@ -227,16 +227,16 @@ public final class ResultMapper implements o.a_2 {
             WorkPlanViewModel viewModel,
             OrgEntity orgEntity) {
 
-        m0_2 liveData;
+        LiveData liveData;
 
         if (orgEntity != null) {
             String orgId = orgEntity.getId();
-            liveData = g1_2.b(
-                    s_2.c(FieldRepository.observeFields(viewModel.fieldsRepository, orgId), null, 3),
+            liveData = Transformations.map(
+                    FlowLiveDataConversions.asLiveData(FieldRepository.observeFields(viewModel.fieldsRepository, orgId)),
                     new FieldListMapper<>());
         } else {
             // Unlike observeImplements, no initial list is passed for a missing organization.
-            liveData = new m0_2<>();
+            liveData = new MutableLiveData<>();
         }
 
         return liveData;

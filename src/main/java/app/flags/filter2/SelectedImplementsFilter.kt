@@ -9,7 +9,7 @@ class SelectedImplementsFilter(
      */
     override fun invoke(selectedIds: Set<String?>) {
         with(viewModel) {
-            selectedImplementsLiveData.postValue(allImplements.value?.filter { selectedIds.contains(it.serverId) })
+            selectedItems.postValue(items.value?.filter { selectedIds.contains(it.serverId) })
         }
     }
 }

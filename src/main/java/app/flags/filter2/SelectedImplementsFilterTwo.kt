@@ -1,16 +1,16 @@
 package app.flags.filter2
 
-import entity.ImplementEntity
+import app.model.MachineInfo as ImplementEntity
 
 class SelectedImplementsFilterTwo(
     private val viewModel: ImplementListViewModel,
-) : (MutableList<ImplementEntity>?) -> Unit {
+) : (List<ImplementEntity>?) -> Unit {
     /**
      * Uses the view model's selected ids. A null allMachines posts null rather than an empty list.
      */
-    override fun invoke(allMachines: MutableList<ImplementEntity>?) {
+    override fun invoke(allMachines: List<ImplementEntity>?) {
         with(viewModel) {
-            selectedImplementsLiveData.postValue(allMachines?.filter { selectedImplements.contains(it.serverId) })
+            selectedItems.postValue(allMachines?.filter { selectedNames.contains(it.serverId) })
         }
     }
 }

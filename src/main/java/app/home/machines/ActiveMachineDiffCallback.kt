@@ -1,7 +1,6 @@
 package app.home.machines
 
 import androidx.recyclerview.widget.DiffUtil
-import converters.DateConverter
 
 /**
  * DiffUtil callback for [MachineListItem]s. Active machines are the same item when their
@@ -20,8 +19,8 @@ class ActiveMachineDiffCallback : DiffUtil.ItemCallback<MachineListItem>() {
             // Only metrics, the converted latitude and longitude, and state are compared; other
             // wrapper fields are not.
             if (oldItem.machineMetrics == newItem.machineMetrics &&
-                DateConverter.convert(oldItem.machine.latitude) == DateConverter.convert(newItem.machine.latitude) &&
-                DateConverter.convert(oldItem.machine.longitude) == DateConverter.convert(newItem.machine.longitude) &&
+                oldItem.machine.latitude == newItem.machine.latitude &&
+                oldItem.machine.longitude == newItem.machine.longitude &&
                 oldItem.machineState == newItem.machineState) {
                 return true
             }

@@ -21,7 +21,7 @@ sealed class MachineListItem {
     data class ActiveMachineStateHeader(val stateStringRes: Int,
                                         val numberOfMachinesInState: Int) : MachineListItem()
 
-    data class ActiveMachineWrapper(val machine: MachineEntity,
+    internal data class ActiveMachineWrapper(val machine: MachineEntity,
                                     val machineState: EquipmentStatus,
                                     val machineMetrics: DisplayedMachineMetric,
                                     val distanceLabel: String?) : MachineListItem()

@@ -22,8 +22,8 @@ class AutoPathFragment : WorkPlanFragment() {
     ): View {
         // The application must be MyOperationApplication or this cast throws; the selected org is
         // read when the view is built.
-        val currentOrg = (requireContext().applicationContext as MyOperationApplication).selectedOrg
-        val autoPath = currentOrg.autoPath
+        val currentOrg = (requireContext().applicationContext as MyOperationApplication).currentOrg
+        val autoPath = currentOrg.getAutoPath()
 
         return ComposeView(requireContext()).apply {
             setContent {
@@ -70,10 +70,10 @@ class AutoPathFragment : WorkPlanFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val currentOrg = (requireContext().applicationContext as MyOperationApplication).selectedOrg
+        val currentOrg = (requireContext().applicationContext as MyOperationApplication).currentOrg
         // Captured once per view, so a later change to the org's setting takes effect only when
         // the view is recreated.
-        val autoPath = currentOrg.autoPath
+        val autoPath = currentOrg.getAutoPath()
         // Set before the resources observer is registered, so the view model has the flag before
         // applyAutoPath can run.
         viewModel.autoPath.value = autoPath

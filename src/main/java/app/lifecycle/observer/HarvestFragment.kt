@@ -21,8 +21,8 @@ class HarvestFragment : WorkPlanFragment() {
     ): View {
         // autoPath is read once per view creation, so a later change to the org's setting takes
         // effect only when the view is recreated.
-        val org = (requireContext().applicationContext as MyOperationApplication).selectedOrg
-        val autoPath = org.autoPath
+        val org = (requireContext().applicationContext as MyOperationApplication).currentOrg
+        val autoPath = org.getAutoPath()
         // Host the Compose screen
         val composeView = ComposeView(requireContext()).apply {
             setContent {
@@ -71,8 +71,8 @@ class HarvestFragment : WorkPlanFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val org = (requireContext().applicationContext as MyOperationApplication).selectedOrg
-        val autoPath = org.autoPath
+        val org = (requireContext().applicationContext as MyOperationApplication).currentOrg
+        val autoPath = org.getAutoPath()
         // Refreshing state mirrors whether auto path is on for the selected org.
         viewModel.isRefreshing.value = autoPath
 
@@ -85,7 +85,7 @@ class HarvestFragment : WorkPlanFragment() {
         })
     }
 
-    override fun getPlanType(): WorkType = WorkType.HARVEST
+    override val planType: WorkType = WorkType.HARVEST
 
     override fun setEditMode(isEditable: Boolean) {
         // Edit mode always travels paired with the HARVEST work type.

@@ -27,13 +27,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * onUnitSelected and typed rates through onValidationChanged; both are written into the shared
  * view model.
  */
-class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener,
+class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<UnitOfMeasure>,
     EnterRateAndUnitView.RateListener {
     /**
      * Scoped to the activity, so rate edits land in the same WorkPlanViewModel the hosting plan
      * screen reads.
      */
-    private val viewModel: WorkPlanViewModel by activityViewModels {
+    internal val viewModel: WorkPlanViewModel by activityViewModels {
         ViewModelProvider.AndroidViewModelFactory(requireContext().applicationContext as Application)
     }
     private var _binding: EnterRateBinding? = null
@@ -54,7 +54,7 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
             putString("product_field_id", requireArguments().getString("PRODUCT_SERVER_ID", ""))
             putBoolean("bundle_is_overall_rate", true)
         }
-        val unitSheet = UnitOfMeasureSelectionSheet.newInstance(requireContext(), bundle, units, -1)
+        val unitSheet = UnitOfMeasureSelectionSheet.UnitOfMeasureSheetFactory.newInstance(requireContext(), bundle, units, -1)
         unitSheet.show(childFragmentManager, "unit selection")
     }
 
@@ -62,7 +62,7 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
      * The cast throws if the sheet hands back anything other than a UnitOfMeasure. With a null key
      * the pick is dropped.
      */
-    override fun onUnitSelected(key: Bundle?, selectionType: Int, item: Any?) {
+    override fun onItemSelected(key: Bundle?, selectionType: Int, item: UnitOfMeasure) {
         val selectedUnit = item as UnitOfMeasure
 
         (childFragmentManager.findFragmentByTag("createPlannedWorkUnitSelection")
@@ -103,7 +103,7 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
         // Runs on every view creation, including a return from the back stack, so rows reflect the
         // current entries.
         viewModel.rebuildProductRates(productServerId)
-        _binding = EnterRateBinding.inflate(inflater, container, false)
+        _binding = EnterRateBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -127,16 +127,16 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
                 }
 
                 val unitSheet =
-                    UnitOfMeasureSelectionSheet.newInstance(requireContext(), bundle, rateUnits, selectedIndex)
+                    UnitOfMeasureSelectionSheet.UnitOfMeasureSheetFactory.newInstance(requireContext(), bundle, rateUnits, selectedIndex)
                 unitSheet.show(childFragmentManager, "unit selection")
             }
-        val summaryListener: (String, String, Boolean) -> Unit = { fieldServerId, productServerId, isChecked ->
+        val summaryListener: (String?, String?, Boolean) -> Unit = { fieldServerId, productServerId, isChecked ->
             if (isChecked) {
                 // A checked summary removes the field's row for this product. An unchecked one
                 // selects a prescription instead.
-                viewModel.removeRow(fieldServerId, productServerId, "")
+                viewModel.removeRow(fieldServerId.orEmpty(), productServerId.orEmpty(), "")
             } else {
-                viewModel.selectPrescription(fieldServerId, productServerId)
+                viewModel.selectPrescription(fieldServerId.orEmpty(), productServerId.orEmpty())
             }
         }
         val visibilityListener: (isVisible: Boolean) -> Unit = { isVisible -> viewModel.summaryVisible.value = isVisible }
@@ -150,7 +150,7 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
         // empty list.
         viewModel.productRatesLiveData.observe(
             viewLifecycleOwner,
-            Observer { units = it }
+            Observer { units = it.values.firstOrNull()?.units.orEmpty() }
         )
         // Loaded after the observers are registered, so the first results reach them.
         viewModel.loadFieldEntries()

@@ -15,7 +15,7 @@ import app.dalderix.DaldeRixItemClickListener
 import app.dispatch4.TabType
 import app.handlers.MyOperationViewModelFactory
 import app.model.ChemicalEntity
-import app.model.LorneTro
+import app.model.LorneTroEntity as LorneTro
 import app.model.LorneTroWithChemicals
 import app.model.VarietyEntity
 import app.plan.WorkPlanViewModel
@@ -41,7 +41,8 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
 
     var initiallySelectedVarietyId: String? = null
 
-    override fun onVarietyListItemClicked(variety: VarietyEntity) {
+    override fun onVarietyListItemClicked(item: VarietyEntity?) {
+        val variety = item ?: return
         val selectedType = viewModel.workTypeLiveData.value
 
         // Nothing happens until a work type is set.
@@ -367,9 +368,8 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
                     }
 
                     AssetListFragment.newInstance(
-                        tabTypes = listOf(TabType.VARIETIES),
-                        isMultiSelect = false,
-                        bundles = mapOf(TabType.VARIETIES to bundle)
+                        assetListTypes = listOf(TabType.VARIETIES),
+                        additionalFragmentArgs = mapOf(TabType.VARIETIES to bundle)
                     )
                 }
                 WorkType.APPLICATION -> {
@@ -382,10 +382,9 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
 
                     // Both tabs receive the same bundle, so both see the same selected ids.
                     AssetListFragment.newInstance(
-                        tabTypes = listOf(TabType.CHEMICALS, TabType.TANK_MIXES),
-                        initialTab = "CHEMICALS",
-                        isMultiSelect = false,
-                        bundles = mapOf(
+                        assetListTypes = listOf(TabType.CHEMICALS, TabType.TANK_MIXES),
+                        initialSelectedTabType = "CHEMICALS",
+                        additionalFragmentArgs = mapOf(
                             TabType.CHEMICALS to bundle,
                             TabType.TANK_MIXES to bundle
                         )
@@ -400,9 +399,8 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
                         )
                     }
                     AssetListFragment.newInstance(
-                        tabTypes = listOf(TabType.VARIETIES),
-                        isMultiSelect = false,
-                        bundles = mapOf(TabType.VARIETIES to bundle)
+                        assetListTypes = listOf(TabType.VARIETIES),
+                        additionalFragmentArgs = mapOf(TabType.VARIETIES to bundle)
                     )
                 }
 

@@ -31,9 +31,9 @@ import java.util.Locale
  */
 class RateUnitFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<UnitOfMeasure>,
     EnterRateAndUnitView.RateListener {
-    private lateinit var adapter: FieldRateAdapter
-    private lateinit var binding: EnterRateBinding
-    private val viewModel: WorkPlanViewModel by activityViewModels { MyOperationViewModelFactory(requireContext().applicationContext as Application) }
+    internal lateinit var adapter: FieldRateAdapter
+    internal lateinit var binding: EnterRateBinding
+    internal val viewModel: WorkPlanViewModel by activityViewModels { MyOperationViewModelFactory(requireContext().applicationContext as Application) }
     private var units: List<UnitOfMeasure> = listOf()
 
     /**
@@ -78,7 +78,7 @@ class RateUnitFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<U
             adapter.notifyDataSetChanged()
         }
         adapter = FieldRateAdapter(
-            onRatePicked = { rate, unit, pos, id, productFieldId ->
+            onSaveRates = { rate, unit, pos, id, productFieldId ->
                 UnitOfMeasureSelectionSheet.UnitOfMeasureSheetFactory.newInstance(requireContext(),
                     Bundle().apply {
                         // The rate text goes under the "unit selection" key, and the flag marks
@@ -92,18 +92,18 @@ class RateUnitFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<U
                     pos
                 ).show(childFragmentManager, "unit selection")
             },
-            onFieldSelected = { fieldId, productFieldId, selected ->
+            onRateChanged = { fieldId, productFieldId, selected ->
                 if (selected)
-                    viewModel.removeRow(fieldId, productFieldId, "TILLAGE")
-                else viewModel.selectPrescription(fieldId, productFieldId)
+                    viewModel.removeRow(fieldId.orEmpty(), productFieldId.orEmpty(), "TILLAGE")
+                else viewModel.selectPrescription(fieldId.orEmpty(), productFieldId.orEmpty())
             },
-            onValidChanged = {
+            onRateValid = {
                 viewModel._validity.value = it
             },
-            onApplyRate = { model, bundleId ->
+            onRateTextChange = { model, bundleId ->
                 viewModel.applyFieldRate(model, bundleId)
             },
-            workType = "TILLAGE"
+            workTypeName = "TILLAGE"
         )
         viewModel.observerDispatcher.observe(viewLifecycleOwner, ObserverDispatcher(this, 15))
         viewModel.loadFieldEntries()
@@ -123,9 +123,9 @@ class RateUnitFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<U
      */
     override fun onValidationChanged(valid: Boolean, view: EnterRateAndUnitView) {
         if (valid) {
-            viewModel.rateLiveData.value = view.getRate()
-            val rate = view.getRate()
-            val unit = view.getUnit()
+            viewModel.rateLiveData.value = view.rate
+            val rate = view.rate
+            val unit = view.unit
             for (entry in viewModel.productFieldEntries) {
                 if (unit != null) {
                     entry.second.unit = unit

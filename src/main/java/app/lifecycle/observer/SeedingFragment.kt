@@ -22,8 +22,8 @@ class SeedingFragment : WorkPlanFragment() {
     ): View {
         // autoPath is read once per view creation, so a later change to the org's setting takes
         // effect only when the view is recreated.
-        val org = (requireContext().applicationContext as MyOperationApplication).selectedOrg
-        val autoPath = org.autoPath
+        val org = (requireContext().applicationContext as MyOperationApplication).currentOrg
+        val autoPath = org.getAutoPath()
         // Host the Compose screen
         val composeView = ComposeView(requireContext()).apply {
             setContent {
@@ -76,8 +76,8 @@ class SeedingFragment : WorkPlanFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val org = (requireContext().applicationContext as MyOperationApplication).selectedOrg
-        val autoPath = org.autoPath
+        val org = (requireContext().applicationContext as MyOperationApplication).currentOrg
+        val autoPath = org.getAutoPath()
         // Refreshing state mirrors whether auto path is on for the selected org.
         viewModel.isRefreshing.value = autoPath
 
@@ -98,7 +98,7 @@ class SeedingFragment : WorkPlanFragment() {
         })
     }
 
-    override fun getPlanType(): WorkType = WorkType.SEEDING
+    override val planType: WorkType = WorkType.SEEDING
 
     override fun setEditMode(isEditable: Boolean) {
         // Edit mode always travels paired with the SEEDING work type.

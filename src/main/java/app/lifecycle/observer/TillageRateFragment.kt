@@ -33,7 +33,7 @@ class TillageRateFragment : WorkPlanFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val autoPath = (requireContext().applicationContext as MyOperationApplication).selectedOrg.autoPath
+        val autoPath = (requireContext().applicationContext as MyOperationApplication).currentOrg.getAutoPath()
 
         viewModel.rebuildFieldRates()
 
@@ -101,7 +101,7 @@ class TillageRateFragment : WorkPlanFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val autoPath = (requireContext().applicationContext as MyOperationApplication).selectedOrg.autoPath
+        val autoPath = (requireContext().applicationContext as MyOperationApplication).currentOrg.getAutoPath()
 
         viewModel.isRefreshing.value = autoPath
         // Each asLiveData() call creates its own LiveData, so these two observers collect

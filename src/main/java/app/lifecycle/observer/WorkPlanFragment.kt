@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.i_2
-import androidx.lifecycle.p_2
 import androidx.lifecycle.viewModelScope
 import app.croplist.CropListItemClickListener
 import app.dispatch4.TabType
@@ -17,7 +16,7 @@ import app.plan.CropIdResolver
 import app.plan.PlanViewActions
 import app.plan.SubmitWorkContinuation
 import app.plan.WorkPlanViewModel
-import app.snackbar.SnackbarFactory
+import snackbar.SnackbarFactory
 import app.viewmodel.mapping.ChemicalProductDraft
 import app.viewmodel.mapping.PlanTabDraft
 import app.viewmodel.mapping.PlannedWorkRateModel
@@ -26,6 +25,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MessageType
 import com.wellatec.myoperations.generic_list.AssetListDialog
 import com.wellatec.myoperations.generic_list.AssetListDialogFragment
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.GlobalScope
@@ -70,7 +70,7 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
         if (viewModel.isLoading) {
             // The check runs before launching, so nothing is submitted while offline. The message
             // depends on isLoading: the edit title when true, the add title otherwise.
-            if (!viewModel.connectivityUtils.isNetworkConnected(viewModel.getApplication<Application>())) {
+            if (!ConnectivityUtils.isNetworkConnected(viewModel.getApplication<Application>())) {
                 viewModel.snackbarMessage.postValue(ConsumableValue(R.string.IWP_EDIT_PLANNED_WORK_OFFLINE_TITLE))
             } else {
                 // GlobalScope is not tied to the fragment or view model, so the submission keeps
@@ -78,7 +78,7 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
                 GlobalScope.launch(viewModel.dispatcherProvider.io(), block = SubmitWorkContinuation(viewModel, null))
             }
         } else {
-            if (!viewModel.connectivityUtils.isNetworkConnected(viewModel.getApplication<Application>())) {
+            if (!ConnectivityUtils.isNetworkConnected(viewModel.getApplication<Application>())) {
                 viewModel.snackbarMessage.postValue(ConsumableValue(R.string.IWP_ADD_PLANNED_WORK_OFFLINE_TITLE))
             } else {
                 GlobalScope.launch(viewModel.dispatcherProvider.io(), block = SubmitWorkContinuation(viewModel, null))
@@ -152,10 +152,10 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
         }
         val tupleId = operatorSelected?.uuid
         // A new asset list dialog is created only while none is marked as shown
-        val assetListDialog = if (AssetListDialogFragment.isDialogShown) {
+        val assetListDialog = if (AssetListDialogFragment.isDialogShowing) {
             null
         } else {
-            AssetListDialogFragment.isDialogShown = true
+            AssetListDialogFragment.isDialogShowing = true
             AssetListDialogFragment().apply {
                 arguments = Bundle().apply {
                     putStringArray("ASSET_LIST_TYPES", fieldNamesList.map { it.name }.toTypedArray())
@@ -259,7 +259,7 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
         val passBundle = Bundle().apply {
             putString("initiallySelectedCropKey", viewModel.selectedRateText)
         }
-        AssetListDialog.newInstance(listOf(TabType.CROPS), tabFilters = mapOf(TabType.CROPS to passBundle), currentVisibleTab = "CROPS")?.show(childFragmentManager, null)
+        AssetListDialog.newInstance(listOf(TabType.CROPS), additionalFragmentArgs = mapOf(TabType.CROPS to passBundle), initialSelectedTab = "CROPS")?.show(childFragmentManager, null)
         Unit
     }
 
@@ -373,7 +373,7 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
         if (planType == WorkType.SEEDING || planType == WorkType.HARVEST) {
             viewModel.workTypeChanges.observe(viewLifecycleOwner, i_2(this, 8))
         }
-        viewModel.snackbarMessage.observe(viewLifecycleOwner, p_2(this, 9))
+        viewModel.snackbarMessage.observe(viewLifecycleOwner) { event -> event.consume()?.let { Snackbar.make(requireView(), it, Snackbar.LENGTH_LONG).show() } }
     }
 
     /**

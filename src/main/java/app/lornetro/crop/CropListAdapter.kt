@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.GenericListAdapter
-import app.dispatch4.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import app.dispatch4.ItemActionListener
 import app.map.UnitLabels
 import app.model.CropTypeData
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
 
-class CropListAdapter(cropClickList: CallbackDispatcher) :
+class CropListAdapter(cropClickList: ItemActionListener<CropTypeData>) :
     GenericListAdapter<CropTypeData>() {
 
     val cropClickList: ItemActionListener<CropTypeData> = cropClickList
@@ -46,7 +46,7 @@ class CropListAdapter(cropClickList: CallbackDispatcher) :
 
         holder.bind(cropTypeData)
         holder.contentText.text =
-            cropUnitProxy.getUnitName(holder.itemView.context, cropTypeData.name)
+            UnitLabels.getUnitName(holder.itemView.context, cropTypeData.name)
 
         holder.checkBox.apply {
             // Visibility and checked state are set on every bind because recycled views keep

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ListCallbacks
-import app.croplist.BaseCropListFragment
+import app.croplist.CropListFragment as BaseCropListFragment
 import app.rentefen.RenteFenSetting
 import app.rentefen.RenteFenType
 import app.dispatch4.GenericListAdapter
@@ -29,7 +29,7 @@ class CropListFragment : BaseCropListFragment() {
     lateinit var lorneTroCreationCropListViewModel: CropListViewModel
 
     override fun createAdapter(): GenericListAdapter<CropTypeData> {
-        return CropListAdapter(clickListener as CallbackDispatcher)
+        return CropListAdapter(createSelectionHandler())
     }
 
     override fun getAddCellTypeRes(): Int {
@@ -37,7 +37,7 @@ class CropListFragment : BaseCropListFragment() {
     }
 
     override fun createSelectionHandler(): ItemActionListener<CropTypeData> {
-        return ListCallbacks(this, 1)
+        return ListCallbacks(this, 1) as ItemActionListener<CropTypeData>
     }
 
     override fun getEmptyStateIconRes(): Int {
@@ -53,9 +53,9 @@ class CropListFragment : BaseCropListFragment() {
     }
 
     override fun initViewModels() {
-        sortHandler.controller = RenteFenSetting(requireContext())
+        sortViewModel.controller = RenteFenSetting(requireContext())
         @Suppress("UNCHECKED_CAST")
-        sortHandler.options = RenteFenType.values() as Array<TabSpec>
+        sortViewModel.options = RenteFenType.values() as Array<TabSpec>
     }
 
     /**
@@ -112,7 +112,7 @@ class CropListFragment : BaseCropListFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -15,9 +15,9 @@ class CropViewHolder(itemView: View, cropListItemClickList: ItemActionListener<C
     val contentText = itemView.findViewById<TextView>(R.id.content_text)
     val checkBox = itemView.findViewById<CheckBox>(R.id.checkmark)
 
-    override fun onItemClicked(data: CropTypeData?) {
+    override fun bindItem(data: CropTypeData?) {
         // With null data the event is still logged, but the bundle has no CROP_ID.
         val eventData = Bundle().apply { data?.let { putString("CROP_ID", it.id) } }
-        listener.logEvent(eventData, "CLICK_CROP_IN_CROP_LIST")
+        appComponent.logEvent(eventData, "CLICK_CROP_IN_CROP_LIST")
     }
 }

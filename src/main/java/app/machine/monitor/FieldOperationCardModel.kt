@@ -46,7 +46,7 @@ class FieldOperationCardModel(val fieldOpDataModel: FieldOperationLiteMachineDet
                 {
                     "harvest" ->
                     {
-                        val cropName = mapType.formatCropName(context, fieldOpDataModel.cropName)
+                        val cropName = UnitLabels.getUnitName(context, fieldOpDataModel.cropName)
                         val operationName = context.getString(R.string.HARVEST)
                         formatTitle(context, cropName, operationName)
                     }
@@ -63,7 +63,7 @@ class FieldOperationCardModel(val fieldOpDataModel: FieldOperationLiteMachineDet
 
                     "seeding" ->
                     {
-                        val crop = mapType.formatCropName(context, fieldOpDataModel.cropName)
+                        val crop = UnitLabels.getUnitName(context, fieldOpDataModel.cropName)
                         val operationName = context.getString(R.string.SEEDING)
                         formatTitle(context, crop, operationName)
                     }

@@ -270,7 +270,7 @@ class MachineDetailsRightNowFragment : Fragment() {
             val variableRepId = MeasurementConverter.unitForVariableRepId(
                 "vrVehicleSpeed",
                 unitSystem,
-                app.currentOrg.getOrganizationPreferences()
+                app.currentOrg.organizationPreferences
             )
             val unit =
                 ResourceLookup.findString(requireContext(), variableRepId)
@@ -650,7 +650,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.residue.setVisibility(View.GONE)
             }
 
-            val yieldItem = `yield`(measurements)
+            val yieldItem = measurements.`yield`()
             if (yieldItem != null) {
                 yieldAdapter.setItems(
                     listOf(Pair(R.string.YIELD, yieldItem))

@@ -7,5 +7,5 @@ class EquipmentStatusListHandler(private val fragment: MapSettingsEquipmentStatu
     /**
      * Passes the received list to the adapter as is, without copying it.
      */
-    override fun invoke(statuses: List<LayerItem>) = statuses.let { fragment.typeAdapter.submitList(statuses) }
+    override fun invoke(statuses: List<LayerItem>) = statuses.let { fragment.typeAdapter.setItems(statuses) }
 }

@@ -9,5 +9,5 @@ class EquipmentStatusTypeListHandler(
     /**
      * Submits the type list to this fragment's adapter without changing it.
      */
-    override fun invoke(types: List<LayerItem>) = types.let { fragment.typeAdapter.submitList(it) }
+    override fun invoke(types: List<LayerItem>) = types.let { fragment.typeAdapter.setItems(it) }
 }

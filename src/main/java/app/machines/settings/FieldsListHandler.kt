@@ -7,5 +7,5 @@ class FieldsListHandler(private val fragment: MapSettingsFieldsFragment) : (List
     /**
      * Forwards field layer items straight to the fragment's list adapter.
      */
-    override fun invoke(types: List<LayerItem>) = types.let { fragment.typeAdapter.submitList(it) }
+    override fun invoke(types: List<LayerItem>) = types.let { fragment.typeAdapter.setItems(it) }
 }

@@ -7,5 +7,5 @@ class FlagsListHandler(private val fragment: MapSettingsFlagsFragment) : (List<L
     /**
      * Forwards flag layer items to the fragment's adapter unchanged.
      */
-    override fun invoke(types: List<LayerItem>) = types.let { fragment.typeAdapter.submitList(it) }
+    override fun invoke(types: List<LayerItem>) = types.let { fragment.typeAdapter.setItems(it) }
 }

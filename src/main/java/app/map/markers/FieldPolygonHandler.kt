@@ -34,7 +34,7 @@ class FieldPolygonHandler(
   /**
    * Keyed by markerId and holds every map polygon drawn for that field, so removal can find them.
    */
-  private val polygonsByFieldId = mutableMapOf<String, List<Polygon>>()
+  @JvmField val polygonsByFieldId = mutableMapOf<String, List<Polygon>>()
   /**
    * A StateFlow keeps only the latest value, so updates set while a batch is still drawing are
    * dropped in favour of the newest, and an equal update is not emitted again.

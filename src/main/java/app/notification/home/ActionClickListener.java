@@ -2,7 +2,8 @@ package app.notification.home;
 
 import android.view.View;
 
-import androidx.activity.r_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch2.RecyclerViewExtensionsKt;
 import app.dispatch4.ItemActionListener;
@@ -21,7 +22,6 @@ import com.wellatec.myoperations.data.pojo.FieldOperationLiteWorkHistoryModel;
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle;
 
-import setuptab.landfields.ClearArchivedFilterContinuation;
 import setuptab.landfields.FilterViewModel;
 import setuptab.landfields.SelectBoundaryFragment;
 
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 0:
             MachineNotificationViewHolder notificationHolder = (MachineNotificationViewHolder)target;
             NotificationBase item = (NotificationBase)argument;
-            hp.k_2.h(notificationHolder, "this$0");
+            Intrinsics.checkNotNullParameter(notificationHolder, "this$0");
             // Only MachineNotification items carry machineServerId. Any other NotificationBase
             // fails this cast.
             String serverId = ((MachineNotification)item).machineServerId;
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ItemActionListener actionListener = (ItemActionListener)target;
             LorneTroCreationSolutionRateBundle bundle = (LorneTroCreationSolutionRateBundle)argument;
             int viewType = OverallRateViewHolder.VIEW_TYPE;
-            hp.k_2.h(bundle, "$item");
+            Intrinsics.checkNotNullParameter(bundle, "$item");
             // The listener may be null, in which case the click is ignored.
             if (actionListener != null) {
                actionListener.onItemAction(bundle);
@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
             WorkHistoryItem data = (WorkHistoryItem)target;
             ExpandedWorkHistoryViewHolder historyHolder = (ExpandedWorkHistoryViewHolder)argument;
             int defaultIndex = ExpandedWorkHistoryViewHolder.DEFAULT_INDEX;
-            hp.k_2.h(data, "$data");
-            hp.k_2.h(historyHolder, "this$0");
+            Intrinsics.checkNotNullParameter(data, "$data");
+            Intrinsics.checkNotNullParameter(historyHolder, "this$0");
             // Only FieldOperationEntry data is expected here.
             FieldOperationLiteWorkHistoryModel workHistory = ((WorkHistoryItem.FieldOperationEntry)data).workHistory;
             String fieldServerId = workHistory.getFieldServerId();
@@ -87,8 +87,8 @@ public final class ActionClickListener implements View.OnClickListener {
             ZalmeLorListObject listObject = (ZalmeLorListObject)target;
             NavigationListener navigationListener = (NavigationListener)argument;
             int defaultOffset = ZalmeLorHolder.DEFAULT_OFFSET;
-            hp.k_2.h(listObject, "$listObject");
-            hp.k_2.h(navigationListener, "$navigationListener");
+            Intrinsics.checkNotNullParameter(listObject, "$listObject");
+            Intrinsics.checkNotNullParameter(navigationListener, "$navigationListener");
             FieldEntity field = listObject.getField();
             // Definitions without a field ignore the click.
             if (field != null) {
@@ -99,27 +99,27 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 4:
             SelectBoundaryFragment boundaryFragment = (SelectBoundaryFragment)target;
-            uo.i_2 recyclerViewDelegate = (uo.i_2)argument;
+            kotlin.Lazy recyclerViewDelegate = (kotlin.Lazy)argument;
             int c = SelectBoundaryFragment.DEFAULT_INT;
-            hp.k_2.h(boundaryFragment, "this$0");
-            hp.k_2.h(recyclerViewDelegate, "$recyclerView$delegate");
+            Intrinsics.checkNotNullParameter(boundaryFragment, "this$0");
+            Intrinsics.checkNotNullParameter(recyclerViewDelegate, "$recyclerView$delegate");
             FilterViewModel viewModel = boundaryFragment.viewModel;
             // An unset viewModel ends the click with an exception, so no filter change or scroll
             // happens.
             if (viewModel == null) {
-               hp.k_2.o("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
 
-            p.b_2.z(f.c_2.z(viewModel), viewModel.dispatcherProvider.io(), null, new ClearArchivedFilterContinuation(viewModel, "setupTabLandFieldDetailsBoundary", "archived", null), 2);
+            viewModel.getRemoveFilter("archived");
             // The list is scrolled back to the top after the archived-filter clear is set up.
-            RecyclerViewExtensionsKt.scrollToTop(SelectBoundaryFragment.resolveRecyclerView(recyclerViewDelegate), r_2.d(boundaryFragment));
+            RecyclerViewExtensionsKt.scrollToTop(SelectBoundaryFragment.resolveRecyclerView(recyclerViewDelegate), LifecycleOwnerKt.getLifecycleScope(boundaryFragment));
             break;
          default:
             WorkItemViewHolder workItemHolder = (WorkItemViewHolder)target;
             DocListItem workItem = (DocListItem)argument;
             UnitLabels currentUnits = WorkItemViewHolder.unitSettings;
-            hp.k_2.h(workItemHolder, "this$0");
+            Intrinsics.checkNotNullParameter(workItemHolder, "this$0");
             // The toggle comes first, so the listener below receives the new expanded state.
             if (workItemHolder.expanded) {
                workItemHolder.collapse();

@@ -9,7 +9,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import app.handlers.MyOperationViewModelFactory
-import listeners.MachineItemClickListener as ItemSelectionListener
+import app.dispatch4.ItemActionListener as ItemSelectionListener
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel as MainViewModel
@@ -42,7 +42,7 @@ class PlanMachineListFragment : GenericListFragment2<MachineEntity>() {
 
     override fun createAdapter(): GenericListAdapter<MachineEntity> {
         return PlanMachineRecyclerAdapter(
-            requireContext().applicationContext, createSortHandler() as ItemSelectionListener, recyclerView
+            requireContext().applicationContext, createSortHandler() as ItemSelectionListener<MachineEntity>, recyclerView
         )
     }
 

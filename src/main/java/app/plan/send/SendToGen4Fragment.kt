@@ -54,7 +54,7 @@ class SendToGen4Fragment : DismissibleBottomSheet(), ConfirmationDialogFragment.
                         commit()
                     }
                 } else {
-                    ConfirmationDialogFragment.Factory.newInstanceWithDefaults(messageId = R.string.OFFLINE_MESSAGE_ADD_COMPLETED_WORK, id = R.string.ok).show(childFragmentManager, "SEND TO GEN4 SUMMARY")
+                    ConfirmationDialogFragment.Factory.newInstanceWithDefaults(messageRes = R.string.OFFLINE_MESSAGE_ADD_COMPLETED_WORK, acceptButtonTitle = R.string.ok).show(childFragmentManager, "SEND TO GEN4 SUMMARY")
                 }
             }
             R.id.cancel_button -> popOrConfirmDiscard()
@@ -189,7 +189,7 @@ class SendToGen4Fragment : DismissibleBottomSheet(), ConfirmationDialogFragment.
     /**
      * Accepting the discard confirmation (code 200) closes the whole sheet.
      */
-    override fun onInputAccepted(requestCode: Int, inputText: String?) {
+    override fun onInputAccepted(requestCode: Int, inputText: String) {
         when(requestCode) {
             200 -> dismiss()
         }

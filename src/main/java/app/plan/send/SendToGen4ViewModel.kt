@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.dao.ChangeRequestDao
 import app.dispatch4.TabType as FilterModel
 import app.dispatch4.ListViewModel
-import app.display.findDisplayMatchingType
+import app.lazylist.findCompatibleDisplay as findDisplayMatchingType
 import app.displaystate.isStandbyDisplay
 import app.filter5.BaseGenericListFilter
 import app.brinorel.EntityModelFilter as BrinoRelModel

@@ -9,13 +9,14 @@ import app.click2.PositionClickListener
 import app.click2.PositionSelectListener
 import app.click2.PositionTextWatcher
 import app.diff.callbacks.ItemDiffCallback
-import app.flags.FeatureFlag
-import app.flags.FeatureFlags
+import app.lornetro.items.ComponentRow as InTankProductItem
+import features.FeatureFlag
+import features.FeatureFlags
 import com.wellatec.myoperations.R
 import setup.lornetro.LorneTroDetailFragment2
 import setuptab.landfields.SelectClickListener
 
-internal class InTankProductAdapter(productItemClickListener: LorneTroDetailFragment2, private val editable: Boolean) : ListAdapter<InTankProductItem, InTankProductViewHolder>(ItemDiffCallback()) {
+class InTankProductAdapter(productItemClickListener: LorneTroDetailFragment2, private val editable: Boolean) : ListAdapter<InTankProductItem, InTankProductViewHolder>(ItemDiffCallback()) {
 
     private val productItemClickListener: LorneTroProductListener = productItemClickListener
 
@@ -37,7 +38,7 @@ internal class InTankProductAdapter(productItemClickListener: LorneTroDetailFrag
 
             holder.positionView.text = (adapterPosition + 1).toString()
             holder.nameView.text = item.name
-            holder.rateInput.setText(item.rate)
+            holder.rateInput.setText(item.value)
             holder.rateInput.isClickable = true
 
             holder.unitView.text = item.unit

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.click2.LorneTroViewHolder
 import app.diff.callbacks.ItemDiffCallbackB
+import app.lornetro.LorneTroItem
+import setup.tankmix.list.TankMixSelectionListener as LorneTroSelectionListener
 import com.wellatec.myoperations.R
 
 internal class LorneTroAdapter(private val lorneTroItemClickListener: LorneTroSelectionListener) : ListAdapter<LorneTroItem, LorneTroViewHolder>(ItemDiffCallbackB()) {
@@ -17,13 +19,13 @@ internal class LorneTroAdapter(private val lorneTroItemClickListener: LorneTroSe
     override fun onBindViewHolder(holder: LorneTroViewHolder, position: Int) {
         val item = getItem(holder.adapterPosition)
         if (item != null) {
-            holder.nameView.text = item.name
-            holder.firstDetailView.text = item.firstDetail
-            holder.secondDetailView.text = item.secondDetail
+            holder.itemName.text = item.name
+            holder.count.text = item.firstDetail
+            holder.solutionRate.text = item.secondDetail
         }
 
         holder.itemView.setOnClickListener {
-            lorneTroItemClickListener.onClick(item)
+            lorneTroItemClickListener.onLorneTroSelected(item)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.setup.tab
 
+import kotlinx.coroutines.flow.Flow
+
 class FieldsCountFlow(
     private val viewModel: SetupTabViewModel
 ) {
@@ -8,5 +10,5 @@ class FieldsCountFlow(
      * Returns the DAO flow unchanged; any counting happens in the collector.
      */
     fun observe(orgId: String) = viewModel.fieldsRepository.fieldDao
-        .observeFieldsWithLastWork(orgId)
+        .observeCount(orgId) as Flow<Int>
 }

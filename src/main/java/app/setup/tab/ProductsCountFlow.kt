@@ -1,5 +1,6 @@
 package app.setup.tab
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.repository.TotalProductCountFunction
 
@@ -12,9 +13,9 @@ class ProductsCountFlow(
      * changes.
      */
     fun observe(orgId: String) = combine(
-        viewModel.productRepository.lorneTroDao.observeTankMixes(orgId),
-        viewModel.productRepository.chemicalDao.observeChemicals(orgId),
-        viewModel.productRepository.varietyDao.observeVarieties(orgId),
+        viewModel.productRepository.lorneTroDao.flowWork(orgId),
+        viewModel.productRepository.chemicalDao.observeSummaryNames(orgId) as Flow<Int>,
+        viewModel.productRepository.varietyDao.observeOrder(orgId) as Flow<Int>,
         TotalProductCountFunction()
     )
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.MyOperationViewModelFactory
+import app.homemenu.HomeMenuListener
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import features.FeatureFlag
@@ -87,10 +88,10 @@ class SetupTabFragment : Fragment() {
 
         // When orgId changes, flatMapLatest cancels the previous organization's count flow.
         // distinctUntilChanged drops repeated equal counts so the list is not rebuilt for nothing.
-        val machinesCount = viewModel.orgId.flatMapLatest(MachinesCountFlow(viewModel)).distinctUntilChanged()
-        val fieldsCount = viewModel.orgId.flatMapLatest(FieldsCountFlow(viewModel)).distinctUntilChanged()
-        val productsCount = viewModel.orgId.flatMapLatest(ProductsCountFlow(viewModel)).distinctUntilChanged()
-        val teamCount = viewModel.orgId.flatMapLatest(TeamMembersCountFlow(viewModel)).distinctUntilChanged()
+        val machinesCount = viewModel.selectedOrgId().flatMapLatest { MachinesCountFlow(viewModel).observe(it) }.distinctUntilChanged()
+        val fieldsCount = viewModel.selectedOrgId().flatMapLatest { FieldsCountFlow(viewModel).observe(it) }.distinctUntilChanged()
+        val productsCount = viewModel.selectedOrgId().flatMapLatest { ProductsCountFlow(viewModel).observe(it) }.distinctUntilChanged()
+        val teamCount = viewModel.selectedOrgId().flatMapLatest { TeamMembersCountFlow(viewModel).observe(it) }.distinctUntilChanged()
         // The flag is read once per view creation. A change takes effect only when the view is
         // recreated.
         val showTeamCard = FeatureFlags.isEnabled(FeatureFlag.SHOW_TEAM_IN_SETUP_TAB)
@@ -99,8 +100,8 @@ class SetupTabFragment : Fragment() {
         // all four counts arrive.
         combine(
             machinesCount, fieldsCount, productsCount, teamCount,
-            flowOf(showTeamCard), CardListBuilder(viewModel)
-        ).asLiveData().observe(viewLifecycleOwner,
+            flowOf(showTeamCard)
+        ) { machines, fields, products, team, showTeam -> CardListBuilder(viewModel, machines, fields, products, team, showTeam).build() }.asLiveData().observe(viewLifecycleOwner,
                 Observer { adapter.submitList(it) })
 
         // Null organizations are skipped, and the title is set only when the name changes.
@@ -111,6 +112,10 @@ class SetupTabFragment : Fragment() {
                     titleTextView.text = it
                 })
         return root
+    }
+
+    private fun onClickSelectOrgButton(view: View) {
+        (requireActivity() as HomeMenuListener).onChangeOrgSelected()
     }
 
     interface LandListener {

@@ -3,6 +3,7 @@ package app.setup.tab
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import com.wellatec.myoperations.MyOperationApplication
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,6 +21,12 @@ class SetupTabViewModel(
     val productRepository: LorneTroRepository2,
     val staffRepository: StaffOrgSyncTask
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, FieldsRepository(application), MachinesRepository.get(application),
+        LorneTroRepository2(application), StaffOrgSyncTask(application, Dispatchers.IO)
+    )
 
     val helper = SnackbarQueue()
 

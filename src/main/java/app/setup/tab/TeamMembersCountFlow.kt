@@ -1,9 +1,11 @@
 package app.setup.tab
 
+import kotlinx.coroutines.flow.Flow
+
 class TeamMembersCountFlow(private val viewModel: SetupTabViewModel) {
 
     /**
      * Returns the staff DAO flow unchanged; counting happens in the collector.
      */
-    fun observe(orgId: String) = viewModel.staffRepository.staffDao.observeStaffMembers(orgId)
+    fun observe(orgId: String) = viewModel.staffRepository.staffDao.observeNotes(orgId) as Flow<Int>
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import app.managers.IotManager
 
 class SetupTabProductsVarietiesViewModel(
     val application: MyOperationApplication,
@@ -27,6 +28,12 @@ class SetupTabProductsVarietiesViewModel(
     private val permissionsRepository: PermissionsRepository,
     private val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.varietyRepository, FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider), IotManager.dispatcherProvider,
+        IotManager.permissionsRepository, ConnectivityUtils()
+    )
 
     /**
      * Latest org id for synchronous reads. It keeps its initial value until the first org arrives.
@@ -53,7 +60,7 @@ class SetupTabProductsVarietiesViewModel(
      * flatMapLatest drops the previous org's filters as soon as the selected org changes.
      */
     val varietyFilters = selectedOrgId().flatMapLatest { orgId ->
-        varietyRepository.getVarietyFilters(orgId)
+        (varietyRepository.varietyDao.closeOrder(orgId) as androidx.lifecycle.LiveData<List<app.model.VarietyEntity>>).asFlow()
     }
 
     /**

@@ -6,6 +6,6 @@ class VarietyByIdLoader(
 ) {
     suspend fun load() {
         // postValue lets this run off the main thread; the DAO result is posted as is.
-        viewModel.varietyData.postValue(viewModel.varietyRepository.varietyDao.getVarietyById(varietyId))
+        viewModel.varietyData.postValue(viewModel.varietyRepository.varietyDao.findOrder(varietyId))
     }
 }

@@ -20,6 +20,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import snackbar.SnackbarQueue
+import app.managers.IotManager
+import api.service.CropTypeService
+import app.links.PagedFetcher
+import com.wellatec.api.axiom.generated.v3.CropType
 
 class VarietyDetailViewModel(
     val application: MyOperationApplication,
@@ -29,6 +33,14 @@ class VarietyDetailViewModel(
     val cropTypeRepository: CropTypeRepository,
     val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.varietyRepository, IotManager.dispatcherProvider, IotManager.permissionsRepository,
+        CropTypeRepository(application, IotManager.dispatcherProvider, application.platformRetrofit.create(CropTypeService::class.java),
+            PagedFetcher(CropType::class.java, application.platformRetrofit), application.database.cropTypeDao()),
+        ConnectivityUtils()
+    )
     val messageHolder = SnackbarQueue()
     /**
      * Loaders post into these from background coroutines; if two posts come in before delivery,

@@ -14,7 +14,7 @@ class VarietyListFlatMapper(
         collector: FlowCollector<Any?>,
         orgId: String
     ) {
-        val source = viewModel.varietyRepository.getVarietiesByOrgId(orgId)
+        val source = (viewModel.varietyRepository.varietyDao.closeOrder(orgId) as androidx.lifecycle.LiveData<List<app.model.VarietyEntity>>)
         val transformed = source.map(app.setup.variety.VarietyListMapper(viewModel)::apply)
         // A LiveData-backed flow never completes, so this call suspends until the collecting
         // coroutine is cancelled.
@@ -22,5 +22,5 @@ class VarietyListFlatMapper(
     }
 
     fun varietiesFor(orgId: String): Flow<List<ProductsVarietyUiModel>> =
-        viewModel.varietyRepository.getVarietiesByOrgId(orgId).map(VarietyListMapper(viewModel)::apply).asFlow()
+        (viewModel.varietyRepository.varietyDao.closeOrder(orgId) as androidx.lifecycle.LiveData<List<app.model.VarietyEntity>>).map(VarietyListMapper(viewModel)::apply).asFlow()
 }

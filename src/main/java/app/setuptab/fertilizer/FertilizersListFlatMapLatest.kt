@@ -11,7 +11,7 @@ public class FertilizersListFlatMapLatest(public val viewModel: SetupTabProducts
      * only while collected.
      */
     fun fertilizersFor(orgId: String): Flow<List<SetupTabProductsFertilizersUIModel>> =
-        viewModel.chemicalRepository.chemicalDao.observeFertilizers(orgId).map(
+        (viewModel.chemicalRepository.chemicalDao.fetchSummaryByField(orgId) as androidx.lifecycle.LiveData<List<app.model.ChemicalEntity>>).map(
             FertilizerListMapper(viewModel)::apply
         ).asFlow() as Flow<List<SetupTabProductsFertilizersUIModel>>
 }

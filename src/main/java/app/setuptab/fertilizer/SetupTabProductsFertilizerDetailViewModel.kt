@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import snackbar.SnackbarQueue
+import app.managers.IotManager
 
 class SetupTabProductsFertilizerDetailViewModel(
     val application: MyOperationApplication,
@@ -23,6 +24,11 @@ class SetupTabProductsFertilizerDetailViewModel(
     private val permissionsRepository: PermissionsRepository,
     private val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.chemicalRepository, IotManager.permissionsRepository, ConnectivityUtils()
+    )
 
     val appEvents = SnackbarQueue()
     val titleLiveData = MutableLiveData<String>()

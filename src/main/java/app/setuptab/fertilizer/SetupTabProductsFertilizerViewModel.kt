@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.managers.IotManager
 
 @HiltViewModel
 @ExperimentalCoroutinesApi
@@ -32,6 +33,12 @@ class SetupTabProductsFertilizerViewModel @Inject constructor(
     val networkStateUtil: ConnectivityUtils,
 
     ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.chemicalRepository, FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider), IotManager.dispatcherProvider,
+        IotManager.permissionsRepository, ConnectivityUtils()
+    )
 
     /**
      * Current search text, handed to the filter update job started in init.
@@ -58,7 +65,7 @@ class SetupTabProductsFertilizerViewModel @Inject constructor(
      * org never follow a change. Each selectedOrgId() call observes the LiveData separately.
      */
     val chemicalsFlow = selectedOrgId().flatMapLatest { orgId ->
-        chemicalRepository.chemicalDao.observeChemicals(orgId)
+        (chemicalRepository.chemicalDao.fetchSummaryByField(orgId) as androidx.lifecycle.LiveData<List<app.model.ChemicalEntity>>).asFlow()
     }
 
     /**

@@ -62,7 +62,7 @@ class PairingsFragment : Fragment() {
                 val emptyPairingsFlow = flowOf(emptyList<PairingItem>())
                 val pairingItemsFlow = if (viewModel.initialLoad) {
                     val currEquipmentId = viewModel.machineIdState.value
-                    val machineStream = viewModel.machinesRepository.getMachine(currEquipmentId)
+                    val machineStream = viewModel.machinesRepository.machineLiveData(currEquipmentId)
                     machineStream.map(MachineToPairingMapper(viewModel)::apply).asFlow()
                 } else {
                     emptyPairingsFlow

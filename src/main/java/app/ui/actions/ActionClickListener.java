@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.R;
@@ -19,7 +18,7 @@ import app.setup.land.SetupTabLandClientModel;
 import app.fenridor.SolutionRateViewHolder;
 import app.viewmodel.mapping.ZalmeLorState;
 import dialogactions.DialogClickListener;
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import fielddetails.FieldDetailsFragment2;
 import fielddetails.SetupTabFieldDetailsViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -159,15 +158,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(template, "application.getString(R.string.ARCHIVE_MESSAGE)");
                     message = StringUtils2.replace(template, "{0}", "1");
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(anchorView.getContext());
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(anchorView.getContext());
                 // Cancel and confirm use separate listeners. Confirming is routed back to the
                 // fragment through DialogClickListener with code 1.
                 alertDialogBuilder.setNegativeButton(fieldDetailsFragment2.getResources().getString(R.string.cancel), new SwitchClickListener(2));
                 alertDialogBuilder.setPositiveButton(string, new DialogClickListener(fieldDetailsFragment2, 1));
-                AlertController.AlertParams params = alertDialogBuilder.params;
-                // Title and message are set on the params directly before show().
-                params.mTitle = string;
-                params.mMessage = message;
+                // Title and message are set before show().
+                alertDialogBuilder.setTitle(string);
+                alertDialogBuilder.setMessage(message);
                 alertDialogBuilder.show();
                 return;
         }

@@ -15,6 +15,7 @@ import app.filter5.BaseGenericListFilter
 import app.filter5.FilterDisplayComparator
 import app.guidance.sort.GuidanceLineSorter
 import app.listeners.FunctionObserver
+import app.managers.IotManager
 import app.model.FieldEntity2
 import app.repository.GuidanceLineRepository
 import app.viewmodel.mapping.ZalmeLorState
@@ -24,27 +25,34 @@ import com.wellatec.myoperations.utility.DispatcherSource
 
 class GuidanceLineListViewModel(
     application: MyOperationApplication,
-    private val repository: GuidanceLineRepository,
+    val repository: GuidanceLineRepository,
     private val dispatcherProvider: DispatcherSource
 ) : ListViewModel<ZalmeLorState>(application), ValueCallback<ZalmeLorState> {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.guidanceLineRepository, IotManager.dispatcherProvider
+    )
+
     /**
      * Holds no value at first, so the switchMap emits nothing until a query is set.
      */
-    private val searchQuery = MutableLiveData<String?>()
+    val searchQuery = MutableLiveData<String?>()
     var selectedIds: List<String>? = null
     private val filteredLines =
         MediatorLiveData<List<ZalmeLorState>>()
-    private val selectedLines: MutableSet<String> = LinkedHashSet()
-    private val selectedLinesLive: MediatorLiveData<Set<String>> =
+    val selectedLines: MutableSet<String> = LinkedHashSet()
+    /** The listed guidance lines, under the name the plan's guidance page uses. */
+    val guidanceLinesLiveData: LiveData<List<ZalmeLorState>> get() = filteredLines
+    val selectedLinesLive: MediatorLiveData<Set<String>> =
         MediatorLiveData<Set<String>>()
 
     init {
-            val lines = searchQuery.switchMap(
-                ViewModelMapper(this, 1)::apply
-            )
+            val lines = searchQuery.switchMap {
+                ViewModelMapper(this, 1).apply(it) as LiveData<List<FieldEntity2>>
+            }
             // Gives observers an empty list before the first query result arrives.
             filteredLines.setValue(emptyList())
-            filteredLines.addSource(lines, CallbackObserver(4) { list ->
+            filteredLines.addSource(lines, CallbackObserver(4) { list: List<FieldEntity2> ->
                 // Archived lines are hidden unless they are among the selected ids.
                 val filtered = ArrayList<FieldEntity2>()
                 for (entity in list) {
@@ -77,7 +85,7 @@ class GuidanceLineListViewModel(
         val listFilter = filter.genericListFilter
         // Filter options are rebuilt from the displayed items each time they change; unknown types
         // become ABLine entries.
-        val listener = FunctionObserver(4) { list ->
+        val listener = FunctionObserver(4) { list: List<String?>? ->
             val filters = if (list != null) {
                 val typeList: List<GuidanceLineType> = list.filterNotNull().map { GuidanceLineType.fromType(it) }
                 typeList.map { type ->
@@ -88,7 +96,7 @@ class GuidanceLineListViewModel(
             } else {
                 emptyList<Filter>()
             }
-            listFilter.setFilters(filters)
+            listFilter.filters = filters
         }
         // A second call would add displayItems again with a different observer, which
         // MediatorLiveData rejects with an exception.
@@ -112,6 +120,15 @@ class GuidanceLineListViewModel(
         // The same mutable set is posted each time, and several posts before dispatch reach
         // observers only once.
         selectedLinesLive.postValue(selectedLines)
+    }
+
+    /**
+     * Marks the listed lines whose id is in selectedLines as selected and publishes them again.
+     */
+    fun refreshSelection() {
+        val lines = filteredLines.value ?: return
+        lines.forEach { it.selected = selectedLines.contains(it.zalmeLor?.id) }
+        filteredLines.value = lines
     }
 
     override fun createFilterModel(): TabType {
@@ -142,8 +159,6 @@ class GuidanceLineListViewModel(
     /**
      * Initialized after the init block runs, so init must not read it.
      */
-    private val displayItems: LiveData<List<ZalmeLorState>> =
-        filteredLines.map(
-            ResultMapper(1)::apply
-        )
+    private val displayItems: LiveData<List<String>> =
+        filteredLines.map { ResultMapper(1).apply(it) as List<String> }
 }

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import app.callbacks.ViewCallbacks
+import app.dispatch4.ItemActionListener
 import app.dispatch4.ItemViewHolder
 import app.viewmodel.mapping.ZalmeLorState
 import com.wellatec.myoperations.R
@@ -15,7 +16,7 @@ class GuidanceLineViewHolder(
     val priorityToggled: Function1<ZalmeLorState, Unit>
 ) : ItemViewHolder<ZalmeLorState>(
     itemView,
-    ViewCallbacks(itemView, 3)
+    ViewCallbacks(itemView, 3) as ItemActionListener<ZalmeLorState>
 ) {
     /**
      * Views are looked up once per holder so binding does not search the layout again.

@@ -16,18 +16,19 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.d_2
 import com.wdullaer.materialdatetimepicker.time.f_2
 import com.wdullaer.materialdatetimepicker.time.g_2
-import app.compose.helpers.j_2
 import org.apache.commons.io.IOUtils
 import org.apache.commons.io.function.IOFunction
 import org.apache.commons.io.output.ThresholdingOutputStream
 import org.apache.commons.io.output.UnsynchronizedByteArrayOutputStream
 import app.callback.FlagListFragment
-import app.callback.FlagListItemClickListener
+import app.callback.FlagListItemListener as FlagListItemClickListener
 import app.chemical.LorneTroProductListFragment
 import app.model.ChemicalEntity
 import app.dalderix.DaldeRixItemClickListener
 import app.dispatch4.ItemActionListener
-import app.listeners.Predicate2
+import app.function.Predicate2
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.tabs.TabLayoutMediator
 import app.map.MapTabFragment
 import app.fenridor.ChemicalSelectionParcel
 
@@ -40,7 +41,7 @@ internal class DispatchListener(
     private val target: Any,
     private val kind: Int
 ) :
-    Predicate2<Any?>, com.google.android.material.tabs.d_2.b_2, ItemActionListener<Any?>,
+    Predicate2<Any?>, TabLayoutMediator.TabConfigurationStrategy, ItemActionListener<Any?>,
     GoogleMap.OnMarkerClickListener,
     OnCompleteListener<Any?>,
     d_2.b_2, IOFunction<Any?, Any?> {
@@ -49,7 +50,7 @@ internal class DispatchListener(
      * Only kinds 2, 3 and 4 are matched by value; every other kind goes to the summary chemical
      * list branch.
      */
-    override fun accept2(t: Any?) {
+    override fun onItemClick(t: Any?) {
         when (kind) {
             2 -> {
                 // The parent fragment must implement FlagListItemClickListener, or the cast below
@@ -64,13 +65,13 @@ internal class DispatchListener(
                 val chemicalEntity = t as ChemicalEntity
                 (fragment.requireParentFragment() as DaldeRixItemClickListener)
                     .onDaldeRixItemClicked(chemicalEntity)
-                fragment.fragmentManager?.R()
+                fragment.fragmentManager?.popBackStack()
             }
 
             4 -> {
                 val fragment = target as LorneTroCreationSolutionRatesFragment
                 val bundle = t as LorneTroCreationSolutionRateBundle
-                val units: List<UnitOfMeasure> = fragment.viewModel.unitsOfMeasure
+                val units = fragment.viewModel.getLiquidUnits()
                 fragment.showUnitPicker(
                     units,
                     bundle.unit,
@@ -83,15 +84,15 @@ internal class DispatchListener(
                 val fragment = target as LorneTroCreationSummaryDaldeRixFragment
                 val chemical = t as ChemicalEntity
                 // Hands the picked chemical back to the previous screen before leaving this one
-                j_2.h(fragment).i()?.a()?.d(
+                NavHostFragment.findNavController(fragment).previousBackStackEntry?.savedStateHandle?.set(
+                    "chemical",
                     ChemicalSelectionParcel(
                         chemical.serverId ?: "",
-                        fragment.args.sourceId,
-                        fragment.args.sourceType
-                    ),
-                    "chemical"
+                        fragment.navArgs.sourceId,
+                        fragment.navArgs.sourceType
+                    )
                 )
-                j_2.h(fragment).m()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }
@@ -122,14 +123,14 @@ internal class DispatchListener(
         )
     }
 
-    override fun k(tab: TabLayout.g_2, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // `position` must be a valid index into `contexts`; each tab's text comes from that
         // context type's title resource.
         val contexts = target as List<FilterContext>
         val title = contexts[position].type.title
         // A tab that is not attached to a layout has no resources to read, so it throws here.
-        val tabView = tab.h ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
-        tab.a(tabView.resources.getText(title))
+        val tabView = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
+        tab.setText(tabView.resources.getText(title))
     }
 
     /**

@@ -7,7 +7,7 @@ import conversion.Converter;
 import deferred.DeferredProvider;
 import deferred.DeferredRegistry.DeferredListener;
 import encoding.JsonTypeAdapter;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import json.JsonAdapters;
 import json.JsonAdapters.JsonReaderAdapter;
 import model.ApiResponse;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.database.Cursor;
 import android.util.JsonReader;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import json.JsonAdapters;
 import json.JsonAdapters.JsonReaderAdapter;
 import store.LocalRecordStore.RecordListener;

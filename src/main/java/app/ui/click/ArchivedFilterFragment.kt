@@ -61,7 +61,7 @@ class ArchivedFilterFragment : Fragment() {
         // The switch shows the stored filters rather than its own last tap. Observing with
         // viewLifecycleOwner ends the observation when the view is destroyed.
         ArchivedSwitchStateFlow(
-            viewModel.filterRepository.getAppliedFilters(viewModel.filterScope, viewModel.filterType)
+            viewModel.filterRepository.observeFilters(viewModel.filterScope, viewModel.filterType)
         ).asLiveData().observe(viewLifecycleOwner) {
             switch.isChecked = it
         }

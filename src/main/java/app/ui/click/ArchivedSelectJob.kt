@@ -7,7 +7,7 @@ fun ArchivedFilterViewModel.archivedSelectJob() {
     // Inserts the same "enabled" key that ArchivedSwitchStateFlow looks for.
     viewModelScope.launch {
         with(filterRepository) {
-            insertFilter(
+            insertFilters(
                 filterScope,
                 filterType,
                 "enabled"

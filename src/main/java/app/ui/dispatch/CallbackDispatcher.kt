@@ -19,7 +19,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import com.wellatec.myoperations.generic_list.guidance_list.GuidanceLineListFragment
 import lorneTroCarrier.LorneTroCarrierFragment
-import com.wellatec.myoperations.generic_list.setup_product_lists.lornetro.carrierList.LorneTroCarrierListItemClickListener
+import lorneTroCarrier.OnLorneTroCarrierItemClickListener as LorneTroCarrierListItemClickListener
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationCropListFragment
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryFragment
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
@@ -45,15 +45,15 @@ class CallbackDispatcher(val target: Any, val kind: Int)
       Subscribable {
 
     override fun onSuccess(result: Any?) {
-        // Both casts throw if the target or result is of another type.
-        LocationSettingsHelper.notifySettingsSatisfied(target as LocationSettingsHelper.Callback, result as LocationSettingsResponse)
+        // The cast throws if the target is of another type.
+        (target as LocationSettingsHelper.Callback).onLocationSettingsSatisfied()
     }
 
     /**
      * Every kind other than 3 to 6 falls to the last branch. A target or item of another type
      * throws ClassCastException.
      */
-    override fun accept2(item: Any?) {
+    override fun onItemClick(item: Any?) {
         when (kind) {
             3 -> {
                 val fragment = target as GenericListFragment2<*>
@@ -72,7 +72,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
                 // A parent that is not a GuidanceLineClickListener is silently skipped, whereas
                 // kind 5 throws instead.
                 val listener = fragment.requireParentFragment() as? GuidanceLineClickListener
-                listener?.onGuidanceLineClicked(state)
+                listener?.onItemClick(state)
             }
             5 -> {
                 val fragment = target as LorneTroCarrierFragment
@@ -81,12 +81,12 @@ class CallbackDispatcher(val target: Any, val kind: Int)
                 listener.onLorneTroCarrierItemClicked(chemicalEntity)
                 // Runs only after the parent has handled the click. Nothing happens when no
                 // fragment manager is attached.
-                fragment.fragmentManager?.R()
+                fragment.fragmentManager?.popBackStack()
             }
             6 -> {
                 val fragment = target as LorneTroCreationCropListFragment
                 val crop = item as CropTypeData
-                val selectedCrops = fragment.lorneTroCreationCropListViewModel.selectedCrops
+                val selectedCrops = fragment.lorneTroCreationCropListViewModel.cropTypes
                 val value = selectedCrops.value
                 if (value != null) {
                     // Toggle the crop in the selection
@@ -138,25 +138,28 @@ class CallbackDispatcher(val target: Any, val kind: Int)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        MachineDetailsFragment.configureTab(target as MachineDetailsFragment, tab, position)
+        (target as MachineDetailsFragment).configureTab(tab, position)
     }
 
     override fun onCameraMove() {
-        (target as MapFragmentBase).onCameraMove()
+        // The same steps as the base fragment's own camera-move listener.
+        val fragment = target as MapFragmentBase
+        fragment.refreshZoomFromMap()
+        fragment.onZoomLevelChanged(fragment.zoom.toInt())
     }
 
     override fun onMapClick(latLng: LatLng) {
         val fragment = target as MapTabFragment
         // Checks run in order: drawing a zone wins over a selection, which wins over the plain
         // empty-map click.
-        if (fragment.viewModel.isDrawingZone.value) {
+        if (fragment.mapViewModel.zoneDrawController != null) {
             // While a zone is being drawn, the clicked coordinate is added to it
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.mapViewModel
             viewModel.zoneDrawController?.addCoordinate(latLng)
-        } else if (fragment.viewModel.hasSelection()) {
-            fragment.showSelection(fragment.viewModel.getSelection(), null)
+        } else if (fragment.mapViewModel.activeSelection != null) {
+            fragment.zoomToSelection()
         } else {
-            fragment.onEmptyMapClick()
+            fragment.clearSelection()
         }
     }
 

@@ -12,16 +12,23 @@ import app.repository.MachinesRepository
 import app.repository.PermissionsRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.MachineUtils
+import app.managers.IotManager
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import operationdetails2.AdjustSettingValues
 
 class DataCollectionMachineViewModel(
     application: Application,
     private val dispatcherIO: CoroutineDispatcher,
     private val permissionsRepository: PermissionsRepository,
-    private val machinesRepository: MachinesRepository,
+    val machinesRepository: MachinesRepository,
     private val machineHelperService: MachineUtils,
 ) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, Dispatchers.IO, IotManager.permissionsRepository, MachinesRepository.get(application), MachineUtils()
+    )
+
     val machineIdInput = MutableLiveData<String>()
     /**
      * Only the result for the latest id is emitted, and the repository lookup runs on
@@ -29,8 +36,7 @@ class DataCollectionMachineViewModel(
      */
     val selectedMachine: LiveData<MachineEntity?> = machineIdInput.switchMap { machineId ->
         liveData<MachineEntity?>(dispatcherIO) {
-            val machine = machinesRepository.getMachineById(machineId)
-            emit(machine)
+            emitSource(machinesRepository.machineLiveData(machineId) as LiveData<MachineEntity?>)
         }
     }
 
@@ -49,7 +55,7 @@ class DataCollectionMachineViewModel(
      * null.
      */
     val monitoredMachine: LiveData<AdjustSettingValues?> =
-        (getApplication<Application>() as MyOperationApplication).dataSource.monitorMachineMeasurementsLiveData
+        (getApplication<Application>() as MyOperationApplication).monitorMachineMeasurementsDataSource.monitorMachineMeasurementsLiveData
             .map(machineHelperService::handleRemoteAdjustData)
 
     val canAdjust: LiveData<Boolean> = selectedMachine.map {

@@ -22,7 +22,8 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.NotificationCategory
 
-import app.actions.ActionListener
+import app.belroza.ViewClickDispatcher as ActionListener
+import app.ui.listeners.NotificationSettingsFlow as NotificationSettingsItemsFlow
 import app.handlers.MyOperationViewModelFactory
 import app.managers.StoredSettingsFlow
 
@@ -72,7 +73,7 @@ class NotificationSettingsFragment : DialogFragment() {
             override fun setSeverityEnabled(type: NotificationCategory, severityLevel: String, newState: Boolean) {
                 val settingsViewModel = viewModel
                 val orgOnlyEnabled = orgOnlyEnabledSwitch.isChecked
-                GlobalScope.launch(settingsViewModel.dispatchers.background()) {
+                GlobalScope.launch(settingsViewModel.dispatchers.io()) {
                     settingsViewModel.updateSeverity(type, severityLevel, newState, orgOnlyEnabled)
                 }
             }
@@ -88,19 +89,19 @@ class NotificationSettingsFragment : DialogFragment() {
 
         val viewModel = this.viewModel
         val dispatchers = viewModel.dispatchers
-        viewModel.viewModelScope.launch(dispatchers.background()) {
+        viewModel.viewModelScope.launch(dispatchers.io()) {
             viewModel.loadSettings()
         }
         val repository = viewModel.repository
         val preferencesKey = stringPreferencesKey("PUSH_NOTIFICATIONS_PREFERENCES")
         val storedSettings = StoredSettingsFlow(repository.dataStore.data, preferencesKey, repository)
-        NotificationSettingsItemsFlow(storedSettings, viewModel).flowOn(dispatchers.background()).asLiveData()
+        NotificationSettingsItemsFlow(storedSettings, viewModel).flowOn(dispatchers.io()).asLiveData()
                 .observe(viewLifecycleOwner, Observer { items ->
                         adapter.submitList(items)
                 })
 
 
-        this.viewModel.settingsStore.booleanFlow("PUSH_NOTIFICATIONS_ENABLED", true).asLiveData()
+        this.viewModel.settingsStore.observeBooleanSetting("PUSH_NOTIFICATIONS_ENABLED", true).asLiveData()
                 .observe(viewLifecycleOwner, Observer { enabled ->
                     pushNotificationsEnabledSwitch.apply {
                         setOnCheckedChangeListener(null)
@@ -109,7 +110,7 @@ class NotificationSettingsFragment : DialogFragment() {
                     }
                 })
 
-        this.viewModel.settingsStore.booleanFlow("ORG_ONLY_PUSH_NOTIFICATIONS_ENABLED", false)
+        this.viewModel.settingsStore.observeBooleanSetting("ORG_ONLY_PUSH_NOTIFICATIONS_ENABLED", false)
                 .asLiveData()
                 .observe(viewLifecycleOwner, Observer { orgOnlyEnabled ->
                     orgOnlyEnabledSwitch.apply {

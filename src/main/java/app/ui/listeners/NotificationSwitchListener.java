@@ -28,7 +28,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     final NotificationCategory notificationCategory = this.notificationType;
     // With a null updater the change is dropped. Only the HIGH severity of the bound category is
     // switched.
-    NotificationSeverityUpdater notificationSeverityUpdater = fragment.updateListener;
+    NotificationSeverityUpdater notificationSeverityUpdater = fragment.getUpdateListener();
     if (notificationSeverityUpdater != null) {
       notificationSeverityUpdater.setSeverityEnabled(notificationCategory, "HIGH",
               isChecked);

@@ -31,7 +31,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton buttonView,
                                        boolean isChecked) {
         final ObbeVoViewHolder obbeVoViewHolder = this.viewHolder;
-        NotificationSeverityUpdater notificationSeverityUpdater = obbeVoViewHolder.updateListener;
+        NotificationSeverityUpdater notificationSeverityUpdater = obbeVoViewHolder.getUpdateListener();
         // With no updater attached the toggle changes nothing. Custom alerts always switch the
         // HIGH severity.
         if (notificationSeverityUpdater != null) {

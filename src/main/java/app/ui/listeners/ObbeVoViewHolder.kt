@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import app.ui.listeners.NotificationSeverityUpdater as UpdateListener
+import app.ui.listeners.NotificationToggleListener as ObbeVoCheckedListener
 import android.view.View
 import android.widget.TextView
 

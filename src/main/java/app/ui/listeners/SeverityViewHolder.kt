@@ -10,6 +10,7 @@ import com.wellatec.myoperations.home_menu.sub_menus.notifications.NotificationS
 import galnofen.CheckedChangeDispatcher
 import app.tags.equipment.CheckItemListener
 import app.ui.listeners.NotificationSwitchListener
+import app.ui.listeners.NotificationSwitchListener as SeverityCheckedListener
 
 class SeverityViewHolder(view: View, updateListener: UpdateListener) : NotificationSettingsViewHolder(view, updateListener) {
 

@@ -8,9 +8,7 @@ import com.wellatec.myoperations.inline_creation.product.ProductCreationSummaryF
 
 import app.fielddetails.SharedMapFieldDetailsViewModel;
 
-import coroutines.CoroutineLauncher;
 
-import kotlinx.coroutines.h1_2;
 
 import operationdetails2.WorkDetailsFragment;
 
@@ -39,7 +37,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 PushNotificationSettingsViewModel pushNotificationSettingsViewModel = notificationSettingsFragment.viewModel;
                 // The push-enabled change is handed to a coroutine on the default dispatcher, so
                 // this callback returns before the change is applied.
-                CoroutineLauncher.launch(h1_2.a, pushNotificationSettingsViewModel.dispatcherProvider.getDefault(), null, new UpdatePushEnabledCoroutine(pushNotificationSettingsViewModel, isChecked, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.GlobalScope.INSTANCE, pushNotificationSettingsViewModel.dispatcherProvider.getDefault(), null, new UpdatePushEnabledCoroutine(pushNotificationSettingsViewModel, isChecked, null), 2, null);
                 return;
             case 1:
                 ProductCreationSummaryFragment productCreationSummaryFragment = (ProductCreationSummaryFragment) notificationsTypeSettingsFragment;

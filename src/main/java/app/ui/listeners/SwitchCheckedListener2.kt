@@ -23,7 +23,7 @@ class SwitchCheckedListener2(private val fragment: Fragment, private val actionT
                     }
                     val settingsViewModel = viewModel
                     val pushNotificationsEnabled = pushNotificationsEnabledSwitch.isChecked
-                    GlobalScope.launch(settingsViewModel.dispatchers.background()) {
+                    GlobalScope.launch(settingsViewModel.dispatchers.io()) {
                         settingsViewModel.updateOrgOnly(isChecked, pushNotificationsEnabled)
                     }
                 }

@@ -4,7 +4,7 @@ import app.managers.StoredSettingsFlow
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import storage.settingsKey
+import androidx.datastore.preferences.core.stringPreferencesKey as settingsKey
 
 class UpdateOrgOnlyCoroutine(
     val viewModel: PushNotificationSettingsViewModel,
@@ -40,17 +40,17 @@ class UpdateOrgOnlyCoroutine(
                     viewModel
                         .notificationsRepository
                         .updateStoredNotificationSettings(
-                            notificationCategory = item.type,
+                            type = item.type,
                             severity = severity,
-                            isEnabled = typeEnabled,
-                            isOrgOnly = enabled
+                            enabled = typeEnabled,
+                            orgOnly = enabled
                         )
                 }
             }
 
         // The sync starts only after all local writes finish, and invoke returns without waiting
         // for it.
-        GlobalScope.launch(viewModel.dispatcherProvider.backgroundDispatcher()) {
+        GlobalScope.launch(viewModel.dispatcherProvider.io()) {
             SyncPreferencesCoroutine(viewModel).invoke()
         }
     }

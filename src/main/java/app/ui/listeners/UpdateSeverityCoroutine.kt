@@ -26,7 +26,7 @@ class UpdateSeverityCoroutine(
             )
 
         // Runs as fire-and-forget, so invoke returns once the local write completes.
-        GlobalScope.launch(viewModel.dispatcherProvider.backgroundDispatcher()) {
+        GlobalScope.launch(viewModel.dispatcherProvider.io()) {
             SyncPreferencesCoroutine(viewModel).invoke()
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.activity.r_2
+import kotlin.math.roundToInt
 import app.calendar.ClickDispatcher
 import app.observers.SeasonItemViewHolder
 import app.observers.SeasonSummaryViewModel
@@ -69,10 +69,10 @@ class SeasonViewHolder(view: View, listener: SeasonClickListener) :
         val resources = itemView.context
         val valueUnit: String = ResourceLookup.findString(resources, model.unit ?: "")
         // A missing value or total defaults to 1.0. If both are missing, the bar shows 100.
-        val value = model.getValue() ?: 1.0
-        val total = model.getSecondaryValue() ?: 1.0
-        val valueString = "${r_2.j(value).toInt()} $valueUnit"
-        val totalString = "${r_2.j(total).toInt()} $valueUnit"
+        val value = model.sumValue2 ?: 1.0
+        val total = model.secondaryValue2 ?: 1.0
+        val valueString = "${value.roundToInt()} $valueUnit"
+        val totalString = "${total.roundToInt()} $valueUnit"
         val progressText = itemView.context.getString(R.string.OF)
         val replacedText =
             progressText.replace("{0}", valueString)
@@ -86,7 +86,7 @@ class SeasonViewHolder(view: View, listener: SeasonClickListener) :
         // The listener is removed before isChecked is set, so restoring a recycled row's state
         // does not fire it. It is attached again afterwards with this model.
         radioButton.setOnCheckedChangeListener(null)
-        radioButton.isChecked = model.isHighlighted
+        radioButton.isChecked = model.highlighted
         radioButton.setOnCheckedChangeListener(ItemCheckedListener(this, model, 0))
         itemView.setOnClickListener(
             ClickDispatcher(

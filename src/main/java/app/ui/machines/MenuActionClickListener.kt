@@ -9,8 +9,8 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import analyze.AnalyzeFragment
 import analyze.ExportDialogListener
-import app.compose.helpers.GeoUtils
-import app.coroutines.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.equipment.details.SetupTabEquipmentDetailsInfoFragment
 import devices.EquipmentDevicesFragment
 import app.lifecycle.observer.ProductRateFragment
@@ -30,7 +30,7 @@ import com.wellatec.myoperations.operations.operationdetails.machine_adjust.Mach
 import com.wellatec.myoperations.plan.CreatePlannedWorkActivity
 import com.wellatec.myoperations.plan.PlanWorkListFragment
 import com.google.gson.Gson
-import com.wdullaer.materialdatetimepicker.time.f_2
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog as f_2
 import notifications.NotificationListFragment
 import setup.equipment.MachinesFragment
 import setuptab.equipment.ClearMachineTypeFiltersAction
@@ -75,13 +75,12 @@ class MenuActionClickListener(
                 a1.startActivityForResult(intent, 1001)
                 val bundle = Bundle()
                 bundle.putString("nav_method", "machine_details")
-                val application: Application = a1.viewModel10.getApplication()
+                val application: Application = a1.viewModel.getApplication()
                 (application as MyOperationApplication).analyticsManager.logEvent(bundle, "adjust_button_tapped")
             }
 
             3 -> {
                 val a1 = target as WeatherFragment
-                val index = WeatherFragment.DEFAULT_INDEX
                 a1.weatherViewModel.loadWeatherData()
             }
 
@@ -89,7 +88,6 @@ class MenuActionClickListener(
             5 -> MachineDetailsFragment.onRdaRequestClick(target as MachineDetailsFragment, view)
             6 -> {
                 val h = target as CustomAlertSectionViewHolder
-                val defaultId = CustomAlertSectionViewHolder.DEFAULT_ID
                 val criteria = h.speedCriteria
                 // Set before serializing, so the speed JSON carries the threshold name. If
                 // speedCriteria is null, Gson writes the string "null" instead.
@@ -112,7 +110,6 @@ class MenuActionClickListener(
 
             8 -> {
                 val fragment = target as NotificationListFragment
-                val d2 = NotificationListFragment.ZERO
                 NotificationSettingsFragment().show(fragment.childFragmentManager, null as String?)
             }
 
@@ -124,7 +121,6 @@ class MenuActionClickListener(
 
             10 -> {
                 val fragment = target as GuidanceLinesFragment
-                val w1 = GuidanceLinesFragment.INITIAL_INDEX
                 val t = fragment.requireActivity()
                 var activity: CreatePlannedWorkActivity? = null
                 // Only this host gets the navigating-back flag, and it is set before onBackPressed
@@ -141,7 +137,6 @@ class MenuActionClickListener(
 
             11 -> {
                 val fragment = target as ProductRateFragment
-                val o = ProductRateFragment.DEFAULT_FLAGS
                 val t = fragment.requireActivity()
                 // Does nothing when the host activity does not implement PlanViewActions.
                 val planActions = if (t is PlanViewActions) t else null
@@ -164,17 +159,14 @@ class MenuActionClickListener(
             14 -> (target as EquipmentDevicesFragment).showFilterDialog(0)
             15 -> {
                 val d = target as MachinesFragment
-                val g = MachinesFragment.DEFAULT_VALUE
                 val a2 = d.equipmentViewModel
                 // Clears the machine type filters on the background dispatcher, in a scope tied to
                 // the view model.
-                CoroutineLauncher.launch(GeoUtils.getScope(a2), a2.dispatchers.background(), null,
-                    ClearMachineTypeFiltersAction(a2, null), 2)
+                a2.viewModelScope.launch(a2.dispatcherProvider.io()) { ClearMachineTypeFiltersAction(a2)() }
             }
 
             16 -> {
                 val q = target as SaveFragment
-                val code = SaveFragment.DEFAULT_CODE
                 val bundle = Bundle()
                 bundle.putString("clientId", q.viewModel.clientId)
                 bundle.putString("farmId", q.viewModel.farmId)
@@ -190,7 +182,7 @@ class MenuActionClickListener(
                 val selectedTabPosition = j.groupByTabLayout.getSelectedTabPosition()
                 // Without analysis data the click does nothing. The item order sets the index the
                 // listener gets: PDF 0, CSV 1.
-                if (j.viewModel10.analysisData != null) {
+                if (j.viewModel.analysisLive.value != null) {
                     val title = AlertDialog.Builder(j.context).setTitle(R.string.EXPORT_DATA)
                     val strArr = arrayOf<String?>(
                         j.requireContext().getString(R.string.PDF),
@@ -202,9 +194,8 @@ class MenuActionClickListener(
 
             else -> {
                 val picker = target as f_2
-                val k0 = f_2.k0
                 picker.z0(1, true, false, true)
-                picker.E0()
+                picker.tryVibrate()
             }
         }
     }

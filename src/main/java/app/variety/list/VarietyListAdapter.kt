@@ -9,7 +9,7 @@ import app.callback.CallbackDispatcher
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import com.wellatec.myoperations.R
-import com.wellatec.myoperations.generic_list.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 
 class VarietyListAdapter(listener: CallbackDispatcher) : GenericListAdapter<String?>() {
     val listener: ItemActionListener<String?> = listener

@@ -37,7 +37,7 @@ class VarietyListFragment : GenericListFragment2<String?>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listController.setup()
+        varietyListViewModel.setupSources()
     }
 
     override fun createAdapter(): GenericListAdapter<String?> {

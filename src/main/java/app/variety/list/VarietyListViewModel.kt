@@ -31,7 +31,7 @@ class VarietyListViewModel(application: MyOperationApplication) :
         return varietiesLive
     }
 
-    public override fun getSearchableStrings(item: Any?): MutableList<String?> {
+    public override fun getSearchableStrings(item: String?): MutableList<String?> {
         // A null item fails this cast.
         val varietyName = item as String
         val result = ArrayList<String?>()

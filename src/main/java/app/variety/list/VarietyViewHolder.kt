@@ -19,7 +19,7 @@ class VarietyViewHolder(itemView: View, listener: ItemActionListener<String?>) :
     /**
      * Reads the item but changes no view; the adapter sets contentText.
      */
-    override fun bind(item: Any?) {
+    override fun bindItem(item: String?) {
         val name = item as String?
     }
 

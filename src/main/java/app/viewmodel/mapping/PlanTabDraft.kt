@@ -5,9 +5,9 @@ import app.model.MachineEntity
 import app.model.MachineInfo
 import java.util.UUID
 
-class PlanTabDraft {
+class PlanTabDraft(selectedDefinition: EntityDraft? = null) {
     val uuid = UUID.randomUUID().toString()
-    var selectedDefinition: EntityDraft? = null
+    var selectedDefinition: EntityDraft? = selectedDefinition
     var selectedField: MachineEntity? = null
     var items: List<MachineInfo> = emptyList()
 }

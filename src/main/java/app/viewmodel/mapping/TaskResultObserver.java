@@ -1,6 +1,6 @@
 package app.viewmodel.mapping;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.Observer;
 
 import app.obrenia.OrganizationSelectionFragment;
 import devices.EquipmentDevicesFragment;
@@ -17,19 +17,19 @@ import app.map.overlay3.SubfieldDetailsFragment;
  * Forwards every observed value to callback unchanged; kind only picks which fragment's static
  * field is read first.
  */
-public final class TaskResultObserver implements n0_2 {
+public final class TaskResultObserver implements Observer {
     public final int kind;
-    public final gp.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public TaskResultObserver(int i, gp.l_2 function1) {
+    public TaskResultObserver(int i, kotlin.jvm.functions.Function1 function1) {
         this.kind = i;
         this.callback = function1;
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
-        gp.l_2 function1 = this.callback;
+        kotlin.jvm.functions.Function1 function1 = this.callback;
         switch (i) {
             case 0:
                 // Kinds 0 and 1 forward without reading any fragment field.

@@ -6,4 +6,5 @@ class ZalmeLorState {
     var zalmeLor: FieldEntity2? = null
     var selected: Boolean = false
     var visible: Boolean = false
+    var priority: Boolean = false
 }

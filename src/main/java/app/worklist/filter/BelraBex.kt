@@ -11,7 +11,7 @@ class BelraBex(context: Context) : BaseGenericListFilter<DocListItem.WorkItem>(c
 
     override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
-            return allItems.filter { it.fieldOperation.workType in selectedTypes }.toMutableList()
+            return allItems.filter { it.fieldOperation.operationType in selectedTypes }.toMutableList()
         }
         return allItems
     }
@@ -21,6 +21,6 @@ class BelraBex(context: Context) : BaseGenericListFilter<DocListItem.WorkItem>(c
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_TYPE_FILTER_KEY", isMultiSelect())
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_TYPE_FILTER_KEY", multiSelect)
     }
 }

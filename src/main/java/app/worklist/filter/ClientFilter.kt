@@ -16,7 +16,7 @@ class ClientFilter(context: Context, defaultClient: String?) : BaseGenericListFi
         if (selectedTypes.isNotEmpty()) {
             // Items without a client are matched under the default client name
             return allItems.filter {
-                val client = it.field.client ?: title
+                val client = it.field.clientName ?: title
                 client in selectedTypes
             }.toMutableList()
         }
@@ -28,6 +28,6 @@ class ClientFilter(context: Context, defaultClient: String?) : BaseGenericListFi
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_CLIENT_FILTER_KEY", isMultiSelect())
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_CLIENT_FILTER_KEY", multiSelect)
     }
 }

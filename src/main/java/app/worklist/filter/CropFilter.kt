@@ -11,7 +11,7 @@ class CropFilter(context: Context) : BaseGenericListFilter<DocListItem.WorkItem>
 
     override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
-            return allItems.filter { it.fieldOperation.crop in selectedTypes }.toMutableList()
+            return allItems.filter { it.fieldOperation.cropName in selectedTypes }.toMutableList()
         }
         return allItems
     }
@@ -21,6 +21,6 @@ class CropFilter(context: Context) : BaseGenericListFilter<DocListItem.WorkItem>
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_CROP_FILTER_KEY", isMultiSelect())
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_CROP_FILTER_KEY", multiSelect)
     }
 }

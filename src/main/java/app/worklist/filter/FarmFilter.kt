@@ -9,14 +9,14 @@ import com.wellatec.myoperations.R
 
 class FarmFilter(context: Context, defaultFarm: String?) : BaseGenericListFilter<DocListItem.WorkItem>(context, true) {
     init {
-        setTitle(defaultFarm)
+        title = defaultFarm
     }
 
     override fun applyFilter(allItems: List<DocListItem.WorkItem>, selectedTypes: Set<String>): List<DocListItem.WorkItem> {
         if (selectedTypes.isNotEmpty()) {
             // Items without a farm are matched under the default farm name
             return allItems.filter {
-                val farm = it.field.farm ?: getTitle()
+                val farm = it.field.farmName ?: title
                 farm in selectedTypes
             }.toMutableList()
         }
@@ -28,6 +28,6 @@ class FarmFilter(context: Context, defaultFarm: String?) : BaseGenericListFilter
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_FARM_FILTER_KEY", isMultiSelect())
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_FARM_FILTER_KEY", multiSelect)
     }
 }

@@ -16,7 +16,7 @@ class FieldFilter(context: Context, defaultField: String?) : BaseGenericListFilt
         if (selectedTypes.isNotEmpty()) {
             // Items without a field name are matched under the default field name
             return allItems.filter {
-                val fieldName = it.field.fieldName ?: title
+                val fieldName = it.field.name ?: title
                 fieldName in selectedTypes
             }.toMutableList()
         }
@@ -28,6 +28,6 @@ class FieldFilter(context: Context, defaultField: String?) : BaseGenericListFilt
     }
 
     override fun initFilters() {
-        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_FIELD_FILTER_KEY", isMultiSelect())
+        genericListFilterUtil = FilterStorage("workListFilterPrefs_whole_filter", "WORK_LIST_FIELD_FILTER_KEY", multiSelect)
     }
 }

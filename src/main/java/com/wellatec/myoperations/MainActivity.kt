@@ -324,7 +324,7 @@ class MainActivity :
         dashboardFragment!!.selectTab(DashboardTab.ANALYZE.ordinal)
         val child = dashboardFragment!!.pagerAdapter.fragments[DashboardTab.ANALYZE.ordinal] as AnalyzeFragment
         val analyzeViewModel = child.viewModel
-        val operationLive = analyzeViewModel.summaryRepository.fieldOperationDao.fieldOperationById(equipmentId)
+        val operationLive = analyzeViewModel.myApp.database.fieldOperationDao().observeLatest(equipmentId)
             .switchMap(FieldOperationMapper(analyzeViewModel, time, 1))
         // The observer is bound to the analyze fragment's lifecycle, not the activity's.
         operationLive.observe(child, SeasonOperationObserver(child, operationLive))

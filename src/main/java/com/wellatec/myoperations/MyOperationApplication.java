@@ -163,6 +163,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import api.service.ChemicalService;
+import api.service.FertilizerApi;
+import api.service.FileApi;
+import api.service.GuidanceLineApi;
+import api.service.PrescriptionService;
+import api.service.VarietyApi;
+import app.links.LinkUtils;
+import app.repository.GuidanceLineRepository;
+import app.repository.PrescriptionRepository;
+import app.repository.ProductViewModel;
+import app.repository.VarietyViewModel;
+import app.sync.FileDownSyncer;
+import app.sync.PrescriptionDownSyncer;
+import app.sync.PrescriptionUpSyncer;
+import app.sync.SyncManager;
+import com.wellatec.api.axiom.generated.v3.Address;
+import com.wellatec.api.axiom.generated.v3.Chemical;
+import com.wellatec.api.axiom.generated.v3.Fertilizer;
+import com.wellatec.api.axiom.generated.v3.GuidanceLine;
+import com.wellatec.api.axiom.generated.v3.RxResource;
+import com.wellatec.api.axiom.generated.v3.Variety;
+import com.wellatec.myoperations.setup.OrganizationSelectionActivity;
 
 /**
  * Application entry point. onCreate wires preferences, auth, crash reporting, analytics, the HTTP
@@ -202,6 +226,10 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
     public static Context appContext;
     public SharedPreferences prefs;
     public CrashlyticsPreferences crashlytics;
+    public ProductViewModel chemicalRepository;
+    public VarietyViewModel varietyRepository;
+    public PrescriptionRepository prescriptionRepository;
+    public GuidanceLineRepository guidanceLineRepository;
 
     public MyOperationApplication() {
         new MutableLiveData<>();
@@ -299,6 +327,41 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
 
     public final OrgEntity getCurrentOrg() {
         return currentOrgLiveData.getValue();
+    }
+
+    /** Whether the selected org's address gives its country as a two-letter ISO code. */
+    public final boolean isSelectedOrgIso2Code() {
+        OrgEntity org = getCurrentOrg();
+        if (org == null) return false;
+        for (Address address : org.getAddresses()) {
+            if (address.getCountry() != null && address.getCountry().length() == 2) return true;
+        }
+        return false;
+    }
+
+    /** The app version that last wrote the preferences; 0 before any org load stored it. */
+    public final int getPrefsVersionNumber() {
+        return prefs.getInt("pref.app.prefs_version", 0);
+    }
+
+    public final void setPrefsVersionNumber(int version) {
+        prefs.edit().putInt("pref.app.prefs_version", version).apply();
+    }
+
+    /** True when the stored preferences come from an older build than this one. */
+    public final boolean isPrefsFromOldBuild() {
+        int stored = getPrefsVersionNumber();
+        try {
+            return stored != 0 && stored < getPackageManager().getPackageInfo(getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Clears the activity stack and restarts at org selection. */
+    public final void popActivityAndClearStack() {
+        startActivity(new Intent(this, OrganizationSelectionActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     public final Flow<OrgEntity> getCurrentOrgFlow() {
@@ -865,6 +928,24 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         IotManager.machineDataQueueProcessor = machineMonitorProcessor;
         IotManager.unitConverter = measurementConverter;
         IotManager.boundaryRepository = boundaryRepository;
+
+        // The product, variety, prescription and guidance repositories the view models share.
+        SyncManager syncManager = new SyncManager(this);
+        chemicalRepository = new ProductViewModel(this, ioDispatcher, platformRetrofit.create(ChemicalService.class),
+                database.summaryDao(), database.changeRequestItemRepository(), syncManager,
+                new PagedFetcher<>(Chemical.class, platformRetrofit), platformRetrofit.create(FertilizerApi.class),
+                new PagedFetcher<>(Fertilizer.class, platformRetrofit));
+        varietyRepository = new VarietyViewModel(this, dispatchers, database.orderDao(), database.productRepository(),
+                syncManager, platformRetrofit.create(VarietyApi.class), new PagedFetcher<>(Variety.class, platformRetrofit));
+        PrescriptionService prescriptionService = platformRetrofit.create(PrescriptionService.class);
+        prescriptionRepository = new PrescriptionRepository(
+                new FileDownSyncer(new PagedFetcher<>(com.wellatec.api.axiom.generated.v3.File.class, platformRetrofit),
+                        platformRetrofit.create(FileApi.class), database.itemRepository()),
+                new PrescriptionDownSyncer(new PagedFetcher<>(RxResource.class, platformRetrofit), prescriptionService,
+                        database.prescriptionSaver(), fieldDao, database.itemRepository()),
+                new PrescriptionUpSyncer(prescriptionService), database.itemRepository(), ioDispatcher);
+        guidanceLineRepository = new GuidanceLineRepository(database.zalmeLorDao(), platformRetrofit.create(GuidanceLineApi.class),
+                new RetrofitPageSaver<>(GuidanceLine.class, platformRetrofit), new LinkUtils());
 
         // Done last. Requests the latest Maps renderer, and the callback is told which renderer
         // was actually used.

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.filterNotNull
 import snackbar.SnackbarQueue
+import app.managers.IotManager
 
 class ChemicalDetailViewModel internal constructor(
     val application: MyOperationApplication,
@@ -23,6 +24,11 @@ class ChemicalDetailViewModel internal constructor(
     private val permissionsRepository: PermissionsRepository,
     private val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.chemicalRepository, IotManager.permissionsRepository, ConnectivityUtils()
+    )
     val messageLiveData: MutableLiveData<String> = MutableLiveData()
     val titleLiveData: MutableLiveData<String> = MutableLiveData()
     val subtitleLiveData: MutableLiveData<String> = MutableLiveData()

@@ -11,8 +11,8 @@ class ChemicalsListFetcher(private val viewModel: ChemicalsViewModel) {
      */
     fun fetch(orgId: String): Flow<List<ChemicalUiModel>> {
         val mapper = DaldeRixMapper(viewModel)
-        return viewModel.chemicalRepository.chemicalDao
-            .getChemicalsByOrgId(orgId)
+        return (viewModel.chemicalRepository.chemicalDao
+            .fetchSummaryFirst(orgId) as androidx.lifecycle.LiveData<List<app.model.ChemicalEntity>>)
             .map(mapper::apply)
             .asFlow()
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.managers.IotManager
 
 class ChemicalsViewModel(
     val application: MyOperationApplication,
@@ -26,6 +27,12 @@ class ChemicalsViewModel(
     val permissionsRepository: PermissionsRepository,
     val networkStateUtil: ConnectivityUtils,
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, application.chemicalRepository, FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider), IotManager.dispatcherProvider,
+        IotManager.permissionsRepository, ConnectivityUtils()
+    )
 
     /**
      * Starts empty, so a new screen begins with no search text.
@@ -46,7 +53,7 @@ class ChemicalsViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val chemicalsFlow = selectedOrgIdFlow()
         .flatMapLatest { orgId ->
-            chemicalRepository.chemicalDao.observeChemicals(orgId)
+            (chemicalRepository.chemicalDao.fetchSummaryFirst(orgId) as androidx.lifecycle.LiveData<List<app.model.ChemicalEntity>>).asFlow()
         }
 
     /**

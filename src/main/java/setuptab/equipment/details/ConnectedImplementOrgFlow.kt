@@ -13,9 +13,9 @@ class ConnectedImplementOrgFlow(private val viewModel: SetupTabEquipmentDetailsS
      */
     suspend operator fun invoke(collector: FlowCollector<List<TerminalEntity>>, orgId: String) {
         collector.emitAll(
-            viewModel.terminalsRepository.terminalDao.getAllDevicesForOrg(
-                orgId = orgId
-            )
+            viewModel.terminalsRepository.terminalDao.observeUserEmail(
+                orgId
+            ) as kotlinx.coroutines.flow.Flow<List<TerminalEntity>>
         )
     }
 }

@@ -13,10 +13,10 @@ class DisplayOrgFlow(private val viewModel: SetupTabEquipmentDetailsSharedViewMo
         // The pair's first value is the org key and its second the device id, the order
         // DisplayUiModelPair builds.
         collector.emitAll(
-            viewModel.displayRepository.repository.getSingleDisplay(
-                orgKey = entityPair.first,
-                deviceId = entityPair.second
-            )
+            viewModel.displayRepository.repository.observeAccount(
+                entityPair.first,
+                entityPair.second
+            ) as kotlinx.coroutines.flow.Flow<DisplayEntity?>
         )
     }
 }

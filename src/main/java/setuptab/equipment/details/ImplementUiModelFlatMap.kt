@@ -23,6 +23,6 @@ class ImplementUiModelFlatMap(
         // emitAll suspends while the DAO flow stays active, so under flatMapLatest a new id pair
         // cancels this collection.
         viewModel.implementRepository.implementDao.observeImplement(orgId, implementId)
-            .let { implementFlow -> collector.emitAll(implementFlow) }
+            .let { implementFlow -> collector.emitAll(implementFlow as kotlinx.coroutines.flow.Flow<MachineInfo>) }
     }
 }

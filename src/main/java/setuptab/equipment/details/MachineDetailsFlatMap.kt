@@ -18,10 +18,10 @@ class MachineDetailsFlatMap(
         val (orgId, machineId) = orgIdAndId
 
         collector.emitAll(
-            viewModel.machinesRepository.getMachineFlow(
-                orgId = orgId,
-                machineId = machineId,
-            )
+            viewModel.machinesRepository.machineDao.observeMachineByCode(
+                orgId,
+                machineId,
+            ) as kotlinx.coroutines.flow.Flow<MachineEntity?>
         )
     }
 }

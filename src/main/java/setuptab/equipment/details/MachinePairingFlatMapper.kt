@@ -11,6 +11,6 @@ class MachinePairingFlatMapper(private val viewModel: SetupTabEquipmentDetailsSh
      */
     suspend operator fun invoke(collector: FlowCollector<List<MachineEntity>>, orgId: String) =
         with(viewModel.machinesRepository) {
-            collector.emitAll(getMachinesByOrgId(orgId))
+            collector.emitAll(machineDao.observeMachine(orgId) as kotlinx.coroutines.flow.Flow<List<MachineEntity>>)
         }
 }

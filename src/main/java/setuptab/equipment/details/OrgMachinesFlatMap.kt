@@ -15,6 +15,6 @@ class OrgMachinesFlatMap(
         collector: FlowCollector<List<TerminalEntity>>,
         orgId: String,
     ) {
-        collector.emitAll(viewModel.terminalsRepository.getTerminals(orgId))
+        collector.emitAll(viewModel.terminalsRepository.terminalDao.observeUserEmail(orgId) as kotlinx.coroutines.flow.Flow<List<TerminalEntity>>)
     }
 }

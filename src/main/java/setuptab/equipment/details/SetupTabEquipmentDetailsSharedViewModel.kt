@@ -26,8 +26,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import snackbar.SnackbarQueue
+import app.managers.IotManager
+import api.service.DisplayService
+import api.service.TerminalApi
 
 class SetupTabEquipmentDetailsSharedViewModel(
     val application: MyOperationApplication,
@@ -39,6 +43,14 @@ class SetupTabEquipmentDetailsSharedViewModel(
     val permissionsRepository: PermissionsRepository,
     val uiMessageService: SnackbarQueue
 ) : ViewModel() {
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, MachinesRepository.get(application), ImplementRepository(application),
+        DisplayRepository(application.database.accountDao(), application.platformRetrofit.create(DisplayService::class.java)),
+        TerminalRepository(application.database.userDao(), application.platformRetrofit.create(TerminalApi::class.java)),
+        IotManager.dispatcherProvider, IotManager.permissionsRepository, SnackbarQueue()
+    )
     lateinit var detailItemType: ConnectionType
     val machineIdState = MutableStateFlow("")
     var initialLoad = true
@@ -50,6 +62,9 @@ class SetupTabEquipmentDetailsSharedViewModel(
     val buttonStateEvents = MutableSharedFlow<SaveCancelButtonsState>()
     val buttonStateFlow = buttonStateEvents.asSharedFlow()
 
+    /** Whether the details screen is in the foreground; its info tab sets it on pause and resume. */
+    val screenVisibility = ScreenVisibility()
+
     val editedOrgId = MutableStateFlow("")
     val editedMachineId = MutableStateFlow("")
 
@@ -59,37 +74,13 @@ class SetupTabEquipmentDetailsSharedViewModel(
      */
     val connectedImplementUiModel =
         machineIdState.asLiveData().switchMap {
-            selectedOrgIdFlow()
-                .combine(machineIdState) { orgId: String, machineId: String ->
-                    Pair(orgId, machineId)
-                }
-                .flatMapLatest { (orgId, machineId) -> machinesRepository.getConnectedImplement(orgId, machineId) }
-                .map { connectedImplement ->
-                    connectedImplement?.run {
-                        implement.run {
-                            EquipmentDetailsUiModel(
-                                id = id,
-                                detailHeaderText = typeNameModel,
-                                locationOrSerial = serialNumber,
-                                detailsHeaderTitleTextRes = R.string.IMPLEMENT_DETAILS_TITLE,
-                                detailHeaderImageRes = MachineImplementIconHelper.getIconColorInteractionHozAvgs(
-                                    type,
-                                    true
-                                ),
-                                detailHeaderImageRoundBorderRes = null,
-                                type = type.name,
-                                make = machineMake,
-                                model = typeNameModel,
-                                softwareGuid = null,
-                                softwareVersion = null,
-                                activeCapabilities = makeCapabilityList(),
-                                showConnectedSwitch = false
-                            )
-                        }
-                    }
-                }
-                .asLiveData()
+            connectedImplementFlow().asLiveData()
         }
+
+    /** The equipment with the selected id, as stored; renaming edits this entity. */
+    val implement = selectedOrgIdFlow().combine(machineIdState, OrgMachinePair()::invoke)
+        .transformLatest { MachineDetailsFlatMap(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+        .asLiveData()
 
     private val terminalEventHelper = VersionDisplay()
 
@@ -103,6 +94,14 @@ class SetupTabEquipmentDetailsSharedViewModel(
             .filterNotNull()
             .map { it.id }
             .distinctUntilChanged()
+    }
+
+    class ScreenVisibility {
+        var isShown = false
+
+        fun setVisible(visible: Boolean) {
+            isShown = visible
+        }
     }
 
     sealed class SaveCancelButtonsState {
@@ -161,201 +160,72 @@ class SetupTabEquipmentDetailsSharedViewModel(
         // detailItemType is lateinit, so calling this before it is assigned throws
         // UninitializedPropertyAccessException.
         return when (detailItemType) {
-            // combine emits only after both the machine query and the paired-display count have
+            // combine emits only after both the machine query and the org's terminals have
             // emitted once. A missing machine maps to null rather than being filtered out.
-            ConnectionType.MACHINE -> selectedOrgIdFlow().combine(machineIdState) { orgId: String, machineId: String -> Pair(orgId, machineId) }
-                .flatMapLatest { (orgId, machineId) ->
-                    machinesRepository.machineDao.getMachineFlow(orgId, machineId)
-                }.combine(
-                    selectedOrgIdFlow().flatMapLatest {
-                        displayRepository.displayDao
-                            .getMachinesPairedCountForOrganization(it)
-                    }
-                ) { machine, displayPairCount: Int ->
-                    machine?.let {
-                        EquipmentDetailsUiModel(
-                            machine.id,
-                            machine.machineMake.fullMachineNameOrHardcodedMake(machine.machineMake),
-                            machine.machineMake.serialNumber,
-                            R.string.MACHINE_DETAILS_TITLE,
-                            null,
-                            R.drawable.machine_text_56dp,
-                            machine.machineModel.productName,
-                            machine.machineMake.name,
-                            machine.machineMake.softwareVersion,
-                            hasJdLinkConnectivity(machine.machineMake.capabilityList),
-                            hasWifiConnectivity(machine.machineMake.capabilityList),
-                            machine.machineMake.comarOrderNumber,
-                            machine.machineModel.name ?: "---",
-                            active = machine.active,
-                            displayPairedAmount = displayPairCount
-                        )
-                    }
+            ConnectionType.MACHINE -> selectedOrgIdFlow().combine(machineIdState, OrgMachinePair()::invoke)
+                .transformLatest { MachineDetailsFlatMap(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+                .combine(
+                    selectedOrgIdFlow().transformLatest { OrgMachinesFlatMap(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+                ) { machine, terminals ->
+                    machine?.let { MachineUiModelBuilder(this@SetupTabEquipmentDetailsSharedViewModel)(it, terminals) }
                 }.distinctUntilChanged()
 
-            // flatMapLatest cancels the previous DAO subscriptions whenever the org or id changes,
+            // flatMapLatest cancels the previous DAO subscription whenever the org or id changes,
             // so results for a stale pair are not mapped.
-            ConnectionType.IMPLEMENT -> {
-                selectedOrgIdFlow().combine(machineIdState) { orgId: String, machineId: String ->
-                    Pair(orgId, machineId)
-                }
-                    .flatMapLatest {
-                        // The first list comes from implementForMachine and the second from
-                        // getConnectedImplements. The result is the first entry of the second list
-                        // whose stripped serial appears in the serial of any entry of the first
-                        // list.
-                        implementRepository.implementDao
-                            .implementForMachine(it.first, it.second)
-                            .combine(
-                                implementRepository.implementDao
-                                    .getConnectedImplements(it.first)
-                            ) { allConnectedImplements, implementEntityList ->
-                                Pair(allConnectedImplements, implementEntityList)
-                            }
-                    }.map { (allConnectedImplements, implementEntityList) ->
-                        implementEntityList.firstOrNull { implementEntity ->
-                            // matches by serial number containment, ignoring a "-P" suffix
-                            implementEntity.makeBundle().let { implementMakeBundle ->
-                                allConnectedImplements.any {
-                                    // Both "-P" removal and containment are substring operations,
-                                    // so a "-P" anywhere in the serial is dropped, not only at the
-                                    // end. For example "1234-P" becomes "1234", which matches a
-                                    // connected serial such as "A1234".
-                                    it.makeBundle().serialNumber.contains(
-                                        implementMakeBundle.serialNumber.replace("-P","")
-                                    )
-                                }
-                            }
-                        }?.let {
-                            EquipmentDetailsUiModel(
-                                id = it.id,
-                                detailHeaderText = it.makeBundle().typeNameModel,
-                                locationOrSerial = it.makeBundle().serialNumber,
-                                detailsHeaderTitleTextRes = R.string.IMPLEMENT_DETAILS_TITLE,
-                                detailHeaderImageRes = MachineImplementIconHelper.getIconColorInteractionHozAvgs(
-                                    it.makeBundle().makeType,
-                                    true
-                                ),
-                                detailHeaderImageRoundBorderRes = null,
-                                type = it.makeBundle().makeType.name,
-                                make = it.makeBundle().machineMake,
-                                model = it.makeBundle().typeNameModel,
-                                softwareGuid = it.makeBundle().firmwareGuid,
-                                softwareVersion = it.makeBundle().softwareVersion,
-                                activeCapabilities = it.makeBundle()
-                                    .makeCapabilityList(),
-                                equipmentHierarchyPath = it.cpHierarchyPath
-                            )
-                        }
-                    }
-            }
+            ConnectionType.IMPLEMENT -> ImplementUiModelFlow(
+                selectedOrgIdFlow().combine(machineIdState, ImplementUiModelCombiner()::invoke)
+                    .transformLatest { ImplementUiModelFlatMap(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+            )
 
-            // A null machine or make yields null. Otherwise the match against connected implements
-            // is left to firstoOrNullByContainsSerialNumbers.
-            ConnectionType.CONNECTED_IMPLEMENT -> {
-                selectedOrgIdFlow().combine(machineIdState) { orgId: String, machineId: String ->
-                    Pair(
-                        orgId,
-                        machineId
-                    )
-                }
-                    .flatMapLatest {
-                        machinesRepository.machineDao
-                            .getMachineFlow(it.first, it.second)
-                    }.combine(
-                        selectedOrgIdFlow().flatMapLatest { orgId ->
-                            implementRepository.implementDao
-                                .getConnectedImplements(orgId)
-                        }
-                    ) { machine, implementEntityList ->
-                        machine?.machineMake?.let {
-                            implementEntityList
-                                .firstoOrNullByContainsSerialNumbers(it)
-                        }
-                    }
-            }
+            ConnectionType.CONNECTED_IMPLEMENT -> connectedImplementFlow()
 
             // filterNotNull means a missing display emits nothing, so a collector keeps its last
             // model instead of receiving null as in the MACHINE branch.
-            ConnectionType.DISPLAY -> {
-                selectedOrgIdFlow().combine(machineIdState) { orgId: String, machineId: String -> Pair(orgId, machineId) }
-                    .flatMapLatest {
-                        displayRepository.displayDao
-                            .getByOrgAndRemovedAtIsNullSuspend(it.first, it.second)
-                    }.filterNotNull().map { displayEntity ->
-                        EquipmentDetailsUiModel(
-                            id = displayEntity.id,
-                            detailHeaderText = displayEntity.displayMake.run {
-                                fullMachineNameOrHardcodedMake(this)
-                            },
-                            locationOrSerial = displayEntity.displayMake.run {
-                                serialNumber
-                            },
-                            detailsHeaderTitleTextRes = R.string.DISPLAY_DETAILS_TITLE,
-                            // pick resource depending on wireless or not
-                            detailHeaderImageRes = displayEntity.displayModel.identifier?.let {
-                                // A display model without an identifier falls back to the
-                                // non-wireless icon below.
-                                when (ProductDetails.getDetailsWithId(it).wirelessSupport) {
-                                    true -> {
-                                        R.drawable.icon_display_symbol_wireless_hoz_avg
-                                    }
-
-                                    false -> {
-                                        R.drawable.icon_display_symbol_hoz_avg
-                                    }
-                                }
-                            }
-                                ?: R.drawable.icon_display_symbol_hoz_avg,
-                            detailHeaderImageRoundBorderRes = null,
-                            type = displayEntity.displayMake.type,
-                            make = displayEntity.displayMake.name,
-                            model = displayEntity.displayModel.productName
-                                ?: displayEntity.displayModel.name
-                                ?: "---",
-                            softwareGuid = displayEntity.displayMake.firmwareGuid,
-                            softwareVersion = displayEntity.displayMake.softwareVersion,
-                            activeCapabilities = displayEntity.displayMake.capabilityList,
-                            catalogPartNumber = displayEntity.displayMake.comarOrderNumber,
-                            comarOrderNumber = displayEntity.displayMake.comarOrderNumber,
-                            equipmentHierarchyPath = displayEntity.cpHierarchyPath,
-                            machinePairedInfo = displayEntity.machineSource?.let {
-                                "Paired to:\n${displayEntity.machineSource?.machineMake?.fullMachineNameOrHardcodedMake(displayEntity.machineSource?.machineMake)}"
-                            },
-                            showConnectedSwitch = false
-                        )
-                    }
-            }
+            ConnectionType.DISPLAY -> DisplayUiModelFlow(
+                selectedOrgIdFlow().combine(machineIdState, DisplayUiModelPair()::invoke)
+                    .transformLatest { DisplayOrgFlow(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+                    .filterNotNull()
+            )
 
             // machineIdState is read here as a terminal id. As with DISPLAY, a missing terminal
             // produces no emission.
-            ConnectionType.TERMINAL -> selectedOrgIdFlow().combine(machineIdState) { orgId: String, machineId: String ->
-                Pair(orgId, machineId)
-            }
-                .flatMapLatest { (orgId, terminalId) ->
-                    terminalsRepository.terminalDao.getTerminalFlow(orgId, terminalId)
-                }.filterNotNull()
+            ConnectionType.TERMINAL -> selectedOrgIdFlow().combine(machineIdState, OrgMachinePair()::invoke)
+                .transformLatest { TerminalDetailsFlatMap(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+                .filterNotNull()
                 .map { terminalsEntity ->
                     terminalsEntity.run {
                         // Nullable terminal fields fall back to "---" so the details screen always
                         // has display text.
                         EquipmentDetailsUiModel(
-                            terminalId,
+                            id,
                             hardwareType ?: type,
                             serialNumber,
                             R.string.TERMINAL_DETAILS_TITLE,
                             null,
                             R.drawable.icon_equipment_modem_hoz_color_avg,
                             equipmentType = deviceType.name ?: "---",
-                            make = deviceMake.name ?: "---",
+                            makeName = deviceMake.name ?: "---",
                             softwareVersion = firmwareVersion ?: "---",
                             hasJdLinkConnectivity(capabilities),
                             hasWifiConnectivity(capabilities),
-                            comarOrderNumber = comarOrderNumber ?: "---",
+                            comarOrderNum = comarOrderNumber ?: "---",
                             model = deviceModel.name ?: "---"
                         )
                     }
                 }
         }
     }
+
+    /**
+     * The implement with the selected id and the org's devices. A missing implement yields a null
+     * model.
+     */
+    private fun connectedImplementFlow(): Flow<EquipmentDetailsUiModel?> =
+        selectedOrgIdFlow().combine(machineIdState, ConnectedImplementPair()::invoke)
+            .transformLatest { MachineDetailsFlatMap(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+            .combine(
+                selectedOrgIdFlow().transformLatest { ConnectedImplementOrgFlow(this@SetupTabEquipmentDetailsSharedViewModel)(this, it) }
+            ) { implement, devices ->
+                implement?.let { ConnectedImplementUiMapper(this@SetupTabEquipmentDetailsSharedViewModel)(it, devices) }
+            }
 }

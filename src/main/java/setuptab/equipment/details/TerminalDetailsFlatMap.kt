@@ -17,10 +17,10 @@ class TerminalDetailsFlatMap(
         val (orgId, terminalId) = orgIdAndId
 
         collector.emitAll(
-            viewModel.terminalsRepository.getTerminal(
-                orgId = orgId,
-                terminalId = terminalId,
-            )
+            viewModel.terminalsRepository.terminalDao.observeUser(
+                orgId,
+                terminalId,
+            ) as kotlinx.coroutines.flow.Flow<TerminalEntity?>
         )
     }
 }

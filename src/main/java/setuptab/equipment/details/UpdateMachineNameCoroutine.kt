@@ -1,6 +1,7 @@
 package setuptab.equipment.details
 
 import androidx.lifecycle.asFlow
+import app.lazylist.toMachine
 import com.wellatec.myoperations.MyOpsEnvironment
 import app.model.MachineEntity
 import com.wellatec.api.axiom.generated.v3.Link

@@ -102,6 +102,6 @@ public class AddSubtractLayout extends ConstraintLayout {
     }
 
     public interface ValueChangedListener {
-
+        void onValueChanged();
     }
 }

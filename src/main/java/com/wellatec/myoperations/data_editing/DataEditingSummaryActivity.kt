@@ -56,7 +56,7 @@ class DataEditingSummaryActivity :
         (supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.simpleName) as? LoadingDialog)?.dismiss()
     }
 
-    override fun onInputAccepted(requestCode: Int, input: String?) {
+    override fun onInputAccepted(requestCode: Int, input: String) {
         this.viewModel.applyChange(true)
     }
 
@@ -88,7 +88,7 @@ class DataEditingSummaryActivity :
         newProductId?.let { compositeId ->
             val requestId = viewModel.sourceId
             if (requestId != null) {
-                val displayLabel = viewModel.application.applicationContext.getString(R.string.CUSTOM)
+                val displayLabel = viewModel.getApplication<MyOperationApplication>().getString(R.string.CUSTOM)
                 viewModel.selectedProduct.postValue(DataEditingProduct(compositeId, displayLabel, requestId, null))
             }
         }
@@ -143,12 +143,12 @@ class DataEditingSummaryActivity :
         viewModel.selectedProduct.observe(this) { product ->
             val type = EvsaNia.fromName(product?.type)
             if (type != null) {
-                binding.typeChipSourceSelection.updateCheck(type)
+                binding.typeChipSourceSelection.checkChipAt(type.ordinal)
             }
 
             val material = ChemicalMaterialClassification.fromName(product?.materialClassification)
             if (material != null) {
-                binding.materialClassificationChipSourceSelection.updateCheck(material)
+                binding.materialClassificationChipSourceSelection.checkChipAt(material.ordinal)
             }
         }
 
@@ -215,11 +215,11 @@ class DataEditingSummaryActivity :
 
         val typeAdapter = ListChipAdapter(
             chemicalTypes,
-            mapper = EvsaNiaNameMapper(this)
+            title = EvsaNiaNameMapper(this)
         )
 
         binding.typeChipSourceSelection.run {
-            setAdapter(typeAdapter)
+            adapter = typeAdapter
             // Selection is required, so one chip always stays checked once chosen.
             setSelectionRequired(true)
             setOnCheckedChangeListener(CompositeListener(typeAdapter, this@DataEditingSummaryActivity))
@@ -230,11 +230,11 @@ class DataEditingSummaryActivity :
 
         val materialAdapter = ListChipAdapter(
             materialClassification,
-            mapper = ActivityStringResolver(this)
+            title = ActivityStringResolver(this)
         )
 
         binding.materialClassificationChipSourceSelection.run {
-            setAdapter(materialAdapter)
+            adapter = materialAdapter
             setSelectionRequired(true)
             setOnCheckedChangeListener(ClickDispatcher(this@DataEditingSummaryActivity, 1))
         }
@@ -271,12 +271,12 @@ class DataEditingSummaryActivity :
         this.viewModel.isSubmitting = false
         this.viewModel.isDialogShown = false
         val selectedProduct = DataEditingProduct(lorneTroEntity.name, lorneTroEntity.orgUniqueId, true).apply {
-            setLocalId(lorneTroEntity.uuid)
+            localId = lorneTroEntity.uuid
         }
         viewModel.selectedProduct.value = selectedProduct
     }
 
-    override fun onVarietyListItemClicked(variety: VarietyEntity) {
-        this.viewModel.selectVariety(variety)
+    override fun onVarietyListItemClicked(variety: VarietyEntity?) {
+        this.viewModel.selectVariety(variety ?: return)
     }
 }

@@ -78,8 +78,8 @@ class AssetListDialog : DismissibleBottomSheet(),
     /**
      * Null when the sheet was shown from an activity rather than a fragment.
      */
-    override val flowInitiatingFragment: Fragment?
-        get() = parentFragment
+    override fun getFlowInitiatingFragment(): Fragment?
+        = parentFragment
 
     override fun updateItem(item: MachineInfo, isChecked: Boolean) {
 
@@ -178,7 +178,7 @@ class AssetListDialog : DismissibleBottomSheet(),
 		dismiss()
 	}
 
-	override fun onMachineListItemClicked(machine: MachineEntity?) {
+	override fun onMachineListItemClicked(machine: MachineEntity) {
         (parentFragment as? MachineListItemClickListener)?.onMachineListItemClicked(machine)
         dismiss()
 	}
@@ -188,7 +188,7 @@ class AssetListDialog : DismissibleBottomSheet(),
         dismiss()
     }
 
-    override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel, layerUIModel: MapLayer) {
+    override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel?, layerUIModel: MapLayer?) {
         (requireParentFragment() as? WorkItemSelectionListener)?.onWorkItemSelected(fieldOperationUiModel, layerUIModel)
         dismiss()
     }
@@ -208,7 +208,7 @@ class AssetListDialog : DismissibleBottomSheet(),
 		dismiss()
 	}
 
-	override fun onVarietyListItemClicked(variety: VarietyEntity) {
+	override fun onVarietyListItemClicked(variety: VarietyEntity?) {
         ((parentFragment ?: activity) as? VarietyClickListener)?.onVarietyListItemClicked(variety)
 		dismiss()
 	}
@@ -238,14 +238,14 @@ class AssetListDialog : DismissibleBottomSheet(),
     /**
      * Unlike most handlers, this one leaves the sheet open after forwarding.
      */
-    override fun onProductFormListItemClicked(productForm: String) {
+    override fun onProductFormListItemClicked(productForm: String?) {
         (parentFragment as? ProductFormListItemListener)?.onProductFormListItemClicked(productForm)
     }
 
     /**
      * Leaves the sheet open after forwarding.
      */
-    override fun onPrescriptionSelected(prescription: Prescription) {
+    override fun onPrescriptionSelected(prescription: Prescription?) {
         (parentFragment as? PrescriptionSelectionListener)?.onPrescriptionSelected(prescription)
     }
 

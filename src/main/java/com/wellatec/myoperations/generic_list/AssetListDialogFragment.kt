@@ -26,11 +26,11 @@ import operatorlist.OperatorSelectionListener
 class AssetListDialogFragment : DismissibleBottomSheet(), MachineListItemClickListener, ImplementItemsListener, OperatorSelectionListener,
     GenericListFragment2.FlowInitiator {
 
-    private val viewModel by activityViewModels<WorkPlanViewModel> { MyOperationViewModelFactory(requireContext().applicationContext as Application) } // scope the view model to the activity that is initializing the dialog/fragment
+    val viewModel by activityViewModels<WorkPlanViewModel> { MyOperationViewModelFactory(requireContext().applicationContext as Application) } // scope the view model to the activity that is initializing the dialog/fragment
 
 
-    private var tupleId: String? = null // id of tuple being edited during this session of the fragment
-    private var selection: PlanTabDraft? = null
+    var tupleId: String? = null // id of tuple being edited during this session of the fragment
+    var selection: PlanTabDraft? = null
     /**
      * This key is used both for the fragment arguments and for the saved instance state.
      */
@@ -67,7 +67,7 @@ class AssetListDialogFragment : DismissibleBottomSheet(), MachineListItemClickLi
         // place, and if none matches, selection stays null and the selection callbacks do nothing.
         tupleId = arguments?.getString(tupleIdKey, "")
         if (tupleId.isNullOrEmpty()) {
-            this.selection = PlanTabDraft(null)
+            this.selection = PlanTabDraft()
         } else {
             viewModel.planTabDrafts?.value?.find { it.uuid == tupleId }?.let {
                 this.selection = it
@@ -119,7 +119,7 @@ class AssetListDialogFragment : DismissibleBottomSheet(), MachineListItemClickLi
     }
 
 
-    override fun onMachineListItemClicked(clickedMachine: MachineEntity?) {
+    override fun onMachineListItemClicked(clickedMachine: MachineEntity) {
         selection?.selectedField = clickedMachine
     }
 
@@ -143,7 +143,7 @@ class AssetListDialogFragment : DismissibleBottomSheet(), MachineListItemClickLi
      */
     override fun updateItem(implement: MachineInfo, isItemSelected: Boolean) {
         if (isItemSelected) {
-            val items = LayoutUtils.newArrayList(implement)
+            val items = arrayListOf(implement)
             this.selection?.items?.let {
                 items.addAll(it)
             }

@@ -26,7 +26,7 @@ import app.zallevio.ZalleVioListener
 import app.flags.filter2.ImplementItemsListener
 import app.flags.filter2.ImplementListFragment
 import app.flags.filter2.ImplementSelectListener
-import app.handlers.PreferencesProvider
+import app.settings.AppSettings as PreferencesProvider
 import app.ixlelia.EmptyProductTypeListFragment
 import app.ixlelia.ProductTypeListener
 import app.map.SearchSortListener
@@ -295,7 +295,7 @@ class AssetListFragment : Fragment(),
 		val tabs = root.findViewById<TabLayout>(R.id.tabs)
 			.run {
 				TabLayoutMediator(this, viewPager) { tab, position ->
-					tab.text = tabPagerAdapter.context.getString(tabPagerAdapter.tabs[position].tabLabel)
+					tab.text = tabPagerAdapter.context!!.getString(tabPagerAdapter.tabs[position].tabLabel)
 					viewPager.setCurrentItem(tab.position, true)
 				}
 			}
@@ -321,7 +321,7 @@ class AssetListFragment : Fragment(),
 						.apply()
 				}
 
-				val context = tabPagerAdapter.context
+				val context = tabPagerAdapter.context!!
 				// The title shows the header label, while tab strip entries use tabLabel.
 				textView.text = context.getString(tabPagerAdapter.tabs[position].headerLabel)
 				logCurrentScreen(position)
@@ -335,7 +335,7 @@ class AssetListFragment : Fragment(),
 
 		val showTitleForMoreThanOneTab = arguments?.getBoolean(BUNDLE_FORCE_SHOW_TITLE) ?: false
 		if (showTitleForMoreThanOneTab || assetListTypes.size == 1) {
-			val context = tabPagerAdapter.context
+			val context = tabPagerAdapter.context!!
 			// Uses the first tab's tab label, not its header label.
 			textView.text = context.getString(tabPagerAdapter.tabs[0].tabLabel)
 			textView.visibility = View.VISIBLE
@@ -397,7 +397,7 @@ class AssetListFragment : Fragment(),
 	/**
 	 * Requires a parent that implements MachineListItemClickListener, otherwise this throws.
 	 */
-	override fun onMachineListItemClicked(machine: MachineEntity?) {
+	override fun onMachineListItemClicked(machine: MachineEntity) {
 		(parentFragment as MachineListItemClickListener).onMachineListItemClicked(machine)
 	}
 
@@ -405,7 +405,7 @@ class AssetListFragment : Fragment(),
 		(parentFragment as? OperatorSelectionListener)?.onOperatorSelected(operatorItem)
 	}
 
-	override fun onPrescriptionSelected(prescription: Prescription) {
+	override fun onPrescriptionSelected(prescription: Prescription?) {
 		(parentFragment as? PrescriptionSelectionListener)?.onPrescriptionSelected(prescription)
 	}
 
@@ -413,7 +413,7 @@ class AssetListFragment : Fragment(),
 		(parentFragment as? ProductCompanyListItemClickListener)?.onProductCompanyListItemClicked(brand)
 	}
 
-	override fun onProductFormListItemClicked(productForm: String) {
+	override fun onProductFormListItemClicked(productForm: String?) {
 		(parentFragment as? ProductFormListItemListener)?.onProductFormListItemClicked(productForm)
 	}
 
@@ -450,14 +450,14 @@ class AssetListFragment : Fragment(),
 	 * Hard cast with the activity as fallback: throws if neither host implements
 	 * VarietyClickListener.
 	 */
-	override fun onVarietyListItemClicked(variety: VarietyEntity) {
+	override fun onVarietyListItemClicked(variety: VarietyEntity?) {
 		((parentFragment ?: activity) as VarietyClickListener).onVarietyListItemClicked(variety)
 	}
 
 	/**
 	 * requireParentFragment throws IllegalStateException when there is no parent fragment.
 	 */
-	override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel, layerUIModel: MapLayer) {
+	override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel?, layerUIModel: MapLayer?) {
 		(requireParentFragment() as? WorkItemSelectionListener)?.onWorkItemSelected(fieldOperationUiModel, layerUIModel)
 	}
 
@@ -479,7 +479,7 @@ class AssetListFragment : Fragment(),
 			// after one call and 1024 px after two.
 			touchSlopField.set(recyclerView, touchSlop * VIEW_PAGER_2_TOUCH_SLOP_SCALE)
 		} catch (e: NoSuchFieldException) {
-			AppLogger.d(TAG, "ViewPager2 getDeclaredField failed", e)
+			AppLogger.logDebug(TAG, "ViewPager2 getDeclaredField failed: $e")
 		}
 	}
 

@@ -737,7 +737,10 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
 
     public abstract GenericListAdapter<T> createAdapter();
 
-    public abstract ItemActionListener<T> createItemActionListener();
+    public ItemActionListener<T> createItemActionListener() { return createSelectionHandler(); }
+
+    /** The same listener under the name most lists override; lists override one of the two. */
+    public ItemActionListener<T> createSelectionHandler() { return null; }
 
     @Override
     public abstract ListViewModel<T> createViewModel();

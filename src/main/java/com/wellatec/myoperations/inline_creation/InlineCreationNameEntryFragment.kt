@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.p_2
 import androidx.navigation.fragment.navArgs
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -175,7 +174,7 @@ class InlineCreationNameEntryFragment : Fragment(), ConfirmationDialogFragment.L
         (binding!!.productName as EditText).setOnEditorActionListener(NameEditorActionListener(this))
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so it
         // never touches the cleared bindings.
-        viewModel.mappedName.observe(viewLifecycleOwner, p_2(this, 4))
+        viewModel.mappedName.observe(viewLifecycleOwner) { (buttonBinding!!.primaryButton as MaterialButton).isEnabled = !it.isNullOrBlank() }
         // setText ran before the watcher was attached and so did not update nameInput; the initial
         // name is written here instead.
         viewModel.nameInput.value = getArgs().name

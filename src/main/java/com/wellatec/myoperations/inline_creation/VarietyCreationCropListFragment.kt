@@ -39,11 +39,11 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 class VarietyCreationCropListFragment : CropListFragment(), ConfirmationDialogFragment.Listener {
     private val args: VarietyCreationCropListFragmentArgs by navArgs()
 
-    private lateinit var varietyCreationCropListViewModel: VarietyCreationCropListViewModel
+    lateinit var varietyCreationCropListViewModel: VarietyCreationCropListViewModel
 
     private var binding: AnalyticsBridge? = null
     private var stepBinding: RepositoryStore? = null
-    private var bottomButtonsBinding: MergeBottomButtonsBinding? = null
+    var bottomButtonsBinding: MergeBottomButtonsBinding? = null
 
     @LayoutRes
     override fun getLayoutResId() = R.layout.fragment_inline_creation_list
@@ -52,9 +52,9 @@ class VarietyCreationCropListFragment : CropListFragment(), ConfirmationDialogFr
      * The list host must be a CallbackDispatcher. Otherwise this cast throws ClassCastException
      * when the adapter is built.
      */
-    override fun createAdapter(): GenericListAdapter<CropTypeData> = CropListAdapter(getListHost() as CallbackDispatcher)
+    override fun createAdapter(): GenericListAdapter<CropTypeData> = CropListAdapter(createSelectionHandler())
 
-    override fun createSelectionHandler(): ItemActionListener<CropTypeData> = CallbackAdapter(this)
+    override fun createSelectionHandler(): ItemActionListener<CropTypeData> = CallbackAdapter(this) as ItemActionListener<CropTypeData>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class VarietyCreationCropListFragment : CropListFragment(), ConfirmationDialogFr
         // This is a safe cast, so under any other activity the action bar call is skipped instead
         // of crashing.
         val activity = activity as? InlineCreationActivity
-        activity?.supportActionBar?.n()
+        activity?.supportActionBar?.hide()
 
         val application = requireContext().applicationContext as MyOperationApplication
         val viewModelFactory = MyOperationViewModelFactory(application)

@@ -25,7 +25,6 @@ import app.ui.RepositoryStore
 import app.ui.dispatch.CallbackDispatcher
 import app.variety.VarietyCreationProductCompanyListFragmentArgs
 import app.variety.VarietyCreationProductCompanyListViewModel
-import app.viewcallbacks.AdjustBroadcastSender
 import app.listeners.FragmentObserver
 import app.listeners.UiStateObserver
 import com.wellatec.myoperations.MyOperationApplication
@@ -52,9 +51,9 @@ class VarietyCreationProductCompanyListFragment : ProductCompanyListFragment(), 
     /**
      * The list host must be a CallbackDispatcher, or this cast throws ClassCastException.
      */
-    override fun createAdapter(): GenericListAdapter<CompanyEntity> = ProductCompanyListAdapter(getListHost() as CallbackDispatcher)
+    override fun createAdapter(): GenericListAdapter<CompanyEntity> = ProductCompanyListAdapter(createSelectionHandler())
 
-    override fun createSelectionHandler(): ItemActionListener<CompanyEntity> = ListCallbacks(this, 2)
+    override fun createSelectionHandler(): ItemActionListener<CompanyEntity> = ListCallbacks(this, 2) as ItemActionListener<CompanyEntity>
 
     /**
      * Only existing companies can be picked here; the inherited add button is hidden.
@@ -66,7 +65,7 @@ class VarietyCreationProductCompanyListFragment : ProductCompanyListFragment(), 
 
         // This is a safe cast, so under any other activity the action bar call is skipped.
         val activity = activity as? InlineCreationActivity
-        activity?.supportActionBar?.n()
+        activity?.supportActionBar?.hide()
 
         val application = requireContext().applicationContext as MyOperationApplication
         val viewModelFactory = MyOperationViewModelFactory(application)
@@ -116,7 +115,7 @@ class VarietyCreationProductCompanyListFragment : ProductCompanyListFragment(), 
         varietyCreationProductCompanyListViewModel.selectedProductCompanyResult.observe(viewLifecycleOwner, UiStateObserver(this, 3))
         varietyCreationProductCompanyListViewModel.selectedProductCompany.observe(viewLifecycleOwner, FragmentObserver(this, 4))
         // This observer gets the apply button itself, not the fragment.
-        varietyCreationProductCompanyListViewModel.selectedProductCompanyText.observe(viewLifecycleOwner, AdjustBroadcastSender(applyButton, 3))
+        varietyCreationProductCompanyListViewModel.selectedProductCompanyText.observe(viewLifecycleOwner) { applyButton.isEnabled = !it.isNullOrEmpty() }
     }
 
     // Leaves the creation flow without a result

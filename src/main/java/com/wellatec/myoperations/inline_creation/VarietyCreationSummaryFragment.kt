@@ -47,7 +47,7 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
 
     private var binding: VarietyCreationSummaryBinding? = null
     private var stepBinding: RepositoryStore? = null
-    private val uniquenessAlertTag = "uniquenessAlertTag"
+    val dialogTag = "uniquenessAlertTag"
     private lateinit var snackbarContainer: CoordinatorLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -162,7 +162,7 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
         closeButton.setOnClickListener(ClickListener(this, 8))
         viewModel.varietyResult.observe(viewLifecycleOwner, ActionObserver(this, 4))
         // Nothing is shown when consume() returns null or the message text is empty.
-        viewModel.bannerMessage.observe(viewLifecycleOwner, ThunkObserverA<Any?>(10) { o: Any? ->
+        viewModel.bannerMessage.observe(viewLifecycleOwner, ThunkObserverA(10) { o: Any? ->
             val message = (o as ConsumableValue<*>).consume() as BannerMessage?
             if (message != null && message.message.isNotEmpty()) {
                 // The snackbar is built inside snackbarContainer and handed to inlineState to

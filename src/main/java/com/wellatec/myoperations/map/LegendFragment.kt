@@ -76,7 +76,7 @@ class LegendFragment : Fragment() {
         motionLayoutWidth = 150.dpToPx(requireContext())
     }
 
-    private fun updateSelectedMapLayerImage(it: MapImageOverlay?) {
+    internal fun updateSelectedMapLayerImage(it: MapImageOverlay?) {
         it?.mapImage?.mapLegend?.apply {
             // If the overlay, image or legend is null, the rows stay as they are.
             generateMapLegendEntries(this.ranges, isLegendExpanded())
@@ -91,7 +91,7 @@ class LegendFragment : Fragment() {
             // Sets the rounded ends: one item is SINGLE; otherwise the first is TOP and the last
             // is BOTTOM.
             legendEntry.setColorAndPosition(mapLegendItem.hexColor, getBackgroundType(index, items.size))
-            legendEntry.text = getLegendLabel(mapLegendItem, index)
+            legendEntry.setText(getLegendLabel(mapLegendItem, index))
             legendLinearLayout.addView(legendEntry)
         }
         // Keeps the panel expanded if it was expanded before the rebuild.

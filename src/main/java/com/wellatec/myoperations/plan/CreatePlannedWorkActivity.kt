@@ -59,7 +59,7 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
                 R.string.IWP_DISCARD, R.string.CANCEL, DISCARD_REQUEST_CODE
             )
                 .show(supportFragmentManager, null)
-            else -> onInputAccepted(DISCARD_REQUEST_CODE, null)
+            else -> onInputAccepted(DISCARD_REQUEST_CODE, "")
         }
     }
 
@@ -122,7 +122,7 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
         super.onCreate(savedInstanceState)
         binding.actionButton.visibility = View.GONE
         // Shared setting that records this flow as the origin of inline creation.
-        WorkCreationSettings.DEFAULT_SOURCE =
+        WorkCreationSettings.defaultSource =
             WorkCreationSettings.InlineCreationSource.INLINE_CREATION_INITIATED_FROM_PLANNED_WORK_FLOW
         val workId = intent.extras?.getString(WORK_ID)
         // Existing work opens straight into its work screen; isLoading = true selects that path in
@@ -161,7 +161,7 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
             if (supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_container) is FieldSelectionFragment) {
                 // Tillage waits until a field is selected; other work types move on even with no
                 // field selected.
-                if (fields.any { it.isSelected } || !viewModel.isTillage) {
+                if (fields.isNotEmpty() || !viewModel.isTillage) {
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.bottom_sheet_fragment_container, createWorkFragment())
                         .commit()
@@ -217,7 +217,7 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
         onBackPressed()
     }
 
-    override fun onInputAccepted(requestCode: Int, input: String?) {
+    override fun onInputAccepted(requestCode: Int, input: String) {
         // What gets discarded depends on the screen shown in the bottom sheet.
         if (requestCode == DISCARD_REQUEST_CODE)
             when (val fragment =

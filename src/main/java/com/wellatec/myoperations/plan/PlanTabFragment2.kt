@@ -38,7 +38,7 @@ import app.handlers.ClickHandler
 import app.handlers.MyOperationViewModelFactory
 import app.ixlelia.CreateWorkFragment
 import app.viewmodel.DashboardTab
-import groupby.GroupBySelectedListener
+import selection.GroupBySelectedListener
 import app.mapping2.ViewClickHandler
 import app.adjust.TaggedClickListener
 import app.dispatch4.TabType
@@ -51,6 +51,7 @@ import app.settings.AppSettings
 import features.FeatureFlag
 import features.FeatureFlags
 import snackbar.SnackbarFactory
+import snackbar.createSnackbar
 import app.sync.SyncStatus
 import machine.status.WorkType
 import kotlinx.coroutines.GlobalScope
@@ -80,7 +81,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
 
     val prefs: SharedPreferences = AppSettings.getInstance().fetchSharedPreferences(PREF_FILE)
 
-    val workIcons = OperationColors()
+    val workIcons = OperationColors
 
     /**
      * Registration happens as a property initializer, so it completes before the fragment is
@@ -185,7 +186,8 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
         return view
     }
 
-    override fun onCreateWork(s1: String?, fieldOperation: FieldOperation) {
+    override fun onCreateWork(s1: String, fieldOperation: FieldOperation?) {
+        fieldOperation ?: return
         GlobalScope.launch(viewModel.dispatcherProvider.main()) {
             viewModel.createFieldOperation(fieldOperation, s1)
         }
@@ -199,7 +201,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
      * An accepted dialog with MARK_WORK_COMPLETE emits the selected work. With DELETE_WORK it
      * deletes the selection. Other codes do nothing.
      */
-    override fun onInputAccepted(requestCode: Int, input: String?) {
+    override fun onInputAccepted(requestCode: Int, input: String) {
         when (requestCode) {
             MARK_WORK_COMPLETE -> {
                 getFirebaseAnalytics()?.logEvent(null, "PLAN_COMPLETE_WORK")
@@ -369,7 +371,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
 
         tabLayout.setGroupBySelectedListener(object : GroupBySelectedListener {
 
-            override fun onGroupBySelected(item: Any) {
+            override fun onSelected(item: Any) {
                 // Analytics and the stored index are updated only when the tab actually changes.
                 // Reselecting the same tab still reapplies the status filter.
                 val currentIndex =
@@ -468,7 +470,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
 
         viewModel.completedWorksLive.observe(viewLifecycleOwner) { isSuccess ->
             if (!isSuccess) {
-                val msg = SnackbarFactory.createSnackbar(
+                val msg = createSnackbar(
                     requireContext(),
                     snackbarContainer,
                     getString(R.string.IWP_DELETE_WORK_FAILURE),
@@ -497,7 +499,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                     } else {
                         val workPlanSuccessMessage =
                             getString(R.string.IWP_DELETE_WORK_PLAN_SUCCESS_MESSAGE)
-                        val msg = SnackbarFactory.createSnackbar(
+                        val msg = createSnackbar(
                             requireContext(),
                             snackbarContainer,
                             workPlanSuccessMessage,
@@ -642,7 +644,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
         viewModel.bannerMessage.observe(viewLifecycleOwner) { messageConsumableValue ->
             val message: BannerMessage? = messageConsumableValue.consume()
             if (message != null && message.message.isNotEmpty()) {
-                val msg = SnackbarFactory.createSnackbar(
+                val msg = createSnackbar(
                     requireContext(),
                     snackbarContainer,
                     message.message,
@@ -682,7 +684,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
         viewModel.deleteMessage.observe(viewLifecycleOwner) { action ->
             val work = action.consume()
             if (work != null) {
-                if (ConnectivityUtils().isNetworkConnected(requireContext())) {
+                if (ConnectivityUtils.isNetworkConnected(requireContext())) {
                     when (work) {
                         ACTION_COMPLETE -> {
                             // ACTION_COMPLETE and ACTION_MOVE_TO_PLAN take the same path. The

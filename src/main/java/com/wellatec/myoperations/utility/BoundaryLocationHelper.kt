@@ -1,12 +1,11 @@
 package com.wellatec.myoperations.utility
 
-import androidx.activity.r_2
 import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 import com.google.android.gms.maps.model.LatLng
 import app.model.BoundaryEntity
 import app.model.GroupedNotificationsEntity
 import org.geojson.Point
-import repository.BoundaryRepository
+import app.repository.BoundaryRepository
 
 /**
  * Matches positions to field boundaries: a cheap bounding-box test runs first, then a ray-crossing
@@ -79,6 +78,9 @@ class BoundaryLocationHelper(private val boundaryRepository: BoundaryRepository)
             return ((angle + Math.PI) % (2 * Math.PI) + 2 * Math.PI) % (2 * Math.PI) - Math.PI
         }
 
+        // Mercator projection of a latitude in radians, so edges are compared along rhumb lines
+        fun mercator(latRad: Double): Double = Math.log(Math.tan(latRad * 0.5 + Math.PI / 4))
+
         fun containsInPolygon(ring: List<LatLng>, lat: Double, lon: Double): Boolean {
             if (ring.isEmpty()) {
                 return false
@@ -134,7 +136,7 @@ class BoundaryLocationHelper(private val boundaryRepository: BoundaryRepository)
                         true
                     } else {
                         // Compare the point with the edge's latitude at the point's longitude
-                        r_2.h(latRad) >= (r_2.h(curLatRad) * dLon + r_2.h(prevLatRad) * dLonRest) / dLonEdge
+                        mercator(latRad) >= (mercator(curLatRad) * dLon + mercator(prevLatRad) * dLonRest) / dLonEdge
                     }
                 }
                 if (crosses) {
@@ -171,13 +173,13 @@ class BoundaryLocationHelper(private val boundaryRepository: BoundaryRepository)
         fields: List<FieldWithBoundaryAndLastWorkType>
     ): FieldWithBoundaryAndLastWorkType? {
         // Only the first Point geometry is used. Other geometry types are ignored.
-        val point = notification.geometries.filterIsInstance<Point>().firstOrNull()
+        val point = notification.geometries?.filterIsInstance<Point>()?.firstOrNull()
 
         val previouslyMatchedFieldId = lastMatchedFieldIds[notification.id]
         // If we've previously matched this notification to a field, return that field
         // This is an optimization to avoid re-checking all fields for every notification
         if (previouslyMatchedFieldId != null) {
-            return fields.firstOrNull { it.field.id == previouslyMatchedFieldId }
+            return fields.firstOrNull { it.field.serverId == previouslyMatchedFieldId }
         }
 
         // If no previously matched field, do a full search through all fields
@@ -198,7 +200,7 @@ class BoundaryLocationHelper(private val boundaryRepository: BoundaryRepository)
             if (containsNotification) {
                 // The first containing field wins. Its id is cached for later calls with the same
                 // notification.
-                lastMatchedFieldIds[notification.id] = candidateField.field.id
+                lastMatchedFieldIds[notification.id] = candidateField.field.serverId
                 return candidateField
             }
         }

@@ -88,10 +88,11 @@ class ConfirmationDialogFragment : DialogFragment() {
 
     interface Listener {
         /**
-         * Called if the positive button has been pressed by the user.
+         * Called if the positive button has been pressed by the user. Listeners that only handle
+         * onInputAccepted get it there, with empty input.
          * @param requestCode is the request code passed for the dialog id.
          */
-        fun onAcceptClick(requestCode: Int)
+        fun onAcceptClick(requestCode: Int) = onInputAccepted(requestCode, "")
 
         /**
          * Called if the user wishes to cancel an action.

@@ -9,7 +9,6 @@ import com.wellatec.myoperations.R;
 import org.apache.commons.lang3.StringUtils;
 
 import model.equipment.EquipmentIconModel;
-import app.compose.helpers.PreferenceKeys;
 import app.map.FilterStatus;
 
 /**
@@ -22,12 +21,12 @@ public final class FlagMarkerFactory {
         this.categoryStore = markerFactory;
     }
 
-    public final OperationColors colorNames = new OperationColors();
+    public final OperationColors colorNames = OperationColors.INSTANCE;
 
     public static String textColorFor(Context context, String hex) {
-        // Soft black text is used when h3.a_2.b of the parsed colour exceeds 0.2, white otherwise.
+        // Soft black text is used when the luminance of the parsed colour exceeds 0.2, white otherwise.
         // A malformed hex makes Color.parseColor throw IllegalArgumentException.
-        return hexColorOf(h3.a_2.b(Color.parseColor(hex)) > 0.2 ? R.color.flag_category_color_soft_black : R.color.flag_category_color_white, context);
+        return hexColorOf(androidx.core.graphics.ColorUtils.calculateLuminance(Color.parseColor(hex)) > 0.2 ? R.color.flag_category_color_soft_black : R.color.flag_category_color_white, context);
     }
 
     @SuppressLint("ResourceType")
@@ -35,7 +34,7 @@ public final class FlagMarkerFactory {
         // This drops the first three characters and uppercases the rest. A value like "#ffaabbcc"
         // becomes "#AABBCC".
         String hex = context.getResources().getString(i).substring(3).toUpperCase();
-        return PreferenceKeys.concat("#", hex);
+        return "#" + hex;
     }
 
     // function will return the color based On the filter status, to apply the filter on flag..

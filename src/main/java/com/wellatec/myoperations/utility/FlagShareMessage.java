@@ -37,8 +37,8 @@ public final class FlagShareMessage extends ActivityStringHelper {
         String typeName = FlagConverter.toLocalizedName(activity, category.color);
         String coordinate = ActivityStringHelper.formatCoordinates(location);
         // A blank note leaves the last line of the message empty.
-        String title = StringUtils.isNotBlank(flag.title) ?
-                String.format("%s: %s", getString(R.string.jobs_notes), flag.title) : "";
+        String title = StringUtils.isNotBlank(flag.notes) ?
+                String.format("%s: %s", getString(R.string.jobs_notes), flag.notes) : "";
 
         // There are ten placeholders filled by position, so labels and values must stay paired if
         // reordered. The map URLs carry no scheme.

@@ -17,11 +17,11 @@ public final class MachineNameResolver {
     public final String resolveMachineName(final MachineEntity model,
                               final FieldOperationMachine operationMachine,
                               final String organizationId) {
-        if (null != model && StringUtils.isNotBlank(model.getOrgMachineName())
+        if (null != model && StringUtils.isNotBlank(model.getName())
                 && StringUtils.equals(model.getOrganizationId(), organizationId)) {
-            return model.getOrgMachineName();
-        } else if (null != model && StringUtils.isNotBlank(model.vin)) {
-            return model.vin;
+            return model.getName();
+        } else if (null != model && StringUtils.isNotBlank(model.getVin())) {
+            return model.getVin();
         } else if (null != operationMachine) {
             if (StringUtils.isNotBlank(operationMachine.getName())) {
                 return operationMachine.getName();

@@ -1,6 +1,6 @@
 package com.wellatec.myoperations.utility
 
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData as m0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

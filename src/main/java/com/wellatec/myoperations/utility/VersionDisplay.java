@@ -2,8 +2,6 @@ package com.wellatec.myoperations.utility;
 
 import android.content.Context;
 
-import support.StringBuilders;
-import versions.VersionFormatter;
 
 import com.wellatec.api.axiom.generated.v3.Version;
 import com.wellatec.myoperations.R;
@@ -12,7 +10,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public final class VersionDisplay {
 
-    public static final VersionFormatter versionFormatter = new VersionFormatter();
+    public static final VersionDisplay versionFormatter = new VersionDisplay();
     /**
      * Builds "<label> (<number>)", e.g. "10.18.5" gives "20-3 (10.18.5)". A number with no
      * matching prefix keeps the empty label and gives "(10.3.1)". A null version or number gives
@@ -69,7 +67,7 @@ public final class VersionDisplay {
                 result = "23-3 ";
             }
 
-            result = StringBuilders.of(result, "(").append(version.getNumber()).append(")").toString();
+            result = new StringBuilder().append(result).append("(").append(version.getNumber()).append(")").toString();
         }
         return result;
     }

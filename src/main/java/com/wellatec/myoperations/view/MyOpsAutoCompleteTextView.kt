@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import b.i.a.b.a0.p
+import com.google.android.material.textfield.MaterialAutoCompleteTextView as p
 
 /**
  * Taps are reported through TapListener rather than the usual click listener, so a container can

@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import app.base.core.AttrStyleables
-
 import com.wellatec.myoperations.R
 import com.google.android.material.textfield.TextInputLayout
 
@@ -28,7 +26,7 @@ class SelectableInputField : FrameLayout {
         editText = findViewById(R.id.selectable_text_input_edit_text)
 
         val typeArray =
-                context.obtainStyledAttributes(attrs, AttrStyleables.SelectableInputField, 0, 0)
+                context.obtainStyledAttributes(attrs, R.styleable.SelectableInputField, 0, 0)
         // Styleable indices: 1 is the hint attribute, 0 is the text attribute
         val hint = typeArray.getString(1)
         // Either value is null when the attribute is absent, and both setters accept null.

@@ -22,6 +22,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private boolean mScaleYEnabled = true;
     private boolean mDragYEnabled = true;
 
+    private float mVisibleXRangeMaximum = Float.MAX_VALUE;
+
     public BarLineChartBase(Context context) {
         super(context);
     }
@@ -56,6 +58,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     public void setDragYEnabled(boolean enabled) {
         mDragYEnabled = enabled;
+    }
+
+    /** Widest x range shown at once; the stand-in keeps the value and still draws the whole range. */
+    public void setVisibleXRangeMaximum(float maxXRange) {
+        mVisibleXRangeMaximum = maxXRange;
     }
 
     /** Left edge of the x range shown; bars take half a unit on each side of their x. */

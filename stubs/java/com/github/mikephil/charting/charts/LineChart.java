@@ -1,7 +1,7 @@
 /*
  * Stand-in for the line chart view of the chart library MPAndroidChart (JitPack only, not served).
- * The app gives this chart no data (line data sets are not stood in), so it draws its axes around
- * nothing, or the "no data" text.
+ * Its line data sets are held but not drawn, so it draws its axes around nothing, or the "no data"
+ * text.
  */
 package com.github.mikephil.charting.charts;
 

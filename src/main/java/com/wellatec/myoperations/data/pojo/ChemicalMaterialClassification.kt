@@ -6,5 +6,10 @@ import com.wellatec.myoperations.R
 enum class ChemicalMaterialClassification(@StringRes val stringResId: Int) {
     DRY(R.string.DRY),
     LIQUID(R.string.LIQUID),
-    GAS(R.string.GAS)
+    GAS(R.string.GAS);
+
+    companion object {
+        /** The constant with the given name, or null when none has it. */
+        fun fromName(name: String?): ChemicalMaterialClassification? = values().firstOrNull { it.name == name }
+    }
 }

@@ -16,5 +16,10 @@ enum class EvsaNia(@StringRes val stringResId: Int) {
     FERTILIZER(R.string.FERTILIZER),
     ADDITIVE(R.string.ADDITIVE),
     ADJUVANT(R.string.ADJUVANT),
-    DEFOLIANT(R.string.DEFOLIANT),
+    DEFOLIANT(R.string.DEFOLIANT);
+
+    companion object {
+        /** The constant with the given name, or null when none has it. */
+        fun fromName(name: String?): EvsaNia? = values().firstOrNull { it.name == name }
+    }
 }

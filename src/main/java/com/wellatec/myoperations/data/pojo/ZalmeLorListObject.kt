@@ -8,9 +8,9 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.utility.NumberFormatter
-import config.AppSettings
-import config.FeatureFlag
-import config.FeatureFlags
+import app.settings.AppSettings
+import features.FeatureFlag
+import features.FeatureFlags
 import formatting.formatAmount
 import formatting.formatRounded
 import model.equipment.EquipmentIconModel
@@ -44,10 +44,18 @@ data class ZalmeLorListObject(
      */
     fun getZalmeLorEntity(): ZalmeLorWithAssignments = zalmeLorWithEmbeds.zalmeLorEntity ?: ZalmeLorWithAssignments()
 
+    val zalmeLorEntity: ZalmeLorWithAssignments @JvmName("zalmeLorEntityValue") get() = getZalmeLorEntity()
+
+    val field: FieldEntity? @JvmName("fieldValue") get() = getField()
+
+    val activeBoundary: BoundaryEntity? @JvmName("activeBoundaryValue") get() = getActiveBoundary()
+
     /**
      * A missing work type name is passed on as an empty string.
      */
-    fun getWorkType() : WorkType = WorkType.fromDtiWorkType(getZalmeLorEntity().zalmeLor.workTypeName ?: "")
+    fun getWorkType() : WorkType = WorkType.fromDtiWorkType(getZalmeLorEntity().zalmeLor.workTypeId ?: "")
+
+    val workType: WorkType @JvmName("workTypeValue") get() = getWorkType()
 
     internal var tillageDepth: String = LABEL_UTIL.formatUnitValue(
             tillageOperationInput()?.targetValue?.toSimpleUnitValue())
@@ -74,7 +82,7 @@ data class ZalmeLorListObject(
 
     var localizedCropName: String? = null
 
-    var isAutoPathAvailable = getZalmeLorEntity().zalmeLor.autoPathEnabled
+    var isAutoPathAvailable = getZalmeLorEntity().zalmeLor.flagged
 
     /**
      * Uses completedFieldAcres when the summary carries no area unit, otherwise
@@ -94,8 +102,8 @@ data class ZalmeLorListObject(
     var progressPercent = generateProgressText()
 
     val selectedOrg: OrgEntity = myOperationApplication.currentOrg
-    var workOrder: String = LABEL_UTIL.orDashIfEmpty(getZalmeLorEntity().zalmeLor.workOrderName)
-    var guidance: String = NumberFormatter.formatOptionalCount(getZalmeLorEntity().zalmeLor.guidanceServerIds?.size)
+    var workOrder: String = LABEL_UTIL.formatText(getZalmeLorEntity().zalmeLor.workOrderName)
+    var guidance: String = NumberFormatter.formatOptionalCount(getZalmeLorEntity().zalmeLor.guidanceUris?.size)
     var equipment: String = NumberFormatter.formatOptionalCount(getZalmeLorEntity().workAssignments.size)
 
     var chemicalNames: MutableList<String>? = null
@@ -168,8 +176,8 @@ data class ZalmeLorListObject(
     fun getDetails(context: Context, autoPathOrgPref: Boolean): List<PlanItemData> {
         // Re-reads the last open tab on every call, overwriting any value assigned to selectedTab.
         // The default of 0 means the sent-status row is added.
-        AppSettings.instance()
-            .sharedPreferences("myoperation.plantabfragment.prefs.file")
+        AppSettings.getInstance()
+            .fetchSharedPreferences("myoperation.plantabfragment.prefs.file")
             .let { sharedPref -> selectedTab = sharedPref.getInt("myoperation.planTabfragment.lastOpenOperationTab.", 0) }
         val details = mutableListOf<PlanItemData>()
         val progressString = if (progressPercent != null && getActiveBoundary() != null) {
@@ -178,7 +186,7 @@ data class ZalmeLorListObject(
         } else {
             "---"
         }
-        val workOrderName = LABEL_UTIL.orDashIfEmpty(getZalmeLorEntity().zalmeLor.workOrderName)
+        val workOrderName = LABEL_UTIL.formatText(getZalmeLorEntity().zalmeLor.workOrderName)
         val lastModifiedDate = lastModifiedTimeStamp?.let { getFormattedLastUpdate(it) }
         // Row order differs per work type. Any other type adds no type-specific rows, leaving at
         // most the sent-status row.
@@ -235,12 +243,12 @@ data class ZalmeLorListObject(
         }
         // The sent-status row only appears for tab 0 and is always the last row.
         if (selectedTab == 0) {
-            val sentStatus = LABEL_UTIL.orDashIfEmpty(
+            val sentStatus = LABEL_UTIL.formatText(
                     getZalmeLorEntity().zalmeLor.executionSummary?.localizedStatus(context))
             val workListSentStatus = when {
                 // While the transfer is processing, the row shows a progress bar instead of a
                 // status icon.
-                getZalmeLorEntity().zalmeLor.executionSummary?.workPlanTransferStatus == WorkPlanExecutionSummary2.WorkPlanStatus.PROCESSING -> {
+                getZalmeLorEntity().zalmeLor.executionSummary?.getTransferStatus() == WorkPlanExecutionSummary2.WorkPlanStatus.PROCESSING -> {
                     listOf(PlanItemDataRow(sentStatus, showProgressBar = true))
                 }
                 else -> {
@@ -249,7 +257,7 @@ data class ZalmeLorListObject(
                     val iconModel = when (val executionSummary = getZalmeLorEntity().zalmeLor.executionSummary) {
                         null -> null
                         else -> EquipmentIconModel(
-                                executionSummary.workPlanTransferStatus?.iconName ?: "", null, null, null)
+                                executionSummary.getTransferStatus()?.iconName ?: "", null, null, null)
                     }
                     listOf(PlanItemDataRow(sentStatus, iconModel))
                 }
@@ -261,7 +269,7 @@ data class ZalmeLorListObject(
 
     private fun getGuidanceItem(context: Context, autoPathOrgPref: Boolean): PlanItemData {
         val autopathLabel = context.getString(R.string.AUTO_PATH_PREFERENCE)
-        val autoPathEnabled = getZalmeLorEntity().zalmeLor.autoPathEnabled
+        val autoPathEnabled = getZalmeLorEntity().zalmeLor.flagged
         // The auto-path label is prefixed only when both the org preference and this definition's
         // flag are on, for example "<label> + 2".
         return if (autoPathOrgPref && autoPathEnabled) {
@@ -359,7 +367,7 @@ data class ZalmeLorListObject(
      * target or any prescription file.
      */
     fun tillageOperationInput(): OperationInput? =
-            getZalmeLorEntity().zalmeLor.operationSetups
+            getZalmeLorEntity().zalmeLor.operations
                     ?.firstOrNull { it.operationType?.instanceDomainId == WorkType.TILLAGE.dtiWorkType }
                     ?.operationInputs
                     ?.firstOrNull { it.targetValue?.valueRepresentationId == "vrTillageDepthTarget" || hasValidPrescriptionFile(it) }
@@ -411,7 +419,7 @@ data class ZalmeLorListObject(
      */
     fun getMachinePlanListBottomText(context: Context, mapType: UnitLabels = MAP_TYPE): String {
         if (machinePlanListBottomText != null) return machinePlanListBottomText!!
-        var result = NumberFormatter().formatQuantity(getActiveBoundary()?.workableArea)
+        var result = NumberFormatter().formatMeasurement(getActiveBoundary()?.workableArea)
         machinePlanListBottomText = result
         localizedCropName(context, mapType)
                 ?.let { cropName ->  machinePlanListBottomText = "$cropName | $result" }
@@ -428,7 +436,7 @@ data class ZalmeLorListObject(
                       mapType: UnitLabels = MAP_TYPE): String {
         val boundary = getActiveBoundary()
         var result = if (userLocation != null && boundary != null) {
-            googleMapMethods.describeLocation(organization, boundary, userLocation)
+            MapUtils2.describeLocation(organization, boundary, userLocation)
         } else {
             context.getString(R.string.no_value)
         }
@@ -448,7 +456,7 @@ data class ZalmeLorListObject(
 
         localizedCropName = when {
             getWorkType() == WorkType.SEEDING || getWorkType() == WorkType.HARVEST -> {
-                cropName?.let { mapType.getUnitName(context, it) }
+                cropName?.let { UnitLabels.getUnitName(context, it) }
             }
             else -> null
         }

@@ -23,6 +23,8 @@ import app.viewmodel.mapping.PlanTabViewModel
 import app.viewmodel.mapping.ZalmeLorState
 import app.mapping2.FragmentUpdateObserver
 import app.plan.WorkPlanViewModel
+import app.ui.actions.GuidanceLineAdapter as GuidanceLineListAdapter
+import app.ui.actions.GuidanceLineListViewModel
 
 class GuidanceLineListFragment : GenericListFragment2<ZalmeLorState>() {
 
@@ -65,16 +67,16 @@ class GuidanceLineListFragment : GenericListFragment2<ZalmeLorState>() {
 
 
     override fun initViewModels() {
-        sortViewModel.setSorter(GuidanceLineSorter())
+        sortViewModel.setController(GuidanceLineSorter())
         @Suppress("UNCHECKED_CAST")
-        sortViewModel.sortOptions = GuidanceLineSortBase.SortType.values() as Array<TabSpec>
+        sortViewModel.options = GuidanceLineSortBase.SortType.values() as Array<TabSpec>
     }
 
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         lineViewModel.lineUpdates.observe(
                 viewLifecycleOwner,
@@ -87,7 +89,7 @@ class GuidanceLineListFragment : GenericListFragment2<ZalmeLorState>() {
                     (adapter as GuidanceLineListAdapter).items2 = lines
                     adapter?.notifyDataSetChanged()
                 })
-        (listViewModel as GuidanceLineListViewModel).filter?.filtersLiveData?.observe(
+        (listViewModel as GuidanceLineListViewModel).selectedFilter?.filtersLiveData?.observe(
                 viewLifecycleOwner,
                 ChangeObserver(this, 3)
         )
@@ -105,7 +107,7 @@ class GuidanceLineListFragment : GenericListFragment2<ZalmeLorState>() {
         return CallbackDispatcher(
                 this,
                 4
-        )
+        ) as ItemActionListener<ZalmeLorState>
     }
 
     override fun hasAddButton(): Boolean {

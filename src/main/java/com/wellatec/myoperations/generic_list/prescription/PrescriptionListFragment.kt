@@ -7,11 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import com.wellatec.myoperations.generic_list.prescription.ItemsObserver
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import com.wellatec.myoperations.generic_list.GenericListFragment2
-import dispatch.CallbackDispatcher
 import app.handlers.MyOperationViewModelFactory
 import features.FeatureFlag
 import features.FeatureFlags
@@ -44,26 +42,22 @@ class PrescriptionListFragment : GenericListFragment2<Prescription>() {
 
     override fun getEmptyTextRes(): Int = R.string.NO_PRESCRIPTIONS_AVAILABLE
 
-    override fun createSelectionHandler(): ItemActionListener<Prescription> = editor.CallbackDispatcher(this, 3)
+    override fun createSelectionHandler(): ItemActionListener<Prescription> = editor.input.CallbackDispatcher(this, 3) as ItemActionListener<Prescription>
 
     val planViewModel: WorkPlanViewModel by activityViewModels {
         MyOperationViewModelFactory(requireContext().applicationContext as Application)
     }
 
-    private val prescriptionViewModel: PrescriptionListViewModel by activityViewModels {
+    val prescriptionViewModel: PrescriptionListViewModel by activityViewModels {
         MyOperationViewModelFactory(requireContext().applicationContext as Application)
     }
 
     override fun createAdapter(): GenericListAdapter<Prescription> {
-        val dispatcher = createSortHandler()
+        // A row's preview selects its prescription file; its legend loads the file's GeoJSON legend.
         return PrescriptionAdapter(
-            onSortClickListener = dispatcher as CallbackDispatcher,
-            onSearchTextChanged = { query -> planViewModel.errorMessage.value = query },
-            onLegendToggleChanged = { show ->
-                // Обновляем состояние в PrescriptionListViewModel
-                val hasPrescriptions = FeatureFlags.isEnabled(FeatureFlag.IWP_SHOW_RX_LEGENDS)
-                prescriptionViewModel.hasPrescriptions.postValue(hasPrescriptions)
-            }
+            listener = createSelectionHandler(),
+            loadPreview = { fileId -> prescriptionViewModel.setRxServerId(fileId) },
+            loadRxLegends = { rxServerId -> prescriptionViewModel.setPrescriptionGeoJson(rxServerId) }
         )
     }
 
@@ -124,12 +118,12 @@ class PrescriptionListFragment : GenericListFragment2<Prescription>() {
     }
 
     override fun initViewModels() {
-        sortViewModel.setSortProvider(PrescriptionSortProvider())
-        sortViewModel.sortTypes = PrescriptionSorter.SorterType.values()
+        sortViewModel.setController(PrescriptionSortProvider())
+        sortViewModel.options = PrescriptionSorter.SorterType.values()
     }
 
     override fun submitItems(list: List<ListItem?>?) {
-        adapter.setItems(list, sortViewModel.selectedSort.value)
+        adapter.setItems(list, sortViewModel.selectedOption.value)
         // A null list counts as zero items for the empty state.
         updateEmptyState(list?.size ?: 0)
     }
@@ -140,11 +134,11 @@ class PrescriptionListFragment : GenericListFragment2<Prescription>() {
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, parent, savedInstanceState)
 
         (listViewModel as? PrescriptionListViewModel)?.rxServerIdLiveData?.observe(
-            viewLifecycleOwner, ListObserver(3) { fileId ->
+            viewLifecycleOwner, androidx.lifecycle.Observer { fileId ->
             (adapter as? PrescriptionAdapter)?.selectedFileId = fileId
             // Every row is redrawn because a change of selected file can affect any row.
             adapter.notifyDataSetChanged()
@@ -152,8 +146,8 @@ class PrescriptionListFragment : GenericListFragment2<Prescription>() {
         )
 
         (listViewModel as PrescriptionListViewModel).getListItems().observe(
-            viewLifecycleOwner, ItemsObserver(6) { list ->
-            adapter.setItems(list, sortViewModel.selectedSort.value)
+            viewLifecycleOwner, androidx.lifecycle.Observer { list ->
+            adapter.setItems(list, sortViewModel.selectedOption.value)
             updateEmptyState(list.size)
             // postValue can be called from any thread; the plan only learns whether at least one
             // prescription is listed.

@@ -45,12 +45,12 @@ class ProductCreationBrandListFragment :
     const val DEFAULT_INDEX = 0
   }
 
-  private lateinit var productCreationBrandListViewModel: ProductCompanyListViewModel
+  lateinit var productCreationBrandListViewModel: ProductCompanyListViewModel
   private var rootBinding: AnalyticsBridge? = null
   private var stepBinding: RepositoryStore? = null
   private var mergeBottomButtons: MergeBottomButtonsBinding? = null
 
-  private val args: ProductCreationBrandListFragmentArgs by navArgs()
+  val args: ProductCreationBrandListFragmentArgs by navArgs()
 
   override fun isEditable(): Boolean = false
 
@@ -72,7 +72,7 @@ class ProductCreationBrandListFragment :
     StringRadioListAdapter(createSortHandler(), productCreationBrandListViewModel)
 
   override fun createSelectionHandler(): ItemActionListener<String> =
-    ViewCallbacks(this, 4)
+    ViewCallbacks(this, 4) as ItemActionListener<String>
 
   override fun initViewModels() {
   }
@@ -102,13 +102,13 @@ class ProductCreationBrandListFragment :
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
-  ): View? {
+  ): View {
     val binding = super.onCreateView(inflater, container, savedInstanceState)
     // The inflated layout's root must be a ConstraintLayout, or this cast throws.
     rootBinding = AnalyticsBridge(binding as ConstraintLayout)
     stepBinding = RepositoryStore.bind(rootBinding!!.root)
     mergeBottomButtons = MergeBottomButtonsBinding.bind(rootBinding!!.root)
-    return rootBinding?.root
+    return rootBinding!!.root
   }
 
   /**

@@ -31,7 +31,7 @@ import com.wellatec.myoperations.utility.ConsumableValue as Event
 import com.google.android.material.button.MaterialButton
 import org.apache.commons.lang3.StringUtils
 import app.operations.CreateChemicalViewModel
-import productcreation.CreationClickHandler
+import app.operations.ClickHandler as CreationClickHandler
 import app.operations.ObserverHandler
 import app.operations.ProductCreationSummaryFragmentArgs
 import app.listeners.UiStateObserver

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.bottombuttons.MergeBottomButtonsBinding
-import callback.CallbackDispatcher
+import app.callback.CallbackDispatcher
 import app.ui.RepositoryStore
-import handlers.ClickHandler
+import app.handlers.ClickHandler
 import app.handlers.LiveDataObserver2
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.ObserverDispatcher
@@ -30,7 +30,6 @@ import com.google.android.material.button.MaterialButton
 import app.operations.EvsaNiaListViewModel
 import app.operations.ProductCreationTypeListFragmentArgs
 import app.operations.SelectableStringAdapter
-import selection.SelectionListener
 
 /**
  * Step 2 of 5 of the product creation flow: a list of type strings to choose from. Next starts
@@ -40,18 +39,18 @@ open class ProductCreationTypeListFragment :
     GenericListFragment2<String>(), ConfirmationDialogFragment.Listener {
 
     private var analyticsBridge: AnalyticsBridge? = null
-    private var mergeStepBinding: RepositoryStore? = null
+    var mergeStepBinding: RepositoryStore? = null
     private val navArgs: NavigationArgsHolder<ProductCreationTypeListFragmentArgs> =
         NavigationArgsHolder(ProductCreationTypeListFragmentArgs::class) {
             arguments ?: throw IllegalStateException("Fragment $this has null arguments")
         }
 
-    private var listBinding: MergeBottomButtonsBinding? = null
+    var listBinding: MergeBottomButtonsBinding? = null
     private lateinit var productCreationTypeListViewModel: EvsaNiaListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as? InlineCreationActivity)?.supportActionBar?.n()
+        (activity as? InlineCreationActivity)?.supportActionBar?.hide()
     }
 
     override fun onCreateView(
@@ -113,7 +112,7 @@ open class ProductCreationTypeListFragment :
      * ClassCastException.
      */
     override fun createAdapter(): GenericListAdapter<String> =
-        SelectableStringAdapter(createSortHandler() as SelectionListener, productCreationTypeListViewModel)
+        SelectableStringAdapter(createSortHandler() as ItemActionListener<String?>, productCreationTypeListViewModel)
 
     override fun initViewModels() {}
 
@@ -137,7 +136,7 @@ open class ProductCreationTypeListFragment :
         return productCreationTypeListViewModel
     }
 
-    override fun createSelectionHandler(): ItemActionListener<String> = CallbackDispatcher(this, 8)
+    override fun createSelectionHandler(): ItemActionListener<String> = CallbackDispatcher(this, 8) as ItemActionListener<String>
 
     override fun isEditable(): Boolean = false
 
@@ -154,8 +153,8 @@ open class ProductCreationTypeListFragment :
         requireActivity().finish()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_inline_creation_list
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_inline_creation_list
 
     override fun onNeutralClick(requestCode: Int) {
         //No Implementation

@@ -17,7 +17,11 @@ import com.wellatec.myoperations.data.pojo.EvsaNia
 import com.wellatec.myoperations.inline_creation.InlineCreationActivity
 import com.google.android.material.button.MaterialButton
 import databinding.ListBinding
-import app.ui.dispatch.CallbackDispatcher
+import app.callbacks.ViewCallbacks
+import app.handlers.ClickRouter
+import app.listeners.LiveDataObserver
+import app.listeners.UiStateObserver
+import com.wellatec.myoperations.utility.ConsumableValue
 import app.handlers.MyOperationViewModelFactory
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
@@ -44,22 +48,21 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
   lateinit var lorneTroCreationCarrierListViewModel: ChemicalSearchViewModel
 
   private var binding: ListBinding? = null
-  private var bottomButtonsBinding: MergeBottomButtonsBinding? = null
+  @JvmField var bottomButtonsBinding: MergeBottomButtonsBinding? = null
 
   /**
    * The adapter is built when the fragment is constructed; setupRecyclerView reassigns it from
    * createAdapter, which returns this same instance.
    */
-  private var adapter = LorneTroCreationCarrierListAdapter(callbacks() as CallbackDispatcher)
+  var adapter2 = LorneTroCreationCarrierListAdapter(ItemActionListener { createSelectionHandler().onItemClick(it) })
 
   override fun createAdapter(): GenericListAdapter<ChemicalEntity> {
-    return adapter
+    return adapter2
   }
 
   override fun createSelectionHandler(): ItemActionListener<ChemicalEntity> {
-    return ItemActionListener { carrier: ValueBox<ChemicalEntity> ->
-      lorneTroCreationCarrierListViewModel.selectCarrier(carrier.value)
-    }
+    // A click makes the chemical the selected carrier.
+    return ViewCallbacks(this, 0) as ItemActionListener<ChemicalEntity>
   }
 
   /**
@@ -80,7 +83,7 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
   override fun submitItems(items: List<ListItem>?) {
     // Null items are passed to super unchanged.
     items?.let {
-      val application = lorneTroCreationCarrierListViewModel.application
+      val application = lorneTroCreationCarrierListViewModel.getApplication<MyOperationApplication>()
       // Items that are not a ValueBox holding a ChemicalEntity are dropped. Archived chemicals
       // stay only when their name equals one of the three carrier names.
       val carriers = it.filter { item ->
@@ -95,13 +98,13 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
       // Missing base carriers are appended after the filtered items, always in the order water,
       // dry fertilizer, liquid fertilizer. For example, if only water is present, two entries are
       // added.
-      if (!lorneTroCreationCarrierListViewModel.containsCarrier(R.string.WATER, carriers)) {
+      if (!lorneTroCreationCarrierListViewModel.containsChemicalName(R.string.WATER, ArrayList(carriers))) {
         val water = ChemicalEntity()
         water.id = "waterCarrierId"
         water.name = application.getString(R.string.WATER)
         water.carrier = true
         water.materialClassification = "LIQUID"
-        water.orgId = application.currentOrg().id
+        water.orgId = application.currentOrg.id
         water.companyName = application.getString(R.string.GENERIC_COMPANY)
         // Water is typed ADDITIVE with category CHEMICAL, while both fertilizers use FERTILIZER
         // for type and category.
@@ -110,26 +113,26 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
         water.category = ChemicalCategory.CHEMICAL.toString()
         carriers.add(ValueBox(water))
       }
-      if (!lorneTroCreationCarrierListViewModel.containsCarrier(R.string.FERTILIZER_DRY, carriers)) {
+      if (!lorneTroCreationCarrierListViewModel.containsChemicalName(R.string.FERTILIZER_DRY, ArrayList(carriers))) {
         val fertilizerDry = ChemicalEntity()
         fertilizerDry.id = "fertilizerDryCarrierId"
         fertilizerDry.name = application.getString(R.string.FERTILIZER_DRY)
         fertilizerDry.carrier = true
         fertilizerDry.materialClassification = "DRY"
-        fertilizerDry.orgId = application.currentOrg().id
+        fertilizerDry.orgId = application.currentOrg.id
         fertilizerDry.companyName = application.getString(R.string.GENERIC_COMPANY)
         fertilizerDry.newBaseCarrier = true
         fertilizerDry.type = EvsaNia.FERTILIZER.toString()
         fertilizerDry.category = ChemicalCategory.FERTILIZER.toString()
         carriers.add(ValueBox(fertilizerDry))
       }
-      if (!lorneTroCreationCarrierListViewModel.containsCarrier(R.string.FERTILIZER_LIQUID, carriers)) {
+      if (!lorneTroCreationCarrierListViewModel.containsChemicalName(R.string.FERTILIZER_LIQUID, ArrayList(carriers))) {
         val fertilizerLiquid = ChemicalEntity()
         fertilizerLiquid.id = "fertilizerLiquidCarrierId"
         fertilizerLiquid.name = application.getString(R.string.FERTILIZER_LIQUID)
         fertilizerLiquid.carrier = true
         fertilizerLiquid.materialClassification = "LIQUID"
-        fertilizerLiquid.orgId = application.currentOrg().id
+        fertilizerLiquid.orgId = application.currentOrg.id
         fertilizerLiquid.companyName = application.getString(R.string.GENERIC_COMPANY)
         fertilizerLiquid.newBaseCarrier = true
         fertilizerLiquid.type = EvsaNia.FERTILIZER.toString()
@@ -143,14 +146,14 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
   /**
    * Keeps the field and the RecyclerView on the same adapter instance.
    */
-  override fun setupRecyclerView() {
-    adapter = createAdapter() as LorneTroCreationCarrierListAdapter
-    recyclerView.adapter = adapter
+  override fun setupRecyclerView(view: View?) {
+    adapter2 = createAdapter() as LorneTroCreationCarrierListAdapter
+    recyclerView.adapter = adapter2
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (activity as? InlineCreationActivity)?.supportActionBar?.n()
+    (activity as? InlineCreationActivity)?.supportActionBar?.hide()
 
     // Scoped to this fragment, unlike the activity-scoped list view model, so the selection lives
     // only as long as this fragment.
@@ -195,32 +198,15 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
     // Only the selectedChemical observer turns this back on, and only while a carrier is selected.
     btnSave.isEnabled = false
 
-    btnCancel.setOnClickListener { viewModel.back() }
+    btnCancel.setOnClickListener(ClickRouter(this, 5))
 
     /* Save button. */
+    // Save hands the selected carrier on; the event moves on to the solution rates.
     btnSave.setOnClickListener {
-      // Passes the view model's updated carrier back through the navigation-argument callback
-      // before launching tank mix creation.
-      viewModelDelegate.value.callback.carrierSelect(lorneTroCreationCarrierListViewModel.getUpdatedCarrier())
-
-      (activity as? InlineCreationActivity)?.launchLorneTroCreation()
+      lorneTroCreationCarrierListViewModel.selectedChemical.value?.let { lorneTroCreationCarrierListViewModel.chemicalEvent.value = ConsumableValue(it) }
     }
 
-    lorneTroCreationCarrierListViewModel.chemicalEvent.observe(
-        viewLifecycleOwner,
-        { e ->
-          e?.let {
-            // The error shows only while the event still reports an active value.
-            if (it.hasActiveValue()) {
-              showErrorNotification(
-                  viewLifecycleOwner,
-                  it.value!!,
-                  getString(R.string.ERROR_CHEMICAL_TAG)
-              )
-            }
-          }
-        }
-    )
+    lorneTroCreationCarrierListViewModel.chemicalEvent.observe(viewLifecycleOwner, LiveDataObserver(this, 5))
 
     // A null selection disables Save again.
     lorneTroCreationCarrierListViewModel.selectedChemical.observe(
@@ -229,6 +215,8 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
           bottomButtonsBinding?.applyButton?.isEnabled = carrier != null
         }
     )
+    // The selected carrier shows as chosen in the list.
+    lorneTroCreationCarrierListViewModel.selectedChemical.observe(viewLifecycleOwner, UiStateObserver(this, 6))
 
     lorneTroCreationCarrierListViewModel.chemicalNameLive.observe(
         viewLifecycleOwner,
@@ -250,5 +238,9 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
   override fun getLayoutResId(): Int {
     // This screen uses the layout without the step counter.
     return R.layout.fragment_inline_creation_list_no_step_count
+  }
+
+  companion object {
+    const val NO_VALUE = 0
   }
 }

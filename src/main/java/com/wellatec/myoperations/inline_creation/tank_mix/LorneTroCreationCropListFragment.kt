@@ -13,8 +13,8 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.inline_creation.InlineCreationActivity
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import app.croplist.CropListFragment
-import dispatch.CallbackDispatcher
-import belroza.ViewClickDispatcher
+import app.ui.dispatch.CallbackDispatcher
+import app.belroza.ViewClickDispatcher
 import app.handlers.ClickRouter
 import app.handlers.MyOperationViewModelFactory
 import app.dispatch4.ItemActionListener
@@ -41,7 +41,7 @@ class LorneTroCreationCropListFragment : CropListFragment(), ConfirmationDialogF
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (activity as? InlineCreationActivity)?.supportActionBar?.n()
+    (activity as? InlineCreationActivity)?.supportActionBar?.hide()
     val application = requireContext().applicationContext as MyOperationApplication
     val factory = MyOperationViewModelFactory(application)
     // Scoped to this fragment, so the view model lives through configuration changes but is not
@@ -77,13 +77,13 @@ class LorneTroCreationCropListFragment : CropListFragment(), ConfirmationDialogF
     super.onViewCreated(view, savedInstanceState)
     buttonsBinding!!.nextButton.setText(R.string.NEXT)
     // Fills the {1} and {2} placeholders, so the text reads step 5 of 6.
-    stepBinding!!.stepText.text = getString(R.string.STEP_OF).replace("{1}", "5").replace("{2}", "6")
+    (stepBinding!!.entries as android.widget.TextView).text = getString(R.string.STEP_OF).replace("{1}", "5").replace("{2}", "6")
     buttonsBinding!!.backButton.setOnClickListener(ViewClickDispatcher(this, 4))
     buttonsBinding!!.nextButton.setOnClickListener(ClickRouter(this, 6))
     // Observers are bound to the view lifecycle and detach in onDestroyView.
     lorneTroCreationCropListViewModel.cropTypesResult.observe(viewLifecycleOwner, UiStateObserver(this, 7))
     lorneTroCreationCropListViewModel.cropTypes.observe(viewLifecycleOwner, FragmentUpdateDispatcher(this, 7))
-    inputField.clearFocus()
+    searchView.clearFocus()
   }
 
   override fun getLayoutResId() = R.layout.fragment_inline_creation_list
@@ -91,9 +91,9 @@ class LorneTroCreationCropListFragment : CropListFragment(), ConfirmationDialogF
   /**
    * Throws ClassCastException if cropSelectionCallback is not a CallbackDispatcher.
    */
-  override fun createAdapter() = CropTypeAdapter(cropSelectionCallback as CallbackDispatcher<CropTypeData>)
+  override fun createAdapter() = CropTypeAdapter(createSelectionHandler() as CallbackDispatcher)
 
-  override fun createSelectionHandler(): ItemActionListener<CropTypeData> = CallbackDispatcher(this, 6)
+  override fun createSelectionHandler(): ItemActionListener<CropTypeData> = CallbackDispatcher(this, 6) as ItemActionListener<CropTypeData>
 
   /**
    * Ignores requestCode and input. Any acceptance finishes the activity with RESULT_CODE.

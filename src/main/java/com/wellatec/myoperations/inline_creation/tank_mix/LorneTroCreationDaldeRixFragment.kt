@@ -19,7 +19,12 @@ import com.wellatec.myoperations.inline_creation.InlineCreationActivity
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.google.android.material.button.MaterialButton
 import app.ui.RepositoryStore
-import app.ui.dispatch.CallbackDispatcher
+import app.dispatch.ActionDispatcher
+import app.fenridor.ChemicalCheckmarkAdapter
+import app.handlers.ActionObserver
+import app.handlers.LiveDataObserver2
+import app.handlers.ViewClickHandler
+import garbelor.DispatchObserver
 import app.handlers.MyOperationViewModelFactory
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
@@ -33,15 +38,15 @@ import app.fenridor.LorneTroDaldeRixViewModel
  */
 class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
   ConfirmationDialogFragment.Listener {
-  private val viewModelDelegate = NavArgsLazy(LorneTroDaldeRixFragmentArgs::class) {
+  val viewModelDelegate = NavArgsLazy(LorneTroDaldeRixFragmentArgs::class) {
     arguments ?: throw IllegalStateException("Fragment $this has null arguments")
   }
-  private lateinit var lorneTroCreationDaldeRixViewModel: LorneTroDaldeRixViewModel
+  lateinit var lorneTroCreationDaldeRixViewModel: LorneTroDaldeRixViewModel
   private var binding: AnalyticsBridge? = null
   private var stepBinding: RepositoryStore? = null
   private var bottomButtonsBinding: MergeBottomButtonsBinding? = null
 
-  private val TAG = "LorneTroCreationDaldeRixFragment"
+  val TAG = "LorneTroCreationDaldeRixFragment"
 
   /**
    * Identifies this fragment's confirmation dialog in onInputAccepted; other request codes are
@@ -49,26 +54,25 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
    */
   private val requestCode = 239
 
-  private var adapter = LorneTroCreationDaldeRixAdapter(callbacks() as CallbackDispatcher)
+  @JvmField var listModel = ChemicalCheckmarkAdapter(ItemActionListener { createSelectionHandler().onItemClick(it) })
 
   override fun createAdapter(): GenericListAdapter<ChemicalEntity> {
-    return adapter
+    return listModel
   }
 
   override fun createSelectionHandler(): ItemActionListener<ChemicalEntity> {
-    return ItemActionListener { chemical: ValueBox<ChemicalEntity> ->
-      lorneTroCreationDaldeRixViewModel.getChemical(chemical.value)
-    }
+    // A click adds the chemical to the selection or takes it out.
+    return ActionDispatcher<ChemicalEntity>(this, 8)
   }
 
-  override fun setupRecyclerView() {
-    adapter = createAdapter() as LorneTroCreationDaldeRixAdapter
-    recyclerView.adapter = adapter
+  override fun setupRecyclerView(view: View?) {
+    listModel = createAdapter() as ChemicalCheckmarkAdapter
+    recyclerView.adapter = listModel
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (activity as? InlineCreationActivity)?.supportActionBar?.n()
+    (activity as? InlineCreationActivity)?.supportActionBar?.hide()
     // Scoped to this fragment, so its state is dropped when the fragment is destroyed.
     lorneTroCreationDaldeRixViewModel = ViewModelProvider(
       this,
@@ -114,32 +118,19 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
         getString(R.string.STEP_OF).replace("{1}", "2").replace("{2}", "6")
     )
 
+    // Leaving asks first; accepting the dialog ends the creation (onInputAccepted).
     btnCancel.setOnClickListener {
-      viewModel.exit()
+      ConfirmationDialogFragment.Factory.newInstanceWithDefaults(R.string.are_you_sure, R.string.INFORMATION_WILL_BE_DISCARDED,
+        R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD, R.string.CANCEL, requestCode = requestCode).show(childFragmentManager, null)
     }
 
-    btnSave.setOnClickListener {
-      lorneTroCreationDaldeRixViewModel.getCompletedChemicalCallback().chemicalSelected(
-        arrayListOf()
-      )
-    }
+    // Next confirms the selection (at most 20 chemicals); the confirmed list moves on to the carrier.
+    btnSave.setOnClickListener(ViewClickHandler(this, 7))
 
-    lorneTroCreationDaldeRixViewModel.chemicalsResult.observe(viewLifecycleOwner, { result ->
-      Log.d(TAG, "OBSERVED $result")
-    })
+    lorneTroCreationDaldeRixViewModel.chemicalsResult.observe(viewLifecycleOwner, DispatchObserver(this, 6))
 
-    // Any non-empty list moves on to manual entry; a null or empty list does nothing.
-    lorneTroCreationDaldeRixViewModel.chemicals.observe(
-      viewLifecycleOwner,
-      { chemicals: List<ChemicalEntity?>? ->
-        Log.d(TAG, "OBSERVED $chemicals")
-        chemicals?.let {
-          if (it.isNotEmpty()) {
-            goToManualEntry()
-          }
-        }
-      }
-    )
+    // The checkmarks follow the selection.
+    lorneTroCreationDaldeRixViewModel.chemicals.observe(viewLifecycleOwner, ActionObserver(this, 5))
 
     // Null counts as no selection and keeps Next disabled.
     lorneTroCreationDaldeRixViewModel.filteredChemicals.observe(
@@ -148,11 +139,8 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
         btnSave.isEnabled = hasSelection == true
       })
 
-    lorneTroCreationDaldeRixViewModel.progress.observe(viewLifecycleOwner,
-      { inProgress: Boolean? ->
-        Log.d(TAG, "OBSERVED progress $inProgress")
-      }
-    )
+    // More than 20 chemicals shows the limit dialog.
+    lorneTroCreationDaldeRixViewModel.progress.observe(viewLifecycleOwner, LiveDataObserver2(this, 8))
     searchView.clearFocus()
   }
 
@@ -163,7 +151,7 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
   /**
    * Only the matching request code finishes the activity, with RESULT_CANCELED.
    */
-  override fun onInputAccepted(requestCode: Int, inputString: String?) {
+  override fun onInputAccepted(requestCode: Int, inputString: String) {
     if(requestCode == this.requestCode)
     {
       requireActivity().setResult(Activity.RESULT_CANCELED)
@@ -179,5 +167,9 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
 
   override fun onNeutralClick(requestCode: Int) {
 
+  }
+
+  companion object {
+    const val NO_VALUE = 0
   }
 }

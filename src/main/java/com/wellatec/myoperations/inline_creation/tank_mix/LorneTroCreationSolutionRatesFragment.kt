@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.i_2
-import androidx.lifecycle.p_2
+import app.fenridor.RateValidationErrorDialog
+import com.wellatec.myoperations.utility.ConsumableValue
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,14 +19,14 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.UnitOfMeasure
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import app.handlers.ClickDispatcher
-import handlers.ClickForwarder
+import app.handlers.ViewClickDispatcher as ClickForwarder
 import app.handlers.LiveDataObserver2
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.ObserverDispatcher
 import app.handlers.OnClickDispatcher
 import fields.sorting.ViewPair
 import garbelor.DispatchObserver
-import observers.FunctionObserver
+import app.listeners.FunctionObserver
 import app.selection.ui.SelectionBottomSheet
 import app.selection.ui.UnitOfMeasureSelectionSheet
 import app.fenridor.RatesPresenceObserver
@@ -35,7 +35,6 @@ import app.fenridor.SolutionRatesFragmentArgs
 import app.fenridor.LorneTroSolutionRateViewModel
 import app.ui.RepositoryStore
 import views.ViewBindingUtils as ViewLookup
-import vo.m_2
 
 /**
  * Solution-rate step of tank mix creation, shown as step 4 of 6. Rates are loaded for the
@@ -46,7 +45,7 @@ class LorneTroCreationSolutionRatesFragment : Fragment(), ConfirmationDialogFrag
   private var recyclerBinding: ViewPair? = null
   private var stepBinding: RepositoryStore? = null
   private var buttonsBinding: MergeBottomButtonsBinding? = null
-  private var adapter: SolutionRateAdapter? = null
+  var adapter: SolutionRateAdapter? = null
   private val navArgs: SolutionRatesFragmentArgs by navArgs()
   lateinit var viewModel: LorneTroSolutionRateViewModel
 
@@ -60,13 +59,13 @@ class LorneTroCreationSolutionRatesFragment : Fragment(), ConfirmationDialogFrag
       ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.generic_recycler_view)}")
     recyclerBinding = ViewPair(root, recyclerView)
     stepBinding = RepositoryStore.bind(root)
-    buttonsBinding = MergeBottomButtonsBinding.bind(recyclerBinding!!.layout)
+    buttonsBinding = MergeBottomButtonsBinding.bind(recyclerBinding!!.layout as View)
     val application = requireContext().applicationContext as MyOperationApplication
     val factory = MyOperationViewModelFactory(application)
     // ViewModelProvider returns the same instance for this fragment each time the view is
     // recreated.
     viewModel = ViewModelProvider(this, factory)[LorneTroSolutionRateViewModel::class.java]
-    return recyclerBinding!!.layout
+    return recyclerBinding!!.layout as View
   }
 
   override fun onDestroyView() {
@@ -82,15 +81,22 @@ class LorneTroCreationSolutionRatesFragment : Fragment(), ConfirmationDialogFrag
     buttonsBinding!!.nextButton.setText(R.string.NEXT)
     // Next is disabled again on every view creation.
     buttonsBinding!!.nextButton.isEnabled = false
-    stepBinding!!.stepText.text = getString(R.string.STEP_OF).replace("{1}", "4").replace("{2}", "6")
+    (stepBinding!!.entries as android.widget.TextView).text = getString(R.string.STEP_OF).replace("{1}", "4").replace("{2}", "6")
     buttonsBinding!!.backButton.setOnClickListener(ClickForwarder(this, 8))
     buttonsBinding!!.nextButton.setOnClickListener(ClickDispatcher(this, 6))
-    viewModel.isLoading.observe(viewLifecycleOwner, i_2(this, 6))
-    viewModel.loadEvent.observe(viewLifecycleOwner, p_2(this, 5))
+    viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver2(buttonsBinding!!.nextButton, 6))
+    viewModel.loadEvent.observe(viewLifecycleOwner) { event ->
+      // A valid sum of rates moves on with the selected rates; otherwise the validation dialog shows.
+      when (event.consume()) {
+        true -> viewModel.solutionRateListEvent.value = ConsumableValue(viewModel.selectedSolutionRates.value.orEmpty())
+        false -> RateValidationErrorDialog().apply { arguments = Bundle().apply { putInt("message", R.string.TANK_MIX_RATE_VALIDATION_ERROR_MESSAGE) } }.show(parentFragmentManager, "a")
+        null -> {}
+      }
+    }
     viewModel.solutionRateListEvent.observe(viewLifecycleOwner, DispatchObserver(this, 7))
     adapter = SolutionRateAdapter(
       requireContext(),
-      DispatchListener(this, 4),
+      DispatchListener(this, 4) as app.dispatch4.ItemActionListener<com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle>,
       OnClickDispatcher(this, 10),
       object : () -> Unit {
         override fun invoke() {
@@ -100,13 +106,13 @@ class LorneTroCreationSolutionRatesFragment : Fragment(), ConfirmationDialogFrag
           viewModel.isLoading.addSource(viewModel.selectedSolutionRates, FunctionObserver(10, RatesPresenceObserver(viewModel)))
         }
       })
-    recyclerBinding!!.recyclerView.adapter = adapter
-    recyclerBinding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+    (recyclerBinding!!.recyclerView as RecyclerView).adapter = adapter
+    (recyclerBinding!!.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
     viewModel.selectedSolutionRates.observe(viewLifecycleOwner, LiveDataObserver2(this, 9))
     viewModel.solutionRateBundles.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
     // Runs last, once the adapter and observers are in place, and hands the chemical ids to the
     // view model.
-    viewModel.chemicalIds.value = m_2.O(navArgs.chemicalIds)
+    viewModel.chemicalIds.value = navArgs.chemicalIds.toList()
   }
 
   override fun onNeutralClick(requestCode: Int) {}
@@ -118,7 +124,7 @@ class LorneTroCreationSolutionRatesFragment : Fragment(), ConfirmationDialogFrag
    * whole solution rate bundle. Otherwise it goes to every selected rate whose chemical serverId
    * equals "chemical id".
    */
-  override fun onUnitSelected(bundle: Bundle?, requestCode: Int, item: UnitOfMeasure) {
+  override fun onItemSelected(bundle: Bundle?, requestCode: Int, item: UnitOfMeasure) {
     if (bundle != null) {
       val isTotalRate = bundle.getBoolean("overall rate")
       // A missing id becomes "", which matches rates with no chemical or no serverId.

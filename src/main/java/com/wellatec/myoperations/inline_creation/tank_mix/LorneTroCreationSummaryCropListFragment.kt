@@ -15,7 +15,6 @@ import app.dispatch4.ListItem
 import app.dispatch4.ValueBox
 import app.model.CropTypeData
 import app.fenridor.LorneTroCreationSummaryCropListFragmentArgs as LorneTroSummaryCropListFragmentArgs
-import vo.w_2
 
 /**
  * Crop-type picker for the tank mix summary. It always allows several selections.
@@ -25,11 +24,11 @@ class LorneTroCreationSummaryCropListFragment : CropListFragment() {
   private val navArgs: LorneTroSummaryCropListFragmentArgs by navArgs()
   private val selectedKeys = LinkedHashSet<String>()
 
-  override val cancelButtonId = R.id.close_button
+  override fun getCancelButtonId() = R.id.close_button
 
   override fun createSelectionHandler(): ItemActionListener<CropTypeData> = ActionDispatcher(this, 9)
 
-  override val selectButtonId = R.id.apply_button
+  override fun getSelectButtonId() = R.id.apply_button
 
   override fun getLayoutResId() = R.layout.fragment_inline_creation_summary_list
 
@@ -37,7 +36,7 @@ class LorneTroCreationSummaryCropListFragment : CropListFragment() {
     list?.let { items ->
       // Drops crop types that were already added.
       val filteredItems = items.filter { item ->
-        with(item as? ValueBox) {
+        with(item as? ValueBox<*>) {
           val cropType = this?.value as? CropTypeData
           // Crop types whose id is in existingCropTypes are dropped. Items that are not
           // ValueBox-wrapped crop types are kept.
@@ -47,7 +46,7 @@ class LorneTroCreationSummaryCropListFragment : CropListFragment() {
         }
         true
       }
-      super.submitItems(w_2.E0(filteredItems))
+      super.submitItems(filteredItems.toMutableList())
     } ?: super.submitItems(list)
   }
 

@@ -16,7 +16,6 @@ import app.dispatch4.ViewClickListener2
 import app.model.ChemicalEntity
 import app.productcompany.ProductCompanyClickHandler
 import app.fenridor.LorneTroCreationSummaryDaldeRixFragmentArgs as LorneTroSummaryDaldeRixFragmentArgs
-import vo.w_2
 
 /**
  * Chemical picker for the tank mix summary. It works in single-select or multi-select mode,
@@ -25,26 +24,26 @@ import vo.w_2
 class LorneTroCreationSummaryDaldeRixFragment : DaldeRixFragment() {
 
   val navArgs: LorneTroSummaryDaldeRixFragmentArgs by navArgs()
-  private val selectedKeys = LinkedHashSet<String>()
+  val selectedKeys = LinkedHashSet<String>()
 
-  override val cancelButtonId = R.id.close_button
+  override fun getCancelButtonId() = R.id.close_button
 
   /**
    * Multi-select and single-select use different item handlers.
    */
   override fun createSelectionHandler(): ItemActionListener<ChemicalEntity> = if (navArgs.multiSelect) {
-    ProductCompanyClickHandler(this, 1)
+    ProductCompanyClickHandler<ChemicalEntity>(this, 1)
   } else {
-    DispatchListener(this, 5)
+    DispatchListener(this, 5) as ItemActionListener<ChemicalEntity>
   }
 
-  override val selectButtonId = R.id.apply_button
+  override fun getSelectButtonId() = R.id.apply_button
 
-  override fun submitItems(list: MutableList<ListItem>?) {
+  override fun submitItems(list: List<ListItem>?) {
     list?.let { items ->
       // Drops chemicals already added and, when picking the overall rate, those that aren't carriers.
       val filteredItems = items.filter { item ->
-        with(item as? ValueBox) {
+        with(item as? ValueBox<*>) {
           val chemical = this?.value as? ChemicalEntity
           // Chemicals whose serverId is in existingChemicalIds are always dropped. When
           // overallRate is true, a chemical with carrier false is also dropped. When overallRate
@@ -56,17 +55,17 @@ class LorneTroCreationSummaryDaldeRixFragment : DaldeRixFragment() {
         }
         true
       }
-      super.submitItems(w_2.E0(filteredItems))
+      super.submitItems(filteredItems.toMutableList())
     } ?: super.submitItems(list)
   }
 
-  override fun setupRecyclerView() {
+  override fun setupRecyclerView(view: View?) {
     recyclerView.adapter = adapter
   }
 
   override fun getLayoutResId() = R.layout.fragment_inline_creation_summary_list
 
-  override fun getHasAddButton() = navArgs.multiSelect
+  override fun hasAddButton() = navArgs.multiSelect
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -75,7 +74,7 @@ class LorneTroCreationSummaryDaldeRixFragment : DaldeRixFragment() {
   ) = super.onCreateView(inflater, container, savedInstanceState)!!.also {
     // In single-select mode the select and cancel buttons are hidden, and picking an item goes
     // through the selection handler alone.
-    selectionState.multiSelect = navArgs.multiSelect
+    chemicalAdapter.multiSelectEnabled = navArgs.multiSelect
     it.findViewById<View>(R.id.bottom_separator_view)?.visibility = View.GONE
     if (navArgs.multiSelect) {
       selectButton.setOnClickListener(ViewClickListener2(this, 7))

@@ -20,11 +20,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.k_2
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
@@ -63,15 +62,15 @@ import app.fielddetails.DomainTagMapping
 import app.fielddetails.FieldDetailsPagerAdapter
 import app.fielddetails.FieldDetailsViewModel
 import app.fielddetails.SharedMapFieldDetailsViewModel
-import formatting.toFormattedString
+import formatting.formatRounded as toFormattedString
 import java.io.File
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.map.BottomSheetCallback
-import maptab.ImageMapBounds
+import app.map.MapImageOverlay as ImageMapBounds
 import app.map.MapTabFragment
-import operationdetails.OperationDetailsViewModel
+import operationdetails2.OperationDetailsViewModel
 import app.viewmodel.TabsListener
 import app.operations2.FieldOperationUiModel
 import app.operations2.MapLayer
@@ -139,8 +138,8 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
     private fun openIxleLiaView() {
         val existingCompleteWork = childFragmentManager.findFragmentByTag(TAG_CREATE_WORK_FRAGMENT)
         if (existingCompleteWork == null) {
-            if (ConnectivityUtils().isNetworkConnected(requireContext())) {
-                val fieldWithBoundary = fieldDetailsViewModel.fieldWithBoundaryLive.value
+            if (ConnectivityUtils.isNetworkConnected(requireContext())) {
+                val fieldWithBoundary = fieldDetailsViewModel.fieldWithBoundary.value
                 val fieldId: String? = fieldWithBoundary?.field?.serverId
                 var dialog: CreateWorkFragment
                 // The field id is passed only when it is non-empty. Otherwise the dialog opens
@@ -156,8 +155,8 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                 dialog.show(childFragmentManager, TAG_CREATE_WORK_FRAGMENT)
             } else {
                 val dialog = ConfirmationDialogFragment.Factory.newInstance(
-                    message = R.string.OFFLINE_MESSAGE_ADD_COMPLETED_WORK,
-                    positiveButton = R.string.ok
+                    messageRes = R.string.OFFLINE_MESSAGE_ADD_COMPLETED_WORK,
+                    acceptButtonTitle = R.string.ok
                 )
                 dialog.show(childFragmentManager, TAG_CREATE_WORK_FRAGMENT)
             }
@@ -232,7 +231,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         val eventParams = Bundle()
         eventParams.putString(
             "REPORT_TYPE",
-            mapLayer.kind
+            mapLayer.category?.name
         )
 
         firebaseAnalytics.logEvent(eventParams, "CLICK_FIELD_DETAIL_EXPORT_REPORT_BUTTON")
@@ -319,9 +318,9 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
      * The work is created in the view model's scope on its IO dispatcher, so it does not depend on
      * this fragment's view.
      */
-    override fun onCreateWork(workName: String?, fieldOperation: FieldOperation) {
+    override fun onCreateWork(workName: String, fieldOperation: FieldOperation?) {
         sharedMapFieldDetailsViewModel.viewModelScope.launch(sharedMapFieldDetailsViewModel.ioDispatcher) {
-            sharedMapFieldDetailsViewModel.createFieldOp(fieldOperation)
+            sharedMapFieldDetailsViewModel.createFieldOp(fieldOperation ?: return@launch)
         }
     }
 
@@ -347,7 +346,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         }
 
         val field: FieldEntity = fieldWithBoundary.field
-        fieldNameTextView.text = labelUtil.orDashIfEmpty(field.name ?: "")
+        fieldNameTextView.text = labelUtil.formatText(field.name ?: "")
         farmClientTextView.text = field.describe()
 
         val boundary = fieldWithBoundary.boundary
@@ -381,11 +380,11 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                     .replace("{1}", boundaryArea.unit ?: "")
                     .replace("{2}", totalAreaString ?: "---")
 
-            areaTextView.text = labelUtil.orDashIfEmpty(areaText)
+            areaTextView.text = labelUtil.formatText(areaText)
 
             val color = requireContext().getColor(
                 WorkType.fromWorkName(
-                    fieldOperationWithStats?.fieldOperation?.endDate
+                    fieldOperationWithStats?.fieldOperation?.operationType
                 ).colorRes
             )
 
@@ -401,7 +400,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         } else if (boundary?.area != null) {
             val unitValue: SimpleUnitValue? = boundary.area?.let { SimpleUnitValue(it.value, it.unit) }
             val areaText = unitValue?.getValueWithUnitAsString(true)
-            areaTextView.text = labelUtil.orDashIfEmpty(areaText)
+            areaTextView.text = labelUtil.formatText(areaText)
 
             areaTextView.visibility = View.VISIBLE
             workProgressBar.visibility = View.GONE
@@ -440,31 +439,30 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                 ViewModelProvider(this, factory).get(FieldOpLiveStatusViewModel::class.java)
 
             // Load the field of the current organization and derive whether manual documentation is offered
-            val orgId = fieldDetailsViewModel.getApplication<MyOperationApplication>().currentOrganization.id
+            val orgId = fieldDetailsViewModel.getApplication<MyOperationApplication>().currentOrg.id
             // distinctUntilChanged stops repeated equal rows from the database from re-running
             // every observer of the field.
-            fieldDetailsViewModel.fieldWithBoundaryLive = Transformations.distinctUntilChanged(
-                fieldDetailsViewModel.repository.fieldDao.getFieldWithBoundary(orgId, fieldId)
-            )
+            fieldDetailsViewModel.fieldWithBoundary =
+                fieldDetailsViewModel.repository.fieldDao.getFieldWithBoundary(orgId, fieldId).distinctUntilChanged()
             // Every source triggers a fresh isManualDocAvailable() call. The emitted values are
             // ignored, so the result always reflects all three current states.
             val manualDocMediator = MediatorLiveData<Boolean>()
             manualDocMediator.addSource(fieldDetailsViewModel.manualDocSource) {
                 manualDocMediator.value = fieldDetailsViewModel.isManualDocAvailable()
             }
-            manualDocMediator.addSource(fieldDetailsViewModel.mediatorEnabled) {
+            manualDocMediator.addSource(fieldDetailsViewModel.fieldBoundaryEnabled) {
                 manualDocMediator.value = fieldDetailsViewModel.isManualDocAvailable()
             }
-            manualDocMediator.addSource(fieldDetailsViewModel.fieldWithBoundaryLive) {
+            manualDocMediator.addSource(fieldDetailsViewModel.fieldWithBoundary) {
                 manualDocMediator.value = fieldDetailsViewModel.isManualDocAvailable()
             }
             fieldDetailsViewModel.shouldShowManualDoc = manualDocMediator
 
             weatherViewModel = ViewModelProvider(this, factory).get(WeatherViewModel::class.java)
-            weatherViewModel.orgId = weatherViewModel.getApplication<MyOperationApplication>().currentOrganization.id
+            weatherViewModel.orgId = weatherViewModel.getApplication<MyOperationApplication>().currentOrg.id
             val domainTagToResourceStringId = DomainTagMapping.domainTagToResourceStringId
             // Display name of each domain tag, keyed by the name
-            weatherViewModel.domainTagsByName = domainTagToResourceStringId
+            weatherViewModel.measurementNameToDomainTag = domainTagToResourceStringId
                 .filter { entry -> entry.key != "1004" }
                 .map { (key, value) ->
                     val context: Context = weatherViewModel.getApplication<MyOperationApplication>()
@@ -474,8 +472,8 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                 }
                 .toMap()
             // Domain names follow the map's iteration order.
-            weatherViewModel.domainNames.value = weatherViewModel.domainTagsByName.keys.toList()
-            weatherViewModel.weatherReports.setValues(ArrayList<WeatherReport>())
+            weatherViewModel.domainNames.value = weatherViewModel.measurementNameToDomainTag.keys.toList()
+            weatherViewModel.currentReports.values = ArrayList<WeatherReport>()
         }
     }
 
@@ -547,14 +545,14 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         setupFirebaseForTabChanges(viewpager)
 
         val isShareEnabled =
-            Transformations.map(fieldDetailsViewModel.stateLiveData) { it != null }
+            fieldDetailsViewModel.stateLiveData.map { it != null }
         isShareEnabled.observe(
             viewLifecycleOwner
         ) { enabled: Boolean ->
             shareButton.isEnabled = enabled
         }
 
-        val currentLocationNavigation = Transformations.map(fieldDetailsViewModel.fieldWithBoundaryLive) {
+        val currentLocationNavigation = fieldDetailsViewModel.fieldWithBoundary.map {
             val lat = it?.field?.lat
             val lng = it?.field?.lon
 
@@ -575,7 +573,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
             setupNavigationButton(point)
         }
 
-        val enableMediator: LiveData<Boolean> = fieldDetailsViewModel.mediatorEnabled
+        val enableMediator: LiveData<Boolean> = fieldDetailsViewModel.fieldBoundaryEnabled
         enableMediator.observe(
             viewLifecycleOwner
         ) { show: Boolean ->
@@ -583,7 +581,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         }
 
         val hasSelectedOperation =
-            Transformations.map(fieldDetailsViewModel.stateLiveData) { it != null }
+            fieldDetailsViewModel.stateLiveData.map { it != null }
 
         val mediatorFlag = fieldDetailsViewModel.shouldShowManualDoc
         // These three observers all call updateEmptyLayoutVisibility and read the other two flags'
@@ -612,7 +610,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         }
 
         val showContributedSummaryTab =
-            Transformations.map(fieldDetailsViewModel.stateLiveData) { detail: FieldOperationUiModel? -> detail != null }
+            fieldDetailsViewModel.stateLiveData.map { detail: FieldOperationUiModel? -> detail != null }
         showContributedSummaryTab.observe(
             viewLifecycleOwner,
             Observer { show: Boolean -> showContributedSummaryTab(show) })
@@ -624,21 +622,21 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         }
         // Each of these two observers passes the other source's current value, so
         // updateFieldDetails always gets the latest of both.
-        fieldDetailsViewModel.fieldWithBoundaryLive
+        fieldDetailsViewModel.fieldWithBoundary
             .observe(
                 viewLifecycleOwner
             ) { fieldWithBoundary: FieldWithBoundary? ->
                 updateFieldDetails(
                     fieldWithBoundary,
-                    fieldDetailsViewModel.fieldOperationWithEmbeds.value,
+                    operationDetailsViewModel.operationDetailsLiveData.value,
                     requireContext()
                 )
             }
 
-        fieldDetailsViewModel.fieldOperationWithEmbeds
+        operationDetailsViewModel.operationDetailsLiveData
             .observe(viewLifecycleOwner) {
                 updateFieldDetails(
-                    fieldDetailsViewModel.fieldWithBoundaryLive.value,
+                    fieldDetailsViewModel.fieldWithBoundary.value,
                     it,
                     requireContext()
                 )
@@ -647,10 +645,10 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         // combine emits only after both the field and the selected operation have emitted at least
         // once, so no image loads before that.
         combine(
-            fieldDetailsViewModel.fieldWithBoundaryLive.asFlow(),
+            fieldDetailsViewModel.fieldWithBoundary.asFlow(),
             fieldDetailsViewModel.selectedFieldOperation.asFlow()
         ) { fieldWithBoundary, fieldOperation ->
-            FieldBoundaryImageModel(fieldWithBoundary, fieldOperation)
+            FieldBoundaryImageModel(fieldWithBoundary.boundary, fieldOperation?.workType ?: WorkType.NONE)
         }.asLiveData()
             .observe(viewLifecycleOwner) { imageModel ->
                 boundaryImage.load(imageModel)
@@ -668,7 +666,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                 viewLifecycleOwner
             ) { fieldOperationId: String? ->
                 if (fieldOperationId != null) {
-                    weatherViewModel.viewModelScope.launch(weatherViewModel.ioDispatcher) {
+                    weatherViewModel.viewModelScope.launch(weatherViewModel.dispatcherIO) {
                         weatherViewModel.loadWeather(fieldOperationId)
                     }
                     fieldDetailsViewModel.stateLiveData
@@ -692,9 +690,9 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                 val imageBounds: LatLngBounds? = imageMapBounds.drawnBounds
                 val selectedFieldBounds: LatLngBounds? = imageMapBounds.bounds
                 if (selectedFieldBounds != null) {
-                    weatherViewModel.fieldBounds = selectedFieldBounds
+                    weatherViewModel.selectedFieldOpBounds = selectedFieldBounds
                 } else if (imageBounds != null) {
-                    weatherViewModel.fieldBounds = imageBounds
+                    weatherViewModel.selectedFieldOpBounds = imageBounds
                 }
             }
         }
@@ -754,7 +752,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         sharedMapFieldDetailsViewModel.isVisibleToUser.set(false)
     }
 
-    override fun onPdfCreated(path: String) {
+    override fun onPdfCreated(path: String?) {
         sharePDF(File(path))
     }
 
@@ -796,15 +794,15 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
 
                 legendView = legendFragment.legendLinearLayout
                 lazyViewModel.apply {
-                    selectedLayerUiModel = sharedMapFieldDetailsViewModel.mapLayer.value!!
-                    selectedOperation = selectedFieldOperationViewModel!!
-                    selectedField = fieldDetailsViewModel.fieldWithBoundaryLive.value!!
+                    selectedLayer = sharedMapFieldDetailsViewModel.mapLayer.value!!
+                    fieldOperationUIModel = selectedFieldOperationViewModel!!
+                    selectedField = fieldDetailsViewModel.fieldWithBoundary.value!!
 
                     // The boundary extent is used first. Without it, the centre is the midpoint of
                     // the layer's map extent, so latitudes 41.0 and 42.0 give 41.5. With neither
                     // extent, the centre is null.
-                    val boundsCenter: Point? = selectedField.boundary?.extent?.let { k_2.b(it) } ?: run {
-                        val layerMapExtent = selectedLayerUiModel.mapExtent
+                    val boundsCenter: Point? = selectedField?.boundary?.extent?.center()?.let { c -> Point().apply { lat = c.lat; lon = c.lon } } ?: run {
+                        val layerMapExtent = selectedLayer?.extent
                         layerMapExtent?.run {
                             Point().apply {
                                 lat = ((maximumLatitude + minimumLatitude)) / 2
@@ -815,8 +813,8 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
 
                     // Weather is fetched only for APPLICATION work that has a centre point. In
                     // every other case an empty image list is posted instead.
-                    if (getFieldOperationUiModel().workType == WorkType.APPLICATION && boundsCenter != null) {
-                        val fieldOperationUiModel = getFieldOperationUiModel()
+                    if (fieldOperationUIModel.workType == WorkType.APPLICATION && boundsCenter != null) {
+                        val fieldOperationUiModel = fieldOperationUIModel
                         viewModelScope.launch(dispatcherProvider.io()) {
                             fetchWeather(fieldOperationUiModel, boundsCenter.lat, boundsCenter.lon)
                         }

@@ -195,7 +195,7 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
                     || fieldOperationUIModel.workType.stringRes == R.string.HARVEST
                 ) {
                     val crop = getStringResource(R.string.CROP)
-                    val fieldOperationName = fieldOperation.crop
+                    val fieldOperationName = fieldOperation.subtitle
                     metaDataEntries.add(LabeledEntry(crop, fieldOperationName, true))
                 }
 
@@ -235,14 +235,14 @@ class FieldPdfFragment : Fragment(), OperatorSelectionListener {
 
             val selectedLayer = selectedLayer
             val appContext: Application = lazyViewModel.getApplication()
-            val layerLabel = selectedLayer?.label(appContext)
+            val layerLabel = selectedLayer?.name
             layerNameTextView.text = "${appContext.getString(R.string.LAYER)} - $layerLabel"
             // This cast throws if the parent's state is not a FieldOperationUiModel. It also
             // shadows the view model's property for the rest of the block.
             val fieldOperationUiModel =
                 fieldDetailsViewModel.distinctState.value as FieldOperationUiModel
 
-            layerTypeTextView.text = fieldOperationUiModel.describe(requireContext())
+            layerTypeTextView.text = requireContext().getString(fieldOperationUiModel.workType.stringRes)
             fieldTextView.text = lazyViewModel.selectedField?.field?.name
             clientFarmTextView.text = lazyViewModel.selectedField?.field?.describe()
 

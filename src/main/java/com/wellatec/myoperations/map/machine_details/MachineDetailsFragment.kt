@@ -462,7 +462,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
 
     // region private methods
 
-    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+    internal fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Set tab title from string resources
         tab.setText(when (machinePagerAdapter.tabsToShow[position]) {
             MachineTab.SETUP -> R.string.SETUP
@@ -601,7 +601,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
      *
      * @param view The machine details 'close' button.
      */
-    private fun onHeaderCloseClick(view: View) {
+    internal fun onHeaderCloseClick(view: View) {
         try {
             // The header close button calls onStart on the parent, while both back buttons call
             // onStop. Only a failed cast is caught and logged.
@@ -620,7 +620,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
      *
      * @param view The 'back' button.
      */
-    private fun onSheetCloseClick(view: View) {
+    internal fun onSheetCloseClick(view: View) {
         try {
             val listener = requireParentFragment() as ToggleCallbacks
             listener.onStop()

@@ -32,7 +32,7 @@ internal class MapSettingsFragment : BottomSheetDialogFragment(), StringSelectio
      * Assigned only in replaceFragment and read by navigateBack and onDestroy, so the first
      * showFragmentByTag call must succeed before either runs.
      */
-    private lateinit var currentlyDisplayedFragmentTag: String
+    internal lateinit var currentlyDisplayedFragmentTag: String
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val fragmentMapSettingsBinding = inflater.inflate(R.layout.fragment_map_settings, container, false)

@@ -3,6 +3,7 @@ package com.wellatec.myoperations.model.monitor_status
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -33,7 +34,7 @@ class FieldOpLiveStatusViewModel(
             fieldOpId?.let {
                 fieldOpLiveStatus = FieldOpLiveStatus(
                     monitorStatusDataSource.monitorStatusLiveData,
-                    fieldOperationsRepository.fieldOperationDao.getFieldOperationWithEmbeds(it)
+                    fieldOperationsRepository.fieldOperationDao.observeLatest(it) as LiveData<FieldOperationWithEmbeds>
                 )
 
                 fieldOpLiveStatus

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 
 import com.wellatec.myoperations.R
 
-import formatting.formatDecimal
+import com.wellatec.myoperations.utility.NumberFormatter
 
 class HarvestMoistureCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -25,7 +25,7 @@ class HarvestMoistureCardView(context: Context, attrs: AttributeSet?) : Constrai
         set(value) {
             // The text is refreshed before the value is stored. The initial 0.0 never runs this
             // setter, so the label keeps its layout text until the first assignment.
-            val formattedValue = formatDecimal(value, 0, 0, 7)
+            val formattedValue = NumberFormatter().formatDecimal(value)
             moistureValueText.text = formattedValue
             field = value
         }

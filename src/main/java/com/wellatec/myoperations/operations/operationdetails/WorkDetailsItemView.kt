@@ -4,21 +4,19 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 
-import androidx.activity.s_2
+import app.text.ValueUnitSpans
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import com.wellatec.myoperations.utility.NumberFormatter
 
-import styleable.BoundaryConverters
-
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 class WorkDetailsItemView(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet) {
     private val titleLabel: TextView
-    private val valueLabel: TextView
+    internal val valueLabel: TextView
     private val valueFormatter = NumberFormatter()
     var titleText: String by TitleDelegate("", this)
     var displayValue: SimpleUnitValue by DisplayValueDelegate(SimpleUnitValue(), this)
@@ -33,7 +31,7 @@ class WorkDetailsItemView(context: Context, attributeSet: AttributeSet) : Constr
         valueLabel = findViewById(R.id.value)
         // Attribute indices follow the order of the array: 0 bold flag, 1 title string, 2 title
         // resource, 3 value string, 4 value resource.
-        val ta = context.theme.obtainStyledAttributes(attributeSet, BoundaryConverters.workDetailsItemViewAttrs, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attributeSet, R.styleable.WorkDetailsItemView, 0, 0)
         try {
             boldValuesRegularUnits = ta.getBoolean(0, true)
             val titleResId = ta.getResourceId(2, R.string.TITLE)
@@ -57,7 +55,7 @@ class WorkDetailsItemView(context: Context, attributeSet: AttributeSet) : Constr
      */
     fun setValueText(text: String) {
         val valueText: CharSequence = if (boldValuesRegularUnits) {
-            s_2.c(text)
+            ValueUnitSpans.boldValues(text)
         } else {
             text.toString()
         }
@@ -74,8 +72,8 @@ class WorkDetailsItemView(context: Context, attributeSet: AttributeSet) : Constr
     private class DisplayValueDelegate(value: SimpleUnitValue, private val view: WorkDetailsItemView)
         : ObservableProperty<SimpleUnitValue>(value) {
         override fun afterChange(property: KProperty<*>, oldValue: SimpleUnitValue, newValue: SimpleUnitValue) {
-            val formatted = NumberFormatter.formatUnitValue(view.valueFormatter, newValue,
-                    false, view.numberOfDecimals, 2)
+            val formatted = view.valueFormatter.formatUnitValue(newValue,
+                    false, view.numberOfDecimals)
             view.setValueText(formatted)
         }
     }

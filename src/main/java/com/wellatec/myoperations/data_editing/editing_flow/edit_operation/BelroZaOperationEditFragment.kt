@@ -1,6 +1,8 @@
 package com.wellatec.myoperations.data_editing.editing_flow.edit_operation
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,10 +37,10 @@ import com.google.android.material.tabs.TabLayout
 import app.listeners.FailedCountDialogFragment
 
 class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener, EditingHandler {
-    private lateinit var viewModel: BelroZaOperationEditViewModel
-    private lateinit var adapter: EditOperationAdapter
-    private var binding: FragmentBelroZaAreaEditBinding? = null
-    private var bottomBarBinding: BottomBarBinding? = null
+    internal lateinit var viewModel: BelroZaOperationEditViewModel
+    internal lateinit var adapter: EditOperationAdapter
+    internal var binding: FragmentBelroZaAreaEditBinding? = null
+    internal var bottomBarBinding: BottomBarBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -178,7 +180,8 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         // Only load again when the requested operations changed
         if (fieldOperationIds != model.fieldOperationIds) {
             val repository = model.repository
-            val source = repository.fieldOperationDao.getFieldOperationsWithEmbeds(fieldOperationIds)
+            @Suppress("UNCHECKED_CAST")
+            val source = repository.fieldOperationDao.observeByIds(fieldOperationIds) as LiveData<List<FieldOperationWithEmbeds>>
             val operations = model.editingOperations
             // Each loaded row is wrapped in an BelroZaItem; every later database emission
             // replaces the whole editing list.
@@ -204,10 +207,10 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
      * The delegate reads the fragment arguments lazily on first access, so using it from
      * onCreateView above this declaration is fine.
      */
-    private val navArgs: BelroZaOperationEditFragmentArgs by navArgs()
+    internal val navArgs: BelroZaOperationEditFragmentArgs by navArgs()
 
 
-    override fun onEditingFinished() {}
+    fun onEditingFinished() {}
     override fun onEditingDone() {
         // Only marks the area as changed; the values themselves come through the per-field
         // callbacks.
@@ -219,7 +222,7 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         // operation type.
         adapter.clearPendingFocus()
         tab?.position?.let {
-            adapter.operationType = it
+            adapter.harvestType = it
             adapter.notifyDataSetChanged()
         }
     }
@@ -233,7 +236,7 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
     override fun onTabReselected(tab: TabLayout.Tab?) {
         adapter.clearPendingFocus()
         tab?.position?.let {
-            adapter.operationType = it
+            adapter.harvestType = it
             adapter.notifyDataSetChanged()
         }
     }
@@ -305,7 +308,8 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         }
     }
 
-    override fun onItemSelected(item: BelroZaItem) {
+    override fun onItemSelected(item: BelroZaItem?) {
+        item ?: return
         viewModel.editingOperations.let { opsVal ->
             opsVal.value?.let { ops ->
                 ops.indexOf(item).takeIf { it >= 0 }?.let { index ->
@@ -329,7 +333,8 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         }
     }
 
-    override fun onFieldTapped(item: BelroZaItem) {
+    override fun onFieldTapped(item: BelroZaItem?) {
+        item ?: return
         // Set before navigating so the crop list, which shares this activity-scoped model, finds
         // the tapped item.
         sharedViewModel.service = item
@@ -339,5 +344,5 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
 
     private val tag = FailedCountDialogFragment::class.java.simpleName
 
-    private val sharedViewModel: FilterViewModel by activityViewModels()
+    internal val sharedViewModel: FilterViewModel by activityViewModels()
 }

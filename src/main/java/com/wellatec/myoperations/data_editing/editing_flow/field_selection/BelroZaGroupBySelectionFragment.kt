@@ -28,7 +28,7 @@ import com.google.android.material.button.MaterialButton
  * the previous back stack entry through its saved state handle.
  */
 class BelroZaGroupBySelectionFragment : Fragment(), SelectionHandler, SearchView.OnQueryTextListener {
-    private val navArgs by navArgs<BelroZaGroupBySelectionFragmentArgs>()
+    internal val navArgs by navArgs<BelroZaGroupBySelectionFragmentArgs>()
     private var binding: NorsaVoBinding? = null
     lateinit var viewModel: BelroZaGroupBySelectionViewModel
 
@@ -111,7 +111,7 @@ class BelroZaGroupBySelectionFragment : Fragment(), SelectionHandler, SearchView
             view.findViewById<View>(R.id.apply_button).isEnabled = it
         }
         viewModel.filteredOperations.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            adapter.operations = it; adapter.notifyDataSetChanged()
         }
         viewModel.selectedKeysLiveData.observe(viewLifecycleOwner) {
             adapter.selectedKeys = it

@@ -30,14 +30,14 @@ class CustomAlertSectionViewHolder(
     private val editIdleButton: Button = itemView.findViewById(R.id.edit_idle_alert_button)
     private val speedLayout: ConstraintLayout = itemView.findViewById(R.id.speed_alert_layout)
     private val idleLayout: ConstraintLayout = itemView.findViewById(R.id.idle_alert_layout)
-    private var subtitle: String = ""
-    private var speedCriteria: CustomAlertCriteria? = null
-    private var idleCriteria: CustomAlertCriteria? = null
+    internal var subtitle: String = ""
+    internal var speedCriteria: CustomAlertCriteria? = null
+    internal var idleCriteria: CustomAlertCriteria? = null
     /**
      * Read only inside the click handlers. They act only when a criteria is set, and both the
      * criteria and this value are set by bind, so it is initialized first.
      */
-    private lateinit var machineId: String
+    internal lateinit var machineId: String
 
     init {
         // Set once here; the handlers read the criteria fields, which bind replaces, so a recycled

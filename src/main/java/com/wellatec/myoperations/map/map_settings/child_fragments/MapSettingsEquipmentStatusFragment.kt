@@ -28,7 +28,7 @@ import mapsettings.toLayerItem
  */
 class MapSettingsEquipmentStatusFragment : MapSettingsSublistFragment() {
 
-    private val switchAdapter: LayerItemAdapter =
+    internal val switchAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             override fun onItemClick(item: LayerItem?) {}
 
@@ -48,7 +48,7 @@ class MapSettingsEquipmentStatusFragment : MapSettingsSublistFragment() {
             override fun onItemLongClick(item: LayerItem?) {}
         })
 
-    private val typeAdapter: LayerItemAdapter =
+    internal val typeAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             // A null item or missing typeKey falls back to "Speed"; valueOf throws
             // IllegalArgumentException when typeKey names no EquipmentStatusKey constant.
@@ -77,7 +77,7 @@ class MapSettingsEquipmentStatusFragment : MapSettingsSublistFragment() {
             override fun onItemLongClick(item: LayerItem?) {}
         })
 
-    private lateinit var equipmentStatusSwitchUIModel: LayerItem
+    internal lateinit var equipmentStatusSwitchUIModel: LayerItem
 
     override val subMenuName = "EquipmentStatusSubMenu"
 

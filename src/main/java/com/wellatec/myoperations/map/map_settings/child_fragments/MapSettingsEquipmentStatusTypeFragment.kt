@@ -39,7 +39,7 @@ class MapSettingsEquipmentStatusTypeFragment : MapSettingsSublistFragment() {
         analytics.logEvent(bundle, "MAP_SETTINGS_SIDECAR_CUSTOMIZATION")
     }
 
-    private val typeAdapter: LayerItemAdapter =
+    internal val typeAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             override fun onItemClick(item: LayerItem?) {
                 // A null item or missing typeKey falls back to "Speed"; valueOf throws
@@ -72,7 +72,7 @@ class MapSettingsEquipmentStatusTypeFragment : MapSettingsSublistFragment() {
             override fun onItemLongClick(item: LayerItem?) {}
         })
 
-    private val switchAdapter: LayerItemAdapter =
+    internal val switchAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             override fun onItemClick(item: LayerItem?) {}
 

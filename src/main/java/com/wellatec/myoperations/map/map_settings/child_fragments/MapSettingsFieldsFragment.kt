@@ -19,7 +19,7 @@ import mapsettings.MapSettingsSublistFragment
 
 class MapSettingsFieldsFragment : MapSettingsSublistFragment() {
 
-    private val switchAdapter: LayerItemAdapter =
+    internal val switchAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             override fun onItemClick(item: LayerItem?) {}
 
@@ -37,7 +37,7 @@ class MapSettingsFieldsFragment : MapSettingsSublistFragment() {
             override fun onItemLongClick(item: LayerItem?) {}
         })
 
-    private val typeAdapter: LayerItemAdapter =
+    internal val typeAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             override fun onItemClick(item: LayerItem?) {}
 
@@ -57,7 +57,7 @@ class MapSettingsFieldsFragment : MapSettingsSublistFragment() {
             override fun onItemLongClick(item: LayerItem?) {}
         })
 
-    private lateinit var fieldsSwitchUIModel: LayerItem
+    internal lateinit var fieldsSwitchUIModel: LayerItem
 
     override val subMenuName: String = "FieldsSubMenu"
 

@@ -31,9 +31,9 @@ class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
     /**
      * One factory per fragment, used by every category row to build its marker icon.
      */
-    private val categoryHolder: FlagMarkerFactory = FlagMarkerFactory(IconBitmapFactory())
+    internal val categoryHolder: FlagMarkerFactory = FlagMarkerFactory(IconBitmapFactory)
 
-    private val switchAdapter: LayerItemAdapter =
+    internal val switchAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             override fun onItemClick(item: LayerItem?) {}
 
@@ -48,7 +48,7 @@ class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
             override fun onItemLongClick(item: LayerItem?) {}
         })
 
-    private val typeAdapter: LayerItemAdapter =
+    internal val typeAdapter: LayerItemAdapter =
         LayerItemAdapter(object : ItemActionListener {
             override fun onItemClick(item: LayerItem?) {}
 
@@ -68,7 +68,7 @@ class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
             override fun onItemLongClick(item: LayerItem?) {}
         })
 
-    private lateinit var flagsSwitchUIModel: LayerItem
+    internal lateinit var flagsSwitchUIModel: LayerItem
 
     override val subMenuName: String = "FlagsSubMenu"
 

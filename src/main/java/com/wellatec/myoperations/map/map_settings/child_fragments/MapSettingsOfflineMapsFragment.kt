@@ -23,12 +23,12 @@ import app.mapping2.FragmentUpdateDispatcher
  * Offline map settings: one switch to store maps offline and one to download over Wi-Fi only.
  */
 class MapSettingsOfflineMapsFragment : MapSettingsBaseFragment(), ConfirmationDialogFragment.Listener {
-    private val items = ArrayList<LayerItem>()
+    internal val items = ArrayList<LayerItem>()
 
     lateinit var offlineMapsSwitch: LayerItem
     lateinit var wifiOnlySwitch: LayerItem
 
-    private val toggleAdapter = LayerItemAdapter(object : ItemActionListener {
+    internal val toggleAdapter = LayerItemAdapter(object : ItemActionListener {
         override fun onItemChecked(item: LayerItem, enabled: Boolean) {
             when (item.label) {
                 getString(R.string.STORE_MAPS_OFFLINE_USE) -> {
@@ -115,7 +115,7 @@ class MapSettingsOfflineMapsFragment : MapSettingsBaseFragment(), ConfirmationDi
         mapSettingsSharedViewModel.updateOfflineSettings(false, null)
     }
 
-    override fun onInputAccepted(requestCode: Int, inputText: String?) {}
+    override fun onInputAccepted(requestCode: Int, inputText: String) {}
 
     private fun logToggleTapped(toggleName: String, enabled: Boolean) {
         analyticsLogger().logEvent(Bundle().apply {

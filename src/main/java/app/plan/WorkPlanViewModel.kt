@@ -1,0 +1,516 @@
+package app.plan
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import app.managers.IotManager
+import app.model.ChemicalEntity
+import app.model.FieldEntity2
+import app.model.FieldGuidanceLine
+import app.model.RxResourceEntity
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import app.repository.FieldsRepository
+import app.repository.GuidanceLineRepository
+import app.repository.ImplementRepository
+import app.repository.LorneTroRepository
+import app.repository.PrescriptionRepository
+import app.repository.ProductViewModel
+import app.repository.VarietyViewModel
+import app.repository.RowMapsSearchRepository
+import app.repository.ZalmeLorRepository
+import app.viewmodel.mapping.ChemicalProductDraft
+import app.viewmodel.mapping.PlanTabDraft
+import app.viewmodel.mapping.PlannedWorkRateModel
+import app.viewmodel.mapping.ProductModel
+import app.viewmodel.mapping.ZalmeLorState
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.pojo.BannerMessage
+import com.wellatec.myoperations.data.pojo.FieldListObject
+import com.wellatec.myoperations.data.pojo.PlanListObject
+import com.wellatec.myoperations.data.pojo.UnitOfMeasure
+import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
+import com.wellatec.myoperations.utility.ConnectivityUtils
+import com.wellatec.myoperations.utility.ConsumableValue
+import com.wellatec.myoperations.utility.DispatcherSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.flow
+import machine.status.WorkType
+import mappers.Prescription
+
+/**
+ * State of the plan creation flow (CreatePlannedWorkActivity and its fragments): the work type,
+ * the selected fields, products and rates, prescriptions and guidance lines of the plan.
+ */
+class WorkPlanViewModel(
+    application: MyOperationApplication,
+    @JvmField val zalmeLorRepository: ZalmeLorRepository,
+    @JvmField val fieldsRepository: FieldsRepository,
+    @JvmField val implementRepository: ImplementRepository,
+    @JvmField val lorneTroRepository: LorneTroRepository,
+    @JvmField val guidanceLineRepository: GuidanceLineRepository,
+    @JvmField val prescriptionRepository: PrescriptionRepository,
+    @JvmField val chemicalRepository: ProductViewModel,
+    @JvmField val varietyRepository: VarietyViewModel,
+    @JvmField val dispatcherProvider: DispatcherSource,
+) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, IotManager.zalmeLorRepository, FieldsRepository(application), ImplementRepository(application),
+        LorneTroRepository(application, Dispatchers.IO), application.guidanceLineRepository,
+        application.prescriptionRepository, application.chemicalRepository, application.varietyRepository,
+        IotManager.dispatcherProvider
+    )
+
+    val myOperationApplication: MyOperationApplication = application
+    val autoPathRepository: RowMapsSearchRepository get() = zalmeLorRepository.downSyncer.autoPathRepository
+    val connectivityUtils = ConnectivityUtils()
+    val orgLive: LiveData<OrgEntity> = application.currentOrgLiveData
+
+    fun getOrgId(): String = myOperationApplication.currentOrg.id
+    val organizationId: String get() = getOrgId()
+    fun getOrganizationId(): String = getOrgId()
+    fun currentOrgId(): String = getOrgId()
+
+    /** True while an existing plan is opened for editing, false for a new plan. */
+    var isLoading = false
+    val canEdit = MutableLiveData<Boolean>()
+    val workIdLive = MutableLiveData<String>()
+    val workLoadState = WorkLoadState()
+    val screenVisibility = ScreenVisibility()
+    val seasonLive = MutableLiveData<String?>()
+    val yearLiveData: MutableLiveData<String?> get() = seasonLive
+    val workTypeLiveData = MutableLiveData<WorkType>()
+    val workTypeChanges: LiveData<WorkType> get() = workTypeLiveData
+    val isTillage: Boolean get() = workTypeLiveData.value == WorkType.TILLAGE
+    var selectedWorkType = WorkTypeSelection(WorkType.NONE, false)
+    var selectedWorkName = ""
+    var selectedWorkSeason = ""
+    var selectedRateText: String? = null
+    val planSelectionLive = MutableLiveData<List<PlanListObject>>()
+
+    // Fields
+    val fieldList = MutableLiveData<List<FieldListObject>>(emptyList())
+    val fieldObjects: LiveData<List<FieldListObject>> get() = fieldList
+    val fieldObjectsLiveData: LiveData<List<FieldListObject>> get() = fieldList
+    val fieldListLiveData: LiveData<List<FieldListObject>> get() = fieldList
+    val fieldEntries: LiveData<List<FieldListObject>> get() = fieldList
+    val fieldsChanged: LiveData<List<FieldListObject>> get() = fieldList
+    /** The fields the plan is made for, set with fieldSelectionLive. */
+    val fieldListFlow = MutableStateFlow<List<FieldListObject>>(emptyList())
+    val selectedFieldsLiveData = MutableLiveData<List<FieldListObject>>()
+    val selectedField = MutableLiveData<FieldListObject?>()
+    val selectedFieldIds = MutableStateFlow<Set<String>>(emptySet())
+    /** The selected fields, posted when the user goes on from field selection (CLICK_NEXT). */
+    val fieldSelectionLive = MutableLiveData<List<FieldListObject>>()
+    val fieldEntriesLiveData: LiveData<List<FieldListObject>> get() = fieldSelectionLive
+    val selectedFields: Flow<Set<String>> get() = selectedFieldIds
+    val lastSelectedFieldId = MutableLiveData<String>()
+    val fieldSelections = MutableLiveData<List<ZalmeLorState>>()
+    val checkedFields = MutableLiveData<List<ZalmeLorState>>()
+    val checkedFieldNames = MutableLiveData<List<String?>>()
+    val fieldNames = MutableLiveData<List<String>>()
+    /** The selected field ids as LiveData; every value is copied into selectedFieldIds. */
+    val fieldServerIds = MutableLiveData<Set<String>>()
+    private val fieldServerIdsCopier = Observer<Set<String>?> { selectedFieldIds.value = it.orEmpty() }
+    val fieldsLoadedEvent = MutableLiveData<ConsumableValue<Boolean>>()
+    /** Workable area of the selected fields and its unit. */
+    var selectedDefaultRate: Pair<Double, String?> = Pair(0.0, null)
+    /** The same running total, as the selectable field list names it. */
+    var selectedArea: Pair<Double, String?>
+        get() = selectedDefaultRate
+        set(value) { selectedDefaultRate = value }
+    val deselectedField = MutableLiveData<FieldListObject>()
+    val workPlanState: StateFlow<Set<String>> get() = selectedFieldIds
+    val workPlanInputs: LiveData<List<FieldListObject>> get() = fieldList
+    val selectionEvents = MutableLiveData<ConsumableValue<Boolean>>()
+    val refreshEvent = MutableLiveData<ConsumableValue<Boolean>>()
+    @JvmField val pendingIds = MutableLiveData<List<String>>(emptyList())
+    @JvmField var selectionKey: String? = null
+    /** Field selection shows its next and select-all buttons while this is non-null. */
+    val switchState = MutableStateFlow<Any?>(Navigate.UpdateSwitchState(nextButtonVisible = true, selectAllFieldsVisible = true))
+    val navigationEvent = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    /** Next is enabled once a field is selected. */
+    val nextEnabled: StateFlow<Boolean> = selectedFieldIds.map { it.isNotEmpty() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    private val eventLog = mutableListOf<String>()
+
+    // Work details
+    val workInstructionsLiveData = MutableLiveData<String>()
+    val instructionsLiveData: MutableLiveData<String> get() = workInstructionsLiveData
+    val workInstructionsValid = MutableLiveData(true)
+    val workOrderLiveData = MutableLiveData<String>()
+    val workOrderValid = MutableLiveData(true)
+    val workTypeSelections = mutableListOf<PlanTabDraft>()
+    val planTabDrafts = MutableLiveData<List<PlanTabDraft>>(emptyList())
+    val planTabs: LiveData<List<PlanTabDraft>> get() = planTabDrafts
+    /** Name of the edited work definition; blank for a new plan. */
+    val workOrderNameLiveData = MutableLiveData<String>()
+    val zalmeLorLiveData = MutableLiveData<ZalmeLorWithEmbeds?>()
+    val selectedCropName = MutableLiveData<String>()
+    val selectedCropId = MutableLiveData<String?>()
+    val cropTypeLiveData: LiveData<String> get() = selectedCropName
+    val cropSelections = MutableLiveData<MutableList<String>>()
+    val cropName = MutableLiveData<String?>()
+
+    // Products and rates
+    val selectedProducts = MutableLiveData<List<ChemicalProductDraft>>(emptyList())
+    val selectedProductsLiveData: LiveData<List<ChemicalProductDraft>> get() = selectedProducts
+    val productsLiveData: LiveData<List<ChemicalProductDraft>> get() = selectedProducts
+    val selectedVarieties = MutableLiveData<List<ChemicalProductDraft>>(emptyList())
+    val varietySelectionsLiveData: LiveData<List<ChemicalProductDraft>> get() = selectedVarieties
+    /** The selected varieties, as the plan items of seeding and harvest. */
+    @JvmField val planItems: LiveData<List<ChemicalProductDraft>> = selectedVarieties
+    var selectedProductRates = ProductModel()
+    var productRateSelection: Triple<String, String, ChemicalProductDraft.ProductType>? = null
+    val summaryVisible = MutableLiveData<Boolean>()
+    val productFieldEntries = mutableListOf<Pair<FieldListObject, PlannedWorkRateModel>>()
+    val productRatesLiveData = MutableLiveData<MutableMap<FieldListObject, PlannedWorkRateModel>>(mutableMapOf())
+    val fieldRatesLiveData = MutableLiveData<MutableMap<FieldListObject, PlannedWorkRateModel>>(mutableMapOf())
+    val fieldRatesUpdates = MutableLiveData<Map<String, List<PlannedWorkRateModel>>>()
+    /** Rate lines by field server id. */
+    val rateMapLiveData: LiveData<Map<String, List<PlannedWorkRateModel>>> get() = fieldRatesUpdates
+    val rateUpdates: LiveData<Map<String, List<PlannedWorkRateModel>>> get() = fieldRatesUpdates
+    val rateLiveData = MutableLiveData<String?>()
+    val _validity = MutableLiveData<Boolean>()
+    val observerDispatcher: LiveData<Boolean> get() = _validity
+    private val rateValidity = MutableStateFlow<List<Boolean>>(emptyList())
+
+    // Prescriptions and guidance
+    val prescriptionsLiveData = MutableLiveData<Map<String, Prescription>>(emptyMap())
+    val prescriptionsByField: LiveData<Map<String, Prescription>> get() = prescriptionsLiveData
+    val fieldPrescriptionMap = mutableMapOf<String, String>()
+    var selectedPrescriptionId: String? = null
+    var pendingPrescription: RxResourceEntity? = null
+    val prescriptionsAvailable = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String?>()
+    val saveEnabled = MutableLiveData(false)
+    val finishEvents = MutableLiveData<ConsumableValue<Boolean>>()
+    val fieldGuidanceLines = MutableLiveData<List<FieldGuidanceLine>>()
+    val fieldRates = MutableLiveData<Map<String, List<FieldEntity2>>>(emptyMap())
+    /** The guidance lines chosen for each field, by field server id. */
+    val fieldLabelsLiveData: LiveData<Map<String, List<FieldEntity2>>> get() = fieldRates
+    /** Number of guidance lines chosen over all fields. */
+    val guidanceCount: LiveData<Int> = fieldRates.map { rates -> rates.values.sumOf { it.size } }
+    /** Number of auto path fields (fieldNames) with no guidance line chosen yet. */
+    val pendingCount: LiveData<Int> = fieldRates.map { rates -> fieldNames.value.orEmpty().count { rates[it].isNullOrEmpty() } }
+    val guidanceLines = MutableLiveData<List<ZalmeLorState>>()
+    val workDefinitions: MutableLiveData<List<ZalmeLorState>> get() = guidanceLines
+    /** The guidance lines shown in the list. */
+    val filteredWorkDefinitions: LiveData<List<ZalmeLorState>> = guidanceLines.map { lines -> lines.filter { it.visible } }
+    val allSelected: LiveData<Boolean> = guidanceLines.map { lines -> lines.isNotEmpty() && lines.all { it.selected } }
+    val lineUpdates: LiveData<List<ZalmeLorState>> get() = guidanceLines
+    val selectionUpdates: LiveData<Map<String, List<FieldEntity2>>> get() = fieldRates
+    val guidanceLineItems = MutableLiveData<List<FieldEntity2>>()
+    val guidanceByNameLiveData = MutableLiveData<Map<String, List<Any?>>>()
+    val guidanceEntitiesFlow: Flow<List<FieldListObject>> get() = fieldListFlow
+    val selectionFlow: Flow<Set<String>> get() = selectedFieldIds
+    val isRefreshing = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+
+    // Messages
+    val snackbarMessage = MutableLiveData<ConsumableValue<Int>>()
+    val snackbarEvents = Channel<Any>(Channel.BUFFERED)
+    val bannerMessage = MutableLiveData<ConsumableValue<BannerMessage>>()
+    val errorBanner: MutableLiveData<ConsumableValue<BannerMessage>> get() = bannerMessage
+    val isSubmitting = MutableLiveData<Boolean>()
+    val submitResult = MutableLiveData<Boolean>()
+    val successEvent = MutableLiveData<ConsumableValue<Boolean>>()
+    val guidanceTrackMessage = MutableLiveData<ConsumableValue<String>>()
+    val pendingNavigation = MutableLiveData<ConsumableValue<Any>>()
+    val filesSelectedFlow: Flow<ConsumableValue<String>> = flow { }
+
+    val isNextEnabled: Boolean get() = isNextEnabled(this)
+
+    init {
+        fieldServerIds.observeForever(fieldServerIdsCopier)
+    }
+
+    override fun onCleared() {
+        fieldServerIds.removeObserver(fieldServerIdsCopier)
+        super.onCleared()
+    }
+
+    fun selectField(field: FieldListObject) {
+        selectedField.value = field
+    }
+
+    fun setWorkTypeSelection(selection: Pair<WorkType, Boolean>) {
+        selectedWorkType = WorkTypeSelection(selection.first, selection.second)
+        workTypeLiveData.value = selection.first
+    }
+
+    fun setFieldTypes(drafts: List<PlanTabDraft>) {
+        planTabDrafts.value = drafts.toList()
+    }
+
+    fun setSummaryVisible(visible: Boolean) {
+        summaryVisible.value = visible
+    }
+
+    fun setSelectionEmpty(empty: Boolean) {
+        if (empty) selectedFieldIds.value = emptySet()
+    }
+
+    fun buildTitle(): String {
+        val app = myOperationApplication
+        val type = workTypeLiveData.value ?: return ""
+        return if (type == WorkType.NONE) "" else app.getString(type.stringRes)
+    }
+
+    fun getEventLog(): MutableList<String> = eventLog
+
+    fun publishEvent(event: String) {
+        eventLog.add(event)
+        navigationEvent.tryEmit(event)
+        if (event == "CLICK_NEXT") {
+            val ids = selectedFieldIds.value
+            fieldSelectionLive.value = fieldList.value.orEmpty().filter { it.field?.serverId in ids }
+            fieldListFlow.value = fieldSelectionLive.value.orEmpty()
+        }
+    }
+
+    fun discardDrafts() {
+        workTypeSelections.clear()
+        planTabDrafts.value = emptyList()
+        productFieldEntries.clear()
+    }
+
+    fun toggleSelectAllFields() {
+        selectedFieldIds.value = if (selectedFieldIds.value.isEmpty()) {
+            fieldList.value.orEmpty().mapNotNull { it.field?.serverId }.toSet()
+        } else {
+            emptySet()
+        }
+    }
+
+    fun addEntity(entity: Triple<String, String, ChemicalProductDraft.ProductType>) {
+        productRateSelection = entity
+    }
+
+    fun addChemical(chemical: ChemicalEntity, serverId: String) {
+        val products = selectedProducts.value.orEmpty().filter { it.name != serverId }
+        selectedProducts.value = products + ChemicalProductDraft().apply {
+            name = serverId
+            manufacturer = chemical.id
+            description = chemical.name
+            category = chemical.category
+        }
+    }
+
+    fun selectProductRates(selection: Triple<String, String, ChemicalProductDraft.ProductType>) {
+        productRateSelection = selection
+        selectedProductRates = ProductModel(selection.first)
+        summaryVisible.value = true
+    }
+
+    /** Drops the product from the selected products and varieties. */
+    fun removeProduct(productId: String?) {
+        selectedProducts.value = selectedProducts.value.orEmpty().filter { it.name != productId }
+        selectedVarieties.value = selectedVarieties.value.orEmpty().filter { it.name != productId }
+    }
+
+    /** Drops the field rates of the product. */
+    fun removeFieldsForProduct(productId: String?) {
+        productFieldEntries.removeAll { it.second.entityServerId == productId }
+        productRatesLiveData.value = productRatesLiveData.value?.filterValues { it.entityServerId != productId }?.toMutableMap()
+    }
+
+    fun removePrescriptionEntries(entry: Pair<FieldListObject, PlannedWorkRateModel>) {
+        productRatesLiveData.value = productRatesLiveData.value?.also { it.remove(entry.first) }
+    }
+
+    fun refreshProductNames() {
+        selectedProducts.value = selectedProducts.value
+    }
+
+    fun refreshProductNamesForList() {
+        selectedVarieties.value = selectedVarieties.value
+    }
+
+    fun loadFieldEntries() {
+        fieldRatesUpdates.value = productFieldEntries.groupBy({ it.first.field?.serverId.orEmpty() }, { it.second })
+    }
+
+    fun rebuildProductRates(productServerId: String) {
+        productRatesLiveData.value = productFieldEntries.filter { it.second.entityServerId == productServerId }
+            .toMap().toMutableMap()
+        rateValidity.value = productFieldEntries.map { it.second.rate != null }
+    }
+
+    fun rebuildFieldRates() {
+        fieldRatesLiveData.value = productFieldEntries.toMap().toMutableMap()
+        rateValidity.value = productFieldEntries.map { it.second.rate != null }
+    }
+
+    fun observeFieldSelections(): Flow<List<Boolean>> = rateValidity
+
+    fun updateEntry(entry: Pair<FieldListObject, PlannedWorkRateModel>) {
+        val index = productFieldEntries.indexOfFirst { it.first == entry.first && it.second.uuid == entry.second.uuid }
+        if (index >= 0) productFieldEntries[index] = entry
+    }
+
+    fun applyRate(unit: UnitOfMeasure?, rate: String?, productServerId: String) {
+        productFieldEntries.filter { it.second.entityServerId == productServerId }.forEach {
+            if (unit != null) it.second.unit = unit
+            it.second.rate = rate?.toDoubleOrNull()
+        }
+        rebuildProductRates(productServerId)
+    }
+
+    fun applyFieldRate(rate: PlannedWorkRateModel, newRate: String) {
+        rate.rate = newRate.toDoubleOrNull()
+        rebuildFieldRates()
+    }
+
+    fun refreshRates() {
+        rebuildFieldRates()
+    }
+
+    /** Drops the rates of fields no longer selected (the deselected field included) from the plan. */
+    fun rebuildWorkPlan(state: Set<String>?, inputs: List<FieldListObject>?, force: Boolean) {
+        val kept = state.orEmpty() - setOfNotNull(deselectedField.value?.field?.serverId)
+        if (force || inputs.isNullOrEmpty()) {
+            productFieldEntries.removeAll { it.first.field?.serverId !in kept }
+        }
+        rebuildFieldRates()
+    }
+
+    fun onSelectionChanged(isChecked: Boolean) {
+        selectionEvents.value = ConsumableValue(isChecked)
+    }
+
+    fun applyOverallRates() {
+        loadFieldEntries()
+    }
+
+    fun removeRow(fieldServerId: String, productServerId: String, workType: String) {
+        productFieldEntries.removeAll {
+            it.first.field?.serverId == fieldServerId && (workType == "TILLAGE" || it.second.entityServerId == productServerId)
+        }
+        rebuildFieldRates()
+    }
+
+    fun selectPrescription(fieldServerId: String, productServerId: String) {
+        selectedPrescriptionId = productFieldEntries.firstOrNull {
+            it.first.field?.serverId == fieldServerId && it.second.entityServerId == productServerId
+        }?.second?.file?.id
+    }
+
+    fun applyPrescription(prescriptionId: String, fieldId: String, prescription: Prescription, workType: String) {
+        fieldPrescriptionMap[prescriptionId] = fieldId
+        prescriptionsLiveData.value = prescriptionsLiveData.value.orEmpty() + (fieldId to prescription)
+        saveEnabled.value = true
+    }
+
+    fun loadPrescriptionImage(prescriptionId: String) {
+        selectedPrescriptionId = prescriptionId
+        errorMessage.postValue(pendingPrescription?.fileUri)
+    }
+
+    fun saveGuidanceLines() {
+        finishEvents.value = ConsumableValue(true)
+    }
+
+    fun selectAllGuidanceLines() {
+        guidanceLines.value = guidanceLines.value?.onEach { it.selected = true }
+    }
+
+    fun updateFieldSelection(selected: Boolean) {
+        guidanceLines.value?.let { ensureSingleDefaultSelection(it) }
+        isRefreshing.value = !selected
+    }
+
+    class WorkLoadState {
+        var loaded = false
+    }
+
+    class ScreenVisibility {
+        var visibleValue = false
+    }
+
+    data class WorkTypeSelection(val workType: WorkType, val enabled: Boolean)
+
+    /** A test on a list item, used by FunctionPredicate. */
+    interface Filter : (Any?) -> Boolean
+
+    /** Maps a work type ordinal to its case: 1 both selection modes, 2 crop and variety, 3 products. */
+    object WorkTypeSwitchMap {
+        @JvmField
+        val workTypeOrdinals = IntArray(WorkType.values().size).also {
+            it[WorkType.SEEDING.ordinal] = 1
+            it[WorkType.HARVEST.ordinal] = 2
+            it[WorkType.APPLICATION.ordinal] = 3
+        }
+    }
+
+    companion object {
+        /** True when every selected id has an entry in the map. */
+        @JvmStatic
+        fun allSelectedInPrescriptions(selection: Collection<*>?, byField: Map<*, *>?): Boolean =
+            !selection.isNullOrEmpty() && byField != null && selection.all { byField[it] != null }
+
+        @JvmStatic
+        fun isNextEnabled(viewModel: WorkPlanViewModel): Boolean =
+            viewModel.workTypeLiveData.value != null && viewModel.selectedFieldIds.value.isNotEmpty() &&
+                viewModel.workInstructionsValid.value != false && viewModel.workOrderValid.value != false
+
+        /** True when the checked states include one whose field name is in the names. */
+        @JvmStatic
+        fun hasCheckedSelection(viewModel: WorkPlanViewModel, states: List<ZalmeLorState>?, names: List<String?>?): Boolean =
+            states.orEmpty().any { it.selected && names.orEmpty().contains(it.zalmeLor?.name) }
+
+        /** Keeps only the selected and visible states. */
+        @JvmStatic
+        fun buildFieldItems(states: List<ZalmeLorState>?, fields: List<*>?, includeHidden: Boolean): List<ZalmeLorState> =
+            states.orEmpty().filter { it.selected && (includeHidden || it.visible || fields != null) }
+
+        /** Merges the rate overrides of the selected ids with the defaults for the typed rate. */
+        @JvmStatic
+        fun mergeRateDefaults(
+            viewModel: WorkPlanViewModel, rate: String?, selected: Set<String>,
+            overrides: Map<String, List<PlannedWorkRateModel>>?
+        ): Map<String, List<PlannedWorkRateModel>> {
+            val value = rate?.toDoubleOrNull()
+            return selected.associateWith { id ->
+                overrides?.get(id) ?: viewModel.productFieldEntries.filter { it.first.field?.serverId == id }
+                    .map { it.second.copy(rate = value ?: it.second.rate) }
+            }
+        }
+
+        /** The rate rows of the selected fields for the work type. */
+        @JvmStatic
+        fun buildWorkRateRows(
+            viewModel: WorkPlanViewModel, workType: WorkType?, products: List<ChemicalProductDraft>?,
+            selectedFields: List<FieldListObject>?, prescriptions: Map<String, Prescription>?,
+            zalmeLor: ZalmeLorWithEmbeds?
+        ): List<PlannedWorkRateModel> {
+            val fieldIds = selectedFields.orEmpty().mapNotNull { it.field?.serverId }.toSet()
+            val productIds = products.orEmpty().mapNotNull { it.name }.toSet()
+            return viewModel.productFieldEntries.filter {
+                it.second.workType == workType && it.first.field?.serverId in fieldIds &&
+                    (productIds.isEmpty() || it.second.entityServerId in productIds)
+            }.map { it.second }
+        }
+
+        /** Leaves at most one selected line: the first one. */
+        @JvmStatic
+        fun ensureSingleDefaultSelection(lines: List<ZalmeLorState>) {
+            var found = false
+            lines.forEach { line ->
+                if (line.selected && found) line.selected = false
+                if (line.selected) found = true
+            }
+        }
+    }
+}

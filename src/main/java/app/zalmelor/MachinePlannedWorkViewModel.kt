@@ -1,0 +1,60 @@
+package app.zalmelor
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.managers.IotManager
+import app.model.ZalmeLorWithAssignments
+import app.repository.ZalmeLorRepository
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
+import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The planned work of one machine (machineServerId) in the current org. The list is read again
+ * whenever the org or the machine changes.
+ */
+class MachinePlannedWorkViewModel(
+    application: MyOperationApplication,
+    val zalmeLorRepository: ZalmeLorRepository,
+) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(application, IotManager.zalmeLorRepository)
+
+    val machineServerId = MutableLiveData<String?>()
+    val workDefinitions = MutableLiveData<List<ZalmeLorWithAssignments>>()
+    val zalmeLorList: LiveData<List<ZalmeLorListObject>> = workDefinitions.map { works ->
+        works.map { ZalmeLorListObject(ZalmeLorWithEmbeds(it), application) }
+    }
+
+    private val orgObserver = Observer<OrgEntity?>(OrgEntitySelectedHandler(this)::invoke)
+    private val machineObserver = Observer<String?>(StringSelectedHandler(this)::invoke)
+
+    init {
+        application.currentOrgLiveData.observeForever(orgObserver)
+        machineServerId.observeForever(machineObserver)
+    }
+
+    override fun onCleared() {
+        getApplication<MyOperationApplication>().currentOrgLiveData.removeObserver(orgObserver)
+        machineServerId.removeObserver(machineObserver)
+        super.onCleared()
+    }
+
+    companion object {
+        /** Reads the machine's planned work for the current org again, off the main thread. */
+        fun sendZalmeLor(viewModel: MachinePlannedWorkViewModel) {
+            val orgId = viewModel.getApplication<MyOperationApplication>().currentOrg?.id ?: return
+            val machineId = viewModel.machineServerId.value ?: return
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                ProcessWorkDefinitionsCoroutine(viewModel, orgId, machineId)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package formatting
+
+/** A rate or amount as shown in the tank mix details: at most two fraction digits. */
+fun formatDouble(value: Double): String = value.formatAmount()
