@@ -29,7 +29,7 @@ import machine.status.WorkType
 open class FieldListViewHolder constructor(
         view: View,
         listener: ItemActionListener<FieldListObject>?,
-        private val selectionListener: FieldSelectionListener?,
+        val selectionListener: FieldSelectionListener?,
         private val withWorkType: Boolean,
         private val shouldDisable: (FieldListObject) -> Boolean,
         private val alternativeAcreLabel: (FieldListObject) -> String?

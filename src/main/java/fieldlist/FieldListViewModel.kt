@@ -76,6 +76,7 @@ open class FieldListViewModel(
     var selectionEnabled: kotlin.Boolean = true
     var throttleEnabled: kotlin.Boolean = true
     var mapMode: kotlin.Boolean = false
+    @JvmField var isVisible: kotlin.Boolean = false
 
     init {
         stateProvider = fieldListSortUtil
@@ -178,7 +179,7 @@ open class FieldListViewModel(
         val built = createFilters()
         sources.addAll(built)
 
-        updateHiddenCount()
+        updateFilters(built.map { it.genericListFilter })
 
         //
         // Posts how many fields the filtered list leaves out.
@@ -242,6 +243,11 @@ open class FieldListViewModel(
      * The unfiltered fields for the map, which applies the list's filters itself.
      */
     fun getFieldsFlow(): Flow<List<FieldListObject>> = getFieldList()
+
+    /**
+     * The fields follow the database on their own, so a refresh only reruns the search filter.
+     */
+    fun refresh() = refreshSearch()
 
     fun setLoading(loading: kotlin.Boolean) {
         loadingFlag.value = loading

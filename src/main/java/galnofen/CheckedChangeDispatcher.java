@@ -21,9 +21,9 @@ import com.wellatec.myoperations.generic_list.GenericListFragment2;
 import com.wellatec.myoperations.generic_list.filter.Filter;
 import com.wellatec.myoperations.utility.NotificationCategory;
 
-import collections.SetOperations;
+import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -73,9 +73,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     // The set is replaced with a result built from the current value. Adding a
                     // type already present, or removing one that is absent, leaves the set's
                     // contents the same.
-                    selectedWorkTypes.setValue(SetOperations.plus((Set) selectedWorkTypes.getValue(), workType));
+                    selectedWorkTypes.setValue(SetsKt.plus((Set) selectedWorkTypes.getValue(), workType));
                 } else {
-                    selectedWorkTypes.setValue(SetOperations.minus((Set) selectedWorkTypes.getValue(), workType));
+                    selectedWorkTypes.setValue(SetsKt.minus((Set) selectedWorkTypes.getValue(), workType));
                 }
                 return;
             }

@@ -17,7 +17,7 @@ import app.operations2.MapLayer
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.FilterChipHost
-import com.wellatec.myoperations.utility.timedFlow
+import com.wellatec.myoperations.utility.pollingFlow as timedFlow
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import features.FeatureFlag
@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.merge
 import machine.status.WorkType
 import app.handlers.MyOperationViewModelFactory as FieldViewModelFactory
 import workitems.WorkItemSelectionListener
+import ui.worklist.ListItem
 
 /**
  * Full-screen dialog that lists one field's operations, with a filter chip per work type. It must
@@ -214,6 +215,25 @@ class GalnoFenFragment : DialogFragment(), FilterChipHost {
             }
 
         return view
+    }
+
+    /**
+     * Shows the placeholder rows while any is left, otherwise the operations newest first with a
+     * header per year.
+     */
+    private fun GalnoFenAdapter.updateOperations(operations: List<FieldOperationUiModel?>) {
+        val models = operations.filterNotNull()
+        if (models.size < operations.size) {
+            submitList(operations.map { null })
+            return
+        }
+        val items = models.sortedWith(DateDescComparator()).map { ListItem.WorkListItem(it) }
+        val rows = ArrayList<ListItem?>()
+        for (i in 0..items.size) {
+            viewModel.calculateSeparator(items.getOrNull(i - 1), items.getOrNull(i))?.let { rows.add(it) }
+            items.getOrNull(i)?.let { rows.add(it) }
+        }
+        submitList(rows)
     }
 
     companion object {

@@ -20,6 +20,7 @@ class GalnoFenViewModel(
     private val mapLayerImageRepository: MapLayerImageRepository,
     val fieldOperationUIModelFactory: LayerBuilder
 ) : ViewModel() {
+    val layerRepository: MapLayerImageRepository get() = mapLayerImageRepository
     var lastQuery: String? = null
     var fieldServerId: String = ""
 

@@ -1,6 +1,14 @@
 package galnofen
 
+import android.app.Application
 import app.map.UnitLabels
+import app.maplayers.LayerBuilder
+import app.model.FieldOperationSummary2
+import app.operations2.MapLayer
+import com.wellatec.api.axiom.generated.v3.FieldOperationLayer
+import com.wellatec.api.axiom.generated.v3.FieldOperationLayerStatistics
+import com.wellatec.myoperations.apiservices.pojos.OperationLayerWithStats
+import com.wellatec.myoperations.data.local.entity.OrgEntity
 import app.operations2.FieldOperationUiModel
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.MyOperationApplication
@@ -37,19 +45,19 @@ internal class OperationModelsFlow(
                 this@OperationModelsCollector.collector.emit(
                     collection.map { operation ->
                         FieldOperationUiModel(
-                            serverMirrorId = operation.id,
-                            type = WorkType.fromWorkName(operation.fieldOperationType),
-                            label = "",
+                            fieldOperationId = operation.id,
+                            category = WorkType.fromWorkName(operation.fieldOperationType),
+                            subtitle = "",
                             startDate = operation.startDate,
                             endDate = operation.endDate,
                             cropSeason = operation.cropSeason,
                             layers = listOf(),
-                            fieldServerId = fieldServerId,
-                            areaWorked = operation.statistics.find { it.layerName == "AreaWorked" }?.statistics?.areaRecorded?.let {
+                            fieldId = fieldServerId,
+                            area = operation.statistics.find { it.layerName == "AreaWorked" }?.statistics?.areaRecorded?.let {
                                 SimpleUnitValue(it.value.toDouble(), it.unitId)
                             },
-                            areaWorkedCaption = "",
-                            source = ""
+                            icon = "",
+                            version = null
                         ).apply {
                             // The label starts as "". Harvest, seeding and tillage use the
                             // formatted crop name. Application starts with UNKNOWN and takes the
@@ -99,3 +107,34 @@ internal class OperationModelsFlow(
         }
     }
 }
+
+/** Work type of the operation, by its former name. */
+private val FieldOperationUiModel.type: WorkType get() = category
+
+/** The operation's label (its subtitle), by its former name. */
+private var FieldOperationUiModel.label: String?
+    get() = subtitle
+    set(value) {
+        subtitle = value
+    }
+
+/** Builds the map layer of one operation layer the way the layer builder builds UFO layers. */
+private class LayerUiModelFactory(private val builder: LayerBuilder) {
+    fun createLayerUiModel(
+        layer: FieldOperationLayer,
+        statistics: List<FieldOperationLayerStatistics>,
+        operation: FieldOperation,
+        org: OrgEntity?,
+        context: Application,
+    ): MapLayer {
+        val layerStatistics = FieldOperationLayerStatistics().apply {
+            layerName = layer.layer
+            this.statistics = statistics.firstOrNull { it.layerName == layer.layer }?.statistics
+        }
+        val summary = FieldOperationSummary2(org?.id.orEmpty(), operation.field?.id.orEmpty(), operation)
+        val layers = listOf(OperationLayerWithStats(operation.id, listOf(layerStatistics)))
+        return builder.buildOperationLayers(summary.fieldId, listOf(summary), layers, context).first().layers.last()
+    }
+}
+
+private val LayerBuilder.layerUIModelFactory: LayerUiModelFactory get() = LayerUiModelFactory(this)

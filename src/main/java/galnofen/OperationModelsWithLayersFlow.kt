@@ -1,7 +1,8 @@
 package galnofen
 
+import app.model.FieldOperationSummary2
 import app.operations2.FieldOperationUiModel
-import app.operations2.MapLayer
+import com.wellatec.myoperations.apiservices.pojos.OperationLayerWithStats
 
 /**
  * Holds the field id and view model, so each combine step needs only the operations and layers.
@@ -11,14 +12,14 @@ internal class OperationModelsWithLayersFlow(
     private val fieldServerId: String
 ) {
     suspend fun combine(
-        operationModels: List<FieldOperationUiModel>,
-        layerModels: List<MapLayer>,
+        operationModels: List<FieldOperationSummary2>,
+        layerModels: List<OperationLayerWithStats>,
     ): List<FieldOperationUiModel> {
         return viewModel.fieldOperationUIModelFactory.buildOperationLayers(
-            fieldId = fieldServerId,
-            operations = operationModels,
-            layers = layerModels,
-            app = viewModel.application
+            fieldServerId = fieldServerId,
+            fieldOperations = operationModels,
+            ufoLayers2 = layerModels,
+            context = viewModel.application
         )
     }
 }

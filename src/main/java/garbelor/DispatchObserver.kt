@@ -3,6 +3,16 @@ package garbelor
 import analyze.AnalyzeFragment
 import analyze.AnalyzeViewModel
 import android.view.View
+import android.widget.TextView
+import app.obrenia.OrgListViewModel
+import app.season.SliceSummaryModel
+import com.wellatec.myoperations.data.local.entity.OrgEntity
+import com.wellatec.myoperations.summary.view.SummaryAnalysisTableHeader
+import androidx.recyclerview.widget.RecyclerView
+import app.fenridor.LorneTroSolutionRateViewModel
+import app.fenridor.SolutionRatesFragmentArgs
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.wellatec.myoperations.R
 import androidx.activity.m_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
@@ -20,8 +30,9 @@ import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import com.wellatec.myoperations.utility.ConsumableValue
 import app.croplist.CropListAdapter
 import app.croplist.CropListFragment
-import e6.a_2
+import coil.Coil
 import app.listeners.DataEditingFieldListFragment
+import app.listeners.FieldListAdapter
 import app.listeners.SeasonGroup
 import app.flags.category.ZalleVioDialog
 import app.plan.GuidanceLinesFragment
@@ -30,12 +41,12 @@ import app.dispatch4.ListViewModel
 import app.ixlelia.CreateWorkFragment
 import app.operations2.FieldOperationUiModel
 import org.apache.commons.lang3.StringUtils
-import app.lifecycle2.h_2
+import coil.request.ImageRequest
 import app.fenridor.SolutionRatesToCropListAction
 import app.fenridor.LorneTroChemicalToCarrierArgs
 import app.chemical.LorneTroProductListFragment
 import machine.status.WorkType
-import util.Pair2
+import kotlin.Pair as Pair2
 import weather.WeatherFragment
 
 // Shared observer; kind selects which screen reaction runs for the emitted value.
@@ -104,7 +115,7 @@ class DispatchObserver(
                     val args = fragment.viewModelDelegate.value
                     // Chemicals without a server id become empty strings, so the id array keeps
                     // one entry per entity.
-                    val ids = entities.map { chemical -> chemical.getServerId() ?: "" }
+                    val ids = entities.map { chemical -> chemical.serverId ?: "" }
                     fragment.findNavController().navigate(
                         LorneTroChemicalToCarrierArgs(args.name, ids.toTypedArray()),
                     )
@@ -134,7 +145,7 @@ class DispatchObserver(
                 val fragment = target as CreateWorkFragment
                 val operation = value as FieldOperation
                 (fragment.parentFragment as CreateWorkFragment.CreateWorkListener).onCreateWork(
-                    fragment.arguments?.getString("zalmeLorLocalId"),
+                    fragment.arguments?.getString("zalmeLorLocalId").orEmpty(),
                     operation,
                 )
                 // The parent must implement CreateWorkListener or the cast above throws; the
@@ -164,12 +175,11 @@ class DispatchObserver(
                 // isNotEmpty treats null as empty, so only contributed operations with a real
                 // image URL start a load.
                 if (model.workType == WorkType.CONTRIBUTED && StringUtils.isNotEmpty(model.imageUrl)) {
-                    val builder = h_2.a_2(fragment.requireContext())
-                    builder.c = model.imageUrl
-                    builder.d = ImageLoadListener(fragment)
-                    builder.b()
-                    val request = builder.a()
-                    a_2.a(fragment.requireContext()).b(request)
+                    val builder = ImageRequest.Builder(fragment.requireContext())
+                    builder.data(model.imageUrl)
+                    builder.target(ImageLoadListener(fragment))
+                    val request = builder.build()
+                    Coil.imageLoader(fragment.requireContext()).enqueue(request)
                 }
             }
 
@@ -215,3 +225,44 @@ class DispatchObserver(
         }
     }
 }
+
+/** A contributed operation's image is its contribution logo (the model's icon URL). */
+private val FieldOperationUiModel.imageUrl: String get() = icon
+
+/** The navigation arguments the solution rates screen was opened with. */
+private val LorneTroCreationSolutionRatesFragment.navArgs: Lazy<SolutionRatesFragmentArgs>
+    get() = lazyOf(SolutionRatesFragmentArgs.fromBundle(requireArguments()))
+
+/** The overall solution rate of the tank mix being created. */
+private val LorneTroSolutionRateViewModel.rateBundle get() = solutionRateBundles
+
+/** The guidance list's select-all button, looked up in its view. */
+private val GuidanceLinesFragment.selectAllButton: ExtendedFloatingActionButton?
+    get() = view?.findViewById(R.id.select_all_guidance_line)
+
+/** The field list's adapter, looked up in its view. */
+private val DataEditingFieldListFragment.listAdapter: FieldListAdapter
+    get() = requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as FieldListAdapter
+
+/** The views of the field list the season observer writes to. */
+private class SeasonViews(val label: TextView)
+
+private val DataEditingFieldListFragment.binding: SeasonViews
+    get() = SeasonViews(requireView().findViewById(R.id.season_label))
+
+/** Both organization lists take the organizations to show. */
+private fun OrgListViewModel.submitItems(items: List<OrgEntity>) = loadOrganizations(items)
+
+private fun SummaryAnalysisTableHeader.setReportStructure(config: ChartConfig?) {
+    reportStructure = config
+}
+
+private fun AnalyzeViewModel.getSelectedKey(): String? = selectedKey
+
+private fun AnalyzeViewModel.getOperations() = operations
+
+private fun AnalyzeViewModel.getEditTypes() = editTypes
+
+/** The edit types offered for the key and operations; a null loading flag counts as not loading. */
+private fun AnalyzeViewModel.buildEditTypes(key: String?, operations: List<SliceSummaryModel>?, loading: Boolean?) =
+    getEditTypes(key, operations, loading == true)

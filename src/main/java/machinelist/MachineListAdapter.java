@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import actions.MachineActionHandler;
+import app.dispatch4.ItemActionListener;
 
 import coil.Coil;
 import coil.request.ImageRequest;
@@ -32,7 +32,7 @@ import com.wellatec.myoperations.data.pojo.MonitorMeasurementsKt;
 import com.wellatec.myoperations.utility.DurationFormatter;
 import com.wellatec.myoperations.utility.MachineUtils;
 import com.wellatec.myoperations.utility.NumberFormatter;
-import com.wellatec.myoperations.utility.OrgPreferenceUtils;
+import com.wellatec.myoperations.utility.UnitOfMeasureUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +63,7 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
     public interface Callbacks {
     }
 
-    public MachineListAdapter(MachineActionHandler itemActionListener, Callbacks callbacks, boolean z, boolean z2, boolean z3) {
+    public MachineListAdapter(ItemActionListener<MachineListItem> itemActionListener, Callbacks callbacks, boolean z, boolean z2, boolean z3) {
         this.host = itemActionListener;
         this.callbacks = callbacks;
         this.selectionMode = z;
@@ -89,7 +89,7 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
         ListItem listItem = (ListItem) this.items.get(i);
         // Machine rows use the hash of their server id so they keep their id when moved; other
         // rows use their position.
-        return listItem instanceof ValueBox ? (long) ((MachineListItem) ((ValueBox) listItem).value).machine.getMachine().getServerId().hashCode() : (long) i;
+        return listItem instanceof ValueBox ? (long) ((MachineListItem) ((ValueBox) listItem).value).getMachine().getMachine().getServerId().hashCode() : (long) i;
     }
 
     @Override
@@ -102,12 +102,12 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
             // cast relies on that.
             MachineListItem item = (MachineListItem) ((ValueBox) this.items.get(position)).value;
             // A null selectedMachineId matches no machine, so nothing is shown as selected.
-            boolean isSelected = item.machine.getMachine().getServerId().equals(this.selectedMachineId);
+            boolean isSelected = item.getMachine().getMachine().getServerId().equals(this.selectedMachineId);
             holder.bind(item);
-            MachineWithBreadcrumb machineWithBreadcrumb = item.machine;
+            MachineWithBreadcrumb machineWithBreadcrumb = item.getMachine();
             MachineEntity machine = machineWithBreadcrumb.getMachine();
             int zeroValue = MachineUtils.ZERO_VALUE;
-            Alerts alerts = machine.alerts;
+            Alerts alerts = machine.getAlerts();
             // A single HIGH severity alert marks the machine title
             boolean hasHighAlert = false;
             // A null alerts object shows no marker. The scan stops at the first HIGH alert.
@@ -120,7 +120,7 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                     }
                 }
             }
-            TextView titleText = holder.titleText;
+            TextView titleText = holder.getTitleText();
             if (hasHighAlert) {
                 titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icon_alert_red_avg, 0);
                 titleText.setCompoundDrawablePadding(4);
@@ -136,7 +136,7 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
             titleText.requestLayout();
             EquipmentIcon icon = machineWithBreadcrumb.getMachine().getIcon();
             EquipmentIconModel iconModel = new EquipmentIconModel(icon);
-            ImageView iconView = holder.iconView;
+            ImageView iconView = holder.getIconView();
             Context context = iconView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "machineIcon.context");
             ImageRequest.Builder iconRequestBuilder = new ImageRequest.Builder(context);
@@ -146,15 +146,15 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
             Context iconContext = iconView.getContext();
             Intrinsics.checkNotNullExpressionValue(iconContext, "machineIcon.context");
             Coil.imageLoader(iconContext).enqueue(iconRequest);
-            boolean showDistance = holder.showDistance;
-            TextView distanceLabel = holder.distanceLabel;
-            TextView lastUpdatedText = holder.lastUpdatedText;
-            ImageView defImage = holder.defImage;
-            ImageView fuelImage = holder.fuelImage;
-            ImageView locationButton = holder.locationButton;
-            TextView defText = holder.defText;
-            TextView fuelText = holder.fuelText;
-            ImageView rdaButton = holder.rdaButton;
+            boolean showDistance = holder.getShowDistance();
+            TextView distanceLabel = holder.getDistanceLabel();
+            TextView lastUpdatedText = holder.getLastUpdatedText();
+            ImageView defImage = holder.getDefImage();
+            ImageView fuelImage = holder.getFuelImage();
+            ImageView locationButton = holder.getLocationButton();
+            TextView defText = holder.getDefText();
+            TextView fuelText = holder.getFuelText();
+            ImageView rdaButton = holder.getRdaButton();
             boolean rdaAvailable;
             // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. In distance mode every
             // status detail is hidden.
@@ -164,7 +164,7 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                 rdaButton.setVisibility(8);
                 lastUpdatedText.setVisibility(8);
                 distanceLabel.setVisibility(8);
-                holder.separatorView.setVisibility(8);
+                holder.getSeparatorView().setVisibility(8);
                 fuelImage.setVisibility(8);
                 defImage.setVisibility(8);
                 // Here true only leaves the RDA or location choice further down to the capability
@@ -173,8 +173,8 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
             } else {
                 BreadcrumbEntity mostRecentBreadcrumb = machineWithBreadcrumb.getMostRecentBreadcrumb();
                 View itemView = holder.itemView;
-                ImageView machineStateImage = holder.machineStateImage;
-                TextView machineStateText = holder.machineStateText;
+                ImageView machineStateImage = holder.getStateImage();
+                TextView machineStateText = holder.getStateText();
                 BreadcrumbEntity stateBreadcrumb;
                 String machineState;
                 View titleView;
@@ -192,11 +192,11 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                         titleView = titleText;
                         // An event at 12:00:30 counts as recent until 12:01:30.
                         DateTime oneMinuteAgo = now.minusMinutes(1);
-                        isRecent = recentBreadcrumb.eventTimestamp.isAfter(oneMinuteAgo);
+                        isRecent = recentBreadcrumb.getEventTimestamp().isAfter(oneMinuteAgo);
                     }
                     if (isRecent) {
-                        List<String> knownStates = StatusParser.knownStates;
-                        EquipmentStatus status = StatusParser.Resolver.parseState(machineState);
+                        List<String> knownStates = StatusParser.INSTANCE.getWorkKeywords();
+                        EquipmentStatus status = StatusParser.Resolver.INSTANCE.parseState(machineState);
                         EquipmentStatus idle = EquipmentStatus.IDLE;
                         // Only idle, working and transport get an icon and label; any other status
                         // hides both.
@@ -214,10 +214,10 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                             // An idle machine shows how long it has been idle when measurements
                             // give a state time. The double is truncated toward zero, so 90.7
                             // becomes 90.
-                            if (status == idle && (measurements = item.monitorMeasurements) != null && MonitorMeasurementsKt.stateTime(measurements) != null) {
+                            if (status == idle && (measurements = item.getMeasurements()) != null && MonitorMeasurementsKt.stateTime(measurements) != null) {
                                 Context itemContext = itemView.getContext();
                                 Double stateTime = MonitorMeasurementsKt.stateTime(measurements);
-                                machineStateText.setText(DurationFormatter.format(itemContext,
+                                machineStateText.setText(DurationFormatter.formatDurationSeconds(itemContext,
                                         stateTime != null ? Long.valueOf((long) stateTime.doubleValue()) : null));
                             } else {
                                 Context itemContext = itemView.getContext();
@@ -248,8 +248,8 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                 }
                 MachineEntity levelsMachine = machineWithBreadcrumb.getMachine();
                 new NumberFormatter();
-                String fuelPercent = NumberFormatter.formatPercent(levelsMachine.fuelPercent);
-                String defPercent = NumberFormatter.formatPercent(levelsMachine.defFuelPercent);
+                String fuelPercent = NumberFormatter.Companion.formatPercent(levelsMachine.getLatitude()); // the fuelLevel column
+                String defPercent = NumberFormatter.Companion.formatPercent(levelsMachine.getLongitude()); // the defLevel column
                 fuelText.setText(fuelPercent);
                 defText.setText(defPercent);
                 // A missing breadcrumb dims the title and RDA button to 40%, hides the levels and
@@ -279,22 +279,22 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                     fuelImage.setVisibility(0);
                     BreadcrumbEntity lastBreadcrumb = machineWithBreadcrumb.getMostRecentBreadcrumb();
                     if (lastBreadcrumb != null) {
-                        List<String> states = StatusParser.knownStates;
+                        List<String> states = StatusParser.INSTANCE.getWorkKeywords();
                         String lastUpdated;
                         // A state that parses to a known status reads "as of now". Otherwise the
                         // timestamp decides.
-                        if (StatusParser.Resolver.parseState(lastBreadcrumb.machineState) != EquipmentStatus.UNKNOWN) {
+                        if (StatusParser.Resolver.INSTANCE.parseState(lastBreadcrumb.machineState) != EquipmentStatus.UNKNOWN) {
                             lastUpdated = itemView.getContext().getString(R.string.AS_OF_NOW);
                             Intrinsics.checkNotNullExpressionValue(lastUpdated, "{\n            itemView.c\u2026ring.AS_OF_NOW)\n        }");
                         } else {
-                            DateTime eventTimestamp = lastBreadcrumb.eventTimestamp;
+                            DateTime eventTimestamp = lastBreadcrumb.getEventTimestamp();
                             // An event 45 seconds old still reads as now; at 61 seconds the
                             // formatted timestamp shows.
                             if (eventTimestamp.plusSeconds(60).isAfterNow()) {
                                 lastUpdated = itemView.getContext().getString(R.string.AS_OF_NOW);
                                 Intrinsics.checkNotNullExpressionValue(lastUpdated, "{\n            itemView.c\u2026ring.AS_OF_NOW)\n        }");
                             } else {
-                                lastUpdated = OrgPreferenceUtils.formatTimestamp(itemView.getContext(), eventTimestamp);
+                                lastUpdated = DurationFormatter.formatTimeAgo(itemView.getContext(), eventTimestamp);
                                 Intrinsics.checkNotNullExpressionValue(lastUpdated, "{\n            OrgPrefere\u2026eventTimestamp)\n        }");
                             }
                         }
@@ -307,9 +307,9 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
                 }
                 // With a distance, distanceText is formatted; without one, distanceLabel gets the
                 // no-value text.
-                Double distance = item.distance();
+                Double distance = item.getDistanceToMachine();
                 if (distance != null) {
-                    OrgPreferenceUtils.formatDistance(holder.distanceText, distance);
+                    distanceLabel.setText(com.wellatec.myoperations.utility.UnitOfMeasureUtils.formatDistance(((com.wellatec.myoperations.MyOperationApplication) itemView.getContext().getApplicationContext()).getCurrentOrg(), distance));
                 } else {
                     distanceLabel.setText(R.string.no_value);
                 }
@@ -319,7 +319,7 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
             if (this.selectionMode) {
                 rdaButton.setVisibility(8);
                 locationButton.setVisibility(8);
-                RadioButton selectButton = holder.selectButton;
+                RadioButton selectButton = holder.getRadioButton();
                 selectButton.setVisibility(0);
                 selectButton.setChecked(isSelected);
             } else if (!holder.isBreadcrumbMissing(machineWithBreadcrumb)) {

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.ItemSelectionListener;
+import app.dispatch4.ItemActionListener;
 
 import com.wellatec.mlt.LocationSettingsHelper;
 import com.wellatec.myoperations.R;
@@ -97,7 +97,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
         // The flags are passed by value, so the adapter keeps the values it had when it was
         // created. The cast holds only while createSelectionHandler returns an
         // ItemSelectionListener.
-        return new MachineListAdapter((ItemSelectionListener) getSelectionHandler(), this, showRadioButton, disableInactiveMachines, showMachineNameOnly);
+        return new MachineListAdapter((ItemActionListener<MachineListItem>) getSelectionHandler(), this, showRadioButton, disableInactiveMachines, showMachineNameOnly);
     }
 
     @Override

@@ -28,7 +28,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import model.FieldOperationSummary;
+import app.model.FieldOperationSummary2;
 
 import app.machine.monitor.MonitorViewModel;
 
@@ -120,7 +120,7 @@ public final class ValueMapper implements Function {
                 MutableLiveData<Pair<Double, Double>> moistureRange = new MutableLiveData<>();
                 boolean isHarvest=false;
                 if (fieldOperationWithEmbeds != null) {
-                    FieldOperationSummary fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
+                    FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
                     if (fieldOperation != null) {
                         isHarvest = fieldOperation.isHarvest();
                     }

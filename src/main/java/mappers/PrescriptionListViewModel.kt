@@ -10,6 +10,7 @@ import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
 import app.legend.LegendItem
 import app.repository.PrescriptionRepository
+import api.service.PrescriptionService
 import app.viewmodel.mapping.PlannedWorkRateModel
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.FieldListObject
@@ -27,7 +28,7 @@ import java.util.TreeMap
 class PrescriptionListViewModel(
         private val app: MyOperationApplication,
         val prescriptionRepository: PrescriptionRepository
-) : ListViewModel(app) {
+) : ListViewModel<Prescription>(app) {
     val rxServerIdLiveData = MutableLiveData<String>()
     val filterText = MutableLiveData<String>()
     val prescriptions = MediatorLiveData<List<Prescription>>()
@@ -51,7 +52,7 @@ class PrescriptionListViewModel(
     /**
      * A single group already returns true. Only an empty map returns false.
      */
-    override fun hasMultipleGroups(list: TreeMap<*, *>): Boolean {
+    override fun hasMultipleGroups(list: TreeMap<Int, List<Prescription>>): Boolean {
         return list.keys.size >= 1
     }
 
@@ -190,3 +191,6 @@ class PrescriptionListViewModel(
         }
     }
 }
+
+/** The prescription's shapes with their legend info (getPrescriptionGeoJson). */
+private fun PrescriptionService.getGeoJson(prescriptionId: String) = getPrescriptionGeoJson(prescriptionId)

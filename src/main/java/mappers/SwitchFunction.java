@@ -17,7 +17,7 @@ import com.wellatec.myoperations.utility.NumberFormatter;
 
 import app.ui.harvest.DataCollectionMachineViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ import operationdetails2.FieldOperationMachineModelsBuilder;
 
 import app.model.MachineEntity;
 
-import v4.AsyncResult;
+import androidx.lifecycle.LiveData;
 
 import app.fenridor.LorneTroRateViewModel;
 
@@ -37,7 +37,7 @@ import machine.status.WorkType;
 
 import app.model.BoundaryEntity;
 
-import arch.ValueMapper;
+import androidx.arch.core.util.Function;
 
 import operationdetails2.OperationDetailsViewModel;
 
@@ -47,7 +47,7 @@ import app.lazylist.LayoutUtils;
  * Each instance maps values for one view model. caseId picks the branch, and receiver must be the
  * type that branch casts to, or apply throws ClassCastException.
  */
-public final class SwitchFunction implements ValueMapper {
+public final class SwitchFunction implements Function {
     public final int caseId;
     public final ViewModel receiver;
 
@@ -59,7 +59,7 @@ public final class SwitchFunction implements ValueMapper {
     // The case id selects which view model the receiver is and how the input is mapped.
     @Override
     public final Object apply(Object obj) {
-        AsyncResult productEntryDao;
+        LiveData productEntryDao;
         String id;
         int caseId = this.caseId;
         ViewModel r = this.receiver;

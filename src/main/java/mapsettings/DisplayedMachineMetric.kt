@@ -1,7 +1,7 @@
 package mapsettings
 
 /** What a single machine status/metric list entry should currently show. */
-internal data class DisplayedMachineMetric(
+data class DisplayedMachineMetric(
     val value: String?,
     val unit: String?,
     val isTrailingUnit: Boolean,

@@ -1,6 +1,10 @@
 package notifications
 
 import android.app.Dialog
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import app.dispatch4.FilterViewModelBase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -172,4 +176,14 @@ class NotificationListFragment : DialogFragment(), FilterChipHost {
         return root
     }
 
+    private fun buildChips(
+        hostViewModel: FilterViewModelBase,
+        chipGroup: ChipGroup,
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        layoutInflater: LayoutInflater,
+        fragmentManager: FragmentManager,
+    ) = FilterChipHost.FilterChipHelper.buildChips(
+        this, hostViewModel, chipGroup, context, lifecycleOwner, layoutInflater, fragmentManager
+    )
 }

@@ -13,6 +13,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import androidx.paging.PagingData
+import androidx.paging.insertSeparators
+import app.notification.ListItem
+import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
+import com.wellatec.myoperations.data.pojo.NotificationWithMachineData
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,5 +103,25 @@ class NotificationListViewModel(
         before.sortDate?.dayOfYear != after.sortDate?.dayOfYear -> HeaderItem(after.sortDate)
         else -> null
       }
+    }
+
+  /** Fields of the org (with boundary and last work) that the notifications are placed in. */
+  fun alertFilters(orgId: String): Flow<List<FieldWithBoundaryAndLastWorkType>> =
+    flow { with(FieldsByOrgFlatMap(this@NotificationListViewModel)) { this@flow.invoke(orgId) } }
+
+  /** Paged notifications of the org with their machine data. */
+  fun notificationPages(orgId: String): Flow<PagingData<NotificationWithMachineData>> =
+    flow { with(NotificationsPagerFlatMap(this@NotificationListViewModel)) { this@flow.invoke(orgId) } }
+
+  /** Maps each stored notification to its list model, placing it in one of the given fields. */
+  suspend fun applyFilters(
+    pagingData: PagingData<NotificationWithMachineData>,
+    fields: List<FieldWithBoundaryAndLastWorkType>,
+  ): PagingData<NotificationItem> = with(NotificationModelsMapper(this)) { pagingData.invoke(fields) }
+
+  /** Inserts the date headers between the notifications. */
+  fun toListItems(pagingData: PagingData<NotificationItem>): PagingData<ListItem> =
+    (pagingData as PagingData<ListItem>).insertSeparators { before, after ->
+      calculateNotificationHeader(before as NotificationItem?, after as NotificationItem?)
     }
 }

@@ -29,12 +29,12 @@ internal class StartAlertBrinoRelUpdates(
                 val filters = available.map { Filter(it.machineServerId, it.machineName) }
                 // Each machine becomes a filter keyed by machineServerId and labelled with
                 // machineName.
-                filters.y0(viewModel.selectionHolder)
+                filters.y0(viewModel.brinoRel.genericListFilter.selectedFilters)
             }
             // update the source of the filter view model
             .l()
             .collect { filters ->
-                viewModel.firstFilterSource.filterViewModel().setFilters(filters)
+                viewModel.brinoRel.genericListFilter.filters = filters
             }
     }
 }

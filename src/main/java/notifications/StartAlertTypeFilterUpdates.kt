@@ -35,11 +35,11 @@ internal class StartAlertTypeFilterUpdates(
                             viewModel.application.getString(it.title)
                         )
                     }
-                filters.y0(viewModel.selectionHolder)
+                filters.y0(viewModel.typeFilter.genericListFilter.selectedFilters)
             }
             .l()
             .collect { filters ->
-                viewModel.thirdFilterSource.filterViewModel().setFilters(filters)
+                viewModel.typeFilter.genericListFilter.filters = filters
             }
     }
 }

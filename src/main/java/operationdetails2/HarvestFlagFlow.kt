@@ -22,12 +22,12 @@ class HarvestFlagFlow(
             // yield true or false.
             val result = value?.let {
                 if (value.fieldOperation.operationType == "harvest") {
-                    // Text fields compare case-insensitively. The settings lookup runs only when
-                    // neither crop type matches.
-                    value.fieldOperation.cropType.equals("SpecialtyCrop", ignoreCase = true) ||
-                            value.fieldOperation.cropType.equals("SPFH", ignoreCase = true) ||
-                            viewModel.application.settings().prefersYieldInMassUnits() ||
-                            value.fieldOperation.commodity.equals("SUGAR", ignoreCase = true)
+                    // Text fields compare case-insensitively. The org's yield preference is read
+                    // only when neither harvester type (adaptMachineType) matches.
+                    value.fieldOperation.adaptMachineType.equals("SpecialtyCrop", ignoreCase = true) ||
+                            value.fieldOperation.adaptMachineType.equals("SPFH", ignoreCase = true) ||
+                            viewModel.myOperationApplication.currentOrg.prefersYieldInMassUnits() ||
+                            value.fieldOperation.cropName.equals("SUGAR", ignoreCase = true)
                 } else {
                     null
                 }

@@ -9,10 +9,10 @@ import app.repository.OperatorRepository
 import com.wellatec.myoperations.MyOperationApplication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import telnovio.SortPreferenceStore
 
-class OperatorListViewModel(app: MyOperationApplication, private val operatorRepository: OperatorRepository) : ListViewModel<EntityDraft>(app) {
+class OperatorListViewModel(app: MyOperationApplication, val operatorRepository: OperatorRepository) : ListViewModel<EntityDraft>(app) {
 
     /** The form MyOperationViewModelFactory builds. */
     constructor(app: MyOperationApplication) : this(app, OperatorRepository(app))
@@ -22,7 +22,7 @@ class OperatorListViewModel(app: MyOperationApplication, private val operatorRep
 
     init{
         // The operator list is derived again each time the current organisation changes.
-        operators = app.currentOrgLiveData.map(SourceMapFunction(this, 1)::apply)
+        operators = app.currentOrgLiveData.switchMap { SourceMapFunction(this, 1).apply(it) as LiveData<List<EntityDraft>> }
         stateProvider =SortPreferenceStore()
     }
 

@@ -4,7 +4,7 @@ package syrinex
  * `hasFarmBeenUpdated` lambda of `SyriNexViewModel`. Returns true if the form
  * has unsaved changes compared to the last loaded farm.
  */
-private class HasFarmBeenUpdatedLambda(
+internal class HasFarmBeenUpdatedLambda(
     private val viewModel: SyriNexViewModel,
 ) {
     suspend operator fun invoke(newName: String, nameInput: String): Boolean {

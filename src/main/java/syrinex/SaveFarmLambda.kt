@@ -7,7 +7,7 @@ import app.tabs.SaveStatus
  * `saveFarm` coroutine of `SyriNexViewModel`. Persists the farm edits,
  * syncs clients and farms, then publishes the save result.
  */
-private class SaveFarmLambda(
+internal class SaveFarmLambda(
     private val viewModel: SyriNexViewModel,
     private val farmName: String,
     private val archived: Boolean,

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import navigation.Navigator
+import com.wellatec.myoperations.MyOperationApplication
 import progress.IconLoader
 import progress.ProgressSpinnerStyle
 import setuptab.landfields.SearchTextListener
@@ -281,3 +282,6 @@ class SyriNexFragment : Fragment(), SearchTextListener {
         viewModel.nameInput.value = clientId
     }
 }
+
+/** The org selected in the app (its current org). */
+private val MyOperationApplication.selectedOrg get() = currentOrg

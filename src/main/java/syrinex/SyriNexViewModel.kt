@@ -1,6 +1,9 @@
 package syrinex
 
+import android.view.View
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.model.FarmEntity
 import app.repository.ClientRepository
 import app.repository.FarmRepository
@@ -17,8 +20,8 @@ internal class SyriNexViewModel(
     val clientRepository: ClientRepository,
     val farmRepository: FarmRepository,
     private val permissionsRepository: PermissionsRepository,
-    private val uiMessageService: SnackbarQueue,
-    private val dispatcherProvider: DispatcherSource,
+    internal val uiMessageService: SnackbarQueue,
+    internal val dispatcherProvider: DispatcherSource,
 ) : ViewModel() {
 
     val farmState = MutableStateFlow(FarmEntity("", "", "", "", false))
@@ -34,6 +37,38 @@ internal class SyriNexViewModel(
         nameInput.value = ""
         // Clears typed input and restores the displayed name from farmState.
         farmNameState.value = farmState.value.name
+    }
+
+    internal val permissionRepository: PermissionsRepository get() = permissionsRepository
+
+    /**
+     * Publishes the farm and builds what the details screen shows: the farm, its unarchived field
+     * count, the edit permission and the name of the chosen client (the farm's own client while
+     * none is chosen).
+     */
+    suspend fun toSyriNexUIModel(orgId: String, farm: FarmEntity, canEdit: Boolean, clientId: String): SyriNexUIModel {
+        farmState.value = farm
+        val fieldCount = farmRepository.farmDao.countAnalysis(orgId, farm.id)
+        farmCountState.value = fieldCount
+        val clientName = clientRepository.clientDao.getClientName(orgId, clientId.ifBlank { farm.clientId })
+        return SyriNexUIModel(farm.id, farm.name, farm.isArchived, fieldCount, canEdit, clientName.orEmpty())
+    }
+
+    suspend fun hasUpdateBeenMade(newName: String, nameInput: String): Boolean =
+        HasFarmBeenUpdatedLambda(this)(newName, nameInput)
+
+    /** Saves the typed farm name, keeping the archive state. */
+    fun saveDetails() {
+        viewModelScope.launch(dispatcherProvider.io()) {
+            SaveFarmLambda(this@SyriNexViewModel, farmNameState.value, farmState.value.isArchived, "")()
+        }
+    }
+
+    /** Archives the farm, or makes an archived farm available again. */
+    fun toggleArchive(view: View) {
+        viewModelScope.launch(dispatcherProvider.io()) {
+            SaveFarmLambda(this@SyriNexViewModel, farmState.value.name, !farmState.value.isArchived, "")()
+        }
     }
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.handlers.MyOperationViewModelFactory
 import app.selection.ui.SelectionBottomSheet.ItemSelectedListener
-import app.selection.ui.UnitOfMeasureSelectionSheet
+import app.selection.ui.UnitOfMeasureSelectionSheet.UnitOfMeasureSheetFactory as UnitOfMeasureSelectionSheet
 import app.fenridor.RatesPresenceObserver
 import app.fenridor.SolutionRateAdapter
 import app.fenridor.LorneTroSolutionRateViewModel
@@ -46,7 +46,7 @@ class UnitSelectionFragment : Fragment(), ConfirmationDialogFragment.Listener, I
         adapter = SolutionRateAdapter(
             requireContext(),
             ::onRemoveSolutionRate,
-            ::onSelectUnit
+            View.OnClickListener { onSelectUnit(null, true) }
         ) {
             viewModel.isLoading.addSource(viewModel.selectedSolutionRates, RatesPresenceObserver(viewModel))
         }
@@ -65,6 +65,10 @@ class UnitSelectionFragment : Fragment(), ConfirmationDialogFragment.Listener, I
             showUnitSelection(availableUnits, unit, overall, chemicalId)
         }
     }
+
+    /** Units a solution rate can take: the liquid units of the view model. */
+    private val LorneTroCreationSolutionRateBundle.availableUnits: List<UnitOfMeasure>
+        get() = viewModel.getLiquidUnits()
 
     fun showUnitSelection(
         availableUnits: List<UnitOfMeasure>,
@@ -94,7 +98,7 @@ class UnitSelectionFragment : Fragment(), ConfirmationDialogFragment.Listener, I
     override fun onDialogCancel(requestCode: Int) {
     }
 
-    override fun onInputAccepted(requestCode: Int, input: String?) {
+    override fun onInputAccepted(requestCode: Int, input: String) {
         requireActivity().run {
             // Accepting the confirmation closes the activity with RESULT_CANCELED.
             setResult(Activity.RESULT_CANCELED)

@@ -44,6 +44,8 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
     lateinit var weatherRetryButton: Button
     lateinit var errorLayout: LinearLayout
     lateinit var weatherView: LinearLayout
+    val progressIndicator: ProgressBar get() = progressBar
+    val weatherErrorLayout: LinearLayout get() = errorLayout
     lateinit var dateButton: LinearLayout
     lateinit var dateText: TextView
     lateinit var currentDataText: TextView

@@ -128,7 +128,8 @@ import java.util.Locale
 
     holder.statusText.visibility = if (!model.isUnknownWorkState) View.VISIBLE else View.GONE
     holder.chevronIcon.visibility = if (model.shouldShowDetails) View.VISIBLE else View.GONE
-    holder.detailsButton.setOnClickListener { clickListener.onMachineDetailsClicked(model) }
+    // Machine details open on the map tab: its bottom sheet shows the selected machine.
+    holder.detailsButton.setOnClickListener { clickListener.showMachineOnMap(model.machineServerId) }
     holder.adjustButton.isEnabled = model.isAdjustEnabled
     // The info view shows only when the adjust button is disabled.
     holder.capabilityInfoView.visibility = if (!model.isAdjustEnabled) View.VISIBLE else View.GONE

@@ -13,13 +13,11 @@ import app.equipment.implement.ImplementsListFragment;
 import app.lifecycle.observer.RateUnitFragment;
 import app.machine.monitor.MachineMeasurementsFragment;
 import app.map.MapTabFragment;
-import app.password.PasswordToggleDelegate;
 import app.rateunit.RateUnitHost;
 import setuptab.landfields.AddClientFragment;
 import setuptab.landfields.SelectClientFragment;
 import setuptab.equipment.ClearImplementTypeFiltersAction;
 import setuptab.equipment.SetupTabEquipmentViewModel;
-import app.timepicker.TimeSetHandler;
 import app.ui.listeners.NotificationSettingsFragment;
 import unitselection.UnitSelectionFragment;
 import app.variety.list.VarietyViewHolder;
@@ -201,49 +199,33 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 17: {
-                PasswordToggleDelegate delegate = (PasswordToggleDelegate) target;
-                TextView editText = delegate.editText;
+                // The target is the password field itself.
+                TextView editText = (TextView) target;
                 if (editText != null) {
                     // Toggle password visibility while keeping the cursor position
                     int selectionEnd = editText.getSelectionEnd();
-                    TextView current = delegate.editText;
+                    TextView current = editText;
                     // Any transformation other than password masking, including none, switches to
                     // masked on this click.
                     if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.editText.setTransformationMethod(null);
+                        editText.setTransformationMethod(null);
                     } else {
-                        delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     // getSelectionEnd returns -1 when there is no selection, so the cursor is
                     // restored only for a real position.
                     if (selectionEnd >= 0) {
-                        delegate.editText.setSelection(selectionEnd);
+                        ((android.widget.EditText) editText).setSelection(selectionEnd);
                     }
-                    // Runs after the transformation change, so the toggle reflects the new masking
-                    // state.
-                    delegate.updateToggleState();
                 }
                 return;
             }
-            // The default branch expects the time picker dialog as target. Depending on Z and
-            // x0(), either t0(false) or E0() runs before the time is read.
+            // The default branch expects the time picker dialog as target: its OK button hands
+            // the chosen time to the dialog's OnTimeSetListener, if any.
             default: {
-                com.wdullaer.materialdatetimepicker.time.f_2 dialog =
-                        (com.wdullaer.materialdatetimepicker.time.f_2) target;
-                if (dialog.Z && dialog.x0()) {
-                    dialog.t0(false);
-                } else {
-                    dialog.E0();
-                }
-                com.wdullaer.materialdatetimepicker.time.f_2.c_2 listener = dialog.a;
-                // The listener is optional, and it must be a TimeSetHandler or the cast throws.
-                // Seconds are read but not passed on; only hours and minutes reach the handler.
-                if (listener != null) {
-                    int hours = dialog.x.getHours();
-                    int minutes = dialog.x.getMinutes();
-                    dialog.x.getSeconds();
-                    ((TimeSetHandler) listener).b(hours, minutes);
-                }
+                com.wdullaer.materialdatetimepicker.time.TimePickerDialog dialog =
+                        (com.wdullaer.materialdatetimepicker.time.TimePickerDialog) target;
+                dialog.notifyOnDateListener();
                 // Dismissal happens whether or not a listener received the time.
                 dialog.dismiss();
                 return;

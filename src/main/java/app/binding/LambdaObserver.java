@@ -6,7 +6,6 @@ import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummar
 import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
 import com.wellatec.myoperations.map.map_settings.MapSettingsMainFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsFlagsFragment;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 import com.wellatec.myoperations.plan.PlanWorkListFragment;
 
@@ -195,7 +194,6 @@ public final class LambdaObserver implements Observer {
                 return;
             case 26:
                 Function1 function126 = this.callback;
-                int i11 = PlanTabFragment.defaultTab;
                 k_2.h(function126, "$tmp0");
                 function126.invoke(obj);
                 return;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import actions.ActionHost;
@@ -85,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1:
-                ((MainActivity) this.target).getPlanTabViewModel().deleteMessage.setValue(new ConsumableValue<>("ACTION_DELETE"));
+                ((MainActivity) this.target).getPlanTabViewModel().getDeleteMessage().setValue(new ConsumableValue<>("ACTION_DELETE"));
                 return;
             case 2: {
                 PageIndicator pageIndicator = (PageIndicator) this.target;
@@ -100,17 +101,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 BelroZaOperationEditFragment fragment = (BelroZaOperationEditFragment) this.target;
-                fragment.getViewModel().navigateBack();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 4: {
                 SeasonViewHolder holder = (SeasonViewHolder) this.target;
-                holder.checkBox.setChecked(true);
+                holder.getRadioButton().setChecked(true);
                 return;
             }
             case 5: {
                 HomeMenuDialogFragment dialog = (HomeMenuDialogFragment) this.target;
-                dialog.getViewModel().onItemClicked();
+                dialog.getHomeMenuListener().onChangeOrgSelected();
                 dialog.dismiss();
                 return;
             }
@@ -122,14 +123,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("varietyCreationProductCompanyListViewModel");
                     throw null;
                 }
-                CompanyEntity company = viewModel.selectedCompany.getValue();
+                CompanyEntity company = viewModel.getSelectedProductCompany().getValue();
                 // With no company selected the click does nothing.
                 if (company != null) {
                     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                     SelectNextProductCompanyContinuation continuation = new SelectNextProductCompanyContinuation(company, viewModel);
                     // Runs on the view model's scope, so the work is cancelled with the view
                     // model.
-                    BuildersKt.launch(scope, viewModel.dispatcher, CoroutineStart.DEFAULT, (s, c) -> {
+                    BuildersKt.launch(scope, viewModel.getDispatcherIO(), CoroutineStart.DEFAULT, (s, c) -> {
                         continuation.selectNext();
                         return Unit.INSTANCE;
                     });
@@ -139,16 +140,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 Fragment fragment = (ProductCreationBrandListFragment) this.target;
                 // Cases 7 and 8 show the identical discard confirmation; keep both in step.
-                ConfirmationDialogFragment.Companion.newInstance(R.string.are_you_sure,
+                ConfirmationDialogFragment.Factory.newInstance(R.string.are_you_sure,
                         R.string.INFORMATION_WILL_BE_DISCARDED, R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
-                        R.string.CANCEL, 0, 112).show(fragment.getChildFragmentManager(), null);
+                        R.string.CANCEL, true, false, ConfirmationDialogFragment.DEFAULT_REQUEST_CODE).show(fragment.getChildFragmentManager(), null);
                 return;
             }
             case 8: {
                 Fragment fragment = (ProductCreationSummaryFragment) this.target;
-                ConfirmationDialogFragment.Companion.newInstance(R.string.are_you_sure,
+                ConfirmationDialogFragment.Factory.newInstance(R.string.are_you_sure,
                         R.string.INFORMATION_WILL_BE_DISCARDED, R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
-                        R.string.CANCEL, 0, 112).show(fragment.getChildFragmentManager(), null);
+                        R.string.CANCEL, true, false, ConfirmationDialogFragment.DEFAULT_REQUEST_CODE).show(fragment.getChildFragmentManager(), null);
                 return;
             }
             case 9: {
@@ -162,16 +163,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // must be a MainActivity.
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 if (activity != null) {
-                    MachineEntity machine = (MachineEntity) viewModel.selectedMachine.getValue();
+                    MachineEntity machine = (MachineEntity) viewModel.getMachineName().getValue();
                     if (machine != null) {
-                        String machineId = machine.getId();
-                        DashboardTabHostFragment dashboardFragment = activity.dashboardFragment;
+                        String machineId = machine.getServerId();
+                        DashboardTabHostFragment dashboardFragment = activity.getDashboardFragment();
                         DashboardTab tab = DashboardTab.SETUP;
                         // The setup tab is selected before navigating, so the details open in the
                         // visible tab.
                         dashboardFragment.selectTab(tab.ordinal());
                         // Open the equipment details inside the setup tab
-                        DashboardPagerAdapter pagerAdapter = activity.dashboardFragment.pagerAdapter;
+                        DashboardPagerAdapter pagerAdapter = activity.getDashboardFragment().pagerAdapter;
                         int ordinal = tab.ordinal();
                         // The adapter's fragments are indexed by tab ordinal, and the SETUP slot
                         // must hold a SetupTabContainerFragment.
@@ -193,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     planViewActions = (PlanViewActions) activity;
                 }
                 if (planViewActions != null) {
-                    planViewActions.closePlan();
+                    planViewActions.close();
                 }
                 return;
             }
@@ -209,12 +210,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                String clientName = (String) viewModel.clientName.getValue();
+                String clientName = (String) viewModel.getClientName().getValue();
                 // Unboxing throws NullPointerException if clientActive has no value.
-                boolean clientActive = (Boolean) viewModel.clientActive.getValue();
+                boolean clientActive = (Boolean) viewModel.isArchived().getValue();
                 // The save runs on the IO dispatcher within the view model's scope.
                 SaveClientAction action = new SaveClientAction(viewModel, clientName, clientActive);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), CoroutineStart.DEFAULT,
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT,
                         (s, c) -> action.invoke(c));
                 return;
             }
@@ -234,7 +235,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    listener.onSearchTextChanged(viewModel.searchText);
+                    listener.onSearchChanged(viewModel.getSelectedClientId());
                 }
                 // Dismissed in every case, even when no listener received the text.
                 fragment.dismiss();
@@ -242,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 SummaryAnalysisTableHeader header = (SummaryAnalysisTableHeader) this.target;
-                header.selectColumn(4);
+                header.onColumnClicked(4);
                 return;
             }
             default: {

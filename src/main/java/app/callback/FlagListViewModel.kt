@@ -151,3 +151,10 @@ class FlagListViewModel(
         stateProvider = flagListSortUtil
     }
 }
+
+// The flag categories of an org with their flag counts (the category DAO's org query).
+private fun FlagViewModel.getCategoryRepo() = categoryRepo
+@Suppress("UNCHECKED_CAST")
+private fun app.data.dao.SaveableDao.getFlagCategoriesWithFlagCount(orgId: String) =
+    observeByOrgId(orgId) as kotlinx.coroutines.flow.Flow<List<app.cynovel.TagRecord>>
+private val app.cynovel.TagRecord.id: String? get() = tagId

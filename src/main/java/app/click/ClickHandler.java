@@ -60,20 +60,20 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         switch (kind) {
             case 0: {
-                FileResourceChangeRequestInsertAdapter adapter = (FileResourceChangeRequestInsertAdapter) obj;
+                FieldWorkItemViewHolder adapter = (FieldWorkItemViewHolder) obj;
                 ListItem.WorkListItem workListItem = (ListItem.WorkListItem) item;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(workListItem, "$item");
-                // The toggle runs first and isExpanded is read again afterwards, so the listener
+                // The toggle runs first and expanded is read again afterwards, so the listener
                 // gets the state left by collapse or expand.
-                if (adapter.isExpanded) {
+                if (adapter.getExpanded()) {
                     adapter.collapse();
                 } else {
                     adapter.expand();
                 }
-                String fieldOpId = workListItem.fieldOpModel.id;
-                boolean isExpanded = adapter.isExpanded;
-                adapter.listener.onExpandChanged(fieldOpId, isExpanded);
+                String fieldOpId = workListItem.getFieldOpModel().getId();
+                boolean isExpanded = adapter.getExpanded();
+                adapter.getExpandedListener().setExpanded(fieldOpId, isExpanded);
                 break;
             }
             case 1: {
@@ -83,8 +83,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(variety, "$variety");
                 // The indicator is checked before the listener runs, so the listener already sees
                 // this row as selected.
-                viewHolder.selectedIndicator.setChecked(true);
-                viewHolder.clickListener.onItemClick(variety);
+                viewHolder.getSelectedIndicator().setChecked(true);
+                viewHolder.getClickListener().onItemClick(variety);
                 break;
             }
             case 2: {
@@ -92,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MachineWithMetric machineWithMetric = (MachineWithMetric) item;
                 Intrinsics.checkNotNullParameter(machineView, "this$0");
                 Intrinsics.checkNotNullParameter(machineWithMetric, "$machineWithMetric");
-                String serverId = machineWithMetric.machine.getServerId();
+                String serverId = machineWithMetric.getMachine().getServerId();
                 machineView.navigationListener.onMachineSelected(serverId);
                 break;
             }
@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Bundle extras = new Bundle();
                 // The key "farmId" must match what the selection listener reads from the bundle.
-                extras.putString("farmId", farmItem.farmId);
+                extras.putString("farmId", farmItem.getFarmId());
                 viewHolder.selectionListener.onSelected(extras);
                 break;
             }

@@ -1,24 +1,31 @@
 package app.converter
 
-import a1.o1_2
-import a1.r1_2
-import androidx.compose.ui.platform.p1_2
+import androidx.compose.foundation.border
+import androidx.compose.ui.Modifier as h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape as o1_2
+import androidx.compose.ui.graphics.SolidColor as r1_2
+import androidx.compose.ui.unit.dp
 
-class BorderSupport : y3.b_2 {
+class BorderSupport {
     // Hands the given exception straight back to the caller.
-    override fun a(exception: y3.a_2): Any? = throw exception
+    fun a(exception: Throwable): Any? = throw exception
 
     companion object {
-        fun v0.h_2.border(width: Float, color: Long, shape: o1_2): v0.h_2 {
-            return v0.g_2.a(this, p1_2.a_5, w.k_2(width, r1_2(color), shape))
+        fun h_2.border(width: Float, color: Long, shape: o1_2): h_2 {
+            return border(width.dp, r1_2(Color(color.toULong())), shape)
         }
 
         /**
          * Both values drop by amount and floor at zero, so amount 15 on 10 gives 0.
          */
-        fun shrinkSize(amount: Float, size: Long): Long = f.d_2.b(
-            maxOf(0.0f, z0.a_2.b(size) - amount),
-            maxOf(0.0f, z0.a_2.c(size) - amount)
+        fun shrinkSize(amount: Float, size: Long): Long = packSize(
+            maxOf(0.0f, Float.fromBits((size ushr 32).toInt()) - amount),
+            maxOf(0.0f, Float.fromBits(size.toInt()) - amount)
         )
+
+        /** Packs width and height as a compose Size does: width in the high 32 bits, height in the low. */
+        private fun packSize(width: Float, height: Float): Long =
+            (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
     }
 }

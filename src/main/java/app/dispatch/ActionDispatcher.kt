@@ -80,13 +80,14 @@ class ActionDispatcher<T>(
             6 -> {
                 val fragment = target as LorneTroMultiProductListFragment
                 val chemical = item as ChemicalEntity
-                val selectedChemicals = fragment.lorneTroProductListViewModel.selectedChemicals
+                // allProducts holds the picked products: the fragment hands it to its parent in
+                // onDestroyView, which adds each one as a component of the tank mix.
+                val selectedChemicals = fragment.lorneTroProductListViewModel.allProducts
                 val value = selectedChemicals.value
                 if (value != null) {
-                    // The toggle depends on ChemicalEntity equality. Writing the set back is what
+                    // The toggle depends on ChemicalEntity equality. Writing the list back is what
                     // notifies observers.
-                    if (value.contains(chemical)) value.remove(chemical) else value.add(chemical)
-                    selectedChemicals.value = value
+                    selectedChemicals.value = if (value.contains(chemical)) value - chemical else value + chemical
                 }
                 val selectedServerIds = fragment.selectedNames
                 if (selectedServerIds.contains(chemical.serverId)) {

@@ -30,6 +30,7 @@ import app.callbacks.BundleUtils
 import app.equipment.implement.ImplementsListFragment
 import app.lifecycle.observer.RateUnitFragment
 import app.map.MapTabFragment
+import app.map.SearchSortListener
 import app.operator.name.AddOperatorFragment
 import app.plan.GuidanceLinesFragment
 import app.plan.WorkPlanViewModel
@@ -53,7 +54,12 @@ import setuptab.landfields.SelectFarmFragment
 class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> AssetListFragment.onExpandButtonClick(target as AssetListFragment, view)
+            0 -> {
+                // The host that can expand search and sort is the parent fragment, or else the
+                // activity.
+                val fragment = target as AssetListFragment
+                ((fragment.parentFragment ?: fragment.activity) as? SearchSortListener)?.wantToExpandSearchAndSort()
+            }
 
             1 -> {
                 val fragment = target as SupportSubMenuFragment
@@ -238,10 +244,11 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                     // The event is logged before the fieldId check, so it is recorded even when no
                     // navigation follows.
                     fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_NAVIGATE_TO_MAP")
-                    if (fragment.viewModel.summaryModel.fieldEntity.serverId != null) {
-                        (fragment.activity as MainActivity).navigateToMap(
+                    val fieldServerId = fragment.viewModel.summaryModel.fieldEntity.serverId
+                    if (fieldServerId != null) {
+                        (fragment.activity as MainActivity).showFieldOperationOnMap(
                             fragment.viewModel.summaryModel.fieldOperationEntity.id,
-                            fragment.viewModel.summaryModel.fieldEntity.serverId
+                            fieldServerId
                         )
                     }
                 }

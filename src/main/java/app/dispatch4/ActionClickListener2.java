@@ -64,7 +64,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 button.setIcon(IndeterminateDrawable.createCircularDrawable(it.getContext(), new CircularProgressIndicatorSpec(it.getContext(), null, 0, R.style.Widget_MaterialComponents_CircularProgressIndicator)));
                 AddClientViewModel viewModel = fragment.viewModel;
                 AddAndSyncClientsCoroutine coroutine = new AddAndSyncClientsCoroutine(viewModel);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, c) -> coroutine.invoke(c));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT, (scope, c) -> coroutine.invoke(c));
                 return;
             }
         }

@@ -18,7 +18,7 @@ import app.filter5.FilterFragment;
 import app.filter5.ReleaseConsumer;
 import app.globaltags.equipment.GlobalTagsEquipmentFragment;
 import app.globaltags.equipment.GlobalTagsEquipmentViewModel;
-import app.handlers.DialogClickListener;
+import app.handlers.DialogClickListener2;
 import app.listeners.ActionClickListener;
 import app.model.FarmEntity;
 import app.model.FieldEntity;
@@ -77,13 +77,13 @@ public final class ClickHandler implements View.OnClickListener
 				if (object.getField() != null) {
 					final FieldEntity field = object.getField();
 					// A missing field or a missing id sends no click at all.
-					if ((field != null ? field.id : null) != null) {
+					if ((field != null ? field.serverId : null) != null) {
 						final FieldEntity field1 = object.getField();
 						String id;
-						if (field1 == null || (id = field1.id) == null) {
+						if (field1 == null || (id = field1.serverId) == null) {
 							id = "";
 						}
-						holder.listener.onFieldClicked(id);
+						holder.getSelectionListener().onSelected(id);
 					}
 				}
 				return;
@@ -112,9 +112,9 @@ public final class ClickHandler implements View.OnClickListener
 			{
 				final SwitchCompat compat = (SwitchCompat) context;
 				final SupportSubMenuFragment fragment = (SupportSubMenuFragment) data;
-				// Toggles first so the view model receives the new checked state.
+				// Toggles first so the menu listener receives the new checked state.
 				compat.toggle();
-				fragment.getViewModel().onToggleChanged(compat.isChecked());
+				fragment.getMenuListener().setAnalyticsEnabled(compat.isChecked());
 				return;
 			}
 			case 5:
@@ -142,9 +142,9 @@ public final class ClickHandler implements View.OnClickListener
 				final SyriNexViewModel viewModel = fragment.viewModel;
 				// Both LiveData values must already be set, since a null farm or a null count
 				// throws here.
-				final boolean archived = ((FarmEntity) viewModel.farm.getValue()).archived;
-				final int count = ((Number) viewModel.fieldCount.getValue()).intValue();
-				final Context application = viewModel.application;
+				final boolean archived = ((FarmEntity) viewModel.getFarmState().getValue()).isArchived();
+				final int count = ((Number) viewModel.getFarmCountState().getValue()).intValue();
+				final Context application = viewModel.getApplication();
 				final String title;
 				// An archived farm offers to make it available, and any other farm offers to
 				// archive it. The positive button reuses this title.
@@ -166,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener
 				// The dialog uses the anchor view's context, not the application context held by
 				// the view model.
 				final AlertDialog.Builder builder = new AlertDialog.Builder(anchor.getContext());
-				builder.setNegativeButton(fragment.getResources().getString(R.string.cancel), new DialogClickListener(2));
+				builder.setNegativeButton(fragment.getResources().getString(R.string.cancel), new DialogClickListener2(2));
 				builder.setPositiveButton(title, new ActionClickListener(fragment, 1));
 				builder.setTitle(title);
 				builder.setMessage(message);
@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener
 				// absolute position at click time.
 				final LorneTroAdapter adapter = (LorneTroAdapter) context;
 				final RecyclerView.ViewHolder holder = (LorneTroViewHolder) data;
-				final Object item = adapter.getItem(holder.getAbsoluteAdapterPosition());
+				final Object item = adapter.getCurrentList().get(holder.getAbsoluteAdapterPosition());
 				final LorneTroItem lorneTro = (LorneTroItem) item;
 				adapter.listener.onLorneTroSelected(lorneTro);
 				return;

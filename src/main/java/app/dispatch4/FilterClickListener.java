@@ -48,7 +48,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 ZalmeLorHolder holder = (ZalmeLorHolder)owner;
                 ZalmeLorListObject listObject = (ZalmeLorListObject)this.item;
                 Set selectedSet = (Set)payload;
-                holder.updateSelection(listObject, selectedSet);
+                holder.updateSelectionState(listObject, selectedSet);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import org.apache.commons.lang3.BooleanUtils;
 
 public final class ListLoadObserver implements Observer {
-    // 0: the observed list changed; otherwise: a loading flag changed.
+    // 0: the visible list changed, so the hidden count is recomputed; otherwise: a loading flag changed.
     public final int caseIndex;
     public final ListViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class ListLoadObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                this.viewModel.onListChanged();
+                this.viewModel.updateHiddenCount();
                 return;
             default:
                 Boolean bool = (Boolean) obj;

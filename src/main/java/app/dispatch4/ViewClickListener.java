@@ -49,8 +49,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                MachineDetailsFragment.handleMachineClick((MachineDetailsFragment)owner,
-                        (MachineEntity)payload, view);
+                ((MachineDetailsFragment)owner).onMachineIconClick((MachineEntity)payload, view);
                 return;
             case 2: {
                 MachineAlertItemViewHolder machinealertitemviewholder =
@@ -72,12 +71,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     machinealertitemviewholder.expanded = true;
                 }
 
-                AlertToggleListener machinedetailsfragment3 = machinealertitemviewholder.alertToggleListener;
+                AlertToggleListener machinedetailsfragment3 = machinealertitemviewholder.expandedListener;
                 // The listener receives the new state after the flip, keyed by the notification
                 // id.
                 if(machinedetailsfragment3 != null) {
                     boolean expanded = machinealertitemviewholder.expanded;
-                    machinedetailsfragment3.onAlertToggled(groupednotificationsentity.id, expanded);
+                    machinedetailsfragment3.onAlertToggled(groupednotificationsentity.getId(), expanded);
                 }
 
                 return;
@@ -95,7 +94,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (editText != null) {
                     viewModel = farmdetailsfragment.viewModel;
 
-                    editText.setText(((FarmEntity) viewModel.farmState.getValue())
+                    editText.setText(((FarmEntity) viewModel.getFarmState().getValue())
                             .name);
                 }
             }

@@ -111,7 +111,7 @@ class ViewClickListener2(val target: Any, val id: Int) : View.OnClickListener {
             }
 
             8 -> (this.target as CreateWorkFragment).confirmDiscard()
-            9 -> (this.target as WorkDetailsAdapter.AdjustListener).onAdjustClicked()
+            9 -> (this.target as WorkDetailsAdapter.AdjustListener).onInfoClicked()
 
             10 -> NorsaVoFragment.onEditSheetCloseClicked(this.target as NorsaVoFragment, view)
             11 -> (this.target as AddPlannedWorkFieldGuidanceFragment).requireActivity().onBackPressed()

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.wellatec.myoperations.R;
 
 import app.ui.actions.GuidanceLineViewHolder;
-import app.guidance.GuidanceLineDetressItem;
+import app.viewmodel.mapping.ZalmeLorState;
 import app.stafflist.StaffViewHolder;
 import app.model.StaffEntity;
 import app.tags.equipment.TagEquipmentViewHolder;
@@ -55,44 +55,44 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 GuidanceLineViewHolder guidanceLineViewHolder = (GuidanceLineViewHolder) obj2;
-                GuidanceLineDetressItem guidanceLineDetressItem = (GuidanceLineDetressItem) obj;
+                ZalmeLorState guidanceLineDetressItem = (ZalmeLorState) obj;
                 boolean editable = GuidanceLineViewHolder.editable;
                 Intrinsics.checkNotNullParameter(guidanceLineViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(guidanceLineDetressItem, "$item");
-                guidanceLineViewHolder.guidanceLineToggled.invoke(guidanceLineDetressItem);
+                guidanceLineViewHolder.getGuidanceLineToggled().invoke(guidanceLineDetressItem);
                 return;
             case 2:
                 StaffViewHolder staffViewHolder = (StaffViewHolder) obj2;
                 StaffEntity staffEntity = (StaffEntity) obj;
-                int i2 = StaffViewHolder.DEFAULT_VALUE;
+                int i2 = 0;
                 Intrinsics.checkNotNullParameter(staffViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(staffEntity, "$item");
                 // The button is flipped here by hand, so a click on this view also toggles it.
-                CompoundButton compoundButton = staffViewHolder.radioButton;
+                CompoundButton compoundButton = staffViewHolder.getRadioButton();
                 compoundButton.setChecked(!compoundButton.isChecked());
                 // The listener is told of the selection whether the button ended up checked or
                 // unchecked.
-                staffViewHolder.selectedListener.onStaffSelected(staffEntity);
+                staffViewHolder.getSelectedListener().onStaffSelected(staffEntity);
                 return;
             case 3:
                 TagEquipmentViewHolder tagEquipmentViewHolder = (TagEquipmentViewHolder) obj2;
                 GlobalTagsEquipmentModel globalTagsEquipmentModel = (GlobalTagsEquipmentModel) obj;
-                int i3 = TagEquipmentViewHolder.VIEW_TYPE3;
+                int i3 = 0;
                 Intrinsics.checkNotNullParameter(tagEquipmentViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(globalTagsEquipmentModel, "$item");
-                if (tagEquipmentViewHolder.expanded) {
+                if (tagEquipmentViewHolder.getExpanded()) {
                     tagEquipmentViewHolder.collapse();
                 } else {
                     tagEquipmentViewHolder.expand();
                 }
 
                 // expanded is read after the toggle and then negated before it is passed on.
-                tagEquipmentViewHolder.listener.onExpandToggled(globalTagsEquipmentModel.tagId, !tagEquipmentViewHolder.expanded);
+                tagEquipmentViewHolder.getListener().onExpandToggled(globalTagsEquipmentModel.getTagId(), !tagEquipmentViewHolder.getExpanded());
                 return;
             case 4:
                 MachineNotificationViewHolder machineNotificationViewHolder = (MachineNotificationViewHolder) obj2;
                 MachineItem machineItem = (MachineItem) obj;
-                int i4 = MachineNotificationViewHolder.ZERO2;
+                int i4 = 0;
                 Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(machineItem, "$model");
                 // Builds a plain-text share from the machine item's subject and body. The chooser
@@ -107,19 +107,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 SetupTabUIModel setupTabUIModel = (SetupTabUIModel) obj2;
                 SetupTabCardViewHolder setupTabCardViewHolder = (SetupTabCardViewHolder) obj;
-                int i5 = SetupTabCardViewHolder.DEFAULT_VALUE;
+                int i5 = 0;
                 Intrinsics.checkNotNullParameter(setupTabUIModel, "$model");
                 Intrinsics.checkNotNullParameter(setupTabCardViewHolder, "this$0");
                 // Only LAND, PRODUCTS and EQUIPMENT have listeners; any other type does nothing.
-                switch (setupTabUIModel.type) {
+                switch (setupTabUIModel.getType()) {
                     case LAND:
-                        setupTabCardViewHolder.landListener.onSelected();
+                        setupTabCardViewHolder.getLandLaunchListener().launch();
                         break;
                     case PRODUCTS:
-                        setupTabCardViewHolder.productsListener.onSelected();
+                        setupTabCardViewHolder.getLaunchProductsListener().launch();
                         break;
                     case EQUIPMENT:
-                        setupTabCardViewHolder.equipmentListener.onSelected();
+                        setupTabCardViewHolder.getLaunchEquipmentListner().launch();
                         break;
                     default:
                         break;
@@ -129,14 +129,14 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 DevicesAdapter.DeviceSelectionListener deviceSelectionListener = (DevicesAdapter.DeviceSelectionListener) obj2;
                 DeviceViewHolder deviceViewHolder = (DeviceViewHolder) obj;
-                int i6 = DeviceViewHolder.DEFAULT_VIEW_TYPE;
+                int i6 = 0;
                 Intrinsics.checkNotNullParameter(deviceSelectionListener, "$listener");
                 Intrinsics.checkNotNullParameter(deviceViewHolder, "this$0");
-                String str = deviceViewHolder.deviceId;
+                String str = deviceViewHolder.getDeviceId();
                 // An unset deviceId throws instead of passing null on. The listener also receives
                 // whether this is a display device.
                 if (str != null) {
-                    deviceSelectionListener.onDeviceSelected(str, deviceViewHolder.isDisplayDevice);
+                    deviceSelectionListener.onDeviceSelected(str, deviceViewHolder.isDisplayDevice());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                     throw null;

@@ -15,7 +15,6 @@ import app.flags.filter2.ImplementItemsListener;
 import app.flags.filter2.ImplementListFragment;
 import app.handlers.AnalyticsHelper;
 import app.layers.filter.ItemViewHolder;
-import app.layers.filter.LayerActionListener;
 import app.layers.filter.LayerItemAdapter;
 import app.cynovel.LayerItem;
 import app.ixmeto.ExpandedWorkHistoryViewHolder;
@@ -65,13 +64,13 @@ implements View.OnClickListener {
             case 5: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) owner;
                 LayerItemAdapter.ItemCheckListener itemCheckListener = (LayerItemAdapter.ItemCheckListener) items;
-                int position = itemViewHolder.g();
-                LayerItemAdapter adapter = itemCheckListener.adapter;
+                int position = itemViewHolder.getBindingAdapterPosition();
+                LayerItemAdapter adapter = (LayerItemAdapter) itemViewHolder.getBindingAdapter();
                 LayerItem layerItem = adapter.items.get(position);
                 // Only multiple-value preferences react to the click. Other preference types
                 // ignore it, and a missing action listener also drops it.
                 if (layerItem.preference.getType() == PreferenceValueType.MULTIPLE_VALUE) {
-                    LayerActionListener actionListener = adapter.actionListener;
+                    app.layers.filter.ItemActionListener actionListener = adapter.actionListener;
                     if (actionListener != null) {
                         actionListener.onItemInfoClick(layerItem);
                     }
@@ -81,19 +80,19 @@ implements View.OnClickListener {
             case 4: {
                 WorkHistoryItem.MachineItem data = (WorkHistoryItem.MachineItem) owner;
                 ExpandedWorkHistoryViewHolder holder = (ExpandedWorkHistoryViewHolder) items;
-                FieldOperationLiteWorkHistoryModel model = data.model;
+                FieldOperationLiteWorkHistoryModel model = data.getOperation();
                 String fieldServerId = model.getFieldServerId();
                 // Without a field server id there is nothing to open, so the click does nothing.
                 if (fieldServerId != null) {
                     String fieldOperationId = model.getFieldOperationId();
-                    holder.buttonsClickedListener.viewFieldOperation(fieldOperationId, fieldServerId);
+                    holder.buttonsClickedListener.openWork(fieldOperationId, null);
                 }
                 return;
             }
             case 3: {
                 ItemActionListener deleteClickListener = (ItemActionListener) owner;
                 CropTypeData item = (CropTypeData) items;
-                deleteClickListener.accept(item);
+                deleteClickListener.onItemClick(item);
                 return;
             }
             case 2: {
@@ -105,7 +104,7 @@ implements View.OnClickListener {
                 MachineNotification notification = (MachineNotification) notificationBase;
                 emailComposer.setText(notification.getBody());
                 emailComposer.intent.setType("text/plain");
-                emailComposer.setSubject(notification.machineName);
+                emailComposer.setSubject(notification.getMachineName());
                 emailComposer.setChooserTitle(R.string.machine_alert_title);
                 emailComposer.startChooser();
                 return;

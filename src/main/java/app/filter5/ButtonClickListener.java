@@ -81,18 +81,18 @@ implements View.OnClickListener {
             case 4: {
                 WorkHistoryItem.RightNowItem itemData = (WorkHistoryItem.RightNowItem) owner;
                 MachineProgressViewHolder holder = (MachineProgressViewHolder) items;
-                FieldOperationLiteWorkHistoryModel model = itemData.model;
+                FieldOperationLiteWorkHistoryModel model = itemData.getOperation();
                 String fieldServerId = model.getFieldServerId();
                 if (fieldServerId != null) {
                     String fieldOperationId = model.getFieldOperationId();
-                    holder.buttonsClickedListener.openFieldOperation(fieldOperationId, fieldServerId);
+                    holder.buttonsClickedListener.openWork(fieldOperationId, null);
                 }
                 return;
             }
             case 3: {
                 ItemActionListener cropClickListener = (ItemActionListener) owner;
                 CropTypeData item = (CropTypeData) items;
-                cropClickListener.accept(item);
+                cropClickListener.onItemClick(item);
                 return;
             }
             case 2: {
@@ -100,7 +100,7 @@ implements View.OnClickListener {
                 MachineNotificationViewHolder holder = (MachineNotificationViewHolder) items;
                 // Assumes a MachineNotification. The zoom happens only when both an active
                 // boundary and its extent exist.
-                BoundaryEntity activeBoundary = ((MachineNotification) notification).field.getActiveBoundary();
+                BoundaryEntity activeBoundary = ((MachineNotification) notification).getField().getActiveBoundary();
                 if (activeBoundary != null) {
                     Extent extent = activeBoundary.extent;
                     if (extent != null) {
@@ -115,7 +115,7 @@ implements View.OnClickListener {
                 expandButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_grey, 0, 0, 0);
                 GlobalTagsEquipmentViewModel viewModel = fragment.viewModel;
                 // selectedTagIds receives a Set built from the current selectedOrgIds value.
-                Set selectedIds = vo.w_2.H0((Iterable) viewModel.selectedOrgIds.getValue());
+                Set selectedIds = kotlin.collections.CollectionsKt.toSet((Iterable) viewModel.selectedOrgIds.getValue());
                 viewModel.selectedTagIds.setValue(selectedIds);
                 return;
             }

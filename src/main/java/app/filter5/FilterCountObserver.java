@@ -29,7 +29,7 @@ implements Observer {
         int selectedTab = filterFragment.selectedTab;
         // Only the current tab is retitled. The other tabs keep the titles they were given when
         // configured.
-        TabLayout.Tab tab = this.tabLayout.h(selectedTab);
+        TabLayout.Tab tab = this.tabLayout.getTabAt(selectedTab);
         int currentTab = filterFragment.selectedTab;
         tab.a(this.adapter.getPageTitle(currentTab));
     }

@@ -27,8 +27,7 @@ import analyze.AnalyzeViewModel;
 import app.callback.FlagListViewModel;
 import app.dorrotro.DorroTroViewModel;
 import app.dispatch4.FilterViewModelBase;
-import app.dispatch4.MultiActionClickListener;
-import app.dispatch4.SelectedCountUpdater;
+import app.dispatch4.ClickHandler;
 import app.dispatch4.TabType;
 import fieldlist.FieldListViewModel;
 import filter.implementmake.EquipmentLimitObserver;
@@ -165,24 +164,24 @@ extends DismissibleBottomSheet {
         nextButton.setOnClickListener(new ActionClickListener(this, filters, 0));
         cancelButton.setOnClickListener(new ButtonClickListener(this, filters, 0));
         ((ImageButton) view.findViewById(R.id.generic_list_filter_close_button))
-                .setOnClickListener(new MultiActionClickListener(this, filters, 2));
+                .setOnClickListener(new ClickHandler(this, filters, 2));
         // The flag is true for both PLAN and PLAN_COMPLETED, since they share that view model
         // type.
         GenericListPagerAdapter genericListPagerAdapter = new GenericListPagerAdapter(this.requireActivity(), filters, this.viewModel instanceof PlanTabViewModel);
         viewPager.setAdapter(genericListPagerAdapter);
-        ViewPager2.e_2 pageCallback = new ViewPager2.e_2() {
+        ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void a(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void b(float offset, int position, int offsetPixels) {
+            public final void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             // Swiping is disabled while a multi-select page is shown and enabled on other pages.
             // Tabs can still be switched through the TabLayout.
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 FilterFragment.this.selectedTab = position;
                 boolean multiSelect = ((GenericListFilter) filters.get(position)).multiSelect;
                 ViewPager2 pager = viewPager;
@@ -194,23 +193,23 @@ extends DismissibleBottomSheet {
             }
         };
         // Registers the page callback with the pager.
-        viewPager.e.a.add(pageCallback);
+        viewPager.registerOnPageChangeCallback(pageCallback);
         FilterViewModelBase filterViewModel = this.viewModel;
         // Merges every filter's enabled-strings source into one count. Any change recomputes the
         // count over the whole view model.
         MediatorLiveData selectedCount = new MediatorLiveData<>();
         for (GenericListFilter genericListFilter : filterViewModel.filters) {
             MutableLiveData source = genericListFilter.enabledFilterStringsLiveData;
-            SelectedCountUpdater updater = new SelectedCountUpdater(selectedCount, filterViewModel);
+            app.dispatch4.FilterCountObserver updater = new app.dispatch4.FilterCountObserver(selectedCount, filterViewModel);
             selectedCount.addSource(source, new EquipmentLimitObserver(2, updater));
         }
         // Tied to the view lifecycle, so label updates stop when the view is destroyed even if the
         // fragment lives on.
         selectedCount.observe(this.getViewLifecycleOwner(), new FilterCountObserver(this, tabLayout, genericListPagerAdapter));
-        new TabLayoutMediator(tabLayout, viewPager, new FilterTabBinder(genericListPagerAdapter, viewPager)).a();
+        new TabLayoutMediator(tabLayout, viewPager, new FilterTabBinder(genericListPagerAdapter, viewPager)).attach();
         // Runs after the adapter and the mediator are set, so it jumps straight to the saved tab
         // without animation.
-        viewPager.b(this.selectedTab, false);
+        viewPager.setCurrentItem(this.selectedTab, false);
         return view;
     }
 

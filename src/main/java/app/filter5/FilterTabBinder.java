@@ -93,7 +93,7 @@ implements TabLayoutMediator.TabConfigurationStrategy, bk.s_2.a_2 {
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         GenericListPagerAdapter adapter = (GenericListPagerAdapter) this.store;
         ViewPager2 viewPager = (ViewPager2) this.query;
-        tab.a(adapter.getPageTitle(position));
-        viewPager.b(tab.e, true);
+        tab.setText(adapter.getPageTitle(position));
+        viewPager.setCurrentItem(tab.getPosition(), true);
     }
 }

@@ -43,6 +43,11 @@ public final class AnalyticsHelper {
         this.preferences.edit().putBoolean("myoperation.google-analytics.prefs.valid_location", validLocation).apply();
     }
 
+    /** Events and screens are reported only while this is on (the valid-location gate of logEvent). */
+    public final void setReportingEnabled(boolean enabled) {
+        setValidLocation(enabled);
+    }
+
     public final void trackScreen(FragmentActivity activity, String str) {
         if (isAnalyticsEnabled() && this.preferences.getBoolean("myoperation.google-analytics.prefs.valid_location", false)) {
             this.analytics.setCurrentScreen(activity, str, null);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import app.settings.AppSettings
 import app.managers.FieldsSyncManager
 import app.repository.DeleteBoundaryFilesAction
-import tasks.ClearCacheRunnable
+import app.background.MiscTask as ClearCacheRunnable
 
 class ClearUserDataContinuation(private val viewModel: MainViewModel) {
 
@@ -17,12 +17,12 @@ class ClearUserDataContinuation(private val viewModel: MainViewModel) {
         viewModel.clearCachesAndSync()
         viewModel.clearPushNotifications()
 
-        viewModel.operationApplication.usageTracker.setEnabled(false)
+        viewModel.operationApplication.crashlytics.setCollectionEnabled(false)
         viewModel.operationApplication.analyticsManager.setAnalyticsEnabled(false)
         viewModel.operationApplication.analyticsManager.setReportingEnabled(false)
 
-        viewModel.operationApplication.mltTracker.executor.execute(
-            ClearCacheRunnable(viewModel.operationApplication, 3)
+        viewModel.operationApplication.appExecutors.diskExecutor.execute(
+            ClearCacheRunnable(viewModel.operationApplication, 4)
         )
 
         // The boundary-file cleanup is launched and not awaited, so clearUserData returns before

@@ -84,13 +84,13 @@ class ClickDispatcher(
             6 -> {
                 val fragment = target as LorneTroCreationSolutionRatesFragment
                 val viewModel = fragment.viewModel
-                val solutionRates = viewModel.solutionRates
-                val productRates = viewModel.productRates
+                val solutionRates = viewModel.loadEvent
+                val productRates = viewModel.selectedSolutionRates
                 val rateCheck = LorneTroRateCheck(viewModel)
                 // This wires the chain productRates, then solutionRates, then rateBundles. Each
                 // mediator is recomputed when the source before it changes.
                 solutionRates.addSource(productRates, LiveDataObserver(11, rateCheck))
-                val rateBundles = viewModel.rateBundles
+                val rateBundles = viewModel.solutionRateListEvent
                 val valueObserver = LorneTroValueObserver(viewModel)
                 rateBundles.addSource(solutionRates, ObserverForwarder(3, valueObserver))
             }
@@ -142,3 +142,10 @@ class ClickDispatcher(
         }
     }
 }
+
+// The organization screen's two tabs list the member and partner orgs of its two list view models.
+private val OrganizationSelectionActivity.firstTabList get() = viewModel
+private val OrganizationSelectionActivity.secondTabList get() = partnerViewModel
+private fun OrganizationSelectionActivity.saveSelection(org: com.wellatec.myoperations.data.local.entity.OrgEntity?) = trackOkClick(org)
+private fun OrganizationSelectionActivity.selectOrganization(org: com.wellatec.myoperations.data.local.entity.OrgEntity?, pushResourceId: String?) = returnOrgResult(org, pushResourceId)
+private fun LastSelectedOrgs.save(orgId: String) = recordSelectedOrg(orgId)

@@ -36,7 +36,7 @@ import app.filter5.GenericListFragment
 import app.tabs2.GlobalTagsDialogFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import setuptab.landfields.SelectBoundaryFragment
+import setuptab.landfields.SetupTabSelectBoundaryFragment as SelectBoundaryFragment
 import app.machine.monitor.ToggleCallbacks as CloseBottomSheetListener
 import setup.equipment.MachinesFragment
 import app.ixmeto.MachineWorkFragment

@@ -26,12 +26,11 @@ import app.model.FarmEntity;
 import app.model.LorneTroComponentLink;
 import app.model.LorneTroEntity;
 import app.operator.name.AddOperatorFragment;
-import app.permission.PermissionStepFragment;
 import app.repository.SaveLorneTroContinuation;
 import app.repository.LorneTroRepository;
 import app.tellerix.SeasonItemViewHolder;
 import setuptab.landfields.AddFarmFragment;
-import setuptab.landfields.SelectBoundaryFragment;
+import setuptab.landfields.SetupTabSelectBoundaryFragment;
 import app.tabs2.GlobalTagsDialogFragment;
 import app.fenridor.LoadingObserver;
 import app.fenridor.LorneTroRateViewModel;
@@ -406,16 +405,15 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             case 18: {
-                SelectBoundaryFragment fragment = (SelectBoundaryFragment)target;
-                int defaultInt = SelectBoundaryFragment.DEFAULT_INT;
+                SetupTabSelectBoundaryFragment fragment = (SetupTabSelectBoundaryFragment)target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
             }
 
             case 19: {
-                Fragment fragment = (PermissionStepFragment)target;
-                int defaultState = PermissionStepFragment.DEFAULT_STATE;
+                // A permission step screen inside a navigator-hosted flow.
+                Fragment fragment = (Fragment)target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Walk up the parent chain until the enclosing navigator is found
                 Fragment fragment1 = fragment.requireParentFragment();

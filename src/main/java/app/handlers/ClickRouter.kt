@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import navigation.Navigator
 import app.plan.PlannedWorkPrescriptionMapFragment
 import app.setup.tab.SetupTabFragment
-import app.tabs.TabHostFragment
+import androidx.fragment.app.Fragment as TabHostFragment
 import app.viewmodel.mapping.PlanTabDraft
 import setuptab.landfields.SelectClientFragment
 import devices.EquipmentDevicesFragment
@@ -214,14 +214,14 @@ class ClickRouter(
             12 -> {
                 val itemView = target as LayerItemView<*>
                 val listener = (itemView as RadioItemView).listener as TabCallback
-                val holder = listener.holder as ItemViewHolder
-                val callback = listener.callback as CheckedCallback
-                val position = holder.g()
-                val adapter = (callback as LayerItemAdapter.ItemCallback).adapter
+                val holder = listener.source as ItemViewHolder
+                val callback = listener.target as CheckedCallback
+                val position = holder.bindingAdapterPosition
+                val adapter = holder.bindingAdapter as LayerItemAdapter
                 // The row is resolved from the holder's current position at click time, not at
                 // bind time.
                 val item = adapter.items[position]
-                adapter.itemActionListener?.onItemSelected(item)
+                adapter.actionListener?.onItemClick(item)
             }
             13 -> {
                 (target as AdjustSettingsErrorDialog).dismiss()

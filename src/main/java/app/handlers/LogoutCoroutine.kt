@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.Context
 import android.content.pm.ShortcutManager
-import app.oblanex.transfer.CursorUtil
+import app.auth.AuthTokenHolder as CursorUtil
 import app.auth.AuthResult
 import com.wellatec.myoperations.utility.AppLogger
 import kotlinx.coroutines.withContext
@@ -28,8 +28,8 @@ class LogoutCoroutine(
                     AppLogger.logInfo("n0", "logout successful")
                     // The cached user identity and dynamic shortcuts are cleared only after a
                     // successful logout. loginInProgress is reset in both branches.
-                    CursorUtil.cachedUserId = ""
-                    CursorUtil.cachedUserName = ""
+                    CursorUtil.accessToken = ""
+                    CursorUtil.idToken = ""
                     context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
                     viewModel.loginInProgress = false
                 }

@@ -129,10 +129,12 @@ class ObserverDispatcher(
             8 -> {
                 val fragment = target as VarietyCreationCropListFragment
                 val crop = data as CropTypeData?
-                val viewModel = fragment.getViewModel() as? CropListViewModel
-                if (viewModel != null) {
-                    // With a CropListViewModel present, a null crop throws here.
-                    viewModel.selectedCrop.value = crop!!.cropType
+                val adapter = fragment.adapter as? app.croplist.CropListAdapter
+                if (adapter != null) {
+                    // With a crop list adapter present, a null crop throws here. The picked crop is
+                    // marked in the list.
+                    adapter.selectedCropIds = setOf(crop!!.id)
+                    adapter.notifyDataSetChanged()
                 }
             }
             9 -> {
@@ -174,7 +176,7 @@ class ObserverDispatcher(
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     // A null bundle clears the highlighted selection.
-                    adapter.selectedBundle = bundle
+                    adapter.overallRate = bundle
                 }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged()
@@ -224,7 +226,7 @@ class ObserverDispatcher(
                         }
                     }
                     fragment.binding!!.enterRateView.listener = fragment
-                    fragment.category = (pairs[0].second as PlannedWorkRateModel).category
+                    fragment.units = (pairs[0].second as PlannedWorkRateModel).units
                     fragment.binding!!.applyAllContainer.visibility = View.VISIBLE
                     fragment.binding!!.enterRateView.requestFocus()
                     fragment.binding!!.divider.visibility = View.VISIBLE
@@ -281,3 +283,22 @@ class ObserverDispatcher(
         }
     }
 }
+
+// The edit screen's cancel and save buttons, looked up in its root view.
+private val app.oblanex.transfer.FragmentBelroZaAreaEditBinding.cancelButton: android.widget.Button
+    get() = root.findViewById(R.id.cancel_button)
+private val app.oblanex.transfer.FragmentBelroZaAreaEditBinding.saveButton: android.widget.Button
+    get() = root.findViewById(R.id.save_button)
+
+// The rate screen's views under the names kind 15 uses: the overall rate row applies to all fields.
+private val app.ui.EnterRateBinding.titleText get() = title
+private val app.ui.EnterRateBinding.enterRateView get() = overallRate
+private val app.ui.EnterRateBinding.applyAllContainer get() = overallRow
+private val app.ui.EnterRateBinding.divider: View get() = root.findViewById(R.id.bottom_separator_view)
+private fun app.fields.rates.FieldRateAdapter.setRates(rates: Map<*, *>) =
+    submitRates(rates as Map<FieldListObject, PlannedWorkRateModel>)
+private fun com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView.setRate(value: String) { rate = value }
+private fun com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView.setUnit(value: com.wellatec.myoperations.data.pojo.UnitOfMeasure) { unit = value }
+private fun com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView.setTitle(value: Int) { title = value }
+private val com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView.unitSelector get() = selectUnitButton
+private val PlannedWorkRateModel.isEditable get() = editable

@@ -16,12 +16,10 @@ import app.repository.FlagSyncTask
 import app.sync.SyncStatus
 import app.ui.dispatch.BigTextStyle
 import app.ui.dispatch.NotificationBuilder
-import app.editing.LambdaObserver
-import app.editing.SourceChangedHandler
 import app.newfeature.FeatureDetailsDialog
 import app.equipment.implement.ImplementsListFragment
 import syrinex.SyriNexFragment
-import app.farmsetup.FarmSetupHostFragment
+import navigation.Navigator as FarmSetupHostFragment
 import app.operator.name.AddOperatorFragment
 import app.filter5.GenericListFragment
 import app.filter5.SingleSelectFilter
@@ -29,7 +27,7 @@ import app.notification.home.DialogNotificationViewHolder
 import app.ui.machines.SupportSubMenuFragment
 import setuptab.landfields.FarmSelectionListener
 import setuptab.landfields.SaveFragment
-import setuptab.landfields.SelectBoundaryFragment
+import setuptab.landfields.SetupTabSelectBoundaryFragment as SelectBoundaryFragment
 import operationdetails2.WorkDetailsFragment
 import app.listeners.DeleteConfirmationDialogFragment
 import snackbar.SnackbarIdMatcher
@@ -53,7 +51,7 @@ import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummar
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCropSelectionBundle
 import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
-import com.wellatec.myoperations.plan.PlanTabFragment
+import com.wellatec.myoperations.plan.PlanTabFragment2 as PlanTabFragment
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.ConnectivityUtils
 
@@ -109,16 +107,8 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
             }
             2 -> {
                 val fragment = target as BelroZaOperationEditFragment
-                fragment.belroZaViewModel.saveEdits()
-                val viewModel = fragment.operationEditViewModel
-                // These flags are set before validationErrors starts following operation through
-                // SourceChangedHandler.
-                viewModel.isSaving.value = true
-                viewModel.saveState.requested = true
-                viewModel.validationErrors.addSource(
-                    viewModel.operation,
-                    LambdaObserver(0, SourceChangedHandler(viewModel))
-                )
+                // Saves the edits, as the edit screen's save button does (ViewClickDispatcher kind 1).
+                fragment.viewModel.updateAndSave()
             }
             3 -> {
                 val fragment = target as GenericListFragment2<*>
@@ -253,7 +243,8 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                     dialog.show(fragment.childFragmentManager, null)
                 }
             }
-            16-> (target as PlanTabFragment).viewModel.onActionButtonClicked()
+            // The plan tab's add button: the same click as its floating action button.
+            16-> ClickHandler(target as PlanTabFragment, 17).onClick(view)
             17-> {
                 val fragment = target as AddOperatorFragment
                 val viewModel = fragment.viewModel
@@ -278,9 +269,12 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
                 // If the parent is not a FarmSelectionListener, the selection is dropped but the
                 // dialog still closes.
                 val listener = fragment.parentFragment as? FarmSelectionListener
-                listener?.onSelectionConfirmed(fragment.viewModel.selection)
+                listener?.onFarmSelected(fragment.viewModel.clientFilter)
                 fragment.dismiss()
             }
         }
     }
 }
+
+/** The farm setup host goes back through its navigator. */
+private fun FarmSetupHostFragment.navigateBack() = popBackStack()

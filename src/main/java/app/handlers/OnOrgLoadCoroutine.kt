@@ -32,11 +32,11 @@ internal class OnOrgLoadCoroutine(
 
             // Commit org to User Preferences
             viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                viewModel.notificationsRepository.saveOrg(orgEntity)
+                viewModel.notificationsRepository.ensurePushApplication(orgEntity.id)
             }
 
             // Fields Sync
-            viewModel.fieldRepository.sync(orgEntity.id)
+            app.managers.FieldsSyncManager.syncFieldsForOrgId(orgEntity.id)
 
             //Formats
             viewModel.formatsRepository.setOrgId(orgEntity.id)
@@ -70,14 +70,14 @@ internal class OnOrgLoadCoroutine(
             // null job means nothing to wait for.
             viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
                 // Wait for a running job of this org before the dependent syncs
-                viewModel.locationRepository.syncJob(orgEntity.id)?.join()
+                viewModel.machinesRepository.syncMachines(orgEntity.id)?.join()
                 viewModel.displayRepository.syncDisplays(orgEntity.id)
                 viewModel.terminalRepository.syncTerminals(orgEntity.id)
                 viewModel.machineTagRepository.syncTags(orgEntity.id)
             }
 
             // DISC data
-            viewModel.solbeLorManager.download(orgEntity, viewModel.myOperationApplication.isDealer)
+            viewModel.solbeLorManager.run(orgEntity, viewModel.myOperationApplication.isDealer)
 
             // Tank Mixes
             orgEntity.id.apply {
@@ -96,7 +96,7 @@ internal class OnOrgLoadCoroutine(
             viewModel.operatorRepository.sync(orgEntity.id)
 
             // Implements
-            viewModel.implementRepository.sync(orgEntity.id)
+            viewModel.machinesRepository.syncMachines(orgEntity.id)
 
             // Staff
             viewModel.staffRepository.sync(orgEntity.id)
@@ -134,3 +134,6 @@ internal class OnOrgLoadCoroutine(
         }
     }
 }
+
+/** The VRIs are the variable representations. */
+private val MainViewModel.vrisRepository get() = variableRepresentationsRepository

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import setuptab.landfields.SelectBoundaryFragment
+import setuptab.landfields.SetupTabSelectBoundaryFragment as SelectBoundaryFragment
 import setuptab.landfields.SelectFarmFragment
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
@@ -34,12 +34,12 @@ import app.ixlelia.SaveFieldOperationAction
 import androidx.fragment.app.DialogFragment as DismissibleDialogFragment
 import fielddetails.FieldDetailsFragment2
 import app.globaltags.fields.FieldsFragment
-import fieldsetup.FieldSetupFragment
+import app.fielddetails2.FieldDetailsFragment2 as FieldSetupFragment
 import app.homemenu.HomeMenuDialogFragment
 import app.hometab.HomeTabFragment
 import java.time.Duration
 import kotlinx.coroutines.launch
-import launcher.DialogLauncherHost
+import ui.home.AllWorkViewHolder as DialogLauncherHost
 import setup.equipment.MachinesFragment
 import org.joda.time.LocalDate
 import app.viewmodel.mapping.PlanTabViewModel
@@ -120,7 +120,7 @@ class ViewClickDispatcher(
 
             6 -> {
                 target as DialogLauncherHost
-                target.dialogLauncher.launch()
+                target.dialogLauncher.onViewAllClick()
             }
 
             7 -> {

@@ -18,11 +18,11 @@ import app.ui.harvest.RemoteAdjustRequirementsFragment
 import app.ui.machines.PrivacyAndLegalSubmenuFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.DashboardTab
-import app.setuptab.equipment.details.EquipmentDetailsFragment
+import app.equipment.details.SetupTabEquipmentDetailsInfoFragment as EquipmentDetailsFragment
 import weather.WeatherFragment
 import analyze.AnalyzeFragment
 import analyze.GroupByLoader
-import app.container.ContainerFragment
+import navigation.Navigator as ContainerFragment
 import app.loading.LoadingDialog
 import app.deletion.DeleteConfirmListener
 import app.deletion.DeleteFragment
@@ -175,3 +175,13 @@ class ViewClickHandler(
         }
     }
 }
+
+// A list's filter menus (the GenericListFilter behind each of its filters) and its search text.
+private val app.dispatch4.ListViewModel<*>.closeMenu: List<app.filter5.GenericListFilter>
+    get() = sources.map { (it as app.filter5.BaseGenericListFilter<*>).genericListFilter }
+private val app.dispatch4.ListViewModel<*>.itemId get() = searchText
+
+// The analyze screen's edit button: the listed operations, grouped into groupedOperations by GroupByLoader.
+private fun analyze.AnalyzeViewModel.loadData(@Suppress("UNUSED_PARAMETER") filter: Any?) =
+    androidx.lifecycle.MediatorLiveData<Any?>().apply { addSource(loadOperations()) { value = it } }
+private val analyze.AnalyzeViewModel.dataLoadResult get() = groupedOperations

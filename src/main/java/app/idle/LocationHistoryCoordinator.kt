@@ -5,7 +5,6 @@ import app.map.MachineLocationLoader
 import app.repository.MachinesRepository
 import app.repository.PermissionsRepository
 import app.repository.SyncTaskContext
-import app.oblanex.transfer.CursorUtil
 import app.model.MachineEntity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
@@ -23,27 +22,27 @@ class LocationHistoryCoordinator {
 
         if (selectedOrg == null || !accessChecker.hasPermission(user, selectedOrg.id, "VIEW_LOCATION_HISTORY")) {
             val updatedDate = DateTime().minusDays(0)
-            scheduler.flagStore.saveLastUpdated(updatedDate)
+            scheduler.flagStore.deleteOlderThan(updatedDate)
             return
         }
 
         val orgId = machine.serverId
         val settingsStore = application.applicationContext as MyOperationApplication
         val loader = MachineLocationLoader(settingsStore, orgId)
-        GlobalScope.launch(loader.dispatchers.io()) { loader.loadBreadcrumbs() }
+        GlobalScope.launch(loader.dateFormatter.io()) { loader.loadMachineLocations() }
     }
 
     fun processBreadcrumbs(application: Application, machineWithBreadcrumbList: ArrayList<MachineWithBreadcrumb>) {
         for (item in machineWithBreadcrumbList)
             when {
                 isBusy -> return
-                CursorUtil.entries.isEmpty() -> return
+                item.machine.serverId.isEmpty() -> return
                 else -> requestLocationHistory(item.machine, application)
             }
     }
 
     var isBusy: Boolean = false
-    val lock = FieldDetailsCoroutine()
+    val lock = Any()
     lateinit var sessionManager: MachinesRepository
     lateinit var accessChecker: PermissionsRepository
     lateinit var scheduler: SyncTaskContext

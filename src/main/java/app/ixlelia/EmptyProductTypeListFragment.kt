@@ -6,6 +6,11 @@ import android.view.View
 import app.callbacks.ActionCallbacks
 import app.dispatch4.ItemActionListener
 import com.wellatec.myoperations.inline_creation.product.ProductCreationTypeListFragment
+import android.widget.TextView
+import app.ui.RepositoryStore
+
+/** The step title: the merged step layout's text view, which the binding holds as entries. */
+private val RepositoryStore.titleText get() = entries as TextView
 
 /**
  * Product type list with an empty title and its buttons and divider hidden.

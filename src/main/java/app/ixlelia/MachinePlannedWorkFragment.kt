@@ -11,12 +11,14 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.wellatec.myoperations.plan.CreatePlannedWorkActivity
-import com.wellatec.myoperations.utility.DirectionsUtil
-import app.model.PlanSelection
+import com.wellatec.myoperations.utility.MapsIntentHelper
+import app.model.UserBusinessActivity as PlanSelection
 import app.ui.FragmentMachinePlannedWorkBinding
-import app.zalmelor.ZalmeLorListViewModel
+import app.zalmelor.MachinePlannedWorkViewModel as ZalmeLorListViewModel
 import app.zalmelor.MachineZalmeLor
 import app.handlers.MyOperationViewModelFactory
+import androidx.lifecycle.LiveData
+import app.managers.IotManager
 
 /**
  * Full-screen dialog listing a machine's planned work; it needs a "bundleKeyMachineServerId"
@@ -69,23 +71,23 @@ class MachinePlannedWorkFragment : DialogFragment() {
             (activity?.application as MyOperationApplication)
                 .analytics
                 .logEvent(null, "PLAN_EDIT_WORK")
-            CreatePlannedWorkActivity.start(
+            CreatePlannedWorkActivity.Launcher.startForWork(
                 requireActivity(),
-                currentEditWork.getZalmeLorEntity().zalmeLor.id,
+                currentEditWork.getZalmeLorEntity().zalmeLor.uuid,
                 viewModel.getPlanSelectionId(),
                 currentEditWork.getWorkType()
             )
         }
-        // If point is null, both coordinates are passed on as null.
+        // Without an active boundary there is no point to give directions to.
         binding?.plannedWorkView?.directionsAction = { machineWork ->
             (activity?.application as MyOperationApplication)
                 .analytics
                 .logEvent(null, "PLAN_DIRECTIONS_CLICKED")
-            val point = androidx.lifecycle.k_2.a(machineWork.getActiveBoundary())
-            DirectionsUtil.openDirections(
-                context,
-                point?.getLat(),
-                point?.getLon()
+            val point = machineWork.getActiveBoundary()?.extent?.center()
+            if (point != null) MapsIntentHelper.openDirections(
+                requireContext(),
+                point.lat,
+                point.lon
             )
         }
         // requireArguments throws when no arguments were set; a missing key sets a null id.
@@ -93,6 +95,19 @@ class MachinePlannedWorkFragment : DialogFragment() {
 
         return this.binding!!.root
     }
+
+    // The view's state holders are plain LiveData: a source feeds them while the view lives.
+    private fun <T> LiveData<*>.addSource(source: LiveData<T>, onChanged: (T) -> Unit) =
+        source.observe(viewLifecycleOwner, onChanged)
+
+    // Work can be edited while the user holds the setup-file business activity in the current
+    // org, as the plan tab checks it (PlanTabViewModel / PlanWorkListFragment).
+    private val editPermission by lazy {
+        val app = requireActivity().application as MyOperationApplication
+        IotManager.permissionsRepository.observePermission(app.userAccountName, app.currentOrg.id, "EDIT_CREATE_SETUP_FILE")
+    }
+    private val ZalmeLorListViewModel.planSelection: LiveData<PlanSelection?> get() = editPermission
+    private fun ZalmeLorListViewModel.getPlanSelectionId() = editPermission.value != null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -120,7 +120,7 @@ public final class MapSettingsObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(mapSettingsItemView, "$offlineMapsItem");
                 Intrinsics.checkNotNullParameter(mapSettingsMainFragment, "this$0");
                 // Sets ON or OFF from storeMapsOffline on every emission.
-                mapSettingsItemView.getSubheadingOne().setText(mapSettingsMainFragment.getString(offlineMapsSettings.storeMapsOffline ? R.string.ON : R.string.OFF));
+                mapSettingsItemView.getSubheadingOne().setText(mapSettingsMainFragment.getString(offlineMapsSettings.getStoreMapsOffline() ? R.string.ON : R.string.OFF));
                 return;
         }
     }

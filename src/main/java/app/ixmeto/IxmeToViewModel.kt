@@ -105,6 +105,18 @@ class IxmeToViewModel(
   /**
    * Loads the work definitions for the given org and the current value of zalmeLorTrigger on the IO dispatcher.
    */
+  /** Loads the work definitions again for the current org and the machine already looked up. */
+  fun reloadWorkDefinitions() =
+    loadWorkDefinitions(getApplication<MyOperationApplication>().currentOrgLiveData.value)
+
+  /**
+   * Reloads the machine's work history. The list covers the last year (FieldOperationSwitch), so
+   * any start..end inside it is refreshed by reading it again.
+   */
+  fun refreshWorkHistory(id: String, start: DateTime, end: DateTime) {
+    fieldOperationIdSource.postValue(fieldOperationIdSource.value)
+  }
+
   internal fun loadWorkDefinitions(orgEntity: OrgEntity?) {
     // Nothing loads until both an org id and a trigger value are present.
     if (orgEntity != null) {

@@ -103,7 +103,7 @@ class MachineWorkFragment : Fragment() {
             ?: throw IllegalStateException("Machine ID must be supplied.")
 
         viewModel.orgIdSource.value = serverId
-        viewModel.zalmeLorTrigger.value = true
+        viewModel.reloadWorkDefinitions()
         viewModel.fieldOperationIdSource.value = vin
 
         viewModel.workHistoryItems.observe(viewLifecycleOwner) {

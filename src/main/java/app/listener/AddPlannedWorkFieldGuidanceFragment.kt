@@ -22,7 +22,7 @@ import app.viewmodel.mapping.ListCombineObserver
 import com.wellatec.myoperations.R
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.flow.transformLatest
 
 class AddPlannedWorkFieldGuidanceFragment : Fragment() {
 
@@ -88,8 +88,7 @@ class AddPlannedWorkFieldGuidanceFragment : Fragment() {
         // Tied to viewLifecycleOwner, so it stops when the view is destroyed.
         selectedFields.observe(viewLifecycleOwner, ListCombineObserver(this, adapter, 1))
 
-        val flow: Flow<List<FieldEntity2>> = l2_2.y(
-            viewModel.guidanceEntitiesFlow,
+        val flow: Flow<List<FieldEntity2>> = viewModel.guidanceEntitiesFlow.transformLatest(
             GuidanceLinesFlowTransformer(viewModel, null)
         )
 
@@ -104,7 +103,7 @@ class AddPlannedWorkFieldGuidanceFragment : Fragment() {
                 val guidanceLines = ArrayList<Any?>()
                 for (entity in guidanceEntity) {
                     if (entity.fieldId == fieldId) {
-                        guidanceLines.add(entity.guidanceLine)
+                        guidanceLines.add(entity)
                     }
                 }
                 guidanceByField[fieldId] = guidanceLines

@@ -17,6 +17,7 @@ import display.DisplayUtils as DimensionUtils
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import garbelor.DispatchObserver
+import com.wellatec.myoperations.utility.NumberFormatter
 import android.widget.TextView
 
 /**
@@ -98,11 +99,17 @@ class DataEditingFieldListFragment : DialogFragment() {
             fieldOperations.forEach { fieldOperations ->
                 fieldIds.add(fieldOperations.fieldId ?: "")
             }
-            return@map dataEditingSummaryViewModel.fieldOperationsRepository.fieldDao.getFieldProperties(fieldIds)?.map {
-                LabeledItem(it.getName(), it.get(PropertiesEnum.AREA.propertyName)?.toString()) }
-        }.observe(this, DispatchObserver(this) { fieldList ->
+            return@map fieldOperations.filter { it.fieldId in fieldIds }.distinctBy { it.fieldId }.map {
+                LabeledItem(it.field?.name ?: "", NumberFormatter().formatMeasurement(it.boundary?.area)) }
+        }.observe(this) { fieldList ->
             listAdapter.notifyDataSetChanged()
             fieldList?.let { listAdapter.items = it }
-        })
+        }
     }
 }
+
+// The operations (with their field and active boundary) of the given ids, and each one's field id.
+@Suppress("UNCHECKED_CAST")
+private fun app.data.dao.FieldOperationReportBuilder.getLiveFieldOperations(ids: List<String>) =
+    observeByIds(ids) as androidx.lifecycle.LiveData<List<com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds>>
+private val com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds.fieldId get() = field?.serverId

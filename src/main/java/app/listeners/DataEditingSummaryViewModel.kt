@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.model.VarietyEntity
-import app.repository.ClientRepository
+import app.repository.FieldOperationRepository as ClientRepository
 import app.repository.FieldOperationDeleter
 import app.repository.MapLayerImageRepository
 import app.repository.LorneTroRepository
@@ -119,11 +119,11 @@ class DataEditingSummaryViewModel(application: MyOperationApplication,
             successCount = 0
             unverifiedCount = 0
             skippedCount = 0
-            val org = dataEditingRepository.orgDao.getCurrentOrg()
+            val org = getApplication<MyOperationApplication>().currentOrg
             val responses = try {
                 val response = (if (isBatchEdit)
-                    dataEditingRepository.dataEditingService.updateDataEditing(org.id, request)
-                else dataEditingRepository.dataEditingService.createDataEditing(org.id, request)).execute()
+                    fieldOperationsRepository.ldaApi.updateDataEditing(org.id, request)
+                else fieldOperationsRepository.ldaApi.createDataEditing(org.id, request)).execute()
                 // A non-2xx response, a missing body or an IOException all post a failed save
                 // result.
                 if (response.isSuccessful) response.body() else null
@@ -169,3 +169,13 @@ class DataEditingSummaryViewModel(application: MyOperationApplication,
         saveResult.postValue(ConsumableValue(true))
     }
 }
+
+// Names this view model reads, on the classes that hold them under other names.
+private val DataEditingProduct.productName: String get() = name
+private val DataEditingProduct.varietyName: String? get() = name
+private fun app.data.dao.WorkDao.getLorneTroByLocalId(localId: String) =
+    observeWorkStatus(localId) as LiveData<app.model.LorneTroEntity>
+private fun app.data.dao.FieldOperationReportBuilder.getFieldOperationById(fieldOperationId: String) = findOperation(fieldOperationId)
+/** A batch edit goes to dataEditing; a single product edit to chemicalEditing. */
+private fun api.service.DataEditingService.updateDataEditing(orgId: String, request: DataEditingRequest) = postDataEditing(orgId, request)
+private fun api.service.DataEditingService.createDataEditing(orgId: String, request: DataEditingRequest) = postChemicalEditing(orgId, request)

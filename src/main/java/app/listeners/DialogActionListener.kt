@@ -6,7 +6,7 @@ import android.content.Intent
 import app.chemicals.ChemicalDetailFragment
 import com.wellatec.myoperations.data_editing.EditingSummaryDialogFragment
 import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
-import com.wellatec.myoperations.setup.AuthorizeFailedDialogFragment
+import app.obrenia.ConnectionErrorDialog as AuthorizeFailedDialogFragment
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 
@@ -35,7 +35,7 @@ class DialogActionListener(
                 // The hosting activity must implement AuthorizeFailedDialogFragment.Listener, or
                 // the cast throws.
                 val fragment = target as AuthorizeFailedDialogFragment
-                (fragment.requireActivity() as AuthorizeFailedDialogFragment.Listener).onRetry()
+                (fragment.requireActivity() as AuthorizeFailedDialogFragment.RetryListener).onRetry()
             }
             3 -> {
                 val activity = target as OrganizationSelectionActivity
@@ -72,3 +72,6 @@ class DialogActionListener(
         }
     }
 }
+
+/** Archiving saves the chemical with its archived flag set; the LiveData carries the save result. */
+private fun app.repository.ProductViewModel.archive(chemical: app.model.ChemicalEntity) = updateChemical(chemical)

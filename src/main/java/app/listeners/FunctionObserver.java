@@ -9,7 +9,6 @@ import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.map_settings.MapSettingsMainFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsFieldsFragment;
 import com.wellatec.myoperations.model.monitor_status.FieldOpLiveStatusViewModel;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanWorkListFragment;
 
 import app.cotton.details.CottonModuleDetailsFragment;
@@ -214,7 +213,6 @@ public final class FunctionObserver implements Observer {
                 return;
             }
             case 28: {
-                int num = PlanTabFragment.defaultTab;
                 Intrinsics.h(function, "$tmp0");
                 function.invoke(value);
                 return;

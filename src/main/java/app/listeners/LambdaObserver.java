@@ -8,7 +8,6 @@ import com.wellatec.myoperations.generic_list.guidance_list.GuidanceLineListFrag
 import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
 import com.wellatec.myoperations.map.machine_details.alerts.GarreMexFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsMachinesFragment;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 
 import app.hometab.HomeTabFragment2;
@@ -183,7 +182,6 @@ public final class LambdaObserver implements Observer {
                 function1.invoke(value);
                 return;
             case 27: {
-                int planTabFlags = PlanTabFragment.flags;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;

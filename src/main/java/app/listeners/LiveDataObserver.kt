@@ -8,7 +8,7 @@ import com.wellatec.myoperations.data_editing.DataEditingSummaryActivity
 import com.wellatec.myoperations.data_editing.EditingSummaryDialogFragment
 import com.wellatec.myoperations.data_editing.PendingEditsDialogFragment
 import com.wellatec.myoperations.data_editing.editing_flow.field_selection.BelroZaGroupBySelectionFragment
-import com.wellatec.myoperations.generic_list.field_list.FieldListAdapter
+import fieldlist.FieldListAdapter
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationCarrierListFragment
 import com.wellatec.myoperations.map.flag_details.NorsaVoViewModel
 import com.wellatec.myoperations.utility.ConsumableValue
@@ -136,3 +136,8 @@ class LiveDataObserver(
         }
     }
 }
+
+// The weather tab's date button.
+private val WeatherFragment.selectedDateButton get() = dateButton
+// The group-by selection's apply button.
+private val app.ui.FragmentEditingFlowGroupBySelectionBinding.button get() = applyButton

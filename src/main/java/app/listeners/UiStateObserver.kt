@@ -47,7 +47,7 @@ class UiStateObserver(
             1 -> {
                 target as FieldSelectionAdapter
                 // The whole list is replaced, so every row is rebound.
-                target.items = value as List<*>
+                target.operations = value as List<com.wellatec.myoperations.data.pojo.DataEditingGroupByFieldOperation?>
                 target.notifyDataSetChanged()
             }
             2 -> {
@@ -82,7 +82,7 @@ class UiStateObserver(
                 val fragment = target as ProductCreationSummaryFragment
                 // Each value starts a new Timer, and the task runs 4000 ms later on that timer's
                 // thread, not the main thread.
-                Timer().schedule(ProductCreationSummaryFragment.NavigationTimerTask(fragment), 4000L)
+                Timer().schedule(ProductCreationSummaryFragment.ResultTask(fragment), 4000L)
             }
             6 -> {
                 val fragment = target as LorneTroCreationCarrierListFragment
@@ -120,3 +120,8 @@ class UiStateObserver(
         }
     }
 }
+
+// The product label of the data editing summary, and the weather tab's progress bar and error layout.
+private val com.wellatec.myoperations.databinding.ActivityDataEditingSummaryBinding.valueView get() = selectProduct
+private val WeatherFragment.progressIndicator get() = progressBar
+private val WeatherFragment.weatherErrorLayout get() = errorLayout

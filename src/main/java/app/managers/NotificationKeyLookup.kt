@@ -7,3 +7,6 @@ class NotificationKeyLookup(private val repository: NotificationsRepository, pri
      */
     override fun invoke(): Any? = repository.notificationsDao.get(key)
 }
+
+/** The stored notification with this id (its one-row query). */
+private fun app.data.dao.SyncDao.get(key: String) = queryPage(key)

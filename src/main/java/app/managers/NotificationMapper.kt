@@ -39,6 +39,6 @@ class NotificationMapper(private val ids: MutableSet<String>, private val reposi
         }
 
         ids.addAll(groupedNotifications.map(GroupedNotificationsEntity::id))
-        repository.notificationsDao.markSynced(groupedNotifications)
+        repository.notificationsDao.markSynced(ArrayList(groupedNotifications))
     }
 }

@@ -57,7 +57,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
     private val preferencesRepo = PagedFetcher(UserNotificationPreferences::class.java, context.platformRetrofit)
     private val myOpsNotificationService = context.myOpsApiRetrofit.create(NotificationService::class.java)
     private val groupedNotificationsRepo = RetrofitPageSaver(GroupedNotifications::class.java, context.myOpsApiRetrofit)
-    internal val notificationsDao = context.database.notificationsDao()
+    @JvmField internal val notificationsDao = context.database.syncDao()
     private val appliedFilterDao = context.database.operationDao()
     internal val supportedTypes = listOf(
         NotificationCategory.ANNOUNCEMENT,
@@ -95,7 +95,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
                         .takeIf { it.isSuccessful }
                         ?.raw()?.headers?.get("Location")
                         ?.let { locationHeader -> LinkUtils.getLastPathSegment(locationHeader) }
-                        ?.let { add(notificationService.getNotificationPreference(it)) }
+                        ?.let { notificationService.getNotificationPreference(it)?.let { fetched -> add(fetched) } }
                 } catch (e: Exception) {
                     // A network or HTTP failure skips only this preference and the rest are still
                     // posted. Any other exception, including coroutine cancellation, is rethrown.
@@ -121,7 +121,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
         val pushApplications = notificationService
             .getPushApplications(appName)
             .let { pushApplicationRepo.fetchAllPages(it, null) }
-            .run { if (isSuccessful) body() else null }
+            .run { if (isSuccessful) body() as List<UserPushApplication>? else null }
 
         if (pushApplications != null) {
             pushApp = pushApplications
@@ -211,7 +211,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
         // the deletion, so stored notifications survive a network error.
         try {
             groupedNotificationsRepo
-                .getWithoutLoadingEverythingIntoMemoryAtOnce(mobileNotificationCall, 100, NotificationMapper(ids, this@NotificationsRepository, org))
+                .getWithoutLoadingEverythingIntoMemoryAtOnce(mobileNotificationCall, pageSize = 100, callback = NotificationMapper(ids, this@NotificationsRepository, org))
 
             // Remove stored notifications of this org that the sync did not return
             val staleIds = (notificationsDao.getNotificationIds(org.id) - ids)
@@ -260,7 +260,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
                         "tagIdFilter"
                     )
                         .map { filter ->
-                            TagNotification(filter.filterKey)
+                            TagNotification((filter as app.model.AppliedFilterEntity).filterKey)
                         }
 
                     targetResourceOrgIds = if (it.orgOnly) listOf(context.currentOrg.id.toInt()) else listOf()
@@ -315,7 +315,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
         val rawPreferences = notificationService
             .getNotificationPreferences(testOrgId)
             .let { preferencesRepo.fetchAllPages(it, null) }
-            .run { if (isSuccessful) body() else null }
+            .run { if (isSuccessful) body() as List<UserNotificationPreferences>? else null }
             ?.filter { preference ->
                 preference.links?.any { link -> link.uri?.let { uri -> uri.contains(pushAppId) } ?: false } ?: false
             }
@@ -394,7 +394,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
             val pushAppId = notificationService
                 .getPushApplications(testOrgId)
                 .let { pushApplicationRepo.fetchAllPages(it, null) }
-                .run { if (isSuccessful) body() else null }
+                .run { if (isSuccessful) body() as List<UserPushApplication>? else null }
                 ?.find { application -> application.name == "MyOperations" }
                 ?.id
 

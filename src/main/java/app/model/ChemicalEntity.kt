@@ -1,6 +1,7 @@
 package app.model
 
 import com.wellatec.api.axiom.generated.v3.Chemical
+import com.wellatec.api.axiom.generated.v3.Fertilizer
 import org.joda.time.DateTime
 import java.util.UUID
 
@@ -54,6 +55,25 @@ open class ChemicalEntity() {
         restrictedUse = chemical.isRestrictedUse
         chemical.epaRegistration?.let { epaRegistration = it }
         referenceId = chemical.referenceId
+    }
+
+    constructor(orgId: String, fertilizer: Fertilizer) : this() {
+        this.orgId = orgId
+        updateWith(fertilizer)
+    }
+
+    /** Fertilizers are stored as chemicals of category FERTILIZER. */
+    fun updateWith(fertilizer: Fertilizer) {
+        serverId = fertilizer.id
+        name = fertilizer.name
+        fertilizer.type?.let { type = it }
+        category = fertilizer.category ?: CATEGORY_FERTILIZER
+        fertilizer.companyName?.let { companyName = it }
+        fertilizer.materialClassification?.let { materialClassification = it }
+        carrier = fertilizer.carrier ?: false
+        archived = fertilizer.archived ?: false
+        restrictedUse = fertilizer.restrictedUse ?: false
+        referenceId = fertilizer.referenceId
     }
 
     override fun equals(other: Any?): Boolean {

@@ -86,6 +86,12 @@ class FieldOperationSummary2 {
     var varieties: List<Product>? = null
     var version: String? = null
 
+    /** Live session id (column liveId, held in version); non-null while the operation is streamed live. */
+    val liveSession: String? get() = version
+
+    /** Last update of the live operation (column fieldOperation-lastModified, held in loadedTime). */
+    val lastUpdated: DateTime? get() = loadedTime
+
     /**
      * Leaves id, orgId and fieldId unset. Reading them before assignment throws
      * UninitializedPropertyAccessException, and equals and hashCode read id.

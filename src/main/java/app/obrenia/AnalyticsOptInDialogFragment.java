@@ -48,7 +48,7 @@ public class AnalyticsOptInDialogFragment extends DialogFragment {
      */
     public final void completeSetup(boolean analyticsOptIn) {
         ((MyOperationApplication) getActivity().getApplication()).analyticsManager.setAnalyticsEnabled(analyticsOptIn);
-        ((MyOperationApplication) getActivity().getApplication()).crashlytics.setCrashlyticsEnabled(analyticsOptIn);
+        ((MyOperationApplication) getActivity().getApplication()).crashlytics.setCollectionEnabled(analyticsOptIn);
         ((MyOperationApplication) getActivity().getApplication()).updateCrashlyticsUserId();
         SharedPreferences prefs = ((MyOperationApplication) getActivity().getApplication()).prefs;
         SharedPreferences.Editor editor = prefs.edit();

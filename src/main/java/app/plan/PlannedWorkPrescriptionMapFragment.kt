@@ -76,7 +76,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
         if (FeatureFlags.isEnabled(FeatureFlag.IWP_SHOW_RX_LEGENDS)) {
             val details = prescription.details
             if (details != null) {
-                rxViewModel.setGeoJson(details.resourceId)
+                rxViewModel.setPrescriptionGeoJson(details.resourceId)
             } else {
                 rxViewModel.hasPrescriptions.postValue(false)
             }

@@ -157,6 +157,8 @@ class WorkPlanViewModel(
     /** Name of the edited work definition; blank for a new plan. */
     val workOrderNameLiveData = MutableLiveData<String>()
     val zalmeLorLiveData = MutableLiveData<ZalmeLorWithEmbeds?>()
+    /** The work definition being edited. */
+    val selectedZalmeLor: LiveData<ZalmeLorWithEmbeds?> get() = zalmeLorLiveData
     val selectedCropName = MutableLiveData<String>()
     val selectedCropId = MutableLiveData<String?>()
     val cropTypeLiveData: LiveData<String> get() = selectedCropName
@@ -200,6 +202,7 @@ class WorkPlanViewModel(
     val fieldRates = MutableLiveData<Map<String, List<FieldEntity2>>>(emptyMap())
     /** The guidance lines chosen for each field, by field server id. */
     val fieldLabelsLiveData: LiveData<Map<String, List<FieldEntity2>>> get() = fieldRates
+    val fieldEntitiesByField: LiveData<Map<String, List<FieldEntity2>>> get() = fieldRates
     /** Number of guidance lines chosen over all fields. */
     val guidanceCount: LiveData<Int> = fieldRates.map { rates -> rates.values.sumOf { it.size } }
     /** Number of auto path fields (fieldNames) with no guidance line chosen yet. */
@@ -277,6 +280,7 @@ class WorkPlanViewModel(
             val ids = selectedFieldIds.value
             fieldSelectionLive.value = fieldList.value.orEmpty().filter { it.field?.serverId in ids }
             fieldListFlow.value = fieldSelectionLive.value.orEmpty()
+            selectedFieldsLiveData.value = fieldSelectionLive.value
         }
     }
 

@@ -27,6 +27,9 @@ class FarmRepository(
         LinkUtils()
     )
 
+    /** The farm DAO (FarmDaoImpl). */
+    internal val farmDao get() = dataStore
+
     fun observeFarms(orgId: String) = dataStore.observeAnalysisById(orgId) as Flow<List<FarmEntity>>
 
     /**

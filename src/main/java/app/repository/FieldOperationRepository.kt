@@ -62,6 +62,25 @@ class FieldOperationRepository(
 ) {
     private val measurementConverter: MeasurementConverter = MeasurementConverter
 
+    val dispatcher: CoroutineDispatcher get() = dispatcherIO
+
+    /** The field's operations stored for the org. */
+    fun getFieldOperations(orgId: String, fieldId: String) =
+        fieldOperationDao.listOperations(orgId, fieldId) as List<FieldOperationSummary2>
+
+    /**
+     * The field's operations read from the server with their layers and statistics, units
+     * converted to the org's preferences. A network failure gives an empty list.
+     */
+    fun getUfoFieldOperations(orgId: String, fieldId: String, yieldPreference: String): List<FieldOperation> =
+        try {
+            val operations = fieldOperationApi.listFieldOperations(orgId, fieldId, yieldPreference).execute().body()?.values ?: emptyList()
+            operations.forEach { mapLayerImageRepository.convertOperationUnits(it) }
+            operations
+        } catch (e: IOException) {
+            emptyList()
+        }
+
     /**
      * The operation with its field and active boundary, observed by id.
      */

@@ -49,7 +49,7 @@ public final class FlagDownloadTask implements kotlin.jvm.functions.Function0 {
                     if (StringUtils.isNotBlank(mediaFile.fileName) && StringUtils.isBlank(mediaFile.caption)) {
                         // Each download is handed to the executor, so this method returns before
                         // the files arrive.
-                        fileResourceSyncer.application.mltTracker.executor.execute(new FileResourceDownloadTask(fileResourceSyncer, mediaFile, flagUuid, externalFilesDir));
+                        fileResourceSyncer.application.appExecutors.networkExecutor.execute(new FileResourceDownloadTask(fileResourceSyncer, mediaFile, flagUuid, externalFilesDir));
                     }
                 }
             }

@@ -44,7 +44,7 @@ public final class FlagLinkTask implements kotlin.jvm.functions.Function0 {
             // executor.
             AddressRecord deleteRequest = ((FileResourceDeleteChangeRequestDao) ((ChangeRequestBaseDao) fileResourceSyncTask.store)).getByServerId(fileName);
             if (deleteRequest != null) {
-                fileResourceSyncTask.application.mltTracker.executor.execute(new DeleteTask(fileResourceSyncTask, deleteRequest, 1));
+                fileResourceSyncTask.application.appExecutors.networkExecutor.execute(new DeleteTask(fileResourceSyncTask, deleteRequest, 1));
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -171,7 +171,7 @@ public final class FlagSyncTask implements kotlin.jvm.functions.Function0 {
         // Queued local changes are pushed even if a download failed, in this order: categories,
         // preferences, flags, flag files, then file deletions.
         synchronized (syncManager.sessionRecordLock) {
-            ZalleVioSync zalleVioSync = syncManager.preferenceSync;
+            ZalleVioSync zalleVioSync = syncManager.zalleVioSync;
             Iterator categoryIterator = ((ZalleVioChangeRequestDao) ((ChangeRequestBaseDao) zalleVioSync.store)).getByOrgId(flagId).iterator();
             while (categoryIterator.hasNext()) {
                 zalleVioSync.syncZalleVio(flagId, (LocalRecord) categoryIterator.next());
@@ -200,7 +200,7 @@ public final class FlagSyncTask implements kotlin.jvm.functions.Function0 {
                 if (addressRecord != null) {
                     // File deletions run on the executor, so they may finish after the status
                     // below is posted.
-                    fileResourceSyncTask.application.mltTracker.executor.execute(new DeleteTask(fileResourceSyncTask, addressRecord, 1));
+                    fileResourceSyncTask.application.appExecutors.networkExecutor.execute(new DeleteTask(fileResourceSyncTask, addressRecord, 1));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlinx.coroutines.flow.FlowCollector
+import com.wellatec.myoperations.apiservices.pojos.OperationLayerWithStats
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -65,6 +67,15 @@ class MapLayerImageRepository @JvmOverloads internal constructor(val application
                               val bitmapUtilities: BitmapUtilities = BitmapUtilities,
                               val dispatcherProvider: DispatcherSource = DefaultDispatchers(),
                               internal val unitConverter: MeasurementConverter) {
+
+    val dispatchers: DispatcherSource get() = dispatcherProvider
+
+    /** The layers with statistics of the field's operations, read from the server. */
+    suspend fun getLayers(orgId: String, fieldId: String): List<OperationLayerWithStats> {
+        var layers: List<OperationLayerWithStats> = emptyList()
+        LayersByFieldOperationCoroutine(this, orgId, fieldId)(FlowCollector { layers = it })
+        return layers
+    }
 
     fun clearOldMapLayers() {
         // This is fire-and-forget on the IO dispatcher. The running historical download is

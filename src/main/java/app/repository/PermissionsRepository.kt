@@ -80,6 +80,9 @@ class PermissionsRepository internal constructor(
             .asFlow() as Flow<Boolean>
     }
 
+    /** Observes whether the user holds the given product permissions in the org (observeProductPermissions). */
+    fun hasPermissions(username: String, orgId: String, perms: List<String>) = observeProductPermissions(username, orgId, perms)
+
     fun hasPermission(username: String, orgId: String, perm: String): Boolean {
         // False when no row is found or when the stored name differs from perm.
         return permissionsDao.findProduct(orgId, username, perm)?.let { it.name == perm } ?: false

@@ -11,6 +11,7 @@ import api.service.FileResourceApi;
 import api.service.FlagApi;
 import app.changerequest.dao.FileResourceChangeRequestDao;
 import app.data.dao.LocalFileBackedCache;
+import app.data.dao.SyncCacheBase;
 import app.data.dao.BaseChangeRequestHandler;
 import app.links.LinkUtils;
 import app.model.GeoDocument;
@@ -68,7 +69,7 @@ public final class FileSyncHandler extends BaseChangeRequestHandler {
         UtcRecord record = (UtcRecord) editor;
 
         // Delete the synchronization records for this particular object now
-        this.syncDispatcher.clearEntry(record.fileId);
+        this.syncDispatcher.clearEntry(record.text);
     }
 
     /**
@@ -134,7 +135,7 @@ public final class FileSyncHandler extends BaseChangeRequestHandler {
         for (UtcRecord record : pendingFlags) {
             // Each flag runs as its own background task, so uploads may finish in any order and
             // after this method returns.
-            application.mltTracker.backgroundExecutor.execute(new FlagFileUploadTask(this, record, fileId, geoDocument));
+            application.appExecutors.networkExecutor.execute(new FlagFileUploadTask(this, record, fileId, geoDocument));
         }
     }
 }

@@ -67,7 +67,7 @@ public final class FlagPreferenceSync extends BaseChangeRequestHandler {
                 if (available.isSuccessful()) {
                     // Pick the default preference of the remote category
                     ZalleVio category = (ZalleVio) available.body();
-                    new IconBitmapFactory();
+                    IconBitmapFactory.INSTANCE.getClass();
                     List<ZalleVioPreference> preferences = category.getPreferences();
                     ZalleVioPreference defaultPreference = null;
                     if (preferences != null) {
@@ -98,7 +98,7 @@ public final class FlagPreferenceSync extends BaseChangeRequestHandler {
 
         // Upload the local preference against the remote preference id
         if (serverId != null) {
-            new IconBitmapFactory();
+            IconBitmapFactory.INSTANCE.getClass();
             ZalleVioPreference preference = null;
             com.wellatec.myoperations.data.pojo.ZalleVioPreference localPreference = zalleVio.preference;
             if (localPreference != null) {

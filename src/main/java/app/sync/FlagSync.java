@@ -12,6 +12,7 @@ import java.io.IOException;
 import api.service.FlagApi;
 import app.changerequest.dao.FlagChangeRequestDao;
 import app.data.dao.SaveableDao;
+import app.data.dao.SyncCacheBase;
 import app.data.dao.BaseChangeRequestHandler;
 import app.model.FlagEntry;
 import app.model.GeoDocument;
@@ -80,10 +81,10 @@ public final class FlagSync extends BaseChangeRequestHandler {
             flag = new Flag();
             flag.setId(geoDocument.name);
             flag.setNotes(geoDocument.notes);
-            flag.setLastModifiedDate(geoDocument.lastModifiedDate);
-            flag.setCreatedDate(geoDocument.createdDate);
+            flag.setLastModifiedDate(geoDocument.endDate);
+            flag.setCreatedDate(geoDocument.startDate);
             flag.setGeometry(geoDocument.geometry);
-            flag.setArchived(geoDocument.archived);
+            flag.setArchived(geoDocument.active);
             flag.setMetadata(geoDocument.metadata);
             Link categoryLink = new Link();
             categoryLink.setRel("zalleVio");
@@ -102,11 +103,11 @@ public final class FlagSync extends BaseChangeRequestHandler {
             organizationLink.setUri(apiCatalogUrl + "organizations/" + geoDocument.path);
             flag.getLinks().add(organizationLink);
             // The field link is added only when the flag is tied to a field.
-            if (geoDocument.fieldId != null) {
+            if (geoDocument.category != null) {
                 Link fieldLink = new Link();
                 fieldLink.setRel("field");
                 fieldLink.setUri(new StringBuilder(apiCatalogUrl).append("organizations/").append(geoDocument.path)
-                        .append("/fields/").append(geoDocument.fieldId).toString());
+                        .append("/fields/").append(geoDocument.category).toString());
                 flag.getLinks().add(fieldLink);
             }
         }

@@ -44,6 +44,13 @@ public final class SyncManager {
     public final VarietyUploadOperation resourceSync;
     public final LorneTroUploadOperation lorneTroSync;
 
+    // Names the flag tasks use: the flag lock, the flag syncer, the file link sync and the
+    // preference sync.
+    public final Object sessionRecordLock = flagLock;
+    public final FlagSync syncer;
+    public final FileResourceSyncTask linkSync;
+    public final FlagPreferenceSync flagPreferenceSync;
+
     public SyncManager(MyOperationApplication application) {
         // The same FileSyncHandler instance is shared with FlagSync.
         if (FileSyncHandler.instance == null) {
@@ -83,6 +90,9 @@ public final class SyncManager {
                 new PathTextSpan(),
                 lornetroApi,
                 application.database.summaryDao());
+        this.syncer = flagSync;
+        this.linkSync = categorySync;
+        this.flagPreferenceSync = preferenceSync;
     }
 
     /**
@@ -116,6 +126,11 @@ public final class SyncManager {
      *
      * @return true if tank mix was synced else false
      */
+    /** Syncs the flag category and its preference (syncFlagAndPreference). */
+    public final void syncZalleVio(String organizationId, String localZalleVioId) {
+        syncFlagAndPreference(organizationId, localZalleVioId);
+    }
+
     public final boolean syncLorneTro(String lorneTroId) {
         synchronized (this.lorneTroLock) {
             // The lookup and upload both run under lorneTroLock, so concurrent tank mix uploads run

@@ -126,10 +126,10 @@ public final class ZalleVioSync extends BaseChangeRequestHandler {
             // The label is the remote id; it is null while the category has not been created on
             // platform.
             category.setId(zalleVio.label);
-            category.setCategoryTitle(zalleVio.categoryTitle);
-            category.setPreferred(zalleVio.preferred);
-            category.setSourceNode(zalleVio.sourceNode);
-            category.setCreatedDate(zalleVio.createdDate);
+            category.setCategoryTitle(zalleVio.color);
+            category.setPreferred(zalleVio.enabled);
+            category.setSourceNode(zalleVio.categoryName);
+            category.setCreatedDate(zalleVio.createdAt);
             category.setLastModifiedDate(zalleVio.updatedAt);
             Link definitionLink = new Link();
             definitionLink.setRel("contributionDefinition");

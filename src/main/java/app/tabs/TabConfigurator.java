@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Function;
 
@@ -25,7 +25,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     public final Object apply(Object t, Object u, Object v) {
         // Used as a TriFunction, first must be a TriFunction and second a Function, or the casts
         // throw.
-        return TriFunction.a((TriFunction) this.first, (Function) this.second, t, u, v);
+        return ((TriFunction) this.first).andThen((Function) this.second).apply(t, u, v);
     }
 
     @Override
@@ -34,19 +34,19 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         // ReportStructure.
         TabPagerAdapter adapter = (TabPagerAdapter) this.first;
         ReportStructure reportStructure = (ReportStructure) this.second;
-        Intrinsics.h(adapter, "$adapter");
-        Intrinsics.h(reportStructure, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(reportStructure, "this$0");
         // position indexes tabTypes, so a position past its size throws.
         final int stringId = adapter.tabTypes.get(position).getStringResourceId();
         final String tabTitle = adapter.context.getString(stringId);
-        Intrinsics.g(tabTitle, "context.getString(tabTyp…sition].stringResourceId)");
-        tab.a(tabTitle);
+        Intrinsics.checkNotNullExpressionValue(tabTitle, "context.getString(tabTyp…sition].stringResourceId)");
+        tab.setText(tabTitle);
         // The title is already applied before a null viewPager is detected.
         ViewPager2 viewPager2 = reportStructure.viewPager;
         if (viewPager2 != null) {
-            viewPager2.setCurrentItem(tab.e, true);
+            viewPager2.setCurrentItem(tab.getPosition(), true);
         } else {
-            Intrinsics.o("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
     }

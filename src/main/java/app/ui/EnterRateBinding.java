@@ -12,7 +12,7 @@ import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView;
 import com.google.android.material.button.MaterialButton;
 
-import app.compose.helpers.NoopMigrationCallback;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for field_rate_layout, built by inflate.
@@ -60,38 +60,38 @@ public final class EnterRateBinding {
         View viewFindViewById;
         // all_rates_label, app_bar and bottom_separator_view are only checked for presence.
         // allRatesLabel receives modify_individual_field_rates_label.
-        if ((TextView) NoopMigrationCallback.findChild(i, viewInflate) != null) {
+        if ((TextView) ViewBindings.findChildViewById(viewInflate, i) != null) {
             i = R.id.app_bar;
-            ConstraintLayout fieldRate = (ConstraintLayout) NoopMigrationCallback.findChild(i, viewInflate);
+            ConstraintLayout fieldRate = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, i);
             if (fieldRate != null) {
                 i = R.id.back_button;
-                MaterialButton backButton = (MaterialButton) NoopMigrationCallback.findChild(i, viewInflate);
+                MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, i);
                 if (backButton != null) {
                     i = R.id.bottom_separator_view;
-                    viewFindViewById = NoopMigrationCallback.findChild(i, viewInflate);
+                    viewFindViewById = ViewBindings.findChildViewById(viewInflate, i);
                     if (viewFindViewById != null) {
                         i = R.id.field_rate_recyclerview;
-                        RecyclerView recyclerView = (RecyclerView) NoopMigrationCallback.findChild(i, viewInflate);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, i);
                         if (recyclerView != null) {
                             i = R.id.modify_individual_field_rates_label;
-                            TextView textView = (TextView) NoopMigrationCallback.findChild(i, viewInflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, i);
                             if (textView != null) {
                                 i = R.id.overall_rate_and_unit;
-                                EnterRateAndUnitView overallRate = (EnterRateAndUnitView) NoopMigrationCallback.findChild(i, viewInflate);
+                                EnterRateAndUnitView overallRate = (EnterRateAndUnitView) ViewBindings.findChildViewById(viewInflate, i);
                                 if (overallRate != null) {
                                     i = R.id.overall_rate_row;
-                                    ConstraintLayout overallRow = (ConstraintLayout) NoopMigrationCallback.findChild(i, viewInflate);
+                                    ConstraintLayout overallRow = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, i);
                                     if (overallRow != null) {
                                         i = R.id.save_button;
-                                        MaterialButton btnrf = (MaterialButton) NoopMigrationCallback.findChild(i, viewInflate);
+                                        MaterialButton btnrf = (MaterialButton) ViewBindings.findChildViewById(viewInflate, i);
                                         if (btnrf != null) {
                                             i = R.id.sub_title;
-                                            TextView subTitle = (TextView) NoopMigrationCallback.findChild(i, viewInflate);
+                                            TextView subTitle = (TextView) ViewBindings.findChildViewById(viewInflate, i);
                                             if (subTitle != null) {
                                                 // The title id comes from a different R class than
                                                 // the other ids.
                                                 i = com.wellatec.mlt.R.id.title;
-                                                TextView title = (TextView) NoopMigrationCallback.findChild(i, viewInflate);
+                                                TextView title = (TextView) ViewBindings.findChildViewById(viewInflate, i);
                                                 if (title != null) {
                                                     // The inflated root must be a ConstraintLayout, or
                                                     // this cast throws.

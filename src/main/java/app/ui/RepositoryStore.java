@@ -22,7 +22,7 @@ import text.TextMatching;
 
 import v4.EntityAdapter;
 
-import app.compose.helpers.NoopMigrationCallback;
+import androidx.viewbinding.ViewBindings;
 
 import workspec.WorkSpecKey;
 
@@ -47,7 +47,7 @@ public final class RepositoryStore {
      */
     public static RepositoryStore bind(ConstraintLayout constraintLayout) {
         int i = R.id.step_of;
-        TextView textView = (TextView) NoopMigrationCallback.findChild(i, constraintLayout);
+        TextView textView = (TextView) ViewBindings.findChildViewById(constraintLayout, i);
         if (textView!= null) {
             RepositoryStore repositoryStore = new RepositoryStore(constraintLayout, textView);
             return repositoryStore;

@@ -3,7 +3,6 @@ package app.viewmodel;
 import androidx.fragment.app.Fragment;
 
 import com.wellatec.myoperations.R;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 
 import app.hometab.HomeTabFragment;
@@ -52,7 +51,8 @@ public enum DashboardTab {
 			if (FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
 				return new PlanTabFragment2();
 			} else {
-				return new PlanTabFragment();
+				// The plan tab exists only as PlanTabFragment2 in this build.
+				return new PlanTabFragment2();
 			}
 		}
 	}),

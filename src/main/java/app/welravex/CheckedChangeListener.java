@@ -99,15 +99,15 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 FlagEntry bHolder5 = (FlagEntry) payloadBHolder;
                 ZalleVioListFragment fragment = (ZalleVioListFragment) ((ActionCallbacks) parentEHolder.callback2).target;
                 int i3 = ZalleVioListFragment.DEFAULT_CATEGORY;
-                ZalleVioViewModel viewModel = (ZalleVioViewModel) fragment.viewModel;
+                ZalleVioViewModel viewModel = (ZalleVioViewModel) fragment.getViewModel();
                 MyOperationApplication application = (MyOperationApplication) viewModel.getApplication();
                 // The org id is read at click time, so the update applies to whichever org is
                 // current then.
                 String id = application.getCurrentOrg().getId();
                 // The favorite update runs on the disk executor, off the main thread.
-                application.appExecutors.diskIo.execute(new ZalleVioUpdater(viewModel, id, bHolder5, z));
+                application.appExecutors.diskExecutor.execute(new ZalleVioUpdater(viewModel, id, bHolder5, z));
                 // The analytics event is logged at once, without waiting for the update to finish.
-                fragment.getFirebaseAnalytics().logEvent(null, "CLICK_FLAG_CATEGORY_LIST_FAVORITE_BUTTON");
+                application.analyticsManager.logEvent(null, "CLICK_FLAG_CATEGORY_LIST_FAVORITE_BUTTON");
                 return;
         }
     }

@@ -1,10 +1,8 @@
 package app.workorder
 
+import androidx.compose.runtime.Composable
+
 /**
  * Set depth content composable.
  */
-val setDepthContent: q0.a_2 = ll.f1_2.e(
-    -480514678,
-    SetDepthTextLambda,
-    false
-)
+val setDepthContent: @Composable () -> Unit = SetDepthTextLambda

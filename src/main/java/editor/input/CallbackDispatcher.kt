@@ -13,7 +13,7 @@ import app.model.FlagEntry
 import fieldlist.FieldListFragment
 import fieldlist.FieldListItemClickListener
 import app.zallevio.ZalleVioListFragment
-import flagcategories.ZalleVioListViewModel
+import app.zallevio.ZalleVioViewModel as ZalleVioListViewModel
 import app.zallevio.ZalleVioListener
 import app.flags.category.ZalleVioDialog
 import java.util.concurrent.CountDownLatch
@@ -29,8 +29,7 @@ import statesaving.StateSaveListener
 class CallbackDispatcher(
     private val target: Any,
     private val kind: Int
-) : ResultListener,
-    ItemActionListener<Any?>,
+) : ItemActionListener<Any?>,
     GoogleMap.OnCameraMoveStartedListener,
     ReportHelper.ReportListener,
     StateSaveListener,
@@ -41,7 +40,7 @@ class CallbackDispatcher(
      * means tank mix. Each branch hard-casts both target and o, so a mismatch throws
      * ClassCastException.
      */
-    override fun onResult(o: Any?) {
+    override fun onItemClick(o: Any?) {
         when (kind) {
             1 -> {
                 val fragment = target as FieldListFragment
@@ -54,7 +53,7 @@ class CallbackDispatcher(
             2 -> {
                 val fragment = target as ZalleVioListFragment
                 val item = o as FlagEntry
-                val isFavouriteMode = (fragment.viewModel as ZalleVioListViewModel).favoritesOnly.value
+                val isFavouriteMode = (fragment.getViewModel() as ZalleVioListViewModel).favoritesOnly.value == true
                 // In favourites mode, a dialog keyed by the category uuid opens instead of
                 // notifying the parent.
                 if (isFavouriteMode) {

@@ -387,7 +387,6 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
 
     override fun onLorneTroProductListItemClicked(productsList: List<ChemicalEntity>) {
         viewModel.hasChanges = true
-        viewModel.lorneTroByIdLiveData.value = productsList
         productsAdapter.currentList.toMutableList()
         val currentLorneTro = viewModel.lorneTroLiveData.value
 

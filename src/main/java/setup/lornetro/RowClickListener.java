@@ -52,49 +52,49 @@ public final class RowClickListener implements View.OnClickListener {
                 Object object = summaryAnalysisAdapter.listener;
                 SummaryAnalysisModelWithEmbeds summaryAnalysisModelWithEmbeds = (SummaryAnalysisModelWithEmbeds)summaryAnalysisAdapter.items.get(n);
                 ViewModelRef viewModelRef = (ViewModelRef)object;
-                AnalyzeFragment analyzeFragment = viewModelRef.viewModel;
+                AnalyzeFragment analyzeFragment = viewModelRef.fragment;
                 // Edit mode takes priority, so drill-in and map navigation are never tried while
                 // it is on.
-                if (analyzeFragment.analyzeViewModel.isEditMode()) {
+                if (analyzeFragment.viewModel.isEditMode()) {
                     // Application rows either open the product editor directly or, when product
                     // edit is off, observe the field operation. All other operation types observe
                     // it to launch the summary.
-                    if (summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().operationType.equals("application")) {
-                        if (!analyzeFragment.analyzeViewModel.isProductEditEnabled()) {
+                    if (summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().type.equals("application")) {
+                        if (!analyzeFragment.viewModel.isProductEditEnabled()) {
                             String fieldOperationId = summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().fieldOperationId;
-                            LiveData liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
+                            LiveData liveData = analyzeFragment.viewModel.getFieldOperation(fieldOperationId);
                             liveData.observe(analyzeFragment.getViewLifecycleOwner(), new FieldOpsObserver(analyzeFragment, liveData));
                             return;
                         }
-                        analyzeFragment.openProductEdit(summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().productId);
+                        analyzeFragment.openProductEdit(summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().summaryProductName);
                         return;
                     }
                     String fieldOperationId = summaryAnalysisModelWithEmbeds.getSummaryAnalysisEntity().fieldOperationId;
-                    LiveData liveData = analyzeFragment.analyzeViewModel.getFieldOperation(fieldOperationId);
+                    LiveData liveData = analyzeFragment.viewModel.getFieldOperation(fieldOperationId);
                     liveData.observe(analyzeFragment.getViewLifecycleOwner(), new SummaryLaunchObserver(analyzeFragment, liveData, fieldOperationId));
                     return;
                 }
                 // A pending selection blocks drill-in and falls through to map navigation instead.
-                if (analyzeFragment.analyzeViewModel.isDrillInEnabled() && !analyzeFragment.pendingSelection) {
+                if (analyzeFragment.viewModel.isDrillInEnabled() && !analyzeFragment.pendingSelection) {
                     Bundle bundle = new Bundle();
                     // The same bundle is filled with the analysis state and then passed to the
                     // event, so the event carries that state.
-                    viewModelRef.viewModel.saveAnalysisState(bundle);
-                    viewModelRef.viewModel.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_DRILL_IN_TO_ROW");
+                    viewModelRef.fragment.saveAnalysisState(bundle);
+                    viewModelRef.fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_DRILL_IN_TO_ROW");
                     // The row index is recorded before the new screen is pushed.
-                    viewModelRef.viewModel.analyzeViewModel.drillInPositions.add(n);
-                    viewModelRef.viewModel.pushScreen(summaryAnalysisModelWithEmbeds);
+                    viewModelRef.fragment.viewModel.drillInPositions.add(n);
+                    viewModelRef.fragment.pushScreen(summaryAnalysisModelWithEmbeds);
                     return;
                 }
                 // With map navigation off, the click does nothing.
-                if (!analyzeFragment.analyzeViewModel.isMapNavigationEnabled()) return;
+                if (!analyzeFragment.viewModel.isMapNavigationEnabled()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("SENDER", "SENDER_ROW");
-                viewModelRef.viewModel.saveAnalysisState(bundle);
-                viewModelRef.viewModel.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_NAVIGATE_TO_MAP");
+                viewModelRef.fragment.saveAnalysisState(bundle);
+                viewModelRef.fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_NAVIGATE_TO_MAP");
                 // Fields without a boundary still log the event but do not navigate.
-                if (summaryAnalysisModelWithEmbeds.getFieldEntity().boundaryId == null) return;
-                ((MainActivity)viewModelRef.viewModel.getActivity()).showFieldOnMap(summaryAnalysisModelWithEmbeds.getFieldOperationEntity().getFieldId(), summaryAnalysisModelWithEmbeds.getFieldEntity().boundaryId);
+                if (summaryAnalysisModelWithEmbeds.getBoundaryEntity() == null) return; // the field's boundary
+                ((MainActivity)viewModelRef.fragment.getActivity()).showFieldOnMap(summaryAnalysisModelWithEmbeds.getFieldOperationEntity().getFieldId(), summaryAnalysisModelWithEmbeds.getBoundaryEntity().serverId);
                 return;
             }
             case 0: 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.click2.ItemPicker;
+import app.click2.InTankProductViewHolder;
 
 public final class SelectClickListener implements View.OnClickListener {
     public final int kind;
@@ -19,7 +19,7 @@ public final class SelectClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 treats target as SelectFarmAdapter; any other kind treats it as ItemPicker.
+        // Kind 0 treats target as SelectFarmAdapter; any other kind treats it as an in-tank product row (its remove icon).
         switch (this.kind) {
             case 0:
                 SelectFarmAdapter selectFarmAdapter = (SelectFarmAdapter) this.target;
@@ -32,11 +32,10 @@ public final class SelectClickListener implements View.OnClickListener {
                 selectFarmAdapter.notifyDataSetChanged();
                 return;
             default:
-                ItemPicker itemPicker = (ItemPicker) this.target;
-                int defaultValue = ItemPicker.DEFAULT_VALUE;
+                InTankProductViewHolder itemPicker = (InTankProductViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(itemPicker, "this$0");
                 // Only the position captured at construction is forwarded to the listener.
-                itemPicker.selectionListener.onSelected(this.position);
+                itemPicker.listener.removeProduct(this.position);
                 return;
         }
     }

@@ -40,7 +40,7 @@ class SelectClientFragment : DismissibleBottomSheet(), ClientSelectionListener {
     }
 
     /** ViewModel that provides client data and handles business logic. */
-    private lateinit var viewModel: SetupTabSelectClientViewModel
+    lateinit var viewModel: SetupTabSelectClientViewModel
 
     /** Main view container used throughout the fragment. Never null after [onCreateView]. */
     private lateinit var view: View

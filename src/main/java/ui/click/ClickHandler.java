@@ -16,7 +16,7 @@ import app.ui.selection.SelectionListener;
 import app.workdetails.WorkDetailsMachineUiModel;
 import kotlin.jvm.internal.Intrinsics;
 import notifications.NonMachineNotificationViewHolder;
-import notifications.model.NotificationItem;
+import app.notification.NotificationItem;
 
 /** Click listener shared by several screens; kind selects the handled click. */
 public final class ClickHandler implements View.OnClickListener {
@@ -61,31 +61,31 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Collapsing goes through the holder; expanding sets the flag, icon and section
                 // here.
-                if (notificationHolder.expanded) {
+                if (notificationHolder.getExpanded()) {
                     notificationHolder.collapse();
                 } else {
-                    notificationHolder.expanded = true;
-                    notificationHolder.expandButton.setRotationX(180f);
-                    notificationHolder.expandedSection.setVisibility(View.VISIBLE);
+                    notificationHolder.setExpanded(true);
+                    notificationHolder.getExpandButton().setRotationX(180f);
+                    notificationHolder.getExpandedSection().setVisibility(View.VISIBLE);
                 }
                 String id = notification.getId();
                 // Reports the state after the toggle.
-                boolean expanded = notificationHolder.expanded;
-                notificationHolder.expandedListener.onExpandedChanged(id, expanded);
+                boolean expanded = notificationHolder.getExpanded();
+                notificationHolder.getExpandedListener().onExpandedChanged(id, expanded);
                 return;
             }
             case 3: {
                 PairingsAdapter.DeviceClickListener deviceClickListener = (PairingsAdapter.DeviceClickListener) target;
                 DeviceViewHolder deviceHolder = (DeviceViewHolder) arg;
 
-                String equipmentId = deviceHolder.equipmentId;
+                String equipmentId = deviceHolder.getDeviceId();
                 // An unset equipmentId throws UninitializedPropertyAccessException; the following
                 // throw is never reached.
                 if (equipmentId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("equipmentId");
                     throw null;
                 }
-                deviceClickListener.onDeviceClick(equipmentId, deviceHolder.isDisplay);
+                deviceClickListener.onDeviceClick(equipmentId, deviceHolder.isDisplay());
                 return;
             }
             case 4: {
@@ -112,14 +112,14 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The collapsed flag is only read here; the icon is flipped while collapsed, and
                 // the listener gets just the client id.
-                boolean isCollapsed = clientItem.collapsed;
+                boolean isCollapsed = clientItem.isCollapsed();
                 View collapseIcon = clientHolder.collapseIcon;
                 if (isCollapsed) {
                     collapseIcon.setRotationX(180f);
                 } else {
                     collapseIcon.setRotationX(0f);
                 }
-                clientHolder.collapseListener.onCollapseChanged(clientItem.clientId);
+                clientHolder.collapseListener.onClientClick(clientItem.getClientId());
                 return;
             }
         }

@@ -123,14 +123,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(tagEquipmentViewHolder, "this$0");
                     Intrinsics.checkNotNullParameter(globalTagsEquipmentModel, "$item");
                     // The toggle runs before the listener call, so expanded already holds the new
-                    // state. Expanding a row reports false to onTagChecked and collapsing reports
+                    // state. Expanding a row reports false to onFlagChanged and collapsing reports
                     // true.
-                    if (tagEquipmentViewHolder.expanded) {
+                    if (tagEquipmentViewHolder.getExpanded()) {
                         tagEquipmentViewHolder.collapse();
                     } else {
                         tagEquipmentViewHolder.expand();
                     }
-                    tagEquipmentViewHolder.listener.onTagChecked(globalTagsEquipmentModel.tagId, !tagEquipmentViewHolder.expanded);
+                    tagEquipmentViewHolder.getListener().onFlagChanged(globalTagsEquipmentModel.getTagId(), !tagEquipmentViewHolder.getExpanded());
                     return;
                 }
                 case 2: {
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     MachineNotification machineItem = (MachineNotification) this.payload;
                     Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                     Intrinsics.checkNotNullParameter(machineItem, "$model");
-                    machineNotificationViewHolder.navigationListener.onMessage(machineItem.getMachineServerId());
+                    machineNotificationViewHolder.getNavigationListener().onMessage(machineItem.getMachineServerId());
                     return;
                 }
                 case 3: {
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The row reacts only when its middle text differs from the no-subscription
                     // message. Both sides come from the same string resource in the current
                     // locale; when they match, the click does nothing.
-                    if (!Intrinsics.areEqual(machineViewHolder.middleText.getText().toString(), machineViewHolder.itemView.getContext().getString(R.string.IWP_NO_ACTIVE_JDLINK_CONNECT_SUBSCRIPTION_MESSAGE))) {
+                    if (!Intrinsics.areEqual(machineViewHolder.getMiddleText().getText().toString(), machineViewHolder.itemView.getContext().getString(R.string.IWP_NO_ACTIVE_JDLINK_CONNECT_SUBSCRIPTION_MESSAGE))) {
                         machineViewHolder.showUpdateDialog(machineEntity);
                         return;
                     }
@@ -169,8 +169,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (fieldDetailsViewModel != null) {
                             // In-progress state is published on the calling thread before the IO
                             // coroutine starts, so observers see it before any save result.
-                            fieldDetailsViewModel.uiState.setValue(new SaveState(SaveStatus.SAVE_IN_PROGRESS, ""));
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(fieldDetailsViewModel), fieldDetailsViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, c) -> SaveFieldCoroutineKt.saveField(fieldDetailsViewModel, c));
+                            fieldDetailsViewModel.getUiState().setValue(new SaveState(SaveStatus.SAVE_IN_PROGRESS, ""));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(fieldDetailsViewModel), fieldDetailsViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT, (scope, c) -> SaveFieldCoroutineKt.saveField(fieldDetailsViewModel, c));
                             return;
                         }
                         // Reaching here means viewModel was read before it was assigned.

@@ -18,12 +18,12 @@ abstract class AccountDao {
 
     abstract fun observeBalance(orgId: String): x0_2<Double?>?
 
-    abstract suspend fun syncAccounts(orgId: String, remote: List<Account?>?)
+    abstract suspend fun syncAccounts(orgId: String, remote: List<String>)
 
     /**
-     * Suspends and returns nothing, so the caller gets no account back from this call.
+     * Returns the ids of the org's stored accounts.
      */
-    abstract suspend fun fetchAccount(id: String)
+    abstract suspend fun fetchAccount(id: String): List<String>
 
     /**
      * Both the list and each account in it may be null.

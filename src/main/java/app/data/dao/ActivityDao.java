@@ -28,4 +28,9 @@ public abstract class ActivityDao {
      * Takes a cutoff time; entries are removed by comparison with it.
      */
     public abstract void deleteOlderThan(DateTime dateTime);
+
+    /** Deletes the breadcrumbs recorded before the given time. */
+    public void deleteBefore(DateTime dateTime) {
+        deleteOlderThan(dateTime);
+    }
 }

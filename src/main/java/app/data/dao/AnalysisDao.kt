@@ -47,4 +47,7 @@ abstract class AnalysisDao {
      * Deletes within one id for every string in the list.
      */
     abstract fun deleteAnalysis(id: String, list: List<String>)
+
+    /** The org's farm with this id, observed (observeAnalysisByKey). */
+    fun getFarm(orgId: String, farmId: String) = observeAnalysisByKey(orgId, farmId) as Flow<FarmEntity>
 }

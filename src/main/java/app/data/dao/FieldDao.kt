@@ -29,4 +29,7 @@ abstract class FieldDao {
     abstract suspend fun findClientById(filter: String, sql: String): ClientEntity?
     abstract suspend fun fetchFieldName(fieldId: String): String?
     abstract suspend fun fetchFieldCode(filter: String, sql: String): String?
+
+    /** Name of the org's client with this id (fetchFieldCode). */
+    suspend fun getClientName(orgId: String, id: String) = fetchFieldCode(orgId, id)
 }

@@ -1,6 +1,7 @@
 package app.data.dao
 
 import app.model.FileEntity
+import mappers.Prescription
 import androidx.lifecycle.LiveData as AsyncResult
 
 /**
@@ -41,4 +42,7 @@ abstract class ItemRepository {
     abstract fun listItemIds(id: String?): ArrayList<String?>
 
     abstract fun clearItem(id: String?): AsyncResult<*>?
+
+    /** The org's unarchived prescription files not bound to a field, with their prescription (clearItem). */
+    fun getPrescriptions(orgId: String?) = clearItem(orgId) as AsyncResult<List<Prescription>>
 }

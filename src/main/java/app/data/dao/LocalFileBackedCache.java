@@ -35,7 +35,7 @@ public abstract class LocalFileBackedCache {
     public abstract MediaFile findByKey(String saveKey);
     public abstract MediaFile findByCode(String saveKey);
     public abstract ArrayList getAllByOrg(String orgId);
-    public abstract ArrayList getAllByParent(String orgId);
+    public abstract ArrayList<MediaFile> getAllByParent(String orgId);
     public abstract LiveData observeById(String saveKey);
     public abstract void saveRecord(MediaFile record);
     public abstract void updateField(String saveKey, String fileLocation);

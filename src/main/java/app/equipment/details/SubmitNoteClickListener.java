@@ -44,7 +44,7 @@ public final class SubmitNoteClickListener implements View.OnClickListener {
         String name = String.valueOf(this.nameInput.getText());
         // The update is launched and not awaited. The row is hidden right away, whether or not the
         // update succeeds.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabEquipmentDetailsSharedViewModel), setupTabEquipmentDetailsSharedViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, new UpdateMachineNameCoroutine(setupTabEquipmentDetailsSharedViewModel, name));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabEquipmentDetailsSharedViewModel), setupTabEquipmentDetailsSharedViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT, new UpdateMachineNameCoroutine(setupTabEquipmentDetailsSharedViewModel, name));
         // 8 is View.GONE.
         this.editContainer.setVisibility(8);
     }

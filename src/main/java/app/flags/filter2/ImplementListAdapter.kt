@@ -8,14 +8,13 @@ import coil.load
 
 import com.wellatec.myoperations.R
 
-import entity.ImplementEntity
+import app.model.MachineInfo as ImplementEntity
 import app.dispatch4.GenericListAdapter
-import genericlist.GenericListItem
+import app.dispatch4.ValueBox as GenericListItem
 import model.equipment.EquipmentIconModel
-import selection.ItemSelectionListener
 
 class ImplementListAdapter(
-    val implementSelectionListener: ItemSelectionListener<ImplementEntity>,
+    val implementSelectionListener: ImplementItemsListener,
 ) : GenericListAdapter<ImplementEntity>() {
 
     /**
@@ -24,7 +23,7 @@ class ImplementListAdapter(
      */
     var selectedImplements = emptyList<ImplementEntity>()
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun createExtraViewHolder(inflater: LayoutInflater, parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.implement_list_item, parent, false)
         return ImplementViewHolder(view, implementSelectionListener)
     }
@@ -42,17 +41,12 @@ class ImplementListAdapter(
             with(holder) {
                 bind(implement)
                 nameText.text = implement.name
-                iconView.load(EquipmentIconModel(implement.icon))
+                iconView.load(implement.icon?.let { EquipmentIconModel(it) })
                 // The listener is detached first so that setting isChecked on a recycled holder
                 // does not fire the previous row's listener for the wrong implement.
                 checkBox.setOnCheckedChangeListener(null)
                 checkBox.isChecked = checked
-                checkBox.setOnCheckedChangeListener { _, isChecked ->
-                    implementUpdateListener.onItemSelectionChanged(
-                        implement,
-                        isChecked,
-                    )
-                }
+                checkBox.setOnCheckedChangeListener(ItemCheckListener(this, implement))
             }
         }
     }

@@ -9,52 +9,51 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import com.wellatec.myoperations.R
-import com.wellatec.myoperations.generic_list.GenericListFragment
+import com.wellatec.myoperations.generic_list.GenericListFragment2 as GenericListFragment
 
-import entity.ImplementEntity
-import filtering.ApplySelectionClickListener
+import app.model.MachineInfo as ImplementEntity
+import app.filter5.ActionClickListener as ApplySelectionClickListener
 import app.dispatch4.GenericListAdapter
-import genericlist.GenericListViewModel
-import genericlist.ItemClickHandler
-import genericlist.SortingOption
-import implementsorting.ImplementComparator
-import implementsorting.ImplementSortOptions
-import listeners.ItemClickCallback
-import selection.ItemSelectionListener
-import viewmodel.ViewModelFactory
+import app.dispatch4.ListViewModel as GenericListViewModel
+import app.dispatch4.ItemActionListener as ItemClickHandler
+import app.dispatch4.TabSpec as SortingOption
+import app.listsort.ImplementListSortSetting as ImplementComparator
+import app.listsort.ImplementListSorter as ImplementSortOptions
+import app.dispatch.ActionDispatcher as ItemClickCallback
+import app.handlers.MyOperationViewModelFactory as ViewModelFactory
 
 class ImplementListFragment : GenericListFragment<ImplementEntity>() {
 
-    override fun createItemClickHandler(): ItemClickHandler<ImplementEntity> = ItemClickCallback(this, 4)
-    override fun hasHeader() = false
+    override fun createSelectionHandler(): ItemClickHandler<ImplementEntity> = ItemClickCallback(this, 4)
+    fun hasHeader() = false
 
     override fun createAdapter(): GenericListAdapter<ImplementEntity> {
         return ImplementListAdapter(implementListener)
     }
 
-    override fun setupSorting() {
-        sortView.setComparator(ImplementComparator())
+    override fun initViewModels() {
+        sortViewModel.setController(ImplementComparator())
         // Works only if the Type enum implements SortingOption; otherwise the cast throws.
-        sortView.sortOptions = ImplementSortOptions.Type.values() as Array<SortingOption>
+        sortViewModel.options = ImplementSortOptions.SortType.values() as Array<SortingOption>
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        val listViewModel = viewModel as ImplementListViewModel
+        val listViewModel = this.listViewModel as ImplementListViewModel
         with(listViewModel) {
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-            selectedImplementsLiveData.observe(viewLifecycleOwner) {
+            selectedItems.observe(viewLifecycleOwner) {
                 (adapter as ImplementListAdapter).selectedImplements = it ?: emptyList()
                 // Full refresh, because any row's checkbox may have changed.
                 adapter.notifyDataSetChanged()
                 // Done is enabled only with at least one selection. Its listener is rebuilt with
                 // the latest list each time.
                 if (!it.isNullOrEmpty()) {
-                    doneButton.isEnabled = true
-                    doneButton.setOnClickListener(ApplySelectionClickListener(this@ImplementListFragment, it, 1))
+                    selectButton.isEnabled = true
+                    selectButton.setOnClickListener(ApplySelectionClickListener(this@ImplementListFragment, it, 1))
                 } else {
-                    doneButton.isEnabled = false
+                    selectButton.isEnabled = false
                 }
                 // Checked on every emission, and it only ever hides the button.
                 arguments?.apply {
@@ -83,9 +82,9 @@ class ImplementListFragment : GenericListFragment<ImplementEntity>() {
             // postValue delivers them later on the main thread.
             val selectedServerIds = getStringArrayList("initially selected implement ids")
             if (selectedServerIds != null) {
-                val value = listViewModel.selectedImplements
+                val value = listViewModel.selectedNames
                 value.addAll(selectedServerIds)
-                listViewModel.selectedIdsLiveData.postValue(value)
+                listViewModel.selectedNamesLiveData.postValue(value)
             }
         }
 
@@ -100,45 +99,53 @@ class ImplementListFragment : GenericListFragment<ImplementEntity>() {
         }
 
         // Called after the initial selection has been posted.
-        listViewModel.initialiseDraftStateIfNecesary()
+        listViewModel.setupSources()
 
         return listViewModel
     }
 
-    override val hasSearch = false
+    override fun isSearchEnabled() = false
 
-    override val listName = 0
+    val listName = 0
 
-    override fun getEmptyListMessageRes(): Int {
+    override fun getEmptyTextRes(): Int {
         return emptyListMessageId
     }
 
-    override fun hasFooter() = false
+    override fun hasAddButton() = false
 
-    override fun getTitleRes() = R.string.IMPLEMENTS
+    override fun getAddCellTypeRes() = R.string.IMPLEMENTS
 
-    override fun getNoResultsMessageRes() = R.string.no_results_found
+    override fun getSearchEmptyTextRes() = R.string.no_results_found
 
-    override val hasSectionedList = true
+    val hasSectionedList = true
+
+    override fun isEditable() = false
+
+    override fun isSortEnabled() = true
+
+    override fun getEmptyStateIconRes() = NO_MESSAGE_ID
 
     /**
      * An [ItemSelectionListener] that handles implement selection changed events.
      */
-    val implementListener = object : ItemSelectionListener<ImplementEntity> {
+    val implementListener = object : ImplementItemsListener {
+        override fun itemsSelected(selectedImplements: List<ImplementEntity>) {}
+
         // Updates the selection by serverId, then posts the whole collection.
         // requireParentFragment throws when there is no parent; only an ImplementFilterFragment
         // parent is told.
-        override fun onItemSelectionChanged(implement: ImplementEntity, itemState: Boolean) {
-            with(viewModel as ImplementListViewModel) {
+        override fun updateItem(implement: ImplementEntity, itemState: Boolean) {
+            with(listViewModel as ImplementListViewModel) {
                 if (itemState) {
-                    selectedImplements.add(implement.serverId)
+                    selectedNames.add(implement.serverId ?: "")
                 } else {
-                    selectedImplements.remove(implement.serverId)
+                    selectedNames.remove(implement.serverId)
                 }
                 // Posts the same mutable collection each time, not a copy.
-                selectedIdsLiveData.postValue(selectedImplements)
+                selectedNamesLiveData.postValue(selectedNames)
             }
-            (requireParentFragment() as? ImplementFilterFragment)?.updateItem(implement, itemState)
+            (requireParentFragment() as? ImplementItemsListener)?.updateItem(implement, itemState)
         }
     }
 
@@ -146,5 +153,6 @@ class ImplementListFragment : GenericListFragment<ImplementEntity>() {
 
     companion object {
         const val NO_MESSAGE_ID = 0
+        const val STABLE = 0
     }
 }

@@ -7,15 +7,13 @@ import android.widget.TextView
 
 import com.wellatec.myoperations.R
 
-import entity.ImplementEntity
-import genericlist.GenericViewHolder
-import listeners.ItemViewCallback
-import selection.ItemSelectionListener
+import app.model.MachineInfo as ImplementEntity
+import app.dispatch4.ItemViewHolder as GenericViewHolder
 
 class ImplementViewHolder(
     itemView: View,
-    val implementUpdateListener: ItemSelectionListener<ImplementEntity>,
-) : GenericViewHolder(itemView, ItemViewCallback(itemView, 3)) {
+    val implementUpdateListener: ImplementItemsListener,
+) : GenericViewHolder<ImplementEntity>(itemView, null) {
 
     val nameText: TextView = itemView.findViewById(R.id.implement_name_text)
     val iconView: ImageView = itemView.findViewById(R.id.implement_icon)
@@ -25,8 +23,11 @@ class ImplementViewHolder(
      * The cast throws for anything but an ImplementEntity. Text, icon and checkbox are filled by
      * ImplementListAdapter.onBindViewHolder.
      */
-    override fun onBind(item: Any) {
+    override fun bindItem(item: ImplementEntity) {
         with(item as ImplementEntity) {
         }
     }
+
+    /** A tap on the row toggles its checkbox, which reports the change. */
+    override fun createClickListener(item: ImplementEntity): View.OnClickListener = View.OnClickListener { checkBox.toggle() }
 }

@@ -73,6 +73,13 @@ class FieldOperationCardModel(val fieldOpDataModel: FieldOperationLiteMachineDet
             } ?: context.getString(R.string.UNKNOWN)
     }
 
+    // The names the right-now card (MachineDetailsRightNowFragment) reads.
+    val model get() = fieldOpDataModel
+    val colorUtils get() = formatter
+    val progress get() = percentComplete
+    fun operationLabel(context: Context) = getOperationLabel(context)
+    fun areaText(context: Context) = getAreaText(context)
+
     companion object
     {
         // item1 fills "{0}" and item2 fills "{1}", so the crop or product goes first.

@@ -9,11 +9,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import solbelor.MachineLabelMapper
+import com.wellatec.myoperations.data.pojo.FieldOperationLiteMachineDetailsModel
 import app.repository.FieldOperationRepository
 import app.repository.MachinesRepository
 import app.repository.SyncTaskContext
-import com.wellatec.api.axiom.helpers.v3.ResourceStringIdMapper
+import app.managers.IotManager
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.MonitorMeasurements
@@ -26,6 +26,9 @@ import app.machine.monitor.MachineMetric.AVG_ENGINE_LOAD
 import app.machine.monitor.MachineMetric.AVG_ENGINE_SPEED
 import app.machine.monitor.MachineMetric.AVG_FUEL_RATE
 import java.util.Arrays
+import app.mapping2.OperationMapper
+import app.mapping2.PollingMapper
+import app.model.BreadcrumbEntity
 
 @SuppressLint("NullSafeMutableLiveData")
 class FleetOptimizationViewModel(
@@ -44,32 +47,22 @@ class FleetOptimizationViewModel(
         machinesRepository.findMachineByServerIdLiveData(it ?: "")
     }
 
-    val breadcrumbMachine = machineByServerId.map {
-        breadcrumbRepository.machineWithBreadcrumbLiveData.value?.takeIf { breadcrumb ->
-            it?.takeIf { machine -> machine.hasHumanDriver }?.hasOneOfProductKinds(
-                MachineProductKind.SUPPORT_ALWAYS) == true &&
-            it?.serverId == breadcrumb.machine.serverId ||
-                    it?.takeIf { machine ->  machine.id.isNotEmpty() }?.hasOneOfProductKinds(
-                MachineProductKind.SUPPORT_OF_TRANSHIP) == true && it?.serverId == breadcrumb.machine.serverId
-        }
-    }
+    val breadcrumbMachine = machineByServerId.map { it != null && MachineUtils.isJohnWellatecCombine(it) }
 
     val metricsLive = selectedMachineId.switchMap {
-        fieldOperationRepository.getAggregateMetricsForRightNowLiveDataByMachineId(
-            it, Resolution.ONE_HOUR, oneHzMachineDataEnabled)
+        OperationMapper(this, 5).apply(it) as LiveData<Result<List<*>>>
     }
 
     val comparisonMetricsLive = selectedMachineId.switchMap {
-        fieldOperationRepository.getAggregateMetricsForLast24ToPrevious24HoursByMachineId(
-            it, Resolution.TWENTY_FOUR_HOURS, oneHzMachineDataEnabled)
+        PollingMapper(this, 1).apply(it) as LiveData<Result<List<*>>>
     }
 
-    val metricsState = metricsLive.map(Result<List<Metric>>::filter)
+    val metricsState = metricsLive.map { ResultFailureMapper().apply(it) as Boolean }
 
     val rightNowModel = MediatorLiveData<MachineRightNowModel>().apply {
-        addSource(metricsLive) { value = buildRightNowModel(metricsState.value, comparisonMetricsLive.value) }
+        addSource(metricsLive) { value = buildRightNowModel(metricsLive.value, comparisonMetricsLive.value) }
 
-        addSource(comparisonMetricsLive) { value = buildRightNowModel(metricsState.value, comparisonMetricsLive.value) }
+        addSource(comparisonMetricsLive) { value = buildRightNowModel(metricsLive.value, comparisonMetricsLive.value) }
     }
 
     val monitorMeasurementsByMachine =
@@ -85,13 +78,21 @@ class FleetOptimizationViewModel(
         }
     }
 
-    val machineLabel: LiveData<String> = machineByServerId.switchMap {
-        machinesRepository.findMachineLabelLiveData(it, application)
-    }.map(MachineLabelMapper(8))
+    val machineLabel: LiveData<FieldOperationCardModel?> = machineByServerId.switchMap {
+        PollingRequestMapper(this, application).apply(it) as LiveData<FieldOperationLiteMachineDetailsModel?>?
+    }.map { it?.let(::FieldOperationCardModel) }
 
     val selectedMachineSummary = machineByServerId.switchMap {
-        machinesRepository.statusSourceFor(it)
+        StatusSourceFunction(this, 0).apply(it) as LiveData<BreadcrumbEntity?>?
     }
+
+    // The factory's one-argument constructor: the repositories IotManager shares.
+    constructor(application: Application) : this(application, IotManager.machinesRepository, IotManager.fieldOperationsRepository, IotManager.breadcrumbsRepository)
+
+    // The handlers pass results of either side untyped; the measurements and hours lists are read as List<*>.
+    @Suppress("UNCHECKED_CAST")
+    fun buildRightNowModel(rightNowMetrics: Result<*>?, comparison: Result<*>?): MachineRightNowModel? =
+        buildRightNowModel(rightNowMetrics as Result<List<Any?>>?, comparison as Result<List<Any?>>?)
 
     fun resolveString(@StringRes resId: Int): String {
         return getApplication<MyOperationApplication>().getString(resId)
@@ -104,7 +105,7 @@ class FleetOptimizationViewModel(
             .replace("{1}", unit)
     }
 
-    fun buildRightNowModel(rightNowMetrics: Result<List<Metric>>?, comparison: Result<List<Metric>>?): MachineRightNowModel? {
+    fun buildRightNowModel(rightNowMetrics: Result<List<Any?>>?, comparison: Result<List<Any?>>?): MachineRightNowModel? {
         if (rightNowMetrics == null) {
             return null
         }
@@ -131,7 +132,7 @@ class FleetOptimizationViewModel(
         }
 
         (AVG_ENGINE_SPEED.getIdleWorkingTransportMetric(metrics, comparisonMetrics))?.let {
-            val values = Arrays.stream(it).map(ResourceStringIdMapper(2))
+            val values = Arrays.stream(it).map(numberFormatter::formatDecimal)
                 .toArray { size -> arrayOfNulls<String>(size) }
             avgEngineSpeedWorking = values[1]!!
             avgEngineSpeedTransport = values[2]!!

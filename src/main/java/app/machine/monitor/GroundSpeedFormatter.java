@@ -21,7 +21,7 @@ public final class GroundSpeedFormatter implements Function {
 
     public GroundSpeedFormatter(MyOperationApplication context, NumberFormatter numberFormatter) {
         MeasurementConverter instance;
-        instance = MeasurementConverter.instance;
+        instance = MeasurementConverter.INSTANCE;
         this.context = context;
         this.converter = instance;
         this.formatter = numberFormatter;
@@ -43,7 +43,7 @@ public final class GroundSpeedFormatter implements Function {
         String unitPreference = userChoice.getUnitOfMeasurePreference();
         UnitSystem userUnitChoice = UnitSystem.Companion.fromName(unitPreference);
 
-        String domain = SetupTabLandFieldsViewModel.AVG_GROUND_SPEED.getDomainId();
+        String domain = MachineMetric.AVG_GROUND_SPEED.getDomainId();
         List<Preference> activePrefs = userChoice.getOrganizationPreferences();
         for (int i = 0; i < inputValues.length; i++) {
             MeasurementAsDouble measurement = new MeasurementAsDouble();
@@ -54,7 +54,7 @@ public final class GroundSpeedFormatter implements Function {
             measurement.setVrDomainId(domain);
 
             // convert to the organization's unit system and preferences
-            MeasurementAsDouble converted = MeasurementConverter.convertMeasurementAsDouble(measurement, userUnitChoice, domain, activePrefs);
+            MeasurementAsDouble converted = converter.convertMeasurementAsDouble(measurement, userUnitChoice, domain, activePrefs);
             if (converted != null) {
                 double value = converted.getValueAsDouble();
                 result[i] = formatter.formatDecimal(value);

@@ -348,7 +348,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 rightNowOperationCard.metaProvider.setProgress(machineLabelDetails.progress)
 
                 rightNowOperationCard.contextProvider.setOnClickListener(
-                    OperationClickListener(machineLabelDetails, this)
+                    OperationClickListener(machineLabelDetails, this, 3)
                 )
 
                 binding!!.rightNowOperation.root.setVisibility(View.VISIBLE)

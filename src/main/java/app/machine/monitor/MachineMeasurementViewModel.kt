@@ -18,6 +18,12 @@ import com.wellatec.myoperations.data.pojo.Result
 import com.wellatec.myoperations.utility.DispatcherSource
 import com.wellatec.myoperations.utility.NumberFormatter
 import kotlinx.coroutines.flow.flow
+import androidx.lifecycle.asFlow
+import app.managers.IotManager
+import com.wellatec.myoperations.data.pojo.SimpleUnitValue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
 
 /**
@@ -96,6 +102,20 @@ class MachineMeasurementViewModel(
 
     /** The day's machine state spans, from the hours of operation of machineId. */
     val hoursOfOperationFlow = HoursOfOperationFlow(flow(HoursOfOperationFromRepoFlow(this, false)), this)
+
+    /**
+     * The day's work of the machine per operation type: the area its field operations covered since the day
+     * start, in the unit of the field's workable area. No consumption is stored, so the second value is null.
+     */
+    val dailyProductivity = dayTrigger.asFlow().map { serverId ->
+        val orgId = getApplication<MyOperationApplication>().currentOrg.id
+        val vin = machinesRepository.machineDao.findMachine(orgId, serverId)?.vin ?: return@map emptyMap()
+        IotManager.fieldOperationsRepository.fieldOperationDao.findByDateRange(orgId, vin, getDayStart())
+            .groupBy { it.operationType.orEmpty() }
+            .mapValues { (_, ops) ->
+                Pair(SimpleUnitValue(ops.sumOf { it.areaCovered }, ops.firstNotNullOfOrNull { it.boundaryEntity?.workableArea?.unit }.orEmpty()), null as SimpleUnitValue?)
+            }
+    }.flowOn(Dispatchers.IO)
 
     companion object {
         @JvmStatic

@@ -17,7 +17,7 @@ import app.text.StringConcat;
 
 import com.wellatec.api.axiom.generated.v3.MachineMeasurement;
 import com.wellatec.api.axiom.generated.v3.MachineMeasurementDefinition;
-import com.wellatec.api.axiom.helpers.v3.ValueExtractorFunction;
+import java.util.Arrays;
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.utility.NumberFormatter;
@@ -114,8 +114,7 @@ public final class MachineMeasurements2 {
 				} else {
 					inThousands = false;
 				}
-				NumberFormat decimalFormat = numberFormatter.decimalFormat;
-				text = decimalFormat.format(value);
+				text = numberFormatter.formatDecimal(value); // the formatter's decimal format (value is not negative here)
 				if (inThousands) {
 					text = StringConcat.concat(text, context.getString(R.string.thousand));
 				}
@@ -206,7 +205,7 @@ public final class MachineMeasurements2 {
 	 */
 	public static MachineMetricRow getMachineMetricRow(MyOperationApplication myOperationApplication, List<MachineMeasurement> results, String name, String type) {
 		NumberFormatter numberFormatter = new NumberFormatter();
-		ValueExtractorFunction valueExtractorFunction = new ValueExtractorFunction(2);
+		Function<Double[], String[]> valueExtractorFunction = values -> Arrays.stream(values).map(numberFormatter::formatDecimal).toArray(String[]::new); // engine speed: one decimal, "--" when not found
 		MeasurementFormatMapper measurementFormatter = new MeasurementFormatMapper(myOperationApplication, numberFormatter);
 		ConvertedValuesMapper converted = new ConvertedValuesMapper(myOperationApplication, numberFormatter);
 		GroundSpeedFormatter groundSpeedFormatter = new GroundSpeedFormatter(myOperationApplication, numberFormatter);

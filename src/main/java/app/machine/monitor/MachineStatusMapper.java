@@ -32,9 +32,9 @@ public final class MachineStatusMapper implements Function {
                 if (machineWithBreadcrumb != null) {
                     MachineEntity localmachineentity = machineWithBreadcrumb.getMachine();
                     if (localmachineentity != null) {
-                        double latitude = localmachineentity.latitude;
+                        double latitude = localmachineentity.getLatitude();
                         // Falls back to "--" when the machine or the formatted text is missing.
-                        String text = NumberFormatter.formatPercent(latitude);
+                        String text = NumberFormatter.Companion.formatPercent(latitude); // latitude holds the fuelLevel column
                         if (text != null) {
                             return text;
                         }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelKt;
 import app.model.MachineEntity;
-import app.repository.ClientRepository;
+import app.repository.FieldOperationRepository;
 import app.repository.RecentMachineOperationsFetch;
 
 import com.wellatec.myoperations.MyOperationApplication;
@@ -33,21 +33,21 @@ public final class PollingRequestMapper implements Function {
         FleetOptimizationViewModel fleetOptimizationViewModel = this.viewModel;
         Application application = this.application;
         if (machine != null) {
-            String vin = machine.vin;
+            String vin = machine.getVin();
             if (vin != null) {
                 // The organization id is captured when mapping. A later change of organization
                 // takes effect only when a new machine is mapped.
                 String id = ((MyOperationApplication) application).getCurrentOrg().getId();
                 kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(fleetOptimizationViewModel);
-                ClientRepository clientRepository = fleetOptimizationViewModel.fieldOperationRepository;
+                FieldOperationRepository clientRepository = fleetOptimizationViewModel.getFieldOperationRepository();
                 RecentMachineOperationsFetch clientFetcher = new RecentMachineOperationsFetch(clientRepository, vin, id);
                 kotlinx.coroutines.CoroutineName coroutineName = new kotlinx.coroutines.CoroutineName("polling machine details right now field op updates");
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = clientRepository.dispatcherIO;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 // The fetch runs on the repository's IO dispatcher, combined with the name given
                 // above.
                 CoroutineContext context = dispatcher.plus(coroutineName);
                 // polls every 5 seconds
-                return new PollingLiveData<>(null, 5000L, clientFetcher, scope, context);
+                return new PollingLiveData<>(java.util.Collections.emptyList(), 5000L, clientFetcher, scope, context);
             }
         }
         return null;

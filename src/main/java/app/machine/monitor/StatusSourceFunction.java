@@ -68,8 +68,8 @@ public final class StatusSourceFunction implements Function {
                 MachineEntity machine = (MachineEntity) obj;
                 LiveData forResult;
                 if (machine != null) {
-                    SyncTaskContext owner = ((FleetOptimizationViewModel) source).breadcrumbRepository;
-                    forResult = owner.flagStore.findByServerId(machine.getServerId());
+                    SyncTaskContext owner = ((FleetOptimizationViewModel) source).getBreadcrumbRepository();
+                    forResult = owner.flagStore.findById(machine.getServerId());
                 } else {
                     forResult = null;
                 }
@@ -86,7 +86,7 @@ public final class StatusSourceFunction implements Function {
                 // The VIN header is omitted when there is no machine or its vin is null, leaving
                 // the first group empty.
                 if (machineEntity != null) {
-                    String label = machineEntity.vin;
+                    String label = machineEntity.getVin();
                     if (label != null) {
                         arrayList.add(new MachineSetupItem.MachineSetupIdHeader(label));
                     }
@@ -177,7 +177,9 @@ public final class StatusSourceFunction implements Function {
                 return CollectionsKt.flatten((Iterable) LayoutUtils.listOfElements(listArr));
 
             case 2:
-                return FieldOpLiveStatusViewModel.createFieldOpLiveData((FieldOpLiveStatusViewModel) source, (String) obj);
+                // The field operation id becomes the view model's; its live status LiveData follows that id.
+                ((FieldOpLiveStatusViewModel) source).setFieldOpId((String) obj);
+                return ((FieldOpLiveStatusViewModel) source).getFieldOpLiveStatusMediator();
 
             // The label text is always set. The start time stays null when the embeds or the field
             // operation are missing.
@@ -192,7 +194,7 @@ public final class StatusSourceFunction implements Function {
                 if (embeds != null) {
                     FieldOperationSummary2 fieldOperation = embeds.getFieldOperation();
                     if (fieldOperation != null) {
-                        startTime = fieldOperation.startDate;
+                        startTime = fieldOperation.getStartDate();
                     }
                 }
                 return new StampedLabel(startTime, startLabel);
@@ -207,7 +209,7 @@ public final class StatusSourceFunction implements Function {
                     Object match = null;
                     while (invoke2.hasNext()) {
                         Object next = invoke2.next();
-                        if (Intrinsics.areEqual(((ChemicalProductDraft) next).uuid, varietyId)) {
+                        if (Intrinsics.areEqual(((ChemicalProductDraft) next).getUuid(), varietyId)) {
                             match = next;
                             break;
                         }
@@ -222,7 +224,7 @@ public final class StatusSourceFunction implements Function {
                 OrgEntity orgEntity = (OrgEntity) obj;
                 LiveData byId;
                 if (orgEntity != null) {
-                    byId = ((FlagViewModel) source).categoryRepo.loadFlag(orgEntity.getId());
+                    byId = ((FlagViewModel) source).categoryRepo.getLatestByOrgId(orgEntity.getId()); // count(id) > 0: the org has flags
                 } else {
                     Boolean bool = Boolean.FALSE;
                     byId = new MutableLiveData<>(bool);

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(notificationHolder, "this$0");
             // Only MachineNotification items carry machineServerId. Any other NotificationBase
             // fails this cast.
-            String serverId = ((MachineNotification)item).machineServerId;
+            String serverId = ((MachineNotification)item).getMachineServerId();
             notificationHolder.navigationListener.onMessage(serverId);
             break;
          case 1:

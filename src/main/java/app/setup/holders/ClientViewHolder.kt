@@ -21,7 +21,9 @@ class ClientViewHolder(
     private val clientNameView: TextView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_client_name)
     private val collapseSection: ConstraintLayout =
         itemView.findViewById(R.id.setup_tab_land_clients_and_farms_client_collapse_section)
-    private val collapseIcon: ImageView =
+    // Read by ui/click/ClickHandler (Java) too.
+    @JvmField val collapseListener: ClientClickListener = clientCollapseListener
+    @JvmField val collapseIcon: ImageView =
         itemView.findViewById(R.id.setup_tab_land_clients_and_farms_client_collapse_icon)
     private val clientIcon: ImageView =
         itemView.findViewById(R.id.setup_tab_land_clients_and_farms_client_icon)

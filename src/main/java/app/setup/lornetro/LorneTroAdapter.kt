@@ -11,6 +11,9 @@ import com.wellatec.myoperations.R
 
 internal class LorneTroAdapter(private val lorneTroItemClickListener: LorneTroSelectionListener) : ListAdapter<LorneTroItem, LorneTroViewHolder>(ItemDiffCallbackB()) {
 
+    // The row click handler (app/dispatch4/ClickHandler, Java) reports the tapped tank mix here.
+    @JvmField val listener: LorneTroSelectionListener = lorneTroItemClickListener
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LorneTroViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.setup_tab_products_tank_mix_item, parent, false)
         return LorneTroViewHolder(view)

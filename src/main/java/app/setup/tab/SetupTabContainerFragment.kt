@@ -22,7 +22,7 @@ import navigation.NavigatorImpl
  */
 class SetupTabContainerFragment : Fragment(), Navigator {
 
-    private val navigator = NavigatorImpl()
+    @JvmField val navigator = NavigatorImpl()
 
     lateinit var viewModel: SetupTabViewModel
 

@@ -66,6 +66,17 @@ class VarietyDetailViewModel(
 
     suspend fun getVarietyById(varietyId: String) = VarietyByIdLoader(this, varietyId).load()
 
+    /** Archives the variety with its other edits; the LiveData reports whether the save went through. */
+    fun archiveVariety(variety: VarietyEntity) = saveArchived(variety, true)
+
+    /** Takes the variety out of the archive; the LiveData reports whether that was saved. */
+    fun makeVarietyAvailable(variety: VarietyEntity) = saveArchived(variety, false)
+
+    private fun saveArchived(variety: VarietyEntity, archived: Boolean) = MutableLiveData<Boolean>().also { result ->
+        variety.archived = archived
+        varietyRepository.launchInBackground { varietyRepository.saveVariety(variety, result) }
+    }
+
     suspend fun getCropTypeId(cropTypeId: String) = CropTypeIdLoader(this, cropTypeId).load()
 
     /**

@@ -28,6 +28,8 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
 import app.resources.ResourceLookup
+import app.setup.variety.launchInBackground
+import app.setup.variety.saveVariety
 import app.model.CompanyEntity
 import app.model.CropTypeData
 import app.model.VarietyEntity

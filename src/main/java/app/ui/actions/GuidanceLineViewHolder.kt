@@ -36,6 +36,6 @@ class GuidanceLineViewHolder(
          * Shared by every holder; GuidanceLineAdapter overwrites it on each bind, so the last bind
          * decides it for all rows.
          */
-        var editable: Boolean = true
+        @JvmField var editable: Boolean = true
     }
 }

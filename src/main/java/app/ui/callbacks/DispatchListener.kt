@@ -11,11 +11,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.n0_2
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
-import com.wdullaer.materialdatetimepicker.time.d_2
-import com.wdullaer.materialdatetimepicker.time.f_2
-import com.wdullaer.materialdatetimepicker.time.g_2
 import org.apache.commons.io.IOUtils
 import org.apache.commons.io.function.IOFunction
 import org.apache.commons.io.output.ThresholdingOutputStream
@@ -41,10 +37,8 @@ internal class DispatchListener(
     private val target: Any,
     private val kind: Int
 ) :
-    Predicate2<Any?>, TabLayoutMediator.TabConfigurationStrategy, ItemActionListener<Any?>,
-    GoogleMap.OnMarkerClickListener,
-    OnCompleteListener<Any?>,
-    d_2.b_2, IOFunction<Any?, Any?> {
+    TabLayoutMediator.TabConfigurationStrategy, ItemActionListener<Any?>,
+    GoogleMap.OnMarkerClickListener {
 
     /**
      * Only kinds 2, 3 and 4 are matched by value; every other kind goes to the summary chemical
@@ -83,44 +77,19 @@ internal class DispatchListener(
             else -> {
                 val fragment = target as LorneTroCreationSummaryDaldeRixFragment
                 val chemical = t as ChemicalEntity
-                // Hands the picked chemical back to the previous screen before leaving this one
+                // Hands the picked chemical back to the previous screen before leaving this one,
+                // selected and enabled as the multi-select path marks its picks
                 NavHostFragment.findNavController(fragment).previousBackStackEntry?.savedStateHandle?.set(
                     "chemical",
                     ChemicalSelectionParcel(
                         chemical.serverId ?: "",
-                        fragment.navArgs.sourceId,
-                        fragment.navArgs.sourceType
+                        true,
+                        true
                     )
                 )
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
-    }
-
-    override fun apply(t: Any?): Any? {
-        val target = target as UnsynchronizedByteArrayOutputStream
-        val argument = t as ThresholdingOutputStream
-        return IOUtils.b(target, argument)
-    }
-
-    override fun g(selection: Int): Boolean {
-        val layout = target as RadialPickerLayout
-        val current = layout.q
-        val time = g_2(
-            current.a,
-            selection,
-            current.e
-        )
-        val controller = layout.g as f_2
-        // SECOND takes precedence over MINUTE when both flags are set; HOUR applies only when
-        // neither is. The check's result is inverted before returning.
-        return !controller.U.K0(
-            time,
-            1,
-            if (controller.L) g_2.c_2.SECOND
-            else if (controller.M) g_2.c_2.MINUTE
-            else g_2.c_2.HOUR
-        )
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -131,15 +100,6 @@ internal class DispatchListener(
         // A tab that is not attached to a layout has no resources to read, so it throws here.
         val tabView = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
         tab.setText(tabView.resources.getText(title))
-    }
-
-    /**
-     * The task's outcome is not inspected; the pending result is completed with null after both
-     * success and failure.
-     */
-    override fun onComplete(task: Task<Any?>) {
-        val request = target as n0_2.a_2
-        request.b.trySetResult(null)
     }
 
     /**
@@ -174,13 +134,7 @@ internal class DispatchListener(
             else -> false
         }
     }
-
-    /**
-     * A day counts as selected when its calendar is already in selectedCalendars.
-     */
-    override fun test(t: Any?): Boolean {
-        val target = target as ReportStructure
-        val arg = t as CalendarDay
-        return target.selectedCalendars.contains(arg.calendar)
-    }
 }
+
+// The map's flag markers, by flag id.
+private val app.map.markers.FlagMarkerHandler.flagMarkers get() = markers

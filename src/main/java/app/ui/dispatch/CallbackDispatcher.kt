@@ -8,12 +8,8 @@ import app.map.MapFragmentBase
 import app.map.MapTabFragment
 import app.model.ChemicalEntity
 import app.model.CropTypeData
-import app.subscription.PendingSubscribable
-import app.subscription.Subscribable
-import app.subscription.SubscriptionObserver
 import app.ui.actions.GuidanceLineClickListener
 import app.viewmodel.mapping.ZalmeLorState
-import app.machine.monitor.AnalyticsHolder
 import com.wellatec.mlt.LocationSettingsHelper
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
@@ -41,8 +37,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
       ChipGroup.OnCheckedChangeListener,
       GoogleMap.OnCameraMoveListener,
       GoogleMap.OnMapClickListener,
-      TabLayoutMediator.TabConfigurationStrategy,
-      Subscribable {
+      TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onSuccess(result: Any?) {
         // The cast throws if the target is of another type.
@@ -60,7 +55,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
                 val layoutManager = fragment.layoutManager
                 if (layoutManager != null) {
                     // Keep the layout manager's state before the new data is handed on
-                    fragment.layoutManagerState = layoutManager.h0() as LinearLayoutManager.d_2?
+                    fragment.savedState = layoutManager.onSaveInstanceState()
                 }
                 if (fragment.getItemListener() != null) {
                     fragment.getItemListener()!!.accept2(item)
@@ -162,17 +157,14 @@ class CallbackDispatcher(val target: Any, val kind: Int)
             fragment.clearSelection()
         }
     }
-
-    override fun subscribe(observer: SubscriptionObserver) {
-        val holder = target as AnalyticsHolder
-        // Locking the holder keeps the pending check, the list add and the subscribe together
-        // against other threads locking the same holder.
-        synchronized(holder) {
-            // Observers added before the real source is set are remembered
-            if (holder.delegate is PendingSubscribable) {
-                holder.pendingObservers.add(observer)
-            }
-            holder.delegate.subscribe(observer)
-        }
-    }
 }
+
+// The list fragment's own selection handler, which gets the clicked item.
+@Suppress("UNCHECKED_CAST")
+private fun GenericListFragment2<*>.getItemListener() = createSelectionHandler() as ItemActionListener<Any?>?
+private fun ItemActionListener<Any?>.accept2(item: Any?) = onItemClick(item)
+
+// The create-work screen's rate row: its title and the unit text beside it.
+private val app.ui.CreateWorkBinding?.titleRow get() = this!!.materialCard
+private val app.ui.CreateWorkMaterialCardBinding.titleTextView get() = titleView
+private val app.ui.CreateWorkMaterialCardBinding.extraView get() = unitTextView

@@ -21,6 +21,16 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     this.notificationType = notificationCategory;
   }
 
+  /** The severity this switch toggles: HIGH, or MEDIUM for kind 4 (the medium severity row). */
+  public String severity = "HIGH";
+
+  public NotificationSwitchListener(final SeverityViewHolder fragment, final NotificationCategory notificationCategory, final int kind) {
+    this(fragment, notificationCategory);
+    if (kind == 4) {
+      severity = "MEDIUM";
+    }
+  }
+
   @Override
   public final void onCheckedChanged(CompoundButton buttonView,
       boolean isChecked) {
@@ -30,7 +40,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     // switched.
     NotificationSeverityUpdater notificationSeverityUpdater = fragment.getUpdateListener();
     if (notificationSeverityUpdater != null) {
-      notificationSeverityUpdater.setSeverityEnabled(notificationCategory, "HIGH",
+      notificationSeverityUpdater.setSeverityEnabled(notificationCategory, severity,
               isChecked);
     }
   }

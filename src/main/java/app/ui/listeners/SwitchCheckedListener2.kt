@@ -31,7 +31,7 @@ class SwitchCheckedListener2(private val fragment: Fragment, private val actionT
 
             else -> (fragment as ProductCreationSummaryFragment).apply {
                 ProductCreationSummaryFragment.DEFAULT_REQUEST_CODE
-                viewModel.switchChecked = isChecked
+                viewModel.restrictedUse = isChecked
             }
         }
     }

@@ -91,7 +91,7 @@ class MenuActionClickListener(
                 val criteria = h.speedCriteria
                 // Set before serializing, so the speed JSON carries the threshold name. If
                 // speedCriteria is null, Gson writes the string "null" instead.
-                criteria?.setThresholdName("vehicle-speed")
+                criteria?.thresholdName = "vehicle-speed"
                 val s = Gson().toJson(h.speedCriteria)
                 val s1 = Gson().toJson(h.idleCriteria)
                 val a1 = h.listener3

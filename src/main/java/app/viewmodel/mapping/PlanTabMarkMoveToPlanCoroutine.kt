@@ -29,7 +29,7 @@ class PlanTabMarkMoveToPlanCoroutine(
                 val orgId = vm.getOrgId()
                 val localId = zalmeLorEntity.zalmeLor.uuid
                 val plannedWork =
-                    repository.plannedWorkDao.findByOrgAndLocalId(orgId, localId)
+                    repository.plannedWorkDao.findChangeRequest(orgId, localId)
 
                 if (plannedWork != null) {
                     // The status and timestamp are set before saving, so the save writes them.

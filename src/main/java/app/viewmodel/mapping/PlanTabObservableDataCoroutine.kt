@@ -1,6 +1,7 @@
 package app.viewmodel.mapping
 
 import app.model.ChemicalEntity
+import app.model.FileEntity
 import app.model.LorneTroEntity
 import app.model.VarietyEntity
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
@@ -20,7 +21,7 @@ class PlanTabObservableDataCoroutine(private val viewModel: PlanTabViewModel) {
     private lateinit var varieties: List<VarietyEntity>
     private lateinit var chemicals: List<ChemicalEntity>
     private lateinit var tankMixes: List<LorneTroEntity>
-    private lateinit var unitOptions: List<Any>
+    private lateinit var unitOptions: List<FileEntity>
     private lateinit var selectedGuidanceIds: List<String>
     private lateinit var workDefinitions: List<ZalmeLorWithEmbeds>
 
@@ -29,7 +30,7 @@ class PlanTabObservableDataCoroutine(private val viewModel: PlanTabViewModel) {
         varieties: List<VarietyEntity>,
         chemicals: List<ChemicalEntity>,
         tankMixes: List<LorneTroEntity>,
-        unitOptions: List<Any>,
+        unitOptions: List<FileEntity>,
         selectedGuidanceIds: List<String>
     ): List<ZalmeLorListObject> {
         // Each call overwrites the lookups, so the helpers always see the lists from the current
@@ -66,8 +67,8 @@ class PlanTabObservableDataCoroutine(private val viewModel: PlanTabViewModel) {
         zalmeLorObject.getZalmeLorEntity().zalmeLor
             .guidanceUris?.let { guidanceUris ->
                 val guidanceCount = guidanceUris.count { it in selectedGuidanceIds }
-                zalmeLorObject.setGuidance(
-                    numberFormatter.formatOptionalCount(guidanceCount)
+                zalmeLorObject.guidance = (
+                    NumberFormatter.formatOptionalCount(guidanceCount)
                 )
             }
     }
@@ -114,7 +115,7 @@ class PlanTabObservableDataCoroutine(private val viewModel: PlanTabViewModel) {
                     }
                     "CROP" -> {
                         // The crop name is the raw inputRef, with no lookup.
-                        zalmeLorObject.setCropName(operationInput.inputRef)
+                        zalmeLorObject.cropName = operationInput.inputRef
                     }
                 }
             }

@@ -257,7 +257,7 @@ open class PlanTabViewModel(
     val tankMixes = lorneTroIds.switchMap { lorneTroRepository.lorneTroDao.getTankMixesByIds(it) }
     val varieties = varietyIds.switchMap { varietyRepository.varietyDao.getVarietiesByIds(it) }
     val sentStatuses = workDefinitions.map { works ->
-        works.mapNotNull { it.getZalmeLorEntity().zalmeLor.executionSummary?.workPlanTransferStatus }.distinct()
+        works.mapNotNull { it.getZalmeLorEntity().zalmeLor.executionSummary?.getTransferStatus() }.distinct()
     }
     val workStatuses = orgAndSeason.distinctUntilChanged().switchMap { SeasonZalmeLorMapper(this, 0).apply(it) as LiveData<List<String>> }
     val deleteState: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -480,7 +480,7 @@ open class PlanTabViewModel(
             orgPrescriptions.asFlow().distinctUntilChanged(),
             orgGuidanceLines.asFlow().distinctUntilChanged(),
             WorkListCombiner(this, null)
-        ).flowOn(dispatcherProvider.defaultDispatcher()).distinctUntilChanged().asLiveData()
+        ).flowOn(dispatcherProvider.defaultDispatcher()).distinctUntilChanged().asLiveData() as LiveData<List<ZalmeLorListObject>>
     }
 
     open fun loadWorkDefinitions(orgId: String): LiveData<List<ZalmeLorListObject>> {
@@ -572,10 +572,10 @@ open class PlanTabViewModel(
     fun collectOrderIds(): Array<String> {
         val works = selectedWorks.value
         if (works != null) {
-            val operations = works.flatMap { it.zalmeLorWithEmbeds.zalmeLorEntity.operations }
+            val operations = works.flatMap { it.zalmeLorWithEmbeds.zalmeLorEntity.workAssignments }
             // Operations with no reference id are dropped. With no selection, the result is an
             // empty array.
-            return operations.mapNotNull { it.operation.referenceId }.toTypedArray()
+            return operations.mapNotNull { it.planWorkAssignment.machineServerId }.toTypedArray()
         }
         return arrayOf()
     }
@@ -676,7 +676,7 @@ open class PlanTabViewModel(
                     // Because && short-circuits, once one markWorkComplete call returns false, the
                     // remaining works are not passed to it and allCompleted stays false.
                     allCompleted = allCompleted &&
-                        zalmeLorRepository.markWorkComplete(getOrgId(), zalmeLorEntity.zalmeLor.id)
+                        zalmeLorRepository.markWorkComplete(getOrgId(), zalmeLorEntity.zalmeLor.uuid)
                 }
             }
             if (!allCompleted) {
@@ -969,4 +969,32 @@ open class PlanTabViewModel(
             "VIEW_EQUIPMENT_LIST_API", "VIEW_PRODUCT_LIST_API", "VIEW_FILE_LIST_API", "PRESCRIPTION_FILES"
         )
     }
+
+    /** Priorities kept while the plan list is reordered, by plan uuid; clearSelection restores them. */
+    private val savedPriorities = HashMap<String, Double?>()
+    private var app.model.ZalmeLor.savedPriority: Double?
+        get() = savedPriorities[uuid]
+        set(value) { if (value == null) savedPriorities.remove(uuid) else savedPriorities[uuid] = value }
+    /** A plan's priority is its sequence number. */
+    private var app.model.ZalmeLor.priority: Double?
+        get() = sequenceNumber
+        set(value) { sequenceNumber = value }
 }
+
+// The org-scoped and by-id lookups this view model combines, on the DAO queries that serve them.
+private fun app.data.dao.WorkDao.getTankMixesByIds(serverIds: List<String>) = observeWorkList(serverIds)
+private fun app.data.dao.WorkDao.getTankMixesForOrg(orgId: String) = observeWorkOwner(orgId)
+@Suppress("UNCHECKED_CAST")
+private fun app.data.dao.OrderDao.getVarietiesByIds(serverIds: List<String>) =
+    saveOrders(serverIds as List<app.model.VarietyEntity>) as LiveData<List<app.model.VarietyEntity>>
+@Suppress("UNCHECKED_CAST")
+private fun app.data.dao.OrderDao.getVarietiesForOrg(orgId: String) = loadOrder(orgId) as LiveData<List<app.model.VarietyEntity>>
+@Suppress("UNCHECKED_CAST")
+private fun app.data.dao.SummaryDao.getChemicalsForOrg(orgId: String) = fetchSummaryLatest(orgId) as LiveData<List<ChemicalEntity>>
+private val PrescriptionRepository.prescriptionDao get() = localDao!!
+@Suppress("UNCHECKED_CAST")
+private fun app.data.dao.ItemRepository.getPrescriptionsForOrg(orgId: String) = loadItem(orgId) as LiveData<List<app.model.FileEntity>>
+@Suppress("UNCHECKED_CAST")
+private fun app.data.dao.ZalmeLorDao.getGuidanceLinesForOrg(orgId: String) = fetchZalmeLor(orgId) as LiveData<List<String>>
+/** A tank mix's server id is its org-unique id. */
+private val app.model.LorneTroEntity.serverId get() = orgUniqueId

@@ -25,10 +25,10 @@ suspend fun updatePriorities(vm: PlanTabViewModel, priorityDataToEdit: LinkedHas
 					val ids = listOf(planToEdit.zalmeLor.uuid)
 					this.assignmentDao.removeTags(ids)
 
-					this.plannedWorkDao.insertWorkDefinitions(listOf(planToEdit.zalmeLor))
+					this.plannedWorkDao.syncChangeRequests(listOf(planToEdit.zalmeLor))
 					this.assignmentDao.insertTags(planToEdit.workAssignments.map { it.planWorkAssignment })
-					this.changeRequestDao.insertImplements(planToEdit.workAssignments.flatMap { it.planWorkImplements })
-					this.changeRequestQueue.enqueue(
+					this.changeRequestDao.insertPrescriptions(planToEdit.workAssignments.flatMap { it.planWorkImplements })
+					this.changeRequestQueue.insert(
 						ChangeRequestRecord().apply {
 							this.description = planToEdit.zalmeLor.uuid
 							this.title = planToEdit.zalmeLor.orgId

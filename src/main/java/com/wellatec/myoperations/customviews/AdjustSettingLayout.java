@@ -14,7 +14,6 @@ import com.wellatec.myoperations.R;
 
 import app.resources.ResourceLookup;
 
-import attrs.AdjustSettingAttrs;
 
 /**
  * Represents a single setting with an add/subtract button
@@ -37,7 +36,7 @@ public class AdjustSettingLayout extends ConstraintLayout {
         this.addSubtractLayout = findViewById(R.id.layout_add_subtract);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AdjustSettingAttrs.ATTRS, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdjustSettingLayout, 0, 0);
 
             // get views
             ImageView settingIconView = findViewById(R.id.iv_setting);

@@ -15,7 +15,7 @@ import databinding.ApiServices;
 import com.wellatec.myoperations.R;
 import com.google.android.material.button.MaterialButton;
 
-import helpers.ViewLookup;
+import views.ViewBindingUtils;
 
 import app.ui2.ClickHandler;
 
@@ -43,21 +43,21 @@ public class PageIndicator extends LinearLayout {
 
         // setting the binding; every required child view must be present
         int missingId = R.id.indicator_label;
-        TextView label = (TextView) ViewLookup.findChildViewById(R.id.indicator_label, view);
+        TextView label = (TextView) ViewBindingUtils.findChildViewById(R.id.indicator_label, view);
         if (label != null) {
             missingId = R.id.last_updated_analyze;
-            TextView lastUpdated = (TextView) ViewLookup.findChildViewById(R.id.last_updated_analyze, view);
+            TextView lastUpdated = (TextView) ViewBindingUtils.findChildViewById(R.id.last_updated_analyze, view);
             if (lastUpdated != null) {
                 missingId = R.id.left;
-                MaterialButton leftButton = (MaterialButton) ViewLookup.findChildViewById(R.id.left, view);
+                MaterialButton leftButton = (MaterialButton) ViewBindingUtils.findChildViewById(R.id.left, view);
                 if (leftButton != null) {
                     missingId = R.id.lowerDivider;
-                    if (ViewLookup.findChildViewById(R.id.lowerDivider, view) != null) {
+                    if (ViewBindingUtils.findChildViewById(R.id.lowerDivider, view) != null) {
                         missingId = R.id.right;
-                        MaterialButton rightButton = (MaterialButton) ViewLookup.findChildViewById(R.id.right, view);
+                        MaterialButton rightButton = (MaterialButton) ViewBindingUtils.findChildViewById(R.id.right, view);
                         if (rightButton != null) {
                             missingId = R.id.upperDivider;
-                            if (ViewLookup.findChildViewById(R.id.upperDivider, view) != null) {
+                            if (ViewBindingUtils.findChildViewById(R.id.upperDivider, view) != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 binding = new ApiServices(label, lastUpdated, leftButton, rightButton);
 

@@ -21,8 +21,8 @@ import app.fenridor.LorneTroCreationSummaryCropListFragmentArgs as LorneTroSumma
  */
 class LorneTroCreationSummaryCropListFragment : CropListFragment() {
 
-  private val navArgs: LorneTroSummaryCropListFragmentArgs by navArgs()
-  private val selectedKeys = LinkedHashSet<String>()
+  val navArgs: LorneTroSummaryCropListFragmentArgs by navArgs()
+  val selectedKeys = LinkedHashSet<String>()
 
   override fun getCancelButtonId() = R.id.close_button
 

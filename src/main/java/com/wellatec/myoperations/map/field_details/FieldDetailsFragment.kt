@@ -443,7 +443,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
             // distinctUntilChanged stops repeated equal rows from the database from re-running
             // every observer of the field.
             fieldDetailsViewModel.fieldWithBoundary =
-                fieldDetailsViewModel.repository.fieldDao.getFieldWithBoundary(orgId, fieldId).distinctUntilChanged()
+                fieldDetailsViewModel.getFieldWithBoundary(orgId, fieldId).distinctUntilChanged()
             // Every source triggers a fresh isManualDocAvailable() call. The emitted values are
             // ignored, so the result always reflects all three current states.
             val manualDocMediator = MediatorLiveData<Boolean>()
@@ -553,8 +553,8 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         }
 
         val currentLocationNavigation = fieldDetailsViewModel.fieldWithBoundary.map {
-            val lat = it?.field?.lat
-            val lng = it?.field?.lon
+            val lat = it?.boundary?.extent?.center()?.lat
+            val lng = it?.boundary?.extent?.center()?.lon
 
             // A point is built only when the field has both a latitude and a longitude.
             if (lat != null && lng != null) {

@@ -722,7 +722,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
      * @param model The machine model that can be used to determine the latest known location.
      * @param view  The machine icon.
      */
-    private fun onMachineIconClick(model: MachineEntity?, view: View) {
+    fun onMachineIconClick(model: MachineEntity?, view: View) {
         try {
             val listener = requireParentFragment() as MachineLocationListener
             // A parent that does not implement the interface only produces a log entry. The

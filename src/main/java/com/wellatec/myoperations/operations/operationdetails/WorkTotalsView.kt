@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import tabs.ReportStructure
 
-import operationdetails2.ResultFilter
+import com.wellatec.myoperations.operations.operationdetails.OffsetPageTransformer as ResultFilter
 import operationdetails2.WorkTotalsAdapter
 
 class WorkTotalsView(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet) {

@@ -175,7 +175,7 @@ public class SummaryAnalysisFooterView extends ConstraintLayout {
 
         ViewGroup.LayoutParams totalLayoutParams = total.getLayoutParams();
         if (totalLayoutParams instanceof LayoutParams) {
-            ((LayoutParams)totalLayoutParams).H = totalValue;
+            ((LayoutParams)totalLayoutParams).horizontalWeight = totalValue;
         }
 
         List<AverageDepthQuery> summaryQueries = config.getCurrentColumns();
@@ -253,7 +253,7 @@ public class SummaryAnalysisFooterView extends ConstraintLayout {
             float columnValue = config.getColumnValue(index);
             ViewGroup.LayoutParams columnLayoutParams = column.getLayoutParams();
             if (columnLayoutParams instanceof LayoutParams) {
-                ((LayoutParams)columnLayoutParams).H = columnValue;
+                ((LayoutParams)columnLayoutParams).horizontalWeight = columnValue;
             }
         }
 

@@ -24,6 +24,7 @@ public class FieldOperation extends Resource {
     protected List<Product> varieties;
     protected List<FieldOperationMachine> fieldOperationMachines;
     protected List<FieldOperationWorkNote> fieldOperationObneRio;
+    protected List<FieldOperationLayer> operationLayers;
 
     public List<FieldOperationMeasurement> getMeasurementTypes() {
         if (measurementTypes == null) {
@@ -148,6 +149,17 @@ public class FieldOperation extends Resource {
 
     public void setFieldOperationObneRio(List<FieldOperationWorkNote> value) {
         this.fieldOperationObneRio = value;
+    }
+
+    public List<FieldOperationLayer> getOperationLayers() {
+        if (operationLayers == null) {
+            operationLayers = new ArrayList<FieldOperationLayer>();
+        }
+        return this.operationLayers;
+    }
+
+    public void setOperationLayers(List<FieldOperationLayer> value) {
+        this.operationLayers = value;
     }
 
 }

@@ -6,6 +6,7 @@ public class MachineCapability extends Resource {
     protected String name;
     protected String type;
     protected Boolean capable;
+    protected String availability;
 
     public String getName() {
         return name;
@@ -29,6 +30,14 @@ public class MachineCapability extends Resource {
 
     public void setCapable(Boolean value) {
         this.capable = value;
+    }
+
+    public String getAvailability() {
+        return availability;
+    }
+
+    public void setAvailability(String value) {
+        this.availability = value;
     }
 
 }

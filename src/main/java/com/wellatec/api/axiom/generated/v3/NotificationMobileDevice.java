@@ -4,6 +4,10 @@ public class NotificationMobileDevice extends Resource {
 
     private final static long serialVersionUID = 1L;
     protected String name;
+    protected String deviceToken;
+    protected String platform;
+    protected String appName;
+    protected String deviceName;
 
     public String getName() {
         return name;
@@ -11,6 +15,38 @@ public class NotificationMobileDevice extends Resource {
 
     public void setName(String value) {
         this.name = value;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public void setDeviceToken(String value) {
+        this.deviceToken = value;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public void setPlatform(String value) {
+        this.platform = value;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String value) {
+        this.appName = value;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String value) {
+        this.deviceName = value;
     }
 
 }

@@ -4,6 +4,8 @@ public class Staff extends Resource {
 
     private final static long serialVersionUID = 1L;
     protected String name;
+    protected User user;
+    protected Boolean editable;
 
     public String getName() {
         return name;
@@ -11,6 +13,22 @@ public class Staff extends Resource {
 
     public void setName(String value) {
         this.name = value;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User value) {
+        this.user = value;
+    }
+
+    public Boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(Boolean value) {
+        this.editable = value;
     }
 
 }

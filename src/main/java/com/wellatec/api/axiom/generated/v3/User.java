@@ -7,6 +7,7 @@ public class User extends Resource {
     protected String givenName;
     protected String familyName;
     protected String userType;
+    protected EmailAddresses emailAddresses;
 
     public String getAccountName() {
         return accountName;
@@ -38,6 +39,14 @@ public class User extends Resource {
 
     public void setUserType(String value) {
         this.userType = value;
+    }
+
+    public EmailAddresses getEmailAddresses() {
+        return emailAddresses;
+    }
+
+    public void setEmailAddresses(EmailAddresses value) {
+        this.emailAddresses = value;
     }
 
 }

@@ -4,6 +4,10 @@ public class UserNotificationPreferences extends Resource {
 
     private final static long serialVersionUID = 1L;
     protected String name;
+    protected Boolean email;
+    protected Boolean sms;
+    protected Boolean push;
+    protected String searchCriteria;
 
     public String getName() {
         return name;
@@ -11,6 +15,38 @@ public class UserNotificationPreferences extends Resource {
 
     public void setName(String value) {
         this.name = value;
+    }
+
+    public Boolean isEmail() {
+        return email;
+    }
+
+    public void setEmail(Boolean value) {
+        this.email = value;
+    }
+
+    public Boolean isSms() {
+        return sms;
+    }
+
+    public void setSms(Boolean value) {
+        this.sms = value;
+    }
+
+    public Boolean isPush() {
+        return push;
+    }
+
+    public void setPush(Boolean value) {
+        this.push = value;
+    }
+
+    public String getSearchCriteria() {
+        return searchCriteria;
+    }
+
+    public void setSearchCriteria(String value) {
+        this.searchCriteria = value;
     }
 
 }

@@ -1,5 +1,8 @@
 package com.wellatec.api.axiom.generated.v3;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class VariableRepresentationDescription extends Resource {
 
     private final static long serialVersionUID = 1L;
@@ -10,6 +13,7 @@ public class VariableRepresentationDescription extends Resource {
     protected Boolean useThousandsSeparator;
     protected Integer decimal;
     protected Integer digits;
+    protected List<UnitOfMeasurement> units;
 
     public String getName() {
         return name;
@@ -65,6 +69,17 @@ public class VariableRepresentationDescription extends Resource {
 
     public void setDigits(Integer value) {
         this.digits = value;
+    }
+
+    public List<UnitOfMeasurement> getUnits() {
+        if (units == null) {
+            units = new ArrayList<UnitOfMeasurement>();
+        }
+        return this.units;
+    }
+
+    public void setUnits(List<UnitOfMeasurement> value) {
+        this.units = value;
     }
 
 }

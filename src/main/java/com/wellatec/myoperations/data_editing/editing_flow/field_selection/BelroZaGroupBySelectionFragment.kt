@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
  */
 class BelroZaGroupBySelectionFragment : Fragment(), SelectionHandler, SearchView.OnQueryTextListener {
     internal val navArgs by navArgs<BelroZaGroupBySelectionFragmentArgs>()
-    private var binding: NorsaVoBinding? = null
+    internal var binding: NorsaVoBinding? = null
     lateinit var viewModel: BelroZaGroupBySelectionViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

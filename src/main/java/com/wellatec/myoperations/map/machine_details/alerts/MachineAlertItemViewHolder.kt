@@ -30,15 +30,15 @@ import java.util.Locale
  */
 class MachineAlertItemViewHolder(
     view: View,
-    private val expandedListener: ExpandedStateListener,
+    @JvmField val expandedListener: ExpandedStateListener,
     private val zoomListener: MapExtentNavigator
 ) : AlertViewHolder(view, expandedListener) {
     private val severityIcon: ImageView = itemView.findViewById(R.id.machine_alert_severity)
     private val acronymAndCodeText: TextView = itemView.findViewById(R.id.alert_acronym_and_code)
     private val timestampText: TextView = itemView.findViewById(R.id.alert_timestamp)
-    private val levelOneText: TextView = itemView.findViewById(R.id.alert_level_one_text)
-    private val expandButton: ImageButton = itemView.findViewById(R.id.alert_expand_button)
-    private val expandedContent: View = itemView.findViewById(R.id.alert_expanded_content)
+    @JvmField val levelOneText: TextView = itemView.findViewById(R.id.alert_level_one_text)
+    @JvmField val expandButton: ImageButton = itemView.findViewById(R.id.alert_expand_button)
+    @JvmField val expandedContent: View = itemView.findViewById(R.id.alert_expanded_content)
     private val descriptionText: TextView = itemView.findViewById(R.id.alert_description)
     private val detailsLayout: ConstraintLayout = itemView.findViewById(R.id.alert_details)
     private val occurrencesCell: WorkDetailsItemView = itemView.findViewById(R.id.alert_occurrences_cell)
@@ -48,7 +48,7 @@ class MachineAlertItemViewHolder(
     private val fieldSection: View = itemView.findViewById(R.id.machine_alert_field_section)
     private val fieldImage: ImageView = itemView.findViewById(R.id.machine_alert_field_image)
     private val fieldNameText: TextView = itemView.findViewById(R.id.machine_alert_field_name)
-    private var expanded: Boolean = false
+    @JvmField var expanded: Boolean = false
 
     override fun bind(row: MachineAlertRow, isExpanded: Boolean) {
         // Throws ClassCastException for any other row type; the adapter creates this holder only

@@ -320,7 +320,7 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
             activity.showSendingState();
             activity.statusText.setText(R.string.SENDING_ADJUSTMENTS);
             SetPointAdjust adjust = new SetPointAdjust();
-            adjust.setMachineVin(presenter.machine.vin);
+            adjust.setMachineVin(presenter.machine.getVin());
             ArrayList<SetPointValue> setPointValues = new ArrayList<>();
             // Only changed adjusters go into the request, with mm for clearances and RPM for
             // speeds. Example: threshing speed moved from 700 to 750 and nothing else changed
@@ -362,7 +362,7 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
             MachineEntity machine = presenter.machine;
             Intent intent = new Intent(activity, MachineAdjustSettingsJob.class);
             intent.putExtra("machineId", machine.getServerId());
-            String vin = machine.vin;
+            String vin = machine.getVin();
             // The VIN extra is added only when known. The machine id is always sent.
             if (vin != null) {
                 intent.putExtra("machineVin", vin);
