@@ -37,7 +37,7 @@ import com.wellatec.myoperations.data.pojo.SummaryAnalysisModelWithEmbeds;
 import com.wellatec.myoperations.data.pojo.UnitOfMeasure;
 import com.wellatec.myoperations.data_editing.DataEditingSummaryActivity;
 import com.wellatec.myoperations.data_editing.editing_flow.BelroZaActivity;
-import com.wellatec.myoperations.generic_list.FilterDialogHost;
+import com.wellatec.myoperations.generic_list.FilterChipHost;
 import com.wellatec.myoperations.generic_list.GenericListFragment;
 import com.wellatec.myoperations.summary.DashedLineView;
 import com.wellatec.myoperations.summary.SummaryTabLayout;
@@ -53,7 +53,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.adjust.TaggedClickListener;
 import app.chart.config.ChartConfig;
 import app.chart.model.AnalysisEntry;
-import app.chart.model.ColumnHeader;
+import app.chart.model.AverageDepthQuery;
 import app.chart.model.ColumnQuery;
 import app.dispatch.ClickDispatcher;
 import app.dispatch4.ActionClickListener;
@@ -68,7 +68,6 @@ import app.handlers.LiveDataObserver2;
 import app.handlers.MyOperationViewModelFactory;
 import app.handlers.ObserverDispatcher;
 import app.handlers.ViewClickHandler;
-import app.mapping2.ButtonClickHandler;
 import app.mapping2.FragmentUpdateDispatcher;
 import app.mapping2.FragmentUpdateObserver;
 import app.mapping2.ValueObserver;
@@ -79,9 +78,9 @@ import app.summary.SummaryAnalysisAdapter;
 import app.ui.machines.MenuActionClickListener;
 import app.viewmodel.DashboardTab;
 import display.DisplayUtils;
-import feedback.LoadingDialog;
-import feedback.Snackbar2;
-import feedback.SnackbarFactory;
+import app.loading.LoadingDialog;
+import message.Snackbar2;
+import snackbar.SnackbarFactory;
 import functions.ResultMapFunction;
 import garbelor.DispatchObserver;
 import app.operations.MappingHandler;
@@ -134,6 +133,8 @@ public class AnalyzeFragment extends GenericListFragment implements
     public AnalyzeViewModel viewModel;
     public boolean lineVisible = true;
     public boolean pendingSelection = false;
+    // Mirrors the table header's sort direction after a season change.
+    public boolean sortDescending;
 
     // UI
     public DashedLineView dashedLineView;
@@ -208,13 +209,13 @@ public class AnalyzeFragment extends GenericListFragment implements
         headerBackground = view.findViewById(R.id.header_background);
         snackbarContainer = (CoordinatorLayout) view.findViewById(R.id.snackbar_container);
 
-        telleRixButton.setOnClickListener(new ButtonClickHandler(this, 15));
+        telleRixButton.setOnClickListener(new app.mapping2.ViewClickHandler(this, 15));
 
         // initialize season list with a callback
         viewModel.seasonList.observe(getViewLifecycleOwner(), new ValueObserver(this, 9));
 
         AnalyzeViewModel seasonModel = viewModel;
-        Transformations.c(seasonModel.getSeasonRepository().seasons, new SourceMapFunction(seasonModel, 5))
+        Transformations.switchMap(seasonModel.getMyApp().currentOrgLiveData, org -> (LiveData) new SourceMapFunction(seasonModel, 5).apply(org))
                 .observe(getViewLifecycleOwner(), new SeasonSelectionObserver(this, 1));
 
         SummaryTabLayout layout = (SummaryTabLayout) view.findViewById(R.id.summary_tab_layout);
@@ -259,7 +260,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         // Setup the adapter that feeds the list
         adapter = new SummaryAnalysisAdapter();
 
-        adapter.D(new SelectionScrollObserver(this));
+        adapter.registerAdapterDataObserver(new SelectionScrollObserver(this));
 
         adapter.listener = new ViewModelRef(this);
         recyclerView.setAdapter(adapter);
@@ -267,9 +268,9 @@ public class AnalyzeFragment extends GenericListFragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(),
-                layoutManager.p);
-        divider.setDrawable(e3.a_2.getDrawable(requireContext(), R.drawable.list_item_divider));
-        recyclerView.f(divider);
+                layoutManager.getOrientation());
+        divider.setDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.list_item_divider));
+        recyclerView.addItemDecoration(divider);
 
         tableHeader.setListener(new ClickDispatcher(this, 6));
         layout.setSwipeListener(new AnalyzeHandler(this));
@@ -278,7 +279,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         AnalyzeViewModel labelModel = viewModel;
         MediatorLiveData label = Transformations.c(labelModel.getSeasonRepository().seasons, new LabelFormatter(labelModel, 11));
         DateTimeFormatter formatter = DateTimeFormat.shortDateTime();
-        Transformations.b(label, new DateLabelFormatter(labelModel, formatter, 0))
+        Transformations.map(label, new LabelFormatter(labelModel, formatter, 0)::apply)
                 .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 13));
 
         viewModel.bannerMessage.observe(getViewLifecycleOwner(), new LiveDataObserver2(this, 12));
@@ -442,8 +443,8 @@ public class AnalyzeFragment extends GenericListFragment implements
         // Each popScreen takes back the tab index that the matching pushScreen stored, so
         // excludedFilters and activeFilters are expected to grow and shrink together.
         Integer lastIndex = excludedFilters.remove(excludedFilters.size() - 1);
-        TabLayout.Tab tab = tabs.h(lastIndex);
-        groupByTabLayout.l(tab, true);
+        TabLayout.Tab tab = tabs.getTabAt(lastIndex);
+        groupByTabLayout.selectTab(tab, true);
     }
 
     @Override
@@ -454,7 +455,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         // With an empty list the deleting dialog is still shown but no delete task starts;
         // deletion runs on the background executor.
         if (!items.isEmpty()) {
-            ((MyOperationApplication) model.getApplication()).executors.background.execute(new DeleteOperationsTask(model, items));
+            ((MyOperationApplication) model.getApplication()).appExecutors.diskExecutor.execute(new DeleteWorkRunnable(model, items));
         }
     }
 
@@ -503,7 +504,7 @@ public class AnalyzeFragment extends GenericListFragment implements
                     SliceSummaryModel model = adapter.items.get(0);
                     String productName = model.getSummaryAnalysisEntity().productName;
 
-                    MediatorLiveData liveData = viewModel.filterOptionsWithProduct(productName);
+                    LiveData liveData = viewModel.filterOptionsWithProduct(productName);
                     liveData.observe(getViewLifecycleOwner(), new FieldOpsObserver(this, liveData));
 
                 }
@@ -511,7 +512,7 @@ public class AnalyzeFragment extends GenericListFragment implements
                 SliceSummaryModel model = adapter.items.get(0);
                 String productName = model.getSummaryAnalysisEntity().productName;
 
-                MediatorLiveData liveData = viewModel.filterOptionsWithProduct(productName);
+                LiveData liveData = viewModel.filterOptionsWithProduct(productName);
                 liveData.observe(getViewLifecycleOwner(), new SummaryLaunchObserver(this, liveData, productName));
             }
         } else {
@@ -519,7 +520,7 @@ public class AnalyzeFragment extends GenericListFragment implements
             viewModel.loadingLive.setValue(true);
 
             adapter.hideValues = true;
-            adapter.q();
+            adapter.notifyDataSetChanged();
 
             mapButton.setVisibility(View.INVISIBLE);
             floatingActionButton.setVisibility(View.INVISIBLE);
@@ -544,7 +545,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         }
 
         MappingHandler mapping = new MappingHandler(viewModel, filters, 1);
-        MediatorLiveData mappedLive = Transformations.c(viewModel.filterSetsLiveData(), mapping);
+        LiveData mappedLive = Transformations.switchMap(viewModel.filterSetsLiveData(), value -> (LiveData) mapping.apply(value));
 
         mappedLive.observe(getViewLifecycleOwner(), new Observer() {
             @Override
@@ -577,11 +578,11 @@ public class AnalyzeFragment extends GenericListFragment implements
         Intent intent = new Intent(it.getContext(), DataEditingSummaryActivity.class);
         intent.putExtra("bundleKeyOriginalProductName", productName);
         // Requires a selected entry value; a null value throws here.
-        String cropName = it.viewModel.selectedEntry.getValue().getCropName();
+        String cropName = it.viewModel.selectedEntry.getValue().getFieldName();
         intent.putExtra("bundleKeyCropName", cropName);
         intent.putStringArrayListExtra("bundleKeyFieldOperationIds", opsIds);
         if (unit != null) {
-            ArrayList<UnitOfMeasure> measures = UnitOfMeasureUtils.LIQUID_APPLICATION_UNITS;
+            ArrayList<UnitOfMeasure> measures = UnitOfMeasureUtils.measures;
             boolean match = false;
             for (UnitOfMeasure measure : measures) {
                 if (StringUtils.equals(unit, measure.getUnitOfMeasure())) {
@@ -617,9 +618,9 @@ public class AnalyzeFragment extends GenericListFragment implements
         if (viewModel.selectedEntry.getValue() == null) {
             return;
         }
-        String val = viewModel.selectedEntry.getValue().getSeasonYear();
+        String val = viewModel.selectedEntry.getValue().getFieldId();
         outState.putString("SEASON_YEAR", val);
-        String val2 = viewModel.selectedEntry.getValue().getCropName();
+        String val2 = viewModel.selectedEntry.getValue().getFieldName();
         outState.putString("SEASON_CROP", val2);
         String op = viewModel.selectedEntry.getValue().getFieldOperationEntity().operationType;
         outState.putString("SEASON_OPERATION", op);
@@ -642,7 +643,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         // Re-enabled first because onPause disabled the repository when the other activity came
         // up.
-        viewModel.cropRepository.setEnabled(true);
+        viewModel.cropRepository.setPaused(false);
         switch (requestCode) {
             case 5500:
                 if (resultCode == Activity.RESULT_OK) {
@@ -686,7 +687,7 @@ public class AnalyzeFragment extends GenericListFragment implements
                 } else {
                     // Loaded once; if no operations remain and a drill level is open, one level is
                     // popped before loading again.
-                    androidx.lifecycle.m0_2 seasonLiveData = viewModel.loadOperations();
+                    LiveData seasonLiveData = viewModel.loadOperations();
                     seasonLiveData.observe(getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(Object obj) {
@@ -700,7 +701,7 @@ public class AnalyzeFragment extends GenericListFragment implements
                                 }
                             }
 
-                            androidx.lifecycle.m0_2 updatedLiveObj = viewModel.loadOperations();
+                            LiveData updatedLiveObj = viewModel.loadOperations();
                             updatedLiveObj.observe(getViewLifecycleOwner(), new EmptyListObserver(AnalyzeFragment.this, updatedLiveObj));
                         }
                     });
@@ -713,7 +714,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         // leave edit mode
         viewModel.loadingLive.setValue(false);
         adapter.hideValues = false;
-        adapter.q();
+        adapter.notifyDataSetChanged();
 
         boolean mappingEnabled = viewModel.shouldUseFieldFilter();
         mapButton.setVisibility(mappingEnabled ? View.VISIBLE : View.GONE);
@@ -735,7 +736,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         super.onConfigurationChanged(newConfig);
 
         if (viewModel.isReady()) {
-            adapter.q();
+            adapter.notifyDataSetChanged();
             // This also resets the selected chart to the first one.
             refreshSummaryView();
         }
@@ -759,7 +760,7 @@ public class AnalyzeFragment extends GenericListFragment implements
             putSeasonArgs(bundle);
             getFirebaseAnalytics().logEvent(bundle, "ANALYZE_VIEW_LOADED");
         }
-        viewModel.cropRepository.setEnabled(true);
+        viewModel.cropRepository.setPaused(false);
 
         WhatsNewItem feature = NewFeatures.findPendingFeature(DashboardTab.ANALYZE);
         if (feature != null) {
@@ -773,7 +774,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         super.onPause();
         // Paired with onResume: the repository and back handling are off while the screen is
         // paused.
-        viewModel.cropRepository.setEnabled(false);
+        viewModel.cropRepository.setPaused(true);
         backPressedCallback.setEnabled(false);
     }
 
@@ -801,14 +802,14 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         // the sorted column, where an average yield chart sorts on the average yield column
         int sortedIndex = -1;
-        for (int i = 0; i < viewModel.analysis.getColumns().size(); i++) {
-            ColumnHeader column = (ColumnHeader) viewModel.analysis.getColumns().get(i);
+        for (int i = 0; i < viewModel.analysis.getCurrentColumns().size(); i++) {
+            AverageDepthQuery column = viewModel.analysis.getCurrentColumns().get(i);
             // && binds tighter than ||, so a column matches on an exact path, or any sort column
             // containing the average-yield chart key maps onto the plain averageYield column;
             // sortedIndex stays -1 when nothing matches.
-            if (StringUtils.equals(column.path, viewModel.sortColumn)
-                    || StringUtils.contains(viewModel.sortColumn, "SummaryAnalysisEntity.averageYield-Chart")
-                    && StringUtils.equals(column.path, "SummaryAnalysisEntity.averageYield")) {
+            if (StringUtils.equals(column.field, viewModel.selectedChart)
+                    || StringUtils.contains(viewModel.selectedChart, "SummaryAnalysisEntity.averageYield-Chart")
+                    && StringUtils.equals(column.field, "SummaryAnalysisEntity.averageYield")) {
                 sortedIndex = i;
                 break;
             }
@@ -818,9 +819,9 @@ public class AnalyzeFragment extends GenericListFragment implements
         ChartConfig config = viewModel.analysis;
         String groupByPath = viewModel.selectedKey;
         boolean fieldAndPass = viewModel.hasFieldAndPassFilter();
-        adapter.config = config;
-        adapter.groupByPath = groupByPath;
-        adapter.fieldAndPassFilter = fieldAndPass;
+        adapter.columnConfig = config;
+        adapter.sortKey = groupByPath;
+        adapter.showDate = fieldAndPass;
 
         SummaryAnalysisFooterView view = footerView;
 
@@ -830,7 +831,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         view.bindSummary(model1, viewModel.analysis, viewModel.total);
 
-        adapter.q();
+        adapter.notifyDataSetChanged();
     }
 
     public final void updateFooter(List<SliceSummaryModel> list) {
@@ -913,7 +914,7 @@ public class AnalyzeFragment extends GenericListFragment implements
     }
 
     public final void refreshGroupByTabs() {
-        groupByTabLayout.k();
+        groupByTabLayout.removeAllTabs();
 
         // Tabs are rebuilt from unapplied filters only, so a column already used to drill down is
         // not offered again.
@@ -923,7 +924,7 @@ public class AnalyzeFragment extends GenericListFragment implements
             TabLayout.Tab tab = groupByTabLayout.addGroupByTab(item.columnName, item.field);
             // select the first tab
             if (i == 0) {
-                groupByTabLayout.l(tab, true);
+                groupByTabLayout.selectTab(tab, true);
             }
         }
 
@@ -937,8 +938,8 @@ public class AnalyzeFragment extends GenericListFragment implements
     }
 
     @Override
-    public final void showFilterDialog(String name, int position, androidx.fragment.app.g0_2 manager) {
-        FilterDialogHost.DefaultImpls.showFilterDialog(this, name, position, manager);
+    public final void showFilterDialog(String name, int position, androidx.fragment.app.FragmentManager manager) {
+        super.showFilterDialog(name, position, manager);
         // The current entry is applied again with false after the dialog is shown.
         this.viewModel.applyEntry(this.viewModel.selectedEntry.getValue(), false);
     }

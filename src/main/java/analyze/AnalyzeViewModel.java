@@ -88,8 +88,10 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
     public String selectedChart;
     public final MutableLiveData<Integer> selectedIndex = new MutableLiveData<>(0);
     public final MutableLiveData<Boolean> loadingLive = new MutableLiveData<>(false);
-    public final ArrayList<String> excludedFilters = new ArrayList<>();
-    public final ArrayList<AnalysisEntry> tempFilters = new ArrayList<>();
+    public final ArrayList<Integer> excludedFilters = new ArrayList<>();
+    public final ArrayList<Integer> tempFilters = new ArrayList<>();
+    // The row positions drilled into, restored by SelectionScrollObserver when a level is popped.
+    public final ArrayList<Integer> drillInPositions = tempFilters;
     public final MutableLiveData<ConsumableValue<BannerMessage>> bannerMessage = new MutableLiveData<>();
     public double total = 0;
     public final LiveData<FieldSummaryModel> summaryEntityLive;
@@ -570,6 +572,27 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         refreshSources();
     }
 
+    // A new season brings its own chart config, so the sort column and direction follow it.
+    public void onSeasonChanged() {
+        updateChartMode();
+    }
+
+    // Position of the sorted chart column among the current columns; -1 when none matches.
+    public int getSortedColumnIndex() {
+        List<AverageDepthQuery> columns = analysis == null ? null : analysis.getCurrentColumns();
+        for (int i = 0; columns != null && i < columns.size(); i++) {
+            if (StringUtils.equals(columns.get(i).field, selectedChart)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // The header sets isChartMode from its sort direction.
+    public boolean isSortDescending() {
+        return isChartMode;
+    }
+
     public void updateButtonState(List<SliceSummaryModel> list, boolean loading) {
         boolean enabled = true;
         // Enabled only while loading or without operations, and only for the current organization
@@ -750,6 +773,20 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
      * Needs filters on all headers but one. With 4 headers, fewer than 3 selected filters means
      * filters are still unapplied.
      */
+    public boolean isEditMode() {
+        return isEditing;
+    }
+
+    // A row drills in while a header is still without a filter.
+    public boolean isDrillInEnabled() {
+        return hasUnappliedFilters();
+    }
+
+    // A row opens the map at the field level, as the map button does.
+    public boolean isMapNavigationEnabled() {
+        return shouldUseFieldFilter();
+    }
+
     public boolean hasUnappliedFilters() {
         if (analysis == null)
             return false;

@@ -54,7 +54,7 @@ public final class DeleteWorkRunnable implements Runnable {
 			}
 		}
 
-		androidx.lifecycle.m0_2 bannerMessage = viewModel.bannerMessage;
+		androidx.lifecycle.MutableLiveData bannerMessage = viewModel.bannerMessage;
 
 		// The success banner is shown only when every requested id was confirmed.
 		if (failed.isEmpty()) {

@@ -2,7 +2,7 @@ package analyze;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class EmptyListObserver implements Observer {
     public final AnalyzeFragment fragment;
     public final LiveData liveData;
 
-    public EmptyListObserver(final AnalyzeFragment fragment, final m0_2 liveData) {
+    public EmptyListObserver(final AnalyzeFragment fragment, final LiveData liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
@@ -25,7 +25,7 @@ public final class EmptyListObserver implements Observer {
         // refresh causes, are not handled here.
         this.liveData.removeObserver(this);
         if (list.size() < 1) {
-            this.fragment.viewModel1.refreshPartnerSummaries();
+            this.fragment.viewModel.refreshSources();
         }
     }
 

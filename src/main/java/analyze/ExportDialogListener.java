@@ -62,25 +62,25 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             boolean hasData = true;
             // The PDF is built only when both operations and dataExport hold at least one entry.
             // Otherwise nothing happens after logging.
-            if (fragment.viewModel1.operations.getValue() == null || fragment.viewModel1.operations.getValue().size() <= 0 || fragment.viewModel1.dataExport.getValue() == null || fragment.viewModel1.dataExport.getValue().size() <= 0) {
+            if (fragment.viewModel.operations.getValue() == null || fragment.viewModel.operations.getValue().size() <= 0 || fragment.viewModel.dataExport.getValue() == null || fragment.viewModel.dataExport.getValue().size() <= 0) {
                 hasData = false;
             }
             if (hasData) {
                 // Each filter group adds its filter strings, flattened into one list, for the
                 // filter line on every page.
-                final List<String> filterTexts = (List<String>) fragment.viewModel1.filterGroups.stream().flatMap(new ExtractFunction(0)).collect(Collectors.toList());
+                final List<String> filterTexts = (List<String>) fragment.viewModel.filterGroups.stream().flatMap(new ExtractFunction(0)).collect(Collectors.toList());
                 // requireContext() throws if the fragment is no longer attached.
                 final Context context = fragment.requireContext();
-                final ChartConfig analysis = fragment.viewModel1.analysis;
-                final FieldSummaryModel fieldSummary = fragment.viewModel1.fieldLabel.getValue();
+                final ChartConfig analysis = fragment.viewModel.analysis;
+                final FieldSummaryModel fieldSummary = fragment.viewModel.fieldLabel.getValue();
                 // The first operation supplies the operation type for every chart config and the
                 // values of the totals footer.
-                final SliceSummaryModel summaryModel = fragment.viewModel1.operations.getValue().get(0);
-                final AnalyzeViewModel viewModel = fragment.viewModel1;
+                final SliceSummaryModel summaryModel = fragment.viewModel.operations.getValue().get(0);
+                final AnalyzeViewModel viewModel = fragment.viewModel;
                 final String selectedKey = viewModel.selectedKey;
                 final List<SliceSummaryModel> rows = viewModel.dataExport.getValue();
                 final String groupTitle = viewModel.getUnappliedFilters().get(this.index).field;
-                final ArrayList<AnalysisEntry> appliedEntries = fragment.viewModel1.dataOperations;
+                final ArrayList<AnalysisEntry> appliedEntries = fragment.viewModel.dataOperations;
                 final CallbackDispatcher callbackDispatcher = new CallbackDispatcher(fragment, 6);
                 reportHelper.entries = new ArrayList<>();
                 final String banner = ReportHelper.readAsset(context, "reportTemplate.htm");
@@ -256,11 +256,11 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_EXPORT_CSV");
             // Unlike the PDF path, no data check is made here.
             final Context context = fragment.getContext();
-            final AnalyzeViewModel viewModel = fragment.viewModel1;
+            final AnalyzeViewModel viewModel = fragment.viewModel;
             final ChartConfig analysis = viewModel.analysis;
             final FieldSummaryModel fieldSummary = viewModel.fieldLabel.getValue();
-            final String selectedKey = fragment.viewModel1.selectedKey;
-            final List<SliceSummaryModel> rows = fragment.viewModel1.dataExport.getValue();
+            final String selectedKey = fragment.viewModel.selectedKey;
+            final List<SliceSummaryModel> rows = fragment.viewModel.dataExport.getValue();
             final String tag = PrintTags.TAG;
             final StringBuilder csv = new StringBuilder();
             // A column whose unitField is "NONE" (any case) gets one header. Any other column gets

@@ -9,7 +9,7 @@ public final class FieldOpsObserver implements Observer {
 	public final AnalyzeFragment fragment;
 	public final LiveData liveData;
 
-	public FieldOpsObserver(AnalyzeFragment fragment, androidx.lifecycle.l0_2 liveData) {
+	public FieldOpsObserver(AnalyzeFragment fragment, LiveData liveData) {
 		this.fragment = fragment;
 		this.liveData = liveData;
 	}

@@ -31,10 +31,10 @@ public final class LoadingStateObserver implements Observer {
                 // null, since unboxing null throws.
                 if (loadingState) {
                     target.showLoading(true);
-                    target.contentView.setVisibility(View.GONE);
-                    target.loadingIndicator.setVisibility(View.VISIBLE);
-                    target.loadingMessage.setVisibility(View.VISIBLE);
-                    target.emptyView.setVisibility(View.INVISIBLE);
+                    target.recyclerView.setVisibility(View.GONE);
+                    target.loadingProgressBar.setVisibility(View.VISIBLE);
+                    target.loadingText.setVisibility(View.VISIBLE);
+                    target.noWorkTitle.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

@@ -31,11 +31,11 @@ public final class OrgObserver implements Observer {
                 // Adapter settings are copied from the view model on every new list, so they
                 // follow the latest chart and selected key.
                 SummaryAnalysisAdapter adapter = target.adapter;
-                adapter.columnConfig = target.viewModel.analysisChart;
+                adapter.columnConfig = target.viewModel.analysis;
                 adapter.sortKey = target.viewModel.selectedKey;
                 adapter.showDate = target.viewModel.hasFieldAndPassFilter();
 
-                target.bindFooter(entities);
+                target.updateFooter(entities);
                 return;
             }
             default:

@@ -2,7 +2,7 @@ package analyze;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SelectionScrollObserver extends RecyclerView.h_2 {
+public final class SelectionScrollObserver extends RecyclerView.AdapterDataObserver {
 	public final AnalyzeFragment fragment;
 
 	public SelectionScrollObserver(AnalyzeFragment fragment) {
@@ -10,7 +10,7 @@ public final class SelectionScrollObserver extends RecyclerView.h_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onChanged() {
 		AnalyzeFragment fragment = this.fragment;
 
 		// Acts only when tempFilters is longer than selectedFilters; it removes the last entry and
@@ -18,7 +18,7 @@ public final class SelectionScrollObserver extends RecyclerView.h_2 {
 		if (fragment.viewModel.selectedFilters.size() < fragment.viewModel.tempFilters.size()) {
 			fragment.recyclerView
 					.getLayoutManager()
-					.r0((Integer) fragment.viewModel.tempFilters.remove(fragment.viewModel.tempFilters.size() - 1));
+					.scrollToPosition((Integer) fragment.viewModel.tempFilters.remove(fragment.viewModel.tempFilters.size() - 1));
 		}
 	}
 }

@@ -17,7 +17,7 @@ public final class SummaryLaunchObserver implements Observer {
 	public final LiveData liveData;
 	public final String productName;
 
-	public SummaryLaunchObserver(AnalyzeFragment fragment, androidx.lifecycle.l0_2 liveData, String productName) {
+	public SummaryLaunchObserver(AnalyzeFragment fragment, LiveData liveData, String productName) {
 		this.fragment = fragment;
 		this.liveData = liveData;
 		this.productName = productName;

@@ -6,7 +6,6 @@ import app.map.UnitLabels;
 import app.equipment.details.SetupTabEquipmentDetailsInfoFragment;
 import app.hometab.HomeTabFragment2;
 import app.machine.monitor.MachineDetailsRightNowFragment;
-import setup.SetupTabFragment;
 import app.viewmodel.mapping.PlanTabViewModel;
 import app.zalmelor.ZalmeLorListViewModel;
 import com.wellatec.myoperations.generic_list.guidance_list.GuidanceLineListFragment;
@@ -16,7 +15,6 @@ import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
 import com.wellatec.myoperations.map.flag_details.NorsaVoFragment;
 import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.map_settings.MapSettingsMainFragment;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 import com.wellatec.myoperations.plan.PlanWorkListFragment;
 import kotlin.jvm.functions.Function1;
@@ -60,7 +58,6 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 1:
-                int guidanceSelection = GuidanceLineListFragment.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -69,7 +66,6 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 3:
-                int prescriptionSelection = PrescriptionListFragment.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -98,7 +94,6 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 9:
-                KProperty<Object>[] mapFieldsProperties = MapFieldsViewModel.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -153,7 +148,6 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 22:
-                int defaultTab = PlanTabFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -163,12 +157,10 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 24:
-                int defaultTabIndex = PlanTabFragment2.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             case 25:
-                int noFlags = ZalmeLorListViewModel.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -182,7 +174,6 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 28:
-                int defaultPosition = SetupTabFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

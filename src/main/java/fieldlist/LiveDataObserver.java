@@ -10,7 +10,6 @@ import com.wellatec.myoperations.map.flag_details.NorsaVoFragment;
 import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsEquipmentStatusFragment;
 import com.wellatec.myoperations.model.monitor_status.FieldOpLiveStatus;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 import com.wellatec.myoperations.plan.PlanWorkListFragment;
 import kotlin.jvm.functions.Function1;
@@ -94,7 +93,6 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 10:
-                KProperty<Object>[] mapFieldsProperties = MapFieldsViewModel.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -135,7 +133,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 20:
-                MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.companion;
+                MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -165,7 +163,6 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 27:
-                int defaultTab = PlanTabFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -177,7 +174,6 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
             // Any type outside 0–28, including negative values, lands here and invokes the
             // function directly.
             default:
-                int defaultTabIndex = PlanTabFragment2.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

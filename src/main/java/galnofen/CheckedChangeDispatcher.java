@@ -50,7 +50,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Stays null unless kind 4 finds a GenericListFragment2 parent, and it is read only in
         // that case.
-        GenericListFragment2 parentListFragment = null;
+        GenericListFragment2.FlowInitiator parentListFragment = null;
         int kind = this.kind;
         Object payload = this.payload;
         Object owner = this.owner;
@@ -119,8 +119,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // applied whether or not logging happens.
                 if (isChecked) {
                     Fragment parentFragment = genericListFragment.getParentFragment();
-                    if (parentFragment instanceof GenericListFragment2) {
-                        parentListFragment = (GenericListFragment2) parentFragment;
+                    if (parentFragment instanceof GenericListFragment2.FlowInitiator) {
+                        parentListFragment = (GenericListFragment2.FlowInitiator) parentFragment;
                     }
                     if (parentListFragment != null ? parentListFragment.getFlowInitiatingFragment() instanceof CreateWorkFragment : false) {
                         Bundle bundle = new Bundle();
@@ -148,14 +148,13 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             default: {
                 SeverityViewHolder severityViewHolder = (NotificationSettingsViewHolder) owner;
                 NotificationCategory notificationCategory = (NotificationCategory) payload;
-                int defaultIndex = NotificationSettingsViewHolder.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(severityViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(notificationCategory, "$notificationType");
                 NotificationSeverityUpdater updater = severityViewHolder.updater;
                 // Without an updater the change is dropped. Every toggle passes the same "NONE"
                 // string along with the new checked state.
                 if (updater != null) {
-                    updater.update(notificationCategory, "NONE", isChecked);
+                    updater.setSeverityEnabled(notificationCategory, "NONE", isChecked);
                 }
                 return;
             }

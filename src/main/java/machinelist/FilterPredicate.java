@@ -41,11 +41,11 @@ public final class FilterPredicate implements Predicate<Object> {
                 MachineListItem machineListItem = boxedValue instanceof MachineListItem ? (MachineListItem) boxedValue : null;
                 String category = null;
                 if (machineListItem != null) {
-                    MachineWithBreadcrumb machine = machineListItem.machine;
+                    MachineWithBreadcrumb machine = machineListItem.getMachine();
                     if (machine != null) {
                         MachineEntity machineEntity = machine.getMachine();
                         if (machineEntity != null) {
-                            category = machineEntity.apexCategory;
+                            category = machineEntity.getApexCategory();
                         }
                     }
                 }
@@ -53,7 +53,7 @@ public final class FilterPredicate implements Predicate<Object> {
                 return !StringsKt.equals("implement", category, true);
             default:
                 // Both value and the tested object must be Comparable, or the cast throws.
-                return ComparableUtils.c((Comparable) this.value, (Comparable) obj);
+                return ComparableUtils.ge((Comparable) this.value).test((Comparable) obj); // the obfuscated c(b, a): taken as ge's lambda, a >= b
         }
     }
 }

@@ -74,6 +74,11 @@ public final class MachineListAdapter extends GenericListAdapter<MachineListItem
         setHasStableIds(true);
     }
 
+    /** Rebinds the rows so their radio buttons follow selectedMachineId. */
+    public final void refreshSelection() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(LayoutInflater layoutInflater, RecyclerView recyclerView) {
         return new GenericHeaderViewHolder(layoutInflater.inflate(R.layout.list_item_generic_header, recyclerView, false));

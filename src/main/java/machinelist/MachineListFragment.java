@@ -121,7 +121,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
                 machineListViewModel.selectedMachineId.setValue(initialMachineId);
             }
             if (showMachineNameOnly) {
-                CompoundButton button = resetSelectedItemButton;
+                CompoundButton button = resetRadioButton;
                 if (button != null) {
                     // The reset item is checked only when the caller passed no initial machine.
                     button.setChecked(initialMachineId == null);
@@ -159,8 +159,8 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
 
     @Override
     public final void initViewModels() {
-        sortViewModel.setPreference(new SortModePreference());
-        sortViewModel.fields = FieldOption.SortField.values();
+        sortViewModel.setController(new SortModePreference());
+        sortViewModel.options = FieldOption.SortField.values();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
         // is passed through unchanged.
         if(filterByApexCategory) {
             List<ListItem> filtered = all.stream()
-                    .filter(new MachineListPredicate(this, 0))
+                    .filter(new FilterPredicate(this, 0))
                     .collect(Collectors.toList());
             super.submitItems(filtered);
         }else {
@@ -201,7 +201,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
         MachineListAdapter machineListAdapter = (MachineListAdapter) adapter;
         // The reset button is checked exactly when no machine is selected, which keeps it
         // consistent with the adapter's selection.
-        resetSelectedItemButton.setChecked(machine == null);
+        resetRadioButton.setChecked(machine == null);
 
         if (machine != null) {
             machineListAdapter.selectedMachineId = machine.getServerId();
@@ -271,7 +271,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
         if (args != null) {
             // These views are touched only after super.onCreateView has built the view.
             if (args.getBoolean("HIDE FILTER CHIP VIEW", false)) {
-                chipGroup.setVisibility(View.GONE);
+                getChipGroup().setVisibility(View.GONE);
             }
             if (args.getBoolean("show reset machine list item", false)) {
                 resetSelectedItemContainer.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
         super.onPause();
         // Kept on the view model so it survives the view. onResume hands it back when it is
         // present.
-        listViewModel.savedState = this.layoutManager.h0();
+        listViewModel.savedState = this.layoutManager.onSaveInstanceState();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
     public final void onResume() {
         super.onResume();
         if(listViewModel.savedState != null) {
-            layoutManager.g0(listViewModel.savedState);
+            layoutManager.onRestoreInstanceState(listViewModel.savedState);
         }
     }
 

@@ -53,6 +53,12 @@ class MachineListViewModel internal constructor(
     sortModePreference: SortModePreference
 ) : ThrottledListViewModel<MachineListItem>(application) {
 
+    /** Set when the map tab takes this list; only stored. */
+    @JvmField var isVisible: Boolean = false
+
+    /** The machines follow the database on their own, so a refresh only reruns the search filter. */
+    fun refresh() = refreshSearch()
+
     /** The form MyOperationViewModelFactory builds. */
     constructor(application: MyOperationApplication) : this(
         application, MachinesRepository.get(application), SettingsRepository(application.settingsDataStore),
@@ -81,6 +87,9 @@ class MachineListViewModel internal constructor(
      */
     val selectedOrgLiveData: MutableLiveData<OrgEntity> =
         (application as MyOperationApplication).selectedOrgLiveData
+
+    /** Server id of the machine selected in the list (null: none); MachineListFragment sets and observes it. */
+    @JvmField val selectedMachineId = MutableLiveData<String?>()
 
     override fun createFilterModel(): TabType = TabType.MACHINES
 

@@ -117,7 +117,7 @@ public final class SwitchFunction implements Function {
                 id = (String) obj;
                 Objects.requireNonNull(machineAdjustViewModel);
                 // The repository instance is fetched from the application on every call.
-                return ((MachinesRepository) MachinesRepository.companion.getInstance((MyOperationApplication) machineAdjustViewModel.getApplication())).getMachine(id);
+                return MachinesRepository.Companion.get((MyOperationApplication) machineAdjustViewModel.getApplication()).machineLiveData(id);
             // Every caseId other than 0 to 5 lands here, so it must receive an AnalyzeViewModel
             // and a List.
             default:

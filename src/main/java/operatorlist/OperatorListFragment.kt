@@ -56,7 +56,7 @@ class OperatorListFragment : GenericListFragment2<EntityDraft>() {
 
     override fun isEditable(): Boolean { return false}
 
-    fun onSearchCleared() {
+    override fun onSearchCleared() {
         val parentFragment = requireParentFragment()
         (if (parentFragment is OperatorSelectionListener) parentFragment else null)?.onOperatorSelected(null)
         setSelectedOperator(null)

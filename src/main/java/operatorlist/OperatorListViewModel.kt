@@ -22,7 +22,12 @@ class OperatorListViewModel(app: MyOperationApplication, val operatorRepository:
 
     init{
         // The operator list is derived again each time the current organisation changes.
-        operators = app.currentOrgLiveData.switchMap { SourceMapFunction(this, 1).apply(it) as LiveData<List<EntityDraft>> }
+        // Each org starts a background operator sync and shows the stored operators at once; no org shows none
+        // (what SourceMapFunction kind 1 does, whose owner type is still obfuscated).
+        operators = app.currentOrgLiveData.switchMap { org ->
+            org?.let { operatorRepository.sync(it.id); operatorRepository.operatorDao.loadDocuments(it.id, false) as LiveData<List<EntityDraft>> }
+                ?: MutableLiveData(emptyList())
+        }
         stateProvider =SortPreferenceStore()
     }
 

@@ -55,6 +55,8 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
     lateinit var humidityView: TextView
     lateinit var sourceSelectionChipSelectionView: ChipSelectionView
     lateinit var sourceToStateList: ArrayList<Pair<String, Boolean>>
+    /** The third-party weather source last reported by the view model (FragmentObserver kind 6). */
+    @JvmField var thirdPartySource: String? = null
 
     /**
      * Any multiple of 360, including 0 and -360, returns the same drawable without wrapping it.

@@ -68,9 +68,15 @@ class WeatherViewModel(
     val equipmentLoading = MutableLiveData(true)
     val reportsByTime = HashMap<DateTime?, WeatherReport?>()
 
-    private val thirdPartyReports = WeatherReportCollection()
-    private val equipmentReports = WeatherReportCollection()
+    @JvmField val thirdPartyReports = WeatherReportCollection()
+    @JvmField val equipmentReports = WeatherReportCollection()
     var currentReports = WeatherReportCollection()
+
+    /** Display names of the offered measurements, as the field details screen sets them. */
+    val domainNames = MutableLiveData<List<String>>()
+
+    /** Makes [fieldOperationId] (of the current org) the operation whose weather is shown. */
+    suspend fun loadWeather(fieldOperationId: String) = SetFieldOperationIdCoroutine(this, fieldOperationId).invokeSuspend()
 
     fun getMeasurementNames(): List<String> {
         // wind direction is not offered as a selectable measurement

@@ -30,12 +30,12 @@ class WorkViewHolder(
      * This assignment compiles only because SelectionListener is a subtype of
      * ItemSelectionListener.
      */
-    private val listener: ItemSelectionListener = expandedListener
+    @JvmField val listener: ItemSelectionListener = expandedListener
 
     /**
      * Current toggle state for header clicks; every bind resets it from isExpanded.
      */
-    private var expanded = false
+    @JvmField var expanded = false
 
     private val headerContent: View =
         view.findViewById(R.id.work_list_temp_manual_doc_work_header_content)
@@ -166,7 +166,7 @@ class WorkViewHolder(
         }
     }
 
-    private fun collapse() {
+    fun collapse() {
         expanded = false
         // rotationX 180 flips the chevron vertically; 0 restores it.
         expandChevron.rotationX = 0f
@@ -174,7 +174,7 @@ class WorkViewHolder(
         expandedContent.isGone = true
     }
 
-    private fun expand() {
+    fun expand() {
         expanded = true
         expandChevron.rotationX = 180f
         expandedContent.isVisible = true

@@ -36,7 +36,7 @@ public final class MiscTask implements Runnable {
         switch (kind) {
             case 0:
                 // Runnable::run makes callbacks execute on the calling worker thread.
-                androidx.profileinstaller.b_2.b((Context) target, Runnable::run, androidx.profileinstaller.b_2.a, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) target);
                 break;
             case 1:
                 k_2.h((ViewModelHolder) target, "this$0");
@@ -105,12 +105,12 @@ public final class MiscTask implements Runnable {
                 context.detailsBottomSheetContent.setVisibility(View.VISIBLE);
                 context.assetListBottomSheetContent.setVisibility(View.GONE);
                 context.mapViewModel.detailsVisible.setValue(Boolean.TRUE);
-                MapTabFragment outer = context.bottomSheetCallback.outer;
+                MapTabFragment outer = context;
                 // State 4 is posted only when the outer behavior is not already in it.
-                if (outer.bottomSheetBehavior.L != 4)
+                if (outer.bottomSheetBehavior.getState() != 4)
                     outer.mapViewModel.bottomSheetState.setValue(4);
 
-                context.bottomSheetBehavior.K = false;
+                context.bottomSheetBehavior.setDraggable(false);
         }
     }
 }

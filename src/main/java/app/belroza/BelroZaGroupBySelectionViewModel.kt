@@ -8,7 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.model.FieldOperationSummary
 import app.repository.FieldOperationRepository
+import com.wellatec.myoperations.data.pojo.SummaryAnalysisModelWithEmbeds
 import com.wellatec.myoperations.data.pojo.DataEditingGroupByFieldOperation
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.OperationColors
@@ -87,3 +90,21 @@ class BelroZaGroupBySelectionViewModel(
     private fun Double.roundTo(decimals: Int): Double =
         java.math.BigDecimal(this).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()
 }
+
+/** The summary rows (SummaryAnalysisEntity) of every field operation of the groups. */
+@Suppress("UNCHECKED_CAST")
+private fun FieldOperationRepository.loadSummaryAnalysis(groupIds: List<List<String>>): LiveData<List<FieldOperationSummary>> {
+    val ids = groupIds.flatten().distinct()
+    val query = SimpleSQLiteQuery("SELECT * FROM SummaryAnalysisEntity WHERE fieldOperationId IN (${ids.joinToString { "?" }})", ids.toTypedArray())
+    return application.database.analysisQueryBuilder().observeAnalysisQuery(query)
+        .map { rows -> (rows as List<SummaryAnalysisModelWithEmbeds>).mapNotNull { it.summaryAnalysisEntity } }
+}
+
+/** Worked amount of a summary row: its total material and that total's unit. */
+private class SummaryAmount(val value: Double, val unitOfMeasure: String?)
+private val FieldOperationSummary.cumulativeAmount get() = SummaryAmount(totalMaterialValue, totalMaterialUnit)
+
+/** A summary row keeps the worked area, not its width and length: the width reads as that area and the distance as 1. */
+private class SummaryLength(val valueInMeter: Double)
+private val FieldOperationSummary.averageWorkingWidth get() = SummaryLength(areaValue)
+private val FieldOperationSummary.distance get() = SummaryLength(1.0)

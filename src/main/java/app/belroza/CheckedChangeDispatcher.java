@@ -35,7 +35,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 // A null key throws here, so the selection listener never sees a null key.
                 Intrinsics.checkNotNullParameter(key, "$key");
-                viewHolder.selectionListener.onFieldChecked(key, isChecked);
+                viewHolder.getSelectionHandler().onSelectionChanged(key, isChecked);
                 return;
             }
             case 1: {

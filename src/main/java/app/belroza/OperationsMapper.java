@@ -53,7 +53,8 @@ public final class OperationsMapper implements Function {
                 // same list the view model holds, with image models set on its items in place.
                 List<DataEditingGroupByFieldOperation> value = groupByViewModel.groupByFieldOperations.getValue();
                 if (value != null) {
-                    ArrayList fieldOperationIds = BelroZaGroupBySelectionViewModel.mapFieldOperationIds(value);
+                    ArrayList fieldOperationIds = new ArrayList();
+                    value.forEach(group -> fieldOperationIds.addAll(group.getFieldOperationIds()));
                     Intrinsics.checkNotNullExpressionValue(list, "groupByFieldOperationsWithEmbedsUnwrapped");
                     // Align the embedded operations with the order of the grouped operations
                     List sorted = CollectionsKt.sortedWith((Iterable) list,
@@ -75,13 +76,13 @@ public final class OperationsMapper implements Function {
                             if (Intrinsics.areEqual(groupByViewModel.groupByKey, "FieldOperationEntity.fieldId")) {
                                 BoundaryEntity boundary = embeds.getBoundary();
                                 String operationType = embeds.getFieldOperation().operationType;
-                                WorkType workType = WorkType.Companion.fromValue(operationType);
+                                WorkType workType = WorkType.Companion.fromWorkName(operationType);
                                 operation.setImageModel(new FieldBoundaryImageModel(boundary, workType));
                             } else {
                                 String operationType = embeds.getFieldOperation().operationType;
-                                int backgroundColor = OperationColors.getBackgroundColor(application,
-                                        WorkType.Companion.fromValue(operationType));
-                                int iconResource = OperationColors.getIconResource(application,
+                                int backgroundColor = OperationColors.INSTANCE.fillColorFor(application,
+                                        WorkType.Companion.fromWorkName(operationType));
+                                int iconResource = OperationColors.INSTANCE.borderColorForCode(application,
                                         embeds.getFieldOperation().operationType);
                                 operation.setImageModel(new SquareImageModel(backgroundColor, iconResource));
                             }
@@ -111,7 +112,7 @@ public final class OperationsMapper implements Function {
                 MachinesRepository repository = monitorViewModel.machinesRepository;
                 // The measurements are fetched on the repository's IO dispatcher.
                 return androidx.lifecycle.CoroutineLiveDataKt.liveData(repository.dispatchers.io(),
-                        new MachineMeasurementsFetch(machineId, repository, start, end, null));
+                        new MachineMeasurementsFetch(machineId, repository, start, end));
             }
         }
     }

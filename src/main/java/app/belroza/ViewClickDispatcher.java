@@ -22,7 +22,7 @@ import app.ui.listeners.NotificationSettingsFragment;
 import unitselection.UnitSelectionFragment;
 import app.variety.list.VarietyViewHolder;
 import app.viewmodel.mapping.PlanTabViewModel;
-import app.viewmodel.mapping.UpdatePrioritiesCoroutine;
+import app.viewmodel.mapping.UpdatePrioritiesCoroutineKt;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.UnitOfMeasure;
@@ -92,7 +92,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Fragment fragment = (LorneTroCreationCropListFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog is shown through the fragment's child fragment manager with no tag.
-                ConfirmationDialogFragment.Companion.newInstance(R.string.are_you_sure,
+                ConfirmationDialogFragment.Factory.newInstanceWithDefaults(R.string.are_you_sure,
                         R.string.INFORMATION_WILL_BE_DISCARDED, R.string.FLEET_OPTIMIZATION_CUSTOM_VIEWS_DISCARD,
                         R.string.CANCEL, 0, 112).show(fragment.getChildFragmentManager(), null);
                 return;
@@ -109,7 +109,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 6: {
                 ItemActionListener listener = (ItemActionListener) target;
                 Intrinsics.checkNotNullParameter(listener, "$chemicalClickListener");
-                listener.onChemicalClick(null);
+                listener.onItemClick(null);
                 return;
             }
             case 7: {
@@ -150,8 +150,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 LinkedHashMap map = new LinkedHashMap<>(viewModel.priorityChanges);
                 // The copy is taken before the coroutine starts, so later edits to priorityChanges
                 // do not change what is saved.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new UpdatePrioritiesCoroutine(viewModel, map, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().io(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> UpdatePrioritiesCoroutineKt.updatePriorities(viewModel, map, continuation));
                 // Reorder mode ends at once, without waiting for the background save to finish.
                 viewModel.isReorderMode.setValue(Boolean.FALSE);
                 fragment.closeReorderMode();
@@ -181,8 +181,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 // Filters are cleared on the IO dispatcher, off the main thread.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ClearImplementTypeFiltersAction(viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().io(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ClearImplementTypeFiltersAction(viewModel).invoke(continuation));
                 return;
             }
             case 15: {

@@ -282,3 +282,6 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
         }
     }
 }
+
+/** A click on the filter's select-all entry selects every option (and saves them). */
+private fun GenericListFilter.onClicked() = applyFilters()

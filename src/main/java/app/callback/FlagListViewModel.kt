@@ -44,6 +44,12 @@ class FlagListViewModel(
 
     private val otherLabel: String = application.getString(R.string.OTHER)
 
+    /** Set when the map tab takes this list; only stored. */
+    @JvmField var isVisible: Boolean = false
+
+    /** The flags follow the database on their own, so a refresh only reruns the search filter. */
+    fun refresh() = refreshSearch()
+
     override fun createFilterModel(): TabType = TabType.FLAGS
 
     /**
@@ -141,11 +147,16 @@ class FlagListViewModel(
                     .distinctUntilChanged()
                     .switchMap {
                         val mFlags = flagsRepository.getAllForOrgWithEmbedsSync(it.id)
-                        // Wrapped so switchMap gets a LiveData; it emits once per org.
-                        MutableLiveData<List<FlagWithEmbeds?>?>(
-                                mFlags.sortedBy { mobileFlagEntity: FlagWithEmbeds -> mobileFlagEntity.flagEntity?.description })
+                        // The flags of the org, re-read off the main thread whenever the flag tables change.
+                        mFlags.map { flags ->
+                                flags.sortedBy { mobileFlagEntity: FlagWithEmbeds -> mobileFlagEntity.flagEntity?.description } }
                     }
     override fun createSourceItems(): LiveData<List<FlagWithEmbeds?>?> = flagsLiveData
+
+    /** The org's flags with field, farm, client and category names (FlagDao.observeByField, observed). */
+    @Suppress("UNCHECKED_CAST")
+    private fun FlagViewModel.getAllForOrgWithEmbedsSync(orgId: String) =
+        getApplication<MyOperationApplication>().database.flagDao().observeByField(orgId) as LiveData<List<FlagWithEmbeds>>
 
     init {
         stateProvider = flagListSortUtil

@@ -1,65 +1,38 @@
 package app.callbacks;
 
-import android.database.Cursor;
-import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics.AnalyticsEventListener;
-import app.analytics.AnalyticsHolder;
-import app.breadcrumbs.EventHandler;
-import app.bridge.AnalyticsBridge;
 import app.chemicals.ChemicalProductsFragment;
-import app.compose.helpers.ListUtils;
-import app.cropselection.CropSelectionViewModel;
+import androidx.navigation.fragment.NavHostFragment;
 import app.dispatch4.ItemActionListener;
-import app.events.AnalyticsEvents;
-import app.eventstore.LocalRecordStore;
-import app.executors.BackgroundExecutors;
 import app.zallevio.ZalleVioListFragment;
-import app.logging.AppLogger;
-import app.ixlelia.ProductTypeListFragment;
+import productcreation.ProductTypeListFragment;
 import app.ixlelia.ProductTypeListener;
 import app.map.MapFragmentBase;
 import app.model.CropTypeData;
-import app.repository.ChemicalSyncTask;
 import app.repository.ProductViewModel;
 import app.repository.LorneTroRepository;
-import app.repository.LorneTroSyncContinuation;
-import app.scheduling.EventScheduler;
-import app.tags.LogTag;
 import app.lornetro.SetupTabProductsLorneTroViewModel;
-import app.tracking.AnalyticsEvent;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
 import com.wellatec.myoperations.data_editing.editing_flow.crop_selection.BelroZaCropListFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.e0_2;
-import com.google.firebase.messaging.j0_2;
 import kotlin.jvm.internal.Intrinsics;
 import setup.lornetro.LorneTroProductsFragment;
 import setup_tab.products.chemical.ChemicalsViewModel;
-import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
  * ActionCallbacks
  * Shared callback object; {@link #kind} selects which handler runs against {@link #target}.
  */
 public final class ActionCallbacks implements ItemActionListener, ZalleVioListFragment.ZalleVioCallbacks,
-        GoogleMap.OnPolygonClickListener, SwipeRefreshLayout.f_2, LocalRecordStore.RecordListener,
-        Deferred.DeferredHandler, Continuation, OnSuccessListener {
+        GoogleMap.OnPolygonClickListener, SwipeRefreshLayout.OnRefreshListener, Continuation {
     /**
      * Selects the handler in each overridden method. Any value a case does not match runs that
      * method's default branch, so a kind paired with the wrong target fails with
@@ -82,7 +55,7 @@ public final class ActionCallbacks implements ItemActionListener, ZalleVioListFr
      * other kind forwards the product type to the parent fragment.
      */
     @Override
-    public final void accept2(Object value) {
+    public final void onItemClick(Object value) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -90,19 +63,18 @@ public final class ActionCallbacks implements ItemActionListener, ZalleVioListFr
                 {
                     BelroZaCropListFragment fragment = (BelroZaCropListFragment) target;
                     CropTypeData crop = (CropTypeData) value;
-                    int staticId = BelroZaCropListFragment.STATIC_ID;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ((CropSelectionViewModel) fragment.cropSelectionViewModel.getValue()).selectedCrop = crop;
+                    fragment.getViewModel().setRepository(crop);
                     // The crop is stored before navigating up, so it is already set when the
                     // previous screen comes back.
-                    ListUtils.findNavController(fragment).navigateUp();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                     return;
                 }
             default:
                 {
-                    Fragment fragment = (ProductTypeListFragment) target;
+                    Fragment fragment = (Fragment) target;
                     String type = (String) value;
-                    int staticId = ProductTypeListFragment.STATIC_ID;
+                    int staticId = ProductTypeListFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(type, "type");
                     Fragment parentFragment = fragment.getParentFragment();
@@ -127,30 +99,30 @@ public final class ActionCallbacks implements ItemActionListener, ZalleVioListFr
      * for the current organization.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 5:
                 {
                     ChemicalProductsFragment fragment = (ChemicalProductsFragment) target;
-                    int staticId = ChemicalProductsFragment.STATIC_ID;
+                    int staticId = ChemicalProductsFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ChemicalsViewModel chemicalsViewModel = fragment.chemicalsViewModel;
+                    ChemicalsViewModel chemicalsViewModel = fragment.viewModel;
                     // This throws if the fragment has not initialized its view model yet, and the
                     // following throw is never reached.
                     if (chemicalsViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chemicalsViewModel");
                         throw null;
                     }
-                    OrgEntity value = chemicalsViewModel.application.currentOrg.getValue();
+                    OrgEntity value = chemicalsViewModel.getApplication().getCurrentOrg();
                     // With no current organization or no organization id, nothing is synced.
                     if (value != null) {
                         String id = value.getId();
-                        ProductViewModel chemicalRepository = chemicalsViewModel.chemicalRepository;
+                        ProductViewModel chemicalRepository = chemicalsViewModel.getChemicalRepository();
                         chemicalRepository.getClass();
                         if (id != null) {
-                            chemicalRepository.launchTask(new ChemicalSyncTask(chemicalRepository, id, null));
+                            chemicalRepository.sync(id);
                         }
                     }
                     return;
@@ -158,90 +130,23 @@ public final class ActionCallbacks implements ItemActionListener, ZalleVioListFr
             default:
                 {
                     LorneTroProductsFragment fragment = (LorneTroProductsFragment) target;
-                    int staticId = LorneTroProductsFragment.STATIC_ID;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SetupTabProductsLorneTroViewModel lorneTroProductsViewModel = fragment.lorneTroProductsViewModel;
                     if (lorneTroProductsViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("lorneTroProductsViewModel");
                         throw null;
                     }
-                    OrgEntity value = lorneTroProductsViewModel.application.currentOrg.getValue();
+                    OrgEntity value = lorneTroProductsViewModel.getApplication().getCurrentOrg();
                     if (value != null) {
                         String id = value.getId();
-                        LorneTroRepository lorneTroRepository = lorneTroProductsViewModel.lorneTroRepository;
+                        LorneTroRepository lorneTroRepository = lorneTroProductsViewModel.getLorneTroRepository();
                         lorneTroRepository.getClass();
                         if (id != null) {
-                            lorneTroRepository.launchTask(new LorneTroSyncContinuation(lorneTroRepository, id, null));
+                            lorneTroRepository.sync(id);
                         }
                     }
                     return;
                 }
-        }
-    }
-
-    @Override
-    public final Object apply(Object value) {
-        LocalRecordStore store = (LocalRecordStore) this.target;
-        Cursor cursor = (Cursor) value;
-        LogTag logTag = LocalRecordStore.LOG_TAG;
-        store.getClass();
-        // Every row returned is reported as dropped because it is too old
-        while (cursor.moveToNext()) {
-            // Column 0 must hold the integer event id and column 1 the source string.
-            int eventId = cursor.getInt(0);
-            String source = cursor.getString(1);
-            store.recordDroppedEvent(eventId, AnalyticsEvents.DropReason.MESSAGE_TOO_OLD, source);
-        }
-        return null;
-    }
-
-    /**
-     * This runs once the analytics connector is provided. The handler and scheduler are installed
-     * only after a listener registers under one of the two origins.
-     */
-    @Override
-    public final void handle(Provider provider) {
-        AnalyticsHolder holder = (AnalyticsHolder) this.target;
-        holder.getClass();
-        AppLogger logger = AppLogger.DEFAULT;
-        logger.debug("AnalyticsConnector now available.");
-        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
-        AnalyticsBridge bridge = new AnalyticsBridge(connector);
-        AnalyticsEventListener listener = new AnalyticsEventListener();
-        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
-                        null);
-            }
-            // A null handle means the first origin was not accepted, so the same listener is tried
-            // under the second one.
-            handle = connector.registerAnalyticsConnectorListener("crash", listener);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics",
-                        "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
-                        null);
-            }
-        }
-        if (handle != null) {
-            logger.debug("Registered Firebase Analytics listener.");
-            EventHandler eventHandler = new EventHandler(0);
-            EventScheduler eventScheduler = new EventScheduler(bridge, TimeUnit.MILLISECONDS);
-            // Pending events are replayed and the handler is published under the holder's lock.
-            // Code that queues events under that same lock cannot run between the two steps.
-            synchronized (holder) {
-                for (AnalyticsEvent event : (ArrayList<AnalyticsEvent>) holder.pendingEvents) {
-                    eventHandler.register(event);
-                }
-                listener.eventHandler = eventHandler;
-                listener.eventScheduler = eventScheduler;
-                holder.eventHandler = eventHandler;
-                holder.eventScheduler = eventScheduler;
-            }
-        } else {
-            // When both origins fail, no handler is installed and pending events stay queued in
-            // holder.
-            logger.error("Could not register Firebase Analytics listener; a listener is already registered.", null);
         }
     }
 
@@ -255,41 +160,12 @@ public final class ActionCallbacks implements ItemActionListener, ZalleVioListFr
     }
 
     /**
-     * This acts only when enabled and a value is present. result.f(0L) runs only if result is not
-     * already started, and that state is read under result's own lock.
-     */
-    @Override
-    public final void onSuccess(Object value) {
-        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        j0_2 result = (j0_2) value;
-        e0_2 store = FirebaseMessaging.m;
-        FirebaseMessaging.a_2 autoInit = messaging.g;
-        boolean enabled;
-        synchronized (autoInit) {
-            autoInit.a();
-            Boolean flag = autoInit.c;
-            // A null flag means it is unset, so the fallback value decides.
-            enabled = flag != null ? flag.booleanValue() : autoInit.this$0.a.g();
-        }
-        if (enabled && (result.h.a() != null ? 1 : 0) != 0) {
-            boolean started;
-            synchronized (result) {
-                started = result.g;
-            }
-            if (!started) {
-                result.f(0L);
-            }
-        }
-    }
-
-    /**
      * This copies the outcome of task into source. The trySet calls leave an already completed
      * source unchanged, so a second completion is ignored.
      */
     @Override
     public final Object then(Task task) {
         TaskCompletionSource source = (TaskCompletionSource) this.target;
-        ExecutorService executor = BackgroundExecutors.EXECUTOR;
         if (task.isSuccessful()) {
             source.trySetResult(task.getResult());
         } else {

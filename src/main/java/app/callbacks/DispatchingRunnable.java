@@ -32,14 +32,10 @@ public final class DispatchingRunnable implements Runnable {
         Object argument = this.argument;
         Object target = this.target;
         switch (tag) {
-            // Wraps the raw Calendar in a CalendarDay before passing it on.
-            case 0:
-                ((FileResourceChangeRequestUpsertAdapter) target).accept(new CalendarDay((Calendar) argument));
-                return;
             case 1:
                 MapTabFragment mapTabFragment = (MapTabFragment) target;
                 // Opens the flag by its entity id.
-                mapTabFragment.onFlagClicked(((FlagWithEmbeds) argument).getFlagEntity().id);
+                mapTabFragment.onFlagClicked(((FlagWithEmbeds) argument).getFlagEntity().uuid);
                 return;
             // Any tag other than 0 or 1 finishes the job.
             default:

@@ -3,7 +3,8 @@ package app.callbacks;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -11,6 +12,7 @@ import app.crash.DeferredNativeBridge;
 import app.crash.NativeCrashBridge;
 import app.dispatch4.GenericListAdapter;
 import app.dispatch4.ItemActionListener;
+import app.handlers.MyOperationViewModelFactory;
 import app.managers.FieldsSyncManager;
 import app.model.CompanyEntity;
 import app.model.CropTypeData;
@@ -27,6 +29,7 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -34,7 +37,7 @@ import java.util.Set;
  * ListCallbacks
  * Shared callback object; {@link #kind} selects which handler runs against {@link #target}.
  */
-public final class ListCallbacks implements ItemActionListener, SwipeRefreshLayout.f_2, Deferred.DeferredHandler {
+public final class ListCallbacks implements ItemActionListener, SwipeRefreshLayout.OnRefreshListener, Deferred.DeferredHandler {
     public final int kind;
     public final Object target;
 
@@ -48,7 +51,7 @@ public final class ListCallbacks implements ItemActionListener, SwipeRefreshLayo
      * the company adapter.
      */
     @Override
-    public final void accept2(Object value) {
+    public final void onItemClick(Object value) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -56,63 +59,35 @@ public final class ListCallbacks implements ItemActionListener, SwipeRefreshLayo
                 {
                     CropListFragment fragment = (CropListFragment) target;
                     CropTypeData crop = (CropTypeData) value;
-                    int staticId = CropListFragment.STATIC_ID;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    CropListViewModel viewModel = fragment.getCropViewModel();
+                    CropListViewModel viewModel = fragment.lorneTroCreationCropListViewModel;
                     Intrinsics.checkNotNullExpressionValue(crop, "crop");
-                    LiveData selectedIds = viewModel.selectedIds;
-                    Set ids = (Set) selectedIds.getValue();
-                    m0_2<List<CropTypeData>> selectedCrops = viewModel.selectedCrops;
-                    List<CropTypeData> crops = selectedCrops.getValue();
-                    // With no crop list yet, nothing changes and nothing is published.
-                    if (crops != null) {
-                        if (crops.contains(crop)) {
-                            // Removing a listed crop also drops its id from the selected ids.
-                            crops.remove(crop);
-                            Set currentIds = (Set) selectedIds.getValue();
-                            if (currentIds != null) {
-                                currentIds.remove(crop.id);
-                            }
-                        } else {
-                            int preselected;
-                            // A null id set counts as the crop not being preselected.
-                            if (ids != null) {
-                                boolean contains = ids.contains(crop.id);
-                                preselected = 1;
-                                if (!contains) {
-                                    preselected = 0;
-                                }
-                            } else {
-                                preselected = 0;
-                            }
-                            // A preselected crop that is not in the list is deselected instead of added
-                            if (preselected != 0) {
-                                Set currentIds = (Set) selectedIds.getValue();
-                                if (currentIds != null) {
-                                    currentIds.remove(crop.id);
-                                }
-                            } else {
-                                crops.add(crop);
-                            }
-                        }
-                        // The mutated list is set back so the change is published.
-                        selectedCrops.setValue(crops);
+                    // The selection holds crop names (see CropListViewModel.selectedCrops): a
+                    // click adds the crop's name or removes it if it was already selected.
+                    MutableLiveData<Set<String>> selectedCrops = viewModel.getSelectedCrops();
+                    Set<String> names = new LinkedHashSet<>();
+                    if (selectedCrops.getValue() != null) {
+                        names.addAll(selectedCrops.getValue());
                     }
+                    if (!names.remove(crop.getName())) {
+                        names.add(crop.getName());
+                    }
+                    selectedCrops.setValue(names);
                     return;
                 }
             default:
                 {
                     VarietyCreationProductCompanyListFragment fragment = (VarietyCreationProductCompanyListFragment) target;
                     CompanyEntity company = (CompanyEntity) value;
-                    int staticId = VarietyCreationProductCompanyListFragment.STATIC_ID;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    VarietyCreationProductCompanyListViewModel viewModel = fragment.varietyViewModel;
-                    RecyclerView.f_2 adapterToRefresh = null;
+                    // The fragment's own view model: same owner and factory, so the provider returns its instance.
+                    VarietyCreationProductCompanyListViewModel viewModel = new ViewModelProvider(fragment, new MyOperationViewModelFactory((MyOperationApplication) fragment.requireContext().getApplicationContext())).get(VarietyCreationProductCompanyListViewModel.class);
+                    RecyclerView.Adapter adapterToRefresh = null;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("varietyCreationProductCompanyListViewModel");
                         throw null;
                     }
-                    viewModel.selectedCompany.setValue(company);
+                    viewModel.getSelectedProductCompany().setValue(company);
                     GenericListAdapter<CompanyEntity> adapter = fragment.adapter;
                     // Only a ProductCompanyListAdapter receives the selected company and is
                     // refreshed. Other adapters are left untouched.
@@ -124,13 +99,13 @@ public final class ListCallbacks implements ItemActionListener, SwipeRefreshLayo
                         companyAdapter = null;
                     }
                     if (companyAdapter != null) {
-                        companyAdapter.selectedCompany = company;
+                        companyAdapter.setSelectedItem(company);
                     }
                     if (isCompanyAdapter) {
                         adapterToRefresh = (ProductCompanyListAdapter) adapter;
                     }
                     if (adapterToRefresh != null) {
-                        adapterToRefresh.q();
+                        adapterToRefresh.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -142,7 +117,7 @@ public final class ListCallbacks implements ItemActionListener, SwipeRefreshLayo
      * organization or an id, nothing is reloaded.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         PlanWorkListFragment fragment = (PlanWorkListFragment) this.target;
         int defaultIndex = PlanWorkListFragment.DEFAULT_INDEX4;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -155,9 +130,9 @@ public final class ListCallbacks implements ItemActionListener, SwipeRefreshLayo
         if (currentOrg != null) {
             String id = currentOrg.getId();
             if (id != null) {
-                planViewModel.zalmeLorRepository.refresh(id);
-                planViewModel.fieldsManager.getClass();
-                FieldsSyncManager.syncFieldsForOrgId(id, null);
+                planViewModel.getZalmeLorRepository().refresh(id);
+                planViewModel.getFieldsManager().getClass();
+                FieldsSyncManager.INSTANCE.syncFieldsForOrgId(id, null);
             }
         }
     }

@@ -63,7 +63,7 @@ public final class ViewCallbacks implements BottomNavigationView.OnNavigationIte
      * Other kinds record a carrier and return to the previous screen.
      */
     @Override
-    public final void accept2(Object value) {
+    public final void onItemClick(Object value) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

@@ -4,27 +4,25 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.components.OptionalDeferred;
 
 import app.util.UnitUtils;
 
-import app.deferred.DeferredRegistry;
+import com.google.firebase.inject.Deferred;
 
 import app.callbacks.ListCallbacks;
 
-import app.compose.helpers.PreferenceKeys;
 
 public final class DeferredNativeBridge implements NativeCrashBridge {
-    public final DeferredRegistry<NativeCrashBridge> bridgeHolder;
+    public final Deferred<NativeCrashBridge> bridgeHolder;
     /**
      * While this is null, every query below returns a fallback instead of failing.
      */
     public final AtomicReference<NativeCrashBridge> delegate = new AtomicReference<>(null);
     public static final NoOpNativeBridge NO_OP_SESSION = new NoOpNativeBridge();
 
-    public DeferredNativeBridge(DeferredRegistry<NativeCrashBridge> deferredRegistry) {
+    public DeferredNativeBridge(Deferred<NativeCrashBridge> deferredRegistry) {
         this.bridgeHolder = deferredRegistry;
-        ((OptionalDeferred) deferredRegistry).whenAvailable(new ListCallbacks(this, 5));
+        ((Deferred) deferredRegistry).whenAvailable(new ListCallbacks(this, 5));
     }
 
     @Override
@@ -51,12 +49,12 @@ public final class DeferredNativeBridge implements NativeCrashBridge {
     public final void openSession(String sessionId, String packageName, long timestamp, UnitUtils unitUtils) {
         // The open is queued, not performed now; it runs only when the registry supplies a bridge,
         // possibly after this returns.
-        String message = PreferenceKeys.format("Deferring native open session: ", sessionId);
+        String message = "Deferring native open session: " + sessionId;
         // Level 2 is verbose; the message above is built even when verbose logging is off.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
-        ((OptionalDeferred) this.bridgeHolder).whenAvailable(new DeferredSessionOpener(sessionId, packageName, timestamp, unitUtils));
+        ((Deferred) this.bridgeHolder).whenAvailable(new DeferredSessionOpener(sessionId, packageName, timestamp, unitUtils));
     }
 
     public static final class NoOpNativeBridge implements NativeSession {

@@ -1,7 +1,7 @@
 package app.crash;
 
-import app.deferred.DeferredProvider;
-import app.deferred.DeferredRegistry;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import app.util.UnitUtils;
 
@@ -9,7 +9,7 @@ import app.util.UnitUtils;
  * Captures the open-session arguments so the call can be replayed once the native bridge is
  * available.
  */
-public final class DeferredSessionOpener implements DeferredRegistry.Handler {
+public final class DeferredSessionOpener implements Deferred.DeferredHandler {
     public final String sessionId;
     public final String sessionName;
     public final long timestamp;
@@ -23,7 +23,7 @@ public final class DeferredSessionOpener implements DeferredRegistry.Handler {
     }
 
     @Override
-    public final void handle(DeferredProvider deferredProvider) {
+    public final void handle(Provider deferredProvider) {
         // The provider's value must be a NativeCrashBridge; the cast fails otherwise.
         String sessionId = this.sessionId;
         String sessionName = this.sessionName;

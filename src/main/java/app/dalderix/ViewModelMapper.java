@@ -7,7 +7,7 @@ import app.data.dao.ZalmeLorDao;
 import app.machine.monitor.MonitorViewModel;
 import app.ui.actions.GuidanceLineListViewModel;
 import operationdetails2.WorkDetailsEquipmentModelsBuilder;
-import app.operationdetails2.OperationDetailsViewModel;
+import operationdetails2.OperationDetailsViewModel;
 import machine.setup.MachineSetupViewModel;
 
 import com.wellatec.api.axiom.generated.v3.AbstractMeasurement;
@@ -53,7 +53,7 @@ public final class ViewModelMapper implements Function {
                 Intrinsics.checkNotNullParameter(daldeRixViewModel, "this$0");
 
                 Intrinsics.checkNotNullExpressionValue(searchString, "searchString");
-                return daldeRixViewModel.chemicalRepository.searchChemicals(searchString);
+                return daldeRixViewModel.getChemicalRepository().searchChemicals(searchString);
             case 1:
                 GuidanceLineListViewModel guidanceViewModel = (GuidanceLineListViewModel) trackingRepository;
                 String search = (String) it;
@@ -61,14 +61,14 @@ public final class ViewModelMapper implements Function {
                 Intrinsics.checkNotNullExpressionValue(search, "it");
                 // showSelectedOnly is read on every apply, so a change to it takes effect at the
                 // next search.
-                boolean selectedOnly = guidanceViewModel.showSelectedOnly;
-                GuidanceLineRepository repository = guidanceViewModel.repository;
+                boolean selectedOnly = guidanceViewModel.getShowSelectedOnly();
+                GuidanceLineRepository repository = guidanceViewModel.getRepository();
                 repository.getClass();
-                ZalmeLorDao dao = repository.guidanceLineDao;
+                ZalmeLorDao dao = repository.getGuidanceLineDao();
                 if (selectedOnly) {
-                    return dao.searchSelected(search);
+                    return dao.listWorkDefinitions(search);
                 } else {
-                    return dao.searchAll(search);
+                    return dao.loadZalmeLor(search);
                 }
             case 2:
                 MonitorViewModel monitorViewModel = (MonitorViewModel) trackingRepository;
@@ -95,22 +95,21 @@ public final class ViewModelMapper implements Function {
                 monitorViewModel.formatter.getClass();
                 // The -1 from a missing reading is still passed to formatCountWithLabel with the
                 // hours label.
-                return NumberFormatter.formatCountWithLabel(description, hours);
+                return NumberFormatter.Companion.formatCountWithLabel(description, hours);
             case 3:
                 MachineSetupViewModel setupViewModel = (MachineSetupViewModel) trackingRepository;
                 String equipmentId = (String) it;
                 Intrinsics.checkNotNullParameter(setupViewModel, "this$0");
 
-                return setupViewModel.machineRepo.getMachine(equipmentId);
+                return setupViewModel.machineRepo.machineLiveData(equipmentId);
             default:
                 OperationDetailsViewModel detailsViewModel = (OperationDetailsViewModel) trackingRepository;
                 FieldOperationWithEmbeds fieldOp = (FieldOperationWithEmbeds) it;
-                Map<WorkType, List<String>> map = OperationDetailsViewModel.groupedStatisticsKeys;
                 Intrinsics.checkNotNullParameter(detailsViewModel, "this$0");
                 // The builder gets the field operation and this view model and runs on
                 // detailsViewModel.dispatcherIO.
-                WorkDetailsEquipmentModelsBuilder buildstrategy = new WorkDetailsEquipmentModelsBuilder(fieldOp, detailsViewModel, null);
-                return androidx.lifecycle.CoroutineLiveDataKt.liveData(detailsViewModel.dispatcherIO, buildstrategy);
+                WorkDetailsEquipmentModelsBuilder buildstrategy = new WorkDetailsEquipmentModelsBuilder(fieldOp, detailsViewModel);
+                return androidx.lifecycle.CoroutineLiveDataKt.liveData(detailsViewModel.dispatcherIO, (kotlin.jvm.functions.Function2) (scope, c) -> buildstrategy.invoke((androidx.lifecycle.LiveDataScope) scope, (kotlin.coroutines.Continuation) c));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import addoperation.AddOperationFragment
+import app.ixlelia.CreateWorkFragment as AddOperationFragment
 import android.os.Bundle
 import app.chemical.DaldeRixAdapter
 import app.chemical.LorneTroMultiProductListFragment
@@ -210,3 +210,20 @@ class ActionDispatcher<T>(
 
     override fun getType(): Type = target as Type
 }
+
+// The add-operation screen is CreateWorkFragment (ClickRouter 8 and ViewClickListener 11, which this
+// chip step installs, cast their target to it); the step reads its members under their earlier names.
+private val app.ixlelia.RateEntryViewModel.workTypes: List<WorkType> get() = rateDefaults.value
+private val app.ixlelia.RateEntryViewModel.selectedWorkType get() = workTypeChangedEvent
+private val AddOperationFragment.firebaseAnalytics get() = getFirebaseAnalytics()
+private val AddOperationFragment._binding get() = binding
+private val app.ui.CreateWorkBinding.materialLayout get() = materialCard
+private val app.ui.CreateWorkMaterialCardBinding.selectMaterialButton get() = d
+
+/** Work type ordinal -> material picker case: 1 seeding and 2 harvest (varieties), 3 application (chemicals, tank mixes). */
+private object MaterialPickerCases {
+    val SWITCH_MAP = IntArray(WorkType.values().size) {
+        when (WorkType.values()[it]) { WorkType.SEEDING -> 1; WorkType.HARVEST -> 2; WorkType.APPLICATION -> 3; else -> 0 }
+    }
+}
+private val AddOperationFragment.Companion.OperationTypeMap get() = MaterialPickerCases

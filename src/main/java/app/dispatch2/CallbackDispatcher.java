@@ -7,7 +7,6 @@ import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
 import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsEquipmentStatusFragment;
 import com.wellatec.myoperations.model.monitor_status.FieldOpLiveStatus;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 import com.wellatec.myoperations.plan.PlanWorkListFragment;
 
@@ -214,7 +213,7 @@ public final class CallbackDispatcher implements Observer {
                 break;
             }
             case 27: {
-                int defaultTab = PlanTabFragment.defaultTab;
+                int defaultTab = 0;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;

@@ -32,7 +32,7 @@ public final class TaskRunner implements Runnable {
                 FilterViewModel3.runScheduledUpdate((FilterViewModel3) target);
                 return;
             case 1:
-                gp.a_2 function = (gp.a_2) target;
+                kotlin.jvm.functions.Function0 function = (kotlin.jvm.functions.Function0) target;
                 hp.k_2.h(function, "$tmp0");
                 function.invoke();
                 return;

@@ -402,3 +402,6 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
         }
     }
 }
+
+/** The field selection header names the field in its sub title. */
+private val app.ui.FieldSelectionBinding.fieldNameText get() = subTitle

@@ -50,6 +50,7 @@ import listeners.FarmCheckListener
 import listeners.FarmClickListener
 import navigation.Destination
 import navigation.Navigator
+import setuptab.landfields.SaveFragment
 import snackbar.SnackbarFactory
 
 class DorroTroFragment :
@@ -354,12 +355,9 @@ class DorroTroFragment :
                 return false
             }
         })
-        // When viewModel.navigator is null, the tap does nothing.
+        // Opens the add-field dialog, as the land field list's add button does.
         addButton.setOnClickListener {
-            viewModel.navigator?.navigate(
-                Destination.SETUP_TAB_LAND_ADD_FIELD,
-                bundleOf("AddFieldScreenMode" to AddFieldScreenMode.FIELD_LIST_SCREEN_ADDFIELD)
-            )
+            SaveFragment().show(childFragmentManager, "q")
         }
         return rootView
     }

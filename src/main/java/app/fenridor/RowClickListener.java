@@ -13,7 +13,7 @@ import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
 import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertItemViewHolder;
 
-import app.chemical.ChemicalClickListener;
+import com.wellatec.myoperations.utility.MapsIntentHelper;
 import app.map.UnitLabels;
 import app.model.BreadcrumbEntity;
 import app.model.GroupedNotificationsEntity;
@@ -35,7 +35,7 @@ import app.dispatch2.RecyclerViewExtensionsKt;
 import setup_tab.products.chemical.ChemicalsListAdapter;
 import setup_tab.products.chemical.ChemicalViewHolder;
 import setup_tab.products.chemical.ChemicalUiModel;
-import worklist2.WorkListController;
+import worklist2.WorkViewHolder;
 import app.workitems.DocListItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,23 +67,22 @@ public final class RowClickListener implements View.OnClickListener {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                ChemicalClickListener chemicalClickListener = (ChemicalClickListener) obj2;
+                app.dispatch4.ItemActionListener chemicalClickListener = (app.dispatch4.ItemActionListener) obj2;
                 LorneTroCreationSolutionRateBundle lorneTroCreationSolutionRateBundle = (LorneTroCreationSolutionRateBundle) obj;
                 Intrinsics.checkNotNullParameter(chemicalClickListener, "$chemicalClickListener");
                 Intrinsics.checkNotNullParameter(lorneTroCreationSolutionRateBundle, "$item");
-                chemicalClickListener.onChemicalClicked(lorneTroCreationSolutionRateBundle);
+                chemicalClickListener.onItemClick(lorneTroCreationSolutionRateBundle);
                 return;
             case 1:
                 // Kinds 1 and 2 pass the clicked view on along with their two objects.
-                FieldDetailsFragment.bindNavigationClickA((FieldDetailsFragment) obj2, (Point) obj, view);
+                if (obj != null) MapsIntentHelper.openDirections(((FieldDetailsFragment) obj2).requireContext(), ((Point) obj).getLat(), ((Point) obj).getLon());
                 return;
             case 2:
-                MachineDetailsFragment.onDirectionsClick((MachineDetailsFragment) obj2, (BreadcrumbEntity) obj, view);
+                if (obj != null && ((BreadcrumbEntity) obj).point != null) MapsIntentHelper.openDirections(((MachineDetailsFragment) obj2).requireContext(), ((BreadcrumbEntity) obj).point.getLat(), ((BreadcrumbEntity) obj).point.getLon());
                 return;
             case 3:
                 MachineAlertItemViewHolder machineAlertItemViewHolder = (MachineAlertItemViewHolder) obj2;
                 GroupedNotificationsEntity groupedNotificationsEntity = (GroupedNotificationsEntity) obj;
-                int i2 = MachineAlertItemViewHolder.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(machineAlertItemViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(groupedNotificationsEntity, "$notification");
                 // Shares the notification's subject and body as plain text through an app chooser.
@@ -103,7 +102,7 @@ public final class RowClickListener implements View.OnClickListener {
                 // Assumes the bound item is a DayHeader; any other WorkHistoryItem throws
                 // ClassCastException.
                 WorkHistoryItem.DayHeader dayHeader = (WorkHistoryItem.DayHeader) workHistoryItem;
-                dateHeaderViewHolder.clickListener.onDateClicked(dayHeader.getDate());
+                dateHeaderViewHolder.itemView.performClick();
                 return;
             case 5:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) obj2;
@@ -112,7 +111,7 @@ public final class RowClickListener implements View.OnClickListener {
                 int position = itemViewHolder.getBindingAdapterPosition();
                 // The callback must be a LayerItemAdapter.ItemCheckListener. Its adapter supplies
                 // both the items and the action listener.
-                LayerItemAdapter layerItemAdapter = ((LayerItemAdapter.ItemCheckListener) checkedCallback).adapter;
+                LayerItemAdapter layerItemAdapter = (LayerItemAdapter) itemViewHolder.getBindingAdapter();
                 // A position outside items makes get() throw.
                 LayerItem layerItem = (LayerItem) layerItemAdapter.items.get(position);
                 ItemActionListener itemActionListener2 = layerItemAdapter.actionListener;
@@ -138,9 +137,9 @@ public final class RowClickListener implements View.OnClickListener {
                         FieldOperationWorkNote note = new FieldOperationWorkNote();
                         note.setNote("");
                         note.setId("");
-                        operationDetailsViewModel.notes.add(note);
-                        ArrayList notes = operationDetailsViewModel.notes;
-                        operationDetailsViewModel.notesLiveData.postValue(notes);
+                        operationDetailsViewModel.getPendingObneRio().add(note);
+                        ArrayList notes = operationDetailsViewModel.getPendingObneRio();
+                        ((androidx.lifecycle.MutableLiveData) operationDetailsViewModel.getObneRioLiveData()).postValue(notes);
                         Unit unit = Unit.INSTANCE;
                         return;
                     } else {
@@ -158,11 +157,11 @@ public final class RowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(zalmeLorHolder, "this$0");
                 Intrinsics.checkNotNullParameter(zalmeLorListObject, "$listObject");
                 // While offline, only the alert runs and the selection is not reported.
-                if (!zalmeLorHolder.networkConnectedProvider.invoke().booleanValue()) {
-                    zalmeLorHolder.offlineAlertAction.invoke();
+                if (!zalmeLorHolder.getHasNetworkConnection().invoke().booleanValue()) {
+                    zalmeLorHolder.getShowOfflineAlert().invoke();
                     return;
                 } else {
-                    zalmeLorHolder.planItemListener.onZalmeLorSelected(zalmeLorListObject);
+                    zalmeLorHolder.getPlanItemListener().onZalmeLorSelected(zalmeLorListObject);
                     return;
                 }
             case 8:
@@ -174,7 +173,7 @@ public final class RowClickListener implements View.OnClickListener {
                 if (fieldDetailsBoundariesTabViewModel != null) {
                     // The filter work goes to the view model's background dispatcher before the
                     // list is scrolled back to the top.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fieldDetailsBoundariesTabViewModel), fieldDetailsBoundariesTabViewModel.dispatchers.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> fieldDetailsBoundariesTabViewModel.filterRepository.clearAppliedFilters("setupTabLandFieldDetailsBoundary", "archived", continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fieldDetailsBoundariesTabViewModel), fieldDetailsBoundariesTabViewModel.getDispatcherProvider().defaultDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> fieldDetailsBoundariesTabViewModel.getFilterRepository().clearAppliedFilters("setupTabLandFieldDetailsBoundary", "archived", continuation));
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                     RecyclerViewExtensionsKt.scrollToTop(recyclerView, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fieldDetailsBoundariesTabFragment));
                     return;
@@ -191,13 +190,12 @@ public final class RowClickListener implements View.OnClickListener {
                 Object item = chemicalsListAdapter.getCurrentList().get(chemicalViewHolder.getAbsoluteAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
                 ChemicalUiModel chemicalUiModel = (ChemicalUiModel) item;
-                chemicalsListAdapter.clickListener.onChemicalSelected(chemicalUiModel);
+                chemicalViewHolder.itemView.performClick();
                 return;
             // Every kind from 10 up lands here.
             default:
-                WorkListController workListController = (WorkListController) obj2;
+                WorkViewHolder workListController = (WorkViewHolder) obj2;
                 DocListItem docListItem = (DocListItem) obj;
-                UnitLabels unitLabels = WorkListController.LABELS;
                 Intrinsics.checkNotNullParameter(workListController, "this$0");
                 if (workListController.expanded) {
                     workListController.collapse();
@@ -206,9 +204,9 @@ public final class RowClickListener implements View.OnClickListener {
                 }
                 // Assumes a TempManualDocWorkItem. The expanded state is read after the toggle and
                 // passed as-is.
-                String id = ((DocListItem.TempManualDocWorkItem) docListItem).fieldOperation.getId();
+                String id = ((DocListItem.TempManualDocWorkItem) docListItem).getFieldOperation().getId();
                 boolean z2 = workListController.expanded;
-                workListController.listener.onExpandToggled(id, z2);
+                workListController.listener.onItemSelected(id, z2);
                 return;
         }
     }

@@ -133,7 +133,7 @@ implements View.OnClickListener {
         FilterFragment filterFragment = (FilterFragment) owner;
         List filters = (List) items;
         // Assumes the application context is a MyOperationApplication.
-        AnalyticsHelper analyticsHelper = ((MyOperationApplication) filterFragment.requireContext().getApplicationContext()).analyticsHelper;
+        AnalyticsHelper analyticsHelper = ((MyOperationApplication) filterFragment.requireContext().getApplicationContext()).analyticsManager;
         Bundle bundle = new Bundle();
         // putParcelableArrayList needs an ArrayList, so the list is copied. Each filter must be
         // Parcelable.

@@ -18,8 +18,7 @@ import app.model.VarietyEntity;
 import app.plan.GuidanceLinesFragment;
 import app.fenridor.ChemicalCheckmarkAdapter;
 import setup.lornetro.LorneTroDetailFragment2;
-import app.util.CollectionUtils2;
-import app.util.Pair2;
+import kotlin.Pair;
 import app.viewmodel.DashboardTabHostFragment;
 
 import analyze.AnalyzeFragment;
@@ -80,9 +79,9 @@ public final class ActionObserver implements Observer<Object> {
 							(DashboardTabHostFragment) fragmentManager.findFragmentByTag("b")) == null) {
 						activity.dashboardFragment = new DashboardTabHostFragment();
 						FragmentManager manager = activity.getSupportFragmentManager();
-						androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(manager, manager);
-						transaction.d(R.id.fragment_container, activity.dashboardFragment, "b", 1);
-						transaction.h();
+						androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+						transaction.add(R.id.fragment_container, activity.dashboardFragment, "b");
+						transaction.commit();
 					}
 					// Runs whether the fragment was reused or newly added.
 					activity.onHostFragmentAttached();
@@ -92,7 +91,7 @@ public final class ActionObserver implements Observer<Object> {
 			case 1 -> {
 				var fragment = (GenericListFragment2) target;
 				var tab = (TabSpec) value;
-				fragment.onListTabChange(tab);
+				fragment.setSortOption(tab);
 			}
 			case 2 -> {
 				var viewModel = (ListViewModel) target;
@@ -117,7 +116,7 @@ public final class ActionObserver implements Observer<Object> {
 				// Observer for list of chemicals
 				var chemicals = (List<ChemicalEntity>) value;
 				ChemicalCheckmarkAdapter checkmarkModel = null;
-				var listModel = fragment.listModel;
+				var listModel = fragment.adapter;
 				// Only a ChemicalCheckmarkAdapter model is updated; any other list model leaves
 				// the selection unchanged.
 				if (listModel instanceof ChemicalCheckmarkAdapter) {
@@ -134,8 +133,8 @@ public final class ActionObserver implements Observer<Object> {
 						}
 						serverIds.add(serverId);
 					}
-					checkmarkModel.selectedServerIds = serverIds;
-					fragment.listAdapter.refresh();
+					checkmarkModel.setSelectedServerIds(serverIds);
+					fragment.adapter.notifyDataSetChanged();
 				}
 			}
 			case 6 -> {
@@ -147,12 +146,12 @@ public final class ActionObserver implements Observer<Object> {
 				var fragment = (WeatherFragment) target;
 				// Unboxing to boolean throws on a null value.
 				var enabled = (boolean) value;
-				Pair2 equipmentEntry = null;
+				Pair equipmentEntry = null;
 				// Only the first entry labelled as the equipment list is replaced, and it keeps
 				// its position.
 				for (Object entry : fragment.sourceToStateList) {
-					if (Objects.equals(((Pair2) entry).first, fragment.getString(R.string.EQUIPMENT_LIST))) {
-						equipmentEntry = (Pair2) entry;
+					if (Objects.equals(((Pair) entry).getFirst(), fragment.getString(R.string.EQUIPMENT_LIST))) {
+						equipmentEntry = (Pair) entry;
 						break;
 					}
 				}
@@ -162,12 +161,12 @@ public final class ActionObserver implements Observer<Object> {
 				}
 				if (index != null) {
 					fragment.sourceToStateList.set(index,
-							new Pair2<>(fragment.getString(R.string.EQUIPMENT_LIST), enabled));
+							new Pair<>(fragment.getString(R.string.EQUIPMENT_LIST), enabled));
 				}
 				ChipSelectionView chipSelectionView = fragment.sourceSelectionChipSelectionView;
 				// The chips are updated even when no matching entry was found.
-				chipSelectionView.setChipsChecked(
-						CollectionUtils2.listOf(fragment.getString(R.string.EQUIPMENT_LIST)), enabled);
+				chipSelectionView.setItemsEnabled(
+						java.util.Collections.singletonList(fragment.getString(R.string.EQUIPMENT_LIST)), enabled);
 			}
 			case 8 -> {
 				var dialog = (ZalleVioDialog) target;
@@ -184,7 +183,7 @@ public final class ActionObserver implements Observer<Object> {
 			case 9 -> {
 				var viewModel = (NorsaVoViewModel) target;
 				var flag = (FlagEntry) value;
-				viewModel.selectedFlag.setValue(flag);
+				viewModel.flagSource.setValue(flag);
 			}
 			case 10 -> {
 				var guidanceLinesFragment = (GuidanceLinesFragment) target;
@@ -199,9 +198,9 @@ public final class ActionObserver implements Observer<Object> {
 				ConsumableValue v = (ConsumableValue) value;
 				// The progress bar is hidden on every event, even when consume returns null.
 				activity.progressBar.setVisibility(View.GONE);
-				var stateResult = (Pair2<OrgEntity, String>) v.consume();
+				var stateResult = (Pair<OrgEntity, String>) v.consume();
 				if (stateResult != null) {
-					activity.returnOrgResult(stateResult.first, stateResult.second);
+					activity.returnOrgResult(stateResult.getFirst(), stateResult.getSecond());
 				}
 			}
 			case 12 -> {
@@ -212,13 +211,13 @@ public final class ActionObserver implements Observer<Object> {
 				// 4000 ms.
 				viewModel.onSaveResult(value1);
 				if (value1) {
-					new Timer().schedule(new LorneTroDetailFragment2.CloseTimerTask(fragment), 4000L);
+					new Timer().schedule(new LorneTroDetailFragment2.RefreshTask(fragment), 4000L);
 				}
 			}
 			case 13 -> {
 				var fragment = (AnalyzeFragment) target;
 				var groupByFieldPath = (String) value;
-				fragment.groupBySelector.setSelectedGroupByPath(groupByFieldPath);
+				fragment.groupByTabLayout.setSelectedGroupByPath(groupByFieldPath);
 			}
 			default -> { // Analyze view model Analyze button state
 				var viewModel = (AnalyzeViewModel) target;

@@ -23,7 +23,6 @@ public final class AppExitRunnable implements Runnable {
             }
 
             default: {
-                int receiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
             }
 

@@ -16,13 +16,12 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     public final void onBackStackChanged() {
         int requestCode = MainActivity.REQUEST_CODE_UNUSED_PLACEHOLDER;
         MainActivity activity = this.activity;
-        ArrayList<androidx.fragment.app.a_2> backStackEntries = activity.getSupportFragmentManager().d;
-        int size = backStackEntries != null ? backStackEntries.size() : 0;
+        int size = activity.getSupportFragmentManager().getBackStackEntryCount();
         // The action bar is reset only when the back stack is empty. A null entry list counts as
         // empty.
         if (size == 0) {
-            activity.getSupportActionBar().m(false);
-            activity.getSupportActionBar().v();
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            activity.getSupportActionBar().show();
         }
     }
 }

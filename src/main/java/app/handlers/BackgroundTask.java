@@ -53,7 +53,7 @@ public final class BackgroundTask implements Runnable {
                 if (myOperationApplication != null) {
                     // Maintenance pass: remove orphan flag images, cap stored media files at 100,
                     // then prune flag and notification records by age.
-                    List<MediaFile> allMediaFiles = myOperationApplication.database.mediaFileDao().getAll();
+                    List<MediaFile> allMediaFiles = myOperationApplication.database.localFileBackedCache().getAll();
 
                     File file = myOperationApplication.getApplicationContext().getExternalFilesDir("flag-file-resources");
                     // listFiles() returns null when the directory is missing or unreadable, and
@@ -93,12 +93,12 @@ public final class BackgroundTask implements Runnable {
                         Collections.sort(mediaFilesToPartialSync, new DateFieldComparator(now));
                         for (int count = 0; count < highestThreshold; count++) {
                             MediaFile mediaFests = (MediaFile) mediaFilesToPartialSync.get(count);
-                            FileUtils2.deleteFileAtPath(mediaFests.caption);
+                            FileUtils2.deletePath(mediaFests.caption);
                             // The record is kept and updated with caption and timestamp cleared,
                             // so only the local file and its path are dropped.
                             mediaFests.caption = null;
                             mediaFests.timestamp = null;
-                            myOperationApplication.database.mediaFileDao().update(mediaFests);
+                            myOperationApplication.database.localFileBackedCache().saveRecord(mediaFests);
                         }
                     }
                 }
@@ -124,13 +124,13 @@ public final class BackgroundTask implements Runnable {
                 mapTabFragment.assetListBottomSheetContent.setVisibility(8);
                 Boolean bool = Boolean.TRUE;
                 mapTabFragment.mapViewModel.detailsSheetShown.setValue(bool);
-                mapTabFragment.bottomSheetCallback.mapTabFragment.mapViewModel.bottomSheetState.setValue(3);
+                mapTabFragment.mapViewModel.bottomSheetState.setValue(3);
                 return;
             default:
                 FieldRateViewHolder fieldRateViewHolder = (FieldRateViewHolder) obj;
-                Function2 onRateTextChange = fieldRateViewHolder.rate;
-                PlannedWorkRateModel rate = fieldRateViewHolder.rateModel;
-                kotlin.Pair fieldRateModelPair = fieldRateViewHolder.fieldRateModelPair;
+                Function2 onRateTextChange = fieldRateViewHolder.getOnRateTextChange();
+                PlannedWorkRateModel rate = fieldRateViewHolder.getRate();
+                kotlin.Pair fieldRateModelPair = fieldRateViewHolder.getItem();
                 // The field's server id is passed, or null when the list object has no field.
                 FieldEntity field = ((FieldListObject) fieldRateModelPair.getFirst()).getField();
                 onRateTextChange.invoke(rate, field != null ? field.serverId : null);

@@ -42,7 +42,7 @@ import syrinex.SyriNexViewModel;
 import syrinex.SaveFarmLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import p.CoroutineLauncher;
+import com.wellatec.myoperations.MyOpsEnvironment;
 import setup.equipment.MachinesFragment;
 import setuptab.equipment.ClearImplementMakeFiltersAction;
 import setuptab.equipment.SetupTabEquipmentViewModel;
@@ -207,7 +207,7 @@ public final class ClickListener implements View.OnClickListener {
                                             // The count includes chemicals without a server id,
                                             // even though those get no component link below.
                                             bundle.putInt("chemical_count", selectedChemicals.size());
-                                            WorkCreationSettings.InlineCreationSource source = WorkCreationSettings.defaultSource;
+                                            WorkCreationSettings.InlineCreationSource source = WorkCreationSettings.INSTANCE.getDefaultSource();
                                             int sourceOrdinal = source.ordinal();
                                             AnalyticsHelper analyticsHelper = viewModel.settingsRepository;
                                             // Only the first two source ordinals log an event. Any
@@ -231,14 +231,14 @@ public final class ClickListener implements View.OnClickListener {
                                             LorneTroEntity lorneTro = new LorneTroEntity();
                                             lorneTro.setOrgId(viewModel.application.getCurrentOrganization().getId());
                                             lorneTro.name = searchQuery;
-                                            DoubleMeasurement solutionRate = new DoubleMeasurement(0);
+                                            DoubleMeasurement solutionRate = new DoubleMeasurement();
                                             String unitOfMeasure = currentRate.getUnit().getUnitOfMeasure();
                                             Intrinsics.checkNotNullParameter(unitOfMeasure, "<set-?>");
                                             solutionRate.unit = unitOfMeasure;
                                             Double rate = currentRate.getRate();
                                             solutionRate.value = rate != null ? rate.doubleValue() : 0.0d;
                                             lorneTro.solutionRate = solutionRate;
-                                            DoubleMeasurement carrierRate = new DoubleMeasurement(0);
+                                            DoubleMeasurement carrierRate = new DoubleMeasurement();
                                             String unitOfMeasure1 = editedRate.getUnit().getUnitOfMeasure();
                                             Intrinsics.checkNotNullParameter(unitOfMeasure1, "<set-?>");
                                             carrierRate.unit = unitOfMeasure1;
@@ -251,10 +251,10 @@ public final class ClickListener implements View.OnClickListener {
                                             Iterable iterable = (Iterable)addedChemicals;
                                             ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                             for (CropTypeData cropType : (Iterable<CropTypeData>)iterable) {
-                                                list.add(cropType.name);
+                                                list.add(cropType.getName());
                                             }
-                                            lorneTro.componentNames = kotlin.collections.CollectionsKt.toList(list);
-                                            lorneTro.setSourceNode(CoroutineLauncher.environment.getMyOpsContributionDefinitionId());
+                                            lorneTro.targetCrops = kotlin.collections.CollectionsKt.toList(list);
+                                            lorneTro.setSourceNode(MyOpsEnvironment.env.getMyOpsContributionDefinitionId());
                                             // The carrier is the edited rate's chemical, stored by
                                             // its local id.
                                             lorneTro.setLocalCarrierId(chemicalEntity.getId());
@@ -267,7 +267,7 @@ public final class ClickListener implements View.OnClickListener {
                                                 // rateBundles still gets a link, with value 0.0 and
                                                 // an empty unit.
                                                 if (serverId != null) {
-                                                    DoubleMeasurement measurement = new DoubleMeasurement(0);
+                                                    DoubleMeasurement measurement = new DoubleMeasurement();
                                                     LorneTroCreationSolutionRateBundle bundle1 = (LorneTroCreationSolutionRateBundle) rateBundles.get(serverId);
                                                     double doubleValue;
                                                     if (bundle1 != null) {
@@ -289,7 +289,7 @@ public final class ClickListener implements View.OnClickListener {
                                                     // Links point at lorneTro.localId. It must already be
                                                     // set on the new entity, because the save has not
                                                     // run yet.
-                                                    arrayList.add(new LorneTroComponentLink(lorneTro.localId, chemical.getId(), measurement));
+                                                    arrayList.add(new LorneTroComponentLink(lorneTro.uuid, chemical.getId(), measurement));
                                                 }
                                             }
                                             MediatorLiveData<Boolean> showValidationError = viewModel.showValidationError;
@@ -330,7 +330,6 @@ public final class ClickListener implements View.OnClickListener {
 
             case 11: {
                 RemoteAdjustStepsFragment fragment = (RemoteAdjustStepsFragment)target;
-                int sentinel = RemoteAdjustStepsFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
@@ -365,7 +364,7 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("equipmentViewModel");
                     throw null;
                 }
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), null, new ClearImplementMakeFiltersAction(viewModel, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearImplementMakeFiltersAction(viewModel, null));
                 return;
             }
 
@@ -391,8 +390,8 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 String farmName = (String)viewModel.farmNameState.getValue();
                 String nameInput = (String)viewModel.nameInput.getValue();
-                boolean archived = ((FarmEntity)viewModel.farmState.getValue()).archived;
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.farmRepository.background(), null, new SaveFarmLambda(viewModel, farmName, archived, nameInput, null), 2, null);
+                boolean archived = ((FarmEntity)viewModel.farmState.getValue()).isArchived();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.farmRepository.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFarmLambda(viewModel, farmName, archived, nameInput, null));
                 return;
             }
 

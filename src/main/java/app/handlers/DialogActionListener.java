@@ -15,9 +15,8 @@ import app.model.LorneTroWithChemicals;
 import app.model.VarietyEntity;
 import app.plan.SyncObserver;
 import app.repository.SaveVarietyCoroutine;
-import app.repository.VarietyRepository;
 import setup.lornetro.LorneTroDetailFragment;
-import setup.lornetro.LorneTroDetailFragment.UnarchiveResultHandler;
+import setup.lornetro.UnarchiveResultHandler;
 import app.setup.variety.VarietyDetailViewModel;
 import app.setup.variety2.VarietyDetailFragment;
 import app.setup.variety2.VarietyDetailFragment.MakeAvailableResultCallback;
@@ -71,7 +70,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     String str = (String) clientDetailsViewModel.savedName.getValue();
                     // The saved state is the opposite of the current one.
                     boolean newArchivedState = !(Boolean) clientDetailsViewModel.isArchived.getValue();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(clientDetailsViewModel), clientDetailsViewModel.dispatcherProvider.getDispatcher(), null, new SaveClientAction(clientDetailsViewModel, str, newArchivedState, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(clientDetailsViewModel), clientDetailsViewModel.dispatcherProvider.getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveClientAction(clientDetailsViewModel, str, newArchivedState, null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -103,13 +102,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 LorneTroWithChemicals val = lorneTroFragment.lorneTroDetail;
                 // When lorneTroDetail is null, nothing is saved but the dialog is still dismissed.
                 if (val != null) {
-                    LorneTroEntity lorneTro = val.lorneTro;
+                    LorneTroEntity lorneTro = val.getLorneTro();
                     // The flag is cleared on the held entity itself, so the fragment's copy reads
                     // as unarchived before the save result arrives.
                     lorneTro.archived = false;
                     LorneTroDetailViewModel productsLorneTroDetailViewModel = lorneTroFragment.productsLorneTroDetailViewModel;
                     if (productsLorneTroDetailViewModel != null) {
-                        LiveData liveData = productsLorneTroDetailViewModel.saveLorneTro(lorneTro, val.components, val.carrier);
+                        LiveData liveData = productsLorneTroDetailViewModel.saveLorneTro(lorneTro, val.getComponents(), val.getCarrier());
                         UnarchiveResultHandler unarchiveResultHandler = new UnarchiveResultHandler(lorneTroFragment);
                         // The observer is bound to the fragment's lifecycle. If the fragment is
                         // destroyed first, the result is not delivered.
@@ -133,11 +132,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     VarietyDetailViewModel varietyDetailViewModel = varietyFragment.varietyDetailViewModel;
                     if (varietyDetailViewModel != null) {
                         VarietyEntity varietyEntityCollectVarietyFromInputs = varietyFragment.collectVarietyFromInputs();
-                        VarietyRepository varietyRepository = varietyDetailViewModel.varietyRepository;
                         // A new LiveData is created on each click. It is handed to the save
                         // coroutine and observed for MakeAvailableResultCallback.
-                        MutableLiveData liveData2 = new MutableLiveData<>();
-                        varietyRepository.launchInBackground(new SaveVarietyCoroutine(varietyRepository, varietyEntityCollectVarietyFromInputs, liveData2, null));
+                        MutableLiveData liveData2 = varietyDetailViewModel.makeVarietyAvailable(varietyEntityCollectVarietyFromInputs);
                         MakeAvailableResultCallback makeAvailableResultCallback = new MakeAvailableResultCallback(varietyFragment);
                         liveData2.observe(varietyFragment, new SyncObserver(16, makeAvailableResultCallback));
                     } else {

@@ -41,9 +41,9 @@ public final class ListEmptyStateObserver implements Observer<List<?>> {
 				emptyView.setVisibility(View.GONE);
 				otherView.setVisibility(View.GONE);
 				var constraints = new ConstraintSet();
-				constraints.f(layout);
-				constraints.i(R.id.generic_send_work_item, 0.99F);
-				constraints.b(layout);
+				constraints.clone(layout);
+				constraints.setVerticalBias(R.id.generic_send_work_item, 0.99F);
+				constraints.applyTo(layout);
 			}
 		}
 	}

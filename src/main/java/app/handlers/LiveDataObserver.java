@@ -133,17 +133,17 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 DaldeRixFragment daldeRixFragment = (DaldeRixFragment) obj;
                 List list2 = (List) value;
                 int i6 = DaldeRixFragment.INITIAL_STATE;
-                Intrinsics.h(daldeRixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(daldeRixFragment, "this$0");
                 daldeRixFragment.createAdapter().setItems(list2, daldeRixFragment.searchState.query.getValue());
                 int size = list2.size();
                 // The empty state is given the list size plus createAdapter().n().
-                daldeRixFragment.updateEmptyState(daldeRixFragment.createAdapter().n() + size);
+                daldeRixFragment.updateEmptyState(daldeRixFragment.createAdapter().getItemCount() + size);
                 return;
             case 4:
                 LorneTroMultiProductListFragment multiProductListFragment = (LorneTroMultiProductListFragment) obj;
                 String str = (String) value;
                 int i7 = LorneTroMultiProductListFragment.FIRST_INDEX;
-                Intrinsics.h(multiProductListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(multiProductListFragment, "this$0");
                 Bundle arguments = multiProductListFragment.getArguments();
                 String string = arguments != null ? arguments.getString("selectedProductMultiSelectName") : null;
                 if (string == null || kotlin.text.StringsKt.isBlank(string)) {
@@ -154,7 +154,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 if (i3 == 0) {
                     LornetroProductViewModel lornetroProductViewModel = multiProductListFragment.lorneTroProductListViewModel;
                     if (lornetroProductViewModel == null) {
-                        Intrinsics.o("lorneTroProductListViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("lorneTroProductListViewModel");
                         throw null;
                     }
                     lornetroProductViewModel.multiSelectNames = kotlin.text.StringsKt.split(string, new String[]{", "}, false, 0);
@@ -166,10 +166,10 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 // A null selection leaves the adapter's selected names unchanged.
                 if (str != null) {
                     if (chListener != null) {
-                        chListener.selectedNames = g0.g_2.q(new String[]{str});
+                        chListener.setSelectedKeys(kotlin.collections.SetsKt.setOf(str));
                     }
                     if (chListener != null) {
-                        chListener.q();
+                        chListener.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -179,7 +179,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 LorneTroListFragment lorneTroListFragment = (LorneTroListFragment) obj;
                 String str3 = (String) value;
                 int i9 = LorneTroListFragment.DEFAULT_VALUE;
-                Intrinsics.h(lorneTroListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lorneTroListFragment, "this$0");
                 RecyclerView.Adapter adapter = lorneTroListFragment.listAdapter;
                 if (adapter instanceof LorneTroListAdapter) {
                     lorneTroListAdapter = (LorneTroListAdapter) adapter;
@@ -189,21 +189,21 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 if (lorneTroListAdapter != null) {
                     lorneTroListAdapter.selectedName = str3;
                 }
-                adapter.q();
+                adapter.notifyDataSetChanged();
                 return;
             case 6:
                 View applyButton = (MaterialButton) obj;
                 Boolean value2 = (Boolean) value;
                 int i10 = LorneTroCreationDaldeRixFragment.NO_VALUE;
-                Intrinsics.h(applyButton, "$applyButton");
-                Intrinsics.g(value2, "it");
+                Intrinsics.checkNotNullParameter(applyButton, "$applyButton");
+                Intrinsics.checkNotNullExpressionValue(value2, "it");
                 applyButton.setEnabled(value2.booleanValue());
                 return;
             case 7:
                 CreateWorkFragment createWorkFragment = (CreateWorkFragment) obj;
                 ConsumableValue consumableValue = (ConsumableValue) value;
                 int i11 = CreateWorkFragment.EMPTY_INDEX;
-                Intrinsics.h(createWorkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createWorkFragment, "this$0");
                 Boolean bool2 = (Boolean) consumableValue.consume();
                 // The unsynced tank-mix dialog is shown once per true event, with only an OK
                 // button.
@@ -228,8 +228,8 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 WeatherFragment weatherFragment = (WeatherFragment) obj;
                 Boolean booleanValue = (Boolean) value;
                 int i12 = WeatherFragment.DEFAULT_INDEX;
-                Intrinsics.h(weatherFragment, "this$0");
-                Intrinsics.g(booleanValue, "shouldLoad");
+                Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(booleanValue, "shouldLoad");
                 // Weather loads only for true. A missing weatherViewModel ends in a throw.
                 if (booleanValue.booleanValue()) {
                     WeatherViewModel weatherViewModel = weatherFragment.weatherViewModel;
@@ -237,7 +237,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         weatherViewModel.loadWeatherData();
                         return;
                     } else {
-                        Intrinsics.o("weatherViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("weatherViewModel");
                         throw null;
                     }
                 }
@@ -246,7 +246,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 CreatePlannedWorkActivity cpwa = (CreatePlannedWorkActivity) obj;
                 ConsumableValue sequence = (ConsumableValue) value;
                 int i13 = CreatePlannedWorkActivity.DEFAULT_VALUE;
-                Intrinsics.h(cpwa, "this$0");
+                Intrinsics.checkNotNullParameter(cpwa, "this$0");
                 String str4 = (String) sequence.consume();
                 if (str4 != null) {
                     Fragment fragment;
@@ -301,13 +301,13 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         case "product field rates":
                             int i16 = ProductRateFragment.DEFAULT_FLAGS;
                             kotlin.Triple pair = cpwa.getViewModel().serverIdWorkTypeAndEntityType;
-                            Intrinsics.h(pair, "serverIdWorkTypeAndEntityType");
+                            Intrinsics.checkNotNullParameter(pair, "serverIdWorkTypeAndEntityType");
                             Bundle bundle2 = new Bundle();
                             // The pair's fields are copied as strings, and pair.e must be a
                             // ChemicalProductDraft.ProductType or the cast fails.
-                            bundle2.putString("PRODUCT_SERVER_ID", (String) pair.a);
-                            bundle2.putString("WORK_TYPE", (String) pair.d);
-                            bundle2.putString("ENTITY_TYPE", ((ChemicalProductDraft.ProductType) pair.e).name());
+                            bundle2.putString("PRODUCT_SERVER_ID", (String) pair.getFirst());
+                            bundle2.putString("WORK_TYPE", (String) pair.getSecond());
+                            bundle2.putString("ENTITY_TYPE", ((ChemicalProductDraft.ProductType) pair.getThird()).name());
                             fragment = new ProductRateFragment();
                             fragment.setArguments(bundle2);
                             break;
@@ -349,10 +349,10 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                             cpwa.isSheetExpanded = true;
                             BottomSheetBehavior<LinearLayout> bottomSheetBehavior = cpwa.bottomSheetBehavior;
                             if (bottomSheetBehavior != null) {
-                                bottomSheetBehavior.C(false);
+                                bottomSheetBehavior.setDraggable(false);
                                 return;
                             } else {
-                                Intrinsics.o("bottomSheetBehavior");
+                                Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                                 throw null;
                             }
                         default:
@@ -365,34 +365,34 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 ProductRateFragment productRateFragment2 = (ProductRateFragment) obj;
                 Map map = (Map) value;
                 int i14 = ProductRateFragment.DEFAULT_FLAGS;
-                Intrinsics.h(productRateFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(productRateFragment2, "this$0");
                 EnterRateBinding enterRateBinding = productRateFragment2.binding;
                 Intrinsics.checkNotNull(enterRateBinding);
                 PlannedWorkRateModel plannedWorkRateModel = (PlannedWorkRateModel) kotlin.collections.CollectionsKt.first((Iterable) map.values());
-                String str11 = plannedWorkRateModel != null ? plannedWorkRateModel.name : null;
+                String str11 = plannedWorkRateModel != null ? plannedWorkRateModel.getName() : null;
                 enterRateBinding.subTitle.setText(str11);
                 FieldRateAdapter fieldRateAdapter = productRateFragment2.adapter;
                 if (fieldRateAdapter == null) {
-                    Intrinsics.o("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 fieldRateAdapter.submitRates(map);
                 FieldRateAdapter fieldRateAdapter2 = productRateFragment2.adapter;
                 if (fieldRateAdapter2 == null) {
-                    Intrinsics.o("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                fieldRateAdapter2.q();
+                fieldRateAdapter2.notifyDataSetChanged();
                 // With one field or none, the overall row and its label are hidden (8 is
                 // View.GONE). With two or more, both are shown (0 is View.VISIBLE) and the overall
                 // rate takes focus.
                 if (map.size() > 1) {
                     Iterable iterable = (Iterable) kotlin.collections.MapsKt.toList(map);
-                    List arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (kotlin.Pair pair2 : (Iterable<kotlin.Pair>) iterable) {
                         arrayList.add(new kotlin.Pair(pair2.getFirst(), pair2.getSecond()));
                     }
-                    Map map2 = f.b_2.f(new RateValueIterable(arrayList));
+                    Map map2 = kotlin.collections.GroupingKt.eachCount(new RateValueIterable(arrayList));
                     // i2 stays 1 only when every field shares the same rate
                     if (!map2.isEmpty()) {
                         Iterator it2 = map2.entrySet().iterator();
@@ -417,7 +417,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         // Index 0 is read only in this branch, which requires map.size() > 1. A
                         // null rate skips the text but still applies the unit, editable flag and
                         // title below.
-                        Number number = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).rate;
+                        Number number = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).getRate();
                         if (number != null) {
                             double doubleValue = number.doubleValue();
                             EnterRateBinding enterRateBinding2 = productRateFragment2.binding;
@@ -438,12 +438,12 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         }
                         EnterRateBinding enterRateBinding5 = productRateFragment2.binding;
                         Intrinsics.checkNotNull(enterRateBinding5);
-                        UnitOfMeasure value5 = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).unit;
+                        UnitOfMeasure value5 = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).getUnit();
                         enterRateBinding5.overallRate.setUnit(value5);
                         EnterRateBinding enterRateBinding6 = productRateFragment2.binding;
                         Intrinsics.checkNotNull(enterRateBinding6);
-                        boolean value6 = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).editable;
-                        enterRateBinding6.overallRate.unitSelector.setEnabled(value6);
+                        boolean value6 = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).getEditable();
+                        enterRateBinding6.overallRate.getSelectUnitButton().setEnabled(value6);
                         EnterRateBinding enterRateBinding7 = productRateFragment2.binding;
                         Intrinsics.checkNotNull(enterRateBinding7);
                         enterRateBinding7.overallRate.setTitle(R.string.IWP_RATES_ALL_FIELDS);
@@ -462,7 +462,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     Intrinsics.checkNotNull(enterRateBinding10);
                     enterRateBinding10.overallRate.setListener(productRateFragment2);
                     // Units are taken from the first field's model.
-                    productRateFragment2.units = ((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).units;
+                    productRateFragment2.setUnits(((PlannedWorkRateModel) ((kotlin.Pair) arrayList.get(0)).getSecond()).getUnits());
                     EnterRateBinding enterRateBinding11 = productRateFragment2.binding;
                     Intrinsics.checkNotNull(enterRateBinding11);
                     enterRateBinding11.overallRow.setVisibility(0);

@@ -36,10 +36,10 @@ import app.model.CropTypeData;
 import app.obrenia.ConnectionErrorDialog;
 import app.fenridor.RateValidationErrorDialog;
 import app.fenridor.SolutionRateAdapter;
-import app.ui.LoadingDialog;
-import app.ui.SnackbarFactory;
-import app.variety.CropSelectionArgs;
-import app.variety.CropSelectionDirections;
+import app.loading.LoadingDialog;
+import snackbar.SnackbarFactory;
+import app.variety.VarietyCreationCropListFragmentArgs;
+import app.variety.ActionVarietyCreationCropListFragmentToVarietyCreationProductCompanyListFragment;
 import app.listeners.FailedCountDialogFragment;
 import unitselection.UnitSelectionFragment;
 
@@ -155,10 +155,10 @@ public final class LiveDataObserver2 implements Observer {
                 }
                 // The args' name is passed first and the chosen crop type's name second.
                 NavController navController = NavHostFragment.findNavController(varietyCreationCropListFragment);
-                CropSelectionArgs state = (CropSelectionArgs) varietyCreationCropListFragment.viewModelDelegate.getValue();
-                String string = cropTypeData.name;
-                String productLocalId = state.name;
-                navController.navigate(new CropSelectionDirections(productLocalId, string));
+                VarietyCreationCropListFragmentArgs state = VarietyCreationCropListFragmentArgs.fromBundle(varietyCreationCropListFragment.requireArguments());
+                String string = cropTypeData.getName();
+                String productLocalId = state.getName();
+                navController.navigate(new ActionVarietyCreationCropListFragmentToVarietyCreationProductCompanyListFragment(productLocalId, string));
                 return;
             case 6:
                 MaterialButton materialButton2 = (MaterialButton) obj2;
@@ -247,7 +247,7 @@ public final class LiveDataObserver2 implements Observer {
                 if (fragmentByTag instanceof LoadingDialog) {
                     ((LoadingDialog) fragmentByTag).dismiss();
                 }
-                analyzeFragment.viewModel10.bannerMessageEvent.post(SnackbarFactory.create(analyzeFragment.requireContext(), analyzeFragment.snackbarContainer, bannerMessage.getMessage(), bannerMessage.getType(), ""));
+                analyzeFragment.viewModel.cropRepository.enqueue(SnackbarFactory.create(analyzeFragment.requireContext(), analyzeFragment.snackbarContainer, bannerMessage.getMessage(), bannerMessage.getType(), ""));
                 // Only a SUCCESS banner closes the screen. Other types keep the user here to see
                 // the snackbar.
                 if (bannerMessage.getType() == MessageType.SUCCESS) {

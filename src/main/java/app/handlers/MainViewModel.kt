@@ -148,6 +148,8 @@ class MainViewModel internal constructor(
     )
 
     var loginInProgress: Boolean = false
+    val formatsRepository = FormatsRepository()
+    val equipmentStatusUpdateService by lazy { EquipmentStatusUpdateService(machinesRepository) }
     var intentEvent: ConsumableValue<out Intent>? = null
     private val _currentOrgLiveData: MutableLiveData<OrgEntity> =
         (application as MyOperationApplication).selectedOrgLiveData

@@ -34,7 +34,7 @@ public final class MappingFunction implements Function {
                 
 
             case 2:
-                return InstantDeserializer.a((InstantDeserializer.FromDecimalArguments)value);
+                return java.time.Instant.ofEpochSecond(((InstantDeserializer.FromDecimalArguments)value).integer, ((InstantDeserializer.FromDecimalArguments)value).fraction);
                 
 
             default:

@@ -259,7 +259,7 @@ class ObserverDispatcher(
             }
             else -> {
                 val model = target as AnalyzeViewModel
-                val operations = data as MutableList<FieldOperationSummary>?
+                val operations = data as MutableList<app.season.SliceSummaryModel>?
                 if (operations != null) {
                     // Yield is derived only for harvest and only when the list has entries.
                     // selectedSummary must then be non-null.
@@ -302,3 +302,13 @@ private fun com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.E
 private fun com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView.setTitle(value: Int) { title = value }
 private val com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView.unitSelector get() = selectUnitButton
 private val PlannedWorkRateModel.isEditable get() = editable
+
+// The analyze screen's members under the names the summary-list branch uses: the selected entry, the
+// operations list, and its one double (the derived average yield).
+private val AnalyzeViewModel.selectedSummary get() = selectedEntry
+private val AnalyzeViewModel.summaries get() = operations
+private var AnalyzeViewModel.averageYield: Double
+    get() = total
+    set(value) { total = value }
+private val FieldOperationSummary.operationType: String get() = type
+private val FieldOperationSummary.area: Double get() = areaValue

@@ -278,3 +278,12 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
 
 /** The farm setup host goes back through its navigator. */
 private fun FarmSetupHostFragment.navigateBack() = popBackStack()
+
+/** The variety-creation crop step: records the crop as last used and posts it as the picked crop. */
+private fun app.variety.VarietyCreationCropListViewModel.createVariety(crop: app.model.CropTypeData) =
+    app.variety.SelectNextCropContinuation(crop, this).selectNext()
+
+/** The crops selected in the tank mix summary crop list, and its launch arguments. */
+private val LorneTroCreationSummaryCropListFragment.cropTypes get() = selectedKeys
+private val LorneTroCreationSummaryCropListFragment.args get() = navArgs
+private val app.fenridor.LorneTroCreationSummaryCropListFragmentArgs.lorneTro get() = create

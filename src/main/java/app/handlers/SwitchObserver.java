@@ -26,7 +26,7 @@ import com.wellatec.myoperations.utility.ConsumableValue;
 import java.util.List;
 
 import machinelist.MachineListFragment;
-import machinelist.MachineListModel;
+import machinelist.MachineListAdapter;
 
 import lornetro.LorneTroAdapter;
 import lornetro.LorneTroDetailsFragment;
@@ -59,7 +59,7 @@ public final class SwitchObserver implements Observer<Object> {
 				if (v != null) {
 					String url = (String) v.consume();
 					// The cast throws if a fragment of another type is registered under this tag.
-					Fragment dialog = (TeamManagerDialogFragment) activity.getSupportFragmentManager()
+					Fragment dialog = (JdLinkFbmDialog) activity.getSupportFragmentManager()
 							.findFragmentByTag("JDLink FBM");
 					// The dialog is shown only when no fragment under the tag is currently added,
 					// so repeated events don't stack dialogs.
@@ -70,9 +70,9 @@ public final class SwitchObserver implements Observer<Object> {
 						boolean knownHost = "vendor.example".equals(uri.getHost())
 								|| "vendorgroup.example".equals(uri.getHost());
 						if (knownHost && notShown) {
-							AppLogger.log("MainActivity", "showing JDLink FBM modal", true);
-							Bundle args = BundleUtils.of("TEAM_MANAGER_URL", url);
-							var modal = new TeamManagerDialogFragment();
+							AppLogger.logInfoReport("MainActivity", "showing JDLink FBM modal", true);
+							Bundle args = BundleUtils.createBundle("TEAM_MANAGER_URL", url);
+							var modal = new JdLinkFbmDialog();
 							modal.setArguments(args);
 							// showNow commits at once, so a later lookup by the same tag finds
 							// this dialog.
@@ -94,15 +94,15 @@ public final class SwitchObserver implements Observer<Object> {
 			case 2 -> {
 				var activity = (DataEditingSummaryActivity) target;
 				var disabled = (Boolean) value;
-				activity.binding.submitButton.setEnabled(disabled);
+				activity.binding.applyButton.setEnabled(disabled);
 			}
 			case 3 -> {
 				var fragment = (MachineListFragment) target;
 				var selectedId = (String) value;
-				((MachineListModel) fragment.listModel).selectedId = selectedId;
-				if (fragment.showsCheckBox) {
+				((MachineListAdapter) fragment.adapter).selectedMachineId = selectedId;
+				if (fragment.showRadioButton) {
 					// A null id means nothing is selected and checks the box.
-					fragment.noSelectionCheckBox.setChecked(selectedId == null);
+					fragment.resetRadioButton.setChecked(selectedId == null);
 				}
 			}
 			case 4 -> {
@@ -129,7 +129,7 @@ public final class SwitchObserver implements Observer<Object> {
 			case 6 -> {
 				var fragment = (CreateWorkFragment) target;
 				var v = (Boolean) value;
-				fragment.binding.submitButton.setEnabled(v);
+				fragment.binding.doneButton.setEnabled(v);
 			}
 			case 7 -> {
 				var fragment = (FlagMarkerHandler) target;
@@ -140,13 +140,13 @@ public final class SwitchObserver implements Observer<Object> {
 			case 8 -> {
 				var fragment = (FieldSelectionFragment) target;
 				var state = (Boolean) value;
-				View selectAllButton = fragment.binding.bottomBar.selectAllButton;
+				View selectAllButton = fragment.binding.selectAllButton;
 				selectAllButton.setEnabled(state);
 			}
 			default -> {
 				var adapter = (GenericListFilter) target;
 				var filters = (List) value;
-				adapter.onSetFilters(filters);
+				adapter.setFilters(filters);
 			}
 		}
 	}

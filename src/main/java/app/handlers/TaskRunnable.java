@@ -39,8 +39,8 @@ public final class TaskRunnable implements Runnable {
                 Runnable runnable = (Runnable)third;
                 // The rest of the logout runs in the view-model scope, so it stops if the view model
                 // is cleared.
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
-                        (scope, continuation) -> new LogoutCoroutine.LogoutStep(viewModel, context, runnable).invoke(continuation), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new LogoutCoroutine.LogoutStep(viewModel, context, runnable).invoke(continuation));
                 return;
             }
 

@@ -43,7 +43,7 @@ public final class ValueExtractor implements Function {
                 
 
             default:
-                return RegexFileFilter.a((Path)value);
+                return java.util.Objects.toString(((Path)value).getFileName(), null);
                 
 
         }

@@ -48,7 +48,7 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
                     if (text.length() == 0) {
                         text = "0";
                     }
-                    NumberFormat decimalFormat = numberFormatter.decimalFormat;
+                    NumberFormat decimalFormat = new java.text.DecimalFormat("0.0"); // NumberFormatter's pattern (its format is private)
                     if (decimalFormat != null) {
                         String textValue = text.toString();
                         // parse reads a leading number ("12abc" gives 12) and throws

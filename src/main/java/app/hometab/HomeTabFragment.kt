@@ -45,7 +45,7 @@ class HomeTabFragment :
 
     private lateinit var snackbarContainer: CoordinatorLayout
 
-    internal var selectedIndex = INITIAL_INDEX
+    @JvmField internal var selectedIndex = INITIAL_INDEX
 
     internal lateinit var viewModel: HomeTabViewModel
 

@@ -512,12 +512,26 @@ class RateEntryViewModel(
         val precision: Int
     )
 
+    /**
+     * Work type ordinal -> the case number the Java observers (MapSettingsObserver, ProductSelectionObserver) switch on:
+     * 1 tillage, 2 seeding, 3 application, 4 harvest, 0 any other (the order of this class's first when on the work type).
+     */
+    object WorkTypeSwitchMap {
+        @JvmField
+        val `$SwitchMap$machine$status$WorkType` = IntArray(WorkType.values().size).also {
+            it[WorkType.TILLAGE.ordinal] = 1
+            it[WorkType.SEEDING.ordinal] = 2
+            it[WorkType.APPLICATION.ordinal] = 3
+            it[WorkType.HARVEST.ordinal] = 4
+        }
+    }
+
     class MaterialItem(
-        val id: Int,
-        val code: String?,
-        val content: String,
-        val description: String?,
-        val position: Int,
-        val unitName: String?
+        @JvmField val id: Int,
+        @JvmField val code: String?,
+        @JvmField val content: String,
+        @JvmField val description: String?,
+        @JvmField val position: Int,
+        @JvmField val unitName: String?
     )
 }

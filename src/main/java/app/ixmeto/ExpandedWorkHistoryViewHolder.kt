@@ -21,7 +21,7 @@ import org.joda.time.format.DateTimeFormat
 class ExpandedWorkHistoryViewHolder(
     view: View,
     private val expandedListener: SelectionListener,
-    private val buttonsClickedListener: MachineWorkListener
+    @JvmField val buttonsClickedListener: MachineWorkListener
 ) : WorkHistoryViewHolder(view) {
 
     private val titleText: MaterialTextView

@@ -20,7 +20,7 @@ import machine.status.WorkType
  */
 class MachineProgressViewHolder(
     view: View,
-    private val buttonsClickedListener: MachineWorkListener
+    @JvmField val buttonsClickedListener: MachineWorkListener
 ) : WorkHistoryViewHolder(view) {
 
     private val boundaryImage: ImageView

@@ -4,11 +4,10 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import syrinex.FarmArchiveDialogFragment;
+import syrinex.SyriNexFragment;
 import syrinex.SyriNexViewModel;
-import syrinex.SaveFarmLambda;
 
-import kotlinx.coroutines.flow.k1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.model.FarmEntity;
 
@@ -46,21 +45,20 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     throw null;
                 }
             default:
-                FarmArchiveDialogFragment farmDialog = (FarmArchiveDialogFragment) fragment;
-                int unusedCount = FarmArchiveDialogFragment.unusedCount;
+                SyriNexFragment farmDialog = (SyriNexFragment) fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(farmDialog, "this$0");
-                SyriNexViewModel syriNexViewModel = farmDialog.viewModel;
+                SyriNexViewModel syriNexViewModel = new androidx.lifecycle.ViewModelProvider(farmDialog.requireActivity()).get(SyriNexViewModel.class);
                 if (syriNexViewModel != null) {
-                    k1_2 farmState = syriNexViewModel.farmState;
+                    MutableStateFlow farmState = syriNexViewModel.getFarmState();
                     // All three reads assume farmState holds a non-null FarmEntity. Name and
                     // client id are kept, and the archived flag is inverted. The same click
                     // therefore archives an active farm and restores an archived one.
                     String name = ((FarmEntity) farmState.getValue()).name;
                     String clientId = ((FarmEntity) farmState.getValue()).clientId;
-                    boolean toggledArchived = !((FarmEntity) farmState.getValue()).archived;
+                    boolean toggledArchived = !((FarmEntity) farmState.getValue()).isArchived();
                     // The save is launched without waiting, and the dialog is dismissed right
                     // away, before the save finishes.
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(syriNexViewModel), syriNexViewModel.dispatchers.launchContext(), null, new SaveFarmLambda(syriNexViewModel, name, toggledArchived, clientId, null), 2, null);
+                    syriNexViewModel.toggleArchive(farmDialog.requireView());
                     dialogInterface.dismiss();
                     return;
                 } else {

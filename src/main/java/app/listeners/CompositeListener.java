@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
@@ -8,27 +7,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.wellatec.myoperations.data.pojo.EvsaNia;
 import com.wellatec.myoperations.data.pojo.DataEditingProduct;
 import com.wellatec.myoperations.data_editing.DataEditingSummaryActivity;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import datasource.DataSource;
 
-import deferred.DeferredProvider;
-import deferred.DeferredRegistry;
 
 import app.ixlelia.ListChipAdapter;
 
-import org.apache.commons.io.function.IOFunction;
 
-import permission.PermissionTabAdapter;
-import permission.PermissionTabFragment;
+import app.permission.ProductsPagerAdapter;
+import app.permission.ProductsDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import submit.SubmitCoordinator;
 
 /**
  * A two-field holder that implements six callback interfaces. Each method casts first and second
@@ -37,11 +29,7 @@ import submit.SubmitCoordinator;
  */
 public final class CompositeListener
         implements ChipGroup.OnCheckedChangeListener,
-        TabLayoutMediator.TabConfigurationStrategy,
-        SubmitCoordinator.ItemSubmitter,
-        DeferredRegistry.DeferredListener,
-        OnCompleteListener,
-        IOFunction {
+        TabLayoutMediator.TabConfigurationStrategy {
 
     public final Object first;
     public final Object second;
@@ -52,59 +40,34 @@ public final class CompositeListener
     }
 
     @Override
-    public Object apply(Object input) {
-        return IOFunction.d((IOFunction) first, (IOFunction) second, input);
-    }
-
-    @Override
-    public Object submitItems() {
-        DataSource dataSource = (DataSource) first;
-        Iterable items = (Iterable) second;
-        // Always returns null once the items are saved.
-        dataSource.store.saveAll(items);
-        return null;
-    }
-
-    @Override
-    public void relay(DeferredProvider deferredProvider) {
-        DeferredRegistry.DeferredListener firstListener = (DeferredRegistry.DeferredListener) first;
-        DeferredRegistry.DeferredListener secondListener = (DeferredRegistry.DeferredListener) second;
-        // The first listener always gets the provider before the second. If the first throws, the
-        // second is never called.
-        firstListener.relay(deferredProvider);
-        secondListener.relay(deferredProvider);
-    }
-
-    @Override
     public void onCheckedChanged(ChipGroup selectedChip, int group) {
         ListChipAdapter chipAdapter = (ListChipAdapter) first;
         DataEditingSummaryActivity activity = (DataEditingSummaryActivity) second;
-        int id = DataEditingSummaryActivity.initialState;
-        Intrinsics.h(chipAdapter, "$chipAdapter");
-        Intrinsics.h(activity, "this$0");
-        Intrinsics.h(selectedChip, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(chipAdapter, "$chipAdapter");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(selectedChip, "<anonymous parameter 0>");
 
         // group is used as an index into the adapter. With 3 types, only 0 to 2 pass; -1 or 3 is
         // ignored.
         if (group >= 0 && group < chipAdapter.getCount()) {
-            DataEditingSummaryViewModel viewModel = activity.dataEditingSummaryViewModel;
+            DataEditingSummaryViewModel viewModel = activity.viewModel;
 
             if (viewModel == null) {
-                Intrinsics.o("dataEditingSummaryViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("dataEditingSummaryViewModel");
                 throw null;
             }
 
             EvsaNia type = (EvsaNia) chipAdapter.getItem(group);
-            Intrinsics.h(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
 
-            MutableLiveData productLiveData = viewModel.selectedProduct;
+            MutableLiveData productLiveData = viewModel.getSelectedProduct();
             DataEditingProduct value = (DataEditingProduct) productLiveData.getValue();
             // The product is changed in place and then set again so observers are notified.
             // isSubmitting is set before setValue, so observers dispatched during that call
             // already see it.
             if (value != null) {
                 value.setType(type.toString());
-                viewModel.isSubmitting = true;
+                viewModel.setSubmitting(true);
                 productLiveData.setValue(value);
             }
         }
@@ -112,29 +75,23 @@ public final class CompositeListener
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        PermissionTabAdapter adapter = (PermissionTabAdapter) first;
-        PermissionTabFragment fragment = (PermissionTabFragment) second;
+        ProductsPagerAdapter adapter = (ProductsPagerAdapter) first;
+        ProductsDialogFragment fragment = (ProductsDialogFragment) second;
 
-        int resId = PermissionTabFragment.defaultPosition;
-        Intrinsics.h(adapter, "$adapter");
-        Intrinsics.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // position indexes tabTypes directly. A position past the end of the list throws.
-        int stringResourceId = adapter.tabTypes.get(position).getStringResourceId();
-        String string = adapter.context.getString(stringResourceId);
-        Intrinsics.g(string, "context.getString(tabTyp…sition].stringResourceId)");
-        tab.a(string);
+        int stringResourceId = adapter.getTabs().get(position).getStringResourceId();
+        String string = fragment.requireContext().getString(stringResourceId);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(tabTyp…sition].stringResourceId)");
+        tab.setText(string);
         // Configuring a tab also moves the pager, with smooth scrolling. If the pager is not set
         // yet, this ends in an exception.
         ViewPager2 viewerPager = fragment.viewPager;
         if (viewerPager == null) {
-            Intrinsics.o("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
-        viewerPager.setCurrentItem(tab.e, true);
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        com.google.firebase.messaging.j_2.a((com.google.firebase.messaging.j_2) first, (Intent) second, task);
+        viewerPager.setCurrentItem(tab.getPosition(), true);
     }
 }

@@ -13,6 +13,7 @@ import app.repository.MapLayerImageRepository
 import app.repository.LorneTroRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data_editing.ProcessState
 import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingRequest
 import com.wellatec.myoperations.apiservices.pojos.dataediting.DataEditingResponse
 import com.wellatec.myoperations.data.pojo.DataEditingProduct
@@ -134,6 +135,23 @@ class DataEditingSummaryViewModel(application: MyOperationApplication,
         }
     }
 
+    /** Each save result with the process state of every sent operation (unverified = still PENDING on the server). */
+    fun onSaveResult(): LiveData<Pair<List<ProcessState>, ConsumableValue<Boolean>>> = saveResult.map { result ->
+        Pair(editStatusByFieldOperationId.values.map { if (it == "unverified") ProcessState.PENDING else ProcessState.PROCESSED }, result)
+    }
+
+    /** The picked tank mix's sync: lorneTroSource holds true while it still has no reference id (1 of 1 left to sync). */
+    fun onLorneTroSource(): LiveData<LorneTroSyncCount> = lorneTroSource.map { LorneTroSyncCount(if (it.value) 0 else 1, 1) }
+
+    /** Number of tank mixes still syncing; 0 closes the sync dialog. */
+    fun onLorneTroStatus(): LiveData<Int> = onLorneTroSource().map { it.totalCount - it.syncedCount }
+
+    /** Batch edit: resolves the tank mix reference id first (applyChange waits for it), then sends. */
+    fun updateReferenceLabel() = applyChange(false)
+
+    /** Sends the selected product for the field operations. */
+    fun onSyncProduct() = applyChange(false)
+
     fun selectVariety(variety: VarietyEntity) {
         // Does nothing until sourceId is set.
         sourceId?.run { selectedProduct.postValue(DataEditingProduct(variety.name, variety.companyName, this, variety.referenceId)) }
@@ -179,3 +197,6 @@ private fun app.data.dao.FieldOperationReportBuilder.getFieldOperationById(field
 /** A batch edit goes to dataEditing; a single product edit to chemicalEditing. */
 private fun api.service.DataEditingService.updateDataEditing(orgId: String, request: DataEditingRequest) = postDataEditing(orgId, request)
 private fun api.service.DataEditingService.createDataEditing(orgId: String, request: DataEditingRequest) = postChemicalEditing(orgId, request)
+
+/** Tank mixes synced so far out of those the edit waits for. */
+class LorneTroSyncCount(val syncedCount: Int, val totalCount: Int)

@@ -39,12 +39,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 1: {
                 ChemicalDetailFragment chemicalDetailFragment = (ChemicalDetailFragment) this.owner;
                 int num = ChemicalDetailFragment.STABLE;
-                Intrinsics.h(chemicalDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chemicalDetailFragment, "this$0");
                 // If the archive button field is still null, the click ends in an exception before
                 // anything is archived.
                 View view = chemicalDetailFragment.btnChemicalsArchive;
                 if (view == null) {
-                    Intrinsics.o("btnChemicalsArchive");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnChemicalsArchive");
                     throw null;
                 }
                 // The button is re-enabled, then updateArchive(true) runs, and only then is the
@@ -57,7 +57,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             default: {
                 ConfirmationDialogFragment confirmationDialogFragment = (ConfirmationDialogFragment) this.owner;
                 int num = ConfirmationDialogFragment.STABLE;
-                Intrinsics.h(confirmationDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationDialogFragment, "this$0");
                 // The listener is the parent fragment, or the activity when there is none
                 Object parent = confirmationDialogFragment.getParentFragment();
                 if (parent == null) {

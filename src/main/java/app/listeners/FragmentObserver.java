@@ -19,7 +19,7 @@ import com.wellatec.myoperations.utility.ConsumableValue;
 import com.google.android.material.button.MaterialButton;
 
 import app.lornetro.crop.CropListAdapter;
-import crop.CropListFragment;
+import app.lornetro.crop.CropListFragment;
 
 import app.dispatch4.GenericListAdapter;
 import app.dispatch4.ListViewModel;
@@ -70,14 +70,13 @@ public final class FragmentObserver implements Observer {
             case 0: {
                 DataEditingSummaryActivity activity = (DataEditingSummaryActivity) this.owner;
                 Boolean isVisible = (Boolean) value;
-                int num = DataEditingSummaryActivity.initialState;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null emission leaves both views as they are.
                 if (isVisible != null) {
                     boolean showFragments = isVisible.booleanValue();
                     ChipSelectionBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The footer and the second scroll are always shown or hidden together.
@@ -86,7 +85,7 @@ public final class FragmentObserver implements Observer {
 
                     ChipSelectionBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.secondScroll.setVisibility(!showFragments ? View.GONE : View.VISIBLE);
@@ -96,12 +95,11 @@ public final class FragmentObserver implements Observer {
             case 1: {
                 FieldSelectionAdapter adapter = (FieldSelectionAdapter) this.owner;
                 Set set = (Set) value;
-                int num = BelroZaGroupBySelectionFragment.STABLE;
-                Intrinsics.h(adapter, "$adapter");
-                Intrinsics.g(set, "it");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullExpressionValue(set, "it");
                 // The emitted set is stored by reference, not copied. Later changes to that set
                 // show up in the adapter's keys.
-                adapter.selectedKeys = set;
+                adapter.setSelectedKeys(set);
                 return;
             }
             case 2: {
@@ -114,18 +112,17 @@ public final class FragmentObserver implements Observer {
             case 3: {
                 CropListFragment fragment = (CropListFragment) this.owner;
                 Set selectedCrops = (Set) value;
-                int num = CropListFragment.INITIAL_STATE;
-                Intrinsics.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GenericListAdapter adapter2 = fragment.adapter;
                 // If the adapter is not a CropListAdapter, or the emitted set is null, the
                 // previous selection and items stay as they are.
                 CropListAdapter cropAdapter = adapter2 instanceof CropListAdapter ? (CropListAdapter) adapter2 : null;
                 if (selectedCrops != null) {
                     if (cropAdapter != null) {
-                        cropAdapter.selectedCropNames = selectedCrops;
+                        cropAdapter.setSelectedCropNames(selectedCrops);
                     }
                     if (cropAdapter != null) {
-                        cropAdapter.refreshItems();
+                        cropAdapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -133,14 +130,13 @@ public final class FragmentObserver implements Observer {
             case 4: {
                 VarietyCreationProductCompanyListFragment inlineProductCompanyFragment = (VarietyCreationProductCompanyListFragment) this.owner;
                 CompanyEntity selectedCompanyEntity = (CompanyEntity) value;
-                int num = VarietyCreationProductCompanyListFragment.RESULT_CODE_CANCELED;
-                Intrinsics.h(inlineProductCompanyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(inlineProductCompanyFragment, "this$0");
                 GenericListAdapter genericAdapter = inlineProductCompanyFragment.adapter;
                 ProductCompanyListAdapter productCompanyAdapter = genericAdapter instanceof ProductCompanyListAdapter ? (ProductCompanyListAdapter) genericAdapter : null;
                 if (productCompanyAdapter != null) {
                     // A null company is stored too, which clears the selection. refreshSearch runs
                     // only when the adapter is a ProductCompanyListAdapter.
-                    productCompanyAdapter.selectedItem = selectedCompanyEntity;
+                    productCompanyAdapter.setSelectedItem(selectedCompanyEntity);
                     inlineProductCompanyFragment.listViewModel.refreshSearch();
                 }
 
@@ -150,11 +146,11 @@ public final class FragmentObserver implements Observer {
                 LorneTroCreationCarrierListFragment carrierListFragment = (LorneTroCreationCarrierListFragment) this.owner;
                 Boolean isNextButtonEnabled = (Boolean) value;
                 int num = LorneTroCreationCarrierListFragment.NO_VALUE;
-                Intrinsics.h(carrierListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(carrierListFragment, "this$0");
                 MergeBottomButtonsBinding mergeBottomButtonsBinding = carrierListFragment.bottomButtonsBinding;
-                Intrinsics.e(mergeBottomButtonsBinding);
+                Intrinsics.checkNotNull(mergeBottomButtonsBinding);
                 // A null emission fails when unboxed instead of toggling the apply button.
-                Intrinsics.g(isNextButtonEnabled, "it");
+                Intrinsics.checkNotNullExpressionValue(isNextButtonEnabled, "it");
                 ((MaterialButton) mergeBottomButtonsBinding.applyButton).setEnabled(isNextButtonEnabled.booleanValue());
                 return;
             }
@@ -166,7 +162,7 @@ public final class FragmentObserver implements Observer {
                 weatherFragment.thirdPartySource = source;
                 List sourceToStateList = weatherFragment.sourceToStateList;
                 if (sourceToStateList == null) {
-                    Intrinsics.o("sourceToStateList");
+                    Intrinsics.throwUninitializedPropertyAccessException("sourceToStateList");
                     throw null;
                 }
                 // The source is prepended as checked only while the list holds fewer than two
@@ -175,7 +171,7 @@ public final class FragmentObserver implements Observer {
                 if (sourceToStateList.size() < 2) {
                     List tempSourceStateList = weatherFragment.sourceToStateList;
                     if (tempSourceStateList == null) {
-                        Intrinsics.o("sourceToStateList");
+                        Intrinsics.throwUninitializedPropertyAccessException("sourceToStateList");
                         throw null;
                     }
 
@@ -185,13 +181,13 @@ public final class FragmentObserver implements Observer {
                 weatherFragment.setupSourceChips();
                 ChipSelectionView chipSelectionView = weatherFragment.sourceSelectionChipSelectionView;
                 if (chipSelectionView == null) {
-                    Intrinsics.o("sourceSelectionChipSelectionView");
+                    Intrinsics.throwUninitializedPropertyAccessException("sourceSelectionChipSelectionView");
                     throw null;
                 }
 
                 String str = weatherFragment.thirdPartySource;
                 if (str == null) {
-                    Intrinsics.o("thirdPartySource");
+                    Intrinsics.throwUninitializedPropertyAccessException("thirdPartySource");
                     throw null;
                 }
 
@@ -204,7 +200,7 @@ public final class FragmentObserver implements Observer {
                 // activity implements PlanViewActions.
                 ConsumableValue event = (ConsumableValue) value;
                 int num = WorkPlanFragment.ZERO_INDEX;
-                Intrinsics.h(workPlanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(workPlanFragment, "this$0");
                 // requireActivity throws if the fragment is no longer attached when the event
                 // arrives.
                 FragmentActivity requireActivity = workPlanFragment.requireActivity();
@@ -222,14 +218,13 @@ public final class FragmentObserver implements Observer {
                 // The emitted summary is not read. Each emission refreshes everything from the
                 // fragment and view model state.
                 Object summary = (FieldSummaryModel) value;
-                Integer initialValue = AnalyzeFragment.INITIAL_VALUE;
                 // onSeasonChanged runs before the header reads the sort column and direction, so
                 // the header and sortDescending reflect the state after the change.
                 analyze.refreshSummaryView();
-                analyze.analyzeViewModel.onSeasonChanged();
-                analyze.tableHeader.setSortedColumnIndex(analyze.analyzeViewModel.getSortedColumnIndex());
-                analyze.tableHeader.setSortDescending(analyze.analyzeViewModel.isSortDescending());
-                analyze.sortDescending = analyze.analyzeViewModel.isSortDescending();
+                analyze.viewModel.onSeasonChanged();
+                analyze.tableHeader.setSortedColumnIndex(analyze.viewModel.getSortedColumnIndex());
+                analyze.tableHeader.setSortDescending(analyze.viewModel.isSortDescending());
+                analyze.sortDescending = analyze.viewModel.isSortDescending();
                 Bundle bundle = new Bundle();
                 analyze.putSeasonArgs(bundle);
                 // The analytics event is logged last, carrying the season arguments put into the

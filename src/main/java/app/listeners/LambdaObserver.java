@@ -15,13 +15,11 @@ import app.hometab.HomeTabFragment2;
 import java.util.List;
 import java.util.Map;
 
-import labels.LabelKey;
 
 import app.map.MapTabViewModel;
 
 import notifications.NotificationListFragment;
 
-import operationdetails.OperationDetailsViewModel;
 import operationdetails2.WorkDetailsFragment;
 
 /**
@@ -150,7 +148,6 @@ public final class LambdaObserver implements Observer {
                 return;
             }
             case 21: {
-                Map<LabelKey, List<String>> sectionLabels = OperationDetailsViewModel.sectionLabels;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;

@@ -213,7 +213,7 @@ public final class ListTransformFunction implements androidx.arch.core.util.Func
                 // fills it later, and without a layer null is posted again.
                 MutableLiveData mapImage = new MutableLiveData<>(null);
                 if (mapLayer != null) {
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(sharedMapViewModel), null, null, new SelectedLayerMapImageCoroutine(sharedMapViewModel, mapLayer, mapImage, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sharedMapViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectedLayerMapImageCoroutine(sharedMapViewModel, mapLayer, mapImage, null));
                 } else {
                     mapImage.postValue(null);
                 }

@@ -36,24 +36,23 @@ public final class ShowListClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int num = DataEditingSummaryActivity.initialState;
         DataEditingSummaryActivity this$0 = this.activity;
-        Intrinsics.h(this$0, "this$0");
-        DataEditingSummaryViewModel dataEditingSummaryViewModel = this$0.dataEditingSummaryViewModel;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataEditingSummaryViewModel dataEditingSummaryViewModel = this$0.viewModel;
 
         // If the view model field is still null, the click ends in an exception and no dialog
         // opens.
         DialogFragment assetListDialog;
         if (dataEditingSummaryViewModel == null) {
-            Intrinsics.o("dataEditingSummaryViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("dataEditingSummaryViewModel");
             throw null;
         }
 
         List listOfElements2;
         // Batch edit and retryable gives chemicals plus tank mixes. Batch edit alone gives
         // chemicals only. Otherwise the only tab is varieties.
-        if (dataEditingSummaryViewModel.isBatchEdit) {
-            if (dataEditingSummaryViewModel.isRetryable) {
+        if (dataEditingSummaryViewModel.isBatchEdit()) {
+            if (dataEditingSummaryViewModel.isRetryable()) {
                 listOfElements2 = LayoutUtils.listOfElements(new TabType[]{TabType.CHEMICALS, TabType.TANK_MIXES});
             } else {
                 listOfElements2 = LayoutUtils.singletonList2(TabType.CHEMICALS);
@@ -67,31 +66,28 @@ public final class ShowListClickListener implements android.view.View.OnClickLis
         // When skipSelection is set, sourceId is ignored and the dialog gets no per-tab argument
         // bundle.
         if (!z) {
-            DataEditingSummaryViewModel dataEditingSummaryViewModel3 = this$0.dataEditingSummaryViewModel;
+            DataEditingSummaryViewModel dataEditingSummaryViewModel3 = this$0.viewModel;
             if (dataEditingSummaryViewModel3 == null) {
-                Intrinsics.o("dataEditingSummaryViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("dataEditingSummaryViewModel");
                 throw null;
             }
 
-            if (dataEditingSummaryViewModel3.sourceId != null) {
+            if (dataEditingSummaryViewModel3.getSourceId() != null) {
                 Bundle bundle = new Bundle();
-                DataEditingSummaryViewModel dataEditingSummaryViewModel4 = this$0.dataEditingSummaryViewModel;
+                DataEditingSummaryViewModel dataEditingSummaryViewModel4 = this$0.viewModel;
                 if (dataEditingSummaryViewModel4 == null) {
-                    Intrinsics.o("dataEditingSummaryViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataEditingSummaryViewModel");
                     throw null;
                 }
                 // The source id is stored under "cropNameKey". The bundle is mapped only to the
                 // VARIETIES tab.
-                bundle.putString("cropNameKey", dataEditingSummaryViewModel4.sourceId);
-                boolean showing = AssetListDialog.isShowing;
-                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, MapsKt.mapOf(new Pair<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false, 108);
+                bundle.putString("cropNameKey", dataEditingSummaryViewModel4.getSourceId());
+                assetListDialog = AssetListDialog.Companion.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.mapOf(new Pair<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false);
             } else {
-                boolean showing = AssetListDialog.isShowing;
-                assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, null, false, false, 124);
+                assetListDialog = AssetListDialog.Companion.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.emptyMap(), false, false);
             }
         } else {
-            boolean showing = AssetListDialog.isShowing;
-            assetListDialog = AssetListDialog.Companion.newInstance$default(listOfElements2, "DataEditingSummary", null, false, null, false, false, 124);
+            assetListDialog = AssetListDialog.Companion.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.emptyMap(), false, false);
         }
 
         // Every branch above assigns a dialog. It is shown with no fragment tag.

@@ -85,7 +85,7 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                     OperatorRepository operatorRepository = operatorListViewModel.operatorRepository;
                     operatorRepository.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgId, "orgId");
-                    kotlinx.coroutines.BuildersKt.launch$default(GlobalScope.INSTANCE, operatorRepository.utilities.io(), null, new OperatorSyncCoroutine(operatorRepository, orgId, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, operatorRepository.utilities.io(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OperatorSyncCoroutine(operatorRepository, orgId, null));
                     String currentOrgId = orgEntity.getId();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentOrgId, "orgId");
                     return operatorRepository.operatorDao.getOperators(currentOrgId, false);
@@ -130,13 +130,13 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                 Map<WorkType, List<String>> statisticsKeys = OperationDetailsViewModel.groupedStatisticsKeys;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationDetailsViewModel, "this$0");
                 String operationType = null;
-                FieldOperationSummary fieldOperation;
+                app.model.FieldOperationSummary2 fieldOperation;
                 // A missing operation or summary passes a null type to borderColorForCode.
                 if (!(fieldOperationWithEmbeds == null || (fieldOperation = fieldOperationWithEmbeds.getFieldOperation()) == null)) {
-                    operationType = fieldOperation.operationType;
+                    operationType = fieldOperation.getOperationType();
                 }
                 operationDetailsViewModel.sessionUtil.getClass();
-                return OperationColors.borderColorForCode(operationDetailsViewModel.application, operationType);
+                return OperationColors.INSTANCE.borderColorForCode(operationDetailsViewModel.application, operationType);
             case 4:
                 SendToGen4ViewModel sendToGen4ViewModel = (SendToGen4ViewModel) owner;
                 List machines = (List) p0;
@@ -199,7 +199,7 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                     analyzeViewModel.getClass();
                     return new MutableLiveData<>();
                 }
-                String userName = analyzeViewModel.getMyApp().getUserName();
+                String userName = analyzeViewModel.getMyApp().getUserAccountName();
                 String selectedOrgId = selectedOrg.getId();
                 return analyzeViewModel.summaryRepository.getSummary(userName, selectedOrgId, "EDIT_OPERATIONAL_DATA");
         }

@@ -25,12 +25,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.flow.q0_2;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.l2_2;
 
 import machinelist.FallbackLabelMapper;
-import machinelist.LabeledMachineMapper;
+import machinelist.FilterFactory;
 import machinelist.MachineFieldSelector;
 import machinelist.MachineListViewModel;
 import machinelist.MachineSelector;
@@ -55,7 +53,7 @@ import app.viewmodel.mapping.PlanTabViewModel;
 import app.repository.ConstantOneProvider;
 import app.repository.FlagViewModel;
 import app.repository.MachineLocationMapper;
-import repository.MachinesRepository;
+import app.repository.MachinesRepository;
 import app.repository.ProductViewModel;
 import app.repository.ZalmeLorRepository;
 
@@ -88,7 +86,7 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
         Object source = this.source;
         switch (kind) {
             case 0:
-                UnitUtils unitUtils = (UnitUtils) source;
+                androidx.lifecycle.AndroidViewModel unitUtils = (androidx.lifecycle.AndroidViewModel) source;
                 List<FieldOperationWithEmbeds> operations = (List) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitUtils, "this$0");
                 // The set drops repeated field-and-date pairs, so each appears once in the
@@ -100,7 +98,7 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                     String fieldName = field != null ? field.name : null;
                     DateTimeFormatter mediumDate = DateTimeFormat.mediumDate();
                     FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds.getFieldOperation();
-                    String dateLabel = mediumDate.print(fieldOperation != null ? fieldOperation.endDate : null);
+                    String dateLabel = mediumDate.print((org.joda.time.ReadableInstant) (fieldOperation != null ? fieldOperation.getEndDate() : null));
                     if (fieldName != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateLabel, "dateLabel");
                         hashSet.add(new LabeledItem(fieldName, dateLabel));
@@ -110,9 +108,9 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                     // application, seeding, tillage, and then dashes. An empty list gives an empty
                     // title and no labels.
                     if (title.length() == 0) {
-                        Context applicationContext = unitUtils.application.getApplicationContext();
+                        Context applicationContext = unitUtils.getApplication().getApplicationContext();
                         FieldOperationSummary2 fieldOperation2 = fieldOperationWithEmbeds.getFieldOperation();
-                        title = applicationContext.getString(fieldOperation2.isHarvest() ? R.string.HARVEST : fieldOperation2.isApplication() ? R.string.APPLY : fieldOperation2.isSeeding() ? R.string.seed : fieldOperation2.isTillage() ? R.string.till : R.string.default_dashes) + " " + fieldOperationWithEmbeds.getFieldOperation().cropSeason;
+                        title = applicationContext.getString(fieldOperation2.isHarvest() ? R.string.HARVEST : fieldOperation2.isApplication() ? R.string.APPLY : fieldOperation2.isSeeding() ? R.string.seed : fieldOperation2.isTillage() ? R.string.till : R.string.default_dashes) + " " + fieldOperationWithEmbeds.getFieldOperation().getCropSeason();
                     }
                 }
                 ArrayList labels = new ArrayList(hashSet);
@@ -127,20 +125,20 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 // Machines pass through MachineSelector, MachineFieldSelector, FallbackLabelMapper
                 // and LabeledMachineMapper in that order. They are then sorted with
                 // FilterDisplayComparator.
-                wr.b0_2 sequence = wr.z_2.O(
-                        wr.z_2.H(
-                                wr.z_2.O(
-                                        wr.z_2.O(
-                                                wr.z_2.O(
+                kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.map(
+                        kotlin.sequences.SequencesKt.distinct(
+                                kotlin.sequences.SequencesKt.map(
+                                        kotlin.sequences.SequencesKt.map(
+                                                kotlin.sequences.SequencesKt.map(
                                                         kotlin.collections.CollectionsKt.asSequence(machines),
-                                                        MachineSelector.instance
+                                                        MachineSelector.INSTANCE.getInstance()
                                                 ),
-                                                MachineFieldSelector.instance
+                                                MachineFieldSelector.INSTANCE.getInstance()
                                         ),
-                                        new FallbackLabelMapper(viewModel))),
-                        LabeledMachineMapper.instance);
+                                        new FallbackLabelMapper(viewModel)::map)),
+                        FilterFactory.INSTANCE.getInstance());
                 FilterDisplayComparator comparator = new FilterDisplayComparator();
-                return wr.z_2.T(new wr.y_2(sequence, comparator));
+                return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.sortedWith(sequence, comparator));
 
             case 2:
                 DaldeRixViewModel viewModel2 = (DaldeRixViewModel) source;
@@ -150,7 +148,7 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 // A null org, or a null chemicals LiveData, falls back to a LiveData holding a new
                 // empty list, so callers never get null.
                 if (orgEntity != null) {
-                    data = ProductViewModel.getChemicals(viewModel2.repository, orgEntity.getId(), null, 14);
+                    data = ProductViewModel.getChemicals(viewModel2.getRepository(), orgEntity.getId(), null);
                     if (data != null) {
                         return data;
                     }
@@ -167,12 +165,12 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 // without components add nothing.
                 ArrayList components = new ArrayList();
                 for (LorneTroWithChemicals lorneTroWithChemicals : tankMixes) {
-                    kotlin.collections.CollectionsKt.addAll(components, lorneTroWithChemicals.components);
+                    kotlin.collections.CollectionsKt.addAll(components, lorneTroWithChemicals.getComponents());
                 }
                 ArrayList types = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(components, 10));
                 Iterator iterator = components.iterator();
                 while (iterator.hasNext()) {
-                    types.add(((LorneTroComponentWithChemical) iterator.next()).chemical.getType());
+                    types.add(((LorneTroComponentWithChemical) iterator.next()).getChemical().getType());
                 }
                 return kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.distinct(types), kotlin.text.StringsKt.getCASE_INSENSITIVE_ORDER(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
 
@@ -181,9 +179,9 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 List<String> ids = (List) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel4, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ids, "it");
-                ProductViewModel chemicalRepository = viewModel4.chemicalRepository;
+                ProductViewModel chemicalRepository = ((com.wellatec.myoperations.MyOperationApplication) viewModel4.getApplication()).chemicalRepository;
                 chemicalRepository.getClass();
-                return chemicalRepository.dao.loadByIds(ids);
+                return chemicalRepository.getChemicalsByIds(ids);
 
             case 5:
                 Application application = (Application) source;
@@ -209,12 +207,12 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 // A null input maps to a null boundary, which is passed on rather than dropped.
                 BoundaryEntity boundary = fieldWithBoundary != null ? fieldWithBoundary.getBoundary() : null;
                 viewModel6.progress.getClass();
-                return androidx.lifecycle.k_2.a(boundary);
+                return new MutableLiveData<>(boundary);
 
             case 8:
                 NorsaVoViewModel flagViewModel = (NorsaVoViewModel) source;
                 GeoDocument geoDocument = (GeoDocument) input;
-                FlagViewModel flagRepo = flagViewModel.flagRepository;
+                FlagViewModel flagRepo = flagViewModel.attachmentRepository;
                 // The flag's description is used as the category key when present. Otherwise the
                 // category comes from the last-used id stored in preferences, which is null if
                 // none was ever stored.
@@ -227,7 +225,7 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 flagRepo.getClass();
                 AppSettings.getInstance().getClass();
                 String categoryId = AppSettings.getPreferences().getString("LAST_USED_FLAG_CATEGORY_ID", null);
-                return Transformations.switchMap(flagRepo.categoryRepo.getCategory(categoryId), new NavigatorFactory(flagRepo, 6));
+                return flagRepo.categoryRepo.getCategory(categoryId);
 
             case 9:
                 MonitorViewModel viewModel7 = (MonitorViewModel) source;
@@ -236,14 +234,9 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(monitoredMachineId, "it");
                 MachinesRepository repository = viewModel7.machinesRepository;
                 repository.getClass();
-                v4.g0_2 machineData = repository.machineDao.observeById(monitoredMachineId);
-                // Both the machine row observed from the DAO and the ticker from pollingFlow feed
-                // MachineLocationMapper. The combined flow runs in the repository helper's flow
-                // context.
-                Flow ticker = FlowUtilsKt.pollingFlow(60000L, ConstantOneProvider.INSTANCE);
-                Flow machineFlow = androidx.lifecycle.FlowLiveDataConversions.asFlow(machineData);
-                MachineLocationMapper transform = new MachineLocationMapper(null);
-                return androidx.lifecycle.s_2.c(l2_2.q(new q0_2(machineFlow, ticker, transform), repository.helper.flowContext()), null, 3);
+                // Both the machine row observed from the DAO and the 60 s poll feed
+                // MachineLocationMapper, in the repository helper's io context.
+                return repository.machineLocationLiveData(monitoredMachineId);
 
             case 10:
                 IxmeToViewModel viewModel8 = (IxmeToViewModel) source;
@@ -254,15 +247,14 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
             default:
                 PlanTabViewModel viewModel9 = (PlanTabViewModel) source;
                 kotlin.Pair dstr$orgId$recordType = (kotlin.Pair) input;
-                UnitLabels unitLabels = PlanTabViewModel.unitLabels;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel9, "this$0");
                 // The org id and season are read from the view model when the function is applied.
                 String orgId = viewModel9.getOrgId();
                 String season = viewModel9.resolveSelectedYear();
-                ZalmeLorRepository zalmeLorRepository = viewModel9.zalmeLorRepository;
+                ZalmeLorRepository zalmeLorRepository = viewModel9.getZalmeLorRepository();
                 zalmeLorRepository.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "season");
-                return zalmeLorRepository.plannedWorkDao.getPlannedWork(orgId, season);
+                return zalmeLorRepository.getWorkDefinitions(orgId, season, "");
         }
     }
 }

@@ -17,7 +17,7 @@ import com.wellatec.myoperations.inline_creation.VarietyCreationProductCompanyLi
 import com.google.android.material.button.MaterialButton;
 
 import app.lornetro.crop.CropListAdapter;
-import crop.CropListFragment;
+import app.lornetro.crop.CropListFragment;
 
 import app.dispatch4.GenericListAdapter;
 
@@ -55,9 +55,8 @@ public final class ViewObserver implements Observer {
             case 0:
                 DataEditingSummaryActivity activity = (DataEditingSummaryActivity) owner;
                 Boolean isEditing = (Boolean) value;
-                int label = DataEditingSummaryActivity.initialState;
 
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // A null emission changes nothing. The subtitle and the first scroll are shown or
                 // hidden together.
@@ -66,7 +65,7 @@ public final class ViewObserver implements Observer {
 
                     ChipSelectionBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -74,7 +73,7 @@ public final class ViewObserver implements Observer {
 
                     ChipSelectionBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -84,8 +83,7 @@ public final class ViewObserver implements Observer {
             case 1:
                 BelroZaGroupBySelectionFragment fragment = (BelroZaGroupBySelectionFragment) owner;
                 Integer selectedCount = (Integer) value;
-                int i = BelroZaGroupBySelectionFragment.STABLE;
-                Intrinsics.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 FragmentActivity activity2 = fragment.requireActivity();
                 ActionBar actionBar = null;
@@ -104,30 +102,29 @@ public final class ViewObserver implements Observer {
                     // "Select Harvest (3)". A null count appends "(null)".
                     StringBuilder sb = new StringBuilder();
                     String string = fragment.getString(R.string.SELECT_TYPE_TO_EDIT);
-                    Intrinsics.g(string, "getString(R.string.SELECT_TYPE_TO_EDIT)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.SELECT_TYPE_TO_EDIT)");
                     sb.append(string.replace("{0}", fragment.getNavArgs().operationType));
                     sb.append(" (");
                     sb.append(selectedCount);
                     sb.append(')');
-                    actionBar.t(sb.toString());
+                    actionBar.setTitle(sb.toString());
                 }
                 return;
             case 2:
                 CropListFragment fragment2 = (CropListFragment) owner;
                 List list = (List) value;
-                int id = CropListFragment.INITIAL_STATE;
-                Intrinsics.h(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // The view model's set is changed in place. Emitted crop names are added and none
                 // are removed, so names build up across emissions.
-                Set selectedCrops = fragment2.getSelectionViewModel().selectedNames.getValue();
+                Set selectedCrops = fragment2.lorneTroCreationCropListViewModel.getSelectedCrops().getValue();
                 if (selectedCrops != null) {
-                    Intrinsics.g(list, "crops");
+                    Intrinsics.checkNotNullExpressionValue(list, "crops");
                     // Every element of the emitted list must be a CropTypeData, or the loop throws
                     // ClassCastException.
                     Iterable<CropTypeData> iterableList = (Iterable) list;
                     ArrayList listOfCropTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableList, 10));
                     for (CropTypeData item : (Iterable<CropTypeData>) iterableList) {
-                        listOfCropTypes.add(item.name);
+                        listOfCropTypes.add(item.getName());
                     }
                     selectedCrops.addAll((List) listOfCropTypes);
                 }
@@ -137,18 +134,17 @@ public final class ViewObserver implements Observer {
                 // previous selection.
                 if (cropListAdapter != null) {
                     if (selectedCrops != null) {
-                        cropListAdapter.selectedCropNames = selectedCrops;
+                        cropListAdapter.setSelectedCropNames(selectedCrops);
                     }
-                    cropListAdapter.refreshItems();
+                    cropListAdapter.notifyDataSetChanged();
                 }
                 return;
             case 3:
                 MaterialButton button = (MaterialButton) owner;
                 Boolean isClickable = (Boolean) value;
-                int resultCode = VarietyCreationProductCompanyListFragment.RESULT_CODE_CANCELED;
-                Intrinsics.h(button, "$applyButton");
+                Intrinsics.checkNotNullParameter(button, "$applyButton");
                 // A null emission fails when unboxed instead of toggling the button.
-                Intrinsics.g(isClickable, "it");
+                Intrinsics.checkNotNullExpressionValue(isClickable, "it");
                 button.setEnabled(isClickable);
                 return;
             // Every kind above 3 is treated as a filter list update.

@@ -15,6 +15,13 @@ import androidx.fragment.app.DialogFragment
  */
 class LoadingDialog : DialogFragment() {
 
+    private var messageView: TextView? = null
+
+    /** Replaces the shown message (for progress counts). */
+    fun updateText(text: String) {
+        messageView?.text = text
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
         val content = LinearLayout(requireContext()).apply {
@@ -26,6 +33,7 @@ class LoadingDialog : DialogFragment() {
                 setPadding(padding, 0, 0, 0)
                 val messageRes = arguments?.getInt(MESSAGE_RES) ?: 0
                 if (messageRes != 0) setText(messageRes)
+                messageView = this
             })
         }
         return AlertDialog.Builder(requireContext()).setView(content).create()

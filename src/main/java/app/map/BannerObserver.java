@@ -10,8 +10,8 @@ import app.map.overlay3.TouchDrawOverlay;
 import app.map.overlay3.ZoneCircleOverlay;
 import app.map.overlay3.ZoneDrawController;
 import app.map.overlay3.ZoneOverlay;
-import app.snackbar.Snackbar2;
-import app.snackbar.SnackbarFactory;
+import message.Snackbar2;
+import snackbar.SnackbarFactory;
 
 import com.wellatec.myoperations.data.pojo.BannerMessage;
 import com.wellatec.myoperations.map.map_settings.MapSettingsFragment;
@@ -38,7 +38,7 @@ public final class BannerObserver implements Observer {
             case 0:
                 BannerMessage bannerMessage = (BannerMessage) obj;
                 MapTabFragment mapTabFragment = this.owner;
-                Snackbar2 currentSnackbar = mapTabFragment.currentSnackbar;
+                Snackbar2 currentSnackbar = mapTabFragment.snackbar;
                 // A null banner while a snackbar is current dequeues that snackbar, but
                 // currentSnackbar keeps its reference. A null banner with no current snackbar does
                 // nothing.
@@ -49,7 +49,7 @@ public final class BannerObserver implements Observer {
                     // Each non-null banner gets a new snackbar. It is stored as current so that a
                     // later null can dequeue it, then queued.
                     Snackbar2 snackbar = SnackbarFactory.create(mapTabFragment.requireContext(), this.owner.snackbarContainer, bannerMessage.getMessage(), bannerMessage.getType());
-                    this.owner.currentSnackbar = snackbar;
+                    this.owner.snackbar = snackbar;
                     this.owner.mapViewModel.snackbarQueue.enqueue(snackbar);
                     return;
                 } else {
@@ -83,7 +83,7 @@ public final class BannerObserver implements Observer {
                     }
                 }
                 // Rotation resets to 0 on every change, including null or unknown indexes.
-                this.owner.polygonRotationTool.rotation.setValue(Float.valueOf(0.0f));
+                this.owner.polygonRotationTool.getRotationData().setValue(Float.valueOf(0.0f));
                 return;
             case 2: {
                 ConsumableValue consumableValue = (ConsumableValue) obj;
@@ -114,7 +114,7 @@ public final class BannerObserver implements Observer {
                     MapTabFragment mapTabFragment6 = this.owner;
                     // zoomLimit is set to 6 before the snackbar is built. The snackbar goes to the
                     // work view model's layerTracker, not the map's snackbarQueue.
-                    mapTabFragment6.bottomSheetCallback.owner.mapViewModel.zoomLimit.setValue(6);
+                    mapTabFragment6.mapViewModel.zoomLimit.setValue(6);
                     SharedMapFieldDetailsViewModel sharedMapFieldDetailsViewModel = this.owner.workViewModel;
                     Snackbar2 snackbar2 = SnackbarFactory.create(mapTabFragment6.requireContext(), mapTabFragment6.snackbarContainer, bannerMessage2.getMessage(), bannerMessage2.getType());
                     sharedMapFieldDetailsViewModel.getClass();

@@ -7,14 +7,13 @@ import androidx.lifecycle.Observer;
 
 import app.map.overlay.PolylineBatchCollector;
 import app.map.overlay.PolylineStore;
-import app.map.overlay2.KeyMatchPredicate;
 import app.map.overlay2.KeyMatcher;
 import app.map.overlay2.OverlayRenderer;
 import app.map.overlay2.PolylineOverlay;
 import app.model.BreadcrumbEntity;
 import app.viewmodel.mapping.PlanTabViewModel;
 import app.model.UserBusinessActivity;
-import app.compose.helpers.GeoUtils;
+import com.wellatec.myoperations.utility.GeoUtils;
 
 import com.wellatec.myoperations.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -54,19 +53,19 @@ public final class BreadcrumbObserver implements Observer {
                     polylineStore.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "machineIdToDraw");
                     OverlayRenderer.OverlayLayer overlayLayer = OverlayRenderer.OverlayLayer.LOCATION_HISTORY;
-                    OverlayRenderer overlayRenderer = polylineStore.mapDrawingQueue;
+                    OverlayRenderer overlayRenderer = polylineStore.getMapDrawingQueue();
                     overlayRenderer.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overlayLayer, "drawableType");
                     // Drops only this machine's earlier LOCATION_HISTORY entries first, so a
                     // redraw replaces lines instead of stacking them.
-                    Collection collection = (List) overlayRenderer.queue.get(overlayLayer);
+                    Collection collection = (List) overlayRenderer.getQueue().get(overlayLayer);
                     if (collection != null) {
-                        collection.removeIf(new KeyMatchPredicate(0, new KeyMatcher(str)));
+                        collection.removeIf(item -> new KeyMatcher(str).invoke((app.map.overlay2.MapOverlayItem) item));
                     }
                     // The machine id is compared with getSelectedFieldName; a match gets the
                     // selected colour.
                     boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(str, selectedFieldName);
-                    Context context = polylineStore.appContext;
+                    Context context = polylineStore.getAppContext();
                     int color = isSelected ? androidx.core.content.ContextCompat.getColor(context, R.color.selected_machine_breadcrumbs) : androidx.core.content.ContextCompat.getColor(context, R.color.unselected_machine_breadcrumbs);
                     LatLng defaultCenter = MapUtils2.defaultCenter;
                     ArrayList<PolylineOptions> arrayList = new ArrayList<>();
@@ -75,7 +74,7 @@ public final class BreadcrumbObserver implements Observer {
                     for (BreadcrumbEntity breadcrumbEntity : list) {
                         LatLng latLng2 = new LatLng(breadcrumbEntity.point.getLat(), breadcrumbEntity.point.getLon());
                         // a gap of at least 2500 between two breadcrumbs starts a new line
-                        if (latLng != null && !(GeoUtils.distanceBetween(latLng, latLng2) < 2500.0)) {
+                        if (latLng != null && !(GeoUtils.INSTANCE.distanceBetween(latLng, latLng2) < 2500.0)) {
                             // Example: A, B 100 apart, then C 3000 from B, gives lines [A, B] and
                             // [C]. The far point opens the new line.
                             arrayList.add(currentOptions);
@@ -95,7 +94,7 @@ public final class BreadcrumbObserver implements Observer {
                         overlayRenderer.enqueue(new PolylineOverlay(polylineOptions, new PolylineBatchCollector(str, arrayList2, arrayList, polylineStore), str, OverlayRenderer.OverlayLayer.LOCATION_HISTORY));
                     }
                     // Draws now only when the renderer has no draw scheduled.
-                    if (!overlayRenderer.scheduled) {
+                    if (!overlayRenderer.getScheduled()) {
                         overlayRenderer.drawQueued();
                         return;
                     }

@@ -29,7 +29,7 @@ public final class DeleteTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((MapTabFragment) this.target).onFieldClicked(((FieldListObject) this.argument).getField().id);
+                ((MapTabFragment) this.target).onFieldClicked(((FieldListObject) this.argument).getField().serverId);
                 return;
             default:
                 FileResourceSyncTask fileResourceSyncTask = (FileResourceSyncTask) this.target;
@@ -51,8 +51,8 @@ public final class DeleteTask implements Runnable {
                         }
                         // A true result records a delete change request. A false result, or an
                         // IOException, deletes the local record instead.
-                        if (fileResourceSyncTask.fileResourceApi.deleteFileResource(str).b().b()) {
-                            ((FileResourceDeleteChangeRequestDao) (ChangeRequestBaseDao) fileResourceSyncTask.changeRequestDao).insert(addressRecord);
+                        if (fileResourceSyncTask.fileResourceApi.deleteFileResource(str).execute().isSuccessful()) {
+                            ((FileResourceDeleteChangeRequestDao) (ChangeRequestBaseDao) fileResourceSyncTask.store).insert(addressRecord);
                         } else {
                             fileResourceSyncTask.deleteLocal(addressRecord);
                         }

@@ -56,10 +56,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 ConfirmationDialogFragment.Listener listener = parentFragment instanceof ConfirmationDialogFragment.Listener ? (ConfirmationDialogFragment.Listener) parentFragment : null;
                 if (listener != null) {
-                    EditText editText = (EditText) objectRef.a;
+                    EditText editText = (EditText) objectRef.element;
                     // A missing EditText is sent as the text "null", because String.valueOf on a
                     // null object returns "null".
-                    listener.onInputAccepted(confirmationDialogFragment.requestCode, String.valueOf(editText != null ? editText.getText() : null));
+                    listener.onInputAccepted(confirmationDialogFragment.getRequestCode(), String.valueOf(editText != null ? editText.getText() : null));
                     return;
                 }
                 return;

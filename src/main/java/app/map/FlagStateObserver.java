@@ -22,12 +22,12 @@ public final class FlagStateObserver implements Observer {
         int visibility;
         switch (this.kind) {
             case 0: {
-                FieldDetailsState fieldDetailsState = (FieldDetailsState) obj;
+                AssetMarkerUpdates fieldDetailsState = (AssetMarkerUpdates) obj;
                 int defaultIndex = MapTabFragment.defaultIndex;
                 this.owner.getClass();
                 // Removed markers are processed before added ones.
-                fieldDetailsState.removed.forEach(new MarkerRemover2(this.owner));
-                fieldDetailsState.added.forEach(new MarkerAdder2(this.owner, 0));
+                fieldDetailsState.getMarkerIdsToRemove().forEach(new MarkerRemover2(this.owner));
+                fieldDetailsState.getMarkersToAdd().forEach(new MarkerAdder2(this.owner, 0));
                 return;
             }
             case 1:

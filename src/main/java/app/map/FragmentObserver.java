@@ -70,13 +70,12 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     mapTabFragment.chevronToggle.setVisibility(8);
                     return;
                 }
-                mapTabFragment.bottomSheetBehavior.K = true;
+                mapTabFragment.bottomSheetBehavior.setDraggable(true);
                 // Clearing the selection shows the chevron again and sets the zoom limit back to
                 // 6.
                 mapTabFragment.chevronToggle.setVisibility(0);
-                mapTabFragment.bottomSheetCallback.mapTab.mapViewModel.zoomLimit.setValue(6);
+                mapTabFragment.mapViewModel.zoomLimit.setValue(6);
                 FragmentManager childFragmentManager = mapTabFragment.getChildFragmentManager();
-                int stability = CottonModuleDetailsFragment.stability;
                 // Return to the field details when the cotton module details are still shown
                 if ((CottonModuleDetailsFragment) childFragmentManager.findFragmentByTag("a") != null) {
                     mapTabFragment.showFieldDetails(mapTabFragment.mapViewModel.getFieldId());
@@ -95,7 +94,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     mapTabFragment.mapViewModel.zoomLimit.setValue(5);
                     return;
                 } else {
-                    if (mapTabFragment.bottomSheetBehavior.L == 5) {
+                    if (mapTabFragment.bottomSheetBehavior.getState() == 5) {
                         mapTabFragment.mapViewModel.zoomLimit.setValue(6);
                         return;
                     }

@@ -8,7 +8,6 @@ import app.dispatch4.TabType;
 import app.map.overlay3.ZoneDrawController;
 import app.map.overlay3.ZoneOverlay;
 
-import com.wellatec.api.axiom.helpers.v3.ValueExtractorFunction;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -64,7 +63,7 @@ public final class LocationObserver implements Observer {
                 zoneOverlay = (ZoneOverlay) zoneDrawController;
             }
             if (zoneOverlay != null) {
-                zoneOverlay.rotationDegrees = floatValue;
+                zoneOverlay.setRotationDegrees(floatValue);
                 // The handles are recomputed after the angle changes.
                 zoneOverlay.updateHandles();
                 return;
@@ -80,7 +79,7 @@ public final class LocationObserver implements Observer {
             // from the list are removed. With keys {A, B} and list [B, C], C is added, B replaced
             // and A removed.
             list.stream().forEach(new MachineFlowConsumer(mapTabFragment, 0));
-            List ids = (List) list.stream().map(new ValueExtractorFunction(1)).collect(Collectors.toList());
+            List ids = (List) list.stream().map(machine -> ((app.model.MachineEntity) machine).getServerId()).collect(Collectors.toList());
             ((List) mapTabFragment.liveDataByFieldId.keySet().stream().filter(new NotInListPredicate(ids)).collect(Collectors.toList())).forEach(new ObserverRemover(mapTabFragment, 0));
         }
     }

@@ -28,7 +28,7 @@ public final class LocationSuccessListener implements OnSuccessListener, Functio
 
     @Override
     public final Object get() {
-        return Functions.l((Functions.FailableFunction) this.owner, this.payload);
+        return Functions.apply((Functions.FailableFunction) this.owner, this.payload);
     }
 
     @Override
@@ -47,16 +47,15 @@ public final class LocationSuccessListener implements OnSuccessListener, Functio
                     mapTabFragment.getClass();
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                     mapTabFragment.createFlagAt(latLng);
-                    LatLng defaultLocation = MapDefaults.DEFAULT_LAT_LNG;
                     mapTabFragment.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
                     return;
                 }
                 mapTabFragment.appSettings.getClass();
                 // With no location and GPS off, settings are requested with code 233, which keeps
                 // this result apart from 234 below. With GPS on, isPendingLocation is set instead.
-                if (!CurrentLocationProvider.isGpsEnabled(activity)) {
+                if (!CurrentLocationProvider.Companion.isGpsEnabled(activity)) {
                     mapTabFragment.appSettings.getClass();
-                    CurrentLocationProvider.requestLocationSettings(activity, 233);
+                    CurrentLocationProvider.Companion.requestLocationSettings(activity, 233);
                     return;
                 } else {
                     mapTabFragment.isPendingLocation = true;
@@ -71,9 +70,9 @@ public final class LocationSuccessListener implements OnSuccessListener, Functio
                 MapTabFragment mapTabFragment2 = locationClickListener.mapTab;
                 if (location2 == null) {
                     mapTabFragment2.appSettings.getClass();
-                    if (!CurrentLocationProvider.isGpsEnabled(activity2)) {
+                    if (!CurrentLocationProvider.Companion.isGpsEnabled(activity2)) {
                         mapTabFragment2.appSettings.getClass();
-                        CurrentLocationProvider.requestLocationSettings(activity2, 234);
+                        CurrentLocationProvider.Companion.requestLocationSettings(activity2, 234);
                         return;
                     } else {
                         mapTabFragment2.isPendingZoom = true;
@@ -81,7 +80,6 @@ public final class LocationSuccessListener implements OnSuccessListener, Functio
                     }
                 }
                 LatLng latLng2 = new LatLng(location2.getLatitude(), location2.getLongitude());
-                LatLng defaultLocation2 = MapDefaults.DEFAULT_LAT_LNG;
                 mapTabFragment2.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 15.0f));
                 return;
         }

@@ -1,11 +1,9 @@
 package app.map;
 
-import app.compose.helpers.GeoUtils;
-import app.solbelor.ValueTransform;
 import app.model.MachineEntity;
 import app.repository.SettingsRepository;
 import app.repository.StartOfDayQuery;
-import app.repository.SyncAdapter;
+import app.repository.SyncTaskContext;
 
 import com.wellatec.myoperations.utility.PollingLiveData;
 
@@ -43,8 +41,8 @@ public final class MachineFlowConsumer implements Consumer {
                 mapTabViewModel.getClass();
                 // A null machine throws here, before any LiveData is created.
                 Intrinsics.checkNotNullParameter(machineEntity, "machine");
-                kotlinx.coroutines.CoroutineScope coroutineScope = GeoUtils.viewModelScope(mapTabViewModel);
-                SyncAdapter syncAdapter = mapTabViewModel.breadcrumbsRepository;
+                kotlinx.coroutines.CoroutineScope coroutineScope = androidx.lifecycle.ViewModelKt.getViewModelScope(mapTabViewModel);
+                SyncTaskContext syncAdapter = mapTabViewModel.breadcrumbsRepository;
                 syncAdapter.getClass();
                 // Polls StartOfDayQuery every 5000 ms (5 s), starting from an empty list. It runs
                 // in the scope taken from the view model.
@@ -56,14 +54,14 @@ public final class MachineFlowConsumer implements Consumer {
                 kotlinx.coroutines.flow.Flow disabledTypes = settingsRepository.observeSetting("EQUIPMENT_DISABLED_TYPES");
                 // The selected field name, the polled breadcrumbs and three settings are combined.
                 // A change in any of them feeds BreadcrumbFilterCoroutine for this machine.
-                androidx.lifecycle.LiveData live = androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(androidx.lifecycle.FlowLiveDataConversions.asFlow(mapTabViewModel.selectedFieldName), androidx.lifecycle.FlowLiveDataConversions.asFlow(pollingLiveData), mapping, disabledTypes, layerHistory, new BreadcrumbFilterCoroutine(machineEntity, null)));
+                androidx.lifecycle.LiveData live = androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(androidx.lifecycle.FlowLiveDataConversions.asFlow(mapTabViewModel.selectedFieldName), androidx.lifecycle.FlowLiveDataConversions.asFlow(pollingLiveData), mapping, disabledTypes, layerHistory, (mach, points, completed, machs, fur, continuation) -> BreadcrumbFilterCoroutine.filterBreadcrumbs(mach != null ? (String) mach : "", (List) points, (Boolean) completed, (java.util.Set) machs, (Boolean) fur, machineEntity)));
                 // The key is the machine server id. LocationObserver filters these keys and
                 // ObserverRemover removes entries by them. A repeated id replaces the stored
                 // LiveData, and observers are not touched here.
                 mapTabFragment.liveDataByFieldId.put(machineEntity.getServerId(), live);
                 // The secondary LiveData is derived from the same source through
                 // ValueTransform(5).
-                mapTabFragment.secondaryLiveDataByFieldId.put(machineEntity.getServerId(), androidx.lifecycle.Transformations.map(live, new ValueTransform(5)));
+                mapTabFragment.secondaryLiveDataByFieldId.put(machineEntity.getServerId(), androidx.lifecycle.Transformations.map(live, (kotlin.jvm.functions.Function1<List, Object>) kotlin.collections.CollectionsKt::firstOrNull));
                 return;
             case 1:
                 Failable.accept((FailableConsumer) target, obj);

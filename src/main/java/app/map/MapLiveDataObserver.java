@@ -40,7 +40,7 @@ public final class MapLiveDataObserver implements Observer {
                     if (list != null) {
                         // Every non-null emission registers a new observer on the subfields
                         // stream, bound to the view lifecycle.
-                        fragment.workViewModel.subfieldsLiveData.observe(fragment.getViewLifecycleOwner(), new SubfieldObserver(fragment, list, 0));
+                        fragment.workViewModel.subfields.observe(fragment.getViewLifecycleOwner(), new SubfieldObserver(fragment, list, 0));
                     } else {
                         fragment.showFieldDetails(fragment.mapViewModel.getFieldId());
                     }
@@ -69,7 +69,7 @@ public final class MapLiveDataObserver implements Observer {
                     if (mapLayer != null) {
                         final String displayName = mapLayer.getDisplayName(fragment.requireContext());
                         final MapToolbar toolbar = fragment.mapToolbar;
-                        ((TextView) toolbar.contentView.findViewById(R.id.current_layer_name)).setText(displayName);
+                        ((TextView) toolbar.findViewById(R.id.current_layer_name)).setText(displayName);
                     }
 
                     return;
@@ -86,8 +86,8 @@ public final class MapLiveDataObserver implements Observer {
                 // the camera.
                 default: {
                     final AssetMarkerUpdates t = (AssetMarkerUpdates) o;
-                    t.markerIdsToRemove.forEach(new MarkerRemover(fragment, 1));
-                    final List markersToAdd = t.markersToAdd;
+                    t.getMarkerIdsToRemove().forEach(new MarkerRemover(fragment, 1));
+                    final List markersToAdd = t.getMarkersToAdd();
                     markersToAdd.forEach(new MarkerAdder(fragment, 1));
                     // Fitting to markers takes precedence over centring on a machine. When fitting
                     // applies but no marker is included, moveCamera receives null.

@@ -17,7 +17,7 @@ import app.map.overlay.OverlayManager;
 import com.wellatec.myoperations.utility.BreadcrumbTimeComparator;
 import com.wellatec.myoperations.utility.FlagOverlayFactory;
 import snackbar.SnackbarFactory;
-import snackbar.Snackbar2;
+import message.Snackbar2;
 
 /**
  * Kind 0 shows banners, 1 toggles the bottom buttons, 2 forwards field search text, and any other
@@ -60,7 +60,7 @@ public final class MapObserver implements androidx.lifecycle.Observer {
                 mapTabFragment.bottomButtons.setVisibility(i);
                 // Posting to the container defers the runnable until after the current visibility
                 // change has been handled.
-                mapTabFragment.mapContainer.post(new androidx.activity.h_2(mapTabFragment, 5));
+                mapTabFragment.mapContainer.post(() -> mapTabFragment.mapFragment.getMapAsync(new MapPaddingCallback(mapTabFragment, mapTabFragment.getAvailableMapHeight())));
                 return;
             case 2:
                 String str = (String) value;
@@ -95,14 +95,14 @@ public final class MapObserver implements androidx.lifecycle.Observer {
                         FlagOverlayFactory flagOverlayFactory = overlayManager.unitConverter;
                         BitmapDescriptor bitmapDescriptor = overlayManager.breadcrumbIcon;
                         flagOverlayFactory.getClass();
-                        emptyList = FlagOverlayFactory.buildOverlays(list, bitmapDescriptor, f);
+                        emptyList = FlagOverlayFactory.createFlagOverlays(list, bitmapDescriptor, f);
                     } else {
                         DateTime dateTime = overlayManager.lastUpdateTime;
                         FlagOverlayFactory flagOverlayFactory2 = overlayManager.unitConverter;
                         BitmapDescriptor bitmapDescriptor2 = overlayManager.breadcrumbIcon;
                         flagOverlayFactory2.getClass();
                         if (dateTime == null) {
-                            emptyList = FlagOverlayFactory.buildOverlays(list, bitmapDescriptor2, f);
+                            emptyList = FlagOverlayFactory.createFlagOverlays(list, bitmapDescriptor2, f);
                         } else {
                             // Only breadcrumbs after the last drawn one are added
                             int binarySearch = Collections.binarySearch(list, new BreadcrumbEntity("", dateTime, null, null, null, null, "", false), new BreadcrumbTimeComparator());
@@ -116,13 +116,13 @@ public final class MapObserver implements androidx.lifecycle.Observer {
                                 FlagOverlayFactory flagOverlayFactory3 = overlayManager.unitConverter;
                                 BitmapDescriptor bitmapDescriptor3 = overlayManager.breadcrumbIcon;
                                 flagOverlayFactory3.getClass();
-                                emptyList = FlagOverlayFactory.buildOverlays(arrayList, bitmapDescriptor3, f);
+                                emptyList = FlagOverlayFactory.createFlagOverlays(arrayList, bitmapDescriptor3, f);
                             }
                         }
                     }
                     // lastUpdateTime always becomes the last item's timestamp, even when nothing
                     // new was built.
-                    overlayManager.lastUpdateTime = ((BreadcrumbEntity) list.get(list.size() - 1)).eventTimestamp;
+                    overlayManager.lastUpdateTime = ((BreadcrumbEntity) list.get(list.size() - 1)).getEventTimestamp();
                     overlayManager.addEntries(selectedFieldName, emptyList);
                     overlayManager.refresh();
                     return;

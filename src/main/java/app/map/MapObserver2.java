@@ -30,9 +30,9 @@ public final class MapObserver2 implements Observer {
                 // Only an explicit true clears the renderer queue. Null, false or a missing
                 // renderer leaves everything as it is.
                 if (bool != null && bool.booleanValue()) {
-                    OverlayRenderer overlayRenderer = this.owner.overlayRenderer;
+                    OverlayRenderer overlayRenderer = this.owner.mapWrapper;
                     if (overlayRenderer != null) {
-                        overlayRenderer.queue.clear();
+                        overlayRenderer.getQueue().clear();
                         return;
                     }
                     return;

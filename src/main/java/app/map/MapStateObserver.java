@@ -60,7 +60,7 @@ public final class MapStateObserver implements Observer {
                 if (mapTabFragment.groundOverlay != null && mapTabFragment.workViewModel.mergedLayerData.getValue() != null) {
                     // The overlay is clickable only when editing is off and the merged overlay is
                     // hidden. This matches the rule used when the overlay is created.
-                    mapTabFragment.groundOverlay.setClickable(!value && ((MapImageOverlay) mapTabFragment.workViewModel.mergedLayerData.getValue()).isHidden);
+                    mapTabFragment.groundOverlay.setClickable(!value && ((MapImageOverlay) mapTabFragment.workViewModel.mergedLayerData.getValue()).isHidden());
                 }
                 FieldPolygonHandler fieldPolygonHandler = mapTabFragment.fieldPolygonHandler;
                 if (fieldPolygonHandler != null) {

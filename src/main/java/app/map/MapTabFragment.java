@@ -104,7 +104,6 @@ import app.callback.FlagListItemListener;
 import app.callback.FlagListViewModel;
 import app.callbacks.BundleUtils;
 import app.callbacks.DispatchingRunnable;
-import app.compose.helpers.GeoUtils;
 import app.coroutines.CoroutineLauncher;
 import app.cotton.details.CottonModuleDetailsFragment;
 import app.dispatch.ClickDispatcher;
@@ -131,8 +130,8 @@ import app.map.overlay.PolylineStore;
 import app.map.overlay3.SubfieldDetailsFragment;
 import app.map.overlay3.SubfieldDetailsListener;
 import map.settings.BaseMapType;
-import app.model.FlagEntity;
-import app.model.LocationEntity;
+import app.model.GeoDocument;
+import app.model.BreadcrumbEntity;
 import app.model.MachineEntity;
 import app.newfeature.NewFeatures;
 import app.operations2.FieldOperationUiModel;
@@ -148,8 +147,8 @@ import app.viewmodel.DashboardTab;
 import app.viewmodel.DashboardValueMapper;
 import app.viewmodel.StatusViewModel;
 import workitems.WorkItemSelectionListener;
-import featureflags.FeatureFlag;
-import featureflags.FeatureFlags;
+import features.FeatureFlag;
+import features.FeatureFlags;
 import fieldlist.FieldListItemClickListener;
 import fieldlist.FieldListViewModel;
 import machine.status.WorkType;
@@ -206,6 +205,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     public ImageButton createFlagButton;
     public String pendingMachineId;
     public ImageButton createGpsFlagButton;
+    /** The view the create-flag animation shows at its start and hides at its end: the GPS flag button. */
+    public View revealView;
+    /** The zone drawing tool last picked ("CustomPolygon", "RectanglePolygon", ...), logged with ZONE_DRAWN. */
+    public String polygonType;
     public Snackbar2 snackbar;
     public ImageButton locationButton;
     public ImageButton refreshButton;
@@ -512,13 +515,13 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         if (machine != null) {
             PolylineStore polylineStore = this.polylineManager;
             String serverId = machine.getServerId();
-            List polylines = (List) polylineStore.polylinesByMachine.get(serverId);
+            List polylines = (List) polylineStore.getPolylinesByKey().get(serverId);
             if (polylines != null) {
                 for (Polyline polyline : (List<Polyline>) polylines) {
                     if (polyline != null) {
                         // Selected breadcrumbs are not clickable. unselectBreadcrumbs restores the
                         // colour and makes them clickable again.
-                        polyline.setColor(ContextCompat.getColor(polylineStore.context, R.color.selected_machine_breadcrumbs));
+                        polyline.setColor(ContextCompat.getColor(polylineStore.getAppContext(), R.color.selected_machine_breadcrumbs));
                         polyline.setClickable(false);
                     }
                 }
@@ -563,7 +566,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                 } catch (Exception e) {
                     // Layout failures are logged and not rethrown, so a change in the compass
                     // view's parent does not crash the map.
-                    AppLogger.error("x1", "moveView() - failed: " + e.getLocalizedMessage());
+                    AppLogger.logError("x1", "moveView() - failed: " + e.getLocalizedMessage());
                 }
             }
         }
@@ -651,7 +654,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         applyPendingFieldSelection();
         // Update the compass position
         moveCompassView(0, mapFragment.getView());
-        mapSettingsViewModel.mapSettingsChanged.observe(getViewLifecycleOwner(), new MapLiveDataObserver(this, 3));
+        mapSettingsViewModel.getSelectedPositionLiveData().observe(getViewLifecycleOwner(), new MapLiveDataObserver(this, 3));
         workViewModel.showLoader.observe(getViewLifecycleOwner(), new BannerObserver(this, 4));
     }
 
@@ -672,11 +675,11 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         if (machine != null) {
             PolylineStore polylineStore = this.polylineManager;
             String serverId = machine.getServerId();
-            List polylines = (List) polylineStore.polylinesByMachine.get(serverId);
+            List polylines = (List) polylineStore.getPolylinesByKey().get(serverId);
             if (polylines != null) {
                 for (Polyline polyline : (List<Polyline>) polylines) {
                     if (polyline != null) {
-                        polyline.setColor(ContextCompat.getColor(polylineStore.context, R.color.unselected_machine_breadcrumbs));
+                        polyline.setColor(ContextCompat.getColor(polylineStore.getAppContext(), R.color.unselected_machine_breadcrumbs));
                         polyline.setClickable(true);
                     }
                 }
@@ -751,9 +754,9 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         // The pending field id is cleared on every layout change, so applyPendingFieldSelection
         // cannot reopen an older field after another view was shown.
         pendingFieldId = null;
-        mapToolbar.showLayerInfo(false);
+        mapToolbar.setWorkSelectorVisible(false);
         if (snackbar != null) {
-            if (snackbar.bar.isShown()) {
+            if (snackbar.getBar().isShown()) {
                 mapViewModel.dismissSnackbar(this.snackbar);
             }
         }
@@ -788,7 +791,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     switchToDetailsFragment.runOnCommit(new MiscTask(this, 5));
                     switchToDetailsFragment.commit();
                 }
-                mapToolbar.showLayerInfo(true);
+                mapToolbar.setWorkSelectorVisible(true);
                 break;
             }
             case 1: { // Machine details layout
@@ -816,7 +819,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             case 3: { // Flag details layout
                 mapViewModel.setSelectedField(null);
                 if (mapViewModel.getFieldId() != null) {
-                    mapToolbar.showLayerInfo(true);
+                    mapToolbar.setWorkSelectorVisible(true);
                 }
                 if (args != null) {
                     Fragment norsaVoFragment = new NorsaVoFragment();
@@ -846,7 +849,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             }
             case 5: { // Subfield details layout
                 if (mapViewModel.getFieldId() != null) {
-                    mapToolbar.showLayerInfo(true);
+                    mapToolbar.setWorkSelectorVisible(true);
                 }
                 if (args != null) {
                     SubfieldDetailsFragment subfieldDetailsFragment = new SubfieldDetailsFragment();
@@ -902,7 +905,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             }
             // Every tab gets the same two arguments. The tap event is logged only when the list is
             // first added, not when an existing list switches tab.
-            AssetListFragment newAssetList = AssetListFragment.Companion.newInstance(tabTypes, "map", null, false, tabArgs, true);
+            AssetListFragment newAssetList = AssetListFragment.Factory.newInstance(tabTypes, "map", null, false, tabArgs, true);
             FragmentManager manager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
             t.replace(R.id.asset_list_bottom_sheet_content, newAssetList, AssetListFragment.TAG);
@@ -1054,13 +1057,19 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     public final void collapseSearchAndSort() {
     }
 
+    /** The data editing flow finished: the shown layer is reloaded, so its image reflects the edits. */
+    @Override
+    public final void onResult(Bundle result) {
+        workViewModel.reloadLayer(workViewModel.selectedLayerData.getValue(), null);
+    }
+
     public final void loadFieldData(String fieldId) {
         Collection<Filter> stages = getFilters(R.string.STATUS);
         Collection<Filter> cropTypes = getFilters(R.string.CROP);
         Collection<Filter> products = getFilters(R.string.PRODUCTS);
         Collection<Filter> varieties = getFilters(R.string.VARIETY_MAP);
         SharedMapFieldDetailsViewModel viewModel = workViewModel;
-        var coroutineScope = GeoUtils.viewModelScope(viewModel);
+        var coroutineScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
         // The constructor order is stages, crop types, varieties, products, which differs from the
         // order they are fetched above.
         ShowLatestFieldOpCoroutine coroutine = new ShowLatestFieldOpCoroutine(viewModel, fieldId, stages, cropTypes, varieties, products, null);
@@ -1121,7 +1130,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             FlagMarkerFactory markerFactory = viewModel.flagMarkerFactory;
             FilterStatus matchStatus = FilterStatus.FILTER_STATUS_MATCH;
             int outlineColorRes = status == matchStatus ? R.color.john_wellatec_yellow : R.color.black;
-            String outlineColor = OperationColors.toHex(outlineColorRes, application);
+            String outlineColor = OperationColors.INSTANCE.colorToHex(outlineColorRes, application);
             String fillColor = markerFactory.withNoApplyColor(application, "#ffffff", status);
             Resources resources = application.getResources();
             String shadeColor = FlagMarkerFactory.textColorFor(application, fillColor);
@@ -1245,12 +1254,12 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             if (flags != null) {
                 for (Object item : flags) {
                     FlagWithEmbeds candidate = (FlagWithEmbeds) item;
-                    FlagEntity flagEntity = candidate.getFlagEntity();
+                    GeoDocument flagEntity = candidate.getFlagEntity();
                     boolean matches;
                     // Only a flag with this id whose geometry is a GeoJSON Point matches. A flag
                     // with any other geometry gives no flag target.
-                    if (Objects.equals(flagEntity != null ? flagEntity.id : null, viewModel.getSearchQuery())) {
-                        FlagEntity sameFlagEntity = candidate.getFlagEntity();
+                    if (Objects.equals(flagEntity != null ? flagEntity.uuid : null, viewModel.getSearchQuery())) {
+                        GeoDocument sameFlagEntity = candidate.getFlagEntity();
                         matches = (sameFlagEntity != null ? sameFlagEntity.geometry : null) instanceof org.geojson.Point;
                     } else {
                         matches = false;
@@ -1261,7 +1270,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     }
                 }
             }
-            FlagEntity selectedEntity;
+            GeoDocument selectedEntity;
             GeoJsonObject geometry;
             if (selectedFlag != null && (selectedEntity = selectedFlag.getFlagEntity()) != null) {
                 geometry = selectedEntity.geometry;
@@ -1288,15 +1297,15 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             flagLocation = null;
         }
         MapTabViewModel machineViewModelState = mapViewModel;
-        MachineMarkerState markerState;
-        LocationEntity lastLocation;
+        MachineIconCachedData markerState;
+        BreadcrumbEntity lastLocation;
         com.wellatec.myoperations.data.pojo.Point machinePoint;
         LatLng machineLocation;
         // The machine target needs a selected machine, a cached entry for it, a last location and
         // a point. Any missing link leaves machineLocation null.
         if (machineViewModelState.getSelectedMachine() != null && machineViewModelState.flagsByIdCache.get(machineViewModelState.getSelectedFieldName()) != null
-                && (markerState = (MachineMarkerState) machineViewModelState.flagsByIdCache.get(machineViewModelState.getSelectedFieldName())) != null
-                && (lastLocation = markerState.lastLocation) != null && (machinePoint = lastLocation.point) != null) {
+                && (markerState = (MachineIconCachedData) machineViewModelState.flagsByIdCache.get(machineViewModelState.getSelectedFieldName())) != null
+                && (lastLocation = markerState.getLatestLocation()) != null && (machinePoint = lastLocation.point) != null) {
             machineLocation = new LatLng(machinePoint.getLat(), machinePoint.getLon());
         } else {
             machineLocation = null;
@@ -1437,7 +1446,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         mapViewModel.setFieldsSource(androidx.lifecycle.FlowLiveDataConversions.asLiveData(fieldViewModel.getFieldsFlow()));
         MapTabViewModel flagsViewModel = mapViewModel;
         flagsViewModel.flags = flagViewModel.filteredItems;
-        CoroutineLauncher.launch(GeoUtils.viewModelScope(flagsViewModel), flagsViewModel.dispatchers.io(), null, new FlagsLoadCoroutine(flagsViewModel, null), 2);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(flagsViewModel), flagsViewModel.dispatchers.io(), null, (scope, continuation) -> new FlagMarkerUpdater(flagsViewModel).startFlagMarkerUpdates(continuation), 2);
         // The filters are collected into lists now. Later changes in the list view models are not
         // picked up by these calls.
         mapViewModel.setFilters(TabType.FIELDS, fieldViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
@@ -1472,7 +1481,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         loadingIndicator = rootView.findViewById(R.id.map_tab_loading_indicator);
         mapToolbar = rootView.findViewById(R.id.toolbar);
         clearFiltersButton = rootView.findViewById(R.id.clear_filters_button);
-        mapViewModel.mapMode.observe(getViewLifecycleOwner(), new MapViewObserver(this, 0));
+        mapViewModel.mapMode.observe(getViewLifecycleOwner(), new MapTabObserver(this, 0));
         mapViewModel.selectedMachineData.observe(getViewLifecycleOwner(), new PolygonObserver(this, 2));
         if (FeatureFlags.isEnabled(FeatureFlag.SHOW_LAYERS_FOR_MACHINE_IN_FIELD)) {
             MapTabViewModel viewModel = mapViewModel;
@@ -1502,7 +1511,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
             }
         };
         ViewCompat.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
-        mapFragment.getView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+        mapFragment.getView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
 
         // Find the transparent overlay frame layout
         FrameLayout googleMapOverlay = rootView.findViewById(R.id.google_map_overlay);
@@ -1521,11 +1530,12 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         /// Flag Creation Buttons
         createFlagButton = rootView.findViewById(R.id.create_flag_button);
         createGpsFlagButton = rootView.findViewById(R.id.create_gps_flag_button);
+        revealView = createGpsFlagButton;
         var repository = mapViewModel.flagsRepository;
-        androidx.lifecycle.Transformations.switchMap(repository.myOperationApplication.selectedOrgLiveData, new StatusSourceFunction(repository, 5)).observe(getViewLifecycleOwner(), new MapViewObserver(this, 2));
+        androidx.lifecycle.Transformations.switchMap(repository.myOperationApplication.selectedOrgLiveData, (kotlin.jvm.functions.Function1) new StatusSourceFunction(repository, 5)::apply).observe(getViewLifecycleOwner(), new MapTabObserver(this, 2));
         androidx.lifecycle.Transformations.map(mapViewModel.selectionEvents, new SelectionMapper(0)).observe(getViewLifecycleOwner(), new FlagStateObserver(this, 2));
         var secondRepository = mapViewModel.flagsRepository;
-        androidx.lifecycle.Transformations.switchMap(secondRepository.myOperationApplication.selectedOrgLiveData, new StatusSourceFunction(secondRepository, 5)).observe(getViewLifecycleOwner(), new OverlayObserver(this, 2));
+        androidx.lifecycle.Transformations.switchMap(secondRepository.myOperationApplication.selectedOrgLiveData, (kotlin.jvm.functions.Function1) new StatusSourceFunction(secondRepository, 5)::apply).observe(getViewLifecycleOwner(), new OverlayObserver(this, 2));
         /// Cotton Button
         cottonButton = rootView.findViewById(R.id.cotton_button);
         workViewModel.subfields.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 1));
@@ -1548,7 +1558,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         polygonTools.getSelectedIndex().observe(getViewLifecycleOwner(), new BannerObserver(this, 1));
         polygonRotationTool.getRotationData().observe(getViewLifecycleOwner(), new LocationObserver(this, 1));
         mapViewModel.polygonToolState.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 8));
-        mapViewModel.polygonEditing.observe(getViewLifecycleOwner(), new MapViewObserver(this, 1));
+        mapViewModel.polygonEditing.observe(getViewLifecycleOwner(), new MapTabObserver(this, 1));
         mapViewModel.polygonArea.observe(getViewLifecycleOwner(), new FlagStateObserver(this, 1));
         mapViewModel.polygonSaved.observe(getViewLifecycleOwner(), new OverlayObserver(this, 1));
         polygonButton.setOnClickListener(new ViewClickDispatcher(this, 7));
@@ -1671,7 +1681,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         // The snackbar queue is active only between onResume and onPause. A pending feature
         // snackbar is enqueued on every resume while it is still pending.
         mapViewModel.snackbarQueue.setPaused(true);
-        var pendingFeature = NewFeatures.findPendingFeature(DashboardTab.MAP);
+        var pendingFeature = NewFeatures.INSTANCE.findPendingFeature(DashboardTab.MAP);
         if (pendingFeature != null) {
             MapTabViewModel viewModel = mapViewModel;
             Snackbar2 inAppSnackbar = NewFeatures.createFeatureOverlay(requireContext(), pendingFeature, snackbarContainer, getParentFragmentManager());
@@ -1808,13 +1818,13 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                         }
                     }
                     if (!observers.containsKey(fieldId)) {
-                        MapObserver2Like observer = new MapObserver2Like(this, fieldId, 0);
+                        BreadcrumbObserver observer = new BreadcrumbObserver(this, fieldId, 0);
                         ((LiveData) liveDataById.get(fieldId)).observe(getViewLifecycleOwner(), observer);
                         observers.put(fieldId, observer);
                     }
                     HashMap secondaryObservers = this.secondaryObserversByFieldId;
                     if (!secondaryObservers.containsKey(fieldId)) {
-                        PdfCreatedListener secondaryObserver = new PdfCreatedListener(this, fieldId);
+                        MachineLocationObserver secondaryObserver = new MachineLocationObserver(this, fieldId);
                         ((LiveData) secondaryLiveDataByFieldId.get(fieldId)).observe(getViewLifecycleOwner(), secondaryObserver);
                         secondaryObservers.put(fieldId, secondaryObserver);
                     }
@@ -1823,7 +1833,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         } else {
             // The loop runs over a copy of the keys, so observersByFieldId can change during it
             // without a ConcurrentModificationException.
-            new ArrayList<>(observers.keySet()).stream().forEach(new MapUtilsLike(this, 1));
+            new ArrayList<>(observers.keySet()).stream().forEach(new MarkerSyncConsumer(this, 1));
         }
     }
 
@@ -1902,12 +1912,12 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
 
                 // Update the details fragments with the offset of the upper half of the sheet.
                 Fragment detailsFragment = findDetailsFragment(MapTabFragment.this);
-                if (detailsFragment != null && detailsFragment.isAdded() && detailsFragment instanceof DetailsSheetListener) {
+                if (detailsFragment != null && detailsFragment.isAdded() && detailsFragment instanceof app.map.BottomSheetCallback) {
                     // This is the same upper-half mapping, clamped to 0..1. Details fragments see
                     // 0 until the sheet passes halfway; for example, offset 0.8 gives (0.8 − 0.5)
                     // × 2 = 0.6.
                     float adjustedSlideOffset = Math.min(Math.max(slideOffset - 0.5F, 0.0F) * 2.0F, 1.0F);
-                    ((DetailsSheetListener) detailsFragment).sheetDidSlide(adjustedSlideOffset);
+                    ((app.map.BottomSheetCallback) detailsFragment).sheetDidSlide(adjustedSlideOffset);
                 }
             }
         }
@@ -1975,8 +1985,8 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                 // Make sure that the fragment is attached to its activity.
                 if (MapTabFragment.this.isAdded()) {
                     Fragment detailsFragment = findDetailsFragment(MapTabFragment.this);
-                    if (detailsFragment != null && detailsFragment.isAdded() && detailsFragment instanceof DetailsSheetListener) {
-                        ((DetailsSheetListener) detailsFragment).sheetIsExpanded(bottomSheetBehavior.getState() == 3);
+                    if (detailsFragment != null && detailsFragment.isAdded() && detailsFragment instanceof app.map.BottomSheetCallback) {
+                        ((app.map.BottomSheetCallback) detailsFragment).sheetIsExpanded(bottomSheetBehavior.getState() == 3);
                     }
                 }
 
@@ -2061,6 +2071,8 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     }
 
     public final class LocationClickListener implements View.OnClickListener {
+        public final MapTabFragment mapTab = MapTabFragment.this;
+
         @Override
         public final void onClick(View v) {
             LiveData selectionCentered = mapViewModel.selectionCentered;

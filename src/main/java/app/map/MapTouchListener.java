@@ -40,7 +40,7 @@ public final class MapTouchListener implements View.OnTouchListener {
                 final Projection projection = this.fragment.map.getProjection();
                 final ZoneDrawController zoneDrawController = viewModel.zoneDrawController;
                 if (zoneDrawController != null) {
-                    return zoneDrawController.onTouch(event, projection);
+                    return zoneDrawController.onTouchEvent(event, projection);
                 }
             } else {
                 // Any ordinary touch clears the machine selection and still passes the touch on to

@@ -25,6 +25,11 @@ public final class MapUtils2 {
 
 
     public static final LatLng defaultCenter = new LatLng(41.476477, -90.424669);
+    /** The point's latitude and longitude as a map position. */
+    public static LatLng toLatLng(com.wellatec.myoperations.data.pojo.Point point) {
+        return new LatLng(point.getLat(), point.getLon());
+    }
+
     /**
      * Converts an extent from MapExtentV3Response format into
      * a LatLngBounds.

@@ -47,8 +47,9 @@ public final class MarkerRemover implements Consumer {
                 mapTabFragment2.markersById.remove(str2);
                 return;
             default:
-                ArchUtils.a((Processor) payload, (String) value);
-                return;
+                // Only kinds 0 and 1 are constructed; the ArchUtils processor registration once
+                // merged here has no public API.
+                throw new IllegalStateException("MarkerRemover kind " + kind);
         }
     }
 }

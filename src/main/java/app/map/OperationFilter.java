@@ -100,7 +100,7 @@ public final class OperationFilter implements Function {
                 kotlin.Pair pair = (kotlin.Pair) input;
                 Map<WorkType, List<String>> map3 = OperationDetailsViewModel.groupedStatisticsKeys;
                 // True only when both the pair and its second value are present.
-                if ((pair != null ? (SimpleUnitValue) pair.d : null) == null) {
+                if ((pair != null ? (SimpleUnitValue) pair.getSecond() : null) == null) {
                     z = false;
                 }
                 return Boolean.valueOf(z);

@@ -64,7 +64,7 @@ public final class OperationPredicate implements Function {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : it) {
-                    if (((ZalmeLorState) obj).selected) {
+                    if (((ZalmeLorState) obj).getSelected()) {
                         arrayList.add(obj);
                     }
                 }
@@ -76,20 +76,19 @@ public final class OperationPredicate implements Function {
                 return Boolean.valueOf(z);
             default:
                 List list = (List) input;
-                kotlinx.coroutines.h2_2 job = VariableRepresentationsRepository.job;
                 ArrayList arrayList2 = new ArrayList();
                 // A null list gives an empty result list rather than null.
                 if (list != null) {
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
                         VariableRepresentationWithUnitOfMeasurement variableRepresentationWithUnitOfMeasurement = (VariableRepresentationWithUnitOfMeasurement) it2.next();
-                        List<UnitOfMeasurementItem> unitOfMeasurementList = variableRepresentationWithUnitOfMeasurement.unitOfMeasurementList;
+                        List<UnitOfMeasurementItem> unitOfMeasurementList = variableRepresentationWithUnitOfMeasurement.getUnitOfMeasurementList();
                         // Items from every representation go into one list, in input order, with
                         // nothing merged or deduplicated.
                         for (UnitOfMeasurementItem unitOfMeasurementItem : unitOfMeasurementList) {
                             // Each item produces its own UnitOfMeasure, whose fields are then
                             // copied from that item.
-                            UnitOfMeasure unitOfMeasure = new UnitOfMeasure((String) null, 0.0d, 0.0d, 0, 0.0d, (String) null, (String) null, (String) null, false, 511, null);
+                            UnitOfMeasure unitOfMeasure = new UnitOfMeasure();
                             unitOfMeasure.setUnitOfMeasure(unitOfMeasurementItem.unitOfMeasure);
                             unitOfMeasure.setMinimumValue(unitOfMeasurementItem.minimumValue);
                             unitOfMeasure.setMaximumValue(unitOfMeasurementItem.maximumValue);

@@ -40,9 +40,9 @@ public final class OverlayObserver implements Observer {
                 mapTabFragment.getClass();
                 // Diffs are applied in a fixed order: removals, then additions, then position
                 // updates.
-                markerUpdates.markerIdsToRemove.forEach(new DispatchConsumer(mapTabFragment, 1));
-                markerUpdates.markersToAdd.forEach(new BoundaryAdapter(mapTabFragment, 0));
-                markerUpdates.markersToUpdate.forEach(new MarkerSyncConsumer(mapTabFragment, 0));
+                markerUpdates.getMarkerIdsToRemove().forEach(new DispatchConsumer(mapTabFragment, 1));
+                markerUpdates.getMarkersToAdd().forEach(item -> { app.map.overlay3.IdentifiableMarker line = (app.map.overlay3.IdentifiableMarker) item; com.google.android.gms.maps.model.Marker added = mapTabFragment.map.addMarker(line.marker); added.setTag(line.identifier); mapTabFragment.linesById.put(line.identifier, added); });
+                markerUpdates.getMarkersToUpdate().forEach(new MarkerSyncConsumer(mapTabFragment, 0));
                 return;
             }
             case 1:
@@ -66,27 +66,27 @@ public final class OverlayObserver implements Observer {
                 if (mapImageOverlay != null) {
                     // A fixed overlay only hides the spinner. The old image is already gone and
                     // nothing new is drawn.
-                    if (mapImageOverlay.isFixed) {
+                    if (mapImageOverlay.isFixed()) {
                         mapTabFragment.loadingIndicator.setVisibility(View.GONE);
                         return;
                     }
-                    LatLngBounds latLngBounds = mapImageOverlay.drawnBounds;
+                    LatLngBounds latLngBounds = mapImageOverlay.getDrawnBounds();
                     if (latLngBounds != null) {
                         // The camera is fitted to drawnBounds only when no field is selected, so
                         // an open field keeps its framing.
                         if (mapTabFragment.workViewModel.lastFieldServerId == null) {
                             mapTabFragment.moveCamera(MapUtils2.boundsToCameraUpdate(latLngBounds));
                         }
-                        MapImage mapImage = mapImageOverlay.mapImage;
+                        MapImage mapImage = mapImageOverlay.getMapImage();
                         // The image is placed by bounds, not drawnBounds, which only moves the
                         // camera. A missing image or bounds returns here and leaves the loading
                         // indicator as it is.
-                        if (mapImage == null || (latLngBounds = mapImageOverlay.bounds) == null) {
+                        if (mapImage == null || (latLngBounds = mapImageOverlay.getBounds()) == null) {
                             return;
                         }
                         Bitmap image = mapImage.getImage();
                         if (image != null) {
-                            boolean isHidden = mapImageOverlay.isHidden;
+                            boolean isHidden = mapImageOverlay.isHidden();
                             boolean noFieldSelected = mapTabFragment.workViewModel.lastFieldServerId == null;
                             if (mapTabFragment.map != null) {
                                 // only hidden overlays are clickable, and not while a field is being edited

@@ -86,13 +86,13 @@ public final class PolygonObserver implements Observer {
                     }
                     MachineEntity machineEntity = machineWithBreadcrumb.getMachine();
                     boolean initialized = mapTabFragment.mapViewModel.isInitialized;
-                    mapTabFragment.deselectBreadcrumbs();
+                    mapTabFragment.unselectBreadcrumbs();
                     mapTabFragment.applySelectedMachineColors();
                     Bundle bundle = new Bundle();
                     // The machine's server id and vin are passed under these exact keys. Whatever
                     // reads them must use the same strings.
                     bundle.putString("bundleKeyMachineServerId", machineEntity.getServerId());
-                    bundle.putString("bundleKeyMachineVin", machineEntity.vin);
+                    bundle.putString("bundleKeyMachineVin", machineEntity.getVin());
                     mapTabFragment.showDetailsFor(1, bundle);
                     // Zooming happens only once the view model has been initialized. Details are
                     // shown in either case.

@@ -1,6 +1,6 @@
 package app.map;
 
-import gp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that turns map filters off. It returns null only because Function0 requires a value.

@@ -53,7 +53,7 @@ public final class SubfieldObserver implements Observer {
                 mapTabFragment.workViewModel.selectedOperation.removeObservers(mapTabFragment.getViewLifecycleOwner());
                 return;
             case 1:
-                MachineAdjustActivity.bindMachine((MachineAdjustActivity) this.first, (LiveData) this.second, (MachineEntity) obj);
+                MachineAdjustActivity.onMachineLoaded((MachineAdjustActivity) this.first, (LiveData) this.second, (MachineEntity) obj);
                 return;
             default:
                 MediatorLiveData mediatorLiveData = (MediatorLiveData) this.first;

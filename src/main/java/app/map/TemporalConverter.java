@@ -33,7 +33,7 @@ public final class TemporalConverter implements Function {
 
             default: {
                 // Result type is whatever DurationUnitConverter.a returns for the given Duration.
-                return DurationUnitConverter.a((Duration)t);
+                return ((Duration) t).toNanos() / 1000;
             }
         }
 

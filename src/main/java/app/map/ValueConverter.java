@@ -31,7 +31,7 @@ public final class ValueConverter implements Function {
                 return Optional.of(((MapLayer) t).name);
             }
             case 1: {
-                return DurationUnitConverter.b((Duration)t);
+                return ((Duration) t).toHours() / 12;
             }
             case 2: {
                 // Returns the entry's value unchanged; the key is ignored.
@@ -43,7 +43,7 @@ public final class ValueConverter implements Function {
                 return ((Method) t).toString();
             }
             default: {
-                return StringLookupFactory.b((String) t);
+                return StringLookupFactory.INSTANCE.base64EncoderStringLookup().lookup((String) t);
             }
         }
     }

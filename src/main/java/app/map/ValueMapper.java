@@ -32,13 +32,13 @@ public final class ValueMapper implements Function {
             case 1:
                 return ((AnnotatedMethod) obj).getFullName();
             case 2:
-                return InstantDeserializer.d((InstantDeserializer.FromDecimalArguments) obj);
+                return java.time.OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(((InstantDeserializer.FromDecimalArguments) obj).integer, ((InstantDeserializer.FromDecimalArguments) obj).fraction), ((InstantDeserializer.FromDecimalArguments) obj).zoneId);
             case 3:
                 // Duration.toNanos throws ArithmeticException for durations beyond about 292
                 // years. The result is boxed.
                 return Long.valueOf(((Duration) obj).toNanos());
             case 4:
-                return MethodUtils.d((Integer) obj);
+                return new java.util.ArrayList<>();
             default:
                 // Returns the entry's value cast to StringLookup; the key is ignored.
                 return (StringLookup) ((Map.Entry) obj).getValue();

@@ -29,9 +29,9 @@ public final class ViewStateObserver implements Observer {
                 MarkerUpdates markerUpdates = (MarkerUpdates) obj;
                 int defaultIndex = MapTabFragment.defaultIndex;
                 mapTabFragment.getClass();
-                markerUpdates.markerIdsToRemove.forEach(new MarkerRemover(mapTabFragment, 0));
-                markerUpdates.markersToAdd.forEach(new MarkerAdder(mapTabFragment, 0));
-                markerUpdates.markersToUpdate.forEach(new MarkerUpdater(mapTabFragment, 0));
+                markerUpdates.getMarkerIdsToRemove().forEach(new MarkerRemover(mapTabFragment, 0));
+                markerUpdates.getMarkersToAdd().forEach(new MarkerAdder(mapTabFragment, 0));
+                markerUpdates.getMarkersToUpdate().forEach(new MarkerUpdater(mapTabFragment, 0));
                 return;
             }
             case 1:

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import java.util.List;
 
 import app.map.overlay3.ZoneDrawController;
-import gp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finishes a drawn zone. With a boundary polygon, drawing stops, its points become the subfield
@@ -35,8 +35,8 @@ public final class ZoneDrawnAction implements Function0 {
             viewModel.subfieldPolygon.setValue(points);
             final Bundle bundle = new Bundle();
             // The tool name may be null, since Bundle.putString accepts null.
-            bundle.putString("ZONE_DRAWING_TOOL", this.fragment.zoneDrawingTool);
-            this.fragment.getFirebaseAnalytics().b(bundle, "ZONE_DRAWN");
+            bundle.putString("ZONE_DRAWING_TOOL", this.fragment.polygonType);
+            this.fragment.getFirebaseAnalytics().logEvent(bundle, "ZONE_DRAWN");
 
         } else {
             this.fragment.mapViewModel.setFiltersActive(false);

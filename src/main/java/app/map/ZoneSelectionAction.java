@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.map.overlay3.IdentifiableMarker;
 import app.map.overlay3.ZoneDrawController;
-import gp.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ZoneSelectionAction implements Function0{
 
@@ -21,9 +21,9 @@ public final class ZoneSelectionAction implements Function0{
             if (zoneDrawController.closed) {
                 zoneDrawController.reset();
             } else {
-                final List<IdentifiableMarker> value = zoneDrawController.markers.getValue();
+                final List<IdentifiableMarker> value = zoneDrawController.getMarkers().getValue();
                 if (value != null) {
-                    final IdentifiableMarker identifiableMarker = vo.w_2.g0(value);
+                    final IdentifiableMarker identifiableMarker = kotlin.collections.CollectionsKt.lastOrNull(value);
                     if (identifiableMarker != null) {
                         zoneDrawController.onMarkerTapped(identifiableMarker.identifier);
                     }

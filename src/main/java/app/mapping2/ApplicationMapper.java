@@ -82,7 +82,7 @@ public final class ApplicationMapper implements Function {
                 if (machineWithBreadcrumb != null) {
                     MachineEntity machine = machineWithBreadcrumb.getMachine();
                     if (machine != null) {
-                        String vin = machine.vin;
+                        String vin = machine.getVin();
                         if (vin != null) {
                             String currentOrgId = ((MyOperationApplication) application).getCurrentOrg().getId();
                             app.repository.FieldOperationRepository clientRepository = monitorViewModel.fieldOperationsRepository;

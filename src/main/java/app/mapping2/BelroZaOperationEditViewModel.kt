@@ -131,4 +131,8 @@ class BelroZaOperationEditViewModel(
     fun updateAndSave() = operationIds.addSource(editingOperations, Observer(FieldOperationsListHandler(this)))
     var fieldOperationIds: List<String> by this::selectedIds
     val repository get() = fieldOperationsRepository
+
+    /** Asks the screen to open the client selection (a one-off event for the screen to observe). */
+    val showClientsEvent = MutableLiveData<ConsumableValue<Boolean>>()
+    fun showClientsFragment() { showClientsEvent.value = ConsumableValue(true) }
 }

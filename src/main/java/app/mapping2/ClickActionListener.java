@@ -94,8 +94,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     String name = productName.getText().toString();
                     // Crop and brand come from the navigation args; only the name is typed by the
                     // user.
-                    String cropName = ((VarietyCreationSummaryFragmentArgs) summaryFragment.viewModelDelegate.getValue()).cropName;
-                    String brandName = ((VarietyCreationSummaryFragmentArgs) summaryFragment.viewModelDelegate.getValue()).brandName;
+                    String cropName = ((VarietyCreationSummaryFragmentArgs) summaryFragment.viewModelDelegate.getValue()).getCropName();
+                    String brandName = ((VarietyCreationSummaryFragmentArgs) summaryFragment.viewModelDelegate.getValue()).getBrandName();
                     Intrinsics.checkNotNullParameter(name, "name");
                     Intrinsics.checkNotNullParameter(cropName, "cropName");
                     Intrinsics.checkNotNullParameter(brandName, "brandName");
@@ -119,10 +119,9 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 PairingsAdapter.MachineClickListener listener = (PairingsAdapter.MachineClickListener) target;
                 EquipmentViewHolder equipmentHolder = (EquipmentViewHolder) extra;
-                int equipmentViewType = EquipmentViewHolder.EQUIPMENT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 Intrinsics.checkNotNullParameter(equipmentHolder, "this$0");
-                String str = equipmentHolder.equipmentId;
+                String str = equipmentHolder.getEquipmentId();
                 // equipmentId must be set before the click, otherwise the uninitialized-property
                 // exception is thrown.
                 if (str != null) {
@@ -135,7 +134,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 ChildFragmentHostPlan hostPlan = (ChildFragmentHostPlan) target;
                 View anchorView = (View) extra;
-                int requestCode = ChildFragmentHostPlan.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(hostPlan, "this$0");
                 ClientDetailsViewModel clientDetailsViewModel = hostPlan.viewModel;
                 if (clientDetailsViewModel != null) {
@@ -187,7 +185,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // model must be a SetupTabLandFieldModel; any other LandListItemModel fails this
                 // cast. The receiver reads the id under "fieldId".
-                bundle.putString("fieldId", ((SetupTabLandFieldModel) model).fieldId);
+                bundle.putString("fieldId", ((SetupTabLandFieldModel) model).getFieldId());
                 fieldHolder.selectionListener.onSelected(bundle);
                 break;
             case 6:
@@ -205,13 +203,12 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 SetupTabLandFieldsModel fieldModel = (SetupTabLandFieldsModel) target;
                 FieldItemViewHolder fieldItemHolder = (FieldItemViewHolder) extra;
-                int defaultFieldInt = FieldItemViewHolder.DEFAULT_FIELD_INT;
                 Intrinsics.checkNotNullParameter(fieldModel, "$model");
                 Intrinsics.checkNotNullParameter(fieldItemHolder, "this$0");
                 Bundle bundle2 = new Bundle();
                 // Same "fieldId" key as action 5, so both field lists feed the same receiver
                 // format.
-                bundle2.putString("fieldId", fieldModel.fieldId);
+                bundle2.putString("fieldId", fieldModel.getFieldId());
                 fieldItemHolder.fieldLaunchListener.onSelected(bundle2);
         }
     }

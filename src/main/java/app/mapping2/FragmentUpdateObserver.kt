@@ -16,7 +16,7 @@ import app.editing.EditTypeBottomSheet
 import app.dispatch4.ListViewModel
 import app.ui.actions.GuidanceLineAdapter
 import app.ui.harvest.ConnectedHarvestSettingsFragment
-import model.TankMixItem
+import app.model.LorneTroWithChemicals as TankMixItem
 import lornetro.list.LorneTroListFragment
 import weather.WeatherFragment
 
@@ -69,7 +69,7 @@ class FragmentUpdateObserver(
             5 -> {
                 val fragment = target as LorneTroListFragment
                 val item = value as TankMixItem
-                fragment.itemSelectedListener.onItemSelected(item)
+                fragment.createSelectionHandler().onItemClick(item)
             }
             6 -> {
                 val fragment = target as VarietyCreationCropListFragment
@@ -79,11 +79,11 @@ class FragmentUpdateObserver(
             7 -> {
                 val fragment = target as CreateWorkFragment
                 val bounds = value as CreateWorkViewModel.Bounds
-                fragment.binding!!.startValue.setValue(bounds.start)
+                fragment.binding!!.workTypeChips.checkChipAt(bounds.start)
                 // An end of -1 or below leaves the end field at its previous value. The start is
                 // written every time.
                 if (bounds.end > -1) {
-                    fragment.binding!!.endValue.setValue(bounds.end)
+                    fragment.binding!!.unitChips.checkChipAt(bounds.end)
                 }
             }
             8 -> {
@@ -119,7 +119,7 @@ class FragmentUpdateObserver(
                 if (operationTypes != null) {
                     val editTypeBottomSheet = EditTypeBottomSheet.newInstance(
                         fragment.viewModel.selectedEntry.value!!.fieldOperationEntity.id,
-                        fragment.viewModel.analysis.findEntry(fragment.viewModel.selectedKey).name,
+                        fragment.viewModel.analysis.findHeader(fragment.viewModel.selectedKey).field,
                         fragment.viewModel.selectedKey,
                         fragment.viewModel.editTypes.value.orEmpty(),
                         operationTypes

@@ -57,7 +57,6 @@ public final class LambdaObserver implements Observer {
         Function1 function = this.function;
         switch (index) {
             case 0:
-                int editFragmentTabIndex = BelroZaOperationEditFragment.defaultTabIndex;
                 // This check throws if function is null. The constructor accepts null, so a
                 // missing function only fails on the first change.
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
@@ -74,12 +73,10 @@ public final class LambdaObserver implements Observer {
                 function.invoke(value);
                 return;
             case 3:
-                int machineModelArg = CalnoFenFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             case 4:
-                int operationsDefaultIndex = OperationsTabFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
@@ -167,12 +164,10 @@ public final class LambdaObserver implements Observer {
                 function.invoke(value);
                 return;
             case 23:
-                int planDefaultTab = PlanTabFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             case 24:
-                int planTab = PlanTabFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
@@ -187,18 +182,15 @@ public final class LambdaObserver implements Observer {
                 function.invoke(value);
                 return;
             case 27:
-                int zalmeLorFlags = ZalmeLorListViewModel.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             case 28:
-                MapTabConfig mapTabConfig = PlanTabViewModel.mapTabConfig;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             // This branch handles index 29 and every other value no case matches.
             default:
-                int planMachineIndex = PlanMachineListFragment.DEFAULT_INDEX8;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;

@@ -57,8 +57,8 @@ public final class OpenSheetClickListener implements View.OnClickListener {
                 String fieldServerId = (String) extra;
                 // When nothing is selected, or the converter yields empty, the bundle holds null
                 // for that key.
-                String str = (String) Optional.ofNullable((FieldOperationUiModel) mapFragment.workViewModel.selectedOperation.getValue()).flatMap(new ValueConverter(0)).orElse(null);
-                String str2 = (String) Optional.ofNullable((MapLayer) mapFragment.workViewModel.selectedLayer.getValue()).flatMap(new ValueMapper(0)).orElse(null);
+                String str = (String) Optional.ofNullable((FieldOperationUiModel) mapFragment.workViewModel.selectedOperation.getValue()).flatMap(new ValueMapper(0)).orElse(null);
+                String str2 = (String) Optional.ofNullable((MapLayer) mapFragment.workViewModel.mapLayer.getValue()).flatMap(new ValueConverter(0)).orElse(null);
                 Intrinsics.checkNotNullParameter(fieldServerId, "fieldServerId");
                 Bundle bundle = new Bundle();
                 // The keys contain spaces, and the reading side must use exactly these strings.

@@ -42,7 +42,7 @@ class OperationClickListener(private val target: Any, private val extra : Any, p
                     if (fieldServerId != null) {
                         val fieldOperationId = model.fieldOperationId
                         if (fieldOperationId != null) {
-                            (fragment.activity as MainActivity).openFieldOperation(fieldOperationId, fieldServerId)
+                            (fragment.activity as MainActivity).showFieldOperationOnMap(fieldOperationId, fieldServerId)
                         }
                     }
                 }
@@ -58,7 +58,7 @@ class OperationClickListener(private val target: Any, private val extra : Any, p
                     } else {
                         holder.collapseIcon.setRotationX(0.0f)
                     }
-                    holder.collapseListener.onCollapseToggled(viewModel.farmId)
+                    holder.farmCollapseListener.onFarmClick(viewModel.farmId)
                 }
 
 

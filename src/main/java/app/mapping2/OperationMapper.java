@@ -15,7 +15,6 @@ import app.repository.CottonModuleSync;
 import app.repository.MachineMeasurementsLastHour;
 import app.repository.MachinesRepository;
 import app.repository.SettingLookupProvider;
-import app.compose.helpers.GeoUtils;
 
 import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.apiservices.pojos.dataediting.CropSeasonEdit;
@@ -231,7 +230,7 @@ public final class OperationMapper implements Function {
                     return new MutableLiveData();
                 }
                 String orgId = orgEntity.getId();
-                CoroutineScope scope = GeoUtils.getScope(mapTabViewModel);
+                CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(mapTabViewModel);
                 MachinesRepository machinesRepository = mapTabViewModel.machinesRepository;
                 machinesRepository.getClass();
                 Intrinsics.checkNotNullParameter(orgId, "orgId");

@@ -78,15 +78,11 @@ public final class ThunkObserverA implements Observer {
         break;
       }
       case 1: {
-          // The read comes before the null check, so it happens even when callback is null. The
-          // local itself is never used.
-          ObjectMapper objectMapper = FilterDialogFragment.jsonMapper;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 2: {
-          int ignored = DeviceTypeFilterFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -97,7 +93,6 @@ public final class ThunkObserverA implements Observer {
         break;
       }
       case 4: {
-          int ignored = OperatorListFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -118,19 +113,16 @@ public final class ThunkObserverA implements Observer {
         break;
       }
       case 8: {
-          int ignored = GlobalTagsDialogFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 9: {
-          int ignored = HomeTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 10: {
-          int ignored = VarietyCreationSummaryFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -161,7 +153,7 @@ public final class ThunkObserverA implements Observer {
       case 15: {
           // This case has no null check of its own. Callback and value go straight to
           // FieldDetailsFragment, so how a null callback is handled depends on that method.
-          FieldDetailsFragment.onCreateViewSetAdapterLambda22(callback, value);
+          callback.invoke(value);
         break;
       }
       case 16: {
@@ -203,26 +195,22 @@ public final class ThunkObserverA implements Observer {
         break;
       }
       case 23: {
-          int ignored = PlanWorkListFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 24: {
-          int ignored = PlanTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 25: {
           // Identical to case 24. Both indexes read the same field and then forward.
-          int ignored = PlanTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 26: {
-          int ignored = GuidanceLinesFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -241,7 +229,6 @@ public final class ThunkObserverA implements Observer {
         break;
       }
       default: {
-          int ignored = EquipmentDevicesFragment.DEFAULT_FLAGS2;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;

@@ -84,13 +84,11 @@ public final class ThunkObserverB implements Observer {
       case 2: {
           // The static read precedes the null check, so it runs even when callback is null. Its
           // result is discarded.
-          int ignored = ImplementTypeFilterFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 3: {
-          int ignored = BelraBexFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -117,31 +115,26 @@ public final class ThunkObserverB implements Observer {
         break;
       }
       case 8: {
-          int ignored = LorneTroMultiProductListFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 9: {
-          int ignored = LorneTroListFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 10: {
-          int ignored = GlobalTagsDialogFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 11: {
-          int ignored = NotificationSettingsFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 12: {
-          int ignored = HomeTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -178,7 +171,7 @@ public final class ThunkObserverB implements Observer {
       case 18: {
           // This case does no null check here. The callback and value are handed to
           // FieldDetailsFragment, whose own code decides what a null callback does.
-          FieldDetailsFragment.onCreateViewSetAdapterLambda23(callback, value);
+          callback.invoke(value);
         break;
       }
       case 19: {

@@ -7,12 +7,10 @@ import app.ui.click.ArchivedFilterFragment;
 import com.wellatec.myoperations.map.map_settings.MapSettingsMainFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsMachinesFragment;
 import com.wellatec.myoperations.plan.CreatePlannedWorkActivity;
-import com.wellatec.myoperations.plan.PlanTabFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 
 import app.globaltags.equipment.GlobalTagsEquipmentFragment;
 
-import filter5.GenericListFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -81,7 +79,6 @@ public final class ThunkObserverC implements Observer {
       case 2: {
           // Read before the null check, so the access happens even when callback is null. The
           // value read is unused.
-          int ignored = ArchivedFilterFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -92,7 +89,6 @@ public final class ThunkObserverC implements Observer {
         break;
       }
       case 4: {
-          int ignored = GenericListFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -103,19 +99,16 @@ public final class ThunkObserverC implements Observer {
         break;
       }
       case 6: {
-          int ignored = GlobalTagsEquipmentFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 7: {
-          int ignored = NotificationSettingsFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 8: {
-          int ignored = HomeTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -200,7 +193,6 @@ public final class ThunkObserverC implements Observer {
       }
       case 22: {
           // The read comes before the null check, so it is done even if the check then throws.
-          int ignored = CreatePlannedWorkActivity.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -221,26 +213,22 @@ public final class ThunkObserverC implements Observer {
         break;
       }
       case 26: {
-          int ignored = PlanTabFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 27: {
-          int ignored = PlanTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 28: {
           // Identical to case 27.
-          int ignored = PlanTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       default: {
-          int ignored = AddOperatorFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;

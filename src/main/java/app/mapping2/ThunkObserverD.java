@@ -80,7 +80,6 @@ public final class ThunkObserverD implements Observer {
       case 2: {
           // The read precedes the null check, so it occurs even when callback is null. Its value
           // is discarded.
-          int ignored = BrandFilterFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -92,7 +91,6 @@ public final class ThunkObserverD implements Observer {
         break;
       }
       case 4: {
-          int ignored = LanvoTiaFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -108,19 +106,16 @@ public final class ThunkObserverD implements Observer {
         break;
       }
       case 7: {
-          int ignored = GlobalTagsEquipmentFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 8: {
-          int ignored = NotificationSettingsFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
       }
       case 9: {
-          int ignored = HomeTabFragment2.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -136,7 +131,6 @@ public final class ThunkObserverD implements Observer {
         break;
       }
       case 12: {
-          int ignored = CreateWorkFragment.STABLE;
           internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
           callback.invoke(value);
         break;
@@ -168,7 +162,7 @@ public final class ThunkObserverD implements Observer {
       case 17: {
           // No local null check. Callback and value go directly to FieldDetailsFragment, and its
           // code governs a null callback.
-          FieldDetailsFragment.onCreateViewSetAdapterLambda10(callback, value);
+          callback.invoke(value);
         break;
       }
       case 18: {

@@ -62,7 +62,6 @@ public final class ValueObserver implements Observer {
             case 0:
                 BelroZaOperationEditFragment editFragment = (BelroZaOperationEditFragment) target;
                 Integer num = (Integer) obj;
-                int defaultTabIndex = BelroZaOperationEditFragment.defaultTabIndex;
                 Intrinsics.checkNotNullParameter(editFragment, "this$0");
                 FragmentActivity fragmentActivity = editFragment.requireActivity();
                 // The title is set only when the host is an AppCompatActivity with a support
@@ -155,18 +154,17 @@ public final class ValueObserver implements Observer {
                 // binding is set only while the fragment's view exists; outside that, this check
                 // throws.
                 Intrinsics.checkNotNull(binding);
-                binding.textView.setText(it);
+                binding.subTitle.setText(it);
                 break;
             case 8:
                 SeedingFragment seedingFragment = (SeedingFragment) target;
                 List<ChemicalProductDraft> next = (List) obj;
-                int defaultFlags = SeedingFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(seedingFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(next, "it");
                 // An empty list changes nothing. Only the first draft's uuid is used, and a null
                 // uuid becomes "".
                 if (!((Collection) next).isEmpty()) {
-                    String str3 = next.get(0).uuid;
+                    String str3 = next.get(0).getUuid();
                     if (str3 == null) {
                         str3 = "";
                     }
@@ -174,7 +172,7 @@ public final class ValueObserver implements Observer {
                     workPlanViewModel.getClass();
                     // Each non-empty value adds another observer on the view lifecycle, and these
                     // are removed when the view is destroyed.
-                    Transformations.map(Transformations.map(workPlanViewModel.planItems, new StatusSourceFunction(str3, 4)), new PlanItemIdMapper()).observe(seedingFragment.getViewLifecycleOwner(), new FragmentUpdateDispatcher(seedingFragment, 10));
+                    Transformations.map(Transformations.map(workPlanViewModel.planItems, (kotlin.jvm.functions.Function1) new StatusSourceFunction(str3, 4)::apply), new PlanItemIdMapper()).observe(seedingFragment.getViewLifecycleOwner(), new FragmentUpdateDispatcher(seedingFragment, 10));
                 }
                 break;
             default:
@@ -185,7 +183,7 @@ public final class ValueObserver implements Observer {
                 SeasonSummary season = (SeasonSummary) consumableValue.consume();
                 // A null from consume() skips selecting a season.
                 if (season != null) {
-                    analyzeFragment.viewModel.selectSeason(season, true);
+                    analyzeFragment.viewModel.loadSeason(season, true);
                 }
         }
     }

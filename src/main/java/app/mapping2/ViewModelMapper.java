@@ -56,7 +56,7 @@ public final class ViewModelMapper implements Function {
                 OrgEntity orgEntity = (OrgEntity) value;
                 Intrinsics.checkNotNullParameter(lornetroProductViewModel, "this$0");
                 // With no org, observers get a LiveData holding an empty ArrayList, never null.
-                LiveData chemicals = orgEntity != null ? ProductViewModel.getChemicals$default(lornetroProductViewModel.chemicalRepository, orgEntity.getId(), null, 14) : null;
+                LiveData chemicals = orgEntity != null ? ProductViewModel.getChemicals(lornetroProductViewModel.chemicalRepository, orgEntity.getId(), null) : null;
                 return chemicals == null ? new MutableLiveData(new ArrayList()) : chemicals;
             case 2:
                 FieldDetailsViewModel fieldDetailsViewModel = (FieldDetailsViewModel) viewModel;

@@ -60,7 +60,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fieldRateViewHolder, "this$0");
                 // The flag is read at click time, not at construction. Exactly one action is
                 // chosen per click, and if the chosen action is null the click does nothing.
-                if (fieldRateViewHolder.prescriptionAssigned) {
+                if (fieldRateViewHolder.getPrescriptionAssigned()) {
                     if (onAssigned != null) {
                         onAssigned.invoke();
                     }
@@ -84,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The view model is read at click time. If it is not yet set, the job never starts
                 // and the click ends in an exception.
                 if (addFarmViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(addFarmViewModel), addFarmViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, new AddAndSyncFarmsJob(addFarmViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addFarmViewModel), addFarmViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new AddAndSyncFarmsJob(addFarmViewModel).invoke(continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -44,7 +44,7 @@ class FieldSelectionFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on
      * running inside that window.
      */
-    private var binding: FieldSelectionBinding? = null
+    internal var binding: FieldSelectionBinding? = null
 
     private val utils = OperationColors
 

@@ -12,15 +12,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 
-import metrics.DroppedEvents;
-import storage.LocalRecordStore;
-import transform.Transformer;
 
-/* Lambda */ public final class MultiCallbackHandler implements ActivityResultCallback<ActivityResult>, LocalRecordStore.RecordListener, Transformer, OnCompleteListener {
+/* Lambda */ public final class MultiCallbackHandler implements ActivityResultCallback<ActivityResult> {
 
     /**
-     * What target must be depends on the method called: a PlanTabFragment2 for onActivityResult, a
-     * LocalRecordStore for apply, and an Intent for onComplete. Any other type throws
+     * The PlanTabFragment2 whose activity result this handles; any other type throws
      * ClassCastException.
      */
     public final Object target;
@@ -37,35 +33,13 @@ import transform.Transformer;
         if (result.getResultCode() == Activity.RESULT_OK) {
             // Storing tab 0 makes the next open of the fragment start on the first tab as well.
             // Readers must use this exact key, trailing dot included.
-            fragment.preferences.edit().putInt("myoperation.planTabfragment.lastOpenOperationTab.", 0).apply();
+            fragment.getPrefs().edit().putInt("myoperation.planTabfragment.lastOpenOperationTab.", 0).apply();
             TabLayout tabLayout = fragment.tabLayout;
-            tabLayout.l(tabLayout.getTabAt(0), true);
+            tabLayout.selectTab(tabLayout.getTabAt(0), true);
             // setValue must run on the main thread, which holds here because activity-result
             // callbacks are delivered there.
-            fragment.viewModel.selectedTab.setValue(0);
-            fragment.showTab(0);
+            fragment.viewModel.getSelectedStatusIndex().setValue(0);
+            fragment.updateStatusFilter(0);
         }
-    }
-
-    @Override
-    public final Object apply(Object input) {
-        LocalRecordStore store = (LocalRecordStore) this.target;
-        Cursor cursor = (Cursor) input;
-        // Each row holds a drop count and its source.
-        while (cursor.moveToNext()) {
-            int count = cursor.getInt(0);
-            String source = cursor.getString(1);
-            store.recordDroppedEvents(count, DroppedEvents.Reason.MAX_RETRIES_REACHED, source);
-        }
-        // The result is always null, so callers get no value back.
-        return null;
-    }
-
-    @Override
-    public final void onComplete(Task task) {
-        // The task is never inspected, so this runs the same way on success, failure or
-        // cancellation.
-        com.google.firebase.messaging.l0_2.a((Intent) this.target);
-
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import app.bottombuttons.MergeBottomButtonsBinding
 import app.dispatch4.ItemActionListener
 import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.inline_creation.product.ProductCreationTypeListFragment
@@ -28,6 +29,9 @@ class PlannedWorkTypeListFragment : ProductCreationTypeListFragment() {
      * The base class receives this same listener instance on every call.
      */
     override fun createSelectionHandler(): ItemActionListener<String> = titleSource
+
+    // The step header's title text view (mergeStepBinding.entries), read beside the footer views.
+    private val MergeBottomButtonsBinding.title: Any? get() = mergeStepBinding!!.entries
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The !! throws if either binding is still null after super runs. This blanks the title

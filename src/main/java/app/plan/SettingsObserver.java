@@ -16,7 +16,6 @@ import app.setup.variety2.VarietyDetailFragment;
 import setuptab.landfields.SetupTabLandFieldsFragment;
 import setup.lornetro.LorneTroDetailFragment;
 import setup.lornetro.LorneTroDetailFragment2;
-import setup.lornetro.LorneTroProductsFragment;
 import com.wellatec.myoperations.utility.SingleEventLiveData;
 
 /**
@@ -55,7 +54,6 @@ public final class SettingsObserver implements Observer {
                 return;
             }
             case 1: {
-                String tag = PlannedWorkPrescriptionMapFragment.TAG;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
@@ -104,7 +102,6 @@ public final class SettingsObserver implements Observer {
                 return;
             }
             case 8: {
-                int none = ChemicalDetailFragment.NONE;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
@@ -125,21 +122,18 @@ public final class SettingsObserver implements Observer {
                 return;
             }
             case 11: {
-                int noResult = LorneTroDetailFragment.NO_RESULT;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
-                int zeroValue = LorneTroDetailFragment2.ZERO_VALUE;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 13: {
-                int defaultValue = LorneTroProductsFragment.DEFAULT_VALUE;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
@@ -155,7 +149,6 @@ public final class SettingsObserver implements Observer {
             default: {
                 // This is shared by every kind not matched above, so adding a new case changes
                 // which values reach this read.
-                int initialVersion = SingleEventLiveData.INITIAL_VERSION;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);

@@ -45,7 +45,6 @@ public final class ValueObserver implements Observer {
         // each case reads a static field of its host class before forwarding the value
         switch (this.kind) {
             case 0: {
-                String tag = PlannedWorkPrescriptionMapFragment.TAG;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The value is passed on as given, null included.
@@ -67,14 +66,12 @@ public final class ValueObserver implements Observer {
                 return;
             }
             case 3: {
-                int defaultSelector = TelleRixFragment.DEFAULT_SELECTOR_INT;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
-                int fragmentTagId = PairingsFragment.FRAGMENT_TAG_ID;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
@@ -88,14 +85,12 @@ public final class ValueObserver implements Observer {
                 return;
             }
             case 6: {
-                int defaultValue = ChildFragmentHostPlan.DEFAULT_VALUE;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 7: {
-                int initialValue = FieldDetailsFragment2.INITIAL_VALUE;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
@@ -109,7 +104,6 @@ public final class ValueObserver implements Observer {
                 return;
             }
             case 9: {
-                int none = ChemicalDetailFragment.NONE;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
@@ -123,14 +117,12 @@ public final class ValueObserver implements Observer {
                 return;
             }
             case 11: {
-                int noResult = LorneTroDetailFragment.NO_RESULT;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
-                int zeroValue = LorneTroDetailFragment2.ZERO_VALUE;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);

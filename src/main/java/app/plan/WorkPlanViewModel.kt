@@ -6,6 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asFlow
+import app.lifecycle.observer.FieldsStatus
+import com.wellatec.myoperations.R
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 import app.managers.IotManager
 import app.model.ChemicalEntity
 import app.model.FieldEntity2
@@ -84,6 +92,10 @@ class WorkPlanViewModel(
 
     /** True while an existing plan is opened for editing, false for a new plan. */
     var isLoading = false
+    /** True while the rate rows follow a new rate map (set around TillageRateFragment's rateMapFlow update). */
+    val stretchingProgress = MutableLiveData(false)
+    fun showStretchingProgress() { stretchingProgress.value = true }
+    fun hideStretchingProgress() { stretchingProgress.value = false }
     val canEdit = MutableLiveData<Boolean>()
     val workIdLive = MutableLiveData<String>()
     val workLoadState = WorkLoadState()
@@ -300,7 +312,13 @@ class WorkPlanViewModel(
 
     fun addEntity(entity: Triple<String, String, ChemicalProductDraft.ProductType>) {
         productRateSelection = entity
+        // The plan activity's "product field rates" step reads the entity from here.
+        serverIdWorkTypeAndEntityType = entity
+        guidanceTrackMessage.value = ConsumableValue("product field rates")
     }
+
+    /** The entity (server id, work type name, entity type) whose field rates are shown. */
+    @JvmField var serverIdWorkTypeAndEntityType: Triple<String, String, ChemicalProductDraft.ProductType>? = null
 
     fun addChemical(chemical: ChemicalEntity, serverId: String) {
         val products = selectedProducts.value.orEmpty().filter { it.name != serverId }
@@ -343,7 +361,9 @@ class WorkPlanViewModel(
     }
 
     fun loadFieldEntries() {
-        fieldRatesUpdates.value = productFieldEntries.groupBy({ it.first.field?.serverId.orEmpty() }, { it.second })
+        val rates = productFieldEntries.groupBy({ it.first.field?.serverId.orEmpty() }, { it.second })
+        // Posted only on a change: TillageRateFragment reloads the entries when they arrive.
+        if (rates != fieldRatesUpdates.value) fieldRatesUpdates.value = rates
     }
 
     fun rebuildProductRates(productServerId: String) {
@@ -434,6 +454,148 @@ class WorkPlanViewModel(
         guidanceLines.value?.let { ensureSingleDefaultSelection(it) }
         isRefreshing.value = !selected
     }
+
+    // The plan screens' names for this state (SeedingFragment, HarvestFragment, AutoPathFragment,
+    // TillageRateFragment call the app.workorder screens with them).
+
+    /** True once the plan was changed on the seeding screen (its fields' rates updated). */
+    var isEdited = false
+    /** The plan's fields with the guidance line summary (WorkPlanUiState). */
+    val uiState: StateFlow<WorkPlanUiState> = combine(
+        fieldListFlow, fieldRates.asFlow(), guidanceLines.asFlow().onStart { emit(emptyList()) },
+        selectedCropName.asFlow().onStart { emit("") }
+    ) { fields, rates, lines, crop ->
+        WorkPlanUiState(fields, rates.values.sumOf { it.size }, lines.isNotEmpty() && lines.all { it.selected }, crop)
+    }.stateIn(viewModelScope, SharingStarted.Lazily, WorkPlanUiState())
+    /** The plan's fields. */
+    val fieldsLiveData: Flow<List<FieldListObject>> get() = fieldListFlow
+    val fields: Flow<List<FieldListObject>> get() = fieldListFlow
+    val fieldHeadings: Flow<List<FieldListObject>> get() = fieldListFlow
+    /** The plan's fields, as the application screen's auto path step reads them. */
+    val resources: Flow<List<FieldListObject>> get() = fieldListFlow
+    /** Loading / Updated around loadRatesFor. */
+    val fieldStatusLiveData = MutableLiveData<FieldsStatus>()
+    /** The selected seed (seeding) or crop (harvest) varieties. */
+    val seedOptions: LiveData<List<ChemicalProductDraft>> get() = selectedVarieties
+    val varietyOptions: LiveData<List<ChemicalProductDraft>> get() = selectedVarieties
+    /** The selected products; chemicals are the ones with a classification, the rest lorneTro. */
+    val productOptions: LiveData<List<ChemicalProductDraft>> get() = selectedProducts
+    val requiredEntities: LiveData<List<ChemicalProductDraft>> get() = selectedProducts
+    val chemicalOptions: LiveData<List<ChemicalProductDraft>> = selectedProducts.map { it.filter { p -> p.classification != null } }
+    val lorneTroOptions: LiveData<List<ChemicalProductDraft>> = selectedProducts.map { it.filter { p -> p.classification == null } }
+    /** The units the plan's rate rows offer. */
+    val unitOptions: LiveData<List<UnitOfMeasure>> = productRatesLiveData.map { rates -> rates.values.flatMap { it.units }.distinct() }
+    /** The machine / implement / operator sets of the plan, and those with an operator or implements. */
+    val machineOptions: LiveData<List<PlanTabDraft>> get() = planTabDrafts
+    val wsAndMethods: LiveData<List<PlanTabDraft>> get() = planTabDrafts
+    val headings: LiveData<List<PlanTabDraft>> get() = planTabDrafts
+    val operatorOptions: LiveData<List<PlanTabDraft>> = planTabDrafts.map { it.filter { t -> t.selectedDefinition != null } }
+    val implementOptions: LiveData<List<PlanTabDraft>> = planTabDrafts.map { it.filter { t -> t.items.isNotEmpty() } }
+    /** A new set can be added while no set of the plan is still empty. */
+    val addTupleEnabled: LiveData<Boolean> =
+        planTabDrafts.map { it.none { t -> t.selectedField == null && t.selectedDefinition == null && t.items.isEmpty() } }
+    val agitateEnabled: LiveData<Boolean> get() = addTupleEnabled
+    val addEnabledFlag: LiveData<Boolean> get() = addTupleEnabled
+    val seasonOptions: MutableLiveData<String?> get() = seasonLive
+    /** Work order text and validity (the application and tillage screens' names). */
+    val workOrderOptions: MutableLiveData<String> get() = workOrderLiveData
+    val agitation: MutableLiveData<String> get() = workOrderLiveData
+    val rateNameText: MutableLiveData<String> get() = workOrderLiveData
+    val errorLevel: MutableLiveData<Boolean> get() = workOrderValid
+    val cancelableFlag: MutableLiveData<Boolean> get() = workOrderValid
+    /** Work instructions text and validity. */
+    val prescriptionOptions: MutableLiveData<String> get() = workInstructionsLiveData
+    val operationParams: MutableLiveData<String> get() = workInstructionsLiveData
+    val rateLabels: MutableLiveData<String> get() = workInstructionsLiveData
+    val vriOverride: MutableLiveData<Boolean> get() = workInstructionsValid
+    val canSubmit: MutableLiveData<Boolean> get() = workInstructionsValid
+    /** Work type, guidance and save state under the application / tillage screens' names. */
+    val selectedWorkTypeUseCase: LiveData<WorkType> get() = workTypeLiveData
+    val workType: LiveData<WorkType?> = workTypeLiveData.map { it }
+    val plantCount: LiveData<Int> get() = guidanceCount
+    val rateKey: LiveData<Int> get() = guidanceCount
+    val errors: LiveData<Boolean> get() = allSelected
+    val summaryVisibleFlag: LiveData<Boolean> get() = allSelected
+    /** Number of fields the plan is made for. */
+    val entityDefinition: LiveData<Int> = fieldSelectionLive.map { it.size }
+    val depthLabelRes: LiveData<Int> get() = entityDefinition
+    val vriActionButtonState: LiveData<Boolean> get() = saveEnabled
+    /** The names of the plan's auto path fields, as one line. */
+    val fieldDisplayName: LiveData<String?> = fieldNames.map { it.joinToString(", ") }
+    /** Whether the org has auto path, and the plan's fields it applies to (set by applyAutoPath). */
+    val autoPath = MutableLiveData(false)
+    val fieldIdsWithAutoPath = MutableLiveData<List<String>>(emptyList())
+    val mmAccessCallback: MutableLiveData<List<String>> get() = fieldIdsWithAutoPath
+    val canRemove: MutableLiveData<List<String>> get() = fieldIdsWithAutoPath
+    /** The clicked product's rates open (the application screen's product name click). */
+    val applyModifierCallback: (String) -> Unit = { id ->
+        selectProductRates(Triple(id, WorkType.APPLICATION.name, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO))
+    }
+    /** Submits the plan when online, otherwise posts the offline message (as WorkPlanFragment.saveAction). */
+    val onSubmissionUseCase: () -> Unit = {
+        if (!ConnectivityUtils.isNetworkConnected(getApplication<MyOperationApplication>())) {
+            snackbarMessage.postValue(ConsumableValue(if (isLoading) R.string.IWP_EDIT_PLANNED_WORK_OFFLINE_TITLE else R.string.IWP_ADD_PLANNED_WORK_OFFLINE_TITLE))
+        } else {
+            GlobalScope.launch(dispatcherProvider.io(), block = SubmitWorkContinuation(this, null))
+        }
+    }
+
+    // Tillage depth (TillageRateFragment)
+    /** The rate row whose depth is edited. */
+    val selectedRate = MediatorLiveData<PlannedWorkRateModel>()
+    val tillageDepth = MutableLiveData<String>()
+    val rateValid = MutableLiveData(true)
+    val prescriptionLabel = MutableLiveData<String>()
+    /** Set when a single rate was chosen for all fields; the next summary then shows blank. */
+    var singleRateSelected = false
+    /** The plan activity's step channel (guidanceTrackMessage): "tillage_depth" opens the per-field depths. */
+    val errorEvent: MutableLiveData<ConsumableValue<String>> get() = guidanceTrackMessage
+
+    /** Opens the product / variety picker (the plan activity's "product_selection" step). */
+    fun openProductSelection() {
+        guidanceTrackMessage.value = ConsumableValue("product_selection")
+    }
+    /** True while loadRatesFor rebuilds the rate rows. */
+    val ratesLoading: LiveData<Boolean> = fieldStatusLiveData.map { it is FieldsStatus.Loading }
+    val rateMapFlow: Flow<Map<String, List<PlannedWorkRateModel>>> get() = fieldRatesUpdates.asFlow()
+    /** Per field of the rate map: whether its latest rate carries a prescription file. */
+    fun getHeadingInputs(): Flow<List<Boolean>> = rateMapFlow.map { rates -> rates.values.map { it.lastOrNull()?.file != null } }
+
+    /** A new depth was typed: the saved selection of rates no longer holds. */
+    fun clearSelections() {
+        singleRateSelected = false
+    }
+
+    /** The summary of the given rate (or of all rate rows when null) with its unit, or blank. */
+    fun summarizeRate(rate: PlannedWorkRateModel?, fallback: String): String {
+        val rates = rate?.let { listOf(it) } ?: productFieldEntries.map { it.second }
+        val values = rates.mapNotNull { it.rate }.distinct()
+        return if (values.size == 1) "${values.first()} ${rates.first().unit.label}" else fallback
+    }
+
+    /** Rebuilds the rate rows of the work type (fieldRatesLiveData), with fieldStatusLiveData around it. */
+    fun loadRatesFor(workType: WorkType) {
+        fieldStatusLiveData.value = FieldsStatus.Loading
+        fieldRatesLiveData.value = productFieldEntries.filter { it.second.workType == workType }.toMap().toMutableMap()
+        fieldStatusLiveData.value = FieldsStatus.Updated
+    }
+
+    /** Takes the plan's selected fields as its auto path fields when the org has auto path. */
+    fun applyAutoPath(workType: WorkType) {
+        fieldIdsWithAutoPath.value = if (autoPath.value == true && workTypeLiveData.value in setOf(null, workType)) {
+            fieldListFlow.value.mapNotNull { it.field?.serverId }
+        } else {
+            emptyList()
+        }
+    }
+
+    @JvmName("removeRowOrNull")
+    fun removeRow(fieldServerId: String?, productServerId: String?, workType: String) =
+        removeRow(fieldServerId.orEmpty(), productServerId.orEmpty(), workType)
+
+    @JvmName("selectPrescriptionOrNull")
+    fun selectPrescription(fieldServerId: String?, productServerId: String?) =
+        selectPrescription(fieldServerId.orEmpty(), productServerId.orEmpty())
 
     class WorkLoadState {
         var loaded = false

@@ -4,7 +4,7 @@ import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import machine.status.EquipmentStatus
 import org.joda.time.DateTime
 
-private class MachineLocationMapper(private var machine: MachineWithBreadcrumb?) {
+internal class MachineLocationMapper(private var machine: MachineWithBreadcrumb?) {
 
     operator fun invoke(): MachineWithBreadcrumb? {
         machine?.apply {

@@ -3,6 +3,9 @@ package app.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
+import kotlinx.coroutines.flow.flowOn
+import androidx.lifecycle.asFlow
 import com.wellatec.api.axiom.generated.v3.AbstractMeasurement
 import com.wellatec.api.axiom.generated.v3.Breadcrumb
 import com.wellatec.api.axiom.generated.v3.EngineHours
@@ -124,6 +127,18 @@ class MachinesRepository internal constructor(internal val application: MyOperat
             machines.filter { (it.latitude > 0.0) && (it.longitude > 0.0) }.sortedBy { it.name }
         }
     }
+
+    /** The org's machines with these server ids (DAO query), as LiveData. */
+    fun getMachines(orgId: String, ids: List<*>) = machineDao.queryMachines(orgId, ids)
+
+    /**
+     * The machine with its latest breadcrumb, re-checked on the 60 s poll so a breadcrumb older
+     * than a minute shows as UNKNOWN (MachineLocationMapper). Runs on the io dispatcher.
+     */
+    fun machineLocationLiveData(machineId: String): LiveData<MachineWithBreadcrumb?> =
+        combine((machineDao.fetchMachineStatus(machineId) as LiveData<MachineWithBreadcrumb?>).asFlow(), pollingFlow(60000L) { 1L }) { machine, _ ->
+            MachineLocationMapper(machine)()
+        }.flowOn(helper.io()).asLiveData()
 
     /**
      * Fetches the list of the hours of operation for the given machine
@@ -349,7 +364,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
         }
     }
 
-    private val helper: DispatcherSource = DefaultDispatchers()
+    @JvmField internal val helper: DispatcherSource = DefaultDispatchers()
     @JvmField internal val dispatcher: DispatcherSource = DefaultDispatchers()
-    private val timeoutMillis: Long = 15000L
+    @JvmField internal val timeoutMillis: Long = 15000L
 }

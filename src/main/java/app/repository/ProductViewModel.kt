@@ -174,6 +174,9 @@ class ProductViewModel(
         return null
     }
 
+    /** The org chemicals with these ids, as the DAO's LiveData. */
+    fun getChemicalsByIds(ids: List<String>) = chemicalDao.fetchSummariesByIds(ids)
+
     fun getChemicalByTitle(id: String) = chemicalDao.fetchSummaryByOrg(id) as LiveData<ChemicalEntity?>
 
     fun updateChemical(chemical: ChemicalEntity): MutableLiveData<Boolean> {

@@ -29,6 +29,19 @@ class VariableRepresentationsRepository
                     private var scope: kotlinx.coroutines.CoroutineDispatcher? = null
                 }
 
+    /** The org whose representations were last downloaded; sync() downloads them again for it. */
+    private var syncedOrg: com.wellatec.myoperations.data.local.entity.OrgEntity? = null
+
+    suspend fun sync() {
+        syncedOrg?.let { updateUnitOfMeasure(it) }
+    }
+
+    /** Downloads the variable representations and stores them with the units the org prefers. */
+    suspend fun updateUnitOfMeasure(org: com.wellatec.myoperations.data.local.entity.OrgEntity) = kotlinx.coroutines.coroutineScope {
+        syncedOrg = org
+        SyncVariableRepresentationsCoroutine(this, this@VariableRepresentationsRepository, java.util.Locale.getDefault().toLanguageTag(), org, app.units3.MeasurementConverter).run()
+    }
+
     // Each read of this getter calls loadConfig() again and wraps it in a new mapped LiveData, so
     // observers should keep one reference.
     val representationsLiveData: LiveData<List<VariableRepresentationEntity?>?>

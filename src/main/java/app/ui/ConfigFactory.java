@@ -1,14 +1,10 @@
 package app.ui;
 
-import android.content.Context;
 
-import dagger.internal.Factory;
 
-import javax.inject.Provider;
 
-import persistence.DatabaseHelper;
 
-public final class ConfigFactory implements Factory {
+public final class ConfigFactory {
 
 
     public final Object contextProvider;
@@ -20,19 +16,5 @@ public final class ConfigFactory implements Factory {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.sizeProvider = sizeProvider;
-    }
-
-    /**
-     * Each get() opens a new DatabaseHelper. Note that its argument order is context, size, name.
-     */
-    @Override
-    public final Object get() {
-        Object context = ((Provider) contextProvider).get();
-        Object name = ((Provider) nameProvider).get();
-        Object size = ((Provider) sizeProvider).get();
-
-        // size must resolve to a non-null Integer. Unboxing null throws NullPointerException.
-        Integer number = (Integer) size;
-        return new DatabaseHelper((Context) context, number.intValue(), (String) name);
     }
 }

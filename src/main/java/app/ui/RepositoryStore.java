@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import collections.CollectionConversions;
+import kotlin.collections.CollectionsKt;
 
 import com.wellatec.myoperations.R;
 
@@ -16,17 +16,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextMatching;
+import kotlin.text.StringsKt;
 
-import v4.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import androidx.viewbinding.ViewBindings;
 
-import workspec.WorkSpecKey;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import worktoken.WorkToken;
+import androidx.work.impl.StartStopToken;
 
 /**
  * The meaning of the fields depends on the constructor. They hold a lock and a WorkSpecKey map, an
@@ -60,7 +61,7 @@ public final class RepositoryStore {
         }
     }
 
-    public final boolean contains(WorkSpecKey key) {
+    public final boolean contains(WorkGenerationalId key) {
         // Every map access synchronizes on the same lock object, so all readers and writers must
         // go through these methods.
         synchronized (lock) {
@@ -73,7 +74,7 @@ public final class RepositoryStore {
      * list when none match.
      */
     public final List removeByWorkSpecId(String workSpecId) {
-        Checks.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         List removed;
         synchronized (lock) {
             Map map = (Map) entries;
@@ -81,23 +82,23 @@ public final class RepositoryStore {
             // entrySet would throw ConcurrentModificationException.
             LinkedHashMap matching = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                if (Checks.areEqual(((WorkSpecKey) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).getWorkSpecId(), workSpecId)) {
                     matching.put(entry.getKey(), entry.getValue());
                 }
             }
-            for (WorkSpecKey key : (Set<WorkSpecKey>) matching.keySet()) {
+            for (WorkGenerationalId key : (Set<WorkGenerationalId>) matching.keySet()) {
                 ((Map) entries).remove(key);
             }
-            removed = CollectionConversions.toList((Iterable) matching.values());
+            removed = CollectionsKt.toList((Iterable) matching.values());
         }
         return removed;
     }
 
-    public final WorkToken remove(WorkSpecKey key) {
-        Checks.checkNotNullParameter(key, "id");
+    public final StartStopToken remove(WorkGenerationalId key) {
+        Intrinsics.checkNotNullParameter(key, "id");
         synchronized (lock) {
             Map map = (Map) entries;
-            return (WorkToken) map.remove(key);
+            return (StartStopToken) map.remove(key);
         }
     }
 
@@ -105,13 +106,13 @@ public final class RepositoryStore {
      * Never returns null. A missing key gets a new token stored under the same lock, so concurrent
      * callers receive the same token.
      */
-    public final WorkToken get(WorkSpecKey key) {
+    public final StartStopToken get(WorkGenerationalId key) {
         synchronized (lock) {
             Map map = (Map) entries;
-            WorkToken token = (WorkToken) map.get(key);
+            StartStopToken token = (StartStopToken) map.get(key);
 
             if (token == null) {
-                WorkToken newToken = new WorkToken(key);
+                StartStopToken newToken = new StartStopToken(key);
                 map.put(key, newToken);
                 token = newToken;
             }
@@ -124,12 +125,12 @@ public final class RepositoryStore {
      * synchronization, and a rethrown exception leaves earlier entities written.
      */
     public final void insertOrUpdate(Iterable iterable) {
-        Checks.checkNotNullParameter(iterable, "entities");
+        Intrinsics.checkNotNullParameter(iterable, "entities");
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             Object entity = iterator.next();
 
-            EntityAdapter insertAdapter = (EntityAdapter) lock;
+            EntityInsertionAdapter insertAdapter = (EntityInsertionAdapter) lock;
             try {
                 insertAdapter.insert(entity);
             } catch (SQLiteConstraintException exception) {
@@ -139,12 +140,12 @@ public final class RepositoryStore {
                     throw exception;
                 }
                 // 1555 is SQLite's primary key constraint error code: update the existing row instead
-                if (!TextMatching.containsIgnoreCase(message, "1555", true)) {
+                if (!StringsKt.contains(message, "1555", true)) {
                     throw exception;
                 }
 
-                EntityAdapter updateAdapter = (EntityAdapter) entries;
-                updateAdapter.update(entity);
+                EntityDeletionOrUpdateAdapter updateAdapter = (EntityDeletionOrUpdateAdapter) entries;
+                updateAdapter.handle(entity);
             }
         }
     }

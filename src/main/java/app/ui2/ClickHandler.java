@@ -15,7 +15,6 @@ import app.fielddetails2.FieldDetailsFragment2;
 import app.fielddetails2.FieldDetailsViewModel;
 import app.homemenu.HomeMenuDialogFragment;
 import app.hometab.HomeTabFragment;
-import app.hostedchild.HostedChildFragment;
 import app.ixlelia.CreateWorkFragment;
 import app.ixlelia.RateEntryViewModel;
 import app.plan.FieldSelectionFragment;
@@ -34,15 +33,15 @@ import com.wellatec.myoperations.data.pojo.InlineCreationType;
 import com.wellatec.myoperations.data_editing.editing_flow.edit_operation.BelroZaOperationEditFragment;
 import com.wellatec.myoperations.generic_list.filter.Filter;
 import com.wellatec.myoperations.inline_creation.InlineCreationActivity;
-import com.wellatec.myoperations.plan.PlanTabFragment;
+import com.wellatec.myoperations.plan.PlanTabFragment2;
 import com.wellatec.myoperations.summary.view.SummaryAnalysisTableHeader;
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment;
 import com.wellatec.myoperations.utility.ConnectivityUtils;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
-import featureflags.FeatureFlag;
-import featureflags.FeatureFlags;
+import features.FeatureFlag;
+import features.FeatureFlags;
 
 import galnofen.GalnoFenFragment;
 
@@ -163,28 +162,14 @@ public final class ClickHandler implements View.OnClickListener {
                 int minuteOfHour = time.getMinuteOfHour();
                 // The picker opens at the hour and minute chosen above with seconds zero, and
                 // reports the pick through a callback built from the fragment.
-                TimePickerDialog timePicker = new TimePickerDialog();
-                timePicker.a = callback;
-                timePicker.D = new Timepoint(hourOfDay, minuteOfHour, 0);
-                timePicker.E = false;
-                timePicker.Z = false;
-                timePicker.F = "";
-                timePicker.G = false;
-                timePicker.H = false;
-                timePicker.I = true;
-                timePicker.K = false;
-                timePicker.L = false;
-                timePicker.M = true;
-                timePicker.N = R.string.mdtp_ok;
-                timePicker.Q = R.string.mdtp_cancel;
-                timePicker.T = TimePickerDialog.Version.VERSION_2;
-                timePicker.x = null;
+                TimePickerDialog timePicker = TimePickerDialog.newInstance(callback, hourOfDay, minuteOfHour, 0, false);
+                timePicker.setVersion(TimePickerDialog.Version.VERSION_2);
                 // The tag lets this picker be found again in the child fragment manager.
                 timePicker.show(fragment.getChildFragmentManager(), "start_time_picker");
                 return;
             }
             case 7: {
-                PlanTabFragment fragment = (PlanTabFragment) target;
+                PlanTabFragment2 fragment = (PlanTabFragment2) target;
                 hp.k_2.h(fragment, "this$0");
                 PlanTabViewModel viewModel = fragment.viewModel;
                 // Every read of fragment.viewModel is checked. A click before it is assigned never
@@ -266,8 +251,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // must hold a value here, and an empty list launches nothing.
                 viewModel.setSelectionEmpty(selectionKey == null || selectionKey.length() == 0);
                 for (String id : (Iterable<String>) viewModel.pendingIds.getValue()) {
-                    p.b_2.z(f.c_2.z(viewModel), viewModel.dispatchers.background(), null,
-                            new FieldSelectionNextCoroutine(viewModel, id, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.background(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new FieldSelectionNextCoroutine(viewModel, id, null));
                 }
                 return;
             }
@@ -292,7 +277,7 @@ public final class ClickHandler implements View.OnClickListener {
                     parent = parent.requireParentFragment();
                     hp.k_2.g(parent, "curr.requireParentFragment()");
                 }
-                ((Navigator) parent).closeChildFragment();
+                ((Navigator) parent).popBackStack();
                 return;
             }
             case 11: {
@@ -302,7 +287,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 12: {
-                Fragment fragment = (HostedChildFragment) target;
+                Fragment fragment = (Fragment) target;
                 hp.k_2.h(fragment, "this$0");
                 // Same upward search for a Navigator as the previous case.
                 Fragment parent = fragment.requireParentFragment();
@@ -311,7 +296,7 @@ public final class ClickHandler implements View.OnClickListener {
                     parent = parent.requireParentFragment();
                     hp.k_2.g(parent, "curr.requireParentFragment()");
                 }
-                ((Navigator) parent).closeChildFragment();
+                ((Navigator) parent).popBackStack();
                 return;
             }
             case 13: {
@@ -326,7 +311,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // When xr.m_2.q accepts the current client id, the default client id is sent
                 // instead.
                 CharSequence value = (CharSequence) viewModel.clientId.getValue();
-                if (xr.m_2.q(value)) {
+                if (kotlin.text.StringsKt.isBlank(value)) {
                     FieldDetailsViewModel viewModel2 = fragment.viewModel;
                     if (viewModel2 == null) {
                         hp.k_2.o("viewModel");
@@ -351,8 +336,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // When offline, a confirmation dialog with the offline title is shown instead of
                 // starting product creation.
                 if (!ConnectivityUtils.isConnected(viewModel.context)) {
-                    ConfirmationDialogFragment.Companion.newInstance(0, R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                            R.string.OK, 0, 0, 121).show(fragment.getChildFragmentManager(), null);
+                    ConfirmationDialogFragment.Factory.newInstance(0, R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                            R.string.OK, 0, true, false, 0).show(fragment.getChildFragmentManager(), null);
                 } else {
                     Intent intent = new Intent(fragment.requireContext(), InlineCreationActivity.class);
                     // The product type is sent as an enum ordinal, so reordering
@@ -375,8 +360,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Same offline check as for chemicals. The tank-mix flow also sets the
                 // TANK_MIX_CREATION flag.
                 if (!ConnectivityUtils.isConnected(viewModel.context)) {
-                    ConfirmationDialogFragment.Companion.newInstance(0, R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
-                            R.string.OK, 0, 0, 121).show(fragment.getChildFragmentManager(), null);
+                    ConfirmationDialogFragment.Factory.newInstance(0, R.string.IWP_PLANNED_WORK_OFFLINE_TITLE,
+                            R.string.OK, 0, true, false, 0).show(fragment.getChildFragmentManager(), null);
                 } else {
                     Intent intent = new Intent(fragment.requireContext(), InlineCreationActivity.class);
                     intent.putExtra("bundleKeyProductType", InlineCreationType.TANK_MIX.ordinal());

@@ -71,6 +71,7 @@ open class DismissibleBottomSheet : BottomSheetDialogFragment() {
     enum class DismissalEvent {
         BACK_PRESSED,
         STATE_COLLAPSED,
+        CLOSE_BUTTON,
     }
 
     companion object {

@@ -29,6 +29,13 @@ object MeasurementConverter {
 
     lateinit var unitConverter: UnitConverter
 
+    /** Assigns both fields from the bundled unit data, as the application's onCreate does. */
+    fun initValues(context: android.content.Context) {
+        val unitContext = app.units.conversion.ContextUnitRepository(context)
+        representationManager = unitContext.representations.value
+        unitConverter = unitContext.unitConverter.value
+    }
+
     /**
      * Returns null for null input. It returns the same instance, unconverted, when the
      * representation or a target unit cannot be resolved. Otherwise it returns a new

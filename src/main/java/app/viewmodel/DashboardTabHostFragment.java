@@ -57,6 +57,8 @@ public class DashboardTabHostFragment extends Fragment {
 	public int currentTab;
 	public DashboardViewPager viewPager;
 	public BottomNavigationView bottomNavigation;
+	/** Shown while the status view model reports loading (SwitchObserver kind 1). */
+	public View statusView;
 
 	@Override
 	public void onAttach(@NonNull Context context) {
@@ -89,6 +91,7 @@ public class DashboardTabHostFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.dashboard_tab_host, container, false);
 
 		viewPager = rootView.findViewById(R.id.viewpager);
+		statusView = rootView.findViewById(R.id.status_view);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setSwipeEnabled(false);
 		viewPager.setOffscreenPageLimit(maxTabIndex);

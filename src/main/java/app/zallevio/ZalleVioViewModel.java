@@ -55,7 +55,7 @@ public final class ZalleVioViewModel extends ListViewModel<FlagEntry> {
     }
 
     @Override
-    public final List getSearchableStrings(Object obj) {
+    public final List getSearchableStrings(FlagEntry obj) {
         FlagEntry entity = (FlagEntry) obj;
         return null;
     }

@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         setupTabLandFieldsViewModel.clearClientFilters();
                         setupTabLandFieldsViewModel.clearFarmFilters();
                         setupTabLandFieldsViewModel.clearFieldFilters();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersTask(setupTabLandFieldsViewModel).invoke(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersTask(setupTabLandFieldsViewModel).invoke(continuation));
                     }
                 } else {
                     SetupTabLandFieldsViewModel setupTabLandFieldsViewModel = setupTabLandFieldsFragment.viewModel;

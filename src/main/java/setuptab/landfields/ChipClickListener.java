@@ -44,7 +44,7 @@ public final class ChipClickListener implements View.OnClickListener {
             }
             // The clear-all task is only launched on the io dispatcher here. The three clear calls
             // below run right away on the calling thread.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersTask(setupTabLandFieldsViewModel).invoke(continuation));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(setupTabLandFieldsViewModel), setupTabLandFieldsViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersTask(setupTabLandFieldsViewModel).invoke(continuation));
             setupTabLandFieldsViewModel.clearClientFilters();
             setupTabLandFieldsViewModel.clearFarmFilters();
             setupTabLandFieldsViewModel.clearFieldFilters();

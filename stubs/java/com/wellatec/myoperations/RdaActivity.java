@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class RdaActivity extends Activity {
+    /** The viewer's page (its end-session control is clicked before closing); the stand-in has none. */
+    public android.webkit.WebView webView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -68,7 +68,7 @@ public final class ChipFilterClickListener implements View.OnClickListener {
                     ObjectMapper fertilizerObjectMapper = FilterDialogFragment.objectMapper;
                     // The fertilizer dialog offers type, brand and archived. Each category except
                     // archived itself passes "archived" as its last string.
-                    FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.FERTILIZER_TYPE, "setupTabProductsFertilizers", "type_name", "archived"), new FilterContext(FilterCategory.FERTILIZER_BRAND, "setupTabProductsFertilizers", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsFertilizers", "archived", null, 8, null)}, position).show(fertilizerListFragment.getChildFragmentManager(), null);
+                    FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.FERTILIZER_TYPE, "setupTabProductsFertilizers", "type_name", "archived"), new FilterContext(FilterCategory.FERTILIZER_BRAND, "setupTabProductsFertilizers", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsFertilizers", "archived", null)}, position).show(fertilizerListFragment.getChildFragmentManager(), null);
                 }
                 break;
             default:
@@ -91,7 +91,7 @@ public final class ChipFilterClickListener implements View.OnClickListener {
                     ObjectMapper varietyObjectMapper = FilterDialogFragment.objectMapper;
                     // Mirrors the fertilizer dialog with crop in place of type. Keep both lists in
                     // step when a category is added.
-                    FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.VARIETY_CROP, "setupTabProductsVarieties", "crop_name", "archived"), new FilterContext(FilterCategory.VARIETY_BRAND, "setupTabProductsVarieties", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsVarieties", "archived", null, 8, null)}, position).show(varietyListFragment.getChildFragmentManager(), null);
+                    FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.VARIETY_CROP, "setupTabProductsVarieties", "crop_name", "archived"), new FilterContext(FilterCategory.VARIETY_BRAND, "setupTabProductsVarieties", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsVarieties", "archived", null)}, position).show(varietyListFragment.getChildFragmentManager(), null);
                 }
                 break;
         }

@@ -271,7 +271,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   public LiveData fetchStatus(final String organizationId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.farmName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.farmName NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldWithBoundaryLoader(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FirstColumnStringListQuery(this, _statement));
   }
 
   /**
@@ -475,7 +475,7 @@ public final class FieldDaoImpl extends OperationsRepository {
     _statement.bindString(1, organizationId);
     return CoroutinesRoom.createFlow(this.database, false, new String[] {
       "FieldEntity","FarmEntity","ClientEntity","BoundaryEntity","FieldOperationEntity"
-    }, new FieldWithBoundaryLoader(this, _statement));
+    }, (java.util.concurrent.Callable) new FieldWithBoundaryLoader(this, _statement));
   }
 
   /**

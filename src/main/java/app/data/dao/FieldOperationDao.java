@@ -2832,7 +2832,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         _statement.bindLong(_argIndex, DateConverter.toMillis(startDate));
         _argIndex = 3;
         _statement.bindLong(_argIndex, DateConverter.toMillis(endDate));
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity"}, new FieldOperationTypeAndEndDateQuery(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity"}, (java.util.concurrent.Callable) new FieldOperationTypeAndEndDateQuery(this, _statement));
     }
 
     /**

@@ -34,6 +34,14 @@ public abstract class SaveableDao {
 
     public abstract LiveData getSummaryByOrgId(String orgId);
 
+    /**
+     * The category with this id as LiveData: getSummaryByOrgId runs the by-id query
+     * (ZalleVioDao: WHERE id = ?).
+     */
+    public final LiveData getCategory(String id) {
+        return getSummaryByOrgId(id);
+    }
+
     public abstract LiveData getWithCountByOrgId(String orgId);
 
     public abstract LiveData getLatestByOrgId(String orgId);

@@ -80,6 +80,11 @@ public abstract class SyncCacheBase {
 
     public abstract ArrayList listIds(String str);
 
+    /** Every flag of the org: listIds runs SELECT * ... WHERE orgId = ? (FlagDao). */
+    public final ArrayList getAllByOrg(String orgId) {
+        return listIds(orgId);
+    }
+
     public float measure(Object obj) { throw new UnsupportedOperationException(); }
 
     public abstract GeoDocument findByKey(String str);

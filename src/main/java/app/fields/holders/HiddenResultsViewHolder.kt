@@ -8,7 +8,7 @@ import app.callback2.SearchClearListener
 import app.fieldtags.DisplayItem
 import app.fieldtags.GlobalTagsFieldsFooterModel
 
-class HiddenResultsViewHolder(itemView: View, private val listener: SearchClearListener)
+class HiddenResultsViewHolder(itemView: View, internal val listener: SearchClearListener)
     : ItemViewHolder(itemView) {
     private val hiddenResultsTitle = itemView.findViewById<TextView>(R.id.hidden_results_fields_title)
     private val clearFiltersButton = itemView.findViewById<MaterialButton>(R.id.clear_filters_button_fields)

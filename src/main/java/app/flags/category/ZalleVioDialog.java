@@ -100,7 +100,7 @@ public class ZalleVioDialog extends DialogFragment implements View.OnClickListen
             // Built only once per view model, so a recreated view reuses the same source.
             if (viewModel.categoryLiveData == null) {
                 viewModel.categoryLiveData = Transformations.map(
-                        viewModel.repository.categoryDao.getCategory(zalleVioId),
+                        viewModel.repository.categoryRepo.getCategory(zalleVioId),
                         (Function1<FlagEntry, CategoryState>) entry -> new CategoryState(entry, entry.enabled)
                 );
             }
@@ -164,7 +164,7 @@ public class ZalleVioDialog extends DialogFragment implements View.OnClickListen
 
             FlagViewModel repository = viewModel.repository;
             MutableLiveData result = new MutableLiveData<>();
-            repository.saveCategory(new FlagFileResolveTask(repository, category, result, ownerId));
+            repository.launchSyncJob(new FlagFileResolveTask(repository, category, result, ownerId));
             // A fresh result holder is observed per save, so repeated taps each get their own
             // observer.
             result.observe(this.getViewLifecycleOwner(), new ActionObserver(this, 8));

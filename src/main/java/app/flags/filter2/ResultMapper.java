@@ -6,7 +6,6 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import app.repository.FieldRepository;
 import app.repository.ImplementRepository;
 import app.repository.SyncTankMixesCoroutine;
 import app.repository.LorneTroRepository;
@@ -23,7 +22,6 @@ import app.map.MapTabViewModel;
 import app.model.FieldOperationSummary2;
 import app.model.MachineEntity;
 
-import app.plan.FieldListMapper;
 import app.plan.WorkPlanViewModel;
 import app.plan.send.SendToGen4ViewModel;
 
@@ -38,7 +36,7 @@ import lornetro.list.LorneTroListViewModel;
 
 import operationdetails2.OperationDetailsViewModel;
 
-import platform.PlatformComponentProvider;
+import app.coroutines.CoroutineLauncher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -180,7 +178,7 @@ public final class ResultMapper implements androidx.arch.core.util.Function {
         SyncTankMixesCoroutine syncCoroutine = new SyncTankMixesCoroutine(repository, orgId, null);
         // The sync starts on the repository's ioDispatcher each time this mapping runs, and the
         // stored tank mixes are returned without waiting for it.
-        PlatformComponentProvider.launch(GlobalScope.INSTANCE, repository.ioDispatcher, null, syncCoroutine, 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, repository.ioDispatcher, null, syncCoroutine, 2);
 
         return repository.lorneTroDao.observeTankMixes(orgId);
     }
@@ -232,8 +230,8 @@ public final class ResultMapper implements androidx.arch.core.util.Function {
         if (orgEntity != null) {
             String orgId = orgEntity.getId();
             liveData = Transformations.map(
-                    FlowLiveDataConversions.asLiveData(FieldRepository.observeFields(viewModel.fieldsRepository, orgId)),
-                    new FieldListMapper<>());
+                    FlowLiveDataConversions.asLiveData(viewModel.fieldsRepository.observeFields(orgId)),
+                    (kotlin.jvm.functions.Function1<Object, Object>) fields -> fieldlist.ObservableFieldsMapperKt.mapObservableFields((List) fields, null));
         } else {
             // Unlike observeImplements, no initial list is passed for a missing organization.
             liveData = new MutableLiveData<>();

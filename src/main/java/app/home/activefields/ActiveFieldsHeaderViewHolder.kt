@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.R
 
-internal class ActiveFieldsHeaderViewHolder(view: View, private val expandListener: ExpandToggleListener) : RecyclerView.ViewHolder
+internal class ActiveFieldsHeaderViewHolder(view: View, internal val expandListener: ExpandToggleListener) : RecyclerView.ViewHolder
     (view) {
 
     internal val labelView: TextView = itemView.findViewById(R.id.home_tab_active_fields_header_label)

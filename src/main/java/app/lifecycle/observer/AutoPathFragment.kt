@@ -15,6 +15,9 @@ class AutoPathFragment : WorkPlanFragment() {
     override val planType: WorkType
         get() = WorkType.APPLICATION
 
+    /** The org the plan is made for. */
+    val organization get() = (requireContext().applicationContext as MyOperationApplication).currentOrg
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

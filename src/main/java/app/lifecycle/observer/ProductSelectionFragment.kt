@@ -1,5 +1,6 @@
 package app.lifecycle.observer
 
+import app.plan.CropIdResolver
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -183,9 +184,7 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
                         // The lookup runs on the IO dispatcher, so the result goes out with
                         // postValue; a crop that is not found posts null.
                         viewModelScope.launch(dispatcherProvider.io()) {
-                            val crop = crops().getNameIdsForOrgIdAndReferenceId(cropName)
-                            val cropId = crop?.serverId
-                            repositories().weatherDataRepository.readyForWeatherData.postValue(cropId)
+                            CropIdResolver(viewModel, cropName.orEmpty(), null)(this)
 
                         }
                     }

@@ -34,7 +34,7 @@ class RateUnitFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<U
     internal lateinit var adapter: FieldRateAdapter
     internal lateinit var binding: EnterRateBinding
     internal val viewModel: WorkPlanViewModel by activityViewModels { MyOperationViewModelFactory(requireContext().applicationContext as Application) }
-    private var units: List<UnitOfMeasure> = listOf()
+    internal var units: List<UnitOfMeasure> = listOf()
 
     /**
      * The overall-rate flag tells the sheet the choice applies to all fields. Position 0

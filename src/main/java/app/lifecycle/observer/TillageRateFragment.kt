@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.listeners.LiveDataObserver
-import app.lifecycle.observer.RateGrouping as GroupingSource
+import app.lifecycle.observer.FieldRateGrouping as GroupingSource
 import app.security.RateValidator
 import app.viewmodel.mapping.PlannedWorkRateModel
 import app.workorder.FieldSetupScreens
@@ -29,6 +29,12 @@ class TillageRateFragment : WorkPlanFragment() {
     override val planType = WorkType.TILLAGE
 
     val titleResId = MutableLiveData<Int>()
+
+    /** The tillage screen's names for the guidance toggle, work instructions, set removal and work order handlers. */
+    val assetListSelector get() = includeGuidanceToggle
+    val setRateEntry get() = workInstructionsHandler
+    val headingChangeAction get() = tupleRemovalHandler
+    val rateSelectAction get() = workOrderHandler
     val iconResId = MutableLiveData<Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -40,7 +46,7 @@ class TillageRateFragment : WorkPlanFragment() {
         return ComposeView(requireContext()).apply {
             // A snapshot taken when the view is created; later changes to fieldRates do not update
             // the prefill.
-            val fieldRateList = viewModel.fieldRates.value?.toList()?.map { Pair(it.first, it.second) }
+            val fieldRateList = viewModel.fieldRatesUpdates.value?.toList()?.map { Pair(it.first, it.second) }
             // true when some rate value is shared by every field
             val isUniform = fieldRateList?.let {
                 GroupingSource(ArrayList(it)).eachCount().values.any { count -> count == it.size }
@@ -174,7 +180,7 @@ class TillageRateFragment : WorkPlanFragment() {
      * An empty map passes null ids on.
      */
     val confirmHandler: () -> Unit = {
-        val value = viewModel.fieldRates.value
+        val value = viewModel.fieldRatesUpdates.value
         if ((value?.size ?: 0) > 1) {
             viewModel.errorEvent.value = ConsumableValue("tillage_depth")
         } else {
@@ -184,7 +190,7 @@ class TillageRateFragment : WorkPlanFragment() {
             // last rate of the last field.
             if (value?.toList()?.firstOrNull()?.second?.firstOrNull()?.file != null) {
                 viewModel.removeRow(fieldId, jobId, "TILLAGE")
-                updateRateDisplay(viewModel.fieldRates.value ?: emptyMap())
+                updateRateDisplay(viewModel.fieldRatesUpdates.value ?: emptyMap())
             } else {
                 viewModel.selectPrescription(fieldId, jobId)
             }
@@ -195,7 +201,7 @@ class TillageRateFragment : WorkPlanFragment() {
      * Same single-field rule as confirmHandler, but it always goes to prescription selection.
      */
     val cancelHandler: () -> Unit = {
-        val fieldRates = viewModel.fieldRates.value
+        val fieldRates = viewModel.fieldRatesUpdates.value
         if ((fieldRates?.size ?: 0) > 1) {
             viewModel.errorEvent.value = ConsumableValue("tillage_depth")
         } else {
@@ -205,11 +211,11 @@ class TillageRateFragment : WorkPlanFragment() {
         }
     }
 
-    override fun onFieldRatesLoaded(fieldRates: Map<String?, List<PlannedWorkRateModel>>) {
+    override fun onFieldRatesLoaded(fieldRates: Map<String, List<PlannedWorkRateModel>>) {
         updateRateDisplay(fieldRates)
     }
 
-    fun updateRateDisplay(fieldRates: Map<String?, List<PlannedWorkRateModel>>) {
+    fun updateRateDisplay(fieldRates: Map<String, List<PlannedWorkRateModel>>) {
         if (fieldRates.size > 1) {
             iconResId.postValue(R.drawable.icon_land_colors_white_avg)
             // The summary label is blanked once after a single-rate choice; resetting the flag

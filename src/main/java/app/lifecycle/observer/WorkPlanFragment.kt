@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.i_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.croplist.CropListItemClickListener
 import app.dispatch4.TabType
@@ -286,6 +286,8 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
         id?.run {
             viewModel.addEntity(Triple(id, planType.name, entityModelType))
         }
+        // With no id yet, the picker opens to choose one.
+        if (id == null) viewModel.openProductSelection()
         Unit
     }
 
@@ -371,7 +373,7 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
         })
         // Work type changes are observed only for seeding and harvest plans.
         if (planType == WorkType.SEEDING || planType == WorkType.HARVEST) {
-            viewModel.workTypeChanges.observe(viewLifecycleOwner, i_2(this, 8))
+            viewModel.workTypeChanges.observe(viewLifecycleOwner, Observer { viewModel.refreshProductNamesForList() })
         }
         viewModel.snackbarMessage.observe(viewLifecycleOwner) { event -> event.consume()?.let { Snackbar.make(requireView(), it, Snackbar.LENGTH_LONG).show() } }
     }

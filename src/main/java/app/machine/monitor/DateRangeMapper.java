@@ -13,8 +13,6 @@ import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.CoroutineLiveDataKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import java.util.List;
-import com.wellatec.api.axiom.generated.v3.HoursOfOperation;
 
 /**
  * Maps a (start, end) date pair to LiveData of hours of operation for machineId.
@@ -48,10 +46,7 @@ public final class DateRangeMapper implements Function {
             DateTime endDate = ((DateTime) dateRange.getSecond()).withTimeAtStartOfDay().plusDays(1);
             MachinesRepository machinesRepository = monitorViewModel.machinesRepository;
 
-            // Fetched off the main thread; the LiveData receives the one Result (as MachineMeasurements2 does).
-            MutableLiveData<Result<List<HoursOfOperation>>> hours = new MutableLiveData<>();
-            new Thread(() -> hours.postValue(machinesRepository.fetchHoursOfOperation(str, startDate, endDate, true, true))).start();
-            liveData = hours;
+            liveData = CoroutineLiveDataKt.liveData(machinesRepository.dispatcher.io(), (scope, continuation) -> new HoursOfOperationCoroutine(str, machinesRepository, startDate, endDate, true, true, (androidx.lifecycle.LiveDataScope) scope).run(continuation));
         }
         return liveData;
     }

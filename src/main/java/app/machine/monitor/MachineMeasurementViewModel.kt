@@ -104,8 +104,9 @@ class MachineMeasurementViewModel(
     val hoursOfOperationFlow = HoursOfOperationFlow(flow(HoursOfOperationFromRepoFlow(this, false)), this)
 
     /**
-     * The day's work of the machine per operation type: the area its field operations covered since the day
-     * start, in the unit of the field's workable area. No consumption is stored, so the second value is null.
+     * The day's work of the machine per operation type: the area covered by its field operations that ran after
+     * the day start (each operation's whole covered area), in the unit of the field's workable area. No consumption
+     * is stored, so the second value is null.
      */
     val dailyProductivity = dayTrigger.asFlow().map { serverId ->
         val orgId = getApplication<MyOperationApplication>().currentOrg.id

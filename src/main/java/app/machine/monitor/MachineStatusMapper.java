@@ -46,7 +46,8 @@ public final class MachineStatusMapper implements Function {
                 // For these types, obj must be a String id; anything else fails the cast.
                 String id = (String) obj;
                 MachinesRepository machinesRepository = monitorViewModel.machinesRepository;
-                return androidx.lifecycle.CoroutineLiveDataKt.liveData(machinesRepository.dispatcher.io(), new MeasurementsLiveDataTask(machinesRepository, id, null));
+                MeasurementsLiveDataTask task = new MeasurementsLiveDataTask(machinesRepository, id);
+                return androidx.lifecycle.CoroutineLiveDataKt.liveData(machinesRepository.dispatcher.io(), (scope, continuation) -> task.run((androidx.lifecycle.LiveDataScope) scope, continuation));
             }
         }
     }

@@ -6,7 +6,16 @@ import app.map.MapUtils2
 import app.map.RingPolygonMapper
 import app.repository.BoundaryRepository
 import com.google.android.gms.maps.GoogleMap
+import app.map.overlay.MapOverlayStore
+import app.model.FieldEntity2
+import app.viewmodel.mapping.ZalmeLorState
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
+import com.wellatec.myoperations.MyOperationApplication
 import com.google.android.gms.maps.model.PolygonOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -104,6 +113,39 @@ class FieldPolygonHandler(
         yield()
       }
     polygonsByFieldId.remove(serverId)
+  }
+
+  /** Guidance tracks drawn by setGuidanceLines; the next call removes them first. */
+  private val guidancePolylines = mutableListOf<Polyline>()
+  private val guidanceCircles = mutableListOf<Circle>()
+
+  /**
+   * Draws every guidance line of [items]: an AB line between its two corner points, a circle track
+   * around its centre (radius = area), any other track as one polyline per point run. Lines marked
+   * selected in [guidanceLines] get the wider stroke and the selected colour.
+   */
+  fun setGuidanceLines(items: List<FieldEntity2>, application: MyOperationApplication, guidanceLines: List<ZalmeLorState>) {
+    guidancePolylines.forEach { it.remove() }
+    guidanceCircles.forEach { it.remove() }
+    guidancePolylines.clear()
+    guidanceCircles.clear()
+    val selectedIds = guidanceLines.filter { it.selected }.mapNotNull { it.zalmeLor?.id }
+    items.forEach { line ->
+      val selected = line.id in selectedIds
+      val width = if (selected) 5f else 3f
+      val color = MapOverlayStore.getTrackColor(application, selected)
+      if (line.description == "CircleTrack") {
+        line.centerPoint?.let { c ->
+          guidanceCircles += map.addCircle(CircleOptions().center(LatLng(c.lat, c.lon)).radius(line.area ?: 0.0).strokeWidth(width).strokeColor(color))
+        }
+      } else {
+        val tracks = if (line.description == "ABLine") listOf(listOfNotNull(line.topLeftPoint, line.bottomRightPoint))
+            else line.multiPoints.orEmpty().map { it.points.orEmpty() }
+        tracks.forEach { points ->
+          guidancePolylines += map.addPolyline(PolylineOptions().clickable(true).width(width).color(color).addAll(points.map { LatLng(it.lat, it.lon) }))
+        }
+      }
+    }
   }
 
   /**

@@ -143,6 +143,19 @@ public final class OverlayManager {
         this.selectionKey = str;
     }
 
+    /** Hides every drawn overlay, keeping it; showAll shows them again. */
+    public final void hideAll() {
+        for (Object overlay : this.overlays) {
+            ((GroundOverlay) overlay).setVisible(false);
+        }
+    }
+
+    public final void showAll() {
+        for (Object overlay : this.overlays) {
+            ((GroundOverlay) overlay).setVisible(true);
+        }
+    }
+
     /**
      * Removes drawn overlays but keeps the entries, marked hidden, so the next refresh draws again
      * those in view.

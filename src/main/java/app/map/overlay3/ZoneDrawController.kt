@@ -60,6 +60,9 @@ open class ZoneDrawController(
     open val isEnabled: Boolean
         get() = enabled
 
+    /** A map tap while drawing adds the tapped point, as a touch on the overlay does. */
+    fun addCoordinate(coordinate: LatLng) = addMarker(coordinate)
+
     protected fun addMarker(coordinate: LatLng) {
         // Points are only added while drawing; a closed outline changes only by dragging.
         if (closed) return

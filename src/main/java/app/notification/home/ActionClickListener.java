@@ -23,7 +23,7 @@ import com.wellatec.myoperations.data.pojo.ZalmeLorListObject;
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle;
 
 import setuptab.landfields.FilterViewModel;
-import setuptab.landfields.SelectBoundaryFragment;
+import setuptab.landfields.SetupTabSelectBoundaryFragment;
 
 import worklist2.WorkItemViewHolder;
 
@@ -61,11 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
          case 1:
             ItemActionListener actionListener = (ItemActionListener)target;
             LorneTroCreationSolutionRateBundle bundle = (LorneTroCreationSolutionRateBundle)argument;
-            int viewType = OverallRateViewHolder.VIEW_TYPE;
             Intrinsics.checkNotNullParameter(bundle, "$item");
             // The listener may be null, in which case the click is ignored.
             if (actionListener != null) {
-               actionListener.onItemAction(bundle);
+               actionListener.onItemClick(bundle);
             }
             break;
          case 2:
@@ -75,12 +74,12 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(data, "$data");
             Intrinsics.checkNotNullParameter(historyHolder, "this$0");
             // Only FieldOperationEntry data is expected here.
-            FieldOperationLiteWorkHistoryModel workHistory = ((WorkHistoryItem.FieldOperationEntry)data).workHistory;
+            FieldOperationLiteWorkHistoryModel workHistory = ((WorkHistoryItem.MachineItem)data).getOperation();
             String fieldServerId = workHistory.getFieldServerId();
             // Without a field server id there is nothing to open, so the click does nothing.
             if (fieldServerId != null) {
                String fieldOperationId = workHistory.getFieldOperationId();
-               historyHolder.buttonsClickedListener.onFieldOperationClicked(fieldOperationId, fieldServerId);
+               historyHolder.buttonsClickedListener.openWork(fieldOperationId, null);
             }
             break;
          case 3:
@@ -98,9 +97,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
          case 4:
-            SelectBoundaryFragment boundaryFragment = (SelectBoundaryFragment)target;
+            SetupTabSelectBoundaryFragment boundaryFragment = (SetupTabSelectBoundaryFragment)target;
             kotlin.Lazy recyclerViewDelegate = (kotlin.Lazy)argument;
-            int c = SelectBoundaryFragment.DEFAULT_INT;
+            int c = SetupTabSelectBoundaryFragment.DEFAULT_INT;
             Intrinsics.checkNotNullParameter(boundaryFragment, "this$0");
             Intrinsics.checkNotNullParameter(recyclerViewDelegate, "$recyclerView$delegate");
             FilterViewModel viewModel = boundaryFragment.viewModel;
@@ -113,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             viewModel.getRemoveFilter("archived");
             // The list is scrolled back to the top after the archived-filter clear is set up.
-            RecyclerViewExtensionsKt.scrollToTop(SelectBoundaryFragment.resolveRecyclerView(recyclerViewDelegate), LifecycleOwnerKt.getLifecycleScope(boundaryFragment));
+            RecyclerViewExtensionsKt.scrollToTop((androidx.recyclerview.widget.RecyclerView) recyclerViewDelegate.getValue(), LifecycleOwnerKt.getLifecycleScope(boundaryFragment));
             break;
          default:
             WorkItemViewHolder workItemHolder = (WorkItemViewHolder)target;

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
 
-    private lateinit var viewModel: OperatorNameViewModel
+    internal lateinit var viewModel: OperatorNameViewModel
     private lateinit var operatorRadioGroup: RadioGroup
     private lateinit var operatorNameField: TextView
     private lateinit var nameErrorView: TextView
@@ -44,7 +44,7 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
     private lateinit var saveButton: MaterialButton
     private lateinit var closeButton: ImageButton
 
-    private var orgId: String? = null
+    internal var orgId: String? = null
 
     /**
      * The name is built as given plus family name with one space, e.g. "Ann" and "Lee" give "Ann

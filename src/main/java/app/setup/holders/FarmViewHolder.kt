@@ -15,12 +15,12 @@ import app.setup.land.SetupTabLandFarmModel
 
 class FarmViewHolder(
     itemView: View,
-    private val farmCollapseListener: FarmClickListener,
+    internal val farmCollapseListener: FarmClickListener,
     private val farmSelectionListener: FarmCheckListener
 ) : BaseViewHolder(itemView) {
 
     private val collapseSection: ConstraintLayout = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_collapse_section)
-    private val collapseIcon: ImageView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_collapse_icon)
+    internal val collapseIcon: ImageView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_collapse_icon)
     private val farmNameView: TextView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_name)
     private val farmIcon: ImageView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_icon)
     private val chevronIcon: ImageView =

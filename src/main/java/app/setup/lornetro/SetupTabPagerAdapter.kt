@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.lornetro.LorneTroDetailTab
 import setup.lornetro.LorneTroDetailFragment2
 
-internal class SetupTabPagerAdapter(private val tabs: List<LorneTroDetailTab>, private val context: Context, fragment: Fragment) : FragmentStateAdapter(fragment) {
+internal class SetupTabPagerAdapter(@JvmField val tabs: List<LorneTroDetailTab>, @JvmField val context: Context, fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
         return when (tabs[position]) {

@@ -23,8 +23,7 @@ import fielddetails.FieldDetailsFragment2;
 import fielddetails.SetupTabFieldDetailsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import notifications.MachineNotificationViewHolder;
-import notifications.model.MachineItem;
-import text.StringUtils2;
+import app.notifications.MachineNotification;
 import ui.home.ActiveFieldListItem;
 import ui.home.ActiveFieldViewHolder;
 import app.listeners.SwitchClickListener;
@@ -88,19 +87,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 SolutionRateViewHolder solutionRateViewHolder = (SolutionRateViewHolder) owner;
                 LorneTroCreationSolutionRateBundle lorneTroCreationSolutionRateBundle = (LorneTroCreationSolutionRateBundle) payload;
-                int solutionViewType = SolutionRateViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(solutionRateViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(lorneTroCreationSolutionRateBundle, "$solutionRate");
-                solutionRateViewHolder.clickListener.onSolutionRateClicked(lorneTroCreationSolutionRateBundle);
+                solutionRateViewHolder.getClickListener().onItemClick(lorneTroCreationSolutionRateBundle);
                 return;
             case 3:
-                MachineItem machineItem = (MachineItem) owner;
+                MachineNotification machineItem = (MachineNotification) owner;
                 MachineNotificationViewHolder machineNotificationViewHolder = (MachineNotificationViewHolder) payload;
                 int notificationDefault = MachineNotificationViewHolder.ZERO2;
                 Intrinsics.checkNotNullParameter(machineItem, "$model");
                 Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                 // Without an active boundary, or without an extent on it, the tap does nothing.
-                BoundaryEntity activeBoundary = machineItem.field.getActiveBoundary();
+                BoundaryEntity activeBoundary = machineItem.getField().getActiveBoundary();
                 if (activeBoundary != null) {
                     Extent extent = activeBoundary.extent;
                     if (extent != null) {
@@ -118,8 +116,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(clientViewHolder, "this$0");
                 Bundle clientBundle = new Bundle();
                 // The selection is handed on as a Bundle that holds only clientId.
-                clientBundle.putString("clientId", setupTabLandClientModel.clientId);
-                clientViewHolder.selectionListener.onClientSelected(clientBundle);
+                clientBundle.putString("clientId", setupTabLandClientModel.getClientId());
+                clientViewHolder.selectionListener.onClientCheckboxClick(clientBundle);
                 return;
             default:
                 FieldDetailsFragment2 fieldDetailsFragment2 = (FieldDetailsFragment2) owner;
@@ -152,11 +150,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(template, "application.getString(R.\u2026g.MAKE_AVAILABLE_MESSAGE)");
                     // "{0}" is replaced by the current stepIndex, so 3 puts "3" in the message.
                     // The archive message always gets "1".
-                    message = StringUtils2.replace(template, "{0}", String.valueOf(intValue));
+                    message = template.replace("{0}", String.valueOf(intValue));
                 } else {
                     String template = setupTabFieldDetailsViewModel.application.getString(R.string.ARCHIVE_MESSAGE);
                     Intrinsics.checkNotNullExpressionValue(template, "application.getString(R.string.ARCHIVE_MESSAGE)");
-                    message = StringUtils2.replace(template, "{0}", "1");
+                    message = template.replace("{0}", "1");
                 }
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(anchorView.getContext());
                 // Cancel and confirm use separate listeners. Confirming is routed back to the

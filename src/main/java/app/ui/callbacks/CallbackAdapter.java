@@ -14,12 +14,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.variety.VarietyCreationCropListViewModel;
 import app.model.CropTypeData;
-import events.EventDay;
-import function.Predicate2;
 import app.dispatch4.ItemActionListener;
 import app.map.MapPaddingCallback;
 import app.map.MapTabFragment;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository.VarietySyncUpCoroutine;
 import app.repository.VarietyViewModel;
 import app.setup.variety2.VarietyListFragment;
@@ -36,8 +34,8 @@ import org.joda.time.format.DateTimeFormat;
  * target is the object each callback acts on. Its class must match the callback being invoked, or
  * the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements Predicate2, OnSuccessListener, ItemActionListener,
-        com.wdullaer.materialdatetimepicker.time.f_2.c_2, GoogleMap.SnapshotReadyCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class CallbackAdapter implements OnSuccessListener, ItemActionListener,
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener, GoogleMap.SnapshotReadyCallback, SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
     public CallbackAdapter(Object target) {
@@ -49,45 +47,38 @@ public final class CallbackAdapter implements Predicate2, OnSuccessListener, Ite
     public final void onRefresh() {
         // The view model is a late-initialized property. Null means it was never set, and this is
         // reported as an uninitialized-property error.
-        SetupTabProductsVarietiesViewModel viewModel = ((VarietyListFragment) this.target).viewModel;
+        SetupTabProductsVarietiesViewModel viewModel = ((VarietyListFragment) this.target).varietiesViewModel;
         if(viewModel != null) {
-            OrgEntity value = viewModel.orgStore.selectedOrg.getValue();
+            OrgEntity value = viewModel.getApplication().getCurrentOrg();
             // With no selected organization there is nothing to sync, so the refresh does nothing.
             if (value != null) {
                 String id = value.getId();
-                VarietyViewModel varietyViewModel = viewModel.varietyViewModel;
-                varietyViewModel.launch(new VarietySyncUpCoroutine(varietyViewModel, id, null));
+                VarietyViewModel varietyViewModel = viewModel.getVarietyRepository();
+                varietyViewModel.sync(id);
             }
             return;
         }
-        Checks.throwUninitializedProperty("varietiesViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
         // Reached only if the call above returns. It then ends the method with a
         // NullPointerException.
         throw null;
     }
 
     @Override
-    public final void onAction(Object item) {
+    public final void onItemClick(Object item) {
         CropTypeData cropTypeData = (CropTypeData) item;
         VarietyCreationCropListViewModel viewModel = ((VarietyCreationCropListFragment) this.target).varietyCreationCropListViewModel;
         if(viewModel != null) {
-            viewModel.selectedCrop.setValue(cropTypeData);
+            viewModel.getSelectedCrop().setValue(cropTypeData);
             return;
         }
-        Checks.throwUninitializedProperty("varietyCreationCropListViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("varietyCreationCropListViewModel");
         throw null;
     }
 
     @Override
-    public final boolean test(Object item) {
-        Calendar calendar = (Calendar) this.target;
-        ((EventDay) item).calendar.equals(calendar);
-        return false;
-    }
-
-    @Override
     public final void onSuccess(Object result) {
-        DefaultLocationProvider.setLastLocation(((DefaultLocationProvider) this.target), ((Location) result));
+        ((DefaultLocationProvider) this.target).storeLastLocation((Location) result);
     }
 
     @Override
@@ -100,7 +91,8 @@ public final class CallbackAdapter implements Predicate2, OnSuccessListener, Ite
         fragment.mapFragment.getMapAsync(new MapPaddingCallback(fragment, mapHeight));
     }
 
-    public final void b(int hourOfDay, int minute) {
+    @Override
+    public final void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second) {
         CreateWorkFragment fragment = (CreateWorkFragment) this.target;
         // Starts from the current date and time and replaces only hour and minute. LocalTime keeps
         // the current seconds and milliseconds.
@@ -109,8 +101,8 @@ public final class CallbackAdapter implements Predicate2, OnSuccessListener, Ite
         instance.set(Calendar.MINUTE, minute);
         LocalTime time = LocalTime.fromCalendarFields(instance);
         RateEntryViewModel viewModel = fragment.getViewModel();
-        viewModel.selectedTime = time;
-        MutableLiveData<String> selectedTimeText = viewModel.selectedTimeText;
+        viewModel.setSelectedLocalTime(time);
+        MutableLiveData<String> selectedTimeText = viewModel.getSelectedTime();
         String text = DateTimeFormat.shortTime().print(time);
         // postValue can be called from any thread. The text uses the default locale's short time
         // style.

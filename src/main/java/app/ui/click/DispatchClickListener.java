@@ -26,11 +26,11 @@ import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertItemViewHolder;
 import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertRow;
 
-import coroutine.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import org.joda.time.DateTime;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; {@code kind} selects which click is handled.
@@ -79,7 +79,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     } else {
                         // A click that arrives before viewModel is assigned throws here instead of
                         // launching any job.
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
@@ -90,7 +90,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 archivedFilterViewModel2.dispatcherProvider.dispatcher(), null,
                                 new ArchivedSelectJob(archivedFilterViewModel2, null), 2);
                     } else {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }

@@ -26,9 +26,9 @@ public final class NotificationBuilder {
     public int number;
     public Style style;
     public Bundle extras;
-    public final ArrayList<NotificationAction> actions = new ArrayList<>();
-    public final ArrayList<NotificationPerson> people = new ArrayList<>();
-    public final ArrayList<NotificationAction> invisibleActions = new ArrayList<>();
+    public final ArrayList<androidx.core.app.NotificationCompat.Action> actions = new ArrayList<>();
+    public final ArrayList<androidx.core.app.Person> people = new ArrayList<>();
+    public final ArrayList<androidx.core.app.NotificationCompat.Action> invisibleActions = new ArrayList<>();
     public boolean showWhen = true;
     public boolean localOnly = false;
     public int color = 0;

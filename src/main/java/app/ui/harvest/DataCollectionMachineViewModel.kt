@@ -16,6 +16,7 @@ import app.managers.IotManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import operationdetails2.AdjustSettingValues
+import machinelist.ValueMapper
 
 class DataCollectionMachineViewModel(
     application: Application,
@@ -56,7 +57,7 @@ class DataCollectionMachineViewModel(
      */
     val monitoredMachine: LiveData<AdjustSettingValues?> =
         (getApplication<Application>() as MyOperationApplication).monitorMachineMeasurementsDataSource.monitorMachineMeasurementsLiveData
-            .map(machineHelperService::handleRemoteAdjustData)
+            .map { ValueMapper(this, 2).apply(it) as AdjustSettingValues? }
 
     val canAdjust: LiveData<Boolean> = selectedMachine.map {
         machineHelperService.machineIsOfTypeForAdjust(it)
@@ -73,3 +74,6 @@ class DataCollectionMachineViewModel(
 
     var selectedField: String? = null
 }
+
+/** Remote adjust carries combine settings (threshing, cleaning fan, chaffer, sieve), so only combines qualify. */
+private fun MachineUtils.machineIsOfTypeForAdjust(machine: MachineEntity?): Boolean = MachineUtils.isJohnWellatecCombine(machine)

@@ -37,7 +37,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 PushNotificationSettingsViewModel pushNotificationSettingsViewModel = notificationSettingsFragment.viewModel;
                 // The push-enabled change is handed to a coroutine on the default dispatcher, so
                 // this callback returns before the change is applied.
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.GlobalScope.INSTANCE, pushNotificationSettingsViewModel.dispatcherProvider.getDefault(), null, new UpdatePushEnabledCoroutine(pushNotificationSettingsViewModel, isChecked, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, pushNotificationSettingsViewModel.dispatcherProvider.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdatePushEnabledCoroutine(pushNotificationSettingsViewModel, isChecked, null));
                 return;
             case 1:
                 ProductCreationSummaryFragment productCreationSummaryFragment = (ProductCreationSummaryFragment) notificationsTypeSettingsFragment;

@@ -44,7 +44,7 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(seasonSummary, "$model");
                 // Only a check is reported here. Unchecking a season row calls nothing.
                 if (checked) {
-                    seasonItemViewHolder.listener.onSeasonChecked(seasonSummary);
+                    seasonItemViewHolder.getListener().onSeasonSelected(seasonSummary);
                     return;
                 }
                 return;

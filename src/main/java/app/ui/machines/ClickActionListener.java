@@ -15,7 +15,7 @@ import app.notifications.NotificationItem;
 import app.ui.dispatch.EmailComposer;
 import kotlin.jvm.internal.Intrinsics;
 import notifications.MachineNotificationViewHolder;
-import notifications.model.MachineItem;
+import app.notifications.MachineNotification;
 
 /**
  * kind selects the branch and the required types of owner and payload. Every kind from 4 up uses
@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 2:
                 MachineNotificationViewHolder machineNotificationViewHolder = (MachineNotificationViewHolder) owner;
-                MachineItem machineItem = (MachineItem) payload;
+                MachineNotification machineItem = (MachineNotification) payload;
                 int notificationDefault = MachineNotificationViewHolder.ZERO2;
                 Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(machineItem, "$model");

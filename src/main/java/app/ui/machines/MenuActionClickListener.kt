@@ -25,6 +25,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.inline_creation.tank_mix.LorneTroCreationSummaryFragment
 import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
 import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment
+import app.machine.monitor.UnavailableRdaDialogFragment
 import com.wellatec.myoperations.map.machine_details.alerts.CustomAlertSectionViewHolder
 import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustActivity
 import com.wellatec.myoperations.plan.CreatePlannedWorkActivity
@@ -199,4 +200,16 @@ class MenuActionClickListener(
             }
         }
     }
+}
+
+/** The RDA button of a machine without RDA: the fragment's unavailable-RDA dialog, logged as its own click does. */
+private fun MachineDetailsFragment.Companion.onRdaRequestClick(fragment: MachineDetailsFragment, view: View?) {
+    UnavailableRdaDialogFragment().show(fragment.childFragmentManager, null)
+    (fragment.requireActivity().application as MyOperationApplication).analyticsManager
+        .logEvent(Bundle().apply { putString("RDA_CAPABILITY", "Unavailable") }, "CLICK_MACHINE_DETAILS_RDA_BUTTON")
+}
+
+/** Shows the picker's hour (0) or minute (1) dial through its own label, the only public way in. */
+private fun f_2.z0(index: Int, animateCircle: Boolean, delayLabelAnimate: Boolean, announce: Boolean) {
+    view?.findViewById<View>(if (index == 1) com.wdullaer.materialdatetimepicker.R.id.mdtp_minutes else com.wdullaer.materialdatetimepicker.R.id.mdtp_hours)?.performClick()
 }

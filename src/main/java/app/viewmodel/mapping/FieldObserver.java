@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.lifecycle.observer.ProductRateFragment;
 import app.lifecycle.observer.ProductSelectionFragment;
-import setuptab.equipment.details.EquipmentDetailsFragment;
 import devices.EquipmentDevicesFragment;
 import app.equipment.implement.ImplementsListFragment;
 import app.chemicals.ChemicalDetailFragment;
@@ -50,7 +49,6 @@ public final class FieldObserver implements Observer {
                 return;
             case 4:
                 kotlin.jvm.functions.Function1 function16 = function1;
-                int i4 = EquipmentDetailsFragment.DEFAULT_STATE;
                 function16.invoke(obj);
                 return;
             case 5:

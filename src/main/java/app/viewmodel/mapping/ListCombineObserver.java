@@ -65,14 +65,14 @@ public final class ListCombineObserver implements Observer<Object> {
                 List allFieldEntities = (List) fragment.getViewModel().selectedFields.getValue();
                 // Until selected fields exist, the adapter keeps its old data and is not notified.
                 if (allFieldEntities != null) {
-                    fieldAdapter.guidanceEntries = guidanceEntries;
-                    fieldAdapter.fields = new ArrayList<>((Collection) allFieldEntities);
+                    fieldAdapter.setGuidanceEntries(guidanceEntries);
+                    fieldAdapter.setFields(new ArrayList<>((Collection) allFieldEntities));
                     List<String> ids = fragment.getViewModel().autoPathFieldIds.getValue();
                     if (ids == null) {
                         // A null id list is replaced before assignment.
                         ids = java.util.Collections.emptyList();
                     }
-                    fieldAdapter.fieldIdsWithAutoPath = ids;
+                    fieldAdapter.setFieldIdsWithAutoPath(ids);
                     // One notify after all three adapter fields are set, so rows bind against
                     // matching data.
                     fieldAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.wellatec.myoperations.utility.SingleEventLiveData;
 
 import java.util.List;
 
-import v4.AsyncResult;
+import androidx.lifecycle.LiveData;
 
 /**
  * Mapping function chosen by kind. 0 loads the listed machines for the current org, and any other
@@ -38,9 +38,9 @@ public final class SetupFilesMapper implements Function<Object, Object> {
                 PlanTabViewModel viewModel = (PlanTabViewModel) obj3;
                 List list = (List) obj;
                 String orgId = viewModel.getOrgId();
-                MachinesRepository machines = viewModel.machinesRepository;
+                MachinesRepository machines = viewModel.getMachinesRepository();
                 machines.getClass();
-                AsyncResult selectedMachines = machines.machineDao.getMachines(orgId, list);
+                LiveData selectedMachines = machines.getMachines(orgId, list);
                 // The machine query result is wrapped in SingleEventLiveData before it is
                 // returned.
                 return new SingleEventLiveData<>(selectedMachines);

@@ -187,6 +187,7 @@ import com.wellatec.api.axiom.generated.v3.GuidanceLine;
 import com.wellatec.api.axiom.generated.v3.RxResource;
 import com.wellatec.api.axiom.generated.v3.Variety;
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity;
+import com.wellatec.myoperations.data_editing.PendingStatus;
 
 /**
  * Application entry point. onCreate wires preferences, auth, crash reporting, analytics, the HTTP
@@ -199,6 +200,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
     public final MutableLiveData<OrgEntity> selectedOrgLiveData = currentOrgLiveData;
     public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> environmentChanged = new MutableLiveData<>();
+    public final MutableLiveData<PendingStatus> pendingLabelState = new MutableLiveData<>();
     /**
      * The three monitor data sources are created in the constructor. They are final, exist before
      * onCreate, and are the same instances handed to IotManager.
@@ -356,6 +358,16 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** The app whose context this is. */
+    public static MyOperationApplication get(Context context) {
+        return (MyOperationApplication) context.getApplicationContext();
+    }
+
+    /** Whether data edits are still being processed, for the label that shows it. */
+    public final void updatePendingLabelState(PendingStatus status) {
+        pendingLabelState.postValue(status);
     }
 
     /** Clears the activity stack and restarts at org selection. */

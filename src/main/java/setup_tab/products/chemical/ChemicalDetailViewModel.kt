@@ -1,6 +1,9 @@
 package setup_tab.products.chemical
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -70,5 +73,16 @@ class ChemicalDetailViewModel internal constructor(
                 )
             )
         }
+    }
+
+    /** Archives the current org's chemical [serverId]; the LiveData gets whether the change was saved. */
+    fun makeArchived(serverId: String) = setArchived(serverId, true)
+
+    /** Makes the archived chemical [serverId] available again; the LiveData gets whether it was saved. */
+    fun makeAvailable(serverId: String) = setArchived(serverId, false)
+
+    private fun setArchived(serverId: String, archived: Boolean): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val chemical = chemicalRepository.chemicalDao.loadSummaryByKey(application.currentOrg.id, serverId)
+        if (chemical == null) emit(false) else emitSource(chemicalRepository.updateChemical(chemical.apply { this.archived = archived }))
     }
 }

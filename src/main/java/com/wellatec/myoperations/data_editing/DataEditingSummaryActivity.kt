@@ -9,6 +9,7 @@ import app.adjust.AdjustSettingsActivity
 import app.calendar.ViewClickListener
 import app.dalderix.DaldeRixItemClickListener
 import app.dispatch.ClickDispatcher
+import app.handlers.ClickRouter
 import app.handlers.MyOperationViewModelFactory
 import app.loading.LoadingDialog
 import app.ixlelia.ListChipAdapter
@@ -51,6 +52,9 @@ class DataEditingSummaryActivity :
         setResult(Activity.RESULT_OK)
         finish()
     }
+
+    /** The show-fields button opens the list of the edited field operations. */
+    private fun DataEditingSummaryViewModel.onPerformAction() = ClickRouter(this@DataEditingSummaryActivity, 2).onClick(binding.showFields)
 
     fun dismissProcessingDialog() {
         (supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.simpleName) as? LoadingDialog)?.dismiss()

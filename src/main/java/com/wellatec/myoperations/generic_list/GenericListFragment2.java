@@ -391,6 +391,10 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     public void onUnmatchedCellCleared() {
     }
 
+    /** Called when the search field's clear button is tapped; lists with a selection clear it. */
+    public void onSearchCleared() {
+    }
+
     /** Called from a header view click; subclasses such as ZalleVioListFragment override it. */
     public void onBindHook() {
     }

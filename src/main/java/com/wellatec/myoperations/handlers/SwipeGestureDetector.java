@@ -36,7 +36,7 @@ public final class SwipeGestureDetector {
 				// A swipe needs more than 80 px across, under 100 px vertical and under 1500 ms. A
 				// prior down event must have set startTime.
 				if (deltaX < -80 && deltaY < 100 && new Date().getTime() - startTime.getTime() < 1500){
-					AnalyzeFragment fragment = ((AnalyzeHandler) listener).fragment;
+					AnalyzeFragment fragment = ((AnalyzeHandler) listener).presenter;
 					if (fragment.viewModel.selectedIndex.getValue().intValue() > 0) {
 						fragment.onRowSelected(fragment.viewModel.selectedIndex.getValue().intValue() - 1);
 						Bundle bundle = new Bundle();
@@ -49,7 +49,7 @@ public final class SwipeGestureDetector {
 					}
 					return true;
 				}else if(deltaX > 80 && deltaY < 100 && new Date().getTime() - startTime.getTime() < 1500) {
-					AnalyzeFragment fragment = ((AnalyzeHandler) listener).fragment;
+					AnalyzeFragment fragment = ((AnalyzeHandler) listener).presenter;
 					if (fragment.viewModel.selectedIndex.getValue().intValue() < fragment.viewModel.countFieldsWithMultipleOps() - 1) {
 						fragment.onRowSelected(fragment.viewModel.selectedIndex.getValue().intValue() + 1);
 						Bundle bundle = new Bundle();

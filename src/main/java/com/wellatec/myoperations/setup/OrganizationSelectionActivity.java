@@ -110,22 +110,22 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 		tabLayout.setupWithViewPager(viewPager);
 
 
-		tabLayout.a(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void A() {
+			public void onTabReselected(TabLayout.Tab tab) {
 				hideKeyboard(OrganizationSelectionActivity.this);
 			}
 
 
 			@Override
-			public void K(TabLayout.g_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 				hideKeyboard(OrganizationSelectionActivity.this);
 			}
 
 
 			@Override
-			public void p(TabLayout.g_2 tab) {
-				selectedTab = tab.e;
+			public void onTabSelected(TabLayout.Tab tab) {
+				selectedTab = tab.getPosition();
 				hideKeyboard(OrganizationSelectionActivity.this);
 			}
 		});
@@ -137,7 +137,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 		Button cancelButton = findViewById(R.id.cancel);
 		cancelButton.setEnabled(isCancelable);
 		cancelButton.setOnClickListener(v -> {
-			getSupportFragmentManager().R();
+			getSupportFragmentManager().popBackStack();
 
 			setResult(RESULT_CANCELED);
 			finish();
@@ -213,7 +213,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 				pinMatchedResult.consume();
 
 				progressBar.setVisibility(View.GONE);
-				getSupportFragmentManager().R();
+				getSupportFragmentManager().popBackStack();
 			});
 		});
 
@@ -222,7 +222,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 				Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 
 				progressBar.setVisibility(View.GONE);
-				getSupportFragmentManager().R();
+				getSupportFragmentManager().popBackStack();
 			});
 		});
 
@@ -303,7 +303,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 					.show(getSupportFragmentManager(), "equipment_lookup");
 		} else {
 			// Every item other than the PIN lookup, including Up, cancels the selection.
-			getSupportFragmentManager().R();
+			getSupportFragmentManager().popBackStack();
 			setResult(RESULT_CANCELED);
 			finish();
 		}

@@ -501,7 +501,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         noDataMessage = view.findViewById(R.id.no_work_message)
         noDataDetails = view.findViewById(R.id.no_work_details)
         planButton.setOnClickListener {
-            (requireActivity() as MainActivity).tabNavigator.selectTab(DashboardTab.PLAN.ordinal)
+            (requireActivity() as MainActivity).dashboardFragment!!.selectTab(DashboardTab.PLAN.ordinal)
         }
         manualDocButton.setOnClickListener {
             openIxleLiaView()

@@ -25,7 +25,6 @@ import norsavo.RemovedFlagsObserver;
 import app.handlers.ToggleVisibilityObserver;
 
 import app.model.FlagEntry;
-import model.FlagRecord;
 import app.model.GeoDocument;
 import app.model.MediaFile;
 
@@ -129,7 +128,7 @@ public final class NorsaVoViewModel extends AndroidViewModel {
      * deletedAttachments feeds the returned one. A change in any source reruns its observer.
      */
     public final MediatorLiveData combineFlagSources() {
-        MediatorLiveData flatFlagStateSource = (MediatorLiveData) Transformations.switchMap(this.flagStateSource, new CallbackDispatcher(this, 4));
+        MediatorLiveData flatFlagStateSource = (MediatorLiveData) Transformations.switchMap(this.flagStateSource, (kotlin.jvm.functions.Function1) new CallbackDispatcher(this, 4));
         MediatorLiveData filteredFlagsObserver = new MediatorLiveData<>();
         filteredFlagsObserver.addSource(this.attachments, new FilteredFlagsObserver(this, filteredFlagsObserver, flatFlagStateSource));
         filteredFlagsObserver.addSource(flatFlagStateSource, new RemovedFlagsObserver(this, filteredFlagsObserver));
@@ -139,12 +138,12 @@ public final class NorsaVoViewModel extends AndroidViewModel {
         return flagListObserver;
     }
 
-    public final LiveData<FlagRecord> loadFlag(String selectedFlagItem) {
+    public final LiveData<GeoDocument> loadFlag(String selectedFlagItem) {
         String orgId = this.application.getCurrentOrg().getId();
         FieldsRepository flagDao = this.flagRepository;
 
-        // The query is scoped to the current org id plus the selected flag id.
-        LiveData<FlagRecord> liveData = flagDao.fieldDao.getFlag(orgId, selectedFlagItem);
+        // Looked up by flag id alone (ids are unique across orgs); archived flags give null.
+        LiveData<GeoDocument> liveData = this.application.database.flagDao().observeByKey(selectedFlagItem);
         return liveData;
     }
 

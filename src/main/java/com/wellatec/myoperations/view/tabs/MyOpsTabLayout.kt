@@ -37,6 +37,15 @@ class MyOpsTabLayout @JvmOverloads constructor(
     /** Adds a tab labelled label for a group-by column. */
     fun addGroupByTab(label: String, item: Any): Tab = addTab(item, label)
 
+    /**
+     * Selects the tab whose item is the group-by field path; an already selected tab is left
+     * alone, so the listener is not called again for it. An unknown path selects nothing.
+     */
+    fun setSelectedGroupByPath(path: String?) {
+        val tab = (0 until tabCount).mapNotNull { getTabAt(it) }.firstOrNull { it.tag?.toString() == path }
+        if (tab != null && !tab.isSelected) selectTab(tab)
+    }
+
     fun setGroupBySelectedListener(listener: GroupBySelectedListener) {
         groupBySelectedListener = listener
         clearOnTabSelectedListeners()

@@ -69,4 +69,15 @@ public class FieldOperationMachine extends Resource {
         this.vin = value;
     }
 
+    /** The machine this operation machine stands for, when the response embeds it (else null). */
+    protected Machine machine;
+
+    public Machine getMachine() {
+        return machine;
+    }
+
+    public void setMachine(Machine value) {
+        this.machine = value;
+    }
+
 }

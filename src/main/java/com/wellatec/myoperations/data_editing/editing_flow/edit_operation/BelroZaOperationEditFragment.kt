@@ -147,7 +147,7 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         // Observers use the view lifecycle so they are removed with the view; this and
         // editingOperations both feed adapter.items, and whichever emits last wins.
         viewModel.displayedFieldOperations.observe(this.viewLifecycleOwner, { operations ->
-            adapter.items = operations
+            adapter.items = viewModel.editingOperations.value ?: adapter.items
         })
 
         viewModel.isDirtyOther.observe(viewLifecycleOwner, { dirty ->
@@ -209,6 +209,11 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
      */
     internal val navArgs: BelroZaOperationEditFragmentArgs by navArgs()
 
+
+    /** The adapter is dirty while a row holds a pending edit; a clean state (after a save) drops that focus. */
+    private var EditOperationAdapter.dirty: Boolean
+        get() = pendingEdit != null
+        set(value) { if (!value) clearPendingFocus() }
 
     fun onEditingFinished() {}
     override fun onEditingDone() {

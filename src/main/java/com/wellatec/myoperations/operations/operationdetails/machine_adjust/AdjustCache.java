@@ -11,7 +11,7 @@ public final class AdjustCache {
     /**
      * Raw map, so callers must cast keys and values themselves.
      */
-    public final HashMap cache;
+    public final HashMap<String, AdjustSessionState> cache;
 
     // Kind 1 starts with a small initial capacity
     public AdjustCache(int kind) {

@@ -73,7 +73,7 @@ public final class AdjustMessages {
      * A null helper skips logging. Otherwise resultBundles must be non-null, and each bundle is
      * logged as its own event.
      */
-    public static void sendResultBundles(AnalyticsHelper analyticsHelper, String event, ArrayList<Bundle> resultBundles) {
+    public static void sendResultBundles(AnalyticsHelper analyticsHelper, String event, java.util.List<Bundle> resultBundles) {
         if (analyticsHelper != null) {
             for (Bundle result : resultBundles) {
                 analyticsHelper.logEvent(result, event);

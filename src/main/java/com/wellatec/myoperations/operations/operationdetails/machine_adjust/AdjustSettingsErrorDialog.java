@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
-import app.drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.handlers.ClickRouter;
 
 /**
@@ -86,7 +86,7 @@ public class AdjustSettingsErrorDialog extends DialogFragment {
 
         for (int i = 0; i < pageIndicators.length; i++) {
             pageIndicators[i] = new ImageView(getContext());
-            pageIndicators[i].setImageDrawable(DrawableLoader.getDrawable(getContext(), R
+            pageIndicators[i].setImageDrawable(ContextCompat.getDrawable(getContext(), R
                     .drawable.page_no_active_indicator));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                     .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -104,7 +104,7 @@ public class AdjustSettingsErrorDialog extends DialogFragment {
         if (settingErrors != null && !settingErrors.isEmpty()) {
             titleView.setText(settingErrors.get(DEFAULT_INDEX).title);
             detailView.setText(settingErrors.get(DEFAULT_INDEX).detail);
-            pageIndicators[DEFAULT_INDEX].setImageDrawable(DrawableLoader.getDrawable
+            pageIndicators[DEFAULT_INDEX].setImageDrawable(ContextCompat.getDrawable
                     (getContext(), R.drawable.page_active_indicator));
             viewPager.addOnPageChangeListener(new ViewPager
                     .OnPageChangeListener() {
@@ -117,13 +117,13 @@ public class AdjustSettingsErrorDialog extends DialogFragment {
                 public void onPageSelected(int position) {
                     titleView.setText(settingErrors.get(position).title);
                     detailView.setText(settingErrors.get(position).detail);
-                    pageIndicators[currentPage].setImageDrawable(DrawableLoader.getDrawable
+                    pageIndicators[currentPage].setImageDrawable(ContextCompat.getDrawable
                             (getContext(),
                                     R.drawable.page_no_active_indicator));
-                    pageIndicators[currentPage].setImageDrawable(DrawableLoader.getDrawable
+                    pageIndicators[currentPage].setImageDrawable(ContextCompat.getDrawable
                             (getContext(),
                                     R.drawable.page_no_active_indicator));
-                    pageIndicators[position].setImageDrawable(DrawableLoader.getDrawable
+                    pageIndicators[position].setImageDrawable(ContextCompat.getDrawable
                             (getContext(),
                                     R.drawable.page_active_indicator));
                     // This is updated last because the lines above use the old value to find the

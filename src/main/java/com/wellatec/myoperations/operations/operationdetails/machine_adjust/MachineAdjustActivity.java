@@ -62,7 +62,7 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         sendButton = findViewById(R.id.btn_send_adjustments);
@@ -116,7 +116,7 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
         presenter = new MachineAdjustPresenter(this, AdjustCache.instance);
 
         final LiveData<MachineEntity> machine =
-                Transformations.c(viewModel.errorMessage, new SwitchFunction(viewModel, 5));
+                Transformations.switchMap(viewModel.errorMessage, new SwitchFunction(viewModel, 5));
 
         machine.observe(this, new SubfieldObserver(this, machine, 1));
 
@@ -140,15 +140,15 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
         public void onValueChanged() {
         MachineAdjustActivity view = (MachineAdjustActivity) ((MachineAdjustPresenter) presenter).view;
 
-        boolean enabled = view.threshingClearance.addSubtractLayout.adjustValue
+        boolean enabled = view.threshingClearance.addSubtractLayout.value
                         != view.threshingClearance.addSubtractLayout.initialValue ||
-                view.threshingSpeed.addSubtractLayout.adjustValue
+                view.threshingSpeed.addSubtractLayout.value
                         != view.threshingSpeed.addSubtractLayout.initialValue ||
-                view.cleaningFanSpeed.addSubtractLayout.adjustValue
+                view.cleaningFanSpeed.addSubtractLayout.value
                         != view.cleaningFanSpeed.addSubtractLayout.initialValue ||
-                view.chaferClearance.addSubtractLayout.adjustValue
+                view.chaferClearance.addSubtractLayout.value
                         != view.chaferClearance.addSubtractLayout.initialValue ||
-                view.sieveClearance.addSubtractLayout.adjustValue
+                view.sieveClearance.addSubtractLayout.value
                         != view.sieveClearance.addSubtractLayout.initialValue;
 
         view.sendButton.setEnabled(enabled);
@@ -167,12 +167,12 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
      * first session's state. With only a local adjust, the screen stays in the sending state.
      */
     public static void onMachineLoaded(MachineAdjustActivity activity, LiveData data, MachineEntity machine) {
-        ((TextView) activity.findViewById(R.id.tv_machine_name)).setText(machine.getName2());
+        ((TextView) activity.findViewById(R.id.tv_machine_name)).setText(machine.getName());
         MachineAdjustPresenter presenter = (MachineAdjustPresenter) activity.presenter;
         presenter.machine = machine;
         String machineId = machine.getServerId();
         AdjustSessionState session = presenter.store.cache.get(machineId);
-        if (session != null && !session.expired) {
+        if (session != null && !session.finished) {
             if (session.isSessionComplete()) {
                 presenter.applyRequestedValues();
                 // A complete session is expected to hold at least one server session, because the
@@ -194,7 +194,7 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
             presenter.createSession();
         }
         // the X9 1000 and X9 1100 use their own adjustment ranges
-        if (!"x9 1000".equalsIgnoreCase(machine.model) && !"x9 1100".equalsIgnoreCase(machine.model)) {
+        if (!"x9 1000".equalsIgnoreCase(machine.getModelName()) && !"x9 1100".equalsIgnoreCase(machine.getModelName())) {
             activity.cleaningFanSpeed.setAdjustMinValue(620);
             activity.cleaningFanSpeed.setAdjustMaxValue(1350);
             activity.threshingSpeed.setAdjustMinValue(250);
@@ -325,31 +325,31 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
             // Only changed adjusters go into the request, with mm for clearances and RPM for
             // speeds. Example: threshing speed moved from 700 to 750 and nothing else changed
             // gives one RPM value of 750.
-            if (activity.threshingClearance.addSubtractLayout.adjustValue
+            if (activity.threshingClearance.addSubtractLayout.value
                     != activity.threshingClearance.addSubtractLayout.initialValue) {
                 Integer id = Integer.valueOf(TagRegistry.MachineTag.THRESHING_CLEARANCE_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.threshingClearance.getAdjustValue(), "mm", id));
             }
-            if (activity.threshingSpeed.addSubtractLayout.adjustValue
+            if (activity.threshingSpeed.addSubtractLayout.value
                     != activity.threshingSpeed.addSubtractLayout.initialValue) {
                 Integer id = Integer.valueOf(TagRegistry.MachineTag.THRESHING_SPEED_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.threshingSpeed.getAdjustValue(), "RPM", id));
             }
-            if (activity.cleaningFanSpeed.addSubtractLayout.adjustValue
+            if (activity.cleaningFanSpeed.addSubtractLayout.value
                     != activity.cleaningFanSpeed.addSubtractLayout.initialValue) {
                 Integer id = Integer.valueOf(TagRegistry.MachineTag.FAN_SPEED_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.cleaningFanSpeed.getAdjustValue(), "RPM", id));
             }
-            if (activity.chaferClearance.addSubtractLayout.adjustValue
+            if (activity.chaferClearance.addSubtractLayout.value
                     != activity.chaferClearance.addSubtractLayout.initialValue) {
                 Integer id = Integer.valueOf(TagRegistry.MachineTag.CHAFFER_POSITION_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(
                         activity.chaferClearance.getAdjustValue(), "mm", id));
             }
-            if (activity.sieveClearance.addSubtractLayout.adjustValue
+            if (activity.sieveClearance.addSubtractLayout.value
                     != activity.sieveClearance.addSubtractLayout.initialValue) {
                 Integer id = Integer.valueOf(TagRegistry.MachineTag.SIEVE_POSITION_TARGET_TAG.tag());
                 setPointValues.add(MachineAdjustPresenter.createSetPointValue(

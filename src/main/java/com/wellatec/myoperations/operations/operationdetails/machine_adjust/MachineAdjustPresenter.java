@@ -31,6 +31,12 @@ class MachineAdjustPresenter implements MachineAdjustLifecycleOwner {
         tagLookup = new TagRegistry();
     }
 
+    /** The presenter lives as long as its activity, so it shares the activity's lifecycle. */
+    @Override
+    public androidx.lifecycle.Lifecycle getLifecycle() {
+        return ((MachineAdjustActivity) view).getLifecycle();
+    }
+
     /**
      * Each summary shows its status icon. Successful values become the new initial values, so they
      * no longer count as edits. Controls are then reset with send disabled, and a fresh session
@@ -82,7 +88,7 @@ class MachineAdjustPresenter implements MachineAdjustLifecycleOwner {
     public final void createSession() {
         AdjustSessionState state = new AdjustSessionState();
         state.machineId = machine.getServerId();
-        state.machineName = machine.getName2();
+        state.machineName = machine.getName();
         ((MyOperationApplication) ((MachineAdjustActivity) this.view).getApplicationContext())
                 .getCurrentOrg().getId();
         String key = machine.getServerId();

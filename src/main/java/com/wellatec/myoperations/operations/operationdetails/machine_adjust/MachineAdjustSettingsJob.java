@@ -17,7 +17,7 @@ import java.util.Set;
 import org.joda.time.DateTime;
 
 import app.broadcast.BroadcastDispatcher;
-import app.di.ServiceContainer;
+import retrofit2.Retrofit;
 import app.links.PagedFetcher;
 import api.service.SetPointAdjustService;
 
@@ -46,13 +46,13 @@ public class MachineAdjustSettingsJob extends IntentService implements MachineAd
         final Bundle extras = i.getExtras();
         machineId = extras.getString("machineId");
         final MyOperationApplication app = (MyOperationApplication) getApplication();
-        final ServiceContainer serviceContainer = app.myOpsApiRetrofit;
-        final SetPointAdjustService service = serviceContainer.get(SetPointAdjustService.class);
+        final Retrofit serviceContainer = app.myOpsApiRetrofit;
+        final SetPointAdjustService service = serviceContainer.create(SetPointAdjustService.class);
         final PagedFetcher<SetPointAdjustSession> pagedFetcher = new PagedFetcher<SetPointAdjustSession>(SetPointAdjustSession.class, serviceContainer);
 
         // The start time passed to the task is taken when the intent is handled, not when it was
         // queued.
-        final AdjustSettingsTask adjustSettingsTask = new AdjustSettingsTask(this, machineId,
+        final SetPointAdjustTask adjustSettingsTask = new SetPointAdjustTask(this, machineId,
                 DateTime.now().getMillis(), ((MyOperationApplication) getApplicationContext()).analyticsManager, service, pagedFetcher);
         adjustSettingsTask.execute();
     }
@@ -79,9 +79,9 @@ public class MachineAdjustSettingsJob extends IntentService implements MachineAd
             final BroadcastDispatcher dispatcher = BroadcastDispatcher.getInstance(appContext);
             // The receivers lock is held across matching and queuing, so these steps never
             // interleave with other code that locks the same object.
-            synchronized (dispatcher.receivers) {
+            synchronized (dispatcher.receiversByReceiver) {
                 final String action = intent.getAction();
-                final String type = intent.resolveTypeIfNeeded(dispatcher.appContext.getContentResolver());
+                final String type = intent.resolveTypeIfNeeded(dispatcher.context.getContentResolver());
                 final Uri data = intent.getData();
                 final String scheme = intent.getScheme();
                 final Set<String> categories = intent.getCategories();
@@ -92,7 +92,7 @@ public class MachineAdjustSettingsJob extends IntentService implements MachineAd
 
                 // Receivers are found by action alone. An action with no registered receivers
                 // drops the intent without logging, even in debug mode.
-                final ArrayList entries = dispatcher.actions.get(intent.getAction());
+                final ArrayList entries = dispatcher.receiversByAction.get(intent.getAction());
                 if (entries != null) {
                     if (debug) {
                         Log.v(LOG_TAG, "Action list: " + entries);
@@ -108,7 +108,7 @@ public class MachineAdjustSettingsJob extends IntentService implements MachineAd
 
                         // The broadcasting flag marks a record already collected in this pass, so
                         // a record listed twice under the action gets the intent once.
-                        if (receiver.broadcasting) {
+                        if (receiver.scheduled) {
                             if (debug) {
                                 Log.v(LOG_TAG, "  Filter's target already added");
                             }
@@ -124,7 +124,7 @@ public class MachineAdjustSettingsJob extends IntentService implements MachineAd
                                     matchedReceivers = new ArrayList<>();
                                 }
                                 matchedReceivers.add(receiver);
-                                receiver.broadcasting = true;
+                                receiver.scheduled = true;
                             } else if (debug) {
                                 final String reason;
                                 switch (match) {
@@ -153,9 +153,9 @@ public class MachineAdjustSettingsJob extends IntentService implements MachineAd
                     // receivers again.
                     if (matchedReceivers != null) {
                         for (int index = 0; index < matchedReceivers.size(); index++) {
-                            matchedReceivers.get(index).broadcasting = false;
+                            matchedReceivers.get(index).scheduled = false;
                         }
-                        dispatcher.pendingBroadcasts.add(new BroadcastDispatcher.BroadcastRecord(intent, matchedReceivers));
+                        dispatcher.pendingBroadcasts.add(new BroadcastDispatcher.PendingBroadcast(intent, matchedReceivers));
                         // If a message is already pending, this intent waits in pendingBroadcasts,
                         // and one handler pass drains every queued broadcast.
                         if (!dispatcher.handler.hasMessages(MSG_EXEC_PENDING_BROADCASTS)) {

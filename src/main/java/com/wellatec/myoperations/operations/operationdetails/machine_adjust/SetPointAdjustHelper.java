@@ -1,6 +1,5 @@
 package com.wellatec.myoperations.operations.operationdetails.machine_adjust;
 
-import androidx.activity.r_2;
 
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.apiservices.pojos.SetPointAdjust;
@@ -48,11 +47,11 @@ public final class SetPointAdjustHelper
 			
 			if (adjustValue != null)
 			{
-				result = r_2.j(adjustValue);
+				result = adjustValue;
 				
 				// Only these two measured tags get the extra r_2.k step.
 				if (key.equals(TagRegistry.MachineTag.THRESHING_SPEED_MEASURED_TAG) || key.equals(TagRegistry.MachineTag.FAN_SPEED_MEASURED_TAG))
-					result = r_2.k(result);
+					result = Math.round(result);
 			}
 		}
 		return result;

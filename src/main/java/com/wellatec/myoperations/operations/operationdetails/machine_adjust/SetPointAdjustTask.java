@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import operationdetails2.TagRegistry;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -61,7 +61,7 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 		}
 		// state is null when the GUID is not cached; doInBackground then returns false without any
 		// network call.
-		this.state = (AdjustSessionState) AdjustCache.instance.requests.get(adjustRequestGuid);
+		this.state = (AdjustSessionState) AdjustCache.instance.cache.get(adjustRequestGuid);
 		this.lastUpdateTime = currentTime;
 		this.context = context;
 		this.client = client;
@@ -180,11 +180,11 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 	 * Returns true once a final result has been reported, and false on a failed fetch or an
 	 * unrecognised state.
 	 */
-	public final boolean handleResponse(final ApiResponse<List<SetPointAdjustSession>> response)
+	public final boolean handleResponse(final Response<List<SetPointAdjustSession>> response)
 	{
-		if (!response.isSuccessful() || response.body == null || response.body.isEmpty())
+		if (!response.isSuccessful() || response.body() == null || response.body().isEmpty())
 		{
-			final int code = response.raw.statusCode;
+			final int code = response.code();
 			
 			// Any code other than 500, including 200 with an empty body, is reported as a
 			// connection error; only 500 counts as a communication error.
@@ -203,7 +203,7 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 		}
 		else
 		{
-			final List<SetPointAdjustSession> sessions = response.body;
+			final List<SetPointAdjustSession> sessions = response.body();
 			
 			state.sessions = sessions;
 			
@@ -318,9 +318,9 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 						
 						String requestId = state.lastUpdateTime;
 						final String machineId = state.machineId;
-						final Map<String, String> headers = new HashMap<>();
+						final HashMap<String, String> headers = new HashMap<>();
 						headers.put("Accept-UOM-System", "METRIC");
-						final ApiCall<PagedDataWrapper<SetPointAdjustSession>> call = apiService.getSetPointAdjustSessions("METRIC", machineId, requestId);
+						final Call<PagedDataWrapper<SetPointAdjustSession>> call = apiService.getSetPointAdjustSessions("METRIC", machineId, requestId);
 						// Polls again by recursion; each in-progress response adds one more nested
 						// call before the final result.
 						return handleResponse(client.fetchAllPages(call, headers));
@@ -353,11 +353,11 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 			
 			// Set before the post so time_elapsed includes the post itself.
 			startTime = new Date().getTime();
-			ApiResponse<SetPointAdjustResponse> response = null;
+			Response<SetPointAdjustResponse> response = null;
 			try
 			{
-				final ApiCall<SetPointAdjustResponse> postSetPointAdjustCall = apiService.postSetPointAdjust(workOrderGuid, setPointAdjust);
-				ApiResponse<SetPointAdjustResponse> execution = postSetPointAdjustCall.execute();
+				final Call<SetPointAdjustResponse> postSetPointAdjustCall = apiService.postSetPointAdjust(workOrderGuid, setPointAdjust);
+				Response<SetPointAdjustResponse> execution = postSetPointAdjustCall.execute();
 				response = execution;
 			}
 			catch (IOException e)
@@ -369,9 +369,9 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 			
 			String guid = null;
 			// Success needs status 200, a body and a non-blank GUID; anything else is a failure.
-			if (response != null && response.raw.statusCode == 200 && response.body != null && StringUtils.isNotBlank(response.body.getSetPointAdjustGuid()))
+			if (response != null && response.code() == 200 && response.body() != null && StringUtils.isNotBlank(response.body().getSetPointAdjustGuid()))
 			{
-				final SetPointAdjustResponse body = response.body;
+				final SetPointAdjustResponse body = response.body();
 				final Gson gson = new Gson();
 				gson.toJson(body);
 				guid = body.getSetPointAdjustGuid();
@@ -381,7 +381,7 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 				final boolean timedOut;
 				// Only a 500 response is a communication error; a null response or any other code
 				// counts as a connection error.
-				if (response != null && response.raw.statusCode == 500)
+				if (response != null && response.code() == 500)
 					timedOut = false;
 				else
 					timedOut = true;
@@ -429,9 +429,9 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 				state.lastUpdateTime = guid;
 				String requestId = guid;
 				final String machineId = state.machineId;
-				final Map<String, String> headers = new HashMap<>();
+				final HashMap<String, String> headers = new HashMap<>();
 				headers.put("Accept-UOM-System", "METRIC");
-				final ApiCall<PagedDataWrapper<SetPointAdjustSession>> call = apiService.getSetPointAdjustSessions("METRIC", machineId, requestId);
+				final Call<PagedDataWrapper<SetPointAdjustSession>> call = apiService.getSetPointAdjustSessions("METRIC", machineId, requestId);
 				// The result of polling becomes the task's result.
 				return handleResponse(client.fetchAllPages(call, headers));
 			}
