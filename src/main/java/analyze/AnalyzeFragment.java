@@ -81,7 +81,6 @@ import display.DisplayUtils;
 import app.loading.LoadingDialog;
 import message.Snackbar2;
 import snackbar.SnackbarFactory;
-import functions.ResultMapFunction;
 import garbelor.DispatchObserver;
 import app.operations.MappingHandler;
 import app.listeners.DeleteConfirmationDialogListener;
@@ -277,7 +276,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         pageIndicator.setOnItemClickListener(this);
 
         AnalyzeViewModel labelModel = viewModel;
-        MediatorLiveData label = Transformations.c(labelModel.getSeasonRepository().seasons, new LabelFormatter(labelModel, 11));
+        LiveData label = labelModel.seasonDownloadRequest();
         DateTimeFormatter formatter = DateTimeFormat.shortDateTime();
         Transformations.map(label, new LabelFormatter(labelModel, formatter, 0)::apply)
                 .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 13));
@@ -461,7 +460,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
     public final void shareFile(File file, String mime) {
         // A content URI from the file provider is shared in place of a file path.
-        Uri fileUri = FileProvider.a(requireContext(), "com.wellatec.myoperations.fileprovider").a(file);
+        Uri fileUri = FileProvider.getUriForFile(requireContext(), "com.wellatec.myoperations.fileprovider", file);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // Grants the receiving app temporary read access to the shared URI.
@@ -672,8 +671,8 @@ public class AnalyzeFragment extends GenericListFragment implements
                         AnalyzeViewModel model = viewModel;
                         String cropName = crop.getCropName();
                         String cropSeason = crop.getCropSeason();
-                        MediatorLiveData source = Transformations.c(model.filterOptionsWithProduct(null), new ResultMapFunction(model, 5));
-                        model.seasonList.addSource(source, new CropSeasonEditObserver(model, source, cropName, cropSeason));
+                        MediatorLiveData source = (MediatorLiveData) Transformations.switchMap(model.filterOptionsWithProduct(null), ops -> model.repository.getUniqueSeasonYears(model.getCurrentOrg().getId()));
+                        model.seasonSelection.addSource(source, new FilterSelectionObserver(model, source, cropName, cropSeason));
                     }
                 }
                 break;

@@ -116,6 +116,10 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
     public final MediatorLiveData<ConsumableValue<DataEditingType>> singleEditType = new MediatorLiveData<>();
     public final MediatorLiveData<List<SliceSummaryModel>> operations = new MediatorLiveData<>();
     public final MediatorLiveData<List<SliceSummaryModel>> pendingOperations = new MediatorLiveData<>();
+    // What the export reads: the table's rows, the analyzed summary and the drill-in entries applied.
+    public final MediatorLiveData<List<SliceSummaryModel>> dataExport = pendingOperations;
+    public final MutableLiveData<FieldSummaryModel> fieldLabel = selectedEntry;
+    public final ArrayList<AnalysisEntry> dataOperations = selectedFilters;
 
 
     public LiveData<List<SliceSummaryModel>> operationSource = new MutableLiveData<>();
@@ -177,7 +181,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         // the loading flag.
         buttonEnabled.addSource(operationSource, value -> updateButtonState(pendingOperations.getValue(), isLoading()));
         buttonEnabled.addSource(summaryEntityLive, summary -> updateButtonState(pendingOperations.getValue(), isLoading()));
-        buttonEnabled.addSource(Transformations.map(dataSource.getDownloadStates(), DownloadStatusMapper::isSuccessOrError), value -> updateButtonState(pendingOperations.getValue(), isLoading()));
+        buttonEnabled.addSource(dataSource.getDownloadStates(), value -> updateButtonState(pendingOperations.getValue(), isLoading()));
 
         // The season list follows the current org.
         seasonList = Transformations.switchMap(getMyApp().currentOrgLiveData, org -> repository.getUniqueSeasonYears(org.getId()));
@@ -324,7 +328,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
 
             String errorMsg = dataSource.errorShouldDisplay(getCurrentOrg().getId());
             if (errorMsg != null && getCurrentOrg() != null) {
-                bannerMessage.postValue(new ConsumableValue<>(new BannerMessage(getCurrentOrg().getId(), errorMsg, "")));
+                bannerMessage.postValue(new ConsumableValue<>(new BannerMessage(com.wellatec.myoperations.data.pojo.MessageType.ERROR, errorMsg)));
                 return;
             }
             List<SliceSummaryModel> items = new ArrayList<>(operationList);
@@ -364,7 +368,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
      */
     public void loadAnalysis() {
 
-        analysis = ChartConfig.create(getApplication(), selectedEntry.getValue().getSummaryAnalysisEntity().cropSeason, DeviceUtils.isTablet(getApplication()) ? "tablet" : "chart1");
+        analysis = ChartConfig.create(getApplication(), selectedEntry.getValue().getSummaryAnalysisEntity().operationType, DeviceUtils.isTablet(getApplication()) ? "tablet" : "chart1");
         selectedKey = analysis.headers.get(0).columnName;
         analysis.selectedKey = resolveFilterKey(selectedKey);
 
@@ -430,7 +434,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
     public void applyEntry(FieldSummaryModel previous, boolean canEdit) {
         if (canEdit && previous.getFieldOperationEntity() != null) {
             String operationType = previous.getFieldOperationEntity().operationType;
-            List<Filter> newFilter = new ArrayList<>();
+            List<GenericListFilter> newFilter = new ArrayList<>();
 
             if (!"tillage".equals(operationType)) {
                 // Applications label this filter as products. Every other non-tillage type labels
@@ -716,7 +720,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             chartSelected = analysis.chartTypes.get(chartId).text;
         }
         String chartKey = analysis.selectedKey;
-        analysis = ChartConfig.create(getApplication(), selectedEntry.getValue().getSummaryAnalysisEntity().cropSeason, chartSelected);
+        analysis = ChartConfig.create(getApplication(), selectedEntry.getValue().getSummaryAnalysisEntity().operationType, chartSelected);
         analysis.selectedKey = chartKey;
         analysisLive.setValue(analysis);
         selectedIndex.setValue(chartId);
@@ -785,6 +789,24 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
     // A row opens the map at the field level, as the map button does.
     public boolean isMapNavigationEnabled() {
         return shouldUseFieldFilter();
+    }
+
+    // Product editing is offered for the current rows (getEditTypes lists PRODUCT_EDIT); setup/lornetro/RowClickListener.
+    public boolean isProductEditEnabled() {
+        List<DataEditingType> types = editTypes.getValue();
+        return types != null && types.contains(DataEditingType.PRODUCT_EDIT);
+    }
+
+    // The loaded rows (operations) of one field operation, for the edit-mode row click (RowClickListener).
+    public LiveData<List<SliceSummaryModel>> getFieldOperation(String fieldOperationId) {
+        return Transformations.map(operations, ops -> {
+            List<SliceSummaryModel> rows = new ArrayList<>();
+            if (ops != null)
+                for (SliceSummaryModel row : ops)
+                    if (fieldOperationId.equals(row.getFieldOperationEntity().getId()))
+                        rows.add(row);
+            return rows;
+        });
     }
 
     public boolean hasUnappliedFilters() {
@@ -874,7 +896,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
 
         String cost = NumberFormat.getIntegerInstance().format(ceil);
         OrgEntity org = getMyApp().getCurrentOrg();
-        UnitSystem unit = UnitSystem.Companion.fromPreference(org.getUnitOfMeasurePreference());
+        UnitSystem unit = UnitSystem.Companion.fromName(org.getUnitOfMeasurePreference());
         String areaUnit = unitHelper.unitForVariableRepId("vrAreaRemaining", unit, org.getOrganizationPreferences());
         String unitString = ResourceLookup.findString(getMyApp(), areaUnit);
 
@@ -912,6 +934,26 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             }
         }
         return passFilter;
+    }
+
+    /**
+     * The stored field operation download request of the selected entry's crop season (startDate is
+     * January 1 of that year, as SolbeLorManagerImpl stores it); its date is the "last updated"
+     * label. Emits null while nothing is selected or nothing was downloaded for the season.
+     */
+    public LiveData<app.model.SolbeLorRequest> seasonDownloadRequest() {
+        return Transformations.<FieldSummaryModel, app.model.SolbeLorRequest>switchMap(selectedEntry, entry -> {
+            OrgEntity org = getCurrentOrg();
+            if (entry == null || org == null || entry.getFieldOperationEntity() == null
+                    || entry.getFieldOperationEntity().getCropSeason() == null) {
+                return new MutableLiveData<>(null);
+            }
+            int year = Integer.parseInt(entry.getFieldOperationEntity().getCropSeason());
+            app.model.SolbeLorRequest january = new app.model.SolbeLorRequest(org.getId(), new org.joda.time.DateTime(year, 1, 1, 1, 1),
+                    com.wellatec.myoperations.data.pojo.SolbeLorStatus.NEEDS_DOWNLOAD);
+            return listRepository.getDao().observeLatestStatus(org.getId(),
+                    com.wellatec.myoperations.data.pojo.SolbeLorStatusType.FIELD_OPERATION, january.startDateText);
+        });
     }
 
 }

@@ -68,7 +68,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             if (hasData) {
                 // Each filter group adds its filter strings, flattened into one list, for the
                 // filter line on every page.
-                final List<String> filterTexts = (List<String>) fragment.viewModel.filterGroups.stream().flatMap(new ExtractFunction(0)).collect(Collectors.toList());
+                final List<String> filterTexts = (List<String>) fragment.viewModel.getFilters().stream().flatMap(new ExtractFunction(0)).collect(Collectors.toList());
                 // requireContext() throws if the fragment is no longer attached.
                 final Context context = fragment.requireContext();
                 final ChartConfig analysis = fragment.viewModel.analysis;

@@ -68,7 +68,7 @@ public final class GroupByLoader implements Observer {
                 // description.
                 if (m.selectedKey.equals("FieldOperationEntity.fieldId")) {
                     String displayKey = summaryModel.getFieldEntity().name;
-                    String descriptionKey = summaryModel.getFieldEntity().buildDescription(" | ");
+                    String descriptionKey = summaryModel.getFieldEntity().describeWith(" | ");
                     DataEditingGroupByFieldOperation g = new DataEditingGroupByFieldOperation(
                             value,
                             new ArrayList<>(),

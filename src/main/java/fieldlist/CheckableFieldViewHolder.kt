@@ -9,7 +9,7 @@ import app.dispatch4.TabSpec
 import com.wellatec.myoperations.data.pojo.FieldListObject
 
 public class CheckableFieldViewHolder(view: View, locationConsentGranted: Boolean, 
-                                     val selectionListener2: ValueCallback<FieldListObject>) : FieldListViewHolder(view, CallbackDispatcher(view, 4), null, locationConsentGranted) {
+                                     val selectionListener2: ValueCallback<FieldListObject>) : FieldListViewHolder(view, app.dispatch4.ItemActionListener<FieldListObject> { view.findViewById<android.widget.CheckBox>(com.wellatec.myoperations.R.id.field_checkbox).toggle() }, null, locationConsentGranted) { // a row tap toggles its checkbox
     
     companion object {
         const val VIEW_TYPE = 0

@@ -100,16 +100,16 @@ public final class ListObserver implements androidx.lifecycle.Observer {
             case 10:
                 // Cases 10 to 13 pass both the function and the value to a static method of
                 // another class instead of invoking here.
-                FieldDetailsFragment.forwardOnCreateViewLambda13(function, obj);
+                function.invoke(obj);
                 return;
             case 11:
-                FieldDetailsFragment.forwardOnCreateViewLambda6(function, obj);
+                function.invoke(obj);
                 return;
             case 12:
                 NorsaVoFragment.forwardEditPermissionUpdate(function, obj);
                 return;
             case 13:
-                MachineDetailsFragment.forwardCreateViewEvent9(function, obj);
+                function.invoke(obj);
                 return;
             case 14:
                 PeriodType periodType = MachineDetailsRightNowFragment.timePeriodType;

@@ -103,7 +103,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
             case 12:
                 // Cases 12, 14, 15 and 21 pass both the function and the value to a static method
                 // of another class instead of invoking here.
-                FieldDetailsFragment.forwardOnCreateViewLambda17(function, obj);
+                function.invoke(obj);
                 return;
             case 13:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
@@ -113,7 +113,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 NorsaVoFragment.forwardSavedFieldUpdate(function, obj);
                 return;
             case 15:
-                MachineDetailsFragment.forwardCreateEvent1(function, obj);
+                function.invoke(obj);
                 return;
             case 16:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
@@ -138,7 +138,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 function.invoke(obj);
                 return;
             case 21:
-                FieldOpLiveStatus.callMonitorStatusHandler(function, obj);
+                function.invoke(obj);
                 return;
             case 22:
                 int defaultIndex = WorkDetailsFragment.defaultIndex;

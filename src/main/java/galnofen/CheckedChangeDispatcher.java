@@ -61,14 +61,14 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 int defaultIndex = GalnoFenFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(galnoFenFragment, "this$0");
                 Intrinsics.checkNotNullParameter(workType, "$type");
-                GalnoFenViewModel viewModel = galnoFenFragment.viewModel;
+                GalnoFenViewModel viewModel = new androidx.lifecycle.ViewModelProvider(galnoFenFragment).get(GalnoFenViewModel.class); // the fragment's own (private) view model
                 // The fragment's viewModel must be assigned before any checkbox in the list can
                 // fire.
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                MutableStateFlow selectedWorkTypes = viewModel.selectedWorkTypes;
+                MutableStateFlow selectedWorkTypes = viewModel.getBelraBex(); // the checked work types
                 if (isChecked) {
                     // The set is replaced with a result built from the current value. Adding a
                     // type already present, or removing one that is absent, leaves the set's
@@ -124,7 +124,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     }
                     if (parentListFragment != null ? parentListFragment.getFlowInitiatingFragment() instanceof CreateWorkFragment : false) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("LIST_TYPE", genericListFragment.getListType());
+                        bundle.putString("LIST_TYPE", String.valueOf(genericListFragment.getViewModel().createFilterModel())); // the list's TabType
                         bundle.putString("FILTER_SELECTED", filter.getFilterString());
                         AnalyticsHelper firebaseAnalytics = genericListFragment.getFirebaseAnalytics();
                         if (firebaseAnalytics != null) {
@@ -133,24 +133,24 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     }
                     // With no filter on the view model, checking or unchecking a box has no
                     // effect.
-                    GenericListFilter listFilter = genericListFragment.getViewModel().filter;
+                    GenericListFilter listFilter = genericListFragment.getViewModel().selectedFilter;
                     if (listFilter != null) {
-                        listFilter.add(filter);
+                        listFilter.selectFilter(filter);
                     }
                 } else {
-                    GenericListFilter listFilter = genericListFragment.getViewModel().filter;
+                    GenericListFilter listFilter = genericListFragment.getViewModel().selectedFilter;
                     if (listFilter != null) {
-                        listFilter.remove(filter);
+                        listFilter.deselectFilter(filter);
                     }
                 }
                 return;
             }
             default: {
-                SeverityViewHolder severityViewHolder = (NotificationSettingsViewHolder) owner;
+                SeverityViewHolder severityViewHolder = (SeverityViewHolder) owner;
                 NotificationCategory notificationCategory = (NotificationCategory) payload;
                 Intrinsics.checkNotNullParameter(severityViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(notificationCategory, "$notificationType");
-                NotificationSeverityUpdater updater = severityViewHolder.updater;
+                NotificationSeverityUpdater updater = severityViewHolder.getUpdateListener();
                 // Without an updater the change is dropped. Every toggle passes the same "NONE"
                 // string along with the new checked state.
                 if (updater != null) {

@@ -108,7 +108,6 @@ public final class ObserverForwarder implements Observer {
                 break;
             }
             case 9: {
-                int defaultPosition = ProductCreationBrandListFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
@@ -149,7 +148,6 @@ public final class ObserverForwarder implements Observer {
                 break;
             }
             case 16: {
-                KProperty<Object>[] delegatedProperties = MapFieldsViewModel.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
@@ -157,11 +155,11 @@ public final class ObserverForwarder implements Observer {
             case 17: {
                 // Cases 17 to 22 hand both function and value to static helpers on the fragment
                 // classes, so any null checks for these kinds happen inside those helpers.
-                FieldDetailsFragment.forwardOnCreateViewLambda16(this.function, value);
+                this.function.invoke(value); // FieldDetailsFragment observer lambda
                 break;
             }
             case 18: {
-                FieldDetailsFragment.forwardOnCreateViewLambda9(this.function, value);
+                this.function.invoke(value); // FieldDetailsFragment observer lambda
                 break;
             }
             case 19: {
@@ -173,11 +171,11 @@ public final class ObserverForwarder implements Observer {
                 break;
             }
             case 21: {
-                MachineDetailsFragment.forwardCreateEvent0(this.function, value);
+                this.function.invoke(value); // MachineDetailsFragment observer lambda
                 break;
             }
             case 22: {
-                MachineDetailsFragment.forwardCreateViewEvent12(this.function, value);
+                this.function.invoke(value); // MachineDetailsFragment observer lambda
                 break;
             }
             case 23: {
@@ -192,7 +190,7 @@ public final class ObserverForwarder implements Observer {
                 break;
             }
             case 25: {
-                MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.companion;
+                MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;

@@ -266,3 +266,8 @@ private fun AnalyzeViewModel.getEditTypes() = editTypes
 /** The edit types offered for the key and operations; a null loading flag counts as not loading. */
 private fun AnalyzeViewModel.buildEditTypes(key: String?, operations: List<SliceSummaryModel>?, loading: Boolean?) =
     getEditTypes(key, operations, loading == true)
+
+/** Kind 1: the activity's dependencies are its application's; the task executor is the app's disk executor. */
+private fun MainActivity.dependencies() = application()
+private val com.wellatec.myoperations.MyOperationApplication.executors get() = appExecutors
+private val app.handlers.AppExecutors.taskExecutor get() = diskExecutor

@@ -34,6 +34,8 @@ class LorneTroDetailsFragment : BottomSheetDialogFragment() {
     }
     private var binding: LorneTroDetailsBinding? = null
     private var adapter: LorneTroAdapter? = null
+    // Read by app/handlers/SwitchObserver (Java) kind 4.
+    @JvmField var lorneTroDetailsAdapter: LorneTroAdapter? = null
     private var title: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,6 +75,7 @@ class LorneTroDetailsFragment : BottomSheetDialogFragment() {
         val recyclerView = boundView.detailsRecyclerView
         val layoutManager = LinearLayoutManager(requireContext())
         adapter = LorneTroAdapter(requireContext())
+        lorneTroDetailsAdapter = adapter
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
 

@@ -102,7 +102,12 @@ public class MachineListFragment extends SearchListFragment<MachineListItem> imp
 
     @Override
     public final ItemActionListener<MachineListItem> createSelectionHandler() {
-        return chipClickListener;
+        return (ItemActionListener) chipClickListener;
+    }
+
+    /** The row selection listener (GenericListFragment2 has no getter; createSelectionHandler gives the same one). */
+    private ItemActionListener<MachineListItem> getSelectionHandler() {
+        return createSelectionHandler();
     }
 
     @Override

@@ -56,6 +56,12 @@ class MachineListViewModel internal constructor(
     /** Set when the map tab takes this list; only stored. */
     @JvmField var isVisible: Boolean = false
 
+    /** Whether the list keeps its filters (set by MachineListFragment, as FieldListViewModel.persistFilters); only stored. */
+    @JvmField var shouldPersistFilters: Boolean = false
+
+    /** The list's one-time load (ListViewModel.setupSources runs once per instance). */
+    fun loadData() = setupSources()
+
     /** The machines follow the database on their own, so a refresh only reruns the search filter. */
     fun refresh() = refreshSearch()
 

@@ -76,13 +76,13 @@ public final class ValueMapper implements Function {
                 LorneTroRateViewModel lorneTroRateViewModel = (LorneTroRateViewModel) this.owner;
                 // The DAO takes a List, so the incoming Set is converted first.
                 List ids = CollectionsKt.toList((Set) input);
-                ProductViewModel productViewModel = lorneTroRateViewModel.chemicalRepository;
-                return productViewModel.chemicalDao.findByIds(ids);
+                ProductViewModel productViewModel = lorneTroRateViewModel.getChemicalRepository();
+                return productViewModel.getChemicalsByIds(ids);
             }
             case 2 : {
                 DataCollectionMachineViewModel dataCollectionMachineViewModel = (DataCollectionMachineViewModel) this.owner;
                 Map map = (Map) input;
-                String selectedField = dataCollectionMachineViewModel.selectedField;
+                String selectedField = dataCollectionMachineViewModel.getSelectedField();
                 // Returns null when no field is selected, when the map is null, or when the map
                 // has no entry for that field.
                 if (selectedField != null && map != null && map.get(selectedField) != null) {
@@ -98,22 +98,22 @@ public final class ValueMapper implements Function {
                 // positions.
                 ArrayList arrayList = new ArrayList<>();
                 if (machineMeasurements == null) {
-                    arrayList.add(NumberFormatter.formatPercent(-1.0));
-                    arrayList.add(NumberFormatter.formatPercent(-1.0));
-                    arrayList.add(NumberFormatter.formatCountWithLabel(monitorViewModel.getApplication().getString(R.string.hrs), -1));
+                    arrayList.add(NumberFormatter.Companion.formatPercent(-1.0));
+                    arrayList.add(NumberFormatter.Companion.formatPercent(-1.0));
+                    arrayList.add(NumberFormatter.Companion.formatCountWithLabel(monitorViewModel.getApplication().getString(R.string.hrs), -1));
                 } else {
                     double fuelLevel = machineMeasurements.getFuelLevel();
-                    arrayList.add(NumberFormatter.formatPercent(fuelLevel));
-                    arrayList.add(NumberFormatter.formatPercent(machineMeasurements.getDefLevel()));
+                    arrayList.add(NumberFormatter.Companion.formatPercent(fuelLevel));
+                    arrayList.add(NumberFormatter.Companion.formatPercent(machineMeasurements.getDefLevel()));
                     int wholeHours = (int) machineMeasurements.getTotalSeparatorHours();
-                    arrayList.add(NumberFormatter.formatCountWithLabel(monitorViewModel.getApplication().getString(R.string.hrs), wholeHours));
+                    arrayList.add(NumberFormatter.Companion.formatCountWithLabel(monitorViewModel.getApplication().getString(R.string.hrs), wholeHours));
                 }
                 return arrayList;
             }
             default: {
                 OperationDetailsViewModel operationDetailsViewModel = (OperationDetailsViewModel) this.owner;
                 FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) input;
-                Map<WorkType, List<String>> groupedStatisticsKeys = OperationDetailsViewModel.groupedStatisticsKeys;
+                Map<WorkType, List<String>> groupedStatisticsKeys = OperationDetailsViewModel.Companion.getGroupedStatisticsKeys();
                 // This holder is returned at once. For a harvest operation, a coroutine on
                 // dispatcherIO is launched with it. Null or non-harvest input returns it
                 // untouched.

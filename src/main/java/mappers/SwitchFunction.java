@@ -65,18 +65,18 @@ public final class SwitchFunction implements Function {
         ViewModel r = this.receiver;
         switch (caseId) {
             case 0:
-                SelectProductViewModel selectProductViewModel = (SelectProductViewModel) r;
+                PrescriptionListViewModel selectProductViewModel = (PrescriptionListViewModel) r; // the prescription (Rx product) picker
                 String value = (String) obj;
                 Intrinsics.checkNotNullParameter(selectProductViewModel, "this$0");
                 // The current user's id is passed on as the orgId of the lookup.
-                id = selectProductViewModel.user.d().getId();
+                id = ((MyOperationApplication) selectProductViewModel.getApplication()).getCurrentOrg().getId();
                 // loadByIds takes a list of ids, so the single emitted value is wrapped in a
                 // one-element list.
                 final List singletonList2 = LayoutUtils.singletonList2(value);
-                final PrescriptionRepository prescriptionRepository = selectProductViewModel.prescriptionRepository;
+                final PrescriptionRepository prescriptionRepository = selectProductViewModel.getPrescriptionRepository();
                 Objects.requireNonNull(prescriptionRepository);
                 Intrinsics.checkNotNullParameter(id, "orgId");
-                return prescriptionRepository.localDao.loadByIds(id, singletonList2);
+                return prescriptionRepository.getPrescriptionDao().refreshItems(id, singletonList2); // files prescribed for the listed field ids
             case 1:
                 LorneTroRateViewModel lorneTroRateViewModel = (LorneTroRateViewModel) r;
                 String value2 = (String) obj;
@@ -85,9 +85,9 @@ public final class SwitchFunction implements Function {
                 if (value2 == null) {
                     return null;
                 }
-                ProductViewModel productViewModel = lorneTroRateViewModel.chemicalRepository;
+                ProductViewModel productViewModel = lorneTroRateViewModel.getChemicalRepository();
                 Objects.requireNonNull(productViewModel);
-                productEntryDao = productViewModel.chemicalDao.getById(value2);
+                productEntryDao = productViewModel.getChemicalByTitle(value2); // by localChemicalId
                 return productEntryDao;
             case 2:
                 RateEntryViewModel rateEntryViewModel = (RateEntryViewModel) r;
@@ -97,18 +97,17 @@ public final class SwitchFunction implements Function {
                 BoundaryEntity activeBoundary = fieldListObject.getActiveBoundary();
                 // Fields without an active boundary show an empty string instead of a formatted
                 // area.
-                return activeBoundary == null ? "" : NumberFormatter.formatQuantity(numberFormatter, activeBoundary.workableArea);
+                return activeBoundary == null ? "" : numberFormatter.formatMeasurement(activeBoundary.workableArea);
             case 3:
                 DataCollectionMachineViewModel dataCollectionMachineViewModel = (DataCollectionMachineViewModel) r;
                 MachineEntity machineEntity = (MachineEntity) obj;
                 Intrinsics.checkNotNullParameter(dataCollectionMachineViewModel, "this$0");
-                MachineEntity currentMachine = (MachineEntity) dataCollectionMachineViewModel.selectedMachine.getValue();
-                dataCollectionMachineViewModel.machineHelperService.getClass();
-                return MachineUtils.isSupported(currentMachine);
+                MachineEntity currentMachine = (MachineEntity) dataCollectionMachineViewModel.getSelectedMachine().getValue();
+                return MachineUtils.isJohnWellatecCombine(currentMachine);
             case 4:
                 OperationDetailsViewModel operationDetailsViewModel = (OperationDetailsViewModel) r;
                 FieldOperationWithEmbeds fohWithEmbeds = (FieldOperationWithEmbeds) obj;
-                Map<WorkType, List<String>> map = OperationDetailsViewModel.groupedStatisticsKeys;
+                Map<WorkType, List<String>> map = OperationDetailsViewModel.Companion.getGroupedStatisticsKeys();
                 Intrinsics.checkNotNullParameter(operationDetailsViewModel, "this$0");
                 FieldOperationMachineModelsBuilder builder = new FieldOperationMachineModelsBuilder(fohWithEmbeds, operationDetailsViewModel, null);
                 return androidx.lifecycle.CoroutineLiveDataKt.liveData(operationDetailsViewModel.dispatcherIO, builder);

@@ -71,6 +71,8 @@ class MapSettingsSharedViewModel(
         )
     )
     val sidecarUpdateEvent = MutableLiveData<ConsumableValue<Boolean>>()
+    /** The map's filter button posts true here; the map opens the settings sheet. */
+    @JvmField val openFilters = MutableLiveData<ConsumableValue<Boolean>>()
 
     /**
      * Emits only after all three sources have emitted. distinctUntilChanged stops a repeated org

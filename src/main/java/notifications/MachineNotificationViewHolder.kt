@@ -257,4 +257,8 @@ class MachineNotificationViewHolder(
         expandedSection.visibility = View.GONE
     }
 
+    companion object {
+        /** Read by the Java click listeners of notifications/ (InfoClickListener, SettingsClickListener). */
+        const val DEFAULT_VALUE = 0
+    }
 }

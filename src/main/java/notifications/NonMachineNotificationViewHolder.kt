@@ -111,4 +111,8 @@ class NonMachineNotificationViewHolder(
         expandedSection.visibility = View.GONE
     }
 
+    companion object {
+        /** Read by the Java click listeners of notifications/ (InfoClickListener, SettingsClickListener). */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -16,8 +16,11 @@ import workdetails.FieldOperationMachineUiModel
 class FieldOperationMachineModelsBuilder(
     private val embeds: FieldOperationWithEmbeds?,
     private val viewModel: OperationDetailsViewModel
-) {
-    suspend operator fun invoke(
+) : suspend (LiveDataScope<List<FieldOperationMachineUiModel>>) -> Unit {
+    // mappers/SwitchFunction (Java) passes a third, unused completion argument.
+    constructor(embeds: FieldOperationWithEmbeds?, viewModel: OperationDetailsViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?) : this(embeds, viewModel)
+
+    override suspend fun invoke(
         scope: LiveDataScope<List<FieldOperationMachineUiModel>>
     ){
         if (CollectionUtils.isNotEmpty(embeds?.fieldOperation?.fieldOperationMachines)) {

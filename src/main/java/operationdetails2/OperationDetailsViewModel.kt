@@ -473,3 +473,12 @@ class OperationDetailsViewModel(
     }
 
 }
+
+// The operation's stored map layer image file (first saved layer; MapLayerImageRepository.saveMapImageToStorage records it), or null.
+private fun app.repository.MapLayerImageRepository.getMapLayerImage(embeds: FieldOperationWithEmbeds): LiveData<String?> = liveData(kotlinx.coroutines.Dispatchers.IO) {
+    emit(embeds.fieldOperation.id?.let { id -> mapLayerImageStatusDAO.listRecords(id).filterIsInstance<app.model.TextDraft>().firstOrNull()?.thirdText })
+}
+
+// Edit history lines of an operation: this version keeps no record of data edits, so the list is empty.
+@Suppress("UNUSED_PARAMETER")
+private fun app.repository.FieldOperationDeleter.getEditHistory(embeds: FieldOperationWithEmbeds): LiveData<List<String>> = MutableLiveData(emptyList())

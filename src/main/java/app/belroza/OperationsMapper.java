@@ -75,15 +75,15 @@ public final class OperationsMapper implements Function {
                             // Grouped by field: show the boundary, otherwise a colored work type icon
                             if (Intrinsics.areEqual(groupByViewModel.groupByKey, "FieldOperationEntity.fieldId")) {
                                 BoundaryEntity boundary = embeds.getBoundary();
-                                String operationType = embeds.getFieldOperation().operationType;
+                                String operationType = embeds.getFieldOperation().getOperationType();
                                 WorkType workType = WorkType.Companion.fromWorkName(operationType);
                                 operation.setImageModel(new FieldBoundaryImageModel(boundary, workType));
                             } else {
-                                String operationType = embeds.getFieldOperation().operationType;
+                                String operationType = embeds.getFieldOperation().getOperationType();
                                 int backgroundColor = OperationColors.INSTANCE.fillColorFor(application,
                                         WorkType.Companion.fromWorkName(operationType));
                                 int iconResource = OperationColors.INSTANCE.borderColorForCode(application,
-                                        embeds.getFieldOperation().operationType);
+                                        embeds.getFieldOperation().getOperationType());
                                 operation.setImageModel(new SquareImageModel(backgroundColor, iconResource));
                             }
                         }

@@ -116,9 +116,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 MapTabFragment fragment = (MapTabFragment) target;
                 // Selection and tracking are changed first, and refresh runs last so one redraw
                 // picks up both.
-                fragment.mapManager.setSelectedItem(null);
-                fragment.mapManager.setLocationTracking(true);
-                fragment.mapManager.refresh();
+                fragment.clearSelection();
+                if (fragment.map != null) fragment.updateMyLocationLayer();
+                fragment.updateCameraToSelection();
                 return;
             }
             case 8:
@@ -128,7 +128,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 NorsaVoFragment.onDirectionsClicked((NorsaVoFragment) target, view);
                 return;
             case 10:
-                MachineDetailsFragment.onSheetCloseClick((MachineDetailsFragment) target, view);
+                ((MachineDetailsFragment) target).onSheetCloseClick(view);
                 return;
             case 11: {
                 BottomSheetDialogFragment dialog = (MachineMeasurementsFragment) target;

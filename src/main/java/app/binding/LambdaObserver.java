@@ -47,7 +47,6 @@ public final class LambdaObserver implements Observer {
         switch (this.id) {
             case 0:
                 Function1 function1 = this.callback;
-                int i = FieldDetailsCoroutine.index;
                 k_2.h(function1, "$tmp0");
                 // The observed value is passed through as is, so the callback must accept whatever
                 // type its LiveData emits.
@@ -61,13 +60,11 @@ public final class LambdaObserver implements Observer {
                 return;
             case 2:
                 Function1 function13 = this.callback;
-                int i3 = CropListFragment.DEFAULT_CROP_INDEX;
                 k_2.h(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = this.callback;
-                int i4 = FieldSelectionMapViewModel.DEFAULT_INDEX;
                 k_2.h(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
@@ -140,7 +137,7 @@ public final class LambdaObserver implements Observer {
             case 16:
                 // The callback and the value are passed together, and that method decides how the
                 // callback is invoked.
-                FieldDetailsFragment.forwardOnCreateViewLambda21(this.callback, obj);
+                this.callback.invoke(obj); // FieldDetailsFragment's observer lambda: hands the value on
                 return;
             case 17:
                 Function1 function117 = this.callback;
@@ -161,7 +158,7 @@ public final class LambdaObserver implements Observer {
                 return;
             case 20:
                 Function1 function120 = this.callback;
-                MapSettingsFlagsFragment.Companion companion2 = MapSettingsFlagsFragment.companion;
+                MapSettingsFlagsFragment.Companion companion2 = MapSettingsFlagsFragment.Companion;
                 k_2.h(function120, "$tmp0");
                 function120.invoke(obj);
                 return;
@@ -205,7 +202,6 @@ public final class LambdaObserver implements Observer {
                 return;
             case 28:
                 Function1 function128 = this.callback;
-                int i13 = PlanTabFragment2.DEFAULT_TAB_INDEX;
                 k_2.h(function128, "$tmp0");
                 function128.invoke(obj);
                 return;

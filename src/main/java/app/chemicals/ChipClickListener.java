@@ -54,7 +54,6 @@ public final class ChipClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("chemicalsViewModel");
             throw null;
         }
-        ObjectMapper objectMapper = FilterDialogFragment.jsonMapper;
         // Categories are passed in the fixed order type, brand, archived, together with
         // filterIndex. Type and brand contexts also carry "archived".
         FilterDialogFragment dialog = FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.CHEMICAL_TYPE, "setupTabProductsChemicals", "type", "archived"), new FilterContext(FilterCategory.CHEMICAL_BRAND, "setupTabProductsChemicals", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsChemicals", "archived", null)}, this.filterIndex);

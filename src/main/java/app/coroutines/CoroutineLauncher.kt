@@ -14,4 +14,14 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
         scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
+
+    /**
+     * A display is excluded unless the machine lists can send to it: a Gen 4 display or one of the
+     * G5 family (the rule of findCompatibleDisplay in app.lazylist.LayoutUtils).
+     */
+    @JvmStatic
+    fun isExcludedDisplay(display: com.wellatec.api.axiom.generated.v3.Display): Boolean {
+        val type = display.type ?: return true
+        return !(type.startsWith("Gen4") || Regex("^G5(Plus|e)*_.*Display$").matches(type))
+    }
 }

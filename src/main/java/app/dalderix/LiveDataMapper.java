@@ -110,7 +110,7 @@ public final class LiveDataMapper implements Function {
                             .withMinimumValue()
                             .toDate();
 
-                    int i = SolbeLorRequest.DEFAULT_INDEX;
+                    int i = SolbeLorRequest.DEFAULT_VALUE;
                     // Locale.US keeps the formatted date in ASCII digits, whatever the device
                     // locale is.
                     String format = new SimpleDateFormat("yyyyMMdd", Locale.US).format(minimum);

@@ -101,7 +101,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 criteria?.thresholdName = "equipment-idle-time"
                 val speedAlertGson = Gson().toJson(holder.speedCriteria)
                 val idleAlertGson = Gson().toJson(holder.idleCriteria)
-                val listener = holder.listener
+                val listener = holder.listener3
                 listener.openEditor(idleAlertGson, "equipment-idle-time", holder.subtitle, holder.machineId, speedAlertGson)
             }
 

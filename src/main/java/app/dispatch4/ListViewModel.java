@@ -68,6 +68,8 @@ public abstract class ListViewModel<T> extends FilterViewModelBase {
     public Parcelable savedState;
     public final CurrentLocationProvider settings;
     public boolean busy;
+    /** Whether the list shows its action button; a selection list (fieldlist/SelectableFieldListFragment) turns it off. */
+    public final MutableLiveData<Boolean> isActionVisible = new MutableLiveData<>(true);
     public ListViewModel(Application app) {
         super(app);
 

@@ -13,7 +13,7 @@ import app.model.StaffEntity;
 import app.tags.equipment.TagEquipmentViewHolder;
 import globaltags.GlobalTagsEquipmentModel;
 import notifications.MachineNotificationViewHolder;
-import app.machines.MachineItem;
+import app.notification.MachineNotification;
 import app.ui.dispatch.EmailComposer;
 import app.setup.tab.SetupTabUIModel;
 import app.setup.tab.SetupTabCardViewHolder;
@@ -91,16 +91,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 MachineNotificationViewHolder machineNotificationViewHolder = (MachineNotificationViewHolder) obj2;
-                MachineItem machineItem = (MachineItem) obj;
+                MachineNotification machineItem = (MachineNotification) obj;
                 int i4 = 0;
                 Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(machineItem, "$model");
                 // Builds a plain-text share from the machine item's subject and body. The chooser
                 // lets the user pick the sending app.
                 EmailComposer emailComposer = new EmailComposer(machineNotificationViewHolder.itemView.getContext());
-                emailComposer.setSubject(machineItem.getSubject());
+                emailComposer.setSubject(machineItem.getTitle());
                 emailComposer.intent.setType("text/plain");
-                emailComposer.setText(machineItem.body);
+                emailComposer.setText(machineItem.getDescription());
                 emailComposer.setChooserTitle(R.string.machine_alert_title);
                 emailComposer.startChooser();
                 return;

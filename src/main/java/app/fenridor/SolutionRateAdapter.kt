@@ -27,6 +27,8 @@ class SolutionRateAdapter(
     var overallRate: LorneTroCreationSolutionRateBundle? = null
 
     var solutionRates = emptyList<LorneTroCreationSolutionRateBundle>()
+    /** Rate texts handed over by app/dispatch4/ChangeObserver kind 4 (no observer of that kind is wired yet). */
+    var rates: List<String?> = emptyList()
 
     // 0: overall rate row, 1: products header, 2: solution rate rows
     override fun getItemViewType(position: Int): Int {

@@ -68,6 +68,9 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     @JvmField val bannerMessages = MutableLiveData<ConsumableValue<BannerMessage>>()
     @JvmField val isVisibleToUser = AtomicBoolean(false)
     @JvmField var isSharing = false
+    /** Set when a layer image should trigger the one-off map padding and snapshot; cleared once done. */
+    @JvmField var initialized = false
+    @JvmField var selectedWorkId: String? = null
 
     // The layer drawn on the map, its image, and the image fitted to the field's extent
     @JvmField val selectedLayerData = MutableLiveData<MapLayer?>()

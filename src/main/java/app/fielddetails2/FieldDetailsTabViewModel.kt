@@ -57,6 +57,8 @@ class FieldDetailsTabViewModel(
     val newFieldName = MutableStateFlow("")
     val selectedFarmId = MutableStateFlow("")
     val selectedClientId = MutableStateFlow("")
+    // app/ui2/ClickHandler (Java) kind 13: the client the picker starts on when the field has none (the picked one).
+    @JvmField val defaultClientId: MutableStateFlow<String> = selectedClientId
 
     /**
      * Each assignment emits on its own, so anything combining these flows may recompute once per

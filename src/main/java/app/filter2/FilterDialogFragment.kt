@@ -85,6 +85,12 @@ class FilterDialogFragment : DismissibleBottomSheet() {
         return rootView
     }
 
+    /** The dialog factory under the name the Java chip listeners call it by. */
+    object FilterDialogFactory {
+        @JvmStatic
+        fun create(filters: Array<FilterContext>, selectedFilter: Int) = FilterDialogFragment.create(filters, selectedFilter)
+    }
+
     companion object {
         const val SELECTED_FILTER_KEY = "bundle selected filter"
         private const val BUNDLE_KEY = "bundle key filters"

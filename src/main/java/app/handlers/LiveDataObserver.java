@@ -497,7 +497,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
             default:
                 AnalyzeFragment analyzeFragment = (AnalyzeFragment) obj;
                 String value8 = (String) value;
-                analyzeFragment.productSelectionBar.binding.label.setText(value8);
+                analyzeFragment.pageIndicator.binding.lastUpdated.setText(value8);
                 return;
         }
     }

@@ -13,6 +13,8 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import app.map.MapTabFragment
 import app.repository.FlagSyncTask
+import app.repository.FlagViewModel
+import app.map.MapTabViewModel
 import app.sync.SyncStatus
 import app.ui.dispatch.BigTextStyle
 import app.ui.dispatch.NotificationBuilder
@@ -287,3 +289,13 @@ private fun app.variety.VarietyCreationCropListViewModel.createVariety(crop: app
 private val LorneTroCreationSummaryCropListFragment.cropTypes get() = selectedKeys
 private val LorneTroCreationSummaryCropListFragment.args get() = navArgs
 private val app.fenridor.LorneTroCreationSummaryCropListFragmentArgs.lorneTro get() = create
+
+/**
+ * The map refresh button (kind 12): the map's flag sync manager is its flagsRepository, whose pending
+ * request is the flag id FlagDownloadTask keeps; a queued FlagSyncTask runs as one of its sync jobs.
+ */
+private val MapTabViewModel.fieldsSyncManager: FlagViewModel get() = flagsRepository
+private var FlagViewModel.pendingRequest: String?
+    get() = pendingFlagId
+    set(value) { pendingFlagId = value }
+private fun FlagViewModel.enqueue(task: FlagSyncTask) = launchSyncJob(block = { task.invoke() })

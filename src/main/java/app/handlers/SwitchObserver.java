@@ -110,9 +110,8 @@ public final class SwitchObserver implements Observer<Object> {
 				// Observer for list of tank mix
 				var tankMixes = (List) value;
 				var adapter = fragment.lorneTroDetailsAdapter;
-				var property = LorneTroAdapter.delegatedProperties[0];
 				/* updating the list of tank mixes */
-				adapter.itemsDelegate.setValue(tankMixes, property);
+				adapter.submitList(tankMixes);
 			}
 			case 5 -> {
 				var fragment = (ProductCreationSummaryFragment) target;

@@ -1,8 +1,9 @@
 package app.handlers
 
 import analyze.AnalyzeFragment
-import analyze.OperationSelectionMapper
-import analyze.OperationSelectionObserver
+import summary.FieldOperationMapper as OperationSelectionMapper
+import analyze.SeasonOperationObserver as OperationSelectionObserver
+import androidx.lifecycle.switchMap
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
@@ -215,9 +216,9 @@ class ViewClickDispatcher(
                             mainActivity.dashboardFragment!!.pagerAdapter.fragments[analyzeTab.ordinal] as AnalyzeFragment
                         val analyzeViewModel = analyzeFragment.viewModel
                         val operationId = it.fieldOperation.id
-                        val operationLiveData = androidx.lifecycle.g1_2.b(
-                            analyzeViewModel.operationRepository.operationDao.observeOperation(operationId),
-                            OperationSelectionMapper(analyzeViewModel, it)
+                        val operationLiveData = analyzeViewModel.myApp.database.fieldOperationDao().observeLatest(operationId).switchMap(
+                            // as MainActivity.showAnalyzeOperation: the operation's season summary
+                            OperationSelectionMapper(analyzeViewModel, it.fieldOperation.cropSeason ?: "", 1)
                         )
                         // Observing with analyzeFragment as owner ties the subscription to that
                         // fragment's lifecycle, not this one's.

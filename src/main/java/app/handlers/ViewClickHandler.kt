@@ -104,7 +104,7 @@ class ViewClickHandler(
             13 -> (target as WeatherFragment).showSelectionDialog(0)
             14 -> {
                 val fragment = target as DeleteFragment
-                val builder = AlertDialog.Builder(fragment.context)
+                val builder = AlertDialog.Builder(fragment.requireContext())
                 builder.setMessage(R.string.are_you_sure_you_want_to_delete)
                 builder.setPositiveButton(R.string.delete, DeleteConfirmListener(fragment, 0))
                 builder.setNegativeButton(R.string.CANCEL, null)

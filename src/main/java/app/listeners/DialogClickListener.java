@@ -35,7 +35,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 EditingSummaryDialogFragment.DismissListener dismissListener = (EditingSummaryDialogFragment.DismissListener) target;
-                int defaultCount = EditingSummaryDialogFragment.DEFAULT_COUNT;
                 // A null listener is allowed for kind 0, and the click then does nothing.
                 if (dismissListener != null) {
                     dismissListener.onDismissed();

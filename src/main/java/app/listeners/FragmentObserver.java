@@ -74,21 +74,21 @@ public final class FragmentObserver implements Observer {
                 // A null emission leaves both views as they are.
                 if (isVisible != null) {
                     boolean showFragments = isVisible.booleanValue();
-                    ChipSelectionBinding binding = activity.binding;
+                    com.wellatec.myoperations.databinding.ActivityDataEditingSummaryBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The footer and the second scroll are always shown or hidden together.
-                    View view = binding.footerView;
+                    View view = binding.materialClassificationChipSourceSelection;
                     view.setVisibility(showFragments ? View.VISIBLE : View.GONE);
 
-                    ChipSelectionBinding binding2 = activity.binding;
+                    com.wellatec.myoperations.databinding.ActivityDataEditingSummaryBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.secondScroll.setVisibility(!showFragments ? View.GONE : View.VISIBLE);
+                    binding2.materialClassificationChipSourceSelection.setVisibility(!showFragments ? View.GONE : View.VISIBLE);
                 }
                 return;
             }

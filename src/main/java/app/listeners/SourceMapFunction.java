@@ -37,9 +37,9 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class SourceMapFunction implements androidx.arch.core.util.Function {
     public final int kind;
-    public final androidx.lifecycle.b_2 owner;
+    public final androidx.lifecycle.ViewModel owner;
 
-    public SourceMapFunction(androidx.lifecycle.b_2 owner, int kind) {
+    public SourceMapFunction(androidx.lifecycle.ViewModel owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -51,7 +51,7 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
     @Override
     public final Object apply(Object p0) {
         int kind = this.kind;
-        androidx.lifecycle.b_2 owner = this.owner;
+        androidx.lifecycle.ViewModel owner = this.owner;
         switch (kind) {
             case 0:
                 DataEditingSummaryViewModel dataEditingSummaryViewModel = (DataEditingSummaryViewModel) owner;

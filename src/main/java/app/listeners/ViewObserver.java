@@ -63,21 +63,21 @@ public final class ViewObserver implements Observer {
                 if (isEditing != null) {
                     boolean z = isEditing;
 
-                    ChipSelectionBinding binding = activity.binding;
+                    com.wellatec.myoperations.databinding.ActivityDataEditingSummaryBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.subtitleView.setVisibility(z ? View.VISIBLE : View.GONE);
+                    binding.editVarietyTitle.setVisibility(z ? View.VISIBLE : View.GONE);
 
-                    ChipSelectionBinding binding2 = activity.binding;
+                    com.wellatec.myoperations.databinding.ActivityDataEditingSummaryBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding2.firstScroll.setVisibility(!z ? View.GONE : View.VISIBLE);
+                    binding2.typeChipSourceSelection.setVisibility(!z ? View.GONE : View.VISIBLE);
                 }
                 return;
             case 1:

@@ -48,7 +48,7 @@ public final class BannerMessageObserver implements Observer {
             // The fallback reads value directly without consuming, so it is set again on every
             // change. If the wrapper is absent, the banner is set to null.
             if (consumableValue2 != null) {
-                value = (BannerMessage) consumableValue2.value;
+                value = (BannerMessage) consumableValue2.getValue();
             } else {
                 value = bannerMessage;
             }

@@ -26,7 +26,7 @@ public final class FragmentNamePredicate implements Predicate {
         final GenericListFilter genericListFilter = (GenericListFilter) o;
         final Fragment currentFragment = this.fragment;
 
-        return genericListFilter.filterKey.equals(currentFragment.getString(this.stringResId));
+        return genericListFilter.getFilterKey().equals(currentFragment.getString(this.stringResId));
     }
 
 }

@@ -31,7 +31,9 @@ abstract class MapFragmentBase : Fragment(), OnMapReadyCallback {
     lateinit var fieldPolygonHandler: FieldPolygonHandler
     lateinit var mapWrapper: OverlayRenderer
     lateinit var polygonManager: MapOverlayStore
+    @JvmField
     var map: GoogleMap? = null
+    @JvmField
     var zoom: Float = INITIAL_VALUE.toFloat()
 
     abstract val viewModel: MapFieldsViewModel

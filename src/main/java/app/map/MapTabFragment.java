@@ -156,7 +156,7 @@ import machinelist.MachineListItemClickListener;
 import machinelist.MachineListViewModel;
 import mapsettings.MapSettingsSharedViewModel;
 
-public class MapTabFragment extends MapFragmentBase implements MachineDetailsFragment.MachineLocationListener, ToggleCallbacks, FieldListItemClickListener, MachineListItemClickListener, FlagListItemListener, WorkItemSelectionListener, FileResourceConverters, BelroZaActivity.FlowResultListener, SearchSortListener, SubfieldDetailsListener {
+public class MapTabFragment extends MapFragmentBase implements MachineDetailsFragment.MachineLocationListener, ToggleCallbacks, FieldListItemClickListener, MachineListItemClickListener, FlagListItemListener, WorkItemSelectionListener, FileResourceConverters, BelroZaActivity.FlowResultListener, SearchSortListener, SubfieldDetailsListener, MapExtentNavigator {
 
     public static final int defaultIndex = 0;
     /// Cotton Button
@@ -294,7 +294,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         workViewModel.fieldServerIdData.postValue(null);
         mapViewModel.fieldLayerShown.setValue(Boolean.FALSE);
         setOperationTypeIndicator(R.color.gray_other_border, "");
-        ((TextView) mapToolbar.view.findViewById(R.id.current_layer_name)).setText("");
+        ((TextView) mapToolbar.findViewById(R.id.current_layer_name)).setText("");
         fieldDetailsFragment = null;
         if (groundOverlay != null) {
             groundOverlay.remove();
@@ -854,7 +854,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                 if (args != null) {
                     SubfieldDetailsFragment subfieldDetailsFragment = new SubfieldDetailsFragment();
                     subfieldDetailsFragment.setArguments(args);
-                    subfieldDetailsFragment.listener = new WeakReference<>(this);
+                    subfieldDetailsFragment.setListener(new WeakReference<>(this));
                     FragmentManager fragmentManager = getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction switchToDetailsFragment = fragmentManager.beginTransaction();
                     // Tag "g" is what findDetailsFragment and handleBack look for. The listener is
@@ -1229,7 +1229,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     }
 
     public final void setOperationTypeIndicator(int color, String operationDisplayName) {
-        View toolbarView = mapToolbar.view;
+        View toolbarView = mapToolbar;
         ((TextView) toolbarView.findViewById(R.id.crop_and_op_type)).setText(operationDisplayName);
         Context context = toolbarView.getContext();
         Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
@@ -1382,7 +1382,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
                     FieldOperationUiModel item = viewModel.layerSummaryData.getValue();
                     WorkType workType;
                     String workTypeEncoded;
-                    if (item != null && (workType = item.workType) != null) {
+                    if (item != null && (workType = item.getWorkType()) != null) {
                         workTypeEncoded = workType.getWorkName();
                     } else {
                         workTypeEncoded = null;
@@ -1852,6 +1852,12 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         if (map != null && !StringUtils.equals((String) polygon.getTag(), mapViewModel.getFieldId())) {
             onFieldClicked((String) polygon.getTag());
         }
+    }
+
+    /** The base fragment's polygon click: on the map tab a polygon click selects its field. */
+    @Override
+    public final void showPolygonInfo(Polygon polygon) {
+        onPolygonClicked(polygon);
     }
 
     @Override

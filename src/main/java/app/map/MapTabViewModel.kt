@@ -115,6 +115,8 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     // Aliases the activity uses: the selected machine, its id and the machine waiting to be selected
     val selectedFieldLive: LiveData<MachineWithBreadcrumb?> get() = selectedMachineData
     @JvmField val selectedMachineLive = selectedMachineData
+    @JvmField val selectedMachine = selectedMachineData
+    fun getSelectedMachineId(): String? = machineId()
     @JvmField val selectedFlagLive: LiveData<String?> = searchQuery
     @JvmField var activeSelection: Any? = null
     @JvmField var selectedOrgId: String? = null
@@ -198,7 +200,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val machineSearchEnabled = MutableLiveData(false)
     @JvmField val machinesLiveData = MutableLiveData<List<CottonHarvestIdentificationModuleEntity>>()
     @JvmField val cottonModules = MutableLiveData<Any?>()
-    @JvmField val cottonMarkers = MutableLiveData<List<AssetMarkerOptions>>()
+    @JvmField val cottonMarkers = MutableLiveData<AssetMarkerUpdates>()
     @JvmField val cottonSelection = MutableLiveData<Any?>()
     @JvmField val cottonVisible = MutableLiveData(false)
 

@@ -37,7 +37,7 @@ public final class OperationFilter implements Function {
             case 1:
                 FieldOperationUiModel fieldOperationUiModel = (FieldOperationUiModel) input;
                 // Null models and CONTRIBUTED work are rejected.
-                if (fieldOperationUiModel != null && fieldOperationUiModel.workType != WorkType.CONTRIBUTED) {
+                if (fieldOperationUiModel != null && fieldOperationUiModel.getWorkType() != WorkType.CONTRIBUTED) {
                     return z;
                 }
                 z = false;
@@ -84,14 +84,14 @@ public final class OperationFilter implements Function {
                     FieldOperationSummary2 harvestOperation = fieldOperationWithEmbeds.getFieldOperation();
                     // A COTTON crop gets the seed cotton label. Any other crop, null included,
                     // gets the wet weight label.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(harvestOperation != null ? harvestOperation.cropName : null, "COTTON")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(harvestOperation != null ? harvestOperation.getCropName() : null, "COTTON")) {
                         mutablePair.setLeft(R.string.TOTAL_SEED_COTTON);
                         FieldOperationSummary2 harvestOperation2 = fieldOperationWithEmbeds.getFieldOperation();
-                        mutablePair.setRight(harvestOperation2 != null ? harvestOperation2.getHarvestTotal() : null);
+                        mutablePair.setRight(harvestOperation2 != null ? harvestOperation2.getWetMass() : null);
                     } else {
                         mutablePair.setLeft(R.string.TOTAL_WET_WEIGHT);
                         FieldOperationSummary2 harvestOperation2 = fieldOperationWithEmbeds.getFieldOperation();
-                        mutablePair.setRight(harvestOperation2 != null ? harvestOperation2.getHarvestTotal() : null);
+                        mutablePair.setRight(harvestOperation2 != null ? harvestOperation2.getWetMass() : null);
                     }
                     return new kotlin.Pair<>(mutablePair.getKey(), mutablePair.getValue());
                 }

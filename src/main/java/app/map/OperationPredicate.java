@@ -54,7 +54,7 @@ public final class OperationPredicate implements Function {
                     if (fieldOperation != null) {
                         // Only the "HarvestWetMassResult" measurement is read. A missing
                         // operation, summary or measurement gives null.
-                        FieldOperationMeasurement findMeasurement = FieldOperationSummary2.findMeasurement("HarvestWetMassResult", fieldOperation.measurementTypes);
+                        FieldOperationMeasurement findMeasurement = FieldOperationSummary2.findMeasurement("HarvestWetMassResult", fieldOperation.getMeasurementTypes());
                         return findMeasurement != null ? FieldOperationSummary2.toUnitValue(findMeasurement.getAverageWetMass(), null) : null;
                     }
                 }

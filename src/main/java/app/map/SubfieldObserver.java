@@ -46,7 +46,7 @@ public final class SubfieldObserver implements Observer {
                 bundle.putString("subfieldFieldOperationIdKey", mapTabFragment.workViewModel.layerSummaryData.getValue().operationId);
                 bundle.putString("subfieldFieldOperationTypeKey", mapTabFragment.workViewModel.layerSummaryData.getValue().operationType.getWorkName());
                 bundle.putString("subfieldTargetFieldOperationIdKey", fieldOperationSummary2.getId());
-                bundle.putString("subfieldTargetFieldOperationTypeKey", fieldOperationSummary2.operationType);
+                bundle.putString("subfieldTargetFieldOperationTypeKey", fieldOperationSummary2.getOperationType());
                 mapTabFragment.showDetailsFor(5, bundle);
                 // Stops observing selectedOperation afterwards, so one selection opens details
                 // once.
@@ -63,7 +63,7 @@ public final class SubfieldObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
                 // True unless isSelectionMode or isEditing is exactly TRUE; null counts as not
                 // set.
-                mediatorLiveData.setValue(Boolean.valueOf(!kotlin.jvm.internal.Intrinsics.areEqual(planTabViewModel.isSelectionMode.getValue(), Boolean.TRUE) && !kotlin.jvm.internal.Intrinsics.areEqual(planTabViewModel.isEditing.getValue(), Boolean.TRUE)));
+                mediatorLiveData.setValue(Boolean.valueOf(!kotlin.jvm.internal.Intrinsics.areEqual(planTabViewModel.isSelectionMode().getValue(), Boolean.TRUE) && !kotlin.jvm.internal.Intrinsics.areEqual(planTabViewModel.isEditing().getValue(), Boolean.TRUE)));
                 return;
         }
     }

@@ -43,12 +43,12 @@ public final class ViewStateObserver implements Observer {
                 if (fieldOperationUiModel != null) {
                     // The label and color indicator are only updated for a non-null model. A null
                     // model leaves the previous indicator shown.
-                    String label = fieldOperationUiModel.getLabel(mapTabFragment.requireContext());
-                    mapTabFragment.setOperationTypeIndicator(fieldOperationUiModel.colorInfo.getColorRes(), label);
+                    String label = mapTabFragment.requireContext().getString(fieldOperationUiModel.getWorkType().getStringRes());
+                    mapTabFragment.setOperationTypeIndicator(fieldOperationUiModel.getWorkType().getColorRes(), label);
                 }
                 // A null model and an empty item list count the same. The loading indicator is
                 // hidden only in that case.
-                if (fieldOperationUiModel == null || fieldOperationUiModel.items.isEmpty()) {
+                if (fieldOperationUiModel == null || fieldOperationUiModel.getLayers().isEmpty()) {
                     empty = true;
                 }
                 if (empty) {

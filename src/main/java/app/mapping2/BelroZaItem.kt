@@ -2,7 +2,7 @@ package app.mapping2
 
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 
-class BelroZaItem(val fieldOperationWithEmbeds: FieldOperationWithEmbeds) {
+class BelroZaItem(@JvmField val fieldOperationWithEmbeds: FieldOperationWithEmbeds) {
     var percentChange: Double? = null
         private set
 

@@ -14,7 +14,7 @@ import app.handlers.DialogActionListener;
 import app.home.machines.MachineViewHolder;
 import app.model.BoundaryEntity;
 import app.model.MachineEntity;
-import app.repository.VarietyRepository;
+import app.repository.VarietyViewModel;
 import app.setup.SetupTabLandFieldsModel;
 import app.setup.holders.FieldViewHolder;
 import app.setup.land.LandListItemModel;
@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(fieldOperation, "$belroZaFieldOperationWithEmbeds");
                 // Action 0 reports the item as deleted to the holder's handler.
-                holder.handler.onItemDeleted(fieldOperation);
+                holder.getHandler().onItemDeleted(fieldOperation);
                 break;
             case 1:
                 MachineViewHolder.ActiveMachineViewHolder machineHolder = (MachineViewHolder.ActiveMachineViewHolder) target;
@@ -80,7 +80,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 VarietyCreationSummaryFragment summaryFragment = (VarietyCreationSummaryFragment) target;
                 EditText productName = (EditText) extra;
-                int resultCodeCanceled = VarietyCreationSummaryFragment.RESULT_CODE_CANCELED;
+                int resultCodeCanceled = android.app.Activity.RESULT_CANCELED;
                 Intrinsics.checkNotNullParameter(summaryFragment, "this$0");
                 Intrinsics.checkNotNullParameter(productName, "$productName");
                 // The connectivity check comes first. Offline, only a notice is shown and nothing
@@ -94,8 +94,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     String name = productName.getText().toString();
                     // Crop and brand come from the navigation args; only the name is typed by the
                     // user.
-                    String cropName = ((VarietyCreationSummaryFragmentArgs) summaryFragment.viewModelDelegate.getValue()).getCropName();
-                    String brandName = ((VarietyCreationSummaryFragmentArgs) summaryFragment.viewModelDelegate.getValue()).getBrandName();
+                    String cropName = VarietyCreationSummaryFragmentArgs.fromBundle(summaryFragment.requireArguments()).getCropName();
+                    String brandName = VarietyCreationSummaryFragmentArgs.fromBundle(summaryFragment.requireArguments()).getBrandName();
                     Intrinsics.checkNotNullParameter(name, "name");
                     Intrinsics.checkNotNullParameter(cropName, "cropName");
                     Intrinsics.checkNotNullParameter(brandName, "brandName");
@@ -103,12 +103,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     // With no selected organisation, the click does nothing.
                     if (orgEntity != null) {
                         String id = orgEntity.getId();
-                        VarietyRepository varietyRepository = viewModel.varietyRepository;
+                        VarietyViewModel varietyRepository = viewModel.getVarietyRepository();
                         Intrinsics.checkNotNullParameter(id, "orgId");
                         // brandName is not sent to createVariety; it only reaches
                         // CreationCompleteHandler.
-                        LiveData createVarietyResult = varietyRepository.varietyDataSource.createVariety(id, name, cropName);
-                        MediatorLiveData<ConsumableValue<Boolean>> saveStatus = viewModel.saveStatus;
+                        LiveData createVarietyResult = varietyRepository.createVariety(id, name, cropName);
+                        MediatorLiveData<ConsumableValue<Boolean>> saveStatus = viewModel.getSaveStatus();
                         CreationCompleteHandler onVarietyCreated = new CreationCompleteHandler(viewModel, createVarietyResult, name, cropName, brandName);
                         // Each online click adds another source to saveStatus for a new creation
                         // result.
@@ -138,9 +138,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 ClientDetailsViewModel clientDetailsViewModel = hostPlan.viewModel;
                 if (clientDetailsViewModel != null) {
                     // Both isArchived and retryCount must hold values; unboxing a null throws.
-                    boolean archived = (Boolean) clientDetailsViewModel.isArchived.getValue();
-                    int retryCount = ((Number) clientDetailsViewModel.retryCount.getValue()).intValue();
-                    Context application = clientDetailsViewModel.application;
+                    boolean archived = (Boolean) clientDetailsViewModel.isArchived().getValue();
+                    int retryCount = ((Number) clientDetailsViewModel.getRetryCount().getValue()).intValue();
+                    Context application = clientDetailsViewModel.getApplication();
                     String title;
                     // An archived client gets make-available wording and any other client gets
                     // archive wording. The same title labels the positive button and heads the
@@ -196,9 +196,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 String selectedId = boundary.serverId;
                 // The selection is stored before onSelected runs and before dismissal, so the
                 // adapter already holds the new id when the callback fires.
-                boundaryAdapter.selectedId = selectedId;
-                boundaryAdapter.onSelected.invoke(selectedId);
-                boundaryAdapter.dismiss();
+                boundaryAdapter.setSelectedBoundaryId(selectedId);
+                boundaryAdapter.getOnBoundarySelected().invoke(selectedId);
+                boundaryAdapter.notifyDataSetChanged();
                 break;
             default:
                 SetupTabLandFieldsModel fieldModel = (SetupTabLandFieldsModel) target;

@@ -12,7 +12,7 @@ import java.text.NumberFormat
 import java.util.HashMap
 import kotlin.math.abs
 
-class FieldOperationViewHolder(view: View, val handler: EditingHandler, private val focusChangeHandler: FocusChangeHandler) : BaseOperationHolder(view) {
+class FieldOperationViewHolder(view: View, val handler: EditingHandler, @JvmField val focusChangeHandler: FocusChangeHandler) : BaseOperationHolder(view) {
 
     interface FocusChangeHandler {
         fun onFocusChanged(position: Int, editText: EditText)

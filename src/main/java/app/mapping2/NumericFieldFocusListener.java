@@ -35,7 +35,7 @@ public final class NumericFieldFocusListener implements View.OnFocusChangeListen
         EditText editText = v instanceof EditText ? (EditText) v : null;
         if (editText != null) {
             if (hasFocus) {
-                holder.focusChangeHandler.handleFocus(holder.getContext(), editText);
+                holder.focusChangeHandler.onFocusChanged(holder.getAdapterPosition(), editText);
                 return;
             }
             Function2 callback = parser;

@@ -42,7 +42,7 @@ public final class OpenSheetClickListener implements View.OnClickListener {
                 BelroZaItem fieldOperationOverview = (BelroZaItem) extra;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(fieldOperationOverview, "$belroZaFieldOperationWithEmbeds");
-                holder.handler.onItemSelected(fieldOperationOverview);
+                holder.getHandler().onItemSelected(fieldOperationOverview);
                 break;
             case 1:
                 LorneTroViewHolder lorneTroHolder = (LorneTroViewHolder) target;
@@ -50,7 +50,7 @@ public final class OpenSheetClickListener implements View.OnClickListener {
                 int defaultValue = LorneTroViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(lorneTroHolder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                lorneTroHolder.onLorneTroDetailsSelected.onSelected(item);
+                lorneTroHolder.getOnLorneTroDetailsSelected().onSelected(item);
                 break;
             default:
                 MapTabFragment mapFragment = (MapTabFragment) target;

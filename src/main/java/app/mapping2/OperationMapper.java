@@ -102,7 +102,7 @@ public final class OperationMapper implements Function {
                                 // comparisons.
                                 if (Intrinsics.areEqual(belroZaItem.fieldOperationWithEmbeds.getFieldOperation().getId(), fieldOperationWithEmbeds.getFieldOperation().getId())) {
                                     FieldOperationWithEmbeds itemEmbeds = belroZaItem.fieldOperationWithEmbeds;
-                                    if (!Intrinsics.areEqual(itemEmbeds.getFieldOperation().cropSeason, fieldOperationWithEmbeds.getFieldOperation().cropSeason) || !Intrinsics.areEqual(itemEmbeds.getFieldOperation().cropName, fieldOperationWithEmbeds.getFieldOperation().cropName)) {
+                                    if (!Intrinsics.areEqual(itemEmbeds.getFieldOperation().getCropSeason(), fieldOperationWithEmbeds.getFieldOperation().getCropSeason()) || !Intrinsics.areEqual(itemEmbeds.getFieldOperation().getCropName(), fieldOperationWithEmbeds.getFieldOperation().getCropName())) {
                                         changed = true;
                                     }
                                 }
@@ -113,13 +113,13 @@ public final class OperationMapper implements Function {
                             BelroZaItem matchedItem = (BelroZaItem) match;
                             if (matchedItem != null) {
                                 FieldOperationWithEmbeds matchedEmbeds = matchedItem.fieldOperationWithEmbeds;
-                                String cropSeason = matchedEmbeds.getFieldOperation().cropSeason;
+                                String cropSeason = matchedEmbeds.getFieldOperation().getCropSeason();
                                 // An item whose cropSeason is null adds no edit, even when only
                                 // its cropName changed.
                                 if (cropSeason != null) {
                                     // The edit takes the id from the list operation, and the
                                     // season and crop name from the edited item.
-                                    cropSeasonEditList.add(new CropSeasonEdit(fieldOperationWithEmbeds.getFieldOperation().getId(), cropSeason, matchedEmbeds.getFieldOperation().cropName));
+                                    cropSeasonEditList.add(new CropSeasonEdit(fieldOperationWithEmbeds.getFieldOperation().getId(), cropSeason, matchedEmbeds.getFieldOperation().getCropName()));
                                 }
                             }
                         }
@@ -194,10 +194,10 @@ public final class OperationMapper implements Function {
                             }
                             // Area uses the same rule as above, with a missing original counting
                             // as a change, and it is labelled "AreaWorked".
-                            SimpleUnitValue area = foundEmbeds.getFieldOperation().area;
+                            SimpleUnitValue area = foundEmbeds.getFieldOperation().getArea();
                             if (area != null) {
                                 double areaValue = area.getValue();
-                                SimpleUnitValue originalArea = operationEmbeds.getFieldOperation().area;
+                                SimpleUnitValue originalArea = operationEmbeds.getFieldOperation().getArea();
                                 if (!Intrinsics.areEqual(areaValue, originalArea != null ? Double.valueOf(originalArea.getValue()) : null)) {
                                     postCalEditList.add(new PostCalEdit(operationEmbeds.getFieldOperation().getId(), area.getValue(), "AreaWorked", area.getUnit()));
                                 }
@@ -235,7 +235,7 @@ public final class OperationMapper implements Function {
                 machinesRepository.getClass();
                 Intrinsics.checkNotNullParameter(orgId, "orgId");
                 SettingLookupProvider settingLookupProvider = new SettingLookupProvider(machinesRepository, orgId);
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = machinesRepository.helper.getIoDispatcher();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = machinesRepository.helper.io();
                 StringBuilder builder = new StringBuilder("polling for machines for org id ");
                 builder.append(orgId);
                 // The coroutine name carries the org id. For example, org "42" gives "polling for
@@ -262,11 +262,11 @@ public final class OperationMapper implements Function {
                     if (fieldOperation != null) {
                         // Only a crop name exactly equal to "COTTON" loads modules; the comparison
                         // is case-sensitive. Other crops get a LiveData holding an empty list.
-                        if (Intrinsics.areEqual(fieldOperation.cropName, "COTTON")) {
+                        if (Intrinsics.areEqual(fieldOperation.getCropName(), "COTTON")) {
                             String fieldOperationId = fieldOperation.getId();
                             CottonModuleSync cottonModuleSync = sharedMapFieldDetailsViewModel.harvestIdentificationRepository;
                             cottonModuleSync.getClass();
-                            modules = cottonModuleSync.harvestIdentificationDao.getForFieldOperation(fieldOperationId);
+                            modules = cottonModuleSync.getCottonModuleDao().findImage(fieldOperationId);
                         } else {
                             modules = new MutableLiveData(EmptyList.INSTANCE);
                         }
@@ -285,13 +285,13 @@ public final class OperationMapper implements Function {
                 Intrinsics.checkNotNullParameter(fleetOptimizationViewModel, "this$0");
                 // Throws if the machine id is null.
                 Intrinsics.checkNotNullExpressionValue(machineId, "machineid");
-                MachinesRepository fleetRepository = fleetOptimizationViewModel.machinesRepository;
+                MachinesRepository fleetRepository = fleetOptimizationViewModel.getMachinesRepository();
                 fleetRepository.getClass();
                 MachineMeasurementsLastHour machineMeasurementsLastHour = new MachineMeasurementsLastHour(fleetRepository, machineId);
                 // Polling uses the repository's timeoutMillis and runs on the IO dispatcher under
                 // the name "Polling Machine Measurements".
                 Flow flow = FlowUtilsKt.pollingFlow(fleetRepository.timeoutMillis, machineMeasurementsLastHour);
-                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = fleetRepository.helper.getIoDispatcher();
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = fleetRepository.helper.io();
                 CoroutineName measurementsName = new CoroutineName("Polling Machine Measurements");
                 ioDispatcher.getClass();
                 return androidx.lifecycle.FlowLiveDataConversions.asLiveData(FlowKt.flowOn(flow, ioDispatcher.plus(measurementsName)));

@@ -62,18 +62,18 @@ public final class PollingMapper implements Function {
                 Intrinsics.checkNotNullParameter(fleetOptimizationViewModel, "this$0");
                 // When one-hertz data is disabled, the result is Result(false, empty list) and no
                 // polling starts. In that case machineId is never checked, so null is accepted.
-                if (!fleetOptimizationViewModel.oneHzMachineDataEnabled) {
+                if (!fleetOptimizationViewModel.getOneHzMachineDataEnabled()) {
                     return new MutableLiveData(new Result(false, EmptyList.INSTANCE));
                 }
                 Intrinsics.checkNotNullExpressionValue(machineId, "machineId");
                 TimeUnit.SECONDS.toMillis(30L);
-                MachinesRepository machinesRepository = fleetOptimizationViewModel.machinesRepository;
+                MachinesRepository machinesRepository = fleetOptimizationViewModel.getMachinesRepository();
                 machinesRepository.getClass();
                 RecentWindowSupplier recentWindowSupplier = new RecentWindowSupplier(machinesRepository, machineId);
                 // Each non-null machine id starts a new polling flow that uses the repository's
                 // timeoutMillis.
                 Flow flow = FlowUtilsKt.pollingFlow(machinesRepository.timeoutMillis, recentWindowSupplier);
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = machinesRepository.helper.getIoDispatcher();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = machinesRepository.helper.io();
                 CoroutineName coroutineName = new CoroutineName("Polling Hours Of Operation");
                 dispatcher.getClass();
                 // The flow runs on the IO dispatcher under the name "Polling Hours Of Operation"

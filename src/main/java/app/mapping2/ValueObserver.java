@@ -102,7 +102,7 @@ public final class ValueObserver implements Observer {
                     SelectableStringAdapter selectableStringAdapter = genericListAdapter instanceof SelectableStringAdapter ? (SelectableStringAdapter) genericListAdapter : null;
                     if (selectableStringAdapter != null) {
                         // The selection is replaced by this single item.
-                        selectableStringAdapter.selectedItems = g0.g_2.q(new String[]{str});
+                        selectableStringAdapter.selectedValues = kotlin.collections.SetsKt.setOf(str);
                     }
                     // The refresh runs even when the adapter is not a SelectableStringAdapter.
                     productTypeFragment.adapter.notifyDataSetChanged();

@@ -73,7 +73,7 @@ public final class ViewModelMapper implements Function {
                 if (fieldOperationUiModel != null) {
                     app.repository.FieldOperationRepository clientRepository = sharedMapFieldDetailsViewModel.fieldOperationsRepository;
                     clientRepository.getClass();
-                    String fieldOperationId = fieldOperationUiModel.fieldOperationId;
+                    String fieldOperationId = fieldOperationUiModel.getFieldOperationId();
                     Intrinsics.checkNotNullParameter(fieldOperationId, "fieldOperationId");
                     // A null UI model maps to a LiveData holding null.
                     result = Transformations.distinctUntilChanged(clientRepository.fieldOperationDao.observeLatest(fieldOperationId));
@@ -88,7 +88,7 @@ public final class ViewModelMapper implements Function {
                 // A null machine maps to false.
                 boolean combine = false;
                 if (machineEntity != null) {
-                    fleetOptimizationViewModel.dataFormatter.getClass();
+                    fleetOptimizationViewModel.getDataFormatter().getClass();
                     combine = MachineUtils.isJohnWellatecCombine(machineEntity);
                 }
                 return Boolean.valueOf(combine);

@@ -52,6 +52,41 @@ public final class FieldOperationSummary {
    public void setOperationType(String value) { type = value; }
    public void setEnabled(boolean value) { hasVarieties = value; }
    public void setProductName(String value) { varietyNames = value; }
+   /**
+    * Values the analyze screen reads under these names: the summary's own columns under another
+    * name (operationType = type, productName = varietyNames, updatedAt = lastOperationDate and
+    * note = fieldOperationId, which a pass filter narrows by) and the joined operation's crop season;
+    * filled by linkOperation once the row's entities are set.
+    */
+   public String cropSeason;
+   public String operationType;
+   public String operationCode;
+   public String productName;
+   public String unitOfMeasure;
+   public String displayName;
+   public String note;
+   public DateTime updatedAt;
+   public DateTime timestamp;
+   public DateTime date;
+
+   /** The operation type's display name, as the report title shows it. */
+   public final String getDisplayName(Context context) {
+      return getOperationTypeName(context);
+   }
+
+   /** Copies the alias values above from this row and its operation (which may be null). */
+   public final void linkOperation(app.model.FieldOperationSummary2 operation) {
+      operationType = type;
+      operationCode = type;
+      productName = varietyNames;
+      unitOfMeasure = productTotalMaterialUnit;
+      displayName = label;
+      note = fieldOperationId;
+      timestamp = lastOperationDate;
+      date = lastOperationDate;
+      updatedAt = lastOperationDate;
+      cropSeason = operation != null ? operation.getCropSeason() : cropSeason;
+   }
 
    /**
     * Maps a key to a field or a derived ratio; plain keys return the stored value boxed, and any

@@ -47,7 +47,6 @@ public final class CallbackObserver implements Observer {
         // Each case reads a static field of the class that owns the observer, then forwards the value.
         switch (kind) {
             case 0: {
-                int selectorValue = TelleRixFragment.DEFAULT_SELECTOR_INT;
                 // Throws if callback is null. The value itself is never checked and is passed on
                 // even when null.
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
@@ -61,13 +60,11 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             case 2: {
-                int tagId = PairingsFragment.FRAGMENT_TAG_ID;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 3: {
-                int planValue = ChildFragmentHostPlan.planValue;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
@@ -79,13 +76,11 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             case 5: {
-                int noResult = LorneTroDetailFragment.NO_RESULT;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 6: {
-                int zeroValue = LorneTroDetailFragment2.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;

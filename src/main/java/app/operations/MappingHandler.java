@@ -62,19 +62,19 @@ public final class MappingHandler implements androidx.arch.core.util.Function {
     				}
     			}
     			// The chemical is created even when no name matched and referenceId is still null.
-    			return viewModel.chemicalRepository.createChemical(chemicalEntity);
+    			return viewModel.getChemicalRepository().updateChemical(chemicalEntity); // SaveChemicalTask: stores the new chemical and queues its upload
 		    default:
 			    AnalyzeViewModel analyzeViewModel = (AnalyzeViewModel) first;
 			    List list = (List) second;
 			    Map map = (Map) obj;
-			    SummaryQueryBuilder summaryQueryBuilder = analyzeViewModel.repository;
+			    SummaryQueryBuilder summaryQueryBuilder = new SummaryQueryBuilder((com.wellatec.myoperations.MyOperationApplication) analyzeViewModel.getApplication()); // repository (ReportBuilder) keeps its own private
 			    // Requires a current org and a value in selectedEntry, which is read three times
 			    // below.
 			    String id = analyzeViewModel.getCurrentOrg().getId();
 			    LiveData selectedEntry = analyzeViewModel.selectedEntry;
 			    // All set values of the map are reduced into one Set that starts from a fresh
 			    // HashSet on each call. DateFormat uses the current locale.
-			    return summaryQueryBuilder.build(id, ((FieldSummaryModel) selectedEntry.getValue()).getFieldName(), ((FieldSummaryModel) selectedEntry.getValue()).getFieldId(), ((FieldSummaryModel) selectedEntry.getValue()).getSummaryAnalysisEntity().fieldOperationId, analyzeViewModel.analysis.getLabel(analyzeViewModel.getApplication().getApplicationContext()), list, (Set) map.values().stream().reduce(new HashSet(), new ReduceOperator(0)), "SummaryAnalysisEntity.fieldOperationId", analyzeViewModel.analysis.key, DateFormat.getDateFormat(analyzeViewModel.getApplication()));
+			    return summaryQueryBuilder.buildSummaryLiveData(id, ((FieldSummaryModel) selectedEntry.getValue()).getFieldId(), ((FieldSummaryModel) selectedEntry.getValue()).getSummaryAnalysisEntity().cropSeason, ((FieldSummaryModel) selectedEntry.getValue()).getSummaryAnalysisEntity().type, analyzeViewModel.analysis.getCurrentColumns(), list, (Set) map.values().stream().reduce(new HashSet(), new ReduceOperator(0)), "SummaryAnalysisEntity.fieldOperationId", analyzeViewModel.analysis.aggregates, DateFormat.getDateFormat(analyzeViewModel.getApplication()));
 	    }
     }
 

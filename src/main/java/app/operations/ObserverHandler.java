@@ -76,7 +76,7 @@ public final class ObserverHandler implements Observer {
 			    UnitLabels cropNameResolver = PlanTabViewModel.cropNameResolver;
 			    Intrinsics.checkNotNullParameter(planTabViewModel, "this$0");
 			    Intrinsics.checkNotNullParameter(thisApply, "$this_apply");
-			    List zalmeLorList = (List) planTabViewModel.workDefinitions.getValue();
+			    List zalmeLorList = (List) planTabViewModel.getWorkDefinitions().getValue();
 			    // A null list posts nothing, so earlier query values stay in place.
 			    if (zalmeLorList != null) {
 				    // Collect the distinct input references of all work definitions, grouped by input type.
@@ -85,7 +85,7 @@ public final class ObserverHandler implements Observer {
 				    ArrayList<String> lorneTroRefs = new ArrayList<>();
 				    ArrayList<String> varietyRefs = new ArrayList<>();
 				    for (ZalmeLorListObject listObject : (List<ZalmeLorListObject>) zalmeLorList) {
-					    List<OperationSetup> setups = listObject.getZalmeLorEntity().zalmeLor.operationSetups;
+					    List<OperationSetup> setups = listObject.getZalmeLorEntity().getZalmeLor().operations;
 					    if (setups != null) {
 						    for (OperationSetup setup : setups) {
 							    List<OperationInput> operationInputs = setup.getOperationInputs();
@@ -133,9 +133,9 @@ public final class ObserverHandler implements Observer {
 				    }
 				    // Chemical and fertilizer refs go to cropQuery, tank mix refs to seasonQuery
 				    // and variety refs to fieldQuery. These three are posted and arrive later.
-				    planTabViewModel.cropQuery.postValue(inputRefs);
-				    planTabViewModel.seasonQuery.postValue(lorneTroRefs);
-				    planTabViewModel.fieldQuery.postValue(varietyRefs);
+				    planTabViewModel.getChemicalIds().postValue(inputRefs);
+				    planTabViewModel.getLorneTroIds().postValue(lorneTroRefs);
+				    planTabViewModel.getVarietyIds().postValue(varietyRefs);
 				    // Crop refs are set directly on the mediator, so this value can arrive before
 				    // the three posted queries.
 				    thisApply.setValue(cropRefs);

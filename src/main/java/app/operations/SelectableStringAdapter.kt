@@ -20,7 +20,7 @@ class SelectableStringAdapter(
 
   val onSelectListener: ItemActionListener<String?>? = onSelectListener
 
-  internal var selectedValues: Set<String> = LinkedHashSet()
+  @JvmField var selectedValues: Set<String> = LinkedHashSet()
 
   override fun createExtraViewHolder(
     inflater: LayoutInflater,

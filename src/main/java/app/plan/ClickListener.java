@@ -84,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The view model is read at click time. If it is not yet set, the job never starts
                 // and the click ends in an exception.
                 if (addFarmViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(addFarmViewModel), addFarmViewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new AddAndSyncFarmsJob(addFarmViewModel).invoke(continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addFarmViewModel), addFarmViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT, (scope, continuation) -> new AddAndSyncFarmsJob(addFarmViewModel).invoke(continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -44,7 +44,7 @@ class FieldSelectionFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on
      * running inside that window.
      */
-    internal var binding: FieldSelectionBinding? = null
+    @JvmField var binding: FieldSelectionBinding? = null
 
     private val utils = OperationColors
 

@@ -13,7 +13,6 @@ import java.io.File;
 import pdf.LayoutResultHandler;
 import pdf.PdfPrintJob;
 
-import summary.SummaryReportListener;
 
 import v4.PdfReadyCallback;
 
@@ -27,7 +26,7 @@ public final class PrintWebViewClient extends WebViewClient {
     public final ReportHelper.ReportListener callback;
     public final ReportHelper helper;
 
-    public PrintWebViewClient(ReportHelper reportHelper, Context context, SummaryReportListener reportListener) {
+    public PrintWebViewClient(ReportHelper reportHelper, Context context, ReportHelper.ReportListener reportListener) {
         this.helper = reportHelper;
         this.context = context;
         this.callback = reportListener;
@@ -37,7 +36,7 @@ public final class PrintWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String str) {
         // The ready callback receives the path of summary.pdf under the app's external files
         // directory.
-        PdfReadyCallback newCallback = new PdfReadyCallback(this.callback, this.context.getApplicationContext().getExternalFilesDir("summary-pdfs/summary.pdf"), 2);
+        PdfReadyCallback newCallback = new PdfReadyCallback(this.callback, new File(this.context.getApplicationContext().getExternalFilesDir("summary-pdfs"), "summary.pdf"), 2);
         this.helper.getClass();
         File cacheDir = webView.getContext().getApplicationContext().getExternalFilesDir("summary-pdfs");
         String string = webView.getContext().getString(R.string.app_name);

@@ -16,6 +16,9 @@ public final class ReportHelper {
     public ArrayList<String> entries = new ArrayList<>();
 
     public interface ReportListener {
+        /** Receives the written PDF of a report; a listener that shares or shows it overrides this. */
+        default void onReportReady(java.io.File pdf) {
+        }
     }
 
     /**

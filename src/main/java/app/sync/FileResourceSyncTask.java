@@ -28,6 +28,11 @@ public final class FileResourceSyncTask extends BaseChangeRequestHandler {
         AddressRecord addressRecord = (AddressRecord) entity;
     }
 
+    /** Drops the stored delete request when the server refuses or fails the delete (app/map/DeleteTask). */
+    public final void deleteLocal(AddressRecord record) {
+        store.delete(record);
+    }
+
 
     public FileResourceSyncTask(MyOperationApplication application) {
         // The super call must come first, so the delete change-request DAO is read from the

@@ -7,4 +7,6 @@ import android.os.Bundle
  */
 interface FieldClickListener {
     fun onFieldClick(data: Bundle?)
+    // The name Java callers (app/mapping2/ClickActionListener) use.
+    fun onSelected(data: Bundle?) = onFieldClick(data)
 }

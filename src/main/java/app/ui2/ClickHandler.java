@@ -12,7 +12,7 @@ import app.chemicals.ChemicalProductsFragment;
 import app.clientdetails.ChildFragmentHostPlan;
 import app.dorrotro.DorroTroFragment;
 import app.fielddetails2.FieldDetailsFragment2;
-import app.fielddetails2.FieldDetailsViewModel;
+import app.fielddetails2.FieldDetailsTabViewModel;
 import app.homemenu.HomeMenuDialogFragment;
 import app.hometab.HomeTabFragment;
 import app.ixlelia.CreateWorkFragment;
@@ -303,16 +303,16 @@ public final class ClickHandler implements View.OnClickListener {
                 FieldDetailsFragment2 fragment = (FieldDetailsFragment2) target;
                 hp.k_2.h(fragment, "this$0");
                 Bundle bundle = new Bundle();
-                FieldDetailsViewModel viewModel = fragment.viewModel;
+                FieldDetailsTabViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
                     hp.k_2.o("viewModel");
                     throw null;
                 }
                 // When xr.m_2.q accepts the current client id, the default client id is sent
                 // instead.
-                CharSequence value = (CharSequence) viewModel.clientId.getValue();
+                CharSequence value = (CharSequence) viewModel.getClientId().getValue();
                 if (kotlin.text.StringsKt.isBlank(value)) {
-                    FieldDetailsViewModel viewModel2 = fragment.viewModel;
+                    FieldDetailsTabViewModel viewModel2 = fragment.viewModel;
                     if (viewModel2 == null) {
                         hp.k_2.o("viewModel");
                         throw null;

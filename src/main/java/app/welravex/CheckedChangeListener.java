@@ -22,7 +22,7 @@ import com.wellatec.myoperations.data.pojo.FieldListObject;
 
 import fieldlist.CheckableFieldViewHolder;
 
-import filtering.farm.FarmFilterViewHolder;
+import app.filter.crop.CropItemViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,13 +61,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 parentAHolder.getItemSelectionListener().invoke(filterString, valueOf);
                 return;
             case 1:
-                FarmFilterViewHolder parentBHolder = (FarmFilterViewHolder) instanceAHolder;
+                CropItemViewHolder parentBHolder = (CropItemViewHolder) instanceAHolder; // the farm filter row
                 FilterItem bHolder2 = (FilterItem) payloadBHolder;
-                int i = FarmFilterViewHolder.DEFAULT;
                 Intrinsics.checkNotNullParameter(parentBHolder, "this$0");
                 String filterString2 = bHolder2.getFilterString();
                 Boolean valueOf2 = Boolean.valueOf(z);
-                parentBHolder.onItemChecked.invoke(filterString2, valueOf2);
+                parentBHolder.getItemSelectionListener().invoke(filterString2, valueOf2);
                 return;
             case 2:
                 MachineMakeViewHolder parentCHolder = (MachineMakeViewHolder) instanceAHolder;
@@ -85,7 +84,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // The field object must be non-null here, or the toggle throws instead of reaching
                 // the listener.
                 Intrinsics.checkNotNullParameter(bHolder4, "$fieldListObject");
-                ValueCallback<FieldListObject> valueCallback2 = parentDHolder.selectionListener2;
+                ValueCallback<FieldListObject> valueCallback2 = parentDHolder.getSelectionListener2();
                 // With no selection listener set, the toggle changes only the checkbox and nothing
                 // else.
                 if (valueCallback2 != null) {

@@ -30,9 +30,9 @@ public final class ZalleVioUpdater implements Runnable {
         repository.categoryRepo.setFavorite(id, favorite);
         LocalRecord record = new LocalRecord();
         // The record carries the category's uuid, not the categoryId passed to the constructor.
-        record.uuid = id;
-        repository.recordDao.insert(record);
-        repository.preferenceSync.push(categoryId, id);
+        record.text = id;
+        repository.categoryPrefDao.insert(record);
+        repository.syncSession.syncZalleVio(categoryId, id);
     }
 
 }

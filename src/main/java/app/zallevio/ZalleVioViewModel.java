@@ -77,6 +77,6 @@ public final class ZalleVioViewModel extends ListViewModel<FlagEntry> {
         final String organizationId = ((MyOperationApplication) this.getApplication()).getCurrentOrg().getId();
         // The org is read when the source is created. Each emitted list is sorted in place by name
         // through ValueMapper(0).
-        return Transformations.map(dataRepository.categoryRepo.getCategories(organizationId), new ValueMapper(0));
+        return Transformations.map(dataRepository.categoryRepo.getCategories(organizationId), new ValueMapper(0)::apply);
     }
 }

@@ -35,6 +35,11 @@ class CallbackDispatcher(
     StateSaveListener,
     Continuation<Any?, Any?> {
 
+    /** Kind 6 is the analyze screen's PDF export (analyze/ExportDialogListener): the written report is shared like the CSV export. */
+    override fun onReportReady(pdf: java.io.File) {
+        if (kind == 6) (target as analyze.AnalyzeFragment).shareFile(pdf, "application/pdf")
+    }
+
     /**
      * kind 1 is a field list, 2 a flag category list and 3 a prescription list. Any other value
      * means tank mix. Each branch hard-casts both target and o, so a mismatch throws

@@ -14,7 +14,7 @@ import machine.status.WorkType
 
 class FieldItemViewHolder(
     view: View,
-    private val fieldLaunchListener: FieldClickListener,
+    @JvmField val fieldLaunchListener: FieldClickListener,
 ) : RecyclerView.ViewHolder(view) {
 
     /**

@@ -446,7 +446,7 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
         viewModel.lorneTroLiveData.postValue(currentLorneTro)
     }
 
-    private class RefreshTask(private val dialog: LorneTroDetailFragment2) : TimerTask() {
+    internal class RefreshTask(private val dialog: LorneTroDetailFragment2) : TimerTask() {
         override fun run() {
             // TimerTask runs on a timer thread, so the value must be set with postValue, not
             // setValue.

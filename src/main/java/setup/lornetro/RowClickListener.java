@@ -118,7 +118,7 @@ public final class RowClickListener implements View.OnClickListener {
                     viewModel.clearTargetCropsFilters();
                     // Selection and filters are cleared before this call. The archived-filter
                     // clear is launched afterwards in the view model's scope on the io dispatcher.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersRunner(viewModel).invoke(continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ClearArchivedFiltersRunner(viewModel).invoke(continuation));
                 }
             } else {
                 SetupTabProductsLorneTroViewModel viewModel = lorneTroProductsFragment.lorneTroProductsViewModel;

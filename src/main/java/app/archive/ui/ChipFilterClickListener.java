@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutines.CoroutineLauncher;
 
-import app.compose.helpers.GeoUtils;
+import androidx.lifecycle.ViewModelKt;
 import app.filter2.FilterCategory;
 import app.filter2.FilterDialogFragment;
 import app.setup.variety.ArchivedFilterToggle;
@@ -61,11 +61,10 @@ public final class ChipFilterClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                         throw null;
                     }
-                    CoroutineLauncher.launch(GeoUtils.scopeOf(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ToggleArchivedFilterJob(viewModel, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ToggleArchivedFilterJob(viewModel, null), 2);
                     viewModel.clearCropFilters();
                     viewModel.clearBrandFilters();
                 } else {
-                    ObjectMapper fertilizerObjectMapper = FilterDialogFragment.objectMapper;
                     // The fertilizer dialog offers type, brand and archived. Each category except
                     // archived itself passes "archived" as its last string.
                     FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.FERTILIZER_TYPE, "setupTabProductsFertilizers", "type_name", "archived"), new FilterContext(FilterCategory.FERTILIZER_BRAND, "setupTabProductsFertilizers", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsFertilizers", "archived", null)}, position).show(fertilizerListFragment.getChildFragmentManager(), null);
@@ -84,11 +83,10 @@ public final class ChipFilterClickListener implements View.OnClickListener {
                     }
                     // Same order as the fertilizer branch: the toggle is launched first, then crop
                     // and brand filters are cleared at once.
-                    CoroutineLauncher.launch(GeoUtils.scopeOf(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ArchivedFilterToggle(viewModel, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ArchivedFilterToggle(viewModel, null), 2);
                     viewModel.clearCropFilters();
                     viewModel.clearBrandFilters();
                 } else {
-                    ObjectMapper varietyObjectMapper = FilterDialogFragment.objectMapper;
                     // Mirrors the fertilizer dialog with crop in place of type. Keep both lists in
                     // step when a category is added.
                     FilterDialogFragment.FilterDialogFactory.create(new FilterContext[]{new FilterContext(FilterCategory.VARIETY_CROP, "setupTabProductsVarieties", "crop_name", "archived"), new FilterContext(FilterCategory.VARIETY_BRAND, "setupTabProductsVarieties", "brand_name", "archived"), new FilterContext(FilterCategory.ARCHIVED, "setupTabProductsVarieties", "archived", null)}, position).show(varietyListFragment.getChildFragmentManager(), null);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutines.CoroutineLauncher;
 
-import app.compose.helpers.GeoUtils;
+import androidx.lifecycle.ViewModelKt;
 import app.setup.variety.ClearArchivedFiltersCoroutine;
 import app.setup.variety.SetupTabProductsVarietiesViewModel;
 import app.setup.variety2.VarietyListFragment;
@@ -66,7 +66,7 @@ public final class TabClickListener implements View.OnClickListener {
                             viewModel.clearBrandFilters();
                             // The archived clear runs asynchronously after the crop and brand
                             // clears, so it may finish after the scroll.
-                            CoroutineLauncher.launch(GeoUtils.scopeOf(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ClearArchivedFilters(viewModel, null), 2);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ClearArchivedFilters(viewModel, null), 2);
                         }
                     } else {
                         SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
@@ -111,7 +111,7 @@ public final class TabClickListener implements View.OnClickListener {
                             viewModel.clearBrandFilters();
                             // Launched on the view model's dispatcher, as in the fertilizer
                             // branch, and not awaited before the scroll.
-                            CoroutineLauncher.launch(GeoUtils.scopeOf(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ClearArchivedFiltersCoroutine(viewModel, null), 2);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ClearArchivedFiltersCoroutine(viewModel, null), 2);
                         }
                     } else {
                         SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;

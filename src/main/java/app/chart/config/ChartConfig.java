@@ -57,6 +57,34 @@ public class ChartConfig {
         }
     }
 
+    /** The filter sets a query's copy carries (a filter map or the drill-in entries); not read here. */
+    public Object filterSets;
+
+    private ChartConfig() {
+    }
+
+    /**
+     * A copy sharing this config's columns, headers, selected key, aggregates and chart types, so one
+     * query can carry its own filterSets; buildColumns still goes to this config.
+     */
+    public ChartConfig copy() {
+        final ChartConfig source = this;
+        ChartConfig copy = new ChartConfig() {
+            @Override
+            public Map buildColumns(Context context, String chartType) {
+                return source.buildColumns(context, chartType);
+            }
+        };
+        copy.columnsByKey = columnsByKey;
+        copy.headers = headers;
+        copy.selectedKey = selectedKey;
+        copy.aggregates = aggregates;
+        copy.cache = cache;
+        copy.chartTypes = chartTypes;
+        copy.filterSets = filterSets;
+        return copy;
+    }
+
     // Dates and product names get no shared result
     public static LayoutUtils resolveFilter(String key) {
         // Matched with contains, so any key holding either name gets null. The key must not be

@@ -44,6 +44,16 @@ public abstract class SaveableDao {
 
     public abstract LiveData getWithCountByOrgId(String orgId);
 
+    /** The org's categories by title (app/zallevio's list): the orgId query of getWithCountByOrgId. */
+    public final LiveData getCategories(String orgId) {
+        return getWithCountByOrgId(orgId);
+    }
+
+    /** Stores a category's favorite state: setArchived writes the preferred column (ZalleVioDao). */
+    public final void setFavorite(String id, boolean favorite) {
+        setArchived(id, favorite);
+    }
+
     public abstract LiveData getLatestByOrgId(String orgId);
 
     public abstract void insert(FlagEntry flagEntry);

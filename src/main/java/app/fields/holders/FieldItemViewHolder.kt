@@ -18,6 +18,8 @@ class FieldItemViewHolder(itemView: View, val listener: ResultCallback)
     private val fieldName = itemView.findViewById<TextView>(R.id.global_tags_dialog_field_item_name)
     private val clientFarmName = itemView.findViewById<TextView>(R.id.global_tags_fields_list_client_farm_name)
     private val itemChecked = itemView.findViewById<CheckBox>(R.id.global_tags_fields_list_item_checked)
+    // Toggled by app/handlers/ClickListener (Java) kind 5 when the row is tapped.
+    @JvmField val checkBox: CheckBox = itemChecked
 
     companion object {
         const val viewType = 0

@@ -22,6 +22,15 @@ class FlagMarkerHandler(
     val updateFlow =
         MutableStateFlow(MapMarkerUpdates(emptyList(), emptyList()))
 
+    /** Java observers hand marker updates in here; each value set is passed on to updateFlow. */
+    @JvmField val markerUpdatesLiveData: androidx.lifecycle.MutableLiveData<MapMarkerUpdates> =
+        object : androidx.lifecycle.MutableLiveData<MapMarkerUpdates>() {
+            override fun setValue(value: MapMarkerUpdates?) {
+                super.setValue(value)
+                if (value != null) updateFlow.value = value
+            }
+        }
+
     init {
         // Marker changes must happen on the main thread, and this collector lives as long as the
         // process.

@@ -33,9 +33,11 @@ open class ZoneDrawController(
 
     private val enabled = true
     val visible = MutableLiveData(true)
+    /** Java callers switch drawing off once the zone is done (same switch as visible). */
+    @JvmField val drawingEnabled = visible
     private val lineWidth = 10f
     private val touchRadius = 60f
-    protected var closed = false
+    @JvmField var closed = false
 
     private var previousMarker: IdentifiableMarker? = null
     private var lastMarker: IdentifiableMarker? = null

@@ -23,6 +23,7 @@ class ClientViewHolder(
         itemView.findViewById(R.id.setup_tab_land_clients_and_farms_client_collapse_section)
     // Read by ui/click/ClickHandler (Java) too.
     @JvmField val collapseListener: ClientClickListener = clientCollapseListener
+    @JvmField val selectionListener: ClientCheckListener = clientSelectionListener
     @JvmField val collapseIcon: ImageView =
         itemView.findViewById(R.id.setup_tab_land_clients_and_farms_client_collapse_icon)
     private val clientIcon: ImageView =

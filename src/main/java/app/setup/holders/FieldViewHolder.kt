@@ -17,6 +17,8 @@ class FieldViewHolder(
     itemView: View,
     private val fieldSelectionListener: FieldClickListener
 ) : BaseViewHolder(itemView) {
+    // Read by app/mapping2/ClickActionListener (Java) case 5.
+    @JvmField val selectionListener: FieldClickListener = fieldSelectionListener
 
     private val fieldNameView: TextView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_field_name)
     private val boundaryImage: ImageView = itemView.findViewById(R.id.boundary_image)

@@ -17,13 +17,12 @@ import app.setup.holders.ClientViewHolder;
 import app.setup.land.SetupTabLandClientModel;
 import app.fenridor.SolutionRateViewHolder;
 import app.viewmodel.mapping.ZalmeLorState;
-import dialogactions.DialogClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import fielddetails.FieldDetailsFragment2;
 import fielddetails.SetupTabFieldDetailsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import notifications.MachineNotificationViewHolder;
-import app.notifications.MachineNotification;
+import app.notification.MachineNotification;
 import ui.home.ActiveFieldListItem;
 import ui.home.ActiveFieldViewHolder;
 import app.listeners.SwitchClickListener;
@@ -94,15 +93,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 MachineNotification machineItem = (MachineNotification) owner;
                 MachineNotificationViewHolder machineNotificationViewHolder = (MachineNotificationViewHolder) payload;
-                int notificationDefault = MachineNotificationViewHolder.ZERO2;
                 Intrinsics.checkNotNullParameter(machineItem, "$model");
                 Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                 // Without an active boundary, or without an extent on it, the tap does nothing.
-                BoundaryEntity activeBoundary = machineItem.getField().getActiveBoundary();
+                BoundaryEntity activeBoundary = machineItem.getFieldNotificationHappenedIn().getActiveBoundary();
                 if (activeBoundary != null) {
                     Extent extent = activeBoundary.extent;
                     if (extent != null) {
-                        machineNotificationViewHolder.zoomListener.zoomToExtent(extent);
+                        machineNotificationViewHolder.getZoomListener().zoomToExtent(extent);
                         return;
                     }
                     return;
@@ -160,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Cancel and confirm use separate listeners. Confirming is routed back to the
                 // fragment through DialogClickListener with code 1.
                 alertDialogBuilder.setNegativeButton(fieldDetailsFragment2.getResources().getString(R.string.cancel), new SwitchClickListener(2));
-                alertDialogBuilder.setPositiveButton(string, new DialogClickListener(fieldDetailsFragment2, 1));
+                alertDialogBuilder.setPositiveButton(string, (dialog, which) -> fieldDetailsFragment2.viewModel.toggleArchived());
                 // Title and message are set before show().
                 alertDialogBuilder.setTitle(string);
                 alertDialogBuilder.setMessage(message);

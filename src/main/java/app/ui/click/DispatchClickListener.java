@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.compose.helpers.GeoUtils;
 import app.dispatch4.ItemActionListener;
 import app.machine.monitor.MachineSummary;
 import app.ixmeto.ExpandedWorkHistoryViewHolder;
@@ -73,7 +72,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ArchivedFilterViewModel archivedFilterViewModel = archivedFilterFragment.viewModel;
                     if (archivedFilterViewModel != null) {
                         CoroutineLauncher.launch(
-                                GeoUtils.viewModelScope(archivedFilterViewModel),
+                                androidx.lifecycle.ViewModelKt.getViewModelScope(archivedFilterViewModel),
                                 archivedFilterViewModel.dispatcherProvider.dispatcher(), null,
                                 new ArchivedDeselectJob(archivedFilterViewModel, null), 2);
                     } else {
@@ -86,7 +85,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ArchivedFilterViewModel archivedFilterViewModel2 = archivedFilterFragment.viewModel;
                     if (archivedFilterViewModel2 != null) {
                         CoroutineLauncher.launch(
-                                GeoUtils.viewModelScope(archivedFilterViewModel2),
+                                androidx.lifecycle.ViewModelKt.getViewModelScope(archivedFilterViewModel2),
                                 archivedFilterViewModel2.dispatcherProvider.dispatcher(), null,
                                 new ArchivedSelectJob(archivedFilterViewModel2, null), 2);
                     } else {
@@ -99,30 +98,30 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Expanding is done inline, while collapsing is delegated to collapse().
                 MachineNotificationViewHolder notificationHolder = (MachineNotificationViewHolder) host;
                 NotificationBase notification = (NotificationBase) data;
-                if (notificationHolder.expanded) {
+                if (notificationHolder.getExpanded()) {
                     notificationHolder.collapse();
                 } else {
-                    notificationHolder.expanded = true;
-                    notificationHolder.expandArrow.setRotationX(180.0F);
-                    notificationHolder.detailsContainer.setVisibility(View.VISIBLE);
+                    notificationHolder.setExpanded(true);
+                    notificationHolder.getExpand().setRotationX(180.0F);
+                    notificationHolder.getExpandedSection().setVisibility(View.VISIBLE);
                 }
                 // The data must be a MachineNotification, not just any NotificationBase.
                 String notificationId = ((MachineNotification) notification).getId();
                 // Read after the toggle, so the listener receives the new state, not the previous
                 // one.
-                boolean notificationExpanded = notificationHolder.expanded;
-                notificationHolder.expandListener.onToggled(notificationId, notificationExpanded);
+                boolean notificationExpanded = notificationHolder.getExpanded();
+                notificationHolder.getExpandedListener().onExpandedChanged(notificationId, notificationExpanded);
                 return;
             case 2:
                 ItemActionListener unitClickListener = (ItemActionListener) host;
                 LorneTroCreationSolutionRateBundle item = (LorneTroCreationSolutionRateBundle) data;
-                unitClickListener.onUnitClick(item);
+                unitClickListener.onItemClick(item);
                 return;
             case 3:
-                FieldDetailsFragment.bindNavigationClickB((FieldDetailsFragment) host, (Point) data, v);
+                ((FieldDetailsFragment) host).navigateToPoint((Point) data);
                 return;
             case 4:
-                MachineDetailsFragment.onRdaCapableClick((MachineDetailsFragment) host, (MachineSummary) data, v);
+                ((MachineDetailsFragment) host).onRdaCapableClick((MachineSummary) data, v);
                 return;
             case 5:
                 // The host must be a MachineAlertRow.MachineInfo. The map zooms only when the
@@ -173,7 +172,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 ZalmeLorHolder definitionHolder = (ZalmeLorHolder) host;
                 ZalmeLorListObject listObject = (ZalmeLorListObject) data;
-                definitionHolder.listener.onZalmeLorSelected(listObject);
+                definitionHolder.getPlanItemListener().onZalmeLorSelected(listObject);
                 return;
         }
     }

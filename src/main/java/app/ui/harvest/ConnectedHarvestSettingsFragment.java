@@ -70,20 +70,20 @@ public class ConnectedHarvestSettingsFragment extends MachineBaseFragment {
         // whichever source emits first. Each handler gets the mediator and view model to set the
         // combined value.
         MediatorLiveData canMonitorOrAdjust = new MediatorLiveData<>();
-        canMonitorOrAdjust.addSource(machineViewModel.monitoredMachine,
-                new LiveDataObserver(11, new MonitoredMachineChangeHandler(canMonitorOrAdjust, machineViewModel)));
-        canMonitorOrAdjust.addSource(machineViewModel.canMonitor,
-                new CallbackDispatcher(15, new CanMonitorChangeHandler(canMonitorOrAdjust, machineViewModel)));
-        canMonitorOrAdjust.addSource(machineViewModel.canAdjust,
-                new CallbackObserver(14, new CanAdjustChangeHandler(canMonitorOrAdjust, machineViewModel)));
+        canMonitorOrAdjust.addSource(machineViewModel.getMonitoredMachine(),
+                new LiveDataObserver(11, new MachineAdjustAllowedObserver(canMonitorOrAdjust, machineViewModel)));
+        canMonitorOrAdjust.addSource(machineViewModel.getHasPermission(),
+                new CallbackDispatcher(15, new PermissionAdjustAllowedObserver(canMonitorOrAdjust, machineViewModel)));
+        canMonitorOrAdjust.addSource(machineViewModel.getCanAdjust(),
+                new CallbackObserver(14, new UserPermissionObserver(canMonitorOrAdjust, machineViewModel)));
         // MediatorLiveData only listens to its sources while it has an active observer, so this
         // observe call is what starts the three sources above. All observers use the view
         // lifecycle owner, so they are removed in onDestroyView and a recreated view does not
         // collect duplicates.
         canMonitorOrAdjust.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this,8));
         // canAdjust and monitoredMachine are also observed directly, besides feeding the mediator.
-        viewModel.canAdjust.observe(getViewLifecycleOwner(), new ValueObserver(this,5));
-        viewModel.monitoredMachine.observe(getViewLifecycleOwner(), new ChangeObserver(this,7));
+        viewModel.getCanAdjust().observe(getViewLifecycleOwner(), new ValueObserver(this,5));
+        viewModel.getMonitoredMachine().observe(getViewLifecycleOwner(), new ChangeObserver(this,7));
         return view;
     }
 

@@ -15,7 +15,7 @@ import app.notifications.NotificationItem;
 import app.ui.dispatch.EmailComposer;
 import kotlin.jvm.internal.Intrinsics;
 import notifications.MachineNotificationViewHolder;
-import app.notifications.MachineNotification;
+import app.notification.MachineNotification;
 
 /**
  * kind selects the branch and the required types of owner and payload. Every kind from 4 up uses
@@ -67,21 +67,20 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 MachineNotificationViewHolder machineNotificationViewHolder = (MachineNotificationViewHolder) owner;
                 MachineNotification machineItem = (MachineNotification) payload;
-                int notificationDefault = MachineNotificationViewHolder.ZERO2;
                 Intrinsics.checkNotNullParameter(machineNotificationViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(machineItem, "$model");
                 // Each tap toggles the row. Expanding sets the flag, flips the button 180 degrees
                 // and shows the section (visibility 0 is VISIBLE).
-                if (machineNotificationViewHolder.expanded) {
+                if (machineNotificationViewHolder.getExpanded()) {
                     machineNotificationViewHolder.collapse();
                 } else {
-                    machineNotificationViewHolder.expanded = true;
-                    machineNotificationViewHolder.expandButton.setRotationX(180.0f);
-                    machineNotificationViewHolder.expandedSection.setVisibility(0);
+                    machineNotificationViewHolder.setExpanded(true);
+                    machineNotificationViewHolder.getExpandButton().setRotationX(180.0f);
+                    machineNotificationViewHolder.getExpandedSection().setVisibility(0);
                 }
                 // This runs after the toggle, so the listener gets the new expanded state for this
                 // machine id.
-                machineNotificationViewHolder.expandedListener.onExpandedChanged(machineItem.getId(), machineNotificationViewHolder.expanded);
+                machineNotificationViewHolder.getExpandedListener().onExpandedChanged(machineItem.getId(), machineNotificationViewHolder.getExpanded());
                 return;
             case 3:
                 MachineViewHolder machineViewHolder = (MachineViewHolder) owner;

@@ -174,6 +174,9 @@ open class PlanTabViewModel(
     }
 
     val editedItems: LinkedHashMap<String, String> = LinkedHashMap()
+    // Java names (app/belroza/ViewClickDispatcher kind 12, the reorder "done"): the edited priorities by work id, and reorder (= edit) mode.
+    @JvmField val priorityChanges: LinkedHashMap<String, String> = editedItems
+    @JvmField val isReorderMode: MutableLiveData<Boolean> = isEditing
     val isSelectAll: MutableLiveData<Boolean> = MutableLiveData(false)
     val deleteMessage: MutableLiveData<Event<String>> = MutableLiveData()
     val messageCode: MutableLiveData<Event<Int>> = MutableLiveData()

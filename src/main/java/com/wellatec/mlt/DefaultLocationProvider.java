@@ -325,7 +325,7 @@ public class DefaultLocationProvider extends LocationCallback implements Locatio
     }
   }
 
-  private void storeLastLocation(android.location.Location location) {
+  public void storeLastLocation(android.location.Location location) {
     mLastLocation = location;
   }
 

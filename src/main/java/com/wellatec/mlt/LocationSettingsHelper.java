@@ -170,7 +170,7 @@ public class LocationSettingsHelper {
     return task;
   }
 
-  private static void onActivitySettingsFailure(Activity activity, Exception exception) {
+  public static void onActivitySettingsFailure(Activity activity, Exception exception) {
     if (exception instanceof ResolvableApiException) {
       try {
         ResolvableApiException resolvable = (ResolvableApiException) exception;

@@ -391,6 +391,11 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     public void onUnmatchedCellCleared() {
     }
 
+    /** The unmatched cell's filter pill (app/dispatch4/ViewClickListener2 kind 0): same as tapping the cell. */
+    public void onFilterPillClicked() {
+        onUnmatchedCellClicked();
+    }
+
     /** Called when the search field's clear button is tapped; lists with a selection clear it. */
     public void onSearchCleared() {
     }

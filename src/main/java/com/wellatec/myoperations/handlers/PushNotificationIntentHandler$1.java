@@ -49,7 +49,7 @@ class PushNotificationIntentHandler$1 implements LifecycleObserver {
                             // Skipped when this machine is already selected, so the current
                             // selection is not applied twice.
                             if (!(mapTabFragment2.mapViewModel.selectedMachine.getValue() != null && StringUtils.equals(mapTabFragment2.mapViewModel.getSelectedMachineId(), str))) {
-                                mapTabFragment2.mapViewModel.pendingMachineId = str;
+                                mapTabFragment2.mapViewModel.setLastMachineId(str);
                                 mapTabFragment2.applyPendingMachineSelection();
                             }
                             // Unregisters only after a MapTabFragment with a non-null id is seen.
@@ -65,7 +65,7 @@ class PushNotificationIntentHandler$1 implements LifecycleObserver {
             MapTabFragment mapTabFragment2 = this.hostFragment.getMapFragment();
             String str = this.machineId;
             if (!(mapTabFragment2.mapViewModel.selectedMachine.getValue() != null && StringUtils.equals(mapTabFragment2.mapViewModel.getSelectedMachineId(), str))) {
-                mapTabFragment2.mapViewModel.pendingMachineId = str;
+                mapTabFragment2.mapViewModel.setLastMachineId(str);
                 mapTabFragment2.applyPendingMachineSelection();
             }
         }

@@ -169,6 +169,8 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
             }
         }
         viewModel.fieldSelectionLive.observe(this, fieldSelectionObserver)
+        // The plan's steps (field list, tillage depth, product selection, field rates) open their screens.
+        viewModel.guidanceTrackMessage.observe(this, app.handlers.LiveDataObserver(this, 10))
 
         val planSelectionObserver = Observer<List<PlanListObject>> {
             val visibleFragment =

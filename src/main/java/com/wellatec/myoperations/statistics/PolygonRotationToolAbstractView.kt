@@ -11,6 +11,8 @@ import app.ui.widgets.RotationSlider
 class PolygonRotationToolAbstractView(context: Context, attributeSet: AttributeSet?) :
     AbstractComposeView(context, attributeSet) {
 
+    /** Java sees it as get/setRotationData, apart from View.getRotation(). */
+    @get:JvmName("getRotationData") @set:JvmName("setRotationData")
     var rotation: MutableLiveData<Float>
 
     init {

@@ -1,3 +1,4 @@
+@file:JvmName("FlowUtilsKt")
 package com.wellatec.myoperations.utility
 
 import kotlinx.coroutines.currentCoroutineContext

@@ -142,10 +142,12 @@ public class SummaryAnalysisModelWithEmbeds
     public void setFieldOperationEntity(FieldOperationSummary2 fieldOperationEntity)
     {
         this.fieldOperationEntity = fieldOperationEntity;
+        if (this.summaryAnalysisEntity != null) this.summaryAnalysisEntity.linkOperation(this.fieldOperationEntity);
     }
 
     public void setSummaryAnalysisEntity(FieldOperationSummary summaryAnalysisEntity)
     {
         this.summaryAnalysisEntity = summaryAnalysisEntity;
+        if (this.summaryAnalysisEntity != null) this.summaryAnalysisEntity.linkOperation(this.fieldOperationEntity);
     }
 }

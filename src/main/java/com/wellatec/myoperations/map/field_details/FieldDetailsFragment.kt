@@ -125,7 +125,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         pulsingBeacon.visibility = View.GONE
     }
 
-    private fun navigateToPoint(point: Point?) {
+    fun navigateToPoint(point: Point?) {
         firebaseAnalytics.logEvent(null, "CLICK_FIELD_DETAIL_DIRECTIONS_BUTTON")
         navigateToPoint(requireContext(), point)
     }
@@ -848,5 +848,24 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         private val labelUtil = NumberFormatter()
 
         const val TAG = "FieldDetailsFragment"
+
+        /** Runs the action of the tapped button [view] (by id, as the listeners in onCreateView); other ids do nothing. */
+        @JvmStatic
+        fun onViewClicked(fragment: FieldDetailsFragment, view: View?) {
+            when (view?.id) {
+                R.id.plan_button -> (fragment.requireActivity() as MainActivity).dashboardFragment!!.selectTab(DashboardTab.PLAN.ordinal)
+                R.id.manual_doc_button -> fragment.openIxleLiaView()
+                R.id.field_details_close_button -> (fragment.requireParentFragment() as? TabsListener)?.closeDetails()
+                R.id.back_button, R.id.back_button_no_text -> (fragment.requireParentFragment() as? TabsListener)?.navigateBack()
+            }
+        }
+
+        /** The buttons whose action the parent map tab carries out (close, back): the same dispatch by id. */
+        @JvmStatic
+        fun onParentMapActionClick(fragment: FieldDetailsFragment, view: View?) = onViewClicked(fragment, view)
+
+        /** The same dispatch, as app/belroza/ViewClickDispatcher kind 8 names it. */
+        @JvmStatic
+        fun onParentMapActionClickAlt(fragment: FieldDetailsFragment, view: View?) = onViewClicked(fragment, view)
     }
 }

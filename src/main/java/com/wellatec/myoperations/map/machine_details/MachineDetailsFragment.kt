@@ -620,7 +620,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
      *
      * @param view The 'back' button.
      */
-    internal fun onSheetCloseClick(view: View) {
+    fun onSheetCloseClick(view: View) {
         try {
             val listener = requireParentFragment() as ToggleCallbacks
             listener.onStop()
@@ -798,7 +798,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
      * @param rdaCapabilities   The RDA capabilities of the machine.
      * @param view              The RDA capability button.
      */
-    private fun onRdaCapableClick(rdaCapabilities: MachineSummary, view: View) {
+    fun onRdaCapableClick(rdaCapabilities: MachineSummary, view: View) {
         val activityIntent = Intent(context, RdaActivity::class.java)
 
         // The extra carries the machine name, not the server ID.

@@ -39,6 +39,9 @@ class CustomAlertSectionViewHolder(
      */
     internal lateinit var machineId: String
 
+    /** The editor listener, for the shared click dispatchers that open the editor from this row. */
+    internal val listener3: CustomAlertSheetListener get() = showCustomAlertBottomSheetModalListener
+
     init {
         // Set once here; the handlers read the criteria fields, which bind replaces, so a recycled
         // holder acts on its current row. A null criteria makes the click do nothing.

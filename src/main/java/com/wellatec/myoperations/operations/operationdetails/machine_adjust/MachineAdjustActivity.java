@@ -116,7 +116,7 @@ public class MachineAdjustActivity extends AdjustSettingsActivity implements Mac
         presenter = new MachineAdjustPresenter(this, AdjustCache.instance);
 
         final LiveData<MachineEntity> machine =
-                Transformations.switchMap(viewModel.errorMessage, new SwitchFunction(viewModel, 5));
+                Transformations.switchMap(viewModel.errorMessage, id -> (LiveData<MachineEntity>) new SwitchFunction(viewModel, 5).apply(id));
 
         machine.observe(this, new SubfieldObserver(this, machine, 1));
 
