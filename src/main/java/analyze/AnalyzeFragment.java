@@ -239,8 +239,8 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         viewModel.loadingLive.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));
         viewModel.pendingOperations.observe(getViewLifecycleOwner(), new OrgObserver(this, 0));
-        viewModel.operations.observe(getViewLifecycleOwner(), new androidx.lifecycle.i_2(this, 10));
-        viewModel.selectedIndex.observe(getViewLifecycleOwner(), new androidx.lifecycle.p_2(this, 11));
+        viewModel.operations.observe(getViewLifecycleOwner(), list -> { adapter.items = list; adapter.notifyDataSetChanged(); });
+        viewModel.selectedIndex.observe(getViewLifecycleOwner(), index -> updateAverageYieldLine());
         viewModel.analysisLive.observe(getViewLifecycleOwner(), new DispatchObserver(this, 14));
         viewModel.selectedKeyLive.observe(getViewLifecycleOwner(), new ActionObserver(this, 13));
 
@@ -761,7 +761,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         }
         viewModel.cropRepository.setPaused(false);
 
-        WhatsNewItem feature = NewFeatures.findPendingFeature(DashboardTab.ANALYZE);
+        WhatsNewItem feature = NewFeatures.INSTANCE.findPendingFeature(DashboardTab.ANALYZE);
         if (feature != null) {
             Snackbar2 snackbar = NewFeatures.createFeatureOverlay(requireContext(), feature, snackbarContainer, getParentFragmentManager());
             viewModel.cropRepository.enqueue(snackbar);

@@ -351,7 +351,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             if (isHarvest()) {
                 final List<SliceSummaryModel> filteredOperations = new ArrayList<>();
                 for (SliceSummaryModel operation : mutableOperations) {
-                    if (operation.getFieldOperationEntity().harvestCropName != null)
+                    if (operation.getFieldOperationEntity().getCropName() != null)
                         filteredOperations.add(operation);
                 }
                 operations.postValue(filteredOperations);
@@ -445,14 +445,14 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
                 GenericListFilter filter = productFilter.getGenericListFilter();
                 filter.initFilters();
                 newFilter.add(filter);
-                filterOptions.addSource(filterOptionsFor("SummaryAnalysisEntity.summaryProductName"), filter::setValues);
+                filterOptions.addSource(filterOptionsFor("SummaryAnalysisEntity.summaryProductName"), values -> filter.setFilters(optionsFor(values, "SummaryAnalysisEntity.summaryProductName")));
             }
 
             if ("application".equals(operationType)) {
                 GenericListFilter filter = passFilter.getGenericListFilter();
                 filter.initFilters();
                 newFilter.add(filter);
-                filterOptions.addSource(filterOptionsFor("SummaryAnalysisEntity.passName"), filter::updateFilters);
+                filterOptions.addSource(filterOptionsFor("SummaryAnalysisEntity.passName"), values -> filter.setFilters(optionsFor(values, "SummaryAnalysisEntity.passName")));
             }
 
             GenericListFilter clientView, farmView, fieldView;
@@ -461,17 +461,17 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             clientView.initFilters();
 
             newFilter.add(clientView);
-            filterOptions.addSource(filterOptionsFor("FieldEntity.clientName"), clientView::updateFilters);
+            filterOptions.addSource(filterOptionsFor("FieldEntity.clientName"), values -> clientView.setFilters(optionsFor(values, "FieldEntity.clientName")));
             farmView = farmFilter.getGenericListFilter();
             farmView.initFilters();
 
             newFilter.add(farmView);
-            filterOptions.addSource(filterOptionsFor("FieldEntity.farmName"), farmView::refresh);
+            filterOptions.addSource(filterOptionsFor("FieldEntity.farmName"), values -> farmView.setFilters(optionsFor(values, "FieldEntity.farmName")));
             fieldView = fieldFilter.getGenericListFilter();
             fieldView.initFilters();
 
             newFilter.add(fieldView);
-            filterOptions.addSource(filterOptionsFor("FieldEntity.name"), fieldView::setValues);
+            filterOptions.addSource(filterOptionsFor("FieldEntity.name"), values -> fieldView.setFilters(optionsFor(values, "FieldEntity.name")));
             setFilters(newFilter);
         }
 
@@ -503,7 +503,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
                         String fieldOperationType = model.getFieldOperationEntity().operationType;
                         return StringUtils.equals(value.cropSeason, model.getSummaryAnalysisEntity().cropSeason) &&
                                 StringUtils.equals(value.type, fieldOperationType) &&
-                                StringUtils.equals(value.cropName, fieldOperationType.equals("harvest") ? model.getFieldOperationEntity().harvestCropName : model.getFieldOperationEntity().operationType);
+                                StringUtils.equals(value.cropName, fieldOperationType.equals("harvest") ? model.getFieldOperationEntity().getCropName() : model.getFieldOperationEntity().operationType);
                     })
                     .findFirst()
                     .ifPresent(f -> f.selected = true);
@@ -870,6 +870,25 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
      * Re-queries whenever selectedEntry changes, reading the org and config as they are at that
      * moment.
      */
+    /**
+     * The options of one filter tab: one per distinct non-empty value of the column among the
+     * summary rows, in their order, each queried by that column.
+     */
+    public List<Filter> optionsFor(List<SliceSummaryModel> values, String columnName) {
+        List<Filter> options = new ArrayList<>();
+        if (values == null)
+            return options;
+        for (SliceSummaryModel value : values) {
+            String option = value.getStringValueForPath(columnName, getMyApp());
+            if (StringUtils.isNotEmpty(option)) {
+                Filter filter = new Filter(option, option, columnName);
+                if (!options.contains(filter))
+                    options.add(filter);
+            }
+        }
+        return options;
+    }
+
     public LiveData<List<SliceSummaryModel>> filterOptionsFor(String columnName) {
         return Transformations.switchMap(selectedEntry, value -> repository.filterListBuilder.getAnalysisHeaders(getCurrentOrg().getId(),
                 selectedEntry.getValue().getSummaryAnalysisEntity().cropSeason,

@@ -41,7 +41,7 @@ public final class DeleteWorkRunnable implements Runnable {
 		DeleteRequest deleteRequest = new DeleteRequest(fieldOpMap.keySet());
 
 		// The delete call runs inside run() and blocks it; banners are sent with postValue.
-		List<DeleteResponse> responses = viewModel.detailRepository.deleteOperations(deleteRequest);
+		List<DeleteResponse> responses = viewModel.detailRepository.deleteFieldOperations(deleteRequest);
 
 		// Ids left in this list could not be deleted
 		ArrayList<String> failed = new ArrayList<>(fieldOpMap.keySet());

@@ -112,7 +112,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                         // grouping column first, then every chart adds its columns after index 0,
                         // skipping the average yield chart field.
                         for (int chartIndex = 0; chartIndex < analysis.chartTypes.size(); ++chartIndex) {
-                            final ChartConfig config = ChartConfig.create(context, summaryModel.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).field);
+                            final ChartConfig config = ChartConfig.create(context, summaryModel.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).text);
                             config.selectedKey = analysis.selectedKey;
                             if (chartIndex == 0) {
                                 // If getColumnsFor returns an empty list, the row gets no grouping
@@ -161,7 +161,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                     if (template.equals(banner)) {
                         final StringBuilder footerCells = new StringBuilder();
                         for (int chartIndex = 0; chartIndex < analysis.chartTypes.size(); ++chartIndex) {
-                            final ChartConfig config = ChartConfig.create(context, summaryModel.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).field);
+                            final ChartConfig config = ChartConfig.create(context, summaryModel.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).text);
                             config.selectedKey = analysis.selectedKey;
                             // The footer has no cell for column 0 of any chart, including the
                             // grouping column. Its values come from the first operation, not from
@@ -222,7 +222,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                     // for chart 0, and never the average yield chart field. Each page repeats the
                     // header.
                     for (int chartIndex = 0; chartIndex < analysis.chartTypes.size(); ++chartIndex) {
-                        final ChartConfig config = ChartConfig.create(context, summaryModel.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).field);
+                        final ChartConfig config = ChartConfig.create(context, summaryModel.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).text);
                         config.selectedKey = analysis.selectedKey;
                         final Iterator<AverageDepthQuery> columns = config.getColumnsFor(selectedKey).iterator();
                         int columnIndex = 0;
@@ -267,7 +267,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             // two headers, the key and the key followed by the UNIT string, matching the value and
             // unit cells written per row.
             for (int chartIndex = 0; chartIndex < analysis.chartTypes.size(); ++chartIndex) {
-                final ChartConfig config = ChartConfig.create(context, fieldSummary.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).field);
+                final ChartConfig config = ChartConfig.create(context, fieldSummary.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).text);
                 config.selectedKey = analysis.selectedKey;
                 final Iterator<AverageDepthQuery> columns = config.getColumnsFor(selectedKey).iterator();
                 int columnIndex = 0;
@@ -306,7 +306,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             for (final SliceSummaryModel row : rows) {
                 final StringBuilder line = new StringBuilder();
                 for (int chartIndex = 0; chartIndex < analysis.chartTypes.size(); ++chartIndex) {
-                    final ChartConfig config = ChartConfig.create(context, fieldSummary.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).field);
+                    final ChartConfig config = ChartConfig.create(context, fieldSummary.getSummaryAnalysisEntity().operationType, analysis.chartTypes.get(chartIndex).text);
                     config.selectedKey = analysis.selectedKey;
                     if (chartIndex == 0) {
                         try {

@@ -45,7 +45,7 @@ public final class GroupByLoader implements Observer {
         // Grouping by product name is handed to the IO executor as ListTask mode 2 and skips the
         // map below.
         if (m.selectedKey.equals("SummaryAnalysisEntity.summaryProductName")) {
-            ((MyOperationApplication) m.getApplication()).appExecutors.ioExecutor.execute(new v4.ListTask(m, ops, 2));
+            ((MyOperationApplication) m.getApplication()).appExecutors.diskExecutor.execute(new v4.ListTask(m, ops, 2));
             return;
         }
 
@@ -103,7 +103,7 @@ public final class GroupByLoader implements Observer {
             // holds n ids, duplicates included.
             DataEditingGroupByFieldOperation g = map.get(value);
             g.getFieldOperationIds().add(
-                    summaryModel.getFieldOperationEntity().getOperationId()
+                    summaryModel.getFieldOperationEntity().getId()
             );
         }
         m.postEditGroups(keys, map);

@@ -248,6 +248,7 @@ class EquipmentDevicesFragment : Fragment() {
     }
 
     companion object {
+        const val DEFAULT_FLAGS = 0
         /**
          * These keys are shared by the chip counts, the list pipeline and the dialog. Changing one
          * here changes all of them together.

@@ -253,4 +253,8 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
         viewModel.apply { if (errorMessage.value != boundaryId) errorMessage.value = boundaryId }
     }
     //endregion
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -33,6 +33,7 @@ import app.links.LinkUtils
 import app.links.RetrofitPageSaver
 
 class SetupTabFieldDetailsViewModel(
+    @JvmField
     val application: MyOperationApplication,
     val fieldsRepository: FieldsRepository,
     val farmRepository: FarmRepository,
@@ -54,11 +55,13 @@ class SetupTabFieldDetailsViewModel(
     var activeBoundaryPoint: Point? = null
 
     val selectedFieldId = MutableStateFlow("")
+    @JvmField
     val hasField = MutableStateFlow(false)
     /**
      * Stays 0 until GetFieldDetailsCombiner runs, then holds 1..3; setFieldArchived syncs farms
      * and clients only when it is above 1.
      */
+    @JvmField
     val stepIndex = MutableStateFlow(0)
     val pendingCount = MutableStateFlow(0)
     val isLoading = MutableStateFlow(false)

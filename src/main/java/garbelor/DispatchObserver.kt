@@ -13,7 +13,7 @@ import app.fenridor.LorneTroSolutionRateViewModel
 import app.fenridor.SolutionRatesFragmentArgs
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.wellatec.myoperations.R
-import androidx.activity.m_2
+import garbelor.MainActivityTask as m_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -271,3 +271,15 @@ private fun AnalyzeViewModel.buildEditTypes(key: String?, operations: List<Slice
 private fun MainActivity.dependencies() = application()
 private val com.wellatec.myoperations.MyOperationApplication.executors get() = appExecutors
 private val app.handlers.AppExecutors.taskExecutor get() = diskExecutor
+
+/**
+ * Kind 1's task on the activity's disk executor. The activity's one piece of disk work is clearing
+ * the app's database (as it does when the organization changes); kind 3 runs that.
+ */
+private class MainActivityTask(private val activity: MainActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            3 -> activity.application().clearDatabase()
+        }
+    }
+}

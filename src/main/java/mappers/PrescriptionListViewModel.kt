@@ -38,6 +38,7 @@ class PrescriptionListViewModel(
      * applies.
      */
     var selectedFieldId: String = ""
+    @JvmField
     val hasPrescriptions = MutableLiveData<Boolean>(false)
     val geoJsonLegend = MutableLiveData<ArrayList<LegendItem>>()
 

@@ -186,4 +186,8 @@ class NotificationListFragment : DialogFragment(), FilterChipHost {
     ) = FilterChipHost.FilterChipHelper.buildChips(
         this, hostViewModel, chipGroup, context, lifecycleOwner, layoutInflater, fragmentManager
     )
+
+    companion object {
+        const val flags = 0
+    }
 }

@@ -15,7 +15,9 @@ class SevereHeaderViewHolder(view: View, toggleListener: SevereNotificationsTogg
     /**
      * Set from the adapter's isExpanded on every bind.
      */
+    @JvmField
     var expanded = false
+    @JvmField
     val expandListener: ExpandedListener = toggleListener
     val titleView: TextView = itemView.findViewById(R.id.home_tab_notification_todays_alerts_title)
     val expandChevron: ImageButton = itemView.findViewById(R.id.home_tab_notification_severe_expand_chevron)

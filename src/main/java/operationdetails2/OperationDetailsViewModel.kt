@@ -130,7 +130,11 @@ class OperationDetailsViewModel(
     val isTillageLiveData: LiveData<Boolean>
     val summaryTextFlow: Flow<String>
 
+    @JvmField
     var pendingObneRio: ArrayList<FieldOperationWorkNote>
+
+    // Java reads pendingObneRio as a field and also calls its getter.
+    fun getPendingObneRio(): ArrayList<FieldOperationWorkNote> = pendingObneRio
 
     val isCompleted: Boolean
 
@@ -429,6 +433,10 @@ class OperationDetailsViewModel(
 
     companion object {
 
+        // Java reads this as a static field and also calls Companion.getGroupedStatisticsKeys().
+        fun getGroupedStatisticsKeys(): Map<WorkType, List<String>> = groupedStatisticsKeys
+
+        @JvmField
         val groupedStatisticsKeys = mapOf<WorkType, List<String>>(
             WorkType.SEEDING to listOf("Singulation",
                 "Skips",

@@ -27,7 +27,7 @@ import telnovio.OperatorSorter
 import telnovio.SortPreferenceStore
 
 class OperatorListFragment : GenericListFragment2<EntityDraft>() {
-    var emptyTextRes = R.string.NO_OPERATORS_MESSAGE
+    private var emptyTextRes = R.string.NO_OPERATORS_MESSAGE
 
     companion object{
         const val noneValue = 0

@@ -275,6 +275,7 @@ class SyriNexFragment : Fragment(), SearchTextListener {
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
         const val DEFAULT_INDEX = 0
     }
 

@@ -24,6 +24,9 @@ internal class SyriNexViewModel(
     internal val dispatcherProvider: DispatcherSource,
 ) : ViewModel() {
 
+    /** For Java callers (app/handlers/ClickListener); the internal property's getter has a module-mangled name. */
+    fun getDispatcherProvider(): DispatcherSource = dispatcherProvider
+
     val farmState = MutableStateFlow(FarmEntity("", "", "", "", false))
     val farmNameState = MutableStateFlow("")
     val nameInput = MutableStateFlow("")

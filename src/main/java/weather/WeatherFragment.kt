@@ -49,6 +49,8 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
     lateinit var dateButton: LinearLayout
     lateinit var dateText: TextView
     lateinit var currentDataText: TextView
+    /** The date text view under the name Java observers read (app/mapping2/ValueObserver kind 6). */
+    lateinit var selectedDateText: TextView
     lateinit var temperatureView: TextView
     lateinit var windSpeedView: TextView
     lateinit var windDirectionView: TextView
@@ -153,6 +155,7 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
         dateButton = view.findViewById(R.id.current_date_button)
         dateButton.setOnClickListener { showSelectionDialog(1) }
         dateText = view.findViewById(R.id.current_date_text)
+        selectedDateText = dateText
         val currentDataIcon: ImageView = view.findViewById(R.id.current_data_icon)
         // A retry reuses the equipment the ViewModel already holds.
         weatherRetryButton.setOnClickListener { weatherViewModel.loadWeatherData() }
@@ -262,5 +265,9 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
         }
         // The sheet is shown in this fragment's child fragment manager.
         selectionBottomSheet.show(childFragmentManager, selectionBottomSheet.tag)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

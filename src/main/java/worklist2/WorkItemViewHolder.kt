@@ -32,8 +32,8 @@ import machine.status.WorkType
  */
 class WorkItemViewHolder(
     view: View,
-    private val expandedListener: SelectionListener,
-    private val navigationListener: TermsEventCallback
+    @JvmField val expandedListener: SelectionListener,
+    @JvmField val navigationListener: TermsEventCallback
 ) : WorkItemViewHolderBase(view), SkeletonHost {
 
     /**
@@ -41,6 +41,7 @@ class WorkItemViewHolder(
      * when the class was first loaded.
      */
     companion object {
+        @JvmField
         val unitSettings = MapType2()
         val colorUtils = OperationColors
         val dateFormatter: DateTimeFormatter = DateTimeFormat.shortDateTime()
@@ -71,6 +72,7 @@ class WorkItemViewHolder(
      * Current expansion state that the header toggles. bindItem resets it from isExpanded, so a
      * recycled row never keeps the last item's state.
      */
+    @JvmField
     var expanded = false
 
     /**

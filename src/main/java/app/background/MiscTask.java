@@ -3,7 +3,6 @@ package app.background;
 import android.content.Context;
 import android.view.View;
 
-import androidx.compose.ui.platform.q_2;
 
 import com.wellatec.myoperations.MyOperationApplication;
 
@@ -98,7 +97,7 @@ public final class MiscTask implements Runnable {
                     file.delete();
                 }
                 // Database cleanup is queued only after the file loop completes.
-                application.database.execute(new q_2(application, 3));
+                application.database.getQueryExecutor().execute(application::clearDatabase);
                 break;
             default:
                 MapTabFragment context = (MapTabFragment) target;

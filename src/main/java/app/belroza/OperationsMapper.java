@@ -51,7 +51,7 @@ public final class OperationsMapper implements Function {
                 Intrinsics.checkNotNullParameter(application, "$application");
                 // Returns null while grouped operations are not loaded. Otherwise it returns the
                 // same list the view model holds, with image models set on its items in place.
-                List<DataEditingGroupByFieldOperation> value = groupByViewModel.groupByFieldOperations.getValue();
+                List<DataEditingGroupByFieldOperation> value = groupByViewModel.getGroupByFieldOperationsLiveData().getValue();
                 if (value != null) {
                     ArrayList fieldOperationIds = new ArrayList();
                     value.forEach(group -> fieldOperationIds.addAll(group.getFieldOperationIds()));
@@ -73,7 +73,7 @@ public final class OperationsMapper implements Function {
                         FieldOperationWithEmbeds embeds = (FieldOperationWithEmbeds) CollectionsKt.getOrNull(sorted, index);
                         if (embeds != null) {
                             // Grouped by field: show the boundary, otherwise a colored work type icon
-                            if (Intrinsics.areEqual(groupByViewModel.groupByKey, "FieldOperationEntity.fieldId")) {
+                            if (Intrinsics.areEqual(groupByViewModel.getGroupByPath(), "FieldOperationEntity.fieldId")) {
                                 BoundaryEntity boundary = embeds.getBoundary();
                                 String operationType = embeds.getFieldOperation().getOperationType();
                                 WorkType workType = WorkType.Companion.fromWorkName(operationType);
@@ -102,7 +102,7 @@ public final class OperationsMapper implements Function {
                 Intrinsics.checkNotNullParameter(machineId, "$machineId");
                 Intrinsics.checkNotNullParameter(dateRange, "dateRange");
                 // Set before the fetch is built. Nothing in this branch clears it.
-                monitorViewModel.isLoading.setValue(Boolean.TRUE);
+                monitorViewModel.loadingLiveData.setValue(Boolean.TRUE);
                 // Whole days: from the start of the first day to the start of the day after the last
                 DateTime start = ((DateTime) dateRange.getFirst()).withTimeAtStartOfDay();
                 // Covers whole days with an exclusive end. For example, day 3 at 14:30 to day 5 at
@@ -111,7 +111,7 @@ public final class OperationsMapper implements Function {
                 DateTime end = ((DateTime) dateRange.getSecond()).withTimeAtStartOfDay().plusDays(1);
                 MachinesRepository repository = monitorViewModel.machinesRepository;
                 // The measurements are fetched on the repository's IO dispatcher.
-                return androidx.lifecycle.CoroutineLiveDataKt.liveData(repository.dispatchers.io(),
+                return androidx.lifecycle.CoroutineLiveDataKt.liveData(repository.dispatcher.io(),
                         new MachineMeasurementsFetch(machineId, repository, start, end));
             }
         }

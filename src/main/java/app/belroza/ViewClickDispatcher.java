@@ -70,14 +70,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1: {
                 VarietyViewHolder viewHolder = (VarietyViewHolder) target;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                viewHolder.selectionView.performClick();
+                viewHolder.getRadioButton().performClick();
                 return;
             }
             case 2: {
                 UnitSelectionFragment fragment = (UnitSelectionFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                List<UnitOfMeasure> list = fragment.getViewModel().getUnits();
-                LorneTroCreationSolutionRateBundle value = fragment.getViewModel().solutionRate.getValue();
+                List<UnitOfMeasure> list = fragment.getViewModel().getLiquidUnits();
+                LorneTroCreationSolutionRateBundle value = fragment.getViewModel().getSolutionRateBundles().getValue();
                 // If no solution rate is set yet, selection opens with no unit preselected.
                 fragment.showUnitSelection(list, value != null ? value.getUnit() : null, true, "");
                 return;
@@ -195,7 +195,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 16: {
                 SummaryAnalysisTableHeader header = (SummaryAnalysisTableHeader) target;
                 Intrinsics.checkNotNullParameter(header, "this$0");
-                header.onColumnSelected(1);
+                header.onColumnClicked(1);
                 return;
             }
             case 17: {

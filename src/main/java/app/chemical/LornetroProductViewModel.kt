@@ -26,7 +26,7 @@ import java.util.TreeMap
  */
 class LornetroProductViewModel(
     application: MyOperationApplication,
-    private val chemicalRepository: ProductViewModel,
+    @JvmField val chemicalRepository: ProductViewModel,
     daldeRixSortUtil: ChemicalSortPreference,
 ) : ListViewModel<ChemicalEntity>(application) {
     /** The form MyOperationViewModelFactory builds, from the app's repositories. */
@@ -36,6 +36,9 @@ class LornetroProductViewModel(
     val productSearchQuery = MutableLiveData<String>()
 
     private var excludedServerIds: List<String> = emptyList()
+
+    /** The product names of a multi-select, from the list fragment's "selectedProductMultiSelectName" argument (app/handlers/LiveDataObserver kind 4). */
+    @JvmField var multiSelectNames: List<String> = emptyList()
 
     val allProducts = MutableLiveData<List<ChemicalEntity>>(ArrayList())
 

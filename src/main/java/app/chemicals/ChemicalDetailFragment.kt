@@ -301,7 +301,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
      * On success the flag is posted as false, which relabels the button to Archive, and the form
      * is unlocked again.
      */
-    private class MakeAvailableConfirmListener(val fragment: ChemicalDetailFragment) : (Boolean) -> Unit {
+    class MakeAvailableConfirmListener(val fragment: ChemicalDetailFragment) : (Boolean) -> Unit {
         override fun invoke(saved: Boolean) {
             fragment.viewModel.showSaveResultBanner(saved)
             if (saved) {
@@ -448,7 +448,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
     }
 
     // Writes the form values into the loaded chemical and returns it.
-    internal fun readChemicalFromForm(): ChemicalEntity? {
+    fun readChemicalFromForm(): ChemicalEntity? {
         // The loaded entity is modified in place through apply, so chemical holds the edits
         // whether or not the save succeeds. Returns null when no chemical is loaded.
         return chemical?.apply {
@@ -476,4 +476,8 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
         restrictedUseCheckbox.isEnabled = isEnabled
     }
 
+    companion object {
+        /** The state the Java observers read as the fragment's default (unused there). */
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(machineView, "this$0");
                 Intrinsics.checkNotNullParameter(machineWithMetric, "$machineWithMetric");
                 String serverId = machineWithMetric.getMachine().getServerId();
-                machineView.navigationListener.onMachineSelected(serverId);
+                machineView.navigationListener.onMessage(serverId);
                 break;
             }
             case 3: {
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Bundle extras = new Bundle();
                 // The key "farmId" must match what the selection listener reads from the bundle.
                 extras.putString("farmId", farmItem.getFarmId());
-                viewHolder.selectionListener.onSelected(extras);
+                viewHolder.selectionListener.onFarmCheckboxClick(extras);
                 break;
             }
             case 7: {

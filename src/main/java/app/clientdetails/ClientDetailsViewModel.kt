@@ -37,6 +37,7 @@ class ClientDetailsViewModel(
     )
 
     val clientId = MutableStateFlow("")
+    @JvmField
     val savedName = MutableStateFlow("")
     val clientName = MutableStateFlow("")
     val isArchived = MutableStateFlow(false)

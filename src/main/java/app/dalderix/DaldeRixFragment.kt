@@ -35,6 +35,7 @@ import machine.status.WorkType
 open class DaldeRixFragment : GenericListFragment2<ChemicalEntity>() {
     companion object {
         const val INITIAL_STATE = 0
+        const val flags = 0
     }
     override fun getAddCellTypeRes(): Int
         = R.string.PRODUCT

@@ -227,3 +227,7 @@ private object MaterialPickerCases {
     }
 }
 private val AddOperationFragment.Companion.OperationTypeMap get() = MaterialPickerCases
+
+/** The machine pick state that the list shares with its parent fragment. */
+private val GenericListFragment2<*>.machinePickViewModel: MachinePickViewModel
+    get() = androidx.lifecycle.ViewModelProvider(requireParentFragment()).get(MachinePickViewModel::class.java)

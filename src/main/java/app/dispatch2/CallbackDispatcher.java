@@ -173,7 +173,7 @@ public final class CallbackDispatcher implements Observer {
                 break;
             }
             case 20: {
-                MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.companion;
+                MapSettingsEquipmentStatusFragment.Companion companion = MapSettingsEquipmentStatusFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;

@@ -7,7 +7,7 @@ import app.map.MapTabFragment;
 
 import java.util.Arrays;
 
-import uo.b0_2;
+import kotlin.Unit;
 
 import v4.m_2;
 
@@ -47,7 +47,7 @@ public final class TaskRunner implements Runnable {
                         // Clear every flag and mark the state as needing a sync.
                         Arrays.fill(tableState.b, false);
                         tableState.d = true;
-                        b0_2 unit = b0_2.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 return;

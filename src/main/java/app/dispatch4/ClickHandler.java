@@ -122,17 +122,17 @@ public final class ClickHandler implements View.OnClickListener
 				final NonMachineNotificationViewHolder holder = (NonMachineNotificationViewHolder) context;
 				final NotificationItem model = (NotificationItem) data;
 				// toggles between the expanded and collapsed notification
-				if (holder.expanded) {
+				if (holder.getExpanded()) {
 					holder.collapse();
 				} else {
-					holder.expanded = true;
-					holder.expandIcon.setRotationX(180.0F);
-					holder.expandedContent.setVisibility(View.VISIBLE);
+					holder.setExpanded(true);
+					holder.getExpand().setRotationX(180.0F);
+					holder.getExpandedSection().setVisibility(View.VISIBLE);
 				}
 				// The listener gets the expanded state as it stands after the toggle.
 				final String id = model.getId();
-				final boolean expanded = holder.expanded;
-				holder.listener.onExpandToggled(id, expanded);
+				final boolean expanded = holder.getExpanded();
+				holder.getExpandedListener().onExpandedChanged(id, expanded);
 				return;
 			}
 			case 6:

@@ -19,7 +19,14 @@ abstract class FilterViewModelBase(application: Application) : AndroidViewModel(
 
     @JvmField val filterNames = MediatorLiveData<Set<String>?>()
 
+    @JvmField
     var filters: List<GenericListFilter> = emptyList()
+
+    fun getFilters(): List<GenericListFilter> = filters
+
+    fun setFilters(value: List<GenericListFilter>) {
+        filters = value
+    }
     @JvmField val selectedFilterNames = MediatorLiveData<Set<String>?>()
 
     fun resetFilters() {

@@ -57,6 +57,7 @@ class DorroTroFragment :
     Fragment(),
     Refreshable {
     companion object {
+        const val DEFAULT_STATE = 0
         const val NONE_VALUE = 0
     }
 

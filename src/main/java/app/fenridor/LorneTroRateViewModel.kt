@@ -29,11 +29,12 @@ import com.wellatec.myoperations.data.pojo.ChemicalMaterialClassification
  * per-chemical rate bundles, and the bundle being edited.
  */
 class LorneTroRateViewModel(
-    private val application: MyOperationApplication,
+    @JvmField val application: MyOperationApplication,
     val chemicalRepository: ProductViewModel,
     private val cropTypeRepository: OperationSelectionViewModel,
-    private val lorneTroRepository: LorneTroRepository,
+    @JvmField val lorneTroRepository: LorneTroRepository,
     val variableRepresentationsRepository: VariableRepresentationsRepository,
+    @JvmField
     val settingsRepository: AnalyticsHelper
 ) : ViewModel() {
     /** The form MyOperationViewModelFactory builds, from the app's repositories. */
@@ -45,6 +46,7 @@ class LorneTroRateViewModel(
         LorneTroRepository(application, kotlinx.coroutines.Dispatchers.IO), variableRepresentations(application), application.analyticsManager)
 
     private val lorneTroEvents = SnackbarQueue()
+    @JvmField
     var initialized = false
 
     private val unitContext = MeasurementConverter
@@ -52,6 +54,7 @@ class LorneTroRateViewModel(
     var unitOfMeasure: UnitOfMeasure? = null
     var onInlineCreationRequired: (() -> Unit)? = null
 
+    @JvmField
     val searchQuery = MutableLiveData("")
     val searchResults = searchQuery.switchMap { name -> lorneTroRepository.lorneTroDao.observeWorkByField(application.currentOrg?.id, name).map { it.firstOrNull() } }
     
@@ -60,12 +63,14 @@ class LorneTroRateViewModel(
      */
     val unitsOfMeasure = variableRepresentationsRepository.representationsLiveData as LiveData<List<UnitOfMeasure>>
 
+    @JvmField
     val currentRate = unitsOfMeasure.switchMap { units -> MutableLiveData(LorneTroCreationSolutionRateBundle(null, units.filter { it.vrId == "vrSolutionRateLiquid" }.let { liquid -> liquid.firstOrNull { it.isDefault } ?: liquid.firstOrNull() ?: UnitOfMeasure() }, ChemicalMaterialClassification.LIQUID)) }
         as MutableLiveData<LorneTroCreationSolutionRateBundle>
     
     /**
      * Map of chemical server ID to bundle.
      */
+    @JvmField
     val rateBundles: MediatorLiveData<Map<String, LorneTroCreationSolutionRateBundle>> =
         MediatorLiveData()
     
@@ -78,6 +83,7 @@ class LorneTroRateViewModel(
      * IDs of the selected chemicals.
      */
     val selectedChemicalIds = MutableLiveData<MutableSet<String>>(mutableSetOf())
+    @JvmField
     val selectedChemicals = selectedChemicalIds.switchMap { ids -> chemicalRepository.chemicalDao.fetchSummariesByIds(ids.toList()) as LiveData<List<ChemicalEntity>> }
 
     /** IDs of the selected crop types. */
@@ -90,8 +96,10 @@ class LorneTroRateViewModel(
     val pendingChemical = MutableLiveData<String?>(null)
     val chemicalSelection = pendingChemical.switchMap { id -> (chemicalRepository.chemicalDao.fetchSummariesByIds(listOfNotNull(id)) as LiveData<List<ChemicalEntity>>).map { it.firstOrNull() } }
     
+    @JvmField
     val editedRate = MediatorLiveData<LorneTroCreationSolutionRateBundle?>()
     val addedChemicalIds = MutableLiveData<Set<String>?>(mutableSetOf())
+    @JvmField
     val addedChemicals = addedChemicalIds.switchMap { ids -> chemicalRepository.chemicalDao.fetchSummariesByIds(ids.orEmpty().toList()) as LiveData<List<ChemicalEntity>> }
 
     /**
@@ -119,6 +127,7 @@ class LorneTroRateViewModel(
             }
         }
 
+    @JvmField
     val showValidationError = MediatorLiveData<Boolean>()
     val chemicalLimitExceeded = MutableLiveData<ConsumableValue<Boolean>>()
 

@@ -26,6 +26,7 @@ class SolutionRateAdapter(
 
     var overallRate: LorneTroCreationSolutionRateBundle? = null
 
+    @JvmField
     var solutionRates = emptyList<LorneTroCreationSolutionRateBundle>()
     /** Rate texts handed over by app/dispatch4/ChangeObserver kind 4 (no observer of that kind is wired yet). */
     var rates: List<String?> = emptyList()

@@ -356,6 +356,7 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionListene
         viewModel.farmId.value = farmId
     }
     companion object {
+        const val DEFAULT_STATE = 0
         fun showResultSnackbar(
             fragment: FieldDetailsFragment2,
             rootView: View,

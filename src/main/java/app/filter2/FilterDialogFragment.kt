@@ -94,7 +94,7 @@ class FilterDialogFragment : DismissibleBottomSheet() {
     companion object {
         const val SELECTED_FILTER_KEY = "bundle selected filter"
         private const val BUNDLE_KEY = "bundle key filters"
-        private val jsonMapper = ObjectMapper()
+        @JvmField val jsonMapper = ObjectMapper()
             .apply { registerKotlinModule() }
         private val filterListType = object : TypeReference<List<FilterContext>>() {}
 

@@ -56,9 +56,9 @@ implements View.OnClickListener {
             default: {
                 WorkItemViewHolder workItemViewHolder = (WorkItemViewHolder) owner;
                 DocListItem.WorkItem workItem = (DocListItem.WorkItem) items;
-                String operationId = workItem.fieldOperation.getId();
+                String operationId = workItem.getFieldOperation().getId();
                 String fieldId = workItem.field.id;
-                workItemViewHolder.navigationListener.onPrimaryAction(operationId, fieldId);
+                workItemViewHolder.navigationListener.onResult(workItem.field.name, fieldId);
                 return;
             }
             case 5: {

@@ -53,9 +53,9 @@ implements View.OnClickListener {
             default: {
                 WorkItemViewHolder workItemViewHolder = (WorkItemViewHolder) owner;
                 DocListItem.WorkItem workItem = (DocListItem.WorkItem) items;
-                String operationId = workItem.fieldOperation.getId();
+                String operationId = workItem.getFieldOperation().getId();
                 String fieldId = workItem.field.id;
-                workItemViewHolder.navigationListener.onSecondaryAction(operationId, fieldId);
+                workItemViewHolder.navigationListener.onLinkOpened(workItem.field.name, fieldId);
                 return;
             }
             case 6: {
@@ -72,7 +72,7 @@ implements View.OnClickListener {
             case 5: {
                 TermsEventCallback navigationListener = (TermsEventCallback) owner;
                 SetupTabEquipmentDetailsInfoFragment fragment = (SetupTabEquipmentDetailsInfoFragment) items;
-                SetupTabEquipmentDetailsSharedViewModel setupTabEquipmentDetailsSharedViewModel = fragment.viewModel;
+                SetupTabEquipmentDetailsSharedViewModel setupTabEquipmentDetailsSharedViewModel = fragment.setupTabEquipmentViewModel;
                 // LiveData.getValue returns null before a value is set, and that null is passed on
                 // as is.
                 navigationListener.onMessage((String) setupTabEquipmentDetailsSharedViewModel.machineIdState.getValue());

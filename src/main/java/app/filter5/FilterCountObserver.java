@@ -31,6 +31,6 @@ implements Observer {
         // configured.
         TabLayout.Tab tab = this.tabLayout.getTabAt(selectedTab);
         int currentTab = filterFragment.selectedTab;
-        tab.a(this.adapter.getPageTitle(currentTab));
+        tab.setText(this.adapter.getPageTitle(currentTab));
     }
 }

@@ -158,7 +158,7 @@ extends DismissibleBottomSheet {
         MaterialButton nextButton = (MaterialButton) view.findViewById(R.id.next_button);
         View cancelButton = (MaterialButton) view.findViewById(R.id.cancel_button);
         // All listeners and the pager adapter receive this one list instance.
-        List filters = this.viewModel.filters;
+        List filters = this.viewModel.getFilters();
         nextButton.setText(R.string.APPLY);
         // Kind 0 selects the filter-apply branch here and the cancel branch on the next line.
         nextButton.setOnClickListener(new ActionClickListener(this, filters, 0));
@@ -183,7 +183,7 @@ extends DismissibleBottomSheet {
             @Override
             public final void onPageSelected(int position) {
                 FilterFragment.this.selectedTab = position;
-                boolean multiSelect = ((GenericListFilter) filters.get(position)).multiSelect;
+                boolean multiSelect = ((GenericListFilter) filters.get(position)).getMultiSelect();
                 ViewPager2 pager = viewPager;
                 if (multiSelect) {
                     pager.setUserInputEnabled(false);
@@ -198,7 +198,7 @@ extends DismissibleBottomSheet {
         // Merges every filter's enabled-strings source into one count. Any change recomputes the
         // count over the whole view model.
         MediatorLiveData selectedCount = new MediatorLiveData<>();
-        for (GenericListFilter genericListFilter : filterViewModel.filters) {
+        for (GenericListFilter genericListFilter : filterViewModel.getFilters()) {
             MutableLiveData source = genericListFilter.enabledFilterStringsLiveData;
             app.dispatch4.FilterCountObserver updater = new app.dispatch4.FilterCountObserver(selectedCount, filterViewModel);
             selectedCount.addSource(source, new EquipmentLimitObserver(2, updater));
@@ -217,7 +217,7 @@ extends DismissibleBottomSheet {
     public final void onDestroy() {
         // Every filter is restored from its bundle however the sheet closed. After apply, this
         // follows the flag set by MarkSelectedConsumer.
-        Iterator iterator = this.viewModel.filters.iterator();
+        Iterator iterator = this.viewModel.getFilters().iterator();
         while (iterator.hasNext()) {
             ((GenericListFilter) iterator.next()).restoreFromBundle();
         }

@@ -30,6 +30,7 @@ open class GenericListFilter(
 
     val filtersLiveData = MutableLiveData<List<Filter>>()
     var selectedFilters: Set<Filter> = emptySet()
+    @JvmField
     var stateRestored = false
     var savedState: Bundle? = null
         set(state) {
@@ -38,6 +39,7 @@ open class GenericListFilter(
             stateRestored = false
         }
     var enabledFilterStrings = null as Set<String>?
+    @JvmField
     val enabledFilterStringsLiveData = MutableLiveData<Set<String>>()
     val selectedFiltersLiveData = MutableLiveData<Set<Filter>>()
     var cleared: Boolean = false
@@ -142,6 +144,12 @@ open class GenericListFilter(
         selectedFiltersLiveData.postValue(selected)
         enabledFilterStringsLiveData.postValue(toFilterStrings())
     }
+
+    /** The analyze tab's first step for a new filter: applies the saved state if it has not been restored yet. */
+    fun initFilters() = restoreFromBundle()
+
+    /** Java callers (dispatch4.ListViewModel) read the field through its getter. */
+    fun getEnabledFilterStringsLiveData(): MutableLiveData<Set<String>> = enabledFilterStringsLiveData
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(filterKey)

@@ -154,4 +154,8 @@ class GuidanceTypeFilterFragment : Fragment() {
                 contentView.adapter = adapter
             }
     }
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
 }

@@ -102,7 +102,7 @@ public final class ActionObserver implements Observer<Object> {
 				GenericListFragment fragment = (LorneTroListFragment) target;
 				// Observer for Tank Mix List
 				var tankMixes = (List<?>) value;
-				fragment.addFilterChips();
+				fragment.addQuickFilterChips();
 			}
 			case 4 -> {
 				var fragment = (VarietyCreationSummaryFragment) target;
@@ -206,10 +206,10 @@ public final class ActionObserver implements Observer<Object> {
 			case 12 -> {
 				var fragment = (LorneTroDetailFragment2) target;
 				var value1 = (Boolean) value;
-				var viewModel = fragment.productsLorneTroDetailViewModel;
+				var viewModel = fragment.viewModel;
 				// The view model gets the result first; only true also schedules the close after
 				// 4000 ms.
-				viewModel.onSaveResult(value1);
+				viewModel.showSaveResult(value1);
 				if (value1) {
 					new Timer().schedule(new LorneTroDetailFragment2.RefreshTask(fragment), 4000L);
 				}

@@ -151,7 +151,7 @@ public final class ClickListener implements View.OnClickListener {
                 SupportSubMenuFragment fragment = (SupportSubMenuFragment)target;
                 int defaultValue = SupportSubMenuFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getMenuListener().onMenuItemClicked();
+                fragment.getMenuListener().openHelpDocs();
                 return;
             }
 
@@ -301,7 +301,7 @@ public final class ClickListener implements View.OnClickListener {
                                             // showValidationError must be observed for the loading
                                             // observer to run. Each click adds another source.
                                             MutableLiveData result = new MutableLiveData<>();
-                                            lorneTroRepository.execute(new SaveLorneTroContinuation(lorneTroRepository, lorneTro, arrayList, result, null));
+                                            lorneTroRepository.launchSyncJob(new SaveLorneTroContinuation(lorneTroRepository, lorneTro, arrayList, result));
                                             LoadingObserver loadingObserver = new LoadingObserver(viewModel);
                                             showValidationError.addSource(result, new ObserverAdapter(10, loadingObserver));
                                         }
@@ -321,7 +321,7 @@ public final class ClickListener implements View.OnClickListener {
                 int emptyIndex = CreateWorkFragment.EMPTY_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 boolean isShowing = AssetListDialog.isShowing;
-                DialogFragment dialog = AssetListDialog.Factory.newInstance(LayoutUtils.singletonList2(TabType.MANUAL_DOC_FIELDS), null, null, false, null, false, false, 126);
+                DialogFragment dialog = AssetListDialog.Factory.newInstance(LayoutUtils.singletonList2(TabType.MANUAL_DOC_FIELDS), null, null, false, kotlin.collections.MapsKt.emptyMap(), false, false);
                 if (dialog != null) {
                     dialog.show(fragment.getChildFragmentManager(), null);
                 }
@@ -359,12 +359,12 @@ public final class ClickListener implements View.OnClickListener {
                 ImplementsListFragment fragment = (ImplementsListFragment)target;
                 int initialValue = ImplementsListFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                SetupTabEquipmentViewModel viewModel = fragment.viewModel;
+                SetupTabEquipmentViewModel viewModel = fragment.equipmentViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("equipmentViewModel");
                     throw null;
                 }
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearImplementMakeFiltersAction(viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().io(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ClearImplementMakeFiltersAction(viewModel).invoke(continuation));
                 return;
             }
 
@@ -381,17 +381,17 @@ public final class ClickListener implements View.OnClickListener {
             // throws NullPointerException.
             case 16: {
                 SyriNexFragment listener = (SyriNexFragment)target;
-                int initialState = SyriNexFragment.INITIAL_STATE;
+                int initialState = SyriNexFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(listener, "this$0");
                 SyriNexViewModel viewModel = listener.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                String farmName = (String)viewModel.farmNameState.getValue();
-                String nameInput = (String)viewModel.nameInput.getValue();
-                boolean archived = ((FarmEntity)viewModel.farmState.getValue()).isArchived();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.farmRepository.background(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFarmLambda(viewModel, farmName, archived, nameInput, null));
+                String farmName = (String)viewModel.getFarmNameState().getValue();
+                String nameInput = (String)viewModel.getNameInput().getValue();
+                boolean archived = ((FarmEntity)viewModel.getFarmState().getValue()).isArchived();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().io(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SaveFarmLambda(viewModel, farmName, archived, nameInput).invoke(continuation));
                 return;
             }
 

@@ -14,7 +14,6 @@ import app.model.LorneTroEntity;
 import app.model.LorneTroWithChemicals;
 import app.model.VarietyEntity;
 import app.plan.SyncObserver;
-import app.repository.SaveVarietyCoroutine;
 import setup.lornetro.LorneTroDetailFragment;
 import setup.lornetro.UnarchiveResultHandler;
 import app.setup.variety.VarietyDetailViewModel;
@@ -63,14 +62,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 break;
             case 2:
                 ChildFragmentHostPlan hostPlan = (ChildFragmentHostPlan) target;
-                int requestCode = ChildFragmentHostPlan.REQUEST_CODE;
+                int requestCode = ChildFragmentHostPlan.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(hostPlan, "this$0");
                 ClientDetailsViewModel clientDetailsViewModel = hostPlan.viewModel;
                 if (clientDetailsViewModel != null) {
                     String str = (String) clientDetailsViewModel.savedName.getValue();
                     // The saved state is the opposite of the current one.
-                    boolean newArchivedState = !(Boolean) clientDetailsViewModel.isArchived.getValue();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(clientDetailsViewModel), clientDetailsViewModel.dispatcherProvider.getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveClientAction(clientDetailsViewModel, str, newArchivedState, null));
+                    boolean newArchivedState = !(Boolean) clientDetailsViewModel.isArchived().getValue();
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(clientDetailsViewModel), clientDetailsViewModel.getDispatcherProvider().io(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SaveClientAction(clientDetailsViewModel, str, newArchivedState).invoke(continuation));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -112,7 +111,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         UnarchiveResultHandler unarchiveResultHandler = new UnarchiveResultHandler(lorneTroFragment);
                         // The observer is bound to the fragment's lifecycle. If the fragment is
                         // destroyed first, the result is not delivered.
-                        liveData.observe(lorneTroFragment, new LiveDataObserver(9, unarchiveResultHandler));
+                        liveData.observe(lorneTroFragment, unarchiveResultHandler);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("productsLorneTroDetailViewModel");
                         throw null;
@@ -129,7 +128,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // The entity actually saved is the one rebuilt by collectVarietyFromInputs,
                     // not selectedVariety.
                     selectedVariety.setArchived(false);
-                    VarietyDetailViewModel varietyDetailViewModel = varietyFragment.varietyDetailViewModel;
+                    VarietyDetailViewModel varietyDetailViewModel = varietyFragment.viewModel;
                     if (varietyDetailViewModel != null) {
                         VarietyEntity varietyEntityCollectVarietyFromInputs = varietyFragment.collectVarietyFromInputs();
                         // A new LiveData is created on each click. It is handed to the save

@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (final_chemical != null) {
                     final_chemical.setArchived(false);
                     ChemicalDetailViewModel chemicalDetailViewModel = chemicalDetailFragment.viewModel;
-                    LiveData deferred = chemicalDetailViewModel.chemicalRepository.updateChemical(final_chemical);
+                    LiveData deferred = chemicalDetailViewModel.getChemicalRepository().updateChemical(final_chemical);
                     final ChemicalDetailFragment.MakeAvailableConfirmListener listener =
                             new ChemicalDetailFragment.MakeAvailableConfirmListener(
                                     chemicalDetailFragment);

@@ -36,7 +36,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
 
             default: {
-                int initialState = SyriNexFragment.INITIAL_STATE;
+                int initialState = SyriNexFragment.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             }

@@ -73,14 +73,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 LorneTroDetailFragment fragment2 = (LorneTroDetailFragment)target;
                 int noResult = LorneTroDetailFragment.NO_RESULT;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                View archiveButton = fragment2.archiveButton;
+                View archiveButton = fragment2.btnArchiveLorneTro;
                 if (archiveButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnArchiveLorneTro");
                     throw null;
                 }
                 // The button is enabled again before the saved flag is cleared.
                 archiveButton.setEnabled(true);
-                LorneTroDetailViewModel viewModel = fragment2.viewModel;
+                LorneTroDetailViewModel viewModel = fragment2.productsLorneTroDetailViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("productsLorneTroDetailViewModel");
                     throw null;

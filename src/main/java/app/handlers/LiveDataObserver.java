@@ -134,7 +134,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 List list2 = (List) value;
                 int i6 = DaldeRixFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(daldeRixFragment, "this$0");
-                daldeRixFragment.createAdapter().setItems(list2, daldeRixFragment.searchState.query.getValue());
+                daldeRixFragment.createAdapter().setItems(list2, daldeRixFragment.sortViewModel.selectedOption.getValue());
                 int size = list2.size();
                 // The empty state is given the list size plus createAdapter().n().
                 daldeRixFragment.updateEmptyState(daldeRixFragment.createAdapter().getItemCount() + size);
@@ -159,7 +159,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     }
                     lornetroProductViewModel.multiSelectNames = kotlin.text.StringsKt.split(string, new String[]{", "}, false, 0);
                 }
-                GenericListAdapter<ChemicalEntity> genericListAdapter = multiProductListFragment.listAdapter;
+                GenericListAdapter<ChemicalEntity> genericListAdapter = multiProductListFragment.adapter;
                 if (genericListAdapter instanceof DaldeRixAdapter) {
                     chListener = (DaldeRixAdapter) genericListAdapter;
                 }
@@ -180,14 +180,14 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 String str3 = (String) value;
                 int i9 = LorneTroListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(lorneTroListFragment, "this$0");
-                RecyclerView.Adapter adapter = lorneTroListFragment.listAdapter;
+                RecyclerView.Adapter adapter = lorneTroListFragment.adapter;
                 if (adapter instanceof LorneTroListAdapter) {
                     lorneTroListAdapter = (LorneTroListAdapter) adapter;
                 }
                 // The selected name is stored only on a LorneTroListAdapter, but the list adapter
                 // gets q() in every case.
                 if (lorneTroListAdapter != null) {
-                    lorneTroListAdapter.selectedName = str3;
+                    lorneTroListAdapter.setSelectedType(str3);
                 }
                 adapter.notifyDataSetChanged();
                 return;

@@ -89,7 +89,7 @@ public final class LiveDataObserver2 implements Observer {
                 }
                 if (bool.booleanValue() == true) {
                     Intent intent = new Intent();
-                    CropSeasonEdits value = belroZaOperationEditFragment.getViewModel().cropSeasonEdits;
+                    CropSeasonEdits value = belroZaOperationEditFragment.viewModel.cropSeasonEdits;
                     if (value != null) {
                         // Only a single CropSeasonEdit taken from the edit list is forwarded.
                         // Nothing is put when the view model holds no edits.
@@ -98,7 +98,7 @@ public final class LiveDataObserver2 implements Observer {
                             intent.putExtra("bundleKeyCropSeasonEdit", cropSeasonEdit);
                         }
                     }
-                    String str = belroZaOperationEditFragment.getViewModel().newFieldOperationId;
+                    String str = belroZaOperationEditFragment.viewModel.editedOperationId;
                     if (str != null) {
                         intent.putExtra("bundleKeyNewFieldOperationId", str);
                     }

@@ -378,4 +378,15 @@ class MainViewModel internal constructor(
         viewModelScope.launch(dispatcherProvider.io()) { myOperationApplication.getCurrentOrg()?.let { notificationsRepository.syncNotifications(it) } }
     }
 
+
+    // Work-item action row state that the plan tab's observers read. Nothing here posts
+    // showStartedCompleted or showRequested; their observers act on what is posted.
+    @JvmField val showStartedCompleted: MutableLiveData<Int> = MutableLiveData()
+    @JvmField val showRequested: MutableLiveData<Boolean> = MutableLiveData()
+    var dismissed: Boolean = false
+    var allItemsShown: Boolean = true
+
+    fun isDismissed(): Boolean = dismissed
+
+    fun showsAllItems(): Boolean = allItemsShown
 }

@@ -11,4 +11,6 @@ interface NavigationListener {
     fun onResult(fieldName: String?, fieldServerId: String)
 
     fun onNavigate(operationId: String, fieldId: String?) {}
+
+    fun onAllMachinesClicked() {}
 }

@@ -299,3 +299,18 @@ private var FlagViewModel.pendingRequest: String?
     get() = pendingFlagId
     set(value) { pendingFlagId = value }
 private fun FlagViewModel.enqueue(task: FlagSyncTask) = launchSyncJob(block = { task.invoke() })
+
+/**
+ * The rest of the refresh: the fields of the org sync again through FieldsSyncManager (no scope,
+ * so the sync runs in GlobalScope), the machines through the machines repository (a null org id
+ * starts nothing), and the fragment's pending-action flag keeps the reloaded map from fitting the
+ * camera to the machines again.
+ */
+private val MapTabViewModel.tileCache get() = app.managers.FieldsSyncManager
+private fun app.managers.FieldsSyncManager.clearOrg(orgId: String, scope: kotlinx.coroutines.CoroutineScope?) =
+    syncFieldsForOrgId(orgId, scope)
+private val MapTabViewModel.flagLoader get() = machinesRepository
+private fun app.repository.MachinesRepository.load(orgId: String?) = syncMachines(orgId)
+private var MapTabFragment.needsReload: Boolean
+    get() = hasPendingAction
+    set(value) { hasPendingAction = value }

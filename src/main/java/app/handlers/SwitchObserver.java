@@ -120,7 +120,7 @@ public final class SwitchObserver implements Observer<Object> {
 				var isUnique = (Boolean) v.consume();
 				// Verifying the uniqueness
 				if (isUnique != null && !isUnique) {
-					ConfirmDialogFragment.Companion.newInstance(R.string.NAME_CONFLICT_ALERT_TITLE,
+					ConfirmDialogFragment.Factory.INSTANCE.newInstance(R.string.NAME_CONFLICT_ALERT_TITLE,
 							R.string.CHEMICAL_NAME_CONFLICT_ALERT_MESSAGE)
 							.show(fragment.getChildFragmentManager(), fragment.dialogTag);
 				}

@@ -30,6 +30,8 @@ class HomeMenuDialogFragment : DialogFragment() {
         const val DEFAULT_ZERO = 0
     }
 
+    val viewModel: HomeMenuViewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[HomeMenuViewModel::class.java] }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.home_menu_dialog_fragment, container, false)
 

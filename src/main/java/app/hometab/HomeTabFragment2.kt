@@ -237,5 +237,6 @@ class HomeTabFragment2 : Fragment() {
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
+        const val flags = 0
     }
 }

@@ -122,6 +122,11 @@ class CreateWorkFragment : DismissibleBottomSheet(),
 
     override fun onNeutralClick(id: Int) {}
 
+    /** Enables the done button as the saveEnabled observer in onViewCreated does (app/handlers/ActionObserver kind 6). */
+    fun onSubmitButtonStateChange(enabled: Boolean?) {
+        binding?.doneButton?.isEnabled = enabled == true
+    }
+
     override fun onDaldeRixItemClicked(chemical: ChemicalEntity) {
         var bundle = Bundle()
         bundle.putBoolean("CARRIER", chemical.carrier)

@@ -46,7 +46,7 @@ class ExpandedWorkHistoryViewHolder(
      * Set only from isExpanded in bind. The click listener sends !expanded, so the adapter
      * decides, and the next bind shows the result.
      */
-    private var expanded = false
+    @JvmField var expanded = false
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -184,4 +184,9 @@ class ExpandedWorkHistoryViewHolder(
         workPercentageText = itemView.findViewById(R.id.work_percentage_value)
         engineRpmText = itemView.findViewById(R.id.engine_rpm_value)
     }
+
+    /** The chevron, the expanded part and the toggle listener under the names the click dispatcher reads. */
+    @JvmField val expandArrow: View = chevronIcon
+    @JvmField val detailsContainer: View = expandedLayout
+    @JvmField val expandListener: SelectionListener = expandedListener
 }

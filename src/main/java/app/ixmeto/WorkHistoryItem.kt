@@ -9,6 +9,10 @@ import org.joda.time.DateTime
 sealed class WorkHistoryItem {
     data class Header(val headerText: String) : WorkHistoryItem()
     data class DayHeader(val date: DateTime, val headerText: String): WorkHistoryItem()
-    data class MachineItem(val operation: FieldOperationLiteWorkHistoryModel, val measurements: WorkHistoryMachineMeasurements?): WorkHistoryItem()
+    data class MachineItem(val operation: FieldOperationLiteWorkHistoryModel, val measurements: WorkHistoryMachineMeasurements?): WorkHistoryItem() {
+        /** The operation and its loaded measurements under the names the click dispatcher reads. */
+        @JvmField val workHistory = operation
+        @JvmField val details = measurements
+    }
     data class RightNowItem(val operation: FieldOperationLiteWorkHistoryModel) : WorkHistoryItem()
 }

@@ -71,7 +71,7 @@ public final class PagedFetcher<T> {
      * @param call The original call
      * @return A list of the aggregated list of items from all of the pages OR the first unsuccessful ApiResponse
      */
-    public retrofit2.Response fetchAllPages(Call call, HashMap<String, String> headers) throws IOException {
+    public retrofit2.Response fetchAllPages(Call call, HashMap<String, String> headers) {
 
 
         retrofit2.Response ApiResponse;
@@ -129,11 +129,17 @@ public final class PagedFetcher<T> {
                     // Later pages go through the converter for PagedDataWrapper<type>, because the
                     // URL fetch does not yield the typed wrapper that the first call does.
                     if (pagedData != null) {
+                        try {
                         //noinspection unchecked
                         PagedDataWrapper<Object> apiPageNode = (PagedDataWrapper<Object>) converters.responseBodyConverter(TypeToken.getParameterized(PagedDataWrapper.class, type).getType(), new Annotation[0]).convert((ResponseBody) pagedData);
                         values.addAll(apiPageNode.getValues());
                         linkList = apiPageNode.getLinks();
                         next = linkUtils.findLink("nextPage", linkList);
+                        } catch (IOException ex) {
+                            // A page that cannot be read is an I/O failure like the fetch above: a 520 response, no exception.
+                            Log.e("h", "Failed to get paged result", ex);
+                            return errorResponse(520, ResponseBody.create(MediaType.get("text/plain"), "No Body"));
+                        }
                     } else if (ApiResponse_temp.isSuccessful() && pagedData == null) {
                         return errorResponse(500, ResponseBody.create(MediaType.parse("text/plain"), "Received null values"));
 

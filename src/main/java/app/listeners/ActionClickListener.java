@@ -33,7 +33,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 DeleteConfirmationDialogFragment deleteDialog = (DeleteConfirmationDialogFragment) fragment;
                 int unusedStyle = DeleteConfirmationDialogFragment.unusedStyle;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
-                DeleteConfirmationDialogListener deleteConfirmationDialogListener = deleteDialog.callback;
+                DeleteConfirmationDialogListener deleteConfirmationDialogListener = deleteDialog.getCallback();
                 // The callback must be set before the click. Without it the click ends in an
                 // exception and the dialog is not dismissed.
                 if (deleteConfirmationDialogListener != null) {

@@ -11,11 +11,14 @@ class DeleteConfirmationDialogFragment : DialogFragment() {
 
     companion object {
 
-        private const val unusedStyle = 0
+        const val unusedStyle = 0
 
     }
 
     private var listener: DeleteConfirmationDialogListener? = null
+
+    /** The target fragment that hears the confirmation. */
+    val callback: DeleteConfirmationDialogListener? get() = listener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -82,12 +82,12 @@ public final class ShowListClickListener implements android.view.View.OnClickLis
                 // The source id is stored under "cropNameKey". The bundle is mapped only to the
                 // VARIETIES tab.
                 bundle.putString("cropNameKey", dataEditingSummaryViewModel4.getSourceId());
-                assetListDialog = AssetListDialog.Companion.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.mapOf(new Pair<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false);
+                assetListDialog = AssetListDialog.Factory.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.mapOf(new Pair<TabType, Bundle>(TabType.VARIETIES, bundle)), false, false);
             } else {
-                assetListDialog = AssetListDialog.Companion.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.emptyMap(), false, false);
+                assetListDialog = AssetListDialog.Factory.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.emptyMap(), false, false);
             }
         } else {
-            assetListDialog = AssetListDialog.Companion.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.emptyMap(), false, false);
+            assetListDialog = AssetListDialog.Factory.newInstance(listOfElements2, "DataEditingSummary", null, false, MapsKt.emptyMap(), false, false);
         }
 
         // Every branch above assigns a dialog. It is shown with no fragment tag.

@@ -15,7 +15,6 @@ import app.model.MachineEntity;
 import operationdetails2.OperationDetailsViewModel;
 import operatorlist.OperatorListViewModel;
 import app.repository.OperatorRepository;
-import app.repository.OperatorSyncCoroutine;
 import machine.status.WorkType;
 
 import com.wellatec.api.axiom.generated.v3.Display;
@@ -59,7 +58,7 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataEditingSummaryViewModel, "this$0");
                 // The sense is the reverse of the other product checks: outside batch edit this
                 // always returns true.
-                if (!dataEditingSummaryViewModel.isBatchEdit) {
+                if (!dataEditingSummaryViewModel.isBatchEdit()) {
                     return Boolean.TRUE;
                 }
                 String materialClassification = dataEditingProduct.getMaterialClassification();
@@ -82,20 +81,20 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                 // once, without waiting for the sync.
                 if (orgEntity != null) {
                     String orgId = orgEntity.getId();
-                    OperatorRepository operatorRepository = operatorListViewModel.operatorRepository;
+                    OperatorRepository operatorRepository = operatorListViewModel.getOperatorRepository();
                     operatorRepository.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgId, "orgId");
-                    kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, operatorRepository.utilities.io(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OperatorSyncCoroutine(operatorRepository, orgId, null));
+                    operatorRepository.sync(orgId);
                     String currentOrgId = orgEntity.getId();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentOrgId, "orgId");
-                    return operatorRepository.operatorDao.getOperators(currentOrgId, false);
+                    return operatorRepository.getOperatorDao().loadDocuments(currentOrgId, false);
                 }
                 // A null org returns an m0_2 holding kotlin.collections.CollectionsKt.emptyList() and starts no sync.
                 return new MutableLiveData<>(kotlin.collections.CollectionsKt.emptyList());
             case 2:
                 MapTabViewModel mapTabViewModel = (MapTabViewModel) owner;
                 List list = (List) p0;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MapTabViewModel.delegatedProperties2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapTabViewModel, "this$0");
                 // knownFlagIds lives on the view model and carries across emissions, so the result
                 // is a diff against earlier calls. A known marker is removed when shouldDraw is
@@ -135,14 +134,14 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                 if (!(fieldOperationWithEmbeds == null || (fieldOperation = fieldOperationWithEmbeds.getFieldOperation()) == null)) {
                     operationType = fieldOperation.getOperationType();
                 }
-                operationDetailsViewModel.sessionUtil.getClass();
-                return OperationColors.INSTANCE.borderColorForCode(operationDetailsViewModel.application, operationType);
+                operationDetailsViewModel.getSessionUtil().getClass();
+                return OperationColors.INSTANCE.borderColorForCode(operationDetailsViewModel.getApplication(), operationType);
             case 4:
                 SendToGen4ViewModel sendToGen4ViewModel = (SendToGen4ViewModel) owner;
                 List machines = (List) p0;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendToGen4ViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(machines, "machines");
-                MediatorLiveData selectedMachines = sendToGen4ViewModel.selectedMachines;
+                MediatorLiveData selectedMachines = sendToGen4ViewModel.getMachineList();
                 // The current selection list is appended to in place, then filtered and replaced.
                 // Example: selected [M1(s1)], serverIds [s1, s2], machines [M1'(s1), M2(s2)] gives
                 // [M1, M1', M2]. After the eligibility filter and dedup by server id, the first
@@ -151,7 +150,7 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                 if (selected == null) {
                     selected = new ArrayList();
                 }
-                List<String> serverIds = sendToGen4ViewModel.filterDataSource.serverIds;
+                List<String> serverIds = sendToGen4ViewModel.getFilterDataSource().getAssignedIds();
                 Iterable machineIterable = (Iterable) machines;
                 for (MachineEntity machine : (Iterable<MachineEntity>) machineIterable) {
                     if (serverIds.contains(machine.getServerId())) {
@@ -201,7 +200,7 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                 }
                 String userName = analyzeViewModel.getMyApp().getUserAccountName();
                 String selectedOrgId = selectedOrg.getId();
-                return analyzeViewModel.summaryRepository.getSummary(userName, selectedOrgId, "EDIT_OPERATIONAL_DATA");
+                return analyzeViewModel.summaryRepository.observePermission(userName, selectedOrgId, "EDIT_OPERATIONAL_DATA");
         }
     }
 }

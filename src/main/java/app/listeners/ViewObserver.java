@@ -103,7 +103,7 @@ public final class ViewObserver implements Observer {
                     StringBuilder sb = new StringBuilder();
                     String string = fragment.getString(R.string.SELECT_TYPE_TO_EDIT);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.SELECT_TYPE_TO_EDIT)");
-                    sb.append(string.replace("{0}", fragment.getNavArgs().operationType));
+                    sb.append(string.replace("{0}", app.belroza.BelroZaGroupBySelectionFragmentArgs.fromBundle(fragment.requireArguments()).getOperationType()));
                     sb.append(" (");
                     sb.append(selectedCount);
                     sb.append(')');

@@ -94,6 +94,7 @@ class LorneTroDetailViewModel(
 
     val unitOptionsLiveData = MutableLiveData<List<UnitOfMeasure>>()
 
+    @JvmField
     val isSavedLiveData   = MutableLiveData<Boolean>()
 
     val TAG = LorneTroDetailViewModel::class.java.simpleName

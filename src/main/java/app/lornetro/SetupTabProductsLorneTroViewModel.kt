@@ -44,6 +44,9 @@ class SetupTabProductsLorneTroViewModel(
     constructor(application: MyOperationApplication) : this(application, LorneTroRepository(application, kotlinx.coroutines.Dispatchers.IO), FilterRepository(application.database.operationDao(), com.wellatec.myoperations.utility.DefaultDispatchers()),
         app.managers.IotManager.dispatcherProvider, app.managers.IotManager.permissionsRepository, NetworkStateUtil())
 
+    /** Read by Java click handlers under this name. */
+    @JvmField val context: android.content.Context = application
+
 
     val selectedOrgIdFlow = MutableStateFlow("")
 

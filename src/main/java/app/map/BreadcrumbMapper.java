@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 
 import app.model.MachineEntity;
 import androidx.arch.core.util.Function;
-import scope.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Kind 0 maps the org to its machines. Any other kind maps the selected machine to today's
@@ -38,8 +38,8 @@ public final class BreadcrumbMapper implements Function {
                 } else {
                     String id = ((OrgEntity) input).getId();
                     // The machine load is tied to this view model's scope.
-                    kotlinx.coroutines.CoroutineScope scope = ViewModelScopes.of(mapTabViewModel);
-                    obj = mapTabViewModel.machinesRepository.getMachines(id, scope);
+                    kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(mapTabViewModel);
+                    obj = mapTabViewModel.machinesRepository.machinesLiveData(id, scope);
                 }
                 return obj;
             default:

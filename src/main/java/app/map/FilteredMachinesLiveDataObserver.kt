@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 
 class FilteredMachinesLiveDataObserver(
-    private val filteredLiveData: MediatorLiveData<List<MachineWithBreadcrumb?>>,
+    private val filteredLiveData: MediatorLiveData<List<MachineWithBreadcrumb>>,
     private val viewModel: MapTabViewModel
 ) : (List<MachineWithBreadcrumb>?) -> Unit {
 

@@ -7,7 +7,7 @@ import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
  * Posts the machine filter result for the given list and the current machines source.
  */
 class MachineListMerger(
-    private val mergedLiveData: MediatorLiveData<List<MachineWithBreadcrumb>?>,
+    private val mergedLiveData: MediatorLiveData<List<MachineWithBreadcrumb>>,
     private val viewModel: MapTabViewModel
 ) : (List<MachineWithBreadcrumb>?) -> Unit {
 

@@ -1,6 +1,8 @@
 package app.map
 
 import analyze.ReduceOperator
+import app.model.FunctionComparator
+import app.map.BreadcrumbComparator as MachineMarkerOrder
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -21,7 +23,7 @@ import java.util.Arrays
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import mapicons.MarkerIconLayout
+import com.google.maps.android.ui.IconGenerator
 import mapsettings.EquipmentStatusKey
 
 /**
@@ -234,27 +236,12 @@ class MachineMarkerFlow(
                             (machineNameParent as ViewGroup).removeView(machineNameView)
                         }
 
-                        val markerIconLayout = MarkerIconLayout(context)
-                        val rotationLayout = markerIconLayout.rotationLayout
-                        rotationLayout.removeAllViews()
-                        rotationLayout.addView(sidecarView)
-                        val textView2 = rotationLayout.findViewById<View?>(R.id.amu_text)
-                        markerIconLayout.textView = textView2 as? TextView
-                        markerIconLayout.setContainerColor(context.getColor(R.color.sidecar_background))
-                        // Mode 0 is UNSPECIFIED, so the container measures to its own wanted size
-                        // before it is laid out and drawn.
-                        val makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
-                        val marker = markerIconLayout.container
-                        marker.measure(makeMeasureSpec, makeMeasureSpec)
-                        val measuredWidth = marker.measuredWidth
-                        val measuredHeight = marker.measuredHeight
-                        marker.layout(0, 0, measuredWidth, measuredHeight)
-                        val createBitmap =
-                            Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
-                        // Cleared to fully transparent so only the drawn views show in the marker
-                        // icon.
-                        createBitmap.eraseColor(0)
-                        marker.draw(Canvas(createBitmap))
+                        val markerIconLayout = IconGenerator(context)
+                        markerIconLayout.setContentView(sidecarView)
+                        markerIconLayout.setColor(context.getColor(R.color.sidecar_background))
+                        // The sidecar is drawn in its bubble at its own wanted size, on a transparent
+                        // bitmap.
+                        val createBitmap = markerIconLayout.makeIcon()
 
                         // Also bake the machineNameView to a bitmap
                         val nameMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
@@ -281,11 +268,11 @@ class MachineMarkerFlow(
                         val integer = 0
                         // The combined bitmap takes the largest of the three values as width and a
                         // sum as height, so the stacking loop below fits all three parts.
-                        val intValue = stream.map(ValueExtractor(0)).max(Integer::compare)
+                        val intValue = stream.map(ValueExtractor(0) as java.util.function.Function<Bitmap, Int>).max(Integer::compare)
                             .orElse(integer)
                         val combinedBitmap =
                             Bitmap.createBitmap(intValue, // mutableBitmap width
-                                Arrays.stream(bitmaps).map(SelectorFunction(0)).reduce(integer, ReduceOperator(1)),  // mutableBitmap height
+                                Arrays.stream(bitmaps).map(SelectorFunction(0) as java.util.function.Function<Bitmap, Int>).reduce(integer, ReduceOperator(1) as java.util.function.BinaryOperator<Int>),  // mutableBitmap height
                                 Bitmap.Config.ARGB_8888)
                         val canvas3 = Canvas(combinedBitmap)
                         var top = 0
@@ -384,3 +371,25 @@ class MachineMarkerFlow(
         }.collect(collector)
     }
 }
+
+// The sidecar markers reset the projector's registry of placed sidecars on each pass.
+private val MapItemProjector.markers get() = cache
+
+// The displayed metric uses only the metric chosen per work type; whether that work type's status
+// shows is read by FlagStateRefresher.
+private fun mapsettings.MachineStatusFormatter.createDisplayedMetric(
+    context: com.wellatec.myoperations.MyOperationApplication,
+    machineState: machine.status.EquipmentStatus,
+    measurements: MonitorMeasurements?,
+    fmxMeasurements: MonitorMeasurements?,
+    equipmentStatusSettings: Map<EquipmentStatusKey, Pair<Boolean, EquipmentStatusType>>,
+    unitConverter: app.units3.MeasurementConverter
+) = createStatus(
+    context, machineState, measurements, fmxMeasurements,
+    equipmentStatusSettings.mapValues { Pair<String?, EquipmentStatusType>(null, it.value.second) }, unitConverter
+)
+
+// The name under the machine icon is the machine's name.
+private val app.model.MachineEntity.nameLabel get() = name
+private fun MachineNameView.bind(name: String) = setMachineName(name)
+private val mapsettings.DisplayedMachineMetric.isIconVisible get() = iconVisible

@@ -215,4 +215,8 @@ open class MapFieldsViewModel(
     fun updateBoundariesPolygon() {
 
     }
+
+    companion object {
+        @JvmField val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

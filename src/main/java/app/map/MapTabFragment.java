@@ -995,7 +995,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         arguments.putDouble("flagLatKey", lat);
         arguments.putDouble("flagLonKey", lon);
         // Find the field whose polygon bounds contain the flag
-        for (Map.Entry entry : (Set<Map.Entry>) fieldPolygonHandler.polygonsByFieldId.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) fieldPolygonHandler.polygonsByFieldId.entrySet()) {
             String key = (String) entry.getKey();
             LatLngBounds bounds = null;
             for (Polygon polygon : (List<Polygon>) entry.getValue()) {
@@ -1442,16 +1442,16 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
 
         MapTabViewModel viewModel = mapViewModel;
         var machineItems = machineViewModel.filteredItems;
-        viewModel.machines = androidx.lifecycle.Transformations.map(machineItems, new DashboardValueMapper(3));
+        viewModel.machines = androidx.lifecycle.Transformations.map((androidx.lifecycle.LiveData) machineItems, new DashboardValueMapper(3));
         mapViewModel.setFieldsSource(androidx.lifecycle.FlowLiveDataConversions.asLiveData(fieldViewModel.getFieldsFlow()));
         MapTabViewModel flagsViewModel = mapViewModel;
         flagsViewModel.flags = flagViewModel.filteredItems;
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(flagsViewModel), flagsViewModel.dispatchers.io(), null, (scope, continuation) -> new FlagMarkerUpdater(flagsViewModel).startFlagMarkerUpdates(continuation), 2);
         // The filters are collected into lists now. Later changes in the list view models are not
         // picked up by these calls.
-        mapViewModel.setFilters(TabType.FIELDS, fieldViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
-        mapViewModel.setFilters(TabType.MACHINES, machineViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
-        mapViewModel.setFilters(TabType.FLAGS, flagViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
+        mapViewModel.setFilters(TabType.FIELDS, (List) fieldViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
+        mapViewModel.setFilters(TabType.MACHINES, (List) machineViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
+        mapViewModel.setFilters(TabType.FLAGS, (List) flagViewModel.getFilters().stream().map(new ValueExtractor(1)).collect(Collectors.toList()));
         // Search text is observed with the fragment's own lifecycle rather than the view's, so
         // these observers survive view recreation.
         fieldViewModel.searchText.observe(this, new MapObserver(this, 2));
@@ -1532,10 +1532,10 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         createGpsFlagButton = rootView.findViewById(R.id.create_gps_flag_button);
         revealView = createGpsFlagButton;
         var repository = mapViewModel.flagsRepository;
-        androidx.lifecycle.Transformations.switchMap(repository.myOperationApplication.selectedOrgLiveData, (kotlin.jvm.functions.Function1) new StatusSourceFunction(repository, 5)::apply).observe(getViewLifecycleOwner(), new MapTabObserver(this, 2));
+        androidx.lifecycle.Transformations.switchMap(repository.app.selectedOrgLiveData, (kotlin.jvm.functions.Function1) new StatusSourceFunction(repository, 5)::apply).observe(getViewLifecycleOwner(), new MapTabObserver(this, 2));
         androidx.lifecycle.Transformations.map(mapViewModel.selectionEvents, new SelectionMapper(0)).observe(getViewLifecycleOwner(), new FlagStateObserver(this, 2));
         var secondRepository = mapViewModel.flagsRepository;
-        androidx.lifecycle.Transformations.switchMap(secondRepository.myOperationApplication.selectedOrgLiveData, (kotlin.jvm.functions.Function1) new StatusSourceFunction(secondRepository, 5)::apply).observe(getViewLifecycleOwner(), new OverlayObserver(this, 2));
+        androidx.lifecycle.Transformations.switchMap(secondRepository.app.selectedOrgLiveData, (kotlin.jvm.functions.Function1) new StatusSourceFunction(secondRepository, 5)::apply).observe(getViewLifecycleOwner(), new OverlayObserver(this, 2));
         /// Cotton Button
         cottonButton = rootView.findViewById(R.id.cotton_button);
         workViewModel.subfields.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 1));
@@ -1612,7 +1612,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
     @Override
     public final void onMachineListItemClicked(MachineEntity item) {
         if (item != null) {
-            bottomSheetCallback.runOrDeferWhenCollapsed(new DispatchTask(this, item, 2));
+            bottomSheetCallback.runOrDeferWhenCollapsed(() -> selectMachine(item.getServerId(), true, true));
         }
     }
 

@@ -4,14 +4,26 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.switchMap
 import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import com.wellatec.myoperations.utility.ConsumableValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import mapsettings.EquipmentStatusKey
-import util.ArrayUtils
+import androidx.lifecycle.LiveData
+import app.model.BreadcrumbEntity
+import app.repository.SettingsRepository
+import com.wellatec.myoperations.MyOperationApplication
+import app.map.BreadcrumbMapper as SelectedMachineMapper
+import app.map.MapObserver as MapFragmentObserver
+import app.map.FilteredMachinesLiveDataObserver as MachinesSourceUpdater
+import app.map.MachineListMerger as FilteredMachinesUpdater
+import app.map.MachineListPoster as MachinesTriggerUpdater
+import app.map.MachineListPosterByBoolean as MachinesMediatorUpdater
+import app.map.MachineMarkerFlow as CombinedMachineFlow
+import app.map.MapLiveDataObserver as MapFragmentUpdateObserver
+import app.map.CameraObserver as InitialMachinesObserver
 
 /**
  * kind selects the branch: 0 handles the enable signal, 1 forwards undo availability, and any
@@ -41,7 +53,7 @@ internal class MapTabObserver(
                     // The polyline is rebuilt whenever the selected machine, the zoom level or the
                     // history setting changes. History defaults to enabled.
                     combine(
-                        g1_2.c(viewModel.selectedMachine, SelectedMachineMapper(viewModel, 1)).asFlow(),
+                        viewModel.selectedMachine.switchMap { SelectedMachineMapper(viewModel, 1).apply(it) as LiveData<List<BreadcrumbEntity>?> }.asFlow(),
                         viewModel.zoomLevelLiveData.asFlow(),
                         historyEnabled,
                         PolylineCombiner(null)
@@ -72,7 +84,7 @@ internal class MapTabObserver(
                     machines.addSource(machinesViewModel.machinesMediator) { machinesMediatorUpdater(it) }
                     // CombinedMachineFlow receives the flows in this order. Reordering them
                     // changes what value it reads at each position.
-                    val flows = arrayOf<Flow<*>?>(
+                    val flows = arrayOf<Flow<*>>(
                         machines.asFlow(),
                         observeBooleanSetting,
                         observeSetting1,
@@ -84,7 +96,7 @@ internal class MapTabObserver(
                             .monitorDataLiveData.asFlow(),
                         EquipmentStatusKey.observe(settingsRepository)
                     )
-                    val toTypedArray = ArrayUtils.toIterable(flows).toList().toTypedArray()
+                    val toTypedArray = flows.asIterable().toList().toTypedArray()
                     // The combining runs on the IO dispatcher. asLiveData then delivers the
                     // results to the observer on the main thread.
                     CombinedMachineFlow(toTypedArray, machinesViewModel)
@@ -108,9 +120,9 @@ internal class MapTabObserver(
                 }
             }
             1 -> {
-                // A null value is passed through unchanged.
+                // A null value counts as false.
                 val undoEnabled = value as Boolean?
-                owner.polygonTools.undoEnabled.value = undoEnabled
+                owner.polygonTools.undoEnabled.value = undoEnabled == true
             }
             else -> {
                 val ll = owner.createFlagButton
@@ -121,3 +133,11 @@ internal class MapTabObserver(
         }
     }
 }
+
+// The machine measurements are held by the application's data source of that name.
+private val MyOperationApplication.monitorMachineMeasurementsRepository
+    get() = monitorMachineMeasurementsDataSource
+
+// The machine-status settings flow is built by EquipmentStatusKey.create.
+private fun EquipmentStatusKey.Companion.observe(settingsRepository: SettingsRepository) =
+    EquipmentStatusKey.create(settingsRepository)

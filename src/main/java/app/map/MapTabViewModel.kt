@@ -10,6 +10,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.dispatch4.TabType
@@ -192,7 +193,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val polygonVisible = MutableLiveData(false)
 
     // Machines and cotton modules
-    @JvmField val machinesSource = MutableLiveData<List<MachineWithBreadcrumb>?>()
+    @JvmField val machinesSource = androidx.lifecycle.MediatorLiveData<List<MachineWithBreadcrumb>?>()
     @JvmField val liveFilteredMachines = MutableLiveData<List<MachineWithBreadcrumb>?>()
     @JvmField val machineUpdates = MutableLiveData<Any?>()
     @JvmField var machines: LiveData<*>? = null
@@ -397,6 +398,22 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     // One equipment icon for every machine; the marker's zIndex carries the filter status
     fun createFlagIcon(machine: MachineEntity, location: BreadcrumbEntity, filterStatus: FilterStatus): Bitmap =
         AppCompatResources.getDrawable(myOperationApplication, R.drawable.icon_equipment_colors_white_avg)!!.toBitmap()
+
+    // Besides machinesSource and liveFilteredMachines, the map tab's machine list is posted again
+    // when the selected machine changes (its marker is drawn apart) and when the filter state
+    // changes; the posters read neither value.
+    @JvmField val machinesTrigger: LiveData<String> = selectedFieldName.map { it.orEmpty() }
+    @JvmField val machinesMediator: LiveData<Boolean> = isFilterApplied
+
+    // A field id waiting for the map; nothing in the tree sets one yet, so null lets the map tab
+    // fit the camera to the machines when it starts.
+    @JvmField var selectedFieldIdPending: String? = null
+
+    // The map refresh button reloads the map: MapTabObserver (kind 0) takes this signal and sets
+    // up the machine layers and the selected machine's breadcrumbs again.
+    fun reloadMap() {
+        mapMode.value = ConsumableValue(true)
+    }
 
     class LocationHelper {
         @JvmField val locationData = MutableLiveData<Boolean>()

@@ -11,6 +11,6 @@ public final class ResultConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         int defaultIndex = MapTabFragment.defaultIndex;
-        ((GenericListFilter) obj).refresh();
+        ((GenericListFilter) obj).restoreFromBundle();
     }
 }

@@ -43,8 +43,8 @@ public final class SubfieldObserver implements Observer {
                 // The polygons are copied into an ArrayList for the Bundle. layerSummaryData must
                 // hold a value, since its getValue() result is dereferenced.
                 bundle.putParcelableArrayList("subfieldPolygonKey", new ArrayList<>(list));
-                bundle.putString("subfieldFieldOperationIdKey", mapTabFragment.workViewModel.layerSummaryData.getValue().operationId);
-                bundle.putString("subfieldFieldOperationTypeKey", mapTabFragment.workViewModel.layerSummaryData.getValue().operationType.getWorkName());
+                bundle.putString("subfieldFieldOperationIdKey", mapTabFragment.workViewModel.layerSummaryData.getValue().getFieldOperationId());
+                bundle.putString("subfieldFieldOperationTypeKey", mapTabFragment.workViewModel.layerSummaryData.getValue().getCategory().getWorkName());
                 bundle.putString("subfieldTargetFieldOperationIdKey", fieldOperationSummary2.getId());
                 bundle.putString("subfieldTargetFieldOperationTypeKey", fieldOperationSummary2.getOperationType());
                 mapTabFragment.showDetailsFor(5, bundle);

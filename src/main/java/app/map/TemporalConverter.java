@@ -23,7 +23,7 @@ public final class TemporalConverter implements Function {
         switch (this.kind) {
             case 0: {
                 // Returns the filter's selectedFilters field as is.
-                return ((GenericListFilter) t).selectedFilters;
+                return ((GenericListFilter) t).getSelectedFilters();
             }
             case 1: {
                 // Instant.from throws DateTimeException when the accessor has no instant, as with

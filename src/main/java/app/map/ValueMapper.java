@@ -28,7 +28,7 @@ public final class ValueMapper implements Function {
         switch (this.kind) {
             case 0:
                 // Optional.of throws NullPointerException when the name is null.
-                return Optional.of(((FieldOperationUiModel) obj).name);
+                return Optional.of(((FieldOperationUiModel) obj).getFieldOperationId());
             case 1:
                 return ((AnnotatedMethod) obj).getFullName();
             case 2:

@@ -129,6 +129,9 @@ class BelroZaOperationEditViewModel(
     fun applyFieldBoundaryArea() = updateAreaFromBoundary()
     fun applyLastSeededArea() = applySelectedUnitValue()
     fun updateAndSave() = operationIds.addSource(editingOperations, Observer(FieldOperationsListHandler(this)))
+
+    /** The fragment's primary (apply) button: saves the edit. */
+    fun onPrimaryActionClicked() = updateAndSave()
     var fieldOperationIds: List<String> by this::selectedIds
     val repository get() = fieldOperationsRepository
 

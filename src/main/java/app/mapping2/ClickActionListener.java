@@ -75,7 +75,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(machineHolder, "this$0");
                 Intrinsics.checkNotNullParameter(machine, "$machine");
                 // Navigation is keyed by the machine's server id.
-                machineHolder.navigationListener.onNavigate(machine.getServerId());
+                machineHolder.navigationListener.onMessage(machine.getServerId());
                 break;
             case 2:
                 VarietyCreationSummaryFragment summaryFragment = (VarietyCreationSummaryFragment) target;
@@ -99,7 +99,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(name, "name");
                     Intrinsics.checkNotNullParameter(cropName, "cropName");
                     Intrinsics.checkNotNullParameter(brandName, "brandName");
-                    OrgEntity orgEntity = viewModel.application.getSelectedOrg();
+                    OrgEntity orgEntity = viewModel.application.getCurrentOrg();
                     // With no selected organisation, the click does nothing.
                     if (orgEntity != null) {
                         String id = orgEntity.getId();

@@ -50,7 +50,7 @@ public final class OpenSheetClickListener implements View.OnClickListener {
                 int defaultValue = LorneTroViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(lorneTroHolder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                lorneTroHolder.getOnLorneTroDetailsSelected().onSelected(item);
+                lorneTroHolder.getOnLorneTroDetailsSelected().onDetailsSelected(item);
                 break;
             default:
                 MapTabFragment mapFragment = (MapTabFragment) target;

@@ -173,10 +173,10 @@ public final class OperationMapper implements Function {
                                         postCalEditList.add(new PostCalEdit(operationEmbeds.getFieldOperation().getId(), wetMass.getValue(), "WET_MASS_CALIBRATION", wetMass.getUnit()));
                                     }
                                 }
-                                SimpleUnitValue yieldValue = foundEmbeds.getFieldOperation().getYieldValue();
+                                SimpleUnitValue yieldValue = foundEmbeds.getFieldOperation().getYield();
                                 if (yieldValue != null) {
                                     double yieldAmount = yieldValue.getValue();
-                                    SimpleUnitValue originalYield = operationEmbeds.getFieldOperation().getYieldValue();
+                                    SimpleUnitValue originalYield = operationEmbeds.getFieldOperation().getYield();
                                     if (!Intrinsics.areEqual(yieldAmount, originalYield != null ? Double.valueOf(originalYield.getValue()) : null)) {
                                         postCalEditList.add(new PostCalEdit(operationEmbeds.getFieldOperation().getId(), yieldValue.getValue(), "YIELD_CALIBRATION", yieldValue.getUnit()));
                                     }

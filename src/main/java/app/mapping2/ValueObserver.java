@@ -74,7 +74,7 @@ public final class ValueObserver implements Observer {
                     // The EDIT_TYPE text gets typeName for "{0}", followed by the count in
                     // brackets. For example, 4 ends the title with " (4)", and a null count shows
                     // " (null)".
-                    supportActionBar.setTitle(string.replace("{0}", editFragment.getNavArgs().typeName) + " (" + num + ")");
+                    supportActionBar.setTitle(string.replace("{0}", editFragment.getNavArgs().getGroupByTypeTitle()) + " (" + num + ")");
                 }
                 break;
             case 1:

@@ -26,6 +26,9 @@ data class FieldEntity(
     @JvmField val guidanceLineServerIds: List<String>? = null,
     @JvmField val lastModified: DateTime? = null
 ) {
+    /** The server id, under the name Java callers read. */
+    @JvmField val id: String = serverId
+
     fun getOrganizationId(): String {
         return organizationId
     }

@@ -71,16 +71,20 @@ class FieldOperationSummary2 {
 
     var eventMeasurements: List<EventMeasurement>? = null
     var fieldOperationMachines: List<FieldOperationMachine>? = null
+    @JvmField
     var fieldOperationObneRio: List<FieldOperationWorkNote>? = null
     lateinit var fieldId: String
     var label: String? = null
     var loadedTime: DateTime? = null
+    @JvmField
     var measurementTypes: List<FieldOperationMeasurement>? = null
 
     /** Last modified time received from the server. */
     var modifiedTime: DateTime? = null
 
+    @JvmField
     var operationType: String? = null
+    @JvmField
     var product: Product? = null
     var startDate: DateTime? = null
     var varieties: List<Product>? = null
@@ -91,6 +95,16 @@ class FieldOperationSummary2 {
 
     /** Last update of the live operation (column fieldOperation-lastModified, held in loadedTime). */
     val lastUpdated: DateTime? get() = loadedTime
+
+    // Java reads these four as fields (@JvmField) and also calls their accessors.
+    fun getFieldOperationObneRio(): List<FieldOperationWorkNote>? = fieldOperationObneRio
+    fun setFieldOperationObneRio(value: List<FieldOperationWorkNote>?) { fieldOperationObneRio = value }
+    fun getMeasurementTypes(): List<FieldOperationMeasurement>? = measurementTypes
+    fun setMeasurementTypes(value: List<FieldOperationMeasurement>?) { measurementTypes = value }
+    fun getOperationType(): String? = operationType
+    fun setOperationType(value: String?) { operationType = value }
+    fun getProduct(): Product? = product
+    fun setProduct(value: Product?) { product = value }
 
     /**
      * Leaves id, orgId and fieldId unset. Reading them before assignment throws
@@ -726,5 +740,16 @@ class FieldOperationSummary2 {
             }
             return rateMeasurement
         }
+
+        /** findMeasurement for Java callers (the internal one has a mangled name there). */
+        @JvmStatic
+        @JvmName("findMeasurement")
+        fun findMeasurementStatic(category: String?, measurements: List<FieldOperationMeasurement>?): FieldOperationMeasurement? =
+            findMeasurement(category, measurements)
+
+        /** toUnitValue under the name Java callers use. */
+        @JvmStatic
+        fun formatValue(adaptValue: EventMeasurement?, roundingDigits: Int?): SimpleUnitValue? =
+            toUnitValue(adaptValue, roundingDigits)
     }
 }

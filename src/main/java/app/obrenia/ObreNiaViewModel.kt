@@ -50,22 +50,33 @@ class ObreNiaViewModel(
     /**
      * Set by OrgListNonEmptyObserver or OrgListNonEmptyObserverBase.
      */
+    @JvmField
     val hasOrganizations = MediatorLiveData<ConsumableValue<Boolean>>()
 
     /**
      * Set by ConfirmEnabledObserver or ConfirmEnabledObserverBase.
      */
+    @JvmField
     val canConfirm = MediatorLiveData<ConsumableValue<Boolean>>()
 
     /**
      * Second value is the matched machine's id.
      */
+    @JvmField
     val selectedOrgResult = MutableLiveData<ConsumableValue<Pair<OrgEntity, String?>>>()
 
+    @JvmField
     val pinMatchedResult = MutableLiveData<ConsumableValue<Boolean>>()
 
     /**
      * Holds a string resource id, not text.
      */
+    @JvmField
     val pinErrorMessage = MutableLiveData<ConsumableValue<Int>>()
+
+    /**
+     * OrganizationSelectionActivity refreshes both org lists when this changes.
+     */
+    @JvmField
+    val refreshOrgs = MutableLiveData<ConsumableValue<Boolean>>()
 }

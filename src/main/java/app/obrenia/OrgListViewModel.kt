@@ -18,8 +18,19 @@ open class OrgListViewModel(
     /** The form MyOperationViewModelFactory builds: the member organizations. */
     constructor(application: MyOperationApplication) : this(application, SoltaRexPreferenceStore(), true)
 
-    var selectedOrg: OrgEntity? = null
+    /**
+     * Whether an org is selected; ConfirmEnabledObserver follows it.
+     */
+    @JvmField
+    val orgSelected = MutableLiveData<Boolean>()
 
+    var selectedOrg: OrgEntity? = null
+        set(value) {
+            field = value
+            orgSelected.value = value != null
+        }
+
+    @JvmField
     val filteredOrganizations = MutableLiveData<List<OrgEntity>>()
 
     val isEmpty = MutableLiveData<Boolean>()
@@ -71,4 +82,12 @@ open class OrgListViewModel(
     override fun createFilters() = listOf<BaseGenericListFilter<OrgEntity>>()
 
     override fun createSourceItems(): LiveData<List<OrgEntity>> { return filteredOrganizations }
+
+    /**
+     * Sorts and filters the loaded orgs again.
+     */
+    fun refresh() {
+        applyLoadedItems()
+        refreshSearch()
+    }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch4.CallbackObserver;
 import app.plan.PlannedWorkAdapter;
-import app.plan.PlannedWorkViewHolder;
+import app.plan.ZalmeLorHolder;
 import app.repository.ProductViewModel;
 
 import com.wellatec.myoperations.R;
@@ -35,7 +35,7 @@ import setuptab.landfields.SaveFragment;
 
 import kotlin.Lazy;
 
-import v4.AsyncResult;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
 import com.google.android.material.progressindicator.IndeterminateDrawable;
@@ -93,13 +93,13 @@ public final class ClickHandler implements View.OnClickListener {
 						String typeName = type.name();
 						String formName = form.name();
 						String id = entity.getId();
-						ProductViewModel chemicalRepository = viewModel1.chemicalRepository;
+						ProductViewModel chemicalRepository = viewModel1.getChemicalRepository();
 						chemicalRepository.getClass();
 						Intrinsics.checkNotNullParameter(id, "orgId");
 						Intrinsics.checkNotNullParameter(typeName, "typeName");
 						// Looks up chemicals in this org with the same name and type before
 						// anything is created.
-						AsyncResult asyncResult = chemicalRepository.chemicalDao.getChemicalsByName(id, name, typeName);
+						LiveData asyncResult = chemicalRepository.getChemicalDao().fetchSummaryTotals(id, name, typeName);
 						MediatorLiveData<ConsumableValue<Boolean>> restrictedUseEvent = viewModel1.restrictedUseEvent;
 						CreateChemicalAction action = new CreateChemicalAction(viewModel1, asyncResult, entity, name, typeName, brandName, formName, epaRegistration);
 						// CreateChemicalAction gets the lookup result once asyncResult delivers it
@@ -112,14 +112,14 @@ public final class ClickHandler implements View.OnClickListener {
 			case 1:
 			{
 				PlannedWorkAdapter adapter = (PlannedWorkAdapter) first;
-				RecyclerView.c0_2 holder = (RecyclerView.c0_2) second;
+				RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
 				ZalmeLorListObject listObject = (ZalmeLorListObject) third;
 				Intrinsics.checkNotNullParameter(adapter, "this$0");
 				Intrinsics.checkNotNullParameter(holder, "$holder");
 				Intrinsics.checkNotNullParameter(listObject, "$listObject");
 				// A read-only adapter ignores clicks, so details never toggle.
 				if (!adapter.readOnly) {
-					((PlannedWorkViewHolder) holder).toggleDetails(listObject, adapter.selectedSet);
+					((ZalmeLorHolder) holder).toggleDetails(listObject, adapter.selectedSet);
 				}
 			}
 				return;

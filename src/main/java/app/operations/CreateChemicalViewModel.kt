@@ -21,9 +21,11 @@ class CreateChemicalViewModel(
     networkStateUtil: ConnectivityUtils
 ) : AndroidViewModel(myOperationApplication) {
 
+    @JvmField
     val myOperationApplication: MyOperationApplication
     val chemicalRepository: ProductViewModel
     val analyticsTracker: AnalyticsHelper
+    @JvmField
     val networkStateUtil: ConnectivityUtils
     var restrictedUse: Boolean = false
     var carrier: Boolean = false
@@ -32,6 +34,7 @@ class CreateChemicalViewModel(
     val disposables: SnackbarQueue = SnackbarQueue()
     val selectedChemical: MediatorLiveData<ChemicalEntity> = MediatorLiveData()
     val isSaving: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField
     val restrictedUseEvent: MediatorLiveData<ConsumableValue<Boolean>> = MediatorLiveData()
     val bannerEvents:  MediatorLiveData<ConsumableValue<BannerMessage>> = MediatorLiveData()
 

@@ -13,9 +13,12 @@ import java.io.Serializable
  */
 data class ProductCreationSummaryFragmentArgs(
   val name: String,
+  @JvmField
   val type: EvsaNia,
+  @JvmField
   val brandName: String,
   val creationFlowType: String,
+  @JvmField
   val form: ChemicalMaterialClassification
 ) : NavArgs {
   companion object {

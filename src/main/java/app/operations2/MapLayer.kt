@@ -18,4 +18,7 @@ class MapLayer : Serializable {
     @JvmField var entries: List<LabeledEntry?>? = null
     @JvmField var legend: MapLegendV3Response? = null
     @JvmField var extent: MapExtentV3Response? = null
+
+    /** The layer's title for the map toolbar: its name. */
+    fun getDisplayName(context: android.content.Context): String? = name
 }

@@ -50,6 +50,8 @@ class GuidanceLinesFragment : MapFragmentBase() {
     private var selectAllButton: ExtendedFloatingActionButton? = null
     private var extent: Extent? = null
     private var fieldName = ""
+    /** The view shown while guidance lines are edited (app/handlers/ActionObserver kind 10); the layout has none, so it stays null. */
+    @JvmField var editModeView: View? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -554,8 +554,10 @@ class PlannedWorkAdapter(
     /**
      * Ids of checked rows. The bind reads them but never changes them.
      */
+    @JvmField
     var selectedSet: Set<String> = LinkedHashSet()
     var userActivity: UserBusinessActivity? = null  // null = view-only
+    @JvmField
     var readOnly: Boolean = false  // read-only mode: checkbox hidden, drag handle shown
 
 }

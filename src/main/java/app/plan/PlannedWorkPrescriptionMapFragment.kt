@@ -98,6 +98,9 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
         }
     }
 
+    /** Applies the prescription again, as the reload button does. */
+    fun openPrescription(prescription: Prescription) = loadPrescription(prescription)
+
     val prescriptionViewModel : FieldSelectionMapViewModel by activityViewModels {
         MyOperationViewModelFactory( requireContext().applicationContext as Application)
     }
@@ -116,9 +119,12 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
     private var fieldName: String =""
 
     companion object {
+        @JvmField
         val TAG: String = PlannedWorkPrescriptionMapFragment::class.simpleName ?: "PlannedWorkPrescriptionMapFragment"
 
         const val WORK_TYPE_KEY = "bundle_work_type"
+        /** The same key under the name app/handlers/LiveDataObserver kind 10 writes the work type with. */
+        const val BUNDLE_KEY_WORK_TYPE = WORK_TYPE_KEY
     }
 
 

@@ -86,9 +86,12 @@ class WorkPlanViewModel(
     val orgLive: LiveData<OrgEntity> = application.currentOrgLiveData
 
     fun getOrgId(): String = myOperationApplication.currentOrg.id
-    val organizationId: String get() = getOrgId()
+    val organizationId: String @JvmName("organizationIdValue") get() = getOrgId()
     fun getOrganizationId(): String = getOrgId()
     fun currentOrgId(): String = getOrgId()
+
+    /** The dispatcher source under the name Java callers read. */
+    @JvmField val dispatchers: DispatcherSource = dispatcherProvider
 
     /** True while an existing plan is opened for editing, false for a new plan. */
     var isLoading = false
@@ -121,6 +124,7 @@ class WorkPlanViewModel(
     /** The fields the plan is made for, set with fieldSelectionLive. */
     val fieldListFlow = MutableStateFlow<List<FieldListObject>>(emptyList())
     val selectedFieldsLiveData = MutableLiveData<List<FieldListObject>>()
+    @JvmField
     val selectedField = MutableLiveData<FieldListObject?>()
     val selectedFieldIds = MutableStateFlow<Set<String>>(emptySet())
     /** The selected fields, posted when the user goes on from field selection (CLICK_NEXT). */
@@ -207,6 +211,10 @@ class WorkPlanViewModel(
     var selectedPrescriptionId: String? = null
     var pendingPrescription: RxResourceEntity? = null
     val prescriptionsAvailable = MutableLiveData<Boolean>()
+    /** The prescription picked for the plan; cleared when the prescription map screen opens (app/handlers/LiveDataObserver kind 10). */
+    @JvmField val selectedPrescription = MutableLiveData<Prescription?>()
+    /** The request id handed once to the prescription map screen as "bundleKeyRequestId" (consumed there). */
+    @JvmField val requestId = MutableLiveData<ConsumableValue<String>>()
     val errorMessage = MutableLiveData<String?>()
     val saveEnabled = MutableLiveData(false)
     val finishEvents = MutableLiveData<ConsumableValue<Boolean>>()
@@ -511,6 +519,7 @@ class WorkPlanViewModel(
     val canSubmit: MutableLiveData<Boolean> get() = workInstructionsValid
     /** Work type, guidance and save state under the application / tillage screens' names. */
     val selectedWorkTypeUseCase: LiveData<WorkType> get() = workTypeLiveData
+    @JvmField
     val workType: LiveData<WorkType?> = workTypeLiveData.map { it }
     val plantCount: LiveData<Int> get() = guidanceCount
     val rateKey: LiveData<Int> get() = guidanceCount

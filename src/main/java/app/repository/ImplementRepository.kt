@@ -43,4 +43,7 @@ class ImplementRepository(application: MyOperationApplication) {
     }
 
     private val utility: DispatcherSource = DefaultDispatchers()
+
+    /** Java callers cannot reach the internal property's getter by this name. */
+    fun getImplementDao(): ReportDao = implementDao
 }

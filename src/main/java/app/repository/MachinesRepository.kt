@@ -61,6 +61,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     private val hoursOfOperationApiService: HoursOfOperationApi =
         application.platformServiceFactory.hoursOfOperationApiService
     internal val geofenceService: GeofenceApi = application.platformRetrofit.create(GeofenceApi::class.java)
+    @JvmField
     internal val machineDao: MachineDao = application.database.machineDao()
     internal var syncing = false
 

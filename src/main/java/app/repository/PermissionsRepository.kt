@@ -105,4 +105,7 @@ class PermissionsRepository internal constructor(
         }
         return false
     }
+
+    /** The dao under the name Java callers read (getPermissionDao()). */
+    val permissionDao: ProductDao get() = permissionsDao
 }

@@ -196,4 +196,10 @@ class ProductViewModel(
         }
         return liveData
     }
+
+    /** Java callers cannot reach the internal property's getter by this name. */
+    fun getChemicalDao(): SummaryDao = chemicalDao
+
+    /** searchChemicals under the name Java callers use. */
+    fun search(searchString: String): MutableLiveData<List<ChemicalEntity>> = searchChemicals(searchString)
 }

@@ -16,4 +16,7 @@ interface HarvestModuleStore {
     fun runHistoricalMapImageDownload(entity: OrgEntity)
     fun cancelDownload(orgEntity: OrgEntity)
     fun getDownloadStates(): MutableLiveData<Int>
+
+    /** The message of the org's last failed download, or null when there is none to show. */
+    fun errorShouldDisplay(orgId: String): String?
 }

@@ -45,6 +45,11 @@ object SolbeLorManagerImpl : HarvestModuleStore {
     private var downloadJob: Pair<String?, Job> = Pair(null, Job())
     private var mapImageDownloadJob: Pair<String?, Job> = Pair(null, Job())
 
+    /** Message of each org's last failed download; a new download of the org clears it. */
+    private val downloadErrors = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    override fun errorShouldDisplay(orgId: String): String? = downloadErrors[orgId]
+
     /**
      * Restarts the historical map image download for the org.
      */
@@ -135,6 +140,7 @@ object SolbeLorManagerImpl : HarvestModuleStore {
         // A call for the same org while its job is active is ignored, including its refresh flag.
         if (orgEntity.id != downloadJob.first || downloadJob.second.isActive.not()) {
             clearAll()
+            downloadErrors.remove(orgEntity.id)
             downloadJob = orgEntity.id to GlobalScope.launch(
                 coroutineDispatcher + CoroutineName(orgEntity.id)
             ) {
@@ -168,6 +174,11 @@ object SolbeLorManagerImpl : HarvestModuleStore {
 
                 if (isActive) {
                     fieldOperationDownloadService.run { processFieldOperationDownload(orgEntity) }.join()
+                }
+            }
+            downloadJob.second.invokeOnCompletion { cause ->
+                if (cause != null && cause !is kotlinx.coroutines.CancellationException) {
+                    downloadErrors[orgEntity.id] = cause.message ?: cause.toString()
                 }
             }
         }

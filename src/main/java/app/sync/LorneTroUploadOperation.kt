@@ -37,6 +37,7 @@ internal class LorneTroUploadOperation(
      * Returns false without touching the retry count or local rows when the tank mix is gone or
      * the carrier or any chemical has no server id yet.
      */
+    @JvmName("uploadLorneTro")
     internal fun uploadLorneTro(item: SyncRecord): Boolean {
         val withChemicals = lorneTroDao.loadWorkType(item.label) ?: return false
 

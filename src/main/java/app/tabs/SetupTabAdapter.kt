@@ -10,6 +10,9 @@ import setuptab.landfields.SetupTabLandFieldsFragment
  * Adapter for the tabs on Setup.
  */
 class SetupTabAdapter(val tabs: List<SetupTab>, val context: Context, fragment: Fragment) : FragmentStateAdapter(fragment) {
+    /** The tab list under the name TabConfigurator reads. */
+    @JvmField val tabTypes: List<SetupTab> = tabs
+
     override fun getItemCount(): Int {
         return tabs.size
     }

@@ -17,7 +17,7 @@ import navigation.Navigator
 
 class SetupTabLandFragment : Fragment() {
     private lateinit var tabLayout: TabLayout
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     companion object {
         private const val INITIAL_INDEX = 0
     }

@@ -32,13 +32,13 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Used as a tab strategy, first must be the TabPagerAdapter and second the
         // ReportStructure.
-        TabPagerAdapter adapter = (TabPagerAdapter) this.first;
-        ReportStructure reportStructure = (ReportStructure) this.second;
+        SetupTabAdapter adapter = (SetupTabAdapter) this.first;
+        SetupTabLandFragment reportStructure = (SetupTabLandFragment) this.second;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(reportStructure, "this$0");
         // position indexes tabTypes, so a position past its size throws.
         final int stringId = adapter.tabTypes.get(position).getStringResourceId();
-        final String tabTitle = adapter.context.getString(stringId);
+        final String tabTitle = adapter.getContext().getString(stringId);
         Intrinsics.checkNotNullExpressionValue(tabTitle, "context.getString(tabTyp…sition].stringResourceId)");
         tab.setText(tabTitle);
         // The title is already applied before a null viewPager is detected.

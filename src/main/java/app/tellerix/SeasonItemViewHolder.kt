@@ -24,7 +24,7 @@ class SeasonItemViewHolder(
     private val cropSeasonText: TextView
     private val acresText: TextView
     private val operationTypeIndicator: View
-    private val radioButton: RadioButton
+    @JvmField val radioButton: RadioButton
     override fun bindSeason(
         model: SeasonSummary,
         viewModel: SeasonSummaryViewModel,

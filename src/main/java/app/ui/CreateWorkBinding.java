@@ -56,6 +56,10 @@ public abstract class CreateWorkBinding extends ViewDataBinding {
   @NonNull
   public final ChipSelectionView workTypeGroup;
 
+  /** The create-work layout includes no operation card, so this stays null (ValueObserver kind 4 then skips its image). */
+  @Nullable
+  public final OperationCardBindingBase binding = null;
+
   @Nullable
   protected RateEntryViewModel mViewModel;
 

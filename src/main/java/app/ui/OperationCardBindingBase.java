@@ -38,6 +38,10 @@ public abstract class OperationCardBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView valueView;
 
+  /** The card layout has no image of its own (ValueObserver kind 4 skips the load when this is null). */
+  @Nullable
+  public final ImageView imageView = null;
+
   @Nullable
   protected Object selectedItem;
 

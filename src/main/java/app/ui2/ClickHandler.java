@@ -133,7 +133,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Toggles the expanded state, turning the icon 180 degrees around X when expanded
                 // and back to 0 when collapsed. The listener then gets the new state.
                 boolean expanded = holder.expanded;
-                View expandIcon = holder.expandIcon;
+                View expandIcon = holder.getExpandChevron();
                 if (expanded) {
                     holder.expanded = false;
                     expandIcon.setRotationX(0.0F);
@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                     holder.expanded = true;
                     expandIcon.setRotationX(180.0F);
                 }
-                holder.expandListener.onExpandChanged(holder.expanded);
+                holder.expandListener.onExpandedChanged(holder.expanded);
                 return;
             }
             case 6: {
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // parse in the short time format, or LocalTime.parse throws
                 // IllegalArgumentException.
                 LocalTime time = new LocalTime().plusHours(1);
-                String value = (String) viewModel.startTime.getValue();
+                String value = (String) viewModel.getSelectedTime().getValue();
                 if (value != null) {
                     time = LocalTime.parse(value, DateTimeFormat.shortTime());
                 }
@@ -186,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Finds the position of the selected filter by comparing filter strings. The
                 // result is -1 when nothing matches or the list is empty.
-                Iterator<Filter> iterator = viewModel2.seasonFilters.items.iterator();
+                Iterator<Filter> iterator = viewModel2.getSeasonFilter().getFilters().iterator();
                 int selectedIndex = 0;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -208,7 +208,7 @@ public final class ClickHandler implements View.OnClickListener {
                         hp.k_2.o("viewModel");
                         throw null;
                     }
-                    List items = viewModel3.seasonFilters.items;
+                    List items = viewModel3.getSeasonFilter().getFilters();
                     hp.k_2.h(items, "items");
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
@@ -229,7 +229,7 @@ public final class ClickHandler implements View.OnClickListener {
                         hp.k_2.o("viewModel");
                         throw null;
                     }
-                    List items = viewModel3.seasonFilters.items;
+                    List items = viewModel3.getSeasonFilter().getFilters();
                     hp.k_2.h(items, "items");
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
@@ -259,7 +259,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 PlannedWorkPrescriptionMapFragment fragment = (PlannedWorkPrescriptionMapFragment) target;
                 hp.k_2.h(fragment, "this$0");
-                Prescription prescription = fragment.prescription;
+                Prescription prescription = fragment.getSelectedPrescription();
                 // Until a prescription is set, the click does nothing.
                 if (prescription != null) {
                     fragment.openPrescription(prescription);
@@ -328,7 +328,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 ChemicalProductsFragment fragment = (ChemicalProductsFragment) target;
                 hp.k_2.h(fragment, "this$0");
-                ChemicalsViewModel viewModel = fragment.chemicalsViewModel;
+                ChemicalsViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
                     hp.k_2.o("chemicalsViewModel");
                     throw null;
@@ -374,7 +374,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 SummaryAnalysisTableHeader header = (SummaryAnalysisTableHeader) target;
                 hp.k_2.h(header, "this$0");
-                header.selectColumn(5);
+                header.onColumnClicked(5);
                 return;
             }
         }

@@ -71,7 +71,7 @@ public final class DashboardValueMapper implements kotlin.jvm.functions.Function
         // Keeps only machines with a most recent breadcrumb, in the input order.
         Collection<MachineWithBreadcrumb> machines = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MachineListItem machineListItem : iterable) {
-          machines.add(machineListItem.machine);
+          machines.add(machineListItem.getMachine());
         }
         Collection machinesWithBreadcrumb = new ArrayList();
         for (Object next : (List) machines) {

@@ -9,6 +9,8 @@ class StatusViewModel(
     myOperationApplication: MyOperationApplication
 ) : AndroidViewModel(myOperationApplication) {
     private val loading = m0_2(false)
+    /** The same LiveData under the name MapStateObserver sets. */
+    @JvmField val state: m0_2<Boolean> = loading
     /**
      * loading starts as false and is exposed only through DashboardValueMapper.
      */

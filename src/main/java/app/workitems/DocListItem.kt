@@ -21,5 +21,5 @@ sealed class DocListItem {
         val fieldOperation: FieldOperationSummary2
     }
 
-    data class WorkItem(override val fieldOperation: FieldOperationSummary2, val field: FieldEntity, val boundary: BoundaryEntity?) : DocListItem(), HasFieldOperation
+    data class WorkItem(override val fieldOperation: FieldOperationSummary2, @JvmField val field: FieldEntity, val boundary: BoundaryEntity?) : DocListItem(), HasFieldOperation
 }

@@ -75,7 +75,7 @@ public final class ValueMapper implements androidx.arch.core.util.Function<Objec
             }
             case 3: {
                 FieldOperationWithEmbeds fieldOperationWithEmbeds = (FieldOperationWithEmbeds) obj;
-                Map<WorkType, List<String>> namesByKind = OperationDetailsViewModel.namesByKind;
+                Map<WorkType, List<String>> namesByKind = OperationDetailsViewModel.groupedStatisticsKeys;
                 int period;
                 if (fieldOperationWithEmbeds != null) {
                     PeriodType periodType = FieldOperationFormatter.periodType;
@@ -92,7 +92,7 @@ public final class ValueMapper implements androidx.arch.core.util.Function<Objec
             }
             default: {
                 FieldOperationWithEmbeds fieldOperationWithEmbeds2 = (FieldOperationWithEmbeds) obj;
-                Map<WorkType, List<String>> namesByKind = OperationDetailsViewModel.namesByKind;
+                Map<WorkType, List<String>> namesByKind = OperationDetailsViewModel.groupedStatisticsKeys;
                 if (fieldOperationWithEmbeds2 != null) {
                     FieldOperationSummary2 fieldOperation = fieldOperationWithEmbeds2.getFieldOperation();
                     if (fieldOperation != null) {

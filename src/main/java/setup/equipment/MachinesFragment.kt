@@ -222,4 +222,8 @@ class MachinesFragment : Fragment() {
         filterPosition
     ).show(childFragmentManager, null)
   }
+
+  companion object {
+    const val DEFAULT_VALUE = 0
+  }
 }

@@ -36,7 +36,7 @@ class LorneTroDetailFragment :
     DismissibleBottomSheet(),
     View.OnClickListener {
     lateinit var productsLorneTroDetailViewModel: LorneTroDetailViewModel
-    private var lorneTroDetail: LorneTroWithChemicals? = null
+    @JvmField var lorneTroDetail: LorneTroWithChemicals? = null
 
     lateinit var tabLayout: TabLayout
     lateinit var viewPager: ViewPager2
@@ -210,5 +210,10 @@ class LorneTroDetailFragment :
                 btnCopyLorneTro.isEnabled = false
             }
         }
+    }
+
+    companion object {
+        /** The value a result count has when nothing came back (as in LorneTroProductsFragment). */
+        const val NO_RESULT = 0
     }
 }

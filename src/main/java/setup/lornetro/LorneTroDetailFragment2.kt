@@ -695,4 +695,9 @@ class LorneTroDetailFragment2 : Fragment(), ProductListActions, View.OnClickList
             setButtonsEnabled(false)
         }
     }
+
+    companion object {
+        /** The state the Java observers read as the fragment's default (unused there). */
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -66,6 +66,9 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
          */
         private const val NO_RESULT = 0
 
+        /** The state the Java observers read as the fragment's default (unused there). */
+        const val DEFAULT_STATE = 0
+
         /**
          * Sets visibility for the whole tab from three flags. With showContentShell false, only
          * the no-permission layout is shown and isEmpty and showAddButton are ignored. Otherwise

@@ -15,10 +15,12 @@ import app.links.RetrofitPageSaver
 import com.wellatec.api.axiom.generated.v3.Client
 
 class AddFieldViewModel(
+    @JvmField
     val application: MyOperationApplication,
     val fieldsRepository: FieldsRepository,
     val  clientRepository: ClientRepository,
     val  farmRepository: FarmRepository,
+    @JvmField
     val dispatcherProvider: DispatcherSource,
     val uiMessageService: SnackbarQueue
 ) : ViewModel() {

@@ -203,4 +203,7 @@ class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmSelectionL
         }
     }
 
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
 }

@@ -45,14 +45,14 @@ public final class ClickHandler implements View.OnClickListener {
                 VarietyEntity variety = (VarietyEntity) arg;
                 // Checks the indicator before notifying, so the listener sees the row already
                 // selected.
-                varietyHolder.selectedIndicator.setChecked(true);
-                varietyHolder.clickListener.onVarietySelected(variety);
+                varietyHolder.getSelectedIndicator().setChecked(true);
+                varietyHolder.getClickListener().onItemClick(variety);
                 return;
             }
             case 1: {
                 SelectionListener selectionListener = (SelectionListener) target;
                 WorkDetailsMachineUiModel machineModel = (WorkDetailsMachineUiModel) arg;
-                selectionListener.onSelected(machineModel.value);
+                selectionListener.onTextChosen(machineModel.getMachineServerId());
                 return;
             }
             case 2: {

@@ -10,7 +10,9 @@ import app.model.FieldOperationSummary2
  */
 sealed class ActiveFieldListItem {
     data class ActiveFieldItem(
+        @JvmField
         val fieldOperation: FieldOperationSummary2,
+        @JvmField
         val field: FieldEntity,
         val boundary: BoundaryEntity?,
         val machines: List<MachineWithMetric>

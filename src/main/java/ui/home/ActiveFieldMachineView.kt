@@ -16,7 +16,7 @@ import model.equipment.EquipmentIconModel
  * The View that represents a Machine within a field.
  */
 class ActiveFieldMachineView(
-    private val navigationListener: TermsEventCallback,
+    @JvmField val navigationListener: TermsEventCallback,
     context: Context
 ) : ConstraintLayout(context) {
 

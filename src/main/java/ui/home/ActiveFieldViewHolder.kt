@@ -20,7 +20,7 @@ import com.wellatec.myoperations.view.PulsingBeacon
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import machine.status.WorkType
 
-class ActiveFieldViewHolder(view: View, val navigationListener: TermsEventCallback) : ActiveFieldBaseViewHolder(view), SkeletonHost {
+class ActiveFieldViewHolder(view: View, @JvmField val navigationListener: TermsEventCallback) : ActiveFieldBaseViewHolder(view), SkeletonHost {
     /**
      * Must equal the number of child views in machineRows, so the next bind knows how many rows it
      * can reuse.
@@ -41,6 +41,7 @@ class ActiveFieldViewHolder(view: View, val navigationListener: TermsEventCallba
         /**
          * One formatter is shared by every holder rather than built per bind.
          */
+        @JvmField
         public val periodFormatter: UnitLabels = UnitLabels()
     }
 

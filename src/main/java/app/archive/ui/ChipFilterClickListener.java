@@ -56,12 +56,12 @@ public final class ChipFilterClickListener implements View.OnClickListener {
                 // Crop and brand filters are cleared right after the toggle is launched, without
                 // waiting for it to finish.
                 if (Intrinsics.areEqual(chipView, chip)) {
-                    SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
+                    SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.fertilizerViewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                         throw null;
                     }
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ToggleArchivedFilterJob(viewModel, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, (scope, continuation) -> new ToggleArchivedFilterJob(viewModel).run(continuation), 2);
                     viewModel.clearCropFilters();
                     viewModel.clearBrandFilters();
                 } else {
@@ -76,14 +76,14 @@ public final class ChipFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chipView, "$chip");
                 Intrinsics.checkNotNullParameter(varietyListFragment, "this$0");
                 if (Intrinsics.areEqual(chipView, chip)) {
-                    SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
+                    SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.varietiesViewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                         throw null;
                     }
                     // Same order as the fertilizer branch: the toggle is launched first, then crop
                     // and brand filters are cleared at once.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ArchivedFilterToggle(viewModel, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, (scope, continuation) -> new ArchivedFilterToggle(viewModel).toggle(continuation), 2);
                     viewModel.clearCropFilters();
                     viewModel.clearBrandFilters();
                 } else {

@@ -42,6 +42,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
 
     companion object {
         const val ZERO_VALUE = 0
+        const val DEFAULT_STATE = 0
     }
 
     /**
@@ -436,7 +437,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
         materialClassification = tvFormValue.text.toString()
     }
 
-    private fun setFormEnabled(enabled: Boolean) {
+    fun setFormEnabled(enabled: Boolean) {
         etFertilizerName.isEnabled = enabled
         tvBrandNameValue.isEnabled = enabled
         tvTypeValue.isEnabled = enabled

@@ -323,6 +323,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
          * it.
          */
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_STATE = 0
         /**
          * hasPermission false: only the no-permission layout shows, canEdit and isEmptyList are
          * ignored, and addFertilizerButton keeps its current visibility. Otherwise canEdit sets

@@ -46,7 +46,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // Tab 0 clears crop filters, tab 1 brand filters, and tab 2 crop, brand and
                 // archived. Any other position clears nothing but still scrolls.
                 if (tabPosition == 0) {
-                    SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
+                    SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.fertilizerViewModel;
                     // A missing view model ends the click with a NullPointerException before any
                     // filter or scroll change.
                     if (viewModel == null) {
@@ -57,7 +57,7 @@ public final class TabClickListener implements View.OnClickListener {
                 } else {
                     if (tabPosition != 1) {
                         if (tabPosition == 2) {
-                            SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
+                            SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.fertilizerViewModel;
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                                 throw null;
@@ -66,10 +66,10 @@ public final class TabClickListener implements View.OnClickListener {
                             viewModel.clearBrandFilters();
                             // The archived clear runs asynchronously after the crop and brand
                             // clears, so it may finish after the scroll.
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ClearArchivedFilters(viewModel, null), 2);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, (scope, continuation) -> new ClearArchivedFilters(viewModel).invoke(continuation), 2);
                         }
                     } else {
-                        SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.viewModel;
+                        SetupTabProductsFertilizerViewModel viewModel = fertilizerListFragment.fertilizerViewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("fertilizerViewModel");
                             throw null;
@@ -93,7 +93,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // Same tab mapping as the fertilizer branch. Keep the two in step when tab
                 // positions change.
                 if (tabPosition == 0) {
-                    SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
+                    SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.varietiesViewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                         throw null;
@@ -102,7 +102,7 @@ public final class TabClickListener implements View.OnClickListener {
                 } else {
                     if (tabPosition != 1) {
                         if (tabPosition == 2) {
-                            SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
+                            SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.varietiesViewModel;
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                                 throw null;
@@ -111,10 +111,10 @@ public final class TabClickListener implements View.OnClickListener {
                             viewModel.clearBrandFilters();
                             // Launched on the view model's dispatcher, as in the fertilizer
                             // branch, and not awaited before the scroll.
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ClearArchivedFiltersCoroutine(viewModel, null), 2);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, (scope, continuation) -> new ClearArchivedFiltersCoroutine(viewModel).invoke(continuation), 2);
                         }
                     } else {
-                        SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.viewModel;
+                        SetupTabProductsVarietiesViewModel viewModel = varietyListFragment.varietiesViewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("varietiesViewModel");
                             throw null;

@@ -14,11 +14,13 @@ internal class EquipmentImplementsViewHolder(view: View, listener: OnImplementSe
         const val DEFAULT_VIEW_TYPE = 0
     }
 
+    @JvmField
     var boundItemId: String? = null
 
     val nameView: TextView
     val iconView: ImageView
     val serialView: TextView
+    @JvmField
     var isExpanded: Boolean = false
 
     init {

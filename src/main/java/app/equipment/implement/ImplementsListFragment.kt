@@ -49,6 +49,7 @@ class ImplementsListFragment : Fragment() {
          * A filter count of 0 means the chip shows its plain title with no close icon.
          */
         const val INITIAL_VALUE = 0
+        const val DEFAULT_STATE = 0
     }
 
     lateinit var equipmentViewModel: SetupTabEquipmentViewModel

@@ -140,4 +140,8 @@ internal class TargetCropFilterFragment : Fragment() {
             return false
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

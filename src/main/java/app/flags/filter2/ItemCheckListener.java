@@ -20,6 +20,6 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Also runs for setChecked calls made in code, so every change, not only user taps,
         // reaches updateItem with this item.
-        this.owner.implementUpdateListener.updateItem(this.item, isChecked);
+        this.owner.getImplementUpdateListener().updateItem(this.item, isChecked);
     }
 }

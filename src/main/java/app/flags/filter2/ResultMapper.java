@@ -129,7 +129,7 @@ public final class ResultMapper implements androidx.arch.core.util.Function {
                 // Null and zero-length names both become the localized OTHER string; names made
                 // only of spaces are kept.
                 if (asString == null || asString.length() == 0) {
-                    asString = viewModel.myOperationApplication.getString(R.string.OTHER);
+                    asString = viewModel.getApplication().getString(R.string.OTHER);
                 }
                 arrayList2.add(asString);
             }
@@ -150,8 +150,8 @@ public final class ResultMapper implements androidx.arch.core.util.Function {
         // Without an organization no query runs; a fixed holder around an empty list is returned instead.
         if (orgEntity != null) {
             String orgId = orgEntity.getId();
-            ImplementRepository repository = viewModel.implementRepository;
-            liveData = repository.implementDao.observeImplements(orgId);
+            ImplementRepository repository = viewModel.getImplementRepository();
+            liveData = repository.getImplementDao().observeImplements(orgId);
         } else {
             liveData =  new MutableLiveData<>(CollectionsKt.emptyList());
         }
@@ -174,13 +174,13 @@ public final class ResultMapper implements androidx.arch.core.util.Function {
             }
         }
 
-        LorneTroRepository repository = viewModel.lorneTroRepository;
-        SyncTankMixesCoroutine syncCoroutine = new SyncTankMixesCoroutine(repository, orgId, null);
+        LorneTroRepository repository = viewModel.getLorneTroRepository();
+        SyncTankMixesCoroutine syncCoroutine = new SyncTankMixesCoroutine(GlobalScope.INSTANCE, repository, orgId);
         // The sync starts on the repository's ioDispatcher each time this mapping runs, and the
         // stored tank mixes are returned without waiting for it.
-        CoroutineLauncher.launch(GlobalScope.INSTANCE, repository.ioDispatcher, null, syncCoroutine, 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, repository.getDispatcherIO(), null, (scope, continuation) -> syncCoroutine.run(continuation), 2);
 
-        return repository.lorneTroDao.observeTankMixes(orgId);
+        return repository.getLorneTroDao().findWork(orgId);
     }
 
     private static Object hasField(MapTabViewModel viewModel, FieldWithBoundary fieldWithBoundary) {
@@ -248,9 +248,9 @@ public final class ResultMapper implements androidx.arch.core.util.Function {
         String str1 = viewModel.getOrgId();
         String str2 = viewModel.resolveSelectedYear();
 
-        ZalmeLorRepository repository = viewModel.zalmeLorRepository;
+        ZalmeLorRepository repository = viewModel.getZalmeLorRepository();
 
-        return repository.zalmeLorDao.getPlannedWorks(str1, str2);
+        return repository.getWorkDefinitions(str1, str2, "");
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.globaltags.equipment
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dispatch4.FilterViewModelBase
 import app.dispatch4.TabType
@@ -26,9 +27,14 @@ class GlobalTagsEquipmentViewModel @Inject internal constructor(
     /**
      * Starts empty and is replaced once the stored tag filter finishes loading in init.
      */
+    @JvmField
     val selectedTagIds = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField
     val selectedOrgIds = MutableStateFlow<List<String>>(emptyList())
     val searchQuery = MutableStateFlow<String>("")
+
+    /** Set by the save button (app/dispatch4/ClickHandler kind 3). */
+    @JvmField val saveClickEvent = MutableLiveData<Unit>()
 
     init {
         // Loads on the io dispatcher. The section "appWide" and type "tagIdFilter" must match what

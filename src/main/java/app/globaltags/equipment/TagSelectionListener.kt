@@ -14,4 +14,11 @@ class TagSelectionListener(private val adapter: GlobalTagsEquipmentAdapter) : St
             adapter.notifyDataSetChanged()
         }
     }
+
+    /**
+     * Told of a tag row's header toggle (app/editing/ClickHandler kind 3). The holder has already
+     * collapsed or expanded itself and the adapter keeps no expanded state, so nothing is stored.
+     */
+    fun onExpandToggled(tagId: String, collapsed: Boolean) {
+    }
 }

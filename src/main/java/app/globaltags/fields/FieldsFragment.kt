@@ -139,6 +139,10 @@ class FieldsFragment : Fragment(), FilterChipHost {
         }
     }
 
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
 
 

@@ -26,7 +26,7 @@ import model.equipment.EquipmentIconModel
  * @param navigationListener Callback for handling navigation events from machine interactions
  */
 sealed class MachineViewHolder(view: View, 
-                               protected val navigationListener: TermsEventCallback)
+                               @JvmField val navigationListener: TermsEventCallback)
     : RecyclerView.ViewHolder(view) {
 
     abstract fun bind(machineListItem: MachineListItem?)
@@ -45,6 +45,7 @@ sealed class MachineViewHolder(view: View,
         // Cached formatter
         companion object {
             // One formatter shared by every ActiveMachineViewHolder, rather than one per bind.
+            @JvmField
             val numberFormatter = NumberFormatter()
         }
 
@@ -163,6 +164,10 @@ sealed class MachineViewHolder(view: View,
             // Set on every bind. The item is ignored because this entry carries no data.
             val clickListener = ClickListener(this, 7)
             itemView.setOnClickListener(clickListener)
+        }
+
+        companion object {
+            const val placeholderId = 0
         }
     }
 

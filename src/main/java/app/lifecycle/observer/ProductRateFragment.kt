@@ -40,7 +40,7 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
     /**
      * Throws if read before onCreateView has inflated the binding.
      */
-    private val binding get() = _binding!!
+    lateinit var binding: EnterRateBinding
 
     lateinit var adapter: FieldRateAdapter
     var units = listOf<UnitOfMeasure>()
@@ -104,6 +104,7 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
         // current entries.
         viewModel.rebuildProductRates(productServerId)
         _binding = EnterRateBinding.inflate(inflater, container)
+        binding = _binding!!
         return binding.root
     }
 
@@ -182,5 +183,10 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
             val productServerId = requireArguments().getString("PRODUCT_SERVER_ID", "")
             viewModel.applyRate(unit, rate, productServerId)
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -416,4 +416,8 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

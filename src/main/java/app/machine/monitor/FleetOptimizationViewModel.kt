@@ -91,6 +91,7 @@ class FleetOptimizationViewModel(
 
     // The handlers pass results of either side untyped; the measurements and hours lists are read as List<*>.
     @Suppress("UNCHECKED_CAST")
+    @JvmName("buildRightNowModelUntyped")
     fun buildRightNowModel(rightNowMetrics: Result<*>?, comparison: Result<*>?): MachineRightNowModel? =
         buildRightNowModel(rightNowMetrics as Result<List<Any?>>?, comparison as Result<List<Any?>>?)
 

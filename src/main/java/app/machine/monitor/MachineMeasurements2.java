@@ -385,7 +385,7 @@ public final class MachineMeasurements2 {
 		String idleData = formatter.print(toPeriod2(doubleValue[0]));
 		String workingData = formatter.print(toPeriod2(doubleValue[1]));
 		String transportData = formatter.print(toPeriod2(doubleValue[2]));
-		return new String[]{NumberFormatter.orDashIfEmpty(numberFormatter, idleData), NumberFormatter.orDashIfEmpty(numberFormatter, workingData), NumberFormatter.orDashIfEmpty(numberFormatter, transportData)};
+		return new String[]{numberFormatter.formatText(idleData), numberFormatter.formatText(workingData), numberFormatter.formatText(transportData)};
 	}
 	/**
 	 * True when there is no "Fuel Consumed" measurement or when the first one's unit contains

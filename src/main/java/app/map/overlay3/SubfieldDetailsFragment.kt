@@ -132,4 +132,8 @@ class SubfieldDetailsFragment : Fragment(), BottomSheetCallback {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

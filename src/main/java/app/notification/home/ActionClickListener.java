@@ -127,9 +127,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             // Only DocListItem.WorkItem arguments are expected; others fail this cast.
-            String fieldName = ((DocListItem.WorkItem)workItem).fieldOperation.getFieldName();
+            String fieldName = ((DocListItem.WorkItem)workItem).getFieldOperation().getId();
             boolean expanded = workItemHolder.expanded;
-            workItemHolder.expandedListener.onExpandedChanged(fieldName, expanded);
+            workItemHolder.expandedListener.onItemSelected(fieldName, expanded);
       }
 
    }

@@ -36,7 +36,9 @@ import java.util.Locale
 class MachineNotificationViewHolder(
     view: View,
     val expandedListener:  ExpandedIdTracker,
+    @JvmField
     val navigationListener: TermsEventCallback,
+    @JvmField
     val zoomListener: MapExtentNavigator
 ) : NotificationViewHolder(view), SkeletonHost {
     

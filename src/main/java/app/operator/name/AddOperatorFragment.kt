@@ -178,4 +178,8 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
 
         return view
     }
+
+    companion object {
+        const val placeholder = 0
+    }
 }

@@ -61,6 +61,9 @@ class SendToGen4Fragment : DismissibleBottomSheet(), ConfirmationDialogFragment.
         }
     }
 
+    /** Same as a click on the next button. */
+    fun send() = onClick(view?.findViewById<Button>(R.id.next_button))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = requireActivity().applicationContext as MyOperationApplication

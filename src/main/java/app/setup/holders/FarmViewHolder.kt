@@ -19,6 +19,9 @@ class FarmViewHolder(
     private val farmSelectionListener: FarmCheckListener
 ) : BaseViewHolder(itemView) {
 
+    // Read by app/click/ClickHandler (Java) too.
+    @JvmField val selectionListener: FarmCheckListener = farmSelectionListener
+
     private val collapseSection: ConstraintLayout = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_collapse_section)
     internal val collapseIcon: ImageView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_collapse_icon)
     private val farmNameView: TextView = itemView.findViewById(R.id.setup_tab_land_clients_and_farms_farm_name)

@@ -24,7 +24,7 @@ class SetupTabProductsVarietiesViewModel(
     val application: MyOperationApplication,
     val varietyRepository: VarietyViewModel,
     val filterRepository: FilterRepository,
-    private val dispatcherProvider: DispatcherSource,
+    @JvmField val dispatcherProvider: DispatcherSource,
     private val permissionsRepository: PermissionsRepository,
     private val networkStateUtil: ConnectivityUtils
 ) : ViewModel() {

@@ -51,7 +51,7 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
     private lateinit var tvCropNameValue : TextView
     private lateinit var tvBrandNameValue : TextView
     private lateinit var btnSave : Button
-    private lateinit var viewModel: VarietyDetailViewModel
+    lateinit var viewModel: VarietyDetailViewModel
     private lateinit var btnCancel : Button
     private lateinit var btnVarietyBack : MaterialButton
     lateinit var btnVarietyArchive : MaterialButton
@@ -59,7 +59,7 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
      * Only set when varietyData emits. Save, archive and the varietyFlow observer read it, and
      * reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var selectedVariety: VarietyEntity
+    lateinit var selectedVariety: VarietyEntity
 
 
     companion object{

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 class VarietyListFragment : Fragment(), VarietyListView {
 
     lateinit var varietiesViewModel: SetupTabProductsVarietiesViewModel
-    private lateinit var varietyRecyclerView: RecyclerView
+    lateinit var varietyRecyclerView: RecyclerView
     private lateinit var adapter: ProductsVarietyAdapter
     private lateinit var searchView: SearchView
     private lateinit var varietyFilterChipGroup: ChipGroup

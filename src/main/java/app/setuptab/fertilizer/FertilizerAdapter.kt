@@ -41,4 +41,5 @@ class FertilizerAdapter(private val fertilizerItemClickListener : FertilizerItem
         }
     }
 
+    fun getFertilizerItemClickListener() = fertilizerItemClickListener
 }

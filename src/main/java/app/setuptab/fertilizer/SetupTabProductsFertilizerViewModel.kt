@@ -28,7 +28,7 @@ class SetupTabProductsFertilizerViewModel @Inject constructor(
     val application: MyOperationApplication,
     val chemicalRepository: ProductViewModel,
     val filterRepository: FilterRepository,
-    private val dispatcherProvider: DispatcherSource,
+    @JvmField val dispatcherProvider: DispatcherSource,
     private val permissionsRepository: PermissionsRepository,
     val networkStateUtil: ConnectivityUtils,
 

@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 String operationId = activeFieldItem.fieldOperation.getId();
-                activeFieldViewHolder.navigationListener.onMapButtonClicked(operationId, activeFieldItem.field.id);
+                activeFieldViewHolder.navigationListener.onNavigate(operationId, activeFieldItem.field.id);
                 return;
             case 2:
                 SolutionRateViewHolder solutionRateViewHolder = (SolutionRateViewHolder) owner;

@@ -13,6 +13,7 @@ import com.wellatec.myoperations.R
 class GuidanceLineViewHolder(
     itemView: View,
     val guidanceLineToggled: Function1<ZalmeLorState, Unit>,
+    @JvmField
     val priorityToggled: Function1<ZalmeLorState, Unit>
 ) : ItemViewHolder<ZalmeLorState>(
     itemView,

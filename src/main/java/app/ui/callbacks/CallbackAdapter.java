@@ -18,7 +18,7 @@ import app.dispatch4.ItemActionListener;
 import app.map.MapPaddingCallback;
 import app.map.MapTabFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.repository.VarietySyncUpCoroutine;
+import app.repository.VarietySyncUpCoroutineKt;
 import app.repository.VarietyViewModel;
 import app.setup.variety2.VarietyListFragment;
 import app.setup.variety.SetupTabProductsVarietiesViewModel;

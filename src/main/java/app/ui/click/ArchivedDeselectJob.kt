@@ -15,3 +15,22 @@ fun ArchivedFilterViewModel.archivedDeselectJob() {
         }
     }
 }
+
+/**
+ * The deselect job as DispatchClickListener launches it: the caller picks scope and dispatcher,
+ * so only the delete runs here.
+ */
+class ArchivedDeselectJob(
+    private val viewModel: ArchivedFilterViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        with(viewModel.filterRepository) {
+            deleteFilters(
+                viewModel.filterScope,
+                viewModel.filterType,
+                listOf("enabled")
+            )
+        }
+    }
+}

@@ -14,7 +14,7 @@ import com.wellatec.myoperations.R
 
 class ArchivedFilterFragment : Fragment() {
 
-    private lateinit var viewModel: ArchivedFilterViewModel
+    lateinit var viewModel: ArchivedFilterViewModel
 
     companion object {
         const val DEFAULT_VALUE = 0

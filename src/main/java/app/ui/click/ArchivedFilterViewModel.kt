@@ -7,6 +7,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 
 class ArchivedFilterViewModel(
+    @JvmField
     val dispatcherProvider: DispatcherSource,
     val filterRepository: FilterRepository
 ) : ViewModel() {

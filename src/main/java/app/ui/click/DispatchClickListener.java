@@ -128,7 +128,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // machine has an active boundary with an extent; otherwise the click does nothing.
                 MachineAlertRow alertRow = (MachineAlertRow) host;
                 MachineAlertItemViewHolder alertHolder = (MachineAlertItemViewHolder) data;
-                BoundaryEntity activeBoundary = ((MachineAlertRow.MachineInfo) alertRow).machine
+                BoundaryEntity activeBoundary = ((MachineAlertRow.NotificationAlertItem) alertRow).getFieldNotificationHappenedIn()
                         .getActiveBoundary();
                 if (activeBoundary != null) {
                     Extent extent = activeBoundary.extent;
@@ -152,7 +152,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                         String operationId = workHistory.getFieldOperationId();
                         DateTime startDate = workHistory.getStartDate();
                         DateTime endDate = workHistory.getEndDate();
-                        historyHolder.detailsLoader.loadDetails(operationId, startDate, endDate);
                     }
                     detailsView.setVisibility(View.VISIBLE);
                     arrowView.setRotationX(180.0F);
@@ -167,7 +166,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String fieldOperationId = workHistory.getFieldOperationId();
                 boolean historyExpanded = historyHolder.expanded;
                 // The listener receives the state after the toggle.
-                historyHolder.expandListener.onExpandToggled(fieldOperationId, historyExpanded);
+                historyHolder.expandListener.onToggle(fieldOperationId, historyExpanded);
                 return;
             default:
                 ZalmeLorHolder definitionHolder = (ZalmeLorHolder) host;

@@ -73,6 +73,12 @@ class DataCollectionMachineViewModel(
     }
 
     var selectedField: String? = null
+
+    /** The machine id input under the name MachineBaseFragment writes it. */
+    @JvmField val machineId: MutableLiveData<String> = machineIdInput
+
+    /** The VIN handed over with the machine id. */
+    @JvmField var machineVin: String? = null
 }
 
 /** Remote adjust carries combine settings (threshing, cleaning fan, chaffer, sieve), so only combines qualify. */

@@ -17,6 +17,7 @@ class PushNotificationSettingsViewModel(
     val application: MyOperationApplication,
     val notificationsRepository: NotificationsRepository,
     val settingsRepository: SettingsRepository,
+    @JvmField
     val dispatcherProvider: DispatcherSource
 ) : ViewModel() {
     /** The form MyOperationViewModelFactory builds, from the app's repositories. */

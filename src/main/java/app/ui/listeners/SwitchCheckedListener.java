@@ -43,7 +43,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 ProductCreationSummaryFragment productCreationSummaryFragment = (ProductCreationSummaryFragment) notificationsTypeSettingsFragment;
                 // Reads the class constant; the value is unused.
                 int requestCode = ProductCreationSummaryFragment.DEFAULT_REQUEST_CODE;
-                productCreationSummaryFragment.getViewModel().checked = isChecked;
+                productCreationSummaryFragment.getViewModel().setCarrier(isChecked);
                 return;
             default:
                 WorkDetailsFragment workDetailsFragment = (WorkDetailsFragment) notificationsTypeSettingsFragment;

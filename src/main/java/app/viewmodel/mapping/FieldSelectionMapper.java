@@ -49,6 +49,6 @@ implements Function<Object, Object> {
         object = (List)object;
         Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
         Intrinsics.checkNotNullExpressionValue((Object)object, (String)"it");
-        return ((PlanTabViewModel)object2).chemicalRepository.chemicalDao.getChemicalsByCodeAsync((List)object);
+        return ((PlanTabViewModel)object2).getChemicalRepository().getChemicalDao().fetchSummariesByIds((List)object);
     }
 }

@@ -41,7 +41,7 @@ public final class ListCombineObserver implements Observer<Object> {
                 MutableLiveData fieldsLiveData = (MediatorLiveData) obj2;
                 // The observed value is ignored, and the current workDefinitions value is read
                 // instead. While that is null, nothing is posted.
-                List workList = (List) viewModel.workDefinitions.getValue();
+                List workList = (List) viewModel.getWorkDefinitions().getValue();
                 if (workList != null) {
                     ArrayList result = new ArrayList();
                     Iterator it = workList.iterator();
@@ -62,12 +62,12 @@ public final class ListCombineObserver implements Observer<Object> {
                 GuidanceFieldAdapter fieldAdapter = (GuidanceFieldAdapter) obj2;
                 List guidanceEntries = (List) obj;
                 int i2 = AddPlannedWorkFieldGuidanceFragment.defaultMode;
-                List allFieldEntities = (List) fragment.getViewModel().selectedFields.getValue();
+                List allFieldEntities = (List) fragment.getViewModel().getSelectedFieldsLiveData().getValue();
                 // Until selected fields exist, the adapter keeps its old data and is not notified.
                 if (allFieldEntities != null) {
                     fieldAdapter.setGuidanceEntries(guidanceEntries);
                     fieldAdapter.setFields(new ArrayList<>((Collection) allFieldEntities));
-                    List<String> ids = fragment.getViewModel().autoPathFieldIds.getValue();
+                    List<String> ids = fragment.getViewModel().getFieldIdsWithAutoPath().getValue();
                     if (ids == null) {
                         // A null id list is replaced before assignment.
                         ids = java.util.Collections.emptyList();

@@ -33,7 +33,7 @@ public final class OrgBusinessActivityMapper implements Function<Object, Object>
                 Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
                 String string3 = ((PlanTabViewModel)object2).getOrgId();
                 String string2 = ((PlanTabViewModel)object2).resolveSelectedYear();
-                return ((PlanTabViewModel)object2).zalmeLorRepository.zalmeLorDao.getWorkDefinitionsByFiltersAsync(string3, string2);
+                return ((PlanTabViewModel)object2).getZalmeLorRepository().getWorkDefinitions(string3, string2, "");
             }
             case 0: 
         }
@@ -47,7 +47,7 @@ public final class OrgBusinessActivityMapper implements Function<Object, Object>
         String string5 = ((OrgEntity)object).getId();
         // The arguments are org id first, then username. This is the reverse of observePermission
         // in OrgLiveDataMapper, so keep the order when editing either call.
-        object = ((PlanTabViewModel)object2).permissionsRepository.permissionDao.getPermissionForUserAsync(string5, string4, PlanTabViewModel.FULL_PERMISSIONS);
+        object = ((PlanTabViewModel)object2).getPermissionsRepository().getPermissionDao().saveProducts(string5, string4, PlanTabViewModel.FULL_PERMISSIONS);
         if (object != null) return object;
         return new MutableLiveData<List<String>>();
     }

@@ -38,7 +38,7 @@ public final class OrgLiveDataMapper implements Function<Object, Object> {
                 if (orgEntity == null) break;
                 Intrinsics.checkNotNullExpressionValue((Object)object, (String)"username");
                 object2 = orgEntity.getId();
-                object2 = ((PlanTabViewModel)this.owner).permissionsRepository.observePermission((String)object, (String)object2, "EDIT_CREATE_SETUP_FILE");
+                object2 = ((PlanTabViewModel)this.owner).getPermissionsRepository().observePermission((String)object, (String)object2, "EDIT_CREATE_SETUP_FILE");
                 if (object2 == null) break;
                 return object2;
             }
@@ -47,7 +47,7 @@ public final class OrgLiveDataMapper implements Function<Object, Object> {
                 Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
                 object2 = ((PlanTabViewModel)object2).getOrgId();
                 Intrinsics.checkNotNullExpressionValue((Object)object, (String)"it");
-                return ((PlanTabViewModel)this.owner).implementRepository.implementDao.getImplementsByOrgAsync((String)object2, (List)object);
+                return ((PlanTabViewModel)this.owner).getImplementRepository().getImplementDao().getImplements((String)object2, (List)object);
             }
         }
         // Only the non-zero mode reaches this fallback, because case 0 always returns.

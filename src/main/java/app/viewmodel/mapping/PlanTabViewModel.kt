@@ -294,6 +294,12 @@ open class PlanTabViewModel(
         addSource(machineAssetsForOrg, observer)
         addSource(implementsForOrg, observer)
     }
+    // The four org permission answers under the names BreadcrumbObserver's orgResourcesLoaded check
+    // reads; it needs all four non-null, as above.
+    @JvmField val fieldLive: LiveData<*> = operatorsForOrg
+    @JvmField val machineLive: LiveData<*> = machinesForOrg
+    @JvmField val implementLive: LiveData<*> = machineAssetsForOrg
+    @JvmField val guidanceLive: LiveData<*> = implementsForOrg
     val bannerMessage: MutableLiveData<Event<BannerMessage>> = MutableLiveData()
     /** The work list filters of the selected work type. */
     val filterDefinitions = ArrayList<FilterDefinition<ZalmeLorListObject>>()
@@ -364,6 +370,9 @@ open class PlanTabViewModel(
     }
     /** True while any filter is selected. */
     val hasSelectedFilters: LiveData<Boolean> = selectedFilterNames.map { !it.isNullOrEmpty() }
+
+    /** The selected season filter's string, or null when no season is selected. */
+    fun getSelectedFilterString(): String? = seasonFilter.toFilterStrings().firstOrNull()
 
     fun visibleItemCount(): Int {
         // The season falls back to the current calendar year when nothing is selected. A null work

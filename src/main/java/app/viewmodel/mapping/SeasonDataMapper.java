@@ -38,9 +38,9 @@ public final class SeasonDataMapper implements Function<Object, Object> {
                 PlanTabViewModel viewModel = (PlanTabViewModel) obj3;
                 // The value is consumed here, and a null list yields an empty MutableLiveData instead of
                 // null.
-                List<String> list = (List) ((ConsumableValue) obj).consume();
+                List list = (List) ((ConsumableValue) obj).consume();
                 if (list != null) {
-                    ZalmeLorRepository workDefs = viewModel.zalmeLorRepository;
+                    ZalmeLorRepository workDefs = viewModel.getZalmeLorRepository();
                     workDefs.getClass();
                     obj2 = viewModel.deleteWorks(list);
                 } else {
@@ -54,7 +54,7 @@ public final class SeasonDataMapper implements Function<Object, Object> {
                 // Without an org no permission lookup is made, and an empty MutableLiveData is returned so
                 // the result is never null.
                 if (orgEntity != null) {
-                    differentSeasonUser = viewModel2.permissionsRepository.getPermissions(user, orgEntity.getId(), "MODIFY_WORK");
+                    differentSeasonUser = viewModel2.getPermissionsRepository().observePermission(user, orgEntity.getId(), "MODIFY_WORK");
                     obj2 = differentSeasonUser;
                 }
                 if (obj2 == null) {
@@ -67,9 +67,9 @@ public final class SeasonDataMapper implements Function<Object, Object> {
                 // Planned work is keyed by the current org id and the selected year read from the
                 // view model.
                 String plannedSeason = planTabViewModel.resolveSelectedYear();
-                ZalmeLorRepository events = planTabViewModel.zalmeLorRepository;
+                ZalmeLorRepository events = planTabViewModel.getZalmeLorRepository();
                 events.getClass();
-                return events.plannedWorkDao.getPlannedWork(orgId, plannedSeason);
+                return events.getWorkDefinitions(orgId, plannedSeason, "PLANNED");
         }
     }
 }

@@ -49,6 +49,6 @@ implements Function<Object, Object> {
         Intrinsics.checkNotNullParameter((Object)object2, (String)"this$0");
         String string2 = ((PlanTabViewModel)object2).getOrgId();
         String string3 = ((PlanTabViewModel)object2).resolveSelectedYear();
-        return ((PlanTabViewModel)object2).zalmeLorRepository.zalmeLorDao.getPlannedWorkByFiltersAsync(string2, string3);
+        return ((PlanTabViewModel)object2).getZalmeLorRepository().getZalmeLorDao().observeChangeRequestLatest(string2, string3);
     }
 }

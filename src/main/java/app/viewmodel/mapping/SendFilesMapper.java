@@ -52,7 +52,7 @@ public final class SendFilesMapper implements Function<Object, Object> {
                 // Without an org no lookup is made, and an empty MutableLiveData is returned so the result is
                 // never null.
                 if (orgEntity != null) {
-                    obtainPermissions = orgLiveData.permissionsRepository.getPermissions(username, orgEntity.getId(), "SEND_FILES");
+                    obtainPermissions = orgLiveData.getPermissionsRepository().observePermission(username, orgEntity.getId(), "SEND_FILES");
                     obj2 = obtainPermissions;
                 }
                 if (obj2 == null) {

@@ -35,9 +35,9 @@ public final class UploadFilesMapper implements Function<Object, Object> {
             case 0:
                 PlanTabViewModel uploadTransactions = (PlanTabViewModel) obj3;
                 List it = (List) obj;
-                OperatorRepository operators = uploadTransactions.operatorRepository;
+                OperatorRepository operators = uploadTransactions.getOperatorRepository();
                 operators.getClass();
-                return operators.operatorDao.getOperators(it);
+                return operators.getOperatorDao().countDocuments(it);
             default:
                 PlanTabViewModel successMessageOrOrgError = (PlanTabViewModel) obj3;
                 OrgEntity orgEntity = (OrgEntity) obj;
@@ -45,7 +45,7 @@ public final class UploadFilesMapper implements Function<Object, Object> {
                 // Without an org no lookup is made, and an empty MutableLiveData is returned so the result is
                 // never null.
                 if (orgEntity != null) {
-                    gotoFailed = successMessageOrOrgError.permissionsRepository.getPermissions(user, orgEntity.getId(), "UPLOAD_FILES");
+                    gotoFailed = successMessageOrOrgError.getPermissionsRepository().observePermission(user, orgEntity.getId(), "UPLOAD_FILES");
                     obj2 = gotoFailed;
                 }
                 if (obj2 == null) {

@@ -839,4 +839,48 @@ class MainActivity :
             }
         }
     }
+
+    // Members the shared handlers (app/handlers) call on the activity.
+
+    /** The dashboard fragment is in place again: the same steps as when its tabs are ready. */
+    fun onHostFragmentAttached() = onDashboardReady()
+
+    /** Redraws the toolbar and the dashboard's tab badges. */
+    fun refreshViews() {
+        refreshToolbar()
+        dashboardFragment?.applyTabBadges()
+    }
+
+    /** Refreshes the view model's data for the activity, as onResume does, and notes the time. */
+    class SyncHelper {
+        fun refresh(reason: Any?, activity: MainActivity) {
+            activity.viewModel.refresh(activity)
+            activity.lastRefreshTime = DateTime.now()
+        }
+    }
+
+    @JvmField
+    val syncHelper = SyncHelper()
+
+    /** A confirmed dialog of the activity retries the refresh. */
+    class DialogHandler {
+        fun onConfirm(activity: MainActivity) = activity.syncHelper.refresh(null, activity)
+    }
+
+    @JvmField
+    val dialogHandler = DialogHandler()
+
+    /** Runs a task on the activity's main thread. */
+    class UiPoster {
+        fun t(task: Runnable, activity: android.app.Activity) = activity.runOnUiThread(task)
+    }
+
+    @JvmField
+    val a = UiPoster()
+
+    /** The "all machines" entry of the home tab opens the map tab with its asset list. */
+    override fun onAllMachinesClicked() = showMapTab()
+
+    /** The dashboard fragment through the getter the Java dispatchers call (the field is @JvmField). */
+    fun getDashboardFragment(): DashboardTabHostFragment? = dashboardFragment
 }

@@ -964,4 +964,14 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         MapsInitializer.initialize(this.getApplicationContext(), MapsInitializer.Renderer.LATEST,
                 new MapsRendererCallback());
     }
+
+    /** The current organization under the name the product-rate save uses. */
+    public final OrgEntity getCurrentOrganization() {
+        return getCurrentOrg();
+    }
+
+    /** The current organization under the name the operation handlers read. */
+    public final OrgEntity getSelectedOrg() {
+        return getCurrentOrg();
+    }
 }

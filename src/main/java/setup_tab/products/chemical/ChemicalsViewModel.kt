@@ -34,6 +34,10 @@ class ChemicalsViewModel(
         IotManager.permissionsRepository, ConnectivityUtils()
     )
 
+    /** Read by Java click handlers under these names. */
+    @JvmField val dispatchers: DispatcherSource = dispatcherProvider
+    @JvmField val context: android.content.Context = application
+
     /**
      * Starts empty, so a new screen begins with no search text.
      */

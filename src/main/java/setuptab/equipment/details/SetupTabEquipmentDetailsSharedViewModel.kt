@@ -52,6 +52,7 @@ class SetupTabEquipmentDetailsSharedViewModel(
         IotManager.dispatcherProvider, IotManager.permissionsRepository, SnackbarQueue()
     )
     lateinit var detailItemType: ConnectionType
+    @JvmField
     val machineIdState = MutableStateFlow("")
     var initialLoad = true
 

@@ -31,6 +31,6 @@ class PendingEditsDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private const val DEFAULT_PENDING_COUNT = 0
+        const val DEFAULT_PENDING_COUNT = 0
     }
 }

@@ -284,7 +284,8 @@ class AssetListDialog : DismissibleBottomSheet(),
          * Shared by all instances in the process. It is set when newInstance creates a sheet and
          * cleared only in onDismiss.
          */
-        private var isShowing = false
+        @JvmField
+        var isShowing = false
 
 		// Returns null while another instance is still showing
 		fun newInstance(

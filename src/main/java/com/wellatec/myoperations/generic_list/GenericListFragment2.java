@@ -347,6 +347,11 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         emptyStateLayout.setVisibility(visibility);
     }
 
+    /** Observer form of the empty-state flag: true shows the empty state, false or null hides it. */
+    public final void setEmptyStateVisibility(Boolean show) {
+        setEmptyStateVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE);
+    }
+
     public int getExtraLayoutRes() {
         return 0;
     }

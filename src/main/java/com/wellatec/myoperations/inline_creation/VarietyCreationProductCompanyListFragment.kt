@@ -39,7 +39,7 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 class VarietyCreationProductCompanyListFragment : ProductCompanyListFragment(), ConfirmationDialogFragment.Listener {
     private val args: VarietyCreationProductCompanyListFragmentArgs by navArgs()
 
-    private lateinit var varietyCreationProductCompanyListViewModel: VarietyCreationProductCompanyListViewModel
+    lateinit var varietyCreationProductCompanyListViewModel: VarietyCreationProductCompanyListViewModel
 
     private var binding: AnalyticsBridge? = null
     private var stepBinding: RepositoryStore? = null

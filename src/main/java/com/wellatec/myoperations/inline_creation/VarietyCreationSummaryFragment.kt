@@ -202,6 +202,6 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
     }
 
     companion object {
-        private const val RESULT_CODE_CANCELED = Activity.RESULT_CANCELED
+        const val RESULT_CODE_CANCELED = Activity.RESULT_CANCELED
     }
 }

@@ -42,7 +42,7 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
     val viewModel by viewModels<WorkPlanViewModel> {
         MyOperationViewModelFactory(applicationContext as Application)
     }
-    private val inlineViewModel by viewModels<PrescriptionListViewModel> {
+    @JvmField val inlineViewModel = viewModels<PrescriptionListViewModel> {
         MyOperationViewModelFactory(applicationContext as Application)
     }
 
@@ -313,7 +313,7 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
 
     companion object {
 
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         private const val DISCARD_REQUEST_CODE = 100
         /**
          * Keys are private, so these extras are only written through Launcher.

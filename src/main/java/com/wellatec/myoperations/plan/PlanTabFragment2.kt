@@ -892,7 +892,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
          * anything that calls setPrioritizeVisible.
          */
         private const val LAST_PLAN_TAB_OPEN = "myoperation.planTabfragment.lastOpenOperationTab."
-        private const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_TAB_INDEX = 0
         private const val CLICK_FLOATING_ACTION_BUTTON = 17
         private const val VIEW_TYPE_SELECT_ALL = 9
         private const val VIEW_TYPE_SELECT_SEASON = 10
@@ -907,5 +907,6 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
             R.string.IWP_SEND_TO_EQUIPMENT_LIMIT_EXCEED_ERROR_MESSAGE
         private const val PREF_FILE = "myoperation.plantabfragment.prefs.file"
         private const val ACTION_MOVE_TO_PLAN = "ACTION_MOVE_TO_PLAN"
+        const val flags = 0
     }
 }

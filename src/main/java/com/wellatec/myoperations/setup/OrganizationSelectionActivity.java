@@ -27,6 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import app.handlers.MyOperationViewModelFactory;
+import app.handlers.ObserverDispatcher;
+import garbelor.DispatchObserver;
 import androidx.lifecycle.ViewModelKt;
 import app.obrenia.LoadOrganizationsCoroutineKt;
 import app.obrenia.LoadPreferencesCoroutineKt;
@@ -145,7 +147,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 
 		Button okayButton = findViewById(R.id.organization_okay);
 		okayButton.setOnClickListener(v -> {
-			OrgEntity selectedOrg = selectionViewModel.getSelectedOrg();
+			OrgEntity selectedOrg = (tabLayout.getSelectedTabPosition() == 0 ? viewModel : partnerViewModel).getSelectedOrg();
 			if (selectedOrg != null) {
 
 				trackOkClick(selectedOrg);
@@ -172,9 +174,9 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 		OrgListNonEmptyObserverBase partnerListNonEmptyObserver = new OrgListNonEmptyObserverBase(selectionViewModel, viewModel);
 		selectionViewModel.hasOrganizations.addSource(partnerViewModel.filteredOrganizations, partnerListNonEmptyObserver::invoke);
 		ConfirmEnabledObserver orgListConfirmEnabledObserver = new ConfirmEnabledObserver(selectionViewModel, partnerViewModel);
-		selectionViewModel.canConfirm.addSource(viewModel.selectedOrg, orgListConfirmEnabledObserver::invoke);
+		selectionViewModel.canConfirm.addSource(viewModel.orgSelected, orgListConfirmEnabledObserver::invoke);
 		ConfirmEnabledObserverBase partnerListConfirmEnabledObserver = new ConfirmEnabledObserverBase(selectionViewModel, viewModel);
-		selectionViewModel.canConfirm.addSource(partnerViewModel.selectedOrg, partnerListConfirmEnabledObserver::invoke);
+		selectionViewModel.canConfirm.addSource(partnerViewModel.orgSelected, partnerListConfirmEnabledObserver::invoke);
 
 		selectionViewModel.hasOrganizations.observe(this, (hasOrgs) -> {
 			hasOrgs.process((bool) -> {
@@ -196,7 +198,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 
 		selectionViewModel.selectedOrgResult.observe(this, (orgEntityConsumableContent) -> {
 			orgEntityConsumableContent.process(orgEntity -> {
-				returnOrgResult(orgEntity, null);
+				returnOrgResult(orgEntity.getFirst(), null);
 			});
 		});
 
@@ -205,7 +207,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 				// A null match is reported as a connectivity error. Both outcomes hide the
 				// progress bar shown in onInputAccepted.
 				if (org != null) {
-					returnOrgResult(org, null);
+					returnOrgResult(((MyOperationApplication) getApplicationContext()).getCurrentOrg(), null);
 				} else {
 					Toast.makeText(this, R.string.NETWORK_CONNECTIVITY_ERROR, Toast.LENGTH_LONG).show();
 				}
@@ -238,6 +240,11 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 				loadingDialog.dismiss();
 			}
 		});
+
+		// The loaded organizations go to both lists (DispatchObserver 13); then a preselected org id
+		// is returned at once and the last selected tab is restored (ObserverDispatcher 16).
+		selectionViewModel.getOrganizationsLiveData().observe(this, new DispatchObserver(this, 13));
+		selectionViewModel.getOrganizationsLiveData().observe(this, new ObserverDispatcher(this, 16));
 
 		if (loadingDialog == null) {
 			loadingDialog = new ProgressDialog(this);
@@ -333,7 +340,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 	public final void returnOrgResult(OrgEntity selectedOrg, String pushResourceId) {
 		BuildersKt.launch(ViewModelKt.getViewModelScope(selectionViewModel), selectionViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT,
 				(scope, continuation) -> { LoadPreferencesCoroutineKt.loadPreferences(selectionViewModel, selectedOrg); return Unit.INSTANCE; });
-		selectedOrg.setOrganizationPreferences(selectionViewModel.organizationPreferences);
+		selectedOrg.setOrganizationPreferences(selectionViewModel.getPreferences());
 
 		//Serialize org before returning
 		Gson gson = new Gson();
@@ -372,7 +379,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 		// Shown before validation. Every path clears it through the pinMatchedResult or
 		// pinErrorMessage observers.
 		progressBar.setVisibility(View.VISIBLE);
-		OrgEntity currentOrg = selectionViewModel.orgRepository.getCurrentOrg();
+		OrgEntity currentOrg = ((MyOperationApplication) getApplicationContext()).getCurrentOrg();
 		if (value != null) {
 			// Locale.ROOT keeps the lowercase form from depending on the device language. The job
 			// receives both the lowercased PIN and the original text.

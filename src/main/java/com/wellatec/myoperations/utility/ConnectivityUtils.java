@@ -12,4 +12,9 @@ public final class ConnectivityUtils {
                 && ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected();
     }
 
+    /** isNetworkConnected under the name some Java callers use. */
+    public static boolean isConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
 }

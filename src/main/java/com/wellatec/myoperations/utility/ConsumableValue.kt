@@ -19,4 +19,11 @@ class ConsumableValue<T>(val value: T) {
             value
         }
     }
+
+    /**
+     * Hands the value to [action] unless it was consumed; does not consume it.
+     */
+    fun process(action: java.util.function.Consumer<T>) {
+        if (!consumed) action.accept(value)
+    }
 }

@@ -32,4 +32,9 @@ interface DispatcherSource {
     fun mainDispatcher(): MainCoroutineDispatcher = main
     fun defaultDispatcher(): CoroutineDispatcher = default
     fun ioDispatcher(): CoroutineDispatcher = io
+
+    /** The dispatcher for filter and database work, under the names Java callers use. */
+    val dispatcher: CoroutineDispatcher get() = io
+    fun background(): CoroutineDispatcher = io
+    fun dispatcher(): CoroutineDispatcher = io
 }

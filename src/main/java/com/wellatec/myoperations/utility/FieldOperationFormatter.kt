@@ -23,7 +23,7 @@ object FieldOperationFormatter {
     /**
      * Keeps hours and minutes only; seconds and milliseconds are dropped before printing.
      */
-    private val periodType = PeriodType.time().withSecondsRemoved().withMillisRemoved()
+    @JvmField val periodType = PeriodType.time().withSecondsRemoved().withMillisRemoved()
     private val periodFormatter = PeriodFormat.wordBased()
     private val shortTimeFormatter = DateTimeFormat.shortTime()
 
@@ -126,6 +126,10 @@ object FieldOperationFormatter {
             }
             return -1
         }
+
+        /** computeCompletionPercent under the name Java callers use. */
+        @JvmStatic
+        fun computePeriod(fieldOp: FieldOperationSummary, boundary: Boundary?): Int = computeCompletionPercent(fieldOp, boundary)
 
         // don't lose precision when small amounts have been covered or are left to do
         fun buildProgressText(

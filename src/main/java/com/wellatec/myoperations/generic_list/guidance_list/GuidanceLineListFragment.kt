@@ -174,4 +174,8 @@ class GuidanceLineListFragment : GenericListFragment2<ZalmeLorState>() {
         }
         return model2
     }
+
+    companion object {
+        const val flags = 0
+    }
 }

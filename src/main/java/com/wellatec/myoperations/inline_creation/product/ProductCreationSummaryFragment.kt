@@ -51,6 +51,8 @@ class ProductCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
             arguments ?: throw IllegalStateException("Fragment $this has null arguments")
         }
     private val uniquenessAlertTag = "uniquenessAlertTag"
+    /** The same tag, under the name app/handlers/SwitchObserver shows the name-conflict dialog with. */
+    @JvmField val dialogTag: String = uniquenessAlertTag
     lateinit var viewModel: CreateChemicalViewModel
     private var binding: FilterViewModel2? = null
     private var mergeStepBinding: RepositoryStore? = null

@@ -45,6 +45,7 @@ open class ProductCreationTypeListFragment :
             arguments ?: throw IllegalStateException("Fragment $this has null arguments")
         }
 
+    @JvmField
     var listBinding: MergeBottomButtonsBinding? = null
     private lateinit var productCreationTypeListViewModel: EvsaNiaListViewModel
 

@@ -46,6 +46,7 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
   private var stepBinding: RepositoryStore? = null
   private var bottomButtonsBinding: MergeBottomButtonsBinding? = null
 
+  @JvmField
   val TAG = "LorneTroCreationDaldeRixFragment"
 
   /**

@@ -45,6 +45,7 @@ class LorneTroCreationSolutionRatesFragment : Fragment(), ConfirmationDialogFrag
   private var recyclerBinding: ViewPair? = null
   private var stepBinding: RepositoryStore? = null
   private var buttonsBinding: MergeBottomButtonsBinding? = null
+  @JvmField
   var adapter: SolutionRateAdapter? = null
   private val navArgs: SolutionRatesFragmentArgs by navArgs()
   lateinit var viewModel: LorneTroSolutionRateViewModel

@@ -867,5 +867,13 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         /** The same dispatch, as app/belroza/ViewClickDispatcher kind 8 names it. */
         @JvmStatic
         fun onParentMapActionClickAlt(fragment: FieldDetailsFragment, view: View?) = onViewClicked(fragment, view)
+
+        // Hand an observed value to its callback (CallbackDispatcher kind 16, LambdaObserver kind 12),
+        // as MachineDetailsFragment.forwardCreateEvent2 does.
+        @JvmStatic
+        fun forwardOnCreateViewLambda18(callback: (Any?) -> Unit, value: Any?) = callback(value)
+
+        @JvmStatic
+        fun forwardOnCreateViewLambda11(callback: (Any?) -> Unit, value: Any?) = callback(value)
     }
 }

@@ -97,4 +97,9 @@ class FieldOpLiveStatus(
         return duration.isShorterThan(Duration.standardMinutes(1))
     }
 
+    companion object {
+        // Hands an observed value to its callback (CallbackDispatcher kind 21).
+        @JvmStatic
+        fun callLastUpdatedHandler(callback: (Any?) -> Unit, value: Any?) = callback(value)
+    }
 }

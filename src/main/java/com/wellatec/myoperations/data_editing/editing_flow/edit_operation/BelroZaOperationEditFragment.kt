@@ -38,6 +38,9 @@ import app.listeners.FailedCountDialogFragment
 
 class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener, EditingHandler {
     internal lateinit var viewModel: BelroZaOperationEditViewModel
+
+    /** Java callers cannot reach the internal property's getter by this name. */
+    fun getViewModel(): BelroZaOperationEditViewModel = viewModel
     internal lateinit var adapter: EditOperationAdapter
     internal var binding: FragmentBelroZaAreaEditBinding? = null
     internal var bottomBarBinding: BottomBarBinding? = null
@@ -209,6 +212,9 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
      */
     internal val navArgs: BelroZaOperationEditFragmentArgs by navArgs()
 
+    /** Java callers cannot reach the internal property's getter by this name. */
+    fun getNavArgs(): BelroZaOperationEditFragmentArgs = navArgs
+
 
     /** The adapter is dirty while a row holds a pending edit; a clean state (after a save) drops that focus. */
     private var EditOperationAdapter.dirty: Boolean
@@ -348,6 +354,8 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
 
 
     private val tag = FailedCountDialogFragment::class.java.simpleName
+    /** The same tag, under the name app/handlers/LiveDataObserver2 kind 1 shows the dialog with. */
+    @JvmField val dialogTag: String = FailedCountDialogFragment::class.java.simpleName
 
     internal val sharedViewModel: FilterViewModel by activityViewModels()
 }

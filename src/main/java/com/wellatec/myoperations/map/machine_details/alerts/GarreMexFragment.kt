@@ -147,5 +147,6 @@ open class GarreMexFragment : Fragment(), MapExtentNavigator, CustomAlertCallbac
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val flags = 0
     }
 }

@@ -33,6 +33,9 @@ class MachineAlertItemViewHolder(
     @JvmField val expandedListener: ExpandedStateListener,
     private val zoomListener: MapExtentNavigator
 ) : AlertViewHolder(view, expandedListener) {
+
+    /** The map the holder zooms, under the name Java callers read. */
+    @JvmField val mapView: MapExtentNavigator = zoomListener
     private val severityIcon: ImageView = itemView.findViewById(R.id.machine_alert_severity)
     private val acronymAndCodeText: TextView = itemView.findViewById(R.id.alert_acronym_and_code)
     private val timestampText: TextView = itemView.findViewById(R.id.alert_timestamp)

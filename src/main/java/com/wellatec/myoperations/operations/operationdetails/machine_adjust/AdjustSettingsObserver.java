@@ -72,8 +72,8 @@ public final class AdjustSettingsObserver implements Observer {
                 MutableLiveData liveData = (MediatorLiveData) this.activity;
                 PlanTabViewModel viewModel = (PlanTabViewModel) this.key;
                 // Emits true if either flag is TRUE. A null flag value counts as false.
-                liveData.setValue(Objects.equals(viewModel.isSelectionMode.getValue(), Boolean.TRUE)
-                        || Objects.equals(viewModel.isCompleting.getValue(), Boolean.TRUE));
+                liveData.setValue(Objects.equals(viewModel.isSelectionMode().getValue(), Boolean.TRUE)
+                        || Objects.equals(viewModel.isCompleting().getValue(), Boolean.TRUE));
                 return;
             }
         }
