@@ -27,6 +27,6 @@ abstract class BaseWorkListFilter<T>(context: Context) : BaseGenericListFilter<T
         lateinit var NOT_SET_VALUE: String
         private lateinit var NO_APPLICATION_RATE_FILTER_LABEL: String
         private lateinit var NO_SEEDING_RATE_FILTER_LABEL: String
-        lateinit var notSetFilter: Filter
+        var notSetFilter: Filter? = null
     }
 }

@@ -29,6 +29,7 @@ class AppStart {
         val server = StubServer.start(8089)
         try {
             val context = RuntimeEnvironment.getApplication()
+            startProviders(context)
             val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
@@ -55,5 +56,14 @@ class AppStart {
         walk(root)
         File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
         println("screen: ${File(out, "screen.png")} and screen.txt (${texts.size} texts)")
+    }
+}
+
+/** Creates the manifest's content providers, as Android does when it starts the app's process. */
+@Suppress("UNCHECKED_CAST")
+fun startProviders(context: android.content.Context) {
+    val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+    info.providers?.sortedByDescending { it.initOrder }?.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
     }
 }

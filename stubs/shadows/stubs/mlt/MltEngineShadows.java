@@ -1,0 +1,51 @@
+// Stand-in for the location-tracking SDK's native engine (its C++ libraries are not here). Robolectric,
+// the app's host, instruments com.wellatec.mlt (robolectric.properties) so that the SDK's native
+// methods answer their default values; these shadows add the process-wide singletons that the SDK's
+// getInstance() calls hand out, each wrapping its own handle.
+package stubs.mlt;
+
+import com.wellatec.mlt.Address;
+import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.LocationManager;
+import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.Manager;
+import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.SessionManager;
+import java.lang.reflect.Constructor;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+public final class MltEngineShadows {
+    private static long nextHandle = 1;
+
+    static synchronized <T> T create(Class<T> type) {
+        try {
+            Constructor<T> constructor = type.getDeclaredConstructor(Address.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(new Address(nextHandle++));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Implements(Manager.class)
+    public static class ShadowManager {
+        @Implementation
+        protected static Manager getInstanceN() {
+            return create(Manager.class);
+        }
+    }
+
+    @Implements(LocationManager.class)
+    public static class ShadowLocationManager {
+        @Implementation
+        protected static LocationManager getInstanceN() {
+            return create(LocationManager.class);
+        }
+    }
+
+    @Implements(SessionManager.class)
+    public static class ShadowSessionManager {
+        @Implementation
+        protected static SessionManager getInstanceN() {
+            return create(SessionManager.class);
+        }
+    }
+}
