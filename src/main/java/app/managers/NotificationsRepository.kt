@@ -238,7 +238,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
             .first()
         val ordinaryPreferences = data[prefsKey].run {
             gson.fromJson<List<PushNotificationSettingsForType>>(this, preferenceListType)
-        }.map {
+        }.orEmpty().map {
             UserNotificationPreferences().apply {
                 id = it.id
                 isEmail = false

@@ -105,10 +105,12 @@ class OrganizationSelectionFragment : GenericListFragment2<OrgEntity>() {
         if (isOrgTab) {
             // View model of the organization list, shared with the activity
             val viewModel: OrganizationSelectionViewModel by activityViewModels()
+            viewModel.setupSources()
             return viewModel
         } else {
             // View model of the partner list, shared with the activity
             val viewModel: PartnerSelectionViewModel by activityViewModels()
+            viewModel.setupSources()
             return viewModel
         }
     }

@@ -27,14 +27,24 @@ class AppStart {
     @Test
     fun start() {
         val server = StubServer.start(8089)
+        org.robolectric.shadows.ShadowLog.stream = System.out
         try {
             val context = RuntimeEnvironment.getApplication()
             startProviders(context)
             val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            var activity: Activity = Robolectric.buildActivity(type, intent).setup().get()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+            // An activity that the app starts comes to the front, as Android would show it.
+            while (true) {
+                val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity ?: break
+                println("started: ${next.component?.className}")
+                @Suppress("UNCHECKED_CAST")
+                val nextType = Class.forName(next.component!!.className) as Class<out Activity>
+                activity = Robolectric.buildActivity(nextType, next).setup().get()
+                repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+            }
             save(activity.window.decorView)
         } finally {
             server.stop()

@@ -1,0 +1,48 @@
+package com.wellatec.myoperations
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.wellatec.myoperations.setup.OrganizationSelectionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/** Jobs 1 and 3: the first start signs in through the sign-in stand-in and lists the user's organizations. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    @Test
+    fun firstStartSignsInAndListsTheOrganizations() {
+        val server = StubServer.start(8089)
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            startProviders(context)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idle()
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(OrganizationSelectionActivity::class.java.name, next.component?.className)
+            val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
+            idle()
+            assertTrue(texts(orgs.window.decorView).contains("Prairie Valley Farms"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
