@@ -959,6 +959,29 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         guidanceLineRepository = new GuidanceLineRepository(database.zalmeLorDao(), platformRetrofit.create(GuidanceLineApi.class),
                 new RetrofitPageSaver<>(GuidanceLine.class, platformRetrofit), new LinkUtils());
 
+        // The fields sync and the historical download that the org load runs (their repositories
+        // must be set before the first sync).
+        app.managers.FieldsSyncManager.INSTANCE.setApplication(this);
+        app.managers.FieldsSyncManager.INSTANCE.setClientRepository(new app.repository.ClientRepository(
+                platformRetrofit.create(api.service.ClientService.class), database.fieldDao(),
+                new RetrofitPageSaver<>(com.wellatec.api.axiom.generated.v3.Client.class, platformRetrofit), new LinkUtils()));
+        app.managers.FieldsSyncManager.INSTANCE.setFarmRepository(new app.repository.FarmRepository(this));
+        app.repository.MapImageStatusRepository solbeLorStatusRepository = new app.repository.MapImageStatusRepository(this);
+        app.solbelor.HarvestModuleDownloader harvestModuleDownloader = new app.solbelor.HarvestModuleDownloader(
+                new app.repository.CottonModuleSync(platformRetrofit.create(api.service.HarvestIdentificationApi.class), database.imageDao(),
+                        new PagedFetcher<>(com.wellatec.api.axiom.generated.v3.CottonHarvestIdentificationModule.class, platformRetrofit)),
+                fieldOperationRepository, ioDispatcher);
+        app.solbelor.SolbeLorManagerImpl solbeLorManager = app.solbelor.SolbeLorManagerImpl.INSTANCE;
+        solbeLorManager.setCoroutineDispatcher(ioDispatcher);
+        solbeLorManager.setSolbeLorStatusRepository(solbeLorStatusRepository);
+        solbeLorManager.setHarvestIdentificationModuleDownloadService(harvestModuleDownloader);
+        solbeLorManager.setFieldOperationDownloadService(new app.solbelor.FieldOperationDownloadService(
+                solbeLorStatusRepository, fieldOperationRepository, new sync.OperationCache(), harvestModuleDownloader));
+        solbeLorManager.setMapLayerImageSolbeLorService(new app.solbelor.MapLayerImageSolbeLorService(solbeLorStatusRepository,
+                mapLayerImageRepository, (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE), fieldOperationRepository));
+        solbeLorManager.setFieldsManager(app.managers.FieldsSyncManager.INSTANCE);
+        solbeLorManager.setBoundaryRepository(boundaryRepository);
+
         // Done last. Requests the latest Maps renderer, and the callback is told which renderer
         // was actually used.
         MapsInitializer.initialize(this.getApplicationContext(), MapsInitializer.Renderer.LATEST,
