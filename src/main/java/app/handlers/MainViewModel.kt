@@ -19,7 +19,6 @@ import api.service.MachineTagService
 import api.service.SeasonProgressApi
 import api.service.TerminalApi
 import api.service.UserApi
-import api.service.VariableRepresentationApi
 import app.api.services.OrganizationApi
 import app.api.services.PreferenceApi
 import app.auth.AuthHandler
@@ -28,7 +27,6 @@ import app.repository.FilterRepository
 import app.repository.SyncTaskContext
 import app.solbelor.SolbeLorManagerImpl
 import com.wellatec.api.axiom.generated.v3.CropType
-import com.wellatec.api.axiom.generated.v3.VariableRepresentationDescription
 import kotlinx.coroutines.Dispatchers
 import app.auth.AuthResult
 import app.solbelor.HarvestModuleStore
@@ -136,8 +134,7 @@ class MainViewModel internal constructor(
         OrganizationRepository(OrganizationApi(application.platformRetrofit), application.database.queueDao()),
         FlagViewModel.instance ?: FlagViewModel(Dispatchers.IO).also { FlagViewModel.instance = it },
         MapLayerImageRepository(application, unitConverter = IotManager.unitConverter), ImplementRepository(application),
-        VariableRepresentationsRepository(application.platformRetrofit.create(VariableRepresentationApi::class.java), application.database.configSource(),
-            application.database.listener(), PagedFetcher(VariableRepresentationDescription::class.java, application.platformRetrofit), IotManager.dispatcherProvider),
+        app.fenridor.variableRepresentations(application),
         IotManager.boundaryRepository, ConnectivityUtils(), IotManager.dispatcherProvider,
         JdLinkRepository(application.platformRetrofit.create(ContractApi::class.java)), StaffOrgSyncTask(application, Dispatchers.IO),
         SeasonProgressSaver(application, application.myOpsApiRetrofit.create(SeasonProgressApi::class.java), application.database.recordDao2(), Dispatchers.IO),
