@@ -77,6 +77,7 @@ def stamp = new File(target, 'R.txt')
 def appRes = new File(base, 'src/main/res')
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def inputs = [manifest] + (appRes.exists() ? appRes.listFiles().collect { d -> d.listFiles() as List }.flatten() : [])
+new File(base, 'src/main/assets').with { if (it.exists()) it.eachFileRecurse { f -> inputs << f } }
 if (!stamp.exists() || !new File(rSrc, 'com/wellatec/myoperations/R.java').exists()
         || inputs.any { it.lastModified() > stamp.lastModified() }) {
     ant.delete(dir: rSrc, quiet: true)

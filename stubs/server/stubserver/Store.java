@@ -103,10 +103,14 @@ final class Store {
         return null;
     }
 
-    /** Stores a new resource, giving it an id when the body has none. */
+    /** Stores a new resource, giving it an id when the body has none (or a null one). */
     synchronized Entry create(String collection, Map<String, String> owners, ObjectNode body) {
-        if (body.path("id").asText().isEmpty()) {
+        if (body.path("id").isNull() || body.path("id").asText().isEmpty()) {
             body.put("id", String.valueOf(nextId++));
+        }
+        // A work plan carries its id again as its erid, which the app keys updates and deletes by.
+        if (collection.equals("workPlans")) {
+            body.put("erid", body.path("id").asText());
         }
         Entry entry = new Entry(collection, owners, body);
         entries.add(entry);
@@ -133,7 +137,8 @@ final class Store {
     /**
      * The resource as the server sends it: link URIs that the seed wrote as paths are made absolute,
      * and it gets a "self" link and a link to each owner (rel is the owner's collection, e.g.
-     * "organizations") unless it has one of that rel.
+     * "organizations", and again under the singular, e.g. "field", as the app looks links up) unless
+     * it has one of that rel.
      */
     static ObjectNode render(Entry entry, String baseUrl) {
         ObjectNode body = entry.body.deepCopy();
@@ -148,6 +153,7 @@ final class Store {
         entry.owners.forEach((collection, id) -> {
             ownerPath.append(collection).append('/').append(id);
             addLink(links, collection, baseUrl + ownerPath);
+            addLink(links, collection.substring(0, collection.length() - 1), baseUrl + ownerPath);
             ownerPath.append('/');
         });
         return body;

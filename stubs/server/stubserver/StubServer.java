@@ -31,6 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * REST backends and the OpenID sign-in server. It listens on loopback, starts from seed.json and
  * keeps everything in memory.
  *
+ * <p>"/mobile-login" (POST, bearer token) answers a session cookie for the add-equipment web app.
+ *
  * <p>Sign-in: any path ending in ".well-known/openid-configuration" or
  * ".well-known/oauth-authorization-server" is a discovery document whose issuer is the path before
  * it; the issuer's "/v1/authorize" answers with a redirect carrying a code, "/v1/token" trades a code
@@ -90,6 +92,32 @@ public final class StubServer {
         server.stop(0);
     }
 
+    /**
+     * Stores one more resource, as a seed entry: its "_in" names its owners. For data that depends on
+     * the day it runs, e.g. work planned for this season.
+     */
+    public void add(String collection, String json) throws IOException {
+        ObjectNode body = (ObjectNode) JSON.readTree(json);
+        JsonNode in = body.remove("_in");
+        store.create(collection, Store.owners(in == null ? List.of() : List.of(in.asText().split("/"))), body);
+    }
+
+    /** The stored resources of a collection path, e.g. "users/U1/pushApplications", as stored. */
+    public List<JsonNode> stored(String path) {
+        List<String> segments = List.of(path.split("/"));
+        List<JsonNode> found = new ArrayList<>();
+        store.list(segments.get(segments.size() - 1), Store.owners(segments.subList(0, segments.size() - 1)), Map.of())
+                .forEach(entry -> found.add(entry.body));
+        return found;
+    }
+
+    /** Merges fields into the resource at an item path (stores it when absent), as a machine reporting its state would. */
+    public void patch(String path, String json) throws IOException {
+        List<String> segments = List.of(path.split("/"));
+        int n = segments.size();
+        store.update(segments.get(n - 2), segments.get(n - 1), Store.owners(segments.subList(0, n - 2)), (ObjectNode) JSON.readTree(json), true);
+    }
+
     /** Arguments: [port, default 0] [seed file, default stubs/server/seed.json]. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
@@ -111,6 +139,8 @@ public final class StubServer {
                 token(exchange, parameters(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (path.endsWith("/v1/logout")) {
                 logout(exchange, query);
+            } else if (path.equals("/mobile-login")) {
+                mobileLogin(exchange);
             } else {
                 api(exchange, path, base, query);
             }
@@ -221,6 +251,18 @@ public final class StubServer {
         exchange.sendResponseHeaders(302, -1);
     }
 
+    /** The add-equipment web app's login: a signed-in user's bearer token buys a session cookie. */
+    private void mobileLogin(HttpExchange exchange) throws IOException {
+        String authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        Session session = byAccessToken.get(authorization.replaceFirst("^Bearer ", ""));
+        if (session == null || !exchange.getRequestMethod().equals("POST")) {
+            send(exchange, session == null ? 401 : 405, error(session == null ? "invalid_token" : "method_not_allowed", "/mobile-login"));
+            return;
+        }
+        exchange.getResponseHeaders().set("Set-Cookie", "session=" + UUID.randomUUID() + "; Path=/; HttpOnly");
+        send(exchange, 200, Store.object());
+    }
+
     private void api(HttpExchange exchange, String rawPath, String base, Map<String, String> query) throws IOException {
         String authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
         Session session = byAccessToken.get(authorization.replaceFirst("^Bearer ", ""));
@@ -242,15 +284,49 @@ public final class StubServer {
             }
         }
         paging.putAll(query);
+        // "organizations/O/historicalFieldOperations/{year}/v3": the org's field operations of that crop season.
+        if (segments.size() == 5 && segments.get(2).equals("historicalFieldOperations")) {
+            paging.put("cropSeason", segments.get(3));
+            segments.subList(2, 5).clear();
+            segments.add("fieldOperations");
+        }
+        // "organizations/O/notifications/events": the org's notification events.
+        if (segments.size() == 4 && segments.get(2).equals("notifications") && segments.get(3).equals("events")) {
+            segments.remove(3);
+        }
+        // The notification service ("/isg/notification-service-v3/..."): its name follows the prefix,
+        // "customAlertCriteria/supportedEquipment" is a list of its own, and it answers lists as bare arrays.
+        boolean bare = backend.equals("isg");
+        if (bare) {
+            segments.remove(0);
+            if (segments.size() == 2 && segments.get(1).equals("supportedEquipment")) {
+                segments.remove(0);
+            }
+        }
         String baseUrl = base + backend + "/";
         boolean isItem = segments.size() % 2 == 0;
         String collection = segments.get(isItem ? segments.size() - 2 : segments.size() - 1);
         Map<String, String> owners = Store.owners(segments.subList(0, segments.size() - (isItem ? 2 : 1)));
         String id = isItem ? segments.get(segments.size() - 1) : null;
         String method = exchange.getRequestMethod();
-        if (method.equals("GET") && isItem) {
+        if (method.equals("POST") && collection.equals("fieldOperationsDelete")) {
+            // Deletes each named field operation of the org: one {fieldOperationId, statusCode} per id,
+            // 204 when it was deleted, 404 when there was none.
+            ObjectNode answer = Store.object();
+            ArrayNode values = answer.putArray("values");
+            for (JsonNode operationId : body(exchange).path("fieldOperationIds")) {
+                ObjectNode result = values.addObject();
+                result.put("fieldOperationId", operationId.asText());
+                result.put("statusCode", store.delete("fieldOperations", operationId.asText(), owners) ? 204 : 404);
+            }
+            send(exchange, 200, answer);
+        } else if (method.equals("GET") && isItem) {
             Store.Entry entry = store.get(collection, id, owners);
             send(exchange, entry == null ? 404 : 200, entry == null ? error("not_found", rawPath) : Store.render(entry, baseUrl));
+        } else if (method.equals("GET") && bare) {
+            ArrayNode values = JSON.createArrayNode();
+            store.list(collection, owners, Map.of()).forEach(entry -> values.add(Store.render(entry, baseUrl)));
+            send(exchange, 200, values);
         } else if (method.equals("GET")) {
             list(exchange, base + rawPath.substring(1).split(";")[0], baseUrl, collection, owners, paging);
         } else if (method.equals("DELETE") && isItem) {

@@ -211,7 +211,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         telleRixButton.setOnClickListener(new app.mapping2.ViewClickHandler(this, 15));
 
         // initialize season list with a callback
-        viewModel.seasonList.observe(getViewLifecycleOwner(), new ValueObserver(this, 9));
+        viewModel.seasonSelection.observe(getViewLifecycleOwner(), new ValueObserver(this, 9));
 
         AnalyzeViewModel seasonModel = viewModel;
         Transformations.switchMap(seasonModel.getMyApp().currentOrgLiveData, org -> (LiveData) new SourceMapFunction(seasonModel, 5).apply(org))
@@ -240,7 +240,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         viewModel.loadingLive.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));
         viewModel.pendingOperations.observe(getViewLifecycleOwner(), new OrgObserver(this, 0));
         viewModel.operations.observe(getViewLifecycleOwner(), list -> { adapter.items = list; adapter.notifyDataSetChanged(); });
-        viewModel.selectedIndex.observe(getViewLifecycleOwner(), index -> updateAverageYieldLine());
+        viewModel.selectedIndex.observe(getViewLifecycleOwner(), index -> { if (viewModel.selectedEntry.getValue() != null) updateAverageYieldLine(); });
         viewModel.analysisLive.observe(getViewLifecycleOwner(), new DispatchObserver(this, 14));
         viewModel.selectedKeyLive.observe(getViewLifecycleOwner(), new ActionObserver(this, 13));
 

@@ -159,8 +159,8 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         this.summaryRepository = summaryRepo;
         this.cropRepository = snackbarQueue;
         // Follows the current org and re-subscribes to that org's download status whenever it
-        // changes. This emits true once a download has started.
-        this.loadingState = Transformations.map(Transformations.switchMap(getMyApp().currentOrgLiveData, org -> this.listRepository.shouldShowDownload(org.getId())), DownloadStatusMapper::isStarted);
+        // changes (nothing while no org is chosen). This emits true once a download has started.
+        this.loadingState = Transformations.map(Transformations.switchMap(getMyApp().currentOrgLiveData, org -> org == null ? null : this.listRepository.shouldShowDownload(org.getId())), DownloadStatusMapper::isStarted);
         this.unitHelper = MeasurementConverter.INSTANCE;
 
         prefs = AppSettings.getInstance().getPreferences("myoperation.analyzetab.prefs.file");
@@ -184,7 +184,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         buttonEnabled.addSource(dataSource.getDownloadStates(), value -> updateButtonState(pendingOperations.getValue(), isLoading()));
 
         // The season list follows the current org.
-        seasonList = Transformations.switchMap(getMyApp().currentOrgLiveData, org -> repository.getUniqueSeasonYears(org.getId()));
+        seasonList = Transformations.switchMap(getMyApp().currentOrgLiveData, org -> org == null ? null : repository.getUniqueSeasonYears(org.getId()));
     }
 
     /**
@@ -549,6 +549,23 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             // "harvest" and crop "corn" are stored as "Sharvestcorn".
             prefs.edit().putString("myoperation.analyzetab.lastSelectedSeason", season.cropSeason + season.type + season.cropName).apply();
         }
+    }
+
+    /**
+     * Applies the chosen season once loadSeason has its data: its summary is loaded and handed to
+     * SummaryObserver, which applies the entry (with shouldApply) and publishes it on seasonSource.
+     */
+    public void loadSummary(SeasonSummary season, boolean shouldApply) {
+        OrgEntity org = getCurrentOrg();
+        if (org == null)
+            return;
+        LiveData<FieldSummaryModel> source = repository.queryBuilder.loadFieldSummary(org.getId(), season.cropSeason, season.cropName, season.type);
+        seasonSource.addSource(source, new SummaryObserver(this, source, season, shouldApply));
+    }
+
+    // The entry's name is the season's name as the season selector shows it (area and unit).
+    public String seasonLabel(SeasonSummary season) {
+        return getSeasonName(season);
     }
 
     /**

@@ -11,6 +11,9 @@ class CalendarViewModel(
     val fieldOperationsRepository: FieldOperationRepository
 ) :
     AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, with the app's field operation repository. */
+    constructor(application: Application) : this(application, app.managers.IotManager.fieldOperationsRepository)
+
     /**
      * Starts at the moment of construction. Equal values do not re-emit from a state flow.
      */

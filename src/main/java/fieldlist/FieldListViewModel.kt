@@ -245,9 +245,9 @@ open class FieldListViewModel(
     fun getFieldsFlow(): Flow<List<FieldListObject>> = getFieldList()
 
     /**
-     * The fields follow the database on their own, so a refresh only reruns the search filter.
+     * The fields follow the database through this list's own flows, so a refresh only sets them up (once).
      */
-    fun refresh() = refreshSearch()
+    fun refresh() = setupSources()
 
     fun setLoading(loading: kotlin.Boolean) {
         loadingFlag.value = loading

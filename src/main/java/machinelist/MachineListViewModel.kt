@@ -62,8 +62,8 @@ class MachineListViewModel internal constructor(
     /** The list's one-time load (ListViewModel.setupSources runs once per instance). */
     fun loadData() = setupSources()
 
-    /** The machines follow the database on their own, so a refresh only reruns the search filter. */
-    fun refresh() = refreshSearch()
+    /** The machines follow the database on their own: a refresh sets the list up once, then reruns the search filter. */
+    fun refresh() { setupSources(); refreshSearch() }
 
     /** The form MyOperationViewModelFactory builds. */
     constructor(application: MyOperationApplication) : this(
@@ -110,6 +110,8 @@ class MachineListViewModel internal constructor(
             // switchMap drops the previous org's machine query when the selection changes, so only
             // the current org's machines reach the list.
             val machinesLive = selectedOrgLiveData.switchMap {
+                // No org chosen yet: no machines.
+                if (it == null) return@switchMap null
                 (machinesRepository.machineDao.observeMachines(it.id) as Flow<List<MachineWithBreadcrumb>>).asLiveData()
             }
 

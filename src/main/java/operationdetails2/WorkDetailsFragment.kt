@@ -5,16 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import app.fielddetails.SharedMapFieldDetailsViewModel
 import app.handlers.MyOperationViewModelFactory
 import app.listeners.DeleteConfirmationDialogListener
 import app.loading.LoadingDialog
+import com.google.android.material.button.MaterialButton
+import com.wellatec.api.axiom.generated.v3.FieldOperationWorkNote
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.ConnectivityUtils
+import kotlinx.coroutines.launch
 import obnerio.ObneRioAdapter
 
 /**
@@ -38,7 +45,46 @@ class WorkDetailsFragment : Fragment(), DeleteConfirmationDialogListener {
         viewModel = ViewModelProvider(requireParentFragment(), factory).get(OperationDetailsViewModel::class.java)
         sharedFieldOperationViewModel = ViewModelProvider(requireParentFragment().requireParentFragment(), factory)
             .get(SharedMapFieldDetailsViewModel::class.java)
+        bindNotes(view)
         return view
+    }
+
+    /**
+     * The operation's work notes. With the edit permission they can be added (a blank note, sent
+     * when the keyboard's Done is pressed), edited and deleted (after a confirmation).
+     */
+    private fun bindNotes(view: View) {
+        lateinit var notesAdapter: ObneRioAdapter
+        notesAdapter = ObneRioAdapter(object : ObneRioAdapter.DeleteNoteListener {
+            override fun onDelete(note: FieldOperationWorkNote) {
+                if (!checkConnection(notesAdapter)) return
+                AlertDialog.Builder(requireContext()).setMessage(R.string.DELETE)
+                    .setPositiveButton(R.string.DELETE, DeleteNoteListener(note, this@WorkDetailsFragment, notesAdapter))
+                    .setNegativeButton(R.string.cancel, null).show()
+            }
+        }, object : ObneRioAdapter.DoneNoteListener {
+            override fun onEdit(position: Int) {
+                if (!checkConnection(notesAdapter)) return
+                val text = notesAdapter.notes[position].note
+                viewModel.viewModelScope.launch(viewModel.dispatcherIO) { CreateObneRioFunction(viewModel, text)() }
+            }
+
+            override fun onDone(position: Int) {
+                if (!checkConnection(notesAdapter)) return
+                val note = notesAdapter.notes[position]
+                viewModel.viewModelScope.launch(viewModel.dispatcherIO) { UpdateObneRio(viewModel, note)() }
+            }
+        })
+        view.findViewById<RecyclerView>(R.id.work_notes_list).adapter = notesAdapter
+        val addButton = view.findViewById<MaterialButton>(R.id.work_notes_add_button)
+        addButton.setOnClickListener {
+            // A new note has an empty id until the server has stored it (NoteEditorActionListener).
+            notesAdapter.notes = notesAdapter.notes + FieldOperationWorkNote().apply { id = ""; note = "" }
+            notesAdapter.notifyNotesChanged()
+        }
+        viewModel.obneRioLiveData.observe(viewLifecycleOwner, NotesListBinder(notesAdapter))
+        viewModel.permissionsLiveData.map { it != null }
+            .observe(viewLifecycleOwner, NotesVisibilityBinder(addButton, addButton, notesAdapter))
     }
 
     /**

@@ -24,6 +24,12 @@ internal class SyriNexViewModel(
     internal val dispatcherProvider: DispatcherSource,
 ) : ViewModel() {
 
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, ClientRepository(application.platformRetrofit.create(api.service.ClientService::class.java), application.database.fieldDao(), app.links.RetrofitPageSaver(com.wellatec.api.axiom.generated.v3.Client::class.java, application.platformRetrofit), app.links.LinkUtils()),
+        FarmRepository(application), app.managers.IotManager.permissionsRepository, SnackbarQueue(), app.managers.IotManager.dispatcherProvider
+    )
+
     /** For Java callers (app/handlers/ClickListener); the internal property's getter has a module-mangled name. */
     fun getDispatcherProvider(): DispatcherSource = dispatcherProvider
 

@@ -8,6 +8,7 @@ import com.wellatec.mlt.Address;
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.LocationManager;
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.Manager;
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.SessionManager;
+import com.wellatec.mlt.microframework.activity.JDMobileLocationTrackingXPActivity;
 import java.lang.reflect.Constructor;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -46,6 +47,23 @@ public final class MltEngineShadows {
         @Implementation
         protected static SessionManager getInstanceN() {
             return create(SessionManager.class);
+        }
+    }
+
+    /** The framework's activity is one per app process: each test's new application gets its own. */
+    @Implements(JDMobileLocationTrackingXPActivity.class)
+    public static class ShadowXPActivity {
+        private static JDMobileLocationTrackingXPActivity instance;
+        private static android.app.Application owner;
+
+        @Implementation
+        protected static synchronized JDMobileLocationTrackingXPActivity getInstance() {
+            android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+            if (instance == null || owner != application) {
+                instance = new JDMobileLocationTrackingXPActivity();
+                owner = application;
+            }
+            return instance;
         }
     }
 }

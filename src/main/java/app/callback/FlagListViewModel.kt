@@ -47,8 +47,8 @@ class FlagListViewModel(
     /** Set when the map tab takes this list; only stored. */
     @JvmField var isVisible: Boolean = false
 
-    /** The flags follow the database on their own, so a refresh only reruns the search filter. */
-    fun refresh() = refreshSearch()
+    /** The flags follow the database on their own: a refresh sets the list up once, then reruns the search filter. */
+    fun refresh() { setupSources(); refreshSearch() }
 
     override fun createFilterModel(): TabType = TabType.FLAGS
 
@@ -146,6 +146,8 @@ class FlagListViewModel(
             (application as MyOperationApplication).selectedOrgLiveData
                     .distinctUntilChanged()
                     .switchMap {
+                        // A cleared org (null) has no flags to show.
+                        if (it == null) return@switchMap null
                         val mFlags = flagsRepository.getAllForOrgWithEmbedsSync(it.id)
                         // The flags of the org, re-read off the main thread whenever the flag tables change.
                         mFlags.map { flags ->

@@ -125,7 +125,7 @@ class ChildFragmentHostPlan : Fragment() {
             (detailsViewModel.clientRepository.clientDao.observeFieldById(
                 orgId,
                 detailsViewModel.clientId.value
-            ) as kotlinx.coroutines.flow.Flow<List<app.model.ClientEntity>>).map { it.firstOrNull()?.name ?: "" }
+            ) as kotlinx.coroutines.flow.Flow<app.model.ClientEntity?>).map { it?.name ?: "" }
         }
         val farmCount = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
             detailsViewModel.clientRepository.clientDao.observeFieldsBySeason(
@@ -143,7 +143,7 @@ class ChildFragmentHostPlan : Fragment() {
             (detailsViewModel.clientRepository.clientDao.observeFieldById(
                 orgId,
                 detailsViewModel.clientId.value
-            ) as kotlinx.coroutines.flow.Flow<List<app.model.ClientEntity>>).map { it.firstOrNull()?.isArchived ?: false }
+            ) as kotlinx.coroutines.flow.Flow<app.model.ClientEntity?>).map { it?.isArchived ?: false }
         }
         val application = detailsViewModel.application
         val accountName = application.userAccountName

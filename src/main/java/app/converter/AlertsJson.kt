@@ -12,5 +12,5 @@ public class AlertsJson: GsonCodec<Alerts>() {
         private val alertsType = object : TypeToken<Alerts>() {}.type
     }
 
-    public fun parseAlerts(json: String?): Alerts = gson.fromJson(json, alertsType)
+    public fun parseAlerts(json: String?): Alerts? = gson.fromJson(json, alertsType)
 }

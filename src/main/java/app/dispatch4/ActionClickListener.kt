@@ -63,7 +63,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             1 -> {
                 val fragment = target as SupportSubMenuFragment
-                fragment.menuListener.openDataPrivacy()
+                fragment.menuListener.openPrivacyPolicy()
             }
 
             2 -> {

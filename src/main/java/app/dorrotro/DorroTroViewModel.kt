@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.converter.BorderSupport
 import app.dispatch4.FilterViewModelBase
 import app.dispatch4.TabType
+import app.links.LinkUtils
+import app.links.RetrofitPageSaver
+import app.managers.IotManager
 import app.repository.FarmRepository
 import app.repository.FieldsRepository
 import app.repository.ClientRepository
@@ -32,6 +35,13 @@ class DorroTroViewModel(
     val uiMessageService: SnackbarQueue,
     val obreNiaService: BorderSupport?,
 ) : FilterViewModelBase(app) {
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(app: MyOperationApplication) : this(
+        app, FieldsRepository(app), ClientRepository(app.platformRetrofit.create(api.service.ClientService::class.java), app.database.fieldDao(), RetrofitPageSaver(com.wellatec.api.axiom.generated.v3.Client::class.java, app.platformRetrofit), LinkUtils()),
+        FarmRepository(app), FilterRepository(app.database.operationDao(), IotManager.dispatcherProvider), IotManager.permissionsRepository,
+        IotManager.dispatcherProvider, SnackbarQueue(), BorderSupport()
+    )
+
     val searchQuery = MutableStateFlow<String>("")
 
     val selectedClients = MutableStateFlow<List<String>>(emptyList())

@@ -64,7 +64,8 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     @JvmField val layerSummariesWithExtents = MutableLiveData<List<FieldOperationUiModel>>()
     @JvmField val subfields = MutableLiveData<Any?>()
     @JvmField val loadingData = MutableLiveData(false)
-    @JvmField val showLoader = MutableLiveData(false)
+    // Observed by the map's BannerObserver kind 4 (a banner to show): no value at start.
+    @JvmField val showLoader = MutableLiveData<Any?>()
     @JvmField val bannerMessages = MutableLiveData<ConsumableValue<BannerMessage>>()
     @JvmField val isVisibleToUser = AtomicBoolean(false)
     @JvmField var isSharing = false

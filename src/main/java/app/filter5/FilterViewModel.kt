@@ -7,6 +7,9 @@ import com.wellatec.myoperations.utility.DispatcherSource
 class FilterViewModel(
     val dispatcherProvider: DispatcherSource,
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: com.wellatec.myoperations.MyOperationApplication) : this(app.managers.IotManager.dispatcherProvider)
+
     lateinit var genericListFilter: GenericListFilter
 
     /**

@@ -221,7 +221,10 @@ class MainViewModel internal constructor(
     /** Makes [org] the current org and runs its startup sync. */
     fun selectOrg(org: OrgEntity) {
         saveCurrentOrg(org)
-        viewModelScope.launch(dispatcherProvider.io()) { OnOrgLoadCoroutine(this@MainViewModel, org).run() }
+        // The load is queued on the main thread behind the org's post, so its syncs read the new org back.
+        viewModelScope.launch(dispatcherProvider.main()) {
+            withContext(dispatcherProvider.io()) { OnOrgLoadCoroutine(this@MainViewModel, org).run() }
+        }
     }
 
     fun updateConnectionStatus(context: Context) {

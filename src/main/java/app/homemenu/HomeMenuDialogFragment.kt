@@ -67,6 +67,8 @@ class HomeMenuDialogFragment : DialogFragment() {
                 .setOnClickListener { homeMenuListener.onSettingsSelected(); dismiss() }
         view.findViewById<View>(R.id.global_filters_section)
                 .setOnClickListener { homeMenuListener.onGlobalFiltersSelected(); dismiss() }
+        view.findViewById<View>(R.id.global_tags_section)
+                .setOnClickListener { (homeMenuListener as com.wellatec.myoperations.MainActivity).onGlobalTagsSelected(); dismiss() }
         view.findViewById<View>(R.id.support_section)
                 .setOnClickListener { homeMenuListener.onSupportSelected(); dismiss() }
         view.findViewById<View>(R.id.logout_section)

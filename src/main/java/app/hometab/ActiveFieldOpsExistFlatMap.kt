@@ -1,6 +1,7 @@
 package app.hometab
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ActiveFieldOpsExistFlatMap(val viewModel: HomeTabViewModel, val orgId: String) {
 
@@ -8,6 +9,9 @@ class ActiveFieldOpsExistFlatMap(val viewModel: HomeTabViewModel, val orgId: Str
         val func = viewModel.fieldOperationsRepository
         // Emits an Int on each change. ActiveFieldOpsExistFlow treats any value above zero as
         // existing.
-        return func.fieldOperationDao.observeOperationIds(orgId) as Flow<Int>
+        // The DAO's query counts the org's active operations; its callable hands the count over as
+        // the one entry of a list.
+        @Suppress("UNCHECKED_CAST")
+        return (func.fieldOperationDao.observeOperationIds(orgId) as Flow<List<String?>>).map { it.firstOrNull()?.toIntOrNull() ?: 0 }
     }
 }

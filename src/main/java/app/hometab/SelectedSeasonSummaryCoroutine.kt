@@ -17,8 +17,9 @@ class SelectedSeasonSummaryCoroutine : suspend (List<SeasonSummary>, SeasonSumma
                 }
             }
         } else {
-            // With no selection, takes the first summary; throws on an empty list.
-            seasonSummaries.first()
+            // With no selection, takes the first summary; null when the org has none yet (the
+            // home tab shows no season then).
+            seasonSummaries.firstOrNull()
         }
     }
 }

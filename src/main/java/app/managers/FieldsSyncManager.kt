@@ -31,6 +31,12 @@ object FieldsSyncManager{
     val syncStatus : MutableLiveData<SyncStatus> = MutableLiveData()
     val currentOrgId : MutableLiveData<String?> = MutableLiveData(null)
 
+    /** The application hands over its fields syncer and prescription repository at start. */
+    fun setSyncers(fieldsSyncer: FieldsSyncer, prescriptionRepository: PrescriptionRepository) {
+        fieldRepository = fieldsSyncer
+        fieldsSync = prescriptionRepository
+    }
+
     fun syncFieldsForOrgId(orgId: String, scope: CoroutineScope? = null) : Job? {
         // Only one sync runs at a time. While a previous job is active, nothing new starts and
         // that job is returned, even for another orgId.

@@ -212,8 +212,8 @@ open class MapFieldsViewModel(
         }
     }
 
-    fun updateBoundariesPolygon() {
-
+    suspend fun updateBoundariesPolygon() {
+        BoundaryPolygonUpdater(this).startBoundaryPolygonUpdates()
     }
 
     companion object {

@@ -153,7 +153,8 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val showBoundaryLayer = MutableLiveData(true)
     @JvmField val refreshRequested = MutableLiveData(false)
     @JvmField val selectionCentered = MutableLiveData(true)
-    @JvmField val filtersActive = MutableLiveData(false)
+    // Observed by LocationObserver kind 2 (the machines whose live data the map follows): no value at start.
+    @JvmField val filtersActive = MutableLiveData<Any?>()
     @JvmField val filtersEnabled = MutableLiveData(false)
     @JvmField val activeFilterKeys = MutableLiveData<List<String>>()
     @JvmField val locationHelper = LocationHelper()
@@ -190,10 +191,23 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val polygonSaved = MutableLiveData<Any?>()
     @JvmField val polygonSelection = MutableLiveData<Any?>()
     @JvmField val polygonToolState = MutableLiveData<Any?>()
-    @JvmField val polygonVisible = MutableLiveData(false)
+    // Observed by MapStateObserver kind 0 (the zone's polyline options): no value at start.
+    @JvmField val polygonVisible = MutableLiveData<Any?>()
 
     // Machines and cotton modules
-    @JvmField val machinesSource = androidx.lifecycle.MediatorLiveData<List<MachineWithBreadcrumb>?>()
+    // The machine list's machines that MapTabFragment hands over (machines) feed it once the map's machine layer observes it.
+    @JvmField val machinesSource = object : androidx.lifecycle.MediatorLiveData<List<MachineWithBreadcrumb>?>() {
+        private var fed: LiveData<*>? = null
+        override fun onActive() {
+            val source = machines as LiveData<List<MachineWithBreadcrumb>?>?
+            if (source != null && source !== fed) {
+                fed?.let { removeSource(it) }
+                fed = source
+                addSource(source) { value = it }
+            }
+            super.onActive()
+        }
+    }
     @JvmField val liveFilteredMachines = MutableLiveData<List<MachineWithBreadcrumb>?>()
     @JvmField val machineUpdates = MutableLiveData<Any?>()
     @JvmField var machines: LiveData<*>? = null
@@ -203,7 +217,8 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val cottonModules = MutableLiveData<Any?>()
     @JvmField val cottonMarkers = MutableLiveData<AssetMarkerUpdates>()
     @JvmField val cottonSelection = MutableLiveData<Any?>()
-    @JvmField val cottonVisible = MutableLiveData(false)
+    // Observed by ViewStateObserver kind 0 (marker diffs): it holds no value until markers come.
+    @JvmField val cottonVisible = MutableLiveData<Any?>()
 
     // Flags
     // Holds a NorsaVoFragment.NorsaVoState (VIEW, CREATE or EDIT)
@@ -218,6 +233,11 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val flagMarkerUpdates: Flow<MapMarkerUpdates> = refreshFlow
     var flagMarkers: List<MapMarkerLoadData> by FlagListDelegate(this)
     @JvmField var pendingObneRio: MutableList<Any?> = ArrayList()
+
+    // The enable signal that sets up the map's machine layer (MapTabObserver kind 0) is given once at start; the refresh button gives it again.
+    init {
+        mapMode.value = ConsumableValue(true)
+    }
 
     fun getFieldId(): String? = fieldIdLive.value
 
@@ -252,8 +272,11 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
         LatLngBounds(LatLng(it.bottomRight.lat, it.topLeft.lon), LatLng(it.topLeft.lat, it.bottomRight.lon))
     }
 
+    // The field list's fields: MapFieldsViewModel's field list source, which starts the field boundary layer.
+    @Suppress("UNCHECKED_CAST")
     fun setFieldsSource(source: LiveData<*>) {
         fieldsSource = source
+        setFieldListSource(source as LiveData<List<com.wellatec.myoperations.data.pojo.FieldListObject>>)
     }
 
     fun setFilters(tabType: TabType, filters: List<LiveData<Set<String>>>) = setGenericListFilters(tabType, filters)
@@ -263,7 +286,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     fun setTabSearch(tabType: TabType, query: String?) = setSearchQuery(tabType, query.orEmpty())
 
     fun setFiltersActive(active: Boolean) {
-        filtersActive.value = active
+        filtersEnabled.value = active
     }
 
     fun selectItem(tabType: TabType, id: String?) {

@@ -183,7 +183,7 @@ public final class ValueObserver implements Observer {
                 SeasonSummary season = (SeasonSummary) consumableValue.consume();
                 // A null from consume() skips selecting a season.
                 if (season != null) {
-                    analyzeFragment.viewModel.loadSeason(season, true);
+                    analyzeFragment.viewModel.loadSummary(season, true);
                 }
         }
     }

@@ -21,6 +21,9 @@ class CreateChemicalViewModel(
     networkStateUtil: ConnectivityUtils
 ) : AndroidViewModel(myOperationApplication) {
 
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(myOperationApplication: MyOperationApplication) : this(myOperationApplication, myOperationApplication.chemicalRepository, myOperationApplication.analyticsManager, ConnectivityUtils())
+
     @JvmField
     val myOperationApplication: MyOperationApplication
     val chemicalRepository: ProductViewModel

@@ -17,6 +17,9 @@ open class EvsaNiaListViewModel(
   stringListSortUtil: ScreenFactory)
   : ListViewModel<String>(appContext)
 {
+  /** The form MyOperationViewModelFactory builds. */
+  constructor(appContext: MyOperationApplication) : this(appContext, ScreenFactory())
+
 
   protected val appContext: MyOperationApplication
   protected val typeQuery: MutableLiveData<String> = MutableLiveData("")

@@ -25,6 +25,9 @@ class ProductCompanyListViewModel(
     stringListSortUtil: ScreenFactory
 ) : ListViewModel<String>(application) {
 
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(application, ProductCompanyRepository(application), ScreenFactory())
+
     val selectedName = MutableLiveData<String>()
     val displayedName = selectedName.map(LiveDataTransform(2))
 

@@ -12,6 +12,9 @@ class ProductCreationFormListViewModel(
     stringListSortUtil: ScreenFactory
 ) : EvsaNiaListViewModel(application, stringListSortUtil) {
 
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(application, ScreenFactory())
+
     /**
      * Maps each localized label to its classification; insertion order follows values(), so the
      * list keeps enum order.

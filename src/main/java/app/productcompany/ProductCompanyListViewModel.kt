@@ -19,6 +19,9 @@ class ProductCompanyListViewModel (
         productCompanyListSortUtil: CompanyListSortPreference
     ) : ListViewModel<ProductCompanyEntity>(myOperationApplication) {
 
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(myOperationApplication: MyOperationApplication) : this(myOperationApplication, ProductCompanyRepository(myOperationApplication), CompanyListSortPreference())
+
     val selectedCompany = MutableLiveData<ProductCompanyEntity>()
 
     val hasItems: MediatorLiveData<Boolean>

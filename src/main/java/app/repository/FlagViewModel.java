@@ -50,6 +50,28 @@ public final class FlagViewModel extends SyncOperationManager {
         super(scope);
     }
 
+    /**
+     * Wires the repository to the application's database, the flag services and the syncers; the
+     * application does this once at start, before the map, the flag list or the categories use it.
+     */
+    public final FlagViewModel attach(MyOperationApplication app) {
+        com.wellatec.myoperations.data.local.AppDatabase database = app.database;
+        this.app = app;
+        this.dataStore = database.fileResourceChangeRequestDao();
+        this.resourceRepo = database.localFileBackedCache();
+        this.flagRepo = database.syncCacheBase();
+        this.categoryPrefDao = database.zalleVioChangeRequestDao();
+        this.extraDao = database.changeRequestDao();
+        this.statusDao = database.flagChangeRequestDao();
+        this.linkDao = database.fileResourceDeleteChangeRequestDao();
+        this.categoryRepo = database.saveableDao();
+        this.flagSyncHelper = new NorsaVoBinding(database, app.platformRetrofit);
+        this.downloader = new FileResourceSyncer(app);
+        this.syncSession = new SyncManager(app);
+        this.categorySyncer = new SyncDependencyFactory(database, app.platformRetrofit);
+        return this;
+    }
+
     @Override
     public final String getTag() {
         return "r1";

@@ -118,7 +118,7 @@ class MachinesRepository internal constructor(internal val application: MyOperat
     }
 
     fun machinesLiveData(orgId: String, scope: CoroutineScope): LiveData<List<MachineEntity>> =
-        (machineDao.observeMachines(orgId) as Flow<List<MachineEntity>>).asLiveData(scope.coroutineContext)
+        (machineDao.observeMachine(orgId) as Flow<List<MachineEntity>>).asLiveData(scope.coroutineContext)
 
     fun machinesFlow(orgId: String): Flow<List<MachineEntity>> {
         // combine re-runs the filter whenever the database emits or the 60000 ms (60 s) poll

@@ -18,12 +18,15 @@ class MapImageStatusRepository(private val myOperationApplication: MyOperationAp
     }
 
     /**
-     * The latest field operation season of the org that still needs downloading (null when none);
-     * the analyze tab shows the download as started while there is one.
+     * Whether the analyze tab's season selector offers to download more seasons: NEEDS_DOWNLOAD
+     * until the oldest of the ten seasons that SolbeLorManagerImpl.downloadMoreSeasons fetches (January
+     * 1, nine years back) has been downloaded, then SUCCESS.
      */
-    fun shouldShowDownload(orgId: String): LiveData<SolbeLorStatus?> =
-        (solbeLorStatusDao.observeStatusUpdate(orgId, SolbeLorStatusType.FIELD_OPERATION, SolbeLorStatus.NEEDS_DOWNLOAD) as LiveData<SolbeLorRequest?>)
-            .map { it?.status }
+    fun shouldShowDownload(orgId: String): LiveData<SolbeLorStatus?> {
+        val oldest = SolbeLorRequest(orgId, org.joda.time.DateTime().dayOfYear().withMinimumValue().minusYears(9), SolbeLorStatus.NEEDS_DOWNLOAD)
+        return (solbeLorStatusDao.observeLatestStatus(orgId, SolbeLorStatusType.FIELD_OPERATION, oldest.startDateText) as LiveData<SolbeLorRequest?>)
+            .map { if (it?.status == SolbeLorStatus.SUCCESS) SolbeLorStatus.SUCCESS else SolbeLorStatus.NEEDS_DOWNLOAD }
+    }
 
     companion object {
         /**

@@ -20,6 +20,12 @@ class ProductCompanyRepository(
     internal val productCompanyDao: ZoneDao,
     private val dispatcherProvider: DispatcherSource,
 ) {
+    /** Reads the org's product companies from the platform API into the local table. */
+    constructor(application: com.wellatec.myoperations.MyOperationApplication) : this(
+        application.platformRetrofit.create(ProductCompanyApi::class.java), PagedFetcher(ProductCompany::class.java, application.platformRetrofit),
+        application.database.zoneDao(), app.managers.IotManager.dispatcherProvider
+    )
+
     private val tag = OperationSelectionViewModel::class.java.simpleName
 
     val syncStatus = MutableLiveData(SyncStatus.NOT_SYNCED)

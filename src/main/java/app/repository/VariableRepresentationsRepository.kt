@@ -36,10 +36,10 @@ class VariableRepresentationsRepository
         syncedOrg?.let { updateUnitOfMeasure(it) }
     }
 
-    /** Downloads the variable representations and stores them with the units the org prefers. */
+    /** Downloads the variable representations in the org's unit system and stores them with the units the org prefers. */
     suspend fun updateUnitOfMeasure(org: com.wellatec.myoperations.data.local.entity.OrgEntity) = kotlinx.coroutines.coroutineScope {
         syncedOrg = org
-        SyncVariableRepresentationsCoroutine(this, this@VariableRepresentationsRepository, java.util.Locale.getDefault().toLanguageTag(), org, app.units3.MeasurementConverter).run()
+        SyncVariableRepresentationsCoroutine(this, this@VariableRepresentationsRepository, org.getUnitOfMeasurePreference(), org, app.units3.MeasurementConverter).run()
     }
 
     // Each read of this getter calls loadConfig() again and wraps it in a new mapped LiveData, so

@@ -53,17 +53,18 @@ class FieldsSyncer(application: MyOperationApplication) {
 
     val fieldIds: List<String> = filterRepository.getFilters("worklist", "fieldIdFilter").map { it.filterKey }
 
-    // keep only the fields of the selected clients and farms
+    // keep only the fields of the selected clients and farms (no selection keeps all, as the
+    // applied-filter queries read it)
     val fieldList: List<Field>? = ArrayList<Field>().also { all ->
       fieldPager.getWithoutLoadingEverythingIntoMemoryAtOnce({ fieldApi.listFields(orgId) }, emptyMap(), 100) { all += it }
     }
 
-    // first() throws NoSuchElementException for a field with no client or farm. A null list skips
+    // With a selection, first() throws NoSuchElementException for a field with no client or farm. A null list skips
     // saving, but the filters are still deleted.
     fieldList
-      ?.filter { field -> clientIds.contains(
-          field.clients.clients.first().id) &&
-          farmIds.contains(field.farms.farms.first().id)
+      ?.filter { field -> (clientIds.isEmpty() || clientIds.contains(
+          field.clients.clients.first().id)) &&
+          (farmIds.isEmpty() || farmIds.contains(field.farms.farms.first().id))
       }
       ?.let { filteredList -> syncFields(orgId, filteredList, fieldIds) }
 

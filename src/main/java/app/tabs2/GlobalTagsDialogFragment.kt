@@ -109,10 +109,10 @@ class GlobalTagsDialogFragment : DialogFragment() {
 
         view.findViewById<View>(R.id.button_container).also { container ->
             container.findViewById<Button>(R.id.cancel_button).setOnClickListener { dismiss() }
-            // Apply and cancel both only dismiss the dialog.
+            // Apply saves the field and tag selections, then dismisses; cancel only dismisses.
             applyButton = view.findViewById<Button>(R.id.next_button).also {
                 it.setText(R.string.APPLY)
-                it.setOnClickListener { dismiss() }
+                it.setOnClickListener(app.handlers.ClickHandler(this, 6))
             }
         }
 

@@ -12,6 +12,11 @@ class DownloadMoreSeasonsViewHolder(
     private val downloadMoreListener: DownloadMoreSeasonsListener
 ) : SeasonViewHolder(itemView, listener) {
 
+    // The row is shown before any season is listed, when nothing binds it yet.
+    init {
+        itemView.setOnClickListener(ViewClickListener2(downloadMoreListener, 18))
+    }
+
     override fun bindSeason(
         model: SeasonSummary,
         viewModel: SeasonSummaryViewModel,

@@ -14,6 +14,8 @@ class VarietyCreationProductCompanyListViewModel(
   val productCompanyRepository: ProductCompanyRepository,
   val dispatcherIO: CoroutineDispatcher,
 ) : AndroidViewModel(application) {
+  /** The form MyOperationViewModelFactory builds. */
+  constructor(application: com.wellatec.myoperations.MyOperationApplication) : this(application, ProductCompanyRepository(application), kotlinx.coroutines.Dispatchers.IO)
 
   val selectedProductCompany = MutableLiveData<CompanyEntity>()
 

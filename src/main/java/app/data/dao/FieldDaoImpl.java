@@ -250,7 +250,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   public LiveData fetchDetails(final String organizationId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.clientName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.clientName NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldInfoQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FirstColumnStringListQuery(this, _statement));
   }
 
   /**
@@ -281,7 +281,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   public LiveData fetchHistory(final String organizationId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT FieldEntity.farmName FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.farmName NOT NULL\n        AND FieldEntity.isArchived = 0\n        ", 1);
     _statement.bindString(1, organizationId);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FieldWithBoundaryLoader2(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity"}, false, new FirstColumnStringListQuery(this, _statement));
   }
 
   /**
@@ -521,7 +521,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   public LiveData fetchCount(final String orgId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT FieldEntity.name FROM FieldEntity\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.name NOT NULL\n        AND FieldEntity.isArchived = 0\n        AND \n            CASE\n            WHEN (SELECT count(1) FROM AppliedFilterEntity\n                  WHERE AppliedFilterEntity.scope = 'appWide'\n                  AND AppliedFilterEntity.type = 'fieldIdFilter')\n                THEN FieldEntity.serverId IN (\n                      SELECT AppliedFilterEntity.filterKey\n                      FROM AppliedFilterEntity\n                      WHERE AppliedFilterEntity.scope = 'appWide'\n                      AND AppliedFilterEntity.type = 'fieldIdFilter'\n                )\n                ELSE 1\n            END\n        ", 1);
     _statement.bindString(1, orgId);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FieldWithBoundaryQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","AppliedFilterEntity"}, false, new FirstColumnStringListQuery(this, _statement));
   }
 
   /**

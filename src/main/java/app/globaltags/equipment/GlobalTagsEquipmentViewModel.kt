@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dispatch4.FilterViewModelBase
 import app.dispatch4.TabType
+import api.service.MachineTagService
+import app.managers.IotManager
 import app.managers.NotificationsRepository
 import app.repository.FilterRepository
 import app.repository.MachineTagRepository
@@ -32,6 +34,15 @@ class GlobalTagsEquipmentViewModel @Inject internal constructor(
     @JvmField
     val selectedOrgIds = MutableStateFlow<List<String>>(emptyList())
     val searchQuery = MutableStateFlow<String>("")
+
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application,
+        MachineTagRepository(application.myOpsApiRetrofit.create(MachineTagService::class.java), application.database.machineDao(),
+            application.database.changeLogDao(), IotManager.dispatcherProvider, FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider)),
+        FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider), IotManager.dispatcherProvider,
+        NotificationsRepository(application)
+    )
 
     /** Set by the save button (app/dispatch4/ClickHandler kind 3). */
     @JvmField val saveClickEvent = MutableLiveData<Unit>()

@@ -9,6 +9,7 @@ import app.filter.FarmFilter
 import app.filter5.FilterDisplayComparator
 import app.repository.FilterRepository
 import app.repository.FieldsRepository
+import app.managers.IotManager
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.DispatcherSource
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +25,12 @@ class GlobalTagsFieldsViewModel(
     val filterRepository: FilterRepository,
     val dispatcherProvider: DispatcherSource
 ) : FilterViewModelBase(application) {
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, FieldsRepository(application),
+        FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider), IotManager.dispatcherProvider
+    )
+
     override fun createFilterModel() = TabType.GLOBAL_TAGS_FIELDS
 
     val fieldsSection = ClientFilter(application)

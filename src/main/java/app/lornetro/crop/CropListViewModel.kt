@@ -11,6 +11,9 @@ class CropListViewModel(
     cropTypeRepository: CropTypeRepository
 ) : AndroidViewModel(application) {
 
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: com.wellatec.myoperations.MyOperationApplication) : this(application, CropTypeRepository(application))
+
     val cropList = MutableLiveData<List<CropTypeData>>(ArrayList())
 
     /**

@@ -6,13 +6,13 @@ import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 class BreadcrumbListUpdater(
     private val listLiveData: MediatorLiveData<List<MachineTab>>,
     private val viewModel: MonitorViewModel
-) : Function1<MachineWithBreadcrumb, Unit> {
+) : Function1<MachineWithBreadcrumb?, Unit> {
 
     /**
      * The breadcrumb argument is ignored. The whole tab list is rebuilt from the view model's
      * current state.
      */
-    override fun invoke(breadcrumb: MachineWithBreadcrumb) {
+    override fun invoke(breadcrumb: MachineWithBreadcrumb?) {
         listLiveData.value = MonitorViewModel.buildTabs(viewModel)
     }
 

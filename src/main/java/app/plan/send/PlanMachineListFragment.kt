@@ -51,6 +51,9 @@ class PlanMachineListFragment : GenericListFragment2<MachineEntity>() {
         return DispatchingCallback(this, 5) as ItemActionListener<MachineEntity>
     }
 
+    /** The adapter's row click: a tap on a machine toggles it among the machines the work is sent to. */
+    override fun createSortHandler(): ItemActionListener<MachineEntity> = createItemActionListener()!!
+
     override fun createViewModel(): MainViewModel<MachineEntity> {
         val factory =
             MyOperationViewModelFactory(context?.applicationContext as MyOperationApplication)

@@ -48,6 +48,12 @@ class SendToGen4ViewModel(application: MyOperationApplication,
                           val fieldsRepository: FieldsRepository,
                           machineEntityListSortUtil: MachineEntityListSortUtil
 ) : ListViewModel<MachineEntity>(application) {
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(
+        application, MachinesRepository.get(application), WorkPlanTransferRepository(application),
+        application.database.localChangeRequestDao(), FieldsRepository(application), MachineEntityListSortUtil()
+    )
+
     var varietyMappings: ArrayList<VarietyLocatorMapping>? = null
     var includeVarietyLocatorData: Boolean = false
     var includeAutoPathMode: Boolean = false
@@ -58,7 +64,10 @@ class SendToGen4ViewModel(application: MyOperationApplication,
         return sourceItems.keys.size >= 1
     }
     val machinesSource: LiveData<List<MachineEntity>> =
-            application.currentOrgLiveData.switchMap { org -> machinesRepository.machinesLiveData(org.id, viewModelScope) }
+            application.currentOrgLiveData.switchMap { org ->
+                // No org chosen yet: no machines.
+                if (org == null) return@switchMap null
+                machinesRepository.machinesLiveData(org.id, viewModelScope) }
     init {
         groupingHelper = filterDataSource
         stateProvider = machineEntityListSortUtil

@@ -16,7 +16,7 @@ public final class LongClickListener implements View.OnLongClickListener {
         int defaultValue = SupportSubMenuFragment.DEFAULT_VALUE;
         SupportSubMenuFragment supportSubMenuFragment = this.host;
         Intrinsics.checkNotNullParameter(supportSubMenuFragment, "this$0");
-        supportSubMenuFragment.getMenuListener().openDataPrivacy();
+        supportSubMenuFragment.getMenuListener().openVersionDetails();
         // Returning true marks the long press as consumed, so the view does not also handle it as
         // a plain click.
         return true;

@@ -931,6 +931,19 @@ open class PlanTabViewModel(
         return workDefinitions
     }
 
+    /**
+     * The list shows the selected work type's work of the selected status tab, as
+     * visibleItemCount counts it: the planned tab also shows work in progress.
+     */
+    override fun transformItems(items: List<ZalmeLorListObject>): List<ZalmeLorListObject> {
+        val workType = belraBex.toFilterStrings().firstOrNull()
+        val planned = isPlannedSelected()
+        return items.filter {
+            (workType == null || it.getWorkType().dtiWorkType.equals(workType, true)) &&
+                (it.getZalmeLorEntity().zalmeLor.workStatus == "COMPLETED") != planned
+        }
+    }
+
     /** The season chosen in the season filter, else the stored one. */
     fun resolveSelectedYear(): String = seasonFilter.toFilterStrings().firstOrNull() ?: lastSelectedSeason()
 
@@ -943,6 +956,7 @@ open class PlanTabViewModel(
         filters.forEach { group ->
             group.filters.filter { it.filterString in filterStrings }.forEach { group.selectFilter(it) }
         }
+        setupSources()
         refreshSearch()
     }
 

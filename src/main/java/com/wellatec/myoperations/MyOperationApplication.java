@@ -966,6 +966,7 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
                 platformRetrofit.create(api.service.ClientService.class), database.fieldDao(),
                 new RetrofitPageSaver<>(com.wellatec.api.axiom.generated.v3.Client.class, platformRetrofit), new LinkUtils()));
         app.managers.FieldsSyncManager.INSTANCE.setFarmRepository(new app.repository.FarmRepository(this));
+        app.managers.FieldsSyncManager.INSTANCE.setSyncers(fieldsSyncer, prescriptionRepository);
         app.repository.MapImageStatusRepository solbeLorStatusRepository = new app.repository.MapImageStatusRepository(this);
         app.solbelor.HarvestModuleDownloader harvestModuleDownloader = new app.solbelor.HarvestModuleDownloader(
                 new app.repository.CottonModuleSync(platformRetrofit.create(api.service.HarvestIdentificationApi.class), database.imageDao(),
@@ -981,6 +982,8 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
                 mapLayerImageRepository, (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE), fieldOperationRepository));
         solbeLorManager.setFieldsManager(app.managers.FieldsSyncManager.INSTANCE);
         solbeLorManager.setBoundaryRepository(boundaryRepository);
+        // The flag repository that the map, the flag list and the flag categories share.
+        app.repository.FlagViewModel.instance = new app.repository.FlagViewModel(ioDispatcher).attach(this);
 
         // Done last. Requests the latest Maps renderer, and the callback is told which renderer
         // was actually used.

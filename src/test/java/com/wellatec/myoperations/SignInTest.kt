@@ -4,6 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.viewmodel.DashboardTab
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +35,26 @@ class SignInTest {
             val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
             idle()
             assertTrue(texts(orgs.window.decorView).contains("Prairie Valley Farms"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Jobs 3 and 6: choosing the org stores it, opens the dashboard, and the bottom tabs switch its pages. */
+    @Test
+    fun choosingTheOrgOpensTheDashboardAndItsTabsSwitch() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val app = main.application as MyOperationApplication
+            assertEquals("4821", app.getCurrentOrg()?.id)
+            assertTrue(app.prefs.getString("pref.app.pref_current_org", "")!!.contains("Prairie Valley Farms"))
+            val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+            assertEquals(listOf("Home", "Map", "Setup", "Plan", "Analyze"), (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
+            val pager = main.findViewById<ViewPager>(R.id.viewpager)
+            tabs.selectedItemId = DashboardTab.PLAN.ordinal
+            AppDriver.idle(3)
+            assertEquals(DashboardTab.PLAN.ordinal, pager.currentItem)
         } finally {
             server.stop()
         }

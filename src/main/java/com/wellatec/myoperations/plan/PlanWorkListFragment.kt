@@ -41,7 +41,10 @@ class PlanWorkListFragment : GenericListFragment2<ZalmeLorListObject>(), ZalmeLo
 
     override fun getSearchEmptyTextRes() = R.string.no_results_found
 
-    override fun initViewModels() {}
+    /** The sort sheet sorts with the plan view model's work sort (priority, sent status, progress...). */
+    override fun initViewModels() {
+        sortViewModel.setController(planViewModel.zalmeLorListSortUtil)
+    }
 
     override fun createViewModel(): ListViewModel<ZalmeLorListObject> {
         val factory = MyOperationViewModelFactory(requireContext().applicationContext as MyOperationApplication)

@@ -84,6 +84,15 @@ class ConfirmationDialogFragment : DialogFragment() {
         ) = newInstance(title, messageRes, acceptButtonTitle, cancelButtonTitle, requestCode = requestCode).apply {
             requireArguments().putInt("neutral_button_title", neutralButtonTitle)
         }
+
+        /** As [newInstance], cancelable on back; the five-argument form callers use with a request code. */
+        fun newInstanceWithDefaults(
+            @StringRes title: Int,
+            @StringRes messageRes: Int,
+            @StringRes acceptButtonTitle: Int,
+            @StringRes cancelButtonTitle: Int,
+            requestCode: Int
+        ) = newInstance(title, messageRes, acceptButtonTitle, cancelButtonTitle, requestCode = requestCode)
     }
 
     interface Listener {
@@ -199,7 +208,7 @@ class ConfirmationDialogFragment : DialogFragment() {
             alertDialogBuilder.setNegativeButton(
                 negativeButtonTitle
             ) { _, _ ->
-
+                ((parentFragment ?: activity) as? Listener)?.onNeutralClick(requestCode)
             }
         }
 

@@ -699,6 +699,8 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
 
         sharedMapFieldDetailsViewModel.selectedOperation.observe(viewLifecycleOwner) { fieldOperation ->
             fieldDetailsViewModel.selectedFieldOperation.value = fieldOperation
+            // The view model reads the selected operation as its state (tabs, share, weather, live status).
+            @Suppress("UNCHECKED_CAST") (fieldDetailsViewModel.stateLiveData as androidx.lifecycle.MutableLiveData<FieldOperationUiModel?>).value = fieldOperation
 
             // Contributed operations clear the operation id instead of passing their own.
             if (fieldOperation?.workType != WorkType.CONTRIBUTED) {

@@ -26,7 +26,7 @@ import com.wellatec.myoperations.utility.OperationColors
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import converters.BoundaryConverters
+import com.wellatec.myoperations.utility.IconBitmapFactory as BoundaryConverters
 
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope

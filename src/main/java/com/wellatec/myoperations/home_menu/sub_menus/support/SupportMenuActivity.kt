@@ -38,7 +38,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
         return  packageManager.getPackageInfo(packageName,0).versionName
     }
 
-    override fun openHowToGuide() {
+    override fun openEula() {
         // Each handler logs its analytics event before starting the screen, so the click is
         // recorded even if the launch throws.
         getFirebaseAnalytics().logEvent(null, "CLICK_MENU_EULA")
@@ -46,7 +46,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
         startActivity(intent)
     }
 
-    override fun openWhatsNew() {
+    override fun openThirdPartyLicenses() {
         getFirebaseAnalytics().logEvent(null, "CLICK_MENU_THIRD_PARTY_NOTICES")
         // The title is set before the licenses activity is started so that the activity can use it
         // when it is built.
@@ -55,11 +55,11 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
         startActivity(openSourceLicenseIntent)
     }
 
-    override fun openThirdPartyLicenses() {
+    override fun openHelpDocs() {
         getFirebaseAnalytics().logEvent(null, "CLICK_MENU_FAQ")
         val intent = Intent(this, HelpWebViewActivity::class.java)
         val faqURL = "https://TENANT_ID.shelf-ssp.com/"
-        // The page address is passed under the "url" extra key, the same key openHelpDocs uses.
+        // The page address is passed under the "url" extra key, the same key openHowToGuide uses.
         intent.putExtra("url", faqURL)
         startActivity(intent)
     }
@@ -85,7 +85,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
     }
 
 
-    override fun openDataPrivacy(){
+    override fun openVersionDetails(){
         val intent = Intent(this, HiddenChangeEnvironmentActivity::class.java)
         // The request code 101 is never checked; onActivityResult handles every returning result
         // the same way.
@@ -99,14 +99,14 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
         setResult(resultCode)
     }
 
-    override fun openVersionDetails() {
+    override fun openSubmitFeedback() {
         getFirebaseAnalytics().logEvent(null, "CLICK_MENU_SUBMIT_FEEDBACK")
         val feedbackForm = Intent(this, CustomFeedbackActivity::class.java)
         feedbackForm.putExtra("com.wellatec.jdfeedback.EXTRA_FINISH_KEY", true)
         startActivity(feedbackForm)
     }
 
-    override fun openHelpDocs() {
+    override fun openHowToGuide() {
         getFirebaseAnalytics().logEvent(null, "CLICK_MENU_HOW_TO_VIDEOS")
         val url = "https://www.youtube.com/playlist?list=PLAYLIST_ID"
         val intent = Intent(this, HelpWebViewActivity::class.java)
@@ -124,7 +124,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
         myOpsApp.updateCrashlyticsUserId()
     }
 
-    override fun openSubmitFeedback() {
+    override fun openDataPrivacy() {
         getFirebaseAnalytics().logEvent(null, "CLICK_MENU_DATA_PRIVACY")
         val dataPrivacyUrl = "https://www.vendor.example/en/privacy-and-data/privacy-statements/"
         // Opens in a Custom Tab rather than in HelpWebViewActivity.
@@ -132,7 +132,7 @@ class SupportMenuActivity : SubMenuActivity(), SupportMenuListener {
         customTabsIntent.launchUrl(this, Uri.parse(dataPrivacyUrl))
     }
 
-    override fun openEula() {
+    override fun openWhatsNew() {
         getFirebaseAnalytics().logEvent(null, "CLICK_MENU_WHATS_NEW")
         val feature = NewFeatures.features
         // Clears every key in the named preferences file, then finishes with RESULT_OK so the

@@ -75,6 +75,13 @@ class CustomAlertSectionViewHolder(
         }
     }
 
+    init {
+        // The editor reads (criteria JSON, alert type, machine id, alert id, other criteria JSON),
+        // the form in which the shared click dispatchers open it for this row.
+        editSpeedButton.setOnClickListener(app.ui.machines.MenuActionClickListener(this, 6))
+        editIdleButton.setOnClickListener(app.dispatch4.ActionClickListener(this, 7))
+    }
+
     override fun bind(row: MachineAlertRow, isExpanded: Boolean) {
         val row = row as MachineAlertRow.CustomAlertItem
         machineId = row.alertId ?: ""

@@ -39,6 +39,12 @@ class GarreMexViewModel(
     val machinesRepository: MachinesRepository
 ) : ViewModel() {
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: MyOperationApplication) : this(FieldsRepository(application), NotificationsRepository(application),
+        CustomAlertService(application.apimRetrofit.create(app.obbevo.api.CustomAlertApi::class.java)),
+        BoundaryLocationHelper(app.managers.IotManager.boundaryRepository), com.wellatec.myoperations.utility.DefaultDispatchers(),
+        application, app.managers.IotManager.permissionsRepository, MachinesRepository.get(application))
+
     /**
      * Holds custom alert responses; starts empty and is overwritten on each fetch.
      */

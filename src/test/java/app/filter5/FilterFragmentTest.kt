@@ -1,0 +1,50 @@
+package app.filter5
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.fieldtags.GlobalTagsFieldsModel
+import app.globaltags.fields.FieldsAdapter
+import app.globaltags.fields.FieldsFragment
+import app.tabs2.GlobalTagsDialogFragment
+import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** Job 57: a list filter narrows the list to what the user picks (the farm filter of the global tags' field list). */
+@RunWith(RobolectricTestRunner::class)
+class FilterFragmentTest {
+
+    @Test
+    fun farmFilterHidesOtherFarmsFields() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("farms", """{"@type": "Farm", "_in": "organizations/4821", "id": "fa2", "name": "River Farm", "archived": false,
+                "clientUri": "organizations/4821/clients/c1", "links": [{"@type": "Link", "rel": "client", "uri": "organizations/4821/clients/c1"}]}""")
+            server.add("fields", """{"@type": "Field", "_in": "organizations/4821", "id": "f3", "name": "River Bend", "archived": false,
+                "clients": {"@type": "Clients", "clients": [{"@type": "Client", "id": "c1", "name": "Lindqvist Family"}]},
+                "farms": {"@type": "Farms", "farms": [{"@type": "Farm", "id": "fa2", "name": "River Farm"}]}}""")
+            val main = AppDriver.startWithOrg()
+            main.openHomeMenu()
+            AppDriver.idle(3)
+            main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.global_tags_section).performClick()
+            AppDriver.idle(5)
+            val tags = main.supportFragmentManager.fragments.filterIsInstance<GlobalTagsDialogFragment>().single()
+            assertTrue(AppDriver.clickText(tags.requireView(), "Farm"))
+            AppDriver.idle(3)
+            val fields = tags.childFragmentManager.fragments.filterIsInstance<FieldsFragment>().single()
+            val sheet = fields.childFragmentManager.fragments.filterIsInstance<FilterFragment>().single().dialog!!.window!!.decorView
+            assertTrue(AppDriver.clickText(sheet, "Home Farm"))
+            assertTrue(AppDriver.clickText(sheet, "Apply"))
+            AppDriver.idle(3)
+            val rows = (tags.requireView().findViewById<RecyclerView>(R.id.global_tags_fields_list_content).adapter as FieldsAdapter).currentList
+            assertEquals(setOf("North 80", "Creek Bottom"), rows.filterIsInstance<GlobalTagsFieldsModel>().map { it.fieldName }.toSet())
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.wellatec.myoperations
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.wellatec.myoperations.setup.OrganizationSelectionActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Drives the app as its user does, from the manifest's launcher activity: sign-in through the
+ * stand-in, then the organization choice handed back to MainActivity. The stub server must run.
+ */
+object AppDriver {
+
+    /** Starts the app, signs in and chooses [org]; returns MainActivity showing the dashboard. */
+    fun startWithOrg(org: String = "Prairie Valley Farms"): MainActivity {
+        startProviders(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val next: Intent = shadowOf(main).nextStartedActivity
+        val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
+        idle()
+        check(clickText(orgs.window.decorView, org)) { "no org $org in ${texts(orgs.window.decorView)}" }
+        idle()
+        check(clickText(orgs.window.decorView, "Okay"))
+        idle()
+        shadowOf(main).receiveResult(next, shadowOf(orgs).resultCode, shadowOf(orgs).resultIntent)
+        idle()
+        return main
+    }
+
+    /** Runs the main looper's tasks while background work goes on. */
+    fun idle(rounds: Int = 20) = repeat(rounds) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+
+    /** Clicks the shown text [text] (or its row). */
+    fun clickText(v: View, text: String): Boolean {
+        if (!v.isShown) return false
+        if (v is TextView && v.text.toString() == text) {
+            if (!v.performClick()) (v.parent as? View)?.performClick()
+            return true
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) if (clickText(v.getChildAt(i), text)) return true
+        return false
+    }
+
+    /** The texts shown under [v]. */
+    fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
