@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.filter5.FilterDisplayComparator
 import app.managers.NotificationsRepository
+import app.managers.IotManager
 import app.notifications.filter.BrinoRelAdapter
 import app.notifications.filter.SeverityFilterAdapter
 import app.notifications.filter.TypeFilterAdapter
@@ -41,6 +42,13 @@ class NotificationListViewModel(
   internal val filterRepository: FilterRepository,
 ) :
   FilterViewModelBase(application) {
+  /** The form MyOperationViewModelFactory builds, from the app's shared repositories. */
+  constructor(application: MyOperationApplication) : this(
+    application, IotManager.dispatcherProvider, BoundaryLocationHelper(IotManager.boundaryRepository),
+    FieldsRepository(application), NotificationsRepository(application),
+    FilterRepository(application.database.operationDao(), IotManager.dispatcherProvider)
+  )
+
   private val filterDisplayComparator = FilterDisplayComparator()
   internal val brinoRel = BrinoRelAdapter(application)
   internal val severityFilter = SeverityFilterAdapter(application)

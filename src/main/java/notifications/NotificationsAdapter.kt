@@ -30,7 +30,7 @@ class NotificationsAdapter(
      * Layout ids double as view types, so onCreateViewHolder must branch on these same constants.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position)) {
+        return when (itemAtIfLoaded(position)) {
             is MachineItem -> R.layout.home_tab_machine_notification_view_holder
             is SystemItem,
             is ReminderItem,
@@ -42,7 +42,7 @@ class NotificationsAdapter(
     }
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
-        val item = getItem(position)
+        val item = itemAtIfLoaded(position)
         val notificationId = (item as? NotificationItem)?.id
         // Headers and null items have no id, so they never count as expanded.
         val isExpanded = notificationId in selectedIds

@@ -9,17 +9,17 @@ import kotlin.coroutines.Continuation
 
 /**
  * Shows the field's latest stored operation that matches the map's filters. An empty filter set
- * matches everything; a filter with a season only matches operations of that season. Crops,
+ * (or none: null) matches everything; a filter with a season only matches operations of that season. Crops,
  * varieties and products match by name; a stage ("seeded", "applied", "tilled", "harvested")
  * matches operations of that work type. Without a match the field is shown with no operation.
  */
 class ShowLatestFieldOpCoroutine(
     private val viewModel: SharedMapFieldDetailsViewModel,
     private val fieldId: String?,
-    private val stages: Collection<Filter>,
-    private val cropTypes: Collection<Filter>,
-    private val varieties: Collection<Filter>,
-    private val products: Collection<Filter>,
+    private val stages: Collection<Filter>?,
+    private val cropTypes: Collection<Filter>?,
+    private val varieties: Collection<Filter>?,
+    private val products: Collection<Filter>?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -39,8 +39,9 @@ class ShowLatestFieldOpCoroutine(
         }
     }
 
-    private fun matches(filters: Collection<Filter>, season: String?, names: () -> List<String?>): Boolean =
-        filters.isEmpty() || filters.any { filter ->
+    // MapTabFragment.getFilters gives null, not an empty set, for no filter.
+    private fun matches(filters: Collection<Filter>?, season: String?, names: () -> List<String?>): Boolean =
+        filters.isNullOrEmpty() || filters.any { filter ->
             (filter.cropSeason == null || filter.cropSeason == season) && filter.filterString in names()
         }
 

@@ -286,6 +286,7 @@ class MainViewModel internal constructor(
                 AppLogger.logInfoReport("n0", "new user logged in", true)
                 withContext(dispatcherProvider.io()) { ClearUserDataContinuation(this@MainViewModel).clearUserData() }
             }
+            onUserLogin()
             withContext(dispatcherProvider.main()) { OnAuthCompleteCoroutine(this@MainViewModel)() }
         } else {
             AppLogger.reportError("n0", "login unsuccessful")
@@ -301,6 +302,13 @@ class MainViewModel internal constructor(
                 )
             )
         }
+    }
+
+    /** Stores the signed-in user (account name, given name, user type), which the app reads back from its prefs. */
+    suspend fun onUserLogin(): Boolean = withContext(dispatcherProvider.io()) {
+        val user = usersRepository.getUser() ?: return@withContext false
+        myOperationApplication.prefs.edit().putString("pref.app.user", user.accountName)
+            .putString("pref.app.username", user.givenName).putString("pref.app.usertype", user.userType).commit()
     }
 
     fun logout(request: Runnable?, context: Context) {

@@ -128,7 +128,7 @@ class BoundaryRepository(
                 val polygonMaps = pageBoundaries.map { it.multipolygons }
                 val actions = boundaryEntities.zip(polygonMaps)
                 withContext(dispatcherProvider.io()){
-                    UpdateBoundaryPolygonsAction(this@BoundaryRepository, actions)
+                    UpdateBoundaryPolygonsAction(this@BoundaryRepository, actions).execute()
                 }
                 boundaryDao.saveBoundaries(boundaryEntities)
             }

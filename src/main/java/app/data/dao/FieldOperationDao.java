@@ -2763,7 +2763,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
 
     /**
      * Returns a Flow of the distinct non-null crop names among the org's operations, under the
-     * app-wide field filter. The query is run by CountQueryCallable2.
+     * app-wide field filter. The query is run by IdListQueryCallable (column 0 of each row).
      */
     @Override
     public Flow observeOperations(final String orgId) {
@@ -2778,7 +2778,7 @@ public final class FieldOperationDao extends FieldOperationReportBuilder {
         }
         // FieldEntity is not listed, because this query reads only FieldOperationEntity and
         // AppliedFilterEntity.
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","AppliedFilterEntity"}, new CountQueryCallable2(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"FieldOperationEntity","AppliedFilterEntity"}, new IdListQueryCallable(this, _statement));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.machine.monitor
 
 import app.model.MachineEntity
 
-class MachineSummary(val machineName: String, val isActive: Boolean, val hasRdaCapability: Boolean)
+class MachineSummary(val machineName: String?, val isActive: Boolean, val hasRdaCapability: Boolean)
 {
     /**
      * hasRdaCapability is true for any active machine, otherwise only with an "RDA" capability.

@@ -206,7 +206,7 @@ open class PlanTabViewModel(
         MutableLiveData<List<ZalmeLorListObject>>().apply {
             value = ArrayList()
         }
-    val fields = fieldsRepository.observeFields(myOperationApplication.getCurrentOrg()?.id ?: "").asLiveData() as LiveData<List<FieldSummary>?>
+    val fields: LiveData<List<FieldSummary>?> = myOperationApplication.selectedOrgLiveData.switchMap { fieldsRepository.observeFields(it?.id ?: "").asLiveData() as LiveData<List<FieldSummary>?> }
     /** True while the org has no fields. */
     val fieldsEmpty: LiveData<Boolean> = fields.map { it.isNullOrEmpty() }
     val workOrders: LiveData<List<String>>

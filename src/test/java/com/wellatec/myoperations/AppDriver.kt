@@ -17,19 +17,28 @@ import org.robolectric.shadows.ShadowLooper
  */
 object AppDriver {
 
-    /** Starts the app, signs in and chooses [org]; returns MainActivity showing the dashboard. */
-    fun startWithOrg(org: String = "Prairie Valley Farms"): MainActivity {
+    /**
+     * Starts the app, signs in and chooses [org]; returns MainActivity showing the dashboard. With [resume],
+     * MainActivity stops while the org list is in front and resumes after the result, as Android does (its
+     * refresh on resume then runs the org load a second time).
+     */
+    fun startWithOrg(org: String = "Prairie Valley Farms", resume: Boolean = false): MainActivity {
         startProviders(RuntimeEnvironment.getApplication())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         idle()
         val next: Intent = shadowOf(main).nextStartedActivity
+        // The org list comes to the front: MainActivity stops until it returns.
+        if (resume) controller.pause().stop()
         val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
         idle()
         check(clickText(orgs.window.decorView, org)) { "no org $org in ${texts(orgs.window.decorView)}" }
         idle()
         check(clickText(orgs.window.decorView, "Okay"))
         idle()
+        if (resume) controller.restart()
         shadowOf(main).receiveResult(next, shadowOf(orgs).resultCode, shadowOf(orgs).resultIntent)
+        if (resume) controller.resume()
         idle()
         return main
     }

@@ -1,0 +1,43 @@
+package app.plan.send
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.plan.PlanTabTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** Job 44: planned work selected on the Plan tab is sent to Tractor 1's display as a work plan transfer. */
+@RunWith(RobolectricTestRunner::class)
+class SendToGen4FragmentTest {
+    @Test
+    fun sendsPlannedWorkToTractorDisplay() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("workPlans", PlanTabTest.tillagePlan())
+            val main = AppDriver.startWithOrg()
+            val plan = PlanTabTest.openPlanTab(main)
+            plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
+                .findViewById<View>(R.id.generic_item_checkbox_left).performClick()
+            main.findViewById<View>(R.id.generic_send_work_item).performClick()
+            AppDriver.idle(5)
+            val send = plan.childFragmentManager.fragments.filterIsInstance<SendToGen4Fragment>().single()
+            val machines = send.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)
+            (0 until machines.childCount).map { machines.getChildAt(it) }.single { AppDriver.texts(it).contains("Tractor 1") }.performClick()
+            send.requireView().findViewById<View>(R.id.next_button).performClick()
+            AppDriver.idle(5)
+            val summary = send.childFragmentManager.fragments.filterIsInstance<SendSummaryFragment>().single()
+            summary.requireView().findViewById<View>(R.id.next_button).performClick()
+            AppDriver.idle(10)
+            val transfer = server.stored("organizations/4821/workPlanTransfers").single()
+            assertTrue(transfer.path("machineUris").single().asText().endsWith("/machines/7001"))
+            assertTrue(transfer.path("workPlanUris").single().asText().endsWith("/organizations/4821/workPlans/1000"))
+        } finally {
+            server.stop()
+        }
+    }
+}
