@@ -20,6 +20,12 @@ class GalnoFenViewModel(
     private val mapLayerImageRepository: MapLayerImageRepository,
     val fieldOperationUIModelFactory: LayerBuilder
 ) : ViewModel() {
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: MyOperationApplication) : this(
+        application, com.wellatec.myoperations.utility.DefaultDispatchers(), FieldsRepository(application), app.managers.IotManager.fieldOperationsRepository,
+        MapLayerImageRepository(application, unitConverter = app.units3.MeasurementConverter), LayerBuilder(app.maplayers.MeasurementFormatter())
+    )
+
     val layerRepository: MapLayerImageRepository get() = mapLayerImageRepository
     var lastQuery: String? = null
     var fieldServerId: String = ""

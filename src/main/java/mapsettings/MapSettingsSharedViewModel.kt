@@ -154,7 +154,8 @@ class MapSettingsSharedViewModel(
         FieldWorkTypeUiModelFlow(WorkTypeSetFlow(flowOf(disabledWorkTypes)), this).first()
 
     fun getCurrentEnabledFieldWorkTypesLabel(enabled: Boolean, disabledWorkTypes: Set<String>) =
-        EnabledFieldWorkTypesLabelCollector(this)(enabled, defaultCategories.filterNot { disabledWorkTypes.contains(it.toString()) }.toSet())
+        // The collector counts the types it is given off the total: it takes the disabled ones.
+        EnabledFieldWorkTypesLabelCollector(this)(enabled, defaultCategories.filter { disabledWorkTypes.contains(it.toString()) }.toSet())
 
     suspend fun flags(enabled: Boolean) = settingsRepository.updateSetting("FLAGS_MAP_LAYER_ENABLED", enabled)
 

@@ -48,6 +48,11 @@ class WeatherViewModel(
     val dataCollectionRepository: WeatherRepository,
     val fieldOperationsRepository: FieldOperationRepository
 ) : AndroidViewModel(application) {
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: MyOperationApplication) : this(
+        application, kotlinx.coroutines.Dispatchers.IO, WeatherRepository(application), app.managers.IotManager.fieldOperationsRepository
+    )
+
     var selectedFieldOpBounds: LatLngBounds? = null
     var orgId: String = ""
     var selectedMeasurementName: String? = null

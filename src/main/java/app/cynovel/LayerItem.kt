@@ -4,7 +4,7 @@ import map.settings.MapPreference
 
 /**
  * One row of a map layer settings list, shown by LayerItemAdapter with one view type per
- * [LayerItemType]. [imageModel] is the icon; [description] fills the details line; [label] is the title.
+ * [LayerItemType]. [imageModel] is the icon; [description] fills the details line; [label] is the first title.
  */
 class LayerItem(
     @JvmField var preference: MapPreference,
@@ -42,7 +42,8 @@ class LayerItem(
         get() = id
         set(value) { id = value }
     val typeKey: String? get() = typeName
-    val label: String? get() = title
+    // The title the row was built with: rows are told apart by it after their shown title changes (the stored maps size).
+    val label: String? = title
     var isChecked: Boolean
         get() = checked
         set(value) { checked = value }

@@ -278,7 +278,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
      */
     private fun updateNotificationPreference(userNotificationPreferences: UserNotificationPreferences) {
         CoroutineScope(dispatcherIO).launch {
-            notificationService.updateNotificationPreference(userNotificationPreferences.id, userNotificationPreferences)
+            UpdateNotificationPreferencesCoroutine(this@NotificationsRepository, userNotificationPreferences)()
         }
     }
 

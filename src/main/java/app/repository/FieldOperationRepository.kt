@@ -358,7 +358,7 @@ class FieldOperationRepository(
      */
     private suspend fun fetchHistoricalFieldOperations(currentOrg: OrgEntity,
                                                fromDate: DateTime,
-                                               toDate: DateTime,
+                                               toDate: DateTime?,
                                                completedFetch: Boolean,
                                                onComplete: suspend (List<String>) -> Unit
     ) {

@@ -1,6 +1,8 @@
 package com.wellatec.myoperations
 
 import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
@@ -55,6 +58,29 @@ class SignInTest {
             tabs.selectedItemId = DashboardTab.PLAN.ordinal
             AppDriver.idle(3)
             assertEquals(DashboardTab.PLAN.ordinal, pager.currentItem)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 2: the home menu names the signed-in user; logging out there clears the user and the chosen org. */
+    @Test
+    fun homeMenuLogoutClearsTheUserAndTheOrg() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val app = main.application as MyOperationApplication
+            assertEquals("grower1", app.userAccountName)
+            main.openHomeMenu()
+            AppDriver.idle(3)
+            val menu = main.supportFragmentManager.fragments.last().requireView()
+            assertTrue(AppDriver.texts(menu).contains("Log out grower1"))
+            menu.findViewById<View>(R.id.logout_section).performClick()
+            AppDriver.idle(3)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppDriver.idle()
+            assertEquals("", app.userAccountName)
+            assertEquals(null, app.getCurrentOrg())
         } finally {
             server.stop()
         }

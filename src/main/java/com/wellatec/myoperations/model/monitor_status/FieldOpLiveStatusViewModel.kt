@@ -21,6 +21,11 @@ class FieldOpLiveStatusViewModel(
     private val monitorStatusDataSource: MonitorStatusDataSource
 ) : AndroidViewModel(application) {
 
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: com.wellatec.myoperations.MyOperationApplication) : this(
+        application, kotlinx.coroutines.Dispatchers.IO, app.managers.IotManager.fieldOperationsRepository, application.monitorStatusDataSource
+    )
+
     private var fieldOpIdLiveData = MutableLiveData<String?>(null)
     private var wasRecentlyUpdatedLiveData = MutableLiveData(true)
     private var fieldOpLiveStatus: FieldOpLiveStatus? = null

@@ -1,0 +1,44 @@
+package app.ui.listeners
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.DashboardTab
+import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.home_menu.sub_menus.notifications.NotificationSettingsSeverityItem
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** Job 11: the notification settings list the push types, and a switched severity is saved at the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class NotificationSettingsFragmentTest {
+    @Test
+    fun notificationSettingsSaveASwitchedSeverity() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!
+            home.requireView().findViewById<View>(R.id.global_filters_button).performClick()
+            AppDriver.idle(10)
+            val settings = main.supportFragmentManager.fragments.filterIsInstance<NotificationSettingsFragment>().single()
+            val list = settings.requireView().findViewById<RecyclerView>(R.id.notification_settings_content)
+            assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("Announcement"))
+            // Switch the announcements' medium severity on.
+            val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.notification_settings_type_title).text == "Announcement" }
+            row.findViewById<NotificationSettingsSeverityItem>(R.id.notification_settings_medium_severity).switch.performClick()
+            AppDriver.idle(20)
+            val saved = server.stored("users/grower1/userNotificationPreferences")
+                .single { it.path("name").asText().endsWith("_ANNOUNCEMENT") }
+            assertTrue(saved.toString(), saved.path("searchCriteria").asText().contains("MEDIUM"))
+        } finally {
+            server.stop()
+        }
+    }
+}

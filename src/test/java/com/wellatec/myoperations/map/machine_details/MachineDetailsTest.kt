@@ -1,0 +1,114 @@
+package com.wellatec.myoperations.map.machine_details
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.machine.monitor.MachineDetailsRightNowFragment
+import app.machine.monitor.MachineTodayFragment
+import app.viewmodel.DashboardTab
+import app.viewmodel.DashboardTabHostFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.MainActivity
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.RdaActivity
+import com.wellatec.myoperations.map.machine_details.alerts.GarreMexFragment
+import machine.setup.MachineSetupFragment
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.maps.MapRendererShadows
+import stubserver.StubServer
+
+/** Jobs 19, 20, 22-25: the details of Combine 1, opened by tapping its marker on the Map tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MapRendererShadows.ShadowMapsCreator::class])
+class MachineDetailsTest {
+    private val server = StubServer.start(8089)
+    private lateinit var main: MainActivity
+
+    @After
+    fun stop() = server.stop()
+
+    /** Starts the app with Combine 1 reporting its position two minutes ago, opens the Map tab and taps its marker. */
+    private fun openCombine(): MachineDetailsFragment {
+        server.patch("organizations/4821/machines/7002", """{"currentLocation": {"@type": "Breadcrumb", "point": {"@type": "Point",
+            "lat": 42.0225, "lon": -93.636}, "eventTimestamp": "${DateTime.now().minusMinutes(2)}"}}""")
+        main = AppDriver.startWithOrg()
+        val host = main.supportFragmentManager.fragments.filterIsInstance<DashboardTabHostFragment>().first()
+        host.bottomNavigation.findViewById<View>(DashboardTab.MAP.ordinal).performClick()
+        AppDriver.idle(10)
+        MapRendererShadows.shown().first { (it.get("getPosition") as? LatLng)?.latitude == 42.0225 }.tap()
+        AppDriver.idle(10)
+        return host.mapFragment!!.childFragmentManager.findFragmentByTag(MachineDetailsFragment.TAG) as MachineDetailsFragment
+    }
+
+    /** Selects the details tab titled [title] and returns its page. */
+    private inline fun <reified T : Fragment> tab(details: MachineDetailsFragment, title: String): T {
+        val tabs = details.requireView().findViewById<TabLayout>(R.id.machine_tablayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        AppDriver.idle(5)
+        return details.childFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    @Test
+    fun rightNowShowsEngineHoursAndMeasurements() {
+        val details = openCombine()
+        assertTrue(AppDriver.texts(details.requireView()).containsAll(listOf("Combine 1", "1,532 hrs")))
+        val texts = AppDriver.texts(tab<MachineDetailsRightNowFragment>(details, "Right now").requireView())
+        assertEquals("62.0", texts[texts.indexOf("Average engine load factor (Working)") + 2])
+    }
+
+    @Test
+    fun todayShowsUtilisationAndFuel() {
+        val texts = AppDriver.texts(tab<MachineTodayFragment>(openCombine(), "Today").requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("68%", "18%", "12%", "5 h 30 min", "79.6 gal")))
+    }
+
+    @Test
+    fun setupRenamesTheMachine() {
+        val page = tab<MachineSetupFragment>(openCombine(), "Setup").requireView()
+        page.findViewById<TextInputLayout>(R.id.equipment_name_edittext).editText!!.setText("Combine North")
+        page.findViewById<View>(R.id.equipment_save_button).performClick()
+        AppDriver.idle(10)
+        assertEquals("Combine North", server.stored("organizations/4821/machines").first { it.path("id").asText() == "7002" }.path("name").asText())
+    }
+
+    @Test
+    fun editedIdleAlertIsSaved() {
+        val page = tab<GarreMexFragment>(openCombine(), "Alerts")
+        assertTrue(AppDriver.texts(page.requireView()).contains("15 min"))
+        page.requireView().findViewById<View>(R.id.edit_idle_alert_button).performClick()
+        AppDriver.idle(5)
+        val editor = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first().requireView()
+        editor.findViewById<View>(R.id.btn_plus).performClick()
+        editor.findViewById<View>(R.id.btn_save).performClick()
+        AppDriver.idle(10)
+        val alert = server.stored("organizations/4821/customAlertCriteria").single()
+        assertEquals(20.0, alert.path("parameters")[0].path("details").path("valueAsDouble").asDouble(), 0.0)
+    }
+
+    @Test
+    fun combineGetsTheRemoteAdjustPanel() {
+        val page = tab<MachineDetailsRightNowFragment>(openCombine(), "Right now")
+        val panel = page.childFragmentManager.fragments.filterIsInstance<app.ui.harvest.ConnectedHarvestSettingsFragment>().single()
+        // Adjusting needs the combine's live settings (IoT), which no test delivers yet.
+        assertTrue(panel.requireView().isShown && !panel.adjustSettingsButton.isEnabled)
+    }
+
+    @Test
+    fun rdaButtonOpensTheRemoteDisplay() {
+        openCombine().requireView().findViewById<View>(R.id.machine_rda_button).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(RdaActivity::class.java.name, started.component?.className)
+        assertEquals("7002", started.getStringExtra("machine_id_key_for_bundle_bop"))
+    }
+}
