@@ -4,8 +4,6 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 /** Jobs 1 and 3: the first start signs in through the sign-in stand-in and lists the user's organizations. */
@@ -32,12 +29,12 @@ class SignInTest {
             val context = RuntimeEnvironment.getApplication()
             startProviders(context)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            idle()
+            AppDriver.idle()
             val next = shadowOf(main).nextStartedActivity
             assertEquals(OrganizationSelectionActivity::class.java.name, next.component?.className)
             val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
-            idle()
-            assertTrue(texts(orgs.window.decorView).contains("Prairie Valley Farms"))
+            AppDriver.idle()
+            assertTrue(AppDriver.texts(orgs.window.decorView).contains("Prairie Valley Farms"))
         } finally {
             server.stop()
         }
@@ -84,14 +81,5 @@ class SignInTest {
         } finally {
             server.stop()
         }
-    }
-
-    private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }
