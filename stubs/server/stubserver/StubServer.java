@@ -73,6 +73,8 @@ public final class StubServer {
 
     public final int port;
     public final String url;
+    /** While set, every request is dropped unanswered (the connection closes), as a phone without network sees it. */
+    public volatile boolean unreachable;
 
     private StubServer(int port, JsonNode seed) throws IOException {
         store = new Store(seed);
@@ -127,6 +129,9 @@ public final class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if (unreachable) {
+                return;
+            }
             String path = exchange.getRequestURI().getRawPath();
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
@@ -290,6 +295,26 @@ public final class StubServer {
             segments.subList(2, 5).clear();
             segments.add("fieldOperations");
         }
+        // "mobileAccessToken" (IoT token service): broker credentials and topics for the asked org and activities.
+        if (exchange.getRequestMethod().equals("POST") && segments.equals(List.of("mobileAccessToken"))) {
+            send(exchange, 200, iotToken(body(exchange), String.valueOf(exchange.getRequestHeaders().getFirst("Host")).split(":")[0]));
+            return;
+        }
+        // "organizations/O/contracts": the addresses ("uri") of the org's stored contracts, as a bare array.
+        if (exchange.getRequestMethod().equals("GET") && segments.size() == 3 && segments.get(2).equals("contracts")) {
+            ArrayNode uris = JSON.createArrayNode();
+            store.list("contracts", Store.owners(segments.subList(0, 2)), Map.of()).forEach(entry -> uris.add(entry.body.path("uri").asText()));
+            send(exchange, 200, uris);
+            return;
+        }
+        // "machines/M/setPointAdjust" (remote adjust): the adjust is stored with its guid and relayed to the
+        // combine; what the combine reports is the adjust's session, listed by GET ...?setPointAdjustGuid=.
+        if (exchange.getRequestMethod().equals("POST") && segments.size() == 3 && segments.get(2).equals("setPointAdjust")) {
+            Store.Entry entry = store.create("setPointAdjust", Store.owners(segments.subList(0, 2)), body(exchange));
+            entry.body.setAll(Combine.apply(entry.id(), entry.body));
+            send(exchange, 200, Store.object().put("setPointAdjustGuid", entry.id()));
+            return;
+        }
         // "organizations/O/notifications/events": the org's notification events.
         if (segments.size() == 4 && segments.get(2).equals("notifications") && segments.get(3).equals("events")) {
             segments.remove(3);
@@ -309,6 +334,10 @@ public final class StubServer {
         Map<String, String> owners = Store.owners(segments.subList(0, segments.size() - (isItem ? 2 : 1)));
         String id = isItem ? segments.get(segments.size() - 1) : null;
         String method = exchange.getRequestMethod();
+        if (method.equals("GET") && segments.size() == 2 && segments.get(0).equals("maps")) {
+            maps(exchange, segments.get(1), paging);
+            return;
+        }
         if (method.equals("POST") && collection.equals("fieldOperationsDelete")) {
             // Deletes each named field operation of the org: one {fieldOperationId, statusCode} per id,
             // 204 when it was deleted, 404 when there was none.
@@ -331,6 +360,25 @@ public final class StubServer {
             list(exchange, base + rawPath.substring(1).split(";")[0], baseUrl, collection, owners, paging);
         } else if (method.equals("DELETE") && isItem) {
             exchange.sendResponseHeaders(store.delete(collection, id, owners) ? 204 : 404, -1);
+        } else if (method.equals("POST") && collection.equals("workPlansBulk")) {
+            // Each work plan of "data" is created as a work plan of the org; the answer lists them as created.
+            ObjectNode answer = Store.object();
+            ArrayNode data = answer.putArray("data");
+            for (JsonNode plan : body(exchange).path("data")) {
+                data.add(Store.render(store.create("workPlans", owners, (ObjectNode) plan), baseUrl));
+            }
+            send(exchange, 201, answer);
+        } else if (method.equals("POST") && !isItem && collection.equals("fieldOperations")) {
+            // A recorded field operation is answered as the write API does: its event guid (here its id)
+            // and links to the operation and to its processing status.
+            Store.Entry entry = store.create(collection, owners, body(exchange));
+            String uri = baseUrl + String.join("/", segments) + "/" + encode(entry.id());
+            ObjectNode answer = Store.object();
+            answer.put("eventGuid", entry.id());
+            ArrayNode links = answer.putArray("links");
+            Store.addLink(links, "fieldOperation", uri);
+            Store.addLink(links, "processingStatus", uri + "/processingStatus");
+            send(exchange, 201, answer);
         } else if (method.equals("POST") && !isItem) {
             Store.Entry entry = store.create(collection, owners, body(exchange));
             exchange.getResponseHeaders().set("Location", baseUrl + String.join("/", segments) + "/" + encode(entry.id()));
@@ -341,6 +389,59 @@ public final class StubServer {
         } else {
             send(exchange, 405, error("method_not_allowed", method + " " + rawPath));
         }
+    }
+
+    /**
+     * "maps/{org}": one page of the org's field operations of a type ("fieldOperationType") and crop
+     * season ("year"), each with the map image of each of its layers, the "measurementTypes" stored
+     * under "fieldOperations/{id}" (a layer's id is its measurement type).
+     */
+    private void maps(HttpExchange exchange, String org, Map<String, String> parameters) throws IOException {
+        Map<String, String> filters = new LinkedHashMap<>();
+        filters.put("fieldOperationType", parameters.getOrDefault("fieldOperationType", ""));
+        filters.put("cropSeason", parameters.getOrDefault("year", ""));
+        ObjectNode page = Store.object();
+        page.putArray("links");
+        ArrayNode values = page.putArray("values");
+        for (Store.Entry operation : store.list("fieldOperations", Map.of("organizations", org), filters)) {
+            ObjectNode maps = values.addObject();
+            maps.put("fieldOperationId", operation.id());
+            ArrayNode layers = maps.putArray("maps");
+            for (Store.Entry image : store.list("measurementTypes", Map.of("fieldOperations", operation.id()), Map.of())) {
+                ObjectNode layer = layers.addObject();
+                layer.put("measurementType", image.id());
+                layer.set("mapImage", image.body.deepCopy().without("id"));
+            }
+        }
+        page.put("total", values.size());
+        send(exchange, 200, page);
+    }
+
+    /**
+     * An IoT access token: fresh session credentials that expire after the asked duration (seconds), one
+     * subscribe topic per asked business activity under the org ("orgs/O/ACTIVITY/#"), and the org's control
+     * topics (global activity, broadcast, the burst-mode "LDC" and daily-measurement "LEM" requests).
+     */
+    private static ObjectNode iotToken(JsonNode request, String host) {
+        String org = request.path("orgId").asText();
+        ObjectNode token = Store.object();
+        token.put("@type", "AwsIoTAccessTokenResponse");
+        token.put("accessKeyId", "AK" + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase());
+        token.put("secretKey", UUID.randomUUID().toString());
+        token.put("sessionToken", UUID.randomUUID().toString());
+        token.put("iotClientId", request.path("deviceUniqueId").asText(UUID.randomUUID().toString()));
+        token.put("iotClientEndPoint", host);
+        token.put("expiryTimeStamp", System.currentTimeMillis() + request.path("duration").asLong(3600) * 1000);
+        ArrayNode subscribe = token.putArray("subscribeTopics");
+        for (JsonNode activity : request.path("businessActivities")) {
+            subscribe.addObject().put("@type", "AwsIoTAccessTokenSubscribeTopic").put("topic", "orgs/" + org + "/" + activity.asText() + "/#");
+        }
+        ArrayNode control = token.putArray("controlTopics");
+        control.addObject().put("@type", "AwsIoTAccessTokenControlTopic").put("type", "GLOBAL_ACTIVITY").put("topic", "orgs/" + org + "/global_activity");
+        control.addObject().put("@type", "AwsIoTAccessTokenControlTopic").put("type", "GLOBAL_BROADCAST").put("topic", "broadcast");
+        control.addObject().put("@type", "AwsIoTAccessTokenControlTopic").put("type", "CONTROL").put("topic", "orgs/" + org + "/LDC/burst");
+        control.addObject().put("@type", "AwsIoTAccessTokenControlTopic").put("type", "CONTROL").put("topic", "orgs/" + org + "/LEM/daily");
+        return token;
     }
 
     private void list(HttpExchange exchange, String listUrl, String baseUrl, String collection,

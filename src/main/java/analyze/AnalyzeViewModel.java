@@ -171,9 +171,9 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         editTypes.addSource(selectedKeyLive, key -> editTypes.postValue(getEditTypes(key, operations.getValue(), isLoading())));
         editTypes.addSource(loadingLive, loading -> editTypes.postValue(getEditTypes(selectedKey, operations.getValue(), loading)));
 
-        // Each new seasonSource value re-queries the analysis for that summary's crop season. The
+        // Each new seasonSource value re-queries the analysis for that summary's crop season, crop and type. The
         // query uses the org that is current at emission time.
-        summaryEntityLive = Transformations.switchMap(seasonSource, summary -> repository.getAnalysis(getCurrentOrg().getId(), summary.getSummaryAnalysisEntity().cropSeason, Boolean.FALSE, null));
+        summaryEntityLive = Transformations.switchMap(seasonSource, summary -> repository.queryBuilder.loadFieldSummary(getCurrentOrg().getId(), summary.getSummaryAnalysisEntity().cropSeason, summary.getFieldOperationEntity().getCropName(), summary.getFieldOperationEntity().getOperationType()));
 
         // Stays false until one of the sources below emits.
         buttonEnabled.setValue(false);

@@ -72,7 +72,7 @@ open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSe
     }
 
     override fun initViewModels() {
-        sortViewModel.controller = SortPreferenceStore(listViewModel.settings)
+        sortViewModel.setController(SortPreferenceStore(listViewModel.settings))
         // The array cast succeeds only if FieldSortOption implements TabSpec.
         sortViewModel.options = FieldListSort.FieldSortOption.values() as Array<TabSpec>
     }

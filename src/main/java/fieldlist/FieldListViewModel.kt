@@ -100,7 +100,7 @@ open class FieldListViewModel(
         }.flowOn(dispatcherProvider.defaultDispatcher())
             .shareIn(
                 viewModelScope,
-                SharingStarted.WhileSubscribed(stopTimeoutMillis = 0L, replayExpirationMillis = Long.MAX_VALUE)
+                SharingStarted.WhileSubscribed(stopTimeoutMillis = 0L, replayExpirationMillis = Long.MAX_VALUE), replay = 1
             )
     }
 
@@ -175,6 +175,8 @@ open class FieldListViewModel(
         // Runs once per view model, so filters and sources are never added twice.
         if (notified) return
         notified = true
+        // The base list reads sourceItems (applyLoadedItems); the fields themselves come through the flows below.
+        sourceItems = createSourceItems()
 
         val built = createFilters()
         sources.addAll(built)

@@ -23,12 +23,10 @@ class FlagListFragment : SearchListFragment<FlagWithEmbeds>() {
     override fun isSortEnabled() = true
 
     /**
-     * A click opens the search filter with the current query instead of acting on the clicked
-     * flag.
+     * A click on a flag row hands the flag to the parent (app.ui.callbacks.DispatchListener kind 2).
      */
-    private val filterClickListener = DispatchListener<FlagWithEmbeds> {
-        focusSearch()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val filterClickListener = app.ui.callbacks.DispatchListener(this, 2) as DispatchListener<FlagWithEmbeds>
     private val categoryNames = LinkedHashMap<String, String>()
     private val fieldEntities = LinkedHashMap<String, FieldEntity>()
 

@@ -12,5 +12,5 @@ public class ProductJson: GsonCodec<Product>() {
     /**
      * Parses with the codec's gson and the token resolved once per class.
      */
-    public fun parseProduct(json: String?): Product = gson.fromJson(json, productType)
+    public fun parseProduct(json: String?): Product? = gson.fromJson(json, productType)
 }

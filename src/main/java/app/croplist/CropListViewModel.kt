@@ -19,6 +19,8 @@ class CropListViewModel(
     private val cropTypeRepository: CropTypeRepository,
     cropListSortUtil: RenteFenSetting
 ) : ListViewModel<CropTypeData>(application) {
+    /** The form MyOperationViewModelFactory builds. */
+    constructor(application: MyOperationApplication) : this(application, CropTypeRepository(application), RenteFenSetting(application))
 
     val searchText2: MutableLiveData<String?> =
         MutableLiveData()

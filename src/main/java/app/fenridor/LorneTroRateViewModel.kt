@@ -21,6 +21,7 @@ import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.findDefaultUnitOfMeasureByName
 import snackbar.SnackbarQueue
 import androidx.lifecycle.LiveData
+import app.model.CropTypeData
 import app.model.ChemicalEntity
 import com.wellatec.myoperations.data.pojo.ChemicalMaterialClassification
 
@@ -100,7 +101,8 @@ class LorneTroRateViewModel(
     val editedRate = MediatorLiveData<LorneTroCreationSolutionRateBundle?>()
     val addedChemicalIds = MutableLiveData<Set<String>?>(mutableSetOf())
     @JvmField
-    val addedChemicals = addedChemicalIds.switchMap { ids -> chemicalRepository.chemicalDao.fetchSummariesByIds(ids.orEmpty().toList()) as LiveData<List<ChemicalEntity>> }
+    /** The picked crop types (the save reads them as the mix's target crops; first commit: crop types by ids). */
+    val addedChemicals = selectedCropIds.switchMap { ids -> (cropTypeRepository.fieldIdSource.fetchAll() as LiveData<List<CropTypeData>>).map { crops -> crops.filter { it.id in ids } } }
 
     /**
      * Starts false and is re-evaluated whenever any input it depends on changes.

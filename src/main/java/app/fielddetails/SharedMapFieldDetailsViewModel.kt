@@ -7,12 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import api.service.HarvestIdentificationApi
 import api.service.WorkNoteApi
 import app.links.PagedFetcher
 import app.managers.IotManager
 import app.map.MapImageOverlay
+import app.model.BoundaryEntity
 import app.operations2.FieldOperationUiModel
 import app.operations2.MapLayer
 import app.repository.CottonModuleSync
@@ -76,7 +78,12 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     // The layer drawn on the map, its image, and the image fitted to the field's extent
     @JvmField val selectedLayerData = MutableLiveData<MapLayer?>()
     @JvmField val mapLayer: LiveData<MapLayer?> = selectedLayerData
-    private val fieldExtentData = MutableLiveData<Extent?>()
+    // The open field's active boundary: the layer image is drawn over its extent.
+    private val fieldExtentData: LiveData<Extent?> = fieldServerIdData.switchMap { fieldId ->
+        liveData(dispatcherIO) {
+            emit(fieldId?.let { id -> app.database.boundaryDao().listBoundaries(app.currentOrg.id, id).filterIsInstance<BoundaryEntity>().firstOrNull { it.isActive }?.extent })
+        }
+    }
     private val layerImageData: LiveData<MapImageOverlay?> = selectedLayerData.switchMap { layer ->
         MutableLiveData<MapImageOverlay?>().also { image ->
             if (layer != null) viewModelScope.launch { SelectedLayerMapImageCoroutine(this@SharedMapFieldDetailsViewModel, layer, image)() } else image.postValue(null)
@@ -84,6 +91,7 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     }
     @JvmField val mergedLayerData = MediatorLiveData<MapImageOverlay?>().apply {
         addSource(layerImageData, LayerMapImageObserver(this@SharedMapFieldDetailsViewModel, this, fieldExtentData))
+        addSource(fieldExtentData) { extent -> if (extent != null) FieldExtentObserver(this@SharedMapFieldDetailsViewModel, this, layerImageData)(extent) }
     }
     @JvmField val mapImageBounds: LiveData<MapImageOverlay?> = mergedLayerData
 

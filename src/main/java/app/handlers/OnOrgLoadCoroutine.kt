@@ -62,6 +62,12 @@ internal class OnOrgLoadCoroutine(
                 viewModel.loadOrgDetails(orgEntity)
             }
 
+            // Team manager contract notice (once a day) and the live machine / field-operation updates
+            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+                JdLinkTermsCheckContinuation(viewModel, orgEntity)(this)
+            }
+            app.managers.IotManager.start()
+
             viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
                 viewModel.loadOrgResources(orgEntity)
             }

@@ -298,6 +298,8 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         viewModel.createWorkError.observe(this) {
             (parentFragment as? CreateWorkListener)?.onCreateWorkError()
         }
+        // The built operation goes to the parent, which posts it (DispatchObserver kind 8), and the form closes.
+        viewModel.fieldOperation.observe(viewLifecycleOwner, garbelor.DispatchObserver(this, 8))
         viewModel.warningEvent.observe(viewLifecycleOwner) {
             binding?.invalidateAll()
         }

@@ -353,16 +353,6 @@ class RateEntryViewModel(
 
     fun saveEndEvent() = SaveFieldOperationAction(this).saveFieldOperation()
 
-    /**
-     * Posts the built operation to the server; success closes the form, failure reports the error.
-     */
-    fun createFieldOperation(operation: FieldOperation) {
-        fieldOperation.postValue(operation)
-        viewModelScope.launch(dispatcherProvider.io()) {
-            if (fieldOperationRepository.createFieldOperation(operation)) closeEvent.postValue(Unit) else createWorkError.postValue(Unit)
-        }
-    }
-
     fun onSurveyReportClick(context: Context) {
         analytics.logEvent(null, "add_operation_survey_report_clicked")
     }

@@ -267,7 +267,7 @@ class SaveFieldOperationAction(private val viewModel: RateEntryViewModel) {
                 // orgId must be a decimal number here, or toLong throws.
                 opPojo.orgId = orgId.toLong()
 
-                viewModel.createFieldOperation(opPojo)
+                viewModel.fieldOperation.postValue(opPojo)
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) { AutoFillSaveTask(viewModel).run() }
 
             }

@@ -103,7 +103,8 @@ public final class BannerObserver implements Observer {
                 return;
             }
             case 3:
-                this.owner.mapViewModel.selectItem(TabType.MACHINES, (String) obj);
+                // The machine list's search text, as MapObserver 2 and LocationObserver 3 pass the field and flag lists' text.
+                this.owner.mapViewModel.updateSearch(TabType.MACHINES, (String) obj);
                 return;
             default: {
                 ConsumableValue consumableValue2 = (ConsumableValue) obj;

@@ -104,7 +104,6 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val selectedFieldId = MutableLiveData<String?>()
     @JvmField val fieldSelectionId = MutableLiveData<String?>()
     @JvmField val fieldSubSelection = MutableLiveData<Any?>()
-    @JvmField val subfieldSelection = MutableLiveData<Any?>()
     @JvmField val selectionEvents = MutableLiveData<Any?>()
     @JvmField val clickedSingleZoneItem = MutableLiveData<String?>()
     @JvmField val selectedMachineData: LiveData<MachineWithBreadcrumb?> = selectedFieldName.switchMap { id ->
@@ -141,7 +140,10 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     // Bottom sheet state in BottomSheetBehavior's numbering (4 collapsed, 5 hidden, 6 half expanded)
     @JvmField val zoomLimit = MutableLiveData(6)
     @JvmField val sheetState = zoomLimit
-    @JvmField val bottomSheetState = MutableLiveData<Int>()
+    // One sheet state under the names its writers (chevron, list picks, commit tasks) and its observer
+    // (MapLiveDataObserver 1, which moves the sheet) use.
+    @JvmField val bottomSheetState = zoomLimit
+    @JvmField val subfieldSelection = zoomLimit
     @JvmField val flagSearchState = MutableLiveData(false)
     @JvmField val sheetExpanded = MutableLiveData(false)
     @JvmField val sheetStateLocked = MutableLiveData(false)
@@ -221,8 +223,8 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val cottonVisible = MutableLiveData<Any?>()
 
     // Flags
-    // Holds a NorsaVoFragment.NorsaVoState (VIEW, CREATE or EDIT)
-    @JvmField val norsaVoState = MutableLiveData<Enum<*>?>()
+    // Holds a NorsaVoFragment.NorsaVoState (VIEW, CREATE or EDIT); CLOSED at start, so the sheet shows the asset list
+    @JvmField val norsaVoState = MutableLiveData<Enum<*>?>(com.wellatec.myoperations.map.flag_details.NorsaVoFragment.NorsaVoState.CLOSED)
     @JvmField val flagEditingEnabled = MutableLiveData(false)
     @JvmField var isEditing = false
     @JvmField var flags: LiveData<*>? = null

@@ -235,6 +235,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                     val mapLayer = MapLayer()
                     mapLayer.name = (measurement.measurementName)
                     mapLayer.id = (fieldOp.id)
+                    mapLayer.operationId = (fieldOp.id)
                     mapLayer.category = (OperationCategory.OPERATION)
 
                     // Names not listed here, such as tillage pressure, SeedingVarietiesTarget or

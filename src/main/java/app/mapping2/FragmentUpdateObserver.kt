@@ -73,7 +73,8 @@ class FragmentUpdateObserver(
             }
             6 -> {
                 val fragment = target as VarietyCreationCropListFragment
-                val enabled = value as Boolean
+                // The value is the selected crop's name (selectedCropText): Next is on once a crop is picked.
+                val enabled = value != null
                 fragment.bottomButtonsBinding!!.applyButton.isEnabled = enabled
             }
             7 -> {

@@ -21,7 +21,7 @@ import app.ui2.DismissibleBottomSheet
 import com.wellatec.myoperations.R
 
 /**
- * Bottom sheet that lists only the selected seasons. It hands a picked season to its parent
+ * Bottom sheet that lists the enabled seasons. It hands a picked season to its parent
  * fragment and can ask for more seasons to be downloaded.
  */
 open class TelleRixFragment: DismissibleBottomSheet(), SeasonClickListener, DownloadMoreSeasonsListener {
@@ -85,10 +85,10 @@ open class TelleRixFragment: DismissibleBottomSheet(), SeasonClickListener, Down
         // This must be set before the first bind, because the adapter's property is lateinit.
         seasonDropdownAdapter.seasonSummaryViewModel = seasonSummaryViewModel
         seasonSummaryViewModel.getSeasons().observe(this) { seasons ->
-            val filteredSeasons = seasons.filter { it.selected }
-            // With no selected season, the title keeps its previous text.
+            val filteredSeasons = seasons.filter { it.enabled }
+            // With no season listed, the title keeps its previous text.
             if(filteredSeasons.isNotEmpty()) {
-                // The title uses the first selected season, e.g. "{0} progress" with "Corn" gives
+                // The title uses the first listed season, e.g. "{0} progress" with "Corn" gives
                 // "Corn progress".
                 titleTextView.text = buildWorkProgressTitle(filteredSeasons[0].cropSeason)
             }

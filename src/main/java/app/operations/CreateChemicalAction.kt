@@ -86,7 +86,8 @@ class CreateChemicalAction constructor(
         }
       }
 
-      val source = (viewModel.chemicalRepository.chemicalDao.fetchSummaryTotals(id, name, type) as LiveData<List<ChemicalEntity>?>).switchMap(
+      // the public chemicals of this name, whose id becomes the new chemical's reference
+      val source = viewModel.chemicalRepository.searchChemicals(name).switchMap(
         MappingHandler(
           chemical,
           viewModel,

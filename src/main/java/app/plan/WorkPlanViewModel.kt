@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import app.lifecycle.observer.FieldsStatus
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.GlobalScope
@@ -216,7 +217,8 @@ class WorkPlanViewModel(
     /** The request id handed once to the prescription map screen as "bundleKeyRequestId" (consumed there). */
     @JvmField val requestId = MutableLiveData<ConsumableValue<String>>()
     val errorMessage = MutableLiveData<String?>()
-    val saveEnabled = MutableLiveData(false)
+    /** The plan screens' Save state: isNextEnabled, recomputed by the updaters added in init. */
+    val saveEnabled = MediatorLiveData(false)
     val finishEvents = MutableLiveData<ConsumableValue<Boolean>>()
     val fieldGuidanceLines = MutableLiveData<List<FieldGuidanceLine>>()
     val fieldRates = MutableLiveData<Map<String, List<FieldEntity2>>>(emptyMap())
@@ -257,6 +259,9 @@ class WorkPlanViewModel(
 
     init {
         fieldServerIds.observeForever(fieldServerIdsCopier)
+        saveEnabled.addSource(selectedFieldIds.asLiveData(), SelectionEnabledUpdater(saveEnabled, this)::invoke)
+        saveEnabled.addSource(workInstructionsValid, ButtonStateUpdater(saveEnabled, this)::invoke)
+        saveEnabled.addSource(workOrderValid, ButtonStateUpdater(saveEnabled, this)::invoke)
     }
 
     override fun onCleared() {
@@ -264,8 +269,10 @@ class WorkPlanViewModel(
         super.onCleared()
     }
 
+    /** The field whose guidance lines are chosen next (the activity's "GUIDANCE TRACK SELECTION" step). */
     fun selectField(field: FieldListObject) {
         selectedField.value = field
+        guidanceTrackMessage.value = ConsumableValue("GUIDANCE TRACK SELECTION")
     }
 
     fun setWorkTypeSelection(selection: Pair<WorkType, Boolean>) {

@@ -211,7 +211,7 @@ class FieldOperationRepository(
                     fieldOperation.version = status.guid
                     fieldOperationDao.processFieldOperations(listOf(fieldOperation), emptyList())
                     saveFieldOperationMachines(listOf(fieldOperation))
-                    return fieldOperationDao.findReport(status.localFieldOperationId) != null
+                    return fieldOperationDao.findReport(status.guid) != null
                 }
                 AppLogger.logWarn(TAG, "The response does not contain the required links")
                 return false

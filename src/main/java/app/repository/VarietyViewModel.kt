@@ -142,13 +142,15 @@ class VarietyViewModel(
      * Uses the service and dao of syncHelper.resourceSync. Returns the server id taken from the
      * Location header, or null on a non-success response or IOException.
      */
-    /**
-     * Creates the variety on the server through saveVariety and emits the stored entity, or null when
-     * the call failed (app/variety/CreationCompleteHandler then keeps the variety locally).
-     */
-    fun createVariety(orgId: String, name: String, cropName: String): LiveData<VarietyEntity?> = liveData(dispatcherProvider.io()) {
-        val variety = Variety().apply { this.name = name; this.cropName = cropName }
-        emit(saveVariety(orgId, variety)?.let { serverId -> VarietyEntity(orgId, variety).also { it.serverId = serverId } })
+    /** The org's variety of this name (any case) and crop, or null: the summary creates one only when there is none. */
+    fun createVariety(orgId: String, name: String, cropName: String): LiveData<VarietyEntity?> =
+        varietyDao.submitOrder(orgId, name, cropName) as LiveData<VarietyEntity?>
+
+    /** Stores the new variety with its change request and uploads it (saveVarietyCoroutine); the result is whether the upload succeeded. */
+    fun insertVariety(variety: VarietyEntity): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        launchSyncJob(blocking = { saveVarietyCoroutine(this@VarietyViewModel, variety, result) })
+        return result
     }
 
     fun saveVariety(orgId: String, variety: Variety?): String? {

@@ -20,19 +20,19 @@ public final class FieldSummaryModel extends SummaryAnalysisModelWithEmbeds {
     /**
      * Get Field Name
      *
-     * @return Field Name
+     * @return Field Name: the season summary's crop name
      */
     public String getFieldName() {
-        return getFieldEntity() != null ? getFieldEntity().name : null;
+        return getFieldOperationEntity() != null ? getFieldOperationEntity().getCropName() : null;
     }
 
     /**
      * Get Field Id
      *
-     * @return Field Id
+     * @return Field Id: the season summary's crop season
      */
     public String getFieldId() {
-        return getFieldOperationEntity() != null ? getFieldOperationEntity().fieldId : null;
+        return getFieldOperationEntity() != null ? getFieldOperationEntity().getCropSeason() : null;
     }
 
     /**

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,6 +48,10 @@ public abstract class CreateWorkBinding extends ViewDataBinding {
   @NonNull
   public final CreateWorkMaterialCardBinding materialCard;
 
+  /** Turns rate entry on; two-way bound to viewModel.rateChecked. */
+  @NonNull
+  public final CompoundButton rateSwitch;
+
   @NonNull
   public final ChipSelectionView unitChips;
 
@@ -67,7 +72,7 @@ public abstract class CreateWorkBinding extends ViewDataBinding {
       CalendarView calendar, MaterialButton cancelButton, MaterialButton doneButton,
       CreateWorkFooterBinding footer, CreateWorkHeaderBinding header, ImageButton infoButton,
       EnterRateAndUnitView averageMoisturePercentage, EnterRateAndUnitView enterRateAndUnit,
-      CreateWorkMaterialCardBinding materialCard, ChipSelectionView unitChips,
+      CreateWorkMaterialCardBinding materialCard, CompoundButton rateSwitch, ChipSelectionView unitChips,
       ChipSelectionView workTypeChips, ChipSelectionView workTypeGroup) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendar = calendar;
@@ -79,6 +84,7 @@ public abstract class CreateWorkBinding extends ViewDataBinding {
     this.averageMoisturePercentage = averageMoisturePercentage;
     this.enterRateAndUnit = enterRateAndUnit;
     this.materialCard = materialCard;
+    this.rateSwitch = rateSwitch;
     this.unitChips = unitChips;
     this.workTypeChips = workTypeChips;
     this.workTypeGroup = workTypeGroup;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,8 +15,8 @@ import com.wellatec.myoperations.manual_documentation.ChipSelectionView;
 import com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView;
 
 /**
- * Implementation of {@link CreateWorkBinding}, in the shape of the generated class. The layout
- * binds no expressions, so there is nothing to execute.
+ * Implementation of {@link CreateWorkBinding}, in the shape of the generated class. The layout's one
+ * binding is the rate switch's two-way android:checked="@={viewModel.rateChecked}".
  */
 public class FragmentCreateWorkBinding extends CreateWorkBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,12 +34,13 @@ public class FragmentCreateWorkBinding extends CreateWorkBinding {
     sViewsWithIds.put(R.id.cancel_button, 10);
     sViewsWithIds.put(R.id.done_button, 11);
     sViewsWithIds.put(R.id.material_card, 12);
+    sViewsWithIds.put(R.id.rate_switch, 13);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentCreateWorkBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
   private FragmentCreateWorkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +48,7 @@ public class FragmentCreateWorkBinding extends CreateWorkBinding {
         (MaterialButton) bindings[11], CreateWorkFooterBinding.bind((View) bindings[9]),
         CreateWorkHeaderBinding.bind((View) bindings[1]), (ImageButton) bindings[8],
         (EnterRateAndUnitView) bindings[7], (EnterRateAndUnitView) bindings[6],
-        CreateWorkMaterialCardBinding.bind((View) bindings[12]),
+        CreateWorkMaterialCardBinding.bind((View) bindings[12]), (CompoundButton) bindings[13],
         (ChipSelectionView) bindings[5], (ChipSelectionView) bindings[3], (ChipSelectionView) bindings[4]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
@@ -76,6 +78,9 @@ public class FragmentCreateWorkBinding extends CreateWorkBinding {
   @Override
   public void setViewModel(@Nullable RateEntryViewModel viewModel) {
     this.mViewModel = viewModel;
+    // The switch writes its state back to rateChecked (the inverse binding).
+    rateSwitch.setOnCheckedChangeListener(viewModel == null ? null
+        : (button, checked) -> viewModel.getRateChecked().setValue(checked));
   }
 
   @Override

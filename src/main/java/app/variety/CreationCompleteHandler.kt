@@ -61,7 +61,7 @@ class CreationCompleteHandler(
                 name,
                 cropName
             ).switchMap {
-                CoroutineLauncher.insertSingle(viewModel.varietyRepository.varietyDao, variety)
+                viewModel.varietyRepository.insertVariety(variety)
             }.let {
                 viewModel.varietyResult.addSource(SingleEventLiveData(it)) { success ->
                     if (success) {

@@ -531,7 +531,7 @@ public final class FieldDaoImpl extends OperationsRepository {
   @Override
   public LiveData updateValue(final String organizationId, final String serverId) {
     final RoomSQLiteQuery _statement = QueryHelper.acquireBound(2, "\n        SELECT FieldEntity.* , BoundaryEntity.*\n        FROM FieldEntity\n        LEFT JOIN BoundaryEntity on BoundaryEntity.`boundary-fieldId` = FieldEntity.serverId AND BoundaryEntity.isActive = 1\n        WHERE FieldEntity.organizationId = ?\n        AND FieldEntity.serverId = ?\n        ", 1, organizationId, 2, serverId);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","BoundaryEntity"}, false, new FieldWithBoundaryQuery2(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"FieldEntity","BoundaryEntity"}, false, new FieldWithBoundaryLoader2(this, _statement));
   }
 
   /**

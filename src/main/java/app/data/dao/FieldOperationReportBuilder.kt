@@ -135,8 +135,9 @@ abstract class FieldOperationReportBuilder {
 
     @JvmSuppressWildcards
     fun processFieldOperations(fieldOperationSummaries: List<FieldOperationSummary2>, validOpTypes: Collection<String>) {
-        // Operations are inserted before any stored state is read back or merged.
-        this.insertOperations(fieldOperationSummaries)
+        // Operations are inserted before any stored state is read back or merged. The list insert
+        // keeps stored rows (INSERT OR IGNORE); insertOperations is the list delete.
+        this.insertAllOperationSummary(fieldOperationSummaries)
 
         // The stored operation is looked up only when at least one of the two parts is missing
         // from this update; with both present the incoming data is used as is.

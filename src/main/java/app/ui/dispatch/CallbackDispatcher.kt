@@ -161,7 +161,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
 
 // The list fragment's own selection handler, which gets the clicked item.
 @Suppress("UNCHECKED_CAST")
-private fun GenericListFragment2<*>.getItemListener() = createSelectionHandler() as ItemActionListener<Any?>?
+private fun GenericListFragment2<*>.getItemListener() = createItemActionListener() as ItemActionListener<Any?>?
 private fun ItemActionListener<Any?>.accept2(item: Any?) = onItemClick(item)
 
 // The create-work screen's rate row: its title and the unit text beside it.

@@ -72,7 +72,8 @@ class DataCollectionMachineViewModel(
         return adjustData != null && hasPermission && canAdjust
     }
 
-    var selectedField: String? = null
+    // The machine whose live settings are read from the measurement map (keyed by VIN): the VIN MachineBaseFragment hands over.
+    var selectedField: String? get() = machineVin; set(value) { machineVin = value }
 
     /** The machine id input under the name MachineBaseFragment writes it. */
     @JvmField val machineId: MutableLiveData<String> = machineIdInput

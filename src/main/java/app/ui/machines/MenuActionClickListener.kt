@@ -70,6 +70,7 @@ class MenuActionClickListener(
                 val w1 = MachineAdjustActivity.DEFAULT_INDEX
                 val intent = Intent(context, MachineAdjustActivity::class.java)
                 intent.putExtra("machineId", a2)
+                intent.putExtra("machineVin", a1.viewModel.machineVin)
                 // The result comes back to this fragment with request code 1001. The analytics
                 // event is logged right after the launch call, tagged with nav_method
                 // machine_details.

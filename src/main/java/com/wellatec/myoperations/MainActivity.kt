@@ -62,6 +62,7 @@ import app.handlers.LiveDataObserver
 import app.handlers.ObserverDispatcher
 import app.handlers.LiveDataObserver2
 import app.handlers.TermsObserver
+import app.obrenia.AnalyticsOptInDialogFragment
 import app.handlers.MainViewModel
 import app.handlers.NavigationListener
 import app.ui.ToolbarHost
@@ -562,6 +563,10 @@ class MainActivity :
                 // requested here.
                 if (currentOrg == null) {
                     requestLocation()
+                    // The first start asks once for the analytics choice; the dialog marks setup finished.
+                    if (!application().prefs.getBoolean("pref.app.has_finished_setup", false)) {
+                        AnalyticsOptInDialogFragment().show(supportFragmentManager, null)
+                    }
                 }
             } else if (data != null) {
                 // A cancelled selection may still ask for logout through its result data.

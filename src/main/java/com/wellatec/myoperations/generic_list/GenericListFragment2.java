@@ -477,10 +477,10 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     }
 
     /**
-     * Every sort handler call ends in onAfterDataLoaded.
+     * Row clicks keep the list position and go to the list's item listener (CallbackDispatcher kind 3).
      */
     public ItemActionListener<T> createSortHandler() {
-        return item -> onAfterDataLoaded();
+        return (ItemActionListener) new app.ui.dispatch.CallbackDispatcher(this, 3);
     }
 
     public void setSortOption(TabSpec option) {

@@ -4,21 +4,30 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.ixlelia.CreateWorkFragment
+import app.lifecycle.observer.TillageRateFragment
+import app.plan.FieldSelectionFragment
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
+import fieldlist.SelectableFieldListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.Calendar
 
-/** Job 41: the Plan tab lists this season's planned work of the chosen work type and completes it. */
+/**
+ * Job 41: the Plan tab lists this season's planned work of the chosen work type and completes it.
+ * Job 42: add creates planned work; job 45: completing "with details" records the work done.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlanTabTest {
     @Test
@@ -38,6 +47,65 @@ class PlanTabTest {
             AppDriver.idle(10)
             assertEquals(listOf("PLANNED", "COMPLETED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
             assertTrue(AppDriver.texts(plan.requireView()).contains("There is no planned work yet."))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun recordsCompletedWorkWithDetails() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("workPlans", tillagePlan())
+            val main = AppDriver.startWithOrg()
+            val plan = openPlanTab(main)
+            plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
+                .findViewById<View>(R.id.generic_item_checkbox_left).performClick()
+            main.findViewById<View>(R.id.generic_complete_work_item).performClick()
+            AppDriver.idle(5)
+            val dialog = plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppDriver.idle(10)
+            // The form comes filled from the plan (tillage, Creek Bottom, today, in); the user turns the rate on and enters 4.
+            val form = plan.childFragmentManager.fragments.filterIsInstance<CreateWorkFragment>().single().binding!!
+            form.rateSwitch.performClick()
+            form.enterRateAndUnit.enterRateEditText.setText("4")
+            form.doneButton.performClick()
+            AppDriver.idle(10)
+            val recorded = server.stored("organizations/4821/fieldOperations").single { it.path("fieldOperationType").asText() == "tillage" }
+            assertEquals("4.0 in", recorded.at("/measurementTypes/0/averageDepth").let { it.path("value").asText() + " " + it.path("unitId").asText() })
+            assertTrue(recorded.path("links").any { it.path("uri").asText().endsWith("fields/f2") })
+            assertEquals(listOf("PLANNED", "COMPLETED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun createsPlannedWork() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            openPlanTab(main).requireView().findViewById<View>(R.id.add_plan_fab).performClick()
+            AppDriver.idle(5)
+            val create = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            AppDriver.idle(10)
+            val fields = create.supportFragmentManager.fragments.single() as FieldSelectionFragment
+            val rows = fields.childFragmentManager.fragments.filterIsInstance<SelectableFieldListFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.single { AppDriver.texts(it).contains("North 80") }
+                .findViewById<View>(R.id.field_checkbox).performClick()
+            fields.requireView().findViewById<View>(R.id.planned_work_next_button).performClick()
+            AppDriver.idle(5)
+            // The tillage screen is Compose; its Save button, enabled once a field is chosen, runs saveAction.
+            val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
+            assertEquals(true, tillage.viewModel.saveEnabled.value)
+            tillage.saveAction()
+            AppDriver.idle(10)
+            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
+            assertEquals("dtiTillage", created.at("/workType/instanceDomainId").asText())
+            assertTrue(created.at("/location/fieldUri").asText().endsWith("organizations/4821/fields/f1"))
+            assertEquals(Calendar.getInstance().get(Calendar.YEAR), created.path("year").asInt())
         } finally {
             server.stop()
         }

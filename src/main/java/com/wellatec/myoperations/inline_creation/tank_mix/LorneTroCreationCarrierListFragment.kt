@@ -146,7 +146,7 @@ class LorneTroCreationCarrierListFragment : DaldeRixFragment() {
   /**
    * Keeps the field and the RecyclerView on the same adapter instance.
    */
-  override fun setupRecyclerView(view: View?) {
+  override fun attachAdapter() {
     adapter2 = createAdapter() as LorneTroCreationCarrierListAdapter
     recyclerView.adapter = adapter2
   }

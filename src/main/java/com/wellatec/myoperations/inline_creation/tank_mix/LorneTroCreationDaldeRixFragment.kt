@@ -66,7 +66,7 @@ class LorneTroCreationDaldeRixFragment : DaldeRixFragment(),
     return ActionDispatcher<ChemicalEntity>(this, 8)
   }
 
-  override fun setupRecyclerView(view: View?) {
+  override fun attachAdapter() {
     listModel = createAdapter() as ChemicalCheckmarkAdapter
     recyclerView.adapter = listModel
   }

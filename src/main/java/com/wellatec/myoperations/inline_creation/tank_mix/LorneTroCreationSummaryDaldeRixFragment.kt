@@ -59,7 +59,7 @@ class LorneTroCreationSummaryDaldeRixFragment : DaldeRixFragment() {
     } ?: super.submitItems(list)
   }
 
-  override fun setupRecyclerView(view: View?) {
+  override fun attachAdapter() {
     recyclerView.adapter = adapter
   }
 

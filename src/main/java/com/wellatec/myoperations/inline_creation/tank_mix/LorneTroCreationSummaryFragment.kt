@@ -33,8 +33,8 @@ import app.belroza.ViewClickDispatcher as CarrierClickDispatcher
 
 /**
  * Summary step of tank mix creation: the name, the overall (carrier) rate and its unit, the
- * chemicals with their rates and the crops. Chemical and crop pickers return their selection
- * through the back stack entry's saved state ("chemical_multiple", "cropType").
+ * chemicals with their rates and the crops. The carrier, chemical and crop pickers return their selection
+ * through the back stack entry's saved state ("carrierType", "chemical_multiple", "cropType").
  */
 class LorneTroCreationSummaryFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<UnitOfMeasure> {
 
@@ -66,7 +66,15 @@ class LorneTroCreationSummaryFragment : Fragment(), SelectionBottomSheet.ItemSel
         binding.searchInput.addTextChangedListener(LorneTroSearchWatcher(this))
         binding.solutionRate.addTextChangedListener(LorneTroSolutionRateWatcher(this))
         viewModel.currentRate.observe(viewLifecycleOwner, LorneTroUnitLabelUpdater(this))
+        viewModel.chemicalSelection.observe(viewLifecycleOwner) { binding.carrierValue.text = it?.name }
+        // Apply's save (ClickListener kind 9) reports its upload here; once the mix is saved the flow ends, as the
+        // product and variety flows do.
+        viewModel.showValidationError.observe(viewLifecycleOwner) { saved ->
+            if (saved) requireActivity().apply { setResult(android.app.Activity.RESULT_OK); finish() }
+        }
         val savedState = findNavController().currentBackStackEntry?.savedStateHandle ?: return
+        // The carrier list (ViewCallbacks kind 0) hands back the picked carrier's server id.
+        savedState.remove<ChemicalSelectionParcel>("carrierType")?.let { viewModel.pendingChemical.value = it.chemicalId }
         savedState.remove<Array<ChemicalSelectionParcel>>("chemical_multiple")?.let { parcels ->
             viewModel.addChemicalIds(parcels.map { it.chemicalId }.toSet())
         }

@@ -34,8 +34,8 @@ class MyOpsTabLayout @JvmOverloads constructor(
         return tab
     }
 
-    /** Adds a tab labelled label for a group-by column. */
-    fun addGroupByTab(label: String, item: Any): Tab = addTab(item, label)
+    /** Adds a tab labelled label for a group-by column's field path. */
+    fun addGroupByTab(path: String, label: String): Tab = addTab(path, label)
 
     /**
      * Selects the tab whose item is the group-by field path; an already selected tab is left

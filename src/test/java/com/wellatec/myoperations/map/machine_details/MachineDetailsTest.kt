@@ -5,6 +5,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.machine.monitor.MachineDetailsRightNowFragment
 import app.machine.monitor.MachineTodayFragment
+import app.managers.IotManager
+import app.ui.harvest.ConnectedHarvestSettingsFragment
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos
 import app.viewmodel.DashboardTab
 import app.viewmodel.DashboardTabHostFragment
 import com.google.android.gms.maps.model.LatLng
@@ -15,20 +18,24 @@ import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.RdaActivity
 import com.wellatec.myoperations.map.machine_details.alerts.GarreMexFragment
+import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustActivity
+import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustSettingsJob
 import machine.setup.MachineSetupFragment
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.maps.MapRendererShadows
 import stubserver.StubServer
 
-/** Jobs 19, 20, 22-25: the details of Combine 1, opened by tapping its marker on the Map tab. */
+/** Jobs 19, 20, 22-25 and 60: the details of Combine 1, opened by tapping its marker on the Map tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MapRendererShadows.ShadowMapsCreator::class])
 class MachineDetailsTest {
@@ -42,6 +49,8 @@ class MachineDetailsTest {
     private fun openCombine(): MachineDetailsFragment {
         server.patch("organizations/4821/machines/7002", """{"currentLocation": {"@type": "Breadcrumb", "point": {"@type": "Point",
             "lat": 42.0225, "lon": -93.636}, "eventTimestamp": "${DateTime.now().minusMinutes(2)}"}}""")
+        for (activity in listOf("ADJUST_MACHINE_SETTINGS", "FIELD_ANALYZER")) server.add("businessActivities",
+            """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "$activity", "name": "$activity"}""")
         main = AppDriver.startWithOrg()
         val host = main.supportFragmentManager.fragments.filterIsInstance<DashboardTabHostFragment>().first()
         host.bottomNavigation.findViewById<View>(DashboardTab.MAP.ordinal).performClick()
@@ -96,12 +105,52 @@ class MachineDetailsTest {
         assertEquals(20.0, alert.path("parameters")[0].path("details").path("valueAsDouble").asDouble(), 0.0)
     }
 
+    /** The Right-now page's combine settings panel (remote adjust). */
+    private fun adjustPanel(details: MachineDetailsFragment) = tab<MachineDetailsRightNowFragment>(details, "Right now")
+        .childFragmentManager.fragments.filterIsInstance<ConnectedHarvestSettingsFragment>().single()
+
+    /** The combine reports its harvest settings as its gateway does, through the IoT broker (the MQTT client stand-in). */
+    private fun combineReportsSettings() {
+        val m = { v: Int, uom: String -> """{"measurements": [{"measurementType": "CHUNK", "value": $v}], "uom": "$uom"}""" }
+        IotManager.mqttManager!!.publishString("""{"lastModifiedTimestamp": ${System.currentTimeMillis()}, "orgId": 4821,
+            "machine": {"vin": "1CB0S780EFGH06789"}, "machineMeasurements": {"vrThreshingClearance": ${m(18, "mm")},
+            "vrThreshingSpeedMeasured": ${m(650, "rpm")}, "vrFanSpeedMeasured": ${m(950, "rpm")}, "vrChafferPosition": ${m(14, "mm")},
+            "vrSievePosition": ${m(8, "mm")}}}""", "orgs/4821/VIEW_EQUIPMENT_LIST_API/7002", AWSIotMqttQos.QOS1)
+        AppDriver.idle(5)
+    }
+
+    /** Job 60: the org load starts the live updates; the combine's reported settings reach the panel, which then allows adjusting. */
     @Test
-    fun combineGetsTheRemoteAdjustPanel() {
-        val page = tab<MachineDetailsRightNowFragment>(openCombine(), "Right now")
-        val panel = page.childFragmentManager.fragments.filterIsInstance<app.ui.harvest.ConnectedHarvestSettingsFragment>().single()
-        // Adjusting needs the combine's live settings (IoT), which no test delivers yet.
-        assertTrue(panel.requireView().isShown && !panel.adjustSettingsButton.isEnabled)
+    fun liveSettingsReachTheRightNowPanel() {
+        val panel = adjustPanel(openCombine())
+        assertFalse(panel.adjustSettingsButton.isEnabled)
+        combineReportsSettings()
+        assertTrue(AppDriver.texts(panel.requireView()).containsAll(listOf("18", "650", "950", "14", "8")))
+        assertTrue(panel.adjustSettingsButton.isEnabled)
+    }
+
+    /**
+     * Job 25: Adjust opens the combine's live settings; one step up on threshing speed is sent to the server for the
+     * machine, and once the combine reports it applied, the setting shows its check mark and 660 as its value.
+     */
+    @Test
+    fun adjustSendsTheChangedSetting() {
+        val panel = adjustPanel(openCombine())
+        combineReportsSettings()
+        panel.adjustSettingsButton.performClick()
+        val adjust = Robolectric.buildActivity(MachineAdjustActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppDriver.idle(5)
+        adjust.threshingSpeed.addSubtractLayout.addButton.performClick()
+        adjust.sendButton.performClick()
+        val send = shadowOf(adjust).nextStartedService
+        Robolectric.buildService(MachineAdjustSettingsJob::class.java, send).create().get().onHandleIntent(send)
+        AppDriver.idle(10)
+        val sent = server.stored("machines/7002/setPointAdjust").single().path("setPointValues").single()
+        assertEquals(660.0, sent.path("value").asDouble(), 0.0)
+        val setting = adjust.threshingSpeed.addSubtractLayout
+        assertEquals(R.drawable.icon_check_green_avg, shadowOf(setting.statusImage.drawable).createdFromResId)
+        assertEquals(660, setting.initialValue)
+        assertTrue(adjust.sendButton.isShown && !adjust.progressBar.isShown)
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.wellatec.myoperations.apiservices.pojos.mapimages
 import com.wellatec.api.axiom.generated.v3.MapLegendItem
 
 data class MapLegendItemV3Response(var label: String? = null, var minimum: Double = 0.0, var maximum: Double = 0.0,
-                                    var hexColor: String = "", var percent: Double = 0.0) {
+                                    var hexColor: String = "", var percent: Double = 0.0) : java.io.Serializable {
     /**
      * A null item keeps every default; label stays null, and the other fields fall back to 0.0 or
      * "".

@@ -6,7 +6,7 @@ import com.wellatec.api.axiom.generated.v3.MapLegendItem
 
 import java.util.ArrayList
 
-data class MapLegendV3Response(var unitId: String? = null, var ranges: List<MapLegendItemV3Response> = emptyList()) {
+data class MapLegendV3Response(var unitId: String? = null, var ranges: List<MapLegendItemV3Response> = emptyList()) : java.io.Serializable {
     /**
      * A null legend leaves unitId null and ranges empty.
      */

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.broadcast.BroadcastDispatcher;
 
 import com.wellatec.myoperations.apiservices.pojos.SetPointAdjustSessionSummaryState;
 
@@ -34,24 +34,24 @@ public class AdjustSettingsSessionDelegate implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void registerErrorReceiver() {
-        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(activity);
+        BroadcastDispatcher instance = BroadcastDispatcher.getInstance(activity);
         IntentFilter filter = new IntentFilter("getAdjustSettingsSuccess");
         instance.registerReceiver(successReceiver, filter);
 
-        instance = LocalBroadcastManager.getInstance(activity);
+        instance = BroadcastDispatcher.getInstance(activity);
         filter = new IntentFilter("updateAdjustSettingsError");
         instance.registerReceiver(updateErrorReceiver, filter);
 
-        instance = LocalBroadcastManager.getInstance(activity);
+        instance = BroadcastDispatcher.getInstance(activity);
         filter = new IntentFilter("getAdjustSettingsError");
         instance.registerReceiver(getErrorReceiver, filter);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void unregisterErrorReceiver() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(successReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(updateErrorReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getErrorReceiver);
+        BroadcastDispatcher.getInstance(activity).unregisterReceiver(successReceiver);
+        BroadcastDispatcher.getInstance(activity).unregisterReceiver(updateErrorReceiver);
+        BroadcastDispatcher.getInstance(activity).unregisterReceiver(getErrorReceiver);
     }
 
     public final BroadcastReceiver updateErrorReceiver = new BroadcastReceiver() {

@@ -1,0 +1,36 @@
+package setup.tankmix
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.setup.tab.SetupTabDriver
+import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** Job 56: Setup > Products > Tank mixes; a pull to refresh syncs the org's mixes (their chemicals are stored by then); one opens its details. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LorneTroProductsFragmentTest {
+    @Test
+    fun tankMixesListOpensTheTankMixDetails() {
+        val server = StubServer.start(8089)
+        try {
+            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
+            SetupTabDriver.click(setup, "Products")
+            SetupTabDriver.waitFor(setup, "Glyphosate 41%")
+            SetupTabDriver.tab(setup, "Tank mixes")
+            // the user pulls the list down: the layout's refresh listener runs as on release
+            val swipe = SetupTabDriver.all(setup.requireView(), SwipeRefreshLayout::class.java).first { it.id == R.id.lorneTroSwipeRefresh }
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            SetupTabDriver.waitFor(setup, "Burndown in UAN")
+            SetupTabDriver.click(setup, "Burndown in UAN")
+            SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.contains("Burndown in UAN")) }
+        } finally {
+            server.stop()
+        }
+    }
+}
