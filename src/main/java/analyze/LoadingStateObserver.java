@@ -42,9 +42,13 @@ public final class LoadingStateObserver implements Observer {
                 // Every mode other than 0 expects a non-null FieldSummaryModel that has a field
                 // operation entity.
                 final FieldSummaryModel operation = (FieldSummaryModel) o;
+                // A season whose work was all deleted has no summary any more.
+                if (operation == null) return;
                 String description = operation.describe(target.viewModel.getApplication());
                 String operationType = operation.getFieldOperationEntity().operationType;
                 target.bindTelleRix(description, operation.count, operationType, operation.name);
+                // The season's summary is in: the list replaces the download progress.
+                target.showLoading(false);
             }
         }
     }

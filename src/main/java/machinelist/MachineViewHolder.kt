@@ -41,7 +41,7 @@ internal class MachineViewHolder constructor(
     val separatorView: View = itemView.findViewById(R.id.separator_view)
     val fuelImage: ImageView = itemView.findViewById(R.id.machine_list_fuel_image)
     val defImage: ImageView = itemView.findViewById(R.id.machine_list_def_image)
-    val orgEntity: OrgEntity
+    val orgEntity: OrgEntity? // null once a logout (e.g. the environment switch) has cleared the org
 
     /**
      * Always false when breadcrumbs are disabled; otherwise missing means no latest breadcrumb, or

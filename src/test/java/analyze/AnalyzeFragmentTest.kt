@@ -1,7 +1,11 @@
 package analyze
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.listeners.DeleteConfirmationDialogFragment
 import androidx.fragment.app.Fragment
+import app.solbelor.FieldOperationDownloadServiceTest
 import app.tellerix.AnalyzeSeasonProgressSelectorFragment
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -41,6 +45,55 @@ class AnalyzeFragmentTest {
             // One field operation download request per season, this year and the nine before it.
             val seasons = db.query("SELECT count(DISTINCT startDate) FROM SolbeLorStatusEntity WHERE type = 1").use { it.moveToFirst(); it.getInt(0) }
             assertEquals(10, seasons)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 37: a downloaded season's summary lists its fields; tapping a field's row drills down to that field. */
+    @Test
+    fun seasonSummaryListsItsFieldsAndDrillsIntoOne() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
+            val list = analyze.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1500)
+            // The 2024 harvest (the season chosen by default) was on Creek Bottom only.
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            assertEquals(listOf(true), rows.map { "Creek Bottom" in AppDriver.texts(it) })
+            rows.single().performClick()
+            AppDriver.idle(5)
+            assertEquals("Creek Bottom", analyze.currentScreenText.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 40: at a field's level of the season summary, delete removes the field's recorded work on the server and on the phone. */
+    @Test
+    fun deleteRemovesTheFieldsRecordedWork() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
+            val list = analyze.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1500)
+            list.getChildAt(0).performClick()
+            AppDriver.idle(5)
+            analyze.deleteButton.performClick()
+            AppDriver.idle(3)
+            val confirm = all(main.supportFragmentManager.fragments).filterIsInstance<DeleteConfirmationDialogFragment>().single()
+            (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppDriver.idle(10)
+            // Creek Bottom's 2024 harvest (op1) is gone; North 80's application stays.
+            assertEquals(listOf("op2"), server.stored("organizations/4821/fieldOperations").map { it.path("id").asText() })
+            val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            assertEquals(listOf("op2"), db.query("SELECT id FROM FieldOperationEntity ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() })
         } finally {
             server.stop()
         }

@@ -1,9 +1,12 @@
 package galnofen
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
 import com.google.android.gms.maps.model.LatLng
 import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,22 +19,38 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class GalnoFenTest {
     @Test
-    fun workSelectorOpensTheFieldsWorkByType() {
+    fun workSelectorListsTheFieldsStoredWorkByType() {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val root = openWorkSelector(main).dialog!!.window!!.decorView
+            val texts = AppDriver.texts(root)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Tillage", "Seeding", "Application", "Harvest")))
+            // Creek Bottom's stored 2024 harvest is listed under its year.
+            val rows = root.findViewById<RecyclerView>(R.id.field_work_list_content)
+            assertTrue(texts.toString(), (0 until rows.childCount).any { i -> AppDriver.texts(rows.getChildAt(i)).any { "31.8" in it } })
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        /** Map tab -> tap the field Creek Bottom -> the map toolbar's work selector; returns the shown work list. */
+        fun openWorkSelector(main: MainActivity): GalnoFenFragment {
             main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
             AppDriver.idle(10)
             MapRendererShadows.shown().first { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }.tap()
             AppDriver.idle(10)
             val map = main.dashboardFragment!!.mapFragment!!
             map.mapToolbar.workSelectorView.performClick()
-            AppDriver.idle(10)
+            AppDriver.idle(5)
             val sheet = map.childFragmentManager.fragments.filterIsInstance<GalnoFenFragment>().single()
-            val texts = AppDriver.texts(sheet.dialog!!.window!!.decorView)
-            assertTrue(texts.toString(), texts.containsAll(listOf("Tillage", "Seeding", "Application", "Harvest")))
-        } finally {
-            server.stop()
+            // Robolectric gives the dialog's window no size: lay it out as a phone screen would.
+            val root = sheet.dialog!!.window!!.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return sheet
         }
     }
 }

@@ -33,6 +33,14 @@ class FieldDetailsPagerAdapter(val fragment: Fragment) : FragmentStateAdapter(fr
     }
 
     /**
+     * Pages are keyed by their tab type, so a tab shown or hidden later gets its own fragment
+     * instead of the one that stood at its position before.
+     */
+    override fun getItemId(position: Int): Long = getEnabledTabType(position).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = tabVisibility[itemId.toInt()] == true
+
+    /**
      * Maps a pager position to the type of the position-th visible key. With only 1 and 3 visible,
      * position 1 gives type 3. Position must be below getItemCount.
      */

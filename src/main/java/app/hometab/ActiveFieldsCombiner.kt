@@ -1,5 +1,7 @@
 package app.hometab
 
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import androidx.paging.map
@@ -8,6 +10,12 @@ import ui.home.ActiveFieldListItem
 import ui.home.ActiveFieldListItem.AllWorkItem
 import ui.home.ActiveFieldListItem.NoFieldsItem
 import ui.home.MachineWithMetric
+
+/**
+ * Load states of a list that is all there: paging 3.3's PagingData.from(list) sends none, and
+ * BasePagedAdapter shows its placeholder rows until a refresh state other than Loading arrives.
+ */
+private val loadedStates = LoadStates(LoadState.NotLoading(false), LoadState.NotLoading(true), LoadState.NotLoading(true))
 
 class ActiveFieldsCombiner(private val viewModel: HomeTabViewModel) : suspend (Boolean, Boolean, PagingData<FieldOperationWithEmbeds>, List<MachineWithMetric>) -> PagingData<ActiveFieldListItem> {
 
@@ -22,12 +30,13 @@ class ActiveFieldsCombiner(private val viewModel: HomeTabViewModel) : suspend (B
         selectedMachines: List<MachineWithMetric>
     ): PagingData<ActiveFieldListItem> {
         return when {
-            !fieldsEnabled -> PagingData.from(listOf(AllWorkItem))
+            !fieldsEnabled -> PagingData.from(listOf(AllWorkItem), loadedStates)
             !equipmentEnabled -> PagingData.from(
                 listOf(
                     NoFieldsItem,
                     AllWorkItem
-                )
+                ),
+                loadedStates
             )
 
             else -> sourceFlow.map(

@@ -32,6 +32,9 @@ class IxmeToViewModel(
   val machinesRepository: MachinesRepository,
   val zalmeLorRepository: ZalmeLorRepository,
   val dispatcherIO: CoroutineDispatcher): AndroidViewModel(application) {
+  /** The form MyOperationViewModelFactory builds. */
+  constructor(application: MyOperationApplication) : this(application, app.managers.IotManager.fieldOperationsRepository,
+    MachinesRepository.get(application), app.managers.IotManager.zalmeLorRepository, kotlinx.coroutines.Dispatchers.IO)
   val unitConverter = MeasurementConverter
   /**
    * Read once when the view model is created, so a flag change applies only to a new instance.

@@ -127,6 +127,7 @@ class MachineWorkFragment : Fragment() {
         }
 
         binding.planWorkButton.setOnClickListener {
+            app.handlers.ClickHandler(this, 14).onClick(it)
         }
         return binding.root
     }

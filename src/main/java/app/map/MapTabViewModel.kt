@@ -388,7 +388,11 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
         refreshRequested.value = true
     }
 
-    fun flagUpdates(): Flow<List<FlagWithEmbeds>> = flagsList.asFlow()
+    // The flag list's flags (flags, which MapTabFragment.onCreate sets); flagsList keeps the last of them for the
+    // readers that look a flag up by id (flag details, camera).
+    @Suppress("UNCHECKED_CAST")
+    fun flagUpdates(): Flow<List<FlagWithEmbeds>> = (flags as LiveData<List<FlagWithEmbeds?>?>?)?.asFlow()
+        ?.map { flags -> flags.orEmpty().filterNotNull().also { flagsList.postValue(it) } } ?: flagsList.asFlow()
 
     // Marks machines that are in the filtered list as matching and the rest as not matching
     fun applyBrinoRel(filtered: List<MachineWithBreadcrumb>?, all: List<MachineWithBreadcrumb>?): List<MachineWithBreadcrumb> {

@@ -110,6 +110,7 @@ class WorkPlanViewModel(
     val workTypeChanges: LiveData<WorkType> get() = workTypeLiveData
     val isTillage: Boolean get() = workTypeLiveData.value == WorkType.TILLAGE
     var selectedWorkType = WorkTypeSelection(WorkType.NONE, false)
+        get() = if (field.workType == WorkType.NONE) WorkTypeSelection(workTypeLiveData.value ?: WorkType.NONE, false) else field // the activity sets workTypeLiveData only
     var selectedWorkName = ""
     var selectedWorkSeason = ""
     var selectedRateText: String? = null

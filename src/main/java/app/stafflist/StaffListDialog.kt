@@ -62,7 +62,7 @@ class StaffListDialog : DismissibleBottomSheet(), StaffSelectedListener {
             .map { it.id }
             .distinctUntilChanged()
             .flatMapLatest {
-                viewModel.staffRepository.staffDao.observeNotes(it)!!.map { s -> s.orEmpty().filterNotNull() }
+                viewModel.staffRepository.getStaffByOrg(it)
             }
             // Get the last values for staff and our search query.
             .combine(viewModel.searchQuery) { staff, query ->
@@ -93,3 +93,8 @@ class StaffListDialog : DismissibleBottomSheet(), StaffSelectedListener {
         return view
     }
 }
+
+/** The org's stored staff, followed as the table changes (the staff DAO's list query; observeNotes is its count). */
+@Suppress("UNCHECKED_CAST")
+private fun app.repository.StaffOrgSyncTask.getStaffByOrg(orgId: String) =
+    staffDao.observeNote(orgId) as kotlinx.coroutines.flow.Flow<List<StaffEntity>>

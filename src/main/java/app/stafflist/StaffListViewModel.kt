@@ -11,6 +11,8 @@ class StaffListViewModel(
     val dispatcherProvider:DispatcherSource,
     val staffRepository:StaffOrgSyncTask
 ) : ViewModel(){
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, com.wellatec.myoperations.utility.DefaultDispatchers(), StaffOrgSyncTask(application, kotlinx.coroutines.Dispatchers.IO))
     // Similar to a MutableLiveData, it can be changed
     val searchQuery = MutableStateFlow("")
 }

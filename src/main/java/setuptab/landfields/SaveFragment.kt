@@ -147,7 +147,7 @@ class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmSelectionL
             // The save runs in viewModelScope rather than the view's scope, so it is not cancelled
             // when the view is recreated.
             viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                viewModel.addField(fieldName)
+                viewModel.addField(viewModel.application.selectedOrg.id)
             }
         }
 

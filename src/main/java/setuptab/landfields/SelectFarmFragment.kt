@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.scrollToTop
+import app.dispatch4.ViewClickListener2
 import app.handlers.MyOperationViewModelFactory
 import snackbar.SnackbarFactory
 import app.ui2.DismissibleBottomSheet
@@ -63,9 +64,7 @@ class SelectFarmFragment : DismissibleBottomSheet(), MessageCallback {
             dismiss()
         }
         val saveButton = view.findViewById<MaterialButton>(R.id.select_farm_save_button)
-        saveButton.setOnClickListener {
-            dismiss()
-        }
+        saveButton.setOnClickListener(ViewClickListener2(this, 16))
         // Clicking a farm marks it as the selected one
         adapter = SelectFarmAdapter(viewModel.farmFilterName) {
             viewModel.farmFilterName = it

@@ -1,6 +1,11 @@
 package app.hometab
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.observers.TelleRixFragment
+import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
+import com.wellatec.myoperations.R
 import com.wellatec.myoperations.AppDriver
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +28,36 @@ class HomeTabFragmentTest {
             assertTrue(shown.toString(), shown.contains("Prairie Valley Farms"))
             // The machines section counts the org's two machines and lists them by name.
             assertTrue(shown.toString(), shown.containsAll(listOf("Active equipment (2)", "Combine 1")))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 8: the season card's selector lists the downloaded seasons' work; the picked crop becomes the card's season. */
+    @Test
+    fun seasonSelectorSwitchesTheSeasonCard() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!
+            home.requireView().findViewById<View>(R.id.home_tab_crop_season_button).performClick()
+            AppDriver.idle(5)
+            val root = home.childFragmentManager.fragments.filterIsInstance<TelleRixFragment>().single().dialog!!.window!!.decorView
+            // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
+            repeat(2) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+                AppDriver.idle(2)
+            }
+            // The seed's 2024 harvest of Creek Bottom: all crops, then its crop.
+            val shown = AppDriver.texts(root)
+            assertTrue(shown.toString(), shown.containsAll(listOf("2024 work progress", "All crops", "Corn wet")))
+            val rows = root.findViewById<RecyclerView>(R.id.season_progress_recyclerview)
+            rows.getChildAt(1).performClick()
+            AppDriver.idle(5)
+            val card = AppDriver.texts(home.requireView())
+            assertTrue(card.toString(), card.contains("2024 Corn wet - Harvest"))
         } finally {
             server.stop()
         }

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 51: Setup > Equipment lists the org's machines; a machine opens its details. */
+/** Job 51: Setup > Equipment lists the org's machines, implements and devices; each opens its details and pairings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MachinesFragmentTest {
@@ -23,6 +23,26 @@ class MachinesFragmentTest {
             assertTrue(list.toString(), list.containsAll(listOf("Combine 1", "Tractor 1")) && "You cannot view Machines" !in list)
             SetupTabDriver.click(setup, "Combine 1")
             SetupTabDriver.waitFor(setup, "Equipment details", "1CB0S780EFGH06789").let { assertTrue(it.toString(), it.containsAll(listOf("Equipment details", "1CB0S780EFGH06789"))) }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** An implement (a machine whose apex category is Implement) and the org's display and terminal; the terminal's details name the machine it is paired with. */
+    @Test
+    fun implementsAndDevicesAreListedAndATerminalShowsItsMachine() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("machines", """{"@type": "Machine", "_in": "organizations/4821", "id": "7101", "name": "Planter 24R", "vin": "1PL1775NT024R0001", "guid": "b6f1c2a0-0101-4c1e-9a51-000000007101", "telematicsState": "inactive", "capabilities": [], "icon": {"@type": "EquipmentIcon", "name": "planter", "iconStyle": {"@type": "IconStyle", "name": "default", "primaryColor": "#367C2B", "secondaryColor": "#000000"}}, "terminals": {"@type": "Terminals", "terminals": []}, "displays": {"@type": "Displays"}, "equipmentApexType": {"@type": "EquipmentApexType", "category": "Implement"}}""")
+            val device = """"deviceMake": {"@type": "DeviceMake", "id": "dm1", "name": "Wellatec"}, "firmwareVersion": {"@type": "Version", "number": "21.3.1"}"""
+            server.add("terminals", """{"@type": "Terminal", "_in": "organizations/4821", "id": "T7002", "serialNumber": "PCMTG7002", "type": "MTG", "hardwareType": "MTG 4G LTE", "registrationStatus": "REGISTERED", "managed": true, $device, "deviceType": {"@type": "DeviceType", "id": "dt1", "name": "Terminal"}, "deviceModel": {"@type": "DeviceModel", "id": "dmo1", "name": "MTG 4G LTE"}, "productPackages": [], "capabilities": [], "communicationModules": {"@type": "CommunicationModules", "communicationModules": []}, "associatedMachine": {"@type": "Machine", "id": "7002"}}""")
+            server.add("displays", """{"@type": "Display", "_in": "organizations/4821", "id": "D7001", "serialNumber": "PCG4D0123456", "type": "Gen4_Display", $device, "deviceType": {"@type": "DeviceType", "id": "dt2", "name": "Display"}, "deviceModel": {"@type": "DeviceModel", "id": "dmo2", "name": "4640 Universal Display"}, "monitors": {"@type": "Monitors", "monitors": []}, "machine": {"@type": "Machine", "id": "7001"}}""")
+            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
+            SetupTabDriver.click(setup, "Equipment")
+            SetupTabDriver.waitFor(setup, "Planter 24R", "4640 Universal Display").let { assertTrue(it.toString(), it.containsAll(listOf("Planter 24R", "4640 Universal Display"))) }
+            SetupTabDriver.tab(setup, "Devices")
+            SetupTabDriver.click(setup, "PCMTG7002")
+            SetupTabDriver.waitFor(setup, "Terminal details", "Combine 1").let { assertTrue(it.toString(), it.containsAll(listOf("Terminal details", "Combine 1"))) }
         } finally {
             server.stop()
         }

@@ -570,6 +570,8 @@ abstract class FieldOperationReportBuilder {
             // operation id.
             record.fieldOperationId = summary.id
             record.fieldId = summary.fieldId
+            // The analysis type is the operation's type (harvest, application, seeding, tillage).
+            record.type = summary.operationType
             return record
         }
 

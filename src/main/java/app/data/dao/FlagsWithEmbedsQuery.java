@@ -79,7 +79,7 @@ public final class FlagsWithEmbedsQuery implements Callable {
                     // Geometry text, which may be null, is handed to the parser unchanged.
                     flagEntity.geometry = GeoJsonJson.parseGeoJson(string);
                     flagEntity.notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
-                    flagEntity.notes = cursor.isNull(fieldIdIndex) ? null : cursor.getString(fieldIdIndex);
+                    flagEntity.category = cursor.isNull(fieldIdIndex) ? null : cursor.getString(fieldIdIndex);
                     String string2 = cursor.isNull(metadatasIndex) ? null : cursor.getString(metadatasIndex);
                     flagEntity.metadata = this.dao.metadataConverter.fromJsonArray(string2);
                     rflagentity = flagEntity;

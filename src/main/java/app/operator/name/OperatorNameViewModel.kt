@@ -14,6 +14,8 @@ class OperatorNameViewModel(
     private val dispatcherProvider: DispatcherSource,
     internal val operatorRepository: OperatorRepository,
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, com.wellatec.myoperations.utility.DefaultDispatchers(), OperatorRepository(application))
 
     val nameLiveData = MutableLiveData("")
     val nameState = MutableStateFlow("")

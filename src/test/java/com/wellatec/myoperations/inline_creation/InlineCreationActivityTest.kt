@@ -1,14 +1,17 @@
 package com.wellatec.myoperations.inline_creation
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.setup.tab.SetupTabDriver
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import lornetro.list.LorneTroListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +20,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.lifecycle.observer.AutoPathFragment
+import app.lifecycle.observer.ProductSelectionFragment
+import app.mirevik.SeasonProgressSelectorFragment
+import app.settings.AppSettings
+import app.viewmodel.mapping.ChemicalProductDraft
+import com.google.android.material.tabs.TabLayout
+import com.wellatec.myoperations.plan.PlanTabTest
+import features.FeatureFlag
+import java.util.Calendar
 
-/** Jobs 46 and 48: Setup > Products > add creates a chemical or a variety, step by step, on the server and in the app. */
+/** Jobs 46-48: a product, tank mix or variety is created step by step, on the server and in the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class InlineCreationActivityTest {
@@ -27,9 +41,10 @@ class InlineCreationActivityTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            val flow = openAdd(main, "Chemicals", R.id.setup_tab_chemical_products_list_add)
-            step(flow, "Atrazine 4L")
-            listOf("Herbicide", "Generic", "Liquid", "Add").forEach { step(flow, it) }
+            val flow = follow(main) { openSetupProducts(main, "Chemicals", R.id.setup_tab_chemical_products_list_add) }
+            next(flow, name = "Atrazine 4L")
+            listOf("Herbicide", "Generic", "Liquid").forEach { next(flow, pick = it) }
+            next(flow)
             AppDriver.idle(45)
             val posted = server.stored("organizations/4821/chemicals").single { it.path("name").asText() == "Atrazine 4L" }
             assertEquals("HERBICIDE Generic LIQUID", posted.run { "${path("type").asText()} ${path("companyName").asText()} ${path("materialClassification").asText()}" })
@@ -45,9 +60,10 @@ class InlineCreationActivityTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            val flow = openAdd(main, "Varieties", R.id.setup_tab_variety_products_list_add)
-            step(flow, "DKC 62-08")
-            listOf("Corn wet", "Generic", "Add").forEach { step(flow, it) }
+            val flow = follow(main) { openSetupProducts(main, "Varieties", R.id.setup_tab_variety_products_list_add) }
+            next(flow, name = "DKC 62-08")
+            listOf("Corn wet", "Generic").forEach { next(flow, pick = it) }
+            next(flow)
             AppDriver.idle(45)
             val posted = server.stored("organizations/4821/varieties").single { it.path("name").asText() == "DKC 62-08" }
             assertEquals("CORN_WET", posted.path("cropName").asText())
@@ -58,25 +74,95 @@ class InlineCreationActivityTest {
         }
     }
 
-    /** Setup > Products > [tab] > add; returns the creation flow it starts. */
-    private fun openAdd(main: MainActivity, tab: String, add: Int): Activity {
+    /** The tank-mix picker of a plan's product step (the only tank-mix list with an add): add, then name, carrier, rate, chemical, crop. */
+    @Test
+    fun planProductStepAddCreatesATankMix() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            // The hidden settings' toggle that gives the Plan tab its season and work type selector.
+            AppSettings.getPreferences().edit().putBoolean(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE.value, true).commit()
+            val plan = PlanTabTest.openPlanTab(main)
+            plan.requireView().findViewById<View>(R.id.plan_tab_season_selector).performClick()
+            AppDriver.idle(5)
+            val root = plan.childFragmentManager.fragments.filterIsInstance<SeasonProgressSelectorFragment>().single().dialog!!.window!!.decorView
+            repeat(2) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+                AppDriver.idle(2)
+            }
+            // This season's Application row (its click target is the row's "content" view).
+            val rows = root.findViewById<RecyclerView>(R.id.season_progress_recyclerview)
+            val year = (0 until rows.childCount).first { AppDriver.texts(rows.getChildAt(it)).contains(Calendar.getInstance().get(Calendar.YEAR).toString()) }
+            rows.getChildAt(year + 3).findViewById<View>(R.id.content).performClick()
+            AppDriver.idle(5)
+            val create = PlanTabTest.newTillagePlanOn(main, "North 80")
+            // The application screen is Compose; its add-product button runs entityAddHandler with no id.
+            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler(null, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
+            AppDriver.idle(5)
+            val products = create.supportFragmentManager.fragments.last() as ProductSelectionFragment
+            fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+            fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
+            tabs(products.requireView())!!.getTabAt(1)!!.select()
+            AppDriver.idle(5)
+            all(products).filterIsInstance<LorneTroListFragment>().single().requireView().findViewById<View>(R.id.add_button).performClick()
+            AppDriver.idle(5)
+            val flow = Robolectric.buildActivity(InlineCreationActivity::class.java, shadowOf(create).nextStartedActivity).setup().get()
+            AppDriver.idle(5)
+            screen(flow).findViewById<EditText>(R.id.search_input).setText("Burndown 2")
+            tap(flow, R.id.carrier_value)
+            check(AppDriver.clickText(screen(flow), "UAN 32%"))
+            AppDriver.idle(5)
+            screen(flow).findViewById<EditText>(R.id.solution_rate).setText("15")
+            tap(flow, R.id.add_chemical_button)
+            next(flow, pick = "Glyphosate 41%")
+            tap(flow, R.id.add_crop_button)
+            next(flow, pick = "Corn wet")
+            next(flow)
+            AppDriver.idle(10)
+            val posted = server.stored("organizations/4821/tankMixes").single { it.path("name").asText() == "Burndown 2" }
+            assertEquals("p2 p1 [\"CORN_WET\"]", posted.run { "${at("/carrier/chemical/id").asText()} ${at("/components/0/chemical/id").asText()} ${path("targetCrops")}" })
+            assertEquals(listOf(posted.path("id").asText()), rows(main, "SELECT serverId FROM LorneTroEntity WHERE name = ?", "Burndown 2"))
+            assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Setup > Products > [tab] > its add button. */
+    private fun openSetupProducts(main: MainActivity, tab: String, add: Int) {
         val setup = SetupTabDriver.open(main)
         SetupTabDriver.click(setup, "Products")
         SetupTabDriver.tab(setup, tab)
         setup.requireView().findViewById<View>(add).performClick()
-        AppDriver.idle(5)
-        return Robolectric.buildActivity(InlineCreationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { AppDriver.idle(5) }
     }
 
-    /** On the flow's current screen: types [input] into the name field, or taps the row [input]; then taps the enabled bottom button. */
-    private fun step(flow: Activity, input: String) {
-        val nav = (flow as InlineCreationActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val screen = nav.childFragmentManager.primaryNavigationFragment!!.requireView()
-        val name = screen.findViewById<EditText?>(R.id.product_name)
-        if (name != null && input != "Add") name.setText(input) else if (input != "Add") check(AppDriver.clickText(screen, input)) { "no $input in ${AppDriver.texts(screen)}" }
+    /** Does [start] on [main]; returns the creation flow it starts. */
+    private fun follow(main: MainActivity, start: () -> Unit): Activity {
+        start()
+        AppDriver.idle(5)
+        val intent: Intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(InlineCreationActivity::class.java, intent).setup().get().also { AppDriver.idle(5) }
+    }
+
+    /** The view of the flow's current step. */
+    private fun screen(flow: Activity): View =
+        ((flow as InlineCreationActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun tap(flow: Activity, id: Int) {
+        screen(flow).findViewById<View>(id).performClick()
+        AppDriver.idle(5)
+    }
+
+    /** On the current step: types [name] or taps the row [pick], then taps the step's bottom button once it is enabled. */
+    private fun next(flow: Activity, name: String? = null, pick: String? = null) {
+        val screen = screen(flow)
+        name?.let { screen.findViewById<EditText>(R.id.product_name).setText(it) }
+        pick?.let { check(AppDriver.clickText(screen, it)) { "no $it in ${AppDriver.texts(screen)}" } }
         AppDriver.idle(3)
         val button = screen.findViewById<View>(R.id.apply_button)
-        check(button.isEnabled) { "button off after $input: ${AppDriver.texts(screen)}" }
+        check(button.isEnabled) { "bottom button off: ${AppDriver.texts(screen)}" }
         button.performClick()
         AppDriver.idle(5)
     }

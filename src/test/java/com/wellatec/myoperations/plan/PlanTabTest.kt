@@ -2,11 +2,13 @@ package com.wellatec.myoperations.plan
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ixlelia.CreateWorkFragment
 import app.lifecycle.observer.TillageRateFragment
 import app.plan.FieldSelectionFragment
+import app.plan.GuidanceLinesFragment
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.AppDriver
@@ -26,7 +28,7 @@ import java.util.Calendar
 
 /**
  * Job 41: the Plan tab lists this season's planned work of the chosen work type and completes it.
- * Job 42: add creates planned work; job 45: completing "with details" records the work done.
+ * Job 42: add creates planned work; job 43: its guidance lines step; job 45: completing "with details" records the work done.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanTabTest {
@@ -85,18 +87,7 @@ class PlanTabTest {
     fun createsPlannedWork() {
         val server = StubServer.start(8089)
         try {
-            val main = AppDriver.startWithOrg()
-            openPlanTab(main).requireView().findViewById<View>(R.id.add_plan_fab).performClick()
-            AppDriver.idle(5)
-            val create = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-            AppDriver.idle(10)
-            val fields = create.supportFragmentManager.fragments.single() as FieldSelectionFragment
-            val rows = fields.childFragmentManager.fragments.filterIsInstance<SelectableFieldListFragment>().single()
-                .requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)
-            (0 until rows.childCount).map { rows.getChildAt(it) }.single { AppDriver.texts(it).contains("North 80") }
-                .findViewById<View>(R.id.field_checkbox).performClick()
-            fields.requireView().findViewById<View>(R.id.planned_work_next_button).performClick()
-            AppDriver.idle(5)
+            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80")
             // The tillage screen is Compose; its Save button, enabled once a field is chosen, runs saveAction.
             val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
             assertEquals(true, tillage.viewModel.saveEnabled.value)
@@ -111,7 +102,39 @@ class PlanTabTest {
         }
     }
 
+    /** Job 43: the plan's guidance button opens the guidance lines of its field. */
+    @Test
+    fun opensGuidanceLinesOfPlannedField() {
+        val server = StubServer.start(8089)
+        try {
+            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80")
+            // The guidance button (Compose) runs fieldListSelector; with one field it opens that field's lines.
+            (create.supportFragmentManager.fragments.single() as TillageRateFragment).fieldListSelector()
+            AppDriver.idle(5)
+            val guidance = create.supportFragmentManager.fragments.single() as GuidanceLinesFragment
+            assertEquals("North 80", guidance.requireView().findViewById<TextView>(R.id.field_name_text).text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
     companion object {
+        /** Taps the Plan tab's add button, ticks [field] and taps Next; returns the plan activity on its tillage screen. */
+        fun newTillagePlanOn(main: MainActivity, field: String): CreatePlannedWorkActivity {
+            openPlanTab(main).requireView().findViewById<View>(R.id.add_plan_fab).performClick()
+            AppDriver.idle(5)
+            val create = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            AppDriver.idle(10)
+            val fields = create.supportFragmentManager.fragments.single() as FieldSelectionFragment
+            val rows = fields.childFragmentManager.fragments.filterIsInstance<SelectableFieldListFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.single { AppDriver.texts(it).contains(field) }
+                .findViewById<View>(R.id.field_checkbox).performClick()
+            fields.requireView().findViewById<View>(R.id.planned_work_next_button).performClick()
+            AppDriver.idle(5)
+            return create
+        }
+
         /** A tillage plan of this season on Creek Bottom, for Tractor 1. */
         fun tillagePlan() = """{"@type": "WorkPlan", "_in": "organizations/4821", "year": ${Calendar.getInstance().get(Calendar.YEAR)},
             "workStatus": "PLANNED", "workType": {"@type": "DefinedType", "instanceDomainId": "dtiTillage"},

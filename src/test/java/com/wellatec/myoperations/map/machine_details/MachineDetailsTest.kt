@@ -3,6 +3,9 @@ package com.wellatec.myoperations.map.machine_details
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.ixlelia.MachinePlannedWorkFragment
+import app.ixmeto.MachineWorkFragment
+import app.solbelor.FieldOperationDownloadServiceTest
 import app.machine.monitor.MachineDetailsRightNowFragment
 import app.machine.monitor.MachineTodayFragment
 import app.managers.IotManager
@@ -17,10 +20,13 @@ import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.RdaActivity
+import com.wellatec.myoperations.plan.PlanTabTest
+import com.wellatec.myoperations.plan.machine.MachinePlannedWorkAbstractView
 import com.wellatec.myoperations.map.machine_details.alerts.GarreMexFragment
 import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustActivity
 import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustSettingsJob
 import machine.setup.MachineSetupFragment
+import machine.status.WorkType
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +52,13 @@ class MachineDetailsTest {
     fun stop() = server.stop()
 
     /** Starts the app with Combine 1 reporting its position two minutes ago, opens the Map tab and taps its marker. */
-    private fun openCombine(): MachineDetailsFragment {
+    private fun openCombine(afterStart: (MainActivity) -> Unit = {}): MachineDetailsFragment {
         server.patch("organizations/4821/machines/7002", """{"currentLocation": {"@type": "Breadcrumb", "point": {"@type": "Point",
             "lat": 42.0225, "lon": -93.636}, "eventTimestamp": "${DateTime.now().minusMinutes(2)}"}}""")
         for (activity in listOf("ADJUST_MACHINE_SETTINGS", "FIELD_ANALYZER")) server.add("businessActivities",
             """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "$activity", "name": "$activity"}""")
         main = AppDriver.startWithOrg()
+        afterStart(main)
         val host = main.supportFragmentManager.fragments.filterIsInstance<DashboardTabHostFragment>().first()
         host.bottomNavigation.findViewById<View>(DashboardTab.MAP.ordinal).performClick()
         AppDriver.idle(10)
@@ -110,12 +117,16 @@ class MachineDetailsTest {
         .childFragmentManager.fragments.filterIsInstance<ConnectedHarvestSettingsFragment>().single()
 
     /** The combine reports its harvest settings as its gateway does, through the IoT broker (the MQTT client stand-in). */
-    private fun combineReportsSettings() {
-        val m = { v: Int, uom: String -> """{"measurements": [{"measurementType": "CHUNK", "value": $v}], "uom": "$uom"}""" }
+    private fun combineReportsSettings() = combineReports("""{"vrThreshingClearance": ${m(18, "mm")},
+        "vrThreshingSpeedMeasured": ${m(650, "rpm")}, "vrFanSpeedMeasured": ${m(950, "rpm")}, "vrChafferPosition": ${m(14, "mm")},
+        "vrSievePosition": ${m(8, "mm")}}""")
+
+    private fun m(v: Int, uom: String) = """{"measurements": [{"measurementType": "CHUNK", "value": $v}], "uom": "$uom"}"""
+
+    private fun combineReports(measurements: String) {
         IotManager.mqttManager!!.publishString("""{"lastModifiedTimestamp": ${System.currentTimeMillis()}, "orgId": 4821,
-            "machine": {"vin": "1CB0S780EFGH06789"}, "machineMeasurements": {"vrThreshingClearance": ${m(18, "mm")},
-            "vrThreshingSpeedMeasured": ${m(650, "rpm")}, "vrFanSpeedMeasured": ${m(950, "rpm")}, "vrChafferPosition": ${m(14, "mm")},
-            "vrSievePosition": ${m(8, "mm")}}}""", "orgs/4821/VIEW_EQUIPMENT_LIST_API/7002", AWSIotMqttQos.QOS1)
+            "machine": {"vin": "1CB0S780EFGH06789"}, "machineMeasurements": $measurements}""",
+            "orgs/4821/VIEW_EQUIPMENT_LIST_API/7002", AWSIotMqttQos.QOS1)
         AppDriver.idle(5)
     }
 
@@ -127,6 +138,14 @@ class MachineDetailsTest {
         combineReportsSettings()
         assertTrue(AppDriver.texts(panel.requireView()).containsAll(listOf("18", "650", "950", "14", "8")))
         assertTrue(panel.adjustSettingsButton.isEnabled)
+    }
+
+    /** Job 60: a live message without the harvest settings (the combine's ground speed only) leaves the panel's readings at dashes. */
+    @Test
+    fun liveMessageWithoutSettingsShowsDashes() {
+        val panel = adjustPanel(openCombine())
+        combineReports("""{"vrGPSSpeed": ${m(7, "km/h")}}""")
+        assertEquals(5, AppDriver.texts(panel.requireView()).count { it == "---" })
     }
 
     /**
@@ -159,5 +178,27 @@ class MachineDetailsTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(RdaActivity::class.java.name, started.component?.className)
         assertEquals("7002", started.getStringExtra("machine_id_key_for_bundle_bop"))
+    }
+
+    /** Job 21: the Work tab's plan button lists the planned work assigned to the combine. */
+    @Test
+    fun workTabShowsTheMachinesPlannedWork() {
+        server.add("workPlans", PlanTabTest.tillagePlan().replace("machines/7001", "machines/7002"))
+        // The tab shows for a machine with work in the last year: a harvest by the combine on the last day of last season.
+        val day = DateTime.now().withDayOfYear(1).minusDays(1).withTime(12, 0, 0, 0)
+        server.add("fieldOperations", """{"_in": "organizations/4821/fields/f2", "id": "op3", "fieldOperationType": "harvest",
+            "cropSeason": "${day.year}", "startDate": "$day", "endDate": "${day.plusHours(5)}",
+            "cropName": "CORN_WET", "field": {"@type": "Field", "id": "f2", "name": "Creek Bottom"}, "fieldOperationMachines": [{"@type":
+            "FieldOperationMachine", "name": "Combine 1", "vin": "1CB0S780EFGH06789",
+            "guid": "b6f1c2a0-0002-4c1e-9a51-000000007002", "equipmentTypeName": "Combine", "links": [{"@type": "Link", "rel": "machine", "uri": "machines/7002"}]}]}""")
+        val details = openCombine { FieldOperationDownloadServiceTest.downloadMoreSeasons(it) }
+        val page = tab<MachineWorkFragment>(details, "Work")
+        val button = page.requireView().findViewById<View>(R.id.plan_work_button)
+        assertTrue(button.isShown)
+        button.performClick()
+        AppDriver.idle(5)
+        val planned = page.childFragmentManager.fragments.filterIsInstance<MachinePlannedWorkFragment>().single()
+        val shown = planned.requireView().findViewById<MachinePlannedWorkAbstractView>(R.id.planned_work_view).workDefinitions.value!!
+        assertEquals(WorkType.TILLAGE, shown.single().zalmeLorListObject.getWorkType())
     }
 }

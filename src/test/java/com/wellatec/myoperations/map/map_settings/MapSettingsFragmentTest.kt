@@ -1,5 +1,7 @@
 package com.wellatec.myoperations.map.map_settings
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,12 +9,17 @@ import app.viewmodel.DashboardTab
 import com.google.android.gms.maps.model.MarkerOptions
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import mapsettings.MapSettingsItemView
+import app.solbelor.FieldOperationDownloadServiceTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.maps.MapRendererShadows
 import stubserver.StubServer
 
@@ -69,6 +76,32 @@ class MapSettingsFragmentTest {
             AppDriver.idle(5)
             val shown = AppDriver.texts(sheet)
             assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(R.string.OFFLINE_MAPS_MESSAGE), main.getString(R.string.DOWNLOAD_WIFI_ONLY))))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 17: with the seasons' work downloaded and the phone on Wi-Fi, storing maps offline downloads each operation's layer images. */
+    @Test
+    fun storedMapsDownloadTheOperationsLayerImages() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val cm = main.getSystemService(ConnectivityManager::class.java)
+            val wifi = ShadowNetworkCapabilities.newInstance()
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+            val sheet = openSettings(main)
+            row(sheet, main.getString(R.string.STORED_MAPS)).performClick()
+            AppDriver.idle(5)
+            sheet.findViewById<View>(R.id.a_switch).performClick()
+            AppDriver.idle(20)
+            val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            val stored = db.query("SELECT operationId, docMapType FROM MapLayerImageStatusEntity ORDER BY operationId").use { c ->
+                generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getString(1)}" else null }.toList()
+            }
+            assertEquals(listOf("op1 HarvestYieldResult", "op2 ApplicationRateResult"), stored)
         } finally {
             server.stop()
         }

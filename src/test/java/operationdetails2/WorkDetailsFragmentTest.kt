@@ -1,0 +1,58 @@
+package operationdetails2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.click.FieldWorkItemViewHolder
+import app.solbelor.FieldOperationDownloadServiceTest
+import com.google.android.material.textfield.TextInputLayout
+import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.R
+import galnofen.GalnoFenTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** Job 34: a field operation's details (the field's Summary tab) take a work note, which reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class WorkDetailsFragmentTest {
+    private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+    private fun layout(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun addedWorkNoteIsSentForTheOperation() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val rows = GalnoFenTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
+            // The operation's row opens to its map layers; picking one selects the operation.
+            val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { rows.getChildViewHolder(it) is FieldWorkItemViewHolder }
+            row.findViewById<View>(R.id.field_work_list_collapsed_content).performClick()
+            row.findViewById<ViewGroup>(R.id.expanded_content).getChildAt(0).performClick()
+            AppDriver.idle(10)
+            layout(main.dashboardFragment!!.mapFragment!!.requireView())
+            AppDriver.idle(5)
+            val details = all(main.supportFragmentManager.fragments).filterIsInstance<WorkDetailsFragment>().single().requireView()
+            details.findViewById<View>(R.id.work_notes_add_button).performClick()
+            AppDriver.idle(2)
+            val notes = details.findViewById<RecyclerView>(R.id.work_notes_list)
+            notes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            notes.layout(0, 0, 1080, notes.measuredHeight)
+            notes.getChildAt(0).findViewById<TextInputLayout>(R.id.work_note_layout).editText!!.apply {
+                setText("Wet spot by the creek")
+                onEditorAction(6) // the keyboard's Done
+            }
+            AppDriver.idle(10)
+            assertEquals(listOf("Wet spot by the creek"), server.stored("fieldOperations/op1/obneRio").map { it.path("note").asText() })
+        } finally {
+            server.stop()
+        }
+    }
+}
