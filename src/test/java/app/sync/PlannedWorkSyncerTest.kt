@@ -3,7 +3,6 @@ package app.sync
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MyOperationApplication
@@ -27,8 +26,7 @@ class PlannedWorkSyncerTest {
             server.add("workPlans", PlanTabTest.tillagePlan())
             val main = AppDriver.startWithOrg()
             val plan = PlanTabTest.openPlanTab(main)
-            plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
-                .findViewById<View>(R.id.generic_item_checkbox_left).performClick()
+            PlanTabTest.tickFirstPlan(plan)
             main.findViewById<View>(R.id.generic_complete_work_item).performClick()
             AppDriver.idle(5)
             server.unreachable = true

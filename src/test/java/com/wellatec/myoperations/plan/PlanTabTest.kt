@@ -61,8 +61,7 @@ class PlanTabTest {
             server.add("workPlans", tillagePlan())
             val main = AppDriver.startWithOrg()
             val plan = openPlanTab(main)
-            plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
-                .findViewById<View>(R.id.generic_item_checkbox_left).performClick()
+            tickFirstPlan(plan)
             main.findViewById<View>(R.id.generic_complete_work_item).performClick()
             AppDriver.idle(5)
             val dialog = plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog
@@ -142,6 +141,11 @@ class PlanTabTest {
             "workPlanAssignments": [{"@type": "WorkPlanAssignment", "machineUri": "machines/7001"}]}"""
 
         /** Taps the Plan tab; returns its fragment. */
+        /** Ticks the Plan tab's first planned work row. */
+        fun tickFirstPlan(plan: PlanTabFragment2) =
+            plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
+                .findViewById<View>(R.id.generic_item_checkbox_left).performClick()
+
         fun openPlanTab(main: MainActivity): PlanTabFragment2 {
             main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.PLAN.ordinal
             AppDriver.idle(5)
