@@ -108,6 +108,10 @@ final class Store {
         if (body.path("id").isNull() || body.path("id").asText().isEmpty()) {
             body.put("id", String.valueOf(nextId++));
         }
+        // A resource posted with a null guid gets one, as the server gives each new resource its guid.
+        if (body.has("guid") && body.get("guid").isNull()) {
+            body.put("guid", java.util.UUID.randomUUID().toString());
+        }
         // A work plan carries its id again as its erid, which the app keys updates and deletes by.
         if (collection.equals("workPlans")) {
             body.put("erid", body.path("id").asText());

@@ -379,6 +379,36 @@ public final class StubServer {
             Store.addLink(links, "fieldOperation", uri);
             Store.addLink(links, "processingStatus", uri + "/processingStatus");
             send(exchange, 201, answer);
+        } else if (method.equals("POST") && (collection.equals("areaCalibrationEditing") || collection.equals("cropSeasonEditing"))) {
+            // Each edit changes one stored field operation of the org: a calibration sets the value (and unit)
+            // of the measurement that its key names in each of the operation's measurement types, a crop-season
+            // edit its crop season and crop name. Answered per edit: success with the changed operation, or failed.
+            Map<String, String> measurements = Map.of("AreaWorked", "area", "WET_MASS_CALIBRATION", "wetMass",
+                    "YIELD_CALIBRATION", "yield", "MOISTURE_CALIBRATION", "averageMoisture");
+            ArrayNode answer = JSON.createArrayNode();
+            for (JsonNode edit : body(exchange).path("edits")) {
+                Store.Entry operation = store.get("fieldOperations", edit.path("fieldOperationId").asText(), owners);
+                ObjectNode result = answer.addObject();
+                result.put("fieldOperationId", edit.path("fieldOperationId").asText());
+                result.put("originalFieldOperationId", edit.path("fieldOperationId").asText());
+                result.put("status", operation == null ? "failed" : "success");
+                if (operation == null) {
+                    continue;
+                } else if (collection.equals("cropSeasonEditing")) {
+                    operation.body.put("cropSeason", edit.path("cropSeason").asText());
+                    operation.body.set("cropName", edit.path("cropName"));
+                } else {
+                    for (JsonNode measurement : operation.body.path("measurementTypes")) {
+                        JsonNode value = measurement.path(measurements.getOrDefault(edit.path("key").asText(), ""));
+                        if (value.isObject()) {
+                            ((ObjectNode) value).put("value", edit.path("value").asDouble());
+                            ((ObjectNode) value).put("unitId", edit.path("unitId").asText(value.path("unitId").asText()));
+                        }
+                    }
+                }
+                result.set("fieldOperation", Store.render(operation, baseUrl));
+            }
+            send(exchange, 200, answer);
         } else if (method.equals("POST") && !isItem) {
             Store.Entry entry = store.create(collection, owners, body(exchange));
             exchange.getResponseHeaders().set("Location", baseUrl + String.join("/", segments) + "/" + encode(entry.id()));

@@ -11,6 +11,8 @@ import app.dispatch4.ItemActionListener
 import app.dispatch4.ItemViewHolder
 import app.dispatch4.ValueBox
 import app.machine.monitor.UnavailableRdaDialogFragment
+import app.managers.LocationSettingsCallback
+import app.managers.MltManager
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.RdaActivity
 import com.wellatec.myoperations.data.local.entity.OrgEntity
@@ -57,6 +59,13 @@ internal class MachineViewHolder constructor(
     }
 
     override fun onClick(v: View) {
+        // The location button shares the phone's location as the row's machine, once the location
+        // settings allow it (MachineListFragment hands their results to LocationSettingsCallback).
+        if (v.id == R.id.location_button) {
+            val machineListFragment = rdaClickedListener as MachineListFragment
+            MltManager.breadcrumbStore = ((machineListFragment.adapter.items[adapterPosition] as ValueBox<*>).value as MachineListItem).machine.machine
+            MltManager.locationSettingsHelper.checkAndRequestRequiredSettings(machineListFragment, LocationSettingsCallback(machineListFragment))
+        }
         if (v.id == R.id.rda_button) {
             val position = adapterPosition
             // The callbacks object must be a MachineListFragment; any other implementation throws
@@ -120,7 +129,8 @@ internal class MachineViewHolder constructor(
         // The application context must be MyOperationApplication or this cast throws.
         val myOperationApplication = context.applicationContext as MyOperationApplication
         orgEntity = myOperationApplication.currentOrg
-        // Only the RDA button is wired to this holder's onClick, which checks for that id.
+        // The RDA and location buttons are wired to this holder's onClick, which checks for their ids.
         rdaButton.setOnClickListener(this)
+        locationButton.setOnClickListener(this)
     }
 }

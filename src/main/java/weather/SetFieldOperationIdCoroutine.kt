@@ -13,7 +13,7 @@ class SetFieldOperationIdCoroutine(
             viewModel.orgId,
             fieldOperationId
         )?.let {
-            if (viewModel.fieldOperationWithEmbeds == null ||
+            if (!viewModel.hasFieldOperation ||
                 it.fieldOperation.id != viewModel.fieldOperationWithEmbeds!!.fieldOperation.id
             ) {
                 viewModel.fieldOperationWithEmbeds = it

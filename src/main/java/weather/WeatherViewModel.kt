@@ -58,6 +58,8 @@ class WeatherViewModel(
     var selectedMeasurementName: String? = null
     lateinit var measurementNameToDomainTag: Map<String, String>
     lateinit var fieldOperationWithEmbeds: FieldOperationWithEmbeds
+    /** Whether an operation was set yet (reading the unset lateinit throws). */
+    val hasFieldOperation: Boolean get() = this::fieldOperationWithEmbeds.isInitialized
     val startTimes: ArrayList<DateTime> = ArrayList()
 
     // LiveData is what the view is going to observe

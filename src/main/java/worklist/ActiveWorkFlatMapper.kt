@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import app.repository.FieldOperationsPagingSourceFactory as FieldOperationLookupLambda
+import app.repository.FieldOperationLookupLambda
 
 // Emits the paged field operations of the given organization.
 class ActiveWorkFlatMapper(private val viewModel: WorkListViewModel) {

@@ -3,7 +3,7 @@ package worklist
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.repository.FieldOperationsPagingSourceFactory as SingleChemicalLookupLambda
+import app.repository.SingleChemicalLookupLambda
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds as DocDto
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

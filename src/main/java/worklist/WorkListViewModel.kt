@@ -95,6 +95,16 @@ class WorkListViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             FieldOpSearchUpdater(this@WorkListViewModel).update()
         }
+        // The work type, crop and field selections are saved as the feed's filters too
+        viewModelScope.launch(dispatcherProvider.io()) {
+            SelectedTypeFilterUpdater(this@WorkListViewModel).update()
+        }
+        viewModelScope.launch(dispatcherProvider.io()) {
+            SelectedCropFilterUpdater(this@WorkListViewModel).update()
+        }
+        viewModelScope.launch(dispatcherProvider.io()) {
+            SelectedFieldFilterUpdater(this@WorkListViewModel).update()
+        }
 
         // The status group gets a fixed list of four options here, unlike the other groups, which
         // are filled from the repository streams above.

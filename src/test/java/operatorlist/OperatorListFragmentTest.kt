@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 58: a plan's equipment-and-people picker lists the org's operators; an operator added from the staff list is posted with its licence. */
+/** Job 58: a plan's equipment-and-people picker lists the org's operators; an operator added from the staff list is posted with its licence and listed. */
 @RunWith(RobolectricTestRunner::class)
 class OperatorListFragmentTest {
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
@@ -66,6 +66,7 @@ class OperatorListFragmentTest {
             AppDriver.idle(10)
             val posted = server.stored("organizations/4821/operators").single { it.path("name").asText() != "Jamie Ortiz" }
             assertEquals("Sam Berg / IA-70001", posted.path("name").asText() + " / " + posted.path("license").asText())
+            assertEquals(listOf("Jamie Ortiz", "Sam Berg"), names().sorted())
         } finally {
             server.stop()
         }

@@ -9,6 +9,7 @@
 package stubs.maps;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzat;
+import com.google.android.gms.maps.internal.zzbw;
 import com.google.android.gms.maps.internal.zzd;
 import com.google.android.gms.maps.internal.zzf;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -230,6 +232,20 @@ public final class MapRendererShadows {
                     return children.computeIfAbsent(name, k -> proxy(returns, new Projection()));
                 case "getMaxZoomLevel":
                     return 21f;
+                case "snapshot":
+                case "snapshotForTest":
+                    // A plain bitmap (or the one the app handed in) stands for the drawn map; the
+                    // callback hears it from the main looper.
+                    Object given = args.length > 1 && args[1] != null ? ObjectWrapper.unwrap((IObjectWrapper) args[1]) : null;
+                    Bitmap shot = given instanceof Bitmap ? (Bitmap) given : Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        try {
+                            ((zzbw) args[0]).zzb(shot);
+                        } catch (android.os.RemoteException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                    return null;
                 default:
                     return super.answer(proxy, name, args, returns);
             }

@@ -8,6 +8,7 @@ import com.wellatec.mlt.Address;
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.LocationManager;
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.Manager;
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.SessionManager;
+import com.wellatec.mlt.jd_mobile_location_tracking.api.model.OrgCommunicationEvent;
 import com.wellatec.mlt.microframework.activity.JDMobileLocationTrackingXPActivity;
 import java.lang.reflect.Constructor;
 import org.robolectric.annotation.Implementation;
@@ -65,5 +66,26 @@ public final class MltEngineShadows {
             }
             return instance;
         }
+    }
+    /** An org communication event keeps what it is given (the engine holds it natively) and answers it back. */
+    @Implements(OrgCommunicationEvent.class)
+    public static class ShadowOrgCommunicationEvent {
+        private String applicationId, eventId, eventType, userId, orgId, machineId;
+        private java.util.Date eventTimestamp;
+
+        @Implementation protected void setApplicationId(String value) { applicationId = value; }
+        @Implementation protected void setEventId(String value) { eventId = value; }
+        @Implementation protected void setEventTimestamp(java.util.Date value) { eventTimestamp = value; }
+        @Implementation protected void setEventType(String value) { eventType = value; }
+        @Implementation protected void setUserId(String value) { userId = value; }
+        @Implementation protected void setOrgId(String value) { orgId = value; }
+        @Implementation protected void setMachineId(String value) { machineId = value; }
+        @Implementation protected String getApplicationId() { return applicationId; }
+        @Implementation protected String getEventId() { return eventId; }
+        @Implementation protected java.util.Date getEventTimestamp() { return eventTimestamp; }
+        @Implementation protected String getEventType() { return eventType; }
+        @Implementation protected String getUserId() { return userId; }
+        @Implementation protected String getOrgId() { return orgId; }
+        @Implementation protected String getMachineId() { return machineId; }
     }
 }

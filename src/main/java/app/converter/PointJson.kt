@@ -14,7 +14,7 @@ public object PointJson {
     private val pointType = object : TypeReference<Point>() {}
 
     @JvmStatic
-    public fun parsePoint(json: String?): Point = mapper.readValue(json, pointType)
+    public fun parsePoint(json: String?): Point? = json?.let { mapper.readValue(it, pointType) }
 
     /**
      * Uses the declared Point type, not the runtime class.

@@ -37,7 +37,10 @@ class FieldDetailsViewModel2(
     val fieldDetailsHelper = DomainTagMapping(application)
 
     var selectedField: FieldWithBoundary? = null
-    var pdfFilePath: String? = null
+    // The report's file, which FieldPdfFragment writes and shares under selectedOperationId
+    var pdfFilePath: String?
+        get() = selectedOperationId
+        set(value) { selectedOperationId = value.orEmpty() }
 
     val layerMapImagesLiveData = MutableLiveData<List<List<LabeledEntry>>>()
 

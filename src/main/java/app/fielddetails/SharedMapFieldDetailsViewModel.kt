@@ -7,6 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
+import app.mapping2.OperationMapper
+import app.model.CottonHarvestIdentificationModuleEntity
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import api.service.HarvestIdentificationApi
@@ -63,14 +66,23 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     @JvmField val layerSummaryData = MutableLiveData<FieldOperationUiModel?>()
     @JvmField val selectedOperation: LiveData<FieldOperationUiModel?> = layerSummaryData
     @JvmField val layerSummaries = MutableLiveData<List<FieldOperationUiModel>>()
-    @JvmField val layerSummariesWithExtents = MutableLiveData<List<FieldOperationUiModel>>()
-    @JvmField val subfields = MutableLiveData<Any?>()
+    // The selected operation's cotton modules (OperationMapper 4: a cotton harvest's stored modules, else none): the
+    // map takes them (MapStateObserver 2) and shows its cotton button while there are any (subfields)
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val layerSummariesWithExtents: LiveData<List<CottonHarvestIdentificationModuleEntity>> = layerSummaryData.switchMap { op ->
+        liveData(dispatcherIO) { emit(op?.fieldOperationId?.let { app.database.fieldOperationDao().findOperationWithEmbeds(app.currentOrg.id, it) }) }
+    }.switchMap { OperationMapper(this, 4).apply(it) as LiveData<List<CottonHarvestIdentificationModuleEntity>> }
+    @JvmField val subfields: LiveData<Boolean> = layerSummariesWithExtents.map { it.isNotEmpty() }
     @JvmField val loadingData = MutableLiveData(false)
     // Observed by the map's BannerObserver kind 4 (a banner to show): no value at start.
     @JvmField val showLoader = MutableLiveData<Any?>()
     @JvmField val bannerMessages = MutableLiveData<ConsumableValue<BannerMessage>>()
     @JvmField val isVisibleToUser = AtomicBoolean(false)
-    @JvmField var isSharing = false
+    // Share sets it: the next layer image then takes the map snapshot the field report is drawn
+    // from (initialized, which OverlayObserver reads and clears).
+    var isSharing: Boolean
+        get() = initialized
+        set(value) { initialized = value }
     /** Set when a layer image should trigger the one-off map padding and snapshot; cleared once done. */
     @JvmField var initialized = false
     @JvmField var selectedWorkId: String? = null

@@ -33,6 +33,11 @@ class DataEditingSummaryViewModel(application: MyOperationApplication,
                                   val dispatcherIO: CoroutineDispatcher,
                                   val mapLayerImageRepository: MapLayerImageRepository,
                                   val lorneTroRepository: LorneTroRepository) : AndroidViewModel(application) {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(application, app.managers.IotManager.fieldOperationsRepository,
+        FieldOperationDeleter(application, application.database.fieldOperationDao(), app.managers.IotManager.fieldOperationsRepository.ldaApi),
+        app.managers.IotManager.dispatcherProvider.io(), app.managers.IotManager.fieldOperationsRepository.mapLayerImageRepository,
+        LorneTroRepository(application, kotlinx.coroutines.Dispatchers.IO))
     
     var sourceId: String? = null
     var analysisKey = ""

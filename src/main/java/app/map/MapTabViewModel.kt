@@ -21,6 +21,7 @@ import app.map.markers.MapMarkerLoadData
 import app.map.markers.MapMarkerUpdates
 import app.map.overlay3.IdentifiableMarker
 import app.map.overlay3.ZoneDrawController
+import app.listeners.SourceMapFunction
 import app.model.BreadcrumbEntity
 import app.model.CottonHarvestIdentificationModuleEntity
 import app.model.MachineEntity
@@ -102,10 +103,12 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val selectedFieldName = MutableLiveData<String?>()
     @JvmField val searchQuery = MutableLiveData<String?>()
     @JvmField val selectedFieldId = MutableLiveData<String?>()
-    @JvmField val fieldSelectionId = MutableLiveData<String?>()
+    // One cotton module selection under the names its writer (a module marker's tap: clickedSingleZoneItem), its
+    // observer (FragmentObserver 0, which opens the module's details) and its readers (selectedFieldId) use
+    @JvmField val fieldSelectionId = selectedFieldId
     @JvmField val fieldSubSelection = MutableLiveData<Any?>()
     @JvmField val selectionEvents = MutableLiveData<Any?>()
-    @JvmField val clickedSingleZoneItem = MutableLiveData<String?>()
+    @JvmField val clickedSingleZoneItem = selectedFieldId
     @JvmField val selectedMachineData: LiveData<MachineWithBreadcrumb?> = selectedFieldName.switchMap { id ->
         liveData(appUtils.io) { SelectedMachineLoader(id, this@MapTabViewModel).load(this) }
     }
@@ -217,7 +220,13 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val machineSearchEnabled = MutableLiveData(false)
     @JvmField val machinesLiveData = MutableLiveData<List<CottonHarvestIdentificationModuleEntity>>()
     @JvmField val cottonModules = MutableLiveData<Any?>()
-    @JvmField val cottonMarkers = MutableLiveData<AssetMarkerUpdates>()
+    // The cotton modules' markers while the cotton layer is on (machineSearchEnabled, which the cotton button sets
+    // through FragmentObserver 2), as changes to the markers drawn (SourceMapFunction 2)
+    private val cottonMarkerOptions = androidx.lifecycle.MediatorLiveData<List<AssetMarkerOptions>>().apply {
+        addSource(machinesLiveData) { OverlayListUpdaterAlt(this, this@MapTabViewModel)(it) }
+        addSource(machineSearchEnabled) { FilteredListUpdater(this, this@MapTabViewModel)(it == true) }
+    }
+    @JvmField val cottonMarkers: LiveData<AssetMarkerUpdates> = cottonMarkerOptions.map { SourceMapFunction(this, 2).apply(it) as AssetMarkerUpdates }
     @JvmField val cottonSelection = MutableLiveData<Any?>()
     // Observed by ViewStateObserver kind 0 (marker diffs): it holds no value until markers come.
     @JvmField val cottonVisible = MutableLiveData<Any?>()
@@ -420,7 +429,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     fun buildFlagMarkers(modules: List<CottonHarvestIdentificationModuleEntity>, selectedOnly: Boolean): List<AssetMarkerOptions> =
         modules.filter { !selectedOnly || it.localId == selectedFieldId.value }.mapNotNull { module ->
             module.wrapLocation?.let {
-                AssetMarkerOptions(com.google.android.gms.maps.model.MarkerOptions().position(MapUtils2.pointToLatLng(com.wellatec.myoperations.data.pojo.Point(it))), true, cottonVisible.value == true, module.localId, FilterStatus.FILTER_STATUS_DEFAULT)
+                AssetMarkerOptions(com.google.android.gms.maps.model.MarkerOptions().position(MapUtils2.pointToLatLng(com.wellatec.myoperations.data.pojo.Point(it))), machineSearchEnabled.value == true, machineSearchEnabled.value == true, module.localId, FilterStatus.FILTER_STATUS_DEFAULT)
             }
         }
 

@@ -54,7 +54,7 @@ public final class FieldOperationSummary {
    public void setProductName(String value) { varietyNames = value; }
    /**
     * Values the analyze screen reads under these names: the summary's own columns under another
-    * name (operationType = type, productName = varietyNames, updatedAt = lastOperationDate and
+    * name (operationType = type, productName = summaryProductName, updatedAt = lastOperationDate and
     * note = fieldOperationId, which a pass filter narrows by) and the joined operation's crop season;
     * filled by linkOperation once the row's entities are set.
     */
@@ -78,7 +78,7 @@ public final class FieldOperationSummary {
    public final void linkOperation(app.model.FieldOperationSummary2 operation) {
       operationType = type;
       operationCode = type;
-      productName = varietyNames;
+      productName = summaryProductName;
       unitOfMeasure = productTotalMaterialUnit;
       displayName = label;
       note = fieldOperationId;

@@ -150,6 +150,8 @@ class FieldSelectionFragment : Fragment() {
         }
         binding!!.bottomBar.nextButton.setOnClickListener {
             viewModel.publishEvent("CLICK_NEXT")
+            // Next also syncs the guidance lines of the chosen fields.
+            app.ui2.ClickHandler(this, 8).onClick(it)
         }
         // 3 dp in pixels using the system density, truncated; at density 2.625 this is 7 px.
         binding!!.selectAllButton.cornerRadius = (3 * Resources.getSystem().displayMetrics.density).toInt()

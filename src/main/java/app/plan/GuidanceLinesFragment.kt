@@ -127,6 +127,8 @@ class GuidanceLinesFragment : MapFragmentBase() {
                 // Holds the field's server id, not its display name, because applyUpdate compares
                 // it with marker ids. An empty string is used when there is no id.
                 fieldName = guidanceViewModel.selectedField.value?.field?.serverId ?: ""
+                // The line states (selection) of the field's guidance lines; the map draws them with the lines.
+                boundaryViewModel.searchQuery.value = selectedId
 
                 if (!guidanceViewModel.isLoading) {
                     guidanceViewModel.fieldObjectsLiveData.value?.let { list: List<FieldListObject> ->

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -237,7 +238,10 @@ class WorkPlanViewModel(
     val allSelected: LiveData<Boolean> = guidanceLines.map { lines -> lines.isNotEmpty() && lines.all { it.selected } }
     val lineUpdates: LiveData<List<ZalmeLorState>> get() = guidanceLines
     val selectionUpdates: LiveData<Map<String, List<FieldEntity2>>> get() = fieldRates
-    val guidanceLineItems = MutableLiveData<List<FieldEntity2>>()
+    /** The guidance lines of the field chosen for guidance (selectedField), as stored by the field selection's sync. */
+    val guidanceLineItems: LiveData<List<FieldEntity2>> = selectedField.switchMap { field ->
+        guidanceLineRepository.guidanceLineDao.listWorkDefinitions(field?.field?.serverId.orEmpty()) as LiveData<List<FieldEntity2>>
+    }
     val guidanceByNameLiveData = MutableLiveData<Map<String, List<Any?>>>()
     val guidanceEntitiesFlow: Flow<List<FieldListObject>> get() = fieldListFlow
     val selectionFlow: Flow<Set<String>> get() = selectedFieldIds
@@ -253,13 +257,19 @@ class WorkPlanViewModel(
     val submitResult = MutableLiveData<Boolean>()
     val successEvent = MutableLiveData<ConsumableValue<Boolean>>()
     val guidanceTrackMessage = MutableLiveData<ConsumableValue<String>>()
-    val pendingNavigation = MutableLiveData<ConsumableValue<Any>>()
+    /** The submit's success event, under the name the plan screens observe (WorkPlanFragment: FragmentObserver kind 7 closes the plan). */
+    val pendingNavigation: LiveData<ConsumableValue<Boolean>> get() = successEvent
     val filesSelectedFlow: Flow<ConsumableValue<String>> = flow { }
 
     val isNextEnabled: Boolean get() = isNextEnabled(this)
 
+    /** The org's units of measure, which the rate rows offer (observed while the view model lives). */
+    private val unitChoices = app.fenridor.variableRepresentations(application).representationsLiveData as LiveData<List<UnitOfMeasure>?>
+    private val unitChoicesObserver = Observer<List<UnitOfMeasure>?> { }
+
     init {
         fieldServerIds.observeForever(fieldServerIdsCopier)
+        unitChoices.observeForever(unitChoicesObserver)
         saveEnabled.addSource(selectedFieldIds.asLiveData(), SelectionEnabledUpdater(saveEnabled, this)::invoke)
         saveEnabled.addSource(workInstructionsValid, ButtonStateUpdater(saveEnabled, this)::invoke)
         saveEnabled.addSource(workOrderValid, ButtonStateUpdater(saveEnabled, this)::invoke)
@@ -267,6 +277,7 @@ class WorkPlanViewModel(
 
     override fun onCleared() {
         fieldServerIds.removeObserver(fieldServerIdsCopier)
+        unitChoices.removeObserver(unitChoicesObserver)
         super.onCleared()
     }
 
@@ -289,8 +300,10 @@ class WorkPlanViewModel(
         summaryVisible.value = visible
     }
 
+    /** True when field selection's Next ran with no selection key (app/ui2/ClickHandler kind 8); the selected fields stay. */
+    var noSelectionKey = false
     fun setSelectionEmpty(empty: Boolean) {
-        if (empty) selectedFieldIds.value = emptySet()
+        noSelectionKey = empty
     }
 
     fun buildTitle(): String {
@@ -309,6 +322,8 @@ class WorkPlanViewModel(
             fieldSelectionLive.value = fieldList.value.orEmpty().filter { it.field?.serverId in ids }
             fieldListFlow.value = fieldSelectionLive.value.orEmpty()
             selectedFieldsLiveData.value = fieldSelectionLive.value
+            // The fields whose guidance lines the Next click syncs (app/ui2/ClickHandler kind 8).
+            pendingIds.value = ids.toList()
         }
     }
 
@@ -350,6 +365,23 @@ class WorkPlanViewModel(
         productRateSelection = selection
         selectedProductRates = ProductModel(selection.first)
         summaryVisible.value = true
+        addRateRows(selection)
+        // The plan screen (the activity's "summary" step) comes back with the product.
+        guidanceTrackMessage.value = ConsumableValue("summary")
+    }
+
+    /** One rate row of the product for each of the plan's fields that has none (ProductRateFragment edits them by field and product). */
+    private fun addRateRows(selection: Triple<String, String, ChemicalProductDraft.ProductType>) {
+        val product = (selectedProducts.value.orEmpty() + selectedVarieties.value.orEmpty()).lastOrNull { it.name == selection.first } ?: return
+        val workType = WorkType.values().firstOrNull { it.name == selection.second } ?: workTypeLiveData.value ?: return
+        val vrIds = if (workType == WorkType.SEEDING) arrayListOf("vrSeedRateSeedsTarget", "vrSeedRateMassTarget")
+            else com.wellatec.myoperations.utility.getVrAppRateTargets(product.classification?.name.orEmpty())
+        val units = com.wellatec.myoperations.utility.filterUnitsByVrIds(vrIds, unitChoices.value)
+        val unit = units.firstOrNull { it.isDefault } ?: units.firstOrNull() ?: UnitOfMeasure()
+        fieldListFlow.value.filter { field -> productFieldEntries.none { it.first == field && it.second.entityServerId == product.name } }.forEach { field ->
+            productFieldEntries += field to PlannedWorkRateModel(product.description, unit.minimumValue, unit.maximumValue, workType, units, unit,
+                null, product.category, product.name, product.manufacturer ?: product.uuid, null, product.resource, true)
+        }
     }
 
     /** Drops the product from the selected products and varieties. */
@@ -464,6 +496,10 @@ class WorkPlanViewModel(
 
     fun selectAllGuidanceLines() {
         guidanceLines.value = guidanceLines.value?.onEach { it.selected = true }
+        // Every line of the field is chosen for the plan (saved as its guidanceUris by line id).
+        val field = selectedField.value?.field?.serverId ?: return
+        fieldRates.value = fieldRates.value.orEmpty() + (field to guidanceLineItems.value.orEmpty().map { line ->
+            FieldEntity2().apply { name = line.id; fieldId = field } })
     }
 
     fun updateFieldSelection(selected: Boolean) {
@@ -546,7 +582,7 @@ class WorkPlanViewModel(
     val canRemove: MutableLiveData<List<String>> get() = fieldIdsWithAutoPath
     /** The clicked product's rates open (the application screen's product name click). */
     val applyModifierCallback: (String) -> Unit = { id ->
-        selectProductRates(Triple(id, WorkType.APPLICATION.name, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO))
+        addEntity(Triple(id, WorkType.APPLICATION.name, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO))
     }
     /** Submits the plan when online, otherwise posts the offline message (as WorkPlanFragment.saveAction). */
     val onSubmissionUseCase: () -> Unit = {

@@ -40,7 +40,8 @@ public final class GuidanceLineInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(1, serverId);
         }
-        String name = guidanceLine.name;
+        // Columns 2 and 5 are orgId and name (the readers take them back as orgId and name).
+        String name = guidanceLine.orgId;
         if (name == null) {
             statement.bindNull(2);
         } else {
@@ -54,7 +55,7 @@ public final class GuidanceLineInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(4, type);
         }
-        String description = guidanceLine.description;
+        String description = guidanceLine.name;
         if (description == null) {
             statement.bindNull(5);
         } else {

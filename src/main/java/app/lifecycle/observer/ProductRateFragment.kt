@@ -153,6 +153,8 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
             viewLifecycleOwner,
             Observer { units = it.values.firstOrNull()?.units.orEmpty() }
         )
+        // The product's rows (one per field) reach the list and the overall rate.
+        viewModel.productRatesLiveData.observe(viewLifecycleOwner, app.handlers.LiveDataObserver(this, 11))
         // Loaded after the observers are registered, so the first results reach them.
         viewModel.loadFieldEntries()
 

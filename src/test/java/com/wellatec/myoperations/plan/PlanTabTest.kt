@@ -9,7 +9,17 @@ import app.ixlelia.CreateWorkFragment
 import app.lifecycle.observer.TillageRateFragment
 import app.plan.FieldSelectionFragment
 import app.plan.GuidanceLinesFragment
+import app.lifecycle.observer.AutoPathFragment
+import app.lifecycle.observer.ProductRateFragment
+import app.lifecycle.observer.ProductSelectionFragment
+import app.mirevik.SeasonProgressSelectorFragment
+import app.settings.AppSettings
 import app.viewmodel.DashboardTab
+import app.viewmodel.mapping.ChemicalProductDraft
+import com.google.android.gms.maps.model.PolylineOptions
+import com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView
+import features.FeatureFlag
+import stubs.maps.MapRendererShadows
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
@@ -96,22 +106,64 @@ class PlanTabTest {
             assertEquals("dtiTillage", created.at("/workType/instanceDomainId").asText())
             assertTrue(created.at("/location/fieldUri").asText().endsWith("organizations/4821/fields/f1"))
             assertEquals(Calendar.getInstance().get(Calendar.YEAR), created.path("year").asInt())
+            // The saved plan closes its screen.
+            assertTrue(create.isFinishing)
         } finally {
             server.stop()
         }
     }
 
-    /** Job 43: the plan's guidance button opens the guidance lines of its field. */
+    /** Job 42: an application plan with a product and its field's rate. */
     @Test
-    fun opensGuidanceLinesOfPlannedField() {
+    fun createsApplicationPlanWithProductRate() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            chooseApplication(main)
+            val create = newTillagePlanOn(main, "North 80")
+            // The application screen is Compose: its add-product button and a product's rate item run entityAddHandler.
+            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler(null, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
+            AppDriver.idle(5)
+            check(AppDriver.clickText((create.supportFragmentManager.fragments.single() as ProductSelectionFragment).requireView(), "Glyphosate 41%"))
+            AppDriver.idle(5)
+            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler("p1", ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
+            AppDriver.idle(5)
+            val rates = (create.supportFragmentManager.fragments.single() as ProductRateFragment).binding
+            assertTrue(AppDriver.texts(rates.recyclerView).contains("North 80"))
+            rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText.setText("1.5")
+            rates.saveButton.performClick()
+            AppDriver.idle(5)
+            (create.supportFragmentManager.fragments.single() as AutoPathFragment).viewModel.onSubmissionUseCase()
+            AppDriver.idle(10)
+            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
+            val input = created.at("/operations/0/operationInputs/0")
+            assertEquals("dtiApplication", created.at("/workType/instanceDomainId").asText())
+            assertTrue(created.toString(), input.at("/operationProduct/inputUri").asText().endsWith("organizations/4821/chemicals/p1"))
+            assertEquals(created.toString(), 1.5, input.at("/operationPrescription/fixedRate/valueAsDouble").asDouble(), 0.0)
+            assertTrue(create.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 43: Next syncs the field's guidance lines; the plan's guidance screen draws them and select all puts them on the plan. */
+    @Test
+    fun plansWithTheFieldsGuidanceLines() {
         val server = StubServer.start(8089)
         try {
             val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80")
             // The guidance button (Compose) runs fieldListSelector; with one field it opens that field's lines.
-            (create.supportFragmentManager.fragments.single() as TillageRateFragment).fieldListSelector()
+            val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
+            tillage.fieldListSelector()
             AppDriver.idle(5)
             val guidance = create.supportFragmentManager.fragments.single() as GuidanceLinesFragment
             assertEquals("North 80", guidance.requireView().findViewById<TextView>(R.id.field_name_text).text.toString())
+            assertEquals(2, MapRendererShadows.shown().count { it.options is PolylineOptions })
+            guidance.requireView().findViewById<View>(R.id.select_all_guidance_line).performClick()
+            tillage.saveAction()
+            AppDriver.idle(10)
+            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
+            assertEquals(listOf("gl1", "gl2"), created.path("guidanceUris").map { it.asText().substringAfterLast('/') })
         } finally {
             server.stop()
         }
@@ -139,6 +191,24 @@ class PlanTabTest {
             "workStatus": "PLANNED", "workType": {"@type": "DefinedType", "instanceDomainId": "dtiTillage"},
             "location": {"@type": "WorkLocation", "fieldUri": "organizations/4821/fields/f2"},
             "workPlanAssignments": [{"@type": "WorkPlanAssignment", "machineUri": "machines/7001"}]}"""
+
+        /** Turns on the Plan tab's work type selector (a hidden setting) and picks this season's Application. */
+        fun chooseApplication(main: MainActivity) {
+            AppSettings.getPreferences().edit().putBoolean(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE.value, true).commit()
+            val plan = openPlanTab(main)
+            plan.requireView().findViewById<View>(R.id.plan_tab_season_selector).performClick()
+            AppDriver.idle(5)
+            val root = plan.childFragmentManager.fragments.filterIsInstance<SeasonProgressSelectorFragment>().single().dialog!!.window!!.decorView
+            repeat(2) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+                AppDriver.idle(2)
+            }
+            val rows = root.findViewById<RecyclerView>(R.id.season_progress_recyclerview)
+            val year = (0 until rows.childCount).first { AppDriver.texts(rows.getChildAt(it)).contains(Calendar.getInstance().get(Calendar.YEAR).toString()) }
+            rows.getChildAt(year + 3).findViewById<View>(R.id.content).performClick()
+            AppDriver.idle(5)
+        }
 
         /** Taps the Plan tab; returns its fragment. */
         /** Ticks the Plan tab's first planned work row. */

@@ -2,6 +2,7 @@ package com.wellatec.axiom.databind.jackson
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.wellatec.api.axiom.generated.v3.AbstractMeasurement
+import com.wellatec.api.axiom.generated.v3.AddressElement
 import com.wellatec.api.axiom.generated.v3.Client
 import com.wellatec.api.axiom.generated.v3.MeasurementAsDouble
 import com.wellatec.api.axiom.generated.v3.Resource
@@ -23,6 +24,12 @@ class AxiomBaseObjectMapperTest {
         assertEquals(2.5, (m as MeasurementAsDouble).valueAsDouble!!, 0.0)
         val c = mapper.readValue("""{"id":"c1","name":"Smith"}""", Client::class.java)
         assertEquals("Smith", c.name)
+    }
+
+    @Test
+    fun scrubbedStringFieldDropsMarkup() {
+        val e = mapper.readValue("""{"elementValue":"<script>alert(1)</script>O'Brien <b>Farm</b>"}""", AddressElement::class.java)
+        assertEquals("O'Brien Farm", e.elementValue)
     }
 
     @Test

@@ -1,16 +1,34 @@
 package com.wellatec.myoperations.map.field_details
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.WorkEquipmentFragment
+import app.click.FieldWorkItemViewHolder
+import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
+import galnofen.GalnoFenTest
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.maps.MapRendererShadows
+import stubs.pdf.PdfDocumentShadow
 import stubserver.StubServer
+import weather.WeatherFragment
 
 /** Job 27: a field tapped on the map opens its details (name, client and farm). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +49,83 @@ class FieldDetailsTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** Job 29: the Equipment tab of Creek Bottom's stored harvest lists the machine that worked it. */
+    @Test
+    fun equipmentTabListsTheMachineThatWorkedTheField() {
+        val server = StubServer.start(8089)
+        try {
+            val equipment = showTab(openCreekBottomHarvest(), R.string.EQUIPMENT_LIST).filterIsInstance<WorkEquipmentFragment>().single()
+            assertTrue(equipment.isResumed)
+            val texts = AppDriver.texts(equipment.requireView())
+            assertTrue(texts.toString(), texts.contains("Combine 1"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 28: the Weather tab loads the harvest and asks the server for its hours' weather; with no reports it shows its error. */
+    @Test
+    fun weatherTabAsksForTheOperationsWeather() {
+        val server = StubServer.start(8089)
+        try {
+            val weather = showTab(openCreekBottomHarvest(), R.string.WEATHER).filterIsInstance<WeatherFragment>().single()
+            assertEquals("op1", weather.weatherViewModel.fieldOperationWithEmbeds.fieldOperation.id)
+            // loading is set (false) only once the server answered the third-party request
+            assertEquals(false, weather.weatherViewModel.loading.value)
+            assertEquals(View.VISIBLE, weather.weatherErrorLayout.visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 30: Share on the harvest's layer writes the field report as a PDF and hands it to the share sheet. */
+    @Test
+    @Config(shadows = [PdfDocumentShadow::class])
+    fun shareWritesTheFieldReportAsPdf() {
+        val server = StubServer.start(8089)
+        try {
+            val details = openCreekBottomHarvest()
+            details.requireView().findViewById<View>(R.id.field_share_button).performClick()
+            AppDriver.idle(10)
+            val sent = generateSequence { shadowOf(details.requireActivity()).nextStartedActivity }.single { it.action == Intent.ACTION_SEND }
+            assertEquals("application/pdf", sent.type)
+            // The file provider's address of the report written for Creek Bottom's 2024 harvest
+            val name = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+            assertEquals("Creek Bottom-Corn wet-Harvest-2024.pdf", name)
+            assertTrue(File(details.requireContext().getExternalFilesDir("pdf"), name!!).readText().startsWith("%PDF"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun lay(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** Stored operations (Analyze's download), then Map -> Creek Bottom -> work selector -> its harvest's first layer; returns the details. */
+    private fun openCreekBottomHarvest(): Fragment {
+        val main = AppDriver.startWithOrg()
+        FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+        val rows = GalnoFenTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { rows.getChildViewHolder(it) is FieldWorkItemViewHolder }
+        row.findViewById<View>(R.id.field_work_list_collapsed_content).performClick()
+        row.findViewById<ViewGroup>(R.id.expanded_content).getChildAt(0).performClick()
+        AppDriver.idle(10)
+        val map = main.dashboardFragment!!.mapFragment!!
+        lay(map.requireView())
+        return map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!
+    }
+
+    /** Once the screen has settled (a frame lays it out at the window's size), taps the details' tab titled [title] and lets the pager scroll to it; returns the details' pages. */
+    private fun showTab(details: Fragment, title: Int): List<Fragment> {
+        details.requireView().requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tabs = details.requireView().findViewById<TabLayout>(R.id.field_tablayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == details.getString(title) }.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return details.childFragmentManager.fragments
     }
 }

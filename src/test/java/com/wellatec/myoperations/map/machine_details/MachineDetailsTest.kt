@@ -1,6 +1,24 @@
 package com.wellatec.myoperations.map.machine_details
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.dispatch4.TabPagerAdapter
+import app.dispatch4.TabType
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import app.managers.MltManager
+import com.wellatec.mlt.LocationService
+import com.wellatec.mlt.jd_mobile_location_tracking.api.model.OrgCommunicationEvent
+import com.wellatec.myoperations.generic_list.AssetListFragment
+import dialogs.GpsAccuracyDialogFragment
+import dialogs.OperatorTakeoverDialogFragment
+import machinelist.MachineListFragment
+import machinelist.MachineListItem
+import app.dispatch4.ValueBox
+import org.junit.Assert.assertNull
+import stubs.location.PlayLocationShadows
+import stubs.mlt.MltEngineShadows
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.ixlelia.MachinePlannedWorkFragment
@@ -53,6 +71,13 @@ class MachineDetailsTest {
 
     /** Starts the app with Combine 1 reporting its position two minutes ago, opens the Map tab and taps its marker. */
     private fun openCombine(afterStart: (MainActivity) -> Unit = {}): MachineDetailsFragment {
+        val host = openMap(afterStart)
+        MapRendererShadows.shown().first { (it.get("getPosition") as? LatLng)?.latitude == 42.0225 }.tap()
+        AppDriver.idle(10)
+        return host.mapFragment!!.childFragmentManager.findFragmentByTag(MachineDetailsFragment.TAG) as MachineDetailsFragment
+    }
+
+    private fun openMap(afterStart: (MainActivity) -> Unit): DashboardTabHostFragment {
         server.patch("organizations/4821/machines/7002", """{"currentLocation": {"@type": "Breadcrumb", "point": {"@type": "Point",
             "lat": 42.0225, "lon": -93.636}, "eventTimestamp": "${DateTime.now().minusMinutes(2)}"}}""")
         for (activity in listOf("ADJUST_MACHINE_SETTINGS", "FIELD_ANALYZER")) server.add("businessActivities",
@@ -62,9 +87,7 @@ class MachineDetailsTest {
         val host = main.supportFragmentManager.fragments.filterIsInstance<DashboardTabHostFragment>().first()
         host.bottomNavigation.findViewById<View>(DashboardTab.MAP.ordinal).performClick()
         AppDriver.idle(10)
-        MapRendererShadows.shown().first { (it.get("getPosition") as? LatLng)?.latitude == 42.0225 }.tap()
-        AppDriver.idle(10)
-        return host.mapFragment!!.childFragmentManager.findFragmentByTag(MachineDetailsFragment.TAG) as MachineDetailsFragment
+        return host
     }
 
     /** Selects the details tab titled [title] and returns its page. */
@@ -200,5 +223,67 @@ class MachineDetailsTest {
         val planned = page.childFragmentManager.fragments.filterIsInstance<MachinePlannedWorkFragment>().single()
         val shown = planned.requireView().findViewById<MachinePlannedWorkAbstractView>(R.id.planned_work_view).workDefinitions.value!!
         assertEquals(WorkType.TILLAGE, shown.single().zalmeLorListObject.getWorkType())
+    }
+
+    /**
+     * Opens the Map tab's machine list and, with the location permission granted, taps Pickup 1's location button; the
+     * app then waits for a fix of the phone's location.
+     */
+    private fun shareLocationAsPickup(): MachineListFragment {
+        // A machine without a telematics modem (so no remote display) that the phone has lately shared its position as.
+        server.add("machines", """{"@type": "Machine", "_in": "organizations/4821", "id": "7103", "name": "Pickup 1", "guid": "b6f1c2a0-0103-4c1e-9a51-000000007103",
+            "telematicsState": "inactive", "capabilities": [], "icon": {"@type": "EquipmentIcon", "name": "pickup", "iconStyle": {"@type": "IconStyle", "name": "default",
+            "primaryColor": "#367C2B", "secondaryColor": "#000000"}}, "terminals": {"@type": "Terminals", "terminals": []}, "displays": {"@type": "Displays"},
+            "currentLocation": {"@type": "Breadcrumb", "point": {"@type": "Point", "lat": 42.01, "lon": -93.62}, "eventTimestamp": "${DateTime.now().minusMinutes(3)}"}}""")
+        val assets = openMap {}.mapFragment!!.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
+        val pager = assets.requireView().findViewById<ViewPager2>(R.id.asset_list_viewpager)
+        val tabs = assets.requireView().findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt((pager.adapter as TabPagerAdapter).tabs.indexOfFirst { it == TabType.MACHINES || it == TabType.MACHINE })!!.select()
+        AppDriver.idle(5)
+        val machines = assets.childFragmentManager.fragments.filterIsInstance<MachineListFragment>().single()
+        // The user scrolls to Pickup 1's row; its location button shows (Combine 1's row shows the remote display button).
+        val position = machines.adapter.items.indexOfFirst { ((it as? ValueBox<*>)?.value as? MachineListItem)?.machine?.machine?.serverId == "7103" }
+        machines.recyclerView.scrollToPosition(position)
+        AppDriver.idle(5)
+        val button = machines.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.location_button)
+        assertTrue(AppDriver.texts(machines.recyclerView).toString(), button.isShown)
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        button.performClick()
+        AppDriver.idle(5)
+        return machines
+    }
+
+    private fun phoneFix(accuracy: Float) {
+        shadowOf(main.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 42.03; longitude = -93.64; this.accuracy = accuracy; time = System.currentTimeMillis() })
+        AppDriver.idle(5)
+    }
+
+    /** Job 59: a good fix shares the phone's location as Pickup 1 (sharing service started); another app's takeover stops it. */
+    @Test
+    @Config(shadows = [PlayLocationShadows.ShadowLocationServices::class, MltEngineShadows.ShadowOrgCommunicationEvent::class])
+    fun locationButtonSharesThePhonesLocationAsTheMachine() {
+        shareLocationAsPickup()
+        phoneFix(10f)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        AppDriver.idle(10)
+        assertEquals("7103", MltManager.lastMachineId.value)
+        assertTrue(generateSequence { shadowOf(main.application).nextStartedService }.any { it.component?.className == LocationService::class.java.name })
+        MltManager.onCommunicationEventReceived(OrgCommunicationEvent().apply {
+            eventType = "mlsAboutToStartSharing"; machineId = "7103"; applicationId = "another-app"; metadata = hashMapOf("operatorName" to "Sam") })
+        AppDriver.idle(5)
+        assertTrue(main.supportFragmentManager.fragments.any { it is OperatorTakeoverDialogFragment })
+        assertNull(MltManager.lastMachineId.value)
+    }
+
+    /** Job 59: a fix less accurate than 64 m asks for better GPS accuracy and shares nothing. */
+    @Test
+    @Config(shadows = [PlayLocationShadows.ShadowLocationServices::class])
+    fun poorFixAsksForBetterGpsAccuracy() {
+        val machines = shareLocationAsPickup()
+        phoneFix(100f)
+        assertTrue(machines.parentFragmentManager.fragments.any { it is GpsAccuracyDialogFragment })
+        assertNull(MltManager.breadcrumbStore)
+        assertNull(MltManager.lastMachineId.value)
     }
 }

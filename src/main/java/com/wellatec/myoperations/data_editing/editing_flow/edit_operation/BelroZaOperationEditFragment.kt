@@ -147,11 +147,9 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
 
         binding!!.tabs.addOnTabSelectedListener(this)
 
-        // Observers use the view lifecycle so they are removed with the view; this and
-        // editingOperations both feed adapter.items, and whichever emits last wins.
-        viewModel.displayedFieldOperations.observe(this.viewLifecycleOwner, { operations ->
-            adapter.items = viewModel.editingOperations.value ?: adapter.items
-        })
+        // Observers use the view lifecycle so they are removed with the view; this one gets the
+        // save's outcome (true: saved), and LiveDataObserver2 kind 1 hands the result back and closes the flow.
+        viewModel.displayedFieldOperations.observe(this.viewLifecycleOwner, app.handlers.LiveDataObserver2(this, 1))
 
         viewModel.isDirtyOther.observe(viewLifecycleOwner, { dirty ->
             adapter.dirty = dirty ?: false
