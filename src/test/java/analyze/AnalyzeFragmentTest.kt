@@ -1,9 +1,12 @@
 package analyze
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.listeners.DeleteConfirmationDialogFragment
+import app.editing.EditTypeBottomSheet
 import androidx.fragment.app.Fragment
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.tellerix.AnalyzeSeasonProgressSelectorFragment
@@ -12,11 +15,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data_editing.editing_flow.BelroZaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** Analyze tab jobs from the app's start, over the stub server's recorded 2024 operations. */
@@ -94,6 +100,46 @@ class AnalyzeFragmentTest {
             assertEquals(listOf("op2"), server.stored("organizations/4821/fieldOperations").map { it.path("id").asText() })
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
             assertEquals(listOf("op2"), db.query("SELECT id FROM FieldOperationEntity ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 39: at a field's level, edit -> "Area and post-calibration" -> a new area -> Apply calibrates the field's harvest on the server and the phone. */
+    @Test
+    fun editAreaCalibratesTheFieldsHarvest() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
+            val list = analyze.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1500)
+            list.getChildAt(0).performClick()
+            AppDriver.idle(5)
+            analyze.editButton.performClick()
+            AppDriver.idle(5)
+            val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<EditTypeBottomSheet>().single().dialog!!.window!!.decorView
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            sheet.layout(0, 0, 1080, 1920)
+            assertTrue(AppDriver.clickText(sheet, "Area and post-calibration"))
+            AppDriver.idle(3)
+            val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+            AppDriver.idle(5)
+            val form = edit.window.decorView
+            form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            form.layout(0, 0, 1080, 1920)
+            form.findViewById<EditText>(R.id.area_worked).setText("30")
+            form.findViewById<View>(R.id.apply_button).performClick()
+            // The save is answered on a background thread: wait (up to about 8 s) for the flow to close.
+            repeat(40) { if (!edit.isFinishing) AppDriver.idle(2) }
+            // Creek Bottom's harvest (op1) was 31.8 ac: the server and the phone's copy now hold 30, and the flow closes with OK.
+            val op1 = server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op1" }
+            assertEquals(30.0, op1.path("measurementTypes").path(0).path("area").path("value").asDouble(), 0.0)
+            val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            assertTrue(db.query("SELECT measurementTypes FROM FieldOperationEntity WHERE id = 'op1'").use { it.moveToFirst(); it.getString(0) }.contains("\"value\":30.0,"))
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         } finally {
             server.stop()
         }
