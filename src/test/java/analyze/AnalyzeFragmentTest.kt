@@ -14,6 +14,7 @@ import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data_editing.editing_flow.BelroZaActivity
 import org.junit.Assert.assertEquals
@@ -84,13 +85,7 @@ class AnalyzeFragmentTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
-            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
-            val list = analyze.recyclerView
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1500)
-            list.getChildAt(0).performClick()
-            AppDriver.idle(5)
+            val analyze = openFirstField(main)
             analyze.deleteButton.performClick()
             AppDriver.idle(3)
             val confirm = all(main.supportFragmentManager.fragments).filterIsInstance<DeleteConfirmationDialogFragment>().single()
@@ -111,13 +106,7 @@ class AnalyzeFragmentTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
-            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
-            val list = analyze.recyclerView
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1500)
-            list.getChildAt(0).performClick()
-            AppDriver.idle(5)
+            val analyze = openFirstField(main)
             analyze.editButton.performClick()
             AppDriver.idle(5)
             val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<EditTypeBottomSheet>().single().dialog!!.window!!.decorView
@@ -143,5 +132,17 @@ class AnalyzeFragmentTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** Downloads the stored seasons and opens the first field's level of the season summary. */
+    private fun openFirstField(main: MainActivity): AnalyzeFragment {
+        FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+        val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
+        val list = analyze.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1500)
+        list.getChildAt(0).performClick()
+        AppDriver.idle(5)
+        return analyze
     }
 }

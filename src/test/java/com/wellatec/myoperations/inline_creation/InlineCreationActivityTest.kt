@@ -21,16 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.observer.AutoPathFragment
 import app.lifecycle.observer.ProductSelectionFragment
-import app.mirevik.SeasonProgressSelectorFragment
-import app.settings.AppSettings
 import app.viewmodel.mapping.ChemicalProductDraft
 import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.plan.PlanTabTest
-import features.FeatureFlag
-import java.util.Calendar
 
 /** Jobs 46-48: a product, tank mix or variety is created step by step, on the server and in the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,21 +76,7 @@ class InlineCreationActivityTest {
         try {
             val main = AppDriver.startWithOrg()
             // The hidden settings' toggle that gives the Plan tab its season and work type selector.
-            AppSettings.getPreferences().edit().putBoolean(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE.value, true).commit()
-            val plan = PlanTabTest.openPlanTab(main)
-            plan.requireView().findViewById<View>(R.id.plan_tab_season_selector).performClick()
-            AppDriver.idle(5)
-            val root = plan.childFragmentManager.fragments.filterIsInstance<SeasonProgressSelectorFragment>().single().dialog!!.window!!.decorView
-            repeat(2) {
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
-                AppDriver.idle(2)
-            }
-            // This season's Application row (its click target is the row's "content" view).
-            val rows = root.findViewById<RecyclerView>(R.id.season_progress_recyclerview)
-            val year = (0 until rows.childCount).first { AppDriver.texts(rows.getChildAt(it)).contains(Calendar.getInstance().get(Calendar.YEAR).toString()) }
-            rows.getChildAt(year + 3).findViewById<View>(R.id.content).performClick()
-            AppDriver.idle(5)
+            PlanTabTest.chooseApplication(main)
             val create = PlanTabTest.newTillagePlanOn(main, "North 80")
             // The application screen is Compose; its add-product button runs entityAddHandler with no id.
             (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler(null, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
