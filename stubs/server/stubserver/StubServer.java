@@ -315,6 +315,15 @@ public final class StubServer {
             send(exchange, 200, Store.object().put("setPointAdjustGuid", entry.id()));
             return;
         }
+        // "organizations/O/fieldOperations/F/statistics": a drawn zone's statistics, worked out from the request and the
+        // org's stored operation F (and its target operation); 404 when the org has no operation F.
+        if (exchange.getRequestMethod().equals("POST") && segments.size() == 5 && segments.get(4).equals("statistics")) {
+            JsonNode request = body(exchange);
+            Store.Entry operation = store.get("fieldOperations", segments.get(3), Store.owners(segments.subList(0, 2)));
+            Store.Entry target = store.get("fieldOperations", request.path("targetFieldOperationId").asText(), Store.owners(segments.subList(0, 2)));
+            send(exchange, operation == null ? 404 : 200, operation == null ? error("not_found", rawPath) : Statistics.of(request, operation, target));
+            return;
+        }
         // "organizations/O/notifications/events": the org's notification events.
         if (segments.size() == 4 && segments.get(2).equals("notifications") && segments.get(3).equals("events")) {
             segments.remove(3);
@@ -407,6 +416,47 @@ public final class StubServer {
                     }
                 }
                 result.set("fieldOperation", Store.render(operation, baseUrl));
+            }
+            send(exchange, 200, answer);
+        } else if (method.equals("POST") && (collection.equals("chemicalEditing") || collection.equals("dataEditing"))) {
+            // A product or variety edit: in each named stored field operation of the org, the variety and
+            // product totals (and the operation's product) named originalProductName take the target
+            // product's name (and its reference id, when it has one). Answered per operation: success with
+            // the changed operation, skipped when nothing bore that name, failed when there is no such operation.
+            JsonNode request = body(exchange);
+            String original = request.path("originalProductName").asText();
+            JsonNode target = request.path("targetProduct");
+            List<String> operationIds = new ArrayList<>();
+            request.path("fieldOperationIds").forEach(operationId -> operationIds.add(operationId.asText()));
+            if (request.hasNonNull("fieldOperationId")) {
+                operationIds.add(request.path("fieldOperationId").asText());
+            }
+            ArrayNode answer = JSON.createArrayNode();
+            for (String operationId : operationIds) {
+                Store.Entry operation = store.get("fieldOperations", operationId, owners);
+                List<JsonNode> named = new ArrayList<>();
+                if (operation != null) {
+                    named.add(operation.body.path("product"));
+                    for (JsonNode measurement : operation.body.path("measurementTypes")) {
+                        measurement.path("varietyTotals").forEach(named::add);
+                        measurement.path("productTotals").forEach(named::add);
+                    }
+                }
+                named.removeIf(product -> !product.isObject() || !product.path("name").asText().equals(original));
+                for (JsonNode product : named) {
+                    ((ObjectNode) product).put("name", target.path("name").asText());
+                    String idName = product.has("varietyId") ? "varietyId" : product.has("productId") ? "productId" : "guid";
+                    if (!target.path("referenceId").asText("").isEmpty()) {
+                        ((ObjectNode) product).put(idName, target.path("referenceId").asText());
+                    }
+                }
+                ObjectNode result = answer.addObject();
+                result.put("fieldOperationId", operationId);
+                result.put("originalFieldOperationId", operationId);
+                result.put("status", operation == null ? "failed" : named.isEmpty() ? "skipped" : "success");
+                if (!named.isEmpty()) {
+                    result.set("fieldOperation", Store.render(operation, baseUrl));
+                }
             }
             send(exchange, 200, answer);
         } else if (method.equals("POST") && !isItem) {

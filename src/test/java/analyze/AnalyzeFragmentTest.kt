@@ -29,7 +29,6 @@ import stubserver.StubServer
 /** Analyze tab jobs from the app's start, over the stub server's recorded 2024 operations. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyzeFragmentTest {
-    private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     /** Job 38: the Analyze tab's season selector asks for the last ten seasons to be downloaded. */
     @Test
@@ -106,19 +105,10 @@ class AnalyzeFragmentTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            val analyze = openFirstField(main)
-            analyze.editButton.performClick()
-            AppDriver.idle(5)
-            val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<EditTypeBottomSheet>().single().dialog!!.window!!.decorView
-            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            sheet.layout(0, 0, 1080, 1920)
-            assertTrue(AppDriver.clickText(sheet, "Area and post-calibration"))
-            AppDriver.idle(3)
+            chooseEdit(main, openFirstField(main), "Area and post-calibration")
             val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
             AppDriver.idle(5)
-            val form = edit.window.decorView
-            form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            form.layout(0, 0, 1080, 1920)
+            val form = layout(edit.window.decorView)
             form.findViewById<EditText>(R.id.area_worked).setText("30")
             form.findViewById<View>(R.id.apply_button).performClick()
             // The save is answered on a background thread: wait (up to about 8 s) for the flow to close.
@@ -134,15 +124,67 @@ class AnalyzeFragmentTest {
         }
     }
 
-    /** Downloads the stored seasons and opens the first field's level of the season summary. */
-    private fun openFirstField(main: MainActivity): AnalyzeFragment {
-        FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
-        val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
-        val list = analyze.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1500)
-        list.getChildAt(0).performClick()
-        AppDriver.idle(5)
-        return analyze
+    /** Job 39: at a field's level, edit -> "Crop and season" -> season + -> Apply moves the field's harvest to 2025 on the server and the phone. */
+    @Test
+    fun editCropSeasonMovesTheFieldsHarvest() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            chooseEdit(main, openFirstField(main), "Crop and season")
+            val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+            AppDriver.idle(5)
+            val form = layout(edit.window.decorView)
+            form.findViewById<View>(R.id.season_add_button).performClick()
+            AppDriver.idle(2)
+            form.findViewById<View>(R.id.apply_button).performClick()
+            repeat(40) { if (!edit.isFinishing) AppDriver.idle(2) }
+            // Creek Bottom's harvest (op1) was of the 2024 season.
+            assertEquals("2025", server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op1" }.path("cropSeason").asText())
+            val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            assertEquals("2025", db.query("SELECT cropSeason FROM FieldOperationEntity WHERE id = 'op1'").use { it.moveToFirst(); it.getString(0) })
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+        /** Taps edit at the field's level and picks the edit type in the sheet. */
+        fun chooseEdit(main: MainActivity, analyze: AnalyzeFragment, type: String) {
+            analyze.editButton.performClick()
+            AppDriver.idle(5)
+            val sheet = layout(all(main.supportFragmentManager.fragments).filterIsInstance<EditTypeBottomSheet>().single().dialog!!.window!!.decorView)
+            assertTrue(AppDriver.clickText(sheet, type))
+            AppDriver.idle(3)
+        }
+
+        /** Lays a window out as a phone screen would (Robolectric gives dialog and activity windows no size). */
+        fun layout(root: View): View {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return root
+        }
+
+        /** Downloads the stored seasons, picks [season] in the season selector (else the one chosen by default), and opens the first field's level of its summary. */
+        fun openFirstField(main: MainActivity, season: String? = null): AnalyzeFragment {
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
+            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
+            if (season != null) {
+                analyze.telleRixButton.performClick()
+                AppDriver.idle(5)
+                val sheet = layout(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().last().dialog!!.window!!.decorView)
+                AppDriver.idle(2)
+                assertTrue(AppDriver.clickText(layout(sheet), season))
+                AppDriver.idle(5)
+            }
+            val list = analyze.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1500)
+            list.getChildAt(0).performClick()
+            AppDriver.idle(5)
+            return analyze
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
 import app.mapping2.OperationMapper
 import app.model.CottonHarvestIdentificationModuleEntity
+import app.model.FieldOperationSummary2
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import api.service.HarvestIdentificationApi
@@ -73,6 +74,11 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
         liveData(dispatcherIO) { emit(op?.fieldOperationId?.let { app.database.fieldOperationDao().findOperationWithEmbeds(app.currentOrg.id, it) }) }
     }.switchMap { OperationMapper(this, 4).apply(it) as LiveData<List<CottonHarvestIdentificationModuleEntity>> }
     @JvmField val subfields: LiveData<Boolean> = layerSummariesWithExtents.map { it.isNotEmpty() }
+    // The selected operation as stored: the target operation of a drawn zone's statistics (SubfieldObserver 0, which
+    // the map registers once a zone is drawn and which then stops observing selectedOperation)
+    @JvmField val subfieldsLiveData: LiveData<FieldOperationSummary2> = selectedOperation.switchMap { op ->
+        liveData(dispatcherIO) { op?.fieldOperationId?.let { app.database.fieldOperationDao().findOperationWithEmbeds(app.currentOrg.id, it)?.fieldOperation }?.let { emit(it) } }
+    }
     @JvmField val loadingData = MutableLiveData(false)
     // Observed by the map's BannerObserver kind 4 (a banner to show): no value at start.
     @JvmField val showLoader = MutableLiveData<Any?>()

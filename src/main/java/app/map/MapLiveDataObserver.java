@@ -40,7 +40,7 @@ public final class MapLiveDataObserver implements Observer {
                     if (list != null) {
                         // Every non-null emission registers a new observer on the subfields
                         // stream, bound to the view lifecycle.
-                        fragment.workViewModel.subfields.observe(fragment.getViewLifecycleOwner(), new SubfieldObserver(fragment, list, 0));
+                        fragment.workViewModel.subfieldsLiveData.observe(fragment.getViewLifecycleOwner(), new SubfieldObserver(fragment, list, 0));
                     } else {
                         fragment.showFieldDetails(fragment.mapViewModel.getFieldId());
                     }

@@ -106,7 +106,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     // One cotton module selection under the names its writer (a module marker's tap: clickedSingleZoneItem), its
     // observer (FragmentObserver 0, which opens the module's details) and its readers (selectedFieldId) use
     @JvmField val fieldSelectionId = selectedFieldId
-    @JvmField val fieldSubSelection = MutableLiveData<Any?>()
+    @JvmField val fieldSubSelection = MutableLiveData<List<LatLng>?>()
     @JvmField val selectionEvents = MutableLiveData<Any?>()
     @JvmField val clickedSingleZoneItem = selectedFieldId
     @JvmField val selectedMachineData: LiveData<MachineWithBreadcrumb?> = selectedFieldName.switchMap { id ->
@@ -174,8 +174,12 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val fieldsData = MutableLiveData<Any?>()
     @JvmField val zonesData = MutableLiveData<Any?>()
     @JvmField val subfieldsData = MutableLiveData<Any?>()
-    @JvmField val subfieldPolygon = MutableLiveData<List<LatLng>>()
-    @JvmField val boundaryPolygon = MutableLiveData<PolygonOptions>()
+    // One drawn zone's points under the names its writer (ZoneDrawnAction) and its observer (fieldSubSelection:
+    // MapLiveDataObserver 0, which opens the zone's statistics) use
+    @JvmField val subfieldPolygon = fieldSubSelection
+    // The zone tool's polygon as drawn (the attached ZoneDrawController's fill, PolygonOptionsSetter): the map shows it
+    // (polygonSelection: PolygonObserver 0) and ZoneDrawnAction takes its points
+    @JvmField val boundaryPolygon = androidx.lifecycle.MediatorLiveData<PolygonOptions?>()
     @JvmField val boundaryPolyline = MutableLiveData<PolylineOptions>()
     @JvmField val selectedFieldPolyline = MutableLiveData<PolylineOptions>()
     private var fieldsSource: LiveData<*>? = null
@@ -194,7 +198,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val polygonPoints = MutableLiveData<List<LatLng>>()
     @JvmField val polygonRotation = MutableLiveData<Any?>()
     @JvmField val polygonSaved = MutableLiveData<Any?>()
-    @JvmField val polygonSelection = MutableLiveData<Any?>()
+    @JvmField val polygonSelection = boundaryPolygon
     @JvmField val polygonToolState = MutableLiveData<Any?>()
     // Observed by MapStateObserver kind 0 (the zone's polyline options): no value at start.
     @JvmField val polygonVisible = MutableLiveData<Any?>()
@@ -332,12 +336,15 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     }
 
     fun attachFieldSource(controller: ZoneDrawController) {
+        zoneDrawController?.let { boundaryPolygon.removeSource(it.fillOptions) }
+        boundaryPolygon.addSource(controller.fillOptions) { if (it != null) PolygonOptionsSetter(this)(it) else boundaryPolygon.value = null }
         mapSource = controller
         zoneDrawController = controller
         editingField.value = true
     }
 
     fun finishEditing() {
+        zoneDrawController?.let { boundaryPolygon.removeSource(it.fillOptions) }
         mapSource = null
         zoneDrawController = null
         editingField.value = false

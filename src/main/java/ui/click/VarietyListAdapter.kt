@@ -50,11 +50,11 @@ class VarietyListAdapter(dispatcher: CallbackDispatcher, val viewModel: VarietyL
             holder.companyNameView.text = variety.companyName
             holder.selectedIndicator.isChecked = isSelected
 
-            // The row and the radio button share one action, so tapping either logs the same
-            // event.
-            val rowClickHandler = View.OnClickListener { holder.bindItem(variety) }
+            // The row and the radio button share one action: tapping either logs the event and
+            // hands the variety to the list's click listener, as ItemViewHolder.bind's listener does.
+            val rowClickHandler = View.OnClickListener { holder.bindItem(variety); clickListener.onItemClick(variety) }
             holder.view.setOnClickListener(rowClickHandler)
-            holder.selectedIndicator.setOnClickListener { holder.bindItem(variety) }
+            holder.selectedIndicator.setOnClickListener(rowClickHandler)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.map.overlay3
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import api.service.SubfieldStatisticsApi
 import app.repository.SubfieldStatisticsRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.apiservices.pojos.subfield.StatisticsResponse
@@ -17,6 +18,11 @@ class SubfieldReportViewModel(
     subfieldRepository: SubfieldStatisticsRepository,
     dispatcherProvider: DispatcherSource
 ) : AndroidViewModel(application) {
+    // For MyOperationViewModelFactory, which passes only the application
+    constructor(application: MyOperationApplication) : this(
+        application, SubfieldStatisticsRepository(application, application.myOpsApiRetrofit.create(SubfieldStatisticsApi::class.java)),
+        com.wellatec.myoperations.utility.DefaultDispatchers()
+    )
 
     val subfieldRepository = subfieldRepository
     val dispatcherProvider = dispatcherProvider

@@ -3,6 +3,7 @@ package com.wellatec.mlt;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -44,6 +45,9 @@ public class LocationService extends Service {
     if (sDefaultLocationProvider != null) {
       createNotificationChannel();
       NotificationCompat.Builder notification = new NotificationCompat.Builder(LocationService.this, CHANNEL_ID);
+      // Its stop action sends the broadcast MltStopReceiver is registered for, which stops the sharing.
+      notification.addAction(0, getString(com.wellatec.myoperations.R.string.mlt_stop_sharing),
+          PendingIntent.getBroadcast(this, 0, new Intent("actionStopMlt"), PendingIntent.FLAG_IMMUTABLE));
       Notification notif = notification.build();
       startForeground(SERVICE_ID, notif);
     } else {

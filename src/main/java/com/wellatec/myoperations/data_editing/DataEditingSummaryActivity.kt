@@ -29,6 +29,8 @@ import app.listeners.ActivityStringResolver
 import app.listeners.EvsaNiaNameMapper
 import app.listeners.CompositeListener
 import app.listeners.DataEditingSummaryViewModel
+import app.listeners.DataEditingCountsResult
+import app.listeners.LiveDataObserver
 import app.listeners.FailedCountDialogFragment
 import app.listeners.ShowListClickListener
 
@@ -141,6 +143,11 @@ class DataEditingSummaryActivity :
             MyOperationApplication.get(this)?.updatePendingLabelState(it)
             setResult(Activity.RESULT_OK)
         }
+        // The save's counts go to LiveDataObserver kind 0: the summary (or failed-count) dialog, whose OK
+        // closes the flow (onDismissed). Operations neither saved nor still pending count as failed.
+        viewModel.saveResult.map { DataEditingCountsResult(it, viewModel.unverifiedCount,
+            viewModel.fieldOperationIds.size - viewModel.successCount - viewModel.unverifiedCount, viewModel.successCount) }
+            .observe(this, LiveDataObserver(this, 0))
 
         // Names that match no EvsaNia or material classification leave the current chip
         // selection unchanged.

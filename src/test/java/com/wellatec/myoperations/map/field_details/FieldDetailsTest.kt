@@ -3,18 +3,22 @@ package com.wellatec.myoperations.map.field_details
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.WorkEquipmentFragment
 import app.click.FieldWorkItemViewHolder
+import app.map.MapTabFragment
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.subfield.SubfieldReportAbstractView
 import galnofen.GalnoFenTest
 import java.io.File
 import java.time.Duration
@@ -95,6 +99,37 @@ class FieldDetailsTest {
             val name = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
             assertEquals("Creek Bottom-Corn wet-Harvest-2024.pdf", name)
             assertTrue(File(details.requireContext().getExternalFilesDir("pdf"), name!!).readText().startsWith("%PDF"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 31: a zone drawn with the map's zone tool inside Creek Bottom, over its harvest, shows the zone's statistics. */
+    @Test
+    fun drawnZoneShowsItsStatistics() {
+        val server = StubServer.start(8089)
+        try {
+            val map = openCreekBottomHarvest().requireParentFragment() as MapTabFragment
+            // The drawing toolbar's first tool (a polygon of taps); each tap lands where the map is centred.
+            map.polygonTools.selectedIndex.value = 0
+            val overlay = map.requireView().findViewById<View>(R.id.google_map_overlay)
+            val corners = listOf(LatLng(42.021, -93.639), LatLng(42.021, -93.633), LatLng(42.024, -93.633))
+            fun touch(at: LatLng, action: Int, x: Float) {
+                map.map!!.moveCamera(CameraUpdateFactory.newLatLng(at))
+                overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x, 0))
+            }
+            // A tap away from the corners drawn adds one; a press on the first corner (drawn at 0,0) closes the zone.
+            corners.forEach { touch(it, MotionEvent.ACTION_UP, 500f) }
+            touch(corners[0], MotionEvent.ACTION_DOWN, 0f)
+            map.polygonTools.onDoneClick()
+            AppDriver.idle(10)
+            val report = map.childFragmentManager.findFragmentByTag("g")!!.requireView().findViewById<SubfieldReportAbstractView>(R.id.subfieldReport)
+            assertEquals(false, report.loading.value)
+            assertEquals(false, report.errored.value)
+            val totals = report.response.value!!.totals.associate { it.title to it.value }
+            // A right triangle of 0.003 by 0.006 degrees at 42 N (about 82,700 m2), and the harvest's 195 bu/ac
+            assertEquals(20.4, totals["AREA"]!!, 0.1)
+            assertEquals(195.0, totals["YIELD"]!!, 0.01)
         } finally {
             server.stop()
         }

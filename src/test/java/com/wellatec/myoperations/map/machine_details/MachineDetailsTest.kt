@@ -1,5 +1,7 @@
 package com.wellatec.myoperations.map.machine_details
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch4.TabPagerAdapter
@@ -8,6 +10,10 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import app.managers.MltManager
+import app.repository.CreateRepositoryFunction
+import app.repository.MachinesRepository
+import com.wellatec.myoperations.MyOperationApplication
+import org.robolectric.RuntimeEnvironment
 import com.wellatec.mlt.LocationService
 import com.wellatec.mlt.jd_mobile_location_tracking.api.model.OrgCommunicationEvent
 import com.wellatec.myoperations.generic_list.AssetListFragment
@@ -67,7 +73,12 @@ class MachineDetailsTest {
     private lateinit var main: MainActivity
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The next test's app is a new process: it builds its machine repository on its own database, not on this one.
+        MachinesRepository.value = null
+        MachinesRepository.initializer = CreateRepositoryFunction
+    }
 
     /** Starts the app with Combine 1 reporting its position two minutes ago, opens the Map tab and taps its marker. */
     private fun openCombine(afterStart: (MainActivity) -> Unit = {}): MachineDetailsFragment {
@@ -226,16 +237,17 @@ class MachineDetailsTest {
     }
 
     /**
-     * Opens the Map tab's machine list and, with the location permission granted, taps Pickup 1's location button; the
-     * app then waits for a fix of the phone's location.
+     * Opens the Map tab's machine list and taps Pickup 1's location button; the user allows the location the app then asks
+     * for (or, [allowedBefore], had allowed it before the start), and the app waits for a fix of the phone's location.
      */
-    private fun shareLocationAsPickup(): MachineListFragment {
+    private fun shareLocationAsPickup(allowedBefore: Boolean = false): MachineListFragment {
         // A machine without a telematics modem (so no remote display) that the phone has lately shared its position as.
         server.add("machines", """{"@type": "Machine", "_in": "organizations/4821", "id": "7103", "name": "Pickup 1", "guid": "b6f1c2a0-0103-4c1e-9a51-000000007103",
             "telematicsState": "inactive", "capabilities": [], "icon": {"@type": "EquipmentIcon", "name": "pickup", "iconStyle": {"@type": "IconStyle", "name": "default",
             "primaryColor": "#367C2B", "secondaryColor": "#000000"}}, "terminals": {"@type": "Terminals", "terminals": []}, "displays": {"@type": "Displays"},
             "currentLocation": {"@type": "Breadcrumb", "point": {"@type": "Point", "lat": 42.01, "lon": -93.62}, "eventTimestamp": "${DateTime.now().minusMinutes(3)}"}}""")
-        val assets = openMap {}.mapFragment!!.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
+        if (allowedBefore) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val assets = openMap { if (!allowedBefore) answerPermissionRequest(allow = false) }.mapFragment!!.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
         val pager = assets.requireView().findViewById<ViewPager2>(R.id.asset_list_viewpager)
         val tabs = assets.requireView().findViewById<TabLayout>(R.id.tabs)
         tabs.getTabAt((pager.adapter as TabPagerAdapter).tabs.indexOfFirst { it == TabType.MACHINES || it == TabType.MACHINE })!!.select()
@@ -247,10 +259,20 @@ class MachineDetailsTest {
         AppDriver.idle(5)
         val button = machines.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.location_button)
         assertTrue(AppDriver.texts(machines.recyclerView).toString(), button.isShown)
-        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         button.performClick()
         AppDriver.idle(5)
+        if (!allowedBefore) answerPermissionRequest(allow = true)
         return machines
+    }
+
+    /** The user answers Android's dialog for the app's last permission request (the first start asks for notifications). */
+    private fun answerPermissionRequest(allow: Boolean) {
+        val request = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (allow) shadowOf(main.application).grantPermissions(*names)
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { if (allow) 0 else -1 }))
+        AppDriver.idle(5)
     }
 
     private fun phoneFix(accuracy: Float) {
@@ -259,21 +281,47 @@ class MachineDetailsTest {
         AppDriver.idle(5)
     }
 
-    /** Job 59: a good fix shares the phone's location as Pickup 1 (sharing service started); another app's takeover stops it. */
+    /** A good fix; sharing starts two seconds later. */
+    private fun goodFix() {
+        phoneFix(10f)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        AppDriver.idle(10)
+    }
+
+    /**
+     * Job 59: once the user allows the location asked for at the tap, a good fix shares the phone's location as Pickup 1
+     * (sharing service started, the fix stored as its breadcrumb); another app's takeover stops it.
+     */
     @Test
     @Config(shadows = [PlayLocationShadows.ShadowLocationServices::class, MltEngineShadows.ShadowOrgCommunicationEvent::class])
     fun locationButtonSharesThePhonesLocationAsTheMachine() {
         shareLocationAsPickup()
-        phoneFix(10f)
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
-        AppDriver.idle(10)
+        goodFix()
         assertEquals("7103", MltManager.lastMachineId.value)
         assertTrue(generateSequence { shadowOf(main.application).nextStartedService }.any { it.component?.className == LocationService::class.java.name })
+        val stored = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            .query("SELECT machineId FROM BreadcrumbEntity WHERE `point-lat` = ? AND `point-lon` = ?", arrayOf<Any?>(42.03, -93.64))
+        assertTrue(stored.moveToFirst() && stored.getString(0) == "7103")
         MltManager.onCommunicationEventReceived(OrgCommunicationEvent().apply {
             eventType = "mlsAboutToStartSharing"; machineId = "7103"; applicationId = "another-app"; metadata = hashMapOf("operatorName" to "Sam") })
         AppDriver.idle(5)
         assertTrue(main.supportFragmentManager.fragments.any { it is OperatorTakeoverDialogFragment })
         assertNull(MltManager.lastMachineId.value)
+    }
+
+    /** Job 59: the stop action of the sharing service's notification stops the sharing and the service. */
+    @Test
+    @Config(shadows = [PlayLocationShadows.ShadowLocationServices::class])
+    fun notificationStopEndsSharing() {
+        shareLocationAsPickup(allowedBefore = true)
+        goodFix()
+        val started = generateSequence { shadowOf(main.application).nextStartedService }.first { it.component?.className == LocationService::class.java.name }
+        val service = Robolectric.buildService(LocationService::class.java, started).create().startCommand(0, 1).get()
+        generateSequence { shadowOf(main.application).nextStoppedService }.count() // services stopped before the user's stop
+        shadowOf(service).lastForegroundNotification.actions.single().actionIntent.send()
+        AppDriver.idle(5)
+        assertNull(MltManager.lastMachineId.value)
+        assertTrue(generateSequence { shadowOf(main.application).nextStoppedService }.any { it.component?.className == LocationService::class.java.name })
     }
 
     /** Job 59: a fix less accurate than 64 m asks for better GPS accuracy and shares nothing. */

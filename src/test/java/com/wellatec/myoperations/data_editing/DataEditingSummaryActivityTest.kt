@@ -1,0 +1,90 @@
+package com.wellatec.myoperations.data_editing
+
+import analyze.AnalyzeFragment
+import analyze.AnalyzeFragmentTest.Companion.chooseEdit
+import analyze.AnalyzeFragmentTest.Companion.layout
+import analyze.AnalyzeFragmentTest.Companion.openFirstField
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.MainActivity
+import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
+import com.wellatec.myoperations.generic_list.AssetListDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Job 39's variety and product edits: Analyze tab, a field's level, edit -> this screen, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class DataEditingSummaryActivityTest {
+
+    /** Job 39: Creek Bottom's harvest: edit -> "Variety" -> select product -> another variety -> Apply renames its variety on the server and the phone; the summary's OK closes the flow. */
+    @Test
+    fun varietyEditRenamesTheHarvestsVariety() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val edit = pickAndApply(main, openFirstField(main), "Variety", "PS 5520")
+            // The harvest (op1) was of P1197.
+            val op1 = server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op1" }
+            assertEquals("PS 5520", op1.path("measurementTypes").path(0).path("varietyTotals").path(0).path("name").asText())
+            assertTrue(stored(main, "measurementTypes", "op1").contains("\"PS 5520\""))
+            assertTrue(edit.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 39: North 80's application (season "Application"): edit -> "Application" -> select product -> another product -> Apply changes its product on the server and the phone. */
+    @Test
+    fun applicationEditChangesTheProduct() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val edit = pickAndApply(main, openFirstField(main, "Application"), "Application", "UAN 32%")
+            // The application (op2) was of Glyphosate 41%.
+            val op2 = server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op2" }
+            assertEquals("UAN 32%", op2.path("product").path("name").asText())
+            assertTrue(stored(main, "product", "op2").contains("\"UAN 32%\""))
+            assertTrue(edit.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Picks the edit [type], then [product] in the product list, applies, and taps OK on the edit's summary. */
+    private fun pickAndApply(main: MainActivity, analyze: AnalyzeFragment, type: String, product: String): DataEditingSummaryActivity {
+        chooseEdit(main, analyze, type)
+        val edit = Robolectric.buildActivity(DataEditingSummaryActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        AppDriver.idle(3)
+        edit.findViewById<View>(R.id.select_product).performClick()
+        AppDriver.idle(5)
+        // The list's pages and rows come in as it is laid out.
+        val list = layout((edit.supportFragmentManager.fragments.filterIsInstance<AssetListDialog>().single()).dialog!!.window!!.decorView)
+        AppDriver.idle(3)
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.clickText(layout(list), product))
+        AppDriver.idle(3)
+        edit.findViewById<View>(R.id.apply_button).performClick()
+        // The save is answered on a background thread: wait (up to about 8 s) for the summary.
+        repeat(40) { if (edit.supportFragmentManager.findFragmentByTag(edit.daldeRixTag) == null) AppDriver.idle(2) }
+        val summary = edit.supportFragmentManager.findFragmentByTag(edit.daldeRixTag) as EditingSummaryDialogFragment
+        (summary.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle(2)
+        return edit
+    }
+
+    /** A column of the phone's stored field operation. */
+    private fun stored(main: MainActivity, column: String, id: String): String =
+        (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            .query("SELECT $column FROM FieldOperationEntity WHERE id = ?", arrayOf(id)).use { it.moveToFirst(); it.getString(0) }
+}
