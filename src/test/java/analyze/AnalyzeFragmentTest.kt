@@ -105,14 +105,7 @@ class AnalyzeFragmentTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            chooseEdit(main, openFirstField(main), "Area and post-calibration")
-            val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-            AppDriver.idle(5)
-            val form = layout(edit.window.decorView)
-            form.findViewById<EditText>(R.id.area_worked).setText("30")
-            form.findViewById<View>(R.id.apply_button).performClick()
-            // The save is answered on a background thread: wait (up to about 8 s) for the flow to close.
-            repeat(40) { if (!edit.isFinishing) AppDriver.idle(2) }
+            val edit = editFirstField(main, "Area and post-calibration") { it.findViewById<EditText>(R.id.area_worked).setText("30") }
             // Creek Bottom's harvest (op1) was 31.8 ac: the server and the phone's copy now hold 30, and the flow closes with OK.
             val op1 = server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op1" }
             assertEquals(30.0, op1.path("measurementTypes").path(0).path("area").path("value").asDouble(), 0.0)
@@ -130,14 +123,7 @@ class AnalyzeFragmentTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            chooseEdit(main, openFirstField(main), "Crop and season")
-            val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-            AppDriver.idle(5)
-            val form = layout(edit.window.decorView)
-            form.findViewById<View>(R.id.season_add_button).performClick()
-            AppDriver.idle(2)
-            form.findViewById<View>(R.id.apply_button).performClick()
-            repeat(40) { if (!edit.isFinishing) AppDriver.idle(2) }
+            val edit = editFirstField(main, "Crop and season") { it.findViewById<View>(R.id.season_add_button).performClick(); AppDriver.idle(2) }
             // Creek Bottom's harvest (op1) was of the 2024 season.
             assertEquals("2025", server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op1" }.path("cropSeason").asText())
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
@@ -146,6 +132,19 @@ class AnalyzeFragmentTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** At the first field's level, picks the edit [type], makes [change] on its form and applies; waits for the flow to close. */
+    private fun editFirstField(main: MainActivity, type: String, change: (View) -> Unit): BelroZaActivity {
+        chooseEdit(main, openFirstField(main), type)
+        val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        AppDriver.idle(5)
+        val form = layout(edit.window.decorView)
+        change(form)
+        form.findViewById<View>(R.id.apply_button).performClick()
+        // The save is answered on a background thread: wait (up to about 8 s) for the flow to close.
+        repeat(40) { if (!edit.isFinishing) AppDriver.idle(2) }
+        return edit
     }
 
     companion object {
