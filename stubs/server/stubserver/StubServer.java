@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * keeps everything in memory.
  *
  * <p>"/mobile-login" (POST, bearer token) answers a session cookie for the add-equipment web app.
+ * "/terms/{org}" is the org's terms and conditions page; its accept form posts back to it.
  *
  * <p>Sign-in: any path ending in ".well-known/openid-configuration" or
  * ".well-known/oauth-authorization-server" is a discovery document whose issuer is the path before
@@ -146,6 +147,8 @@ public final class StubServer {
                 logout(exchange, query);
             } else if (path.equals("/mobile-login")) {
                 mobileLogin(exchange);
+            } else if (path.startsWith("/terms/")) {
+                terms(exchange, path.substring("/terms/".length()));
             } else {
                 api(exchange, path, base, query);
             }
@@ -266,6 +269,27 @@ public final class StubServer {
         }
         exchange.getResponseHeaders().set("Set-Cookie", "session=" + UUID.randomUUID() + "; Path=/; HttpOnly");
         send(exchange, 200, Store.object());
+    }
+
+    /**
+     * An org's terms and conditions page, plain HTML: its name, its terms status and, while its terms are not
+     * accepted, an accept form that posts to this page; the post sets the org's status to ACCEPTED.
+     */
+    private void terms(HttpExchange exchange, String org) throws IOException {
+        Store.Entry entry = store.get("organizations", org, Map.of());
+        if (entry != null && exchange.getRequestMethod().equals("POST")) {
+            store.update("organizations", org, Map.of(), Store.object().put("status", "ACCEPTED"), true);
+        }
+        String status = entry == null ? "" : entry.body.path("status").asText();
+        byte[] page = ("<!DOCTYPE html><html><body><h1>Terms and conditions</h1><p>"
+                + (entry == null ? "" : entry.body.path("name").asText()) + ": " + status + "</p>"
+                + (entry == null || status.equals("ACCEPTED") ? "" : "<form method=\"post\"><button type=\"submit\">Accept</button></form>")
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(entry == null ? 404 : 200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     private void api(HttpExchange exchange, String rawPath, String base, Map<String, String> query) throws IOException {

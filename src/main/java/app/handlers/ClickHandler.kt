@@ -12,6 +12,7 @@ import app.fielddetails.boundaries.FieldDetailsBoundariesTabFragment
 import app.fielddetails.boundaries.ToggleArchivedFilterCoroutine
 import app.callbacks.BundleUtils
 import com.wellatec.myoperations.JdLinkFutureBusinessModelActivity
+import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.TermsAndConditionsActivity
@@ -78,7 +79,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             }
             1 -> {
                 val dialog = target as TermsDialogFragment
-                dialog.startActivity(Intent(dialog.activity, TermsAndConditionsActivity::class.java))
+                dialog.requireActivity().startActivityForResult(Intent(dialog.activity, TermsAndConditionsActivity::class.java), MainActivity.REQUEST_CODE_TERMS_ACTIONS)
                 dialog.dismiss()
             }
             2 -> {

@@ -52,9 +52,9 @@ class TermsDialogFragment : DialogFragment() {
         takeActionButton = buttonsRoot.findViewById(R.id.take_action)
         continueWhileRestrictedButton = buttonsRoot.findViewById(R.id.continue_while_restricted)
         changeOrgButton = buttonsRoot.findViewById(R.id.change_organization)
-        takeActionButton.setOnClickListener(ClickHandler())
-        continueWhileRestrictedButton.setOnClickListener(ViewClickHandler())
-        changeOrgButton.setOnClickListener(ClickListener())
+        takeActionButton.setOnClickListener(app.handlers.ClickHandler(this, 1))
+        continueWhileRestrictedButton.setOnClickListener(app.handlers.ViewClickHandler(this, 1))
+        changeOrgButton.setOnClickListener(app.handlers.ClickListener(this, 0))
 
         // Button visibility follows the message branches, except continue also requires a
         // non-member. The change organization button is never hidden here.

@@ -1,25 +1,33 @@
 package app.handlers
 
+import android.Manifest
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.widget.SwitchCompat
 import app.obrenia.AnalyticsOptInDialogFragment
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.JdLinkFutureBusinessModelActivity
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.MyOpsEnvironment
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.TermsAndConditionsActivity
 import com.wellatec.myoperations.home_menu.sub_menus.support.SupportMenuActivity
+import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Jobs 4, 5 and 67: what the app asks of its user once the org is chosen. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +37,48 @@ class OrgNoticesTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 4: a restricted org whose terms the user may accept shows the terms dialog; taking action opens the terms page. */
+    /** Job 4: a restricted org whose terms the user may accept: "Take action" opens the org's terms page; accepted there, the app lets the user in. */
     @Test
     fun restrictedOrgShowsTermsDialog() {
         server.patch("organizations/4821", """{"status": "FIRST_RESTRICTION"}""")
         server.add("businessActivities", """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "CONTRACT_ACCEPTANCE", "name": "CONTRACT_ACCEPTANCE"}""")
         val main = AppDriver.startWithOrg()
-        val terms = main.supportFragmentManager.findFragmentByTag("T&C") as TermsDialogFragment
-        assertTrue(terms.takeActionButton.isShown && !terms.continueWhileRestrictedButton.isShown)
-        terms.takeActionButton.performClick()
-        assertEquals(TermsAndConditionsActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+        assertTrue(AppDriver.clickText(termsDialog(main), "Take action"))
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MainActivity.REQUEST_CODE_TERMS_ACTIONS, request.requestCode)
+        val page = Robolectric.buildActivity(TermsAndConditionsActivity::class.java, request.intent).setup().get()
+        val url = shadowOf(page.findViewById<WebView>(R.id.tandc_webview)).lastLoadedUrl
+        assertEquals(MyOpsEnvironment.env.termsAndConditionsUrl + "4821", url)
+        // Robolectric's WebView loads no page: the page's accept form is posted as the user's tap on Accept posts it.
+        assertTrue(URL(url).readText().contains("<form method=\"post\"><button type=\"submit\">Accept</button>"))
+        assertEquals(200, (URL(url).openConnection() as HttpURLConnection).apply { requestMethod = "POST"; doOutput = true; outputStream.close() }.responseCode)
+        val close = ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        assertTrue(close.isShown && close.width > 0 && close.performClick() && page.isFinishing)
+        shadowOf(main).receiveResult(request.intent, shadowOf(page).resultCode, null)
+        AppDriver.idle()
+        assertEquals("ACCEPTED", (main.application as MyOperationApplication).getCurrentOrg().status)
+        assertNull(main.supportFragmentManager.findFragmentByTag("T&C"))
+    }
+
+    /** Job 4: "Change organization" loads the org chosen; a partner org's "Continue while restricted" closes the dialog. */
+    @Test
+    fun changeOrgFromTermsDialogThenContinueRestricted() {
+        server.patch("organizations/4821", """{"status": "SECOND_RESTRICTION"}""")
+        server.add("organizations", """{"@type": "Organization", "id": "5310", "name": "North Ridge Co-op", "type": "customer", "member": false, "status": "FIRST_RESTRICTION", "addresses": []}""")
+        // Notifications are allowed, so no request of the first start waits for an answer when the org changes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = AppDriver.startWithOrg()
+        assertTrue(AppDriver.clickText(termsDialog(main), "Change organization"))
+        val request = shadowOf(main).nextStartedActivityForResult
+        val orgs = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, request.intent).setup().get()
+        for (text in listOf("Partners", "North Ridge Co-op", "Okay")) { AppDriver.idle(); assertTrue(text, AppDriver.clickText(orgs.window.decorView, text)) }
+        AppDriver.idle()
+        shadowOf(main).receiveResult(request.intent, shadowOf(orgs).resultCode, shadowOf(orgs).resultIntent)
+        AppDriver.idle()
+        assertEquals("5310", (main.application as MyOperationApplication).getCurrentOrg().id)
+        assertTrue(AppDriver.clickText(termsDialog(main), "Continue while restricted"))
+        AppDriver.idle(3)
+        assertNull(main.supportFragmentManager.findFragmentByTag("T&C"))
     }
 
     /** Job 5: the first start asks for the analytics choice; the Support menu's switch changes it later. */
@@ -70,6 +110,8 @@ class OrgNoticesTest {
         assertEquals(JdLinkFutureBusinessModelActivity::class.java.name, started.component?.className)
         assertEquals(url, started.getStringExtra("JD_LINK_FBM_URL_KEY"))
     }
+
+    private fun termsDialog(main: MainActivity) = (main.supportFragmentManager.findFragmentByTag("T&C") as TermsDialogFragment).requireDialog().window!!.decorView
 
     private fun openSupport(main: MainActivity): SupportMenuActivity {
         main.openHomeMenu()

@@ -116,7 +116,7 @@ class MainActivity :
         private const val REQUEST_CODE_SUPPORT_SETTINGS = 5007
         // Read by the decompiled dispatchers in app.handlers, which never use it.
         const val REQUEST_CODE_UNUSED_PLACEHOLDER = 0
-        // TermsDialogFragment starts TermsAndConditionsActivity for a result under this code.
+        // The terms dialog's take-action button (ClickHandler kind 1) starts TermsAndConditionsActivity for a result under this code.
         const val REQUEST_CODE_TERMS_ACTIONS = 502
 
         @JvmStatic
@@ -466,6 +466,11 @@ class MainActivity :
             dashboardFragment!!.mapFragment!!.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == REQUEST_CODE_SUPPORT_SETTINGS) {
             this.showDashboard()
+        } else if (requestCode == REQUEST_CODE_TERMS_ACTIONS) {
+            // Back from the terms page: the org is read again, so an accepted org shows no terms dialog.
+            application().getCurrentOrg()?.let { org ->
+                viewModel.viewModelScope.launch(viewModel.dispatchers.io()) { viewModel.loadOrgDetails(org) }
+            }
         } else if (requestCode == 233 || requestCode == 234) {
             dashboardFragment!!.mapFragment!!.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == REQUEST_CODE_T2T_MAPPING || requestCode == REQUEST_CODE_T2T_MAPPING_FROM_MAP) {

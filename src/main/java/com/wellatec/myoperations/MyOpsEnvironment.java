@@ -59,6 +59,10 @@ public enum MyOpsEnvironment {
         return setting("addEquipmentUrl");
     }
 
+    public String getTermsAndConditionsUrl() {
+        return setting("termsAndConditionsUrl");
+    }
+
     public String getIotAccessTokenUrl() {
         return setting("iotAccessTokenUrl");
     }
