@@ -567,7 +567,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         String productName = "";
         ArrayList<String> opsIds = new ArrayList<>();
         for (SummaryAnalysisModelWithEmbeds obj : operations) {
-            opsIds.add(obj.getFieldOperationEntity().getId());
+            opsIds.addAll(((SliceSummaryModel) obj).getFieldOperationIds());
             unit = obj.getSummaryAnalysisEntity().unitOfMeasure;
             productName = obj.getSummaryAnalysisEntity().passName;
         }

@@ -138,6 +138,8 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         this(application, new ReportBuilder((MyOperationApplication) application), new MapImageStatusRepository((MyOperationApplication) application),
                 SolbeLorManagerImpl.INSTANCE, new FieldOperationDeleter((MyOperationApplication) application, ((MyOperationApplication) application).database.fieldOperationDao(),
                 ((MyOperationApplication) application).platformRetrofit.create(DataEditingService.class)), IotManager.permissionsRepository, new SnackbarQueue());
+        // Its reports apply the drill-in entries.
+        repository.selectedFilters = selectedFilters;
     }
 
     public AnalyzeViewModel(Application application,
@@ -173,7 +175,14 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
 
         // Each new seasonSource value re-queries the analysis for that summary's crop season, crop and type. The
         // query uses the org that is current at emission time.
-        summaryEntityLive = Transformations.switchMap(seasonSource, summary -> repository.queryBuilder.loadFieldSummary(getCurrentOrg().getId(), summary.getSummaryAnalysisEntity().cropSeason, summary.getFieldOperationEntity().getCropName(), summary.getFieldOperationEntity().getOperationType()));
+        // It stands for the season's entry, so it keeps the name and field count that SummaryObserver gave that entry.
+        summaryEntityLive = Transformations.switchMap(seasonSource, summary -> Transformations.map(repository.queryBuilder.loadFieldSummary(getCurrentOrg().getId(), summary.getSummaryAnalysisEntity().cropSeason, summary.getFieldOperationEntity().getCropName(), summary.getFieldOperationEntity().getOperationType()), model -> {
+            if (model != null) {
+                model.name = summary.name;
+                model.count = summary.count;
+            }
+            return model;
+        }));
 
         // Stays false until one of the sources below emits.
         buttonEnabled.setValue(false);
@@ -295,7 +304,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         LiveData<List<SliceSummaryModel>> repoResult = Transformations.switchMap(filterSetsLiveData(), value -> {
             ChartConfig config = analysis.copy();
             config.filterSets = value;
-            return repository.getSummaryReport(orgId, model.getSummaryAnalysisEntity().cropSeason, null, false, model.getSummaryAnalysisEntity().type,
+            return repository.getSummaryReport(orgId, model.getSummaryAnalysisEntity().cropSeason, model.getFieldName(), false, model.getSummaryAnalysisEntity().type,
                     config, true, true);
         });
         return repoResult;
@@ -319,7 +328,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         // This source passes the field operation type and the shared analysis config.
         // loadOperations passes the summary type and a copy instead.
         operationSource = orgId != null && model != null ? Transformations.switchMap(filterSetsLiveData(), value ->
-                repository.getSummaryReport(orgId, model.getSummaryAnalysisEntity().cropSeason, null, false, model.getFieldOperationEntity().operationType, analysis, true, true)
+                repository.getSummaryReport(orgId, model.getSummaryAnalysisEntity().cropSeason, model.getFieldName(), false, model.getFieldOperationEntity().operationType, analysis, true, true)
         ) : new MutableLiveData<>(Collections.emptyList());
 
         // When the download store reports an error message for the org, a banner is posted and
@@ -525,6 +534,8 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         if (org != null) {
             LiveData<FieldSummaryModel> result = repository.queryBuilder.loadFieldSummary(org.getId(), season.cropSeason, season.cropName, season.type);
             seasonSource.addSource(result, model -> {
+                // A refresh answers once: later table changes must not select this season again.
+                if (refreshFromApi) seasonSource.removeSource(result);
 
                 if (model != null && !refreshFromApi) {
                     seasonSource.removeSource(result);

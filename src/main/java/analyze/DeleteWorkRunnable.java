@@ -33,9 +33,10 @@ public final class DeleteWorkRunnable implements Runnable {
 		final HashMap<String, SliceSummaryModel> fieldOpMap = new HashMap<>();
 
 		for (SliceSummaryModel fieldOperation : fieldOperations) {
-			String fieldOperationId = fieldOperation.getFieldOperationEntity().getId();
+			for (String fieldOperationId : fieldOperation.getFieldOperationIds()) {
 
 			fieldOpMap.put(fieldOperationId, fieldOperation);
+			}
 		}
 
 		DeleteRequest deleteRequest = new DeleteRequest(fieldOpMap.keySet());

@@ -99,11 +99,11 @@ public final class GroupByLoader implements Observer {
                     keys.add(value);
                 }
             }
-            // Every summary, the first included, adds its operation id, so a group of n summaries
-            // holds n ids, duplicates included.
+            // Every summary, the first included, adds the ids of the operations it groups, so a
+            // group holds each of its operations' ids, duplicates included.
             DataEditingGroupByFieldOperation g = map.get(value);
-            g.getFieldOperationIds().add(
-                    summaryModel.getFieldOperationEntity().getId()
+            g.getFieldOperationIds().addAll(
+                    summaryModel.getFieldOperationIds()
             );
         }
         m.postEditGroups(keys, map);

@@ -34,11 +34,11 @@ public final class SummaryLaunchObserver implements Observer {
 		AnalyzeFragment fragment = this.fragment;
 		String productName = this.productName;
 
-		// One id per slice, in list order; an empty list still launches, with an empty id extra.
+		// The ids of each slice's operations, in list order; an empty list still launches, with an empty id extra.
 		final ArrayList<String> localIds = new ArrayList<>();
 
 		for (SliceSummaryModel localId : list) {
-			localIds.add(localId.getFieldOperationEntity().getId());
+			localIds.addAll(localId.getFieldOperationIds());
 		}
 
 		Intent intent = new Intent(fragment.getContext(), DataEditingSummaryActivity.class);

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Groups the analyze tab's loaded operations by the view model's selected key off the main thread
  * and posts the groups to it. GroupByLoader hands it mode 2 (group by product name); a group shows
- * its raw value with no description, and every summary adds its operation id.
+ * its raw value with no description, and every summary adds the ids of the operations it groups.
  */
 public final class ListTask implements Runnable {
 
@@ -43,7 +43,7 @@ public final class ListTask implements Runnable {
                 map.put(value, new DataEditingGroupByFieldOperation(value, new ArrayList<>(), value, ""));
                 keys.add(value);
             }
-            map.get(value).getFieldOperationIds().add(summaryModel.getFieldOperationEntity().getId());
+            map.get(value).getFieldOperationIds().addAll(summaryModel.getFieldOperationIds());
         }
         m.postEditGroups(keys, map);
     }

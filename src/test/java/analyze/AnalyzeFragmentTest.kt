@@ -56,59 +56,72 @@ class AnalyzeFragmentTest {
         }
     }
 
-    /** Job 37: a downloaded season's summary lists its fields; tapping a field's row drills down to that field. */
+    /**
+     * Job 37: the 2024 corn harvest (the season chosen by default) lists its two fields, says so under the season button, and
+     * tapping Creek Bottom's row drills down to Creek Bottom's corn only.
+     */
     @Test
     fun seasonSummaryListsItsFieldsAndDrillsIntoOne() {
         val server = StubServer.start(8089)
         try {
+            seedHarvests(server)
             val main = AppDriver.startWithOrg()
-            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
-            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
-            val list = analyze.recyclerView
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1500)
-            // The 2024 harvest (the season chosen by default) was on Creek Bottom only.
-            val rows = (0 until list.childCount).map { list.getChildAt(it) }
-            assertEquals(listOf(true), rows.map { "Creek Bottom" in AppDriver.texts(it) })
-            rows.single().performClick()
-            AppDriver.idle(5)
+            val analyze = analyzeSeason(main)
+            assertEquals(listOf(listOf("Creek Bottom"), listOf("North 80")), rows(analyze).map { r -> AppDriver.texts(r).filter { it in setOf("Creek Bottom", "North 80") } }.sortedBy { it.toString() })
+            assertEquals("2 Fields - 72 ac", analyze.telleRixSummary.text.toString())
+            val creekBottom = openField(analyze, "Creek Bottom")
             assertEquals("Creek Bottom", analyze.currentScreenText.text.toString())
+            // Its corn variety alone: not North 80's corn (PS 5520), nor its own soybeans (AG 2433).
+            assertEquals(listOf(true), creekBottom.map { "P1197" in AppDriver.texts(it) && "PS 5520" !in AppDriver.texts(it) })
         } finally {
             server.stop()
         }
     }
 
-    /** Job 40: at a field's level of the season summary, delete removes the field's recorded work on the server and on the phone. */
+    /** Job 40: at Creek Bottom's level of the 2024 corn harvest, delete removes both of its corn harvests (one row) on the server and on the phone. */
     @Test
     fun deleteRemovesTheFieldsRecordedWork() {
         val server = StubServer.start(8089)
         try {
+            seedHarvests(server)
+            server.add("fieldOperations", harvest("op4", "f2", "CORN_WET", "P1197", 10.2))
             val main = AppDriver.startWithOrg()
-            val analyze = openFirstField(main)
+            val analyze = analyzeSeason(main)
+            openField(analyze, "Creek Bottom")
             analyze.deleteButton.performClick()
             AppDriver.idle(3)
             val confirm = all(main.supportFragmentManager.fragments).filterIsInstance<DeleteConfirmationDialogFragment>().single()
             (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppDriver.idle(10)
-            // Creek Bottom's 2024 harvest (op1) is gone; North 80's application stays.
-            assertEquals(listOf("op2"), server.stored("organizations/4821/fieldOperations").map { it.path("id").asText() })
+            // Creek Bottom's corn (op1, op4) is gone; North 80's application and corn and Creek Bottom's soybeans stay.
+            assertEquals(listOf("op2", "op3", "op5"), server.stored("organizations/4821/fieldOperations").map { it.path("id").asText() }.sorted())
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
-            assertEquals(listOf("op2"), db.query("SELECT id FROM FieldOperationEntity ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() })
+            assertEquals(listOf("op2", "op3", "op5"), db.query("SELECT id FROM FieldOperationEntity ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() })
         } finally {
             server.stop()
         }
     }
 
-    /** Job 39: at a field's level, edit -> "Area and post-calibration" -> a new area -> Apply calibrates the field's harvest on the server and the phone. */
+    /**
+     * Job 39: edit -> "Area and post-calibration" at the 2024 corn harvest's level first asks which of its two fields; at Creek
+     * Bottom's level a new area -> Apply calibrates Creek Bottom's harvest alone on the server and the phone.
+     */
     @Test
     fun editAreaCalibratesTheFieldsHarvest() {
         val server = StubServer.start(8089)
         try {
+            seedHarvests(server)
             val main = AppDriver.startWithOrg()
-            val edit = editFirstField(main, "Area and post-calibration") { it.findViewById<EditText>(R.id.area_worked).setText("30") }
+            val analyze = analyzeSeason(main)
+            chooseEdit(main, analyze, "Area and post-calibration")
+            val step = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+            AppDriver.idle(5)
+            assertEquals(listOf("Creek Bottom", "North 80"), AppDriver.texts(layout(step.window.decorView)).filter { it in setOf("Creek Bottom", "North 80") }.sorted())
+            val edit = editField(main, analyze, "Area and post-calibration") { it.findViewById<EditText>(R.id.area_worked).setText("30") }
             // Creek Bottom's harvest (op1) was 31.8 ac: the server and the phone's copy now hold 30, and the flow closes with OK.
-            val op1 = server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op1" }
-            assertEquals(30.0, op1.path("measurementTypes").path(0).path("area").path("value").asDouble(), 0.0)
+            val ops = server.stored("organizations/4821/fieldOperations")
+            assertEquals(30.0, ops.single { it.path("id").asText() == "op1" }.path("measurementTypes").path(0).path("area").path("value").asDouble(), 0.0)
+            assertEquals(40.0, ops.single { it.path("id").asText() == "op3" }.path("measurementTypes").path(0).path("area").path("value").asDouble(), 0.0)
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
             assertTrue(db.query("SELECT measurementTypes FROM FieldOperationEntity WHERE id = 'op1'").use { it.moveToFirst(); it.getString(0) }.contains("\"value\":30.0,"))
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
@@ -117,15 +130,17 @@ class AnalyzeFragmentTest {
         }
     }
 
-    /** Job 39: at a field's level, edit -> "Crop and season" -> season + -> Apply moves the field's harvest to 2025 on the server and the phone. */
+    /** Job 39: at Creek Bottom's level of the 2024 corn harvest, edit -> "Crop and season" -> season + -> Apply moves its harvest alone to 2025 on the server and the phone. */
     @Test
     fun editCropSeasonMovesTheFieldsHarvest() {
         val server = StubServer.start(8089)
         try {
+            seedHarvests(server)
             val main = AppDriver.startWithOrg()
-            val edit = editFirstField(main, "Crop and season") { it.findViewById<View>(R.id.season_add_button).performClick(); AppDriver.idle(2) }
-            // Creek Bottom's harvest (op1) was of the 2024 season.
-            assertEquals("2025", server.stored("organizations/4821/fieldOperations").single { it.path("id").asText() == "op1" }.path("cropSeason").asText())
+            val edit = editField(main, analyzeSeason(main), "Crop and season") { it.findViewById<View>(R.id.season_add_button).performClick(); AppDriver.idle(2) }
+            // Creek Bottom's harvest (op1) was of the 2024 season; North 80's (op3) stays there.
+            val ops = server.stored("organizations/4821/fieldOperations")
+            assertEquals(listOf("2025", "2024"), listOf("op1", "op3").map { id -> ops.single { it.path("id").asText() == id }.path("cropSeason").asText() })
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
             assertEquals("2025", db.query("SELECT cropSeason FROM FieldOperationEntity WHERE id = 'op1'").use { it.moveToFirst(); it.getString(0) })
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
@@ -134,14 +149,15 @@ class AnalyzeFragmentTest {
         }
     }
 
-    /** At the first field's level, picks the edit [type], makes [change] on its form and applies; waits for the flow to close. */
-    private fun editFirstField(main: MainActivity, type: String, change: (View) -> Unit): BelroZaActivity {
-        chooseEdit(main, openFirstField(main), type)
+    /** At Creek Bottom's level, picks the edit [type], makes [change] on its form and applies; waits for the flow to close. */
+    private fun editField(main: MainActivity, analyze: AnalyzeFragment, type: String, change: (View) -> Unit): BelroZaActivity {
+        openField(analyze, "Creek Bottom")
+        chooseEdit(main, analyze, type)
         val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         AppDriver.idle(5)
         val form = layout(edit.window.decorView)
         change(form)
-        form.findViewById<View>(R.id.apply_button).performClick()
+        assertTrue(AppDriver.clickText(form, "Apply"))
         // The save is answered on a background thread: wait (up to about 8 s) for the flow to close.
         repeat(40) { if (!edit.isFinishing) AppDriver.idle(2) }
         return edit
@@ -166,8 +182,38 @@ class AnalyzeFragmentTest {
             return root
         }
 
-        /** Downloads the stored seasons, picks [season] in the season selector (else the one chosen by default), and opens the first field's level of its summary. */
-        fun openFirstField(main: MainActivity, season: String? = null): AnalyzeFragment {
+        /** A 2024 harvest of [crop] on a field of the seed, with one variety. */
+        fun harvest(id: String, field: String, crop: String, variety: String, area: Double): String {
+            val acres = """{"@type": "EventMeasurement", "value": $area, "unitId": "ac", "variableRepresentation": "vrReportedFieldArea"}"""
+            return """{"_in": "organizations/4821/fields/$field", "id": "$id", "fieldOperationType": "harvest", "cropSeason": "2024",
+                "startDate": "2024-10-05T14:00:00.000Z", "endDate": "2024-10-05T18:00:00.000Z", "cropName": "$crop", "field": {"@type": "Field", "id": "$field"},
+                "measurementTypes": [{"@type": "FieldOperationMeasurement", "measurementName": "HarvestYieldResult", "measurementCategory": "HARVEST",
+                  "area": $acres, "varietyTotals": [{"@type": "VarietyTotal", "name": "$variety", "area": $acres}]}]}"""
+        }
+
+        /** Beside the seed's 2024 corn on Creek Bottom (op1): 2024 corn on North 80 (op3), so the season has two fields, and soybeans on Creek Bottom (op5). */
+        fun seedHarvests(server: StubServer) {
+            server.add("fieldOperations", harvest("op3", "f1", "CORN_WET", "PS 5520", 40.0))
+            server.add("fieldOperations", harvest("op5", "f2", "SOYBEANS", "AG 2433", 31.8))
+        }
+
+        /** The rows of the summary's list, laid out as on a phone screen. */
+        fun rows(analyze: AnalyzeFragment): List<View> {
+            val list = analyze.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1500)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+
+        /** Taps [field]'s row of the summary; the rows of its level. */
+        fun openField(analyze: AnalyzeFragment, field: String): List<View> {
+            rows(analyze).single { field in AppDriver.texts(it) }.performClick()
+            AppDriver.idle(5)
+            return rows(analyze)
+        }
+
+        /** Downloads the stored seasons and picks [season] in the season selector (else the one chosen by default). */
+        fun analyzeSeason(main: MainActivity, season: String? = null): AnalyzeFragment {
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
             if (season != null) {
@@ -178,11 +224,6 @@ class AnalyzeFragmentTest {
                 assertTrue(AppDriver.clickText(layout(sheet), season))
                 AppDriver.idle(5)
             }
-            val list = analyze.recyclerView
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1500)
-            list.getChildAt(0).performClick()
-            AppDriver.idle(5)
             return analyze
         }
     }

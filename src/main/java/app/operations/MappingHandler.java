@@ -74,7 +74,7 @@ public final class MappingHandler implements androidx.arch.core.util.Function {
 			    LiveData selectedEntry = analyzeViewModel.selectedEntry;
 			    // All set values of the map are reduced into one Set that starts from a fresh
 			    // HashSet on each call. DateFormat uses the current locale.
-			    return summaryQueryBuilder.buildSummaryLiveData(id, ((FieldSummaryModel) selectedEntry.getValue()).getFieldId(), ((FieldSummaryModel) selectedEntry.getValue()).getSummaryAnalysisEntity().cropSeason, ((FieldSummaryModel) selectedEntry.getValue()).getSummaryAnalysisEntity().type, analyzeViewModel.analysis.getCurrentColumns(), list, (Set) map.values().stream().reduce(new HashSet(), new ReduceOperator(0)), "SummaryAnalysisEntity.fieldOperationId", analyzeViewModel.analysis.aggregates, DateFormat.getDateFormat(analyzeViewModel.getApplication()));
+			    return summaryQueryBuilder.buildSummaryLiveData(id, ((FieldSummaryModel) selectedEntry.getValue()).getFieldName(), ((FieldSummaryModel) selectedEntry.getValue()).getSummaryAnalysisEntity().cropSeason, ((FieldSummaryModel) selectedEntry.getValue()).getSummaryAnalysisEntity().type, analyzeViewModel.analysis.getCurrentColumns(), list, (Set) map.values().stream().reduce(new HashSet(), new ReduceOperator(0)), "SummaryAnalysisEntity.fieldOperationId", analyzeViewModel.analysis.aggregates, DateFormat.getDateFormat(analyzeViewModel.getApplication()));
 	    }
     }
 

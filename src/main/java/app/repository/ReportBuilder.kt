@@ -2,12 +2,14 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import app.chart.config.ChartConfig
+import app.chart.model.AnalysisEntry
 import app.season.FieldSummaryModel
 import app.season.SeasonSummary
 import app.season.SliceSummaryModel
 import app.solbelor.SolbeLorManagerImpl
 import com.wellatec.myoperations.MyOperationApplication
-import java.text.DateFormat
+import com.wellatec.myoperations.generic_list.filter.Filter
+import android.text.format.DateFormat
 
 /**
  * Analyze tab reports. Summaries are read from SummaryAnalysisEntity joined with
@@ -17,6 +19,8 @@ class ReportBuilder(private val application: MyOperationApplication) {
     private val summaryQueryBuilder = SummaryQueryBuilder(application)
     @JvmField val queryBuilder = QueryBuilder()
     @JvmField val filterListBuilder = FilterListBuilder()
+    /** The drill-in entries of the analyze screen (its view model's selectedFilters), applied to every report. */
+    @JvmField var selectedFilters: List<AnalysisEntry> = emptyList()
 
     inner class QueryBuilder {
         /** One summary row for the crop season, crop and operation type of the org. */
@@ -36,15 +40,22 @@ class ReportBuilder(private val application: MyOperationApplication) {
         queryBuilder.loadFieldSummary(orgId, cropSeason, null, type)
 
     /** Summary rows of the config's current columns, grouped by its selected key. */
-    fun getSummaryReport(orgId: String, cropSeason: String, fieldId: String?, isCrop: Boolean, operationType: String,
+    fun getSummaryReport(orgId: String, cropSeason: String, cropName: String?, isCrop: Boolean, operationType: String,
                          config: ChartConfig, grouped: Boolean, aggregate: Boolean): LiveData<List<SliceSummaryModel>> =
-        buildReport(orgId, cropSeason, fieldId, operationType, config, config.selectedKey, aggregate)
+        buildReport(orgId, cropSeason, cropName, operationType, config, config.selectedKey, aggregate)
 
+    /**
+     * The config's filterSets are either the entries to apply (a list) or the filter menus' choices
+     * (a map, applied with the drill-in entries); dates of entries read in the device's format, as
+     * the rows show them.
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun buildReport(orgId: String, cropSeason: String, fieldId: String?, operationType: String, config: ChartConfig,
+    private fun buildReport(orgId: String, cropSeason: String, cropName: String?, operationType: String, config: ChartConfig,
                             groupBy: String, aggregate: Boolean): LiveData<List<SliceSummaryModel>> =
-        summaryQueryBuilder.buildSummaryLiveData(orgId, fieldId, cropSeason, operationType, config.currentColumns, emptyList(), emptySet(),
-            groupBy, if (aggregate) config.aggregates else emptyList(), DateFormat.getDateInstance()) as LiveData<List<SliceSummaryModel>>
+        summaryQueryBuilder.buildSummaryLiveData(orgId, cropName, cropSeason, operationType, config.currentColumns,
+            config.filterSets as? List<AnalysisEntry> ?: selectedFilters,
+            (config.filterSets as? Map<String, Set<Filter>>)?.values?.flatten()?.toSet() ?: emptySet(),
+            groupBy, if (aggregate) config.aggregates else emptyList(), DateFormat.getDateFormat(application)) as LiveData<List<SliceSummaryModel>>
 
     /**
      * Fetches the season's field operations from the server (the historical download of the current

@@ -154,6 +154,8 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
                 dateFormatter, isProductAverageChart
             )
         }
+        // The ids of every field operation a row groups, which its edits and deletes act on.
+        strBuilder.append(", GROUP_CONCAT(DISTINCT FieldOperationEntity.id) AS fieldOperationIds ")
         // FROM must follow every selected column and subselect.
         strBuilder.append("FROM SummaryAnalysisEntity ")
         strBuilder.append("INNER JOIN FieldOperationEntity ON SummaryAnalysisEntity.fieldOperationId = FieldOperationEntity.`id` ")

@@ -15,6 +15,13 @@ public final class SliceSummaryModel extends SummaryAnalysisModelWithEmbeds {
     public double distinctArea;
     public boolean overrideAreaEnabled;
     public int sliceLevel;
+    // The ids of every field operation the row groups, joined with commas (the summary query's GROUP_CONCAT).
+    public String fieldOperationIds;
+
+    // The operations the row stands for: those it groups, else its own field operation.
+    public java.util.List<String> getFieldOperationIds() {
+        return fieldOperationIds != null ? java.util.Arrays.asList(fieldOperationIds.split(",")) : java.util.Collections.singletonList(getFieldOperationEntity().getId());
+    }
 
     /**
      * A distinct area of exactly 0 counts as unset. For example, with 0 and the fallback flag set,

@@ -60,6 +60,7 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
             int distinctAreaSliceValueIndex = CursorUtil.getColumnIndex(cursor, "distinctAreaSliceValue");
             int distinctTotalMaterialValueIndex = CursorUtil.getColumnIndex(cursor, "distinctTotalMaterialValue");
             int hasApplicationProductFilterIndex = CursorUtil.getColumnIndex(cursor, "hasApplicationProductFilter");
+            int fieldOperationIdsIndex = CursorUtil.getColumnIndex(cursor, "fieldOperationIds");
             // The prefixed names keep apart columns that would otherwise share a name. Examples
             // are "serverId" vs "boundary-serverId", "isArchived" vs "boundary-isArchived", and
             // "fieldOperation-lastModified" vs "field-lastModified". These strings must match the
@@ -1055,6 +1056,9 @@ public final class SummaryAnalysisLoader implements Callable<List<SliceSummaryMo
                     _tmp_27 = cursor.getInt(hasApplicationProductFilterIndex);
                     _tmpOverrideAreaEnabled = _tmp_27 != 0;
                     _item_4.setOverrideAreaEnabled(_tmpOverrideAreaEnabled);
+                }
+                if (fieldOperationIdsIndex != -1 && !cursor.isNull(fieldOperationIdsIndex)) {
+                    _item_4.fieldOperationIds = cursor.getString(fieldOperationIdsIndex);
                 }
                 // Any of these four may be null, independently of the others.
                 _item_4.setSummaryAnalysisEntity(_item);
