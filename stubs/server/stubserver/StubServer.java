@@ -33,6 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *
  * <p>"/mobile-login" (POST, bearer token) answers a session cookie for the add-equipment web app.
  *
+ * <p>"/rda/machines/M" is the remote display viewer's page of machine M (no token, as a web view loads it).
+ *
  * <p>Sign-in: any path ending in ".well-known/openid-configuration" or
  * ".well-known/oauth-authorization-server" is a discovery document whose issuer is the path before
  * it; the issuer's "/v1/authorize" answers with a redirect carrying a code, "/v1/token" trades a code
@@ -146,6 +148,8 @@ public final class StubServer {
                 logout(exchange, query);
             } else if (path.equals("/mobile-login")) {
                 mobileLogin(exchange);
+            } else if (path.startsWith("/rda/")) {
+                remoteDisplay(exchange, path);
             } else {
                 api(exchange, path, base, query);
             }
@@ -268,6 +272,30 @@ public final class StubServer {
         send(exchange, 200, Store.object());
     }
 
+    /**
+     * The remote display viewer's page of a machine ("/rda/machines/M"): opening it starts the machine's display
+     * session, and its "end-session" link ("/rda/machines/M/end") ends it. The session is stored as
+     * "machines/M/rdaSessions/current" with its "state"; the display stream itself is not here.
+     */
+    private void remoteDisplay(HttpExchange exchange, String path) throws IOException {
+        List<String> segments = List.of(path.substring(1).split("/"));
+        Store.Entry machine = segments.size() > 2 ? store.get("machines", segments.get(2), Map.of()) : null;
+        if (machine == null) {
+            send(exchange, 404, error("not_found", path));
+            return;
+        }
+        boolean end = segments.size() == 4 && segments.get(3).equals("end");
+        store.update("rdaSessions", "current", Map.of("machines", machine.id()), Store.object().put("state", end ? "ended" : "active"), false);
+        String page = "<html><body><h1>" + machine.body.path("name").asText() + "</h1>" + (end ? "<p>Session ended</p>"
+                : "<a id=\"end-session\" href=\"/rda/machines/" + encode(machine.id()) + "/end\">End session</a>") + "</body></html>";
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private void api(HttpExchange exchange, String rawPath, String base, Map<String, String> query) throws IOException {
         String authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
         Session session = byAccessToken.get(authorization.replaceFirst("^Bearer ", ""));
@@ -305,6 +333,13 @@ public final class StubServer {
             ArrayNode uris = JSON.createArrayNode();
             store.list("contracts", Store.owners(segments.subList(0, 2)), Map.of()).forEach(entry -> uris.add(entry.body.path("uri").asText()));
             send(exchange, 200, uris);
+            return;
+        }
+        // "tags/O" (my-ops): the org's equipment tags, each naming its machines, as a bare array.
+        if (exchange.getRequestMethod().equals("GET") && segments.size() == 2 && segments.get(0).equals("tags")) {
+            ArrayNode tags = JSON.createArrayNode();
+            store.list("tags", Map.of("organizations", segments.get(1)), Map.of()).forEach(entry -> tags.add(entry.body));
+            send(exchange, 200, tags);
             return;
         }
         // "machines/M/setPointAdjust" (remote adjust): the adjust is stored with its guid and relayed to the

@@ -281,7 +281,7 @@ class FieldOperationRepository(
             filteredFieldOperations.map { FieldOperationSummary2(orgId, it.field.id, it) }
         // Deleted operations only need their id to be removed
         val forDeleteOperationList =
-            fieldOperations.filter { (it as HistoricalFieldOperation).deleted }.map { FieldOperationSummary2().apply { id = it.id } }
+            fieldOperations.filter { (it as? HistoricalFieldOperation)?.deleted == true }.map { FieldOperationSummary2().apply { id = it.id } }
         // Cancellation is checked after the measurements were converted in place but before
         // anything is written. A cancelled caller gets false and nothing is stored.
         if (!coroutineContext.isActive) {

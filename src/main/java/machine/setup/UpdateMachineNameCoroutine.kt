@@ -41,7 +41,7 @@ class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, p
          }
         viewModel.uiEvents.emit(UiEvent.ResetEvent)
 
-        viewModel.machineRepo.machineDao.insertMachine(localMachine)
+        viewModel.machineRepo.machineDao.updateMachine(localMachine)
 
     }
 }

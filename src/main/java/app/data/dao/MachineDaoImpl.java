@@ -58,7 +58,7 @@ public final class MachineDaoImpl extends MachineDao {
 
   public final DateConverter __dateTimeConverter = new DateConverter();
 
-  public final MachineEntityInserter __updateAdapterOfMachineEntity;
+  public final MachineEntityUpdateAdapter __updateAdapterOfMachineEntity;
 
   public final MachineFuelLevelUpdater __preparedStmtOfUpdateMachineValue;
 
@@ -69,8 +69,8 @@ public final class MachineDaoImpl extends MachineDao {
   public MachineDaoImpl(AppDatabase __db) {
     this.__db = __db;
     // The instance is not kept.
-    new MachineEntityUpdateAdapter(this, __db);
-    this.__updateAdapterOfMachineEntity = new MachineEntityInserter(this, __db);
+    new MachineEntityInserter(this, __db);
+    this.__updateAdapterOfMachineEntity = new MachineEntityUpdateAdapter(this, __db);
     this.__insertAdapterOfMachineEntity = new MachineInsertAdapter(this, __db);
     this.__preparedStmtOfUpdateMachineValue = new MachineFuelLevelUpdater(__db);
   }
@@ -1653,7 +1653,7 @@ public final class MachineDaoImpl extends MachineDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMachineEntity.insert(entity);
+      __updateAdapterOfMachineEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1665,7 +1665,7 @@ public final class MachineDaoImpl extends MachineDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMachineEntity.insert(entities);
+      __updateAdapterOfMachineEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

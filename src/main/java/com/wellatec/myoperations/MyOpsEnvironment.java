@@ -59,6 +59,10 @@ public enum MyOpsEnvironment {
         return setting("addEquipmentUrl");
     }
 
+    public String getRdaUrl() {
+        return setting("rdaUrl");
+    }
+
     public String getIotAccessTokenUrl() {
         return setting("iotAccessTokenUrl");
     }

@@ -54,7 +54,17 @@ public class V3TypeResolver extends TypeIdResolverBase {
 
   @Override
   public JavaType typeFromId(DatabindContext context, String id) {
-    return typeFromId(id);
+    JavaType named = typeFromId(id);
+    // A requested app type that extends the named v3 type (LDAFieldOperation for "FieldOperation") is read as itself.
+    return requested != null && named.getRawClass().isAssignableFrom(requested.getRawClass()) ? requested : named;
+  }
+
+  /** The type the caller asked to read, which Jackson hands each resolver it makes. */
+  private JavaType requested;
+
+  @Override
+  public void init(JavaType baseType) {
+    requested = baseType;
   }
 
   @Override

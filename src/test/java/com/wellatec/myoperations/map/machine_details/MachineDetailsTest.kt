@@ -13,6 +13,8 @@ import app.managers.MltManager
 import app.repository.CreateRepositoryFunction
 import app.repository.MachinesRepository
 import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.MyOpsEnvironment
+import java.net.URL
 import org.robolectric.RuntimeEnvironment
 import com.wellatec.mlt.LocationService
 import com.wellatec.mlt.jd_mobile_location_tracking.api.model.OrgCommunicationEvent
@@ -103,8 +105,7 @@ class MachineDetailsTest {
 
     /** Selects the details tab titled [title] and returns its page. */
     private inline fun <reified T : Fragment> tab(details: MachineDetailsFragment, title: String): T {
-        val tabs = details.requireView().findViewById<TabLayout>(R.id.machine_tablayout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        assertTrue(AppDriver.clickText(details.requireView().findViewById<TabLayout>(R.id.machine_tablayout), title))
         AppDriver.idle(5)
         return details.childFragmentManager.fragments.filterIsInstance<T>().first()
     }
@@ -123,13 +124,20 @@ class MachineDetailsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("68%", "18%", "12%", "5 h 30 min", "79.6 gal")))
     }
 
+    /** Job 22: the new name reaches the server; the phone keeps the machine's trail, so the header and marker follow the new name. */
     @Test
     fun setupRenamesTheMachine() {
-        val page = tab<MachineSetupFragment>(openCombine(), "Setup").requireView()
+        val details = openCombine()
+        val page = tab<MachineSetupFragment>(details, "Setup").requireView()
         page.findViewById<TextInputLayout>(R.id.equipment_name_edittext).editText!!.setText("Combine North")
         page.findViewById<View>(R.id.equipment_save_button).performClick()
         AppDriver.idle(10)
         assertEquals("Combine North", server.stored("organizations/4821/machines").first { it.path("id").asText() == "7002" }.path("name").asText())
+        val stored = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            .query("SELECT count(*) FROM BreadcrumbEntity WHERE machineId = ?", arrayOf<Any?>("7002"))
+        assertTrue(stored.moveToFirst() && stored.getInt(0) > 0)
+        assertTrue(AppDriver.texts(details.requireView()).contains("Combine North"))
+        assertTrue(MapRendererShadows.shown().any { (it.get("getPosition") as? LatLng)?.latitude == 42.0225 })
     }
 
     @Test
@@ -183,6 +191,31 @@ class MachineDetailsTest {
     }
 
     /**
+     * Job 60: a live field operation (read by its "@type") and a message naming a field operation of the server
+     * (targetResource) are both stored among the phone's operations.
+     */
+    @Test
+    fun liveFieldOperationMessagesAreStored() {
+        val start = DateTime.now().minusHours(2)
+        server.add("fieldOperations", """{"_in": "organizations/4821/fields/f1", "id": "op7", "fieldOperationType": "tillage", "cropSeason":
+            "${start.year}", "startDate": "$start", "endDate": "${start.plusHours(1)}", "field": {"@type": "Field", "id": "f1", "name": "North 80"}}""")
+        main = AppDriver.startWithOrg()
+        val topic = "orgs/4821/SUBSCRIBE_FIELD_OPERATIONS/4821"
+        IotManager.mqttManager!!.publishString("""{"targetResource": "fieldOperations/op7"}""", topic, AWSIotMqttQos.QOS1)
+        IotManager.mqttManager!!.publishString("""{"@type": "FieldOperation", "id": "op8", "fieldOperationType": "harvest", "cropSeason":
+            "${start.year}", "startDate": "$start", "endDate": "${DateTime.now()}", "modifiedTime": "${DateTime.now()}", "cropName": "CORN_WET",
+            "field": {"@type": "Field", "id": "f2", "name": "Creek Bottom"}, "measurementTypes": [{"@type": "FieldOperationMeasurement",
+            "measurementName": "HarvestYieldResult", "measurementCategory": "HARVEST", "area": {"@type": "EventMeasurement", "value": 4.2,
+            "unitId": "ac", "variableRepresentation": "vrReportedFieldArea"}}], "eventMeasurements": [{"@type": "EventMeasurement",
+            "value": 95.0, "unitId": "min", "variableRepresentation": "vrPredictedOperationTimeRemaining"}]}""", topic, AWSIotMqttQos.QOS1)
+        AppDriver.idle(70) // live operations are saved in batches every 5 s
+        val stored = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            .query("SELECT id, fieldId, isActiveFieldOp FROM FieldOperationEntity WHERE id IN ('op7', 'op8') ORDER BY id")
+        val rows = generateSequence { if (stored.moveToNext()) (0..2).joinToString(" ") { stored.getString(it) } else null }.toList()
+        assertEquals(listOf("op7 f1 NOT_ACTIVE", "op8 f2 ACTIVE"), rows)
+    }
+
+    /**
      * Job 25: Adjust opens the combine's live settings; one step up on threshing speed is sent to the server for the
      * machine, and once the combine reports it applied, the setting shows its check mark and 660 as its value.
      */
@@ -206,12 +239,30 @@ class MachineDetailsTest {
         assertTrue(adjust.sendButton.isShown && !adjust.progressBar.isShown)
     }
 
+    /**
+     * Job 24: RDA opens the viewer on the combine's remote display page; Close asks the page to click its end-session
+     * control, which ends the combine's session on the server, and returns to the details.
+     */
     @Test
     fun rdaButtonOpensTheRemoteDisplay() {
-        openCombine().requireView().findViewById<View>(R.id.machine_rda_button).performClick()
+        val details = openCombine()
+        details.requireView().findViewById<View>(R.id.machine_rda_button).performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(RdaActivity::class.java.name, started.component?.className)
         assertEquals("7002", started.getStringExtra("machine_id_key_for_bundle_bop"))
+        val viewer = Robolectric.buildActivity(RdaActivity::class.java, started).setup().get()
+        AppDriver.idle(3)
+        val address = shadowOf(viewer.webView).lastLoadedUrl
+        assertEquals(MyOpsEnvironment.env.rdaUrl + "7002", address)
+        // Robolectric's WebView loads no page and runs no script: the test loads the page as the WebView does
+        // and, after Close, follows its end-session link as the page's click does.
+        val page = URL(address).readText()
+        assertTrue(page, page.contains("Combine 1") && server.stored("machines/7002/rdaSessions").single().path("state").asText() == "active")
+        assertTrue(AppDriver.clickText(viewer.window.decorView, "Close"))
+        assertEquals("javascript:document.getElementById(\"end-session\").click()", shadowOf(viewer.webView).lastLoadedUrl)
+        URL(URL(address), Regex("id=\"end-session\" href=\"([^\"]+)\"").find(page)!!.groupValues[1]).readText()
+        assertEquals("ended", server.stored("machines/7002/rdaSessions").single().path("state").asText())
+        assertTrue(viewer.isFinishing && details.isVisible)
     }
 
     /** Job 21: the Work tab's plan button lists the planned work assigned to the combine. */
