@@ -63,6 +63,10 @@ public enum MyOpsEnvironment {
         return setting("termsAndConditionsUrl");
     }
 
+    public String getRdaUrl() {
+        return setting("rdaUrl");
+    }
+
     public String getIotAccessTokenUrl() {
         return setting("iotAccessTokenUrl");
     }
