@@ -112,9 +112,13 @@ final class Store {
         if (body.has("guid") && body.get("guid").isNull()) {
             body.put("guid", java.util.UUID.randomUUID().toString());
         }
-        // A work plan carries its id again as its erid, which the app keys updates and deletes by.
+        // A work plan carries its id again as its erid, which the app keys updates and deletes by; a new
+        // one without a status is planned.
         if (collection.equals("workPlans")) {
             body.put("erid", body.path("id").asText());
+            if (!body.hasNonNull("workStatus")) {
+                body.put("workStatus", "PLANNED");
+            }
         }
         Entry entry = new Entry(collection, owners, body);
         entries.add(entry);

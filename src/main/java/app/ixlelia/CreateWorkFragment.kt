@@ -281,7 +281,7 @@ class CreateWorkFragment : DismissibleBottomSheet(),
         binding!!.doneButton.setOnClickListener { viewModel.saveEndEvent() }
         binding!!.cancelButton.setOnClickListener { confirmDiscard() }
 
-        viewModel.saveEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.formCompleteState.observe(viewLifecycleOwner) { enabled ->
             binding?.doneButton?.isEnabled = enabled == true
         }
         viewModel.unitsVisible.observe(viewLifecycleOwner) { visible ->
@@ -330,13 +330,13 @@ class CreateWorkFragment : DismissibleBottomSheet(),
     override fun onValidationChanged(success: Boolean, view: EnterRateAndUnitView) {
         // The rate and moisture views share this callback and are told apart by their ids.
         if (view.id == R.id.enter_rate_and_unit) {
-            viewModel.rateValid.value = success
-
             val rate = binding!!.enterRateAndUnit.rate
             viewModel.workType?.let {
                 // The rate is kept per work type; with no work type it is not stored.
                 viewModel.mRatePerWorkType[it] = rate
             }
+            // Set after the rate is stored: the form's completeness (the done button) follows it.
+            viewModel.rateValid.value = success
 
         } else if (view.id == R.id.average_moisture_percentage) {
             viewModel.moistureValid.value = success

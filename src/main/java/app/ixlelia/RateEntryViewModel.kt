@@ -268,6 +268,7 @@ class RateEntryViewModel(
         formCompleteState.value = false
 
         formCompleteState.addSource(enableRate, BooleanStateUpdater(formCompleteState, this))
+        formCompleteState.addSource(rateValid, BooleanStateUpdater(formCompleteState, this))
         formCompleteState.addSource(currentField, FieldListEnabledUpdater(formCompleteState, this))
         formCompleteState.addSource(selectedTimeLiveData, StringEnabledUpdater(formCompleteState, this))
         formCompleteState.addSource(

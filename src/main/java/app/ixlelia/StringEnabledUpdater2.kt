@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 class StringEnabledUpdater2(
     private val enabledLiveData: MediatorLiveData<Boolean?>,
     private val enabledSource: RateEntryViewModel
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
     /**
      * The string is unused; any change recomputes the flag from the whole form.
      */
-    override fun invoke(value: String) {
+    override fun invoke(value: String?) {
         enabledLiveData.value = RateEntryViewModel.isFormComplete(enabledSource)
     }
 }

@@ -263,7 +263,7 @@ internal class SubmitWorkContinuation(
                         // server's copies are synced over them.
                         changeRequestDao.insertChangeRequests(shareResources.map { it.zalmeLor })
                         val savedPlans = response.body()?.data
-                            ?.map { ZalmeLorWithAssignments(orgId, it) }
+                            ?.mapIndexed { i, plan -> shareResources[i].also { ZalmeLorWithAssignments.updateAssignments(it, plan) } }
                         savedPlans?.forEach {
                             // Returned plans without an execution summary default to a count of 0
                             // and a transfer status of NOT_SENT.

@@ -244,7 +244,10 @@ class WorkPlanViewModel(
     }
     val guidanceByNameLiveData = MutableLiveData<Map<String, List<Any?>>>()
     val guidanceEntitiesFlow: Flow<List<FieldListObject>> get() = fieldListFlow
-    val selectionFlow: Flow<Set<String>> get() = selectedFieldIds
+    /** Each plan field's guidance line subtitle ("chosen of all selected") with its chosen count, for the field guidance list. */
+    val selectionFlow: Flow<List<Pair<String, Int>>> = combine(fieldListFlow, fieldRates.asFlow(), guidanceByNameLiveData.asFlow()) { fields, chosen, all ->
+        GuidanceFieldSubtitlesCoroutine(this)(fields, chosen, all)
+    }
     val isRefreshing = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
 

@@ -1,12 +1,10 @@
 package app.sync
 
 import android.content.DialogInterface
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MyOperationApplication
-import com.wellatec.myoperations.R
 import com.wellatec.myoperations.plan.PlanTabTest
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import org.joda.time.DateTime
@@ -27,7 +25,7 @@ class PlannedWorkSyncerTest {
             val main = AppDriver.startWithOrg()
             val plan = PlanTabTest.openPlanTab(main)
             PlanTabTest.tickFirstPlan(plan)
-            main.findViewById<View>(R.id.generic_complete_work_item).performClick()
+            check(AppDriver.clickText(main.window.decorView, "Complete"))
             AppDriver.idle(5)
             server.unreachable = true
             (plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog)
@@ -42,6 +40,8 @@ class PlannedWorkSyncerTest {
             InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
             AppDriver.idle(10)
             assertEquals(listOf("PLANNED", "COMPLETED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
+            // Only the status changed: the plan keeps its type and field.
+            assertEquals("dtiTillage organizations/4821/fields/f2", server.stored("organizations/4821/workPlans").last().run { "${at("/workType/instanceDomainId").asText()} ${at("/location/fieldUri").asText()}" })
             assertEquals(0, pending())
         } finally {
             server.stop()

@@ -186,7 +186,11 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         // observers below are registered.
         initViewModels();
 
-        sortViewModel.selectedOption.observe(getViewLifecycleOwner(), o -> listViewModel.applyLoadedItems());
+        // A chosen sort option (the sort sheet's) becomes the list's sort and its button's label.
+        sortViewModel.selectedOption.observe(getViewLifecycleOwner(), o -> {
+            if (isSortEnabled() && o != null) setSortOption(o);
+            listViewModel.applyLoadedItems();
+        });
 
         // This must run before the empty-state text is chosen and before the motion-layout calls,
         // because it assigns searchView and motionLayout, which both are read further down.

@@ -194,9 +194,9 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
      */
     class CloseTimerTask(private val variety: VarietyEntity, private val fragment: VarietyCreationSummaryFragment) : TimerTask() {
         override fun run() {
-            Intent().putExtra("bundleKeyCustomVariety", variety)
+            val data = Intent().putExtra("bundleKeyCustomVariety", variety)
             // The result is set before finish so the caller receives RESULT_OK.
-            fragment.requireActivity().setResult(Activity.RESULT_OK)
+            fragment.requireActivity().setResult(Activity.RESULT_OK, data)
             fragment.requireActivity().finish()
         }
     }

@@ -774,8 +774,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                                     // The message string is added after the arguments bundle is
                                     // assigned, next to message_res set to 0.
                                     this.arguments?.putString("message", msg)
-                                    this.show(childFragmentManager, null)
-                                }
+                                }.show(childFragmentManager, null)
 
                             } else {
                                 val updatedText = (requireContext().applicationContext as MyOperationApplication).getString(
@@ -804,8 +803,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                                         )
                                     }
                                     this.arguments?.putString("message", updatedText)
-                                    this.show(childFragmentManager, null)
-                                }
+                                }.show(childFragmentManager, null)
                             }
                         }
 

@@ -44,6 +44,7 @@ class PlanWorkListFragment : GenericListFragment2<ZalmeLorListObject>(), ZalmeLo
     /** The sort sheet sorts with the plan view model's work sort (priority, sent status, progress...). */
     override fun initViewModels() {
         sortViewModel.setController(planViewModel.zalmeLorListSortUtil)
+        sortViewModel.options = app.sort.order.SortOption.SortField.values()
     }
 
     override fun createViewModel(): ListViewModel<ZalmeLorListObject> {

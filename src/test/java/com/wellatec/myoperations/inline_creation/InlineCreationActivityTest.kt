@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.setup.tab.SetupTabDriver
+import app.dalderix.DaldeRixFragment
+import app.lifecycle.observer.WorkPlanFragment
+import com.wellatec.myoperations.plan.CreatePlannedWorkActivity
+import ui.click.VarietyListFragment
 import com.wellatec.myoperations.AppDriver
-import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import lornetro.list.LorneTroListFragment
@@ -21,8 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import android.view.ViewGroup
-import app.lifecycle.observer.AutoPathFragment
-import app.lifecycle.observer.ProductSelectionFragment
 import app.viewmodel.mapping.ChemicalProductDraft
 import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.plan.PlanTabTest
@@ -31,12 +31,16 @@ import com.wellatec.myoperations.plan.PlanTabTest
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class InlineCreationActivityTest {
+    /** From an application plan's product step: the new chemical is listed there and picked for the plan. */
     @Test
     fun addChemicalCreatesIt() {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            val flow = follow(main) { openSetupProducts(main, "Chemicals", R.id.setup_tab_chemical_products_list_add) }
+            PlanTabTest.chooseWorkType(main)
+            val create = PlanTabTest.newTillagePlanOn(main, "North 80")
+            val products = productStep(create, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
+            val flow = follow(create) { all(products).filterIsInstance<DaldeRixFragment>().single().requireView().findViewById<View>(R.id.add_button).performClick() }
             next(flow, name = "Atrazine 4L")
             listOf("Herbicide", "Generic", "Liquid").forEach { next(flow, pick = it) }
             next(flow)
@@ -45,17 +49,25 @@ class InlineCreationActivityTest {
             assertEquals("HERBICIDE Generic LIQUID", posted.run { "${path("type").asText()} ${path("companyName").asText()} ${path("materialClassification").asText()}" })
             assertEquals(listOf(posted.path("id").asText()), rows(main, "SELECT serverId FROM ChemicalEntity WHERE name = ?", "Atrazine 4L"))
             assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+            shadowOf(create).receiveResult(flow.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+            check(AppDriver.clickText(products.requireView(), "Atrazine 4L"))
+            AppDriver.idle(5)
+            assertEquals(listOf("Atrazine 4L"), create.viewModel.selectedProducts.value!!.map { it.description })
         } finally {
             server.stop()
         }
     }
 
+    /** From a seeding plan's variety step: the new variety comes back to the plan, picked. */
     @Test
     fun addVarietyCreatesIt() {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            val flow = follow(main) { openSetupProducts(main, "Varieties", R.id.setup_tab_variety_products_list_add) }
+            PlanTabTest.chooseWorkType(main, "Seeding")
+            val create = PlanTabTest.newTillagePlanOn(main, "North 80")
+            val varieties = productStep(create, ChemicalProductDraft.ProductType.VARIETY)
+            val flow = follow(create) { all(varieties).filterIsInstance<VarietyListFragment>().single().requireView().findViewById<View>(R.id.add_button).performClick() }
             next(flow, name = "DKC 62-08")
             listOf("Corn wet", "Generic").forEach { next(flow, pick = it) }
             next(flow)
@@ -64,6 +76,9 @@ class InlineCreationActivityTest {
             assertEquals("CORN_WET", posted.path("cropName").asText())
             assertEquals(listOf(posted.path("id").asText()), rows(main, "SELECT serverId FROM VarietyEntity WHERE name = ?", "DKC 62-08"))
             assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+            shadowOf(create).receiveResult(flow.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+            AppDriver.idle(5)
+            assertEquals(listOf("DKC 62-08"), create.viewModel.selectedVarieties.value!!.map { it.description })
         } finally {
             server.stop()
         }
@@ -76,13 +91,9 @@ class InlineCreationActivityTest {
         try {
             val main = AppDriver.startWithOrg()
             // The hidden settings' toggle that gives the Plan tab its season and work type selector.
-            PlanTabTest.chooseApplication(main)
+            PlanTabTest.chooseWorkType(main)
             val create = PlanTabTest.newTillagePlanOn(main, "North 80")
-            // The application screen is Compose; its add-product button runs entityAddHandler with no id.
-            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler(null, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
-            AppDriver.idle(5)
-            val products = create.supportFragmentManager.fragments.last() as ProductSelectionFragment
-            fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+            val products = productStep(create, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
             fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
             tabs(products.requireView())!!.getTabAt(1)!!.select()
             AppDriver.idle(5)
@@ -110,16 +121,17 @@ class InlineCreationActivityTest {
         }
     }
 
-    /** Setup > Products > [tab] > its add button. */
-    private fun openSetupProducts(main: MainActivity, tab: String, add: Int) {
-        val setup = SetupTabDriver.open(main)
-        SetupTabDriver.click(setup, "Products")
-        SetupTabDriver.tab(setup, tab)
-        setup.requireView().findViewById<View>(add).performClick()
+    /** The plan screen's add-product button (Compose: entityAddHandler with no id) opens its product or variety step. */
+    private fun productStep(create: CreatePlannedWorkActivity, type: ChemicalProductDraft.ProductType): Fragment {
+        (create.supportFragmentManager.fragments.single() as WorkPlanFragment).entityAddHandler(null, type)
+        AppDriver.idle(5)
+        return create.supportFragmentManager.fragments.last()
     }
 
+    private fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+
     /** Does [start] on [main]; returns the creation flow it starts. */
-    private fun follow(main: MainActivity, start: () -> Unit): Activity {
+    private fun follow(main: Activity, start: () -> Unit): Activity {
         start()
         AppDriver.idle(5)
         val intent: Intent = shadowOf(main).nextStartedActivity
@@ -148,6 +160,6 @@ class InlineCreationActivityTest {
         AppDriver.idle(5)
     }
 
-    private fun rows(main: MainActivity, sql: String, arg: String) =
+    private fun rows(main: Activity, sql: String, arg: String) =
         (main.application as MyOperationApplication).database.query(sql, arrayOf(arg)).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 }

@@ -26,13 +26,17 @@ import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import fieldlist.SelectableFieldListFragment
+import app.dispatch4.SortDialogFragment
+import com.wellatec.myoperations.MyOperationApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.util.Calendar
 
@@ -41,23 +45,43 @@ import java.util.Calendar
  * Job 42: add creates planned work; job 43: its guidance lines step; job 45: completing "with details" records the work done.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PlanTabTest {
     @Test
     fun completesPlannedWork() {
         val server = StubServer.start(8089)
         try {
-            server.add("workPlans", tillagePlan())
+            server.add("workPlans", tillagePlan(sequence = 2))
+            server.add("workPlans", tillagePlan("f1"))
             val main = AppDriver.startWithOrg()
             val plan = openPlanTab(main)
-            val row = plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
-            assertTrue(AppDriver.texts(row).contains("Creek Bottom"))
-            row.findViewById<View>(R.id.generic_item_checkbox_left).performClick()
-            main.findViewById<View>(R.id.generic_complete_work_item).performClick()
+            val rows = plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)
+            val fields = { (0 until rows.childCount).map { AppDriver.texts(rows.getChildAt(it)).first { t -> t in setOf("North 80", "Creek Bottom") } } }
+            assertEquals(listOf("North 80", "Creek Bottom"), fields())
+            // Sorted by last worked (neither plan was worked yet), the plans follow their fields' names.
+            plan.requireView().findViewById<View>(R.id.sort_button).performClick()
+            AppDriver.idle(5)
+            val sort = plan.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SortDialogFragment>().single()
+            check(AppDriver.clickText(sort.dialog!!.window!!.decorView, "Last worked"))
+            AppDriver.idle(5)
+            assertEquals(listOf("Creek Bottom", "North 80"), fields())
+            tickFirstPlan(plan)
+            check(AppDriver.clickText(main.window.decorView, "Delete"))
+            AppDriver.idle(5)
+            (plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppDriver.idle(10)
+            assertEquals(listOf("wp1", "1001"), server.stored("organizations/4821/workPlans").map { it.path("id").asText() })
+            tickFirstPlan(plan)
+            check(AppDriver.clickText(main.window.decorView, "Complete"))
             AppDriver.idle(5)
             val dialog = plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             AppDriver.idle(10)
-            assertEquals(listOf("PLANNED", "COMPLETED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
+            // The status patch changes the status alone: the plan keeps its year, type, field and machine.
+            val completed = server.stored("organizations/4821/workPlans").last()
+            assertEquals("COMPLETED dtiTillage organizations/4821/fields/f1 machines/7001", completed.run {
+                "${path("workStatus").asText()} ${at("/workType/instanceDomainId").asText()} ${at("/location/fieldUri").asText()} ${at("/workPlanAssignments/0/machineUri").asText()}" })
+            assertEquals(Calendar.getInstance().get(Calendar.YEAR), completed.path("year").asInt())
             assertTrue(AppDriver.texts(plan.requireView()).contains("There is no planned work yet."))
         } finally {
             server.stop()
@@ -72,7 +96,7 @@ class PlanTabTest {
             val main = AppDriver.startWithOrg()
             val plan = openPlanTab(main)
             tickFirstPlan(plan)
-            main.findViewById<View>(R.id.generic_complete_work_item).performClick()
+            check(AppDriver.clickText(main.window.decorView, "Complete"))
             AppDriver.idle(5)
             val dialog = plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -80,6 +104,8 @@ class PlanTabTest {
             // The form comes filled from the plan (tillage, Creek Bottom, today, in); the user turns the rate on and enters 4.
             val form = plan.childFragmentManager.fragments.filterIsInstance<CreateWorkFragment>().single().binding!!
             form.rateSwitch.performClick()
+            // Done waits for the rate the switch asks for.
+            assertFalse(form.doneButton.isEnabled)
             form.enterRateAndUnit.enterRateEditText.setText("4")
             form.doneButton.performClick()
             AppDriver.idle(10)
@@ -96,18 +122,22 @@ class PlanTabTest {
     fun createsPlannedWork() {
         val server = StubServer.start(8089)
         try {
-            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80")
+            val main = AppDriver.startWithOrg()
+            val create = newTillagePlanOn(main, "North 80", "Creek Bottom")
             // The tillage screen is Compose; its Save button, enabled once a field is chosen, runs saveAction.
             val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
             assertEquals(true, tillage.viewModel.saveEnabled.value)
             tillage.saveAction()
             AppDriver.idle(10)
-            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
-            assertEquals("dtiTillage", created.at("/workType/instanceDomainId").asText())
-            assertTrue(created.at("/location/fieldUri").asText().endsWith("organizations/4821/fields/f1"))
-            assertEquals(Calendar.getInstance().get(Calendar.YEAR), created.path("year").asInt())
-            // The saved plan closes its screen.
+            // One plan a field.
+            val created = server.stored("organizations/4821/workPlans").filter { it.path("id").asText() != "wp1" }
+            assertEquals(listOf("f1", "f2"), created.map { it.at("/location/fieldUri").asText().substringAfterLast('/') })
+            assertEquals("dtiTillage", created[0].at("/workType/instanceDomainId").asText())
+            assertEquals(Calendar.getInstance().get(Calendar.YEAR), created[0].path("year").asInt())
+            // The saved plan closes its screen; the phone holds each new plan once (the Plan tab's list).
             assertTrue(create.isFinishing)
+            val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            assertEquals(listOf("f1", "f2"), db.query("SELECT fieldServerId FROM ZalmeLorEntity WHERE workType = 'dtiTillage' ORDER BY fieldServerId").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() })
         } finally {
             server.stop()
         }
@@ -119,7 +149,7 @@ class PlanTabTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            chooseApplication(main)
+            chooseWorkType(main)
             val create = newTillagePlanOn(main, "North 80")
             // The application screen is Compose: its add-product button and a product's rate item run entityAddHandler.
             (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler(null, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
@@ -151,10 +181,14 @@ class PlanTabTest {
     fun plansWithTheFieldsGuidanceLines() {
         val server = StubServer.start(8089)
         try {
-            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80")
-            // The guidance button (Compose) runs fieldListSelector; with one field it opens that field's lines.
+            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80", "Creek Bottom")
+            // The guidance button (Compose) runs fieldListSelector; with two fields it lists them, each with its lines.
             val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
             tillage.fieldListSelector()
+            AppDriver.idle(5)
+            val fields = create.supportFragmentManager.fragments.single().requireView()
+            assertEquals(listOf("North 80", "0 of 2 selected", "Creek Bottom", "No guidance lines to select"), AppDriver.texts(fields).filter { it.isNotBlank() }.drop(2))
+            check(AppDriver.clickText(fields, "North 80"))
             AppDriver.idle(5)
             val guidance = create.supportFragmentManager.fragments.single() as GuidanceLinesFragment
             assertEquals("North 80", guidance.requireView().findViewById<TextView>(R.id.field_name_text).text.toString())
@@ -162,38 +196,41 @@ class PlanTabTest {
             guidance.requireView().findViewById<View>(R.id.select_all_guidance_line).performClick()
             tillage.saveAction()
             AppDriver.idle(10)
-            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
-            assertEquals(listOf("gl1", "gl2"), created.path("guidanceUris").map { it.asText().substringAfterLast('/') })
+            val created = server.stored("organizations/4821/workPlans").filter { it.path("id").asText() != "wp1" }
+            assertEquals(listOf(listOf("gl1", "gl2"), listOf()), created.map { plan -> plan.path("guidanceUris").map { it.asText().substringAfterLast('/') } })
         } finally {
             server.stop()
         }
     }
 
     companion object {
-        /** Taps the Plan tab's add button, ticks [field] and taps Next; returns the plan activity on its tillage screen. */
-        fun newTillagePlanOn(main: MainActivity, field: String): CreatePlannedWorkActivity {
+        /** Taps the Plan tab's add button, ticks each of [fields] and taps Next; returns the plan activity on its tillage screen. */
+        fun newTillagePlanOn(main: MainActivity, vararg fields: String): CreatePlannedWorkActivity {
             openPlanTab(main).requireView().findViewById<View>(R.id.add_plan_fab).performClick()
             AppDriver.idle(5)
             val create = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             AppDriver.idle(10)
-            val fields = create.supportFragmentManager.fragments.single() as FieldSelectionFragment
-            val rows = fields.childFragmentManager.fragments.filterIsInstance<SelectableFieldListFragment>().single()
+            val selection = create.supportFragmentManager.fragments.single() as FieldSelectionFragment
+            val rows = selection.childFragmentManager.fragments.filterIsInstance<SelectableFieldListFragment>().single()
                 .requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)
-            (0 until rows.childCount).map { rows.getChildAt(it) }.single { AppDriver.texts(it).contains(field) }
-                .findViewById<View>(R.id.field_checkbox).performClick()
-            fields.requireView().findViewById<View>(R.id.planned_work_next_button).performClick()
+            for (field in fields) {
+                (0 until rows.childCount).map { rows.getChildAt(it) }.single { AppDriver.texts(it).contains(field) }
+                    .findViewById<View>(R.id.field_checkbox).performClick()
+                AppDriver.idle(2)
+            }
+            selection.requireView().findViewById<View>(R.id.planned_work_next_button).performClick()
             AppDriver.idle(5)
             return create
         }
 
-        /** A tillage plan of this season on Creek Bottom, for Tractor 1. */
-        fun tillagePlan() = """{"@type": "WorkPlan", "_in": "organizations/4821", "year": ${Calendar.getInstance().get(Calendar.YEAR)},
-            "workStatus": "PLANNED", "workType": {"@type": "DefinedType", "instanceDomainId": "dtiTillage"},
-            "location": {"@type": "WorkLocation", "fieldUri": "organizations/4821/fields/f2"},
+        /** A tillage plan of this season on [field] (Creek Bottom), for Tractor 1, [sequence] in the priority order. */
+        fun tillagePlan(field: String = "f2", sequence: Int = 1) = """{"@type": "WorkPlan", "_in": "organizations/4821", "year": ${Calendar.getInstance().get(Calendar.YEAR)},
+            "workStatus": "PLANNED", "workType": {"@type": "DefinedType", "instanceDomainId": "dtiTillage"}, "sequenceNumber": $sequence,
+            "location": {"@type": "WorkLocation", "fieldUri": "organizations/4821/fields/$field"},
             "workPlanAssignments": [{"@type": "WorkPlanAssignment", "machineUri": "machines/7001"}]}"""
 
-        /** Turns on the Plan tab's work type selector (a hidden setting) and picks this season's Application. */
-        fun chooseApplication(main: MainActivity) {
+        /** Turns on the Plan tab's work type selector (a hidden setting) and picks this season's [workType]. */
+        fun chooseWorkType(main: MainActivity, workType: String = "Application") {
             AppSettings.getPreferences().edit().putBoolean(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE.value, true).commit()
             val plan = openPlanTab(main)
             plan.requireView().findViewById<View>(R.id.plan_tab_season_selector).performClick()
@@ -206,7 +243,7 @@ class PlanTabTest {
             }
             val rows = root.findViewById<RecyclerView>(R.id.season_progress_recyclerview)
             val year = (0 until rows.childCount).first { AppDriver.texts(rows.getChildAt(it)).contains(Calendar.getInstance().get(Calendar.YEAR).toString()) }
-            rows.getChildAt(year + 3).findViewById<View>(R.id.content).performClick()
+            rows.getChildAt(year + listOf("Tillage", "Seeding", "Application").indexOf(workType) + 1).findViewById<View>(R.id.content).performClick()
             AppDriver.idle(5)
         }
 

@@ -1,8 +1,12 @@
 package com.wellatec.api.axiom.generated.v3;
 
+import com.fasterxml.jackson.annotation.JsonInclude;
+
 import java.util.ArrayList;
 import java.util.List;
 
+/** Nulls and empty lists are left out, so a merge patch (the status patch) changes only what it carries. */
+@JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class WorkPlan extends Resource {
 
     private final static long serialVersionUID = 1L;
