@@ -29,6 +29,9 @@ class PrescriptionListViewModel(
         private val app: MyOperationApplication,
         val prescriptionRepository: PrescriptionRepository
 ) : ListViewModel<Prescription>(app) {
+    /** The form MyOperationViewModelFactory builds, with the app's prescription repository. */
+    constructor(app: MyOperationApplication) : this(app, app.prescriptionRepository)
+
     val rxServerIdLiveData = MutableLiveData<String>()
     val filterText = MutableLiveData<String>()
     val prescriptions = MediatorLiveData<List<Prescription>>()

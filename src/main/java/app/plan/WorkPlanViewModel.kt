@@ -204,7 +204,8 @@ class WorkPlanViewModel(
     val rateUpdates: LiveData<Map<String, List<PlannedWorkRateModel>>> get() = fieldRatesUpdates
     val rateLiveData = MutableLiveData<String?>()
     val _validity = MutableLiveData<Boolean>()
-    val observerDispatcher: LiveData<Boolean> get() = _validity
+    /** The rate rows by field, as the per-field depth screen (RateUnitFragment, ObserverDispatcher kind 15) lists them. */
+    val observerDispatcher: LiveData<MutableMap<FieldListObject, PlannedWorkRateModel>> get() = fieldRatesLiveData
     private val rateValidity = MutableStateFlow<List<Boolean>>(emptyList())
 
     // Prescriptions and guidance
@@ -327,7 +328,19 @@ class WorkPlanViewModel(
             selectedFieldsLiveData.value = fieldSelectionLive.value
             // The fields whose guidance lines the Next click syncs (app/ui2/ClickHandler kind 8).
             pendingIds.value = ids.toList()
+            if (workTypeLiveData.value == WorkType.TILLAGE) addTillageRows()
         }
+    }
+
+    /** A tillage plan gets one depth row for each of its fields (set together, or field by field on RateUnitFragment). */
+    private fun addTillageRows() {
+        val units = com.wellatec.myoperations.utility.filterUnitsByVrIds(arrayListOf("vrTillageDepthTarget"), unitChoices.value)
+        val unit = units.firstOrNull { it.isDefault } ?: units.firstOrNull() ?: UnitOfMeasure()
+        fieldListFlow.value.filter { field -> productFieldEntries.none { it.first == field && it.second.workType == WorkType.TILLAGE } }.forEach { field ->
+            productFieldEntries += field to PlannedWorkRateModel(myOperationApplication.getString(R.string.IWP_TILLAGE_DEPTH_LABEL), unit.minimumValue,
+                unit.maximumValue, WorkType.TILLAGE, units, unit, null, null, null, null, null, null, true)
+        }
+        loadFieldEntries()
     }
 
     fun discardDrafts() {
@@ -476,14 +489,21 @@ class WorkPlanViewModel(
         rebuildFieldRates()
     }
 
+    /** Opens the prescriptions of the field for the product (the plan activity's "PRESCRIPTION SELECTION" step). */
     fun selectPrescription(fieldServerId: String, productServerId: String) {
         selectedPrescriptionId = productFieldEntries.firstOrNull {
             it.first.field?.serverId == fieldServerId && it.second.entityServerId == productServerId
         }?.second?.file?.id
+        selectedField.value = fieldListFlow.value.firstOrNull { it.field?.serverId == fieldServerId }
+        requestId.value = ConsumableValue(productServerId)
+        guidanceTrackMessage.value = ConsumableValue("PRESCRIPTION SELECTION")
     }
 
+    /** The picked prescription's file becomes the field's rate for the product (for tillage, its depth row's). */
     fun applyPrescription(prescriptionId: String, fieldId: String, prescription: Prescription, workType: String) {
         fieldPrescriptionMap[prescriptionId] = fieldId
+        productFieldEntries.filter { it.first.field?.serverId == fieldId && (it.second.entityServerId == prescriptionId || workType == "TILLAGE") }
+            .forEach { it.second.file = prescription.file }
         prescriptionsLiveData.value = prescriptionsLiveData.value.orEmpty() + (fieldId to prescription)
         saveEnabled.value = true
     }

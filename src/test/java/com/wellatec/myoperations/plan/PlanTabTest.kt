@@ -9,6 +9,7 @@ import app.ixlelia.CreateWorkFragment
 import app.lifecycle.observer.TillageRateFragment
 import app.plan.FieldSelectionFragment
 import app.plan.GuidanceLinesFragment
+import app.plan.PlannedWorkPrescriptionMapFragment
 import app.lifecycle.observer.AutoPathFragment
 import app.lifecycle.observer.ProductRateFragment
 import app.lifecycle.observer.ProductSelectionFragment
@@ -124,14 +125,25 @@ class PlanTabTest {
         try {
             val main = AppDriver.startWithOrg()
             val create = newTillagePlanOn(main, "North 80", "Creek Bottom")
-            // The tillage screen is Compose; its Save button, enabled once a field is chosen, runs saveAction.
+            // The tillage screen is Compose: its "Set individual fields" runs confirmHandler, and its Save (enabled once a field is chosen) saveAction.
             val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
+            tillage.confirmHandler()
+            AppDriver.idle(5)
+            val depths = create.supportFragmentManager.fragments.single().requireView()
+            val rows = depths.findViewById<RecyclerView>(R.id.field_rate_recyclerview)
+            for ((field, depth) in listOf("North 80" to "4", "Creek Bottom" to "6")) {
+                (0 until rows.childCount).map { rows.getChildAt(it) }.single { AppDriver.texts(it).contains(field) }
+                    .findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText.setText(depth)
+            }
+            check(AppDriver.clickText(depths, "Save"))
+            AppDriver.idle(5)
             assertEquals(true, tillage.viewModel.saveEnabled.value)
             tillage.saveAction()
             AppDriver.idle(10)
-            // One plan a field.
+            // One plan a field, each with its depth.
             val created = server.stored("organizations/4821/workPlans").filter { it.path("id").asText() != "wp1" }
             assertEquals(listOf("f1", "f2"), created.map { it.at("/location/fieldUri").asText().substringAfterLast('/') })
+            assertEquals(listOf(4.0, 6.0), created.map { it.at("/operations/0/operationInputs/0/operationPrescription/fixedRate/valueAsDouble").asDouble() })
             assertEquals("dtiTillage", created[0].at("/workType/instanceDomainId").asText())
             assertEquals(Calendar.getInstance().get(Calendar.YEAR), created[0].path("year").asInt())
             // The saved plan closes its screen; the phone holds each new plan once (the Plan tab's list).
@@ -198,6 +210,29 @@ class PlanTabTest {
             AppDriver.idle(10)
             val created = server.stored("organizations/4821/workPlans").filter { it.path("id").asText() != "wp1" }
             assertEquals(listOf(listOf("gl1", "gl2"), listOf()), created.map { plan -> plan.path("guidanceUris").map { it.asText().substringAfterLast('/') } })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 43: the tillage screen's prescription link lists the field's prescriptions; the picked one goes with the plan. */
+    @Test
+    fun plansWithAPrescription() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("files", """{"@type": "File", "_in": "organizations/4821", "id": "rx1", "name": "North 80 Rx", "type": "PRESCRIPTION",
+                "archived": false, "delayProcessing": false, "new": false, "shared": false, "transferPending": false, "createdTime": "2026-04-01T12:00:00.000Z"}""")
+            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80")
+            // The link (Compose) runs cancelHandler.
+            val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
+            tillage.cancelHandler()
+            AppDriver.idle(5)
+            check(AppDriver.clickText((create.supportFragmentManager.fragments.single() as PlannedWorkPrescriptionMapFragment).requireView(), "North 80 Rx"))
+            AppDriver.idle(5)
+            tillage.saveAction()
+            AppDriver.idle(10)
+            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
+            assertTrue(created.toString(), created.at("/operations/0/operationInputs/0/operationPrescription/prescriptionUse/fileUri").asText().endsWith("files/rx1"))
         } finally {
             server.stop()
         }
