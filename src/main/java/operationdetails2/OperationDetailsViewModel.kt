@@ -104,7 +104,7 @@ class OperationDetailsViewModel(
     val hasMassYieldThroughputFlow: Flow<Boolean>
     val summaryVisibleFlow: Flow<Boolean>
 
-    val operationIdLiveData: MutableLiveData<String>
+    val operationIdLiveData: MutableLiveData<String?>
     val editableTypesLiveData: MediatorLiveData<List<DataEditingType>>
     val isEditableLiveData: LiveData<Boolean>
     val dataEditingEventLiveData: MediatorLiveData<ConsumableValue<DataEditingRequest>>
@@ -305,7 +305,7 @@ class OperationDetailsViewModel(
         // switchMap drops the previous repository source whenever a new id is set, so only the
         // latest id's operation reaches the mediator.
         operationDetailsLiveData.addSource(
-            operationIdLiveData.switchMap { fieldOperationsRepository.fieldOperationDao.observeLatest(it) as LiveData<FieldOperationWithEmbeds> }
+            operationIdLiveData.switchMap { id -> id?.let { fieldOperationsRepository.fieldOperationDao.observeLatest(it) as LiveData<FieldOperationWithEmbeds> } }
         ) { operationDetailsLiveData.value = it }
     }
 

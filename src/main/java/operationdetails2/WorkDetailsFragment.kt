@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -45,8 +46,27 @@ class WorkDetailsFragment : Fragment(), DeleteConfirmationDialogListener {
         viewModel = ViewModelProvider(requireParentFragment(), factory).get(OperationDetailsViewModel::class.java)
         sharedFieldOperationViewModel = ViewModelProvider(requireParentFragment().requireParentFragment(), factory)
             .get(SharedMapFieldDetailsViewModel::class.java)
+        bindSummary(view)
         bindNotes(view)
         return view
+    }
+
+    /**
+     * The operation's summary: its layer summaries, throughput and duration, and tables by unit of its fuel and
+     * working-time figures, from its live measurements and from the server's statistics of its layers.
+     */
+    private fun bindSummary(view: View) {
+        viewModel.summaryTextFlow.asLiveData().observe(viewLifecycleOwner, TextBinder(view.findViewById(R.id.work_details_summary_text)))
+        viewModel.throughputFlow.asLiveData().map { it?.second }
+            .observe(viewLifecycleOwner, UnitValueTextBinder(view.findViewById(R.id.work_details_throughput_text), this))
+        viewModel.durationLiveData.observe(viewLifecycleOwner, TextBinder(view.findViewById(R.id.work_details_duration_text)))
+        val tables = SummaryTableBinder(view.findViewById(R.id.work_details_totals_title), this)
+        viewModel.measurementLiveData.observe(viewLifecycleOwner, tables)
+        viewModel.fuelStatisticsFlow.asLiveData().map { statistics ->
+            statistics.groupBy({ it.second.unit }) { (index, value) ->
+                WorkDetailsTableRowModel(OperationDetailsViewModel.statisticsKeys[index], value.getValueAsString(false), null, null)
+            }
+        }.observe(viewLifecycleOwner, tables)
     }
 
     /**

@@ -11,12 +11,13 @@ import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
 import galnofen.GalnoFenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** Job 34: a field operation's details (the field's Summary tab) take a work note, which reaches the server. */
+/** Job 34: a field operation's details (the field's Summary tab) show its summary and take a work note, which reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkDetailsFragmentTest {
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
@@ -29,6 +30,11 @@ class WorkDetailsFragmentTest {
     fun addedWorkNoteIsSentForTheOperation() {
         val server = StubServer.start(8089)
         try {
+            // The server's statistics of the harvest's layers
+            listOf("YieldByMass" to "5.8 ton1ac-1", "Turnout" to "38.5 prcnt", "GrossMassThroughput" to "42.5 ton1hr-1", "FuelRate" to "21.4 gal1hr-1").forEach { (layer, value) ->
+                server.add("statistics", """{"_in": "fieldOperations/op1", "layerName": "$layer", "statistics": {"averageValue":
+                    {"value": ${value.split(" ")[0]}, "unitId": "${value.split(" ")[1]}", "variableRepresentation": "vr$layer"}}}""")
+            }
             val main = AppDriver.startWithOrg()
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             val rows = GalnoFenTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
@@ -40,6 +46,9 @@ class WorkDetailsFragmentTest {
             layout(main.dashboardFragment!!.mapFragment!!.requireView())
             AppDriver.idle(5)
             val details = all(main.supportFragmentManager.fragments).filterIsInstance<WorkDetailsFragment>().single().requireView()
+            // Its summaries (yield by mass, turnout), throughput, duration and fuel table
+            val texts = AppDriver.texts(details)
+            assertTrue(texts.toString(), texts.containsAll(listOf("5.8, 38.5", "5 h 30 min", "Totals", "FuelRate", "21.4")) && texts.any { "42.5" in it })
             details.findViewById<View>(R.id.work_notes_add_button).performClick()
             AppDriver.idle(2)
             val notes = details.findViewById<RecyclerView>(R.id.work_notes_list)

@@ -40,14 +40,14 @@ class FieldDetailsViewModel(
     lateinit var fieldWithBoundary: LiveData<FieldWithBoundary>
     lateinit var progress: MediatorLiveData<Boolean>
     val lifecycleComponent = androidx.lifecycle.SavedStateHandle()
-    val stateLiveData: MutableLiveData<FieldOperationUiModel> = MutableLiveData()
+    val stateLiveData: MutableLiveData<FieldOperationUiModel?> = MutableLiveData()
     val selectedFieldOperation = MutableLiveData<FieldOperationUiModel?>()
     var shouldShowManualDoc: LiveData<Boolean> = MutableLiveData(false)
     /**
      * Equal consecutive states are dropped, so the maps and switchMaps below do not rerun or
      * requery for them.
      */
-    val distinctState: LiveData<FieldOperationUiModel> = stateLiveData.distinctUntilChanged()
+    val distinctState: LiveData<FieldOperationUiModel?> = stateLiveData.distinctUntilChanged()
 
     /**
      * Requeried on every org change. Any non-null permission maps to true, and a null one maps to

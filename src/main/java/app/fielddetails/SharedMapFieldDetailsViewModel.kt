@@ -18,6 +18,8 @@ import api.service.WorkNoteApi
 import app.links.PagedFetcher
 import app.managers.IotManager
 import app.map.MapImageOverlay
+import app.maplayers.LayerBuilder
+import app.maplayers.MeasurementFormatter
 import app.model.BoundaryEntity
 import app.operations2.FieldOperationUiModel
 import app.operations2.MapLayer
@@ -25,6 +27,7 @@ import app.repository.CottonModuleSync
 import app.repository.MachinesRepository
 import app.repository.MapLayerImageRepository
 import app.repository.ObneRioRepository
+import app.talnora.WorkTypeComparator
 import app.units3.MeasurementConverter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -37,6 +40,7 @@ import com.wellatec.myoperations.data.pojo.Extent
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.utility.DefaultDispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import snackbar.SnackbarQueue
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -113,10 +117,33 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     }
     @JvmField val mapImageBounds: LiveData<MapImageOverlay?> = mergedLayerData
 
-    fun loadOperation(fieldId: String?, fieldName: String?, operationId: String?, showLatest: Boolean) {
+    // Counts the work items shown, so that a load that a later one overtook shows nothing
+    private var shownWork = 0
+
+    private fun showWork(fieldId: String?, operationId: String?) {
+        shownWork++
         lastFieldServerId = fieldId
         lastOperationId = operationId
         fieldServerIdData.value = fieldId
+    }
+
+    /**
+     * Shows the field with its stored operation [operationId] (none: null), built as the work selector builds it
+     * (LayerBuilder) and drawn with its first layer in the selector's order.
+     */
+    fun loadOperation(fieldId: String?, fieldName: String?, operationId: String?, showLatest: Boolean) {
+        showWork(fieldId, operationId)
+        val shown = shownWork
+        viewModelScope.launch {
+            val item = if (fieldId == null || operationId == null) null else withContext(dispatcherIO) {
+                val orgId = app.currentOrg.id
+                LayerBuilder(MeasurementFormatter()).buildOperationLayers(fieldId, fieldOperationsRepository.getFieldOperations(orgId, fieldId)
+                    .filter { it.id == operationId }, mapLayerImageRepository.getLayers(orgId, fieldId), app).firstOrNull()
+            }
+            if (shown != shownWork) return@launch
+            layerSummaryData.value = item
+            selectedLayerData.value = item?.layers?.sortedWith(WorkTypeComparator(app, item.workType.workName))?.firstOrNull()
+        }
     }
 
     fun showFieldOp(fieldId: String?, operationId: String?, layer: MapLayer?, showLatest: Boolean) {
@@ -125,7 +152,7 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
     }
 
     fun loadWorkItem(fieldId: String?, item: FieldOperationUiModel?, layer: MapLayer?) {
-        loadOperation(fieldId, null, item?.fieldOperationId, false)
+        showWork(fieldId, item?.fieldOperationId)
         layerSummaryData.value = item
         selectedLayerData.value = layer
     }

@@ -193,8 +193,10 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField val removedFlagIds = ArrayList<String>()
     @JvmField val addedFlagIds = ArrayList<String>()
     @JvmField val knownFlagIds = ArrayList<String>()
-    @JvmField val polygonArea = MutableLiveData<Any?>()
-    @JvmField val polygonEditing = MutableLiveData(false)
+    // The attached zone tool's closeEnabled and canUndo (attachFieldSource): the drawing toolbar's Done (FlagStateObserver 1)
+    // and Undo (MapTabObserver 1)
+    @JvmField val polygonArea = androidx.lifecycle.MediatorLiveData<Any?>()
+    @JvmField val polygonEditing = androidx.lifecycle.MediatorLiveData(false)
     @JvmField val polygonPoints = MutableLiveData<List<LatLng>>()
     @JvmField val polygonRotation = MutableLiveData<Any?>()
     @JvmField val polygonSaved = MutableLiveData<Any?>()
@@ -336,15 +338,23 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     }
 
     fun attachFieldSource(controller: ZoneDrawController) {
-        zoneDrawController?.let { boundaryPolygon.removeSource(it.fillOptions) }
+        detachFieldSource()
         boundaryPolygon.addSource(controller.fillOptions) { if (it != null) PolygonOptionsSetter(this)(it) else boundaryPolygon.value = null }
+        polygonArea.addSource(controller.closeEnabled) { polygonArea.value = it }
+        polygonEditing.addSource(controller.canUndo) { polygonEditing.value = it }
         mapSource = controller
         zoneDrawController = controller
         editingField.value = true
     }
 
+    private fun detachFieldSource() = zoneDrawController?.let {
+        boundaryPolygon.removeSource(it.fillOptions)
+        polygonArea.removeSource(it.closeEnabled)
+        polygonEditing.removeSource(it.canUndo)
+    }
+
     fun finishEditing() {
-        zoneDrawController?.let { boundaryPolygon.removeSource(it.fillOptions) }
+        detachFieldSource()
         mapSource = null
         zoneDrawController = null
         editingField.value = false

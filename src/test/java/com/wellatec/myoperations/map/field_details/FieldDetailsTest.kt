@@ -34,7 +34,7 @@ import stubs.pdf.PdfDocumentShadow
 import stubserver.StubServer
 import weather.WeatherFragment
 
-/** Job 27: a field tapped on the map opens its details (name, client and farm). */
+/** Job 27: a field tapped on the map opens its details (name, client and farm) with its latest work. */
 @RunWith(RobolectricTestRunner::class)
 class FieldDetailsTest {
     @Test
@@ -42,14 +42,21 @@ class FieldDetailsTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
+            FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
             AppDriver.idle(10)
             // Creek Bottom's boundary starts at 42.02 N
             MapRendererShadows.shown().first { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }.tap()
             AppDriver.idle(10)
-            val details = main.dashboardFragment!!.mapFragment!!.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!
-            val texts = AppDriver.texts(details.requireView())
+            val map = main.dashboardFragment!!.mapFragment!!
+            val texts = AppDriver.texts(map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!.requireView())
             assertTrue(texts.toString(), texts.contains("Creek Bottom") && texts.any { "Home Farm" in it })
+            // Its latest work, the 2024 harvest: its tabs and its summary (its duration)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Summary", "Equipment list", "5 h 30 min")))
+            // The field list's product filters take the stored work (North 80's application) at their next poll (30 s).
+            val products = map.fieldViewModel.getFilters().first { it.filterKey == "Products" }
+            repeat(350) { if (products.filters.none { it.filterString == "Glyphosate 41%" }) AppDriver.idle(1) }
+            assertTrue(products.filters.toString(), products.filters.any { it.filterString == "Glyphosate 41%" })
         } finally {
             server.stop()
         }
@@ -119,8 +126,12 @@ class FieldDetailsTest {
                 overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x, 0))
             }
             // A tap away from the corners drawn adds one; a press on the first corner (drawn at 0,0) closes the zone.
+            // The toolbar (Compose) enables Undo once there is a corner, and Done once the zone is closed.
+            assertEquals(false, map.polygonTools.undoEnabled.value)
             corners.forEach { touch(it, MotionEvent.ACTION_UP, 500f) }
+            assertEquals(true to false, map.polygonTools.undoEnabled.value to map.polygonTools.doneEnabled.value)
             touch(corners[0], MotionEvent.ACTION_DOWN, 0f)
+            assertEquals(true, map.polygonTools.doneEnabled.value)
             map.polygonTools.onDoneClick()
             AppDriver.idle(10)
             val report = map.childFragmentManager.findFragmentByTag("g")!!.requireView().findViewById<SubfieldReportAbstractView>(R.id.subfieldReport)
@@ -154,13 +165,14 @@ class FieldDetailsTest {
         return map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!
     }
 
-    /** Once the screen has settled (a frame lays it out at the window's size), taps the details' tab titled [title] and lets the pager scroll to it; returns the details' pages. */
+    /** Once the screen has settled (a frame lays it out at the window's size), taps the details' tab titled [title], lets the pager scroll to it and lays the map out as a phone screen; returns the details' pages. */
     private fun showTab(details: Fragment, title: Int): List<Fragment> {
         details.requireView().requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val tabs = details.requireView().findViewById<TabLayout>(R.id.field_tablayout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == details.getString(title) }.select()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == details.getString(title) }.view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        lay(details.requireParentFragment().requireView())
         return details.childFragmentManager.fragments
     }
 }
