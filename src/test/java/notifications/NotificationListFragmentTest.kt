@@ -1,10 +1,7 @@
 package notifications
 
-import androidx.recyclerview.widget.RecyclerView
-import app.notification.home.DialogNotificationViewHolder
 import app.viewmodel.DashboardTab
 import com.wellatec.myoperations.AppDriver
-import com.wellatec.myoperations.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +21,7 @@ class NotificationListFragmentTest {
             val main = AppDriver.startWithOrg(resume = true)
             AppDriver.idle(20)
             val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!
-            val rows = home.requireView().findViewById<RecyclerView>(R.id.home_tab_work_recycler_view)
-            (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
-                .filterIsInstance<DialogNotificationViewHolder>().single().itemView.performClick()
+            assertTrue(AppDriver.clickText(home.requireView(), "All notifications"))
             AppDriver.idle(20)
             val list = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<NotificationListFragment>().single()

@@ -17,6 +17,7 @@ import com.wellatec.myoperations.plan.CreatePlannedWorkActivity
 import com.wellatec.myoperations.plan.PlanTabTest
 import fieldlist.SelectableFieldListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +56,7 @@ class OperatorListFragmentTest {
             AppDriver.idle(5)
             val add = operators.childFragmentManager.fragments.filterIsInstance<AddOperatorFragment>().single()
             val form = add.dialog!!.window!!.decorView
-            form.findViewById<View>(R.id.add_operator_staff_name).performClick()
+            assertTrue(AppDriver.clickText(form, "Select a staff member"))
             AppDriver.idle(5)
             val staff = add.childFragmentManager.fragments.filterIsInstance<StaffListDialog>().single().dialog!!.window!!.decorView
             val staffRows = staff.findViewById<RecyclerView>(R.id.staffListRecyclerView)

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import ui.home.AllWorkViewHolder
 
 /** Job 9: the home tab's "view all work" row opens the organization's work feed with its stored operations. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,19 +33,21 @@ class WorkListFragmentTest {
     }
     private fun shown(v: View): List<String> { layout(v); AppDriver.idle(5); layout(v); return AppDriver.texts(v).filter { it in rows } }
 
-    /** Start, download the past seasons, Home tab -> the list's last row ("view all work"): the feed. */
+    /** Start, download the past seasons, Home tab -> the list's last row ("All work"): the feed. */
     private fun openFeed(): WorkListFragment {
         val main = AppDriver.startWithOrg()
         FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.HOME.ordinal
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(DashboardTab.HOME.ordinal).performClick()
         AppDriver.idle(5)
         val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!.requireView()
         val list = home.findViewById<RecyclerView>(R.id.home_tab_work_recycler_view)
-        // Lay the list out as tall as all its rows, so the last one (the "view all work" row) is there.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 8000)
-        AppDriver.idle(2)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is AllWorkViewHolder }.performClick()
+        // Lay the list out as tall as all its rows (once they are loaded), so the last one is there.
+        check((1..10).any {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            AppDriver.idle(2)
+            AppDriver.clickText(list, "All work")
+        })
         AppDriver.idle(5)
         return all(main.supportFragmentManager.fragments).filterIsInstance<WorkListFragment>().single()
     }

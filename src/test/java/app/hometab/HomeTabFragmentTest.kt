@@ -1,12 +1,16 @@
 package app.hometab
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
 import app.observers.TelleRixFragment
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.AppDriver
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +37,7 @@ class HomeTabFragmentTest {
         }
     }
 
-    /** Job 8: the season card's selector lists the downloaded seasons' work; the picked crop becomes the card's season. */
+    /** Job 8: the season card's selector lists the downloaded seasons' work; the picked crop becomes the card's season, and its bar shows the progress to the target. */
     @Test
     fun seasonSelectorSwitchesTheSeasonCard() {
         val server = StubServer.start(8089)
@@ -41,25 +45,40 @@ class HomeTabFragmentTest {
             val main = AppDriver.startWithOrg()
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!
-            home.requireView().findViewById<View>(R.id.home_tab_crop_season_button).performClick()
-            AppDriver.idle(5)
-            val root = home.childFragmentManager.fragments.filterIsInstance<TelleRixFragment>().single().dialog!!.window!!.decorView
-            // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
-            repeat(2) {
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
-                AppDriver.idle(2)
-            }
             // The seed's 2024 harvest of Creek Bottom: all crops, then its crop.
-            val shown = AppDriver.texts(root)
+            val shown = pickSeason(home, "Corn wet")
             assertTrue(shown.toString(), shown.containsAll(listOf("2024 work progress", "All crops", "Corn wet")))
-            val rows = root.findViewById<RecyclerView>(R.id.season_progress_recyclerview)
-            rows.getChildAt(1).performClick()
-            AppDriver.idle(5)
             val card = AppDriver.texts(home.requireView())
             assertTrue(card.toString(), card.contains("2024 Corn wet - Harvest"))
+            // A target of 64 ac for the harvested 31.8 ac: the card, picked again, shows the bar half full.
+            home.requireView().findViewById<View>(R.id.home_tab_season_progress_edit).performClick()
+            val target = home.requireView().findViewById<EditText>(R.id.home_tab_season_progress_target)
+            target.setText("64")
+            target.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            AppDriver.idle(10)
+            pickSeason(home, "All crops")
+            pickSeason(home, "Corn wet")
+            val bar = home.requireView().findViewById<ProgressBar>(R.id.home_tab_season_progress)
+            assertEquals(false to 50, bar.isIndeterminate to bar.progress)
         } finally {
             server.stop()
         }
+    }
+
+    /** Taps the season card's selector button and picks [crop]; returns what the selector showed. */
+    private fun pickSeason(home: Fragment, crop: String): List<String> {
+        home.requireView().findViewById<View>(R.id.home_tab_crop_season_button).performClick()
+        AppDriver.idle(5)
+        val root = home.childFragmentManager.fragments.filterIsInstance<TelleRixFragment>().last().dialog!!.window!!.decorView
+        // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
+        repeat(2) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            AppDriver.idle(2)
+        }
+        val shown = AppDriver.texts(root)
+        assertTrue(shown.toString(), AppDriver.clickText(root, crop))
+        AppDriver.idle(5)
+        return shown
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.homemenu.HomeMenuDialogFragment
+import app.viewmodel.DashboardTab
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -41,6 +43,14 @@ object AppDriver {
         if (resume) controller.resume()
         idle()
         return main
+    }
+
+    /** Taps the Home tab's menu button; returns the home menu it opens. */
+    fun openHomeMenu(main: MainActivity): View {
+        val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!
+        home.requireView().findViewById<View>(R.id.home_tab_menu_button).performClick()
+        idle(3)
+        return home.childFragmentManager.fragments.filterIsInstance<HomeMenuDialogFragment>().last().requireView()
     }
 
     /** Runs the main looper's tasks while background work goes on. */

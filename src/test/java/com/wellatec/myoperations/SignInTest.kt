@@ -52,7 +52,7 @@ class SignInTest {
             val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
             assertEquals(listOf("Home", "Map", "Setup", "Plan", "Analyze"), (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
             val pager = main.findViewById<ViewPager>(R.id.viewpager)
-            tabs.selectedItemId = DashboardTab.PLAN.ordinal
+            tabs.findViewById<View>(DashboardTab.PLAN.ordinal).performClick()
             AppDriver.idle(3)
             assertEquals(DashboardTab.PLAN.ordinal, pager.currentItem)
         } finally {
@@ -68,11 +68,8 @@ class SignInTest {
             val main = AppDriver.startWithOrg()
             val app = main.application as MyOperationApplication
             assertEquals("grower1", app.userAccountName)
-            main.openHomeMenu()
-            AppDriver.idle(3)
-            val menu = main.supportFragmentManager.fragments.last().requireView()
-            assertTrue(AppDriver.texts(menu).contains("Log out grower1"))
-            menu.findViewById<View>(R.id.logout_section).performClick()
+            val menu = AppDriver.openHomeMenu(main)
+            assertTrue(AppDriver.clickText(menu, "Log out grower1"))
             AppDriver.idle(3)
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppDriver.idle()

@@ -1,9 +1,7 @@
 package com.wellatec.myoperations.activity
 
 import android.content.Intent
-import android.view.View
 import com.wellatec.myoperations.AppDriver
-import com.wellatec.myoperations.R
 import com.wellatec.myoperations.home_menu.sub_menus.support.SupportMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,15 +23,13 @@ class CustomFeedbackActivityTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            main.openHomeMenu()
-            AppDriver.idle(3)
-            main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.support_section).performClick()
+            assertTrue(AppDriver.clickText(AppDriver.openHomeMenu(main), "Support"))
             val support = Robolectric.buildActivity(SupportMenuActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             AppDriver.idle(3)
-            support.findViewById<View>(R.id.submit_feedback_layout).performClick()
+            assertTrue(AppDriver.clickText(support.window.decorView, "Send feedback"))
             val form = Robolectric.buildActivity(CustomFeedbackActivity::class.java, shadowOf(support).nextStartedActivity).setup().get()
             form.feedbackInput.setText("The map is slow to load")
-            shadowOf(form).clickMenuItem(R.id.action_send_feedback)
+            assertTrue(AppDriver.clickText(form.window.decorView, "Send"))
             val chooser = shadowOf(form).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -49,7 +45,7 @@ class CustomFeedbackActivityTest {
     @Test
     fun emptyFeedbackIsNotSent() {
         val form = Robolectric.buildActivity(CustomFeedbackActivity::class.java).setup().get()
-        shadowOf(form).clickMenuItem(R.id.action_send_feedback)
+        assertTrue(AppDriver.clickText(form.window.decorView, "Send"))
         assertNotNull(form.feedbackInput.error)
         assertNull(shadowOf(form).nextStartedActivity)
     }

@@ -1,11 +1,10 @@
 package com.wellatec.myoperations.activity
 
 import android.app.Activity
-import android.view.View
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MyOperationApplication
-import com.wellatec.myoperations.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,9 +21,7 @@ class HiddenChangeEnvironmentActivityTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            main.openHomeMenu()
-            AppDriver.idle(3)
-            main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.settings_section).performClick()
+            assertTrue(AppDriver.clickText(AppDriver.openHomeMenu(main), "Settings"))
             val request = shadowOf(main).nextStartedActivityForResult
             val screen = Robolectric.buildActivity(HiddenChangeEnvironmentActivity::class.java, request.intent).setup().get()
             val cert = screen.mEnvironmentNames.indexOf("CERT")

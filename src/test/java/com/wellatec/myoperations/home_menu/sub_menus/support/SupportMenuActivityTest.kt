@@ -1,12 +1,10 @@
 package com.wellatec.myoperations.home_menu.sub_menus.support
 
 import android.app.Activity
-import android.view.View
 import app.newfeature.FeatureDismisser
 import app.newfeature.NewFeatures
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
-import com.wellatec.myoperations.R
 import com.wellatec.myoperations.menu.HelpWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +26,7 @@ class SupportMenuActivityTest {
         try {
             val support = openSupport(AppDriver.startWithOrg())
             assertTrue(AppDriver.texts(support.window.decorView).contains("7.4.3"))
-            support.findViewById<View>(R.id.help_doc_layout).performClick()
+            assertTrue(AppDriver.clickText(support.window.decorView, "Help"))
             val help = shadowOf(support).nextStartedActivity
             assertEquals(HelpWebViewActivity::class.java.name, help.component?.className)
             assertTrue(help.getStringExtra("url")!!.startsWith("https://"))
@@ -46,7 +44,7 @@ class SupportMenuActivityTest {
             NewFeatures.features.forEach { FeatureDismisser(main.supportFragmentManager, it)() }
             assertTrue(NewFeatures.loadPendingFeatures().isEmpty())
             val support = openSupport(main)
-            support.findViewById<View>(R.id.whats_new_layout).performClick()
+            assertTrue(AppDriver.clickText(support.window.decorView, "What's new"))
             assertEquals(Activity.RESULT_OK, shadowOf(support).resultCode)
             assertTrue(support.isFinishing)
             assertEquals(NewFeatures.features, NewFeatures.loadPendingFeatures())
@@ -56,9 +54,7 @@ class SupportMenuActivityTest {
     }
 
     private fun openSupport(main: MainActivity): Activity {
-        main.openHomeMenu()
-        AppDriver.idle(3)
-        main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.support_section).performClick()
+        check(AppDriver.clickText(AppDriver.openHomeMenu(main), "Support"))
         val next = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(SupportMenuActivity::class.java, next).setup().get().also { AppDriver.idle(3) }
     }
