@@ -112,6 +112,10 @@ final class Store {
         if (body.has("guid") && body.get("guid").isNull()) {
             body.put("guid", java.util.UUID.randomUUID().toString());
         }
+        // A resource of a kind that has an archived flag is stored as not archived when posted without one (or a null one), as the server does.
+        if (!body.path("archived").isBoolean() && entries.stream().anyMatch(e -> e.collection.equals(collection) && e.body.has("archived"))) {
+            body.put("archived", false);
+        }
         // A work plan carries its id again as its erid, which the app keys updates and deletes by.
         if (collection.equals("workPlans")) {
             body.put("erid", body.path("id").asText());
@@ -150,6 +154,10 @@ final class Store {
         for (JsonNode link : links) {
             if (!link.path("uri").asText().startsWith("http")) {
                 ((ObjectNode) link).put("uri", baseUrl + link.path("uri").asText());
+            }
+            // A resource tied to its client by a link (a farm) names the client's address as clientUri too, as the server answers it.
+            if (link.path("rel").asText().equals("client") && !body.path("clientUri").isTextual()) {
+                body.put("clientUri", link.path("uri").asText());
             }
         }
         addLink(links, "self", baseUrl + entry.path());

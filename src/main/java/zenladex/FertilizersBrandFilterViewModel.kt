@@ -1,5 +1,6 @@
 package zenladex
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.FilterRepository
@@ -20,6 +21,10 @@ class FertilizersBrandFilterViewModel(
     val chemicalRepository: ProductViewModel,
     val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), application.chemicalRepository, FilterRepository(application.database.operationDao(), DefaultDispatchers()))
+
 
     /**
      * The scope the filters are stored in.

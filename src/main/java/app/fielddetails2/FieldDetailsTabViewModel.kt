@@ -53,8 +53,6 @@ class FieldDetailsTabViewModel(
     val draftName = MutableStateFlow("")
     val draftClientId = MutableStateFlow("")
     val draftFarmId = MutableStateFlow("")
-    val fieldId = MutableStateFlow("")
-    val newFieldName = MutableStateFlow("")
     val selectedFarmId = MutableStateFlow("")
     val selectedClientId = MutableStateFlow("")
     // app/ui2/ClickHandler (Java) kind 13: the client the picker starts on when the field has none (the picked one).

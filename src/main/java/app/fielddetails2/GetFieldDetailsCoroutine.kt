@@ -14,11 +14,11 @@ internal suspend fun getFieldDetails(
     farmId: String,
 ): FieldDetailsTabUIModel {
     val currentAccountId = viewModel.application.currentOrg.id
-    // Runs before newFieldName is read below.
+    // Runs before draftName is read below.
     if (fieldInfo?.field?.isArchived == true) {
         viewModel.restoreDrafts()
     }
-    val enteredFieldName = viewModel.newFieldName.value
+    val enteredFieldName = viewModel.draftName.value
     val fieldName = if (enteredFieldName.isBlank()) {
         fieldInfo?.field?.name
     } else {
@@ -56,7 +56,7 @@ internal suspend fun getFieldDetails(
     }
     // These are the stored values, not the draft, and are set before shouldShowSaveCancelButtons
     // runs.
-    viewModel.fieldName.value = fieldInfo?.field?.name.orEmpty()
+    viewModel.fieldName.value = fieldInfo?.field?.serverId.orEmpty()
     viewModel.clientId.value = fieldInfo?.client?.id.orEmpty()
     viewModel.farmId.value = fieldInfo?.farm?.id.orEmpty()
     viewModel.boundaryId.value = fieldInfo?.activeBoundary?.serverId.orEmpty()

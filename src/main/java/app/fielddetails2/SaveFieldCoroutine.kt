@@ -21,8 +21,8 @@ internal suspend fun saveField(viewModel: FieldDetailsTabViewModel) {
     val accountId = viewModel.application.currentOrg.id
     val result = viewModel.fieldsRepository.updateField(
         accountId,
-        viewModel.fieldId.value,
-        viewModel.newFieldName.value,
+        viewModel.fieldName.value,
+        viewModel.draftName.value,
         farmId,
         clientId
     )
@@ -33,7 +33,7 @@ internal suspend fun saveField(viewModel: FieldDetailsTabViewModel) {
         )
         // Cleared only on success, so a failed save keeps the typed name. Once it is blank,
         // getFieldDetails shows the stored name again.
-        viewModel.newFieldName.value = ""
+        viewModel.draftName.value = ""
     } else {
         viewModel.uiState.value = SaveState(
             SaveStatus.SAVE_ERROR,

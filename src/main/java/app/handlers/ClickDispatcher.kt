@@ -135,7 +135,7 @@ class ClickDispatcher(
                 val fragment = target as FieldDetailsFragment2
                 val listener = fragment.requireActivity() as NavigationListener
                 // The field id may be null. The cast keeps it nullable rather than throwing.
-                listener.onNavigate("", fragment.viewModel.fieldId.value as String?)
+                listener.onNavigate("", fragment.viewModel.fieldName.value as String?)
             }
             15 -> (target as SelectFarmFragment).dismiss()
             else -> (target as ClickAction).run()

@@ -1,5 +1,6 @@
 package app.lanlato
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -28,6 +29,10 @@ class FertilizersTypeFilterViewModel(
     private val chemicalRepository: ProductViewModel,
     val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), application.chemicalRepository, FilterRepository(application.database.operationDao(), DefaultDispatchers()))
+
     lateinit var filterType: String
     private val searchChipKey: String? = "fertilizer_type_filter_chip_search"
     /**

@@ -1,5 +1,6 @@
 package app.welravex
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.FilterRepository
@@ -15,6 +16,10 @@ class WelraVexFilterViewModel(
     val chemicalRepository: ProductViewModel,
     val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), application.chemicalRepository, FilterRepository(application.database.operationDao(), DefaultDispatchers()))
+
 
     /**
      * This must be assigned before the search collector's first emission. That emission fires

@@ -1,5 +1,6 @@
 package filter.brand
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.FilterRepository
@@ -15,6 +16,10 @@ class VarietyBrandFilterViewModel(
   val varietyRepository: VarietyViewModel,
   val filterRepository: FilterRepository,
 ) : ViewModel() {
+  /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+  constructor(application: MyOperationApplication) : this(
+    application, DefaultDispatchers(), application.varietyRepository, FilterRepository(application.database.operationDao(), DefaultDispatchers()))
+
   /**
    * Must be assigned before the search collector runs, since the initial empty query is stored at
    * once.

@@ -1,5 +1,6 @@
 package filter.implementmake
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import androidx.lifecycle.ViewModel
 import app.repository.ImplementRepository
 import app.repository.FilterRepository
@@ -18,6 +19,10 @@ class ImplementMakeFilterViewModel constructor(
     val implementRepository: ImplementRepository,
     val filterRepository: FilterRepository
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), MachinesRepository.get(application), ImplementRepository(application), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
+
 
     /**
      * Both must be assigned before any action runs; reading them earlier throws

@@ -1,5 +1,6 @@
 package filtering.varietycrop
 
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.map.UnitLabels
@@ -17,6 +18,10 @@ class VarietyCropFilterViewModel(
     val filterRepository: FilterRepository,
     val mapType: UnitLabels
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), application.varietyRepository, FilterRepository(application.database.operationDao(), DefaultDispatchers()), UnitLabels())
+
     val filterChipId = "variety_crop_filter_chip_search"
     /**
      * Starts as an empty string, so the collector in init publishes a one-element list holding it

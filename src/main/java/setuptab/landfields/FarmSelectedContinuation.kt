@@ -7,7 +7,7 @@ class FarmSelectedContinuation (      val viewModel: AddFieldViewModel, val farm
             // auto-populate client
             val selectedOrgId = viewModel.application.currentOrg.id
             // Client is derived from the farm, so picking a farm auto-fills its client.
-            val sf = viewModel.farmRepository.getFarm(selectedOrgId, farmId)
+            val sf = viewModel.farmRepository.dataStore.findAnalysisByKey(selectedOrgId, farmId) ?: return
             // Set before emitting so isFormValid already sees the client when observers react.
             viewModel.clientId = sf.clientId
             val clientName =

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -137,6 +138,7 @@ class SaveFragment: DismissibleBottomSheet(), SearchTextListener, FarmSelectionL
         addFieldFarmSelectionButton.setOnClickListener {
             // Shown as a child, so the chosen farm comes back to onFarmSelected.
             val dialog = SelectFarmFragment()
+            dialog.arguments = bundleOf("clientId" to viewModel.clientId, "farmId" to viewModel.farmId)
             dialog.show(childFragmentManager, "AddFieldFarmSelectionFragment")
         }
 

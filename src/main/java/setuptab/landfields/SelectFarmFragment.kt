@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.scrollToTop
 import app.dispatch4.ViewClickListener2
+import app.mapping2.ViewClickHandler
 import app.handlers.MyOperationViewModelFactory
 import snackbar.SnackbarFactory
 import app.ui2.DismissibleBottomSheet
@@ -53,8 +54,7 @@ class SelectFarmFragment : DismissibleBottomSheet(), MessageCallback {
         view = inflater.inflate(R.layout.setup_tab_select_farm, null)
         recyclerView = view.findViewById(R.id.select_farm_recyclerview)
         val addButton = view.findViewById<MaterialButton>(R.id.select_farm_add_button)
-        addButton.setOnClickListener {
-        }
+        addButton.setOnClickListener(ViewClickHandler(this, 14))
         val backButton = view.findViewById<MaterialButton>(R.id.select_farm_back_button)
         backButton.setOnClickListener {
             dismiss()

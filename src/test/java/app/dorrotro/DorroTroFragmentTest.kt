@@ -1,7 +1,11 @@
 package app.dorrotro
 
+import android.widget.TextView
 import app.setup.tab.SetupTabDriver
 import com.wellatec.myoperations.AppDriver
+import com.google.android.material.textfield.TextInputLayout
+import com.wellatec.myoperations.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 49: Setup > Land > Clients and farms lists the org's land; a client opens its details. */
+/** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DorroTroFragmentTest {
@@ -20,6 +24,14 @@ class DorroTroFragmentTest {
             val setup = SetupTabDriver.open(AppDriver.startWithOrg())
             SetupTabDriver.click(setup, "Land")
             SetupTabDriver.waitFor(setup, "Lindqvist Family", "Home Farm", "North 80").let { assertTrue(it.toString(), it.containsAll(listOf("Lindqvist Family", "Home Farm", "North 80"))) }
+            SetupTabDriver.click(setup, "Home Farm")
+            val farm = SetupTabDriver.all(setup.requireView(), TextInputLayout::class.java).single { it.id == R.id.farm_details_farm_name }
+            farm.editText!!.setText("Home Farm East")
+            SetupTabDriver.click(setup, "Save")
+            SetupTabDriver.waitFor(setup, "Farm saved.")
+            assertEquals("Home Farm East", farm.rootView.findViewById<TextView>(R.id.farm_details_farm_name_title).text.toString())
+            assertEquals("Home Farm East", server.stored("organizations/4821/farms").single().path("name").asText())
+            farm.rootView.findViewById<TextView>(R.id.farm_details_back).performClick(); AppDriver.idle(5)
             SetupTabDriver.click(setup, "Lindqvist Family")
             SetupTabDriver.waitFor(setup, "1 farms", "2 fields").let { assertTrue(it.toString(), it.containsAll(listOf("1 farms", "2 fields"))) }
         } finally {

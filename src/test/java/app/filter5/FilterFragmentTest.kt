@@ -1,6 +1,10 @@
 package app.filter5
 
 import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import app.setup.tab.SetupTabDriver
+import com.google.android.material.chip.Chip
 import androidx.recyclerview.widget.RecyclerView
 import app.fieldtags.GlobalTagsFieldsModel
 import app.globaltags.fields.FieldsAdapter
@@ -13,9 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Job 57: a list filter narrows the list to what the user picks (the farm filter of the global tags' field list). */
+/** Job 57: a list filter narrows the list to what the user picks (the farm filter of the global tags' field list, the Setup › Products chips). */
 @RunWith(RobolectricTestRunner::class)
 class FilterFragmentTest {
 
@@ -43,6 +49,31 @@ class FilterFragmentTest {
             AppDriver.idle(3)
             val rows = (tags.requireView().findViewById<RecyclerView>(R.id.global_tags_fields_list_content).adapter as FieldsAdapter).currentList
             assertEquals(setOf("North 80", "Creek Bottom"), rows.filterIsInstance<GlobalTagsFieldsModel>().map { it.fieldName }.toSet())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Each product list's chips read their words and open their filter sheet; ticking a brand there narrows the varieties. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun productChipsOpenTheirSheetsAndFilterTheList() {
+        val server = StubServer.start(8089)
+        try {
+            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
+            SetupTabDriver.click(setup, "Products")
+            val chips = SetupTabDriver.all(setup.requireView(), Chip::class.java)
+            assertEquals(listOf("Crop", "Brand", "Archived", "Type", "Brand", "Archived", "Type", "Brand", "Archived"), chips.map { it.text.toString() })
+            for ((chip, value) in listOf(R.id.setup_tab_products_chemical_list_type_chip to "Herbicide", R.id.setup_tab_products_chemical_list_brand_chip to "Generic",
+                    R.id.setup_tab_products_variety_crop_chip to "Corn wet", R.id.setup_tab_products_variety_brand_chip to "Prairie Seed Co")) {
+                chips.single { it.id == chip }.performClick(); AppDriver.idle(10)
+                val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+                val row = SetupTabDriver.all(sheet, TextView::class.java).singleOrNull { it.text.toString() == value }
+                assertTrue(AppDriver.texts(sheet).toString(), row != null)
+                if (value == "Prairie Seed Co") SetupTabDriver.all(row!!.parent as View, CheckBox::class.java).single().performClick()
+                sheet.findViewById<View>(R.id.filter_dialog_close).performClick(); AppDriver.idle(5)
+            }
+            SetupTabDriver.waitFor(setup, "Brand (1)").let { assertTrue(it.toString(), "PS 5520" in it && "P1197" !in it) }
         } finally {
             server.stop()
         }

@@ -1,5 +1,6 @@
 package setuptab.landfields
 
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.setup.tab.SetupTabDriver
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 50: Setup > Land > Fields opens a field's details and its boundaries; Add creates a field on a client's farm. */
+/** Job 50: Setup > Land > Fields opens a field's details (a rename reaches the server) and its boundaries; Add creates a field on a new client's new farm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SetupTabLandFieldsFragmentTest {
@@ -27,6 +28,10 @@ class SetupTabLandFieldsFragmentTest {
             SetupTabDriver.tab(setup, "Fields")
             SetupTabDriver.click(setup, "North 80")
             SetupTabDriver.waitFor(setup, "Display name: North 80").let { assertTrue(it.toString(), it.contains("Display name: North 80")) }
+            SetupTabDriver.all(setup.requireView(), EditText::class.java).single { it.id == R.id.field_details_field_name_edittext }.setText("North 80 West")
+            SetupTabDriver.click(setup, "Save")
+            SetupTabDriver.waitFor(setup, "Display name: North 80 West").let { assertTrue(it.toString(), it.contains("Display name: North 80 West")) }
+            assertEquals("North 80 West", server.stored("organizations/4821/fields").single { it.path("id").asText() == "f1" }.path("name").asText())
             SetupTabDriver.tab(setup, "Boundaries")
             SetupTabDriver.waitFor(setup, "Active").let { assertTrue(it.toString(), it.contains("Active")) }
         } finally {
@@ -34,7 +39,10 @@ class SetupTabLandFieldsFragmentTest {
         }
     }
 
-    /** The add sheet: choose the client and its farm (each picker's Save), name the field, Save: the org gets the field. */
+    /**
+     * The add sheet: each picker's Add stores a new client, then a farm of that client (the farm picker lists only the
+     * chosen client's farms), and the picker shows and keeps it; name the field, Save: the org gets the field.
+     */
     @Test
     fun addCreatesTheFieldOnTheChosenClientAndFarm() {
         val server = StubServer.start(8089)
@@ -45,10 +53,15 @@ class SetupTabLandFieldsFragmentTest {
             SetupTabDriver.click(setup, "Add")
             fun top(): DialogFragment = dialogs(setup).last()
             val sheet = top() as SaveFragment
-            for ((button, row) in listOf(R.id.add_field_client_selection_button to "Lindqvist Family", R.id.add_field_farm_selection_button to "Home Farm")) {
+            for ((button, input, name) in listOf(Triple(R.id.add_field_client_selection_button, R.id.setup_tab_add_client_name, "Vasquez Ranch"),
+                    Triple(R.id.add_field_farm_selection_button, R.id.setup_tab_add_farm_name, "Mesa Farm"))) {
                 sheet.requireView().findViewById<android.view.View>(button).performClick(); AppDriver.idle(5)
                 val picker = top().dialog!!.window!!.decorView
-                assertTrue(AppDriver.clickText(picker, row)); AppDriver.idle(2)
+                assertTrue(AppDriver.texts(picker).toString(), "Home Farm" !in AppDriver.texts(picker))
+                assertTrue(AppDriver.clickText(picker, "Add")); AppDriver.idle(5)
+                top().requireView().findViewById<TextInputLayout>(input).editText!!.setText(name)
+                assertTrue(AppDriver.clickText(top().dialog!!.window!!.decorView, "Save")); AppDriver.idle(20)
+                assertTrue(AppDriver.texts(picker).toString(), name in AppDriver.texts(picker))
                 assertTrue(AppDriver.clickText(picker, "Save")); AppDriver.idle(5)
             }
             sheet.requireView().findViewById<TextInputLayout>(R.id.add_field_edittext).editText!!.setText("South 40"); AppDriver.idle(5)
@@ -57,7 +70,8 @@ class SetupTabLandFieldsFragmentTest {
             }
             AppDriver.idle(10)
             val added = server.stored("organizations/4821/fields").single { it.path("name").asText() == "South 40" }
-            assertEquals("c1 fa1", added.path("clients").path("clients")[0].path("id").asText() + " " + added.path("farms").path("farms")[0].path("id").asText())
+            val ids = listOf("clients", "farms").map { c -> server.stored("organizations/4821/$c").single { it.path("name").asText() in setOf("Vasquez Ranch", "Mesa Farm") }.path("id").asText() }
+            assertEquals(ids.joinToString(" "), added.path("clients").path("clients")[0].path("id").asText() + " " + added.path("farms").path("farms")[0].path("id").asText())
         } finally {
             server.stop()
         }

@@ -1,5 +1,8 @@
 package app.filtering.devicemodel
 
+import api.service.TerminalApi
+import api.service.DisplayService
+import com.wellatec.myoperations.utility.DefaultDispatchers
 import androidx.lifecycle.ViewModel
 import app.repository.DisplayRepository
 import app.repository.FilterRepository
@@ -15,6 +18,11 @@ class DeviceModelFilterViewModel(
     terminalsRepository: TerminalRepository,
     filterRepository: FilterRepository,
 ) : ViewModel() {
+    /** The form MyOperationViewModelFactory builds, from the app's repositories. */
+    constructor(application: MyOperationApplication) : this(
+        application, DefaultDispatchers(), DisplayRepository(application.database.accountDao(), application.platformRetrofit.create(DisplayService::class.java)),
+        TerminalRepository(application.database.userDao(), application.platformRetrofit.create(TerminalApi::class.java)), FilterRepository(application.database.operationDao(), DefaultDispatchers()))
+
 
     /**
      * Both must be assigned before any reader uses them, or access throws
