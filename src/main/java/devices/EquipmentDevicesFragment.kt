@@ -244,7 +244,7 @@ class EquipmentDevicesFragment : Fragment() {
             FilterContext(FilterCategory.DEVICE_MODEL, PAGE_NAME, DEVICE_MODEL_FILTER_TITLE),
             FilterContext(FilterCategory.DEVICE_TYPE, PAGE_NAME, DEVICE_TYPE_FILTER_TITLE)
         )
-        FilterDialogFragment.create(contexts, filterCategory).show(childFragmentManager, null)
+        FilterDialogFragment.create(contexts, contexts.indexOfFirst { it.type.ordinal == filterCategory }).show(childFragmentManager, null)
     }
 
     companion object {

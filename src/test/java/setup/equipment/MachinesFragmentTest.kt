@@ -1,12 +1,17 @@
 package setup.equipment
 
+import android.view.View
 import app.setup.tab.SetupTabDriver
+import com.google.android.material.chip.Chip
+import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** Job 51: Setup > Equipment lists the org's machines, implements and devices; each opens its details and pairings. */
@@ -40,6 +45,14 @@ class MachinesFragmentTest {
             val setup = SetupTabDriver.open(AppDriver.startWithOrg())
             SetupTabDriver.click(setup, "Equipment")
             SetupTabDriver.waitFor(setup, "Planter 24R", "4640 Universal Display").let { assertTrue(it.toString(), it.containsAll(listOf("Planter 24R", "4640 Universal Display"))) }
+            // Job 57: each list's chip opens the filter sheet at its own tab (the implements' make, the devices' models).
+            for ((chip, tab, value) in listOf(Triple(R.id.setup_tab_equipment_implement_make_filter_chip, "Make", "Make"), Triple(R.id.setup_tab_equipment_devices_list_model_chip, "Model", "dmo1"))) {
+                SetupTabDriver.all(setup.requireView(), Chip::class.java).single { it.id == chip }.performClick(); AppDriver.idle(10)
+                val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+                val tabs = SetupTabDriver.all(sheet, TabLayout::class.java).single()
+                assertTrue(AppDriver.texts(sheet).toString(), tabs.getTabAt(tabs.selectedTabPosition)!!.text == tab && value in AppDriver.texts(sheet))
+                sheet.findViewById<View>(R.id.filter_dialog_close).performClick(); AppDriver.idle(5)
+            }
             SetupTabDriver.tab(setup, "Devices")
             SetupTabDriver.click(setup, "PCMTG7002")
             SetupTabDriver.waitFor(setup, "Terminal details", "Combine 1").let { assertTrue(it.toString(), it.containsAll(listOf("Terminal details", "Combine 1"))) }

@@ -315,6 +315,6 @@ class ImplementsListFragment : Fragment() {
             FilterContext(FilterCategory.IMPLEMENT_MAKE,"setupTabImplements", "implement_make"),
             FilterContext(FilterCategory.IMPLEMENT_MODEL,"setupTabImplements", "implement_model"),
             FilterContext(FilterCategory.IMPLEMENT_TYPE,"setupTabImplements", "implement_type")
-        ), sourceId).show(childFragmentManager, null)
+        ), listOf(R.id.setup_tab_equipment_implement_make_filter_chip, R.id.setup_tab_equipment_implement_model_filter_chip, R.id.setup_tab_equipment_implement_type_filter_chip).indexOf(sourceId)).show(childFragmentManager, null)
     }
 }

@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import com.wellatec.api.axiom.generated.v3.DeviceModel
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
@@ -110,13 +112,13 @@ class DeviceModelFilterFragment : Fragment() {
     val machineModels = application.currentOrgFlow()
         .mapNotNull { it.id }
         .distinctUntilChanged()
-        .flatMapLatest { orgId -> model.displayRepository.repository.observeAccounts(orgId) as Flow<List<String>> }
+        .flatMapLatest { orgId -> (model.displayRepository.repository.observeAccounts(orgId) as Flow<List<DeviceModel>>).map { it.map { m -> m.id } } }
     // Same org-driven chain as above; flatMapLatest drops the previous org's query when the org id
     // changes.
     val implementModels = application.currentOrgFlow()
         .mapNotNull { it.id }
         .distinctUntilChanged()
-        .flatMapLatest { orgId -> model.terminalsRepository.terminalDao.observeUserName(orgId) as Flow<List<String>> }
+        .flatMapLatest { orgId -> (model.terminalsRepository.terminalDao.observeUserName(orgId) as Flow<List<DeviceModel>>).map { it.map { m -> m.id } } }
     // combine waits until both sources have emitted once; machine ids come first and duplicates
     // are kept.
     val availableModels = combine(machineModels, implementModels) { machineModelIds, implementModelIds ->
