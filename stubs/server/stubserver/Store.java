@@ -115,6 +115,7 @@ final class Store {
         // A resource of a kind that has an archived flag is stored as not archived when posted without one (or a null one), as the server does.
         if (!body.path("archived").isBoolean() && entries.stream().anyMatch(e -> e.collection.equals(collection) && e.body.has("archived"))) {
             body.put("archived", false);
+        }
         // A work plan carries its id again as its erid, which the app keys updates and deletes by; a new
         // one without a status is planned.
         if (collection.equals("workPlans")) {
