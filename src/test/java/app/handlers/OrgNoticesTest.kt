@@ -114,9 +114,7 @@ class OrgNoticesTest {
     private fun termsDialog(main: MainActivity) = (main.supportFragmentManager.findFragmentByTag("T&C") as TermsDialogFragment).requireDialog().window!!.decorView
 
     private fun openSupport(main: MainActivity): SupportMenuActivity {
-        main.openHomeMenu()
-        AppDriver.idle(3)
-        main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.support_section).performClick()
+        assertTrue(AppDriver.clickText(AppDriver.openHomeMenu(main), "Support"))
         val next = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(SupportMenuActivity::class.java, next).setup().get().also { AppDriver.idle(3) }
     }

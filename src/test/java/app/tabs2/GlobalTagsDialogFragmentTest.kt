@@ -33,9 +33,7 @@ class GlobalTagsDialogFragmentTest {
         try {
             server.add("tags", """{"_in": "organizations/4821", "id": "t1", "name": "Harvest fleet", "type": "org", "owner": "4821", "machines": ["7002"]}""")
             val main = AppDriver.startWithOrg()
-            main.openHomeMenu()
-            AppDriver.idle(3)
-            main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.global_tags_section).performClick()
+            assertTrue(AppDriver.clickText(AppDriver.openHomeMenu(main), "Your tags"))
             AppDriver.idle(5)
             val dialog = main.supportFragmentManager.fragments.filterIsInstance<GlobalTagsDialogFragment>().single()
             assertTrue(AppDriver.clickText(dialog.requireView(), "Creek Bottom"))
