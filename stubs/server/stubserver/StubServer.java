@@ -531,6 +531,11 @@ public final class StubServer {
         Map<String, String> filters = new LinkedHashMap<>(parameters);
         filters.keySet().removeAll(List.of("start", "count", "embed"));
         List<Store.Entry> found = store.list(collection, owners, filters);
+        // "machines/M/breadcrumbs?startTime=": the machine's breadcrumbs recorded from that time on.
+        if (collection.equals("breadcrumbs") && filters.containsKey("startTime")) {
+            java.time.OffsetDateTime from = java.time.OffsetDateTime.parse(filters.get("startTime"));
+            found.removeIf(entry -> java.time.OffsetDateTime.parse(entry.body.path("eventTimestamp").asText()).isBefore(from));
+        }
         ObjectNode page = Store.object();
         ArrayNode links = page.putArray("links");
         // The query string of a page link keeps every parameter but paging, which is in the path.

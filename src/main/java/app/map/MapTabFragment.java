@@ -1483,6 +1483,7 @@ public class MapTabFragment extends MapFragmentBase implements MachineDetailsFra
         clearFiltersButton = rootView.findViewById(R.id.clear_filters_button);
         mapViewModel.mapMode.observe(getViewLifecycleOwner(), new MapTabObserver(this, 0));
         mapViewModel.selectedMachineData.observe(getViewLifecycleOwner(), new PolygonObserver(this, 2));
+        mapViewModel.machinesWithBreadcrumbs.observe(getViewLifecycleOwner(), mapViewModel::loadLocationHistory);
         if (FeatureFlags.isEnabled(FeatureFlag.SHOW_LAYERS_FOR_MACHINE_IN_FIELD)) {
             MapTabViewModel viewModel = mapViewModel;
             var selectedMachineFlow = androidx.lifecycle.FlowLiveDataConversions.asFlow(viewModel.selectedMachineData);

@@ -167,8 +167,14 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     // Banners and messages
     @JvmField val bannerMessage = MutableLiveData<ConsumableValue<BannerMessage>>()
     @JvmField val bannerState = MutableLiveData<ConsumableValue<BannerMessage>?>()
-    @JvmField val mapMessages = MutableLiveData<BannerMessage?>()
     @JvmField val syncStateLiveData: LiveData<SyncStatus> = flagsRepository.syncStatus
+    // Whether the map syncs (the flag sync runs or the fields load), as MapObserver2 kind 0 reads it (true drops the
+    // overlays waiting to be drawn); a finished flag sync also frees the location history coordinator (SyncStateObserver),
+    // which then loads the machines' trails.
+    @JvmField val mapMessages: MutableLiveData<ConsumableValue<Boolean>> = androidx.lifecycle.MediatorLiveData<ConsumableValue<Boolean>>().apply {
+        addSource(syncStateLiveData) { SyncStateObserver(this, this@MapTabViewModel)(it); machinesWithBreadcrumbs.value?.let { loadLocationHistory(it) } }
+        addSource(isLoading) { FieldStatusObserver(this, this@MapTabViewModel)(it) }
+    }
 
     // Fields, zones and subfields
     @JvmField val fieldsData = MutableLiveData<Any?>()
@@ -218,6 +224,9 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
         }
     }
     @JvmField val liveFilteredMachines = MutableLiveData<List<MachineWithBreadcrumb>?>()
+    // The org's machines with breadcrumbs, polled every 5 s (OperationMapper 2): the map asks for their location history
+    @JvmField val machinesWithBreadcrumbs: LiveData<ArrayList<MachineWithBreadcrumb>> = myOperationApplication.selectedOrgLiveData
+        .switchMap { app.mapping2.OperationMapper(this, 2).apply(it) as LiveData<ArrayList<MachineWithBreadcrumb>> }
     @JvmField val machineUpdates = MutableLiveData<Any?>()
     @JvmField var machines: LiveData<*>? = null
     @JvmField val flagsByIdCache = mutableMapOf<String, MachineIconCachedData>()
@@ -458,6 +467,12 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     // up the machine layers and the selected machine's breadcrumbs again.
     fun reloadMap() {
         mapMode.value = ConsumableValue(true)
+    }
+
+    // The location history coordinator loads each machine's breadcrumbs since its last stored one (the selected
+    // machine's trail); it reads the user's permission from the database, so off the main thread.
+    fun loadLocationHistory(machines: ArrayList<MachineWithBreadcrumb>) {
+        viewModelScope.launch(appUtils.io) { myOpsMltManager.processBreadcrumbs(myOperationApplication, machines) }
     }
 
     class LocationHelper {

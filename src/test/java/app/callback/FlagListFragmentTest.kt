@@ -1,11 +1,18 @@
 package app.callback
 
+import android.Manifest
+import android.app.AlertDialog
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.layers.filter.LayerItemAdapter
 import app.map.MapTabFragment
 import app.viewmodel.DashboardTab
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
@@ -15,14 +22,21 @@ import com.wellatec.myoperations.map.map_settings.MapSettingsFragment
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsFlagsFragment
 import mapsettings.MapSettingsItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.location.PlayLocationShadows
+import stubs.maps.MapRendererShadows
 import stubserver.StubServer
 
 /**
  * Jobs 35 and 36: the map's refresh downloads the org's flags and flag categories; the asset list's Flags tab lists
- * the flag and opens its details, the map settings list the categories.
+ * the flag and opens its details, the map settings list the categories; a flag created on the map with a category
+ * reaches the server, the map and the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlagListFragmentTest {
@@ -58,6 +72,53 @@ class FlagListFragmentTest {
             AppDriver.idle(5)
             val details = map.childFragmentManager.fragments.first { it is NorsaVoFragment }.requireView()
             assertEquals("Rock pile", details.findViewById<TextView>(R.id.flag_details_notes).text.toString())
+            assertEquals("Rocks", details.findViewById<TextView>(R.id.flag_details_category_button).text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * Jobs 35 and 36: a flag created at the phone's location with a chosen category and notes is stored on the server with its
+     * category and org, and the flag list lists it under its category.
+     */
+    @Test
+    @Config(shadows = [PlayLocationShadows.ShadowLocationServices::class])
+    fun flagCreatedWithACategoryReachesTheServerTheMapAndTheList() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("flagCategories", """{"@type": "ZalleVio", "_in": "organizations/4821", "id": "fc3", "categoryTitle": "Drain Tile", "sourceNode": "Drain Tile",
+                "preferred": true, "preferences": [{"@type": "ZalleVioPreference", "id": "fp3", "prefKey": "default", "hexColor": "#2E7D32"}]}""")
+            val main = AppDriver.startWithOrg()
+            shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(main.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 42.031; longitude = -93.637 })
+            val map = openMap(main)
+            map.requireView().findViewById<View>(R.id.create_flag_button).performClick()
+            AppDriver.idle(5)
+            map.requireView().findViewById<View>(R.id.create_gps_flag_button).performClick()
+            AppDriver.idle(5)
+            val sheet = map.childFragmentManager.fragments.first { it is NorsaVoFragment }.requireView()
+            sheet.findViewById<View>(R.id.flag_details_category_button).performClick()
+            AppDriver.idle(3)
+            val categories = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            val drainTile = (0 until categories.childCount).map { categories.getChildAt(it) }.single { (it as TextView).text == "Drain Tile" }
+            categories.performItemClick(drainTile, categories.getPositionForView(drainTile), 0)
+            sheet.findViewById<EditText>(R.id.flag_details_notes).setText("Tile outlet")
+            sheet.findViewById<View>(R.id.flag_details_save_button).performClick()
+            AppDriver.idle(10)
+            val stored = server.stored("organizations/4821/flags").single { it.path("notes").asText() == "Tile outlet" }
+            val links = stored.path("links").associate { it.path("rel").asText() to it.path("uri").asText() }
+            assertTrue(links.toString(), links["zalleVio"]!!.endsWith("organizations/4821/flagCategories/fc3") && links["owningOrganization"]!!.endsWith("organizations/4821"))
+            // The user closes the sheet, pulls the list up (the chevron, twice) and picks the new flag: the map shows its marker.
+            sheet.findViewById<View>(R.id.flag_details_close_button).performClick()
+            AppDriver.idle(5)
+            repeat(2) { map.chevronToggle.performClick(); AppDriver.idle(5) }
+            val assets = map.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
+            val flags = assets.childFragmentManager.fragments.first { it is FlagListFragment } as FlagListFragment
+            (0 until flags.recyclerView.childCount).map { flags.recyclerView.getChildAt(it) }.single { AppDriver.texts(it).first() == "Drain Tile" }.performClick()
+            AppDriver.idle(5)
+            assertTrue(MapRendererShadows.shown().any { it.options is MarkerOptions && it.get("getPosition") == LatLng(42.031, -93.637) })
         } finally {
             server.stop()
         }

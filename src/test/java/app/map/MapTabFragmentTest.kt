@@ -2,6 +2,10 @@ package app.map
 
 import android.content.Intent
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.dispatch4.TabPagerAdapter
+import app.dispatch4.TabType
+import app.dispatch4.ValueBox
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.ui2.LegendEntryView
 import app.viewmodel.DashboardTab
@@ -10,10 +14,15 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.generic_list.AssetListFragment
 import galnofen.GalnoFenFragment
+import machinelist.MachineListFragment
+import machinelist.MachineListItem
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.maps.MapRendererShadows
 import stubserver.StubServer
 
-/** Jobs 14, 15 and 26: the Map tab shows the org's machines and fields and a stored operation's layer with its legend; a machine's details give directions to it. */
+/** Jobs 14, 15 and 26: the Map tab shows the org's machines (the selected one's trail) and fields and a stored operation's layer with its legend; a machine's details give directions to it. */
 @RunWith(RobolectricTestRunner::class)
 class MapTabFragmentTest {
     private val tractor = LatLng(42.0335, -93.6345)
@@ -44,6 +53,37 @@ class MapTabFragmentTest {
             assertTrue(machines.toString(), machines.containsAll(listOf(tractor, LatLng(42.0225, -93.636))))
             val fields = shown.filter { it.options is PolygonOptions }.map { it.get("getPoints") as List<*> }
             assertTrue(fields.toString(), fields.any { LatLng(42.036, -93.64) in it })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 14: after the user's refresh, the selected machine's trail of the last minute, as the server's breadcrumbs hold it, is drawn (a dot every 200 m). */
+    @Test
+    fun selectedMachinesTrailIsDrawnFromItsBreadcrumbs() {
+        val server = StubServer.start(8089)
+        try {
+            listOf(42.0295, 42.0315, 42.0335).forEachIndexed { i, lat ->
+                server.add("breadcrumbs", """{"@type": "Breadcrumb", "_in": "organizations/4821/machines/7001", "point": {"@type": "Point", "lat": $lat,
+                    "lon": -93.6345}, "eventTimestamp": "${DateTime.now().minusSeconds(30 - 10 * i)}"}""")
+            }
+            val map = openMap(AppDriver.startWithOrg())
+            map.requireView().findViewById<View>(R.id.refresh_button).performClick()
+            AppDriver.idle(10)
+            // The user picks Tractor 1 in the machine list: the map zooms in on it.
+            val assets = map.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
+            val tabs = assets.requireView().findViewById<TabLayout>(R.id.tabs)
+            val types = (assets.requireView().findViewById<ViewPager2>(R.id.asset_list_viewpager).adapter as TabPagerAdapter).tabs
+            tabs.getTabAt(types.indexOfFirst { it == TabType.MACHINES || it == TabType.MACHINE })!!.view.performClick()
+            AppDriver.idle(5)
+            val machines = assets.childFragmentManager.fragments.filterIsInstance<MachineListFragment>().single()
+            val position = machines.adapter.items.indexOfFirst { ((it as? ValueBox<*>)?.value as? MachineListItem)?.machine?.machine?.serverId == "7001" }
+            machines.recyclerView.scrollToPosition(position)
+            AppDriver.idle(5)
+            machines.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            AppDriver.idle(10)
+            val dots = MapRendererShadows.shown().filter { it.options is GroundOverlayOptions }.map { it.get("getLocation") as LatLng }
+            assertTrue(dots.toString(), dots.size >= 2 && dots.all { it.latitude in 42.0295..42.0335 && Math.abs(it.longitude + 93.6345) < 1e-6 })
         } finally {
             server.stop()
         }

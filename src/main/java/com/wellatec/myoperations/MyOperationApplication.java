@@ -941,6 +941,15 @@ public class MyOperationApplication extends Application implements ImageLoaderFa
         IotManager.unitConverter = measurementConverter;
         IotManager.boundaryRepository = boundaryRepository;
 
+        // The location history coordinator (the map's machine trails) checks the user's permission and loads the
+        // breadcrumbs through the parts IoT uses; the main and map view models share this instance.
+        app.idle.LocationHistoryCoordinator locationHistoryCoordinator = new app.idle.LocationHistoryCoordinator();
+        locationHistoryCoordinator.setSessionManager(machinesRepository);
+        locationHistoryCoordinator.setAccessChecker(permissionsRepository);
+        locationHistoryCoordinator.setScheduler(iotBreadcrumbsRepository);
+        locationHistoryCoordinator.setSettingsStore(new com.wellatec.myoperations.utility.MachineUtils());
+        app.idle.LocationHistoryCoordinator.Companion.setInstance(locationHistoryCoordinator);
+
         // The product, variety, prescription and guidance repositories the view models share.
         SyncManager syncManager = new SyncManager(this);
         chemicalRepository = new ProductViewModel(this, ioDispatcher, platformRetrofit.create(ChemicalService.class),

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -20,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.handlers.ClickHandler
 import app.handlers.MyOperationViewModelFactory
 import app.map.MapTabViewModel
+import app.model.FlagEntry
 import app.model.GeoDocument
 import app.repository.FieldsRepository
 import app.repository.FlagApplyTask
 import app.repository.FlagUpdateTask
 import app.repository.FlagViewModel
+import app.ui.machines.MenuActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -55,7 +58,8 @@ class NorsaVoFragment : Fragment() {
     private var lat = 0.0
     private var lon = 0.0
     private var associatedFieldId: String? = null
-    private var nameView: EditText? = null
+    private var categoryButton: Button? = null
+    private var categories: List<FlagEntry> = emptyList()
     private var notesView: EditText? = null
     private var photosAdapter: FlagPhotosAdapter? = null
     private var addPhotoSheet: BottomSheetDialog? = null
@@ -94,20 +98,22 @@ class NorsaVoFragment : Fragment() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 NorsaVoViewModel(application, FlagViewModel.instance, FieldsRepository(application), FileUtils2()) as T
         }).get(NorsaVoViewModel::class.java)
-        // A new flag starts blank at the tapped point; an existing one is taken from the map's flags.
+        // A new flag of the org starts blank at the tapped point; an existing one is taken from the map's flags.
         val flag = mapViewModel.flagsList.value?.firstOrNull { it.flagEntity?.uuid == flagId }?.flagEntity
-            ?: GeoDocument().apply { geometry = Point(lon, lat) }
+            ?: GeoDocument().apply { geometry = Point(lon, lat); path = application.currentOrg?.id }
         viewModel.flagStateSource.value = flag
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_flag_details, container, false)
-        nameView = view.findViewById(R.id.flag_details_name)
         notesView = view.findViewById(R.id.flag_details_notes)
-        viewModel.flagStateSource.value?.let {
-            nameView?.setText(it.name)
-            notesView?.setText(it.notes)
-        }
+        viewModel.flagStateSource.value?.let { notesView?.setText(it.notes) }
+        // The category button shows the flag's category among the org's categories; a tap chooses another.
+        categoryButton = view.findViewById(R.id.flag_details_category_button)
+        categoryButton?.setOnClickListener(MenuActionClickListener(this, 4))
+        @Suppress("UNCHECKED_CAST")
+        (FlagViewModel.instance.categoryRepo.getCategories(mapViewModel.getOrgId()) as androidx.lifecycle.LiveData<List<FlagEntry>>)
+            .observe(viewLifecycleOwner) { categories = it; showCategory() }
         val adapter = FlagPhotosAdapter(requireContext(), NorsaVoOptionClickListener(this, 0), ClickHandler(this, 13))
         photosAdapter = adapter
         view.findViewById<RecyclerView>(R.id.flag_details_photos).adapter = adapter
@@ -133,10 +139,15 @@ class NorsaVoFragment : Fragment() {
         view?.let { applyState(it) }
     }
 
-    /** Name, notes and photos are editable only while creating or editing. */
+    private fun showCategory() {
+        val categoryId = viewModel.flagStateSource.value?.description
+        categoryButton?.text = categories.firstOrNull { it.uuid == categoryId }?.color ?: getString(R.string.FLAG_CATEGORY)
+    }
+
+    /** Category, notes and photos are editable only while creating or editing. */
     private fun applyState(view: View) {
         val editing = state == NorsaVoState.CREATE || state == NorsaVoState.EDIT
-        nameView?.isEnabled = editing
+        categoryButton?.isEnabled = editing
         notesView?.isEnabled = editing
         photosAdapter?.setButtonsEnabled(editing)
         view.findViewById<View>(R.id.flag_details_save_button).visibility = if (editing) View.VISIBLE else View.GONE
@@ -147,7 +158,6 @@ class NorsaVoFragment : Fragment() {
     /** Stores the flag with its photo changes and pushes it; view is null when the map tab saves. */
     fun saveButtonClicked(view: View?) {
         val flag = viewModel.flagStateSource.value ?: return
-        flag.name = nameView?.text?.toString()
         flag.notes = notesView?.text?.toString()
         val repository = FlagViewModel.instance
         repository.launchSyncJob(block = { FlagApplyTask(repository, flag, viewModel.getDeletedAttachments(), viewModel.getAttachments()).invoke() })
@@ -215,10 +225,7 @@ class NorsaVoFragment : Fragment() {
             }
             fragment.viewModel.attachments.value = ArrayList()
             fragment.viewModel.deletedAttachments.value = ArrayList()
-            fragment.viewModel.flagStateSource.value?.let {
-                fragment.nameView?.setText(it.name)
-                fragment.notesView?.setText(it.notes)
-            }
+            fragment.viewModel.flagStateSource.value?.let { fragment.notesView?.setText(it.notes) }
             fragment.setState(NorsaVoState.VIEW)
         }
 
@@ -248,18 +255,17 @@ class NorsaVoFragment : Fragment() {
             fragment.startActivity(Intent.createChooser(intent, null))
         }
 
-        /** Offers the categories of the map's flags; the choice is kept in the flag's description. */
+        /** Offers the org's flag categories (by title); the chosen one's local id is kept in the flag's description. */
         @JvmStatic
         fun onCategoryButtonClicked(fragment: NorsaVoFragment, view: View?) {
             val flag = fragment.viewModel.flagStateSource.value ?: return
-            val categories = fragment.mapViewModel.flagsList.value.orEmpty()
-                .filter { it.flagEntity?.description != null }.associate { it.flagEntity!!.description!! to (it.categoryName ?: "") }
-            val ids = categories.keys.toList()
+            val categories = fragment.categories
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.FLAG_CATEGORY)
-                .setItems(ids.map { categories[it] }.toTypedArray()) { dialog, which ->
-                    flag.description = ids[which]
+                .setItems(categories.map { it.color }.toTypedArray()) { dialog, which ->
+                    flag.description = categories[which].uuid
                     fragment.viewModel.flagStateSource.value = flag
+                    fragment.showCategory()
                     dialog.dismiss()
                 }
                 .show()
