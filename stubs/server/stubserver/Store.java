@@ -83,10 +83,10 @@ final class Store {
             }
         }
         // A query parameter filters only when it names a plain field of the listed resources; other
-        // parameters (embed, includeInactive...) change nothing here.
+        // parameters (embed, includeInactive...) change nothing here, nor does the value ALL (any status).
         query.forEach((name, value) -> {
             boolean isField = found.stream().anyMatch(entry -> entry.body.path(name).isValueNode());
-            if (isField) {
+            if (isField && !value.equals("ALL")) {
                 List<String> accepted = List.of(value.split(","));
                 found.removeIf(entry -> !accepted.contains(entry.body.path(name).asText()));
             }

@@ -11,13 +11,14 @@ import app.viewmodel.mapping.ProductModel
 import app.model.ChemicalEntity
 import app.model.FileEntity
 import app.model.MachineEntity
+import app.model.MachineInfo
 import app.model.LorneTroEntity
 import app.repository.ImplementRepository
 import app.repository.IndexOrderComparator
 import machine.status.WorkType
 import java.util.ArrayList
 
-internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
+internal suspend fun WorkPlanViewModel.processZalmeLorWithEmbedsToEdit(
     scope: CoroutineScope,
     zalmeLorEntity: ZalmeLorWithEmbeds
 ) {
@@ -31,7 +32,7 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
     // field
     val fieldEntity = zalmeLorEntity.field
     fieldEntity?.serverId?.let { sId ->
-        selectedFieldIds.value = listOf(sId)
+        selectedFieldIds.value = setOf(sId)
     }
 
     // year
@@ -58,18 +59,18 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
                     "VARIETY" -> varietyIds.add(operationInput.inputRef!!)
                     "CROP" -> {
                         // crop type
-                        val cropType = cropTypeRepository.cropTypeDao.getCropType(operationInput.inputRef!!)
+                        val cropType = application.database.cropTypeDao().resolveName(operationInput.inputRef!!)
                         cropInputRef.postValue(operationInput.inputRef)
                         // An unknown crop type leaves the name empty while the ref is still
                         // posted.
-                        selectedCropName = cropType?.name ?: ""
+                        selectedCropName.postValue(cropType ?: "")
                     }
                 }
                 // The value of this let, not of the when, becomes `added`. It is non-null only
                 // once a prescription file was found and stored for this input.
                 val prescriptionId = operationInput.prescriptionFileServerId
                 prescriptionId?.let { safeId ->
-                    prescriptionRepository.fileDao.getFileEntity(orgId.id, safeId)?.let {
+                    prescriptionRepository.prescriptionDao.findItem(orgId.id, safeId)?.let {
                         if (prescriptionsForInput.containsKey(operationInput.inputType).not()) {
                             prescriptionsForInput.put(operationInput.inputType ?: "", arrayListOf())
                         }
@@ -84,7 +85,7 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
             // check tillage input files of inputs whose prescription was not stored above
             if (workType == WorkType.TILLAGE && added == null) {
                 operationInput.prescriptionFileServerId?.let { safeId ->
-                    prescriptionRepository.fileDao.getFileEntity(orgId.id, safeId)?.let {
+                    prescriptionRepository.prescriptionDao.findItem(orgId.id, safeId)?.let {
                         // Only one tillage file is kept, so the last matching input wins.
                         prescriptionForTillage = it
                     }
@@ -107,15 +108,15 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
 
     // set varieties loaded form db.
     val varieties = application.currentOrgLiveData.value?.id?.let { currentOrganizationID ->
-        varietyIds.mapNotNull { varietyRepository.varietyDao.getVariety(currentOrganizationID, it) }
+        varietyIds.mapNotNull { varietyRepository.varietyDao.getOrderLine(currentOrganizationID, it) }
     } ?: arrayListOf()
     varieties.let {
         val finalVarieties = it.map { v ->
             ChemicalProductDraft().apply {
-                v3Model = v.serverId
-                setDescription(v.name)
+                name = v.serverId
+                description = v.name
                 category="VARIETY"
-                file = this@processZalmeLorWithEmbedsToEdit.takePrescriptionFor(prescriptionsForInput["VARIETY"], v3Model)
+                file = this@processZalmeLorWithEmbedsToEdit.takePrescriptionFor(prescriptionsForInput["VARIETY"], name)
             }
         }.toMutableList()
         varietyDraftsLiveData.postValue(finalVarieties)
@@ -125,10 +126,10 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
     // set chemicals loaded form db.
     val products = application.currentOrgLiveData.value?.id?.let { currentOrganizationID ->
         chemicalProductIds.mapNotNull { productModel ->
-            if (productModel.isLorneTro) {
-                productRepository.lorneTroDao.getLorneTro(currentOrganizationID, productModel.id)
+            if (productModel.lorneTro) {
+                lorneTroRepository.lorneTroDao.loadWorkStatus(currentOrganizationID, productModel.productId)
             } else {
-                productRepository.productDao.getProduct(currentOrganizationID, productModel.id)
+                chemicalRepository.chemicalDao.loadSummaryByKey(currentOrganizationID, productModel.productId)
             }
         }
     } ?: arrayListOf()
@@ -137,12 +138,12 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
             ChemicalProductDraft().apply {
 
                 if (product is ChemicalEntity) {
-                    v3Model = product.serverId
-                    setDescription(product.name)
+                    name = product.serverId
+                    description = product.name
                     category = product.category
                     // Lookup uses the entity's own category, so it must equal the input type
                     // string ("FERTILIZER" or "CHEMICAL") for a file to be matched.
-                    file = this@processZalmeLorWithEmbedsToEdit.takePrescriptionFor(prescriptionsForInput[category], v3Model)
+                    file = this@processZalmeLorWithEmbedsToEdit.takePrescriptionFor(prescriptionsForInput[category], name)
                     // valueOf throws for any non-empty string that is not a constant name; only
                     // empty values are skipped.
                     product.materialClassification?.takeIf { s -> s.isEmpty().not() }
@@ -150,11 +151,11 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
                             classification = ChemicalMaterialClassification.valueOf(product.materialClassification!!)
                         }
                 } else if (product is LorneTroEntity) {
-                    v3Model = product.uuid
-                    setDescription(product.name)
+                    name = product.uuid
+                    description = product.name
                     category = "TANK_MIX"
-                    file = this@processZalmeLorWithEmbedsToEdit.takePrescriptionFor(prescriptionsForInput["TANK_MIX"], v3Model)
-                    type = product.solutionRate
+                    file = this@processZalmeLorWithEmbedsToEdit.takePrescriptionFor(prescriptionsForInput["TANK_MIX"], name)
+                    v3Model = product.solutionRate
 
                     // The carrier id also goes through valueOf and must be a constant name when
                     // non-empty.
@@ -178,24 +179,24 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
     selectionsFromUI.clear()
     zalmeLorEntity.zalmeLorEntity?.workAssignments?.forEach { assignment ->
         val selection = PlanTabDraft(null).apply {
-            // The assignment's uuid selects the operator and its serverId the machine.
-            val planOperator = assignment.planWorkAssignment.uuid
+            // The assignment's operatorServerId selects the operator and its machineServerId the machine.
+            val planOperator = assignment.planWorkAssignment.operatorServerId
             planOperator?.let { id ->
-                selectedDefinition = operatorRepository.operatorDao.getOperator(application.currentOrgLiveData.value?.id, id)
+                selectedDefinition = operatorRepository.operatorDao.findDocument(orgId.id, id)
             }
-            val planField = assignment.planWorkAssignment.serverId
+            val planField = assignment.planWorkAssignment.machineServerId
             planField?.let { id ->
                 val orgId = (application as MyOperationApplication).getCurrentOrg().id
-                selectedField =  machinesRepository.machineDao.getMachine(orgId, id)
+                selectedField =  machinesRepository.machineDao.findMachine(orgId, id)
             }
-            val machineItems = mutableListOf<MachineEntity>()
+            val machineItems = mutableListOf<MachineInfo>()
             assignment.planWorkImplements.forEach { implementPlan ->
                 val orgId = (application as MyOperationApplication).getCurrentOrg().id
                 val serverId = implementPlan.implementServerId
                 // Falls back to the machine table, converted to an implement. Ids found in neither
                 // are dropped.
                 val machine = implementRepository.implementDao.getImplement(orgId, serverId) ?: run {
-                    implementRepository.machineDao.getMachine(orgId, serverId)?.let { ImplementRepository.mapFromMachineEntity(it) }
+                    machinesRepository.machineDao.findMachine(orgId, serverId)?.let { ImplementRepository.mapFromMachineEntity(it) }
                 }
 
                 machine
@@ -212,17 +213,17 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
 
 
     // guidance lines
-    val guidancePathByField = mutableMapOf<String, List<String>>()
+    val guidancePathByField = mutableMapOf<String, List<Any?>>()
     // Overrides the field chosen earlier when the location names one. Only this field gets
     // guidance lines.
     zalmeLorEntity.zalmeLorEntity?.zalmeLor?.location?.fieldServerId?.let { newId->
-        selectedFieldIds.value = listOf(newId)
+        selectedFieldIds.value = setOf(newId)
 
-        fieldsRepository.fieldDao.getField(orgId.id, newId)?.let {
-            val listIds = zalmeLorEntity.zalmeLorEntity?.zalmeLor?.planOrder ?: listOf()
+        fieldsRepository.fieldDao.loadConfig(orgId.id, newId)?.let {
+            val listIds = zalmeLorEntity.zalmeLorEntity?.zalmeLor?.guidanceUris ?: listOf()
             // A field without a serverId is keyed by "". Lines are sorted against the same
             // planOrder ids used to fetch them.
-            guidancePathByField.put(it.serverId ?: "", guidanceLineRepository.guidanceLineDao.getGuidanceLines(orgId.id, listIds).sortedWith(
+            guidancePathByField.put(it.serverId ?: "", guidanceLineRepository.guidanceLineDao.queryWorkDefinitions(orgId.id, listIds).sortedWith(
                 IndexOrderComparator(listIds)))
         }
 
@@ -231,6 +232,6 @@ internal suspend fun CreatePlannedWorkViewModel.processZalmeLorWithEmbedsToEdit(
     // Posted even when empty, which replaces any earlier guidance lines.
     guidanceLinesByField.postValue(guidancePathByField)
 
-    // Posted last, after every other value has been queued.
-    isLoading.postValue(false)
+    // Marked loaded last, after every other value has been queued.
+    workLoadState.loaded = true
 }

@@ -115,6 +115,8 @@ internal class SubmitWorkContinuation(
             for (fieldObject in fieldList) {
                 val shareResource = ZalmeLorWithAssignments()
                 val zalmeLor = ZalmeLor()
+                // An edited definition keeps its local id too, so its stored copy is updated, not doubled.
+                zalmeLorLiveData.value?.zalmeLorEntity?.zalmeLor?.let { zalmeLor.uuid = it.uuid }
                 zalmeLor.orgId = organization.id
 
                 zalmeLor.location = WorkLocation(

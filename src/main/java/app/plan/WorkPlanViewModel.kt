@@ -20,12 +20,15 @@ import app.managers.IotManager
 import app.model.ChemicalEntity
 import app.model.FieldEntity2
 import app.model.FieldGuidanceLine
+import app.model.FileEntity
 import app.model.RxResourceEntity
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import app.repository.FieldsRepository
 import app.repository.GuidanceLineRepository
 import app.repository.ImplementRepository
 import app.repository.LorneTroRepository
+import app.repository.MachinesRepository
+import app.repository.OperatorRepository
 import app.repository.PrescriptionRepository
 import app.repository.ProductViewModel
 import app.repository.VarietyViewModel
@@ -178,6 +181,19 @@ class WorkPlanViewModel(
     val zalmeLorLiveData = MutableLiveData<ZalmeLorWithEmbeds?>()
     /** The work definition being edited. */
     val selectedZalmeLor: LiveData<ZalmeLorWithEmbeds?> get() = zalmeLorLiveData
+    // The names processZalmeLorWithEmbedsToEdit fills an edited plan's state under.
+    val zalmeLorYear: MutableLiveData<String?> get() = seasonLive
+    val instructions: MutableLiveData<String> get() = workInstructionsLiveData
+    val workOrder: MutableLiveData<String> get() = workOrderLiveData
+    val cropInputRef: MutableLiveData<String?> get() = selectedCropId
+    val chemicalDraftsLiveData: MutableLiveData<List<ChemicalProductDraft>> get() = selectedProducts
+    val varietyDraftsLiveData: MutableLiveData<List<ChemicalProductDraft>> get() = selectedVarieties
+    val selectionsLiveData: MutableLiveData<List<PlanTabDraft>> get() = planTabDrafts
+    /** An edited tillage plan's depth draft (with its prescription file) and the plan's guidance lines by field. */
+    val tillageDraftLiveData = MutableLiveData<ChemicalProductDraft>()
+    val guidanceLinesByField = MutableLiveData<Map<String, List<Any?>>>()
+    val operatorRepository = OperatorRepository(application)
+    val machinesRepository: MachinesRepository get() = IotManager.machinesRepository
     val selectedCropName = MutableLiveData<String>()
     val selectedCropId = MutableLiveData<String?>()
     val cropTypeLiveData: LiveData<String> get() = selectedCropName
@@ -271,7 +287,17 @@ class WorkPlanViewModel(
     private val unitChoices = app.fenridor.variableRepresentations(application).representationsLiveData as LiveData<List<UnitOfMeasure>?>
     private val unitChoicesObserver = Observer<List<UnitOfMeasure>?> { }
 
+    /** Opens the plan the activity names (workIdLive) for editing: its stored copy fills the plan's state. */
+    private val workLoader = Observer<String> { id ->
+        viewModelScope.launch(dispatcherProvider.io()) {
+            val plan = zalmeLorRepository.zalmeLorDao.findZalmeLorWithEmbeds(getOrgId(), id) ?: return@launch
+            processZalmeLorWithEmbedsToEdit(this, plan)
+            launch(dispatcherProvider.main()) { editPlan(plan) }
+        }
+    }
+
     init {
+        workIdLive.observeForever(workLoader)
         fieldServerIds.observeForever(fieldServerIdsCopier)
         unitChoices.observeForever(unitChoicesObserver)
         saveEnabled.addSource(selectedFieldIds.asLiveData(), SelectionEnabledUpdater(saveEnabled, this)::invoke)
@@ -280,6 +306,7 @@ class WorkPlanViewModel(
     }
 
     override fun onCleared() {
+        workIdLive.removeObserver(workLoader)
         fieldServerIds.removeObserver(fieldServerIdsCopier)
         unitChoices.removeObserver(unitChoicesObserver)
         super.onCleared()
@@ -342,6 +369,33 @@ class WorkPlanViewModel(
         }
         loadFieldEntries()
     }
+
+    /**
+     * The edited plan's field is chosen as field selection's Next chooses it, its products and depths get their rate rows
+     * with the plan's rates and prescriptions, and its guidance lines stay chosen; Save then updates the plan (its erid).
+     */
+    private fun editPlan(plan: ZalmeLorWithEmbeds) {
+        zalmeLorLiveData.value = plan
+        workOrderNameLiveData.value = plan.zalmeLorEntity.zalmeLor.erid
+        fieldList.value = listOf(FieldListObject().apply { field = plan.field; activeBoundary = plan.activeBoundary })
+        publishEvent("CLICK_NEXT")
+        val drafts = selectedProducts.value.orEmpty() + selectedVarieties.value.orEmpty()
+        drafts.forEach { addRateRows(Triple(it.name.orEmpty(), workTypeLiveData.value?.name.orEmpty(), it.type)) }
+        val inputs = plan.zalmeLorEntity.zalmeLor.operations.orEmpty().flatMap { it.operationInputs.orEmpty() }
+        productFieldEntries.forEach { (_, row) ->
+            val input = inputs.firstOrNull { it.inputRef == row.entityServerId } ?: return@forEach
+            row.rate = input.targetValue?.value
+            row.units.firstOrNull { it.unitOfMeasure == input.targetValue?.uom }?.let { row.unit = it }
+            row.file = drafts.firstOrNull { it.name == row.entityServerId }?.file ?: tillageDraftLiveData.value?.file
+        }
+        loadFieldEntries()
+        fieldRates.value = guidanceLinesByField.value.orEmpty().mapValues { (field, lines) ->
+            lines.map { line -> FieldEntity2().apply { name = (line as FieldEntity2).id; fieldId = field } } }
+    }
+
+    /** The prescription file stored for the input id, if any. */
+    fun takePrescriptionFor(prescriptions: List<Pair<String, FileEntity>>?, inputRef: Any?): FileEntity? =
+        prescriptions?.firstOrNull { it.first == inputRef }?.second
 
     fun discardDrafts() {
         workTypeSelections.clear()

@@ -7,6 +7,7 @@ import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.NavigationListener
+import app.model.UserBusinessActivity
 import app.plan.PlannedWorkAdapter
 import app.plan.ZalmeLorListener
 import app.ui.dispatch.CallbackDispatcher
@@ -15,6 +16,8 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.wellatec.myoperations.generic_list.GenericListFragment2
+import com.wellatec.myoperations.utility.ConfirmationDialogFragment
+import com.wellatec.myoperations.utility.ConnectivityUtils
 import machinelist.ClickRouter
 
 /**
@@ -45,6 +48,11 @@ class PlanWorkListFragment : GenericListFragment2<ZalmeLorListObject>(), ZalmeLo
     override fun initViewModels() {
         sortViewModel.setController(planViewModel.zalmeLorListSortUtil)
         sortViewModel.options = app.sort.order.SortOption.SortField.values()
+        // Cards offer Edit (else View) while the user holds the org's setup-file permission (PlanTabViewModel.implementsForOrg).
+        planViewModel.implementsForOrg.observe(viewLifecycleOwner) {
+            (adapter as PlannedWorkAdapter?)?.userActivity = it as UserBusinessActivity?
+            adapter?.notifyDataSetChanged()
+        }
     }
 
     override fun createViewModel(): ListViewModel<ZalmeLorListObject> {
@@ -56,7 +64,9 @@ class PlanWorkListFragment : GenericListFragment2<ZalmeLorListObject>(), ZalmeLo
     override fun createAdapter(): GenericListAdapter<ZalmeLorListObject> =
         PlannedWorkAdapter(
             requireContext(), CallbackDispatcher(this, 3), this, {},
-            { planViewModel.isSelectionMode.value == true }, requireActivity() as NavigationListener, {}
+            // The card's holder takes these as its network check and offline alert (an Edit tap needs the network).
+            { ConnectivityUtils.isNetworkConnected(requireContext()) }, requireActivity() as NavigationListener,
+            { ConfirmationDialogFragment.Factory.newInstanceWithDefaults(0, R.string.IWP_PLANNED_WORK_OFFLINE_TITLE, R.string.ok, 0, 0).show(childFragmentManager, null) }
         )
 
     @Suppress("UNCHECKED_CAST")

@@ -188,6 +188,52 @@ class PlanTabTest {
         }
     }
 
+    /** Job 42: a card's Edit (the user may edit setup files) opens the plan with its field, product and rate; Save updates that plan. */
+    @Test
+    fun editsPlannedWork() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("businessActivities", """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "EDIT_CREATE_SETUP_FILE", "name": "EDIT_CREATE_SETUP_FILE"}""")
+            server.add("workPlans", tillagePlan("f1").replace("dtiTillage", "dtiApplication").replace(""""workPlanAssignments"""", """"operations": [{"@type": "OperationSetup",
+                "operationInputs": [{"@type": "OperationInput", "operationProduct": {"@type": "OperationProduct", "inputType": "CHEMICAL", "inputUri": "organizations/4821/chemicals/p1"},
+                "operationPrescription": {"@type": "OperationPrescription", "fixedRate": {"@type": "MeasurementAsDouble", "valueAsDouble": 1.5, "unit": "gal1ac-1", "vrDomainId": "vrAppRateVolumeTarget"}}}]}], "workPlanAssignments""""))
+            val main = AppDriver.startWithOrg()
+            chooseWorkType(main)
+            val card = openPlanTab(main).requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
+            card.findViewById<View>(R.id.generic_item_chevron).performClick()
+            AppDriver.idle(2)
+            check(AppDriver.clickText(card, "Edit"))
+            AppDriver.idle(5)
+            // The location permission request (distances to fields) starts before it.
+            val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == CreatePlannedWorkActivity::class.java.name }
+            val edit = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, intent).setup().get()
+            AppDriver.idle(10)
+            val screen = edit.supportFragmentManager.fragments.single() as AutoPathFragment
+            assertEquals(listOf("North 80"), screen.viewModel.fieldListFlow.value.map { it.field?.name })
+            assertEquals(listOf("Glyphosate 41%"), screen.viewModel.selectedProducts.value!!.map { it.description })
+            screen.entityAddHandler("p1", ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
+            AppDriver.idle(5)
+            val rates = (edit.supportFragmentManager.fragments.single() as ProductRateFragment).binding
+            val rate = rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText
+            assertEquals("1.5", rate.text.toString())
+            rate.setText("2")
+            rates.saveButton.performClick()
+            AppDriver.idle(5)
+            screen.viewModel.onSubmissionUseCase()
+            AppDriver.idle(10)
+            val plans = server.stored("organizations/4821/workPlans")
+            assertEquals(listOf("wp1", "1001"), plans.map { it.path("id").asText() })
+            assertEquals(plans[1].toString(), "dtiApplication f1 7001 2.0", plans[1].run {
+                "${at("/workType/instanceDomainId").asText()} ${at("/location/fieldUri").asText().substringAfterLast('/')} ${at("/workPlanAssignments/0/machineUri").asText().substringAfterLast('/')} " +
+                    at("/operations/0/operationInputs/0/operationPrescription/fixedRate/valueAsDouble").asDouble() })
+            assertTrue(edit.isFinishing)
+            val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            assertEquals(1, db.query("SELECT COUNT(*) FROM ZalmeLorEntity WHERE zalmeLorServerId = '1001'").use { it.moveToNext(); it.getInt(0) })
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Job 43: Next syncs the field's guidance lines; the plan's guidance screen draws them and select all puts them on the plan. */
     @Test
     fun plansWithTheFieldsGuidanceLines() {
