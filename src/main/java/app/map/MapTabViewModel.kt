@@ -311,8 +311,10 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
 
     fun setTabSearch(tabType: TabType, query: String?) = setSearchQuery(tabType, query.orEmpty())
 
+    // The drawing toolbar's Undo (and Done with nothing drawn) turns the zone filter off: the zone drawn so far is cleared.
     fun setFiltersActive(active: Boolean) {
         filtersEnabled.value = active
+        if (!active) zoneDrawController?.reset()
     }
 
     fun selectItem(tabType: TabType, id: String?) {

@@ -132,6 +132,13 @@ class FieldDetailsTest {
             assertEquals(true to false, map.polygonTools.undoEnabled.value to map.polygonTools.doneEnabled.value)
             touch(corners[0], MotionEvent.ACTION_DOWN, 0f)
             assertEquals(true, map.polygonTools.doneEnabled.value)
+            // Undo clears the zone (Undo and Done are disabled again); the user draws it again.
+            map.polygonTools.onUndoClick()
+            assertEquals(false to false, map.polygonTools.undoEnabled.value to map.polygonTools.doneEnabled.value)
+            assertEquals(null, map.mapViewModel.boundaryPolygon.value)
+            corners.forEach { touch(it, MotionEvent.ACTION_UP, 500f) }
+            touch(corners[0], MotionEvent.ACTION_DOWN, 0f)
+            assertEquals(true, map.polygonTools.doneEnabled.value)
             map.polygonTools.onDoneClick()
             AppDriver.idle(10)
             val report = map.childFragmentManager.findFragmentByTag("g")!!.requireView().findViewById<SubfieldReportAbstractView>(R.id.subfieldReport)
