@@ -285,15 +285,10 @@ public final class StubServer {
             store.update("organizations", org, Map.of(), Store.object().put("status", "ACCEPTED"), true);
         }
         String status = entry == null ? "" : entry.body.path("status").asText();
-        byte[] page = ("<!DOCTYPE html><html><body><h1>Terms and conditions</h1><p>"
+        sendHtml(exchange, entry == null ? 404 : 200, "<!DOCTYPE html><html><body><h1>Terms and conditions</h1><p>"
                 + (entry == null ? "" : entry.body.path("name").asText()) + ": " + status + "</p>"
                 + (entry == null || status.equals("ACCEPTED") ? "" : "<form method=\"post\"><button type=\"submit\">Accept</button></form>")
-                + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(entry == null ? 404 : 200, page.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(page);
-        }
+                + "</body></html>");
     }
 
     /**
@@ -310,11 +305,14 @@ public final class StubServer {
         }
         boolean end = segments.size() == 4 && segments.get(3).equals("end");
         store.update("rdaSessions", "current", Map.of("machines", machine.id()), Store.object().put("state", end ? "ended" : "active"), false);
-        String page = "<html><body><h1>" + machine.body.path("name").asText() + "</h1>" + (end ? "<p>Session ended</p>"
-                : "<a id=\"end-session\" href=\"/rda/machines/" + encode(machine.id()) + "/end\">End session</a>") + "</body></html>";
+        sendHtml(exchange, 200, "<html><body><h1>" + machine.body.path("name").asText() + "</h1>" + (end ? "<p>Session ended</p>"
+                : "<a id=\"end-session\" href=\"/rda/machines/" + encode(machine.id()) + "/end\">End session</a>") + "</body></html>");
+    }
+
+    private static void sendHtml(HttpExchange exchange, int status, String page) throws IOException {
         byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -43,8 +43,7 @@ class AnalyzeFragmentTest {
             val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().single()
             // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
             val root = sheet.dialog!!.window!!.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            AppDriver.layOut(root)
             assertTrue(AppDriver.clickText(root, "Download more seasons"))
             AppDriver.idle(10)
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
@@ -116,7 +115,7 @@ class AnalyzeFragmentTest {
             chooseEdit(main, analyze, "Area and post-calibration")
             val step = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
             AppDriver.idle(5)
-            assertEquals(listOf("Creek Bottom", "North 80"), AppDriver.texts(layout(step.window.decorView)).filter { it in setOf("Creek Bottom", "North 80") }.sorted())
+            assertEquals(listOf("Creek Bottom", "North 80"), AppDriver.texts(AppDriver.layOut(step.window.decorView)).filter { it in setOf("Creek Bottom", "North 80") }.sorted())
             val edit = editField(main, analyze, "Area and post-calibration") { it.findViewById<EditText>(R.id.area_worked).setText("30") }
             // Creek Bottom's harvest (op1) was 31.8 ac: the server and the phone's copy now hold 30, and the flow closes with OK.
             val ops = server.stored("organizations/4821/fieldOperations")
@@ -155,7 +154,7 @@ class AnalyzeFragmentTest {
         chooseEdit(main, analyze, type)
         val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         AppDriver.idle(5)
-        val form = layout(edit.window.decorView)
+        val form = AppDriver.layOut(edit.window.decorView)
         change(form)
         assertTrue(AppDriver.clickText(form, "Apply"))
         // The save is answered on a background thread: wait (up to about 8 s) for the flow to close.
@@ -170,16 +169,9 @@ class AnalyzeFragmentTest {
         fun chooseEdit(main: MainActivity, analyze: AnalyzeFragment, type: String) {
             analyze.editButton.performClick()
             AppDriver.idle(5)
-            val sheet = layout(all(main.supportFragmentManager.fragments).filterIsInstance<EditTypeBottomSheet>().single().dialog!!.window!!.decorView)
+            val sheet = AppDriver.layOut(all(main.supportFragmentManager.fragments).filterIsInstance<EditTypeBottomSheet>().single().dialog!!.window!!.decorView)
             assertTrue(AppDriver.clickText(sheet, type))
             AppDriver.idle(3)
-        }
-
-        /** Lays a window out as a phone screen would (Robolectric gives dialog and activity windows no size). */
-        fun layout(root: View): View {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            return root
         }
 
         /** A 2024 harvest of [crop] on a field of the seed, with one variety. */
@@ -219,9 +211,9 @@ class AnalyzeFragmentTest {
             if (season != null) {
                 analyze.telleRixButton.performClick()
                 AppDriver.idle(5)
-                val sheet = layout(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().last().dialog!!.window!!.decorView)
+                val sheet = AppDriver.layOut(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().last().dialog!!.window!!.decorView)
                 AppDriver.idle(2)
-                assertTrue(AppDriver.clickText(layout(sheet), season))
+                assertTrue(AppDriver.clickText(AppDriver.layOut(sheet), season))
                 AppDriver.idle(5)
             }
             return analyze

@@ -30,7 +30,7 @@ class GalnoFenTest {
             assertTrue(texts.toString(), texts.containsAll(listOf("Tillage", "Seeding", "Application", "Harvest")))
             // Creek Bottom's stored 2024 harvest is listed under its year.
             val rows = root.findViewById<RecyclerView>(R.id.field_work_list_content)
-            fun harvestListed(): Boolean { AppDriver.idle(5); layOut(root); return (0 until rows.childCount).any { i -> AppDriver.texts(rows.getChildAt(i)).any { "31.8" in it } } }
+            fun harvestListed(): Boolean { AppDriver.idle(5); AppDriver.layOut(root); return (0 until rows.childCount).any { i -> AppDriver.texts(rows.getChildAt(i)).any { "31.8" in it } } }
             assertTrue(texts.toString(), harvestListed())
             // The Tillage chip keeps only tillage work; picking Harvest as well brings the harvest back.
             assertTrue(AppDriver.clickText(root, "Tillage"))
@@ -53,14 +53,8 @@ class GalnoFenTest {
             map.mapToolbar.workSelectorView.performClick()
             AppDriver.idle(5)
             val sheet = map.childFragmentManager.fragments.filterIsInstance<GalnoFenFragment>().single()
-            layOut(sheet.dialog!!.window!!.decorView)
+            AppDriver.layOut(sheet.dialog!!.window!!.decorView)
             return sheet
-        }
-
-        /** Robolectric gives the dialog's window no size: lays it out as a phone screen would. */
-        private fun layOut(root: View) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
         }
     }
 }

@@ -21,10 +21,6 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class WorkDetailsFragmentTest {
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-    private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
-    }
 
     @Test
     fun addedWorkNoteIsSentForTheOperation() {
@@ -43,7 +39,7 @@ class WorkDetailsFragmentTest {
             row.findViewById<View>(R.id.field_work_list_collapsed_content).performClick()
             row.findViewById<ViewGroup>(R.id.expanded_content).getChildAt(0).performClick()
             AppDriver.idle(10)
-            layout(main.dashboardFragment!!.mapFragment!!.requireView())
+            AppDriver.layOut(main.dashboardFragment!!.mapFragment!!.requireView())
             AppDriver.idle(5)
             val details = all(main.supportFragmentManager.fragments).filterIsInstance<WorkDetailsFragment>().single().requireView()
             // Its summaries (yield by mass, turnout), throughput, duration and fuel table

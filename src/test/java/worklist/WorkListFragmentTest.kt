@@ -27,11 +27,7 @@ class WorkListFragmentTest {
         "Glyphosate 41% Application", "North 80 | Home Farm | Lindqvist Family")
 
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-    private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
-    }
-    private fun shown(v: View): List<String> { layout(v); AppDriver.idle(5); layout(v); return AppDriver.texts(v).filter { it in rows } }
+    private fun shown(v: View): List<String> { AppDriver.layOut(v); AppDriver.idle(5); AppDriver.layOut(v); return AppDriver.texts(v).filter { it in rows } }
 
     /** Start, download the past seasons, Home tab -> the list's last row ("All work"): the feed. */
     private fun openFeed(): WorkListFragment {
@@ -69,11 +65,11 @@ class WorkListFragmentTest {
         try {
             val feed = openFeed()
             val view = feed.dialog!!.window!!.decorView
-            layout(view)
+            AppDriver.layOut(view)
             assertTrue(AppDriver.clickText(view, "Work"))
             AppDriver.idle(3)
             val sheet = feed.childFragmentManager.fragments.filterIsInstance<FilterFragment>().single().dialog!!.window!!.decorView
-            layout(sheet)
+            AppDriver.layOut(sheet)
             assertTrue(AppDriver.clickText(sheet, "Harvest"))
             assertTrue(AppDriver.clickText(sheet, "Apply"))
             AppDriver.idle(5)

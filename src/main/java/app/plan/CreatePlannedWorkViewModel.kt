@@ -2,7 +2,6 @@ package app.plan
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.model.FileEntity
 import app.repository.FieldsRepository
 import app.repository.GuidanceLineRepository
 import app.repository.ImplementRepository
@@ -104,8 +103,4 @@ class CreatePlannedWorkViewModel(
             .filter { draft?.name == null || it.entityServerId == draft.name || it.entityLocalId == draft.uuid }
             .distinctBy { it.uuid }
     }
-
-    /** The prescription file stored for the input id, if any. */
-    fun takePrescriptionFor(prescriptions: List<Pair<String, FileEntity>>?, inputRef: Any?): FileEntity? =
-        prescriptions?.firstOrNull { it.first == inputRef }?.second
 }

@@ -72,8 +72,7 @@ class HomeTabFragmentTest {
         val root = home.childFragmentManager.fragments.filterIsInstance<TelleRixFragment>().last().dialog!!.window!!.decorView
         // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
         repeat(2) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            AppDriver.layOut(root)
             AppDriver.idle(2)
         }
         val shown = AppDriver.texts(root)

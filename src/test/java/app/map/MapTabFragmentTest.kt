@@ -121,8 +121,7 @@ class MapTabFragmentTest {
             val sheet = map.childFragmentManager.fragments.filterIsInstance<GalnoFenFragment>().single().dialog!!.window!!.decorView
             // Robolectric gives the sheet's window no size: lay it out as a phone screen would, once more after its rows bind.
             repeat(2) {
-                sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                sheet.layout(0, 0, 1080, 1920)
+                AppDriver.layOut(sheet)
                 AppDriver.idle(3)
             }
             // The harvest on Creek Bottom has one map layer (HarvestYieldResult): pick it.

@@ -50,8 +50,7 @@ class FieldOperationDownloadServiceTest {
             val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().single()
             // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
             val root = sheet.dialog!!.window!!.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            AppDriver.layOut(root)
             check(AppDriver.clickText(root, "Download more seasons"))
             AppDriver.idle(20)
         }

@@ -56,6 +56,13 @@ object AppDriver {
     /** Runs the main looper's tasks while background work goes on. */
     fun idle(rounds: Int = 20) = repeat(rounds) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
 
+    /** Lays [root] out as a phone screen would (Robolectric gives dialog and sheet windows no size); returns it. */
+    fun layOut(root: View): View {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return root
+    }
+
     /** Clicks the shown text [text] (or its row). */
     fun clickText(v: View, text: String): Boolean {
         if (!v.isShown) return false

@@ -4,7 +4,6 @@ import analyze.AnalyzeFragment
 import analyze.AnalyzeFragmentTest.Companion.analyzeSeason
 import analyze.AnalyzeFragmentTest.Companion.chooseEdit
 import analyze.AnalyzeFragmentTest.Companion.harvest
-import analyze.AnalyzeFragmentTest.Companion.layout
 import analyze.AnalyzeFragmentTest.Companion.openField
 import analyze.AnalyzeFragmentTest.Companion.seedHarvests
 import android.app.Activity
@@ -86,12 +85,12 @@ class DataEditingSummaryActivityTest {
         chooseEdit(main, analyze, type)
         val edit = Robolectric.buildActivity(DataEditingSummaryActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         AppDriver.idle(3)
-        assertTrue(AppDriver.clickText(layout(edit.window.decorView), "Select product"))
+        assertTrue(AppDriver.clickText(AppDriver.layOut(edit.window.decorView), "Select product"))
         AppDriver.idle(5)
         // The list's pages and rows come in as it is laid out.
-        val list = layout((edit.supportFragmentManager.fragments.filterIsInstance<AssetListDialog>().single()).dialog!!.window!!.decorView)
+        val list = AppDriver.layOut((edit.supportFragmentManager.fragments.filterIsInstance<AssetListDialog>().single()).dialog!!.window!!.decorView)
         AppDriver.idle(3)
-        assertTrue(AppDriver.texts(list).toString(), AppDriver.clickText(layout(list), product))
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.clickText(AppDriver.layOut(list), product))
         AppDriver.idle(3)
         // The button shows the picked product's reference id (none here), so it is tapped where it shows.
         edit.findViewById<View>(R.id.apply_button).performClick()

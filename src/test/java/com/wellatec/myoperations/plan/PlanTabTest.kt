@@ -318,8 +318,7 @@ class PlanTabTest {
             AppDriver.idle(5)
             val root = plan.childFragmentManager.fragments.filterIsInstance<SeasonProgressSelectorFragment>().single().dialog!!.window!!.decorView
             repeat(2) {
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
+                AppDriver.layOut(root)
                 AppDriver.idle(2)
             }
             val rows = root.findViewById<RecyclerView>(R.id.season_progress_recyclerview)

@@ -153,11 +153,6 @@ class FieldDetailsTest {
         }
     }
 
-    private fun lay(root: View) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-    }
-
     /** Stored operations (Analyze's download), then Map -> Creek Bottom -> work selector -> its harvest's first layer; returns the details. */
     private fun openCreekBottomHarvest(): Fragment {
         val main = AppDriver.startWithOrg()
@@ -168,7 +163,7 @@ class FieldDetailsTest {
         row.findViewById<ViewGroup>(R.id.expanded_content).getChildAt(0).performClick()
         AppDriver.idle(10)
         val map = main.dashboardFragment!!.mapFragment!!
-        lay(map.requireView())
+        AppDriver.layOut(map.requireView())
         return map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!
     }
 
@@ -179,7 +174,7 @@ class FieldDetailsTest {
         val tabs = details.requireView().findViewById<TabLayout>(R.id.field_tablayout)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == details.getString(title) }.view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        lay(details.requireParentFragment().requireView())
+        AppDriver.layOut(details.requireParentFragment().requireView())
         return details.childFragmentManager.fragments
     }
 }
