@@ -327,12 +327,12 @@ class PlanTabTest {
             AppDriver.idle(5)
         }
 
-        /** Taps the Plan tab; returns its fragment. */
         /** Ticks the Plan tab's first planned work row. */
         fun tickFirstPlan(plan: PlanTabFragment2) =
             plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
                 .findViewById<View>(R.id.generic_item_checkbox_left).performClick()
 
+        /** Taps the Plan tab; returns its fragment. */
         fun openPlanTab(main: MainActivity): PlanTabFragment2 {
             main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.PLAN.ordinal
             AppDriver.idle(5)
