@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 56: Setup > Products > Tank mixes; a pull to refresh syncs the org's mixes (their chemicals are stored by then); one opens its details. */
+/** Job 56: Setup > Products > Tank mixes; a pull to refresh syncs the org's mixes (their chemicals are stored by then); one opens its details with its rates. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LorneTroProductsFragmentTest {
@@ -28,7 +28,8 @@ class LorneTroProductsFragmentTest {
             (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             SetupTabDriver.waitFor(setup, "Burndown in UAN")
             SetupTabDriver.click(setup, "Burndown in UAN")
-            SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.contains("Burndown in UAN")) }
+            // its solution rate and its products' rates in their unit's words (gal1ac-1)
+            SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.containsAll(listOf("Burndown in UAN", "15.0 gal/ac", "0.25", "gal/ac"))) }
         } finally {
             server.stop()
         }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.WorkEquipmentFragment
@@ -57,6 +58,28 @@ class FieldDetailsTest {
             val products = map.fieldViewModel.getFilters().first { it.filterKey == "Products" }
             repeat(350) { if (products.filters.none { it.filterString == "Glyphosate 41%" }) AppDriver.idle(1) }
             assertTrue(products.filters.toString(), products.filters.any { it.filterString == "Glyphosate 41%" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 27: a field with no stored work says so under its name. */
+    @Test
+    fun tappingAFieldWithNoWorkSaysItHasNone() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
+            AppDriver.idle(10)
+            // Creek Bottom, whose work is stored only once Analyze downloads more seasons
+            MapRendererShadows.shown().first { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }.tap()
+            AppDriver.idle(10)
+            val map = main.dashboardFragment!!.mapFragment!!
+            AppDriver.layOut(map.requireView())
+            val details = map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!.requireView()
+            val title = details.findViewById<TextView>(R.id.no_work_title)
+            assertTrue(title.height > 0)
+            assertTrue(AppDriver.texts(details).containsAll(listOf("Creek Bottom", "No work", "No work found for this field.")))
         } finally {
             server.stop()
         }

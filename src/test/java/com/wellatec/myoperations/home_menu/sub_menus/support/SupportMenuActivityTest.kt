@@ -1,10 +1,18 @@
 package com.wellatec.myoperations.home_menu.sub_menus.support
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.ListView
 import app.newfeature.FeatureDismisser
 import app.newfeature.NewFeatures
+import app.setup.tab.SetupTabDriver
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.wellatec.isg.legal.eula.EulaActivity
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
+import com.wellatec.myoperations.R
 import com.wellatec.myoperations.menu.HelpWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +38,48 @@ class SupportMenuActivityTest {
             val help = shadowOf(support).nextStartedActivity
             assertEquals(HelpWebViewActivity::class.java.name, help.component?.className)
             assertTrue(help.getStringExtra("url")!!.startsWith("https://"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * Job 63: Privacy and legal's License agreement shows the English agreement, mails its PDF through the legal
+     * library's file provider and closes; Third-party software notices lists the app's libraries, each pointing at its licence text.
+     */
+    @Test
+    fun privacyAndLegalShowsTheAgreementAndTheNotices() {
+        val server = StubServer.start(8089)
+        try {
+            val support = openSupport(AppDriver.startWithOrg())
+            assertTrue(AppDriver.clickText(support.window.decorView, "Privacy and legal"))
+            AppDriver.idle(3)
+            assertTrue(AppDriver.clickText(support.window.decorView, "License agreement"))
+            val eula = Robolectric.buildActivity(EulaActivity::class.java, shadowOf(support).nextStartedActivity).setup().get()
+            val screen = AppDriver.layOut(eula.window.decorView)
+            val page = shadowOf(SetupTabDriver.all(screen, WebView::class.java).single()).lastLoadedUrl
+            assertTrue(eula.assets.open(page.removePrefix("file:///android_asset/")).reader().readText().contains("License agreement"))
+            assertTrue(AppDriver.clickText(screen, "Share"))
+            val mail = shadowOf(eula).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            val pdf = mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            assertEquals("application/pdf eula_en.pdf com.wellatec.myoperations.library.file.provider", "${mail.type} ${mail.getStringExtra(Intent.EXTRA_SUBJECT)} ${pdf.authority}")
+            assertTrue(eula.contentResolver.openInputStream(pdf)!!.reader().readText().startsWith("%PDF"))
+            assertTrue(AppDriver.clickText(screen, "Close"))
+            assertTrue(eula.isFinishing)
+            assertTrue(AppDriver.clickText(support.window.decorView, "Third-party software notices"))
+            val notices = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, shadowOf(support).nextStartedActivity).setup().get()
+            val list = SetupTabDriver.all(AppDriver.layOut(notices.window.decorView), ListView::class.java).single()
+            assertEquals("Third-party software notices", notices.title)
+            assertTrue(AppDriver.texts(list).contains("Accompanist Drawable Painter library"))
+            // Each line gives a library's name and the offset and length of its text in the licence texts, which start with that name.
+            val texts = notices.resources.openRawResource(R.raw.third_party_licenses).readBytes()
+            val lines = notices.resources.openRawResource(R.raw.third_party_license_metadata).reader().readLines()
+            assertEquals(lines.size, list.adapter.count)
+            lines.forEach { line ->
+                val (offset, length) = line.substringBefore(' ').split(':').map(String::toInt)
+                assertTrue(line, String(texts, offset, length).startsWith(line.substringAfter(' ') + "\n"))
+            }
+            assertTrue(lines.any { it.endsWith(" Retrofit") })
         } finally {
             server.stop()
         }
