@@ -7,6 +7,7 @@ import app.equipment.uimodel.EquipmentStatusTypeListItemUIModel
 import app.equipment.uimodel.FlagListItemUIModel
 import app.map.FilterStatus
 import app.image.SquareImageModel
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.utility.FlagMarkerFactory
 import com.wellatec.myoperations.utility.OperationColors
 
@@ -18,7 +19,10 @@ fun EquipmentStatusListItemUIModel.toLayerItem(context: Context): LayerItem = ui
 
 fun EquipmentStatusTypeListItemUIModel.toLayerItem(): LayerItem = uiModel
 
-/** The flag category row, its icon a marker in the category colour (white when it has none). */
-fun FlagListItemUIModel.toLayerItem(markerFactory: FlagMarkerFactory, context: Context): LayerItem = uiModel.also {
-    it.icon = markerFactory.createMarker(context, hexColor ?: "#FFFFFF", FilterStatus.FILTER_STATUS_DEFAULT)
+/**
+ * The flag category row, its icon a marker in the category colour (white when it has none). The marker's colours come
+ * from the app's resources: the list still updates (a flag saved) after the map settings have closed.
+ */
+fun FlagListItemUIModel.toLayerItem(markerFactory: FlagMarkerFactory): LayerItem = uiModel.also {
+    it.icon = markerFactory.createMarker(MyOperationApplication.appContext, hexColor ?: "#FFFFFF", FilterStatus.FILTER_STATUS_DEFAULT)
 }

@@ -11,8 +11,9 @@ class ActiveMachinesCountFlatMapper(private val viewModel: HomeTabViewModel) : s
         key: String
     ) {
         // Forwards every list observed for key until that flow completes.
+        // observeMachines: the org's machines under the applied global tags, as the home list shows them.
         collector.emitAll(
-            viewModel.machinesRepository.machineDao.observeMachine(
+            viewModel.machinesRepository.machineDao.observeMachines(
                 key
             ) as kotlinx.coroutines.flow.Flow<List<MachineEntity>>
         )

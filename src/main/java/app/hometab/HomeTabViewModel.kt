@@ -120,8 +120,8 @@ class HomeTabViewModel(
                     .filter { it.type == "harvest" }
                     .filter { it.value > 0.0 }
                     .map {
-                        // These objects come straight from the DAO result and are changed in
-                        // place, not copied.
+                        // These objects are this run's copies of the DAO result (see combine
+                        // below) and are changed in place.
                         it.rawValue = it.value
                         it.tint = color
                         it.secondaryValue = harvestAmount(season, it.cropName, seasons, seasonProgress1)
@@ -155,6 +155,9 @@ class HomeTabViewModel(
                         .distinctUntilChanged(),
                 selectedOrgState
         ) { seasons, seasonProgress, area, selected ->
+                    // Each list gets its own copies of the DAO's summaries, which are changed below: a new target then
+                    // gives new summaries, not the last list's ones changed in place (equal to themselves).
+                    @Suppress("NAME_SHADOWING") val seasons = seasons.map { it.copy() }
                     val season = seasons.maxOfOrNull { it.cropSeason } ?: DateTime.now().year.toString()
                     // Throws NumberFormatException if the latest cropSeason is not an integer
                     // string.

@@ -22,6 +22,7 @@ import com.wellatec.myoperations.map.map_settings.MapSettingsFragment
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsFlagsFragment
 import mapsettings.MapSettingsItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import stubs.location.PlayLocationShadows
 import stubs.maps.MapRendererShadows
 import stubserver.StubServer
@@ -49,6 +51,31 @@ class FlagListFragmentTest {
         map.requireView().findViewById<View>(R.id.refresh_button).performClick()
         AppDriver.idle(10)
         return map
+    }
+
+    /** Grants the location permission and puts the phone at 42.031, -93.637. */
+    private fun placePhone(main: MainActivity) {
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(main.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 42.031; longitude = -93.637 })
+    }
+
+    /** Taps the map's create-flag buttons for a flag at the phone's location; returns the flag sheet. */
+    private fun newFlagSheet(map: MapTabFragment): View {
+        map.requireView().findViewById<View>(R.id.create_flag_button).performClick()
+        AppDriver.idle(5)
+        map.requireView().findViewById<View>(R.id.create_gps_flag_button).performClick()
+        AppDriver.idle(5)
+        return map.childFragmentManager.fragments.first { it is NorsaVoFragment }.requireView()
+    }
+
+    /** Taps the sheet's category button and picks [title] among the categories it offers. */
+    private fun pickCategory(sheet: View, title: String) {
+        sheet.findViewById<View>(R.id.flag_details_category_button).performClick()
+        AppDriver.idle(3)
+        val categories = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val row = (0 until categories.childCount).map { categories.getChildAt(it) }.single { (it as TextView).text == title }
+        categories.performItemClick(row, categories.getPositionForView(row), 0)
     }
 
     /** The view under [root] that shows [text]. */
@@ -90,20 +117,14 @@ class FlagListFragmentTest {
             server.add("flagCategories", """{"@type": "ZalleVio", "_in": "organizations/4821", "id": "fc3", "categoryTitle": "Drain Tile", "sourceNode": "Drain Tile",
                 "preferred": true, "preferences": [{"@type": "ZalleVioPreference", "id": "fp3", "prefKey": "default", "hexColor": "#2E7D32"}]}""")
             val main = AppDriver.startWithOrg()
-            shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            shadowOf(main.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-                Location(LocationManager.GPS_PROVIDER).apply { latitude = 42.031; longitude = -93.637 })
+            placePhone(main)
             val map = openMap(main)
-            map.requireView().findViewById<View>(R.id.create_flag_button).performClick()
-            AppDriver.idle(5)
-            map.requireView().findViewById<View>(R.id.create_gps_flag_button).performClick()
-            AppDriver.idle(5)
-            val sheet = map.childFragmentManager.fragments.first { it is NorsaVoFragment }.requireView()
-            sheet.findViewById<View>(R.id.flag_details_category_button).performClick()
-            AppDriver.idle(3)
-            val categories = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-            val drainTile = (0 until categories.childCount).map { categories.getChildAt(it) }.single { (it as TextView).text == "Drain Tile" }
-            categories.performItemClick(drainTile, categories.getPositionForView(drainTile), 0)
+            val sheet = newFlagSheet(map)
+            // OK shows once the flag has its category (the server links each flag to one).
+            val ok = sheet.findViewById<View>(R.id.flag_details_save_button)
+            assertFalse(ok.isShown)
+            pickCategory(sheet, "Drain Tile")
+            assertTrue(ok.isShown)
             sheet.findViewById<EditText>(R.id.flag_details_notes).setText("Tile outlet")
             sheet.findViewById<View>(R.id.flag_details_save_button).performClick()
             AppDriver.idle(10)
@@ -124,12 +145,16 @@ class FlagListFragmentTest {
         }
     }
 
+    /** The map settings list the org's flag categories; a flag saved just after the settings close is stored, and nothing crashes. */
     @Test
+    @Config(shadows = [PlayLocationShadows.ShadowLocationServices::class])
     fun mapSettingsListTheOrgsFlagCategories() {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            openMap(main).requireView().findViewById<View>(R.id.map_layers_button).performClick()
+            placePhone(main)
+            val map = openMap(main)
+            map.requireView().findViewById<View>(R.id.map_layers_button).performClick()
             AppDriver.idle(5)
             val settings = main.supportFragmentManager.findFragmentByTag(MapSettingsFragment.TAG) as MapSettingsFragment
             var row = find(settings.dialog!!.window!!.decorView, main.getString(R.string.FLAGS))
@@ -139,6 +164,14 @@ class FlagListFragmentTest {
             val flags = settings.childFragmentManager.fragments.filterIsInstance<MapSettingsFlagsFragment>().single()
             val categories = (flags.sublistRecyclerView.adapter as LayerItemAdapter).items.map { it.title }
             assertEquals(listOf(main.getString(R.string.FIELD_NOTES), "Rocks"), categories)
+            settings.dialog!!.window!!.decorView.findViewById<View>(R.id.close_button).performClick()
+            AppDriver.idle(3)
+            val sheet = newFlagSheet(map)
+            pickCategory(sheet, "Rocks")
+            sheet.findViewById<View>(R.id.flag_details_save_button).performClick()
+            AppDriver.idle(10)
+            assertEquals(2, server.stored("organizations/4821/flags").size)
+            assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("AndroidRuntime").map { it.throwable.toString() })
         } finally {
             server.stop()
         }

@@ -50,14 +50,12 @@ class HomeTabFragmentTest {
             assertTrue(shown.toString(), shown.containsAll(listOf("2024 work progress", "All crops", "Corn wet")))
             val card = AppDriver.texts(home.requireView())
             assertTrue(card.toString(), card.contains("2024 Corn wet - Harvest"))
-            // A target of 64 ac for the harvested 31.8 ac: the card, picked again, shows the bar half full.
+            // A target of 64 ac for the harvested 31.8 ac: once saved, the card's bar is half full.
             home.requireView().findViewById<View>(R.id.home_tab_season_progress_edit).performClick()
             val target = home.requireView().findViewById<EditText>(R.id.home_tab_season_progress_target)
             target.setText("64")
             target.onEditorAction(EditorInfo.IME_ACTION_DONE)
             AppDriver.idle(10)
-            pickSeason(home, "All crops")
-            pickSeason(home, "Corn wet")
             val bar = home.requireView().findViewById<ProgressBar>(R.id.home_tab_season_progress)
             assertEquals(false to 50, bar.isIndeterminate to bar.progress)
         } finally {

@@ -26,7 +26,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class GlobalTagsDialogFragmentTest {
 
-    /** The user picks a field and the org's equipment tag of Combine 1; the Map tab's equipment list then lists Combine 1 only. */
+    /** The user picks a field and the org's equipment tag of Combine 1; the Home tab's count and the Map tab's equipment list then hold Combine 1 only. */
     @Test
     fun applyingFieldAndEquipmentTagsStoresThemAndLimitsTheMachineList() {
         val server = StubServer.start(8089)
@@ -49,6 +49,9 @@ class GlobalTagsDialogFragmentTest {
             val filters = FilterRepository(app.database.operationDao(), IotManager.dispatcherProvider)
             assertEquals(listOf("f2"), runBlocking { filters.getFilters("appWide", "fieldIdFilter") }.map { it.filterKey })
             assertEquals(listOf("t1"), runBlocking { filters.getFilters("appWide", "tagIdFilter") }.map { it.filterKey })
+            // The Home tab counts the tagged machines it lists.
+            val home = AppDriver.layOut(main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!.requireView())
+            assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Active equipment (1)"))
             val host = main.supportFragmentManager.fragments.filterIsInstance<DashboardTabHostFragment>().first()
             host.bottomNavigation.findViewById<View>(DashboardTab.MAP.ordinal).performClick()
             AppDriver.idle(10)

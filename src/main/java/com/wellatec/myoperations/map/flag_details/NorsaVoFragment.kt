@@ -33,6 +33,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.FileUtils2
 import com.wellatec.myoperations.utility.MapsIntentHelper
+import galnofen.ObserverForwarder
 import norsavo.DialogClickListener
 import norsavo.FlagPhotosAdapter
 import norsavo.NorsaVoClickListener
@@ -129,6 +130,8 @@ class NorsaVoFragment : Fragment() {
         view.findViewById<View>(R.id.flag_details_archive_button).setOnClickListener { onArchiveClicked(it) }
         view.findViewById<View>(R.id.flag_details_directions_button).setOnClickListener { onDirectionsClicked(this, it) }
         view.findViewById<View>(R.id.flag_details_share_button).setOnClickListener { onShareClicked(this, it) }
+        // OK follows the flag: a flag is saved only with its category (the server links each flag to one).
+        viewModel.flagStateSource.observe(viewLifecycleOwner, ObserverForwarder(19) { _: Any? -> applyState(view) })
         applyState(view)
         return view
     }
@@ -150,7 +153,8 @@ class NorsaVoFragment : Fragment() {
         categoryButton?.isEnabled = editing
         notesView?.isEnabled = editing
         photosAdapter?.setButtonsEnabled(editing)
-        view.findViewById<View>(R.id.flag_details_save_button).visibility = if (editing) View.VISIBLE else View.GONE
+        val saveable = viewModel.flagStateSource.value?.description != null
+        view.findViewById<View>(R.id.flag_details_save_button).visibility = if (editing && saveable) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.flag_details_cancel_button).visibility = if (editing) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.flag_details_edit_button).visibility = if (editing) View.GONE else View.VISIBLE
     }

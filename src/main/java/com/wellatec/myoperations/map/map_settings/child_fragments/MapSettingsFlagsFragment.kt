@@ -120,7 +120,7 @@ class MapSettingsFlagsFragment : MapSettingsSublistFragment() {
             ) { categories, disabledCategoryIds ->
                 zalleVioUiModels(categories, disabledCategoryIds)
             }
-                .map { uiModels -> uiModels.map { it.toLayerItem(categoryHolder, requireContext()) } }
+                .map { uiModels -> uiModels.map { it.toLayerItem(categoryHolder) } }
                 .flowOn(Dispatchers.IO)
                 .asLiveData()
                 .observe(viewLifecycleOwner) { items ->
