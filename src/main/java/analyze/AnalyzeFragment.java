@@ -231,6 +231,9 @@ public class AnalyzeFragment extends GenericListFragment implements
         // Has an effect only when the view model is not already loading, because showLoading
         // returns early in that case.
         showLoading(true);
+        // With no stored season no summary comes to end the loading state: it ends once the org's download has
+        // fetched its updates, so the season button shows and more seasons can be downloaded.
+        viewModel.updatesDownloaded().observe(getViewLifecycleOwner(), request -> { if (request != null && CollectionUtils.isEmpty(viewModel.seasonList.getValue())) showLoading(false); });
 
         exitEditingButton.setOnClickListener(new ViewClickListener2(this, 17));
         editButton.setOnClickListener(new ViewClickHandler(this, 19));

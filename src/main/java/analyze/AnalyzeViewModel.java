@@ -175,14 +175,20 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
 
         // Each new seasonSource value re-queries the analysis for that summary's crop season, crop and type. The
         // query uses the org that is current at emission time.
-        // It stands for the season's entry, so it keeps the name and field count that SummaryObserver gave that entry.
-        summaryEntityLive = Transformations.switchMap(seasonSource, summary -> Transformations.map(repository.queryBuilder.loadFieldSummary(getCurrentOrg().getId(), summary.getSummaryAnalysisEntity().cropSeason, summary.getFieldOperationEntity().getCropName(), summary.getFieldOperationEntity().getOperationType()), model -> {
+        // It stands for the season's entry: its name (area) and field count follow the season's row of the season list,
+        // which sums the season's rows as they are now; until the list holds that row they are the ones SummaryObserver
+        // gave the entry.
+        summaryEntityLive = Transformations.switchMap(seasonSource, summary -> Transformations.switchMap(getSeasons(), seasons -> Transformations.map(repository.queryBuilder.loadFieldSummary(getCurrentOrg().getId(), summary.getSummaryAnalysisEntity().cropSeason, summary.getFieldOperationEntity().getCropName(), summary.getFieldOperationEntity().getOperationType()), model -> {
             if (model != null) {
                 model.name = summary.name;
                 model.count = summary.count;
+                seasons.stream().filter(new MatchPredicate(model, 0)).findFirst().ifPresent(season -> {
+                    model.name = seasonLabel((SeasonSummary) season);
+                    model.count = ((SeasonSummary) season).fieldCount;
+                });
             }
             return model;
-        }));
+        })));
 
         // Stays false until one of the sources below emits.
         buttonEnabled.setValue(false);
@@ -981,6 +987,16 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             }
         }
         return passFilter;
+    }
+
+    /**
+     * The org's field operation updates once they are downloaded (FieldOperationDownloadService stores their SUCCESS row
+     * when the org's download has fetched them); emits null until then.
+     */
+    public LiveData<app.model.SolbeLorRequest> updatesDownloaded() {
+        return Transformations.<OrgEntity, app.model.SolbeLorRequest>switchMap(getMyApp().currentOrgLiveData, org -> org == null ? new MutableLiveData<>(null)
+                : listRepository.getDao().observeStatusUpdate(org.getId(), com.wellatec.myoperations.data.pojo.SolbeLorStatusType.FIELD_OPERATION_UPDATES,
+                com.wellatec.myoperations.data.pojo.SolbeLorStatus.SUCCESS));
     }
 
     /**

@@ -33,7 +33,7 @@ public final class MatchPredicate implements Predicate {
 				// operation type; StringUtils.equals treats two nulls as equal.
 				return StringUtils.equals(summary.cropName, field.getFieldName())
 						&& StringUtils.equals(summary.cropSeason, field.getFieldId())
-						&& StringUtils.equals(summary.type, field.getFieldOperationEntity().type);
+						&& StringUtils.equals(summary.type, field.getFieldOperationEntity().operationType);
 			default:
 				// Other kinds wrap a FailablePredicate, whose checked exceptions are rethrown
 				// unchecked.

@@ -38,7 +38,7 @@ class AnalyzeFragmentTest {
             val main = AppDriver.startWithOrg()
             main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.ANALYZE.ordinal
             AppDriver.idle(5)
-            all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single().telleRixButton.performClick()
+            assertTrue(AppDriver.clickText(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single().requireView(), "Select season"))
             AppDriver.idle(5)
             val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().single()
             // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
@@ -77,7 +77,10 @@ class AnalyzeFragmentTest {
         }
     }
 
-    /** Job 40: at Creek Bottom's level of the 2024 corn harvest, delete removes both of its corn harvests (one row) on the server and on the phone. */
+    /**
+     * Job 40: at Creek Bottom's level of the 2024 corn harvest, delete removes both of its corn harvests (one row) on the server and on the
+     * phone; back at the season's level the line under the season button follows (job 37).
+     */
     @Test
     fun deleteRemovesTheFieldsRecordedWork() {
         val server = StubServer.start(8089)
@@ -96,14 +99,19 @@ class AnalyzeFragmentTest {
             assertEquals(listOf("op2", "op3", "op5"), server.stored("organizations/4821/fieldOperations").map { it.path("id").asText() }.sorted())
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
             assertEquals(listOf("op2", "op3", "op5"), db.query("SELECT id FROM FieldOperationEntity ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() })
+            analyze.backButton.performClick()
+            AppDriver.idle(5)
+            // North 80's 40 ac alone.
+            assertEquals("1 Fields - 40 ac", analyze.telleRixSummary.text.toString())
         } finally {
             server.stop()
         }
     }
 
     /**
-     * Job 39: edit -> "Area and post-calibration" at the 2024 corn harvest's level first asks which of its two fields; at Creek
-     * Bottom's level a new area -> Apply calibrates Creek Bottom's harvest alone on the server and the phone.
+     * Job 39: edit -> "Area and post-calibration" at the 2024 corn harvest's level first asks which of its two fields (Creek Bottom
+     * ticked -> Apply opens the edit of its harvest alone); at Creek Bottom's level a new area -> Apply calibrates Creek Bottom's
+     * harvest alone on the server and the phone.
      */
     @Test
     fun editAreaCalibratesTheFieldsHarvest() {
@@ -115,7 +123,12 @@ class AnalyzeFragmentTest {
             chooseEdit(main, analyze, "Area and post-calibration")
             val step = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
             AppDriver.idle(5)
-            assertEquals(listOf("Creek Bottom", "North 80"), AppDriver.texts(AppDriver.layOut(step.window.decorView)).filter { it in setOf("Creek Bottom", "North 80") }.sorted())
+            val root = AppDriver.layOut(step.window.decorView)
+            assertEquals(listOf("Creek Bottom", "North 80"), AppDriver.texts(root).filter { it in setOf("Creek Bottom", "North 80") }.sorted())
+            assertTrue(AppDriver.clickText(root, "Creek Bottom"))
+            assertTrue(AppDriver.clickText(root, "Apply"))
+            AppDriver.idle(3)
+            assertEquals(listOf("Creek Bottom"), AppDriver.texts(AppDriver.layOut(root)).filter { it in setOf("Creek Bottom", "North 80") })
             val edit = editField(main, analyze, "Area and post-calibration") { it.findViewById<EditText>(R.id.area_worked).setText("30") }
             // Creek Bottom's harvest (op1) was 31.8 ac: the server and the phone's copy now hold 30, and the flow closes with OK.
             val ops = server.stored("organizations/4821/fieldOperations")
@@ -129,19 +142,31 @@ class AnalyzeFragmentTest {
         }
     }
 
-    /** Job 39: at Creek Bottom's level of the 2024 corn harvest, edit -> "Crop and season" -> season + -> Apply moves its harvest alone to 2025 on the server and the phone. */
+    /**
+     * Job 39: with the 2024 soybean harvest picked in the season selector, at Creek Bottom's level edit -> "Crop and season" -> its crop
+     * -> Corn wet in the crop list -> season + -> Apply moves its soybeans alone to 2025 corn on the server and the phone.
+     */
     @Test
     fun editCropSeasonMovesTheFieldsHarvest() {
         val server = StubServer.start(8089)
         try {
             seedHarvests(server)
             val main = AppDriver.startWithOrg()
-            val edit = editField(main, analyzeSeason(main), "Crop and season") { it.findViewById<View>(R.id.season_add_button).performClick(); AppDriver.idle(2) }
-            // Creek Bottom's harvest (op1) was of the 2024 season; North 80's (op3) stays there.
+            val edit = editField(main, analyzeSeason(main, "Soybeans - Harvest"), "Crop and season") { form ->
+                assertTrue(AppDriver.clickText(form, "Soybeans"))
+                AppDriver.idle(3)
+                assertTrue(AppDriver.clickText(AppDriver.layOut(form), "Corn wet"))
+                AppDriver.idle(3)
+                // Back on the form, which shows the crop picked.
+                assertTrue("Corn wet" in AppDriver.texts(AppDriver.layOut(form)))
+                form.findViewById<View>(R.id.season_add_button).performClick()
+                AppDriver.idle(2)
+            }
+            // Creek Bottom's soybeans (op5) were of the 2024 season; its corn (op1) stays there.
             val ops = server.stored("organizations/4821/fieldOperations")
-            assertEquals(listOf("2025", "2024"), listOf("op1", "op3").map { id -> ops.single { it.path("id").asText() == id }.path("cropSeason").asText() })
+            assertEquals(listOf("2025 CORN_WET", "2024 CORN_WET"), listOf("op5", "op1").map { id -> ops.single { it.path("id").asText() == id }.let { "${it.path("cropSeason").asText()} ${it.path("cropName").asText()}" } })
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
-            assertEquals("2025", db.query("SELECT cropSeason FROM FieldOperationEntity WHERE id = 'op1'").use { it.moveToFirst(); it.getString(0) })
+            assertEquals("2025 CORN_WET", db.query("SELECT cropSeason || ' ' || cropName FROM FieldOperationEntity WHERE id = 'op5'").use { it.moveToFirst(); it.getString(0) })
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         } finally {
             server.stop()
@@ -151,6 +176,7 @@ class AnalyzeFragmentTest {
     /** At Creek Bottom's level, picks the edit [type], makes [change] on its form and applies; waits for the flow to close. */
     private fun editField(main: MainActivity, analyze: AnalyzeFragment, type: String, change: (View) -> Unit): BelroZaActivity {
         openField(analyze, "Creek Bottom")
+        assertEquals("Creek Bottom", analyze.currentScreenText.text.toString())
         chooseEdit(main, analyze, type)
         val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         AppDriver.idle(5)
@@ -209,7 +235,7 @@ class AnalyzeFragmentTest {
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
             if (season != null) {
-                analyze.telleRixButton.performClick()
+                assertTrue(AppDriver.clickText(analyze.requireView(), analyze.telleRixButton.text.toString()))
                 AppDriver.idle(5)
                 val sheet = AppDriver.layOut(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().last().dialog!!.window!!.decorView)
                 AppDriver.idle(2)

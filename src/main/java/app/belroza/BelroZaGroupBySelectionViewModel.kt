@@ -80,6 +80,8 @@ class BelroZaGroupBySelectionViewModel(
     }
 
     val selectedFieldIds = MediatorLiveData<List<String>>()
+    /** The chosen field operation ids, to be taken once, as FragmentUpdateDispatcher kind 1 moves on with them. */
+    val chosenFieldIds: LiveData<ConsumableValue<List<String>?>> = selectedFieldIds.map { ConsumableValue(it) }
 
     /**
      * Produces one id list per group, in the same order as the groups.

@@ -218,6 +218,8 @@ public final class FragmentObserver implements Observer {
                 // The emitted summary is not read. Each emission refreshes everything from the
                 // fragment and view model state.
                 Object summary = (FieldSummaryModel) value;
+                // A new season's summary is in: a pick in the season sheet is no longer pending.
+                analyze.pendingSelection = false;
                 // onSeasonChanged runs before the header reads the sort column and direction, so
                 // the header and sortDescending reflect the state after the change.
                 analyze.refreshSummaryView();

@@ -93,6 +93,9 @@ class FieldOperationDownloadService(
             val newStatus =
                 SolbeLorRequest(status.fieldId, status.parseStartDate(), SolbeLorStatus.SUCCESS)
             newStatus.date = downloadDate
+            // The updates' own row, as the request it answers: not the current year's field operations (which
+            // downloadMoreSeasons then still fetches), and where the next updates fetch finds its date.
+            newStatus.statusType = SolbeLorStatusType.FIELD_OPERATION_UPDATES
             statusRepository.dao.insertStatus(newStatus)
         }
     }

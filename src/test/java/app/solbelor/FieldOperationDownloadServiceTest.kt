@@ -3,6 +3,7 @@ package app.solbelor
 import android.view.View
 import androidx.fragment.app.Fragment
 import analyze.AnalyzeFragment
+import analyze.AnalyzeFragmentTest
 import app.tellerix.AnalyzeSeasonProgressSelectorFragment
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -10,6 +11,7 @@ import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,14 +26,16 @@ class FieldOperationDownloadServiceTest {
     fun downloadedSeasonsStoreTheirFieldOperations() {
         val server = StubServer.start(8089)
         try {
+            // This season's harvest on North 80 beside the seed's 2024 work: this year is downloaded too.
+            server.add("fieldOperations", AnalyzeFragmentTest.harvest("op6", "f1", "SOYBEANS", "AG 2433", 40.0).replace("2024", "${DateTime().year}"))
             val main = AppDriver.startWithOrg()
             downloadMoreSeasons(main)
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
             val ops = db.query("SELECT id, fieldId, type FROM FieldOperationEntity ORDER BY id").use { c ->
                 generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getString(1)} ${c.getString(2)}" else null }.toList()
             }
-            // The seed's 2024 harvest on Creek Bottom and application on North 80, with their summary rows.
-            assertEquals(listOf("op1 f2 harvest", "op2 f1 application"), ops)
+            // The seed's 2024 harvest on Creek Bottom and application on North 80 and this season's harvest, with their summary rows.
+            assertEquals(listOf("op1 f2 harvest", "op2 f1 application", "op6 f1 harvest"), ops)
             assertTrue(db.query("SELECT count(*) FROM SummaryAnalysisEntity").use { it.moveToFirst(); it.getInt(0) } > 0)
         } finally {
             server.stop()
@@ -45,7 +49,8 @@ class FieldOperationDownloadServiceTest {
         fun downloadMoreSeasons(main: MainActivity) {
             main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.ANALYZE.ordinal
             AppDriver.idle(5)
-            all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single().telleRixButton.performClick()
+            // No season is stored yet: the tab leaves its loading state once the org's download has ended, and its season button shows.
+            check(AppDriver.clickText(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single().requireView(), "Select season"))
             AppDriver.idle(5)
             val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().single()
             // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.

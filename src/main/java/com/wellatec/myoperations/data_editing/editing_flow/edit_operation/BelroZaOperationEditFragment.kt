@@ -172,9 +172,8 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
             }
         })
 
-        viewModel.editingOperations.observe(viewLifecycleOwner, { operations ->
-            adapter.items = operations
-        })
+        // FragmentUpdateDispatcher kind 0 shows the operations and applies a crop picked in the crop list.
+        viewModel.editingOperations.observe(viewLifecycleOwner, app.mapping2.FragmentUpdateDispatcher(this, 0))
 
         val model = viewModel
         val fieldOperationIds = navArgs.fieldOperationIds.toList()

@@ -17,7 +17,9 @@ import app.belroza.BelroZaGroupBySelectionFragmentArgs
 import app.belroza.BelroZaGroupBySelectionViewModel
 import app.belroza.FieldSelectionAdapter
 import app.belroza.SelectionHandler
+import app.handlers.ClickRouter
 import app.handlers.MyOperationViewModelFactory
+import app.mapping2.FragmentUpdateDispatcher
 import app.ui.FragmentEditingFlowGroupBySelectionBinding as NorsaVoBinding
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -97,6 +99,9 @@ class BelroZaGroupBySelectionFragment : Fragment(), SelectionHandler, SearchView
                 }
                 navigateUp()
             }
+            // As the flow's first step there is no screen to go up to: the ticked groups' operations open in the
+            // edit (ClickRouter kind 3 collects their ids, FragmentUpdateDispatcher kind 1 below navigates on).
+            ClickRouter(this, 3).onClick(it)
         }
         // Only non-empty selections are pushed as they change, and the changed flag is set only by
         // the apply button.
@@ -107,6 +112,7 @@ class BelroZaGroupBySelectionFragment : Fragment(), SelectionHandler, SearchView
                 }
             }
         }
+        viewModel.chosenFieldIds.observe(viewLifecycleOwner, FragmentUpdateDispatcher(this, 1))
         viewModel.hasSelection.observe(viewLifecycleOwner) {
             view.findViewById<View>(R.id.apply_button).isEnabled = it
         }
