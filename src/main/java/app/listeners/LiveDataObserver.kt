@@ -78,7 +78,8 @@ class LiveDataObserver(
             1 -> (target as BelroZaGroupBySelectionFragment).binding!!.button.isEnabled = value as Boolean
             2 -> {
                 val fragment = target as SortDialogFragment
-                if ((value as ConsumableValue<*>).consume() as Boolean) {
+                // A consumed event (a sheet opened again on the same view model) gives null and does not dismiss.
+                if ((value as ConsumableValue<*>).consume() as Boolean? == true) {
                     fragment.dismiss()
                 }
             }

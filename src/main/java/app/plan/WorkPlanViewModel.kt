@@ -254,7 +254,8 @@ class WorkPlanViewModel(
     val filteredWorkDefinitions: LiveData<List<ZalmeLorState>> = guidanceLines.map { lines -> lines.filter { it.visible } }
     val allSelected: LiveData<Boolean> = guidanceLines.map { lines -> lines.isNotEmpty() && lines.all { it.selected } }
     val lineUpdates: LiveData<List<ZalmeLorState>> get() = guidanceLines
-    val selectionUpdates: LiveData<Map<String, List<FieldEntity2>>> get() = fieldRates
+    /** The guidance line states, set when select all chooses every line: GuidanceLinesFragment then hides select all. */
+    val selectionUpdates: LiveData<List<ZalmeLorState>> get() = guidanceLines
     /** The guidance lines of the field chosen for guidance (selectedField), as stored by the field selection's sync. */
     val guidanceLineItems: LiveData<List<FieldEntity2>> = selectedField.switchMap { field ->
         guidanceLineRepository.guidanceLineDao.listWorkDefinitions(field?.field?.serverId.orEmpty()) as LiveData<List<FieldEntity2>>
@@ -510,9 +511,12 @@ class WorkPlanViewModel(
         rebuildProductRates(productServerId)
     }
 
-    fun applyFieldRate(rate: PlannedWorkRateModel, newRate: String) {
-        rate.rate = newRate.toDoubleOrNull()
-        rebuildFieldRates()
+    /**
+     * A rate row's rate was typed (FieldRateViewHolder writes it into [rate]; app/handlers/BackgroundTask hands on the row's
+     * field id): the rows' validity follows, so a row with a rate offers its prescription link.
+     */
+    fun applyFieldRate(rate: PlannedWorkRateModel, fieldServerId: String?) {
+        rateValidity.value = productFieldEntries.map { it.second.rate != null }
     }
 
     fun refreshRates() {

@@ -117,7 +117,9 @@ class ZalmeLorRepository(
             sync(orgId)
             return true
         }
-        return upload(orgId)
+        // An upload that fails leaves the change request stored: the next sync uploads it, so the change is made.
+        upload(orgId)
+        return true
     }
 
     companion object {

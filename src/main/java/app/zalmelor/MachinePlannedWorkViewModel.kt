@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.managers.IotManager
-import app.model.ZalmeLorWithAssignments
 import app.repository.ZalmeLorRepository
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.local.entity.OrgEntity
@@ -28,9 +27,9 @@ class MachinePlannedWorkViewModel(
     constructor(application: MyOperationApplication) : this(application, IotManager.zalmeLorRepository)
 
     val machineServerId = MutableLiveData<String?>()
-    val workDefinitions = MutableLiveData<List<ZalmeLorWithAssignments>>()
+    val workDefinitions = MutableLiveData<List<ZalmeLorWithEmbeds>>()
     val zalmeLorList: LiveData<List<ZalmeLorListObject>> = workDefinitions.map { works ->
-        works.map { ZalmeLorListObject(ZalmeLorWithEmbeds(it), application) }
+        works.map { ZalmeLorListObject(it, application) }
     }
 
     private val orgObserver = Observer<OrgEntity?>(OrgEntitySelectedHandler(this)::invoke)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.handlers.BackgroundTask
 import app.viewmodel.mapping.PlannedWorkRateModel
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
@@ -72,12 +73,15 @@ class FieldRateViewHolder(
                         .decimalFormatSymbols.decimalSeparator.toString()
                 )
                 rate?.rate = decimalValueFormat.parse(normalizedRate).toDouble()
+                // Reports the new rate with the row's field (onRateTextChange).
+                BackgroundTask(this, 2).run()
             }
             // Reports the caller's validity unchanged for any non-empty entry.
             onRateValid?.invoke(valid)
         } else if (noormattedRate.enterRateEditText.hasFocus()) {
             // An empty rate is stored as null
             rate?.rate = null
+            BackgroundTask(this, 2).run()
             // and counts as valid.
             onRateValid?.invoke(true)
         }

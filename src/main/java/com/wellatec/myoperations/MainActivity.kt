@@ -256,7 +256,8 @@ class MainActivity :
 
         val workItemDeleteLayout = findViewById<View>(R.id.generic_delete_work_item)
         workItemDeleteLayout.setOnClickListener(ClickDispatcher(this, 1))
-        planViewModel.isMultiSelectMode.observe(this, FeatureFlagObserver(this, workItemMultiSelectContainer, workItemSendLayout))
+        // Send shows while the user holds the org's four file permissions (upload, setup, send, edit setup files).
+        planViewModel.orgResourcesLoaded.observe(this, FeatureFlagObserver(this, workItemMultiSelectContainer, workItemSendLayout))
         planViewModel.selectedWorks.observe(this, ListEmptyStateObserver(this, workItemMultiSelectContainer, workItemCompleteLayout, workItemDeleteLayout))
         if (FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
             planViewModel.selectedStatusIndex.observe(this, ProgressStateObserver(this, completeText, incompleteText, completeIcon, incompleteIcon, workItemMultiSelectContainer, workItemSendLayout))

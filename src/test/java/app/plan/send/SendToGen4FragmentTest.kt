@@ -19,10 +19,15 @@ class SendToGen4FragmentTest {
         val server = StubServer.start(8089)
         try {
             server.add("workPlans", PlanTabTest.tillagePlan())
+            // Send shows to a user who holds the org's file permissions.
+            for (activity in listOf("UPLOAD_FILES", "SETUP_FILES", "SEND_FILES", "EDIT_CREATE_SETUP_FILE")) server.add("businessActivities",
+                """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "$activity", "name": "$activity"}""")
             val main = AppDriver.startWithOrg()
             val plan = PlanTabTest.openPlanTab(main)
             PlanTabTest.tickFirstPlan(plan)
-            main.findViewById<View>(R.id.generic_send_work_item).performClick()
+            AppDriver.idle(2)
+            assertTrue(main.findViewById<View>(R.id.generic_send_work_item).width > 0)
+            check(AppDriver.clickText(main.window.decorView, "Send"))
             AppDriver.idle(5)
             val send = plan.childFragmentManager.fragments.filterIsInstance<SendToGen4Fragment>().single()
             val machines = send.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)

@@ -66,12 +66,21 @@ class PlanTabTest {
             check(AppDriver.clickText(sort.dialog!!.window!!.decorView, "Last worked"))
             AppDriver.idle(5)
             assertEquals(listOf("Creek Bottom", "North 80"), fields())
+            // Opened again, the sheet stays open (the first sheet's close event is spent) until an option is chosen.
+            plan.requireView().findViewById<View>(R.id.sort_button).performClick()
+            AppDriver.idle(5)
+            val again = plan.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SortDialogFragment>().single()
+            assertTrue(again.dialog!!.isShowing)
+            check(AppDriver.clickText(again.dialog!!.window!!.decorView, "Priority"))
+            AppDriver.idle(5)
+            assertFalse(again.isAdded)
+            assertEquals(listOf("North 80", "Creek Bottom"), fields())
             tickFirstPlan(plan)
             check(AppDriver.clickText(main.window.decorView, "Delete"))
             AppDriver.idle(5)
             (plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppDriver.idle(10)
-            assertEquals(listOf("wp1", "1001"), server.stored("organizations/4821/workPlans").map { it.path("id").asText() })
+            assertEquals(listOf("wp1", "1000"), server.stored("organizations/4821/workPlans").map { it.path("id").asText() })
             tickFirstPlan(plan)
             check(AppDriver.clickText(main.window.decorView, "Complete"))
             AppDriver.idle(5)
@@ -80,7 +89,7 @@ class PlanTabTest {
             AppDriver.idle(10)
             // The status patch changes the status alone: the plan keeps its year, type, field and machine.
             val completed = server.stored("organizations/4821/workPlans").last()
-            assertEquals("COMPLETED dtiTillage organizations/4821/fields/f1 machines/7001", completed.run {
+            assertEquals("COMPLETED dtiTillage organizations/4821/fields/f2 machines/7001", completed.run {
                 "${path("workStatus").asText()} ${at("/workType/instanceDomainId").asText()} ${at("/location/fieldUri").asText()} ${at("/workPlanAssignments/0/machineUri").asText()}" })
             assertEquals(Calendar.getInstance().get(Calendar.YEAR), completed.path("year").asInt())
             assertTrue(AppDriver.texts(plan.requireView()).contains("There is no planned work yet."))
@@ -251,7 +260,11 @@ class PlanTabTest {
             val guidance = create.supportFragmentManager.fragments.single() as GuidanceLinesFragment
             assertEquals("North 80", guidance.requireView().findViewById<TextView>(R.id.field_name_text).text.toString())
             assertEquals(2, MapRendererShadows.shown().count { it.options is PolylineOptions })
-            guidance.requireView().findViewById<View>(R.id.select_all_guidance_line).performClick()
+            // Select all shows when the screen opens; tapped, it chooses every line and hides.
+            val selectAll = guidance.requireView().findViewById<View>(R.id.select_all_guidance_line)
+            assertTrue(selectAll.width > 0)
+            check(AppDriver.clickText(guidance.requireView(), "Select all"))
+            assertFalse(selectAll.isShown)
             tillage.saveAction()
             AppDriver.idle(10)
             val created = server.stored("organizations/4821/workPlans").filter { it.path("id").asText() != "wp1" }
@@ -261,23 +274,30 @@ class PlanTabTest {
         }
     }
 
-    /** Job 43: the tillage screen's prescription link lists the field's prescriptions; the picked one goes with the plan. */
+    /** Job 43: a field's depth row offers its prescription link once a depth is typed; the link lists the field's prescriptions, and the picked one goes with the plan. */
     @Test
     fun plansWithAPrescription() {
         val server = StubServer.start(8089)
         try {
             server.add("files", """{"@type": "File", "_in": "organizations/4821", "id": "rx1", "name": "North 80 Rx", "type": "PRESCRIPTION",
                 "archived": false, "delayProcessing": false, "new": false, "shared": false, "transferPending": false, "createdTime": "2026-04-01T12:00:00.000Z"}""")
-            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80")
-            // The link (Compose) runs cancelHandler.
+            val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80", "Creek Bottom")
+            // "Set individual fields" (Compose) runs confirmHandler: a depth row for each field.
             val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
-            tillage.cancelHandler()
+            tillage.confirmHandler()
+            AppDriver.idle(5)
+            val rows = create.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.field_rate_recyclerview)
+            val north = { (0 until rows.childCount).map { rows.getChildAt(it) }.single { AppDriver.texts(it).contains("North 80") } }
+            assertTrue(AppDriver.texts(north()).contains("No prescriptions found"))
+            north().findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText.setText("4")
+            AppDriver.idle(2)
+            check(AppDriver.clickText(north(), "Assign prescription"))
             AppDriver.idle(5)
             check(AppDriver.clickText((create.supportFragmentManager.fragments.single() as PlannedWorkPrescriptionMapFragment).requireView(), "North 80 Rx"))
             AppDriver.idle(5)
             tillage.saveAction()
             AppDriver.idle(10)
-            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
+            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" && it.at("/location/fieldUri").asText().endsWith("fields/f1") }
             assertTrue(created.toString(), created.at("/operations/0/operationInputs/0/operationPrescription/prescriptionUse/fileUri").asText().endsWith("files/rx1"))
         } finally {
             server.stop()

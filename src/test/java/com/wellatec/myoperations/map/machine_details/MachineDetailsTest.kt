@@ -285,6 +285,9 @@ class MachineDetailsTest {
         val planned = page.childFragmentManager.fragments.filterIsInstance<MachinePlannedWorkFragment>().single()
         val shown = planned.requireView().findViewById<MachinePlannedWorkAbstractView>(R.id.planned_work_view).workDefinitions.value!!
         assertEquals(WorkType.TILLAGE, shown.single().zalmeLorListObject.getWorkType())
+        // The card names the plan's field with its client and farm, and offers directions to its boundary.
+        assertEquals("Creek Bottom, Lindqvist Family, Home Farm", shown.single().zalmeLorListObject.machinePlanListMiddleText)
+        assertTrue(shown.single().zalmeLorListObject.isDirectionsEnabled)
     }
 
     /**
