@@ -254,10 +254,14 @@ class WorkPlanViewModel(
     val filteredWorkDefinitions: LiveData<List<ZalmeLorState>> = guidanceLines.map { lines -> lines.filter { it.visible } }
     val allSelected: LiveData<Boolean> = guidanceLines.map { lines -> lines.isNotEmpty() && lines.all { it.selected } }
     val lineUpdates: LiveData<List<ZalmeLorState>> get() = guidanceLines
-    /** The guidance line states, set when select all chooses every line: GuidanceLinesFragment then hides select all. */
-    val selectionUpdates: LiveData<List<ZalmeLorState>> get() = guidanceLines
-    /** The guidance lines of the field chosen for guidance (selectedField), as stored by the field selection's sync. */
-    val guidanceLineItems: LiveData<List<FieldEntity2>> = selectedField.switchMap { field ->
+    /** Select all's one-time event (the field whose lines it chose): GuidanceLinesFragment then hides select all, and the next guidance screen still shows it. */
+    private val selectAllEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val selectionUpdates: LiveData<String> get() = selectAllEvents.asLiveData()
+    /**
+     * The guidance lines of the field chosen for guidance (selectedField), as stored by the field selection's sync: a new query
+     * for each guidance screen, so a screen gets no lines of the field shown before (it draws them once its map is ready).
+     */
+    val guidanceLineItems: LiveData<List<FieldEntity2>> get() = selectedField.switchMap { field ->
         guidanceLineRepository.guidanceLineDao.listWorkDefinitions(field?.field?.serverId.orEmpty()) as LiveData<List<FieldEntity2>>
     }
     val guidanceByNameLiveData = MutableLiveData<Map<String, List<Any?>>>()
@@ -579,8 +583,9 @@ class WorkPlanViewModel(
         guidanceLines.value = guidanceLines.value?.onEach { it.selected = true }
         // Every line of the field is chosen for the plan (saved as its guidanceUris by line id).
         val field = selectedField.value?.field?.serverId ?: return
-        fieldRates.value = fieldRates.value.orEmpty() + (field to guidanceLineItems.value.orEmpty().map { line ->
-            FieldEntity2().apply { name = line.id; fieldId = field } })
+        fieldRates.value = fieldRates.value.orEmpty() + (field to guidanceByNameLiveData.value?.get(field).orEmpty().map { line ->
+            FieldEntity2().apply { name = (line as FieldEntity2).id; fieldId = field } })
+        selectAllEvents.tryEmit(field)
     }
 
     fun updateFieldSelection(selected: Boolean) {

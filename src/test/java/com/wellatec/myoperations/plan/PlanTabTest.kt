@@ -248,13 +248,16 @@ class PlanTabTest {
     fun plansWithTheFieldsGuidanceLines() {
         val server = StubServer.start(8089)
         try {
+            server.add("guidanceLines", """{"@type": "ABCurve", "_in": "organizations/4821/fields/f2", "id": "gl3", "name": "Creek Bottom AB", "fieldUri": "organizations/4821/fields/f2",
+                "archived": false, "sourceNode": "", "lastModifiedTime": "2024-04-02T12:00:00.000Z", "shapes": [{"@type": "MultiPoint", "points": [
+                {"@type": "Point", "lat": 42.021, "lon": -93.639}, {"@type": "Point", "lat": 42.024, "lon": -93.639}]}]}""")
             val create = newTillagePlanOn(AppDriver.startWithOrg(), "North 80", "Creek Bottom")
             // The guidance button (Compose) runs fieldListSelector; with two fields it lists them, each with its lines.
             val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
             tillage.fieldListSelector()
             AppDriver.idle(5)
             val fields = create.supportFragmentManager.fragments.single().requireView()
-            assertEquals(listOf("North 80", "0 of 2 selected", "Creek Bottom", "No guidance lines to select"), AppDriver.texts(fields).filter { it.isNotBlank() }.drop(2))
+            assertEquals(listOf("North 80", "0 of 2 selected", "Creek Bottom", "0 of 1 selected"), AppDriver.texts(fields).filter { it.isNotBlank() }.drop(2))
             check(AppDriver.clickText(fields, "North 80"))
             AppDriver.idle(5)
             val guidance = create.supportFragmentManager.fragments.single() as GuidanceLinesFragment
@@ -265,10 +268,18 @@ class PlanTabTest {
             assertTrue(selectAll.width > 0)
             check(AppDriver.clickText(guidance.requireView(), "Select all"))
             assertFalse(selectAll.isShown)
+            // Back on the field list, the second field's guidance screen shows Select all again.
+            check(AppDriver.clickText(guidance.requireView(), "Back"))
+            AppDriver.idle(5)
+            check(AppDriver.clickText(create.supportFragmentManager.fragments.single().requireView(), "Creek Bottom"))
+            AppDriver.idle(5)
+            val second = (create.supportFragmentManager.fragments.single() as GuidanceLinesFragment).requireView()
+            assertTrue(second.findViewById<View>(R.id.select_all_guidance_line).width > 0)
+            check(AppDriver.clickText(second, "Select all"))
             tillage.saveAction()
             AppDriver.idle(10)
             val created = server.stored("organizations/4821/workPlans").filter { it.path("id").asText() != "wp1" }
-            assertEquals(listOf(listOf("gl1", "gl2"), listOf()), created.map { plan -> plan.path("guidanceUris").map { it.asText().substringAfterLast('/') } })
+            assertEquals(listOf(listOf("gl1", "gl2"), listOf("gl3")), created.map { plan -> plan.path("guidanceUris").map { it.asText().substringAfterLast('/') } })
         } finally {
             server.stop()
         }
