@@ -41,13 +41,13 @@ public final class SeasonSelectionObserver implements Observer {
                     valuesNotProcessed = false;
                 }
 
-                // At least two seasons are needed; the second one is the default when no saved
-                // choice matches.
-                if (valuesNotProcessed && CollectionUtils.isNotEmpty(seasons) && seasons.size() > 1) {
+                // The second season is the default when no saved choice matches, the only one when
+                // there is one.
+                if (valuesNotProcessed && CollectionUtils.isNotEmpty(seasons)) {
 
                     final String key = viewModel.prefs.getString("myoperation.analyzetab.lastSelectedSeason", null);
 
-                    SeasonSummary selectedSeason = seasons.get(1);
+                    SeasonSummary selectedSeason = seasons.get(seasons.size() > 1 ? 1 : 0);
 
                     // Prefer the season that was selected last time
                     if (key != null) {

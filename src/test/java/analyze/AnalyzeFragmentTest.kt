@@ -30,15 +30,20 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class AnalyzeFragmentTest {
 
-    /** Job 38: the Analyze tab's season selector asks for the last ten seasons to be downloaded. */
+    /**
+     * Job 38: the Analyze tab's season selector asks for the last ten seasons to be downloaded; the one season among them (the
+     * 2024 corn harvest: the seed's application is moved out of them, to 2000) then shows.
+     */
     @Test
     fun seasonSelectorDownloadsMoreSeasons() {
         val server = StubServer.start(8089)
         try {
+            server.patch("organizations/4821/fieldOperations/op2", """{"cropSeason": "2000"}""")
             val main = AppDriver.startWithOrg()
             main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.ANALYZE.ordinal
             AppDriver.idle(5)
-            assertTrue(AppDriver.clickText(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single().requireView(), "Select season"))
+            val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
+            assertTrue(AppDriver.clickText(analyze.requireView(), "Select season"))
             AppDriver.idle(5)
             val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().single()
             // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
@@ -50,6 +55,7 @@ class AnalyzeFragmentTest {
             // One field operation download request per season, this year and the nine before it.
             val seasons = db.query("SELECT count(DISTINCT startDate) FROM SolbeLorStatusEntity WHERE type = 1").use { it.moveToFirst(); it.getInt(0) }
             assertEquals(10, seasons)
+            assertEquals("1 Fields - 32 ac", analyze.telleRixSummary.text.toString())
         } finally {
             server.stop()
         }
@@ -109,9 +115,9 @@ class AnalyzeFragmentTest {
     }
 
     /**
-     * Job 39: edit -> "Area and post-calibration" at the 2024 corn harvest's level first asks which of its two fields (Creek Bottom
-     * ticked -> Apply opens the edit of its harvest alone); at Creek Bottom's level a new area -> Apply calibrates Creek Bottom's
-     * harvest alone on the server and the phone.
+     * Job 39: edit -> "Area and post-calibration" at the 2024 corn harvest's level first asks which of its two fields (Close there
+     * closes the flow); Creek Bottom ticked -> Apply opens the edit of its harvest alone, where a new area -> Apply calibrates
+     * Creek Bottom's harvest alone on the server and the phone.
      */
     @Test
     fun editAreaCalibratesTheFieldsHarvest() {
@@ -121,6 +127,10 @@ class AnalyzeFragmentTest {
             val main = AppDriver.startWithOrg()
             val analyze = analyzeSeason(main)
             chooseEdit(main, analyze, "Area and post-calibration")
+            val closed = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+            assertTrue(AppDriver.clickText(AppDriver.layOut(closed.window.decorView), "Close"))
+            assertTrue(closed.isFinishing)
+            chooseEdit(main, analyze, "Area and post-calibration")
             val step = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
             AppDriver.idle(5)
             val root = AppDriver.layOut(step.window.decorView)
@@ -128,8 +138,10 @@ class AnalyzeFragmentTest {
             assertTrue(AppDriver.clickText(root, "Creek Bottom"))
             assertTrue(AppDriver.clickText(root, "Apply"))
             AppDriver.idle(3)
-            assertEquals(listOf("Creek Bottom"), AppDriver.texts(AppDriver.layOut(root)).filter { it in setOf("Creek Bottom", "North 80") })
-            val edit = editField(main, analyze, "Area and post-calibration") { it.findViewById<EditText>(R.id.area_worked).setText("30") }
+            val form = AppDriver.layOut(root)
+            assertEquals(listOf("Creek Bottom"), AppDriver.texts(form).filter { it in setOf("Creek Bottom", "North 80") })
+            form.findViewById<EditText>(R.id.area_worked).setText("30")
+            val edit = apply(step, form)
             // Creek Bottom's harvest (op1) was 31.8 ac: the server and the phone's copy now hold 30, and the flow closes with OK.
             val ops = server.stored("organizations/4821/fieldOperations")
             assertEquals(30.0, ops.single { it.path("id").asText() == "op1" }.path("measurementTypes").path(0).path("area").path("value").asDouble(), 0.0)
@@ -182,10 +194,15 @@ class AnalyzeFragmentTest {
         AppDriver.idle(5)
         val form = AppDriver.layOut(edit.window.decorView)
         change(form)
+        return apply(edit, form)
+    }
+
+    /** Taps Apply on the [flow]'s edit [form]; waits for the flow to close. */
+    private fun apply(flow: BelroZaActivity, form: View): BelroZaActivity {
         assertTrue(AppDriver.clickText(form, "Apply"))
         // The save is answered on a background thread: wait (up to about 8 s) for the flow to close.
-        repeat(40) { if (!edit.isFinishing) AppDriver.idle(2) }
-        return edit
+        repeat(40) { if (!flow.isFinishing) AppDriver.idle(2) }
+        return flow
     }
 
     companion object {

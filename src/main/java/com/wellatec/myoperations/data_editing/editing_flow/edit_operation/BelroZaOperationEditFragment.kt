@@ -117,11 +117,9 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
             findNavController().navigateUp()
         }
 
-        bottomBarBinding!!.applyButton.setOnClickListener {
-            // Saving is started before leaving the screen; close leaves without saving.
-            viewModel.updateAndSave()
-            findNavController().navigateUp()
-        }
+        // ViewClickDispatcher kind 1 saves and stays: the save's outcome (LiveDataObserver2 kind 1 below) closes the flow, or
+        // keeps the form with the failed count. Going up first would pop the form, and its save, back to a group-by step.
+        bottomBarBinding!!.applyButton.setOnClickListener(app.handlers.ViewClickDispatcher(this, 1))
 
         // Label and value of each area row do the same thing, so either can be tapped.
         if (showsExtraButtons(editingType)) {

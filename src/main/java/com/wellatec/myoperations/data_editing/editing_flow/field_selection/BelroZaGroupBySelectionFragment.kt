@@ -17,6 +17,7 @@ import app.belroza.BelroZaGroupBySelectionFragmentArgs
 import app.belroza.BelroZaGroupBySelectionViewModel
 import app.belroza.FieldSelectionAdapter
 import app.belroza.SelectionHandler
+import app.belroza.ViewClickDispatcher
 import app.handlers.ClickRouter
 import app.handlers.MyOperationViewModelFactory
 import app.mapping2.FragmentUpdateDispatcher
@@ -86,9 +87,8 @@ class BelroZaGroupBySelectionFragment : Fragment(), SelectionHandler, SearchView
         val adapter = FieldSelectionAdapter(requireContext(), this)
         b.recyclerView.adapter = adapter
         b.editSearch.setOnQueryTextListener(this)
-        b.closeButton.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        // The step starts the flow: ViewClickDispatcher kind 0 closes it.
+        b.closeButton.setOnClickListener(ViewClickDispatcher(this, 0))
         // The ids and the changed flag are stored before navigateUp so the previous screen can
         // read them when it resumes. With no previous entry, nothing is stored.
         b.applyButton.setOnClickListener {
