@@ -190,6 +190,11 @@ class AnalyzeFragmentTest {
         openField(analyze, "Creek Bottom")
         assertEquals("Creek Bottom", analyze.currentScreenText.text.toString())
         chooseEdit(main, analyze, type)
+        // The form is the flow's first screen: its Close closes the flow.
+        val closed = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        assertTrue(AppDriver.clickText(AppDriver.layOut(closed.window.decorView), "Close"))
+        assertTrue(closed.isFinishing)
+        chooseEdit(main, analyze, type)
         val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         AppDriver.idle(5)
         val form = AppDriver.layOut(edit.window.decorView)

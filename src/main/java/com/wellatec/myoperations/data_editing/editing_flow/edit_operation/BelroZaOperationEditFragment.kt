@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.oblanex.transfer.FragmentBelroZaAreaEditBinding
+import app.handlers.ClickHandler
 import app.handlers.MyOperationViewModelFactory
 import app.mapping2.EditOperationAdapter
 import app.mapping2.BelroZaItem
@@ -113,9 +114,7 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         adapter = EditOperationAdapter(requireContext(), editingType, navArgs.operationType, this)
         binding!!.recyclerView.adapter = adapter
 
-        bottomBarBinding!!.closeButton.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        bottomBarBinding!!.closeButton.setOnClickListener(ClickHandler(this, 3))
 
         // ViewClickDispatcher kind 1 saves and stays: the save's outcome (LiveDataObserver2 kind 1 below) closes the flow, or
         // keeps the form with the failed count. Going up first would pop the form, and its save, back to a group-by step.
