@@ -77,6 +77,26 @@ class AnalyzeFragmentTest {
         }
     }
 
+    /** Job 37: the table header names the season's columns (Fields first); tapping the Fields column's name sorts by it, and again the other way. */
+    @Test
+    fun tableHeaderNamesItsColumnsAndSortsByThem() {
+        val server = StubServer.start(8089)
+        try {
+            seedHarvests(server)
+            val main = AppDriver.startWithOrg()
+            val analyze = analyzeSeason(main)
+            fun fieldsColumn() = AppDriver.texts(analyze.tableHeader).first { it.startsWith(main.getString(R.string.FIELDS).uppercase()) }
+            val arrows = (1..2).map {
+                assertTrue(AppDriver.clickText(analyze.tableHeader, fieldsColumn()))
+                AppDriver.idle(5)
+                fieldsColumn().last()
+            }
+            assertEquals(setOf('\u25bc', '\u25b2'), arrows.toSet())
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Job 40: at Creek Bottom's level of the 2024 corn harvest, delete removes both of its corn harvests (one row) on the server and on the phone. */
     @Test
     fun deleteRemovesTheFieldsRecordedWork() {

@@ -218,6 +218,8 @@ public final class ActionObserver implements Observer<Object> {
 				var fragment = (AnalyzeFragment) target;
 				var groupByFieldPath = (String) value;
 				fragment.groupByTabLayout.setSelectedGroupByPath(groupByFieldPath);
+				// The table header labels its columns by the same group-by path.
+				fragment.tableHeader.setSelectedGroupByPath(groupByFieldPath);
 			}
 			default -> { // Analyze view model Analyze button state
 				var viewModel = (AnalyzeViewModel) target;

@@ -2,6 +2,8 @@ package app.map
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch4.TabPagerAdapter
 import app.dispatch4.TabType
@@ -19,6 +21,7 @@ import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.AssetListFragment
+import com.wellatec.myoperations.map.map_settings.MapSettingsFragment
 import galnofen.GalnoFenFragment
 import machinelist.MachineListFragment
 import machinelist.MachineListItem
@@ -131,6 +134,27 @@ class MapTabFragmentTest {
             assertEquals(LatLngBounds(LatLng(42.02, -93.64), LatLng(42.025, -93.632)), overlay.get("getBounds"))
             val legend = map.legendFragment.legendLinearLayout
             assertEquals(listOf("> 210 bu/ac", "180 - 210 bu/ac", "< 180 bu/ac"), (0 until legend.childCount).map { (legend.getChildAt(it) as LegendEntryView).labelView.text.toString() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The Map tab's buttons show an image and say what they do; the one that reads "Map settings" opens the map settings. */
+    @Test
+    fun mapButtonsShowAndOpenWhatTheyDo() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val root = AppDriver.layOut(openMap(main).requireView())
+            fun button(v: View, word: String): ImageView? = if (v is ImageView && v.isShown && v.contentDescription?.toString() == word) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it), word) } }
+            for (word in listOf("Map settings", "Refresh", "Add flag", "Zone drawing tools")) {
+                val shown = button(root, word)
+                assertTrue(word, shown != null && shown.width > 0 && shown.height > 0 && shown.drawable != null)
+            }
+            button(root, "Map settings")!!.performClick()
+            AppDriver.idle(5)
+            assertTrue(main.supportFragmentManager.findFragmentByTag(MapSettingsFragment.TAG) is MapSettingsFragment)
         } finally {
             server.stop()
         }

@@ -12,10 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** Job 18: the Map tab's sheet lists the org's assets; a search narrows the field list and the picked field opens on the map. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AssetListFragmentTest {
 
     @Test
