@@ -83,7 +83,7 @@ class AnalyzeFragmentTest {
         }
     }
 
-    /** Job 37: the table header names the season's columns (Fields first); tapping the Fields column's name sorts by it, and again the other way. */
+    /** Job 37: the table header names the season's columns (Fields first); tapping the Fields column's name sorts the rows by it, and again the other way. */
     @Test
     fun tableHeaderNamesItsColumnsAndSortsByThem() {
         val server = StubServer.start(8089)
@@ -92,12 +92,13 @@ class AnalyzeFragmentTest {
             val main = AppDriver.startWithOrg()
             val analyze = analyzeSeason(main)
             fun fieldsColumn() = AppDriver.texts(analyze.tableHeader).first { it.startsWith(main.getString(R.string.FIELDS).uppercase()) }
-            val arrows = (1..2).map {
+            val sorted = (1..2).associate {
                 assertTrue(AppDriver.clickText(analyze.tableHeader, fieldsColumn()))
                 AppDriver.idle(5)
-                fieldsColumn().last()
+                fieldsColumn().last() to rows(analyze).flatMap { r -> AppDriver.texts(r).filter { it in setOf("Creek Bottom", "North 80") } }
             }
-            assertEquals(setOf('\u25bc', '\u25b2'), arrows.toSet())
+            // Down: Z to A; up: A to Z.
+            assertEquals(mapOf('\u25bc' to listOf("North 80", "Creek Bottom"), '\u25b2' to listOf("Creek Bottom", "North 80")), sorted)
         } finally {
             server.stop()
         }

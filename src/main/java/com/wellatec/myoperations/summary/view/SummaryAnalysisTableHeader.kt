@@ -130,6 +130,11 @@ class SummaryAnalysisTableHeader : FrameLayout {
                 viewModel.sortByChart(value)
                 summaries.value = value
             }
+            // The table's rows are the operations list (the footer and the export read the one above): it is sorted the same way.
+            val rows = viewModel.operations
+            val rowsValue = rows.value
+            viewModel.sortByChart(rowsValue)
+            rows.value = rowsValue
             val bundle = Bundle()
             bundle.putString("SORT_COLUMN", viewModel.analysis.getCurrentColumns()[sortedIndex].field)
             // Holds the column index as text, e.g. "3" for the third value column.
