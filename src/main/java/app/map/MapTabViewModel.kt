@@ -253,7 +253,9 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     @JvmField var isEditing = false
     @JvmField var flags: LiveData<*>? = null
     @JvmField val flagsList = MutableLiveData<List<FlagWithEmbeds>>()
-    @JvmField val visibleFlags = MutableLiveData<Any?>()
+    // Whether the field's operation layer shows on the map, as the map's legend follows it (VisibilityObserver 1): none
+    // at start, and none once the field selection is cleared (clearFieldSelection sets fieldLayerShown)
+    @JvmField val visibleFlags = fieldLayerShown
     @JvmField val flagMarkersData = MutableLiveData<Any?>()
     @JvmField val refreshFlow = MutableStateFlow(MapMarkerUpdates(emptyList(), emptyList()))
     @JvmField val flagMarkerUpdates: Flow<MapMarkerUpdates> = refreshFlow

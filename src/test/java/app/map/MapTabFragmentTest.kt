@@ -27,6 +27,7 @@ import machinelist.MachineListFragment
 import machinelist.MachineListItem
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,7 +110,7 @@ class MapTabFragmentTest {
         }
     }
 
-    /** Job 15: a stored operation's layer picked in the field's work list is drawn over the field, with its legend. */
+    /** Job 15: a stored operation's layer picked in the field's work list is drawn over the field, with its legend; the legend shows only with a layer. */
     @Test
     fun operationLayerIsDrawnWithItsLegend() {
         val server = StubServer.start(8089)
@@ -117,6 +118,8 @@ class MapTabFragmentTest {
             val main = AppDriver.startWithOrg()
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             val map = openMap(main)
+            // With no layer on the map there is no legend.
+            assertFalse(map.legendContainer!!.isShown)
             MapRendererShadows.shown().first { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }.tap()
             AppDriver.idle(10)
             map.mapToolbar.workSelectorView.performClick()
@@ -134,6 +137,12 @@ class MapTabFragmentTest {
             assertEquals(LatLngBounds(LatLng(42.02, -93.64), LatLng(42.025, -93.632)), overlay.get("getBounds"))
             val legend = map.legendFragment.legendLinearLayout
             assertEquals(listOf("> 210 bu/ac", "180 - 210 bu/ac", "< 180 bu/ac"), (0 until legend.childCount).map { (legend.getChildAt(it) as LegendEntryView).labelView.text.toString() })
+            // The legend shows with its ranges beside the layer, and goes with it when the user picks a machine.
+            AppDriver.layOut(map.requireView())
+            assertTrue(legend.isShown && legend.height > 0)
+            MapRendererShadows.shown().first { it.options is MarkerOptions && it.get("getPosition") == tractor }.tap()
+            AppDriver.idle(5)
+            assertFalse(map.legendContainer!!.isShown)
         } finally {
             server.stop()
         }
