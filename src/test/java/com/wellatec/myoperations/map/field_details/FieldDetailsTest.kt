@@ -68,6 +68,8 @@ class FieldDetailsTest {
     fun tappingAFieldWithNoWorkSaysItHasNone() {
         val server = StubServer.start(8089)
         try {
+            // A user who may record work is offered it for the bounded field.
+            server.add("businessActivities", """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "UPLOAD_FILES", "name": "UPLOAD_FILES"}""")
             val main = AppDriver.startWithOrg()
             main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
             AppDriver.idle(10)
@@ -79,7 +81,8 @@ class FieldDetailsTest {
             val details = map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!.requireView()
             val title = details.findViewById<TextView>(R.id.no_work_title)
             assertTrue(title.height > 0)
-            assertTrue(AppDriver.texts(details).containsAll(listOf("Creek Bottom", "No work", "No work found for this field.")))
+            val texts = AppDriver.texts(details)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Creek Bottom", "No work", "No work found for this field.", "Record the work done on this field.")))
         } finally {
             server.stop()
         }
