@@ -208,7 +208,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 // IllegalStateException when there is no parent, and that is not caught here.
                 try {
                     val parentFragment = fragment.requireParentFragment()
-                    (parentFragment as CloseBottomSheetListener).onStop()
+                    (parentFragment as CloseBottomSheetListener).onStop2()
                 } catch (e: ClassCastException) {
                     AppLogger.logError("a", fragment.requireParentFragment().javaClass.getSimpleName() + " must implement CloseBottomSheetListener")
                 }

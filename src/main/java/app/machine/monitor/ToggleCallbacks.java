@@ -1,10 +1,10 @@
 package app.machine.monitor;
 
 /**
- * Two argument-less callbacks: one fired on start, one fired on stop.
+ * Two argument-less callbacks of a sheet's header: its close and its back step.
  */
 public interface ToggleCallbacks {
-    void onStart();
+    void onBack();
 
-    void onStop();
+    void onStop2();
 }

@@ -90,7 +90,7 @@ class SubfieldDetailsFragment : Fragment(), BottomSheetCallback {
                 // Only a failed cast is caught and logged. A fragment with no parent still throws
                 // from requireParentFragment.
                 val callback = requireParentFragment() as CloseBottomSheetListener
-                callback.onStop()
+                callback.onStop2()
             } catch (e: ClassCastException) {
                 AppLogger.logError("g",
                     "${requireParentFragment()::class.java.simpleName} must implement CloseBottomSheetListener"

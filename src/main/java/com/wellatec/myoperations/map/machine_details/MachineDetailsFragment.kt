@@ -603,10 +603,10 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
      */
     internal fun onHeaderCloseClick(view: View) {
         try {
-            // The header close button calls onStart on the parent, while both back buttons call
-            // onStop. Only a failed cast is caught and logged.
+            // The header close button calls onBack on the parent, while both back buttons call
+            // onStop2. Only a failed cast is caught and logged.
             val listener = requireParentFragment() as ToggleCallbacks
-            listener.onStart()
+            listener.onBack()
         } catch (e: ClassCastException) {
             AppLogger.logError(
                 TAG,
@@ -623,7 +623,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
     fun onSheetCloseClick(view: View) {
         try {
             val listener = requireParentFragment() as ToggleCallbacks
-            listener.onStop()
+            listener.onStop2()
         } catch (e: ClassCastException) {
             AppLogger.logError(
                 TAG,

@@ -118,6 +118,24 @@ class MachineDetailsTest {
         assertEquals("62.0", texts[texts.indexOf("Average engine load factor (Working)") + 2])
     }
 
+    /** The header's Back steps back to the asset list and its Close closes the details. */
+    @Test
+    fun headerBackAndCloseLeaveTheDetails() {
+        val map = openCombine().requireParentFragment()
+        for (button in listOf(R.id.back_button, R.id.machine_details_close_button)) {
+            if (button == R.id.machine_details_close_button) {
+                MapRendererShadows.shown().first { (it.get("getPosition") as? LatLng)?.latitude == 42.0225 }.tap()
+                AppDriver.idle(10)
+            }
+            val view = map.childFragmentManager.findFragmentByTag(MachineDetailsFragment.TAG)!!.requireView().findViewById<View>(button)
+            assertTrue(view.isShown && view.width > 0)
+            view.performClick()
+            AppDriver.idle(5)
+            assertNull(map.childFragmentManager.findFragmentByTag(MachineDetailsFragment.TAG))
+            assertTrue(map.childFragmentManager.findFragmentByTag(AssetListFragment.TAG)!!.requireView().isShown)
+        }
+    }
+
     @Test
     fun todayShowsUtilisationAndFuel() {
         val texts = AppDriver.texts(tab<MachineTodayFragment>(openCombine(), "Today").requireView())
