@@ -68,6 +68,7 @@ class GuidanceLinesFragment : MapFragmentBase() {
             }
             findViewById<MaterialButton>(R.id.save_button)?.setOnClickListener {
                 guidanceViewModel.saveGuidanceLines()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             this@GuidanceLinesFragment.selectAllButton =
                 findViewById<ExtendedFloatingActionButton>(R.id.select_all_guidance_line)?.apply {

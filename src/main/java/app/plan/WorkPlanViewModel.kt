@@ -575,12 +575,15 @@ class WorkPlanViewModel(
         errorMessage.postValue(pendingPrescription?.fileUri)
     }
 
+    /**
+     * The lines screen's Save: the lines chosen there are already the plan's (fieldRates, by field), and the screen goes
+     * back to the field list. It sets no finishEvents: the prescription screen would close the whole plan on it.
+     */
     fun saveGuidanceLines() {
-        finishEvents.value = ConsumableValue(true)
     }
 
     fun selectAllGuidanceLines() {
-        guidanceLines.value = guidanceLines.value?.onEach { it.selected = true }
+        guidanceLines.value?.let { lines -> guidanceLines.value = lines.onEach { it.selected = true } }
         // Every line of the field is chosen for the plan (saved as its guidanceUris by line id).
         val field = selectedField.value?.field?.serverId ?: return
         fieldRates.value = fieldRates.value.orEmpty() + (field to guidanceByNameLiveData.value?.get(field).orEmpty().map { line ->

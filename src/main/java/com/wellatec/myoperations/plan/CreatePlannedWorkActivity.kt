@@ -32,6 +32,7 @@ import app.lifecycle.observer.ProductSelectionFragment
 import app.lifecycle.observer.SeedingFragment
 import app.lifecycle.observer.TillageRateFragment
 import app.lifecycle.observer.WorkPlanFragment
+import app.listener.AddPlannedWorkFieldGuidanceFragment
 
 /**
  * Activity used to create a new planned work or to edit and show an existing one.
@@ -258,6 +259,11 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
                 }
                 is GuidanceLinesFragment -> {
                     supportFragmentManager.popBackStack(SUMMARY, 0)
+                    onNavigationHandled()
+                }
+                // The field list's Save and Back go back to the plan, which keeps the chosen guidance lines.
+                is AddPlannedWorkFieldGuidanceFragment -> {
+                    supportFragmentManager.popBackStack()
                     onNavigationHandled()
                 }
                 else -> {

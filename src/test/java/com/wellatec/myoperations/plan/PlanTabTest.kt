@@ -243,7 +243,7 @@ class PlanTabTest {
         }
     }
 
-    /** Job 43: Next syncs the field's guidance lines; the plan's guidance screen draws them and select all puts them on the plan. */
+    /** Job 43: Next syncs the field's guidance lines; the plan's guidance screen draws them, select all chooses them and Save brings them to the plan. */
     @Test
     fun plansWithTheFieldsGuidanceLines() {
         val server = StubServer.start(8089)
@@ -276,6 +276,12 @@ class PlanTabTest {
             val second = (create.supportFragmentManager.fragments.single() as GuidanceLinesFragment).requireView()
             assertTrue(second.findViewById<View>(R.id.select_all_guidance_line).width > 0)
             check(AppDriver.clickText(second, "Select all"))
+            // The lines screen's Save goes back to the field list, and the field list's Save to the plan, whose Save sends it.
+            check(AppDriver.clickText(second, "Save"))
+            AppDriver.idle(5)
+            check(AppDriver.clickText(create.supportFragmentManager.fragments.single().requireView(), "Save"))
+            AppDriver.idle(5)
+            assertTrue(create.supportFragmentManager.fragments.single() === tillage && !create.isFinishing)
             tillage.saveAction()
             AppDriver.idle(10)
             val created = server.stored("organizations/4821/workPlans").filter { it.path("id").asText() != "wp1" }
