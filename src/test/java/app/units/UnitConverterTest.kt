@@ -29,6 +29,16 @@ class UnitConverterTest {
         assertEquals(1.0, convert(1.609344, "km", "mi"), 1e-9)
     }
 
+    @Test
+    fun volumeUnitsOfTheAppsRatesConvertByTheirPhysicalSize() {
+        assertEquals(1.0, convert(8.0, "pt", "gal"), 1e-9)
+        assertEquals(1.0, convert(32.0, "floz", "qt"), 1e-9)
+        assertEquals(1.0, convert(1000.0, "ml", "l"), 1e-9)
+        assertEquals(10.0, convert(1.0e6, "ul", "dl"), 1e-9)
+        assertEquals(3.785411784, convert(1.0, "gal1ac-1", "l1ac-1"), 1e-9)
+        assertEquals(2.5, convert(2.5, "kl1ha-1", "[m3]1ha-1"), 1e-9)
+    }
+
     @Test(expected = UnitTypeMismatchException::class)
     fun scalarsOfDifferentTypesAreRefused() {
         convert(1.0, "kg", "m")

@@ -11,7 +11,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 56: Setup > Products > Tank mixes; a pull to refresh syncs the org's mixes (their chemicals are stored by then); one opens its details with its rates. */
+/**
+ * Job 56: Setup > Products > Tank mixes; a pull to refresh syncs the org's mixes (their chemicals are stored by then); one opens its
+ * details with its rates. Job 68: a product rated in pints per acre comes out in the org's gallons per acre (4 pt/ac = 0.50 gal/ac).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LorneTroProductsFragmentTest {
@@ -27,9 +30,9 @@ class LorneTroProductsFragmentTest {
             val swipe = SetupTabDriver.all(setup.requireView(), SwipeRefreshLayout::class.java).first { it.id == R.id.lorneTroSwipeRefresh }
             (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             SetupTabDriver.waitFor(setup, "Burndown in UAN")
-            SetupTabDriver.click(setup, "Burndown in UAN")
+            SetupTabDriver.click(setup, "Pre-plant in UAN")
             // its solution rate and its products' rates in their unit's words (gal1ac-1)
-            SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.containsAll(listOf("Burndown in UAN", "15.0 gal/ac", "0.25", "gal/ac"))) }
+            SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.containsAll(listOf("Pre-plant in UAN", "10.0 gal/ac", "0.50", "gal/ac"))) }
         } finally {
             server.stop()
         }
