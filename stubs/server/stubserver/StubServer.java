@@ -35,6 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * "/terms/{org}" is the org's terms and conditions page; its accept form posts back to it.
  *
  * <p>"/rda/machines/M" is the remote display viewer's page of machine M (no token, as a web view loads it).
+ * "/config/displayVersions.json" is the display software versions file (no token).
  *
  * <p>Sign-in: any path ending in ".well-known/openid-configuration" or
  * ".well-known/oauth-authorization-server" is a discovery document whose issuer is the path before
@@ -153,6 +154,8 @@ public final class StubServer {
                 terms(exchange, path.substring("/terms/".length()));
             } else if (path.startsWith("/rda/")) {
                 remoteDisplay(exchange, path);
+            } else if (path.equals("/config/displayVersions.json")) {
+                displayVersions(exchange);
             } else {
                 api(exchange, path, base, query);
             }
@@ -307,6 +310,18 @@ public final class StubServer {
         store.update("rdaSessions", "current", Map.of("machines", machine.id()), Store.object().put("state", end ? "ended" : "active"), false);
         sendHtml(exchange, 200, "<html><body><h1>" + machine.body.path("name").asText() + "</h1>" + (end ? "<p>Session ended</p>"
                 : "<a id=\"end-session\" href=\"/rda/machines/" + encode(machine.id()) + "/end\">End session</a>") + "</body></html>");
+    }
+
+    /**
+     * The display software versions file ("/config/displayVersions.json", no token, as a public file is read): the
+     * latest and minimum display versions the seed's "displayVersions" entry holds, under "displayVersions".
+     */
+    private void displayVersions(HttpExchange exchange) throws IOException {
+        ObjectNode versions = store.get("displayVersions", "current", Map.of()).body.deepCopy();
+        versions.remove(List.of("@type", "id"));
+        ObjectNode file = Store.object();
+        file.set("displayVersions", versions);
+        send(exchange, 200, file);
     }
 
     private static void sendHtml(HttpExchange exchange, int status, String page) throws IOException {

@@ -9,9 +9,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Job 44: planned work selected on the Plan tab is sent to Tractor 1's display as a work plan transfer. */
+/**
+ * Job 44: planned work selected on the Plan tab is sent to Tractor 1's display as a work plan transfer; the machine list tells that
+ * its display software is older than the latest one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SendToGen4FragmentTest {
     @Test
@@ -31,7 +35,15 @@ class SendToGen4FragmentTest {
             AppDriver.idle(5)
             val send = plan.childFragmentManager.fragments.filterIsInstance<SendToGen4Fragment>().single()
             val machines = send.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view)
-            (0 until machines.childCount).map { machines.getChildAt(it) }.single { AppDriver.texts(it).contains("Tractor 1") }.performClick()
+            val tractor = (0 until machines.childCount).map { machines.getChildAt(it) }.single { AppDriver.texts(it).contains("Tractor 1") }
+            // Its display (10.20) is older than the latest the stub server's versions file names: the row says so, and its
+            // alert icon tells the served version.
+            assertTrue(AppDriver.texts(tractor).toString(), "Software update recommended" in AppDriver.texts(tractor))
+            tractor.findViewById<View>(R.id.alert_icon).also { assertTrue(it.width > 0) }.performClick()
+            val notice = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue(AppDriver.texts(notice).toString(), AppDriver.texts(notice).any { "Available version\n23-3 (10.27.1180)" in it })
+            check(AppDriver.clickText(notice, "OK"))
+            tractor.performClick()
             send.requireView().findViewById<View>(R.id.next_button).performClick()
             AppDriver.idle(5)
             val summary = send.childFragmentManager.fragments.filterIsInstance<SendSummaryFragment>().single()

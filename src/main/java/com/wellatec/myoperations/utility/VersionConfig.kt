@@ -1,6 +1,7 @@
 package com.wellatec.myoperations.utility
 
 import android.content.Context
+import com.wellatec.myoperations.MyOpsEnvironment
 
 /**
  * Endpoint, JSON keys and preference keys used by VersionCallback. Changing a preference key
@@ -8,7 +9,7 @@ import android.content.Context
  */
 class VersionConfig(context: Context) {
     val context = context
-    val displayVersionsUrl = "https://config.example/displayVersions.json"
+    val displayVersionsUrl = MyOpsEnvironment.setting("displayVersionsUrl")
     val latestDisplayVersionKey = "latest_display_version"
     val minimumDisplayVersionKey = "minimum_display_version"
     val displayVersionsKey = "displayVersions"
