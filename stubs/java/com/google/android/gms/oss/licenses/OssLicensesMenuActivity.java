@@ -2,10 +2,12 @@
  * Stand-in for the open-source licences screen of play-services-oss-licenses (not served): an
  * activity with the title set beforehand that lists the names in the raw resource
  * third_party_license_metadata (lines of "offset:length name", as the licences build step writes
- * it), or nothing when the app has no such resource.
+ * it), or nothing when the app has no such resource. Tapping a name opens its licence text
+ * (OssLicensesActivity).
  */
 package com.google.android.gms.oss.licenses;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -32,29 +34,36 @@ public class OssLicensesMenuActivity extends AppCompatActivity {
         if (activityTitle != null) {
             setTitle(activityTitle);
         }
+        List<String> entries = licenseEntries();
+        List<String> names = new ArrayList<>();
+        for (String entry : entries) {
+            names.add(entry.substring(entry.indexOf(' ') + 1));
+        }
         ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, licenseNames()));
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(
+                new Intent(this, OssLicensesActivity.class).putExtra(OssLicensesActivity.EXTRA_ENTRY, entries.get(position))));
         setContentView(list);
     }
 
-    private List<String> licenseNames() {
-        List<String> names = new ArrayList<>();
+    /** The metadata's lines that name a library ("offset:length name"). */
+    private List<String> licenseEntries() {
+        List<String> entries = new ArrayList<>();
         int id = getResources().getIdentifier("third_party_license_metadata", "raw", getPackageName());
         if (id == 0) {
-            return names;
+            return entries;
         }
         try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(getResources().openRawResource(id), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                int space = line.indexOf(' ');
-                if (space > 0) {
-                    names.add(line.substring(space + 1));
+                if (line.indexOf(' ') > 0) {
+                    entries.add(line);
                 }
             }
         } catch (IOException e) {
-            names.clear();
+            entries.clear();
         }
-        return names;
+        return entries;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView
 import app.newfeature.FeatureDismisser
 import app.newfeature.NewFeatures
 import app.setup.tab.SetupTabDriver
+import com.google.android.gms.oss.licenses.OssLicensesActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.wellatec.isg.legal.eula.EulaActivity
 import com.wellatec.myoperations.AppDriver
@@ -45,7 +46,8 @@ class SupportMenuActivityTest {
 
     /**
      * Job 63: Privacy and legal's License agreement shows the English agreement, mails its PDF through the legal
-     * library's file provider and closes; Third-party software notices lists the app's libraries, each pointing at its licence text.
+     * library's file provider and closes; Third-party software notices lists the app's libraries, each pointing at its licence text,
+     * and a tapped library shows that text.
      */
     @Test
     fun privacyAndLegalShowsTheAgreementAndTheNotices() {
@@ -80,6 +82,14 @@ class SupportMenuActivityTest {
                 assertTrue(line, String(texts, offset, length).startsWith(line.substringAfter(' ') + "\n"))
             }
             assertTrue(lines.any { it.endsWith(" Retrofit") })
+            // Tapping a library shows its licence text.
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppDriver.texts(it) == listOf("Activity") }
+            assertTrue(row.height > 0)
+            list.performItemClick(row, list.getPositionForView(row), 0)
+            val licence = Robolectric.buildActivity(OssLicensesActivity::class.java, shadowOf(notices).nextStartedActivity).setup().get()
+            assertEquals("Activity", licence.title)
+            assertTrue(AppDriver.texts(AppDriver.layOut(licence.window.decorView)).toString(), AppDriver.texts(licence.window.decorView)
+                .contains("Activity\nandroidx.activity:activity:1.8.2\nLicense: The Apache Software License, Version 2.0\nhttp://www.apache.org/licenses/LICENSE-2.0.txt\n"))
         } finally {
             server.stop()
         }
