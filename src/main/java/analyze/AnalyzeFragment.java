@@ -232,8 +232,9 @@ public class AnalyzeFragment extends GenericListFragment implements
         // returns early in that case.
         showLoading(true);
         // With no stored season no summary comes to end the loading state: it ends once the org's download has
-        // fetched its updates, so the season button shows and more seasons can be downloaded.
-        viewModel.updatesDownloaded().observe(getViewLifecycleOwner(), request -> { if (request != null && CollectionUtils.isEmpty(viewModel.seasonList.getValue())) showLoading(false); });
+        // fetched its updates, so the season button shows and more seasons can be downloaded; the table's header and totals,
+        // which have no columns before a season's, stay hidden.
+        viewModel.updatesDownloaded().observe(getViewLifecycleOwner(), request -> { if (request != null && CollectionUtils.isEmpty(viewModel.seasonList.getValue())) { showLoading(false); tableHeader.setVisibility(View.INVISIBLE); footerView.setVisibility(View.INVISIBLE); } });
 
         exitEditingButton.setOnClickListener(new ViewClickListener2(this, 17));
         editButton.setOnClickListener(new ViewClickHandler(this, 19));
@@ -242,7 +243,9 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         viewModel.loadingLive.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));
         viewModel.pendingOperations.observe(getViewLifecycleOwner(), new OrgObserver(this, 0));
-        viewModel.operations.observe(getViewLifecycleOwner(), list -> { adapter.items = list; adapter.notifyDataSetChanged(); });
+        // The rows bind with the view model's columns, as the footer's list does (OrgObserver kind 0): the list has a size, so it lays
+        // its rows out as soon as they come.
+        viewModel.operations.observe(getViewLifecycleOwner(), list -> { adapter.items = list; adapter.columnConfig = viewModel.analysis; adapter.sortKey = viewModel.selectedKey; adapter.showDate = viewModel.hasFieldAndPassFilter(); adapter.notifyDataSetChanged(); });
         viewModel.selectedIndex.observe(getViewLifecycleOwner(), index -> { if (viewModel.selectedEntry.getValue() != null) updateAverageYieldLine(); });
         viewModel.analysisLive.observe(getViewLifecycleOwner(), new DispatchObserver(this, 14));
         viewModel.selectedKeyLive.observe(getViewLifecycleOwner(), new ActionObserver(this, 13));

@@ -177,7 +177,9 @@ class AnalyzeFragmentTest {
 
     /**
      * Job 39: with the 2024 soybean harvest picked in the season selector, at Creek Bottom's level edit -> "Crop and season" -> its crop
-     * -> Corn wet in the crop list -> season + -> Apply moves its soybeans alone to 2025 corn on the server and the phone.
+     * (the phone's Back there goes back to the form) -> its crop again -> Corn wet in the crop list -> season + -> Apply moves its
+     * soybeans alone to 2025 corn on the server and the phone; the tab follows to the 2025 corn harvest, and back at its season's level
+     * the season button opens the season sheet again (job 37).
      */
     @Test
     fun editCropSeasonMovesTheFieldsHarvest() {
@@ -185,7 +187,13 @@ class AnalyzeFragmentTest {
         try {
             seedHarvests(server)
             val main = AppDriver.startWithOrg()
-            val edit = editField(main, analyzeSeason(main, "Soybeans - Harvest"), "Crop and season") { form ->
+            val analyze = analyzeSeason(main, "Soybeans - Harvest")
+            val edit = editField(main, analyze, "Crop and season") { flow, form ->
+                assertTrue(AppDriver.clickText(form, "Soybeans"))
+                AppDriver.idle(3)
+                flow.onBackPressedDispatcher.onBackPressed()
+                AppDriver.idle(3)
+                assertTrue(!flow.isFinishing && "Creek Bottom" in AppDriver.texts(AppDriver.layOut(form)))
                 assertTrue(AppDriver.clickText(form, "Soybeans"))
                 AppDriver.idle(3)
                 assertTrue(AppDriver.clickText(AppDriver.layOut(form), "Corn wet"))
@@ -201,13 +209,20 @@ class AnalyzeFragmentTest {
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
             assertEquals("2025 CORN_WET", db.query("SELECT cropSeason || ' ' || cropName FROM FieldOperationEntity WHERE id = 'op5'").use { it.moveToFirst(); it.getString(0) })
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+            shadowOf(main).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            AppDriver.idle(10)
+            analyze.backButton.performClick()
+            AppDriver.idle(5)
+            assertTrue(AppDriver.clickText(analyze.requireView(), "2025 Corn wet - Harvest"))
+            AppDriver.idle(5)
+            assertTrue(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().any { it.dialog?.isShowing == true })
         } finally {
             server.stop()
         }
     }
 
-    /** At Creek Bottom's level, picks the edit [type], makes [change] on its form and applies; waits for the flow to close. */
-    private fun editField(main: MainActivity, analyze: AnalyzeFragment, type: String, change: (View) -> Unit): BelroZaActivity {
+    /** At Creek Bottom's level, picks the edit [type], makes [change] on its flow's form and applies; waits for the flow to close. */
+    private fun editField(main: MainActivity, analyze: AnalyzeFragment, type: String, change: (BelroZaActivity, View) -> Unit): BelroZaActivity {
         openField(analyze, "Creek Bottom")
         assertEquals("Creek Bottom", analyze.currentScreenText.text.toString())
         chooseEdit(main, analyze, type)
@@ -219,7 +234,7 @@ class AnalyzeFragmentTest {
         val edit = Robolectric.buildActivity(BelroZaActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         AppDriver.idle(5)
         val form = AppDriver.layOut(edit.window.decorView)
-        change(form)
+        change(edit, form)
         return apply(edit, form)
     }
 

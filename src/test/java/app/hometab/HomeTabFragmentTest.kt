@@ -13,6 +13,8 @@ import com.wellatec.myoperations.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -32,6 +34,27 @@ class HomeTabFragmentTest {
             assertTrue(shown.toString(), shown.contains("Prairie Valley Farms"))
             // The machines section counts the org's two machines and lists them by name.
             assertTrue(shown.toString(), shown.containsAll(listOf("Active equipment (2)", "Combine 1")))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 7: a severe alert of today whose machine the phone does not store (the org no longer lists it) still shows its row under Today's alerts. */
+    @Test
+    fun todaysAlertOfAMachineNotStoredShowsItsRow() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("notifications", """{"@type": "GroupedNotifications", "_in": "organizations/4821", "id": "n2", "sourceEvent": "ev-n2", "eventType": "DTC_ALERT",
+                "title": "Engine coolant temperature high", "text": "Sprayer 9: engine coolant temperature high", "severity": "HIGH",
+                "minimizedNotifications": [{"@type": "MinimizedNotification", "dateCreated": "${DateTime.now(DateTimeZone.UTC)}", "notificationState": "ACTIVE",
+                  "targetResourceOrgId": 4821, "additionalDetails": [{"@type": "AdditionalDetail", "name": "targetResourceName", "value": "Sprayer 9"},
+                  {"@type": "AdditionalDetail", "name": "targetResourceId", "value": "7099"}]}]}""")
+            // Resumed after the org choice as Android does: its refresh fetches the org's notifications.
+            val main = AppDriver.startWithOrg(resume = true)
+            AppDriver.idle(20)
+            val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!
+            val shown = AppDriver.texts(AppDriver.layOut(home.requireView()))
+            assertTrue(shown.toString(), shown.containsAll(listOf("Today's alerts (1)", "Sprayer 9")))
         } finally {
             server.stop()
         }

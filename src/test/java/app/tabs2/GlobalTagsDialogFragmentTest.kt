@@ -26,7 +26,10 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class GlobalTagsDialogFragmentTest {
 
-    /** The user picks a field and the org's equipment tag of Combine 1; the Home tab's count and the Map tab's equipment list then hold Combine 1 only. */
+    /**
+     * The user picks a field and the org's equipment tag of Combine 1; the Home tab's count and the Map tab's equipment list then hold
+     * Combine 1 only, and Your tags, reopened, still lists the fields not applied.
+     */
     @Test
     fun applyingFieldAndEquipmentTagsStoresThemAndLimitsTheMachineList() {
         val server = StubServer.start(8089)
@@ -52,6 +55,14 @@ class GlobalTagsDialogFragmentTest {
             // The Home tab counts the tagged machines it lists.
             val home = AppDriver.layOut(main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!.requireView())
             assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Active equipment (1)"))
+            // Reopened, Your tags lists the org's fields beside the one applied, so another can be added.
+            assertTrue(AppDriver.clickText(AppDriver.openHomeMenu(main), "Your tags"))
+            AppDriver.idle(5)
+            val again = main.supportFragmentManager.fragments.filterIsInstance<GlobalTagsDialogFragment>().single()
+            val fields = AppDriver.texts(AppDriver.layOut(again.requireView()))
+            assertTrue(fields.toString(), fields.containsAll(listOf("Creek Bottom", "North 80")))
+            again.dismiss()
+            AppDriver.idle(2)
             val host = main.supportFragmentManager.fragments.filterIsInstance<DashboardTabHostFragment>().first()
             host.bottomNavigation.findViewById<View>(DashboardTab.MAP.ordinal).performClick()
             AppDriver.idle(10)

@@ -2,6 +2,7 @@ package app.globaltags.fields
 
 import androidx.lifecycle.asFlow
 import app.fieldtags.DisplayItem
+import com.wellatec.myoperations.data.pojo.FieldWithBoundaryAndLastWorkType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -13,7 +14,8 @@ internal fun fieldsListFlow(
     // flatMapLatest cancels the repository observation for the old ids whenever selectedFieldIds
     // changes.
     val fields = viewModel.selectedOrgId().flatMapLatest { orgId ->
-        viewModel.fieldsRepository.observeFieldsWithLastWork(orgId)
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.fieldsRepository.observeFields(orgId) as Flow<List<FieldWithBoundaryAndLastWorkType>>)
     }
     val fieldsWithSelection = combine(fields, viewModel.selectedFieldIds) { fieldList, checkedIds ->
         fieldList to checkedIds
