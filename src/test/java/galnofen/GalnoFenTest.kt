@@ -46,8 +46,9 @@ class GalnoFenTest {
         /** Map tab -> tap the field Creek Bottom -> the map toolbar's work selector; returns the shown work list. */
         fun openWorkSelector(main: MainActivity): GalnoFenFragment {
             main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
-            AppDriver.idle(10)
-            MapRendererShadows.shown().first { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }.tap()
+            fun creekBottom() = MapRendererShadows.shown().firstOrNull { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }
+            AppDriver.waitFor("Creek Bottom on the map") { creekBottom() != null }
+            creekBottom()!!.tap()
             AppDriver.idle(10)
             val map = main.dashboardFragment!!.mapFragment!!
             map.mapToolbar.workSelectorView.performClick()

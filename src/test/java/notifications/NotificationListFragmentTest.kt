@@ -22,9 +22,9 @@ class NotificationListFragmentTest {
             AppDriver.idle(20)
             val home = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!
             assertTrue(AppDriver.clickText(home.requireView(), "All notifications"))
-            AppDriver.idle(20)
-            val list = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<NotificationListFragment>().single()
+            fun lists() = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NotificationListFragment>()
+            AppDriver.waitFor("the org's notifications listed") { lists().any { it.view != null && "Machine left geofence" in AppDriver.texts(it.requireView()) } }
+            val list = lists().single()
             val shown = AppDriver.texts(list.requireView())
             assertTrue(shown.toString(), shown.contains("Machine left geofence"))
         } finally {

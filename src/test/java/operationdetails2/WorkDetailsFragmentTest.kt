@@ -54,7 +54,7 @@ class WorkDetailsFragmentTest {
                 setText("Wet spot by the creek")
                 onEditorAction(6) // the keyboard's Done
             }
-            AppDriver.idle(10)
+            AppDriver.waitFor("the note sent for the operation") { server.stored("fieldOperations/op1/obneRio").isNotEmpty() }
             assertEquals(listOf("Wet spot by the creek"), server.stored("fieldOperations/op1/obneRio").map { it.path("note").asText() })
         } finally {
             server.stop()

@@ -66,7 +66,7 @@ class OperatorListFragmentTest {
             AppDriver.idle(5)
             form.findViewById<TextView>(R.id.add_operator_operator_license_field).text = "IA-70001"
             form.findViewById<View>(R.id.add_operator_save_button).performClick()
-            AppDriver.idle(10)
+            AppDriver.waitFor("Sam Berg created at the server and listed") { server.stored("organizations/4821/operators").size == 2 && names().size == 2 }
             val posted = server.stored("organizations/4821/operators").single { it.path("name").asText() != "Jamie Ortiz" }
             assertEquals("Sam Berg / IA-70001", posted.path("name").asText() + " / " + posted.path("license").asText())
             assertEquals(listOf("Jamie Ortiz", "Sam Berg"), names().sorted())

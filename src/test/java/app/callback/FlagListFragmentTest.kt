@@ -93,6 +93,7 @@ class FlagListFragmentTest {
             val map = openMap(main)
             val assets = map.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
             val flags = assets.childFragmentManager.fragments.first { it is FlagListFragment } as FlagListFragment
+            AppDriver.waitFor("the org's flag listed") { flags.recyclerView.childCount > 0 }
             val row = flags.recyclerView.getChildAt(0)
             assertEquals(listOf("Rocks", main.getString(R.string.no_field)), AppDriver.texts(row).take(2))
             row.performClick()
@@ -127,7 +128,7 @@ class FlagListFragmentTest {
             assertTrue(ok.isShown)
             sheet.findViewById<EditText>(R.id.flag_details_notes).setText("Tile outlet")
             sheet.findViewById<View>(R.id.flag_details_save_button).performClick()
-            AppDriver.idle(10)
+            AppDriver.waitFor("the flag stored at the server") { server.stored("organizations/4821/flags").any { it.path("notes").asText() == "Tile outlet" } }
             val stored = server.stored("organizations/4821/flags").single { it.path("notes").asText() == "Tile outlet" }
             val links = stored.path("links").associate { it.path("rel").asText() to it.path("uri").asText() }
             assertTrue(links.toString(), links["zalleVio"]!!.endsWith("organizations/4821/flagCategories/fc3") && links["owningOrganization"]!!.endsWith("organizations/4821"))
@@ -137,8 +138,9 @@ class FlagListFragmentTest {
             repeat(2) { map.chevronToggle.performClick(); AppDriver.idle(5) }
             val assets = map.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
             val flags = assets.childFragmentManager.fragments.first { it is FlagListFragment } as FlagListFragment
+            AppDriver.waitFor("the new flag listed") { (0 until flags.recyclerView.childCount).any { AppDriver.texts(flags.recyclerView.getChildAt(it)).firstOrNull() == "Drain Tile" } }
             (0 until flags.recyclerView.childCount).map { flags.recyclerView.getChildAt(it) }.single { AppDriver.texts(it).first() == "Drain Tile" }.performClick()
-            AppDriver.idle(5)
+            AppDriver.waitFor("the new flag's marker on the map") { MapRendererShadows.shown().any { it.options is MarkerOptions && it.get("getPosition") == LatLng(42.031, -93.637) } }
             assertTrue(MapRendererShadows.shown().any { it.options is MarkerOptions && it.get("getPosition") == LatLng(42.031, -93.637) })
         } finally {
             server.stop()
@@ -169,7 +171,7 @@ class FlagListFragmentTest {
             val sheet = newFlagSheet(map)
             pickCategory(sheet, "Rocks")
             sheet.findViewById<View>(R.id.flag_details_save_button).performClick()
-            AppDriver.idle(10)
+            AppDriver.waitFor("the second flag stored at the server") { server.stored("organizations/4821/flags").size >= 2 }
             assertEquals(2, server.stored("organizations/4821/flags").size)
             assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("AndroidRuntime").map { it.throwable.toString() })
         } finally {

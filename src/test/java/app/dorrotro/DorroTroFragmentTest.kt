@@ -28,7 +28,10 @@ class DorroTroFragmentTest {
             val farm = SetupTabDriver.all(setup.requireView(), TextInputLayout::class.java).single { it.id == R.id.farm_details_farm_name }
             farm.editText!!.setText("Home Farm East")
             SetupTabDriver.click(setup, "Save")
-            SetupTabDriver.waitFor(setup, "Farm saved.")
+            AppDriver.waitFor("the farm saved at the server and its new name shown") {
+                server.stored("organizations/4821/farms").single().path("name").asText() == "Home Farm East" &&
+                    farm.rootView.findViewById<TextView>(R.id.farm_details_farm_name_title).text.toString() == "Home Farm East"
+            }
             assertEquals("Home Farm East", farm.rootView.findViewById<TextView>(R.id.farm_details_farm_name_title).text.toString())
             assertEquals("Home Farm East", server.stored("organizations/4821/farms").single().path("name").asText())
             farm.rootView.findViewById<TextView>(R.id.farm_details_back).performClick(); AppDriver.idle(5)

@@ -55,7 +55,9 @@ class OrgNoticesTest {
         val close = ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
         assertTrue(close.isShown && close.width > 0 && close.performClick() && page.isFinishing)
         shadowOf(main).receiveResult(request.intent, shadowOf(page).resultCode, null)
-        AppDriver.idle()
+        AppDriver.waitFor("the org read again with its terms accepted, and no terms dialog") {
+            (main.application as MyOperationApplication).getCurrentOrg().status == "ACCEPTED" && main.supportFragmentManager.findFragmentByTag("T&C") == null
+        }
         assertEquals("ACCEPTED", (main.application as MyOperationApplication).getCurrentOrg().status)
         assertNull(main.supportFragmentManager.findFragmentByTag("T&C"))
     }
@@ -71,10 +73,16 @@ class OrgNoticesTest {
         assertTrue(AppDriver.clickText(termsDialog(main), "Change organization"))
         val request = shadowOf(main).nextStartedActivityForResult
         val orgs = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, request.intent).setup().get()
-        for (text in listOf("Partners", "North Ridge Co-op", "Okay")) { AppDriver.idle(); assertTrue(text, AppDriver.clickText(orgs.window.decorView, text)) }
-        AppDriver.idle()
+        for (text in listOf("Partners", "North Ridge Co-op", "Okay")) {
+            AppDriver.waitFor("$text in the org list") { text in AppDriver.texts(orgs.window.decorView) && (text != "Okay" || orgs.findViewById<View>(R.id.organization_okay).isEnabled) }
+            assertTrue(text, AppDriver.clickText(orgs.window.decorView, text))
+        }
+        AppDriver.waitFor("the org list to return North Ridge Co-op") { orgs.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(orgs).resultCode, shadowOf(orgs).resultIntent)
-        AppDriver.idle()
+        AppDriver.waitFor("North Ridge Co-op loaded with its terms dialog") {
+            (main.application as MyOperationApplication).getCurrentOrg()?.id == "5310" &&
+                (main.supportFragmentManager.findFragmentByTag("T&C") as TermsDialogFragment?)?.dialog?.window?.let { "Continue while restricted" in AppDriver.texts(it.decorView) } == true
+        }
         assertEquals("5310", (main.application as MyOperationApplication).getCurrentOrg().id)
         assertTrue(AppDriver.clickText(termsDialog(main), "Continue while restricted"))
         AppDriver.idle(3)
@@ -104,6 +112,7 @@ class OrgNoticesTest {
         val url = "https://vendor.example/teammanager/contracts/4821"
         server.add("contracts", """{"_in": "organizations/4821", "uri": "$url"}""")
         val main = AppDriver.startWithOrg()
+        AppDriver.waitFor("the contract notice") { main.supportFragmentManager.findFragmentByTag("JDLink FBM")?.view != null }
         val notice = main.supportFragmentManager.findFragmentByTag("JDLink FBM") as JdLinkFbmDialog
         notice.requireView().findViewById<View>(R.id.begin_jdlink_conversion).performClick()
         val started = shadowOf(main).nextStartedActivity
@@ -111,7 +120,11 @@ class OrgNoticesTest {
         assertEquals(url, started.getStringExtra("JD_LINK_FBM_URL_KEY"))
     }
 
-    private fun termsDialog(main: MainActivity) = (main.supportFragmentManager.findFragmentByTag("T&C") as TermsDialogFragment).requireDialog().window!!.decorView
+    /** The terms dialog's window once the org's terms check has shown it. */
+    private fun termsDialog(main: MainActivity): View {
+        AppDriver.waitFor("the terms dialog") { (main.supportFragmentManager.findFragmentByTag("T&C") as TermsDialogFragment?)?.dialog != null }
+        return (main.supportFragmentManager.findFragmentByTag("T&C") as TermsDialogFragment).requireDialog().window!!.decorView
+    }
 
     private fun openSupport(main: MainActivity): SupportMenuActivity {
         assertTrue(AppDriver.clickText(AppDriver.openHomeMenu(main), "Support"))

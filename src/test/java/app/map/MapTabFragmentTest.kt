@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.AssetListFragment
 import com.wellatec.myoperations.map.map_settings.MapSettingsFragment
@@ -43,7 +44,9 @@ class MapTabFragmentTest {
 
     private fun openMap(main: MainActivity): MapTabFragment {
         main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
-        AppDriver.idle(10)
+        AppDriver.waitFor("Tractor 1 and the org's fields on the map") {
+            MapRendererShadows.shown().let { s -> s.any { it.options is MarkerOptions && it.get("getPosition") == tractor } && s.any { it.options is PolygonOptions } }
+        }
         return main.dashboardFragment!!.mapFragment!!
     }
 
@@ -73,7 +76,10 @@ class MapTabFragmentTest {
             }
             val map = openMap(AppDriver.startWithOrg())
             map.requireView().findViewById<View>(R.id.refresh_button).performClick()
-            AppDriver.idle(10)
+            val db = (map.requireActivity().application as MyOperationApplication).database
+            AppDriver.waitFor("Tractor 1's breadcrumbs of the last minute stored") {
+                db.query("SELECT count(*) FROM BreadcrumbEntity WHERE machineId = '7001' AND eventTimestamp > ?", arrayOf(System.currentTimeMillis() - 600_000)).use { it.moveToFirst(); it.getInt(0) >= 3 }
+            }
             // The user picks Tractor 1 in the machine list: the map zooms in on it.
             val assets = map.childFragmentManager.findFragmentByTag(AssetListFragment.TAG) as AssetListFragment
             val tabs = assets.requireView().findViewById<TabLayout>(R.id.tabs)
@@ -81,11 +87,12 @@ class MapTabFragmentTest {
             tabs.getTabAt(types.indexOfFirst { it == TabType.MACHINES || it == TabType.MACHINE })!!.view.performClick()
             AppDriver.idle(5)
             val machines = assets.childFragmentManager.fragments.filterIsInstance<MachineListFragment>().single()
+            AppDriver.waitFor("Tractor 1 in the machine list") { machines.adapter.items.any { ((it as? ValueBox<*>)?.value as? MachineListItem)?.machine?.machine?.serverId == "7001" } }
             val position = machines.adapter.items.indexOfFirst { ((it as? ValueBox<*>)?.value as? MachineListItem)?.machine?.machine?.serverId == "7001" }
             machines.recyclerView.scrollToPosition(position)
             AppDriver.idle(5)
             machines.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            AppDriver.idle(10)
+            AppDriver.waitFor("Tractor 1's trail on the map") { MapRendererShadows.shown().count { it.options is GroundOverlayOptions } >= 2 }
             val dots = MapRendererShadows.shown().filter { it.options is GroundOverlayOptions }.map { it.get("getLocation") as LatLng }
             assertTrue(dots.toString(), dots.size >= 2 && dots.all { it.latitude in 42.0295..42.0335 && Math.abs(it.longitude + 93.6345) < 1e-6 })
         } finally {
@@ -125,14 +132,14 @@ class MapTabFragmentTest {
             map.mapToolbar.workSelectorView.performClick()
             AppDriver.idle(10)
             val sheet = map.childFragmentManager.fragments.filterIsInstance<GalnoFenFragment>().single().dialog!!.window!!.decorView
-            // Robolectric gives the sheet's window no size: lay it out as a phone screen would, once more after its rows bind.
-            repeat(2) {
+            // Robolectric gives the sheet's window no size: lay it out as a phone screen would, again until its rows bind.
+            AppDriver.waitFor("the field's work rows with the harvest's layer button") {
                 AppDriver.layOut(sheet)
-                AppDriver.idle(3)
+                sheet.findViewById<View>(R.id.layer_selected_button) != null
             }
             // The harvest on Creek Bottom has one map layer (HarvestYieldResult): pick it.
             sheet.findViewById<View>(R.id.layer_selected_button).performClick()
-            AppDriver.idle(15)
+            AppDriver.waitFor("the harvest's layer on the map") { MapRendererShadows.shown().any { it.options is GroundOverlayOptions } }
             val overlay = MapRendererShadows.shown().single { it.options is GroundOverlayOptions }
             assertEquals(LatLngBounds(LatLng(42.02, -93.64), LatLng(42.025, -93.632)), overlay.get("getBounds"))
             val legend = map.legendFragment.legendLinearLayout

@@ -19,6 +19,10 @@ class OrgLoadTest {
             fun rows(sql: String) = app.database.query(sql, arrayOf("4821")).use { c ->
                 generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
             }
+            AppDriver.waitFor("the org's machines, fields and boundaries stored") {
+                listOf("SELECT * FROM MachineEntity WHERE organizationId = ?", "SELECT * FROM FieldEntity WHERE organizationId = ?",
+                    "SELECT * FROM BoundaryEntity WHERE `boundary-orgId` = ?").all { rows(it).size >= 2 }
+            }
             assertEquals(listOf(listOf("Combine 1", "active"), listOf("Tractor 1", "active")),
                 rows("SELECT name, telematicsState FROM MachineEntity WHERE organizationId = ? ORDER BY name"))
             assertEquals(listOf(listOf("Creek Bottom", "Lindqvist Family", "Home Farm"), listOf("North 80", "Lindqvist Family", "Home Farm")),

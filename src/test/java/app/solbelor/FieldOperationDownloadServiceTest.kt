@@ -48,8 +48,8 @@ class FieldOperationDownloadServiceTest {
         /** Analyze tab -> season selector -> "Download more seasons": the last ten seasons' operations are stored. */
         fun downloadMoreSeasons(main: MainActivity) {
             main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.ANALYZE.ordinal
-            AppDriver.idle(5)
             // No season is stored yet: the tab leaves its loading state once the org's download has ended, and its season button shows.
+            AppDriver.waitFor("the Analyze tab's season button") { "Select season" in AppDriver.texts(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single().requireView()) }
             check(AppDriver.clickText(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single().requireView(), "Select season"))
             AppDriver.idle(5)
             val sheet = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().single()
@@ -57,7 +57,7 @@ class FieldOperationDownloadServiceTest {
             val root = sheet.dialog!!.window!!.decorView
             AppDriver.layOut(root)
             check(AppDriver.clickText(root, "Download more seasons"))
-            AppDriver.idle(20)
+            AppDriver.waitFor("the ten seasons' field operations stored") { SolbeLorManagerImpl.getDownloadStates().value == 100 }
         }
     }
 }

@@ -38,15 +38,15 @@ class PlannedWorkSyncerTest {
             server.unreachable = true
             (plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog)
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-            AppDriver.idle(5)
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
             val pending = { db.query("SELECT count(*) FROM PlannedWorkChangeRequestEntity").use { it.moveToFirst(); it.getInt(0) } }
+            AppDriver.waitFor("both changes queued") { pending() == 2 }
             assertEquals(2, pending())
             server.unreachable = false
             // Back in the app more than five minutes later: the resume refreshes and the sync uploads the changes.
             main.lastRefreshTime = DateTime.now().minusMinutes(6)
             InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
-            AppDriver.idle(10)
+            AppDriver.waitFor("the queued changes uploaded") { pending() == 0 }
             assertEquals(listOf("PLANNED", "COMPLETED", "COMPLETED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
             // Only the status changed: each plan keeps its type and field.
             assertEquals(listOf("dtiTillage organizations/4821/fields/f2", "dtiTillage organizations/4821/fields/f1"),

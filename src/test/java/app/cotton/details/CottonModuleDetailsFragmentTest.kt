@@ -48,11 +48,11 @@ class CottonModuleDetailsFragmentTest {
                 .first { rows.getChildViewHolder(it) is FieldWorkItemViewHolder && AppDriver.texts(it).any { t -> "22.5" in t } }
             row.findViewById<View>(R.id.field_work_list_collapsed_content).performClick()
             row.findViewById<ViewGroup>(R.id.expanded_content).getChildAt(0).performClick()
-            AppDriver.idle(10)
             val map = main.dashboardFragment!!.mapFragment!!
+            AppDriver.waitFor("the cotton harvest's modules for its button") { map.cottonButton.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, map.cottonButton.visibility)
             map.cottonButton.performClick()
-            AppDriver.idle(5)
+            AppDriver.waitFor("the module's marker on the map") { MapRendererShadows.shown().any { it.options is MarkerOptions && it.get("getPosition") == module } }
             MapRendererShadows.shown().first { it.options is MarkerOptions && it.get("getPosition") == module }.tap()
             AppDriver.idle(5)
             val details = map.childFragmentManager.fragments.filterIsInstance<CottonModuleDetailsFragment>().single()

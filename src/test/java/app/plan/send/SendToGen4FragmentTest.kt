@@ -36,7 +36,7 @@ class SendToGen4FragmentTest {
             AppDriver.idle(5)
             val summary = send.childFragmentManager.fragments.filterIsInstance<SendSummaryFragment>().single()
             summary.requireView().findViewById<View>(R.id.next_button).performClick()
-            AppDriver.idle(10)
+            AppDriver.waitFor("the transfer sent to the server") { server.stored("organizations/4821/workPlanTransfers").isNotEmpty() }
             val transfer = server.stored("organizations/4821/workPlanTransfers").single()
             assertTrue(transfer.path("machineUris").single().asText().endsWith("/machines/7001"))
             assertTrue(transfer.path("workPlanUris").single().asText().endsWith("/organizations/4821/workPlans/1000"))

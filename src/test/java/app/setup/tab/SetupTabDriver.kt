@@ -22,21 +22,21 @@ object SetupTabDriver {
         return main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.SETUP.ordinal]
     }
 
-    /** Taps the shown text [text], scrolling the shown lists until it comes into view. */
+    /** Taps the shown text [text], scrolling the shown lists until it comes into view (once its rows have come). */
     fun click(page: Fragment, text: String) {
         val root = page.requireView()
-        val scrolled = all(root, RecyclerView::class.java).any { list ->
+        fun clicked() = all(root, RecyclerView::class.java).any { list ->
             (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); AppDriver.idle(1); AppDriver.clickText(root, text) }
-        }
-        check(scrolled || AppDriver.clickText(root, text)) {
+        } || AppDriver.clickText(root, text)
+        check(AppDriver.eventually { clicked() }) {
             "no $text in ${AppDriver.texts(root)}; lists (height, items): ${all(root, RecyclerView::class.java).map { it.height to it.adapter?.itemCount }}"
         }
         AppDriver.idle(5)
     }
 
-    /** The texts shown on [page] once all of [expected] are among them (or after about 3 s). */
+    /** The texts shown on [page] once all of [expected] are among them. */
     fun waitFor(page: Fragment, vararg expected: String): List<String> {
-        repeat(30) { if (AppDriver.texts(page.requireView()).containsAll(expected.toList())) return AppDriver.texts(page.requireView()); AppDriver.idle(1) }
+        AppDriver.waitFor("${expected.toList()} on the page") { AppDriver.texts(page.requireView()).containsAll(expected.toList()) }
         return AppDriver.texts(page.requireView())
     }
 

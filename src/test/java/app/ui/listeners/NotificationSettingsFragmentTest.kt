@@ -33,7 +33,9 @@ class NotificationSettingsFragmentTest {
             val row = (0 until list.childCount).map { list.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.notification_settings_type_title).text == "Announcement" }
             row.findViewById<NotificationSettingsSeverityItem>(R.id.notification_settings_medium_severity).switch.performClick()
-            AppDriver.idle(20)
+            AppDriver.waitFor("the announcements' medium severity saved at the server") {
+                server.stored("users/grower1/userNotificationPreferences").any { it.path("name").asText().endsWith("_ANNOUNCEMENT") && it.path("searchCriteria").asText().contains("MEDIUM") }
+            }
             val saved = server.stored("users/grower1/userNotificationPreferences")
                 .single { it.path("name").asText().endsWith("_ANNOUNCEMENT") }
             assertTrue(saved.toString(), saved.path("searchCriteria").asText().contains("MEDIUM"))

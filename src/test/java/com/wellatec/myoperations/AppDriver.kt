@@ -28,20 +28,24 @@ object AppDriver {
         startProviders(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        idle()
+        waitFor("MainActivity to sign in and start the org list") { shadowOf(main).peekNextStartedActivity() != null }
         val next: Intent = shadowOf(main).nextStartedActivity
         // The org list comes to the front: MainActivity stops until it returns.
         if (resume) controller.pause().stop()
         val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
-        idle()
-        check(clickText(orgs.window.decorView, org)) { "no org $org in ${texts(orgs.window.decorView)}" }
-        idle()
+        check(eventually { clickText(orgs.window.decorView, org) }) { "no org $org in ${texts(orgs.window.decorView)}" }
+        waitFor("Okay to enable once $org is chosen") { orgs.findViewById<View>(R.id.organization_okay).isEnabled }
         check(clickText(orgs.window.decorView, "Okay"))
-        idle()
+        waitFor("the org list to return $org") { orgs.isFinishing }
         if (resume) controller.restart()
         shadowOf(main).receiveResult(next, shadowOf(orgs).resultCode, shadowOf(orgs).resultIntent)
         if (resume) controller.resume()
-        idle()
+        // The org load then stores the org's fields (among its other syncs) that the dashboard's tabs show.
+        val app = main.application as MyOperationApplication
+        waitFor("the dashboard of $org with its fields stored") {
+            main.dashboardFragment?.isResumed == true && app.getCurrentOrg()?.name == org &&
+                app.database.query("SELECT count(*) FROM FieldEntity WHERE organizationId = ?", arrayOf(app.getCurrentOrg()!!.id)).use { it.moveToFirst(); it.getInt(0) > 0 }
+        }
         return main
     }
 
@@ -53,8 +57,22 @@ object AppDriver {
         return home.childFragmentManager.fragments.filterIsInstance<HomeMenuDialogFragment>().last().requireView()
     }
 
-    /** Runs the main looper's tasks while background work goes on. */
+    /** Runs the main looper's tasks for a fixed time while background work goes on (to flush it; [waitFor] waits for a state). */
     fun idle(rounds: Int = 20) = repeat(rounds) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+
+    /** Runs the main looper's tasks until [holds] (background work goes on meanwhile); fails saying [what] was awaited when [timeoutMs] passes first. */
+    fun waitFor(what: String, timeoutMs: Long = 60_000, holds: () -> Boolean) = check(eventually(timeoutMs, holds)) { "waited ${timeoutMs / 1000} s for $what" }
+
+    /** Runs the main looper's tasks until [holds]; returns false if [timeoutMs] passes first. */
+    fun eventually(timeoutMs: Long = 60_000, holds: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (holds()) return true
+            if (System.currentTimeMillis() >= end) return false
+            Thread.sleep(20)
+        }
+    }
 
     /** Lays [root] out as a phone screen would (Robolectric gives dialog and sheet windows no size); returns it. */
     fun layOut(root: View): View {

@@ -29,11 +29,11 @@ class SignInTest {
             val context = RuntimeEnvironment.getApplication()
             startProviders(context)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            AppDriver.idle()
+            AppDriver.waitFor("MainActivity to sign in and start the org list") { shadowOf(main).peekNextStartedActivity() != null }
             val next = shadowOf(main).nextStartedActivity
             assertEquals(OrganizationSelectionActivity::class.java.name, next.component?.className)
             val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
-            AppDriver.idle()
+            AppDriver.waitFor("the org list's rows") { "Prairie Valley Farms" in AppDriver.texts(orgs.window.decorView) }
             assertTrue(AppDriver.texts(orgs.window.decorView).contains("Prairie Valley Farms"))
         } finally {
             server.stop()
@@ -72,7 +72,7 @@ class SignInTest {
             assertTrue(AppDriver.clickText(menu, "Log out grower1"))
             AppDriver.idle(3)
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            AppDriver.idle()
+            AppDriver.waitFor("the logout to clear the user and the org") { app.userAccountName == "" && app.getCurrentOrg() == null }
             assertEquals("", app.userAccountName)
             assertEquals(null, app.getCurrentOrg())
         } finally {

@@ -44,7 +44,7 @@ class InlineCreationActivityTest {
             next(flow, name = "Atrazine 4L")
             listOf("Herbicide", "Generic", "Liquid").forEach { next(flow, pick = it) }
             next(flow)
-            AppDriver.idle(45)
+            AppDriver.waitFor("Atrazine 4L created at the server and stored") { rows(main, "SELECT serverId FROM ChemicalEntity WHERE name = ?", "Atrazine 4L").isNotEmpty() && shadowOf(flow).resultCode == Activity.RESULT_OK }
             val posted = server.stored("organizations/4821/chemicals").single { it.path("name").asText() == "Atrazine 4L" }
             assertEquals("HERBICIDE Generic LIQUID", posted.run { "${path("type").asText()} ${path("companyName").asText()} ${path("materialClassification").asText()}" })
             assertEquals(listOf(posted.path("id").asText()), rows(main, "SELECT serverId FROM ChemicalEntity WHERE name = ?", "Atrazine 4L"))
@@ -71,7 +71,7 @@ class InlineCreationActivityTest {
             next(flow, name = "DKC 62-08")
             listOf("Corn wet", "Generic").forEach { next(flow, pick = it) }
             next(flow)
-            AppDriver.idle(45)
+            AppDriver.waitFor("DKC 62-08 created at the server and stored") { rows(main, "SELECT serverId FROM VarietyEntity WHERE name = ?", "DKC 62-08").isNotEmpty() && shadowOf(flow).resultCode == Activity.RESULT_OK }
             val posted = server.stored("organizations/4821/varieties").single { it.path("name").asText() == "DKC 62-08" }
             assertEquals("CORN_WET", posted.path("cropName").asText())
             assertEquals(listOf(posted.path("id").asText()), rows(main, "SELECT serverId FROM VarietyEntity WHERE name = ?", "DKC 62-08"))
@@ -111,7 +111,7 @@ class InlineCreationActivityTest {
             tap(flow, R.id.add_crop_button)
             next(flow, pick = "Corn wet")
             next(flow)
-            AppDriver.idle(10)
+            AppDriver.waitFor("Burndown 2 created at the server and stored") { rows(main, "SELECT serverId FROM LorneTroEntity WHERE name = ?", "Burndown 2").isNotEmpty() && shadowOf(flow).resultCode == Activity.RESULT_OK }
             val posted = server.stored("organizations/4821/tankMixes").single { it.path("name").asText() == "Burndown 2" }
             assertEquals("p2 p1 [\"CORN_WET\"]", posted.run { "${at("/carrier/chemical/id").asText()} ${at("/components/0/chemical/id").asText()} ${path("targetCrops")}" })
             assertEquals(listOf(posted.path("id").asText()), rows(main, "SELECT serverId FROM LorneTroEntity WHERE name = ?", "Burndown 2"))

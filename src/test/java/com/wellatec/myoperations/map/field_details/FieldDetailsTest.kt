@@ -45,18 +45,20 @@ class FieldDetailsTest {
             val main = AppDriver.startWithOrg()
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
-            AppDriver.idle(10)
             // Creek Bottom's boundary starts at 42.02 N
-            MapRendererShadows.shown().first { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }.tap()
-            AppDriver.idle(10)
+            AppDriver.waitFor("Creek Bottom on the map") { creekBottom() != null }
+            creekBottom()!!.tap()
             val map = main.dashboardFragment!!.mapFragment!!
+            AppDriver.waitFor("Creek Bottom's details with its latest work") {
+                map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)?.view?.let { "5 h 30 min" in AppDriver.texts(it) } == true
+            }
             val texts = AppDriver.texts(map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!.requireView())
             assertTrue(texts.toString(), texts.contains("Creek Bottom") && texts.any { "Home Farm" in it })
             // Its latest work, the 2024 harvest: its tabs and its summary (its duration)
             assertTrue(texts.toString(), texts.containsAll(listOf("Summary", "Equipment list", "5 h 30 min")))
             // The field list's product filters take the stored work (North 80's application) at their next poll (30 s).
             val products = map.fieldViewModel.getFilters().first { it.filterKey == "Products" }
-            repeat(350) { if (products.filters.none { it.filterString == "Glyphosate 41%" }) AppDriver.idle(1) }
+            AppDriver.waitFor("the stored work's product among the filters") { products.filters.any { it.filterString == "Glyphosate 41%" } }
             assertTrue(products.filters.toString(), products.filters.any { it.filterString == "Glyphosate 41%" })
         } finally {
             server.stop()
@@ -72,11 +74,13 @@ class FieldDetailsTest {
             server.add("businessActivities", """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "UPLOAD_FILES", "name": "UPLOAD_FILES"}""")
             val main = AppDriver.startWithOrg()
             main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
-            AppDriver.idle(10)
             // Creek Bottom, whose work is stored only once Analyze downloads more seasons
-            MapRendererShadows.shown().first { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }.tap()
-            AppDriver.idle(10)
+            AppDriver.waitFor("Creek Bottom on the map") { creekBottom() != null }
+            creekBottom()!!.tap()
             val map = main.dashboardFragment!!.mapFragment!!
+            AppDriver.waitFor("Creek Bottom's details saying it has no work") {
+                map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)?.view?.let { "No work found for this field." in AppDriver.texts(it) } == true
+            }
             AppDriver.layOut(map.requireView())
             val details = map.childFragmentManager.findFragmentByTag(FieldDetailsFragment.TAG)!!.requireView()
             val title = details.findViewById<TextView>(R.id.no_work_title)
@@ -110,6 +114,7 @@ class FieldDetailsTest {
             val weather = showTab(openCreekBottomHarvest(), R.string.WEATHER).filterIsInstance<WeatherFragment>().single()
             assertEquals("op1", weather.weatherViewModel.fieldOperationWithEmbeds.fieldOperation.id)
             // loading is set (false) only once the server answered the third-party request
+            AppDriver.waitFor("the server's answer to the weather request") { weather.weatherViewModel.loading.value == false }
             assertEquals(false, weather.weatherViewModel.loading.value)
             assertEquals(View.VISIBLE, weather.weatherErrorLayout.visibility)
         } finally {
@@ -166,8 +171,9 @@ class FieldDetailsTest {
             touch(corners[0], MotionEvent.ACTION_DOWN, 0f)
             assertEquals(true, map.polygonTools.doneEnabled.value)
             map.polygonTools.onDoneClick()
-            AppDriver.idle(10)
-            val report = map.childFragmentManager.findFragmentByTag("g")!!.requireView().findViewById<SubfieldReportAbstractView>(R.id.subfieldReport)
+            fun report() = map.childFragmentManager.findFragmentByTag("g")?.view?.findViewById<SubfieldReportAbstractView>(R.id.subfieldReport)
+            AppDriver.waitFor("the zone's statistics from the server") { report()?.loading?.value == false }
+            val report = report()!!
             assertEquals(false, report.loading.value)
             assertEquals(false, report.errored.value)
             val totals = report.response.value!!.totals.associate { it.title to it.value }
@@ -178,6 +184,9 @@ class FieldDetailsTest {
             server.stop()
         }
     }
+
+    /** Creek Bottom's boundary on the map (it starts at 42.02 N). */
+    private fun creekBottom() = MapRendererShadows.shown().firstOrNull { ((it.get("getPoints") as? List<*>)?.firstOrNull() as? LatLng)?.latitude == 42.02 }
 
     /** Stored operations (Analyze's download), then Map -> Creek Bottom -> work selector -> its harvest's first layer; returns the details. */
     private fun openCreekBottomHarvest(): Fragment {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.viewmodel.DashboardTab
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
@@ -30,7 +31,7 @@ class MapSettingsFragmentTest {
     /** Opens the Map tab, then its settings sheet; returns the sheet's window. */
     private fun openSettings(main: MainActivity): View {
         main.findViewById<View>(R.id.bottom_navigation).findViewById<View>(DashboardTab.MAP.ordinal).performClick()
-        AppDriver.idle(10)
+        AppDriver.waitFor("the org's fields on the map") { MapRendererShadows.shown().any { it.options is PolygonOptions } }
         main.dashboardFragment!!.mapFragment!!.requireView().findViewById<View>(R.id.map_layers_button).performClick()
         AppDriver.idle(5)
         return (main.supportFragmentManager.findFragmentByTag(MapSettingsFragment.TAG) as MapSettingsFragment).dialog!!.window!!.decorView
@@ -55,9 +56,10 @@ class MapSettingsFragmentTest {
         try {
             val main = AppDriver.startWithOrg()
             val sheet = openSettings(main)
+            AppDriver.waitFor("the org's machines on the map") { MapRendererShadows.shown().any { it.options is MarkerOptions } }
             assertTrue(MapRendererShadows.shown().any { it.options is MarkerOptions })
             row(sheet, main.getString(R.string.EQUIPMENT_LIST)).toggle.performClick()
-            AppDriver.idle(10)
+            AppDriver.waitFor("the machines off the map") { MapRendererShadows.shown().none { it.options is MarkerOptions } }
             assertTrue(MapRendererShadows.shown().none { it.options is MarkerOptions })
         } finally {
             server.stop()
@@ -96,8 +98,8 @@ class MapSettingsFragmentTest {
             row(sheet, main.getString(R.string.STORED_MAPS)).performClick()
             AppDriver.idle(5)
             sheet.findViewById<View>(R.id.a_switch).performClick()
-            AppDriver.idle(20)
             val db = (main.application as MyOperationApplication).database.openHelper.readableDatabase
+            AppDriver.waitFor("the operations' layer images stored") { db.query("SELECT count(*) FROM MapLayerImageStatusEntity").use { it.moveToFirst(); it.getInt(0) >= 2 } }
             val stored = db.query("SELECT operationId, docMapType FROM MapLayerImageStatusEntity ORDER BY operationId").use { c ->
                 generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getString(1)}" else null }.toList()
             }
