@@ -682,7 +682,9 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         if (listViewModel.contentItems.getValue() != null) {
             listViewModel.applyLoadedItems();
         } else {
-            updateEmptyState(0);
+            // A view model that loads its rows through its own flows (the field list) has no contentItems: the
+            // rows the adapter holds decide.
+            updateEmptyState(adapter.getItemCount());
         }
     }
 
