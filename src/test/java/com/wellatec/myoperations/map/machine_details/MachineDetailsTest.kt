@@ -69,7 +69,7 @@ import stubserver.StubServer
 
 /** Jobs 19, 20, 22-25 and 60: the details of Combine 1, opened by tapping its marker on the Map tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MapRendererShadows.ShadowMapsCreator::class])
+@Config(qualifiers = "w411dp-h891dp", shadows = [MapRendererShadows.ShadowMapsCreator::class])
 class MachineDetailsTest {
     private val server = StubServer.start(8089)
     private lateinit var main: MainActivity
