@@ -33,6 +33,22 @@ class MachinesFragmentTest {
         }
     }
 
+    /** A machine with a display (Tractor 1): its details open and its Pairings list the display by model and serial number. */
+    @Test
+    fun machineDetailsPairingsListItsDisplay() {
+        val server = StubServer.start(8089)
+        try {
+            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
+            SetupTabDriver.click(setup, "Equipment")
+            SetupTabDriver.waitFor(setup, "Tractor 1")
+            SetupTabDriver.click(setup, "Tractor 1")
+            SetupTabDriver.tab(setup, "Pairings")
+            SetupTabDriver.waitFor(setup, "4640 Universal Display", "PCG4D0123456").let { assertTrue(it.toString(), it.containsAll(listOf("Equipment details", "4640 Universal Display", "PCG4D0123456"))) }
+        } finally {
+            server.stop()
+        }
+    }
+
     /** An implement (a machine whose apex category is Implement) and the org's display and terminal; the terminal's details name the machine it is paired with. */
     @Test
     fun implementsAndDevicesAreListedAndATerminalShowsItsMachine() {
