@@ -682,7 +682,7 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         if (listViewModel.contentItems.getValue() != null) {
             listViewModel.applyLoadedItems();
         } else {
-            updateEmptyState(0);
+            updateEmptyState(adapter.getItemCount());
         }
     }
 
