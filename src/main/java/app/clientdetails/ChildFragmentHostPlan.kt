@@ -235,6 +235,7 @@ class ChildFragmentHostPlan : Fragment() {
             }
 
             // Set the text edit view and the user display name view
+            fragment.viewModel.savedName.value = model.clientName
             displayName.text = setDisplayName(fragment, model.clientName)
             clientNameLayout.editText?.setText(model.clientName)
 
