@@ -56,6 +56,11 @@ internal suspend fun getFieldDetails(
     }
     // These are the stored values, not the draft, and are set before shouldShowSaveCancelButtons
     // runs.
+    // First their saved copies, which shouldShowSaveCancelButtons compares with and restoreDrafts puts back.
+    viewModel.pendingFieldName.value = fieldInfo?.field?.name.orEmpty()
+    viewModel.draftClientId.value = fieldInfo?.client?.id.orEmpty()
+    viewModel.pendingFieldId.value = fieldInfo?.farm?.id.orEmpty()
+    viewModel.draftFarmId.value = fieldInfo?.activeBoundary?.serverId.orEmpty()
     viewModel.fieldName.value = fieldInfo?.field?.serverId.orEmpty()
     viewModel.clientId.value = fieldInfo?.client?.id.orEmpty()
     viewModel.farmId.value = fieldInfo?.farm?.id.orEmpty()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 50: Setup > Land > Fields opens a field's details (a rename reaches the server) and its boundaries; Add creates a field on a new client's new farm. */
+/** Job 50: Setup > Land > Fields opens a field's details (Cancel and Save only once edited; a rename reaches the server) and its boundaries; Add creates a field on a new client's new farm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SetupTabLandFieldsFragmentTest {
@@ -28,6 +28,9 @@ class SetupTabLandFieldsFragmentTest {
             SetupTabDriver.tab(setup, "Fields")
             SetupTabDriver.click(setup, "North 80")
             SetupTabDriver.waitFor(setup, "Display name: North 80").let { assertTrue(it.toString(), it.contains("Display name: North 80")) }
+            // nothing edited yet: no Cancel or Save, and Archive can be tapped
+            AppDriver.texts(setup.requireView()).let { assertTrue(it.toString(), "Save" !in it && "Cancel" !in it) }
+            assertTrue(setup.requireView().findViewById<android.view.View>(R.id.setup_tab_field_details_archive_button).isEnabled)
             SetupTabDriver.all(setup.requireView(), EditText::class.java).single { it.id == R.id.field_details_field_name_edittext }.setText("North 80 West")
             SetupTabDriver.click(setup, "Save")
             SetupTabDriver.waitFor(setup, "Display name: North 80 West").let { assertTrue(it.toString(), it.contains("Display name: North 80 West")) }
