@@ -148,7 +148,7 @@ class ChildFragmentHostPlan : Fragment() {
         val application = detailsViewModel.application
         val accountName = application.userAccountName
         val userId = application.currentOrg.id
-        val permissions = listOf("", "EDIT_FIELDS")
+        val permissions = listOf("EDIT_CFF", "EDIT_FIELDS")
         combine(
             clientName,
             detailsViewModel.permissionsRepository.observeProductPermissions(accountName, userId, permissions),

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details. */
+/** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details, editable by a user who may edit clients. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DorroTroFragmentTest {
@@ -37,6 +37,9 @@ class DorroTroFragmentTest {
             farm.rootView.findViewById<TextView>(R.id.farm_details_back).performClick(); AppDriver.idle(5)
             SetupTabDriver.click(setup, "Lindqvist Family")
             SetupTabDriver.waitFor(setup, "1 farms", "2 fields").let { assertTrue(it.toString(), it.containsAll(listOf("1 farms", "2 fields"))) }
+            // The user may edit clients and fields (EDIT_CFF, EDIT_FIELDS): the client shows its name field and Archive.
+            SetupTabDriver.waitFor(setup, "Archive")
+            assertTrue(SetupTabDriver.all(setup.requireView(), TextInputLayout::class.java).any { it.id == R.id.client_details_client_name })
         } finally {
             server.stop()
         }

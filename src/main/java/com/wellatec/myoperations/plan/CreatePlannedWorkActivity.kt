@@ -258,6 +258,8 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
                     onNavigationHandled()
                 }
                 is GuidanceLinesFragment -> {
+                    // No product step, no "summary" entry: back to the field list.
+                    if ((0 until supportFragmentManager.backStackEntryCount).none { supportFragmentManager.getBackStackEntryAt(it).name == SUMMARY }) supportFragmentManager.popBackStack()
                     supportFragmentManager.popBackStack(SUMMARY, 0)
                     onNavigationHandled()
                 }

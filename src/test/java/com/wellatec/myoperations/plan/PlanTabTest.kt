@@ -1,6 +1,7 @@
 package com.wellatec.myoperations.plan
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -271,6 +272,12 @@ class PlanTabTest {
             // Back on the field list, the second field's guidance screen shows Select all again.
             check(AppDriver.clickText(guidance.requireView(), "Back"))
             AppDriver.idle(5)
+            check(AppDriver.clickText(create.supportFragmentManager.fragments.single().requireView(), "Creek Bottom"))
+            AppDriver.idle(5)
+            // The phone's Back goes back to the field list too (this tillage plan has no product step to return to).
+            create.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            create.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            AppDriver.waitFor("the field list after the phone's Back") { create.supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_container) !is GuidanceLinesFragment }
             check(AppDriver.clickText(create.supportFragmentManager.fragments.single().requireView(), "Creek Bottom"))
             AppDriver.idle(5)
             val second = (create.supportFragmentManager.fragments.single() as GuidanceLinesFragment).requireView()
