@@ -143,7 +143,7 @@ public class AnalyzeFragment extends GenericListFragment implements
     public ImageView editButton;
     public ImageView mapButton;
     public ProgressBar loadingProgressBar;
-    public FloatingActionButton floatingActionButton;
+    public ImageView floatingActionButton;
     public TextView selectProductLabel;
     public TextView noWorkTitle;
     public TextView noWorkMessage;
@@ -188,7 +188,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         groupByTabLayout = (MyOpsTabLayout) view.findViewById(R.id.group_by_tab_layout);
         pageIndicator = (PageIndicator) view.findViewById(R.id.page_indicator);
         backButton = (ImageButton) view.findViewById(R.id.back_button);
-        floatingActionButton = (FloatingActionButton) view.findViewById(R.id.floating_action_button);
+        floatingActionButton = (ImageView) view.findViewById(R.id.floating_action_button);
         mapButton = (ImageView) view.findViewById(R.id.map_button);
         editButton = (ImageView) view.findViewById(R.id.edit_button);
         deleteButton = (ImageView) view.findViewById(R.id.delete_button);
