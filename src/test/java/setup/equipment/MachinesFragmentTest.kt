@@ -27,7 +27,8 @@ class MachinesFragmentTest {
             val list = SetupTabDriver.waitFor(setup, "Combine 1", "Tractor 1")
             assertTrue(list.toString(), list.containsAll(listOf("Combine 1", "Tractor 1")) && "You cannot view Machines" !in list)
             SetupTabDriver.click(setup, "Combine 1")
-            SetupTabDriver.waitFor(setup, "Equipment details", "1CB0S780EFGH06789").let { assertTrue(it.toString(), it.containsAll(listOf("Equipment details", "1CB0S780EFGH06789"))) }
+            // The details name the machine as its list does (its name, not its lowercased category "combine").
+            SetupTabDriver.waitFor(setup, "Equipment details", "1CB0S780EFGH06789", "Combine 1").let { assertTrue(it.toString(), "combine" !in it) }
         } finally {
             server.stop()
         }

@@ -22,7 +22,7 @@ class MachineUiModelBuilder(
             // makeLabel from modelName.
             EquipmentDetailsUiModel(
                 id = serverId,
-                name = displayName,
+                name = name,
                 serialNum = vin ?: "---",
                 heading = R.string.equipment_details,
                 iconModel = EquipmentIconModel(icon),
