@@ -13,5 +13,5 @@ public class EquipmentIconJson: GsonCodec<EquipmentIcon>() {
         private val equipmentIconType = object : TypeToken<EquipmentIcon>() {}.type
     }
 
-    public fun parseEquipmentIcon(json: String?): EquipmentIcon = gson.fromJson(json, equipmentIconType)
+    public fun parseEquipmentIcon(json: String?): EquipmentIcon? = gson.fromJson(json, equipmentIconType)
 }

@@ -76,7 +76,7 @@ public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<
 
             // The icon column is converted to an EquipmentIcon
             String icon_machine_JSON = cursorQuery.isNull(machineicon_index) ? null : cursorQuery.getString(machineicon_index);
-            EquipmentIcon equipment_icon = repository.equipmentIconJson.getGson().fromJson(icon_machine_JSON, EquipmentIcon.class);
+            EquipmentIcon equipment_icon = repository.equipmentIconJson.parseEquipmentIcon(icon_machine_JSON);
 
             // Holds the machineMake column, whatever its variable name says. It is passed as the
             // fourth argument to NotificationWithMachineData.

@@ -73,7 +73,7 @@ public final class NotificationWithMachineQuery2 implements Callable {
             while (cursorQuery.moveToNext()) {
                 String string = cursorQuery.isNull(i17) ? null : cursorQuery.getString(i17);
                 String string2 = cursorQuery.isNull(i18) ? null : cursorQuery.getString(i18);
-                EquipmentIcon iconParseIcon = groupedNotificationDao.equipmentIconJson.getGson().fromJson(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19), EquipmentIcon.class);
+                EquipmentIcon iconParseIcon = groupedNotificationDao.equipmentIconJson.parseEquipmentIcon(cursorQuery.isNull(i19) ? null : cursorQuery.getString(i19));
                 String string3 = cursorQuery.isNull(i20) ? null : cursorQuery.getString(i20);
                 String string4 = cursorQuery.isNull(i21) ? null : cursorQuery.getString(i21);
                 String string5 = cursorQuery.isNull(i22) ? null : cursorQuery.getString(i22);
