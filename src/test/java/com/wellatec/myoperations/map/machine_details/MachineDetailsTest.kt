@@ -30,7 +30,10 @@ import stubs.mlt.MltEngineShadows
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.ixlelia.MachinePlannedWorkFragment
+import app.ixmeto.DateHeaderViewHolder
 import app.ixmeto.MachineWorkFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.machine.monitor.MachineMeasurementsFragment
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.machine.monitor.MachineDetailsRightNowFragment
 import app.machine.monitor.MachineTodayFragment
@@ -296,6 +299,17 @@ class MachineDetailsTest {
             "guid": "b6f1c2a0-0002-4c1e-9a51-000000007002", "equipmentTypeName": "Combine", "links": [{"@type": "Link", "rel": "machine", "uri": "machines/7002"}]}]}""")
         val details = openCombine { FieldOperationDownloadServiceTest.downloadMoreSeasons(it) }
         val page = tab<MachineWorkFragment>(details, "Work")
+        // Job 21: the day's header opens the day's work totals (the harvest's row); Back closes them.
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.ixme_to_recycler)
+        val header = (0 until rows.childCount).map { rows.getChildAt(it) }.first { rows.getChildViewHolder(it) is DateHeaderViewHolder }
+        assertTrue(header.isShown && header.width > 0 && AppDriver.texts(header).single().isNotEmpty())
+        header.performClick()
+        AppDriver.idle(5)
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<MachineMeasurementsFragment>().single()
+        val totals = sheet.childFragmentManager.fragments.filterIsInstance<MachineTodayFragment>().single().requireView().findViewById<View>(R.id.work_totals_view)
+        assertTrue(AppDriver.texts(totals).toString(), AppDriver.texts(totals).contains("Harvest"))
+        assertTrue(AppDriver.clickText(sheet.requireView(), "Back"))
+        AppDriver.idle(5)
         val button = page.requireView().findViewById<View>(R.id.plan_work_button)
         assertTrue(button.isShown)
         button.performClick()
