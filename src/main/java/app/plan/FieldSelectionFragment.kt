@@ -135,8 +135,8 @@ class FieldSelectionFragment : Fragment() {
         }
 
         binding!!.closeButton.setOnClickListener {
-            // Inclusive pop removes the whole select-fields graph, this fragment included.
-            findNavController().popBackStack(R.id.iwp_select_fields_graph, true)
+            // Closes the plan as its other steps' Close does (the activity asks first where edits would be lost).
+            app.calendar.ViewClickListener(this, 16).onClick(it)
         }
 
 

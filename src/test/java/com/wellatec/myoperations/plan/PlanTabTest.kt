@@ -134,6 +134,16 @@ class PlanTabTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
+            // The field selection's header Close leaves the new plan as the plan's other steps close it.
+            openPlanTab(main).requireView().findViewById<View>(R.id.add_plan_fab).performClick()
+            val closed = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            AppDriver.idle(10)
+            val close = closed.get().findViewById<View>(R.id.close_button)
+            assertTrue(close.isShown && close.width > 0 && close.contentDescription == "Close")
+            close.performClick()
+            AppDriver.idle(5)
+            assertTrue(closed.get().isFinishing)
+            closed.pause().stop().destroy() // as Android ends a finished screen
             val create = newTillagePlanOn(main, "North 80", "Creek Bottom")
             // The tillage screen is Compose: its "Set individual fields" runs confirmHandler, and its Save (enabled once a field is chosen) saveAction.
             val tillage = create.supportFragmentManager.fragments.single() as TillageRateFragment
