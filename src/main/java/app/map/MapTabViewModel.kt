@@ -179,7 +179,9 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     // Fields, zones and subfields
     @JvmField val fieldsData = MutableLiveData<Any?>()
     @JvmField val zonesData = MutableLiveData<Any?>()
-    @JvmField val subfieldsData = MutableLiveData<Any?>()
+    // The zone drawing panel (FragmentObserver 1) shows while a field's operation layer does, as zones are drawn over a
+    // field's work for its statistics: the field details set it with their layer, clearFieldSelection clears it
+    @JvmField val subfieldsData = fieldLayerShown
     // One drawn zone's points under the names its writer (ZoneDrawnAction) and its observer (fieldSubSelection:
     // MapLiveDataObserver 0, which opens the zone's statistics) use
     @JvmField val subfieldPolygon = fieldSubSelection

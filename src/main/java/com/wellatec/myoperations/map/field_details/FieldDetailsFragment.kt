@@ -169,6 +169,10 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
     private fun setLegendAndLayerVisibility(show: Boolean) {
         requireParentFragment().let {
             val mapTabFragment = it as MapTabFragment
+            // With the field's layer the map shows the zone drawing panel (fieldLayerShown: FragmentObserver 1, which
+            // hides the sheet for drawing); these details stay below it at their peek height, as MiscTask 5 opens them
+            mapTabFragment.mapViewModel.fieldLayerShown.value = show
+            if (show) mapTabFragment.mapViewModel.bottomSheetState.value = 4
             mapTabFragment.legendContainer?.apply {
                 visibility = if (show) View.VISIBLE else View.GONE
             }

@@ -7,6 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.WorkEquipmentFragment
@@ -16,6 +19,7 @@ import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
@@ -60,6 +64,8 @@ class FieldDetailsTest {
             val products = map.fieldViewModel.getFilters().first { it.filterKey == "Products" }
             AppDriver.waitFor("the stored work's product among the filters") { products.filters.any { it.filterString == "Glyphosate 41%" } }
             assertTrue(products.filters.toString(), products.filters.any { it.filterString == "Glyphosate 41%" })
+            // The details stay at their peek height below the work's layer, which shows the zone drawing panel.
+            assertTrue(map.polygonTools.isShown && map.bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED)
         } finally {
             server.stop()
         }
@@ -148,8 +154,14 @@ class FieldDetailsTest {
         val server = StubServer.start(8089)
         try {
             val map = openCreekBottomHarvest().requireParentFragment() as MapTabFragment
-            // The drawing toolbar's first tool (a polygon of taps); each tap lands where the map is centred.
-            map.polygonTools.selectedIndex.value = 0
+            // With the field's layer the map shows the zone drawing panel; the user taps its first tool (a polygon of
+            // taps, Compose), and each tap on the map then lands where the map is centred.
+            AppDriver.layOut(map.requireView())
+            assertTrue(map.polygonTools.isShown && map.polygonTools.height > 0)
+            fun buttons(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config }) + n.children.flatMap { buttons(it) }
+            val tool = buttons((map.polygonTools.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode).first().boundsInRoot.center
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.polygonTools.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, tool.x, tool.y, 0)) }
+            AppDriver.waitFor("the polygon tool picked") { map.polygonTools.selectedIndex.value == 0 }
             val overlay = map.requireView().findViewById<View>(R.id.google_map_overlay)
             val corners = listOf(LatLng(42.021, -93.639), LatLng(42.021, -93.633), LatLng(42.024, -93.633))
             fun touch(at: LatLng, action: Int, x: Float) {
