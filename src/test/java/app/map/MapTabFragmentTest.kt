@@ -164,7 +164,7 @@ class MapTabFragmentTest {
             val root = AppDriver.layOut(openMap(main).requireView())
             fun button(v: View, word: String): ImageView? = if (v is ImageView && v.isShown && v.contentDescription?.toString() == word) v
                 else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it), word) } }
-            for (word in listOf("Map settings", "Refresh", "Add flag", "Zone drawing tools")) {
+            for (word in listOf("Map settings", "Refresh", "Add flag", "Clear selection")) {
                 val shown = button(root, word)
                 assertTrue(word, shown != null && shown.width > 0 && shown.height > 0 && shown.drawable != null)
             }
