@@ -29,6 +29,8 @@ class NotificationSettingsFragmentTest {
             val settings = main.supportFragmentManager.fragments.filterIsInstance<NotificationSettingsFragment>().single()
             val list = settings.requireView().findViewById<RecyclerView>(R.id.notification_settings_content)
             assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("Announcement"))
+            // The two switches say what they turn on.
+            assertTrue(AppDriver.texts(settings.requireView()).containsAll(listOf("Turn on notifications", "Notifications from this organization only")))
             // Switch the announcements' medium severity on.
             val row = (0 until list.childCount).map { list.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.notification_settings_type_title).text == "Announcement" }
@@ -39,6 +41,9 @@ class NotificationSettingsFragmentTest {
             val saved = server.stored("users/grower1/userNotificationPreferences")
                 .single { it.path("name").asText().endsWith("_ANNOUNCEMENT") }
             assertTrue(saved.toString(), saved.path("searchCriteria").asText().contains("MEDIUM"))
+            // The third row (by title), custom alerts, shows its heading and its switch's word.
+            list.scrollToPosition(2)
+            AppDriver.waitFor("custom alerts' switch with its word") { AppDriver.texts(list).count { it == "Custom alerts" } == 2 }
         } finally {
             server.stop()
         }
