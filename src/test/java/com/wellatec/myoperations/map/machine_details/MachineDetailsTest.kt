@@ -244,7 +244,9 @@ class MachineDetailsTest {
         panel.adjustSettingsButton.performClick()
         val adjust = Robolectric.buildActivity(MachineAdjustActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppDriver.idle(5)
+        assertFalse(adjust.sendButton.isEnabled)
         adjust.threshingSpeed.addSubtractLayout.addButton.performClick()
+        assertTrue(adjust.sendButton.isEnabled)
         adjust.sendButton.performClick()
         val send = shadowOf(adjust).nextStartedService
         Robolectric.buildService(MachineAdjustSettingsJob::class.java, send).create().get().onHandleIntent(send)
