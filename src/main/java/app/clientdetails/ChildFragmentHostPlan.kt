@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import app.tabs.SaveState
 import app.tabs.SaveStatus
 import app.setup.tab.SetupTabContainerFragment as SetupHostFragment
@@ -121,11 +121,11 @@ class ChildFragmentHostPlan : Fragment() {
         }
 
         val detailsViewModel = viewModel
-        val clientName = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
+        val client = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
             (detailsViewModel.clientRepository.clientDao.observeFieldById(
                 orgId,
                 detailsViewModel.clientId.value
-            ) as kotlinx.coroutines.flow.Flow<app.model.ClientEntity?>).map { it?.name ?: "" }
+            ) as kotlinx.coroutines.flow.Flow<app.model.ClientEntity?>).filterNotNull()
         }
         val farmCount = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
             detailsViewModel.clientRepository.clientDao.observeFieldsBySeason(
@@ -139,31 +139,18 @@ class ChildFragmentHostPlan : Fragment() {
                 detailsViewModel.clientId.value
             ) as kotlinx.coroutines.flow.Flow<Int>
         }
-        val isArchived = detailsViewModel.selectedOrgId.flatMapLatest { orgId ->
-            (detailsViewModel.clientRepository.clientDao.observeFieldById(
-                orgId,
-                detailsViewModel.clientId.value
-            ) as kotlinx.coroutines.flow.Flow<app.model.ClientEntity?>).map { it?.isArchived ?: false }
-        }
         val application = detailsViewModel.application
         val accountName = application.userAccountName
         val userId = application.currentOrg.id
         val permissions = listOf("EDIT_CFF", "EDIT_FIELDS")
         combine(
-            clientName,
+            client,
             detailsViewModel.permissionsRepository.observeProductPermissions(accountName, userId, permissions),
             farmCount,
-            fieldCount,
-            isArchived
-        ) { name, canUserEdit, farms, fields, archivedClient ->
-            ClientDetailsUIModel(
-                clientId = detailsViewModel.clientId.value,
-                clientName = name,
-                isArchived = archivedClient,
-                farmCount = farms,
-                fieldCount = fields,
-                canUserEdit = canUserEdit
-            )
+            fieldCount
+        ) { clientEntity, canUserEdit, farms, fields ->
+            // The builder also keeps the client's saved name, archived state and item count (itself, its farms and fields) in the view model.
+            ClientDetailsUiModelBuilder(detailsViewModel).invoke(clientEntity, canUserEdit, farms, fields, farms + fields)
         }.distinctUntilChanged().flowOn(detailsViewModel.dispatcherProvider.io()).asLiveData().observe(
             viewLifecycleOwner, ClientDetailsBinder(
                 icon = icon,
@@ -235,7 +222,6 @@ class ChildFragmentHostPlan : Fragment() {
             }
 
             // Set the text edit view and the user display name view
-            fragment.viewModel.savedName.value = model.clientName
             displayName.text = setDisplayName(fragment, model.clientName)
             clientNameLayout.editText?.setText(model.clientName)
 

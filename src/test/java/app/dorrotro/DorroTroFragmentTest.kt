@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details, editable by a user who may edit clients. */
+/** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details, editable by a user who may edit clients, and is archived and made available again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DorroTroFragmentTest {
@@ -40,6 +40,13 @@ class DorroTroFragmentTest {
             // The user may edit clients and fields (EDIT_CFF, EDIT_FIELDS): the client shows its name field and Archive.
             SetupTabDriver.waitFor(setup, "Archive")
             assertTrue(SetupTabDriver.all(setup.requireView(), TextInputLayout::class.java).any { it.id == R.id.client_details_client_name })
+            // Archive, then Make available: the server's client follows each, and the message counts the client, its farm and fields.
+            SetupTabDriver.click(setup, "Archive")
+            SetupTabDriver.waitFor(setup, "4 item(s) archived.", "Make available")
+            assertTrue(server.stored("organizations/4821/clients").single().path("archived").asBoolean())
+            SetupTabDriver.click(setup, "Make available")
+            SetupTabDriver.waitFor(setup, "1 item(s) made available.", "Archive")
+            assertEquals(false, server.stored("organizations/4821/clients").single().path("archived").asBoolean())
         } finally {
             server.stop()
         }
