@@ -150,10 +150,19 @@ final class Store {
      * The resource as the server sends it: link URIs that the seed wrote as paths are made absolute,
      * and it gets a "self" link and a link to each owner (rel is the owner's collection, e.g.
      * "organizations", and again under the singular, e.g. "field", as the app looks links up) unless
-     * it has one of that rel.
+     * it has one of that rel. Its embedded clients and farms (a field's, which the app sends with their ids
+     * only) are named as stored, as the server embeds them.
      */
-    static ObjectNode render(Entry entry, String baseUrl) {
+    ObjectNode render(Entry entry, String baseUrl) {
         ObjectNode body = entry.body.deepCopy();
+        for (String collection : List.of("clients", "farms")) {
+            for (JsonNode embedded : body.path(collection).path(collection)) {
+                Entry stored = get(collection, embedded.path("id").asText(), entry.owners);
+                if (stored != null) {
+                    ((ObjectNode) embedded).put("name", stored.body.path("name").asText());
+                }
+            }
+        }
         ArrayNode links = body.has("links") ? (ArrayNode) body.get("links") : body.putArray("links");
         for (JsonNode link : links) {
             if (!link.path("uri").asText().startsWith("http")) {

@@ -432,10 +432,10 @@ public final class StubServer {
             send(exchange, 200, answer);
         } else if (method.equals("GET") && isItem) {
             Store.Entry entry = store.get(collection, id, owners);
-            send(exchange, entry == null ? 404 : 200, entry == null ? error("not_found", rawPath) : Store.render(entry, baseUrl));
+            send(exchange, entry == null ? 404 : 200, entry == null ? error("not_found", rawPath) : store.render(entry, baseUrl));
         } else if (method.equals("GET") && bare) {
             ArrayNode values = JSON.createArrayNode();
-            store.list(collection, owners, Map.of()).forEach(entry -> values.add(Store.render(entry, baseUrl)));
+            store.list(collection, owners, Map.of()).forEach(entry -> values.add(store.render(entry, baseUrl)));
             send(exchange, 200, values);
         } else if (method.equals("GET")) {
             list(exchange, base + rawPath.substring(1).split(";")[0], baseUrl, collection, owners, paging);
@@ -446,7 +446,7 @@ public final class StubServer {
             ObjectNode answer = Store.object();
             ArrayNode data = answer.putArray("data");
             for (JsonNode plan : body(exchange).path("data")) {
-                data.add(Store.render(store.create("workPlans", owners, (ObjectNode) plan), baseUrl));
+                data.add(store.render(store.create("workPlans", owners, (ObjectNode) plan), baseUrl));
             }
             send(exchange, 201, answer);
         } else if (method.equals("POST") && !isItem && collection.equals("fieldOperations")) {
@@ -487,7 +487,7 @@ public final class StubServer {
                         }
                     }
                 }
-                result.set("fieldOperation", Store.render(operation, baseUrl));
+                result.set("fieldOperation", store.render(operation, baseUrl));
             }
             send(exchange, 200, answer);
         } else if (method.equals("POST") && (collection.equals("chemicalEditing") || collection.equals("dataEditing"))) {
@@ -527,14 +527,14 @@ public final class StubServer {
                 result.put("originalFieldOperationId", operationId);
                 result.put("status", operation == null ? "failed" : named.isEmpty() ? "skipped" : "success");
                 if (!named.isEmpty()) {
-                    result.set("fieldOperation", Store.render(operation, baseUrl));
+                    result.set("fieldOperation", store.render(operation, baseUrl));
                 }
             }
             send(exchange, 200, answer);
         } else if (method.equals("POST") && !isItem) {
             Store.Entry entry = store.create(collection, owners, body(exchange));
             exchange.getResponseHeaders().set("Location", baseUrl + String.join("/", segments) + "/" + encode(entry.id()));
-            send(exchange, 201, Store.render(entry, baseUrl));
+            send(exchange, 201, store.render(entry, baseUrl));
         } else if ((method.equals("PUT") || method.equals("PATCH")) && isItem) {
             store.update(collection, id, owners, body(exchange), method.equals("PATCH"));
             exchange.sendResponseHeaders(204, -1);
@@ -627,7 +627,7 @@ public final class StubServer {
         page.put("total", found.size());
         ArrayNode values = page.putArray("values");
         for (Store.Entry entry : found.subList(Math.min(start, found.size()), Math.min(start + count, found.size()))) {
-            values.add(Store.render(entry, baseUrl));
+            values.add(store.render(entry, baseUrl));
         }
         send(exchange, 200, page);
     }

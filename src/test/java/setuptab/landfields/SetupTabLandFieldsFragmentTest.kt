@@ -3,19 +3,24 @@ package setuptab.landfields
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.test.platform.app.InstrumentationRegistry
 import app.setup.tab.SetupTabDriver
 import com.google.android.material.textfield.TextInputLayout
 import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
+import java.util.concurrent.TimeUnit
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
-/** Job 50: Setup > Land > Fields opens a field's details (Cancel and Save only once edited; a rename reaches the server) and its boundaries; Add creates a field on a new client's new farm. */
+/** Job 50: Setup > Land > Fields opens a field's details (Cancel and Save only once edited; a rename reaches the server) and its boundaries; Add creates a field on a new client's new farm, which the next sync lists with its client and farm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SetupTabLandFieldsFragmentTest {
@@ -75,6 +80,13 @@ class SetupTabLandFieldsFragmentTest {
             val added = server.stored("organizations/4821/fields").single { it.path("name").asText() == "South 40" }
             val ids = listOf("clients", "farms").map { c -> server.stored("organizations/4821/$c").single { it.path("name").asText() in setOf("Vasquez Ranch", "Mesa Farm") }.path("id").asText() }
             assertEquals(ids.joinToString(" "), added.path("clients").path("clients")[0].path("id").asText() + " " + added.path("farms").path("farms")[0].path("id").asText())
+            // Back in the app five minutes later, the sync lists the field with its client and farm.
+            val main = setup.requireActivity() as MainActivity
+            main.lastRefreshTime = DateTime.now().minusMinutes(6)
+            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+            SetupTabDriver.tab(setup, "Fields")
+            // (each check lets a frame pass, which lays the list's new row out)
+            AppDriver.waitFor("South 40 with its client and farm") { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); AppDriver.texts(setup.requireView()).containsAll(listOf("South 40", "Vasquez Ranch  | Mesa Farm")) }
         } finally {
             server.stop()
         }
