@@ -104,14 +104,15 @@ class MachineMeasurementViewModel(
     val hoursOfOperationFlow = HoursOfOperationFlow(flow(HoursOfOperationFromRepoFlow(this, false)), this)
 
     /**
-     * The day's work of the machine per operation type: the area covered by its field operations that ran after
-     * the day start (each operation's whole covered area), in the unit of the field's workable area. No consumption
+     * The day's work of the machine per operation type: the area covered by its field operations that ran on the
+     * day (each operation's whole covered area), in the unit of the field's workable area. No consumption
      * is stored, so the second value is null.
      */
     val dailyProductivity = dayTrigger.asFlow().map { serverId ->
         val orgId = getApplication<MyOperationApplication>().currentOrg.id
         val vin = machinesRepository.machineDao.findMachine(orgId, serverId)?.vin ?: return@map emptyMap()
         IotManager.fieldOperationsRepository.fieldOperationDao.findByDateRange(orgId, vin, getDayStart())
+            .filter { it.startDate.isBefore(getDayEnd()) }
             .groupBy { it.operationType.orEmpty() }
             .mapValues { (_, ops) ->
                 Pair(SimpleUnitValue(ops.sumOf { it.areaCovered }, ops.firstNotNullOfOrNull { it.boundaryEntity?.workableArea?.unit }.orEmpty()), null as SimpleUnitValue?)

@@ -57,6 +57,7 @@ import com.wellatec.myoperations.operations.operationdetails.machine_adjust.Mach
 import machine.setup.MachineSetupFragment
 import machine.status.WorkType
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -292,24 +293,27 @@ class MachineDetailsTest {
     @Test
     fun workTabShowsTheMachinesPlannedWork() {
         server.add("workPlans", PlanTabTest.tillagePlan().replace("machines/7001", "machines/7002"))
-        // The tab shows for a machine with work in the last year: a harvest by the combine on the last day of last season.
+        // The tab shows for a machine with work in the last year: a harvest by the combine on the last day of last season,
+        // and a tillage by it on the next day.
         val day = DateTime.now().withDayOfYear(1).minusDays(1).withTime(12, 0, 0, 0)
-        server.add("fieldOperations", """{"_in": "organizations/4821/fields/f2", "id": "op3", "fieldOperationType": "harvest",
-            "cropSeason": "${day.year}", "startDate": "$day", "endDate": "${day.plusHours(5)}",
-            "cropName": "CORN_WET", "field": {"@type": "Field", "id": "f2", "name": "Creek Bottom"}, "fieldOperationMachines": [{"@type":
-            "FieldOperationMachine", "name": "Combine 1", "vin": "1CB0S780EFGH06789",
-            "guid": "b6f1c2a0-0002-4c1e-9a51-000000007002", "equipmentTypeName": "Combine", "links": [{"@type": "Link", "rel": "machine", "uri": "machines/7002"}]}]}""")
+        for ((id, type, start) in listOf(Triple("op3", "harvest", day), Triple("op4", "tillage", day.plusDays(1))))
+            server.add("fieldOperations", """{"_in": "organizations/4821/fields/f2", "id": "$id", "fieldOperationType": "$type",
+                "cropSeason": "${start.year}", "startDate": "$start", "endDate": "${start.plusHours(5)}",
+                "cropName": "CORN_WET", "field": {"@type": "Field", "id": "f2", "name": "Creek Bottom"}, "fieldOperationMachines": [{"@type":
+                "FieldOperationMachine", "name": "Combine 1", "vin": "1CB0S780EFGH06789",
+                "guid": "b6f1c2a0-0002-4c1e-9a51-000000007002", "equipmentTypeName": "Combine", "links": [{"@type": "Link", "rel": "machine", "uri": "machines/7002"}]}]}""")
         val details = openCombine { FieldOperationDownloadServiceTest.downloadMoreSeasons(it) }
         val page = tab<MachineWorkFragment>(details, "Work")
-        // Job 21: the day's header opens the day's work totals (the harvest's row); Back closes them.
+        // Job 21: the harvest day's header opens that day's work totals (the harvest's row, not the next day's tillage); Back closes them.
         val rows = page.requireView().findViewById<RecyclerView>(R.id.ixme_to_recycler)
-        val header = (0 until rows.childCount).map { rows.getChildAt(it) }.first { rows.getChildViewHolder(it) is DateHeaderViewHolder }
-        assertTrue(header.isShown && header.width > 0 && AppDriver.texts(header).single().isNotEmpty())
+        val header = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { rows.getChildViewHolder(it) is DateHeaderViewHolder && AppDriver.texts(it) == listOf(DateTimeFormat.mediumDate().print(day)) }
+        assertTrue(header.isShown && header.width > 0)
         header.performClick()
         AppDriver.idle(5)
         val sheet = page.childFragmentManager.fragments.filterIsInstance<MachineMeasurementsFragment>().single()
         val totals = sheet.childFragmentManager.fragments.filterIsInstance<MachineTodayFragment>().single().requireView().findViewById<View>(R.id.work_totals_view)
-        assertTrue(AppDriver.texts(totals).toString(), AppDriver.texts(totals).contains("Harvest"))
+        assertTrue(AppDriver.texts(totals).toString(), AppDriver.texts(totals).contains("Harvest") && !AppDriver.texts(totals).contains("Tillage"))
         assertTrue(AppDriver.clickText(sheet.requireView(), "Back"))
         AppDriver.idle(5)
         val button = page.requireView().findViewById<View>(R.id.plan_work_button)
