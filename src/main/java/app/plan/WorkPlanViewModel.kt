@@ -14,6 +14,7 @@ import app.lifecycle.observer.FieldsStatus
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.managers.IotManager
@@ -292,12 +293,12 @@ class WorkPlanViewModel(
     private val unitChoices = app.fenridor.variableRepresentations(application).representationsLiveData as LiveData<List<UnitOfMeasure>?>
     private val unitChoicesObserver = Observer<List<UnitOfMeasure>?> { }
 
-    /** Opens the plan the activity names (workIdLive) for editing: its stored copy fills the plan's state. */
+    /** Opens the plan the activity names (workIdLive) for editing: its stored copy fills the plan's state, once the org's units are there for its rate rows. */
     private val workLoader = Observer<String> { id ->
         viewModelScope.launch(dispatcherProvider.io()) {
             val plan = zalmeLorRepository.zalmeLorDao.findZalmeLorWithEmbeds(getOrgId(), id) ?: return@launch
             processZalmeLorWithEmbedsToEdit(this, plan)
-            launch(dispatcherProvider.main()) { editPlan(plan) }
+            launch(dispatcherProvider.main()) { unitChoices.asFlow().first { !it.isNullOrEmpty() }; editPlan(plan) }
         }
     }
 

@@ -5,6 +5,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import app.ixlelia.CreateWorkFragment
 import app.lifecycle.observer.TillageRateFragment
@@ -226,7 +228,14 @@ class PlanTabTest {
             AppDriver.idle(5)
             // The location permission request (distances to fields) starts before it.
             val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == CreatePlannedWorkActivity::class.java.name }
+            // The org's units (a Room query, run on the arch IO executor) come only after the edit has read its plan.
+            val held = mutableListOf<Runnable>()
+            ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() { override fun executeOnDiskIO(task: Runnable) { synchronized(held) { held += task } } })
             val edit = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, intent).setup().get()
+            AppDriver.waitFor("the plan's read") { (edit.supportFragmentManager.fragments.singleOrNull() as? AutoPathFragment)?.viewModel?.workLoadState?.loaded == true }
+            AppDriver.idle(5)
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            synchronized(held) { held.forEach(ArchTaskExecutor.getInstance()::executeOnDiskIO) }
             AppDriver.idle(10)
             val screen = edit.supportFragmentManager.fragments.single() as AutoPathFragment
             assertEquals(listOf("North 80"), screen.viewModel.fieldListFlow.value.map { it.field?.name })
@@ -236,6 +245,7 @@ class PlanTabTest {
             val rates = (edit.supportFragmentManager.fragments.single() as ProductRateFragment).binding
             val rate = rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText
             assertEquals("1.5", rate.text.toString())
+            assertTrue(AppDriver.texts(rates.recyclerView).contains("gal/ac"))
             rate.setText("2")
             rates.saveButton.performClick()
             AppDriver.idle(5)
