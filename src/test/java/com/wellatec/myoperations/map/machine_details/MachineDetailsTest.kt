@@ -143,6 +143,7 @@ class MachineDetailsTest {
     fun todayShowsUtilisationAndFuel() {
         val texts = AppDriver.texts(tab<MachineTodayFragment>(openCombine(), "Today").requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("68%", "18%", "12%", "5 h 30 min", "79.6 gal")))
+        assertFalse(texts.toString(), texts.contains("History")) // nothing handles the History button: it is not offered
     }
 
     /** Job 22: the new name reaches the server; the phone keeps the machine's trail, so the header and marker follow the new name. */
