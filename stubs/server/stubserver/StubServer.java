@@ -602,7 +602,19 @@ public final class StubServer {
         int count = Integer.parseInt(parameters.getOrDefault("count", String.valueOf(DEFAULT_PAGE_SIZE)));
         Map<String, String> filters = new LinkedHashMap<>(parameters);
         filters.keySet().removeAll(List.of("start", "count", "embed"));
+        // "machines/M/hoursOfOperation" and "machines/M/machineMeasurements" take "startDate" and "endDate" as the asked span, not
+        // as fields: they answer what overlaps it, a span of hours of operation by its startDate and endDate, a measurement by its reportTime.
+        boolean spanned = collection.equals("hoursOfOperation") || collection.equals("machineMeasurements");
+        if (spanned) {
+            filters.keySet().removeAll(List.of("startDate", "endDate"));
+        }
         List<Store.Entry> found = store.list(collection, owners, filters);
+        if (spanned) {
+            String begins = collection.equals("hoursOfOperation") ? "startDate" : "reportTime";
+            String ends = collection.equals("hoursOfOperation") ? "endDate" : "reportTime";
+            found.removeIf(entry -> parameters.containsKey("endDate") && !time(entry.body.path(begins).asText()).isBefore(time(parameters.get("endDate")))
+                    || parameters.containsKey("startDate") && !time(entry.body.path(ends).asText()).isAfter(time(parameters.get("startDate"))));
+        }
         // "machines/M/breadcrumbs?startTime=": the machine's breadcrumbs recorded from that time on.
         if (collection.equals("breadcrumbs") && filters.containsKey("startTime")) {
             java.time.OffsetDateTime from = java.time.OffsetDateTime.parse(filters.get("startTime"));
@@ -630,6 +642,10 @@ public final class StubServer {
             values.add(store.render(entry, baseUrl));
         }
         send(exchange, 200, page);
+    }
+
+    private static java.time.OffsetDateTime time(String text) {
+        return java.time.OffsetDateTime.parse(text);
     }
 
     private static ObjectNode body(HttpExchange exchange) throws IOException {

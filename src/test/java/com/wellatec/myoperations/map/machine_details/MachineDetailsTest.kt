@@ -42,6 +42,7 @@ import app.ui.harvest.ConnectedHarvestSettingsFragment
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos
 import app.viewmodel.DashboardTab
 import app.viewmodel.DashboardTabHostFragment
+import com.github.mikephil.charting.charts.BarChart
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -85,8 +86,15 @@ class MachineDetailsTest {
         MachinesRepository.initializer = CreateRepositoryFunction
     }
 
-    /** Starts the app with Combine 1 reporting its position two minutes ago, opens the Map tab and taps its marker. */
+    /**
+     * Starts the app with Combine 1 reporting its position two minutes ago and the seed's measurements and hours of operation
+     * (engine on: 5 h 30 min working, then 1 h idle) as reported today up to now, opens the Map tab and taps its marker.
+     */
     private fun openCombine(afterStart: (MainActivity) -> Unit = {}): MachineDetailsFragment {
+        val now = DateTime.now()
+        for (i in 1..5) server.patch("machines/7002/machineMeasurements/mm7002-$i", """{"reportTime": "$now"}""")
+        server.patch("machines/7002/hoursOfOperation/hoo7002-1", """{"startDate": "${now.minusMinutes(390)}", "endDate": "${now.minusHours(1)}"}""")
+        server.patch("machines/7002/hoursOfOperation/hoo7002-2", """{"startDate": "${now.minusHours(1)}", "endDate": "$now"}""")
         val host = openMap(afterStart)
         MapRendererShadows.shown().first { (it.get("getPosition") as? LatLng)?.latitude == 42.0225 }.tap()
         AppDriver.idle(10)
@@ -141,8 +149,12 @@ class MachineDetailsTest {
 
     @Test
     fun todayShowsUtilisationAndFuel() {
-        val texts = AppDriver.texts(tab<MachineTodayFragment>(openCombine(), "Today").requireView())
+        val page = tab<MachineTodayFragment>(openCombine(), "Today").requireView()
+        val texts = AppDriver.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("68%", "18%", "12%", "5 h 30 min", "79.6 gal")))
+        // The hours of operation chart shows today's engine-on time in On's colour.
+        val chart = page.findViewById<BarChart>(R.id.test_chart)
+        assertTrue(chart.isShown && chart.width > 0 && page.context.getColor(R.color.equipment_key_on_color) in chart.data.dataSets.single().colors)
     }
 
     /** Job 22: the new name reaches the server; the phone keeps the machine's trail, so the header and marker follow the new name. */
@@ -299,6 +311,8 @@ class MachineDetailsTest {
             "cropName": "CORN_WET", "field": {"@type": "Field", "id": "f2", "name": "Creek Bottom"}, "fieldOperationMachines": [{"@type":
             "FieldOperationMachine", "name": "Combine 1", "vin": "1CB0S780EFGH06789",
             "guid": "b6f1c2a0-0002-4c1e-9a51-000000007002", "equipmentTypeName": "Combine", "links": [{"@type": "Link", "rel": "machine", "uri": "machines/7002"}]}]}""")
+        server.add("hoursOfOperation", """{"@type": "HoursOfOperation", "_in": "organizations/4821/machines/7002", "id": "hoo7002-3",
+            "startDate": "$day", "endDate": "${day.plusHours(5)}", "engineState": 1, "machineState": "Working"}""")
         val details = openCombine { FieldOperationDownloadServiceTest.downloadMoreSeasons(it) }
         val page = tab<MachineWorkFragment>(details, "Work")
         // Job 21: the day's header opens the day's work totals (the harvest's row); Back closes them.
@@ -310,6 +324,9 @@ class MachineDetailsTest {
         val sheet = page.childFragmentManager.fragments.filterIsInstance<MachineMeasurementsFragment>().single()
         val totals = sheet.childFragmentManager.fragments.filterIsInstance<MachineTodayFragment>().single().requireView().findViewById<View>(R.id.work_totals_view)
         assertTrue(AppDriver.texts(totals).toString(), AppDriver.texts(totals).contains("Harvest"))
+        // The sheet reads that day's hours of operation (5 h working), not today's measurements (79.6 gal of fuel).
+        val texts = AppDriver.texts(sheet.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("100%", "5 h")) && "79.6 gal" !in texts)
         assertTrue(AppDriver.clickText(sheet.requireView(), "Back"))
         AppDriver.idle(5)
         val button = page.requireView().findViewById<View>(R.id.plan_work_button)
