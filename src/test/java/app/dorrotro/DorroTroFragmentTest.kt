@@ -7,12 +7,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.wellatec.myoperations.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 /** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details, editable by a user who may edit clients, and is archived and made available again. */
@@ -47,8 +45,7 @@ class DorroTroFragmentTest {
             SetupTabDriver.waitFor(setup, "4 item(s) archived.", "Make available")
             assertTrue(server.stored("organizations/4821/clients").single().path("archived").asBoolean())
             SetupTabDriver.click(setup, "Make available")
-            // (its message shows once the first one's time has passed: each check lets a frame pass)
-            AppDriver.waitFor("the client made available") { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); AppDriver.texts(setup.requireView()).containsAll(listOf("1 item(s) made available.", "Archive")) }
+            SetupTabDriver.waitFor(setup, "1 item(s) made available.", "Archive")
             assertEquals(false, server.stored("organizations/4821/clients").single().path("archived").asBoolean())
         } finally {
             server.stop()

@@ -9,7 +9,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
-import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 /** Job 50: Setup > Land > Fields opens a field's details (Cancel and Save only once edited; a rename reaches the server) and its boundaries; Add creates a field on a new client's new farm, which the next sync lists with its client and farm. */
@@ -85,8 +83,7 @@ class SetupTabLandFieldsFragmentTest {
             main.lastRefreshTime = DateTime.now().minusMinutes(6)
             InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
             SetupTabDriver.tab(setup, "Fields")
-            // (each check lets a frame pass, which lays the list's new row out)
-            AppDriver.waitFor("South 40 with its client and farm") { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); AppDriver.texts(setup.requireView()).containsAll(listOf("South 40", "Vasquez Ranch  | Mesa Farm")) }
+            SetupTabDriver.waitFor(setup, "South 40", "Vasquez Ranch  | Mesa Farm")
         } finally {
             server.stop()
         }

@@ -11,6 +11,8 @@ import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 
 /** What the user does on the dashboard's Setup tab: open it, tap a card, a tab or a row. */
 object SetupTabDriver {
@@ -34,9 +36,15 @@ object SetupTabDriver {
         AppDriver.idle(5)
     }
 
-    /** The texts shown on [page] once all of [expected] are among them. */
+    /**
+     * The texts shown on [page] once all of [expected] are among them. Each check lets a frame pass, as a screen's clock
+     * moves: a queued message shows once the one before it has had its time, and a list's new row is laid out.
+     */
     fun waitFor(page: Fragment, vararg expected: String): List<String> {
-        AppDriver.waitFor("${expected.toList()} on the page") { AppDriver.texts(page.requireView()).containsAll(expected.toList()) }
+        AppDriver.waitFor("${expected.toList()} on the page") {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            AppDriver.texts(page.requireView()).containsAll(expected.toList())
+        }
         return AppDriver.texts(page.requireView())
     }
 
