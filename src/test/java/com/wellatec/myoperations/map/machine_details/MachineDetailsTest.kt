@@ -319,20 +319,30 @@ class MachineDetailsTest {
             "startDate": "$day", "endDate": "${day.plusHours(5)}", "engineState": 1, "machineState": "Working"}""")
         val details = openCombine { FieldOperationDownloadServiceTest.downloadMoreSeasons(it) }
         val page = tab<MachineWorkFragment>(details, "Work")
-        // Job 21: the harvest day's header opens that day's work totals (the harvest's row, not the next day's tillage); Back closes them.
+        // Job 21: a day's header opens that day's work totals (the harvest's row, not the next day's tillage); Back closes them.
         val rows = page.requireView().findViewById<RecyclerView>(R.id.ixme_to_recycler)
-        val header = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { rows.getChildViewHolder(it) is DateHeaderViewHolder && AppDriver.texts(it) == listOf(DateTimeFormat.mediumDate().print(day)) }
-        assertTrue(header.isShown && header.width > 0)
-        header.performClick()
-        AppDriver.idle(5)
-        val sheet = page.childFragmentManager.fragments.filterIsInstance<MachineMeasurementsFragment>().single()
-        val totals = sheet.childFragmentManager.fragments.filterIsInstance<MachineTodayFragment>().single().requireView().findViewById<View>(R.id.work_totals_view)
-        assertTrue(AppDriver.texts(totals).toString(), AppDriver.texts(totals).contains("Harvest") && !AppDriver.texts(totals).contains("Tillage"))
+        fun openDay(date: DateTime): MachineMeasurementsFragment {
+            val header = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { rows.getChildViewHolder(it) is DateHeaderViewHolder && AppDriver.texts(it) == listOf(DateTimeFormat.mediumDate().print(date)) }
+            assertTrue(header.isShown && header.width > 0)
+            header.performClick()
+            AppDriver.idle(5)
+            return page.childFragmentManager.fragments.filterIsInstance<MachineMeasurementsFragment>().single()
+        }
+        fun totals(sheet: MachineMeasurementsFragment) = AppDriver.texts(sheet.childFragmentManager.fragments
+            .filterIsInstance<MachineTodayFragment>().single().requireView().findViewById<View>(R.id.work_totals_view))
+        val sheet = openDay(day)
+        assertTrue(totals(sheet).toString(), totals(sheet).contains("Harvest") && !totals(sheet).contains("Tillage"))
         // The sheet reads that day's hours of operation (5 h working), not today's measurements (79.6 gal of fuel).
         val texts = AppDriver.texts(sheet.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("100%", "5 h")) && "79.6 gal" !in texts)
         assertTrue(AppDriver.clickText(sheet.requireView(), "Back"))
+        AppDriver.idle(5)
+        // The tillage day reported no measurements: its sheet says so and still shows the day's tillage.
+        val emptyDay = openDay(day.plusDays(1))
+        assertTrue(AppDriver.texts(emptyDay.requireView()).contains("No activity today"))
+        assertTrue(totals(emptyDay).toString(), totals(emptyDay).contains("Tillage") && !totals(emptyDay).contains("Harvest"))
+        assertTrue(AppDriver.clickText(emptyDay.requireView(), "Back"))
         AppDriver.idle(5)
         val button = page.requireView().findViewById<View>(R.id.plan_work_button)
         assertTrue(button.isShown)
