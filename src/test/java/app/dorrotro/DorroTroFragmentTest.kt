@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 
 /** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details, editable by a user who may edit clients, and is archived and made available again. */
@@ -41,6 +42,10 @@ class DorroTroFragmentTest {
             SetupTabDriver.waitFor(setup, "Archive")
             assertTrue(SetupTabDriver.all(setup.requireView(), TextInputLayout::class.java).any { it.id == R.id.client_details_client_name })
             // Archive, then Make available: the server's client follows each, and the message counts the client, its farm and fields.
+            // From here a frame comes only as a check lets time pass. Robolectric's Choreographer otherwise moves the clock 15 ms
+            // per frame it schedules and runs it at once: the save's spinner (on the hidden Save button, 5.4 s a cycle) then ran
+            // 10.8 s inside the tap, and a message that came meanwhile had its 2.75 s and went before the first check.
+            ShadowChoreographer.setPaused(true)
             SetupTabDriver.click(setup, "Archive")
             SetupTabDriver.waitFor(setup, "4 item(s) archived.", "Make available")
             assertTrue(server.stored("organizations/4821/clients").single().path("archived").asBoolean())
