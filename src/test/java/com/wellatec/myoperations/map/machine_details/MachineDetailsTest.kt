@@ -332,7 +332,7 @@ class MachineDetailsTest {
         fun totals(sheet: MachineMeasurementsFragment) = AppDriver.texts(sheet.childFragmentManager.fragments
             .filterIsInstance<MachineTodayFragment>().single().requireView().findViewById<View>(R.id.work_totals_view))
         val sheet = openDay(day)
-        assertTrue(totals(sheet).toString(), totals(sheet).contains("Harvest") && !totals(sheet).contains("Tillage"))
+        totals(sheet).let { assertTrue(it.toString(), "Harvest" in it && "Tillage" !in it) }
         // The sheet reads that day's hours of operation (5 h working), not today's measurements (79.6 gal of fuel).
         val texts = AppDriver.texts(sheet.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("100%", "5 h")) && "79.6 gal" !in texts)
@@ -341,7 +341,7 @@ class MachineDetailsTest {
         // The tillage day reported no measurements: its sheet says so and still shows the day's tillage.
         val emptyDay = openDay(day.plusDays(1))
         assertTrue(AppDriver.texts(emptyDay.requireView()).contains("No activity today"))
-        assertTrue(totals(emptyDay).toString(), totals(emptyDay).contains("Tillage") && !totals(emptyDay).contains("Harvest"))
+        totals(emptyDay).let { assertTrue(it.toString(), "Tillage" in it && "Harvest" !in it) }
         assertTrue(AppDriver.clickText(emptyDay.requireView(), "Back"))
         AppDriver.idle(5)
         val button = page.requireView().findViewById<View>(R.id.plan_work_button)
