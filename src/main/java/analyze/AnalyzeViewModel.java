@@ -124,6 +124,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
 
     public LiveData<List<SliceSummaryModel>> operationSource = new MutableLiveData<>();
     public final MediatorLiveData<List<Filter>> filterOptions = new MediatorLiveData<>();
+    private final List<LiveData<List<SliceSummaryModel>>> filterOptionSources = new ArrayList<>();
 
 
     public final ProductNameFilter productFilter = new ProductNameFilter(getMyApp());
@@ -341,7 +342,7 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         // pendingOperations keeps its previous value. Otherwise it receives a sorted copy.
         pendingOperations.addSource(operationSource, operationList -> {
 
-            String errorMsg = dataSource.errorShouldDisplay(getCurrentOrg().getId());
+            String errorMsg = getCurrentOrg() != null ? dataSource.errorShouldDisplay(getCurrentOrg().getId()) : null;
             if (errorMsg != null && getCurrentOrg() != null) {
                 bannerMessage.postValue(new ConsumableValue<>(new BannerMessage(com.wellatec.myoperations.data.pojo.MessageType.ERROR, errorMsg)));
                 return;
@@ -450,6 +451,9 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         if (canEdit && previous.getFieldOperationEntity() != null) {
             String operationType = previous.getFieldOperationEntity().operationType;
             List<GenericListFilter> newFilter = new ArrayList<>();
+            for (LiveData<List<SliceSummaryModel>> source : filterOptionSources)
+                filterOptions.removeSource(source);
+            filterOptionSources.clear();
 
             if (!"tillage".equals(operationType)) {
                 // Applications label this filter as products. Every other non-tillage type labels
@@ -460,14 +464,14 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
                 GenericListFilter filter = productFilter.getGenericListFilter();
                 filter.initFilters();
                 newFilter.add(filter);
-                filterOptions.addSource(filterOptionsFor("SummaryAnalysisEntity.summaryProductName"), values -> filter.setFilters(optionsFor(values, "SummaryAnalysisEntity.summaryProductName")));
+                addFilterOptionSource("SummaryAnalysisEntity.summaryProductName", filter);
             }
 
             if ("application".equals(operationType)) {
                 GenericListFilter filter = passFilter.getGenericListFilter();
                 filter.initFilters();
                 newFilter.add(filter);
-                filterOptions.addSource(filterOptionsFor("SummaryAnalysisEntity.passName"), values -> filter.setFilters(optionsFor(values, "SummaryAnalysisEntity.passName")));
+                addFilterOptionSource("SummaryAnalysisEntity.passName", filter);
             }
 
             GenericListFilter clientView, farmView, fieldView;
@@ -476,17 +480,17 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             clientView.initFilters();
 
             newFilter.add(clientView);
-            filterOptions.addSource(filterOptionsFor("FieldEntity.clientName"), values -> clientView.setFilters(optionsFor(values, "FieldEntity.clientName")));
+            addFilterOptionSource("FieldEntity.clientName", clientView);
             farmView = farmFilter.getGenericListFilter();
             farmView.initFilters();
 
             newFilter.add(farmView);
-            filterOptions.addSource(filterOptionsFor("FieldEntity.farmName"), values -> farmView.setFilters(optionsFor(values, "FieldEntity.farmName")));
+            addFilterOptionSource("FieldEntity.farmName", farmView);
             fieldView = fieldFilter.getGenericListFilter();
             fieldView.initFilters();
 
             newFilter.add(fieldView);
-            filterOptions.addSource(filterOptionsFor("FieldEntity.name"), values -> fieldView.setFilters(optionsFor(values, "FieldEntity.name")));
+            addFilterOptionSource("FieldEntity.name", fieldView);
             setFilters(newFilter);
         }
 
@@ -502,6 +506,12 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
         }
 
         refreshSources();
+    }
+
+    private void addFilterOptionSource(String columnName, GenericListFilter filter) {
+        LiveData<List<SliceSummaryModel>> source = filterOptionsFor(columnName);
+        filterOptionSources.add(source);
+        filterOptions.addSource(source, values -> filter.setFilters(optionsFor(values, columnName)));
     }
 
     /**
@@ -719,7 +729,8 @@ public final class AnalyzeViewModel extends FilterViewModelBase implements Seaso
             selectChart(0);
             return;
         }
-        Map<String, List<Double>> columns = analysis.buildColumns(getApplication().getApplicationContext(), types.get(selectedIndex.getValue()).text);
+        int index = selectedIndex.getValue() < types.size() ? selectedIndex.getValue() : 0;
+        Map<String, List<Double>> columns = analysis.buildColumns(getApplication().getApplicationContext(), types.get(index).text);
         if (columns.get(analysis.selectedKey).size() < 2)
             selectChart(0);
         analysisLive.setValue(analysis);
