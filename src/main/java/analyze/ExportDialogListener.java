@@ -185,7 +185,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                     }
                     // The title fills the GROUP_BY resource format with the capitalized display
                     // name and the grouping field, both HTML-escaped.
-                    final String titled = template.replaceAll("<!--##REPORTDATA##-->", rowsHtml.toString()).replaceAll("<!--##REPORTTITLE##-->", String.format(context.getString(R.string.GROUP_BY), StringEscapeUtils.escapeHtml4(StringUtils.capitalize(summaryModel.getSummaryAnalysisEntity().getDisplayName(context))), StringEscapeUtils.escapeHtml4(groupTitle)));
+                    final String titled = template.replace("<!--##REPORTDATA##-->", rowsHtml.toString()).replace("<!--##REPORTTITLE##-->", String.format(context.getString(R.string.GROUP_BY), StringEscapeUtils.escapeHtml4(StringUtils.capitalize(summaryModel.getSummaryAnalysisEntity().getDisplayName(context))), StringEscapeUtils.escapeHtml4(groupTitle)));
                     final StringBuilder filterText = new StringBuilder();
                     // Applied entries come first, and the first one is bolded. Filter strings
                     // follow, all joined by " | ". For example, entries A and B with filter text C
@@ -208,15 +208,15 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                         }
                         filterText.append(StringEscapeUtils.escapeHtml4(filterTexts.get(textIndex)));
                     }
-                    final String withFilter = titled.replaceAll("<!--##FILTERTEXT##-->", filterText.toString());
+                    final String withFilter = titled.replace("<!--##FILTERTEXT##-->", filterText.toString());
                     String withCrop = withFilter;
                     // The crop is filled only for seeding and harvest. For other types the
                     // placeholder stays in place as an HTML comment and shows nothing.
                     if (fieldSummary.getSummaryAnalysisEntity().operationType.equals("seeding") || fieldSummary.getSummaryAnalysisEntity().operationType.equals("harvest")) {
                         final String fieldName = fieldSummary.getFieldName();
-                        withCrop = withFilter.replaceAll("<!--##CROP##-->", StringEscapeUtils.escapeHtml4(UnitLabels.getUnitName(context, fieldName)));
+                        withCrop = withFilter.replace("<!--##CROP##-->", StringEscapeUtils.escapeHtml4(UnitLabels.getUnitName(context, fieldName)));
                     }
-                    final String withFooter = withCrop.replaceAll("<!--##YEAR##-->", StringEscapeUtils.escapeHtml4(fieldSummary.getFieldId())).replaceAll("<!--##REPORTFOOTER##-->", footer.toString()).replaceAll("<!--##TOTALSAVGTITLE##-->", context.getString(R.string.totals_avg));
+                    final String withFooter = withCrop.replace("<!--##YEAR##-->", StringEscapeUtils.escapeHtml4(fieldSummary.getFieldId())).replace("<!--##REPORTFOOTER##-->", footer.toString()).replaceAll("<!--##TOTALSAVGTITLE##-->", context.getString(R.string.totals_avg));
                     final StringBuilder headerCells = new StringBuilder();
                     // Header cells follow the same inclusion rules as the row cells: column 0 only
                     // for chart 0, and never the average yield chart field. Each page repeats the
@@ -254,13 +254,16 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             final Bundle bundle = new Bundle();
             fragment.saveAnalysisState(bundle);
             fragment.getFirebaseAnalytics().logEvent(bundle, "ANALYZE_EXPORT_CSV");
-            // Unlike the PDF path, no data check is made here.
+            // Unlike the PDF path, only a missing export list is checked here.
             final Context context = fragment.getContext();
             final AnalyzeViewModel viewModel = fragment.viewModel;
             final ChartConfig analysis = viewModel.analysis;
             final FieldSummaryModel fieldSummary = viewModel.fieldLabel.getValue();
             final String selectedKey = fragment.viewModel.selectedKey;
             final List<SliceSummaryModel> rows = fragment.viewModel.dataExport.getValue();
+            if (rows == null) {
+                return;
+            }
             final String tag = PrintTags.TAG;
             final StringBuilder csv = new StringBuilder();
             // A column whose unitField is "NONE" (any case) gets one header. Any other column gets
@@ -292,7 +295,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                     // with the PDF columns.
                     if ((columnIndex > 0 || chartIndex == 0) && !"SummaryAnalysisEntity.averageYield-Chart".equals(column.field)) {
                         if (csv.length() == 0) {
-                            csv.append(StringEscapeUtils.escapeCsv(header));
+                            csv.append(header);
                         }
                         else {
                             csv.append(",");
