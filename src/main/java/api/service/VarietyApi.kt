@@ -13,7 +13,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface VarietyApi {
-        @POST("organizations/{organizationId}/varieties/{varietyId}")
+        @GET("organizations/{organizationId}/varieties/{varietyId}")
         @Headers(
             "Accept: application/vnd.wellatec.axiom.v3+json",
             "Content-Type: application/vnd.wellatec.axiom.v3+json"
