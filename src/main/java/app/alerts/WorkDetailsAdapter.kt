@@ -107,7 +107,10 @@ import java.util.Locale
     }
     val equipmentIcon = model.icon
     if (equipmentIcon != null) {
+      holder.machineIcon.visibility = View.VISIBLE
       holder.machineIcon.load(EquipmentIconModel(equipmentIcon))
+    } else {
+      holder.machineIcon.visibility = View.GONE
     }
 
     // Each measurement row shows its title and the second entry of its values
@@ -179,6 +182,9 @@ import java.util.Locale
         // Rebinds every row, so setExpanded runs again for the toggled machine.
         notifyDataSetChanged()
       }
+    } else {
+      holder.itemView.setOnClickListener(null)
+      holder.itemView.isClickable = false
     }
   }
 
