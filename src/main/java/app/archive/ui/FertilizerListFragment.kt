@@ -189,7 +189,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
          // rows from a stale org are never submitted.
          fertilizerViewModel.selectedOrgId().flatMapLatest {
             fertilizerViewModel.fetchFertilizers(it)
-        }.asLiveData().observe(this) {
+        }.asLiveData().observe(viewLifecycleOwner) {
             adapter.submitList(it)
             // Each new list starts scrolled to the top.
             fertilizersRecyclerView.scrollToTop(lifecycleScope)
@@ -326,7 +326,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
         const val DEFAULT_STATE = 0
         /**
          * hasPermission false: only the no-permission layout shows, canEdit and isEmptyList are
-         * ignored, and addFertilizerButton keeps its current visibility. Otherwise canEdit sets
+         * ignored, and addFertilizerButton is hidden. Otherwise canEdit sets
          * the add button and the add-a-product line, and isEmptyList picks the empty state or the
          * list.
          */
@@ -377,6 +377,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
                     fertilizersRecyclerView.visibility = View.GONE
                     emptyStateLayout.visibility = View.GONE
 
+                    addFertilizerButton.visibility = View.GONE
                     emptyStateLayoutNoPermission.visibility = View.VISIBLE
                     emptyStateHeadingNoPermission.text = getString(R.string.SETUP_PRODUCTS_NO_VIEW_PERMISSION).replace("{0}",
                         getString(R.string.IWP_FERTILIZERS))
