@@ -91,10 +91,13 @@ public final class MiscTask implements Runnable {
             case 4:
                 MyOperationApplication application = (MyOperationApplication) target;
                 Context appContext = MyOperationApplication.appContext;
-                File[] fileArrListFiles = application.getApplicationContext().getExternalFilesDir("flag-file-resources").listFiles();
+                File flagDir = application.getApplicationContext().getExternalFilesDir("flag-file-resources");
+                File[] fileArrListFiles = flagDir != null ? flagDir.listFiles() : null;
                 // Only top-level entries are deleted, and delete results are ignored.
-                for (File file : fileArrListFiles) {
-                    file.delete();
+                if (fileArrListFiles != null) {
+                    for (File file : fileArrListFiles) {
+                        file.delete();
+                    }
                 }
                 // Database cleanup is queued only after the file loop completes.
                 application.database.getQueryExecutor().execute(application::clearDatabase);
