@@ -1,6 +1,7 @@
 package app.belroza
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ class FieldSelectionAdapter(
             }
             operation.imageModel?.also { imageModel ->
                 holder.imageView.load(imageModel)
-            }
+            } ?: holder.imageView.load(null as Drawable?)
             // Tapping anywhere on the row toggles the checkbox, so the selection is reported
             // through the same checked-change listener.
             holder.itemView.setOnClickListener {
