@@ -15,7 +15,7 @@ fun filteredModels(
 	// Null models use the "OTHER" key. The result is sorted by display text, and a blank search
 	// keeps everything. Otherwise "dis" matches "Disk" case-insensitively.
 	return allModels.fold(ArrayList<FilterItem>(), { acc, model ->
-		addEntry(getStringResourceByAPIKey(app, model ?: "OTHER"), model ?: "OTHER", selectedModels.any { it.filterKey == model }, acc)
+		addEntry(getStringResourceByAPIKey(app, model ?: "OTHER"), model ?: "OTHER", selectedModels.any { it.filterKey == (model ?: "OTHER") }, acc)
 		acc
 	}).sortedWith { o1, o2 ->
 		compareValues(o1.displayString, o2.displayString)
