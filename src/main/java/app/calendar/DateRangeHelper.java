@@ -16,7 +16,8 @@ public final class DateRangeHelper {
         end.setTime(endDate);
         // Whole days, truncated toward zero: Monday 00:00 to Thursday 00:00 gives 3, so only
         // Tuesday and Wednesday are returned.
-        long dayCount = TimeUnit.MILLISECONDS.toDays(end.getTimeInMillis() - start.getTimeInMillis());
+        long dayCount = TimeUnit.MILLISECONDS.toDays((end.getTimeInMillis() + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET))
+                - (start.getTimeInMillis() + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET)));
 
         for(int offset = 1; (long)offset < dayCount; ++offset) {
             Calendar day = (Calendar)start.clone();
