@@ -173,6 +173,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     // The item is looked up by the holder's current position in the adapter's
                     // list.
                     val pos = holder.bindingAdapterPosition
+                    if (pos < 0) return
                     val adapter = holder.bindingAdapter as LayerItemAdapter
                     val item = adapter.items[pos]
                     val provider = adapter.actionListener
