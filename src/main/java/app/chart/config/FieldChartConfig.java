@@ -85,7 +85,7 @@ public final class FieldChartConfig extends ChartConfig {
         workColumns.add(new AverageDepthQuery(context.getString(R.string.WORK), "SummaryAnalysisEntity.passName", "NONE", "NONE", "NONE", 25.0d, false));
         if (chartKey.equals("chart1") || chartKey.equals("tablet")) {
             workColumns.add(new AverageDepthQuery(context.getString(R.string.AREA), "distinctAreaSliceValue", "SummaryAnalysisEntity.areaUnit", "SUM", "productAreaValue", 15.0d, true));
-            workColumns.add(new AverageDepthQuery(context.getString(R.string.APPLIED_AVERAGE_RATE), "SummaryAnalysisEntity.productAverageMaterialValue", "SummaryAnalysisEntity.productAverageMaterialUnit", "SUM", "totalMaterialSliceValue", 15.0d, true));
+            workColumns.add(new AverageDepthQuery(context.getString(R.string.APPLIED_AVERAGE_RATE), "SummaryAnalysisEntity.productAverageMaterialValue", "SummaryAnalysisEntity.productAverageMaterialUnit", "SUM", "productTotalMaterial", 15.0d, true));
         }
         if (chartKey.equals("chart2") || chartKey.equals("tablet")) {
             workColumns.add(new AverageDepthQuery(context.getString(R.string.TOTAL), "SummaryAnalysisEntity.productTotalMaterial", "SummaryAnalysisEntity.totalMaterialUnit", "SUM", "totalMaterialSliceValue", 15.0d, true));
