@@ -38,4 +38,11 @@ public final class AnalysisEntry {
 
         return equal;
     }
+
+    @Override
+    public int hashCode() {
+        int result = category != null ? category.hashCode() : 0;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        return result;
+    }
 }
