@@ -152,7 +152,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
         // arrives, so only the latest org's list is submitted. Every submitted list scrolls the
         // view back to the top.
         viewModel.selectedOrgIdFlow().flatMapLatest(ChemicalsListFetcher(viewModel)::fetch)
-            .asLiveData().observe(this) {
+            .asLiveData().observe(viewLifecycleOwner) {
                 adapter.submitList(it)
                 chemicalsRecyclerView.scrollToTop(lifecycleScope)
             }
@@ -282,6 +282,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
 
         } else {
             // No permission
+            addChemicalButton.visibility = View.GONE
             searchView.visibility = View.GONE
             chemicalFilterChipGroup.visibility = View.GONE
             chemicalsRecyclerView.visibility = View.GONE
