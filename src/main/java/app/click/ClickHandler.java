@@ -152,7 +152,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The position is read at click time rather than bind time, so the item reflects
                 // the adapter's current contents.
-                Object current = adapter.getCurrentList().get(holder.getAbsoluteAdapterPosition());
+                int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    break;
+                }
+                Object current = adapter.getCurrentList().get(position);
                 Intrinsics.checkNotNullExpressionValue(current, "getItem(holder.absoluteAdapterPosition)");
                 SetupTabProductsFertilizersUIModel model = (SetupTabProductsFertilizersUIModel) current;
                 adapter.getFertilizerItemClickListener().onEditFertilizer(model);
@@ -164,7 +168,11 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (ProductsVarietyViewHolder) item;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                Object current = adapter.getCurrentList().get(holder.getAbsoluteAdapterPosition());
+                int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    break;
+                }
+                Object current = adapter.getCurrentList().get(position);
                 Intrinsics.checkNotNullExpressionValue(current, "getItem(holder.absoluteAdapterPosition)");
                 SetupTabProductsVarietiesUIModel model = (SetupTabProductsVarietiesUIModel) current;
                 adapter.getVarietyItemClickListener().showVarietyDialog(model);
