@@ -90,9 +90,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The output stream is closed on both paths. On failure the original throwable
                     // goes to closeFinally, so an error while closing does not hide it.
                     try {
-                        InputStream open = eulaActivity.getAssets().open(eulaLanguage.pdfAssetPath());
-                        Intrinsics.checkNotNullExpressionValue(open, "assets.open(language.pdfAssetPath())");
-                        ByteStreamsKt.copyTo(open, fileOutputStream, 8192);
+                        try (InputStream open = eulaActivity.getAssets().open(eulaLanguage.pdfAssetPath())) {
+                            Intrinsics.checkNotNullExpressionValue(open, "assets.open(language.pdfAssetPath())");
+                            ByteStreamsKt.copyTo(open, fileOutputStream, 8192);
+                        }
                     } catch (Throwable th) {
                         try {
                             throw th;
