@@ -56,7 +56,7 @@ public final class ListMapper implements Function {
                     typeNames.add(type);
                 }
 
-                Iterable typeList = (Iterable) CollectionsKt.toList(typeNames);
+                Iterable typeList = (Iterable) CollectionsKt.distinct(typeNames);
                 Collection nonEmptyTypes = new ArrayList();
                 Iterator filterIterator = typeList.iterator();
                 while (filterIterator.hasNext()) {
