@@ -66,11 +66,11 @@ public final class DownloadedFilesQuery implements Callable {
                 // converter is null.
                 dateConverter.getClass();
                 // A NULL timestamp column passes null to fromMillis.
-                mediaFile.timestamp = DateConverter.fromMillis(createdMillis);
+                mediaFile.createdAt = DateConverter.fromMillis(createdMillis);
                 if (!rawQuery.isNull(columnIndexOrThrow5)) {
                     downloadMillis = Long.valueOf(rawQuery.getLong(columnIndexOrThrow5));
                 }
-                mediaFile.createdAt = DateConverter.fromMillis(downloadMillis);
+                mediaFile.timestamp = DateConverter.fromMillis(downloadMillis);
                 mediaFile.setMimeType(rawQuery.isNull(columnIndexOrThrow6) ? null : rawQuery.getString(columnIndexOrThrow6));
                 mediaFile.caption = rawQuery.isNull(columnIndexOrThrow7) ? null : rawQuery.getString(columnIndexOrThrow7);
                 mediaFile.metadata = fileResourceDao.metadataConverter.fromJsonArray(rawQuery.isNull(columnIndexOrThrow8) ? null : rawQuery.getString(columnIndexOrThrow8));
