@@ -48,10 +48,10 @@ public final class EquipmentQuery implements Callable {
                 MachineInfo machineInfo = new MachineInfo();
                 String string = cursorQuery.isNull(i) ? null : cursorQuery.getString(i);
                 Intrinsics.checkNotNullParameter(string, "<set-?>");
-                machineInfo.serverId = string;
+                machineInfo.organizationId = string;
                 String string2 = cursorQuery.isNull(i2) ? null : cursorQuery.getString(i2);
                 Intrinsics.checkNotNullParameter(string2, "<set-?>");
-                machineInfo.organizationId = string2;
+                machineInfo.serverId = string2;
                 String string3 = cursorQuery.isNull(i3) ? null : cursorQuery.getString(i3);
                 Intrinsics.checkNotNullParameter(string3, "<set-?>");
                 machineInfo.name = string3;
