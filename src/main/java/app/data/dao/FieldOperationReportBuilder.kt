@@ -206,9 +206,9 @@ abstract class FieldOperationReportBuilder {
             when {
                 // HARVEST YIELD RESULT
                 m.measurementName == "HarvestYieldResult" -> {
-                    // When either breakdown list is non-empty, one row is written per variety
-                    // total, and product totals add no rows here.
-                    if (m.varietyTotals.size >= 1 || m.productTotals.size >= 1) {
+                    // When the variety list is non-empty, one row is written per variety
+                    // total; otherwise a single placeholder row is written.
+                    if (m.varietyTotals.size >= 1) {
                         for (varietyTotal in m.varietyTotals) {
                             val record = createRecord(summary, varietyTotal.name)
                             if (varietyTotal.area != null) {
@@ -243,7 +243,7 @@ abstract class FieldOperationReportBuilder {
                                 record.averageWetMassUnit = varietyTotal.averageWetMass.unitId
                             }
                             val speed = summary.speed
-                            if (speed != null) {
+                            if (speed != null && varietyTotal.area != null) {
                                 // Area-weighted speed, e.g. 8 speed over 40 area gives 320, so
                                 // summed rows can be divided by total area.
                                 record.weightedSpeed = speed.value * varietyTotal.area.value.toDouble()
@@ -540,7 +540,7 @@ abstract class FieldOperationReportBuilder {
                     if (summary.endDate != null) {
                         record.lastOperationDate = summary.endDate!!.withTimeAtStartOfDay()
                     }
-                    if (seedingSpeedResult != null && seedingSpeedResult.averageSpeed != null) {
+                    if (seedingSpeedResult != null && seedingSpeedResult.averageSpeed != null && varietyTotal.area != null) {
                         // Weighted by the variety's own area, e.g. 6 speed over 20 area gives 120.
                         record.weightedSpeed = seedingSpeedResult.averageSpeed.value * varietyTotal.area.value.toDouble()
                         record.weightedSpeedUnit = seedingSpeedResult.averageSpeed.unitId
