@@ -61,8 +61,7 @@ public final class FlagWithColorQuery implements Callable {
                     // a FlagWithColor whose flag is null.
                     GeoDocument geoDocument2 = new GeoDocument();
                     // Column names differ from the GeoDocument fields: serverId goes to name,
-                    // localCategoryId to description, orgId to path, notes to title, and fieldId
-                    // to notes.
+                    // localCategoryId to description, orgId to path, and fieldId to category.
                     geoDocument2.uuid = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                     geoDocument2.name = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                     geoDocument2.description = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
@@ -75,7 +74,7 @@ public final class FlagWithColorQuery implements Callable {
                     // A null geometry column is still passed to parseGeoJson.
                     geoDocument2.geometry = GeoJsonJson.parseGeoJson(string);
                     geoDocument2.notes = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
-                    geoDocument2.notes = query.isNull(columnIndex10) ? null : query.getString(columnIndex10);
+                    geoDocument2.category = query.isNull(columnIndex10) ? null : query.getString(columnIndex10);
                     geoDocument2.metadata = flagDao.metadataConverter.fromJsonArray(query.isNull(columnIndex11) ? null : query.getString(columnIndex11));
                     geoDocument = geoDocument2;
                 } else {
