@@ -17,12 +17,14 @@ public final class QueryBuilders {
     }
 
     /**
-     * Appends a number and a trailing SQL fragment to the builder and converts it to a {@link String}.
+     * Appends bind placeholders and a trailing SQL fragment to the builder and converts it to a {@link String}.
      */
     public static String appendAndBuild(StringBuilder sb, int placeholderCount, String extraSql) {
-        // The count is written as decimal digits and adds no placeholders: prefix "IN (" with 3
-        // and ")" gives "IN (3)".
-        sb.append(placeholderCount);
+        // The count gives the number of comma-separated placeholders: prefix "IN (" with 3
+        // and ")" gives "IN (?,?,?)".
+        for (int i = 0; i < placeholderCount; i++) {
+            sb.append(i == 0 ? "?" : ",?");
+        }
         sb.append(extraSql);
         return sb.toString();
     }
