@@ -150,7 +150,11 @@ public final class SummaryAnalysisDao extends AnalysisQueryBuilder {
         RoomSQLiteQuery queryItem = RoomSQLiteQuery.acquire(query, 4);
         queryItem.bindString(1, orgId);
         queryItem.bindString(2, cropSeason);
-        queryItem.bindString(3, type);
+        if (type == null) {
+            queryItem.bindNull(3);
+        } else {
+            queryItem.bindString(3, type);
+        }
         if (name == null) {
             queryItem.bindNull(4);
         } else {
