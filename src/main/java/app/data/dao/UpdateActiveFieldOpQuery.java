@@ -10,8 +10,8 @@ public final class UpdateActiveFieldOpQuery extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        // There is no WHERE clause, so every row is rewritten and rows of other orgs end up
-        // NOT_ACTIVE. The first ? is the modifiedTime cutoff and the second is the orgId.
-        return "UPDATE FieldOperationEntity SET isActiveFieldOp = CASE WHEN modifiedTime > ? AND liveId NOT NULL AND orgId = ? THEN 'ACTIVE' ELSE 'NOT_ACTIVE' END";
+        // The WHERE clause limits the update to rows of the given org; rows of other orgs are
+        // left as they are. The first ? is the modifiedTime cutoff and the second is the orgId.
+        return "UPDATE FieldOperationEntity SET isActiveFieldOp = CASE WHEN modifiedTime > ? AND liveId NOT NULL THEN 'ACTIVE' ELSE 'NOT_ACTIVE' END WHERE orgId = ?";
     }
 }
