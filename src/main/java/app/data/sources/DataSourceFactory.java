@@ -31,6 +31,6 @@ public final class DataSourceFactory extends SortOptions<FlagEntry> {
 
     @Override
     public final boolean hasTertiary() {
-        return true;
+        return false;
     }
 }
