@@ -766,7 +766,7 @@ object AppDatabaseMigrations {
                 FOREIGN KEY(`localChemicalId`) REFERENCES `ChemicalEntity`(`localChemicalId`) ON UPDATE NO ACTION ON DELETE CASCADE
               );""")
 
-                database.execSQL("INSERT INTO LorneTroComponentEntity_new SELECT * FROM LorneTroComponentEntity;")
+                database.execSQL("INSERT INTO LorneTroComponentEntity_new (`lorneTroId`, `localChemicalId`, `rate_value`, `rate_unit`) SELECT `lorneTroId`, `localChemicalId`, `rate_value`, `rate_unit` FROM LorneTroComponentEntity;")
                 database.execSQL("DROP TABLE `LorneTroComponentEntity`;")
                 database.execSQL("ALTER TABLE `LorneTroComponentEntity_new` RENAME TO `LorneTroComponentEntity`;")
 
@@ -840,6 +840,7 @@ object AppDatabaseMigrations {
                 // This reads the old table, which still holds workAssignment, so it has to run
                 // before the drop below.
                 val cursor1 = database.query(query)
+                try {
                 val jsonAdapter: AxiomJsonCodec<PlanWorkAssignment> = PlanWorkAssignmentTypes()
 
                 // On an empty table moveToFirst returns false and nothing is inserted.
@@ -863,8 +864,9 @@ object AppDatabaseMigrations {
 
                     } while (cursor1.moveToNext()) // until end of table
                 }
-
-                cursor1.close()
+                } finally {
+                    cursor1.close()
+                }
 
                 // The old table is dropped only after every assignment has been copied and the
                 // cursor is closed.
