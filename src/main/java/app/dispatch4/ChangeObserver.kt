@@ -184,11 +184,11 @@ class ChangeObserver(val source: Any, val kind: Int) : Observer<Any?> {
                 val weatherDataPoints: List<WeatherDataPoint?> = value as List<WeatherDataPoint?>
                 // Unit and domain tag come from the first point only and are applied to the whole
                 // series. A blank unit stays empty; anything else is mapped to a symbol.
-                var yAxisUnits: String = weatherDataPoints[0]?.y?.unitOfMeasure ?: ""
+                var yAxisUnits: String = weatherDataPoints.firstOrNull()?.y?.unitOfMeasure ?: ""
                 if (!yAxisUnits.isBlank()) {
                     yAxisUnits = UnitLabels.getUnitSymbol(fragment.context, yAxisUnits)
                 }
-                val tag: String? = weatherDataPoints[0]?.y?.domainTag
+                val tag: String? = weatherDataPoints.firstOrNull()?.y?.domainTag
                 val labels: ArrayList<String> = ArrayList<String>()
                 val gray: Int = DrawableLoader.getColor(
                     fragment.requireContext(),
