@@ -35,8 +35,7 @@ public abstract class GenericListAdapter<T> extends RecyclerView.Adapter {
     /**
      * Both flags show both buttons and the gear. Clear-only hides the clear filters button, gear
      * and row when count is 0, and then returns before the click listeners are attached. Map-only
-     * hides the clear button. With neither flag, visibilities are not touched, so a recycled view
-     * keeps its earlier state.
+     * hides the clear button. With neither flag, the buttons, gear and unmatched layout are hidden.
      */
     public final void bindUnmatchedItem(AssetFilterViewHolder viewHolder, int position) {
         AssetFilterItem filterItem = (AssetFilterItem) this.items.get(position);
@@ -83,6 +82,11 @@ public abstract class GenericListAdapter<T> extends RecyclerView.Adapter {
                 mapSettingsButton.setVisibility(View.VISIBLE);
                 gearIcon.setVisibility(View.VISIBLE);
                 unmatchedLayout.setVisibility(View.VISIBLE);
+            } else {
+                clearFiltersButton.setVisibility(View.GONE);
+                mapSettingsButton.setVisibility(View.GONE);
+                gearIcon.setVisibility(View.GONE);
+                unmatchedLayout.setVisibility(View.GONE);
             }
 
             clearFiltersButton.setOnClickListener(new FilterClickListener(viewHolder, filterItem, filterItem, 0));
