@@ -390,8 +390,8 @@ public final class RightNowUiState implements Function {
                     List rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(varietyNames, 10));
                     for (String varietyName : (Iterable<String>) varietyNames) {
                         Intrinsics.checkNotNullExpressionValue(varietyName, "varietyName");
-                        String yieldValue = String.valueOf(yieldByVariety.get(varietyName));
-                        String moistureValue = String.valueOf(moistureByVariety.get(varietyName));
+                        String yieldValue = yieldByVariety.get(varietyName) != null ? String.valueOf(yieldByVariety.get(varietyName)) : "";
+                        String moistureValue = moistureByVariety.get(varietyName) != null ? String.valueOf(moistureByVariety.get(varietyName)) : "";
                         rows.add(new WorkDetailsTableRowModel(varietyName, yieldValue, moistureValue, null));
                     }
                     // Only the data rows are sorted, and the header is added in front afterwards,
