@@ -34,6 +34,7 @@ abstract class ThrottledListViewModel<T>(application: Application) : ListViewMod
                 lastSize = size
                 // Records each key's position after a full load, so throttled loads can reuse that
                 // order.
+                indexByKey.clear()
                 contentItems.value?.forEachIndexed { index, item ->
                     indexByKey[keyOf(item)] = index
                 }
