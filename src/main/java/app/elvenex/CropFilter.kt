@@ -25,12 +25,12 @@ class CropFilter(application: Application) : BaseWorkListFilter<ZalmeLorListObje
                 // Items without prescriptions or inputs never match once something is selected.
                 item.zalmeLorEntity.zalmeLor.operations?.let { prescriptions ->
                     for (operationSetup in prescriptions) {
-                        // The match ignores case. For example, selection {"Ab1"} prints as
-                        // "[Ab1]", which contains the reference "ab1".
+                        // The match ignores case. For example, selection {"Ab1"} matches
+                        // the reference "ab1".
                         operationSetup.operationInputs?.let { inputs ->
                             for (input in inputs) {
-                                // A crop input matches when its reference appears in the text of the selected filters
-                                if ("CROP" == input.inputType && selectedFilters.toString().contains(input.inputRef.toString(), true)) {
+                                // A crop input matches when its reference equals one of the selected filters
+                                if ("CROP" == input.inputType && selectedFilters.any { it.equals(input.inputRef.toString(), true) }) {
                                     filteredItemsSet.add(item)
                                 }
                             }
