@@ -81,8 +81,8 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
 
         // Shared with the observers and the button state collector below
         val editEnabled = Ref.BooleanRef()
-        // Starts true, and in this file it is only ever set to false, by the observer below. Once
-        // false, later detail models show the editable name field unless the item is an IMPLEMENT.
+        // Starts true and follows the edit flow observed below. While false, detail models show
+        // the editable name field unless the item is an IMPLEMENT.
         editEnabled.element = true
 
         // flatMapLatest restarts the disable-edit flow for each newly selected org id and drops
@@ -95,6 +95,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
             .asLiveData()
             .observe(viewLifecycleOwner) { isEditerEnable ->
                 if (isEditerEnable) {
+                    editEnabled.element = true
                     nameTextView.setVisibility(View.VISIBLE)
                     nameEditText.setVisibility(View.GONE)
                     nameTitle.setVisibility(View.VISIBLE)
@@ -246,7 +247,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
             .let { OrgNameFlow(it) }
             .distinctUntilChanged()
             .asLiveData()
-            .observe(this) { orgName ->
+            .observe(viewLifecycleOwner) { orgName ->
                 rootView.findViewById<TextView>(R.id.equipment_details_org_name_value).text = orgName
             }
 
@@ -256,7 +257,7 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
             .let { OrgIdFlow(it) }
             .distinctUntilChanged()
             .asLiveData()
-            .observe(this) { orgId ->
+            .observe(viewLifecycleOwner) { orgId ->
                 rootView.findViewById<TextView>(R.id.equipment_details_org_id_value).text = "ORG ID $orgId"
             }
 
@@ -269,15 +270,15 @@ class SetupTabEquipmentDetailsInfoFragment: Fragment() {
 
         cityFlow.combine(stateFlow, CityStateJoiner()::invoke)
             .asLiveData()
-            .observe(this) { cityState ->
+            .observe(viewLifecycleOwner) { cityState ->
                 rootView.findViewById<TextView>(R.id.equipment_details_org_location_value).text = cityState
             }
 
-        // Tied to the fragment's lifecycle rather than the view's: collection starts at CREATED
-        // and is cancelled on DESTROYED. The collector shares editEnabled and the button container
+        // Tied to the view's lifecycle: collection starts at CREATED and is cancelled when the
+        // view is destroyed. The collector shares editEnabled and the button container
         // with the code above.
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 setupTabEquipmentViewModel.buttonStateFlow.collect(
                     EquipmentInfoCollector(FlowCollector {}, this@SetupTabEquipmentDetailsInfoFragment, rootView, editEnabled, buttonContainer)
                 )
