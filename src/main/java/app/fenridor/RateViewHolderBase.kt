@@ -59,6 +59,6 @@ abstract class RateViewHolderBase(
 
         // Setting the text fires onTextChanged, so bundle and handler must be assigned first. The
         // default format keeps 3 decimals, so 1.23456 is written back as 1.235.
-        bundle.rate?.let { overallRate?.text = NumberFormat.getNumberInstance().format(it) }
+        overallRate?.text = bundle.rate?.let { NumberFormat.getNumberInstance().format(it) } ?: ""
     }
 }
