@@ -109,6 +109,9 @@ public final class RowClickListener implements View.OnClickListener {
                 CheckedCallback checkedCallback = (CheckedCallback) obj;
                 int i4 = ItemViewHolder.DEFAULT_VIEW_TYPE;
                 int position = itemViewHolder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The callback must be a LayerItemAdapter.ItemCheckListener. Its adapter supplies
                 // both the items and the action listener.
                 LayerItemAdapter layerItemAdapter = (LayerItemAdapter) itemViewHolder.getBindingAdapter();
