@@ -119,6 +119,8 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
 
     // Counts the work items shown, so that a load that a later one overtook shows nothing
     private var shownWork = 0
+    // The shown work item whose layer was chosen by the caller, which its load then keeps
+    private var layerChosenFor = -1
 
     private fun showWork(fieldId: String?, operationId: String?) {
         shownWork++
@@ -142,13 +144,13 @@ class SharedMapFieldDetailsViewModel(application: Application) : AndroidViewMode
             }
             if (shown != shownWork) return@launch
             layerSummaryData.value = item
-            selectedLayerData.value = item?.layers?.sortedWith(WorkTypeComparator(app, item.workType.workName))?.firstOrNull()
+            if (layerChosenFor != shown) selectedLayerData.value = item?.layers?.sortedWith(WorkTypeComparator(app, item.workType.workName))?.firstOrNull()
         }
     }
 
     fun showFieldOp(fieldId: String?, operationId: String?, layer: MapLayer?, showLatest: Boolean) {
         loadOperation(fieldId, null, operationId, showLatest)
-        if (layer != null) selectedLayerData.value = layer
+        if (layer != null) { selectedLayerData.value = layer; layerChosenFor = shownWork }
     }
 
     fun loadWorkItem(fieldId: String?, item: FieldOperationUiModel?, layer: MapLayer?) {
