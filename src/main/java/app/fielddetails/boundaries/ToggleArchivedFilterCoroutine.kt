@@ -8,9 +8,9 @@ class ToggleArchivedFilterCoroutine(
     suspend operator fun invoke() {
         val accumulator = viewModel.filterRepository.getFilters(filterKey, filterValue)
         
-        // If no filters are stored for this key and value, applied filters are cleared. Otherwise
+        // If filters are stored for this key and value, applied filters are cleared. Otherwise
         // "enabled" is inserted.
-        if (accumulator.none()) {
+        if (accumulator.any()) {
             viewModel.filterRepository.clearAppliedFilters(filterKey, filterValue)
         } else {
             viewModel.filterRepository.insertFilters(filterKey, filterValue, "enabled")
