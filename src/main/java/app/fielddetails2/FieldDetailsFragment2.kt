@@ -104,13 +104,15 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionListene
     }
     /**
      * The ViewModel is scoped to this fragment and outlives it across configuration changes, so
-     * the client, farm and boundary selections are cleared on every destroy, including recreation.
+     * the client, farm and boundary selections are cleared on destroy, except during recreation.
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.selectClient("")
-        viewModel.farmId.value = ""
-        viewModel.boundaryId.value = ""
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.selectClient("")
+            viewModel.farmId.value = ""
+            viewModel.boundaryId.value = ""
+        }
     }
 
     /**
