@@ -100,7 +100,7 @@ class FieldDetailsTabViewModel(
                 val isNameChanged = name.isNotBlank() && name != draftName
                 val isFieldIdChanged = farmId.isNotBlank() && farmId != draftFarmId
                 val isPendingFieldNameChanged = draftFieldId.isNotBlank() && draftFieldId != pendingFieldId
-                val isPendingClientIdChanged = draftClientId != pendingFieldName
+                val isPendingClientIdChanged = draftClientId.isNotBlank() && draftClientId != pendingFieldName
 
                 // Determine if Save and Cancel buttons should be shown
                  !((isNameChanged && farmId.isBlank())||
@@ -130,7 +130,7 @@ class FieldDetailsTabViewModel(
                 viewModelScope.launch(dispatcherProvider.io()) { saveField(this@FieldDetailsTabViewModel) }
                 return@launch
             }
-            val isUpdateBoundaryDetails = boundaryRepository.updateBoundaryToActiveForField(application.currentOrg.id, fieldName.value, farmId.value)
+            val isUpdateBoundaryDetails = boundaryRepository.updateBoundaryToActiveForField(application.currentOrg.id, fieldName.value, boundaryId.value)
             if (isUpdateBoundaryDetails) {
                 viewModelScope.launch(dispatcherProvider.io()) { saveField(this@FieldDetailsTabViewModel) }
             } else {
