@@ -53,6 +53,7 @@ class FieldItemViewHolder(itemView: View, val listener: ResultCallback)
                 fieldName.setText(R.string.FIELDS_NAME)
                 clientFarmName.text = "--- | ---"
                 itemChecked.setOnClickListener(ClickListener())
+                itemChecked.setOnCheckedChangeListener(null)
                 itemChecked.isChecked = false
             }
         }
