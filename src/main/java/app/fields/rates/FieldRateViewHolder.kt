@@ -13,6 +13,7 @@ import com.wellatec.myoperations.data.pojo.FieldListObject
 import com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import java.text.ParseException
 
 class FieldRateViewHolder(
     view: View
@@ -72,7 +73,12 @@ class FieldRateViewHolder(
                     Regex("[,.]"), decimalValueFormat
                         .decimalFormatSymbols.decimalSeparator.toString()
                 )
-                rate?.rate = decimalValueFormat.parse(normalizedRate).toDouble()
+                rate?.rate = try {
+                    decimalValueFormat.parse(normalizedRate).toDouble()
+                } catch (e: ParseException) {
+                    // Input such as a lone separator is not a number yet.
+                    return
+                }
                 // Reports the new rate with the row's field (onRateTextChange).
                 BackgroundTask(this, 2).run()
             }
