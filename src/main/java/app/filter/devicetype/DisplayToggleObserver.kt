@@ -11,7 +11,7 @@ class DisplayToggleObserver(
      * listener.
      */
     override fun invoke(displaySelected: Boolean) {
-        box.setOnClickListener(null)
+        box.setOnCheckedChangeListener(null)
         box.isChecked = displaySelected
         box.setOnCheckedChangeListener(
             DisplayCheckChangeListener(
