@@ -11,7 +11,7 @@ class TerminalToggleObserver(
      * listener.
      */
     override fun invoke(terminalSelected: Boolean) {
-        box.setOnClickListener(null)
+        box.setOnCheckedChangeListener(null)
         box.isChecked = terminalSelected
         box.setOnCheckedChangeListener(
             TerminalCheckChangeListener(
