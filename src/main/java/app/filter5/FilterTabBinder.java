@@ -51,6 +51,5 @@ implements TabLayoutMediator.TabConfigurationStrategy {
         GenericListPagerAdapter adapter = (GenericListPagerAdapter) this.store;
         ViewPager2 viewPager = (ViewPager2) this.query;
         tab.setText(adapter.getPageTitle(position));
-        viewPager.setCurrentItem(tab.getPosition(), true);
     }
 }
