@@ -121,7 +121,7 @@ open class GenericListFilter(
      */
     fun restoreFromBundle() {
         savedState?.takeIf { !stateRestored }?.let {
-            stateRestored = false
+            stateRestored = true
             val filters: List<Filter> = it.getParcelableArrayList("filters") ?: emptyList()
             val selected = it.getParcelableArrayList<Filter>("selectedFilterModels")
             val enabled = it.getStringArrayList("enabledFilterStrings")
