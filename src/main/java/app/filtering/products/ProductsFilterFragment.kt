@@ -152,9 +152,9 @@ class ProductsFilterFragment : Fragment() {
 
 
         // Placeholder entries shown as skeleton rows until the real data arrives
-        val firstFlow = (1..20).map { null }.asFlow()
+        val firstFlow = listOf((1..20).map { null }).asFlow()
 
-        // Each null from firstFlow is submitted as a null list, which clears the adapter until a
+        // firstFlow emits one list of twenty nulls, which the adapter shows as skeleton rows until a
         // real list arrives.
         val mergedLiveData = merge(firstFlow, liveData).asLiveData()
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed even if the
