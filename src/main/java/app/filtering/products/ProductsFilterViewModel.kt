@@ -39,7 +39,7 @@ class ProductsFilterViewModel(
         // The collector starts from init, but filterScope is read only when a value arrives.
         // StateFlow delivers its current empty query at once, so filterScope must be set by then
         // or the lateinit read throws.
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             searchQuery.collect { query ->
                 val key = filterKey
                 if (key != null) {
