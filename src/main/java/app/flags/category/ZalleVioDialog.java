@@ -215,7 +215,7 @@ public class ZalleVioDialog extends DialogFragment implements View.OnClickListen
             boolean changed;
             // Any title change enables saving; only an unchanged title goes on to the color and
             // favorite check.
-            if (category.color.equals(title.trim())) {
+            if (category.color.trim().equals(title.trim())) {
                 ZalleVioPreference preference = category.preference;
                 // Colors compare ignoring case; a missing preference counts as #FFFFFF.
                 changed = !((preference != null ? preference.getHexColor() : "#FFFFFF").toLowerCase().equals(colorName.toLowerCase())
