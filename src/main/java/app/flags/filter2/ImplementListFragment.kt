@@ -140,7 +140,7 @@ class ImplementListFragment : GenericListFragment<ImplementEntity>() {
                 if (itemState) {
                     selectedNames.add(implement.serverId ?: "")
                 } else {
-                    selectedNames.remove(implement.serverId)
+                    selectedNames.remove(implement.serverId ?: "")
                 }
                 // Posts the same mutable collection each time, not a copy.
                 selectedNamesLiveData.postValue(selectedNames)
