@@ -74,6 +74,7 @@ class GlobalTagsEquipmentFragment : Fragment() {
                     }
                 }
             } else {
+                selectAllBtn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 selectAllBtn.setText(R.string.SELECT_ALL)
                 selectAllBtn.setOnClickListener {
                     viewModel.viewModelScope.launch {
@@ -163,9 +164,8 @@ class GlobalTagsEquipmentFragment : Fragment() {
             FilteredTagsLambda(viewModel)::invoke,
         ).distinctUntilChanged()
 
-        // Runs in viewModelScope, so it keeps collecting after this view is destroyed, for as long
-        // as the view model lives.
-        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.defaultDispatcher()) {
+        // Runs in the view lifecycle scope, so it stops collecting when this view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(viewModel.dispatcherProvider.defaultDispatcher()) {
             createAllTagIds(
                 EquipmentModelFlow(filteredFlow),
                 viewModel,
