@@ -6,7 +6,7 @@ class SelectedEquipmentCountFunction {
     suspend operator fun invoke(tagsWithMachines: List<TagWithMachines>, selectedTagIds: Set<String>): Int {
         // A machine under two selected tags counts once; A{1,2} and B{2,3} give 3.
         return selectedTagIds.flatMap { selectedTagId ->
-            tagsWithMachines.first { it.tag.tagId == selectedTagId }.machines.map { it.serverId }
+            tagsWithMachines.firstOrNull { it.tag.tagId == selectedTagId }?.machines.orEmpty().map { it.serverId }
         }.distinct().size
     }
 }
