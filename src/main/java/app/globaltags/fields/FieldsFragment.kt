@@ -112,9 +112,9 @@ class FieldsFragment : Fragment(), FilterChipHost {
         val fields = fieldsListFlow(viewModel)
 
         val fieldModels = fields.map { items -> items.filterIsInstance<GlobalTagsFieldsModel>() }
-        // Runs in viewModelScope on the background dispatcher, so allFieldIds keeps updating apart
-        // from the view lifecycle.
-        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.defaultDispatcher()) {
+        // Runs in the view's lifecycleScope on the background dispatcher, so allFieldIds keeps
+        // updating while this view exists.
+        viewLifecycleOwner.lifecycleScope.launch(viewModel.dispatcherProvider.defaultDispatcher()) {
             collectFieldIds(fieldModels, viewModel)
         }
 
