@@ -11,17 +11,17 @@ class FilteredFieldsMapper(val fields: List<GlobalTagsFieldsModel>, val filterTe
         val filter = viewModel.selectedSection.filterItems(filter1) as List<GlobalTagsFieldsModel>
         var filterList = filter
         if (!filterText.isBlank()) {
-            // A field passes if its client, farm or field name contains the current search query,
+            // A field passes if its client, farm or field name contains the filter text,
             // ignoring case; null names never match.
             filterList = filterList.filter {
                 listOf(
                     it.clientName,
                     it.farmName,
                     it.fieldName
-                ).any { s -> s != null && s.uppercase().contains(viewModel.searchQuery.value.uppercase(), false) }
+                ).any { s -> s != null && s.uppercase().contains(filterText.uppercase(), false) }
             }
         }
-        filterList.sortedWith(FilteredFieldComparator)
+        filterList = filterList.sortedWith(FilteredFieldComparator)
         // Counts fields removed by all filters, e.g. 10 fields with 7 left gives 3.
         val hiddenCount =
             fields.size - filterList.size
