@@ -42,7 +42,7 @@ internal class GuidanceTypeFilterViewModel(
      */
     private fun startSearchFilterUpdates() {
         // Runs until viewModelScope is cancelled when the view model is cleared.
-        viewModelScope.launch(dispatchers.default()) {
+        viewModelScope.launch(dispatchers.main()) {
             searchQuery.collect { query ->
                 filterRepository.updateFilters(filterScope, searchFilterType, listOf(query))
             }
