@@ -58,7 +58,7 @@ public final class BackgroundTask implements Runnable {
                     File file = myOperationApplication.getApplicationContext().getExternalFilesDir("flag-file-resources");
                     // listFiles() returns null when the directory is missing or unreadable, and
                     // then the orphan sweep is skipped.
-                    File[] externalFilesDirs = file.listFiles();
+                    File[] externalFilesDirs = file != null ? file.listFiles() : null;
                     if (externalFilesDirs != null) {
                         for (File file2 : externalFilesDirs) {
                             Iterator<MediaFile> it = allMediaFiles.iterator();
