@@ -89,9 +89,11 @@ class ClickDispatcher(
                 val rateCheck = LorneTroRateCheck(viewModel)
                 // This wires the chain productRates, then solutionRates, then rateBundles. Each
                 // mediator is recomputed when the source before it changes.
+                solutionRates.removeSource(productRates)
                 solutionRates.addSource(productRates, LiveDataObserver(11, rateCheck))
                 val rateBundles = viewModel.solutionRateListEvent
                 val valueObserver = LorneTroValueObserver(viewModel)
+                rateBundles.removeSource(solutionRates)
                 rateBundles.addSource(solutionRates, ObserverForwarder(3, valueObserver))
             }
             7 -> {
