@@ -243,6 +243,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 val embedsObserver = EmbedsObserver(mViewModel)
                 // Operation updates reach EmbedsObserver only while dialogEventLiveData has an
                 // active observer, because MediatorLiveData observes its sources only then.
+                mutableLiveData.removeSource(operationLiveData)
                 mutableLiveData.addSource(operationLiveData) { embedsObserver.invoke(it) }
             }
             17 -> {
