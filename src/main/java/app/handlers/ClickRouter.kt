@@ -3,6 +3,7 @@ package app.handlers
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.dispatch4.TabCallback
 import app.dispatch4.TabType
@@ -114,6 +115,7 @@ class ClickRouter(
                 val collector = SelectedFieldIdsCollector(viewModel)
                 // The selected-fields mediator is fed from the group-by fields LiveData through
                 // the collector.
+                viewModel.selectedFieldIds.removeSource(viewModel.groupByFieldOperationsLiveData)
                 viewModel.selectedFieldIds.addSource(viewModel.groupByFieldOperationsLiveData, ThunkObserverD(1, collector))
             }
             4 -> {
@@ -217,6 +219,7 @@ class ClickRouter(
                 val holder = listener.source as ItemViewHolder
                 val callback = listener.target as CheckedCallback
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val adapter = holder.bindingAdapter as LayerItemAdapter
                 // The row is resolved from the holder's current position at click time, not at
                 // bind time.
