@@ -38,8 +38,10 @@ class JdLinkDownloadListener(val jdLinkFbmActivity: JdLinkFutureBusinessModelAct
         )
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, guessFileName)
         // The download must carry the web view's session cookies.
-        val cookie: String = CookieManager.getInstance().getCookie(jdLinkFbmActivity.downloadUrl)
-        request.addRequestHeader("cookie", cookie)
+        val cookie: String? = CookieManager.getInstance().getCookie(jdLinkFbmActivity.downloadUrl)
+        if (cookie != null) {
+            request.addRequestHeader("cookie", cookie)
+        }
         (jdLinkFbmActivity.getSystemService("download") as DownloadManager).enqueue(request)
     }
 }
