@@ -368,7 +368,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(productRateFragment2, "this$0");
                 EnterRateBinding enterRateBinding = productRateFragment2.binding;
                 Intrinsics.checkNotNull(enterRateBinding);
-                PlannedWorkRateModel plannedWorkRateModel = (PlannedWorkRateModel) kotlin.collections.CollectionsKt.first((Iterable) map.values());
+                PlannedWorkRateModel plannedWorkRateModel = (PlannedWorkRateModel) kotlin.collections.CollectionsKt.firstOrNull((Iterable) map.values());
                 String str11 = plannedWorkRateModel != null ? plannedWorkRateModel.getName() : null;
                 enterRateBinding.subTitle.setText(str11);
                 FieldRateAdapter fieldRateAdapter = productRateFragment2.adapter;
