@@ -26,8 +26,8 @@ class LogoutCoroutine(
             when (viewModel.authManager.logout(context, "com.wellatec.myoperations:/logout")) {
                 is AuthResult.AuthSuccess -> {
                     AppLogger.logInfo("n0", "logout successful")
-                    // The cached user identity and dynamic shortcuts are cleared only after a
-                    // successful logout. loginInProgress is reset in both branches.
+                    // Dynamic shortcuts are cleared only after a successful logout. The cached
+                    // tokens and loginInProgress are reset in both branches.
                     CursorUtil.accessToken = ""
                     CursorUtil.idToken = ""
                     context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
@@ -35,6 +35,8 @@ class LogoutCoroutine(
                 }
                 else -> {
                     AppLogger.logInfo("n0", "logout unsuccessful")
+                    CursorUtil.accessToken = ""
+                    CursorUtil.idToken = ""
                     viewModel.loginInProgress = false
                 }
             }
