@@ -194,7 +194,7 @@ class ObserverDispatcher(
                 val fragment = target as RateUnitFragment
                 val rates = data as Map<*, *>
                 val binding = fragment.binding!!
-                binding.titleText.text = (rates.values.first() as PlannedWorkRateModel).name
+                (rates.values.firstOrNull() as PlannedWorkRateModel?)?.let { binding.titleText.text = it.name }
                 fragment.adapter.setRates(rates)
                 fragment.adapter.notifyDataSetChanged()
                 // With one rate or none, the apply-all controls and the divider stay hidden.
