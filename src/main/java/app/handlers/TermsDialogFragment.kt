@@ -32,9 +32,9 @@ class TermsDialogFragment : DialogFragment() {
     lateinit var changeOrgButton: MaterialButton
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // A saved state bundle is read in place of the arguments when there is one.
+        // The values are always read from the arguments.
         // requireArguments throws if the fragment has no arguments.
-        setupArguments(savedInstanceState ?: requireArguments())
+        setupArguments(requireArguments())
 
         val alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.setTitle(R.string.TC_ORG_ACTION_REQUIRED)
