@@ -35,7 +35,7 @@ class TermsDownloadListener(private val activity: TermsAndConditionsActivity) : 
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
         // The WebView's cookies for this URL are sent with the request, so the download manager
         // uses the same session as the page.
-        val cookie: String = CookieManager.getInstance().getCookie(activity.downloadUrl)
+        val cookie: String? = CookieManager.getInstance().getCookie(activity.downloadUrl)
         request.addRequestHeader("cookie", cookie)
         val downloadManager =
             activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
