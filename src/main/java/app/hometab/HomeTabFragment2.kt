@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -201,11 +201,11 @@ class HomeTabFragment2 : Fragment() {
         val countFlow = viewModel.getSelectedOrgId().flatMapLatest { orgId ->
             ActiveFieldOpsExistFlatMap(viewModel, orgId).flow()
         }
-        // Paged results are cached in the view model scope. A recreated view reuses the pages
-        // already loaded instead of starting the paging again.
+        // Paged results are cached in the view lifecycle scope. A recreated view starts the
+        // paging again.
         val activeFieldOps = viewModel.getSelectedOrgId().flatMapLatest { orgId ->
             ActiveFieldOpsFlatMap(viewModel, orgId).flow()
-        }.cachedIn(viewModel.viewModelScope)
+        }.cachedIn(viewLifecycleOwner.lifecycleScope)
         // Emits nothing until all four inputs have emitted at least once. After that, any single
         // input change recomputes the section.
         val activeFieldOpsLiveData = combine(
