@@ -6,10 +6,10 @@ import java.util.Locale
 class MachineTypeLabelMapper(private val fragment: CreateWorkFragment) : (String) -> String {
 
     override fun invoke(value: String): String {
-        // Case-insensitive lookup via default-locale lowercasing; unknown machine types fall back
+        // Case-insensitive lookup via locale-independent lowercasing; unknown machine types fall back
         // to the default label.
         val machineTypeRes =
-            MachineTypeMap.typeLabels[value.lowercase(Locale.getDefault())]
+            MachineTypeMap.typeLabels[value.lowercase(Locale.ROOT)]
                 ?: MachineTypeMap.DEFAULT_TYPE_ID
         return fragment.getString(machineTypeRes)
     }
