@@ -106,7 +106,7 @@ public final class ProductSelectionObserver implements Observer {
                                 Intrinsics.checkNotNullExpressionValue(rateText, "solutionRate.toSimpleUni…ueWithUnitAsString(false)");
                             } else {
                                 // Used when the tank mix has no solution rate.
-                                rateText = "2132039305";
+                                rateText = "";
                             }
                             String lorneTroName = lorneTroEntity.name;
                             String selectTitle = context.getString(R.string.IWP_SELECT_PRODUCT_TANK_MIX);
