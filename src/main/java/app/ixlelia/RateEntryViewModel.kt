@@ -455,8 +455,11 @@ class RateEntryViewModel(
         // For a future date only mDate changes; the time is not reset.
         if (selectedDate.isBefore(currentDate) || selectedDate.isEqual(currentDate)){
             // Example: at 10:30 the time becomes 06:30. LocalTime wraps past midnight, so 02:00
-            // becomes 22:00 of the same day value.
+            // becomes 22:00; on today's date such a wrapped time is held at 00:00 instead.
             selectedLocalTime = currentTime.minusHours(4)
+            if (selectedDate.isEqual(currentDate) && selectedLocalTime.isAfter(currentTime)) {
+                selectedLocalTime = LocalTime.MIDNIGHT
+            }
 
             val formattedTime = DateTimeFormat.shortTime().print(selectedLocalTime)
             // postValue delivers later on the main thread, so selectedTime.value is not yet
