@@ -68,8 +68,10 @@ internal class FetchMeasurementsCoroutine(
           val total = averageMachineUtilization.sumOf { it }
           // This is the working share of the idle, working and transport sum. For example, idle 2,
           // working 6 and transport 2 give 6 / 10 * 100 = 60.0 %.
-          val percentage = averageMachineUtilization[1] / total * 100
-          machineUtilization = "${NumberFormatter().formatDecimal(percentage)} %"
+          if (total > 0) {
+            val percentage = averageMachineUtilization[1] / total * 100
+            machineUtilization = "${NumberFormatter().formatDecimal(percentage)} %"
+          }
         }
 
         val averageSpeed = MachineMetric.AVG_GROUND_SPEED.getIdleWorkingTransportMetric(
@@ -104,7 +106,7 @@ internal class FetchMeasurementsCoroutine(
         if (list != null) {
           // indexOfFirst gives -1 when no machine row has this field operation id.
           val index = list.indexOfFirst { it is WorkHistoryItem.MachineItem && it.operation.fieldOperationId == fieldOperationId }
-          if (index > 0) {
+          if (index >= 0) {
               val oldItem = list[index] as WorkHistoryItem.MachineItem
             val metrics = WorkHistoryMachineMeasurements(machineUtilization, engineRpm, groundSpeed)
             // Cached so WorkHistoryListBuilder can reattach these metrics when the list is
