@@ -10,7 +10,10 @@ import app.ixmeto.WorkHistoryItem.*
 internal class WorkHistoryDiffCallback : DiffUtil.ItemCallback<WorkHistoryItem>() {
 
     override fun areContentsTheSame(oldItem: WorkHistoryItem, newItem: WorkHistoryItem) = when {
-        oldItem is MachineItem && newItem is MachineItem -> oldItem.measurements == newItem.measurements
+        oldItem is MachineItem && newItem is MachineItem -> oldItem.measurements == newItem.measurements &&
+            oldItem.operation?.areaCovered == newItem.operation?.areaCovered &&
+            oldItem.operation?.operationType == newItem.operation?.operationType &&
+            oldItem.operation?.endDate == newItem.operation?.endDate
         oldItem is DayHeader && newItem is DayHeader -> areDatesEqual(oldItem, newItem)
         oldItem is Header && newItem is Header -> areTitlesEqual(oldItem, newItem)
         // Only these four operation fields are compared; a change to any other operation field
