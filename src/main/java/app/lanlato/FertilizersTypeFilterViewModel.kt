@@ -47,7 +47,7 @@ class FertilizersTypeFilterViewModel(
 
     init {
         // Stores every search query as the search chip filter of the current scope
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
 
             // StateFlow hands its current value to a new collector at once, so the empty query is
             // stored on start. A repeated equal query is not emitted again.
