@@ -50,10 +50,10 @@ public final class LayerItemAdapter extends RecyclerView.Adapter {
                 actionListener.onItemChecked(item, isChecked);
             }
 
-            // For a header row, enabled is set on every item to the new checked value.
+            // For a header row, enabled is set on every non-header item to the new checked value.
             if (item.type == LayerItem.LayerItemType.HEADER) {
                 for (LayerItem it : items) {
-                    if (item.type == LayerItem.LayerItemType.HEADER) {
+                    if (it.type != LayerItem.LayerItemType.HEADER) {
                         it.enabled = isChecked;
                     }
                 }
