@@ -65,7 +65,7 @@ class ProductRateFragment : Fragment(), SelectionBottomSheet.ItemSelectedListene
     override fun onItemSelected(key: Bundle?, selectionType: Int, item: UnitOfMeasure) {
         val selectedUnit = item as UnitOfMeasure
 
-        (childFragmentManager.findFragmentByTag("createPlannedWorkUnitSelection")
+        (childFragmentManager.findFragmentByTag("unit selection")
                 as? BottomSheetDialogFragment)?.dismiss()
         if (key != null) {
             val isOverallRate = key.getBoolean("bundle_is_overall_rate")
