@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.dalderix.DaldeRixItemClickListener
@@ -326,12 +327,15 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
 
         // Only the first variety's uuid is tracked; the mapped chain follows that entry's name as
         // the list changes, and an empty list registers nothing.
+        var varietyChain: LiveData<String?>? = null
         viewModel.selectedVarieties.observe(viewLifecycleOwner) { varietyList ->
             if (varietyList.isNotEmpty()) {
+                varietyChain?.removeObservers(viewLifecycleOwner)
                 val varietyId = varietyList[0].uuid
                 viewModel.selectedVarieties
                     .map { varieties -> varieties.firstOrNull { it.uuid == varietyId } }
                     .map { product -> product?.name }
+                    .also { varietyChain = it }
                     .observe(viewLifecycleOwner) {
                         // Holds the product's name, which is the variety's serverId, not its uuid.
                         initiallySelectedVarietyId = it
@@ -375,7 +379,7 @@ class ProductSelectionFragment : Fragment(), VarietyClickListener, DaldeRixItemC
                     val bundle = Bundle().apply {
                         putStringArrayList(
                             "SELECTED_PRODUCT_ID",
-                            viewModel.selectedProducts.value?.map { it.name } as ArrayList<String?>
+                            viewModel.selectedProducts.value?.map { it.name } as ArrayList<String?>?
                         )
                     }
 
