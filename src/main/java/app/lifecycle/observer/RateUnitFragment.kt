@@ -54,7 +54,7 @@ class RateUnitFragment : Fragment(), SelectionBottomSheet.ItemSelectedListener<U
      * The safe cast makes this do nothing when no sheet with that tag is showing.
      */
     override fun onItemSelected(bundle: Bundle?, position: Int, item: UnitOfMeasure) {
-        (childFragmentManager.findFragmentByTag("createPlannedWorkUnitSelection") as? BottomSheetDialogFragment)?.dismiss()
+        (childFragmentManager.findFragmentByTag("unit selection") as? BottomSheetDialogFragment)?.dismiss()
     }
 
     override fun onCreateView(
