@@ -54,7 +54,7 @@ internal class RequestFactory(val imageLoader: ImageLoader, val options: LoaderO
                 targetSize = size,
                 scale = if (size.width == Dimension.Original || size.height == Dimension.Original) Scale.FIT else request.scale,
                 allowRgb565 = Utils.allowRgb565(request),
-                allowHardware = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8,
+                allowHardware = request.allowHardware && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8,
                 returnCompleteDataAsStream = request.returnCompleteDataAsStream,
                 premultipliedAlpha = request.premultipliedAlpha,
                 diskCachePolicy = request.diskCachePolicy,
