@@ -95,7 +95,7 @@ public final class PagedFetcher<T> {
                     return errorResponse(500, ResponseBody.create(MediaType.parse("text/plain"), "Received null values"));
 
                 } else {
-                    return errorResponse(ApiResponse.raw().code(), ApiResponse.errorBody());
+                    return errorResponse(500, ResponseBody.create(MediaType.parse("text/plain"), "Received null values"));
                 }
             }
             // The values are copied so later pages can be appended without changing the first
@@ -132,6 +132,9 @@ public final class PagedFetcher<T> {
                         try {
                         //noinspection unchecked
                         PagedDataWrapper<Object> apiPageNode = (PagedDataWrapper<Object>) converters.responseBodyConverter(TypeToken.getParameterized(PagedDataWrapper.class, type).getType(), new Annotation[0]).convert((ResponseBody) pagedData);
+                        if (apiPageNode.getValues() == null) {
+                            return errorResponse(500, ResponseBody.create(MediaType.parse("text/plain"), "Received null values"));
+                        }
                         values.addAll(apiPageNode.getValues());
                         linkList = apiPageNode.getLinks();
                         next = linkUtils.findLink("nextPage", linkList);
