@@ -114,6 +114,7 @@ class RetrofitPageSaver<T>(
                 }
 
                 while (jp.nextToken() != JsonToken.END_OBJECT) {
+                    jp.skipChildren()
                     val fieldName: String? = jp.currentName()
                     if ("total" == fieldName) {
                         // The total is read only to step past it. The loop's next nextToken then
