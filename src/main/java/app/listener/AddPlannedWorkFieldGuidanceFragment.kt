@@ -93,7 +93,7 @@ class AddPlannedWorkFieldGuidanceFragment : Fragment() {
         )
 
         val liveData: LiveData<List<FieldEntity2>> = flow.asLiveData()
-        liveData.observe(this, SettingsObserver(4) { guidanceEntity: List<FieldEntity2> ->
+        liveData.observe(viewLifecycleOwner, SettingsObserver(4) { guidanceEntity: List<FieldEntity2> ->
             // Groups the guidance lines by the id of the field they belong to
             val guidanceByField: MutableMap<String, List<Any?>> = LinkedHashMap()
             // Ids can repeat and each repeat rebuilds the same list. Order follows first
@@ -110,9 +110,10 @@ class AddPlannedWorkFieldGuidanceFragment : Fragment() {
             }
             // postValue delivers on the main thread later, not synchronously.
             viewModel.guidanceByNameLiveData.postValue(guidanceByField)
-            // Adapter state is merged, not replaced. Ids missing from this emission keep their
-            // earlier lines, and entities are appended on every emission.
+            // Adapter state is replaced on every emission with the lines of this emission.
+            adapter.guidanceByName.clear()
             adapter.guidanceByName.putAll(guidanceByField)
+            adapter.selectedFields.clear()
             adapter.selectedFields.addAll(guidanceEntity)
             adapter.notifyDataSetChanged()
         })
