@@ -113,6 +113,7 @@ class GuidanceFieldAdapter(
             // Always shown here with the fixed no-guidance message.
             holder.subtitleText.visibility = View.VISIBLE
             holder.subtitleText.text = holder.itemView.context.getString(R.string.IWP_NO_GUIDANCELINES_TO_SELECT)
+            holder.subtitleText.setTextColor(holder.itemView.context.getColor(R.color.selector_text_secondary))
 
         }
 
