@@ -85,13 +85,15 @@ public final class CompositeListener
         String string = fragment.requireContext().getString(stringResourceId);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(tabTyp…sition].stringResourceId)");
         tab.setText(string);
-        // Configuring a tab also moves the pager, with smooth scrolling. If the pager is not set
+        // Configuring an attached tab also moves the pager, with smooth scrolling. If the pager is not set
         // yet, this ends in an exception.
         ViewPager2 viewerPager = fragment.viewPager;
         if (viewerPager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
-        viewerPager.setCurrentItem(tab.getPosition(), true);
+        if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+            viewerPager.setCurrentItem(tab.getPosition(), true);
+        }
     }
 }
