@@ -101,7 +101,7 @@ class DataEditingFieldListFragment : DialogFragment() {
             }
             return@map fieldOperations.filter { it.fieldId in fieldIds }.distinctBy { it.fieldId }.map {
                 LabeledItem(it.field?.name ?: "", NumberFormatter().formatMeasurement(it.boundary?.area)) }
-        }.observe(this) { fieldList ->
+        }.observe(viewLifecycleOwner) { fieldList ->
             listAdapter.notifyDataSetChanged()
             fieldList?.let { listAdapter.items = it }
         }
