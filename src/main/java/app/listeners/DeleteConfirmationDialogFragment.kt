@@ -24,7 +24,8 @@ class DeleteConfirmationDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         try {
             // A target fragment of another type is logged and the dialog dismissed.
-            listener = targetFragment as DeleteConfirmationDialogListener
+            listener = targetFragment as? DeleteConfirmationDialogListener
+                ?: throw ClassCastException("Target fragment is missing or not a DeleteConfirmationDialogListener")
         } catch (e: ClassCastException) {
             AppLogger.logErrorWithThrowable("g0", "No target fragment set for callback", e)
             dismissAllowingStateLoss()
