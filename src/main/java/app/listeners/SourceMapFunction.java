@@ -142,13 +142,15 @@ public final class SourceMapFunction implements androidx.arch.core.util.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendToGen4ViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(machines, "machines");
                 MediatorLiveData selectedMachines = sendToGen4ViewModel.getMachineList();
-                // The current selection list is appended to in place, then filtered and replaced.
+                // A copy of the current selection list is appended to, then filtered and replaced.
                 // Example: selected [M1(s1)], serverIds [s1, s2], machines [M1'(s1), M2(s2)] gives
                 // [M1, M1', M2]. After the eligibility filter and dedup by server id, the first
                 // seen is kept: [M1, M2].
                 List selected = (List) selectedMachines.getValue();
                 if (selected == null) {
                     selected = new ArrayList();
+                } else {
+                    selected = new ArrayList(selected);
                 }
                 List<String> serverIds = sendToGen4ViewModel.getFilterDataSource().getAssignedIds();
                 Iterable machineIterable = (Iterable) machines;
