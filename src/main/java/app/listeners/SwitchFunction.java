@@ -248,13 +248,15 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 PlanTabViewModel viewModel9 = (PlanTabViewModel) source;
                 kotlin.Pair dstr$orgId$recordType = (kotlin.Pair) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel9, "this$0");
-                // The org id and season are read from the view model when the function is applied.
-                String orgId = viewModel9.getOrgId();
+                // The org id and record type come from the pair; the season is read from the view
+                // model when the function is applied.
+                String orgId = (String) dstr$orgId$recordType.getFirst();
+                String recordType = (String) dstr$orgId$recordType.getSecond();
                 String season = viewModel9.resolveSelectedYear();
                 ZalmeLorRepository zalmeLorRepository = viewModel9.getZalmeLorRepository();
                 zalmeLorRepository.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "season");
-                return zalmeLorRepository.getWorkDefinitions(orgId, season, "");
+                return zalmeLorRepository.getWorkDefinitions(orgId, season, recordType);
         }
     }
 }
