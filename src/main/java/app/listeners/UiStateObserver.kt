@@ -24,6 +24,7 @@ import com.wellatec.myoperations.generic_list.filter.Filter
 import app.variety.VarietyCreationProductCompanyListFragmentArgs
 import weather.WeatherFragment
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * LiveData observer for UI state changes, chosen by [kind] and applied to the
@@ -82,7 +83,17 @@ class UiStateObserver(
                 val fragment = target as ProductCreationSummaryFragment
                 // Each value starts a new Timer, and the task runs 4000 ms later on that timer's
                 // thread, not the main thread.
-                Timer().schedule(ProductCreationSummaryFragment.ResultTask(fragment), 4000L)
+                val timer = Timer()
+                val resultTask = ProductCreationSummaryFragment.ResultTask(fragment)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        try {
+                            resultTask.run()
+                        } finally {
+                            timer.cancel()
+                        }
+                    }
+                }, 4000L)
             }
             6 -> {
                 val fragment = target as LorneTroCreationCarrierListFragment
