@@ -175,10 +175,13 @@ class LorneTroDetailViewModel(
         lorneTroLiveData.postValue(lorneTro)
         //update rate
         if (position != null) {
-            val selectedRate = selectedRates[position]
-            // Falls back to the default rate, then to 0.0 when that is unset too.
-            selectedRate.rate = rate ?: defaultRate.value ?: 0.0
-            selectedRate.unit = unitItem.unitOfMeasure
+            val serverId = lorneTro?.components?.getOrNull(position)?.chemical?.serverId
+            val selectedRate = selectedRates.firstOrNull { it.serverId == serverId }
+            if (selectedRate != null) {
+                // Falls back to the default rate, then to 0.0 when that is unset too.
+                selectedRate.rate = rate ?: defaultRate.value ?: 0.0
+                selectedRate.unit = unitItem.unitOfMeasure
+            }
         }
         // The total is recomputed after every unit change so it tracks the new rate.
         postTotalRate()
