@@ -16,13 +16,13 @@ class LorneTroFilterFunction {
                 val targetCrops = lorneTroWithChemicals.lorneTro.targetCrops
 
                 // Keys in selectedTargets are compared with chemical names. Keys in
-                // selectedFilters are uppercased in the device locale and compared with target
+                // selectedFilters are uppercased with locale-neutral rules and compared with target
                 // crops. An empty list accepts every tank mix.
                 val foundWithFilters =
                     (selectedTargets.isEmpty() || selectedTargets.any {
                         lorneTroChemicalNames.contains(it.filterKey)
                     }) && (selectedFilters.isEmpty() || selectedFilters.any {
-                        targetCrops.contains(it.filterKey.uppercase(Locale.getDefault()))
+                        targetCrops.contains(it.filterKey.uppercase(Locale.ROOT))
                     })
                 // Search matches whole values: a chemical name must equal the query with case,
                 // while the tank mix name ignores case.
@@ -32,7 +32,7 @@ class LorneTroFilterFunction {
                     ) || targetCrops.contains(searchQuery) || lorneTroWithChemicals.lorneTro.name.equals(
                         searchQuery,
                         true
-                    ) || lorneTroWithChemicals.components.size.equals(
+                    ) || lorneTroWithChemicals.components.size.toString().equals(
                         searchQuery
                     )
                     )
