@@ -19,7 +19,7 @@ class BackgroundDrawableFunction(
             context,
             R.drawable.rounded_corners_4_radius_transparent
         )
-        val shape = (background as LayerDrawable).findDrawableByLayerId(R.id.background_shape)
+        val shape = ((background as LayerDrawable).mutate() as LayerDrawable).findDrawableByLayerId(R.id.background_shape)
         (shape as GradientDrawable).setColor(DrawableLoader.getColor(context, view.operation.colorRes))
         return background
     }
