@@ -72,6 +72,8 @@ class MachineDetailsRightNowFragment : Fragment() {
      */
     private val fragmentTag = "fiveSettingsFragmentTag"
 
+    private var syncAnimator: ObjectAnimator? = null
+
     private lateinit var machineDetailsRightNowViewModel: FleetOptimizationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,6 +189,11 @@ class MachineDetailsRightNowFragment : Fragment() {
             // An empty model switches the screen to the empty state. A non-empty one fills both
             // the working and the transport metrics.
             if (!model.isEmpty) {
+                syncAnimator?.cancel()
+                syncAnimator = null
+                binding!!.equipmentPerformance.root.setVisibility(View.VISIBLE)
+                binding!!.noDataEmptyState.setVisibility(View.GONE)
+                binding!!.noDataErrorState.setVisibility(View.GONE)
                 binding!!.equipmentPerformance
                     .engineLoadWorkingMetric.title = model.engineLoadWorkingTitle
                 binding!!.equipmentPerformance
@@ -232,6 +239,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.noDataErrorState.setVisibility(View.GONE)
                 binding!!.noDataEmptyState.setVisibility(View.VISIBLE)
                 // Keep the sync arrows spinning while there is no data
+                syncAnimator?.cancel()
                 val animator = ObjectAnimator.ofFloat(
                     binding!!.syncArrows, View.ROTATION,
                     0f, 180f
@@ -240,6 +248,7 @@ class MachineDetailsRightNowFragment : Fragment() {
                 animator.repeatCount = ValueAnimator.INFINITE
                 animator.duration = 1500
                 animator.start()
+                syncAnimator = animator
             }
         }
 
@@ -573,8 +582,8 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.downforce.setVisibility(View.GONE)
             }
 
-            // Ground contact and ride quality share one container. The ride quality block runs
-            // last, so its result decides the container's final visibility.
+            // Ground contact and ride quality share one container. It is hidden only when
+            // neither value is present.
             val groundContact = measurements.groundContactDisplay()
             if (groundContact != null) {
                 binding!!.rightNowMeasurements.rideQualityGroundContact.setVisibility(
@@ -597,8 +606,8 @@ class MachineDetailsRightNowFragment : Fragment() {
                 binding!!.rightNowMeasurements.rideQuality.setValueText(
                     rideQuality.getValueAsString(false)
                 )
-            } else {
-                // This also hides a ground contact value set just above.
+            } else if (groundContact == null) {
+                // Hidden only when ground contact has no value either.
                 binding!!.rightNowMeasurements.rideQualityGroundContact.setVisibility(View.GONE)
             }
 
@@ -713,6 +722,8 @@ class MachineDetailsRightNowFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        syncAnimator?.cancel()
+        syncAnimator = null
         binding = null
         operationFragment = null
     }
