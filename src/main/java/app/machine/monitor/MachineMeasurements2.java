@@ -205,7 +205,7 @@ public final class MachineMeasurements2 {
 	 */
 	public static MachineMetricRow getMachineMetricRow(MyOperationApplication myOperationApplication, List<MachineMeasurement> results, String name, String type) {
 		NumberFormatter numberFormatter = new NumberFormatter();
-		Function<Double[], String[]> valueExtractorFunction = values -> Arrays.stream(values).map(numberFormatter::formatDecimal).toArray(String[]::new); // engine speed: one decimal, "--" when not found
+		Function<Double[], String[]> valueExtractorFunction = values -> Arrays.stream(values).map(v -> v < 0.0 ? "--" : numberFormatter.formatDecimal(v)).toArray(String[]::new); // engine speed: one decimal, "--" when not found
 		MeasurementFormatMapper measurementFormatter = new MeasurementFormatMapper(myOperationApplication, numberFormatter);
 		ConvertedValuesMapper converted = new ConvertedValuesMapper(myOperationApplication, numberFormatter);
 		GroundSpeedFormatter groundSpeedFormatter = new GroundSpeedFormatter(myOperationApplication, numberFormatter);
