@@ -112,7 +112,7 @@ class MachineTodayFragment : Fragment() {
         machineTodayViewModel.dayTrigger.value = machineServerId
         machineTodayViewModel.machineId = machineServerId
 
-        machineTodayViewModel.summary.observe(this) { machineSummary ->
+        machineTodayViewModel.summary.observe(viewLifecycleOwner) { machineSummary ->
             if (machineSummary != null) {
                 binding.loadingProgress.visibility = View.GONE
                 binding.emptyGroup.visibility = View.INVISIBLE
