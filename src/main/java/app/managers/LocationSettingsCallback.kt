@@ -10,6 +10,7 @@ class LocationSettingsCallback(private val fragment: Fragment) : LocationSetting
         override fun onDeviceGpsNotEnabled() {
             // parentFragmentManager throws if the fragment is no longer attached when this
             // callback fires.
+            if (!fragment.isAdded) return
             val fragmentManager = fragment.parentFragmentManager
             val dialog = GpsAccuracyDialogFragment()
             dialog.show(fragmentManager, dialog.dialogTag)
