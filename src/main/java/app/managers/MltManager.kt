@@ -100,6 +100,8 @@ object MltManager : AwsProviderInterface, OrgCommunicationCallbackInterface {
             userId = myOperationApplication.userAccountName
             if (!myOperationApplication.userGivenName.isBlank()) {
                 metaData = hashMapOf("operatorName" to myOperationApplication.userGivenName)
+            } else {
+                metaData = null
             }
         }
 
