@@ -291,7 +291,7 @@ class NotificationsRepository(private val context: MyOperationApplication) {
         val prefsKey = stringPreferencesKey("PUSH_NOTIFICATIONS_PREFERENCES")
         val data = dataStore.data
             .first()
-        val preferenceDefs = gson.fromJson<List<PushNotificationSettingsForType>>(data[prefsKey], preferenceListType)
+        val preferenceDefs = gson.fromJson<List<PushNotificationSettingsForType>?>(data[prefsKey], preferenceListType).orEmpty()
         val theRest = preferenceDefs.filter { it.type != type }
         val typeSettings = preferenceDefs.filter { it.type == type }.map { typeSetting ->
             PushNotificationSettingsForType(
