@@ -49,16 +49,16 @@ public final class DeleteTask implements Runnable {
                         if (false) {
                             throw (IOException) null;
                         }
-                        // A true result records a delete change request. A false result, or an
-                        // IOException, deletes the local record instead.
+                        // A true result deletes the local record. A false result, or an
+                        // IOException, records a delete change request instead.
                         if (fileResourceSyncTask.fileResourceApi.deleteFileResource(str).execute().isSuccessful()) {
-                            ((FileResourceDeleteChangeRequestDao) (ChangeRequestBaseDao) fileResourceSyncTask.store).insert(addressRecord);
-                        } else {
                             fileResourceSyncTask.deleteLocal(addressRecord);
+                        } else {
+                            ((FileResourceDeleteChangeRequestDao) (ChangeRequestBaseDao) fileResourceSyncTask.store).insert(addressRecord);
                         }
                     } catch (IOException e) {
                         AppLogger.logErrorDetailed("f", "Error deleting file resource", e, true);
-                        fileResourceSyncTask.deleteLocal(addressRecord);
+                        ((FileResourceDeleteChangeRequestDao) (ChangeRequestBaseDao) fileResourceSyncTask.store).insert(addressRecord);
                     }
                     // The key is released only after the outcome has been handled, so a later
                     // delete for it can start again.
