@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import machine.status.WorkType
@@ -144,7 +145,9 @@ open class MapFieldsViewModel(
                 }
             }
             fieldUpdates.orEmpty()
-        }.distinctUntilChanged()
+        }.map { updates -> updates to updates.map { it.filterStatus } }
+            .distinctUntilChanged()
+            .map { it.first }
     }
 
     /**
@@ -166,6 +169,7 @@ open class MapFieldsViewModel(
         // Previous sources for this type are removed first; MediatorLiveData rejects re-adding the
         // same LiveData with a different observer.
         listsByType[assetListType]?.forEach(filteredCountLiveData::removeSource)
+        listsByType[assetListType] = genericListFilters
         genericListFilters.forEach { liveData ->
             val listChangeObserver = Observer<Set<String>> {
                 // count the filters with a selection over all tabs
@@ -177,7 +181,6 @@ open class MapFieldsViewModel(
             }
             filteredCountLiveData.addSource(liveData, listChangeObserver)
         }
-        listsByType[assetListType] = genericListFilters
     }
 
     fun setSearchQuery(
