@@ -23,6 +23,7 @@ import map.settings.BaseMapType;
 public final class MapLiveDataObserver implements Observer {
     public final int kind;
     public final MapTabFragment fragment;
+    private SubfieldObserver subfieldObserver;
 
     public MapLiveDataObserver(final MapTabFragment fragment, int kind) {
         this.kind = kind;
@@ -38,9 +39,13 @@ public final class MapLiveDataObserver implements Observer {
                 case 0: {
                     final List list = (List) o;
                     if (list != null) {
-                        // Every non-null emission registers a new observer on the subfields
+                        // Every non-null emission replaces the observer on the subfields
                         // stream, bound to the view lifecycle.
-                        fragment.workViewModel.subfieldsLiveData.observe(fragment.getViewLifecycleOwner(), new SubfieldObserver(fragment, list, 0));
+                        if (subfieldObserver != null) {
+                            fragment.workViewModel.subfieldsLiveData.removeObserver(subfieldObserver);
+                        }
+                        subfieldObserver = new SubfieldObserver(fragment, list, 0);
+                        fragment.workViewModel.subfieldsLiveData.observe(fragment.getViewLifecycleOwner(), subfieldObserver);
                     } else {
                         fragment.showFieldDetails(fragment.mapViewModel.getFieldId());
                     }
