@@ -108,11 +108,11 @@ public final class MapObserver implements androidx.lifecycle.Observer {
                             int binarySearch = Collections.binarySearch(list, new BreadcrumbEntity("", dateTime, null, null, null, null, "", false), new BreadcrumbTimeComparator());
                             // The binary search assumes the list is sorted by
                             // BreadcrumbTimeComparator. Building starts after the match. With size
-                            // 10 and a match at 4, subList(5, 9) builds items 5 to 8 and leaves
-                            // out the last one. A miss, or a match at index 9, builds nothing.
+                            // 10 and a match at 4, subList(5, 10) builds items 5 to 9. A miss, or
+                            // a match at index 9, builds nothing.
                             int i3 = (binarySearch < 0 || binarySearch + 1 > list.size() + -1) ? -1 : binarySearch + 1;
                             if (i3 != -1) {
-                                ArrayList arrayList = new ArrayList(list.subList(i3, list.size() - 1));
+                                ArrayList arrayList = new ArrayList(list.subList(i3, list.size()));
                                 FlagOverlayFactory flagOverlayFactory3 = overlayManager.unitConverter;
                                 BitmapDescriptor bitmapDescriptor3 = overlayManager.breadcrumbIcon;
                                 flagOverlayFactory3.getClass();
