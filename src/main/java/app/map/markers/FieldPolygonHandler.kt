@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.wellatec.myoperations.MyOperationApplication
 import com.google.android.gms.maps.model.PolygonOptions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,12 +46,12 @@ class FieldPolygonHandler(
    */
   @JvmField val polygonsByFieldId = mutableMapOf<String, List<Polygon>>()
   /**
-   * A StateFlow keeps only the latest value, so updates set while a batch is still drawing are
-   * dropped in favour of the newest, and an equal update is not emitted again.
+   * An unbounded channel queues every update, so updates set while a batch is still drawing are
+   * applied in order after it, and an equal update is applied again.
    */
-  private val markerUpdates: MutableStateFlow<MapMarkerUpdates> =
-      MutableStateFlow(
-          MapMarkerUpdates(emptyList(), emptyList()),
+  private val markerUpdates: Channel<MapMarkerUpdates> =
+      Channel(
+          Channel.UNLIMITED,
       )
 
   init {
@@ -58,7 +59,7 @@ class FieldPolygonHandler(
     // The collector lives for the whole process on the main thread, where GoogleMap calls must
     // run.
     owner.lifecycleScope.launch(Dispatchers.Main) {
-      markerUpdates.collect { updates ->
+      for (updates in markerUpdates) {
         updates.idsToRemove.forEach { id -> removePolygonsForId(id) }
         updates.markersToDraw.forEach { m -> addPolygons(m) }
       }
@@ -152,6 +153,6 @@ class FieldPolygonHandler(
    * Drawing happens later in the collector, not in this call.
    */
   fun setMarkerUpdates(markerUpdates: MapMarkerUpdates) {
-    this.markerUpdates.value = markerUpdates
+    this.markerUpdates.trySend(markerUpdates)
   }
 }
