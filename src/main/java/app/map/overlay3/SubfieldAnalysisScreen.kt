@@ -23,6 +23,7 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -56,7 +57,7 @@ fun SubfieldAnalysisContent(
     showTotals: State<Boolean> = mutableStateOf(true),
     showYield: State<Boolean> = mutableStateOf(false),
 ) {
-    val selectedIndex = mutableStateOf(0)
+    val selectedIndex = remember { mutableStateOf(0) }
     val context = LocalContext.current
 
     // Titles come from the response's yieldBys. The two fixed labels are used only when the
