@@ -492,6 +492,8 @@ open class ZoneDrawController(
                     // the closing target.
                     if ( newLast == it.firstOrNull() ) {
                         previousMarker = null
+                    } else {
+                        previousMarker = it.firstOrNull()
                     }
                 } ?: run {
                     canUndo.value = false
