@@ -250,7 +250,7 @@ class ZoneOverlay(context: Context, visibleArea: VisibleRegion) : ZoneDrawContro
         }
 
         // The UP event has already applied its final position above before the drag is cleared.
-        if (event.action == MotionEvent.ACTION_UP) draggedMarker = null
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) draggedMarker = null
 
         return ZoneDrawController.isTouchAction(event) && used
     }
