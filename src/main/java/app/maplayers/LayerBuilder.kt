@@ -446,7 +446,7 @@ class LayerBuilder(val formatter: MeasurementFormatter) {
                                     val rate = productTarget.averageMaterial.value
                                     // This branch only needs productTarget.averageMaterial and the
                                     // area to be non-null.
-                                    val goal = formatter.formatNumber(measurement.area.value * rate) + " " + UnitLabels.getUnitSymbol(context, productTarget.totalMaterial.unitId)
+                                    val goal = formatter.formatNumber(measurement.area.value * rate) + " " + UnitLabels.getUnitSymbol(context, (productTarget.totalMaterial ?: measurement.totalMaterial)?.unitId ?: "")
                                     entries.add(LabeledEntry(goalLabel, goal, true))
                                 } else {
                                     entries.add(LabeledEntry(context.getString(R.string.TARGET_TOTAL), context.getString(R.string.UNKNOWN), true))
