@@ -58,7 +58,9 @@ abstract class BaseOperationHolder(
         dateLabel.text = dateFormat.print(item.fieldOperation.startDate)
 
         // Only these operation types set the attribute title and label; other types leave both
-        // views as they are.
+        // views empty.
+        attributeTitle.text = ""
+        attributeLabel.text = ""
         when (item.fieldOperation.operationType) {
             "harvest" -> {
                 attributeTitle.text = itemView.context.getString(R.string.AVERAGE_DRY_YIELD_PER_FIELD)
