@@ -214,7 +214,7 @@ class FragmentUpdateDispatcher(
                     // matches the single row at index 1.
                     fragment.items.add(1, fragment.wifiOnlySwitch)
                     fragment.toggleAdapter.notifyItemRangeInserted(1, 1)
-                } else if (!storeMapsOffline) {
+                } else if (!storeMapsOffline && fragment.items.size >= 2) {
                     fragment.items.removeAt(1)
                     fragment.toggleAdapter.notifyItemRangeRemoved(1, 1)
                 }
