@@ -66,13 +66,12 @@ public final class PollingMapper implements Function {
                     return new MutableLiveData(new Result(false, EmptyList.INSTANCE));
                 }
                 Intrinsics.checkNotNullExpressionValue(machineId, "machineId");
-                TimeUnit.SECONDS.toMillis(30L);
+                long pollingIntervalMillis = TimeUnit.SECONDS.toMillis(30L);
                 MachinesRepository machinesRepository = fleetOptimizationViewModel.getMachinesRepository();
                 machinesRepository.getClass();
                 RecentWindowSupplier recentWindowSupplier = new RecentWindowSupplier(machinesRepository, machineId);
-                // Each non-null machine id starts a new polling flow that uses the repository's
-                // timeoutMillis.
-                Flow flow = FlowUtilsKt.pollingFlow(machinesRepository.timeoutMillis, recentWindowSupplier);
+                // Each non-null machine id starts a new polling flow that polls every 30 seconds.
+                Flow flow = FlowUtilsKt.pollingFlow(pollingIntervalMillis, recentWindowSupplier);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = machinesRepository.helper.io();
                 CoroutineName coroutineName = new CoroutineName("Polling Hours Of Operation");
                 dispatcher.getClass();
