@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
@@ -48,6 +49,8 @@ import org.joda.time.format.DateTimeFormat;
 public final class ValueObserver implements Observer {
     public final int action;
     public final Object target;
+    private LiveData draftPlanSource;
+    private Observer draftPlanObserver;
 
     public ValueObserver(Object target, int action) {
         this.action = action;
@@ -170,9 +173,16 @@ public final class ValueObserver implements Observer {
                     }
                     WorkPlanViewModel workPlanViewModel = seedingFragment.getViewModel();
                     workPlanViewModel.getClass();
-                    // Each non-empty value adds another observer on the view lifecycle, and these
-                    // are removed when the view is destroyed.
-                    Transformations.map(Transformations.map(workPlanViewModel.planItems, (kotlin.jvm.functions.Function1) new StatusSourceFunction(str3, 4)::apply), new PlanItemIdMapper()).observe(seedingFragment.getViewLifecycleOwner(), new FragmentUpdateDispatcher(seedingFragment, 10));
+                    // Each non-empty value replaces the previous observer on the view lifecycle,
+                    // and the current one is removed when the view is destroyed.
+                    if (draftPlanSource != null) {
+                        draftPlanSource.removeObserver(draftPlanObserver);
+                    }
+                    LiveData source = Transformations.map(Transformations.map(workPlanViewModel.planItems, (kotlin.jvm.functions.Function1) new StatusSourceFunction(str3, 4)::apply), new PlanItemIdMapper());
+                    Observer dispatcher = new FragmentUpdateDispatcher(seedingFragment, 10);
+                    source.observe(seedingFragment.getViewLifecycleOwner(), dispatcher);
+                    draftPlanSource = source;
+                    draftPlanObserver = dispatcher;
                 }
                 break;
             default:
