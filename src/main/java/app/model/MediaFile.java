@@ -49,4 +49,9 @@ public final class MediaFile {
          return false;
       }
    }
+
+   @Override
+   public final int hashCode() {
+      return this.uuid == null ? 0 : this.uuid.hashCode();
+   }
 }
