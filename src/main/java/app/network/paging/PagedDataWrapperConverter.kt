@@ -54,6 +54,10 @@ internal class PagedDataWrapperConverter<T>(
                         values.add(element)
                     }
                 }
+                if (name != "total" && name != "links" && name != "values") {
+                    parser.nextToken()
+                    parser.skipChildren()
+                }
             }
         }
         return PagedDataWrapper<T>().apply {
