@@ -20,6 +20,11 @@ class FeatureDetailsDialog : DialogFragment() {
 
     var binding: FeatureDetailsBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL_INDEX, R.style.Dialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, and the root must be a ScrollView for the binding cast below.
         val view = inflater.inflate(R.layout.new_feature_details_fragment, null, false)
@@ -50,7 +55,6 @@ class FeatureDetailsDialog : DialogFragment() {
                                 tvDetails,
                                 tvTitle
                             )
-                            setStyle(STYLE_NORMAL_INDEX, R.style.Dialog)
                             return binding!!.root
                         }
                     }
