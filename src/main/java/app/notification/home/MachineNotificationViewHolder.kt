@@ -239,6 +239,8 @@ class MachineNotificationViewHolder(
         collapse()
         // Clearing the listeners keeps a placeholder row from acting on a previously bound item.
         expand.setOnClickListener(null)
+        collapsedSection.setOnClickListener(null)
+        mapButton.setOnClickListener(null)
         description.text = ""
         occurrencesCell.setValueText("---")
         engineHoursCell.setValueText("---")
