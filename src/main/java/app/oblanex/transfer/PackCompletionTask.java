@@ -37,6 +37,7 @@ public final class PackCompletionTask implements ValueProvider {
                     String.format(
                             "Could not find pack %s while trying to complete it",
                             this.packName), new Object[0]);
+            return null;
         }
         final PackFiles files = repository.packFiles;
         final int storageMethod = this.storageMethod;
