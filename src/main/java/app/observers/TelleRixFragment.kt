@@ -84,7 +84,7 @@ open class TelleRixFragment: DismissibleBottomSheet(), SeasonClickListener, Down
 
         // This must be set before the first bind, because the adapter's property is lateinit.
         seasonDropdownAdapter.seasonSummaryViewModel = seasonSummaryViewModel
-        seasonSummaryViewModel.getSeasons().observe(this) { seasons ->
+        seasonSummaryViewModel.getSeasons().observe(viewLifecycleOwner) { seasons ->
             val filteredSeasons = seasons.filter { it.enabled }
             // With no season listed, the title keeps its previous text.
             if(filteredSeasons.isNotEmpty()) {
