@@ -90,6 +90,7 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
         closeButton.setOnClickListener ({ dismiss() })
 
         saveButton.setOnClickListener ({
+            saveButton.isEnabled = false
             viewModel.saveName()
         })
 
@@ -109,6 +110,8 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
         val isDuplicate = isDuplicateFlow.asLiveData()
         isDuplicate.observe(viewLifecycleOwner, SyncObserver(4, { result: NameValidationResult ->
             if(result == NameValidationResult.EMPTY_NAME){
+                nameErrorView.visibility = View.GONE
+                nameLengthErrorView.visibility = View.GONE
                 saveButton.isEnabled = false
             } else if(result == NameValidationResult.TOO_LONG_NAME) {
                 nameErrorView.visibility = View.GONE
@@ -130,6 +133,7 @@ class AddOperatorFragment : DismissibleBottomSheet(), StaffSelectedListener {
             if(state == "SUCCESS"){
                 dismiss()
             } else if(state == "FAILED") {
+                saveButton.isEnabled = true
                 val parentView = view.rootView
                 Snackbar.make(parentView, parentView.resources.getText(R.string.SAVING_OPERATOR_ERROR_MESSAGE), Snackbar.LENGTH_LONG).apply {
                     (this.view.findViewById<TextView>(R.id.snackbar_text)).setTextColor(requireContext().getColor(R.color.black))
