@@ -24,21 +24,21 @@ public final class PathLayoutScaler {
     // inside the padding, centers them and flips the y axis.
     public final ArrayList<Path> buildPaths(List list) {
         Iterator it = list.iterator();
-        // -1 means no point seen yet. The first point sets each minimum, and later points can only
+        // NaN means no point seen yet. The first point sets each minimum, and later points can only
         // lower it.
-        double d = -1.0d;
-        double d2 = -1.0d;
+        double d = Double.NaN;
+        double d2 = Double.NaN;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             for (PointD pointD : (List<PointD>) it.next()) {
-                if (d == -1.0d) {
+                if (Double.isNaN(d)) {
                     d = pointD.x;
                 } else {
                     d = Math.min(d, pointD.x);
                 }
-                if (d2 == -1.0d) {
+                if (Double.isNaN(d2)) {
                     d2 = pointD.y;
                 } else {
                     d2 = Math.min(d2, pointD.y);
@@ -97,6 +97,7 @@ public final class PathLayoutScaler {
                 if (i == 0) {
                     path.moveTo(f, f2);
                 } else if (i == list3.size() - 1) {
+                    path.lineTo(f, f2);
                     path.close();
                 } else {
                     path.lineTo(f, f2);
