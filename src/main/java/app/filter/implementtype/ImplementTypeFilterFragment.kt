@@ -142,13 +142,13 @@ class ImplementTypeFilterFragment : Fragment() {
                         )
 
                     // A null key is shown and keyed as "OTHER". The item counts as applied when a
-                    // stored filter key equals the raw key. The list is sorted by display string,
+                    // stored filter key equals that key. The list is sorted by display string,
                     // then matched case-insensitively, so "til" keeps "Tillage". A blank scope
                     // keeps everything.
                     FilterItem(
                         displayString,
                         itemKey ?: "OTHER",
-                        filters.any { it.filterKey == itemKey }
+                        filters.any { it.filterKey == (itemKey ?: "OTHER") }
                     )
                 }.sortedWith { o1, o2 -> compareValues(o1.displayString, o2.displayString) }
                     .filter { it.displayString.contains(scope, true) || scope.isBlank() }
