@@ -128,7 +128,7 @@ class CalnoFenFragment : Fragment() {
                     FilterItem(
                         getStringResourceByAPIKey(viewModel.application, machineModel ?: "OTHER"),
                         machineModel ?: "OTHER",
-                        filters.any { filter -> filter.filterKey == machineModel }
+                        filters.any { filter -> filter.filterKey == (machineModel ?: "OTHER") }
                     )
                 }.sortedBy { it.displayString }
                     .filter {
