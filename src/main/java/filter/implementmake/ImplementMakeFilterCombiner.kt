@@ -23,7 +23,7 @@ class ImplementMakeFilterCombiner(private val owner: ImplementMakeFilterViewMode
                     make ?: "OTHER"
                 ),
                 make ?: "OTHER",
-                selectedFilters.any { filter -> filter.filterKey == make },
+                selectedFilters.any { filter -> filter.filterKey == (make ?: "OTHER") },
                 makeItems
             )
         }
