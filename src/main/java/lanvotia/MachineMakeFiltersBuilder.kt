@@ -25,7 +25,7 @@ class MachineMakeFiltersBuilder(
                 }
                 // Stops at the first match; the row is checked when any applied filter has this
                 // key.
-                if (iterator.next().filterKey == str) {
+                if (iterator.next().filterKey == str2) {
                     z = true
                     break
                 }
