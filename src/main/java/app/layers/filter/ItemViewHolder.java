@@ -72,6 +72,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             case GROUP:
                 View viewItem = view.getItemView();
                 viewItem.setOnClickListener(v -> {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     LayerItemAdapter adapter = (LayerItemAdapter) getBindingAdapter();
                     LayerItem item = adapter.items.get(getBindingAdapterPosition());
                     // Only multiple-value preferences open their info; a missing listener drops it.
@@ -86,6 +87,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     /** Reports a click on the row at this holder's current position, if a listener is set. */
     private void onRowClick() {
+        if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
         LayerItemAdapter adapter = (LayerItemAdapter) getBindingAdapter();
         if (adapter.actionListener != null) {
             adapter.actionListener.onItemClick(adapter.items.get(getBindingAdapterPosition()));
