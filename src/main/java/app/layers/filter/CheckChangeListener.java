@@ -26,6 +26,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Read at change time rather than stored, because holders are recycled across rows.
         int position = holder.getBindingAdapterPosition();
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return;
         ((LayerItemAdapter.ItemCheckListener) listener).onChecked(position, isChecked);
     }
 }
