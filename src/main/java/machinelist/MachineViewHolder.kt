@@ -59,6 +59,7 @@ internal class MachineViewHolder constructor(
     }
 
     override fun onClick(v: View) {
+        if (adapterPosition < 0) return
         // The location button shares the phone's location as the row's machine, once the location
         // settings allow it (MachineListFragment hands their results to LocationSettingsCallback).
         if (v.id == R.id.location_button) {
