@@ -37,6 +37,7 @@ class FertilizerAdapter(private val fertilizerItemClickListener : FertilizerItem
         // The position is read when the click happens, so it reflects moves after binding. It can
         // be NO_POSITION if the row was removed.
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition < 0) return@setOnClickListener
             fertilizerItemClickListener.onEditFertilizer(getItem(holder.adapterPosition))
         }
     }
