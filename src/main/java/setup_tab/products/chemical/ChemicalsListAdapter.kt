@@ -22,6 +22,7 @@ class ChemicalsListAdapter constructor(private val chemicalItemClickListener: Ch
         }
         // The item is looked up when the row is clicked, not captured at bind time.
         holder.itemView.setOnClickListener {
+            if (chemicalViewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             chemicalItemClickListener.showChemicalDialog(getItem(chemicalViewHolder.adapterPosition))
         }
     }
