@@ -13,7 +13,7 @@ class ProductsVarietyAdapter(val varietyItemClickListener: VarietyItemClickListe
             holder.cropNameView.text = cropName
             holder.companyNameView.text = companyName
         }
-        holder.itemView.setOnClickListener { varietyItemClickListener.showVarietyDialog(getItem(holder.bindingAdapterPosition)) }
+        holder.itemView.setOnClickListener { if (holder.bindingAdapterPosition >= 0) varietyItemClickListener.showVarietyDialog(getItem(holder.bindingAdapterPosition)) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsVarietyViewHolder {
