@@ -252,10 +252,10 @@ class VarietyListFragment : Fragment(), VarietyListView {
         addVarietyButton.setOnClickListener(ActionClickListener(this, 17))
         varietySwipeRefresh.setOnRefreshListener(CallbackAdapter(this))
 
-        // Observed with the fragment's own lifecycle, not viewLifecycleOwner. Only SYNC_SUCCESS
+        // Observed with viewLifecycleOwner, so it ends with the view. Only SYNC_SUCCESS
         // and SYNC_FAILURE end the pull-to-refresh spinner, so any other status leaves it
         // spinning.
-        varietiesViewModel.varietyRepository.syncStatus.observe(this) { syncStatus ->
+        varietiesViewModel.varietyRepository.syncStatus.observe(viewLifecycleOwner) { syncStatus ->
             if (syncStatus == SyncStatus.SYNC_SUCCESS || syncStatus == SyncStatus.SYNC_FAILURE) {
                 if (varietySwipeRefresh.isRefreshing) {
                     varietySwipeRefresh.isRefreshing = false
