@@ -118,8 +118,8 @@ public final class FileResourceDao
                 // read as a number.
                 Long timestamp = !cursor.isNull(3) ? Long.valueOf(cursor.getLong(3)) : null;
                 dateConverter.getClass();
-                mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
-                mediaFile.createdAt = DateConverter.fromTimestamp(!cursor.isNull(4) ? Long.valueOf(cursor.getLong(4)) : null);
+                mediaFile.createdAt = DateConverter.fromTimestamp(timestamp);
+                mediaFile.timestamp = DateConverter.fromTimestamp(!cursor.isNull(4) ? Long.valueOf(cursor.getLong(4)) : null);
                 mediaFile.setMimeType(!cursor.isNull(5) ? cursor.getString(5) : null);
                 mediaFile.caption = !cursor.isNull(6) ? cursor.getString(6) : null;
                 mediaFile.metadata = metadataConverter.fromJsonArray(!cursor.isNull(7) ? cursor.getString(7) : null);
@@ -165,8 +165,8 @@ public final class FileResourceDao
                 entity.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
-                entity.timestamp = DateConverter.fromTimestamp(timestamp);
-                entity.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                entity.createdAt = DateConverter.fromTimestamp(timestamp);
+                entity.timestamp = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 entity.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
                 entity.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
                 if (!cursor.isNull(metadatasIndex)) {
@@ -211,8 +211,8 @@ public final class FileResourceDao
                 entity.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
-                entity.timestamp = DateConverter.fromTimestamp(timestamp);
-                entity.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                entity.createdAt = DateConverter.fromTimestamp(timestamp);
+                entity.timestamp = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 entity.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
                 entity.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
                 if (!cursor.isNull(metadatasIndex)) {
@@ -256,8 +256,8 @@ public final class FileResourceDao
                 mediaFile.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
-                mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
-                mediaFile.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                mediaFile.createdAt = DateConverter.fromTimestamp(timestamp);
+                mediaFile.timestamp = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
                 mediaFile.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
                 mediaFile.metadata = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
@@ -298,8 +298,8 @@ public final class FileResourceDao
                 mediaFile.title = !cursor.isNull(flagIdIndex) ? cursor.getString(flagIdIndex) : null;
                 Long timestamp = !cursor.isNull(timestampIndex) ? Long.valueOf(cursor.getLong(timestampIndex)) : null;
                 dateConverter.getClass();
-                mediaFile.timestamp = DateConverter.fromTimestamp(timestamp);
-                mediaFile.createdAt = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
+                mediaFile.createdAt = DateConverter.fromTimestamp(timestamp);
+                mediaFile.timestamp = DateConverter.fromTimestamp(!cursor.isNull(downloadDateIndex) ? Long.valueOf(cursor.getLong(downloadDateIndex)) : null);
                 mediaFile.setMimeType(!cursor.isNull(mimeTypeIndex) ? cursor.getString(mimeTypeIndex) : null);
                 mediaFile.caption = !cursor.isNull(localPathIndex) ? cursor.getString(localPathIndex) : null;
                 mediaFile.metadata = metadataConverter.fromJsonArray(!cursor.isNull(metadatasIndex) ? cursor.getString(metadatasIndex) : null);
