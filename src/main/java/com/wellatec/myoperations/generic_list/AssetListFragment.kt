@@ -296,7 +296,6 @@ class AssetListFragment : Fragment(),
 			.run {
 				TabLayoutMediator(this, viewPager) { tab, position ->
 					tab.text = tabPagerAdapter.context!!.getString(tabPagerAdapter.tabs[position].tabLabel)
-					viewPager.setCurrentItem(tab.position, true)
 				}
 			}
 
