@@ -30,7 +30,7 @@ class FieldFilterViewModel(val application: MyOperationApplication, val fieldsRe
     var lastSearchText: String? = null
 
     init {
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.mainDispatcher()) {
             searchQuery.collect {
                 // StateFlow hands its current value to a new collector, so the initial empty query
                 // is written too. Each later text replaces the chip's filter list.
