@@ -41,7 +41,7 @@ class VarietyCropFilterViewModel(
 
     init {
         // Every search query change replaces the search chip filter of the current scope.
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.mainDispatcher()) {
             searchQuery.collect {
                 // A null query is still wrapped, giving a list with one null entry.
                 val updated = listOfNotNull(it)
