@@ -40,7 +40,7 @@ class WelraVexFilterViewModel(
     init {
         // Launching in viewModelScope stops collection when the ViewModel is cleared.
         viewModelScope.launch(
-            dispatcherProvider.defaultDispatcher()
+            dispatcherProvider.mainDispatcher()
         ) {
             SearchUpdatesCoroutine(this@WelraVexFilterViewModel)()
         }
