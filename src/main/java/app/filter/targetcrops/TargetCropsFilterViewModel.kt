@@ -38,7 +38,7 @@ class TargetCropsFilterViewModel(
      * Starts the search collector at construction. It is cancelled with viewModelScope.
      */
     init {
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.mainDispatcher()) {
             searchFilterUpdatesAction(this@TargetCropsFilterViewModel)
         }
     }
