@@ -47,7 +47,7 @@ class FertilizersBrandFilterViewModel(
 
     init {
         viewModelScope.launch(
-            dispatcherProvider.defaultDispatcher() // Store the search text whenever it changes
+            dispatcherProvider.mainDispatcher() // Store the search text whenever it changes
         ) {
             // StateFlow emits its current value as soon as collection starts, so the initial empty
             // text is stored too. An equal value set again is not emitted, so it is not stored
