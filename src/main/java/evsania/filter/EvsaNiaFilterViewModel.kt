@@ -35,8 +35,8 @@ class EvsaNiaFilterViewModel(
     val searchQuery = MutableStateFlow("")
 
     init {
-        // Runs on the default dispatcher and is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+        // Runs on the main dispatcher and is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(dispatcherProvider.mainDispatcher()) {
             SearchFilterUpdatesAction(this@EvsaNiaFilterViewModel).execute()
         }
     }
