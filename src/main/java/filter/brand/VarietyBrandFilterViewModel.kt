@@ -34,7 +34,7 @@ class VarietyBrandFilterViewModel(
 
   init {
     // Every search query change is stored as the chip search filter of the current scope.
-    viewModelScope.launch(context = dispatcherProvider.defaultDispatcher()) {
+    viewModelScope.launch(context = dispatcherProvider.mainDispatcher()) {
       // Each query replaces the stored chip search list with a single-entry list.
       searchQuery.collect { query ->
         filterRepository.updateFilters(filterScope, chipSearchTag, listOf(query))
