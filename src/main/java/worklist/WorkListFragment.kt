@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -81,8 +81,8 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
         super.onCreate(savedInstanceState)
         val application = requireContext().applicationContext as MyOperationApplication
         val listViewModelFactory = MyOperationViewModelFactory(application)
-        // The view model is scoped to this fragment, so paging caches in viewModelScope outlive
-        // view recreation.
+        // The view model is scoped to this fragment; paging caches live in the view lifecycle scope,
+        // so a recreated view starts the paging again.
         viewModel = ViewModelProvider(this, listViewModelFactory)[WorkListViewModel::class.java]
         // Must run before onCreateDialog builds the dialog, which is why it is called in onCreate.
         setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen_White)
@@ -121,14 +121,14 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
 
         val adapter = WorkListAdapter(navigationListener)
         // The org id change restarts paging through transformLatest. A PagingData flow may be
-        // collected only once, so cachedIn shares the loaded pages when the view is recreated.
+        // collected only once, so cachedIn shares the loaded pages while the view lives.
         viewModel.selectedOrgId()
             .transformLatest { ActiveWorkFlatMapper(viewModel).transform(this, it) }
             .let(::FilteredWorkFlow)
-            .cachedIn(viewModel.viewModelScope)
+            .cachedIn(viewLifecycleOwner.lifecycleScope)
             .let(::ActiveWorkFlow)
             .flowOn(viewModel.dispatcherProvider.default())
-            .cachedIn(viewModel.viewModelScope)
+            .cachedIn(viewLifecycleOwner.lifecycleScope)
             // Lifecycle-aware
             .asLiveData()
             // Pick out the data for the adapter
@@ -146,10 +146,10 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
         viewModel.selectedOrgId()
             .transformLatest(OrgWorkFlatMap(viewModel))
             .let(::WorkStateMapper)
-            .cachedIn(viewModel.viewModelScope)
+            .cachedIn(viewLifecycleOwner.lifecycleScope)
             .let { viewModel.shouldShowAddPastWorkButton().transformLatest(BooleanWorkFlatMap(it, viewModel)) }
             .flowOn(viewModel.dispatcherProvider.default())
-            .cachedIn(viewModel.viewModelScope)
+            .cachedIn(viewLifecycleOwner.lifecycleScope)
             .asLiveData()
             .observe(
                 viewLifecycleOwner,
