@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
@@ -149,7 +149,7 @@ class NotificationListFragment : DialogFragment(), FilterChipHost {
             viewModel.selectedOrgId().flatMapLatest { orgId ->
                 viewModel.notificationPages(orgId)
             }).cachedIn(
-            viewModel.viewModelScope
+            viewLifecycleOwner.lifecycleScope
         )
         val dispatcherProvider = viewModel.dispatcherProvider
         // combine emits only after both flows have emitted once. It then re-applies the filters
