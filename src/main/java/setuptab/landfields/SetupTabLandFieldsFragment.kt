@@ -13,7 +13,6 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -205,11 +204,11 @@ class SetupTabLandFieldsFragment : Fragment(), Refreshable {
         val filterEnabledFlo = fieldsFlow.filterNotNull()
         // distinctUntilChanged stops a repeated emission of the same org from restarting paging.
         // transformLatest cancels the previous org's load when the org changes. cachedIn keeps the
-        // paged data in the ViewModel's scope so a recreated view can resume it.
+        // paged data in the view lifecycle scope, so a recreated view starts the paging again.
         val orgIdFlow = OrgIdFlow(filterEnabledFlo)
             .distinctUntilChanged()
             .transformLatest { FieldsFlatMapLatestCoroutine(viewModel)(this, it) }
-            .cachedIn(viewModel.viewModelScope)
+            .cachedIn(viewLifecycleOwner.lifecycleScope)
         orgIdFlow.asLiveData().observe(
             viewLifecycleOwner,
             ValueObserver(8) { pagingData ->
