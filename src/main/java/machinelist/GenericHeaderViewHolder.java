@@ -20,7 +20,7 @@ public final class GenericHeaderViewHolder extends SubgroupViewHolder {
     @Override
     public void bindSubgroup(SubgroupItem subgroupItem) {
         // The lookup uses the lowercased name. An unknown name falls back to the default id.
-        Integer typeLabel = (Integer) MachineTypeMap.typeLabels.get(subgroupItem.name.toLowerCase());
+        Integer typeLabel = (Integer) MachineTypeMap.typeLabels.get(subgroupItem.name.toLowerCase(java.util.Locale.ROOT));
         int intValue = typeLabel == null ? MachineTypeMap.DEFAULT_TYPE_ID.intValue() : typeLabel.intValue();
         // The default id shows the raw name; any other id is used as a string resource.
         if (intValue == MachineTypeMap.DEFAULT_TYPE_ID.intValue()) {
