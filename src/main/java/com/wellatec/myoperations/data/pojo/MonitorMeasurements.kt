@@ -204,7 +204,7 @@ fun measurementDrawable(
             ContextCompat.getDrawable(application, R.drawable.rounded_corners_4_radius_transparent)
         // Assumes the resource inflates to a LayerDrawable with a GradientDrawable layer under
         // background_shape. Any other structure throws ClassCastException here.
-        val background = (rc as LayerDrawable).findDrawableByLayerId(R.id.background_shape)
+        val background = ((rc as LayerDrawable).mutate() as LayerDrawable).findDrawableByLayerId(R.id.background_shape)
         (background as GradientDrawable).let {
             it.setColor(ContextCompat.getColor(application, workTypeValue.colorRes))
         }
