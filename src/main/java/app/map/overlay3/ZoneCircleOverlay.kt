@@ -57,7 +57,7 @@ class ZoneCircleOverlay(context: Context, visibleArea: VisibleRegion) : ZoneDraw
             }
         }
 
-        if(event.action == MotionEvent.ACTION_UP) {
+        if(event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             draggedMarker = null
         }
 
