@@ -10,9 +10,9 @@ class OrgListNonEmptyObserverBase(
     override fun invoke(organizations: List<OrgEntity>?) {
         // Reads the filtered list's current value, which may lag behind a pending postValue.
         val orgs = orgListViewModel.filteredOrganizations.value
-        // True whenever both lists are non-null, even if either is empty.
+        // True only when both lists are non-null and at least one is non-empty.
         viewModel.hasOrganizations.value = ConsumableValue(
-            organizations != null && orgs != null
+            organizations != null && orgs != null && (organizations.isNotEmpty() || orgs.isNotEmpty())
         )
     }
 }
