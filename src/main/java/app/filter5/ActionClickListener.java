@@ -65,6 +65,7 @@ implements View.OnClickListener {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) owner;
                 LayerItemAdapter.ItemCheckListener itemCheckListener = (LayerItemAdapter.ItemCheckListener) items;
                 int position = itemViewHolder.getBindingAdapterPosition();
+                if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return;
                 LayerItemAdapter adapter = (LayerItemAdapter) itemViewHolder.getBindingAdapter();
                 LayerItem layerItem = adapter.items.get(position);
                 // Only multiple-value preferences react to the click. Other preference types
