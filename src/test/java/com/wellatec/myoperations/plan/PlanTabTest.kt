@@ -3,6 +3,7 @@ package com.wellatec.myoperations.plan
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.arch.core.executor.ArchTaskExecutor
@@ -183,15 +184,7 @@ class PlanTabTest {
         val server = StubServer.start(8089)
         try {
             val main = AppDriver.startWithOrg()
-            chooseWorkType(main)
-            val create = newTillagePlanOn(main, "North 80")
-            // The application screen is Compose: its add-product button and a product's rate item run entityAddHandler.
-            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler(null, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
-            AppDriver.idle(5)
-            check(AppDriver.clickText((create.supportFragmentManager.fragments.single() as ProductSelectionFragment).requireView(), "Glyphosate 41%"))
-            AppDriver.idle(5)
-            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler("p1", ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
-            AppDriver.idle(5)
+            val create = glyphosateRatesOnNorth80(main)
             val rates = (create.supportFragmentManager.fragments.single() as ProductRateFragment).binding
             assertTrue(AppDriver.texts(rates.recyclerView).contains("North 80"))
             rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText.setText("1.5")
@@ -205,6 +198,36 @@ class PlanTabTest {
             assertTrue(created.toString(), input.at("/operationProduct/inputUri").asText().endsWith("organizations/4821/chemicals/p1"))
             assertEquals(created.toString(), 1.5, input.at("/operationPrescription/fixedRate/valueAsDouble").asDouble(), 0.0)
             assertTrue(create.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 42: a field's rate retyped from its decimal separator (".5" over a typed 2) goes with the plan as 0.5. */
+    @Test
+    fun takesAFieldRateTypedFromItsDecimalSeparator() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val create = glyphosateRatesOnNorth80(main)
+            val rates = (create.supportFragmentManager.fragments.single() as ProductRateFragment).binding
+            rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText.setText("2")
+            AppDriver.idle(5)
+            // The user selects the rate and types over it as a keyboard does: "." first (the box takes a lone "." only over a rate), then "5".
+            val rate = rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText
+            assertTrue(rate.isShown && rate.width > 0)
+            rate.selectAll()
+            val keyboard = rate.onCreateInputConnection(EditorInfo())!!
+            keyboard.commitText(".", 1)
+            keyboard.commitText("5", 1)
+            assertEquals(".5", rate.text.toString())
+            AppDriver.idle(5)
+            rates.saveButton.performClick()
+            AppDriver.idle(5)
+            (create.supportFragmentManager.fragments.single() as AutoPathFragment).viewModel.onSubmissionUseCase()
+            AppDriver.idle(10)
+            val created = server.stored("organizations/4821/workPlans").single { it.path("id").asText() != "wp1" }
+            assertEquals(created.toString(), 0.5, created.at("/operations/0/operationInputs/0/operationPrescription/fixedRate/valueAsDouble").asDouble(), 0.0)
         } finally {
             server.stop()
         }
@@ -364,6 +387,20 @@ class PlanTabTest {
                 AppDriver.idle(2)
             }
             selection.requireView().findViewById<View>(R.id.planned_work_next_button).performClick()
+            AppDriver.idle(5)
+            return create
+        }
+
+        /** Chooses Application and a new plan on North 80, adds Glyphosate 41% (p1) and opens its field rates; returns the plan activity. */
+        fun glyphosateRatesOnNorth80(main: MainActivity): CreatePlannedWorkActivity {
+            chooseWorkType(main)
+            val create = newTillagePlanOn(main, "North 80")
+            // The application screen is Compose: its add-product button and a product's rate item run entityAddHandler.
+            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler(null, ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
+            AppDriver.idle(5)
+            check(AppDriver.clickText((create.supportFragmentManager.fragments.single() as ProductSelectionFragment).requireView(), "Glyphosate 41%"))
+            AppDriver.idle(5)
+            (create.supportFragmentManager.fragments.single() as AutoPathFragment).entityAddHandler("p1", ChemicalProductDraft.ProductType.CHEMICAL_OR_LORNETRO)
             AppDriver.idle(5)
             return create
         }
