@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** Analyze tab jobs from the app's start, over the stub server's recorded 2024 operations. */
@@ -78,6 +79,35 @@ class AnalyzeFragmentTest {
             assertEquals("Creek Bottom", analyze.currentScreenText.text.toString())
             // Its corn variety alone: not North 80's corn (PS 5520), nor its own soybeans (AG 2433).
             assertEquals(listOf(true), creekBottom.map { "P1197" in AppDriver.texts(it) && "PS 5520" !in AppDriver.texts(it) })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * Job 2 with the 2024 corn harvest open on the Analyze tab: Home -> menu -> "Log out grower1" -> Log out wipes the phone's copy
+     * of the org's work, and back on the Analyze tab its fields are gone.
+     */
+    @Test
+    fun logoutTakesTheSeasonOffTheAnalyzeTab() {
+        val server = StubServer.start(8089)
+        try {
+            seedHarvests(server)
+            val main = AppDriver.startWithOrg()
+            val analyze = analyzeSeason(main)
+            fun shown() = rows(analyze).flatMap { AppDriver.texts(it) }.filter { it in setOf("Creek Bottom", "North 80") }.sorted()
+            assertEquals(listOf("Creek Bottom", "North 80"), shown())
+            val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+            tabs.findViewById<View>(DashboardTab.HOME.ordinal).performClick()
+            AppDriver.idle(3)
+            assertTrue(AppDriver.clickText(AppDriver.openHomeMenu(main), "Log out grower1"))
+            AppDriver.idle(3)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppDriver.waitFor("the logout to take the fields off the Analyze tab") { shown().isEmpty() }
+            AppDriver.idle(5)
+            tabs.findViewById<View>(DashboardTab.ANALYZE.ordinal).performClick()
+            AppDriver.idle(3)
+            assertEquals(emptyList<String>(), shown())
         } finally {
             server.stop()
         }
