@@ -165,8 +165,11 @@ class GuidanceLinesFragment : MapFragmentBase() {
             selectAllButton?.visibility = View.GONE
         }
 
+        // guidanceLineItems builds a new query on each read: this screen keeps one.
+        val guidanceLineItems = guidanceViewModel.guidanceLineItems
         boundaryViewModel.guidanceLinesLiveData.observe(viewLifecycleOwner) { guidanceLines ->
-            guidanceViewModel.guidanceLineItems.observe(viewLifecycleOwner) { items ->
+            guidanceLineItems.removeObservers(viewLifecycleOwner)
+            guidanceLineItems.observe(viewLifecycleOwner) { items ->
                 fieldPolygonHandler.setGuidanceLines(items, application, guidanceLines)
             }
         }
