@@ -394,6 +394,8 @@ class PlannedWorkAdapter(
                 if (readOnly) {
                     dragHandle.visibility = View.VISIBLE
                     mChevron.visibility = View.GONE
+                } else {
+                    dragHandle.visibility = View.GONE
                 }
 
                 val imageModel = FieldBoundaryImageModel(
