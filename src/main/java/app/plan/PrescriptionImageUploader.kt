@@ -54,16 +54,21 @@ internal fun prescriptionImageUploader(
 
     if (lastPathSegment != null) {
         val prescriptionDownSyncer = prescriptionRepository.prescriptionDownSyncer
-        // This fetch is outside the try, so an IOException from it propagates to the caller.
-        val response = prescriptionDownSyncer.prescriptionDownloadService.getPrescription(lastPathSegment).execute()
-        if (response.isSuccessful) {
+        // An IOException from this fetch is caught and logged, leaving the prescription unset.
+        val response = try {
+            prescriptionDownSyncer.prescriptionDownloadService.getPrescription(lastPathSegment).execute()
+        } catch (e: IOException) {
+            AppLogger.logErrorWithThrowable("r", "Error fetching prescription", e)
+            null
+        }
+        if (response != null && response.isSuccessful) {
             val body = response.body()
             if (body != null) {
                 prescription = RxResourceEntity(orgId, body)
                 // Stored locally before being exposed on the view model.
                 prescriptionDownSyncer.prescriptionStore.saveAndUpdatePrescriptions(listOf(prescription))
             }
-        } else {
+        } else if (response != null) {
             val errorBody = response.errorBody()
             AppLogger.logError("r", "Error fetching prescription: " + errorBody?.string())
         }
