@@ -251,6 +251,11 @@ internal class SubmitWorkContinuation(
             // is updated.
             if (workOrderNameLiveData.value.isNullOrBlank()) {
                 // POST work plans
+                if (shareResources.isEmpty()) {
+                    isSubmitting.postValue(true)
+                    submitResult.postValue(true)
+                    return
+                }
                 val orgId = shareResources.first().zalmeLor.orgId
                 val plannedWorkSyncer = zalmeLorRepository.upSyncer
                 val changeRequestDao = plannedWorkSyncer.localStore
