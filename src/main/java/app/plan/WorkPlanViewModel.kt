@@ -247,8 +247,8 @@ class WorkPlanViewModel(
     val fieldEntitiesByField: LiveData<Map<String, List<FieldEntity2>>> get() = fieldRates
     /** Number of guidance lines chosen over all fields. */
     val guidanceCount: LiveData<Int> = fieldRates.map { rates -> rates.values.sumOf { it.size } }
-    /** Number of auto path fields (fieldNames) with no guidance line chosen yet. */
-    val pendingCount: LiveData<Int> = fieldRates.map { rates -> fieldNames.value.orEmpty().count { rates[it].isNullOrEmpty() } }
+    /** Number of auto path fields (fieldIdsWithAutoPath) with no guidance line chosen yet. */
+    val pendingCount: LiveData<Int> by lazy { fieldRates.map { rates -> fieldIdsWithAutoPath.value.orEmpty().count { rates[it].isNullOrEmpty() } } }
     val guidanceLines = MutableLiveData<List<ZalmeLorState>>()
     val workDefinitions: MutableLiveData<List<ZalmeLorState>> get() = guidanceLines
     /** The guidance lines shown in the list. */
