@@ -135,8 +135,8 @@ class ZalmeLorHolder(
             // The margins passed to connect below are raw pixels, not dp, so they do not scale
             // with density the way setItemStartMargin does.
             val constraintSet = ConstraintSet()
-            // getConstraint answers null for an id the set has no entry for: the two buttons get theirs first.
-            constraintSet.constrainHeight(editButton.id, ConstraintSet.WRAP_CONTENT); constraintSet.constrainHeight(mapsButton.id, ConstraintSet.WRAP_CONTENT)
+            // getConstraint answers null for an id the set has no entry for: the edit button gets its entry first, the maps button only when expanded.
+            constraintSet.constrainHeight(editButton.id, ConstraintSet.WRAP_CONTENT); if (expanded) constraintSet.constrainHeight(mapsButton.id, ConstraintSet.WRAP_CONTENT)
             if (expanded) {
                 constraintSet.getConstraint(editButton.id).layout.mHeight =
                     ConstraintSet.WRAP_CONTENT
