@@ -190,9 +190,11 @@ class SendToGen4ViewModel(application: MyOperationApplication,
                             // false for a non-successful response or an IOException; other
                             // exceptions are not caught here.
                             sendSuccess.postValue(success)
-                            // Runs after the result is posted, whether or not the transfer
+                            // Runs after the result is posted, only when the transfer
                             // succeeded.
-                            workPlanSender.deleteChangeRequestsByIds(orgId, workPlanIds.asList())
+                            if (success) {
+                                workPlanSender.deleteChangeRequestsByIds(orgId, workPlanIds.asList())
+                            }
                         }
                     }
                 }
