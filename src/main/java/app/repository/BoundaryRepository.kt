@@ -67,7 +67,7 @@ class BoundaryRepository(
             val actions = boundaryEntities.zip(polygonMaps)
 
             withContext(dispatcherProvider.io()){
-                UpdateBoundaryPolygonsAction(this@BoundaryRepository, actions)
+                UpdateBoundaryPolygonsAction(this@BoundaryRepository, actions).execute()
             }
             boundaryDao.insertBoundaries(boundaryEntities)
             boundaryDao.updateBoundaries(boundaryEntities)
