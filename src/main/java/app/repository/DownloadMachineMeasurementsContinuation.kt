@@ -19,7 +19,7 @@ class DownloadMachineMeasurementsContinuation(
     suspend fun invoke(scope: CoroutineScope) {
         machines
             .map { machine ->
-                scope.launch(repository.dispatcher.io() + scope.coroutineContext) {
+                scope.launch(repository.dispatcher.io()) {
                     MachineMeasurementUpdateContinuation(repository, machine).invoke(this)
                 }
             }.joinAll()
