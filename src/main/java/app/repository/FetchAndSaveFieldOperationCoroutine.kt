@@ -60,7 +60,7 @@ internal class FetchAndSaveFieldOperationCoroutine(
                         // A grouped match that lacks a version or an area is ignored, and the new
                         // operation is saved as if no match existed.
                         if (existingFieldOpId != null && existingArea != null) {
-                            if (existingArea.value > 0.95 * existingArea.value) {
+                            if (fieldOpEntity.area?.let { it.value > 0.95 * existingArea.value } == true) {
                                 fieldOperationDao.processFieldOperations(
                                     listOf(fieldOpEntity),
                                     setOf("measurementTypes", "fieldOperationMachines")
