@@ -108,12 +108,16 @@ class FieldOperationRepository(
         // Runs unattached to any caller's scope. An unsuccessful response or empty body stores
         // nothing.
         GlobalScope.launch(dispatcherIO) {
-            val response = fieldOperationApi.getFieldOperation(fieldId, orgYieldPreference).execute()
-            val fieldOperation = response.body()
-            if (response.isSuccessful && fieldOperation != null) {
-                // orgId is used for the stored rows, but unit conversion still follows the
-                // application's current org.
-                storeFieldOperations(listOf(fieldOperation), orgId)
+            try {
+                val response = fieldOperationApi.getFieldOperation(fieldId, orgYieldPreference).execute()
+                val fieldOperation = response.body()
+                if (response.isSuccessful && fieldOperation != null) {
+                    // orgId is used for the stored rows, but unit conversion still follows the
+                    // application's current org.
+                    storeFieldOperations(listOf(fieldOperation), orgId)
+                }
+            } catch (e: IOException) {
+                AppLogger.logWarnWithException(TAG, "Error fetching field operation", e)
             }
         }
     }
@@ -382,9 +386,8 @@ class FieldOperationRepository(
                200,
                { fieldOperations ->
                    total += fieldOperations.size
-                   // Pages are stored under the application's current org, not under
-                   // currentOrg.id.
-                   storeFieldOperations(fieldOperations, application.currentOrg.id)
+                   // Pages are stored under currentOrg.id.
+                   storeFieldOperations(fieldOperations, currentOrg.id)
                    onComplete(fieldOperations.map { it.id })
                }
            )
