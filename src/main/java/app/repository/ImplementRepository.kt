@@ -30,10 +30,10 @@ class ImplementRepository(application: MyOperationApplication) {
         // Builds a new MachineInfo from the entity's fields and leaves the entity unchanged.
         fun mapFromMachineEntity (implementFromMachineEntity: MachineEntity): MachineInfo {
             val machine = MachineInfo()
-            machine.serverId = implementFromMachineEntity.organizationId
+            machine.serverId = implementFromMachineEntity.serverId
             machine.name = implementFromMachineEntity.name
             machine.icon = implementFromMachineEntity.icon
-            machine.organizationId = implementFromMachineEntity.serverId
+            machine.organizationId = implementFromMachineEntity.organizationId
             machine.guid = implementFromMachineEntity.makeName
             machine.visualizationCategory = implementFromMachineEntity.modelName
             machine.modelYear = implementFromMachineEntity.equipmentTypeName
