@@ -3,7 +3,6 @@ package app.repository
 import app.changerequest.dao.AttributeRepository
 import com.wellatec.myoperations.utility.AppLogger
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LorneTroSyncContinuation(
@@ -14,9 +13,9 @@ class LorneTroSyncContinuation(
     suspend fun invoke(scope: CoroutineScope) {
         AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync started", true)
 
-        // Runs in GlobalScope, so it is neither cancelled with scope nor awaited. The finished log
-        // below can appear before it completes.
-        GlobalScope.launch(repository.dispatcherIO) {
+        // Runs in scope, so it is cancelled with scope, and it is joined before the finished log
+        // below.
+        val tankMixJob = scope.launch(repository.dispatcherIO) {
             SyncTankMixesCoroutine(this, repository, orgId).run()
         }
 
@@ -29,6 +28,8 @@ class LorneTroSyncContinuation(
                 lorneTroUpload.uploadLorneTro(lorneTro)
             }
         }
+
+        tankMixJob.join()
 
         AppLogger.logInfoReport(repository.TAG, "Tank Mix up sync finished for org $orgId", true)
     }
