@@ -139,16 +139,17 @@ class MapLayerImageRepository @JvmOverloads internal constructor(val application
         val bis = BufferedInputStream(inputStream)
         // copy the stream into a temp file so that it can be decoded twice
         val f = "contributedLayer.tmp"
-        val fOut = application.openFileOutput(f, Context.MODE_PRIVATE)
-        var b = kotlin.ByteArray(32 * 1024)
-        var bl = bis.read(b)
-        while (bl != -1) {
-            fOut.write(b, 0 ,bl)
-            bl = bis.read(b)
+        bis.use {
+            application.openFileOutput(f, Context.MODE_PRIVATE).use { fOut ->
+                var b = kotlin.ByteArray(32 * 1024)
+                var bl = bis.read(b)
+                while (bl != -1) {
+                    fOut.write(b, 0 ,bl)
+                    bl = bis.read(b)
+                }
+                fOut.flush()
+            }
         }
-        fOut.flush()
-        fOut.close()
-        bis.close()
 
         val fis = application.openFileInput(f)
 
