@@ -21,7 +21,7 @@ class PingTelematicMachinesTask(private val machineRepository: MachinesRepositor
                 val isTelematicCapability = machine?.capabilities?.any { machineCap ->
                     machineCap.type == "TELEMATIC" && machineCap.availability == "AVAILABLE" && machineCap.isCapable
                 } ?: false
-                if (isTelematicCapability) {
+                if (machine != null && isTelematicCapability) {
                     val machineId = machine.serverId
                     val response: Response<*>
                     try {
