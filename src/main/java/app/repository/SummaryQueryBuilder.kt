@@ -54,7 +54,7 @@ class SummaryQueryBuilder(myOperationApplication: MyOperationApplication) {
         }
 
         // append selected columns first
-        strBuilder.append(", ")
+        if (filteredProperties.isNotEmpty()) strBuilder.append(", ")
         for (i in filteredProperties.indices) {
             val property = filteredProperties[i]
             // Without an expression, e.g. operator SUM and column area gives
