@@ -57,7 +57,7 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
                 val orgUniqueId = lorneTro.orgUniqueId ?: return@tankMixesForEach
 
                 // A missing carrier chemical skips the whole mix.
-                val carrier = repository.chemicalDao.loadSummaryByKey(organizationId, lorneTro.carrier.chemical?.id ?: return@tankMixesForEach) ?: return@tankMixesForEach
+                val carrier = repository.chemicalDao.loadSummaryByKey(organizationId, lorneTro.carrier?.chemical?.id ?: return@tankMixesForEach) ?: return@tankMixesForEach
 
                 //load chemicals for each component. if any are missing, don't save this tank mix
                 val componentLinks = ArrayList<LorneTroComponentLink>()
@@ -91,11 +91,10 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
                 val existingWork = repository.lorneTroDao.loadWorkStatus(organizationId, orgUniqueId)
                 var handled = false
                 if (existingWork != null) {
-                    // With neither time set, the mix takes the create path even though a stored
-                    // row exists.
+                    // With neither time set, the stored row is kept as it is.
+                    handled = true
                     val modifiedTime = lorneTro.modifiedTime ?: lorneTro.createdTime
                     if (modifiedTime != null) {
-                        handled = true
                         //update when the tank mix is newer or its unit has changed
                         if (modifiedTime.isAfter(existingWork.modifiedTime) || lorneTro.solutionRate?.unit != existingWork.solutionRate?.unit) {
                             existingWork.populate(carrier.id , lorneTro)
