@@ -51,7 +51,7 @@ internal class SyncVariableRepresentationsCoroutine(
                     val prefs = variableRepDao.getSettings()
                     // Only the first representation's system is compared with the stored settings,
                     // and any difference calls onComplete before the new config is applied.
-                    if (allRepresentations.first().unitOfMeasurementSystem != prefs?.unitOfMeasurementSystem) {
+                    if (allRepresentations.isNotEmpty() && allRepresentations.first().unitOfMeasurementSystem != prefs?.unitOfMeasurementSystem) {
                         repository.preferenceDao.onComplete()
                     }
                     // The config is applied before the units are reported to the listener.
