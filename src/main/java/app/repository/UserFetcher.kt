@@ -19,7 +19,9 @@ class UserFetcher(val userApi: UserApi) {
             } catch (e: IOException) {
                 // Ignored; the request is tried again
             } catch (e: InterruptedException) {
-                // Ignored; the request is tried again
+                // Keep the interrupt status and stop trying
+                Thread.currentThread().interrupt()
+                return null
             }
         }
         return null
