@@ -63,7 +63,9 @@ data class SeasonSummary(
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is SeasonSummary && super.equals(other) &&
+        return other is SeasonSummary && cropSeason == other.cropSeason && type == other.type &&
+                cropName == other.cropName && value.compareTo(other.value) == 0 &&
+                unit == other.unit && fieldCount == other.fieldCount &&
                 secondaryValue2 == other.secondaryValue2 && sumValue2 == other.sumValue2
     }
 
