@@ -47,7 +47,7 @@ public final class SliceSummaryModel extends SummaryAnalysisModelWithEmbeds {
             // Areas of 0.001 or less give 0, which keeps tiny denominators out. For example, 50 of
             // material over 10 area gives 5.
             return area > 0.001 ? getSummaryAnalysisEntity().productTotalMaterial / area : 0;
-        } else if (totalMaterialLevel < 2 && resolveArea(false) > 0) {
+        } else if (totalMaterialLevel < 2 && resolveArea(acreSliceFallback) > 0) {
             // A totalMaterialValue of 0 counts as unset and falls back to the entity's slice
             // value.
             return (totalMaterialValue == 0 ? getSummaryAnalysisEntity().totalMaterialSliceValue : totalMaterialValue)
