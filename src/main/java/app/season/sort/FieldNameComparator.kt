@@ -22,7 +22,7 @@ class FieldNameComparator : SortDirectionComparator<ZalmeLorListObject>(1) {
                 // Case-sensitive code-unit order, e.g. "B" before "a".
                 leftName.compareTo(rightName)
             }
-        } else -sortKey
+        } else if (left.getField()?.name == null) 0 else -sortKey
 
     }
 
