@@ -22,7 +22,7 @@ class UnitOfMeasureSelectionSheet : SelectionBottomSheet<UnitOfMeasure>() {
         ): UnitOfMeasureSelectionSheet {
             // The selected item is taken before sorting so its index can be remapped.
             // selectedIndex must be below items.size.
-            val selectedUom: UnitOfMeasure? = if (selectedIndex > DEFAULT_INDEX) items[selectedIndex] else null
+            val selectedUom: UnitOfMeasure? = if (selectedIndex >= DEFAULT_INDEX) items[selectedIndex] else null
 
             val sortedList = items.sortedWith(UnitOfMeasureLabelComparator<UnitOfMeasure>())
             // Gives -1 when nothing was selected, which the sheet treats as no selection. For
