@@ -8,7 +8,7 @@ class CropTypeIdLoader(
 ) {
     suspend fun load() {
         // The DAO is only queried with the upper-cased id, never the raw one.
-        val upperCaseCropTypeId = cropTypeId.uppercase(Locale.getDefault())
+        val upperCaseCropTypeId = cropTypeId.uppercase(Locale.ROOT)
         viewModel.cropTypeIdData.postValue(
             viewModel.cropTypeRepository.fieldIdSource.findSetting(
                 upperCaseCropTypeId
