@@ -49,7 +49,7 @@ class HarvestModuleDownloader(
                     val results = jobs.awaitAll().flatten()
                     // A cancellation during the fetches skips every write for this chunk.
                     if (isActive) {
-                        harvestModuleRepository.cottonModuleDao.deleteImages(chunk)
+                        harvestModuleRepository.cottonModuleDao.deleteImages(updatedFieldOpIds)
                         harvestModuleRepository.cottonModuleDao.insertImages(ArrayList(results))
 
                         // Delete the field operation downloaded.
