@@ -20,12 +20,14 @@ class StaffListAdapter(private val selectedListener: StaffSelectedListener, init
     private var selectedId:String? by selectedIdProperty
 
     /**
-     * Only the row that lost selection is redrawn here; the match is by staffId in currentList.
+     * The rows that lost and gained selection are redrawn here; the match is by staffId in currentList.
      */
     private inner class SelectedIdProperty(initialValue:String?) : ObservableProperty<String?>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
             val oldPos = currentList.indexOfFirst { it.id == oldValue }
-            notifyItemChanged(oldPos)
+            if (oldPos >= 0) notifyItemChanged(oldPos)
+            val newPos = currentList.indexOfFirst { it.id == newValue }
+            if (newPos >= 0) notifyItemChanged(newPos)
         }
     }
 
