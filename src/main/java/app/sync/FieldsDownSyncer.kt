@@ -59,12 +59,12 @@ class FieldsSyncer(application: MyOperationApplication) {
       fieldPager.getWithoutLoadingEverythingIntoMemoryAtOnce({ fieldApi.listFields(orgId) }, emptyMap(), 100) { all += it }
     }
 
-    // With a selection, first() throws NoSuchElementException for a field with no client or farm. A null list skips
+    // With a selection, a field with no client or farm is dropped. A null list skips
     // saving, but the filters are still deleted.
     fieldList
       ?.filter { field -> (clientIds.isEmpty() || clientIds.contains(
-          field.clients.clients.first().id)) &&
-          (farmIds.isEmpty() || farmIds.contains(field.farms.farms.first().id))
+          field.clients?.clients?.firstOrNull()?.id)) &&
+          (farmIds.isEmpty() || farmIds.contains(field.farms?.farms?.firstOrNull()?.id))
       }
       ?.let { filteredList -> syncFields(orgId, filteredList, fieldIds) }
 
