@@ -89,8 +89,8 @@ public final class FileResourceSyncer {
         BufferedInputStream in = new BufferedInputStream(inputStream);
         FileOutputStream out = new FileOutputStream(tempFile);
         try {
-            // Copies in 32 KiB chunks. A read or write error is only logged and the partly written
-            // file is still returned.
+            // Copies in 32 KiB chunks. A read or write error is logged, the partly written file is
+            // deleted and the error is rethrown.
             byte[] buf = new byte[32768];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -98,8 +98,15 @@ public final class FileResourceSyncer {
             }
         } catch (IOException ex) {
             AppLogger.logErrorDetailed("l", "Could not write to file", ex, true);
+            try {
+                out.close();
+            } finally {
+                in.close();
+                tempFile.delete();
+            }
+            throw ex;
         }
-        // The output is flushed and closed even after a copy error.
+        // The output is flushed and closed after a successful copy.
         try {
             out.flush();
             out.close();
@@ -130,9 +137,9 @@ public final class FileResourceSyncer {
                 }
             }
             // Local records whose id the server no longer lists are cleared. A record with a null
-            // fileName never matches, so it is cleared too.
+            // fileName has no server id yet, so it is kept.
             for (MediaFile fileResourceData : fileRecordDao.getAllByParent(geoDocument.uuid)) {
-                if (!serverIds.contains(fileResourceData.fileName)) {
+                if (fileResourceData.fileName != null && !serverIds.contains(fileResourceData.fileName)) {
                     fileRecordDao.clearEntry(fileResourceData.uuid);
                 }
             }
