@@ -52,6 +52,10 @@ public final class FlagPreferenceSync extends BaseChangeRequestHandler {
     public final void syncPreferences(KeyedUtcRecord record) {
         String localZalleVioId = record.key;
         FlagEntry zalleVio = this.zalleVioStore.getById(localZalleVioId);
+        if (zalleVio == null) {
+            incrementAndSave(record);
+            return;
+        }
         // A null label means the category has no remote id yet. The record is left untouched, with
         // no retry counted, until category sync creates it.
         if (zalleVio.label == null)
@@ -79,6 +83,10 @@ public final class FlagPreferenceSync extends BaseChangeRequestHandler {
                                 break;
                             }
                         }
+                    }
+                    if (defaultPreference == null) {
+                        incrementAndSave(record);
+                        return;
                     }
                     serverId = defaultPreference.getId();
                     record.text = serverId;
@@ -108,8 +116,14 @@ public final class FlagPreferenceSync extends BaseChangeRequestHandler {
                 preference.setHexColor(localPreference.getHexColor());
             }
 
+            if (preference == null) {
+                incrementAndSave(record);
+                return;
+            }
+
             // Always upload the color in uppercase
-            preference.setHexColor(preference.getHexColor().toUpperCase());
+            if (preference.getHexColor() != null)
+                preference.setHexColor(preference.getHexColor().toUpperCase());
 
             // Upload the updated preference to platform here
             try {
