@@ -90,8 +90,10 @@ internal class LorneTroUploadOperation(
         }
 
         incrementAndSave(item)
-        lorneTroDao.deleteWork(withChemicals.lorneTro.uuid)
-        lorneTroDao.deleteWorksByField(withChemicals.lorneTro.uuid)
+        if (sent) {
+            lorneTroDao.deleteWork(withChemicals.lorneTro.uuid)
+            lorneTroDao.deleteWorksByField(withChemicals.lorneTro.uuid)
+        }
         return sent
     }
 
