@@ -50,7 +50,6 @@ internal class VarietyUploadOperation(
             }
         }
         incrementAndSave(item)
-        varietyDao.deleteOrder(local.id)
         return false
     }
 
