@@ -148,7 +148,10 @@ public final class ZalleVioSync extends BaseChangeRequestHandler {
 
         boolean status = false;
         try {
-            if (zalleVio.label != null) {
+            if (zalleVio == null) {
+                // The local category row no longer exists, so nothing is sent to platform
+                status = false;
+            } else if (zalleVio.label != null) {
                 // An existing category is updated under organizationId, while the create below
                 // posts under zalleVio.notes.
                 status = this.zalleVioApi.updateZalleVio(organizationId, zalleVio.label, category).execute().isSuccessful();
