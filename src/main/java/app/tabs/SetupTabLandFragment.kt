@@ -32,9 +32,9 @@ class SetupTabLandFragment : Fragment() {
         root.findViewById<MaterialButton>(R.id.setup_tab_land_dialog_back).setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        // Tied to this fragment's lifecycle. Walks up parents to the nearest Navigator;
+        // Tied to this fragment's view lifecycle. Walks up parents to the nearest Navigator;
         // requireParentFragment throws if the top is reached first.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             var parent = requireParentFragment()
             while (parent !is Navigator) {
                 parent = parent.requireParentFragment()
