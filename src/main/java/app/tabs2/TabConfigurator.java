@@ -68,7 +68,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 			Intrinsics.throwUninitializedPropertyAccessException("viewPager");
 			throw null;
 		}
-		viewPager.setCurrentItem(tab.getPosition(), true);
 	}
 
     @Override
