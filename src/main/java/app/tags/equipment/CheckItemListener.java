@@ -36,7 +36,6 @@ public final class CheckItemListener implements CompoundButton.OnCheckedChangeLi
             case 0:
                 TagEquipmentViewHolder tagEquipmentViewHolder = (TagEquipmentViewHolder) this.target;
                 GlobalTagsEquipmentModel globalTagsEquipmentModel = (GlobalTagsEquipmentModel) this.item;
-                tagEquipmentViewHolder.getCheckBox().toggle();
                 tagEquipmentViewHolder.getCheckboxListener().onFlagChanged(globalTagsEquipmentModel.getTagId(), z);
                 return;
             // Every kind other than 0 requires a SeverityViewHolder and a NotificationCategory
