@@ -53,8 +53,8 @@ class GuidanceLineAdapter(
                     break
                 }
             }
-            // Without a match a new ZalmeLorState is bound in place of the row's own.
-            val state = queryState ?: ZalmeLorState()
+            // Without a match the row's own state is bound.
+            val state = queryState ?: item.value
             val isEditable = this.editable
             val isPriority = this.priorityVisible
             holder.bind(state)
