@@ -47,7 +47,7 @@ class DataCollectionMachineViewModel(
     val hasPermission: LiveData<Boolean> = selectedMachine.switchMap { machine ->
         liveData<Boolean> {
             val user = (getApplication() as MyOperationApplication).userAccountName
-            emit(permissionsRepository.hasAdjustMachineSettings(machine!!, user))
+            emit(machine != null && permissionsRepository.hasAdjustMachineSettings(machine, user))
         }
     }
 
