@@ -20,7 +20,7 @@ class ToggleButtonGroupView(context: Context, buttonUiModels: ArrayList<ToggleBu
         val root = LayoutInflater.from(context).inflate(R.layout.button_toggle_group_layout, this, true)
         buttonToggleGroup = root.findViewById(R.id.button_toggle_group)
 
-        // One shared params instance: zero width with weight 1 makes every button take an equal
+        // One template params instance, copied per button: zero width with weight 1 makes every button take an equal
         // share of the row.
         val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             weight = 1f
@@ -32,7 +32,7 @@ class ToggleButtonGroupView(context: Context, buttonUiModels: ArrayList<ToggleBu
             // Ids equal the insertion index (0, 1, 2...), which is what lets
             // setSelectedButtonIndex map an index back to an id.
             newButton.id = buttonToggleGroup.childCount
-            newButton.layoutParams = params
+            newButton.layoutParams = LinearLayout.LayoutParams(params)
             newButton.setText(uiModel.buttonTitleRes)
             buttonToggleGroup.addView(newButton)
             if (uiModel.checked) {
