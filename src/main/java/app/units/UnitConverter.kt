@@ -72,13 +72,13 @@ class UnitConverter(val unitSystemManager: UnitRegistry) {
 
         if (from is CompositeUnitOfMeasure && to is ScalarUnitOfMeasure) {
             val toType = unitSystemManager.findUnitType(to.symbol)
-            // Same search in reverse: scalar scaling is applied first, then the dimensional factor
-            // from from into the factor's units. Any Exception skips a factor.
+            // Same search in reverse: the dimensional factor from from into the factor's units is
+            // applied first, then scalar scaling. Any Exception skips a factor.
             toType.compositeConversionFactors.forEach { factor ->
                 try {
                     val inBaseUnits = factor.symbol
                     val baseUnits = unitSystemManager.findUnit(inBaseUnits) as CompositeUnitOfMeasure
-                    return convertDimensions(((value * factor.scale + factor.baseOffset) - to.baseOffset) / to.scale, from, baseUnits)
+                    return ((convertDimensions(value, from, baseUnits) * factor.scale + factor.baseOffset) - to.baseOffset) / to.scale
                 } catch (_: Exception) {
                     // conversion failed continue
                 }
