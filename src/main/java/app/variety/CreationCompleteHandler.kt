@@ -62,8 +62,8 @@ class CreationCompleteHandler(
                 cropName
             ).switchMap {
                 viewModel.varietyRepository.insertVariety(variety)
-            }.let {
-                viewModel.varietyResult.addSource(SingleEventLiveData(it)) { success ->
+            }.let { SingleEventLiveData(it) }.let {
+                viewModel.varietyResult.addSource(it) { success ->
                     if (success) {
                         viewModel.bannerMessage.postValue(
                             ConsumableValue(
