@@ -236,22 +236,26 @@ open class PlanTabViewModel(
         val implementsForWork = implementSource.switchMap { OrgLiveDataMapper(this, 0).apply(it) as LiveData<List<Implement>> }
         implementList = MediatorLiveData<List<Implement>>().apply {
             value = emptyList()
+            var machineImplements: List<Implement> = emptyList()
+            var workImplements: List<Implement> = emptyList()
             // Machines are listed as implements as well
             addSource(machineAssets) { machineList ->
-                val current = value?.toMutableList() ?: ArrayList()
+                val current = ArrayList<Implement>()
                 if (machineList != null) {
                     for (machine in machineList) {
                         current.add(ImplementRepository.mapFromMachineEntity(machine))
                     }
                 }
-                value = current
+                machineImplements = current
+                value = machineImplements + workImplements
             }
             addSource(implementsForWork) { implementsList ->
-                val current = value?.toMutableList() ?: ArrayList()
+                val current = ArrayList<Implement>()
                 if (implementsList != null) {
                     current.addAll(implementsList)
                 }
-                value = current
+                workImplements = current
+                value = machineImplements + workImplements
             }
         }
     }
