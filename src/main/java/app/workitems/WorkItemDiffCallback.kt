@@ -12,10 +12,13 @@ class WorkItemDiffCallback : DiffUtil.ItemCallback<DocListItem>() {
         if (oldItemDateHeader != null && oldItemDateHeader == newItemDateHeader) {
             //skip
         } else {
-            // Anything that is not a WorkItem yields null here. Then only these five fields decide
-            // the result.
-            val oldFieldOp = (oldItem as? DocListItem.WorkItem)?.fieldOperation
-            val newFieldOp = (newItem as? DocListItem.WorkItem)?.fieldOperation
+            // Only a date header yields null here. When both are null the items themselves are
+            // compared; otherwise only these five fields decide the result.
+            val oldFieldOp = (oldItem as? DocListItem.HasFieldOperation)?.fieldOperation
+            val newFieldOp = (newItem as? DocListItem.HasFieldOperation)?.fieldOperation
+            if (oldFieldOp == null && newFieldOp == null) {
+                return oldItem == newItem
+            }
 
             if (oldFieldOp?.liveStatus != newFieldOp?.liveStatus ||
                     oldFieldOp?.modifiedTime != newFieldOp?.modifiedTime ||
@@ -36,9 +39,13 @@ class WorkItemDiffCallback : DiffUtil.ItemCallback<DocListItem>() {
         if (oldItemDateHeader != null && oldItemDateHeader == newItemDateHeader) {
             //skip
         } else {
-            // Two items that are not WorkItems both give a null id, so they count as the same
-            // item.
-            return (oldItem as? DocListItem.WorkItem)?.fieldOperation?.id == (newItem as? DocListItem.WorkItem)?.fieldOperation?.id
+            // Two date headers both give a null id, so the items themselves are compared.
+            val oldId = (oldItem as? DocListItem.HasFieldOperation)?.fieldOperation?.id
+            val newId = (newItem as? DocListItem.HasFieldOperation)?.fieldOperation?.id
+            if (oldId == null && newId == null) {
+                return oldItem == newItem
+            }
+            return oldId == newId
         }
         return true
     }
