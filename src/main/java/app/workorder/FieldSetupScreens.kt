@@ -356,7 +356,7 @@ fun IndividualFieldsScreen(
 				colorResource(workType?.colorRes ?: R.color.white),
 				discardAction,
 				backAction,
-				tillageDepthUomEncryption
+				hamburgerMenuVisible
 			)
 
 			Column(
@@ -375,7 +375,7 @@ fun IndividualFieldsScreen(
 				// A non-empty prescription name switches the section from depth entry to the
 				// prescription button.
 				TillageDepthSection(
-					hamburgerMenuVisible, tillageDepthLiveData, onTillageDepthValueChange,
+					tillageDepthUomEncryption, tillageDepthLiveData, onTillageDepthValueChange,
 					depthLiveData, isTillageDepthValid,
 					fieldUnitsLabel = errorText, unitLabel = selectedPrescriptionName, onNextClick = onPrescriptionClicked,
 					isValid = selectedPrescriptionName.isNotEmpty()
