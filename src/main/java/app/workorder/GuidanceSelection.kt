@@ -174,7 +174,7 @@ fun guidanceCheckboxRow(
                 style = TextStyles.bodyStyle
             )
             Text(
-                text = "$count ${stringResource(id = R.string.SELECTED)}",
+                text = "${count ?: 0} ${stringResource(id = R.string.SELECTED)}",
                 style = TextStyles.captionStyle
             )
 
