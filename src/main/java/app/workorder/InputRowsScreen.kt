@@ -54,13 +54,15 @@ fun InputRows(
         Spacer(modifier = Modifier.height(8.dp))
         //inputs
         if (!inputRows.value.isNullOrEmpty()) {
-            // Draws a row for element 0 only. Nothing is drawn while the list is null or empty.
-            InputRow(
-                enabled = enabled,
-                item = inputRows.value!!.get(0),
-                onRateNameClicked = onRateNameClicked,
-                onRemoveItemClicked = onRemoveItemClicked
-            )
+            // Draws a row for each element. Nothing is drawn while the list is null or empty.
+            inputRows.value!!.forEach { item ->
+                InputRow(
+                    enabled = enabled,
+                    item = item,
+                    onRateNameClicked = onRateNameClicked,
+                    onRemoveItemClicked = onRemoveItemClicked
+                )
+            }
         }
     }
 }
