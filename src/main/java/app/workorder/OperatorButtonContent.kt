@@ -22,7 +22,7 @@ fun RowScope.OperatorButtonContent(
 ) {
     val contentText = operatorState.selectedDefinition?.name
     val replacement =
-        if (contentText == null) stringResource(id = R.string.SELECT_OPERATOR) else contentText
+        if (contentText.isNullOrEmpty()) stringResource(id = R.string.SELECT_OPERATOR) else contentText
     // No maxLines is set here, so a long operator name wraps instead of being cut off.
     Text(
         replacement,
