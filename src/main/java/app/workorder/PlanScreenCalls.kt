@@ -1,6 +1,7 @@
 package app.workorder
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -143,7 +144,7 @@ fun WorkOrderContent(
         discardButtonLabel = cancelBtnText,
         isWorkOrderValid = workOrders.rememberMapped { it.length <= MAX_TEXT_LENGTH },
         isWorkInstructionValid = getPrescriptionOptions.rememberMapped { it.length <= MAX_TEXT_LENGTH },
-        fieldIdsWithAutoPath = mapScreenData.rememberMapped { autoPathFieldIds(it, autoPath) },
+        fieldIdsWithAutoPath = key(autoPath) { mapScreenData.rememberMapped { autoPathFieldIds(it, autoPath) } },
         selectedFieldEntities = mapScreenData,
         isEditButtonVisible = autoPath,
         autoPathAvailabilityLoading = isFieldsLoading.rememberMapped { it is FieldsStatus.Loading },
@@ -226,7 +227,7 @@ fun FieldSelectionContent(
         discardButtonLabel = cancelBtnText,
         isWorkOrderValid = workOrders.rememberMapped { it.length <= MAX_TEXT_LENGTH },
         isWorkInstructionValid = getPrescriptionOptions.rememberMapped { it.length <= MAX_TEXT_LENGTH },
-        fieldIdsWithAutoPath = mapScreenData.rememberMapped { autoPathFieldIds(it, autoPath) },
+        fieldIdsWithAutoPath = key(autoPath) { mapScreenData.rememberMapped { autoPathFieldIds(it, autoPath) } },
         selectedFieldEntities = mapScreenData,
         isFieldSelectionEnable = autoPath,
         autoPathAvailabilityLoading = isFieldsLoading.rememberMapped { it is FieldsStatus.Loading },
