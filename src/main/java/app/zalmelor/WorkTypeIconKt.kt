@@ -21,6 +21,7 @@ fun WorkTypeIcon(
             model = FieldBoundaryImageModel(it, workType),
             contentDescription = null,
             imageLoader = LocalContext.current.imageLoader,
+            modifier = modifier,
         )
     }
 }
