@@ -30,7 +30,9 @@ import com.wellatec.myoperations.utility.DispatcherSource
 import com.wellatec.myoperations.utility.ConnectivityUtils
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.sort.order.WorkListSortProvider
 import snackbar.SnackbarQueue
@@ -91,7 +93,8 @@ class ZalmeLorListViewModel(
         return combineWorkSources(orgId, _workDefinitions)
     }
 
-    private val filterText = MutableLiveData<String>()
+    private val filterText = MutableLiveData<String>("")
+    private var loadJob: Job? = null
     // filterText must be declared above this, because the apply block registers it as a source
     // while the class is still initializing. Sources are only observed while this mediator has an
     // active observer, so nothing loads before then.
@@ -105,16 +108,18 @@ class ZalmeLorListViewModel(
     }
 
     // Reloads for the current org and filter whenever either changes. Returns quietly if there is
-    // no org, the org has no id, or filterText has never been given a value.
+    // no org or the org has no id.
     private fun _processWorkDefinitions() {
         val org = application.currentOrgLiveData.value ?: return
         val orgId = org.id ?: return
         val filterTxt = filterText.value ?: return
         // Loads the org's work definitions for the current filter off the main thread
-        viewModelScope.launch(dispatcherProvider.io) {
-            // postValue is required off the main thread. If several loads finish before the main
-            // thread runs, only the last posted list is delivered.
-            _workDefinitions.postValue(zalmeLorRepository.getWorkListData(orgId, filterTxt))
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            // The list is set on the main thread. A load replaced by a newer one is cancelled and
+            // its list is dropped when it returns.
+            val list = withContext(dispatcherProvider.io) { zalmeLorRepository.getWorkListData(orgId, filterTxt) }
+            _workDefinitions.value = list
         }
     }
 
