@@ -187,7 +187,7 @@ public class ConnectedApplicationTranslation
 			.append(" name = '" + name + "'")
 			.append(" description = '" + description + "'")
 			.append(" longDescription = '" + longDescription + "'") 
-			.append(" contributionDescriptions = [" + getContributionDescriptions().stream().collect(Collectors.joining("], [") ) + "]}")
+			.append(" contributionDescriptions = [" + getContributionDescriptions().stream().collect(Collectors.joining("], [") ) + "]")
 			.append(" contactDetails = [" + getContactDetails().stream().map(ContactDetail::toString).collect(Collectors.joining("], [") ) + "]}")
 			.toString();
 	}
