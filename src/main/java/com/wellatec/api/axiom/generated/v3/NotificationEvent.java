@@ -5,7 +5,9 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import org.joda.time.DateTime;
 
@@ -32,8 +34,10 @@ public class NotificationEvent
     private final static long serialVersionUID = 1L;
     // Null until the getter runs. A null list produces no elements.
     protected List<AdditionalDetail> additionalDetails;
-    // Unlike Notification.dateCreated, this field carries no XmlJavaTypeAdapter, so Adapter1 is
-    // not applied to this timestamp.
+    // Like Notification.dateCreated, this field carries an XmlJavaTypeAdapter, so Adapter1 is
+    // applied to this timestamp.
+    @XmlJavaTypeAdapter(Adapter1.class)
+    @XmlSchemaType(name = "dateTime")
     protected DateTime created;
     protected EventAssociation eventAssociation;
     protected String eventType;
