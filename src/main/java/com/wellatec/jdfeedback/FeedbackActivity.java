@@ -278,9 +278,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     // Any exception while building or launching the mail intent is logged, and the
-                    // activity closes with RESULT_OK.
+                    // activity closes with RESULT_CANCELED.
                     Log.w("FeedbackActivity", "error thrown by AppUtils!", e);
-                    setResult(RESULT_OK);
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
             }
