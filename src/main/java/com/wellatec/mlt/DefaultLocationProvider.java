@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.wellatec.mlt.jd_mobile_location_tracking.api.callback.LocationProviderInterface;
 import com.wellatec.mlt.jd_mobile_location_tracking.api.manager.LocationManager;
@@ -112,7 +113,11 @@ public class DefaultLocationProvider extends LocationCallback implements Locatio
                                   })
                               .create();
 
-      alert.show();
+      try {
+        alert.show();
+      } catch (WindowManager.BadTokenException e) {
+        Log.e(getClass().getName(), "Power save alert could not be shown without a window", e);
+      }
     }
   }
 
