@@ -134,7 +134,11 @@ public class LocationSettingsHelper {
    */
   private void checkGpsSettingsAndEnable(Activity context, Callback callback) {
     createGpsSettingsTask(context, callback)
-        .addOnFailureListener(e -> onActivitySettingsFailure(context, e));
+        .addOnFailureListener(e -> {
+          if (!startActivityResolution(context, e) && callback != null) {
+            callback.onDeviceGpsNotEnabled();
+          }
+        });
   }
 
   /**
@@ -143,7 +147,11 @@ public class LocationSettingsHelper {
    */
   private void checkGpsSettingsAndEnable(Fragment context, Callback callback) {
     createGpsSettingsTask(context.getContext(), callback)
-        .addOnFailureListener(e -> onFragmentSettingsFailure(context, e));
+        .addOnFailureListener(e -> {
+          if (!startFragmentResolution(context, e) && callback != null) {
+            callback.onDeviceGpsNotEnabled();
+          }
+        });
   }
 
   private Task<LocationSettingsResponse> createGpsSettingsTask(Context context, Callback callback) {
@@ -160,8 +168,8 @@ public class LocationSettingsHelper {
     SettingsClient settingsClient = LocationServices.getSettingsClient(context);
     Task<LocationSettingsResponse> task =
         settingsClient.checkLocationSettings(builder.build());
-    // Only success reports to the callback here. A failure reaches the callback only after the
-    // resolution dialog returns through onActivityResult.
+    // Only success reports to the callback here. A failure reaches the callback from the failure
+    // listener when no dialog starts, or after the resolution dialog returns through onActivityResult.
     task.addOnSuccessListener(locationSettingsResponse -> {
       if (callback != null) {
         callback.onLocationSettingsSatisfied();
@@ -171,21 +179,33 @@ public class LocationSettingsHelper {
   }
 
   public static void onActivitySettingsFailure(Activity activity, Exception exception) {
+    startActivityResolution(activity, exception);
+  }
+
+  private static boolean startActivityResolution(Activity activity, Exception exception) {
+    boolean started = false;
     if (exception instanceof ResolvableApiException) {
       try {
         ResolvableApiException resolvable = (ResolvableApiException) exception;
         // The user's answer arrives in the activity's onActivityResult with
         // REQUEST_CHECK_GPS_SETTINGS.
         resolvable.startResolutionForResult(activity, REQUEST_CHECK_GPS_SETTINGS);
+        started = true;
       } catch (IntentSender.SendIntentException sendEx) {
         sendEx.printStackTrace();
       }
     }
     // Logged even when a resolution dialog was started, since every settings failure passes here.
     Log.w("LocationProvider", "Location settings task failure", exception);
+    return started;
   }
 
   private static void onFragmentSettingsFailure(Fragment fragment, Exception exception) {
+    startFragmentResolution(fragment, exception);
+  }
+
+  private static boolean startFragmentResolution(Fragment fragment, Exception exception) {
+    boolean started = false;
     if (exception instanceof ResolvableApiException) {
       try {
         ResolvableApiException resolvable = (ResolvableApiException) exception;
@@ -199,11 +219,13 @@ public class LocationSettingsHelper {
             0,
             0,
             null);
+        started = true;
       } catch (IntentSender.SendIntentException sendEx) {
         // Ignore the error.
       }
     }
     Log.w("LocationProvider", "Location settings task failure", exception);
+    return started;
   }
 
   public interface Callback {
