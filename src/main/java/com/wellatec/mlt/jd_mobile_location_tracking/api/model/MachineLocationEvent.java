@@ -21,8 +21,8 @@ public class MachineLocationEvent {
     // * Performs actions required for proper initialization, for example filling member or setting up required objects.
     // */
     private void initializeMember() {
-        // Read from native code once, at construction. getMachineLocations returns this cached
-        // array, not a fresh native read.
+        // Read from native code at construction. getMachineLocations refreshes this
+        // array from native code.
         if (mMachineLocations == null) {
             mMachineLocations = getMachineLocationsN();
         }
@@ -39,6 +39,7 @@ public class MachineLocationEvent {
     }
 
     public com.wellatec.mlt.jd_mobile_location_tracking.api.model.MachineLocation[] getMachineLocations() {
+        this.mMachineLocations = getMachineLocationsN();
         return this.mMachineLocations;
     }
 
