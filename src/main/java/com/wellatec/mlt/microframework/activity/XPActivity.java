@@ -126,7 +126,8 @@ public abstract class XPActivity implements Application.ActivityLifecycleCallbac
     }
 
     /**
-     * Passes the internal files, external files and cache directory paths to native code once.
+     * Passes the internal files, external files (internal files when unavailable) and cache
+     * directory paths to native code once.
      * Later calls only log a warning.
      */
     public void initializeFolders(final Context context){
@@ -137,7 +138,8 @@ public abstract class XPActivity implements Application.ActivityLifecycleCallbac
             setBasePathN(basePath);
             Log.d(LOG_TAG,"The base path:  "+ filesDir.getAbsolutePath());
 
-            final File documents = context.getApplicationContext().getExternalFilesDir(null);
+            final File externalDir = context.getApplicationContext().getExternalFilesDir(null);
+            final File documents = externalDir != null ? externalDir : filesDir;
             final String documentsPath = documents.getAbsolutePath();
             setDocumentsPathN(documentsPath);
             Log.d(LOG_TAG,"The documents path:  "+ documents.getAbsolutePath());
