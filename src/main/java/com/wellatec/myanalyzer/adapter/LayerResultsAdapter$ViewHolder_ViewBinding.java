@@ -12,6 +12,8 @@ import y0.b.c;
 
 public class LayerResultsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
+    private LayerResultsAdapter.ViewHolder target;
+
     /**
      * Constructor
      *
@@ -24,6 +26,19 @@ public class LayerResultsAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.entryImage = c.a(c.b(source, R.id.entry_image, "field 'entryImage'"), R.id.entry_image, "field 'entryImage'", ImageView.class);
         viewHolder.entryValue = c.a(c.b(source, R.id.entry_value, "field 'entryValue'"), R.id.entry_value, "field 'entryValue'", TextView.class);
         viewHolder.entryKey = c.a(c.b(source, R.id.entry_key, "field 'entryKey'"), R.id.entry_key, "field 'entryKey'", TextView.class);
+        this.target = viewHolder;
+    }
+
+    @Override
+    public void unbind() {
+        LayerResultsAdapter.ViewHolder viewHolder = this.target;
+        if (viewHolder == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        viewHolder.entryImage = null;
+        viewHolder.entryValue = null;
+        viewHolder.entryKey = null;
     }
 
 }
