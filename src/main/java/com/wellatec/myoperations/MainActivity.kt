@@ -645,6 +645,10 @@ class MainActivity :
                     Unit
                 } catch (e: NullPointerException) {
                     Unit
+                } catch (e: IndexOutOfBoundsException) {
+                    Unit
+                } catch (e: NumberFormatException) {
+                    Unit
                 }
 
                 region = if (RegionCodes.australiaMccs.contains(mcc)) {
