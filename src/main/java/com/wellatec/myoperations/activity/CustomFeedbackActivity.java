@@ -143,10 +143,9 @@ public class CustomFeedbackActivity extends AdjustSettingsActivity implements Vi
                     }
                 } catch (Exception e) {
                     // Any failure reading app info or starting the chooser logs a warning and
-                    // closes the screen with RESULT_OK, whatever finishOnSend says.
+                    // keeps the screen open with RESULT_CANCELED, so the typed feedback is kept.
                     AppLogger.logWarnDetailed(TAG, "error thrown by AppUtils!", e, true);
-                    setResult(RESULT_OK);
-                    finish();
+                    setResult(RESULT_CANCELED);
                 }
             }
 
