@@ -60,6 +60,7 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
     public TextView connectionStatusView;
     public TextView lastMachinePublishDateView;
     public TextView lastKnownLocationView;
+    private TextView tokenDateView;
     public TextView gpsSignalView;
     public TextView ldaDetailsView;
     public DebugManager debugManager;
@@ -94,7 +95,7 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
             }
             featureItem.setLayoutParams(params);
 
-            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle);
+            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle).mutate();
             ImageView toggleIndicator = new ImageView(context);
             // The id is ordinal plus 100 so updateToggleIndicator can find the indicator again by
             // flag: ordinal 0 gives 100, ordinal 3 gives 103. Changing the offset here means
@@ -186,7 +187,7 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
         connectionStatusView = findViewById(R.id.mlt_connection_status);
         lastMachinePublishDateView = findViewById(R.id.mlt_last_machine_location_publish_date);
         lastKnownLocationView = findViewById(R.id.mlt_last_known_location);
-        TextView tokenDateView = findViewById(R.id.mlt_token_date);
+        tokenDateView = findViewById(R.id.mlt_token_date);
         gpsSignalView = findViewById(R.id.mlt_gps_signal);
         ldaDetailsView = findViewById(R.id.lda_details);
 
@@ -359,7 +360,7 @@ public class HiddenChangeEnvironmentActivity extends AppCompatActivity implement
 
     @Override
     public final void onIotLocationUploadTokenUpdate(final Date tokenDate) {
-        lastMachinePublishDateView.setText(
+        tokenDateView.setText(
                 tokenDate != null
                         ? dateFormat.format(tokenDate) :
                         getString(R.string.PPA_NONE));
