@@ -26,7 +26,7 @@ class DataEditingGroupByFieldOperation(
         subTitle = parcel.readString() ?: ""
     )
 
-    override fun describeContents() = key.hashCode()
+    override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
