@@ -19,7 +19,7 @@ enum class DataEditingType(val stringResourceId: Int, val oldStyle: Boolean = fa
   TILLAGE_AREA_EDIT(R.string.AREA_TILLED);
 
   override fun describeContents(): Int {
-    return ordinal
+    return 0
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
