@@ -77,7 +77,7 @@ class FieldListObject {
   }
 
   override fun hashCode(): Int {
-    return field.hashCode()
+    return field?.serverId.hashCode()
   }
 
   //Only check for existence of operation type in season, not the area
