@@ -36,7 +36,7 @@ public class FieldOperationWithEmbeds
 
     private boolean boundaryIsValid()
     {
-        BoundaryEntity boundary = fieldWithBoundary.getBoundary();
+        BoundaryEntity boundary = getBoundary();
         // Workable area must be positive, which keeps the ratio in isAreaWorkedConsideredComplete
         // from dividing by zero.
         return (boundary != null && (boundary.workableArea != null && boundary.workableArea.value > 0));
@@ -125,7 +125,7 @@ public class FieldOperationWithEmbeds
                 }
                 else
                 {
-                    return value.toString();
+                    return value == null ? null : value.toString();
                 }
             }
             else if (path.startsWith("FieldEntity."))
