@@ -25,6 +25,10 @@ class FlagWithEmbeds {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return flagEntity?.uuid.hashCode()
+    }
+
     companion object {
         fun createFlagWithEmbedsForFlagWithColor(flagWithColor: FlagWithColor): FlagWithEmbeds {
             val flagWithEmbeds = FlagWithEmbeds()
