@@ -94,19 +94,17 @@ data class MonitorMachineMeasurements(
                     // new one that holds the raw number and the source unit.
                     measurement.valueAsDouble = value.value
                     measurement.unit = currentUnit
-                    // The result may be null. Both its unit and its value are read with fallbacks
-                    // below.
+                    // The result may be null. If any value fails, the whole series is returned
+                    // as it is, in its original unit.
                     val convertedVolumeMeasurement =
                         unitConverter.convertMeasurementAsDouble(measurement, unitSystem, repId, overrides)
-                    // This runs once per value, in list order, and the last run wins. Example: for
-                    // values 10 and 20, if 10 converts and 20 comes back null, the result holds
-                    // [converted 10, 0.0] with uom "". If instead only the first fails, the values
-                    // are [0.0, converted 20] and uom is the unit returned for 20.
-                    convertedUnit = convertedVolumeMeasurement?.unit ?: ""
-                    // A null converter result is stored as 0.0. copy keeps every other field of
-                    // the value, so only the number changes.
+                            ?: return monitorMeasurement
+                    // This runs once per value, in list order, and the last run wins.
+                    convertedUnit = convertedVolumeMeasurement.unit ?: ""
+                    // A value without a converted number also returns the series as it is. copy
+                    // keeps every other field of the value, so only the number changes.
                     value.copy(
-                        value = convertedVolumeMeasurement?.valueAsDouble ?: 0.0
+                        value = convertedVolumeMeasurement.valueAsDouble ?: return monitorMeasurement
                     )
                 }
             // The other fields of the series are carried over, and only the values and uom are
