@@ -84,7 +84,12 @@ public class SummaryAnalysisModelWithEmbeds
 
         // Units are computed rather than read: seedCount divided by the seeds per unit for the
         // crop.
-        if (path.equals("SummaryAnalysisEntity.units"))
+        if (path.equals("SummaryAnalysisEntity.units")
+                && (fieldOperationEntity == null || fieldOperationEntity.getCropName() == null))
+        {
+            value = null;
+        }
+        else if (path.equals("SummaryAnalysisEntity.units"))
         {
             String cropName = fieldOperationEntity.getCropName();
             // Seeds per unit depend on the crop
