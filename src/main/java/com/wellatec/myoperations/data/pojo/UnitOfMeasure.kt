@@ -40,6 +40,9 @@ data class UnitOfMeasure(
         if (parcel.readInt() > 0) {
             materialClassification = ChemicalMaterialClassification.values()[parcel.readInt()]
         }
+        label = parcel.readString() ?: ""
+        vrId = parcel.readString() ?: ""
+        isDefault = parcel.readInt() != 0
     }
 
     /**
@@ -153,6 +156,9 @@ data class UnitOfMeasure(
         } ?: run {
             parcel.writeInt(0)
         }
+        parcel.writeString(label)
+        parcel.writeString(vrId)
+        parcel.writeInt(if (isDefault) 1 else 0)
     }
 
     override fun describeContents(): Int {
