@@ -76,7 +76,7 @@ data class ZalmeLorListObject(
 
     var cropName: String? = null
 
-    var machinePlanListMiddleText: String = getField()?.name + ", " + getField()?.describe()
+    var machinePlanListMiddleText: String = getField()?.let { it.name + ", " + it.describe() } ?: ""
 
     private var machinePlanListBottomText: String? = null
 
