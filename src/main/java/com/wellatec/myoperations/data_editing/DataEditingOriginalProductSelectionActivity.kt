@@ -63,7 +63,7 @@ class DataEditingOriginalProductSelectionActivity: AdjustSettingsActivity(), Ite
                                 setContentView(binding.root)
 
                                 // display VarietyListFragment
-                                supportFragmentManager.commit {
+                                if (savedInstanceState == null) supportFragmentManager.commit {
                                     // Added after setContentView so the container is already in
                                     // the view hierarchy.
                                     add(R.id.generic_list_container, VarietyListFragment())
