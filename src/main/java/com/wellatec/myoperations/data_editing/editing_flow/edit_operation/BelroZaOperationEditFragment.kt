@@ -318,7 +318,7 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         viewModel.editingOperations.let { opsVal ->
             opsVal.value?.let { ops ->
                 ops.indexOf(item).takeIf { it >= 0 }?.let { index ->
-                    ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason = (ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason?.toInt()?.plus(1)).toString()
+                    ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason = ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason?.toInt()?.plus(1)?.toString()
                     opsVal.value = ops
                     viewModel.isDirtyArea.value = true
                 }
@@ -330,7 +330,7 @@ class BelroZaOperationEditFragment : Fragment(), TabLayout.OnTabSelectedListener
         viewModel.editingOperations.let { opsVal ->
             opsVal.value?.let { ops ->
                 ops.indexOf(item).takeIf { it >= 0 }?.let { index ->
-                    ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason = (ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason?.toInt()?.minus(1)).toString()
+                    ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason = ops[index].fieldOperationWithEmbeds.fieldOperation.cropSeason?.toInt()?.minus(1)?.toString()
                     opsVal.value = ops
                     viewModel.isDirtyArea.value = true
                 }
