@@ -127,8 +127,8 @@ class AssetListDialog : DismissibleBottomSheet(),
 			buttonClose.setOnClickListener { dismiss() }
 		}
 
-		// Restored state takes precedence over the arguments written by newInstance.
-		val bundle = savedInstanceState ?: arguments ?: Bundle()
+		// Tab options are read from the arguments written by newInstance.
+		val bundle = arguments
 
 		// Optional per-tab argument bundles, stored under each tab type's name
 		val fragmentArgumentMap = LinkedHashMap<TabType, Bundle>().apply {
@@ -161,9 +161,11 @@ class AssetListDialog : DismissibleBottomSheet(),
             hideTitle
         )
 
-		childFragmentManager.beginTransaction()
-				.add(R.id.asset_list_content, fragment)
-				.commit()
+		if (childFragmentManager.findFragmentById(R.id.asset_list_content) == null) {
+			childFragmentManager.beginTransaction()
+					.add(R.id.asset_list_content, fragment)
+					.commit()
+		}
 
 		return rootView
 	}
@@ -189,7 +191,7 @@ class AssetListDialog : DismissibleBottomSheet(),
     }
 
     override fun onWorkItemSelected(fieldOperationUiModel: FieldOperationUiModel?, layerUIModel: MapLayer?) {
-        (requireParentFragment() as? WorkItemSelectionListener)?.onWorkItemSelected(fieldOperationUiModel, layerUIModel)
+        (parentFragment as? WorkItemSelectionListener)?.onWorkItemSelected(fieldOperationUiModel, layerUIModel)
         dismiss()
     }
 
