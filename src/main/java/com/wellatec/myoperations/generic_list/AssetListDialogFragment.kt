@@ -86,9 +86,9 @@ class AssetListDialogFragment : DismissibleBottomSheet(), MachineListItemClickLi
 
         }
 
-        // Saved state takes priority over the arguments. Per-tab extras are read under each
+        // Tab setup is read from the arguments. Per-tab extras are read under each
         // TabType name.
-        var args = savedInstanceState ?: this.arguments ?: Bundle()
+        var args = this.arguments ?: Bundle()
         val extras = mutableMapOf<TabType, android.os.Bundle>()
         for (type in TabType.values()) {
             args.getParcelable<android.os.Bundle>(type.name)?.let {
