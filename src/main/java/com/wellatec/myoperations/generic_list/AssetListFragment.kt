@@ -110,6 +110,8 @@ class AssetListFragment : Fragment(),
 
 	private var keyLastSelectedIndex: String? = null
 
+	private var selectedTab = 0
+
 	private lateinit var viewPager: ViewPager2
 
 	private var initialSelectedTab: String? = null
@@ -199,7 +201,9 @@ class AssetListFragment : Fragment(),
 
 		// first() throws NoSuchElementException if no child fragment matches. Tabs mapped to
 		// Fragment::class match every child, so the first child present is taken.
-		childFragmentManager.fragments.first { searchableFragment.isInstance(it) }.apply {
+		(childFragmentManager.findFragmentByTag("f${pagerAdapter.getItemId(viewPager.currentItem)}")
+			?.takeIf { searchableFragment.isInstance(it) }
+			?: childFragmentManager.fragments.first { searchableFragment.isInstance(it) }).apply {
 			// Every other child is expanded before the current tab's fragment receives
 			// focusSearch.
 			val otherSearchableFragments = childFragmentManager.fragments.filter { it !is AssetListFragment && it != this }
@@ -252,6 +256,10 @@ class AssetListFragment : Fragment(),
 			keyLastSelectedIndex = savedInstanceState.getString(BUNDLE_SELECTED_INDEX_KEY, null)
 
 			selectedTab = savedInstanceState.getInt(BUNDLE_SELECTED_TAB, 0)
+
+			arguments?.run {
+				assetListTypes.forEach { additionalFragmentArgs[it] = (getParcelable(it.name) ?: Bundle()) }
+			}
 		} else {
 			arguments?.run {
 				assetListTypes = getStringArray(BUNDLE_ASSET_LIST_TYPES)
@@ -425,7 +433,7 @@ class AssetListFragment : Fragment(),
 		// Tab types are saved by enum name, so a renamed constant fails valueOf on restore.
 		outState.putStringArray(BUNDLE_ASSET_LIST_TYPES, assetListTypes.map { it.name }.toTypedArray())
 		outState.putString(BUNDLE_SELECTED_INDEX_KEY, keyLastSelectedIndex)
-		// Saves the shared companion selectedTab, which may have been set by another instance.
+		// Saves this instance's selectedTab.
 		outState.putInt(BUNDLE_SELECTED_TAB, selectedTab)
 	}
 
@@ -504,12 +512,6 @@ class AssetListFragment : Fragment(),
 	}
 
 	companion object Factory {
-		/**
-		 * Kept in the companion, so a single value is shared by every AssetListFragment instance.
-		 * Each onCreateView that picks a tab and each page change with a key overwrite it for all
-		 * of them.
-		 */
-		private var selectedTab = 0
 
 		/**
 		 * Makes viewpager2's swiping less sensitive
