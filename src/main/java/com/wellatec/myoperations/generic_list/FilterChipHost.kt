@@ -105,7 +105,7 @@ interface FilterChipHost {
             fragmentManager: FragmentManager
         ) {
             // The tag pairs the model key with the host class, giving one dialog per host and
-            // model; an existing one is reshown with its original arguments, and the new index
+            // model; an existing one stays attached with its original arguments, and the new index
             // only applies when a FilterFragment is created.
             val tag = viewModelKey + host.javaClass.simpleName
             val dialog = fragmentManager.findFragmentByTag(tag) as? DialogFragment
@@ -115,7 +115,7 @@ interface FilterChipHost {
                         putInt("selected_filter", selectedFilterIndex)
                     }
                 }
-            dialog.show(fragmentManager, tag)
+            if (!dialog.isAdded) dialog.show(fragmentManager, tag)
         }
     }
 }
