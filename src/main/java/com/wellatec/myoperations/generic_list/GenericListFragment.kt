@@ -65,6 +65,7 @@ abstract class GenericListFragment :
         // Dropping the reference after the view is gone makes refreshChips a no-op until a new
         // view is created.
         chipGroup = null
+        chipsByFilter.clear()
     }
 
     open fun getCategoryName(): String = "OTHER"
@@ -98,15 +99,18 @@ abstract class GenericListFragment :
                 isChecked = selectedFilters.contains(filter.filterString)
                 chipGroup?.addView(this)
                 // Any toggle rebuilds through refreshChips, which replaces these quick chips with
-                // the regular filter chips; only checking also clears the selection.
+                // the regular filter chips; checking selects the chip's filter, unchecking
+                // deselects it.
                 setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
-                        getViewModel().resetFilters()
+                        getViewModel().selectedFilter?.selectFilter(filter)
+                    } else {
+                        getViewModel().selectedFilter?.deselectFilter(filter)
                     }
                     refreshChips()
                 }
-                // Entries are added or overwritten by filter string and never removed, even when
-                // the chips are rebuilt.
+                // Entries are added or overwritten by filter string and kept until the view is
+                // destroyed, even when the chips are rebuilt.
                 chipsByFilter[filter.filterString] = this
             }
         }
