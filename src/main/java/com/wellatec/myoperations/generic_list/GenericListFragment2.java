@@ -333,8 +333,8 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
         // These cached values are read when the next list is submitted and do not trigger a
         // resubmit on their own.
         listViewModel.hiddenCount.observe(getViewLifecycleOwner(), count -> unmatchedCount = count);
-        // hasContent drives the spinner directly, so a true value shows it.
-        listViewModel.hasContent.observe(getViewLifecycleOwner(), this::setRefreshing);
+        // An update of hasContent means loading has finished, so it stops the spinner.
+        listViewModel.hasContent.observe(getViewLifecycleOwner(), hasContent -> setRefreshing(false));
         listViewModel.hasFilteredItems.observe(getViewLifecycleOwner(), hasItems -> showUnmatchedCell = hasItems);
 
         return view;
@@ -635,11 +635,11 @@ public abstract class GenericListFragment2<T> extends GenericListFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (savedState != null && layoutManager != null) {
+        if (listViewModel.savedState != null && layoutManager != null) {
             // The saved position is restored only when there is no search text, since a filtered
             // list has different positions.
             if (searchView == null || StringUtils.isBlank(searchView.getQuery())) {
-                layoutManager.onRestoreInstanceState(savedState);
+                layoutManager.onRestoreInstanceState(listViewModel.savedState);
             }
         }
         // Passing false restores the text without submitting the query.
