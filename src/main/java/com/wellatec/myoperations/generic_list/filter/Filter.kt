@@ -55,15 +55,15 @@ data class Filter(
             : this(filterString, context.getString(displayStringRes), "", null, cropSeason)
 
     /**
-     * Fields must be read in the same order writeToParcel writes them. Any null read back becomes
-     * an empty string, including switchText and cropSeason.
+     * Fields must be read in the same order writeToParcel writes them. A null read back for a
+     * non-null field becomes an empty string; switchText and cropSeason keep their nulls.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString() ?: ""
+        parcel.readString(),
+        parcel.readString()
     )
 
     /**
