@@ -65,7 +65,7 @@ public class HtmlViewActivity extends ToolbarActivity implements HtmlLoadListene
             htmlAssetLoader.execute();
         } else if (getIntent().hasExtra("com.wellatec.myoperations.extra_html_string")) {
             String htmlString = getIntent().getStringExtra("com.wellatec.myoperations.extra_html_string");
-            webView.loadData(htmlString, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
         }
 
     }
