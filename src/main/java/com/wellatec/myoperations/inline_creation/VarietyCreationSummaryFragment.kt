@@ -189,15 +189,16 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
     }
 
     /**
-     * This runs on a Timer thread, not the main thread. requireActivity throws
-     * IllegalStateException if the fragment is detached by the time it fires.
+     * This runs on a Timer thread, not the main thread. It does nothing if the fragment is
+     * detached by the time it fires.
      */
     class CloseTimerTask(private val variety: VarietyEntity, private val fragment: VarietyCreationSummaryFragment) : TimerTask() {
         override fun run() {
             val data = Intent().putExtra("bundleKeyCustomVariety", variety)
             // The result is set before finish so the caller receives RESULT_OK.
-            fragment.requireActivity().setResult(Activity.RESULT_OK, data)
-            fragment.requireActivity().finish()
+            val activity = fragment.activity ?: return
+            activity.setResult(Activity.RESULT_OK, data)
+            activity.finish()
         }
     }
 
