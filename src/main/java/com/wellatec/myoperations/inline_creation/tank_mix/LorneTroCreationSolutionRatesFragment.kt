@@ -103,7 +103,8 @@ class LorneTroCreationSolutionRatesFragment : Fragment(), ConfirmationDialogFrag
         override fun invoke() {
           val viewModel = this@LorneTroCreationSolutionRatesFragment.viewModel
           // isLoading is a MediatorLiveData. addSource throws if selectedSolutionRates is already
-          // registered with a different observer, and each call here builds a new observer.
+          // registered with a different observer, so any earlier registration is removed first.
+          viewModel.isLoading.removeSource(viewModel.selectedSolutionRates)
           viewModel.isLoading.addSource(viewModel.selectedSolutionRates, FunctionObserver(10, RatesPresenceObserver(viewModel)))
         }
       })
