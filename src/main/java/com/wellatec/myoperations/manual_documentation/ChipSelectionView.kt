@@ -26,18 +26,21 @@ class ChipSelectionView(context: Context, attrs: AttributeSet?) : ChipGroup(cont
         }
     }
 
+    private val adapterObserver = object : DataSetObserver() {
+        override fun onChanged() {
+            super.onChanged()
+            populateFromAdapter()
+        }
+    }
+
     public var adapter: ChipBaseAdapter? = null
         set(value) {
+            field?.unregisterDataSetObserver(adapterObserver)
             field = value
             populateFromAdapter()
-            // Each assignment registers an observer on the new adapter, so any later data change
+            // Each assignment moves the observer to the new adapter, so any later data change
             // rebuilds every chip.
-            field?.registerDataSetObserver(object : DataSetObserver() {
-                override fun onChanged() {
-                    super.onChanged()
-                    populateFromAdapter()
-                }
-            })
+            field?.registerDataSetObserver(adapterObserver)
         }
 
     fun populateFromAdapter() {
