@@ -213,13 +213,14 @@ class PlanTabTest {
             val rates = (create.supportFragmentManager.fragments.single() as ProductRateFragment).binding
             rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText.setText("2")
             AppDriver.idle(5)
-            // The user selects the rate and types over it as a keyboard does: "." first (the box takes a lone "." only over a rate), then "5".
+            // The user selects the rate and types over it as a keyboard does: "5", then "." before it (the box refuses a lone ".").
             val rate = rates.recyclerView.getChildAt(0).findViewById<EnterRateAndUnitView>(R.id.rate_and_unit_view).enterRateEditText
             assertTrue(rate.isShown && rate.width > 0)
             rate.selectAll()
             val keyboard = rate.onCreateInputConnection(EditorInfo())!!
-            keyboard.commitText(".", 1)
             keyboard.commitText("5", 1)
+            rate.setSelection(0)
+            keyboard.commitText(".", 1)
             assertEquals(".5", rate.text.toString())
             AppDriver.idle(5)
             rates.saveButton.performClick()

@@ -66,6 +66,7 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
     var latestValidationResult = true
     var hint: String = ""
         set(value) {
+            field = value
             enterRateEditText.hint = value
         }
     /**
@@ -84,7 +85,7 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
             // The parsed Number prints with '.', e.g. "2,5" in a comma locale gives 2.5. An
             // integral value comes back as a Long, so "3,0" shows as "3". RateTextWatcher then
             // restores the locale separator.
-            val format: Any = decimalFormat.parse(value, ParsePosition(0)) ?: false
+            val format: Any = decimalFormat.parse(value, ParsePosition(0)) ?: ""
             enterRateEditText.setText(format.toString())
             // Keeps the cursor after the last character.
             enterRateEditText.setSelection(enterRateEditText.text.length)
@@ -191,8 +192,8 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
     }
 
     /**
-     * Checks the existing text with the new characters placed after it and rejects the edit when
-     * the unit refuses it.
+     * Checks the existing text with the new characters placed at the edit position and rejects the
+     * edit when the unit refuses it.
      */
     class RateInputFilter : InputFilter {
 
@@ -209,7 +210,7 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
             }
             val unit = this.unit
             if (unit != null) {
-                val valid = unit.validateString((dest.toString() + source).let {
+                val valid = unit.validateString((dest ?: "").toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: "").let {
                     if (enablePercentSuffix && it.contains("%")) {
                         return@let it.removeSuffix("%")
                     }
@@ -220,7 +221,7 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
                 return if (valid) null else ""
             } else {
                 // Without a unit, only the count of fraction digits is checked, at most 1.
-                val valid = defaultUnit.areDecimalsValid("${dest}${source}")
+                val valid = defaultUnit.areDecimalsValid((dest ?: "").toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: ""))
                 callback?.onResult(valid)
                 return if (valid) null else ""
             }
@@ -239,7 +240,7 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
             }
 
             unit.maxFractionDigits = 2
-            return if (unit.areDecimalsValid("${dest}${source}")) null else ""
+            return if (unit.areDecimalsValid((dest ?: "").toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: ""))) null else ""
         }
 
     }
