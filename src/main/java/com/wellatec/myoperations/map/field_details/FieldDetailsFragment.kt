@@ -542,8 +542,6 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                 else -> throw IllegalArgumentException("unknown field details tab type!")
             }
 
-            viewpager.setCurrentItem(tab.position, true)
-
         }.attach()
 
         setupFirebaseForTabChanges(viewpager)
@@ -673,16 +671,16 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
                     weatherViewModel.viewModelScope.launch(weatherViewModel.dispatcherIO) {
                         weatherViewModel.loadWeather(fieldOperationId)
                     }
-                    fieldDetailsViewModel.stateLiveData
-                        .map { it: FieldOperationUiModel? -> it != null }
-                        .observe(
-                            viewLifecycleOwner
-                        ) { show: Boolean ->
-                            showWeatherTab(
-                                show
-                            )
-                        }
                 }
+            }
+        fieldDetailsViewModel.stateLiveData
+            .map { it: FieldOperationUiModel? -> it != null }
+            .observe(
+                viewLifecycleOwner
+            ) { show: Boolean ->
+                showWeatherTab(
+                    show
+                )
             }
 
         // The field's own bounds are preferred over the drawn image bounds. When both are null,
