@@ -341,7 +341,7 @@ class MachineDetailsFragment : Fragment(), MapExtentNavigator, BottomSheetCallba
         machinePagerAdapter = MachineTabsAdapter(this, machineServerId, machineVin)
 
         // A null breadcrumb still installs a listener, but clicking it only logs analytics.
-        machineDetailsViewModel.breadcrumbLiveData.observe(this, Observer { breadcrumb ->
+        machineDetailsViewModel.breadcrumbLiveData.observe(viewLifecycleOwner, Observer { breadcrumb ->
 
             val crumb = breadcrumb?.mostRecentBreadcrumb
             setDirectionsListener(crumb)
