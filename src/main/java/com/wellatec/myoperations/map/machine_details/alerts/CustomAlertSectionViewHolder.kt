@@ -100,6 +100,8 @@ class CustomAlertSectionViewHolder(
             )
             speedDescriptionText.text = "$value $unit"
             editSpeedButton.text = context.getText(R.string.EDIT)
+            editSpeedButton.setTextColor(context.getColor(R.color.john_wellatec_green))
+            editSpeedButton.isClickable = true
             if (!row.editCustomAlertPerms) {
                 editSpeedButton.visibility = View.GONE
             } else {
@@ -108,6 +110,7 @@ class CustomAlertSectionViewHolder(
             speedDescriptionText.visibility = View.VISIBLE
         } else {
             speedDescriptionText.text = ""
+            editSpeedButton.visibility = View.VISIBLE
             if (!row.editCustomAlertPerms) {
                 // Without edit permission an absent alert leaves the button greyed and not
                 // clickable.
@@ -127,6 +130,8 @@ class CustomAlertSectionViewHolder(
             val unit = ResourceLookup.findString(itemView.context, idleCriteria?.details?.unit)
             idleDescriptionText.text = "$value $unit"
             editIdleButton.text = context.getText(R.string.EDIT)
+            editIdleButton.setTextColor(context.getColor(R.color.john_wellatec_green))
+            editIdleButton.isClickable = true
             if (!row.editCustomAlertPerms) {
                 editIdleButton.visibility = View.GONE
             } else {
@@ -135,6 +140,7 @@ class CustomAlertSectionViewHolder(
             idleDescriptionText.visibility = View.VISIBLE
         } else {
             idleDescriptionText.text = ""
+            editIdleButton.visibility = View.VISIBLE
             if (!row.editCustomAlertPerms) {
                 editIdleButton.setTextColor(context.getColor(R.color.gray600))
                 editIdleButton.isClickable = false
