@@ -166,7 +166,7 @@ class MachineAlertItemViewHolder(
             // context type means no share is sent.
             val activity = when (itemView.context) {
                 is Activity -> itemView.context as Activity
-                is ContextThemeWrapper -> (itemView.context as ContextThemeWrapper).baseContext as Activity
+                is ContextThemeWrapper -> (itemView.context as ContextThemeWrapper).baseContext as? Activity
                 else -> null
             }
             activity?.sendShare(text)
