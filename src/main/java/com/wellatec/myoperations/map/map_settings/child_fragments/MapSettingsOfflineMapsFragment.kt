@@ -84,6 +84,7 @@ class MapSettingsOfflineMapsFragment : MapSettingsBaseFragment(), ConfirmationDi
 
         mapSettingsSharedViewModel.settingsLiveData.observe(viewLifecycleOwner, FragmentUpdateDispatcher(this, 9))
 
+        items.clear()
         items.addAll(listOf(offlineMapsSwitch, wifiOnlySwitch))
         contentRecyclerView.apply {
             adapter = toggleAdapter.also {
