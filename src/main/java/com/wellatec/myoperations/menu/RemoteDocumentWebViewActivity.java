@@ -1,5 +1,7 @@
 package com.wellatec.myoperations.menu;
 
+import java.util.Locale;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -31,7 +33,7 @@ public class RemoteDocumentWebViewActivity extends ToolbarActivity {
      */
     public static Intent createIntent(Context context, String filename, String title) {
         Intent i = new Intent(context, RemoteDocumentWebViewActivity.class);
-        i.putExtra("filename", filename.toLowerCase());
+        i.putExtra("filename", filename.toLowerCase(Locale.ROOT));
         i.putExtra("title", title);
         return i;
     }
