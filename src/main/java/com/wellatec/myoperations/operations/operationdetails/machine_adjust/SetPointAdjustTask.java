@@ -237,9 +237,8 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 					}
 					catch(IllegalArgumentException | NullPointerException ex) { }
 					
-					final long diff = lastTime - lastUpdateTime;
-					// 300000 ms is 5 minutes between the construction time and the server's last
-					// update.
+					final long diff = new Date().getTime() - startTime;
+					// 300000 ms is 5 minutes since the adjust was posted.
 					if (diff >= 300000)
 						timedOut = true;
 					if (timedOut)
