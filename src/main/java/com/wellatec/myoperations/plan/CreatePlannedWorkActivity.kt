@@ -108,14 +108,6 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
             confirmClose()
         }
 
-        // Leaving product selection drops the chosen product together with its field assignments.
-        val bottomFragment =
-            supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_container)
-        if (bottomFragment is ProductSelectionFragment) {
-            viewModel.removeProduct(viewModel.selectedProductRates.productId)
-            viewModel.removeFieldsForProduct(viewModel.selectedProductRates.productId)
-        }
-
     }
 
 
@@ -226,6 +218,9 @@ class CreatePlannedWorkActivity : BaseActivity(), PlanViewActions,
             when (val fragment =
                 supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_container)) {
                 is ProductSelectionFragment -> {
+                    // Leaving product selection drops the chosen product together with its field assignments.
+                    viewModel.removeProduct(viewModel.selectedProductRates.productId)
+                    viewModel.removeFieldsForProduct(viewModel.selectedProductRates.productId)
                     // Calls the superclass directly so this class's back handling does not prompt
                     // again.
                     super.onBackPressed()
