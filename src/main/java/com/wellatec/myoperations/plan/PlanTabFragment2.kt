@@ -642,7 +642,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
         }
 
         viewModel.bannerMessage.observe(viewLifecycleOwner) { messageConsumableValue ->
-            val message: BannerMessage? = messageConsumableValue.consume()
+            val message: BannerMessage? = messageConsumableValue.consume() ?: return@observe
             if (message != null && message.message.isNotEmpty()) {
                 val msg = createSnackbar(
                     requireContext(),
