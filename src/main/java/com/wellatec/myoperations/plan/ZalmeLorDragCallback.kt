@@ -31,12 +31,10 @@ class ZalmeLorDragCallback(private val planFragment: PlanWorkListFragment) :
         // position 2 onto position 0 (sequence 1) gives it sequence 1, and the displaced item
         // takes 3.
         zalmeLorPojo?.zalmeLorEntity?.zalmeLor?.let { entity ->
-            entity.totalAcres = entity.totalAcres ?: entity.sequenceNumber
             entity.sequenceNumber = toSequenceNumber
         }
 
         zalmeLorPojo2?.zalmeLorEntity?.zalmeLor?.let { entity ->
-            entity.totalAcres = entity.totalAcres ?: entity.sequenceNumber
             entity.sequenceNumber = fromSequenceNumber
         }
 
