@@ -76,7 +76,7 @@ class AddEquipmentWebViewActivity : AppCompatActivity(), JsEventHandler {
     }
 
     override fun onEquipmentAdded(id: String) {
-        viewModel.equipmentRecord.equipmentId = viewModel.application.getCurrentOrg().id
+        viewModel.equipmentRecord.equipmentId = id
         finish()
     }
 }
