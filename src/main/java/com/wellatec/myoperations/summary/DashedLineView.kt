@@ -36,7 +36,7 @@ class DashedLineView(context: Context?, attrs: AttributeSet?) : View(context, at
                 val paintColor = array.getColor(0, 0)
                 orientation = array.getInt(4, 0)
                 val pathEffect =
-                    DashPathEffect(floatArrayOf(paintGapSize.toFloat(), paintDashSize.toFloat()), 0f)
+                    DashPathEffect(floatArrayOf(paintDashSize.toFloat(), paintGapSize.toFloat()), 0f)
                 paint = Paint()
                 paint.isAntiAlias = true
                 paint.color = paintColor
