@@ -16,7 +16,10 @@ import com.wellatec.myoperations.R;
  * quoted field name, so every row layout must contain all twelve ids.
  */
 public class SummaryAnalysisRecyclerViewHolder_ViewBinding implements Unbinder {
+    private SummaryAnalysisRecyclerViewHolder target;
+
     public SummaryAnalysisRecyclerViewHolder_ViewBinding(SummaryAnalysisRecyclerViewHolder target, View view) {
+        this.target = target;
         // castView fails if a view's class does not match the field type; field_name_layout must
         // be a LinearLayout and fl_bar1 a ProgressBar.
         target.fieldNameLayout = Utils.castView(Utils.findRequiredView(view, R.id.field_name_layout, "field 'fieldNameLayout'"), R.id.field_name_layout, "field 'fieldNameLayout'", LinearLayout.class);
@@ -32,5 +35,25 @@ public class SummaryAnalysisRecyclerViewHolder_ViewBinding implements Unbinder {
         target.column4 = Utils.castView(Utils.findRequiredView(view, R.id.tv_col4, "field 'column4'"), R.id.tv_col4, "field 'column4'", TextView.class);
         target.column5 = Utils.castView(Utils.findRequiredView(view, R.id.tv_col5, "field 'column5'"), R.id.tv_col5, "field 'column5'", TextView.class);
         target.bar1 = Utils.castView(Utils.findRequiredView(view, R.id.fl_bar1, "field 'bar1'"), R.id.fl_bar1, "field 'bar1'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        SummaryAnalysisRecyclerViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.fieldNameLayout = null;
+        target.fieldName = null;
+        target.clientFarm = null;
+        target.chevron = null;
+        target.mapButton = null;
+        target.fieldBoundary = null;
+        target.column1 = null;
+        target.column2 = null;
+        target.column3 = null;
+        target.column4 = null;
+        target.column5 = null;
+        target.bar1 = null;
     }
 }
