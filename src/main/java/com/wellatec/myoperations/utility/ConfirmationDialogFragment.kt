@@ -221,16 +221,16 @@ class ConfirmationDialogFragment : DialogFragment() {
             ) { _: DialogInterface, _: Int -> dismiss() }
         }
 
-        // The neutral button reports onAcceptClick just like the positive one, but without any
-        // input text.
+        // The neutral button (the callers' Cancel or No) reports onDialogCancel, as a back press
+        // does; onNeutralClick is the negative button's action.
         if (neutralButtonTitle > 0) {
             alertDialogBuilder.setNeutralButton(
                 neutralButtonTitle
             ) { _: DialogInterface, _: Int ->
                 if (parentFragment is Listener) {
-                    (parentFragment as Listener).onAcceptClick(requestCode)
+                    (parentFragment as Listener).onDialogCancel(requestCode)
                 } else if (activity is Listener) {
-                    (activity as Listener).onAcceptClick(requestCode)
+                    (activity as Listener).onDialogCancel(requestCode)
                 }
             }
         }
