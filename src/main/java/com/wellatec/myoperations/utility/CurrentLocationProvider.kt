@@ -106,8 +106,8 @@ class CurrentLocationProvider(context: Context) {
             super.onInactive()
             fusedLocationClient.removeLocationUpdates(locationCallback)
 
-            // Reset the tracked location
-            locationLiveData.value = null
+            // Reset this LiveData's location
+            value = null
         }
     }
 
