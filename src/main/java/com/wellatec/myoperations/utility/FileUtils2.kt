@@ -71,9 +71,9 @@ class FileUtils2 {
     @Throws(IOException::class, ClassNotFoundException::class)
     fun readObject2(dir: String): Any {
         // Reads the file named "data" inside dir, the same name writeObject writes.
-        val input = FileInputStream(File("$dir/data"))
-        val ois = ObjectInputStream(input)
-        return ois.readObject()
+        return FileInputStream(File("$dir/data")).use { input ->
+            ObjectInputStream(input).use { ois -> ois.readObject() }
+        }
     }
 
     /** Supports arbitrary [Serializable] objects internally! */
