@@ -27,6 +27,7 @@ object GeoUtils {
         val a = point.distanceTo(startPoint)
         val b = point.distanceTo(endPoint)
         val c = endPoint.distanceTo(startPoint)
+        if (a == 0.0 || c == 0.0) return 0.0
         // Clamped to the range -1 to 1 so rounding cannot push acos out of its domain. Example:
         // a=3, c=4, b=5 gives 0, an angle of 90 degrees and a projection of 0.
         val aHat = acos(max(min((a.pow(2) + c.pow(2) - b.pow(2)) / (2 * a * c), 1.0), -1.0))
