@@ -93,8 +93,6 @@ public final class UnitOfMeasureUtils {
         measures.add(pintOnePerAcPerMinMng);
         measures.add(poundsOnePerHecPerMinFocus);
         measures.add(poundsOnePerHecPerMinFocusSld);
-        measures.add(litreOnePerHecPerMin);
-        measures.add(galonsOnePerAcPerMin);
     }
 
     public static String formatTimeAgo(Context mContext, DateTime timeAgo) {
