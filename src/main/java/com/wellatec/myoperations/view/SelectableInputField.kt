@@ -31,6 +31,7 @@ class SelectableInputField : FrameLayout {
         val hint = typeArray.getString(1)
         // Either value is null when the attribute is absent, and both setters accept null.
         val text = typeArray.getString(0)
+        typeArray.recycle()
 
         setHint(hint)
         setText(text)
