@@ -174,13 +174,13 @@ class EquipmentDevicesFragment : Fragment() {
             modelFilters,
             equipmentViewModel.sortOrderFlow, FilterDisplaysFn::filter
         )
-        // Observed with the fragment as owner rather than viewLifecycleOwner.
+        // Observed with viewLifecycleOwner so the observer ends with this view.
         combine(
             AllGen4DevicesFlow(displays, equipmentViewModel),
             AllDevicesFlow(terminals),
             MergeSortedDisplays::merge
         ).asLiveData().observe(
-            this
+            viewLifecycleOwner
         ) { equipmentList ->
             if (equipmentList.isNotEmpty()) {
                 // The empty panel is hidden only when the list has items. An empty result leaves
