@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
  */
 public final class ContentCommitConnection extends InputConnectionWrapper {
 
-    public final FilterViewModel mPermissionGranter;
+    public final CallbackDispatcher mPermissionGranter;
 
     public ContentCommitConnection(InputConnection target,
                                    CallbackDispatcher mPermissionGranter) {
