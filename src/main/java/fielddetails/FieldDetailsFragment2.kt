@@ -68,7 +68,7 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
         boundaryIcon        = view.findViewById(R.id.setup_tab_field_details_boundary_image)
 
         // hook onto the osBack button and control back navigation
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Walks up the parent chain to the nearest SetupFieldsTab; requireParentFragment
             // throws if the top is reached without one.
             var fragment = requireParentFragment()
@@ -169,10 +169,10 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
         })
 
         // observe
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. Loading disables the button
             // so the toggle cannot be sent twice; success and error re-enable it.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     if (uiState != ArchiveState.IdleState) when (uiState) {
                         ArchiveState.LoadingState -> {
