@@ -100,8 +100,8 @@ class FieldFilterFragment : Fragment() {
 
         // combine emits only after both the pages and the applied filters have emitted once. Pages
         // are rebuilt only when the org id changes, and transformLatest cancels the previous org's
-        // pager. Lazily starts sharing on the first collector and keeps it until viewModelScope
-        // ends.
+        // pager. Lazily starts sharing on the first collector and keeps it until the view is
+        // destroyed.
         combine(
             flow = viewModel.application.selectedOrgLiveData.asFlow().let(::OrgIdFlow).distinctUntilChanged()
                 .transformLatest {
@@ -112,7 +112,7 @@ class FieldFilterFragment : Fragment() {
                         orgId = orgId
                     )
                 }
-                .shareIn(viewModel.viewModelScope, SharingStarted.Lazily),
+                .shareIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Lazily),
             flow2 = viewModel.filterRepository.observeFilters(
                 scope = viewModel.filterScope,
                 type = viewModel.filterType
