@@ -119,7 +119,7 @@ class FieldListFragment3 : MapFragmentBase() {
             TabType.FIELDS,
             filterViewModel.filters.map { it.enabledFilterStringsLiveData }
         )
-        filterViewModel.searchText.observe(this@FieldListFragment3){
+        filterViewModel.searchText.observe(viewLifecycleOwner){
             mapViewModel!!.setSearchQuery(TabType.FIELDS, it)
         }
 
