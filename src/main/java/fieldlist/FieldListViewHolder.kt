@@ -74,7 +74,7 @@ open class FieldListViewHolder constructor(
      */
     open fun bind(item: FieldListObject, sortType: SortType, location: Location?, isSelected: Boolean, showBeacon: Boolean) {
 
-        item.field?.let { titleText.text = it.name }
+        titleText.text = item.field?.name
 
         val describeField = item.field?.describe()
 
@@ -112,6 +112,8 @@ open class FieldListViewHolder constructor(
             }
         } else {
             distanceOrUpdatedText.setText(R.string.no_value)
+            beacon.visibility = View.GONE
+            beacon.stop()
             item.lastFieldOperationEndDate()?.let {
                 // An operation that ended less than 60 seconds ago counts as still updating. This
                 // is the same one-minute window mapObservableFields uses for isActiveField.
