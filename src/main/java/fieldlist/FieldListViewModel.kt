@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 open class FieldListViewModel(
     application: Application,
@@ -169,7 +170,7 @@ open class FieldListViewModel(
     //
     // Cache of crop names used for the search terms.
     //
-    private val cropNameCache = mutableMapOf<String, String>()
+    private val cropNameCache = ConcurrentHashMap<String, String>()
 
     final override fun setupSources() {
         // Runs once per view model, so filters and sources are never added twice.
