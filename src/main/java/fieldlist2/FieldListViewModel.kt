@@ -50,7 +50,7 @@ class FieldListViewModel(
                             // apply renames the same field instance that the source item holds, so
                             // the change also shows through the source list.
                             val fieldEntity = item.field?.apply { name = noFieldText}
-                            ValueBox(FieldListObject.clone(item).apply { field = fieldEntity!! })
+                            ValueBox(FieldListObject.clone(item).apply { field = fieldEntity })
                         }else{
                             listItem
                         }
