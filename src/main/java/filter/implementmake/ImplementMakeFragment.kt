@@ -94,10 +94,10 @@ class ImplementMakeFragment : Fragment() {
                 // Runs on viewModelScope with the IO dispatcher, so the change keeps going if the
                 // view is destroyed and stays off the main thread.
                 checked -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    SelectImplementMakeAction(viewModel, implementMake)
+                    SelectImplementMakeAction(viewModel, implementMake)()
                 }
                 else -> viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    DeselectImplementMakeAction(viewModel, implementMake)
+                    DeselectImplementMakeAction(viewModel, implementMake)()
                 }
             }
         }
