@@ -28,13 +28,13 @@ internal suspend fun GalnoFenViewModel.contributedFieldOps(
         )
         val response = fieldsRepository.mapLayerStore.fetchAllPages(call, null)
 
-        // A failed call or an empty body gives an empty list, and that empty list is cached like
-        // any other.
+        // A failed call or an empty body gives an empty list; only a successful response is
+        // cached.
         val value: List<ContributedMapLayerSummary> =
             if (response.isSuccessful) (response.body() as List<ContributedMapLayerSummary>?) ?: listOf() else listOf()
 
         // Checked again so that an entry already stored under the key is not overwritten.
-        if (cache[cacheKey] == null) {
+        if (response.isSuccessful && cache[cacheKey] == null) {
             cache.put(cacheKey, value)
         }
         entries.addAll(value)
