@@ -22,7 +22,7 @@ internal class SpeedAlertsFlow(
          */
         override suspend fun emit(value: MachineEntity?) {
             // A null list from the repository means the alert is not allowed.
-            val supportedEquipment=viewModel.customAlertRepository.getSupportedEquipment()?.first {
+            val supportedEquipment=viewModel.customAlertRepository.getSupportedEquipment()?.firstOrNull {
                 it.thresholdName=="vehicle-speed"
             }
             // True only when the speed threshold entry lists this machine's equipment type. A null
