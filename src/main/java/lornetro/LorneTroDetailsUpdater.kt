@@ -24,7 +24,7 @@ class LorneTroDetailsUpdater(private val viewModel: LorneTroDetailsViewModel): (
                         rateValue)
                     Pair(
                         t.carrier.name,
-                        carrierRate?.let { LayoutUtils.formatValueWithUnit(it.value.toString(), null) }.plus(" $rateDisplayName")
+                        carrierRate?.let { LayoutUtils.formatValueWithUnit(it.value.toString(), null) }.orEmpty().plus(" $rateDisplayName")
                     ).apply {
                         add(this)
                     }
