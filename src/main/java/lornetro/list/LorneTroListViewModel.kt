@@ -62,7 +62,7 @@ class LorneTroListViewModel internal constructor(
             if (selectedProductIds.isNotEmpty()) {
                 // selectedProductIds is read on every emission, so later changes apply from the
                 // next emission.
-                result = result.filter { selectedProductIds.contains(it.lorneTro.materialClassification).not() }
+                result = result.filter { selectedProductIds.contains(it.lorneTro.orgUniqueId).not() }
             }
             filteredTankMixes.value = result
         }
