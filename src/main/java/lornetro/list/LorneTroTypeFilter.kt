@@ -19,10 +19,9 @@ class LorneTroTypeFilter constructor(application: Application) :
         if (selectedTypes.isEmpty()) {
             return allItems
         }
-        // Matches on component chemical types, not lorneTro.type. A mix with null components is
-        // dropped whenever any type is selected.
+        // Matches on lorneTro.materialClassification, which the type options are built from.
         return allItems.filter { allItem ->
-            allItem.components?.any { selectedTypes.contains(it.chemical.type) } ?: false
+            selectedTypes.contains(allItem.lorneTro.materialClassification)
         }.toMutableList()
     }
 
