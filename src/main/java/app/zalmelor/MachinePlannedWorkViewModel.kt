@@ -13,7 +13,9 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.data.pojo.ZalmeLorListObject
 import com.wellatec.myoperations.data.pojo.ZalmeLorWithEmbeds
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The planned work of one machine (machineServerId) in the current org. The list is read again
@@ -34,6 +36,7 @@ class MachinePlannedWorkViewModel(
 
     private val orgObserver = Observer<OrgEntity?>(OrgEntitySelectedHandler(this)::invoke)
     private val machineObserver = Observer<String?>(StringSelectedHandler(this)::invoke)
+    private var loadJob: Job? = null
 
     init {
         application.currentOrgLiveData.observeForever(orgObserver)
@@ -47,12 +50,17 @@ class MachinePlannedWorkViewModel(
     }
 
     companion object {
-        /** Reads the machine's planned work for the current org again, off the main thread. */
+        /**
+         * Reads the machine's planned work for the current org again, off the main thread. A read
+         * replaced by a newer one is cancelled and its list is dropped.
+         */
         fun sendZalmeLor(viewModel: MachinePlannedWorkViewModel) {
             val orgId = viewModel.getApplication<MyOperationApplication>().currentOrg?.id ?: return
             val machineId = viewModel.machineServerId.value ?: return
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
-                ProcessWorkDefinitionsCoroutine(viewModel, orgId, machineId)
+            viewModel.loadJob?.cancel()
+            viewModel.loadJob = viewModel.viewModelScope.launch {
+                val list = withContext(Dispatchers.IO) { viewModel.zalmeLorRepository.getWorkListData(orgId, machineId) }
+                viewModel.workDefinitions.value = list
             }
         }
     }
