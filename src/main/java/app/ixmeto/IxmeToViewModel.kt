@@ -21,6 +21,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import com.wellatec.myoperations.utility.SingleEventLiveData
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -73,6 +74,7 @@ class IxmeToViewModel(
   // Work definitions loaded for the current org, and their mapped form.
   val organizationsLiveData = MediatorLiveData<List<ZalmeLorWithAssignments>>()
   val organizationsMapped = organizationsLiveData.map { it.isNotEmpty() }
+  private var loadJob: Job? = null
 
   init {
     // Both sources feed the same mediator, so a change to either the current org or the trigger
@@ -127,9 +129,9 @@ class IxmeToViewModel(
       if (orgId != null) {
         val machine = zalmeLorTrigger.value
         if (machine != null) {
-          // Each call launches a new coroutine without cancelling earlier ones, so whichever load
-          // finishes last posts last.
-          viewModelScope.launch(dispatcherIO) {
+          // A load replaced by a newer one is cancelled, and its list is dropped.
+          loadJob?.cancel()
+          loadJob = viewModelScope.launch(dispatcherIO) {
             ProcessWorkDefinitionsCoroutine(this@IxmeToViewModel, orgId, machine)()
           }
         }

@@ -3,6 +3,8 @@ package app.ixmeto
 import app.model.ZalmeLorWithAssignments
 
 import app.model.MachineEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ProcessWorkDefinitionsCoroutine(
   private val viewModel: IxmeToViewModel,
@@ -10,15 +12,14 @@ class ProcessWorkDefinitionsCoroutine(
   private val zalmeLorSummary: MachineEntity
   ) {
   /**
-   * Posts the work definitions for this org and machine server id; postValue is used because this
-   * runs on the IO dispatcher.
+   * Reads the work definitions for this org and machine server id on the IO dispatcher and sets
+   * them on the main thread, where a load cancelled meanwhile is dropped.
    */
   suspend operator fun invoke() {
-    viewModel.organizationsLiveData.postValue(
-      viewModel.zalmeLorRepository.plannedWorkDao.listPendingChangeRequests(
+    val list = viewModel.zalmeLorRepository.plannedWorkDao.listPendingChangeRequests(
         orgId,
         zalmeLorSummary.serverId
       ) as List<ZalmeLorWithAssignments>
-    )
+    withContext(Dispatchers.Main) { viewModel.organizationsLiveData.value = list }
   }
 }
