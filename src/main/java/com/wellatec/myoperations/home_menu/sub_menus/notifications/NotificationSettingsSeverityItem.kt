@@ -50,6 +50,7 @@ class NotificationSettingsSeverityItem(context: Context, attrs: AttributeSet?) :
         val isChecked = xmlAttributes.getBoolean(0, false)
         switch.isChecked = isChecked
         val iconSrc = xmlAttributes.getResourceId(1, R.drawable.red_alert_circle)
+        xmlAttributes.recycle()
         icon.setImageResource(iconSrc)
     }
 }
