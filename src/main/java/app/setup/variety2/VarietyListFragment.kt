@@ -305,6 +305,7 @@ class VarietyListFragment : Fragment(), VarietyListView {
             }
         } else {
             // no permission to view
+            addVarietyButton.visibility = View.GONE
             searchView.visibility = View.GONE
             varietyFilterChipGroup.visibility = View.GONE
             varietyRecyclerView.visibility = View.GONE
