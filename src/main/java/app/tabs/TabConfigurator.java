@@ -43,9 +43,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         tab.setText(tabTitle);
         // The title is already applied before a null viewPager is detected.
         ViewPager2 viewPager2 = reportStructure.viewPager;
-        if (viewPager2 != null) {
-            viewPager2.setCurrentItem(tab.getPosition(), true);
-        } else {
+        if (viewPager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
