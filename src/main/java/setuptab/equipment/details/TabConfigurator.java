@@ -49,8 +49,5 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
       int stringResourceId = adapter.getItems().get(position).getStringResourceId();
       String string = adapter.getContext().getString(stringResourceId);
       tab.setText(string);
-      ViewPager2 viewPager = fragment.getViewPager();
-      // Besides setting the title, each call moves the pager to this tab with smooth scrolling.
-      viewPager.setCurrentItem(tab.getPosition(), true);
    }
 }
