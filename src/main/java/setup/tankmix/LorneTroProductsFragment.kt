@@ -113,6 +113,7 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
                     }
                 }
             } else {
+                view.addLorneTroButton.visibility = View.GONE
                 view.searchView.visibility = View.GONE
                 view.lorneTroFilterChipGroup.visibility = View.GONE
                 view.lorneTroRecyclerView.visibility = View.GONE
