@@ -81,4 +81,30 @@ class FilterFragmentTest {
             server.stop()
         }
     }
+
+    /** Setup › Equipment › Implements: ticking a make in the Make chip's sheet leaves only that make's implements. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun implementMakeFilterShowsOnlyThatMakesImplements() {
+        val server = StubServer.start(8089)
+        try {
+            // The sheet lists the makes of the org's machines; the list shows the machines whose apex category is Implement.
+            for ((id, name, apex, make) in listOf(listOf("7201", "Tractor 2", "Machine", "Prairie Iron"), listOf("7202", "Seeder 40", "Implement", "Prairie Iron"), listOf("7203", "Disk 30", "Implement", "Hillcrest")))
+                server.add("machines", """{"@type": "Machine", "_in": "organizations/4821", "id": "$id", "name": "$name", "guid": "b6f1c2a0-0101-4c1e-9a51-00000000$id", "telematicsState": "inactive", "capabilities": [],
+                    "make": {"@type": "EquipmentMake", "name": "$make"}, "icon": {"@type": "EquipmentIcon", "name": "planter", "iconStyle": {"@type": "IconStyle", "name": "default", "primaryColor": "#367C2B", "secondaryColor": "#000000"}},
+                    "terminals": {"@type": "Terminals", "terminals": []}, "displays": {"@type": "Displays"}, "equipmentApexType": {"@type": "EquipmentApexType", "category": "$apex"}}""")
+            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
+            SetupTabDriver.click(setup, "Equipment")
+            SetupTabDriver.waitFor(setup, "Seeder 40", "Disk 30")
+            SetupTabDriver.all(setup.requireView(), Chip::class.java).single { it.id == R.id.setup_tab_equipment_implement_make_filter_chip }.performClick(); AppDriver.idle(10)
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            val row = SetupTabDriver.all(sheet, TextView::class.java).singleOrNull { it.text.toString() == "Prairie Iron" }
+            assertTrue(AppDriver.texts(sheet).toString(), row != null)
+            SetupTabDriver.all(row!!.parent as View, CheckBox::class.java).single().performClick(); AppDriver.idle(5)
+            sheet.findViewById<View>(R.id.filter_dialog_close).performClick(); AppDriver.idle(5)
+            SetupTabDriver.waitFor(setup, "Make (1)").let { assertTrue(it.toString(), "Seeder 40" in it && "Disk 30" !in it) }
+        } finally {
+            server.stop()
+        }
+    }
 }
