@@ -12,9 +12,10 @@ class FinishActivityTask(private val fragment: LorneTroCreationSummaryFragment)
      * activity
      */
     override fun run() {
-        // Runs on the Timer thread. requireActivity throws IllegalStateException if the fragment
-        // has detached by the time the task fires.
-        fragment.requireActivity().setResult(Activity.RESULT_OK)
-        fragment.requireActivity().finish()
+        // Runs on the Timer thread. It does nothing if the fragment has detached by the time the
+        // task fires.
+        val activity = fragment.activity ?: return
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
     }
 }
