@@ -147,14 +147,15 @@ class ProductCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
     }
 
     /**
-     * TimerTask.run executes on the Timer's thread, not the main thread. requireActivity throws
-     * IllegalStateException if the fragment is no longer attached when the task fires.
+     * TimerTask.run executes on the Timer's thread, not the main thread. It does nothing if the
+     * fragment is no longer attached when the task fires.
      */
     class ResultTask(private val fragment: ProductCreationSummaryFragment) : TimerTask() {
         override fun run() {
             val returnIntent = Intent()
-            fragment.requireActivity().setResult(Activity.RESULT_OK, returnIntent)
-            fragment.requireActivity().finish()
+            val activity = fragment.activity ?: return
+            activity.setResult(Activity.RESULT_OK, returnIntent)
+            activity.finish()
 
         }
     }
