@@ -48,6 +48,7 @@ class UnitSelectionFragment : Fragment(), ConfirmationDialogFragment.Listener, I
             ::onRemoveSolutionRate,
             View.OnClickListener { onSelectUnit(null, true) }
         ) {
+            viewModel.isLoading.removeSource(viewModel.selectedSolutionRates)
             viewModel.isLoading.addSource(viewModel.selectedSolutionRates, RatesPresenceObserver(viewModel))
         }
         viewModel.selectedSolutionRates.observe(viewLifecycleOwner) {
