@@ -139,7 +139,8 @@ class MapSettingsMachinesFragment: MapSettingsSublistFragment() {
     }
 
     override fun getSettingsAdapter(): LayerItemAdapter {
-        // addAll appends, so the switches are listed twice unless items is empty beforehand.
+        // Cleared first, so a view created again does not list the switches twice.
+        items.clear()
         items.addAll(listOf(equipmentSwitch, locationHistorySwitch))
         switchAdapter.setItems(items)
         return switchAdapter
