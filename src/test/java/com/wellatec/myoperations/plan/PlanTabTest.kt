@@ -106,13 +106,7 @@ class PlanTabTest {
     fun recordsCompletedWorkWithDetails() {
         val server = StubServer.start(8089)
         try {
-            server.add("workPlans", tillagePlan())
-            val main = AppDriver.startWithOrg()
-            val plan = openPlanTab(main)
-            tickFirstPlan(plan)
-            check(AppDriver.clickText(main.window.decorView, "Complete"))
-            AppDriver.idle(5)
-            val dialog = plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog
+            val (plan, dialog) = markCompleteOnAPlan(server)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppDriver.idle(10)
             // The form comes filled from the plan (tillage, Creek Bottom, today, in); the user turns the rate on and enters 4.
@@ -127,6 +121,25 @@ class PlanTabTest {
             assertEquals("4.0 in", recorded.at("/measurementTypes/0/averageDepth").let { it.path("value").asText() + " " + it.path("unitId").asText() })
             assertTrue(recorded.path("links").any { it.path("uri").asText().endsWith("fields/f2") })
             assertEquals(listOf("PLANNED", "COMPLETED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 41: the Mark complete dialog's No leaves the plan as it was: planned, listed, and no work form opens. */
+    @Test
+    fun leavesPlannedWorkOnNo() {
+        val server = StubServer.start(8089)
+        try {
+            val (plan, dialog) = markCompleteOnAPlan(server)
+            val no = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+            assertTrue(no.isShown && no.width > 0)
+            check(AppDriver.clickText(dialog.window!!.decorView, "No"))
+            AppDriver.idle(10)
+            assertFalse(dialog.isShowing)
+            assertTrue(plan.childFragmentManager.fragments.none { it is CreateWorkFragment })
+            assertEquals(listOf("PLANNED", "PLANNED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
+            assertTrue(AppDriver.texts(plan.requireView()).contains("Creek Bottom"))
         } finally {
             server.stop()
         }
@@ -433,6 +446,17 @@ class PlanTabTest {
         fun tickFirstPlan(plan: PlanTabFragment2) =
             plan.requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
                 .findViewById<View>(R.id.generic_item_checkbox_left).performClick()
+
+        /** Adds a tillage plan, starts the app, ticks the plan on the Plan tab and taps Complete; returns the tab and its dialog. */
+        fun markCompleteOnAPlan(server: StubServer): Pair<PlanTabFragment2, AlertDialog> {
+            server.add("workPlans", tillagePlan())
+            val main = AppDriver.startWithOrg()
+            val plan = openPlanTab(main)
+            tickFirstPlan(plan)
+            check(AppDriver.clickText(main.window.decorView, "Complete"))
+            AppDriver.idle(5)
+            return plan to plan.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().last().dialog as AlertDialog
+        }
 
         /** Taps the Plan tab; returns its fragment. */
         fun openPlanTab(main: MainActivity): PlanTabFragment2 {
