@@ -208,9 +208,10 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
                 callback?.onResult(true)
                 return null
             }
+            val text = editedText(source, start, end, dest, dstart, dend)
             val unit = this.unit
             if (unit != null) {
-                val valid = unit.validateString((dest ?: "").toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: "").let {
+                val valid = unit.validateString(text.let {
                     if (enablePercentSuffix && it.contains("%")) {
                         return@let it.removeSuffix("%")
                     }
@@ -221,7 +222,7 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
                 return if (valid) null else ""
             } else {
                 // Without a unit, only the count of fraction digits is checked, at most 1.
-                val valid = defaultUnit.areDecimalsValid((dest ?: "").toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: ""))
+                val valid = defaultUnit.areDecimalsValid(text)
                 callback?.onResult(valid)
                 return if (valid) null else ""
             }
@@ -240,8 +241,12 @@ class EnterRateAndUnitView constructor(context: Context, attributeSet: Attribute
             }
 
             unit.maxFractionDigits = 2
-            return if (unit.areDecimalsValid((dest ?: "").toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: ""))) null else ""
+            return if (unit.areDecimalsValid(editedText(source, start, end, dest, dstart, dend))) null else ""
         }
 
     }
 }
+
+/** The text that an edit leaves: dest with its dstart..dend range replaced by source's start..end. */
+private fun editedText(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int) =
+    (dest ?: "").toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: "")
