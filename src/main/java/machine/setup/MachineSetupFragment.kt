@@ -80,10 +80,10 @@ class MachineSetupFragment : Fragment() {
         val equipmentName = view.findViewById<TextView>(R.id.machine_equipment_name)
 
         // UI Event handling in View
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection starts at CREATED and is cancelled when the lifecycle falls below it, so
             // events are also handled while the fragment is stopped.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiEventFlow.collect { event ->
                     when (event) {
                         MachineSetupViewModel.UiEvent.DismissEvent -> {
@@ -155,7 +155,7 @@ class MachineSetupFragment : Fragment() {
             )
         )
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             setUiViewsToMachineName(this@MachineSetupFragment, nameEditText, equipmentName)
         }
         nameEditText.editText?.addTextChangedListener(object : TextWatcher {
@@ -191,9 +191,9 @@ class MachineSetupFragment : Fragment() {
             9
         ))
 
-        // The fragment itself is the owner, so updates continue until the fragment is destroyed.
+        // The view lifecycle is the owner, so updates continue until the view is destroyed.
         // Each emission replaces the adapter items and redraws the full list.
-        viewModel.machineSetupItems.observe(this) {
+        viewModel.machineSetupItems.observe(viewLifecycleOwner) {
             adapter.items = it
         }
 
