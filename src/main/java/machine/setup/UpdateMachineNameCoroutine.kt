@@ -19,6 +19,7 @@ class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, p
          // Suspends until the machine LiveData holds a non-null value, and uses only that first
          // value.
          val localMachine = viewModel.machineName.asFlow().filterNotNull().first()
+         val previousName = localMachine.name
          localMachine.name = machineName
          val machineMachine: Machine = localMachine.toMachine()
 
@@ -36,6 +37,7 @@ class UpdateMachineNameCoroutine(private val viewModel: MachineSetupViewModel, p
          // The local row is written only after the backend accepts the update. On failure the
          // dialog is dismissed and the DAO is left untouched.
          if(!updated){
+             localMachine.name = previousName
              viewModel.uiEvents.emit(UiEvent.DismissEvent)
              return
          }
