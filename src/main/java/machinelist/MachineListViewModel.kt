@@ -123,13 +123,15 @@ class MachineListViewModel internal constructor(
         }
 
     /**
-     * Reads the selected org once, when called; the returned flow keeps that org id even if the
-     * selection changes later.
+     * Follows the selected org; the returned flow switches to the new org id whenever the
+     * selection changes.
      */
     fun createTagFlow(): Flow<List<TagWithMachines>> {
         val user = getApplication<MyOperationApplication>().userAccountName
-        val orgId = selectedOrgLiveData.value?.id ?: ""
-        return machineTagRepository.observeTagsWithMachines(user, orgId)
+        return selectedOrgLiveData.asFlow()
+            .map { it?.id ?: "" }
+            .distinctUntilChanged()
+            .flatMapLatest { orgId -> machineTagRepository.observeTagsWithMachines(user, orgId) }
     }
 
     /**
