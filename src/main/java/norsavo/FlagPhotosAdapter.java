@@ -57,14 +57,16 @@ public final class FlagPhotosAdapter extends RecyclerView.Adapter {
     }
 
     public final void setButtonsEnabled(boolean enabled) {
-        // With six photos there is no button to refresh, so the flag stays unchanged. A call with
+        // With six photos there is no button to refresh, so only the flag is stored. A call with
         // the same value skips the rebind.
-        if (!canAddPhoto() || this.buttonsEnabled == enabled) {
+        if (this.buttonsEnabled == enabled) {
             return;
         }
         this.buttonsEnabled = enabled;
         // Refreshes the add-photo button, which sits at position 0.
-        notifyItemChanged(0);
+        if (canAddPhoto()) {
+            notifyItemChanged(0);
+        }
     }
 
     @Override
