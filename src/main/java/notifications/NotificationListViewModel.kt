@@ -108,7 +108,8 @@ class NotificationListViewModel(
         after == null -> null
         // Example: an item on day 40 followed by one on day 39 yields a header carrying the day-39
         // item's time. Two null times compare equal, so no header.
-        before.sortDate?.dayOfYear != after.sortDate?.dayOfYear -> HeaderItem(after.sortDate)
+        before.sortDate?.dayOfYear != after.sortDate?.dayOfYear ||
+          before.sortDate?.year != after.sortDate?.year -> HeaderItem(after.sortDate)
         else -> null
       }
     }
