@@ -137,6 +137,8 @@ class OperationDetailsViewModel(
     fun getPendingObneRio(): ArrayList<FieldOperationWorkNote> = pendingObneRio
 
     val isCompleted: Boolean
+        get() = operationDetailsLiveData.value != null &&
+                operationDetailsLiveData.value?.status == FieldOperationStatus.COMPLETE
 
     val noNetworkEvent: LiveData<ConsumableValue<Boolean>>
 
@@ -274,8 +276,6 @@ class OperationDetailsViewModel(
             summaries.joinToString { it.second.getValueAsString(false) }
         }
         pendingObneRio = ArrayList()
-        isCompleted = operationDetailsLiveData.value != null &&
-                operationDetailsLiveData.value?.status == FieldOperationStatus.COMPLETE
         noNetworkEvent = noNetworkEventLiveData
 
         // Editable types depend on both the loaded operation and the edit permission
@@ -300,7 +300,7 @@ class OperationDetailsViewModel(
             showDataEditing(dataEditingLiveData.value, types)
         }
         dataEditingEventLiveData.addSource(dataEditingLiveData) { event ->
-            showDataEditing(event, editableTypesLiveData.value)
+            editableTypesLiveData.value?.let { types -> showDataEditing(event, types) }
         }
         // switchMap drops the previous repository source whenever a new id is set, so only the
         // latest id's operation reaches the mediator.
