@@ -25,6 +25,7 @@ abstract class SummaryTableRow(context: Context) : TableRow(context) {
             dataColumnTwo.visibility = View.GONE
         } else {
             dataColumnTwo.text = dataTwo
+            dataColumnTwo.visibility = View.VISIBLE
         }
     }
 }
