@@ -166,15 +166,14 @@ class WorkDetailsEquipmentModelsBuilder(
                             endDate
                         )
 
-                    // When endDate is null the limit is 0, so any live measurement with a positive
-                    // timestamp is dropped.
+                    // When endDate is null there is no upper limit, so live measurements are kept.
                     if (machinesMeasurementsFromDataSource != null) {
                         // Get machine measurements for processing from live monitor
                         machineMeasurements = machinesMeasurementsFromDataSource[mwb.machine.serverId]
 
                         // Drop live metrics modified after the operation's end date
                         if (machineMeasurements?.lastModifiedTimestamp == null ||
-                            machineMeasurements.lastModifiedTimestamp > if (endDate != null) endDate.millis else 0L
+                            machineMeasurements.lastModifiedTimestamp > if (endDate != null) endDate.millis else Long.MAX_VALUE
                         ) {
                             machineMeasurements = null
                         }
