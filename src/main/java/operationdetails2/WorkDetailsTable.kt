@@ -15,7 +15,6 @@ class WorkDetailsTable(context: Context) : TableLayout(context, null) {
 
     init {
         inflate(context, R.layout.layout_work_details_table_view, this)
-        inflate(context, R.layout.layout_work_details_table_view, this)
     }
 
     fun setData(rowData: List<WorkDetailsTableRowModel>) {
