@@ -44,7 +44,9 @@ class WorkTotalsForCardsLambda(private val viewModel: OperationDetailsViewModel)
                             // rate of 90 or 110 gives 90%.
                             accuracyPercentage.value = 100.0 - abs(rateTarget - rate) / rateTarget * 100.0
                         }
-                        listValues.add(Pair(R.string.RATE_ACCURACY, accuracyPercentage))
+                        if (rate == rateTarget || rateTarget != 0.0) {
+                            listValues.add(Pair(R.string.RATE_ACCURACY, accuracyPercentage))
+                        }
                     }
                 }
             }
