@@ -41,12 +41,28 @@ public final class LayoutResultHandler extends PrintDocumentAdapter.LayoutResult
                 new PrintDocumentAdapter.WriteResultCallback() {
                     @Override
                     public void onWriteFinished(PageRange[] pages) {
+                        close();
+                        job.onWritten.run();
+                    }
+
+                    // A failed or cancelled write only closes the file; onWritten would hand it on as a report.
+                    @Override
+                    public void onWriteFailed(CharSequence error) {
+                        Log.e(TAG, "Cannot write the PDF file: " + error);
+                        close();
+                    }
+
+                    @Override
+                    public void onWriteCancelled() {
+                        close();
+                    }
+
+                    private void close() {
                         try {
                             descriptor.close();
                         } catch (IOException e) {
                             Log.e(TAG, "Cannot close the PDF file", e);
                         }
-                        job.onWritten.run();
                     }
                 });
     }
