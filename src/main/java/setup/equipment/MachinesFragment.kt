@@ -94,7 +94,7 @@ class MachinesFragment : Fragment() {
     /** Register chip filter. **/
     val modelChip = view.findViewById<Chip>(R.id.setup_tab_equipment_machines_model_filter_chip).apply {
       setOnClickListener {
-        showFilterDialog(0)
+        showFilterDialog(1)
       }
       setOnCloseIconClickListener {
         equipmentViewModel.viewModelScope.launch { ClearMachineModelFiltersAction(equipmentViewModel)() }
@@ -115,7 +115,7 @@ class MachinesFragment : Fragment() {
     /** Register chip filter. **/
     val typeChip = view.findViewById<Chip>(R.id.setup_tab_equipment_machines_type_filter_chip).apply {
       setOnClickListener {
-        showFilterDialog(0)
+        showFilterDialog(2)
       }
       setOnCloseIconClickListener {
         equipmentViewModel.viewModelScope.launch { ClearMachineTypeFiltersAction(equipmentViewModel)() }
@@ -176,7 +176,7 @@ class MachinesFragment : Fragment() {
         .let { MachinesWithoutImplementsFlow(it) }
         .flowOn(equipmentViewModel.dispatcherProvider.io())
         .asLiveData()
-        .observe(this, MachineListObserver(view, this))
+        .observe(viewLifecycleOwner, MachineListObserver(view, this))
 
     // Passes the selected machine ID and the MACHINE connection type to the details destination
     // under these bundle keys.
