@@ -187,13 +187,13 @@ class LorneTroDetailFragment :
                                 context,
                                 rate.unit,
                             )}"
-                    }.toString()
+                    } ?: ""
                 }
-                // The label follows savingState: true shows the make-available text, false shows
-                // Archive.
-                productsLorneTroDetailViewModel.savingState.observe(this, ArchiveLabelUpdater(this))
             },
         )
+        // The label follows savingState: true shows the make-available text, false shows
+        // Archive.
+        productsLorneTroDetailViewModel.savingState.observe(this, ArchiveLabelUpdater(this))
         // Any emission closes the sheet, whatever its value.
         productsLorneTroDetailViewModel.isEditableLiveData.observe(this) {
             dismiss()
