@@ -324,7 +324,7 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
             // Filtering runs upstream on the io dispatcher, and asLiveData delivers results to the
             // observer on the main thread.
             LorneTroListFlow(this, output).flowOn(dispatcherProvider.io()).asLiveData()
-                .observe(this@LorneTroProductsFragment) {
+                .observe(this@LorneTroProductsFragment.viewLifecycleOwner) {
                     adapter.submitList(it)
                     // Scrolls back to the top after each new list, so changed results start at the
                     // first item.
@@ -360,11 +360,14 @@ class LorneTroProductsFragment : Fragment(), TankMixSelectionListener {
             }
         })
         // Refresh syncs the current organization's tank mixes; the spinner stops once the sync
-        // status below reports an end. Without a current organization nothing is synced.
+        // status below reports an end. Without a current organization nothing is synced and the
+        // spinner stops at once.
         lorneTroSwipeRefresh.setOnRefreshListener {
-            lorneTroProductsViewModel.application.getCurrentOrg()?.id?.let { lorneTroProductsViewModel.lorneTroRepository.sync(it) }
+            val orgId = lorneTroProductsViewModel.application.getCurrentOrg()?.id
+            if (orgId != null) lorneTroProductsViewModel.lorneTroRepository.sync(orgId)
+            else lorneTroSwipeRefresh.isRefreshing = false
         }
-        lorneTroProductsViewModel.lorneTroRepository.syncStatus.observe(this) {
+        lorneTroProductsViewModel.lorneTroRepository.syncStatus.observe(viewLifecycleOwner) {
             // Only the two terminal sync statuses stop the spinner. Any other status leaves it
             // running.
             if (it == SyncStatus.SYNC_SUCCESS || it == SyncStatus.SYNC_FAILURE) {
