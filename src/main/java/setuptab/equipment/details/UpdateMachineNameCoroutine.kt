@@ -25,6 +25,7 @@ class UpdateMachineNameCoroutine(
             viewModel.implement.asFlow().filterNotNull().first()
         // The name is set before conversion so toMachine carries it, and this same renamed entity
         // is saved locally further down.
+        val previousName = existingMachine.name
         existingMachine.name = machineName
         val machineDataPrimitive: Machine = existingMachine.toMachine()
 
@@ -47,6 +48,7 @@ class UpdateMachineNameCoroutine(
         // On backend failure the local DAO is not written and the buttons are hidden rather than
         // dismissed.
         if (!machineUpdateSuccessful) {
+            existingMachine.name = previousName
             viewModel.buttonStateEvents.emit(
                 SaveCancelButtonsState.HideSaveCancelButtons
             )
