@@ -16,7 +16,7 @@ object SnackbarFactory {
     @JvmStatic
     @JvmOverloads
     fun create(context: Context, coordinatorLayout: View, message: String, messageType: MessageType, key: String = message): Snackbar2 =
-        Snackbar2(Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG), key)
+        Snackbar2(Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).also { applyMessageStyle(it, context, messageType) }, key)
 
     @JvmStatic
     fun create(context: Context, coordinatorLayout: View, @StringRes messageId: Int, messageType: MessageType): Snackbar2 =
