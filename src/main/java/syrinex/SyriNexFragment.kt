@@ -70,7 +70,7 @@ class SyriNexFragment : Fragment(), SearchTextListener {
                 it.setOnClickListener { farmName.editText?.setText("") }
             }
 
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Walk up the parent fragments to the one that handles navigation.
             var fragment = requireParentFragment()
             while (fragment !is Navigator) {
@@ -109,16 +109,23 @@ class SyriNexFragment : Fragment(), SearchTextListener {
             .flatMapLatest { orgId ->
                 viewModel.farmRepository.farmDao.getFarm(orgId, farmId)
             }
-        val permissionsFlow = viewModel.permissionRepository.hasPermissions(
-            application.userAccountName,
-            application.selectedOrg.id,
-            listOf("EDIT_CFF", "EDIT_FIELDS")
-        )
+        val permissionsFlow = application.selectedOrgLiveData.asFlow()
+            .filterNotNull()
+            .map { it.id }
+            .distinctUntilChanged()
+            .flatMapLatest { orgId ->
+                viewModel.permissionRepository.hasPermissions(
+                    application.userAccountName,
+                    orgId,
+                    listOf("EDIT_CFF", "EDIT_FIELDS")
+                )
+            }
         val orgIdFlow = application.selectedOrgLiveData.asFlow()
             .filterNotNull()
             .map { it.id }
             .distinctUntilChanged()
 
+        var shownFarmName: String? = null
         combine(orgIdFlow, farmFlow, permissionsFlow, viewModel.nameInput) { orgId, farm, canEdit, clientId ->
             viewModel.toSyriNexUIModel(orgId, farm, canEdit, clientId)
         }
@@ -164,8 +171,11 @@ class SyriNexFragment : Fragment(), SearchTextListener {
                     clientSelectionButton.visibility = View.GONE
                     noPermissionsClient.visibility = View.VISIBLE
                 }
-                showDisplayName(farmDisplayName, title)
-                farmName.editText?.setText(title)
+                if (title != shownFarmName) {
+                    shownFarmName = title
+                    showDisplayName(farmDisplayName, title)
+                    farmName.editText?.setText(title)
+                }
                 val text =
                     requireActivity().application.getString(R.string.TOTAL_FIELDS_COUNT)
                         .replace("{0}", uiModel.fieldCount.toString())
