@@ -51,6 +51,7 @@ data class CompositeUnitOfMeasure(
             // read the symbol in, until a digit pops up
             var bracketNestingCount = 0
             var i = 0
+            var groupEnd = 0
             for (character in symbolComposite) {
                 if (character == '[') {
                     bracketNestingCount++
@@ -59,6 +60,7 @@ data class CompositeUnitOfMeasure(
                 }
                 if (character == ']') {
                     bracketNestingCount--
+                    if (bracketNestingCount == 0 && groupEnd == 0) groupEnd = i
                     i++
                     continue
                 }
@@ -73,8 +75,9 @@ data class CompositeUnitOfMeasure(
                 i++
             }
 
-            // without a digit outside of brackets only the first character is taken
-            val endIndex = if (i < symbolComposite.length) i else 0
+            // without a digit outside of brackets the leading bracketed group, or else the whole
+            // rest, is taken
+            val endIndex = if (i < symbolComposite.length) i else if (symbolComposite[0] == '[') groupEnd else symbolComposite.length - 1
             val symbol = symbolComposite.substring(0,endIndex+1)
             val components = ArrayList<UnitOfMeasureComponent>()
 
@@ -83,7 +86,7 @@ data class CompositeUnitOfMeasure(
             if (symbol.indexOf('[') < 0 && symbol.indexOf(']') < 0) {
                 val exponent = parseExponent(symbol)
                 // Drops the exponent's text, sign included: "s-1" minus "-1" leaves "s".
-                val symbolString = symbol.substring(0, symbol.length - ("" + exponent).length)
+                val symbolString = if (i < symbolComposite.length) symbol.substring(0, symbol.length - ("" + exponent).length) else symbol
                 component = UnitOfMeasureComponent(exponent, symbolString)
             } else {
                 val exponent = parseExponent(symbol)
