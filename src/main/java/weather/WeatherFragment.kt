@@ -30,6 +30,7 @@ import com.google.android.material.chip.ChipGroup
 import com.github.mikephil.charting.components.Legend as e_2
 import com.github.mikephil.charting.components.XAxis as h_2
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import java.util.Locale
 
 /**
@@ -164,7 +165,9 @@ class WeatherFragment : SetupTabFragment(), SelectionBottomSheet.ItemSelectedLis
         weatherViewModel.measurementValues.observe(viewLifecycleOwner) { values ->
             weatherView.visibility = if (values.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        weatherViewModel.selectedTime2.observe(viewLifecycleOwner) { time: DateTime? -> dateText.text = getString(R.string.today) }
+        weatherViewModel.selectedTime2.observe(viewLifecycleOwner) { time: DateTime? ->
+            dateText.text = if (time == null || time.toLocalDate() == DateTime.now().toLocalDate()) getString(R.string.today) else DateTimeFormat.shortDate().print(time)
+        }
         weatherViewModel.dataPoints.observe(viewLifecycleOwner) { dataChart.invalidate() }
         weatherViewModel.selectMeasurement2.observe(viewLifecycleOwner) { s: String? -> currentDataText.text = s }
         // Show/hide the date selection depending on if there are multiple times to load
