@@ -337,6 +337,7 @@ class WorkItemViewHolder(
         titleText.setText(R.string.WORK)
         farmFieldText.setText(R.string.farm_and_field_information)
         updateBeacon(null)
+        progressBoldText.text = ""
         progressText.setText(R.string.WORK_PROGRESS)
         progressBar.setIndicatorColor(colorUtils.borderColorForCode(itemView.context, ""))
         // The placeholder fills the bar halfway.
