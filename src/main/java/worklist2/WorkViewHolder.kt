@@ -113,15 +113,15 @@ class WorkViewHolder(
                 // known area alone shows the fraction template; no area shows "---".
                 val status2 = when {
                     work.isActive && remaining != null && totalArea != null ->{
-                        // {0} is replaced with an empty string and {1} with remaining area and
-                        // unit; the time remaining goes into the pair's first element.
-                        val msg = context.getString(R.string.TIME_TO_FINISH_AREA).replace("{0}", "").replace("{1}", SimpleUnitValue(remainingArea, totalArea.unit).getValueWithUnitAsString(true))
+                        // {0} is replaced with the time remaining and {1} with remaining area and
+                        // unit.
+                        val msg = context.getString(R.string.TIME_TO_FINISH_AREA).replace("{0}", remaining.toString()).replace("{1}", SimpleUnitValue(remainingArea, totalArea.unit).getValueWithUnitAsString(true))
                         remaining to msg
                     }
                     totalArea != null ->{
-                        // {0} is always "0", {1} gets the unit and {2} the formatted workable
-                        // total.
-                        val msg = context.getString(R.string.FRACTION_COMPLETED_OF_WHOLE).replace("{0}", "0").replace("{1}",totalArea.unit).replace("{2}",totalArea.value.formatValue().toString())
+                        // {0} is the formatted worked area, {1} gets the unit and {2} the formatted
+                        // workable total.
+                        val msg = context.getString(R.string.FRACTION_COMPLETED_OF_WHOLE).replace("{0}", value.formatValue().toString()).replace("{1}",totalArea.unit).replace("{2}",totalArea.value.formatValue().toString())
                         "" to msg
                     }
                     else -> "" to "---"
