@@ -50,8 +50,7 @@ class NotificationListFragment : DialogFragment(), FilterChipHost {
         super.onCreate(savedInstanceState)
         val application = requireContext().applicationContext as MyOperationApplication
         val factory = MyOperationViewModelFactory(application)
-        // Scoped to this fragment, so a recreated view reuses the same view model and its org id
-        // and paging state.
+        // Scoped to this fragment, so a recreated view reuses the same view model and its org id.
         viewModel = ViewModelProvider(this, factory).get(NotificationListViewModel::class.java)
         // The style must be set before the dialog is built. onCreate runs before onCreateDialog,
         // so it takes effect here.
