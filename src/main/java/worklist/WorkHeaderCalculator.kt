@@ -18,8 +18,9 @@ class WorkHeaderCalculator(
         previous == null && !isFirstWork -> DocListItem.DateHeader(current?.fieldOperation?.endDate)
 
         current != null && previous != null -> {
-          // Only dayOfYear is compared.
-          if (previous.fieldOperation.endDate?.dayOfYear != current.fieldOperation.endDate?.dayOfYear) {
+          // Day of year and year are compared.
+          if (previous.fieldOperation.endDate?.dayOfYear != current.fieldOperation.endDate?.dayOfYear ||
+            previous.fieldOperation.endDate?.year != current.fieldOperation.endDate?.year) {
             DocListItem.DateHeader(current.fieldOperation.endDate)
           } else {
             null
