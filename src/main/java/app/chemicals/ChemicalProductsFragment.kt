@@ -227,6 +227,7 @@ class ChemicalProductsFragment : Fragment(), ChemicalItemClickListener {
         addChemicalButton.setOnClickListener(ClickHandler(this, 14))
 
         chemicalSwipeRefresh.setOnRefreshListener {
+            if (viewModel.application.selectedOrgLiveData.value?.id == null) chemicalSwipeRefresh.isRefreshing = false
             viewModel.onSwipeRefresh()
         }
         // The spinner is cleared only when the repository reports true while the spinner is
