@@ -280,6 +280,7 @@ class FertilizerListFragment : Fragment(), FertilizerEditListener {
         )
 
         fertilizerSwipeRefresh.setOnRefreshListener{
+            if (fertilizerViewModel.application.selectedOrgLiveData.value?.id == null) fertilizerSwipeRefresh.isRefreshing = false
             fertilizerViewModel.onSwipeToRefresh()
         }
 
