@@ -53,7 +53,7 @@ class VarietyListFragment : Fragment(), VarietyListView {
     private lateinit var emptyStateText2: TextView
     private lateinit var emptyStateLayoutNoPermission: View
     private lateinit var emptyStateHeadingNoPermission: TextView
-    private lateinit var varietySwipeRefresh: SwipeRefreshLayout
+    lateinit var varietySwipeRefresh: SwipeRefreshLayout
 
     companion object {
         /**

@@ -50,11 +50,13 @@ public final class CallbackAdapter implements OnSuccessListener, ItemActionListe
         SetupTabProductsVarietiesViewModel viewModel = ((VarietyListFragment) this.target).varietiesViewModel;
         if(viewModel != null) {
             OrgEntity value = viewModel.getApplication().getCurrentOrg();
-            // With no selected organization there is nothing to sync, so the refresh does nothing.
+            // With no selected organization there is nothing to sync, so the spinner stops at once.
             if (value != null) {
                 String id = value.getId();
                 VarietyViewModel varietyViewModel = viewModel.getVarietyRepository();
                 varietyViewModel.sync(id);
+            } else {
+                ((VarietyListFragment) this.target).varietySwipeRefresh.setRefreshing(false);
             }
             return;
         }
