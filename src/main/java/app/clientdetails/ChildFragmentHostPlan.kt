@@ -81,7 +81,7 @@ class ChildFragmentHostPlan : Fragment() {
         viewModel.clientId.value = arguments?.getString("clientId", "") ?: ""
 
         // Walk up to the hosting setup fragment and let it handle the back navigation
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             var fragment = requireParentFragment()
             while (fragment !is SetupHostFragment) {
                 fragment = fragment.requireParentFragment()
@@ -141,11 +141,10 @@ class ChildFragmentHostPlan : Fragment() {
         }
         val application = detailsViewModel.application
         val accountName = application.userAccountName
-        val userId = application.currentOrg.id
         val permissions = listOf("EDIT_CFF", "EDIT_FIELDS")
         combine(
             client,
-            detailsViewModel.permissionsRepository.observeProductPermissions(accountName, userId, permissions),
+            detailsViewModel.selectedOrgId.flatMapLatest { orgId -> detailsViewModel.permissionsRepository.observeProductPermissions(accountName, orgId, permissions) },
             farmCount,
             fieldCount
         ) { clientEntity, canUserEdit, farms, fields ->
