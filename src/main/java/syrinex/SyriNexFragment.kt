@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import app.adjust.TaggedClickListener
 import app.handlers.MyOperationViewModelFactory
 import app.tabs.SaveStatus
 import com.wellatec.myoperations.R
@@ -85,12 +86,7 @@ class SyriNexFragment : Fragment(), SearchTextListener {
             view.findViewById(R.id.farm_details_name_no_permissions)
         val clientSelectionButton =
             view.findViewById<TextView>(R.id.farm_details_client_selection_button)
-                .also {
-                    it.setOnClickListener {
-                        (parentFragment as Navigator?)
-                            ?.showClientPickerSearchDialog(tag)
-                    }
-                }
+                .also { it.setOnClickListener(TaggedClickListener(this, 17)) }
 
         val noPermissionsClient: TextView =
             view.findViewById(R.id.farm_details_client_name_no_permissions)
