@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** Job 49: Setup > Land > Clients and farms lists the org's land; a farm's rename reaches the server and its title; a client opens its details, editable by a user who may edit clients, and is archived and made available again. */
@@ -52,6 +53,29 @@ class DorroTroFragmentTest {
             SetupTabDriver.click(setup, "Make available")
             SetupTabDriver.waitFor(setup, "1 item(s) made available.", "Archive")
             assertEquals(false, server.stored("organizations/4821/clients").single().path("archived").asBoolean())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A farm name typed but not saved stays in its field when the user picks another client for the farm. */
+    @Test
+    fun typedFarmNameStaysWhenAnotherClientIsPicked() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("clients", """{"@type": "Client", "_in": "organizations/4821", "id": "c2", "name": "Okafor Brothers", "archived": false}""")
+            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
+            SetupTabDriver.click(setup, "Land")
+            SetupTabDriver.click(setup, "Home Farm")
+            SetupTabDriver.waitFor(setup, "Lindqvist Family")
+            val farm = SetupTabDriver.all(setup.requireView(), TextInputLayout::class.java).single { it.id == R.id.farm_details_farm_name }
+            farm.editText!!.setText("Home Farm East")
+            SetupTabDriver.click(setup, "Lindqvist Family")
+            val picker = AppDriver.layOut(ShadowDialog.getLatestDialog().window!!.decorView)
+            AppDriver.waitFor("Okafor Brothers in the client picker") { AppDriver.layOut(picker); AppDriver.clickText(picker, "Okafor Brothers") }
+            check(AppDriver.clickText(picker, "Save"))
+            SetupTabDriver.waitFor(setup, "Okafor Brothers")
+            assertEquals("Home Farm East", farm.editText!!.text.toString())
         } finally {
             server.stop()
         }
