@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -22,6 +23,10 @@ class LorneTroProductsFragmentTest {
     fun tankMixesListOpensTheTankMixDetails() {
         val server = StubServer.start(8089)
         try {
+            server.add("tankMixes", """{"@type": "LorneTro", "_in": "organizations/4821", "id": "tm3", "orgUniqueId": "tm3", "name": "Spot spray in UAN", "archived": false,
+                "materialClassification": "LIQUID", "notes": "", "targetCrops": ["SOYBEANS"], "sourceNode": "", "createdTime": "2024-03-03T12:00:00.000Z", "modifiedTime": "2024-03-03T12:00:00.000Z",
+                "carrier": {"@type": "LorneTroComponent", "chemical": {"@type": "Chemical", "id": "p2", "name": "UAN 32%"}, "rate": {"@type": "MeasurementAsDouble", "valueAsDouble": 9.5, "unit": "gal1ac-1", "vrDomainId": "vrSolutionRateLiquid"}},
+                "components": [{"@type": "LorneTroComponent", "chemical": {"@type": "Chemical", "id": "p1", "name": "Glyphosate 41%"}, "rate": {"@type": "MeasurementAsDouble", "valueAsDouble": 0.25, "unit": "gal1ac-1", "vrDomainId": "vrAppRateVolumeTarget"}}]}""")
             val setup = SetupTabDriver.open(AppDriver.startWithOrg())
             SetupTabDriver.click(setup, "Products")
             SetupTabDriver.waitFor(setup, "Glyphosate 41%")
@@ -33,6 +38,10 @@ class LorneTroProductsFragmentTest {
             SetupTabDriver.click(setup, "Pre-plant in UAN")
             // its solution rate and its products' rates in their unit's words (gal1ac-1)
             SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.containsAll(listOf("Pre-plant in UAN", "10.0 gal/ac", "0.50", "gal/ac"))) }
+            // a mix with no solution rate leaves that field empty, not the word null
+            ShadowDialog.getLatestDialog().onBackPressed(); AppDriver.idle(5)
+            SetupTabDriver.click(setup, "Spot spray in UAN")
+            SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), "Spot spray in UAN" in it && "null" !in it) }
         } finally {
             server.stop()
         }
