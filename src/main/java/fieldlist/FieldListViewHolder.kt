@@ -125,8 +125,6 @@ open class FieldListViewHolder constructor(
                     }
                 } else {
                     distanceOrUpdatedText.text = DurationFormatter.formatTimeAgo(itemView.context, it)
-                    beacon.visibility = View.GONE
-                    beacon.stop()
                 }
             }
 

@@ -108,8 +108,7 @@ class NotificationListViewModel(
         after == null -> null
         // Example: an item on day 40 followed by one on day 39 yields a header carrying the day-39
         // item's time. Two null times compare equal, so no header.
-        before.sortDate?.dayOfYear != after.sortDate?.dayOfYear ||
-          before.sortDate?.year != after.sortDate?.year -> HeaderItem(after.sortDate)
+        before.sortDate?.toLocalDate() != after.sortDate?.toLocalDate() -> HeaderItem(after.sortDate)
         else -> null
       }
     }

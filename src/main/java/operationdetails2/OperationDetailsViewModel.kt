@@ -137,8 +137,7 @@ class OperationDetailsViewModel(
     fun getPendingObneRio(): ArrayList<FieldOperationWorkNote> = pendingObneRio
 
     val isCompleted: Boolean
-        get() = operationDetailsLiveData.value != null &&
-                operationDetailsLiveData.value?.status == FieldOperationStatus.COMPLETE
+        get() = operationDetailsLiveData.value?.status == FieldOperationStatus.COMPLETE
 
     val noNetworkEvent: LiveData<ConsumableValue<Boolean>>
 

@@ -105,21 +105,17 @@ class SyriNexFragment : Fragment(), SearchTextListener {
             .flatMapLatest { orgId ->
                 viewModel.farmRepository.farmDao.getFarm(orgId, farmId)
             }
-        val permissionsFlow = application.selectedOrgLiveData.asFlow()
-            .filterNotNull()
-            .map { it.id }
-            .distinctUntilChanged()
-            .flatMapLatest { orgId ->
-                viewModel.permissionRepository.hasPermissions(
-                    application.userAccountName,
-                    orgId,
-                    listOf("EDIT_CFF", "EDIT_FIELDS")
-                )
-            }
         val orgIdFlow = application.selectedOrgLiveData.asFlow()
             .filterNotNull()
             .map { it.id }
             .distinctUntilChanged()
+        val permissionsFlow = orgIdFlow.flatMapLatest { orgId ->
+            viewModel.permissionRepository.hasPermissions(
+                application.userAccountName,
+                orgId,
+                listOf("EDIT_CFF", "EDIT_FIELDS")
+            )
+        }
 
         var shownFarmName: String? = null
         combine(orgIdFlow, farmFlow, permissionsFlow, viewModel.nameInput) { orgId, farm, canEdit, clientId ->

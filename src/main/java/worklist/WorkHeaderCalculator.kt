@@ -18,9 +18,8 @@ class WorkHeaderCalculator(
         previous == null && !isFirstWork -> DocListItem.DateHeader(current?.fieldOperation?.endDate)
 
         current != null && previous != null -> {
-          // Day of year and year are compared.
-          if (previous.fieldOperation.endDate?.dayOfYear != current.fieldOperation.endDate?.dayOfYear ||
-            previous.fieldOperation.endDate?.year != current.fieldOperation.endDate?.year) {
+          // The calendar dates are compared.
+          if (previous.fieldOperation.endDate?.toLocalDate() != current.fieldOperation.endDate?.toLocalDate()) {
             DocListItem.DateHeader(current.fieldOperation.endDate)
           } else {
             null

@@ -115,7 +115,7 @@ class WorkViewHolder(
                     work.isActive && remaining != null && totalArea != null ->{
                         // {0} is replaced with the time remaining and {1} with remaining area and
                         // unit.
-                        val msg = context.getString(R.string.TIME_TO_FINISH_AREA).replace("{0}", remaining.toString()).replace("{1}", SimpleUnitValue(remainingArea, totalArea.unit).getValueWithUnitAsString(true))
+                        val msg = context.getString(R.string.TIME_TO_FINISH_AREA).replace("{0}", remaining).replace("{1}", SimpleUnitValue(remainingArea, totalArea.unit).getValueWithUnitAsString(true))
                         remaining to msg
                     }
                     totalArea != null ->{

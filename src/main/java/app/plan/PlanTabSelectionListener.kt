@@ -19,9 +19,6 @@ class PlanTabSelectionListener(
             1 -> pagerAdapter.fragment.getString(R.string.MAP)
             else -> throw IllegalArgumentException("unknown field selection tab type!")
         }
-        if (tab.position != TabLayout.Tab.INVALID_POSITION) {
-            viewPager.setCurrentItem(tab.position, true)
-        }
         // Logged whenever the mediator configures tab 1, which need not coincide with the user
         // opening it.
         if (position == 1) {

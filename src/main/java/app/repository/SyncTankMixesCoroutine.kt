@@ -89,10 +89,8 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
                 }
 
                 val existingWork = repository.lorneTroDao.loadWorkStatus(organizationId, orgUniqueId)
-                var handled = false
                 if (existingWork != null) {
                     // With neither time set, the stored row is kept as it is.
-                    handled = true
                     val modifiedTime = lorneTro.modifiedTime ?: lorneTro.createdTime
                     if (modifiedTime != null) {
                         //update when the tank mix is newer or its unit has changed
@@ -107,7 +105,7 @@ class SyncTankMixesCoroutine(private val scope: CoroutineScope, private val repo
                         }
                     }
                 }
-                if (!handled) {
+                if (existingWork == null) {
                     val lorneTroEntity =
                         LorneTroEntity(
                             orgId = organizationId,

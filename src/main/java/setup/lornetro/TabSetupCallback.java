@@ -36,7 +36,6 @@ public final class TabSetupCallback implements TabLayoutMediator.TabConfiguratio
         g2.setText(string);
         ViewPager2 viewPager2 = lorneTroDetailFragment.viewPager;
         if (viewPager2 != null) {
-            viewPager2.setCurrentItem(viewPager2.getCurrentItem(), false);
             return;
         }
         // If viewPager is not yet set, this callback never returns normally.

@@ -26,14 +26,6 @@ class MachinesFragmentTest {
             SetupTabDriver.click(setup, "Equipment")
             val list = SetupTabDriver.waitFor(setup, "Combine 1", "Tractor 1")
             assertTrue(list.toString(), list.containsAll(listOf("Combine 1", "Tractor 1")) && "You cannot view Machines" !in list)
-            // Each machines chip opens the filter sheet at its own tab (the models, the types).
-            for ((chip, tab, value) in listOf(Triple(R.id.setup_tab_equipment_machines_model_filter_chip, "Model", "Model"), Triple(R.id.setup_tab_equipment_machines_type_filter_chip, "Type", "Type"))) {
-                SetupTabDriver.all(setup.requireView(), Chip::class.java).single { it.id == chip }.performClick(); AppDriver.idle(10)
-                val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-                val tabs = SetupTabDriver.all(sheet, TabLayout::class.java).single()
-                assertTrue(AppDriver.texts(sheet).toString(), tabs.getTabAt(tabs.selectedTabPosition)!!.text == tab && value in AppDriver.texts(sheet))
-                sheet.findViewById<View>(R.id.filter_dialog_close).performClick(); AppDriver.idle(5)
-            }
             SetupTabDriver.click(setup, "Combine 1")
             // The details name the machine as its list does (its name, not its lowercased category "combine").
             SetupTabDriver.waitFor(setup, "Equipment details", "1CB0S780EFGH06789", "Combine 1").let { assertTrue(it.toString(), "combine" !in it) }
@@ -70,8 +62,9 @@ class MachinesFragmentTest {
             val setup = SetupTabDriver.open(AppDriver.startWithOrg())
             SetupTabDriver.click(setup, "Equipment")
             SetupTabDriver.waitFor(setup, "Planter 24R", "4640 Universal Display").let { assertTrue(it.toString(), it.containsAll(listOf("Planter 24R", "4640 Universal Display"))) }
-            // Job 57: each list's chip opens the filter sheet at its own tab (the implements' make, the devices' models).
-            for ((chip, tab, value) in listOf(Triple(R.id.setup_tab_equipment_implement_make_filter_chip, "Make", "Make"), Triple(R.id.setup_tab_equipment_devices_list_model_chip, "Model", "dmo1"))) {
+            // Job 57: each list's chip opens the filter sheet at its own tab (the machines' models and types, the implements' make, the devices' models).
+            for ((chip, tab, value) in listOf(Triple(R.id.setup_tab_equipment_machines_model_filter_chip, "Model", "Model"), Triple(R.id.setup_tab_equipment_machines_type_filter_chip, "Type", "Type"),
+                    Triple(R.id.setup_tab_equipment_implement_make_filter_chip, "Make", "Make"), Triple(R.id.setup_tab_equipment_devices_list_model_chip, "Model", "dmo1"))) {
                 SetupTabDriver.all(setup.requireView(), Chip::class.java).single { it.id == chip }.performClick(); AppDriver.idle(10)
                 val sheet = ShadowDialog.getLatestDialog().window!!.decorView
                 val tabs = SetupTabDriver.all(sheet, TabLayout::class.java).single()

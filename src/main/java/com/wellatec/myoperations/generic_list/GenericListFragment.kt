@@ -95,7 +95,7 @@ abstract class GenericListFragment :
             ) as Chip).apply {
                 text = filter.displayString
                 // The checked state is set before the listener is attached, so restoring it does
-                // not clear the selection or rebuild the chips.
+                // not change the selection or rebuild the chips.
                 isChecked = selectedFilters.contains(filter.filterString)
                 chipGroup?.addView(this)
                 // Any toggle rebuilds through refreshChips, which replaces these quick chips with

@@ -642,8 +642,8 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
         }
 
         viewModel.bannerMessage.observe(viewLifecycleOwner) { messageConsumableValue ->
-            val message: BannerMessage? = messageConsumableValue.consume() ?: return@observe
-            if (message != null && message.message.isNotEmpty()) {
+            val message = messageConsumableValue.consume() ?: return@observe
+            if (message.message.isNotEmpty()) {
                 val msg = createSnackbar(
                     requireContext(),
                     snackbarContainer,

@@ -117,7 +117,7 @@ class ConfirmationDialogFragment : DialogFragment() {
          */
         fun onInputAccepted(requestCode: Int, inputText: String)
 
-        /** Called when the neutral button is pressed; does nothing unless overridden. */
+        /** Called when the negative button is pressed; does nothing unless overridden. */
         fun onNeutralClick(requestCode: Int) {}
     }
 

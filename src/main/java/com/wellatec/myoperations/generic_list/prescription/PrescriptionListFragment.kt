@@ -103,9 +103,9 @@ class PrescriptionListFragment : GenericListFragment2<Prescription>() {
             // Заполнение ViewModel данными
             viewModel.prescriptionsBySource = when {
                 planViewModel.workTypeLiveData.value?.name == "TILLAGE" ->
-                    (planViewModel.fieldRatesLiveData.value ?: mutableMapOf<FieldListObject, PlannedWorkRateModel>()) as MutableMap<FieldListObject, PlannedWorkRateModel>
+                    planViewModel.fieldRatesLiveData.value ?: mutableMapOf()
                 else ->
-                    (planViewModel.productRatesLiveData.value ?: mutableMapOf<FieldListObject, PlannedWorkRateModel>()) as MutableMap<FieldListObject, PlannedWorkRateModel>
+                    planViewModel.productRatesLiveData.value ?: mutableMapOf()
             }
 
             viewModel.selectedFieldId = planViewModel.selectedPrescriptionId.toString()
