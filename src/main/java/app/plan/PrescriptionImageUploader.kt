@@ -55,22 +55,21 @@ internal fun prescriptionImageUploader(
     if (lastPathSegment != null) {
         val prescriptionDownSyncer = prescriptionRepository.prescriptionDownSyncer
         // An IOException from this fetch is caught and logged, leaving the prescription unset.
-        val response = try {
-            prescriptionDownSyncer.prescriptionDownloadService.getPrescription(lastPathSegment).execute()
+        try {
+            val response = prescriptionDownSyncer.prescriptionDownloadService.getPrescription(lastPathSegment).execute()
+            if (response.isSuccessful) {
+                val body = response.body()
+                if (body != null) {
+                    prescription = RxResourceEntity(orgId, body)
+                    // Stored locally before being exposed on the view model.
+                    prescriptionDownSyncer.prescriptionStore.saveAndUpdatePrescriptions(listOf(prescription))
+                }
+            } else {
+                val errorBody = response.errorBody()
+                AppLogger.logError("r", "Error fetching prescription: " + errorBody?.string())
+            }
         } catch (e: IOException) {
             AppLogger.logErrorWithThrowable("r", "Error fetching prescription", e)
-            null
-        }
-        if (response != null && response.isSuccessful) {
-            val body = response.body()
-            if (body != null) {
-                prescription = RxResourceEntity(orgId, body)
-                // Stored locally before being exposed on the view model.
-                prescriptionDownSyncer.prescriptionStore.saveAndUpdatePrescriptions(listOf(prescription))
-            }
-        } else if (response != null) {
-            val errorBody = response.errorBody()
-            AppLogger.logError("r", "Error fetching prescription: " + errorBody?.string())
         }
     }
     if (prescription != null) {

@@ -248,7 +248,7 @@ class WorkPlanViewModel(
     /** Number of guidance lines chosen over all fields. */
     val guidanceCount: LiveData<Int> = fieldRates.map { rates -> rates.values.sumOf { it.size } }
     /** Number of auto path fields (fieldIdsWithAutoPath) with no guidance line chosen yet. */
-    val pendingCount: LiveData<Int> by lazy { fieldRates.map { rates -> fieldIdsWithAutoPath.value.orEmpty().count { rates[it].isNullOrEmpty() } } }
+    val pendingCount: LiveData<Int> get() = fieldRates.map { rates -> fieldIdsWithAutoPath.value.orEmpty().count { rates[it].isNullOrEmpty() } }
     val guidanceLines = MutableLiveData<List<ZalmeLorState>>()
     val workDefinitions: MutableLiveData<List<ZalmeLorState>> get() = guidanceLines
     /** The guidance lines shown in the list. */
