@@ -199,8 +199,8 @@ class AssetListFragment : Fragment(),
 			TabType.ORGANIZATIONS -> OrganizationSelectionFragment::class
 		}
 
-		// first() throws NoSuchElementException if no child fragment matches. Tabs mapped to
-		// Fragment::class match every child, so the first child present is taken.
+		// The current page's fragment is taken when it matches; otherwise first() takes the first
+		// matching child and throws NoSuchElementException if none matches.
 		(childFragmentManager.findFragmentByTag("f${pagerAdapter.getItemId(viewPager.currentItem)}")
 			?.takeIf { searchableFragment.isInstance(it) }
 			?: childFragmentManager.fragments.first { searchableFragment.isInstance(it) }).apply {

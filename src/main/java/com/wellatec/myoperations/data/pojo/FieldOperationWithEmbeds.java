@@ -132,7 +132,7 @@ public class FieldOperationWithEmbeds
             {
                 // 12 is the length of "FieldEntity.".
                 path = path.substring(12);
-                return fieldWithBoundary.getField().getFieldValue(path).toString();
+                return fieldWithBoundary.getField().getFieldValue(path);
             }
         }
         catch (NoSuchFieldException e)
