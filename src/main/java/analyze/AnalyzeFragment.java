@@ -73,7 +73,7 @@ import app.mapping2.FragmentUpdateObserver;
 import app.mapping2.ValueObserver;
 import app.season.SeasonSummary;
 import app.season.SliceSummaryModel;
-import app.tellerix.SeasonClickListener;
+import app.seasondropdown.SeasonClickListener;
 import app.summary.SummaryAnalysisAdapter;
 import app.ui.machines.MenuActionClickListener;
 import app.viewmodel.DashboardTab;
@@ -81,7 +81,7 @@ import display.DisplayUtils;
 import app.loading.LoadingDialog;
 import message.Snackbar2;
 import snackbar.SnackbarFactory;
-import garbelor.DispatchObserver;
+import observers.DispatchObserver;
 import app.operations.MappingHandler;
 import app.listeners.DeleteConfirmationDialogListener;
 import app.listeners.FragmentObserver;
@@ -119,12 +119,12 @@ public class AnalyzeFragment extends GenericListFragment implements
     public ImageButton backButton;
     public View headerBackground;
 
-    public MaterialButton telleRixButton;
+    public MaterialButton seasonSelectorButton;
     public ImageView operationTypeIcon;
     public final OperationColors operationIconHelper = OperationColors.INSTANCE;
 
-    public TextView telleRixSummary;
-    public View telleRixLayout;
+    public TextView seasonSelectorSummary;
+    public View seasonSelectorLayout;
 
     public TextView previousScreenText;
     public TextView currentScreenText;
@@ -179,10 +179,10 @@ public class AnalyzeFragment extends GenericListFragment implements
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        telleRixButton = (MaterialButton) view.findViewById(R.id.season_selector_button);
+        seasonSelectorButton = (MaterialButton) view.findViewById(R.id.season_selector_button);
         operationTypeIcon = (ImageView) view.findViewById(R.id.iv_operation_type);
-        telleRixSummary = (TextView) view.findViewById(R.id.tv_season_selector_summary);
-        telleRixLayout = view.findViewById(R.id.season_selector_layout);
+        seasonSelectorSummary = (TextView) view.findViewById(R.id.tv_season_selector_summary);
+        seasonSelectorLayout = view.findViewById(R.id.season_selector_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.analysis_list_recycler_view);
         tableHeader = (SummaryAnalysisTableHeader) view.findViewById(R.id.analysis_list_header);
         groupByTabLayout = (MyOpsTabLayout) view.findViewById(R.id.group_by_tab_layout);
@@ -208,7 +208,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         headerBackground = view.findViewById(R.id.header_background);
         snackbarContainer = (CoordinatorLayout) view.findViewById(R.id.snackbar_container);
 
-        telleRixButton.setOnClickListener(new app.mapping2.ViewClickHandler(this, 15));
+        seasonSelectorButton.setOnClickListener(new app.mapping2.ViewClickHandler(this, 15));
 
         // initialize season list with a callback
         viewModel.seasonSelection.observe(getViewLifecycleOwner(), new ValueObserver(this, 9));
@@ -316,7 +316,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
             String cropName = season.getSummaryText(requireContext(), false);
             String seasonName = viewModel.getSeasonName(season);
-            bindTelleRix(cropName, season.fieldCount, season.type, seasonName);
+            bindSeasonSelector(cropName, season.fieldCount, season.type, seasonName);
         }
     }
 
@@ -374,8 +374,8 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         // At the root the previous label is the season button text; deeper down it is the label of
         // the screen being left.
-        if (telleRixLayout.getVisibility() == View.VISIBLE) {
-            previousScreenText.setText(telleRixButton.getText());
+        if (seasonSelectorLayout.getVisibility() == View.VISIBLE) {
+            previousScreenText.setText(seasonSelectorButton.getText());
         } else {
             previousScreenText.setText(currentScreenText.getText());
         }
@@ -393,8 +393,8 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         viewModel.ready = true;
 
-        telleRixLayout.setVisibility(View.GONE);
-        telleRixSummary.setVisibility(View.GONE);
+        seasonSelectorLayout.setVisibility(View.GONE);
+        seasonSelectorSummary.setVisibility(View.GONE);
         previousScreenText.setVisibility(View.VISIBLE);
         currentScreenText.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
@@ -424,13 +424,13 @@ public class AnalyzeFragment extends GenericListFragment implements
         currentScreenText.setText(previousScreenText.getText());
         // The previous label always resets to the season text, so beyond two levels it no longer
         // names the screen above.
-        previousScreenText.setText(telleRixButton.getText());
+        previousScreenText.setText(seasonSelectorButton.getText());
 
         // Back at the root: season selector, summary and default header height come back, and
         // breadcrumbs hide.
         if (viewModel.activeFilters.size() == 0) {
-            telleRixLayout.setVisibility(View.VISIBLE);
-            telleRixSummary.setVisibility(View.VISIBLE);
+            seasonSelectorLayout.setVisibility(View.VISIBLE);
+            seasonSelectorSummary.setVisibility(View.VISIBLE);
             previousScreenText.setVisibility(View.GONE);
             currentScreenText.setVisibility(View.GONE);
             backButton.setVisibility(View.GONE);
@@ -783,12 +783,12 @@ public class AnalyzeFragment extends GenericListFragment implements
         backPressedCallback.setEnabled(false);
     }
 
-    public final void bindTelleRix(String title, int fieldCount, String type, String season) {
-        telleRixButton.setText(title);
+    public final void bindSeasonSelector(String title, int fieldCount, String type, String season) {
+        seasonSelectorButton.setText(title);
         operationTypeIcon.setBackground(OperationColors.INSTANCE.createTintedBackground(requireContext(), type));
         // For example 12 fields and season "S1" give "12 Fields - S1"; the text is fixed English,
         // not a string resource.
-        telleRixSummary.setText(fieldCount + " Fields" + " - " + season);
+        seasonSelectorSummary.setText(fieldCount + " Fields" + " - " + season);
     }
 
     //<editor-fold desc="List Click Helpers">
@@ -875,7 +875,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         if (!viewModel.hasAppliedFilters()) {
             backButton.setVisibility(View.INVISIBLE);
-            telleRixLayout.setVisibility(View.VISIBLE);
+            seasonSelectorLayout.setVisibility(View.VISIBLE);
         }
 
         pageIndicator.setNumberOfPages(viewModel.countFieldsWithMultipleOps());
@@ -894,10 +894,10 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         // When not loading, these views copy the season layout's visibility, so they stay hidden
         // on drilled screens.
-        telleRixSummary.setVisibility(loading ? View.GONE : telleRixLayout.getVisibility());
-        telleRixButton.setVisibility(loading ? View.GONE : telleRixLayout.getVisibility());
-        operationTypeIcon.setVisibility(loading ? View.GONE : telleRixLayout.getVisibility());
-        pageIndicator.setVisibility(loading ? View.GONE : telleRixLayout.getVisibility());
+        seasonSelectorSummary.setVisibility(loading ? View.GONE : seasonSelectorLayout.getVisibility());
+        seasonSelectorButton.setVisibility(loading ? View.GONE : seasonSelectorLayout.getVisibility());
+        operationTypeIcon.setVisibility(loading ? View.GONE : seasonSelectorLayout.getVisibility());
+        pageIndicator.setVisibility(loading ? View.GONE : seasonSelectorLayout.getVisibility());
 
         loadingText.setText(R.string.downloading_data);
 

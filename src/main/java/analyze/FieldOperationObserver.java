@@ -32,7 +32,7 @@ public final class FieldOperationObserver implements Observer {
             if (!fragment.pendingSelection) {
                 String description = operation.describe(fragment.viewModel.getApplication());
                 String operationType = operation.getFieldOperationEntity().operationType;
-                fragment.bindTelleRix(description, operation.count, operationType, operation.name);
+                fragment.bindSeasonSelector(description, operation.count, operationType, operation.name);
                 fragment.refreshSummaryView();
                 fragment.pushScreen(operation);
                 final String type = operation.getFieldOperationEntity().operationType;

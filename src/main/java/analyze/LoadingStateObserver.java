@@ -46,7 +46,7 @@ public final class LoadingStateObserver implements Observer {
                 if (operation == null) return;
                 String description = operation.describe(target.viewModel.getApplication());
                 String operationType = operation.getFieldOperationEntity().operationType;
-                target.bindTelleRix(description, operation.count, operationType, operation.name);
+                target.bindSeasonSelector(description, operation.count, operationType, operation.name);
                 // The season's summary is in: the list replaces the download progress.
                 target.showLoading(false);
             }

@@ -21,7 +21,7 @@ import app.model.FieldEntity
 import app.handlers.MyOperationViewModelFactory
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
-import galnofen.ObserverForwarder
+import fieldworklist.ObserverForwarder
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -1,7 +1,7 @@
 package fieldfilter
 
 import app.filter2.FilterItem
-import galnofen.CheckedChangeDispatcher
+import fieldworklist.CheckedChangeDispatcher
 
 class FieldItemBindAction(
     private val holder: FieldItemViewHolder,

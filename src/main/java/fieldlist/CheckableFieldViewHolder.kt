@@ -4,7 +4,7 @@ import android.location.Location
 import android.view.View
 import app.callback.CallbackDispatcher
 import app.callback3.ValueCallback
-import app.welravex.CheckedChangeListener
+import app.chemicalbrand.CheckedChangeListener
 import app.dispatch4.TabSpec
 import com.wellatec.myoperations.data.pojo.FieldListObject
 

@@ -15,9 +15,9 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import com.wellatec.myoperations.generic_list.SearchListFragment
 import editor.input.CallbackDispatcher
-import evrorix.FieldListSort
-import evrorix.SortPreferenceStore
-import galnofen.GalnoFenFragment
+import fieldlistsort.FieldListSort
+import fieldlistsort.SortPreferenceStore
+import fieldworklist.FieldWorkListFragment
 import workitems.WorkItemSelectionListener
 
 open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSelectionListener {
@@ -47,8 +47,8 @@ open class FieldListFragment : SearchListFragment<FieldListObject>(), WorkItemSe
         // manager.
         val selectionHandler = object : FieldListViewHolder.FieldSelectionListener {
             override fun onSelected(id: String) {
-                val galnoFenFragment = GalnoFenFragment.newInstance(id)
-                galnoFenFragment.show(childFragmentManager, null)
+                val fieldWorkListFragment = FieldWorkListFragment.newInstance(id)
+                fieldWorkListFragment.show(childFragmentManager, null)
             }
 
         }

@@ -3,7 +3,7 @@ package fieldlist
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ListViewModel
-import app.ixlelia.BoundaryChecker
+import app.creatework.BoundaryChecker
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FieldListObject

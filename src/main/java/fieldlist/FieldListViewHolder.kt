@@ -23,7 +23,7 @@ import com.wellatec.myoperations.data.pojo.SimpleUnitValue
 import com.wellatec.myoperations.utility.DurationFormatter
 import com.wellatec.myoperations.utility.NumberFormatter
 import com.wellatec.myoperations.view.PulsingBeacon
-import evrorix.FieldListSort.FieldSortOption as FieldListSort
+import fieldlistsort.FieldListSort.FieldSortOption as FieldListSort
 import machine.status.WorkType
 
 open class FieldListViewHolder constructor(

@@ -30,8 +30,8 @@ import com.wellatec.myoperations.utility.DefaultDispatchers
 import app.managers.IotManager
 import app.repository.settingsDataStore
 import app.map.UnitLabels
-import evrorix.FieldListSort
-import evrorix.SortPreferenceStore
+import fieldlistsort.FieldListSort
+import fieldlistsort.SortPreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

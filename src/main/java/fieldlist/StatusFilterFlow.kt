@@ -19,7 +19,7 @@ class StatusFilterFlow(
             // Keys are made distinct across all fields, so each key gets its filters built only
             // once.
             val filterList = fieldListObjs.asSequence()
-                .map(FieldOpsByTelleRix)
+                .map(FieldOpsBySeason)
                 .map(KeySetMapper())
                 .flatten()
                 .distinct()

@@ -9,7 +9,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.FieldListObject
 import fieldlist.FieldListFragment as BaseFieldListFragment
 import fieldlist.FieldListViewHolder as BaseFieldListViewHolder
-import galnofen.GalnoFenFragment
+import fieldworklist.FieldWorkListFragment
 
 class FieldListFragment : BaseFieldListFragment() {
 
@@ -18,7 +18,7 @@ class FieldListFragment : BaseFieldListFragment() {
             override fun onSelected(cropCode: String) {
                 // The work list opens as a dialog in the child fragment manager, so its lifetime
                 // follows this fragment. It is shown without a tag.
-                GalnoFenFragment.newInstance(cropCode)
+                FieldWorkListFragment.newInstance(cropCode)
                     .show(childFragmentManager, null)
             }
         }

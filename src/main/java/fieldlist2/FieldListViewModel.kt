@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.dispatch4.ListItem
 import app.dispatch4.ValueBox
-import evrorix.SortPreferenceStore
+import fieldlistsort.SortPreferenceStore
 import app.repository.FieldOperationRepository
 import app.repository.FieldsRepository
 import app.repository.SettingsRepository
@@ -21,7 +21,7 @@ class FieldListViewModel(
     fieldOperationsRepository: FieldOperationRepository,
     settingsRepository: SettingsRepository,
     fieldListSortUtil: SortPreferenceStore,
-    evroRixConstructor: FieldOpsMerger,
+    filterConstructor: FieldOpsMerger,
     dispatcherProvider: DispatcherSource
 ) : BaseFieldListViewModel(
     application,
@@ -29,7 +29,7 @@ class FieldListViewModel(
     fieldOperationsRepository,
     settingsRepository,
     fieldListSortUtil = fieldListSortUtil,
-    filterConstructor = evroRixConstructor,
+    filterConstructor = filterConstructor,
     dispatcherProvider = dispatcherProvider
 ) {
 

@@ -30,6 +30,6 @@ public final class GenericHeaderViewHolder extends SubgroupViewHolder {
         }
         TextView textView = this.countView;
         // The count is wrapped in parentheses, so 12 shows as "(12)".
-        textView.setText(app.welravex.RowUtils.appendToBuilder(new StringBuilder("("), subgroupItem.count, ")"));
+        textView.setText(app.chemicalbrand.RowUtils.appendToBuilder(new StringBuilder("("), subgroupItem.count, ")"));
     }
 }

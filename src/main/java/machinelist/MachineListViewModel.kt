@@ -31,17 +31,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import app.brinorel.MakeFilter
-import app.brinorel.ModelFilter
-import app.brinorel.StatusFilter
-import app.brinorel.TagFilter
-import app.brinorel.TypeFilter
+import app.machinefilter.MakeFilter
+import app.machinefilter.ModelFilter
+import app.machinefilter.StatusFilter
+import app.machinefilter.TagFilter
+import app.machinefilter.TypeFilter
 import equipment.grouping.EquipmentStatusGrouping
 import app.filter4.FieldOption
 import app.filter4.SortModePreference
 import app.dispatch4.TabSpec
 import app.filter5.BaseGenericListFilter
-import app.cynovel.CynoVelCountUiModel
+import app.category.CategoryCountUiModel
 import java.util.LinkedList
 
 class MachineListViewModel internal constructor(
@@ -254,7 +254,7 @@ class MachineListViewModel internal constructor(
             .distinctUntilChanged()
             .filterNotNull()
             .flatMapLatest { org ->
-                machinesRepository.machineDao.observeMachineLatest(org.id) as Flow<List<CynoVelCountUiModel>>
+                machinesRepository.machineDao.observeMachineLatest(org.id) as Flow<List<CategoryCountUiModel>>
             }.combine(disabledTypes) { counts, types -> MapSettingsSelectionMapper().map(counts, types) }
             .asLiveData()
     }

@@ -1,13 +1,13 @@
 package machinelist
 
-import app.cynovel.CynoVelCountUiModel
+import app.category.CategoryCountUiModel
 
 class MapSettingsSelectionMapper {
     /**
      * Keeps count order and duplicates: counts [A, B, C] with {C, A} give [A, C].
      */
     fun map(
-        visibleLocations: List<CynoVelCountUiModel>,
+        visibleLocations: List<CategoryCountUiModel>,
         selectedFilters: Set<String>
     ): List<String> {
         return visibleLocations

@@ -39,7 +39,7 @@ import app.repository.ProductViewModel;
 
 import machine.status.WorkType;
 
-import app.fenridor.LorneTroRateViewModel;
+import app.tankmixcreation.LorneTroRateViewModel;
 
 
 /**

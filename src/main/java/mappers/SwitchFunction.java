@@ -2,7 +2,7 @@ package mappers;
 
 import androidx.lifecycle.ViewModel;
 
-import app.ixlelia.RateEntryViewModel;
+import app.creatework.RateEntryViewModel;
 
 import app.repository.MachinesRepository;
 import app.repository.PrescriptionRepository;
@@ -29,7 +29,7 @@ import app.model.MachineEntity;
 
 import androidx.lifecycle.LiveData;
 
-import app.fenridor.LorneTroRateViewModel;
+import app.tankmixcreation.LorneTroRateViewModel;
 
 import analyze.AnalyzeViewModel;
 

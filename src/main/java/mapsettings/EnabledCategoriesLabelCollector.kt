@@ -1,12 +1,12 @@
 package mapsettings
 
-import app.cynovel.CynoVelCountUiModel
+import app.category.CategoryCountUiModel
 
 class EnabledCategoriesLabelCollector(private val viewModel: MapSettingsSharedViewModel) {
 
     operator fun invoke(
         useOfflineSettings: Boolean,
-        allCategories: List<CynoVelCountUiModel>,
+        allCategories: List<CategoryCountUiModel>,
         enabledCategories: Set<String>,
     ): String {
         // Counts categories whose filter name is not in the enabled set.

@@ -1,6 +1,6 @@
 package mapsettings
 
-import app.cynovel.TagRecord
+import app.category.TagRecord
 
 class EnabledFlagCategoriesCollector internal constructor(
     private val viewModel: MapSettingsSharedViewModel

@@ -3,7 +3,7 @@ package mapsettings
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.cynovel.TagRecord
+import app.category.TagRecord
 import kotlinx.coroutines.flow.emitAll
 
 class EnabledFlagCategoriesFlatMap(private val viewModel: MapSettingsSharedViewModel) {

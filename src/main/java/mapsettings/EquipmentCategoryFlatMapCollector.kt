@@ -4,7 +4,7 @@ import com.wellatec.myoperations.data.local.entity.OrgEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import app.cynovel.CynoVelCountUiModel
+import app.category.CategoryCountUiModel
 
 class EquipmentCategoryFlatMapCollector internal constructor(
     private val viewModel: MapSettingsSharedViewModel
@@ -14,12 +14,12 @@ class EquipmentCategoryFlatMapCollector internal constructor(
      * flow completes.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<List<CynoVelCountUiModel>>,
+        collector: FlowCollector<List<CategoryCountUiModel>>,
         orgEntity: OrgEntity
     ) {
         collector.emitAll(
             viewModel.machinesRepository.machineDao
-                .observeMachineLatest(orgEntity.id) as Flow<List<CynoVelCountUiModel>>
+                .observeMachineLatest(orgEntity.id) as Flow<List<CategoryCountUiModel>>
         )
     }
 }

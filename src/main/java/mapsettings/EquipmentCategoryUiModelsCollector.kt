@@ -1,10 +1,10 @@
 package mapsettings
 
-import app.cynovel.LayerItem
-import app.cynovel.CynoVelCountUiModel
+import app.category.LayerItem
+import app.category.CategoryCountUiModel
 import map.settings.MapPreference
 import app.resources.ResourceLookup
-import app.equipment.uimodel.CynoVelListItemUiModel
+import app.equipment.uimodel.CategoryListItemUiModel
 
 class EquipmentCategoryUiModelsCollector internal constructor(
     private val viewModel: MapSettingsSharedViewModel
@@ -14,10 +14,10 @@ class EquipmentCategoryUiModelsCollector internal constructor(
      * absent.
      */
     suspend operator fun invoke(
-        categories: List<CynoVelCountUiModel>,
+        categories: List<CategoryCountUiModel>,
         settings: Set<String>
-    ): List<CynoVelListItemUiModel> = categories.map { uiModel ->
-        CynoVelListItemUiModel(
+    ): List<CategoryListItemUiModel> = categories.map { uiModel ->
+        CategoryListItemUiModel(
             LayerItem(
                 MapPreference.EQUIPMENT_LIST,
                 LayerItem.LayerItemType.CHECK_BOX,

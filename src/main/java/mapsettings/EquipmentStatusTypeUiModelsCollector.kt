@@ -1,6 +1,6 @@
 package mapsettings
 
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import map.settings.MapPreference
 import app.equipment.uimodel.EquipmentStatusTypeListItemUIModel
 

@@ -1,6 +1,6 @@
 package mapsettings
 
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import app.image.SquareImageModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

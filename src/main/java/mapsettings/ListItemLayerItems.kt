@@ -1,7 +1,7 @@
 package mapsettings
 
 import android.content.Context
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import app.equipment.uimodel.EquipmentStatusListItemUIModel
 import app.equipment.uimodel.EquipmentStatusTypeListItemUIModel
 import app.equipment.uimodel.FlagListItemUIModel

@@ -15,14 +15,14 @@ import app.repository.settingsDataStore
 import app.units3.MeasurementConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import app.cynovel.CynoVelCountUiModel
+import app.category.CategoryCountUiModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import app.cynovel.TagRecord
+import app.category.TagRecord
 import com.wellatec.myoperations.data.local.entity.OrgEntity
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 import machine.status.WorkType
@@ -83,7 +83,7 @@ class MapSettingsSharedViewModel(
         combine(
             settingsRepository.observeBooleanSetting("EQUIPMENT_MAP_LAYER_ENABLED", true),
             myOperationApplication.selectedOrgLiveData.asFlow().distinctUntilChanged()
-                .flatMapLatest { machinesRepository.machineDao.observeMachineLatest(it.id) as Flow<List<CynoVelCountUiModel>> } ,
+                .flatMapLatest { machinesRepository.machineDao.observeMachineLatest(it.id) as Flow<List<CategoryCountUiModel>> } ,
             settingsRepository.observeSetting("EQUIPMENT_DISABLED_TYPES"),
             EnabledCategoriesLabelCollector(this)::invoke ,
         )

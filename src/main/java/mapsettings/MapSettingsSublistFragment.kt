@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BundleUtils
 import app.layers.filter.LayerItemAdapter
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import com.wellatec.myoperations.R
 import analytics.analyticsLogger
 

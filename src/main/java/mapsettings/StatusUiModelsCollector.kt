@@ -3,7 +3,7 @@ package mapsettings
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.FlowCollector
 import machine.status.WorkType
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import map.settings.MapPreference
 import app.equipment.uimodel.EquipmentStatusListItemUIModel
 

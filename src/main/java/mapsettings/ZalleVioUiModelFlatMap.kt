@@ -1,6 +1,6 @@
 package mapsettings
 
-import app.cynovel.TagRecord
+import app.category.TagRecord
 import com.wellatec.myoperations.data.local.entity.OrgEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,8 +2,8 @@ package mapsettings
 
 import com.wellatec.myoperations.utility.FlagConverter
 import app.equipment.uimodel.FlagListItemUIModel
-import app.cynovel.LayerItem
-import app.cynovel.TagRecord
+import app.category.LayerItem
+import app.category.TagRecord
 import map.settings.MapPreference as MapSettingsPreference
 
 /**

@@ -7,7 +7,7 @@ import app.clientdetails.ChildFragmentHostPlan
 import app.permission.ProductsDialogFragment as ProductsFragment
 import app.setup.tab.SetupTabFragment
 import com.wellatec.myoperations.R
-import syrinex.SyriNexFragment
+import farmdetails.FarmDetailsFragment
 import fielddetails.FieldDetailsFragment2
 import setuptab.equipment.ChildFragmentHost as EquipmentFragment
 import setuptab.equipment.details.EquipmentDetailsDialogFragment as EquipmentDetailsFragment
@@ -71,7 +71,7 @@ class NavigatorImpl : Navigator {
                     replaceFragment(fragment)
                 }
                 Destination.FARM_DETAILS -> {
-                    val fragment = SyriNexFragment()
+                    val fragment = FarmDetailsFragment()
                     fragment.arguments = arguments
                     replaceFragment(fragment)
                 }

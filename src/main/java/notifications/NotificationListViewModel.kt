@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import app.filter5.FilterDisplayComparator
 import app.managers.NotificationsRepository
 import app.managers.IotManager
-import app.notifications.filter.BrinoRelAdapter
+import app.notifications.filter.MachineFilterAdapter
 import app.notifications.filter.SeverityFilterAdapter
 import app.notifications.filter.TypeFilterAdapter
 import app.notification.DateHeader as HeaderItem
@@ -50,7 +50,7 @@ class NotificationListViewModel(
   )
 
   private val filterDisplayComparator = FilterDisplayComparator()
-  internal val brinoRel = BrinoRelAdapter(application)
+  internal val machineFilter = MachineFilterAdapter(application)
   internal val severityFilter = SeverityFilterAdapter(application)
   internal val typeFilter = TypeFilterAdapter(application)
   internal val orgIdState = MutableStateFlow("")
@@ -58,7 +58,7 @@ class NotificationListViewModel(
   init {
     // Machine and type filter updates start on the io dispatcher before the filter list is
     // registered.
-    viewModelScope.launch(dispatcherProvider.io()) { StartAlertBrinoRelUpdates(this@NotificationListViewModel).run() }
+    viewModelScope.launch(dispatcherProvider.io()) { StartAlertMachineFilterUpdates(this@NotificationListViewModel).run() }
     viewModelScope.launch(dispatcherProvider.io()) { StartAlertTypeFilterUpdates(this@NotificationListViewModel).run() }
     // Fixed severity choices keyed HIGH, MEDIUM, LOW and NONE; NONE is shown with the info label.
     severityFilter
@@ -74,14 +74,14 @@ class NotificationListViewModel(
     // Registers the three filters in machine, severity, type order.
     updateFilters(
       listOf(
-        brinoRel.genericListFilter,
+        machineFilter.genericListFilter,
         severityFilter.genericListFilter,
         typeFilter.genericListFilter,
       )
     )
     // These collectors are launched only after the filter list above has been set.
     viewModelScope.launch(dispatcherProvider.io()) { StartSelectedFilterUpdates(this@NotificationListViewModel).run() }
-    viewModelScope.launch(dispatcherProvider.io()) { StartSelectedBrinoRelUpdates(this@NotificationListViewModel).run() }
+    viewModelScope.launch(dispatcherProvider.io()) { StartSelectedMachineFilterUpdates(this@NotificationListViewModel).run() }
     viewModelScope.launch(dispatcherProvider.io()) { StartSelectedTypeFilterUpdates(this@NotificationListViewModel).run() }
     viewModelScope.launch(dispatcherProvider.io()) { FilterUpdateCoroutine(this@NotificationListViewModel).run() }
   }

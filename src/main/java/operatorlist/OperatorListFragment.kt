@@ -23,8 +23,8 @@ import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
 import com.google.android.material.button.MaterialButton
-import telnovio.OperatorSorter
-import telnovio.SortPreferenceStore
+import operatorsort.OperatorSorter
+import operatorsort.SortPreferenceStore
 
 class OperatorListFragment : GenericListFragment2<EntityDraft>() {
     private var emptyTextRes = R.string.NO_OPERATORS_MESSAGE

@@ -10,7 +10,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import telnovio.SortPreferenceStore
+import operatorsort.SortPreferenceStore
 
 class OperatorListViewModel(app: MyOperationApplication, val operatorRepository: OperatorRepository) : ListViewModel<EntityDraft>(app) {
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.handlers.MyOperationViewModelFactory
 import app.selection.ui.SelectionBottomSheet.ItemSelectedListener
 import app.selection.ui.UnitOfMeasureSelectionSheet.UnitOfMeasureSheetFactory as UnitOfMeasureSelectionSheet
-import app.fenridor.RatesPresenceObserver
-import app.fenridor.SolutionRateAdapter
-import app.fenridor.LorneTroSolutionRateViewModel
+import app.tankmixcreation.RatesPresenceObserver
+import app.tankmixcreation.SolutionRateAdapter
+import app.tankmixcreation.LorneTroSolutionRateViewModel
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data.pojo.UnitOfMeasure
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import app.handlers.MyOperationViewModelFactory
-import app.ixlelia.ListChipAdapter
+import app.creatework.ListChipAdapter
 import app.setuptab.ui.SetupTabFragment
 import app.selection.ui.DateSelectionSheet
 import app.selection.ui.SelectionBottomSheet

@@ -18,7 +18,7 @@ import app.handlers.ClickHandler
 import app.handlers.MyOperationViewModelFactory
 import app.handlers.NavigationListener
 import app.handlers.ViewClickDispatcher
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import snackbar.SnackbarFactory
 import com.wellatec.api.axiom.generated.v3.FieldOperation
 import com.wellatec.myoperations.MyOperationApplication

@@ -15,7 +15,7 @@ import app.worklist.filter.ClientFilter
 import app.worklist.filter.CropFilter
 import app.worklist.filter.FarmFilter
 import app.worklist.filter.FieldFilter
-import app.worklist.filter.BelraBex
+import app.worklist.filter.WorkTypeFilter
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.BannerMessage
@@ -55,7 +55,7 @@ class WorkListViewModel(
     val orgFilters = CropFilter(application)
     val farmFilters = FarmFilter(application, application.getString(R.string.OTHER))
     val workTypeFilters = FieldFilter(application, application.getString(R.string.OTHER))
-    val statusFilters = BelraBex(application)
+    val statusFilters = WorkTypeFilter(application)
     val selectedOrgIdState: MutableStateFlow<String> = MutableStateFlow("")
     val bannerMessages = MutableLiveData<ConsumableValue<BannerMessage>>()
 

@@ -9,7 +9,7 @@ import app.listeners.DeleteConfirmationDialogFragment
 import app.editing.EditTypeBottomSheet
 import androidx.fragment.app.Fragment
 import app.solbelor.FieldOperationDownloadServiceTest
-import app.tellerix.AnalyzeSeasonProgressSelectorFragment
+import app.seasondropdown.AnalyzeSeasonProgressSelectorFragment
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.AppDriver
@@ -56,7 +56,7 @@ class AnalyzeFragmentTest {
             // One field operation download request per season, this year and the nine before it.
             val seasons = db.query("SELECT count(DISTINCT startDate) FROM SolbeLorStatusEntity WHERE type = 1").use { it.moveToFirst(); it.getInt(0) }
             assertEquals(10, seasons)
-            assertEquals("1 Fields - 32 ac", analyze.telleRixSummary.text.toString())
+            assertEquals("1 Fields - 32 ac", analyze.seasonSelectorSummary.text.toString())
         } finally {
             server.stop()
         }
@@ -74,7 +74,7 @@ class AnalyzeFragmentTest {
             val main = AppDriver.startWithOrg()
             val analyze = analyzeSeason(main)
             assertEquals(listOf(listOf("Creek Bottom"), listOf("North 80")), rows(analyze).map { r -> AppDriver.texts(r).filter { it in setOf("Creek Bottom", "North 80") } }.sortedBy { it.toString() })
-            assertEquals("2 Fields - 72 ac", analyze.telleRixSummary.text.toString())
+            assertEquals("2 Fields - 72 ac", analyze.seasonSelectorSummary.text.toString())
             val creekBottom = openField(analyze, "Creek Bottom")
             assertEquals("Creek Bottom", analyze.currentScreenText.text.toString())
             // Its corn variety alone: not North 80's corn (PS 5520), nor its own soybeans (AG 2433).
@@ -159,7 +159,7 @@ class AnalyzeFragmentTest {
             analyze.backButton.performClick()
             AppDriver.idle(5)
             // North 80's 40 ac alone.
-            assertEquals("1 Fields - 40 ac", analyze.telleRixSummary.text.toString())
+            assertEquals("1 Fields - 40 ac", analyze.seasonSelectorSummary.text.toString())
         } finally {
             server.stop()
         }
@@ -323,7 +323,7 @@ class AnalyzeFragmentTest {
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             val analyze = all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeFragment>().single()
             if (season != null) {
-                assertTrue(AppDriver.clickText(analyze.requireView(), analyze.telleRixButton.text.toString()))
+                assertTrue(AppDriver.clickText(analyze.requireView(), analyze.seasonSelectorButton.text.toString()))
                 AppDriver.idle(5)
                 val sheet = AppDriver.layOut(all(main.supportFragmentManager.fragments).filterIsInstance<AnalyzeSeasonProgressSelectorFragment>().last().dialog!!.window!!.decorView)
                 AppDriver.idle(2)

@@ -9,7 +9,7 @@ import app.solbelor.FieldOperationDownloadServiceTest
 import com.google.android.material.textfield.TextInputLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
-import galnofen.GalnoFenTest
+import fieldworklist.FieldWorkListTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +33,7 @@ class WorkDetailsFragmentTest {
             }
             val main = AppDriver.startWithOrg()
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
-            val rows = GalnoFenTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
+            val rows = FieldWorkListTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
             // The operation's row opens to its map layers; picking one selects the operation.
             val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { rows.getChildViewHolder(it) is FieldWorkItemViewHolder }
             row.findViewById<View>(R.id.field_work_list_collapsed_content).performClick()

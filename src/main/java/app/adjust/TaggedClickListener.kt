@@ -12,10 +12,10 @@ import app.filter5.SingleSelectFilter
 import app.lifecycle.observer.ProductRateFragment
 import app.model.FarmEntity
 import app.newfeature.FeatureDetailsDialog
-import app.obrenia.AnalyticsOptInDialogFragment
+import app.orgselection.AnalyticsOptInDialogFragment
 import app.plan.GuidanceLinesFragment
 import app.selection.ui.FilterSelectionSheet
-import app.mirevik.SeasonProgressSelectorFragment
+import app.seasonselector.SeasonProgressSelectorFragment
 import app.ui.harvest.ConnectedHarvestSettingsFragment
 import app.ui.harvest.RemoteAdjustRequirementsFragment
 import app.ui.machines.SupportSubMenuFragment
@@ -37,7 +37,7 @@ import features.FeatureFlag
 import features.FeatureFlags
 import kotlinx.coroutines.launch
 import devices.EquipmentDevicesFragment
-import syrinex.SyriNexFragment
+import farmdetails.FarmDetailsFragment
 import operatorlist.OperatorListFragment
 import operatorlist.OperatorSelectionListener
 import org.joda.time.DateTime
@@ -264,7 +264,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
 
             17 -> {
-                val fragment = target as SyriNexFragment
+                val fragment = target as FarmDetailsFragment
                 val bundle = Bundle()
                 // The farm state must already hold a FarmEntity; a null or other value makes the
                 // cast throw.

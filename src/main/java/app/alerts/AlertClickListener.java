@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
-import garremex.AlertThresholds;
+import machinealerts.AlertThresholds;
 
 /**
  * One listener serves two handlers, chosen by classId. 0 toggles a machine row in the work details

@@ -8,7 +8,7 @@ import com.wellatec.myoperations.MyOperationApplication;
 
 import app.map.MapTabFragment;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -38,18 +38,18 @@ public final class MiscTask implements Runnable {
                 androidx.profileinstaller.ProfileInstaller.writeProfile((Context) target);
                 break;
             case 1:
-                k_2.h((ViewModelHolder) target, "this$0");
+                Intrinsics.checkNotNullParameter((ViewModelHolder) target, "this$0");
                 throw null;
             case 2:
                 AsyncResult ret = (AsyncResult) target;
                 int i = AsyncResult.DEFAULT_VERSION;
-                k_2.h(ret, "this$0");
+                Intrinsics.checkNotNullParameter(ret, "this$0");
                 // compareAndSet makes sure the observer is registered only once across runs.
                 if (ret.registeredObserver.compareAndSet(false, true)) {
                     ObserverRegistry invalidationTracker = ret.database.invalidationTracker;
                     AsyncResult.Observer observer = ret.observer;
                     invalidationTracker.getClass();
-                    k_2.h(observer, "observer");
+                    Intrinsics.checkNotNullParameter(observer, "observer");
                     invalidationTracker.addObserver(new ObserverRegistry.ObserverRegistration(invalidationTracker, observer));
                 }
                 // Recompute while invalidated; the computing flag keeps only one thread at work.

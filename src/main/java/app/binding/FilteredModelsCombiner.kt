@@ -1,7 +1,7 @@
 package app.binding
 
 import app.filter2.FilterItem
-import app.welravex.RowUtils.addEntry
+import app.chemicalbrand.RowUtils.addEntry
 import app.model.AppliedFilterEntity
 import app.resources.ResourceLookup.findString as getStringResourceByAPIKey
 import com.wellatec.myoperations.MyOperationApplication

@@ -26,7 +26,7 @@ import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog as f_2
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import devices.EquipmentDevicesFragment
 import app.dispatch4.SortDialogFragment
 import app.dispatch4.TabCallback
@@ -48,7 +48,7 @@ import app.plan.PlanViewActions
 import app.plan.PlannedWorkPrescriptionMapFragment
 import productcreation.ProductCreationBrandListDirections
 import app.tags.equipment.HiddenResultsViewHolder
-import app.fenridor.ChemicalSelectionParcel
+import app.tankmixcreation.ChemicalSelectionParcel
 import operationdetails2.WorkDetailsFragment
 
 /** Routes a click to [target]; [kind] selects which screen and action it belongs to. */

@@ -5,7 +5,7 @@ import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabSpec
-import app.flag.sort.CalsaLiaPreferences
+import app.flag.sort.FlagListSortPreferences
 import app.flag.sort.FlagSorter
 import app.handlers.MyOperationViewModelFactory
 import app.model.FieldEntity
@@ -56,7 +56,7 @@ class FlagListFragment : SearchListFragment<FlagWithEmbeds>() {
     override fun getDefaultSortId(): Int = R.string.LOOKING_FOR_FLAGS
 
     override fun initViewModels() {
-        sortViewModel.setController(CalsaLiaPreferences())
+        sortViewModel.setController(FlagListSortPreferences())
         // Works only because SortType implements TabSpec; JVM arrays are covariant, so this cast
         // fails otherwise.
         sortViewModel.options = FlagSorter.SortType.values() as Array<TabSpec>

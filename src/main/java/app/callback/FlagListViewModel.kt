@@ -11,7 +11,7 @@ import androidx.lifecycle.switchMap
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
-import app.flag.sort.CalsaLiaPreferences
+import app.flag.sort.FlagListSortPreferences
 import app.flags.filter.FlagListFilter
 import app.repository.FlagViewModel
 import app.repository.SettingsRepository
@@ -34,12 +34,12 @@ import kotlinx.coroutines.flow.map
 class FlagListViewModel(
         private val flagsRepository: FlagViewModel,
         private val settingsRepository: SettingsRepository,
-        application: Application, flagListSortUtil: CalsaLiaPreferences)
+        application: Application, flagListSortUtil: FlagListSortPreferences)
     : ListViewModel<FlagWithEmbeds?>(application) {
     /** The form MyOperationViewModelFactory builds, from the app's repositories. */
     constructor(application: MyOperationApplication) : this(
         FlagViewModel.instance ?: FlagViewModel(Dispatchers.IO).also { FlagViewModel.instance = it },
-        SettingsRepository(application.settingsDataStore), application, CalsaLiaPreferences()
+        SettingsRepository(application.settingsDataStore), application, FlagListSortPreferences()
     )
 
     private val otherLabel: String = application.getString(R.string.OTHER)
@@ -169,5 +169,5 @@ class FlagListViewModel(
 private fun FlagViewModel.getCategoryRepo() = categoryRepo
 @Suppress("UNCHECKED_CAST")
 private fun app.data.dao.SaveableDao.getFlagCategoriesWithFlagCount(orgId: String) =
-    observeByOrgId(orgId) as kotlinx.coroutines.flow.Flow<List<app.cynovel.TagRecord>>
-private val app.cynovel.TagRecord.id: String? get() = tagId
+    observeByOrgId(orgId) as kotlinx.coroutines.flow.Flow<List<app.category.TagRecord>>
+private val app.category.TagRecord.id: String? get() = tagId

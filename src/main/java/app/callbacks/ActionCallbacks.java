@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.dispatch4.ItemActionListener;
 import app.zallevio.ZalleVioListFragment;
 import productcreation.ProductTypeListFragment;
-import app.ixlelia.ProductTypeListener;
+import app.creatework.ProductTypeListener;
 import app.map.MapFragmentBase;
 import app.model.CropTypeData;
 import app.repository.ProductViewModel;

@@ -37,10 +37,10 @@ import app.plan.send.SendToGen4ViewModel;
 
 
 
-import app.fenridor.LorneTroRateViewModel;
+import app.tankmixcreation.LorneTroRateViewModel;
 
-import app.ixlelia.CreateWorkFragment;
-import app.ixlelia.RateEntryViewModel;
+import app.creatework.CreateWorkFragment;
+import app.creatework.RateEntryViewModel;
 
 /**
  * One object serves many callback interfaces; target must be the type each method casts to, and

@@ -10,11 +10,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dispatch4.ItemActionListener;
-import app.ixlelia.ChipBaseAdapter;
+import app.creatework.ChipBaseAdapter;
 import app.model.ChemicalEntity;
 import app.operations.ProductCompanyListViewModel;
-import app.fenridor.ChemicalSearchViewModel;
-import app.fenridor.ChemicalSelectionParcel;
+import app.tankmixcreation.ChemicalSearchViewModel;
+import app.tankmixcreation.ChemicalSelectionParcel;
 import app.ui.actions.GuidanceLineViewHolder;
 import app.viewmodel.mapping.ZalmeLorState;
 import app.viewmodel.DashboardTabHostFragment;

@@ -19,7 +19,7 @@ import dalderix.sort.ChemicalSortType
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.GenericListFragment2
-import garbelor.DispatchObserver
+import observers.DispatchObserver
 
 open class LorneTroProductListFragment : GenericListFragment2<ChemicalEntity>() {
 

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dispatch4.TabType as GenericListType
 import app.handlers.MyOperationViewModelFactory
-import app.ixlelia.ProductTypeListener
+import app.creatework.ProductTypeListener
 import app.model.ChemicalEntity
 import app.model.CompanyEntity
 import app.productcompany.ProductCompanyListItemClickListener

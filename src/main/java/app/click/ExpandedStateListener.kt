@@ -1,7 +1,7 @@
 package app.click
 
 class ExpandedStateListener(
-    private val adapter: GalnoFenAdapter
+    private val adapter: FieldWorkListAdapter
 ) : ExpandedListener {
     override fun setExpanded(fieldOpId: String, expanded: Boolean) {
         // Writes into the adapter's set, which onBindViewHolder reads on rebind.

@@ -14,7 +14,7 @@ import coil.request.ImageRequest
 import app.operations2.FieldOperationUiModel
 import app.operations2.MapLayer
 import app.ui.lists.SkeletonHost
-import app.talnora.WorkTypeComparator
+import app.layersort.WorkTypeComparator
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.OperationColors
 import machine.status.WorkType

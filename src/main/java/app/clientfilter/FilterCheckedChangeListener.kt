@@ -3,7 +3,7 @@ package app.clientfilter
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterItem
-import app.lanlato.FertilizerTypeViewHolder
+import app.fertilizertypefilter.FertilizerTypeViewHolder
 
 /**
  * Passes a client or fertilizer type row's checked change, with the item's filter string, to the

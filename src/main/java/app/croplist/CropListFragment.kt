@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import app.rentefen.RenteFenSetting
-import app.rentefen.RenteFenType
+import app.cropsort.CropSortSetting
+import app.cropsort.CropSortType
 import app.dispatch.ClickDispatcher
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabSpec
 import app.handlers.MyOperationViewModelFactory
-import garbelor.DispatchObserver
+import observers.DispatchObserver
 import app.model.CropTypeData
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.MyOperationApplication
@@ -71,13 +71,13 @@ open class CropListFragment : GenericListFragment2<CropTypeData>() {
             requireContext()
 
         sortViewModel.setController(
-            RenteFenSetting(context)
+            CropSortSetting(context)
         )
 
-        // This cast works only while RenteFenType implements TabSpec; otherwise it throws
+        // This cast works only while CropSortType implements TabSpec; otherwise it throws
         // ClassCastException.
         sortViewModel.options =
-            RenteFenType.values() as Array<TabSpec>
+            CropSortType.values() as Array<TabSpec>
     }
 
     override fun hasAddButton(): Boolean =

@@ -3,7 +3,7 @@ package app.croplist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.rentefen.RenteFenSetting
+import app.cropsort.CropSortSetting
 import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
@@ -17,10 +17,10 @@ import com.wellatec.myoperations.MyOperationApplication
 class CropListViewModel(
     application: MyOperationApplication,
     private val cropTypeRepository: CropTypeRepository,
-    cropListSortUtil: RenteFenSetting
+    cropListSortUtil: CropSortSetting
 ) : ListViewModel<CropTypeData>(application) {
     /** The form MyOperationViewModelFactory builds. */
-    constructor(application: MyOperationApplication) : this(application, CropTypeRepository(application), RenteFenSetting(application))
+    constructor(application: MyOperationApplication) : this(application, CropTypeRepository(application), CropSortSetting(application))
 
     val searchText2: MutableLiveData<String?> =
         MutableLiveData()

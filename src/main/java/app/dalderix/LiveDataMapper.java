@@ -10,7 +10,7 @@ import app.repository.ProductViewModel;
 import analyze.AnalyzeViewModel;
 import app.machine.monitor.FleetOptimizationViewModel;
 import app.model.SolbeLorRequest;
-import app.fenridor.LorneTroRateViewModel;
+import app.tankmixcreation.LorneTroRateViewModel;
 
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
 import com.wellatec.myoperations.data.pojo.SolbeLorStatusType;

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.ixlelia.CreateWorkFragment as AddOperationFragment
+import app.creatework.CreateWorkFragment as AddOperationFragment
 import android.os.Bundle
 import app.chemical.DaldeRixAdapter
 import app.chemical.LorneTroMultiProductListFragment
@@ -213,8 +213,8 @@ class ActionDispatcher<T>(
 
 // The add-operation screen is CreateWorkFragment (ClickRouter 8 and ViewClickListener 11, which this
 // chip step installs, cast their target to it); the step reads its members under their earlier names.
-private val app.ixlelia.RateEntryViewModel.workTypes: List<WorkType> get() = rateDefaults.value
-private val app.ixlelia.RateEntryViewModel.selectedWorkType get() = workTypeChangedEvent
+private val app.creatework.RateEntryViewModel.workTypes: List<WorkType> get() = rateDefaults.value
+private val app.creatework.RateEntryViewModel.selectedWorkType get() = workTypeChangedEvent
 private val AddOperationFragment.firebaseAnalytics get() = getFirebaseAnalytics()
 private val AddOperationFragment._binding get() = binding
 private val app.ui.CreateWorkBinding.materialLayout get() = materialCard

@@ -8,6 +8,7 @@ import app.map.MapTabFragment;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import v4.m_2;
 
@@ -33,7 +34,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 1:
                 kotlin.jvm.functions.Function0 function = (kotlin.jvm.functions.Function0) target;
-                hp.k_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke();
                 return;
             case 2:
@@ -53,7 +54,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 3:
                 TextView textView = (TextView) target;
-                hp.k_2.h(textView, "$this_fixEnablingTextSelection");
+                Intrinsics.checkNotNullParameter(textView, "$this_fixEnablingTextSelection");
                 textView.setTextIsSelectable(true);
                 return;
             case 4:

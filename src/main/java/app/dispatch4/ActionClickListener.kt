@@ -34,7 +34,7 @@ import app.map.SearchSortListener
 import app.operator.name.AddOperatorFragment
 import app.plan.GuidanceLinesFragment
 import app.plan.WorkPlanViewModel
-import app.mirevik.SeasonProgressSelectorFragment
+import app.seasonselector.SeasonProgressSelectorFragment
 import app.setup.variety2.VarietyListFragment
 import app.stafflist.StaffListDialog
 import app.ui.machines.SupportSubMenuFragment

@@ -24,8 +24,8 @@ import app.zallevio.ZalleVioAdapter
 import app.zallevio.ZalleVioListFragment
 import app.format.StringArrayFormatter
 import app.ui.harvest.ConnectedHarvestSettingsFragment
-import app.ixlelia.CreateWorkFragment
-import app.ixlelia.RateEntryViewModel
+import app.creatework.CreateWorkFragment
+import app.creatework.RateEntryViewModel
 import app.map.MapImageOverlay
 import app.map.UnitLabels
 import app.model.GeoDocument

@@ -27,8 +27,8 @@ import app.notifications.NotificationItem;
 import app.setup.lornetro.LorneTroAdapter;
 import app.lornetro.LorneTroItem;
 import app.ui.machines.SupportSubMenuFragment;
-import syrinex.SyriNexFragment;
-import syrinex.SyriNexViewModel;
+import farmdetails.FarmDetailsFragment;
+import farmdetails.FarmDetailsViewModel;
 import fieldlist.FieldListViewHolder;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -137,9 +137,9 @@ public final class ClickHandler implements View.OnClickListener
 			}
 			case 6:
 			{
-				final SyriNexFragment fragment = (SyriNexFragment) context;
+				final FarmDetailsFragment fragment = (FarmDetailsFragment) context;
 				final View anchor = (View) data;
-				final SyriNexViewModel viewModel = fragment.viewModel;
+				final FarmDetailsViewModel viewModel = fragment.viewModel;
 				// Both LiveData values must already be set, since a null farm or a null count
 				// throws here.
 				final boolean archived = ((FarmEntity) viewModel.getFarmState().getValue()).isArchived();

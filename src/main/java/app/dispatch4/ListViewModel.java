@@ -22,7 +22,7 @@ import com.wellatec.myoperations.MyOperationApplication;
 import com.wellatec.myoperations.data.local.entity.OrgEntity;
 import com.wellatec.myoperations.utility.AbstractDecoder;
 import com.wellatec.myoperations.utility.CurrentLocationProvider;
-import garbelor.DispatchObserver;
+import observers.DispatchObserver;
 import org.apache.commons.lang3.StringUtils;
 import app.listeners.FragmentObserver;
 import app.listeners.UiStateObserver;

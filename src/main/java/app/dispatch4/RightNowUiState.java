@@ -28,8 +28,8 @@ import app.format.NumberFormatUtils;
 
 import app.ui.harvest.DataCollectionMachineViewModel;
 
-import app.ixlelia.BoundaryChecker;
-import app.ixlelia.RateEntryViewModel;
+import app.creatework.BoundaryChecker;
+import app.creatework.RateEntryViewModel;
 
 import app.measurement.Measurement;
 
@@ -40,8 +40,8 @@ import app.model.MachineEntity;
 
 import app.chemical.DaldeRixViewModel;
 
-import app.fenridor.LorneTroRateViewModel;
-import app.fenridor.LorneTroSolutionRateViewModel;
+import app.tankmixcreation.LorneTroRateViewModel;
+import app.tankmixcreation.LorneTroSolutionRateViewModel;
 
 import app.filter5.FilterDisplayComparator;
 

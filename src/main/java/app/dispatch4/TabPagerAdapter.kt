@@ -14,8 +14,8 @@ import app.dalderix.DaldeRixFragment
 import app.croplist.CropListFragment
 import app.dispatch4.TabType.*
 import app.flags.filter2.ImplementListFragment
-import app.ixlelia.EmptyProductTypeListFragment
-import app.obrenia.OrganizationSelectionFragment
+import app.creatework.EmptyProductTypeListFragment
+import app.orgselection.OrganizationSelectionFragment
 import app.plan.send.PlanMachineListFragment
 import app.productcompany.ProductCompanyListFragment
 import productcreation.ProductFormListFragment

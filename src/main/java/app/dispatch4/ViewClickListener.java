@@ -10,9 +10,9 @@ import com.wellatec.myoperations.map.machine_details.MachineDetailsFragment;
 import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertItemViewHolder;
 import com.google.android.material.textfield.TextInputLayout;
 
-import syrinex.SyriNexFragment;
-import syrinex.SyriNexViewModel;
-import garremex.AlertToggleListener;
+import farmdetails.FarmDetailsFragment;
+import farmdetails.FarmDetailsViewModel;
+import machinealerts.AlertToggleListener;
 
 /**
  * Shared listener chosen by kind. Kind 0 calls the holder's onClearClick, 1 handles a machine
@@ -82,10 +82,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SyriNexFragment farmdetailsfragment = (SyriNexFragment)owner;
+                FarmDetailsFragment farmdetailsfragment = (FarmDetailsFragment)owner;
                 TextInputLayout defaultlayout = (TextInputLayout)payload;
-                defaultIndex = SyriNexFragment.DEFAULT_INDEX;
-                SyriNexViewModel viewModel = farmdetailsfragment.viewModel;
+                defaultIndex = FarmDetailsFragment.DEFAULT_INDEX;
+                FarmDetailsViewModel viewModel = farmdetailsfragment.viewModel;
 
                 // Resets the fields first, then refills the name box from the current farm state.
                 // farmState must hold a value, or this throws.

@@ -12,10 +12,10 @@ import app.equipment.implement.ImplementsListFragment
 import app.fields.holders.HiddenResultsViewHolder
 import app.home.activefields.ActiveFieldsHeaderViewHolder
 import app.listener.AddPlannedWorkFieldGuidanceFragment
-import app.ixlelia.CreateWorkFragment
-import app.tellerix.DownloadMoreSeasonsListener
+import app.creatework.CreateWorkFragment
+import app.seasondropdown.DownloadMoreSeasonsListener
 import app.tabs2.GlobalTagsDialogFragment
-import app.fenridor.ChemicalSelectionParcel
+import app.tankmixcreation.ChemicalSelectionParcel
 import app.ui.machines.PrivacyAndLegalSubmenuFragment
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R

@@ -27,7 +27,7 @@ import app.repository.CottonModuleSync
 import app.repository.MachinesRepository
 import app.repository.MapLayerImageRepository
 import app.repository.ObneRioRepository
-import app.talnora.WorkTypeComparator
+import app.layersort.WorkTypeComparator
 import app.units3.MeasurementConverter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds

@@ -14,16 +14,16 @@ import app.filter.targetcrops.TargetCropFilterFragment
 import app.filtering.devicemodel.DeviceModelFilterFragment
 import app.filtering.products.ProductsFilterFragment
 import app.binding.ImplementModelFilterFragment
-import app.lanlato.FertilizersTypeFilterFragment
+import app.fertilizertypefilter.FertilizersTypeFilterFragment
 import app.ui.click.ArchivedFilterFragment
 import com.wellatec.myoperations.filtering.FilterContext
-import zenladex.ZenlaDexFragment
+import fertilizerbrandfilter.FertilizersBrandFilterFragment
 import fieldfilter.FieldFilterFragment
 import filter.implementmake.ImplementMakeFragment
 import filtering.farm.FarmFilterFragment
-import lanvotia.LanvoTiaFragment
-import calnofen.CalnoFenFragment
-import belraBex.BelraBexFragment
+import app.filter.machinemake.MachineMakeFilterFragment
+import app.filter.machinemodel.MachineModelFilterFragment
+import app.filter.worktype.WorkTypeFilterFragment
 
 /**
  * ViewPager adapter that creates one filter fragment for each filter context.
@@ -138,7 +138,7 @@ class FilterPagerAdapter(
             }
 
             FilterCategory.MACHINE_MAKE -> {
-                LanvoTiaFragment().apply {
+                MachineMakeFilterFragment().apply {
                     arguments = bundleOf(
                         "machine make filter scope bundle key" to scope,
                         "machine make filter type bundle key" to type
@@ -147,7 +147,7 @@ class FilterPagerAdapter(
             }
 
             FilterCategory.MACHINE_MODEL -> {
-                CalnoFenFragment().apply {
+                MachineModelFilterFragment().apply {
                     arguments = bundleOf(
                         "machine model filter scope bundle key" to scope,
                         "machine model filter type bundle key" to type
@@ -165,7 +165,7 @@ class FilterPagerAdapter(
             }
 
             FilterCategory.WORK_TYPE -> {
-                BelraBexFragment().apply {
+                WorkTypeFilterFragment().apply {
                     arguments = bundleOf(
                         "work type filter scope bundle key" to scope,
                         "work type filter type bundle key" to type
@@ -204,7 +204,7 @@ class FilterPagerAdapter(
             }
 
             FilterCategory.CHEMICAL_BRAND -> {
-                app.welravex.BrandFilterFragment().apply {
+                app.chemicalbrand.BrandFilterFragment().apply {
                     arguments = bundleOf(
                         "chemical brand filter scope bundle key" to scope,
                         "chemical brand filter type bundle key" to type,
@@ -254,7 +254,7 @@ class FilterPagerAdapter(
             }
 
             FilterCategory.FERTILIZER_BRAND -> {
-                ZenlaDexFragment().apply {
+                FertilizersBrandFilterFragment().apply {
                     arguments = bundleOf(
                         "fertilizers brand filter scope bundle key" to scope,
                         "fertilizers brand filter type bundle key" to type,

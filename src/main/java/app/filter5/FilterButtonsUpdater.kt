@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.Switch
 import com.wellatec.myoperations.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import app.elvenex.BaseWorkListFilter
+import app.worklistfilter.BaseWorkListFilter
 
 /**
  * Keeps the select-all button and the not-set checkbox and switch in step with the enabled filter

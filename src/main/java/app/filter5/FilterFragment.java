@@ -25,7 +25,7 @@ import java.util.List;
 
 import analyze.AnalyzeViewModel;
 import app.callback.FlagListViewModel;
-import app.dorrotro.DorroTroViewModel;
+import app.clientsandfarms.ClientsAndFarmsViewModel;
 import app.dispatch4.FilterViewModelBase;
 import app.dispatch4.ClickHandler;
 import app.dispatch4.TabType;
@@ -131,7 +131,7 @@ extends DismissibleBottomSheet {
                 while (!(fragment instanceof SetupTabLandFragment)) {
                     fragment = fragment.requireParentFragment();
                 }
-                this.viewModel = new ViewModelProvider(fragment, myOperationViewModelFactory).get(DorroTroViewModel.class);
+                this.viewModel = new ViewModelProvider(fragment, myOperationViewModelFactory).get(ClientsAndFarmsViewModel.class);
                 break;
             }
             // Shares the same activity-scoped PlanTabViewModel instance as PLAN.

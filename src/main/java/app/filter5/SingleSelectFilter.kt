@@ -1,7 +1,7 @@
 package app.filter5
 
 import com.wellatec.myoperations.generic_list.filter.Filter
-import app.elvenex.BaseWorkListFilter
+import app.worklistfilter.BaseWorkListFilter
 
 /**
  * Always built with multiSelect false, so the pager shows it in GenericListFragment.

@@ -9,8 +9,8 @@ import app.fielddetails2.FieldDetailsFragment2
 import app.homemenu.HomeMenuDialogFragment
 import app.hometab.HomeTabFragment
 import app.listener.AddPlannedWorkFieldGuidanceFragment
-import app.fenridor.LorneTroRateCheck
-import app.fenridor.LorneTroValueObserver
+import app.tankmixcreation.LorneTroRateCheck
+import app.tankmixcreation.LorneTroValueObserver
 import app.ui.machines.SupportSubMenuFragment
 import app.variety.ActionNameEntryToProductCreationTypeListFragment
 import app.variety.ActionNameEntryToLorneTroCreationDaldeRixFragment
@@ -26,7 +26,7 @@ import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import com.wellatec.myoperations.setup_tab.equipment.add_equipment.AddEquipmentWebViewActivity
 import com.wellatec.myoperations.utility.LastSelectedOrgs
 import fieldlist.LiveDataObserver
-import galnofen.ObserverForwarder
+import fieldworklist.ObserverForwarder
 import setup.equipment.MachinesFragment
 import setuptab.landfields.SelectFarmFragment
 

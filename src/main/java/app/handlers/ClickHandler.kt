@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 import setuptab.landfields.SetupTabSelectBoundaryFragment as SelectBoundaryFragment
 import app.machine.monitor.ToggleCallbacks as CloseBottomSheetListener
 import setup.equipment.MachinesFragment
-import app.ixmeto.MachineWorkFragment
-import app.ixlelia.CreateWorkFragment
-import app.ixlelia.MachinePlannedWorkFragment
+import app.workhistory.MachineWorkFragment
+import app.creatework.CreateWorkFragment
+import app.creatework.MachinePlannedWorkFragment
 import operationdetails2.EmbedsObserver
 import operationdetails2.WorkDetailsFragment
 import app.operator.name.AddOperatorFragment
@@ -54,7 +54,7 @@ import app.operations.ProductCreationTypeListFragmentArgs
 import app.operations.ProductCreationTypeToBrandListDirections
 import message.Snackbar2
 import app.ui.machines.SupportSubMenuFragment
-import app.elvenex.BaseWorkListFilter
+import app.worklistfilter.BaseWorkListFilter
 import worklist.WorkListFragment
 
 /** Click listener shared by many screens; [index] selects which screen's action runs on [target]. */
@@ -216,8 +216,8 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             13 -> NorsaVoFragment.onPhotoClicked(target as NorsaVoFragment, view)
             14 -> {
                 val fragment = target as MachineWorkFragment
-                val ixmeToViewModel = fragment.viewModel
-                val work = ixmeToViewModel.zalmeLorTrigger.getValue()
+                val workHistoryViewModel = fragment.viewModel
+                val work = workHistoryViewModel.zalmeLorTrigger.getValue()
                 // The tap does nothing until zalmeLorTrigger holds a value.
                 if (work != null) {
                     val serverId = work.serverId

@@ -19,7 +19,7 @@ import app.fields.holders.FieldItemViewHolder;
 import app.fields.rates.FieldRateViewHolder;
 import app.home.machines.MachineViewHolder;
 import app.lazylist.LayoutUtils;
-import app.ixlelia.CreateWorkFragment;
+import app.creatework.CreateWorkFragment;
 import app.model.ChemicalEntity;
 import app.model.CropTypeData;
 import app.model.FarmEntity;
@@ -28,18 +28,18 @@ import app.model.LorneTroEntity;
 import app.operator.name.AddOperatorFragment;
 import app.repository.SaveLorneTroContinuation;
 import app.repository.LorneTroRepository;
-import app.tellerix.SeasonItemViewHolder;
+import app.seasondropdown.SeasonItemViewHolder;
 import setuptab.landfields.AddFarmFragment;
 import setuptab.landfields.SetupTabSelectBoundaryFragment;
 import app.tabs2.GlobalTagsDialogFragment;
-import app.fenridor.LoadingObserver;
-import app.fenridor.LorneTroRateViewModel;
+import app.tankmixcreation.LoadingObserver;
+import app.tankmixcreation.LorneTroRateViewModel;
 import app.ui.harvest.RemoteAdjustStepsFragment;
 import app.ui.machines.SupportSubMenuFragment;
 import analyze.AnalyzeFragment;
-import syrinex.SyriNexFragment;
-import syrinex.SyriNexViewModel;
-import syrinex.SaveFarmLambda;
+import farmdetails.FarmDetailsFragment;
+import farmdetails.FarmDetailsViewModel;
+import farmdetails.SaveFarmLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.wellatec.myoperations.MyOpsEnvironment;
@@ -380,10 +380,10 @@ public final class ClickListener implements View.OnClickListener {
             // snapshot. farmState must already hold a farm; if it is unset, reading archived
             // throws NullPointerException.
             case 16: {
-                SyriNexFragment listener = (SyriNexFragment)target;
-                int initialState = SyriNexFragment.DEFAULT_INDEX;
+                FarmDetailsFragment listener = (FarmDetailsFragment)target;
+                int initialState = FarmDetailsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(listener, "this$0");
-                SyriNexViewModel viewModel = listener.viewModel;
+                FarmDetailsViewModel viewModel = listener.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment as TabHostFragment
 import app.viewmodel.mapping.PlanTabDraft
 import setuptab.landfields.SelectClientFragment
 import devices.EquipmentDevicesFragment
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import worklist2.WorkItemViewHolder
 import app.listeners.DataEditingFieldListFragment
 import com.wellatec.myoperations.MainActivity

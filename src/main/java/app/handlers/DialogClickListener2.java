@@ -6,7 +6,7 @@ import com.wellatec.myoperations.MainActivity;
 import com.wellatec.myoperations.utility.AppLogger;
 
 import app.map.MapTabFragment;
-import syrinex.SyriNexFragment;
+import farmdetails.FarmDetailsFragment;
 
 /**
  * type picks the behaviour. Type 0 only logs that push permission was refused; every other type
@@ -36,7 +36,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
 
             default: {
-                int initialState = SyriNexFragment.DEFAULT_INDEX;
+                int initialState = FarmDetailsFragment.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             }

@@ -11,7 +11,7 @@ import com.wellatec.myoperations.map.machine_details.alerts.EditAlertsFragment;
 import app.setup.variety2.VarietyDetailFragment;
 import app.lornetro.LorneTroDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import garremex.CustomAlertCallbacks;
+import machinealerts.CustomAlertCallbacks;
 import setup.lornetro.LorneTroDetailFragment;
 
 import org.joda.time.DateTime;

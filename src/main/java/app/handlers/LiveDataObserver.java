@@ -33,7 +33,7 @@ import app.chemical.LorneTroMultiProductListFragment;
 import app.chemical.LornetroProductViewModel;
 import app.model.ChemicalEntity;
 import app.model.FieldEntity;
-import app.ixlelia.CreateWorkFragment;
+import app.creatework.CreateWorkFragment;
 import app.ui.EnterRateBinding;
 import app.plan.FieldSelectionFragment;
 import app.plan.GuidanceLinesFragment;

@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.caltetec.LorneTroSortSetting
+import app.tankmixsort.LorneTroSortSetting
 
 /**
  * Returns Any, so callers must cast. A new instance is made per call.

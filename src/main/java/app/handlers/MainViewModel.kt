@@ -134,7 +134,7 @@ class MainViewModel internal constructor(
         OrganizationRepository(OrganizationApi(application.platformRetrofit), application.database.queueDao()),
         FlagViewModel.instance ?: FlagViewModel(Dispatchers.IO).also { FlagViewModel.instance = it },
         MapLayerImageRepository(application, unitConverter = IotManager.unitConverter), ImplementRepository(application),
-        app.fenridor.variableRepresentations(application),
+        app.tankmixcreation.variableRepresentations(application),
         IotManager.boundaryRepository, ConnectivityUtils(), IotManager.dispatcherProvider,
         JdLinkRepository(application.platformRetrofit.create(ContractApi::class.java)), StaffOrgSyncTask(application, Dispatchers.IO),
         SeasonProgressSaver(application, application.myOpsApiRetrofit.create(SeasonProgressApi::class.java), application.database.recordDao2(), Dispatchers.IO),

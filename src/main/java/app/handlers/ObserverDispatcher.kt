@@ -16,7 +16,7 @@ import app.filter5.GenericListFilter
 import app.legend.LegendFragment2
 import app.lifecycle.observer.RateGrouping
 import app.lifecycle.observer.RateUnitFragment
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import app.model.CropTypeData
 import app.model.FieldOperationSummary
 import productcreation.ProductFormListFragment

@@ -20,7 +20,7 @@ import app.ui.dispatch.BigTextStyle
 import app.ui.dispatch.NotificationBuilder
 import app.newfeature.FeatureDetailsDialog
 import app.equipment.implement.ImplementsListFragment
-import syrinex.SyriNexFragment
+import farmdetails.FarmDetailsFragment
 import navigation.Navigator as FarmSetupHostFragment
 import app.operator.name.AddOperatorFragment
 import app.filter5.GenericListFragment
@@ -255,7 +255,7 @@ class OnClickDispatcher(val target: Any, val action: Int) : View.OnClickListener
             }
             18 -> (target as ImplementsListFragment).showFilterDialog(1)
             19-> {
-                val fragment = target as SyriNexFragment
+                val fragment = target as FarmDetailsFragment
                 // Walks up to the hosting farm setup fragment
                 var current = fragment.requireParentFragment()
                 // requireParentFragment throws IllegalStateException if no FarmSetupHostFragment
@@ -288,7 +288,7 @@ private fun app.variety.VarietyCreationCropListViewModel.createVariety(crop: app
 /** The crops selected in the tank mix summary crop list, and its launch arguments. */
 private val LorneTroCreationSummaryCropListFragment.cropTypes get() = selectedKeys
 private val LorneTroCreationSummaryCropListFragment.args get() = navArgs
-private val app.fenridor.LorneTroCreationSummaryCropListFragmentArgs.lorneTro get() = create
+private val app.tankmixcreation.LorneTroCreationSummaryCropListFragmentArgs.lorneTro get() = create
 
 /**
  * The map refresh button (kind 12): the map's flag sync manager is its flagsRepository, whose pending

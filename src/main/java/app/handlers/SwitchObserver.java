@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.callbacks.BundleUtils;
 import app.filter5.GenericListFilter;
-import app.ixlelia.CreateWorkFragment;
+import app.creatework.CreateWorkFragment;
 import app.map.markers.FlagMarkerHandler;
 import app.map.markers.MapMarkerUpdates;
 import app.plan.FieldSelectionFragment;

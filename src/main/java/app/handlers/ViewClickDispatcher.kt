@@ -30,8 +30,8 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.wellatec.myoperations.utility.MapsIntentHelper
 import com.google.android.material.button.MaterialButton
-import app.ixlelia.CreateWorkFragment
-import app.ixlelia.SaveFieldOperationAction
+import app.creatework.CreateWorkFragment
+import app.creatework.SaveFieldOperationAction
 import androidx.fragment.app.DialogFragment as DismissibleDialogFragment
 import fielddetails.FieldDetailsFragment2
 import app.globaltags.fields.FieldsFragment
@@ -44,7 +44,7 @@ import ui.home.AllWorkViewHolder as DialogLauncherHost
 import setup.equipment.MachinesFragment
 import org.joda.time.LocalDate
 import app.viewmodel.mapping.PlanTabViewModel
-import app.observers.TelleRixFragment
+import app.observers.SeasonSelectorFragment
 import app.settings.AppSettings
 import app.viewmodel.DashboardTab as MainTab
 import lornetro.LorneTroDetailsFragment
@@ -110,7 +110,7 @@ class ViewClickDispatcher(
                 target as HomeTabFragment
                 val bundle =
                     bundleOf("VIEW_MODEL_CLASS" to "use home tab view model")
-                val seasonProgressBottomSheetDialogFragment = TelleRixFragment()
+                val seasonProgressBottomSheetDialogFragment = SeasonSelectorFragment()
                 // The argument is set before show() so it is present when the sheet is created.
                 seasonProgressBottomSheetDialogFragment.arguments = bundle
                 seasonProgressBottomSheetDialogFragment.show(
@@ -231,7 +231,7 @@ class ViewClickDispatcher(
             }
 
             14 -> {
-                target as TelleRixFragment
+                target as SeasonSelectorFragment
                 target.dismiss()
             }
 

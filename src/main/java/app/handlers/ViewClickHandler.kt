@@ -13,7 +13,7 @@ import app.map.ResultConsumer
 import app.map.FinishConsumer
 import app.archive.ui.FertilizerListFragment
 import app.equipment.implement.ImplementsListFragment
-import app.observers.TelleRixFragment
+import app.observers.SeasonSelectorFragment
 import app.ui.harvest.RemoteAdjustRequirementsFragment
 import app.ui.machines.PrivacyAndLegalSubmenuFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -113,9 +113,9 @@ class ViewClickHandler(
             15 -> {
                 // The tab is switched before dismiss, while the fragment still has its activity.
                 // The cast fails if the host is not MainActivity.
-                val telleRixFragment = target as TelleRixFragment
-                (telleRixFragment.activity as MainActivity).dashboardFragment!!.selectTab(DashboardTab.ANALYZE.ordinal)
-                telleRixFragment.dismiss()
+                val seasonSelectorFragment = target as SeasonSelectorFragment
+                (seasonSelectorFragment.activity as MainActivity).dashboardFragment!!.selectTab(DashboardTab.ANALYZE.ordinal)
+                seasonSelectorFragment.dismiss()
             }
             16 -> {
                 val fragment = target as EquipmentDetailsFragment

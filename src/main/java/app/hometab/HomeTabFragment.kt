@@ -24,7 +24,7 @@ import app.mapping2.ViewClickHandler
 import app.newfeature.NewFeatures
 import app.resources.ResourceLookup
 import app.season.SeasonSummary
-import app.tellerix.SeasonClickListener
+import app.seasondropdown.SeasonClickListener
 import app.ui2.ClickHandler
 import app.viewmodel.DashboardTab
 import com.wellatec.myoperations.MyOperationApplication

@@ -4,7 +4,7 @@ import androidx.lifecycle.b0_2;
 import androidx.lifecycle.d0_2;
 import androidx.lifecycle.x_2;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle.j_2;
 import app.lifecycle.m_2;
@@ -24,7 +24,7 @@ public final class LifecycleStateObserver implements b0_2 {
     @Override
     public final void e(d0_2 owner, x_2.b_2 event) {
         final m_2 navController = this.navController;
-        k_2.h(navController, "this$0");
+        Intrinsics.checkNotNullParameter(navController, "this$0");
         // Set before the c_4 check, so q follows every event even while the entries are skipped.
         navController.q = event.getTargetState();
         // Entries only follow the new state once c_4 has been set.
@@ -33,7 +33,7 @@ public final class LifecycleStateObserver implements b0_2 {
                 // Its only effect is to throw if g_4 holds a null entry.
                 entry.getClass();
                 x_2.c_2 targetState = event.getTargetState();
-                k_2.g(targetState, "event.targetState");
+                Intrinsics.checkNotNullExpressionValue(targetState, "event.targetState");
                 entry.g = targetState;
                 entry.c();
             }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import syrinex.SyriNexFragment;
-import syrinex.SyriNexViewModel;
+import farmdetails.FarmDetailsFragment;
+import farmdetails.FarmDetailsViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -45,11 +45,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     throw null;
                 }
             default:
-                SyriNexFragment farmDialog = (SyriNexFragment) fragment;
+                FarmDetailsFragment farmDialog = (FarmDetailsFragment) fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(farmDialog, "this$0");
-                SyriNexViewModel syriNexViewModel = new androidx.lifecycle.ViewModelProvider(farmDialog.requireActivity()).get(SyriNexViewModel.class);
-                if (syriNexViewModel != null) {
-                    MutableStateFlow farmState = syriNexViewModel.getFarmState();
+                FarmDetailsViewModel farmDetailsViewModel = new androidx.lifecycle.ViewModelProvider(farmDialog.requireActivity()).get(FarmDetailsViewModel.class);
+                if (farmDetailsViewModel != null) {
+                    MutableStateFlow farmState = farmDetailsViewModel.getFarmState();
                     // All three reads assume farmState holds a non-null FarmEntity. Name and
                     // client id are kept, and the archived flag is inverted. The same click
                     // therefore archives an active farm and restores an archived one.
@@ -58,7 +58,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     boolean toggledArchived = !((FarmEntity) farmState.getValue()).isArchived();
                     // The save is launched without waiting, and the dialog is dismissed right
                     // away, before the save finishes.
-                    syriNexViewModel.toggleArchive(farmDialog.requireView());
+                    farmDetailsViewModel.toggleArchive(farmDialog.requireView());
                     dialogInterface.dismiss();
                     return;
                 } else {

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 
 
-import app.ixlelia.ListChipAdapter;
+import app.creatework.ListChipAdapter;
 
 
 import app.permission.ProductsPagerAdapter;

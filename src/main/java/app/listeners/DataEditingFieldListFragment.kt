@@ -16,7 +16,7 @@ import app.ui.ConfigFactory
 import display.DisplayUtils as DimensionUtils
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
-import garbelor.DispatchObserver
+import observers.DispatchObserver
 import com.wellatec.myoperations.utility.NumberFormatter
 import android.widget.TextView
 

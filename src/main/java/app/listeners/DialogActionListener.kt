@@ -6,7 +6,7 @@ import android.content.Intent
 import app.chemicals.ChemicalDetailFragment
 import com.wellatec.myoperations.data_editing.EditingSummaryDialogFragment
 import com.wellatec.myoperations.map.flag_details.NorsaVoFragment
-import app.obrenia.ConnectionErrorDialog as AuthorizeFailedDialogFragment
+import app.orgselection.ConnectionErrorDialog as AuthorizeFailedDialogFragment
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 

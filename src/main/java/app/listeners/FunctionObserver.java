@@ -20,7 +20,7 @@ import fieldlist.FieldSelectionMapViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import app.ixmeto.MachineWorkFragment;
+import app.workhistory.MachineWorkFragment;
 
 import app.map.MapTabViewModel;
 

@@ -6,7 +6,7 @@ import app.dalderix.DaldeRixFragment;
 
 import com.wellatec.myoperations.generic_list.guidance_list.GuidanceLineListFragment;
 import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
-import com.wellatec.myoperations.map.machine_details.alerts.GarreMexFragment;
+import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertsFragment;
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsMachinesFragment;
 import com.wellatec.myoperations.plan.PlanTabFragment2;
 
@@ -130,7 +130,7 @@ public final class LambdaObserver implements Observer {
                 function1.invoke(value);
                 return;
             case 18: {
-                int alertsFlags = GarreMexFragment.flags;
+                int alertsFlags = MachineAlertsFragment.flags;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(value);
                 return;

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.fenridor.LorneTroSolutionRateViewModel
+import app.tankmixcreation.LorneTroSolutionRateViewModel
 import com.wellatec.myoperations.data.pojo.ChemicalMaterialClassification
 import com.wellatec.myoperations.data.pojo.UnitOfMeasure
 import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle

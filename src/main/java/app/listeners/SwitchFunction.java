@@ -59,13 +59,13 @@ import app.repository.ZalmeLorRepository;
 
 import app.settings.AppSettings;
 
-import app.fenridor.LorneTroSolutionRateViewModel;
+import app.tankmixcreation.LorneTroSolutionRateViewModel;
 
 import app.filter5.FilterDisplayComparator;
 
 import lornetro.list.LorneTroListViewModel;
 
-import app.ixmeto.IxmeToViewModel;
+import app.workhistory.WorkHistoryViewModel;
 
 /**
  * One mapping function shared by several view models. The kind field picks the case, and source
@@ -239,7 +239,7 @@ public final class SwitchFunction implements androidx.arch.core.util.Function {
                 return repository.machineLocationLiveData(monitoredMachineId);
 
             case 10:
-                IxmeToViewModel viewModel8 = (IxmeToViewModel) source;
+                WorkHistoryViewModel viewModel8 = (WorkHistoryViewModel) source;
                 String historyMachineId = (String) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel8, "this$0");
                 return viewModel8.getMachinesRepository().machineLiveData(historyMachineId);

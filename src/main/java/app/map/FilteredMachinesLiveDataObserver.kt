@@ -14,7 +14,7 @@ class FilteredMachinesLiveDataObserver(
      */
     override fun invoke(value: List<MachineWithBreadcrumb>?) {
         filteredLiveData.postValue(
-            viewModel.applyBrinoRel(viewModel.liveFilteredMachines.value, value)
+            viewModel.applyMachineFilter(viewModel.liveFilteredMachines.value, value)
         )
     }
 

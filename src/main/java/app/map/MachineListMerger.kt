@@ -14,6 +14,6 @@ class MachineListMerger(
     override fun invoke(register: List<MachineWithBreadcrumb>?) {
         // postValue may be called from any thread; the filter uses machinesSource's value at call
         // time, which may be null.
-        mergedLiveData.postValue(viewModel.applyBrinoRel(register, viewModel.machinesSource.value))
+        mergedLiveData.postValue(viewModel.applyMachineFilter(register, viewModel.machinesSource.value))
     }
 }

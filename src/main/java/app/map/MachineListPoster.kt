@@ -13,7 +13,7 @@ class MachineListPoster(
      */
     override fun invoke(p1: String) {
         output.postValue(
-            applyBrinoRel(
+            applyMachineFilter(
                 viewModel,
                 viewModel.liveFilteredMachines.value,
                 viewModel.machinesSource.value

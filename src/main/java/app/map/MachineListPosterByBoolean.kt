@@ -13,7 +13,7 @@ class MachineListPosterByBoolean(
      */
     override fun invoke(p1: Boolean) {
         output.postValue(
-            applyBrinoRel(
+            applyMachineFilter(
                 viewModel,
                 viewModel.liveFilteredMachines.value,
                 viewModel.machinesSource.value

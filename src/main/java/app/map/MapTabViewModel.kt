@@ -436,7 +436,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
         ?.map { flags -> flags.orEmpty().filterNotNull().also { flagsList.postValue(it) } } ?: flagsList.asFlow()
 
     // Marks machines that are in the filtered list as matching and the rest as not matching
-    fun applyBrinoRel(filtered: List<MachineWithBreadcrumb>?, all: List<MachineWithBreadcrumb>?): List<MachineWithBreadcrumb> {
+    fun applyMachineFilter(filtered: List<MachineWithBreadcrumb>?, all: List<MachineWithBreadcrumb>?): List<MachineWithBreadcrumb> {
         val machines = all.orEmpty()
         val filteredIds = filtered?.map { it.machine.serverId }?.toSet()
         machines.forEach {
@@ -511,7 +511,7 @@ class MapTabViewModel(application: Application) : MapFieldsViewModel(
     }
 }
 
-fun applyBrinoRel(viewModel: MapTabViewModel, filtered: List<MachineWithBreadcrumb>?, all: List<MachineWithBreadcrumb>?) = viewModel.applyBrinoRel(filtered, all)
+fun applyMachineFilter(viewModel: MapTabViewModel, filtered: List<MachineWithBreadcrumb>?, all: List<MachineWithBreadcrumb>?) = viewModel.applyMachineFilter(filtered, all)
 
 fun mergeFlagSelections(viewModel: MapTabViewModel, markers: List<IdentifiableMarker>, flagIds: List<String>, includeSelectedGeofence: Boolean) =
     viewModel.mergeFlagSelections(markers, flagIds, includeSelectedGeofence)

@@ -21,7 +21,7 @@ import app.setup.land.LandListItemModel;
 import app.setup.land.SetupTabLandFieldModel;
 import app.sync.constants.EquipmentViewHolder;
 import app.sync.constants.PairingsAdapter;
-import app.fenridor.DialogButtonListener;
+import app.tankmixcreation.DialogButtonListener;
 import app.variety.CreationCompleteHandler;
 import app.variety.VarietyCreationSummaryFragmentArgs;
 import app.variety.VarietyCreationSummaryViewModel;

@@ -26,7 +26,7 @@ import app.equipment.uimodel.OfflineMapsSettings
 import org.apache.commons.io.FileUtils
 import app.lifecycle.observer.SeedingFragment
 import unitselection.UnitSelectionFragment
-import app.fenridor.CropTypeAdapter
+import app.tankmixcreation.CropTypeAdapter
 import lorneTroCarrier.LorneTroCarrierFragment
 import app.dalderix.DaldeRixAdapter as LorneTroCarrierListAdapter
 import weather.WeatherFragment

@@ -10,8 +10,8 @@ import com.wellatec.myoperations.generic_list.guidance_list.GuidanceLineListFrag
 import com.wellatec.myoperations.inline_creation.VarietyCreationCropListFragment
 import com.wellatec.myoperations.utility.ConsumableValue
 import com.wellatec.myoperations.data.pojo.DataEditingGroupByFieldOperation
-import app.ixlelia.CreateWorkFragment
-import app.ixlelia.RateEntryViewModel as CreateWorkViewModel
+import app.creatework.CreateWorkFragment
+import app.creatework.RateEntryViewModel as CreateWorkViewModel
 import app.editing.EditTypeBottomSheet
 import app.dispatch4.ListViewModel
 import app.ui.actions.GuidanceLineAdapter

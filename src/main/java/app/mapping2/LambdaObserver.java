@@ -2,11 +2,11 @@ package app.mapping2;
 
 import androidx.lifecycle.Observer;
 
-import zenladex.ZenlaDexFragment;
+import fertilizerbrandfilter.FertilizersBrandFilterFragment;
 import evsania.filter.FilterTypeFragment;
 import app.hometab.HomeTabFragment2;
 import app.machine.monitor.MachineDetailsRightNowFragment;
-import calnofen.CalnoFenFragment;
+import app.filter.machinemodel.MachineModelFilterFragment;
 import app.map.MapTabConfig;
 import app.map.MapTabViewModel;
 import app.operations.OperationsTabFragment;
@@ -68,7 +68,7 @@ public final class LambdaObserver implements Observer {
                 function.invoke(value);
                 return;
             case 2:
-                int fertilizerInitialIndex = ZenlaDexFragment.INITIAL_INDEX;
+                int fertilizerInitialIndex = FertilizersBrandFilterFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;

@@ -3,7 +3,7 @@ package app.mapping2;
 import android.os.Bundle;
 import android.view.View;
 
-import galnofen.GalnoFenFragment;
+import fieldworklist.FieldWorkListFragment;
 import app.map.MapTabFragment;
 import app.map.ValueConverter;
 import app.map.ValueMapper;
@@ -65,11 +65,11 @@ public final class OpenSheetClickListener implements View.OnClickListener {
                 bundle.putString("field server id", fieldServerId);
                 bundle.putString("selected operation", str);
                 bundle.putString("selected layer", str2);
-                GalnoFenFragment galnoFenFragment = new GalnoFenFragment();
-                galnoFenFragment.setArguments(bundle);
+                FieldWorkListFragment fieldWorkListFragment = new FieldWorkListFragment();
+                fieldWorkListFragment.setArguments(bundle);
                 // Shown as a child of the map fragment with no tag, so it can only be found
                 // through that child fragment manager.
-                galnoFenFragment.show(mapFragment.getChildFragmentManager(), (String) null);
+                fieldWorkListFragment.show(mapFragment.getChildFragmentManager(), (String) null);
         }
     }
 }

@@ -34,7 +34,7 @@ import app.tabs2.GlobalTagsDialogFragment;
 
 import lornetro.list.LorneTroListFragment;
 
-import belraBex.BelraBexFragment;
+import app.filter.worktype.WorkTypeFilterFragment;
 
 // LiveData observer that passes each observed value on to a Kotlin Function1 callback.
 // Cases that first read a static field make sure the field's owner class is initialized.

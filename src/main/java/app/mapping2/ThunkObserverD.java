@@ -2,7 +2,7 @@ package app.mapping2;
 
 import androidx.lifecycle.Observer;
 
-import app.welravex.BrandFilterFragment;
+import app.chemicalbrand.BrandFilterFragment;
 
 import com.wellatec.myoperations.map.field_details.FieldDetailsFragment;
 import com.wellatec.myoperations.map.map_settings.MapSettingsMainFragment;
@@ -21,11 +21,11 @@ import java.util.Map;
 
 import app.ui.listeners.NotificationSettingsFragment;
 
-import lanvotia.LanvoTiaFragment;
+import app.filter.machinemake.MachineMakeFilterFragment;
 
 import machine.status.WorkType;
 
-import app.ixlelia.CreateWorkFragment;
+import app.creatework.CreateWorkFragment;
 
 import app.map.MapTabViewModel;
 

@@ -15,7 +15,7 @@ import app.dispatch4.GenericListAdapter;
 import app.dispatch4.ListViewModel;
 import app.lifecycle.observer.SeedingFragment;
 import app.machine.monitor.StatusSourceFunction;
-import app.ixlelia.CreateWorkFragment;
+import app.creatework.CreateWorkFragment;
 import app.plan.FieldSelectionFragment;
 import app.plan.PlanItemIdMapper;
 import app.plan.WorkPlanViewModel;

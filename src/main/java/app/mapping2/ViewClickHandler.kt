@@ -10,10 +10,10 @@ import app.clientdetails.ChildFragmentHostPlan
 import app.fielddetails2.FieldDetailsFragment2
 import app.homemenu.HomeMenuDialogFragment
 import app.hometab.HomeTabFragment
-import app.ixlelia.CreateWorkFragment
-import app.observers.TelleRixFragment
+import app.creatework.CreateWorkFragment
+import app.observers.SeasonSelectorFragment
 import app.plan.FieldSelectionFragment
-import app.tellerix.AnalyzeSeasonProgressSelectorFragment
+import app.seasondropdown.AnalyzeSeasonProgressSelectorFragment
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.data_editing.editing_flow.edit_operation.BelroZaOperationEditFragment
 import com.wellatec.myoperations.generic_list.GenericListFragment2
@@ -57,7 +57,7 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val type: Int) : Vie
 
             4 -> {
                 val fragment = target as HomeTabFragment
-                val seasonProgressBottomSheetDialogFragment = TelleRixFragment()
+                val seasonProgressBottomSheetDialogFragment = SeasonSelectorFragment()
                 val bundle = Bundle()
                 bundle.putString("VIEW_MODEL_CLASS","use home tab view model")
                 // Arguments are set before show(), because a fragment's arguments cannot be
@@ -186,12 +186,12 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val type: Int) : Vie
                 // view not yet laid out counts as 0.
                 val recyclerHeight =
                     fragment.headerBackground.height + fragment.recyclerView.height + fragment.footerView.height + fragment.pageIndicator.height
-                val analyzeTelleRixDialog = AnalyzeSeasonProgressSelectorFragment()
+                val analyzeSeasonSelectorDialog = AnalyzeSeasonProgressSelectorFragment()
                 val bundle = Bundle()
                 bundle.putInt("recyclerHeightPx",recyclerHeight)
-                analyzeTelleRixDialog.arguments = bundle
+                analyzeSeasonSelectorDialog.arguments = bundle
                 val fragmentManager2 = fragment.childFragmentManager
-                analyzeTelleRixDialog.show(fragmentManager2,"AnalyzeTelleRixBottomSheetDialogFragment")
+                analyzeSeasonSelectorDialog.show(fragmentManager2,"AnalyzeTelleRixBottomSheetDialogFragment")
             }
             else -> {
                 val fragment = target as SearchFragment

@@ -8,7 +8,7 @@ import message.Snackbar2
 import snackbar.SnackbarFactory
 import app.viewmodel.DashboardTab
 import com.wellatec.myoperations.data.pojo.MessageType
-import whatsnew.ObbeVoWhatsNew
+import whatsnew.CustomAlertsWhatsNew
 import whatsnew.PlanTabsWhatsNew
 import whatsnew.SetupWhatsNew
 import whatsnew.WhatsNewItem
@@ -67,6 +67,6 @@ object NewFeatures {
     val features: List<WhatsNewItem> = listOf(
         PlanTabsWhatsNew(),
         SetupWhatsNew(),
-        ObbeVoWhatsNew()
+        CustomAlertsWhatsNew()
     )
 }

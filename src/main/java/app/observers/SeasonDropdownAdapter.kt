@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.season.SeasonSummary
-import app.tellerix.SeasonClickListener
+import app.seasondropdown.SeasonClickListener
 import app.ui.listeners2.SeasonViewHolder
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.OperationColors

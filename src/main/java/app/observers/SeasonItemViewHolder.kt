@@ -3,7 +3,7 @@ package app.observers
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.season.SeasonSummary
-import app.tellerix.SeasonClickListener
+import app.seasondropdown.SeasonClickListener
 
 /**
  * Base row for season lists. bindSeason also receives the first season's cropSeason.

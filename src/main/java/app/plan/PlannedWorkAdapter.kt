@@ -21,7 +21,7 @@ import app.notification.home.ActionClickListener
 import app.operations.ClickHandler
 import app.sort.order.SortOption.SortField
 import app.sort.order.WorkListSortProvider
-import app.fenridor.RowClickListener
+import app.tankmixcreation.RowClickListener
 import app.ui.click.DispatchClickListener
 import app.ui.dispatch.CallbackDispatcher
 import coil.Coil

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle.observer.WorkPlanFragment;
-import app.observers.TelleRixFragment;
+import app.observers.SeasonSelectorFragment;
 import app.sync.constants.PairingsFragment;
 import app.equipment.implement.ImplementsListFragment;
 import app.clientdetails.ChildFragmentHostPlan;
@@ -16,7 +16,7 @@ import app.archive.ui.FertilizerListFragment;
 import setup.lornetro.LorneTroDetailFragment;
 import setup.lornetro.LorneTroDetailFragment2;
 import app.setup.variety2.VarietyDetailFragment;
-import app.tellerix.AnalyzeSeasonProgressSelectorFragment;
+import app.seasondropdown.AnalyzeSeasonProgressSelectorFragment;
 import app.plan.send.SendSummaryFragment;
 import worklist.WorkListFragment;
 

@@ -290,7 +290,7 @@ class WorkPlanViewModel(
     val isNextEnabled: Boolean get() = isNextEnabled(this)
 
     /** The org's units of measure, which the rate rows offer (observed while the view model lives). */
-    private val unitChoices = app.fenridor.variableRepresentations(application).representationsLiveData as LiveData<List<UnitOfMeasure>?>
+    private val unitChoices = app.tankmixcreation.variableRepresentations(application).representationsLiveData as LiveData<List<UnitOfMeasure>?>
     private val unitChoicesObserver = Observer<List<UnitOfMeasure>?> { }
 
     /** Opens the plan the activity names (workIdLive) for editing: its stored copy fills the plan's state, once the org's units are there for its rate rows. */

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.obbevo.api.CustomAlertApi
+import app.customalerts.api.CustomAlertApi
 import com.wellatec.myoperations.apiservices.pojos.CustomAlertRequest
 import com.wellatec.myoperations.apiservices.pojos.CustomAlertResponse
 import com.wellatec.myoperations.apiservices.pojos.SupportedEquipmentResponse
@@ -44,7 +44,7 @@ class CustomAlertRepository(private val alertRepository: CustomAlertApi) {
     }
 
     // Returns the alert of the given machine, or null when there is none or more than one
-    suspend fun getObbeVo(orgId: String, machineId: String): CustomAlertResponse? {
+    suspend fun getCustomAlerts(orgId: String, machineId: String): CustomAlertResponse? {
         return try {
             // All alerts of the organization are fetched and filtered locally.
             val response = alertRepository.getAlerts(orgId)

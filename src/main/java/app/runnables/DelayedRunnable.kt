@@ -1,7 +1,7 @@
 package app.runnables
 
 import app.dispatch4.TabType
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import com.wellatec.myoperations.generic_list.AssetListDialog
 
 /**

@@ -3,7 +3,7 @@ package app.tabs
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.dorrotro.DorroTroFragment
+import app.clientsandfarms.ClientsAndFarmsFragment
 import setuptab.landfields.SetupTabLandFieldsFragment
 
 /**
@@ -21,7 +21,7 @@ class SetupTabAdapter(val tabs: List<SetupTab>, val context: Context, fragment: 
         // The when has no else branch, so adding a SetupTab value without a fragment here stops
         // compilation.
         return when (tabs[position]) {
-            SetupTab.CLIENTS_AND_FARMS -> DorroTroFragment()
+            SetupTab.CLIENTS_AND_FARMS -> ClientsAndFarmsFragment()
             SetupTab.FIELDS -> SetupTabLandFieldsFragment()
         }
     }

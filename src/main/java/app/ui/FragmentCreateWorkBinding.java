@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import app.ixlelia.RateEntryViewModel;
+import app.creatework.RateEntryViewModel;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.button.MaterialButton;
 import com.wellatec.myoperations.R;

@@ -10,18 +10,18 @@ import androidx.fragment.app.Fragment;
 
 import app.chemicals.ChemicalProductsFragment;
 import app.clientdetails.ChildFragmentHostPlan;
-import app.dorrotro.DorroTroFragment;
+import app.clientsandfarms.ClientsAndFarmsFragment;
 import app.fielddetails2.FieldDetailsFragment2;
 import app.fielddetails2.FieldDetailsTabViewModel;
 import app.homemenu.HomeMenuDialogFragment;
 import app.hometab.HomeTabFragment;
-import app.ixlelia.CreateWorkFragment;
-import app.ixlelia.RateEntryViewModel;
+import app.creatework.CreateWorkFragment;
+import app.creatework.RateEntryViewModel;
 import app.plan.FieldSelectionFragment;
 import app.plan.FieldSelectionNextCoroutine;
 import app.plan.PlannedWorkPrescriptionMapFragment;
 import app.plan.WorkPlanViewModel;
-import app.mirevik.SeasonProgressSelectorFragment;
+import app.seasonselector.SeasonProgressSelectorFragment;
 import app.selection.ui.FilterSelectionSheet;
 import app.lornetro.SetupTabProductsLorneTroViewModel;
 import app.ui.callbacks.CallbackAdapter;
@@ -43,11 +43,13 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 import features.FeatureFlag;
 import features.FeatureFlags;
 
-import galnofen.GalnoFenFragment;
+import fieldworklist.FieldWorkListFragment;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import mappers.Prescription;
 
@@ -98,29 +100,29 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 BelroZaOperationEditFragment fragment = (BelroZaOperationEditFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().onPrimaryActionClicked();
                 return;
             }
             case 2: {
-                // The target is dismissed as a DialogFragment, so GalnoFenFragment must be
+                // The target is dismissed as a DialogFragment, so FieldWorkListFragment must be
                 // one.
-                DialogFragment dialogFragment = (GalnoFenFragment) target;
-                hp.k_2.h(dialogFragment, "this$0");
+                DialogFragment dialogFragment = (FieldWorkListFragment) target;
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.dismiss();
                 return;
             }
             case 3: {
                 // The view model is told the menu closed before the dialog goes away.
                 HomeMenuDialogFragment dialog = (HomeMenuDialogFragment) target;
-                hp.k_2.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.getViewModel().onMenuClosed();
                 dialog.dismiss();
                 return;
             }
             case 4: {
                 Fragment fragment = (HomeTabFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 HomeMenuDialogFragment dialog = new HomeMenuDialogFragment();
                 // A fresh menu dialog is created on every click and shown in the child fragment
                 // manager.
@@ -129,7 +131,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 SevereHeaderViewHolder holder = (SevereHeaderViewHolder) target;
-                hp.k_2.h(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Toggles the expanded state, turning the icon 180 degrees around X when expanded
                 // and back to 0 when collapsed. The listener then gets the new state.
                 boolean expanded = holder.expanded;
@@ -146,7 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 CreateWorkFragment fragment = (CreateWorkFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RateEntryViewModel viewModel = fragment.getViewModel();
                 // Defaults to one hour from now when no start time is stored. A stored value must
                 // parse in the short time format, or LocalTime.parse throws
@@ -156,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (value != null) {
                     time = LocalTime.parse(value, DateTimeFormat.shortTime());
                 }
-                hp.k_2.g(time, "initialStartTime");
+                Intrinsics.checkNotNullExpressionValue(time, "initialStartTime");
                 CallbackAdapter callback = new CallbackAdapter(fragment);
                 int hourOfDay = time.getHourOfDay();
                 int minuteOfHour = time.getMinuteOfHour();
@@ -170,18 +172,18 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 PlanTabFragment2 fragment = (PlanTabFragment2) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PlanTabViewModel viewModel = fragment.viewModel;
                 // Every read of fragment.viewModel is checked. A click before it is assigned never
-                // proceeds, because hp.k_2.o is called and then null is thrown.
+                // proceeds: Intrinsics.throwUninitializedPropertyAccessException throws.
                 if (viewModel == null) {
-                    hp.k_2.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 String selectedFilter = viewModel.getSelectedFilterString();
                 PlanTabViewModel viewModel2 = fragment.viewModel;
                 if (viewModel2 == null) {
-                    hp.k_2.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Finds the position of the selected filter by comparing filter strings. The
@@ -193,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                         selectedIndex = -1;
                         break;
                     }
-                    if (hp.k_2.c(iterator.next().getFilterString(), selectedFilter)) {
+                    if (Intrinsics.areEqual(iterator.next().getFilterString(), selectedFilter)) {
                         break;
                     }
                     selectedIndex++;
@@ -202,14 +204,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // only which sheet class and tag are used.
                 if (!FeatureFlags.isEnabled(FeatureFlag.SHOW_STARTED_COMPLETED_FEATURE)) {
                     String title = fragment.getString(R.string.SELECT_SEASON_TO_PLAN);
-                    hp.k_2.g(title, "getString(R.string.SELECT_SEASON_TO_PLAN)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.SELECT_SEASON_TO_PLAN)");
                     PlanTabViewModel viewModel3 = fragment.viewModel;
                     if (viewModel3 == null) {
-                        hp.k_2.o("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     List items = viewModel3.getSeasonFilter().getFilters();
-                    hp.k_2.h(items, "items");
+                    Intrinsics.checkNotNullParameter(items, "items");
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     // A Bundle holds Parcelable arrays, not lists, so the filters are copied into
@@ -223,14 +225,14 @@ public final class ClickHandler implements View.OnClickListener {
                     selectionSheet.show(fragment.getChildFragmentManager(), "unit selection");
                 } else {
                     String title = fragment.getString(R.string.SELECT_SEASON_TO_PLAN);
-                    hp.k_2.g(title, "getString(R.string.SELECT_SEASON_TO_PLAN)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.SELECT_SEASON_TO_PLAN)");
                     PlanTabViewModel viewModel3 = fragment.viewModel;
                     if (viewModel3 == null) {
-                        hp.k_2.o("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     List items = viewModel3.getSeasonFilter().getFilters();
-                    hp.k_2.h(items, "items");
+                    Intrinsics.checkNotNullParameter(items, "items");
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putParcelableArray("items", (Parcelable[]) ((Collection) items).toArray(new Filter[0]));
@@ -243,7 +245,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 FieldSelectionFragment fragment = (FieldSelectionFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WorkPlanViewModel viewModel = fragment.getViewModel();
                 String selectionKey = viewModel.selectionKey;
                 // The selection is marked empty when the key is null or has length zero. Then one
@@ -258,7 +260,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 PlannedWorkPrescriptionMapFragment fragment = (PlannedWorkPrescriptionMapFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Prescription prescription = fragment.getSelectedPrescription();
                 // Until a prescription is set, the click does nothing.
                 if (prescription != null) {
@@ -268,44 +270,44 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10: {
                 Fragment fragment = (ChildFragmentHostPlan) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Walks up the parent chain to the nearest Navigator. requireParentFragment throws
                 // IllegalStateException if the top is reached without finding one.
                 Fragment parent = fragment.requireParentFragment();
-                hp.k_2.g(parent, "requireParentFragment()");
+                Intrinsics.checkNotNullExpressionValue(parent, "requireParentFragment()");
                 while (!(parent instanceof Navigator)) {
                     parent = parent.requireParentFragment();
-                    hp.k_2.g(parent, "curr.requireParentFragment()");
+                    Intrinsics.checkNotNullExpressionValue(parent, "curr.requireParentFragment()");
                 }
                 ((Navigator) parent).popBackStack();
                 return;
             }
             case 11: {
-                Fragment fragment = (DorroTroFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Fragment fragment = (ClientsAndFarmsFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 new SaveFragment().show(fragment.getChildFragmentManager(), "q");
                 return;
             }
             case 12: {
                 Fragment fragment = (Fragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same upward search for a Navigator as the previous case.
                 Fragment parent = fragment.requireParentFragment();
-                hp.k_2.g(parent, "requireParentFragment()");
+                Intrinsics.checkNotNullExpressionValue(parent, "requireParentFragment()");
                 while (!(parent instanceof Navigator)) {
                     parent = parent.requireParentFragment();
-                    hp.k_2.g(parent, "curr.requireParentFragment()");
+                    Intrinsics.checkNotNullExpressionValue(parent, "curr.requireParentFragment()");
                 }
                 ((Navigator) parent).popBackStack();
                 return;
             }
             case 13: {
                 FieldDetailsFragment2 fragment = (FieldDetailsFragment2) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 FieldDetailsTabViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    hp.k_2.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // When xr.m_2.q accepts the current client id, the default client id is sent
@@ -314,7 +316,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (kotlin.text.StringsKt.isBlank(value)) {
                     FieldDetailsTabViewModel viewModel2 = fragment.viewModel;
                     if (viewModel2 == null) {
-                        hp.k_2.o("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     value = (String) viewModel2.defaultClientId.getValue();
@@ -327,10 +329,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 ChemicalProductsFragment fragment = (ChemicalProductsFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChemicalsViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    hp.k_2.o("chemicalsViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("chemicalsViewModel");
                     throw null;
                 }
                 // When offline, a confirmation dialog with the offline title is shown instead of
@@ -351,10 +353,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 15: {
                 LorneTroProductsFragment fragment = (LorneTroProductsFragment) target;
-                hp.k_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SetupTabProductsLorneTroViewModel viewModel = fragment.lorneTroProductsViewModel;
                 if (viewModel == null) {
-                    hp.k_2.o("lorneTroProductsViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("lorneTroProductsViewModel");
                     throw null;
                 }
                 // Same offline check as for chemicals. The tank-mix flow also sets the
@@ -373,7 +375,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 SummaryAnalysisTableHeader header = (SummaryAnalysisTableHeader) target;
-                hp.k_2.h(header, "this$0");
+                Intrinsics.checkNotNullParameter(header, "this$0");
                 header.onColumnClicked(5);
                 return;
             }

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import androidx.fragment.app.Fragment;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * To make access of a ViewModel inside an Activity more readable
@@ -14,7 +14,7 @@ public final class ActivityCreationExtras {
      */
     public static k4.a_2 requireCreationExtras(final Fragment fragment, final String viewModelName) {
         k4.a_2 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-        k_2.g(creationExtras, viewModelName);
+        Intrinsics.checkNotNullExpressionValue(creationExtras, viewModelName);
         return creationExtras;
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import hp.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * To make access of a ViewModel inside an Activity more readable
@@ -20,7 +20,7 @@ public final class ActivityViewModelStores {
         // Uses the activity's store, not the fragment's, so fragments of one activity share
         // ViewModels. requireActivity throws while the fragment is detached.
         ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-        k_2.g(viewModelStore, viewModelName);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, viewModelName);
         return viewModelStore;
     }
 }

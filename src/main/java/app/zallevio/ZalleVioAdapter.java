@@ -9,7 +9,7 @@ import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.utility.FlagConverter;
 
 import app.callbacks.ActionCallbacks;
-import app.welravex.CheckedChangeListener;
+import app.chemicalbrand.CheckedChangeListener;
 import app.dispatch4.GenericListAdapter;
 import app.dispatch4.ItemActionListener;
 import app.dispatch4.ValueBox;

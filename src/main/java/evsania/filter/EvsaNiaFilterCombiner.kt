@@ -1,6 +1,6 @@
 package evsania.filter
 
-import app.welravex.RowUtils
+import app.chemicalbrand.RowUtils
 import app.filter2.FilterItem
 import app.model.AppliedFilterEntity
 import app.resources.ResourceLookup

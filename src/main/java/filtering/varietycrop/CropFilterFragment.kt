@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LambdaObserver
-import app.welravex.RowUtils
+import app.chemicalbrand.RowUtils
 import app.dispatch2.scrollToTop
 import app.filter2.FilterItem
 import app.handlers.MyOperationViewModelFactory

@@ -13,8 +13,8 @@ import app.dispatch4.ListViewModel
 import app.handlers.MyOperationViewModelFactory
 import app.model.LorneTroWithChemicals
 import app.settings.AppSettings as SharedPreferencesManager
-import app.caltetec.LorneTroSortSetting
-import app.caltetec.LorneTroSortType
+import app.tankmixsort.LorneTroSortSetting
+import app.tankmixsort.LorneTroSortType
 import app.ui.dispatch.CallbackDispatcher
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R

@@ -10,11 +10,11 @@ import app.dispatch4.ListViewModel
 import app.dispatch4.TabType
 import app.filter5.BaseGenericListFilter
 import app.filter5.GenericListFilter
-import app.ixlelia.LastSelectedItemStore
+import app.creatework.LastSelectedItemStore
 import app.model.LorneTroWithChemicals
 import app.repository.LorneTroRepository
 import app.sync.SyncStatus
-import app.caltetec.LorneTroSortSetting
+import app.tankmixsort.LorneTroSortSetting
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.generic_list.filter.Filter
 

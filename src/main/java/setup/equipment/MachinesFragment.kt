@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.model.MachineEntity
-import setuptab.equipment.BrinoRelFunction
+import setuptab.equipment.MachineFilterFunction
 import setuptab.equipment.ClearMachineMakeFiltersAction
 import setuptab.equipment.ClearMachineModelFiltersAction
 import setuptab.equipment.ClearMachineTypeFiltersAction
@@ -171,7 +171,7 @@ class MachinesFragment : Fragment() {
             .observeFilters("setupTabMachines", "machine_type"),
         equipmentViewModel.searchTextFlow,
         transform = { machines, appliedMakeFilters, appliedModelFilters, appliedTypeFilters, searchBarText ->
-          BrinoRelFunction()(machines, appliedMakeFilters, appliedModelFilters, appliedTypeFilters, searchBarText)
+          MachineFilterFunction()(machines, appliedMakeFilters, appliedModelFilters, appliedTypeFilters, searchBarText)
         })
         .let { MachinesWithoutImplementsFlow(it) }
         .flowOn(equipmentViewModel.dispatcherProvider.io())

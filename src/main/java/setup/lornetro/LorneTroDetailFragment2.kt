@@ -43,7 +43,7 @@ import app.setup.lornetro.InTankProductAdapter
 import app.lornetro.FinalRatesMapper
 import app.lornetro.LorneTroDetailViewModel
 import app.lornetro.crop.LorneTroTargetCropsListener
-import app.fenridor.LorneTroRateViewModel
+import app.tankmixcreation.LorneTroRateViewModel
 import app.units3.UnitSystem
 import app.database.migrations.DoubleMeasurement
 import lorneTroCarrier.OnLorneTroCarrierItemClickListener

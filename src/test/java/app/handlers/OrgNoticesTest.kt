@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.SwitchCompat
-import app.obrenia.AnalyticsOptInDialogFragment
+import app.orgselection.AnalyticsOptInDialogFragment
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.JdLinkFutureBusinessModelActivity
 import com.wellatec.myoperations.MainActivity

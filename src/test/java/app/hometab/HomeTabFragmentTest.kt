@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import app.observers.TelleRixFragment
+import app.observers.SeasonSelectorFragment
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
 import com.wellatec.myoperations.R
@@ -90,7 +90,7 @@ class HomeTabFragmentTest {
     private fun pickSeason(home: Fragment, crop: String): List<String> {
         home.requireView().findViewById<View>(R.id.home_tab_crop_season_button).performClick()
         AppDriver.idle(5)
-        val root = home.childFragmentManager.fragments.filterIsInstance<TelleRixFragment>().last().dialog!!.window!!.decorView
+        val root = home.childFragmentManager.fragments.filterIsInstance<SeasonSelectorFragment>().last().dialog!!.window!!.decorView
         // Robolectric gives the bottom sheet's window no size: lay it out as a phone screen would.
         repeat(2) {
             AppDriver.layOut(root)

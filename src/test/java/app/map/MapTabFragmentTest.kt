@@ -23,7 +23,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.generic_list.AssetListFragment
 import com.wellatec.myoperations.map.map_settings.MapSettingsFragment
-import galnofen.GalnoFenFragment
+import fieldworklist.FieldWorkListFragment
 import machinelist.MachineListFragment
 import machinelist.MachineListItem
 import org.joda.time.DateTime
@@ -131,7 +131,7 @@ class MapTabFragmentTest {
             AppDriver.idle(10)
             map.mapToolbar.workSelectorView.performClick()
             AppDriver.idle(10)
-            val sheet = map.childFragmentManager.fragments.filterIsInstance<GalnoFenFragment>().single().dialog!!.window!!.decorView
+            val sheet = map.childFragmentManager.fragments.filterIsInstance<FieldWorkListFragment>().single().dialog!!.window!!.decorView
             // Robolectric gives the sheet's window no size: lay it out as a phone screen would, again until its rows bind.
             AppDriver.waitFor("the field's work rows with the harvest's layer button") {
                 AppDriver.layOut(sheet)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import analyze.AnalyzeFragment
 import analyze.AnalyzeFragmentTest
-import app.tellerix.AnalyzeSeasonProgressSelectorFragment
+import app.seasondropdown.AnalyzeSeasonProgressSelectorFragment
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.AppDriver

@@ -18,7 +18,7 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.wellatec.myoperations.utility.ConnectivityUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import app.ixlelia.ProductTypeListener
+import app.creatework.ProductTypeListener
 import app.productcompany.ProductCompanyListItemClickListener
 import app.model.ChemicalEntity
 import app.model.CompanyEntity

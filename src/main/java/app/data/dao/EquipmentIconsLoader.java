@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.wellatec.api.axiom.generated.v3.EquipmentIcon;
 
-import app.cynovel.CynoVelCountUiModel;
+import app.category.CategoryCountUiModel;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
@@ -46,7 +46,7 @@ public final class EquipmentIconsLoader implements Callable {
                 if (icon == null)
                     throw new IllegalStateException("Expected non-null com.wellatec.api.axiom.generated.v3.EquipmentIcon, but it was null.");
                 int count = cursor.getInt(2);
-                result.add(new CynoVelCountUiModel(category, count, icon));
+                result.add(new CategoryCountUiModel(category, count, icon));
             }
         } finally {
             cursor.close();

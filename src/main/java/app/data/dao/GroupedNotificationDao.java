@@ -60,7 +60,7 @@ public final class GroupedNotificationDao extends SyncDao {
         final String[] tableList = {"GroupedNotificationsEntity", "MachineEntity", "AppliedFilterEntity", "TagEntity", "MachineTagLinkEntity"};
 
         return CoroutinesRoom.createFlow(database, false, tableList,
-                new NotificationAvailableBrinoRelQuery(GroupedNotificationDao.this, query));
+                new NotificationAvailableMachineFilterQuery(GroupedNotificationDao.this, query));
     }
 
     @Override

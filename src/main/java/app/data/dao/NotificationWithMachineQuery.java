@@ -64,7 +64,7 @@ public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<
         int machineicon_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineIcon");
         int machinemake_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineMake");
         int machinemodel_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineModel");
-        int cynovel_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cynoVel");
+        int machinecategory_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cynoVel");
         int machinevisualcat_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineVisualizationCategory");
         int machinevin_index = CursorUtil.getColumnIndexOrThrow(cursorQuery, "machineVin");
 
@@ -82,7 +82,7 @@ public final class NotificationWithMachineQuery extends LimitOffsetPagingSource<
             // fourth argument to NotificationWithMachineData.
             String machine_machine_org_id_nullable = cursorQuery.isNull(machinemake_index) ? null : cursorQuery.getString(machinemake_index);
             String machine_model_nullable = cursorQuery.isNull(machinemodel_index) ? null : cursorQuery.getString(machinemodel_index);
-            String machine_category_nullable = cursorQuery.isNull(cynovel_index) ? null : cursorQuery.getString(cynovel_index);
+            String machine_category_nullable = cursorQuery.isNull(machinecategory_index) ? null : cursorQuery.getString(machinecategory_index);
             String machine_viz_category_nullable = cursorQuery.isNull(machinevisualcat_index) ? null : cursorQuery.getString(machinevisualcat_index);
             String machine_vin_nullable = cursorQuery.isNull(machinevin_index) ? null : cursorQuery.getString(machinevin_index);
             String grouped_id_nullable = cursorQuery.isNull(id_index) ? null : cursorQuery.getString(id_index);

@@ -4,7 +4,7 @@ import org.joda.time.DateTime
 import kotlinx.coroutines.flow.Flow as x0_2
 import app.model.GroupedNotificationsEntity as ProgressNode
 import app.data.dao.NotificationWithMachineQuery as SyncPage
-import com.wellatec.myoperations.data.pojo.NotificationAvailableBrinoRel
+import com.wellatec.myoperations.data.pojo.NotificationAvailableMachineFilter
 import com.wellatec.myoperations.utility.NotificationCategory
 
 /**
@@ -25,7 +25,7 @@ abstract class SyncDao {
     abstract fun observeFiltered(id: String?, ids: ArrayList<String?>?, time: DateTime?): x0_2<ArrayList<ProgressNode>?>?
     abstract fun observeRange(id: String?, key: String?, value: Long): x0_2<ArrayList<ProgressNode>?>?
     abstract fun observeSince(id: String?, ids: ArrayList<String?>?, time: DateTime?): x0_2<List<ProgressNode?>?>?
-    abstract fun observeSession(id: String?): x0_2<List<NotificationAvailableBrinoRel>>
+    abstract fun observeSession(id: String?): x0_2<List<NotificationAvailableMachineFilter>>
 
     abstract suspend fun saveSession(id: String?, items: List<String>)
     /**

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.cynovel.TagRecord;
+import app.category.TagRecord;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 

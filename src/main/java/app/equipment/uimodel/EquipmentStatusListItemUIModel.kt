@@ -1,6 +1,6 @@
 package app.equipment.uimodel
 
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import mapsettings.EquipmentStatusKey
 
 /**

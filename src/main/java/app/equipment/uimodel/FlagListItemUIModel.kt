@@ -1,6 +1,6 @@
 package app.equipment.uimodel
 
-import app.cynovel.LayerItem
+import app.category.LayerItem
 
 /**
  * hexColor is nullable, so a flag row may carry no color.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.handlers.ClickHandler
 import app.handlers.MyOperationViewModelFactory
 import app.plan.SyncObserver
-import app.fenridor.RowClickListener
+import app.tankmixcreation.RowClickListener
 import app.viewmodel.mapping.LiveDataObserver
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R

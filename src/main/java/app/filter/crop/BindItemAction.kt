@@ -1,7 +1,7 @@
 package app.filter.crop
 
 import app.filter2.FilterItem
-import galnofen.CheckedChangeDispatcher
+import fieldworklist.CheckedChangeDispatcher
 
 /**
  * Binds one real item: its name, its checked state, then a fresh change listener tied to this

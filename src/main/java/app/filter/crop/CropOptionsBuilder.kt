@@ -1,7 +1,7 @@
 package app.filter.crop
 
 import app.map.UnitLabels
-import app.welravex.RowUtils
+import app.chemicalbrand.RowUtils
 import app.filter2.FilterItem
 import app.model.AppliedFilterEntity
 

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import belraBex.WorkTypeViewHolder;
+import app.filter.worktype.WorkTypeViewHolder;
 
 import app.filter2.FilterItem;
 

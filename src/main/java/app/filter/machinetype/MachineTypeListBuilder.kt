@@ -1,7 +1,7 @@
 package app.filter.machinetype
 
 import android.content.Context
-import app.welravex.RowUtils
+import app.chemicalbrand.RowUtils
 import app.filter2.FilterItem
 import app.model.AppliedFilterEntity
 import app.resources.ResourceLookup

@@ -1,6 +1,6 @@
 package app.filtering.devicemodel
 
-import app.welravex.RowUtils
+import app.chemicalbrand.RowUtils
 import app.filter2.FilterItem
 import app.model.AppliedFilterEntity
 import com.wellatec.api.axiom.generated.v3.DeviceModel

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.welravex.RowUtils
+import app.chemicalbrand.RowUtils
 import app.dispatch2.scrollToTop
 import app.filter2.FilterItem
 import app.handlers.MyOperationViewModelFactory

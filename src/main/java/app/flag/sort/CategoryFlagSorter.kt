@@ -1,6 +1,6 @@
 package app.flag.sort
 
-import app.calsalia.CategoryNameComparator
+import app.flaglistsort.CategoryNameComparator
 
 /**
  * Key 1 is passed to the category name comparator.

@@ -1,6 +1,6 @@
 package app.flag.sort
 
-import app.calsalia.FieldNameComparator
+import app.flaglistsort.FieldNameComparator
 
 /**
  * Key 1 is passed to the field name comparator.

@@ -2,7 +2,7 @@ package app.flag.sort
 
 import app.dispatch4.SortOptions
 import app.dispatch4.TabSpec
-import app.calsalia.CategoryNameComparator
+import app.flaglistsort.CategoryNameComparator
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.FlagWithEmbeds
 

@@ -1,6 +1,6 @@
 package app.flag.sort
 
-import app.calsalia.FlagDateComparator
+import app.flaglistsort.FlagDateComparator
 
 /**
  * Key -1, unlike the other sorters' 1, reaches the date comparator.

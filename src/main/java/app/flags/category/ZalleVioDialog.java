@@ -37,7 +37,7 @@ import app.handlers.ActionObserver;
 import app.handlers.MyOperationViewModelFactory;
 
 
-import garbelor.DispatchObserver;
+import observers.DispatchObserver;
 
 import com.wellatec.myoperations.MyOpsEnvironment;
 

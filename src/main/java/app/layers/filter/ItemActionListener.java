@@ -1,6 +1,6 @@
 package app.layers.filter;
 
-import app.cynovel.LayerItem;
+import app.category.LayerItem;
 
 /**
  * Receives row events from LayerItemAdapter, which skips the calls when it holds null.

@@ -12,7 +12,7 @@ import com.wellatec.myoperations.map.map_layers_filter.view.RadioItemView;
 import com.wellatec.myoperations.map.map_layers_filter.view.SwitchItemView;
 
 import layeritems.LayerItemView;
-import app.cynovel.LayerItem;
+import app.category.LayerItem;
 import map.settings.PreferenceValueType;
 
 /**

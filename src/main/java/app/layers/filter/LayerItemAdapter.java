@@ -25,7 +25,7 @@ import java.util.List;
 import coil.Coil;
 import coil.request.ImageRequest;
 import layeritems.LayerItemView;
-import app.cynovel.LayerItem;
+import app.category.LayerItem;
 import map.settings.MapPreference;
 
 /**

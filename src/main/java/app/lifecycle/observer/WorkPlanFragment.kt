@@ -114,7 +114,7 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
             putBoolean("show reset operator list item", true)
             operatorSelected?.selectedDefinition?.run { putString("initial Selected Operator guid", this.description) }
         }
-        val brinoRelMap = Bundle().apply {
+        val machineFilterMap = Bundle().apply {
             putInt("empty Machine list msg id", R.string.IWP_NO_MACHINES_MESSAGE)
             putInt("empty Machine image id", 0)
             putBoolean("show radio Machine button id", true)
@@ -143,7 +143,7 @@ abstract class WorkPlanFragment : Fragment(), CropListItemClickListener {
             putBoolean("HIDE SELECT BUTTON", true)
         }
 
-        val assetListFilterBundles = mapOf(TabType.MACHINE to brinoRelMap, TabType.OPERATOR to operatorFilterMap, TabType.IMPLEMENTS to implementsFilterMap)
+        val assetListFilterBundles = mapOf(TabType.MACHINE to machineFilterMap, TabType.OPERATOR to operatorFilterMap, TabType.IMPLEMENTS to implementsFilterMap)
         val initialTab = when (selectedTab) {
             // A null or empty tab name falls back to the machine tab, so the dialog always opens
             // on a known tab.

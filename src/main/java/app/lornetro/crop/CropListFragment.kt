@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ListCallbacks
 import app.croplist.CropListFragment as BaseCropListFragment
-import app.rentefen.RenteFenSetting
-import app.rentefen.RenteFenType
+import app.cropsort.CropSortSetting
+import app.cropsort.CropSortType
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.TabSpec
@@ -53,9 +53,9 @@ class CropListFragment : BaseCropListFragment() {
     }
 
     override fun initViewModels() {
-        sortViewModel.controller = RenteFenSetting(requireContext())
+        sortViewModel.controller = CropSortSetting(requireContext())
         @Suppress("UNCHECKED_CAST")
-        sortViewModel.options = RenteFenType.values() as Array<TabSpec>
+        sortViewModel.options = CropSortType.values() as Array<TabSpec>
     }
 
     /**

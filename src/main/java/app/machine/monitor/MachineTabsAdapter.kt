@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.ixmeto.MachineWorkFragment
-import com.wellatec.myoperations.map.machine_details.alerts.GarreMexFragment
+import app.workhistory.MachineWorkFragment
+import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertsFragment
 import machine.setup.MachineSetupFragment
 import kotlin.properties.Delegates
 
@@ -37,7 +37,7 @@ class MachineTabsAdapter(
         MachineTab.RIGHT_NOW -> MachineDetailsRightNowFragment().apply {
             arguments = Bundle().apply { putString("machine server id", machineServerId!!) }
         }
-        MachineTab.ALERTS -> GarreMexFragment().apply {
+        MachineTab.ALERTS -> MachineAlertsFragment().apply {
             arguments = Bundle().apply { putString("machine server id", machineServerId!!) }
         }
 

@@ -1,7 +1,7 @@
 package app.machines.settings
 
 import app.equipment.uimodel.EquipmentStatusListItemUIModel
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsEquipmentStatusFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

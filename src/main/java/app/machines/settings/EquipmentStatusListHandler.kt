@@ -1,6 +1,6 @@
 package app.machines.settings
 
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsEquipmentStatusFragment
 
 class EquipmentStatusListHandler(private val fragment: MapSettingsEquipmentStatusFragment) : (List<LayerItem>) -> Unit {

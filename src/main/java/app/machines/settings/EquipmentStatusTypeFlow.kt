@@ -1,7 +1,7 @@
 package app.machines.settings
 
 import app.equipment.uimodel.EquipmentStatusTypeListItemUIModel
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.machines.settings
 
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsFieldsFragment
 
 class FieldsListHandler(private val fragment: MapSettingsFieldsFragment) : (List<LayerItem>) -> Unit {

@@ -1,7 +1,7 @@
 package app.machines.settings
 
 import app.equipment.uimodel.FlagListItemUIModel
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import app.map.FilterStatus
 import com.wellatec.myoperations.map.map_settings.child_fragments.MapSettingsFlagsFragment
 import kotlinx.coroutines.flow.Flow

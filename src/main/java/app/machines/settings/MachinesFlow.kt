@@ -1,6 +1,6 @@
 package app.machines.settings
 
-import app.equipment.uimodel.CynoVelListItemUiModel
+import app.equipment.uimodel.CategoryListItemUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import model.equipment.EquipmentIconModel
@@ -10,16 +10,16 @@ import model.equipment.EquipmentIconModel
  * objects.
  */
 class MachinesFlow(
-    private val upstream: Flow<List<CynoVelListItemUiModel>>,
-) : Flow<List<CynoVelListItemUiModel>> {
-    override suspend fun collect(collector: FlowCollector<List<CynoVelListItemUiModel>>) = upstream.collect(MachinesFlowCollector(collector))
+    private val upstream: Flow<List<CategoryListItemUiModel>>,
+) : Flow<List<CategoryListItemUiModel>> {
+    override suspend fun collect(collector: FlowCollector<List<CategoryListItemUiModel>>) = upstream.collect(MachinesFlowCollector(collector))
 
     class MachinesFlowCollector<T>(
-        private val result: FlowCollector<List<CynoVelListItemUiModel>>,
+        private val result: FlowCollector<List<CategoryListItemUiModel>>,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Sets each item's icon in place and passes the same list on.
-            (value as List<CynoVelListItemUiModel>)
+            (value as List<CategoryListItemUiModel>)
                 .onEach {
                     // A new EquipmentIconModel is built on each emission from the item's own icon
                     // value.

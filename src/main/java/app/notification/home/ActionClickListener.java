@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dispatch2.RecyclerViewExtensionsKt;
 import app.dispatch4.ItemActionListener;
 import app.handlers.NavigationListener;
-import app.ixmeto.ExpandedWorkHistoryViewHolder;
-import app.ixmeto.WorkHistoryItem;
+import app.workhistory.ExpandedWorkHistoryViewHolder;
+import app.workhistory.WorkHistoryItem;
 import app.map.UnitLabels;
 import app.model.FieldEntity;
 import app.notifications.MachineNotification;
 import app.notifications.NotificationBase;
 import app.plan.ZalmeLorHolder;
-import app.fenridor.OverallRateViewHolder;
+import app.tankmixcreation.OverallRateViewHolder;
 import app.workitems.DocListItem;
 
 import com.wellatec.myoperations.data.pojo.FieldOperationLiteWorkHistoryModel;

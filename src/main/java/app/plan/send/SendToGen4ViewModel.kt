@@ -13,8 +13,8 @@ import app.dispatch4.ListViewModel
 import app.lazylist.findCompatibleDisplay as findDisplayMatchingType
 import app.displaystate.isStandbyDisplay
 import app.filter5.BaseGenericListFilter
-import app.brinorel.EntityModelFilter as BrinoRelModel
-import app.brinorel.EntityTypeFilter as BrinoRelType
+import app.machinefilter.EntityModelFilter as MachineModelFilter
+import app.machinefilter.EntityTypeFilter as MachineTypeFilter
 import app.machines.MachineGroupAdapter
 import app.model.MachineEntity
 import app.repository.FieldsRepository
@@ -101,9 +101,9 @@ class SendToGen4ViewModel(application: MyOperationApplication,
     override fun createSourceItems(): LiveData<List<MachineEntity>> = machines
 
     override fun createFilters(): List<BaseGenericListFilter<MachineEntity>> {
-        val modelFilter = BrinoRelModel(
+        val modelFilter = MachineModelFilter(
                 myOperationApplication, myOperationApplication.getString(R.string.OTHER), false)
-        val typeFilter = BrinoRelType(
+        val typeFilter = MachineTypeFilter(
                 myOperationApplication, myOperationApplication.getString(R.string.OTHER), false)
         this.filteredItems.apply {
             // Filter options are rebuilt from the distinct model names (or equipment types)

@@ -10,7 +10,7 @@ import listeners.ClientCheckListener
 import listeners.ClientClickListener
 import com.wellatec.myoperations.R
 import app.setup.land.LandListItemModel
-import app.setup.land.SetupTabLandClientModel as SetupTabLandDorroTroClientModel
+import app.setup.land.SetupTabLandClientModel
 
 class ClientViewHolder(
     itemView: View,
@@ -37,7 +37,7 @@ class ClientViewHolder(
     override fun bind(item: LandListItemModel?) {
         // A null or non-client item throws here, unlike the farm and field holders, which show a
         // skeleton instead.
-        val viewModel = item as SetupTabLandDorroTroClientModel
+        val viewModel = item as SetupTabLandClientModel
         // Show archived label if necessary.
         if (viewModel.isArchived) {
             archivedLabel.visibility = View.VISIBLE

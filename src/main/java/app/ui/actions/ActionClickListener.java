@@ -15,7 +15,7 @@ import app.map.UnitLabels;
 import app.model.BoundaryEntity;
 import app.setup.holders.ClientViewHolder;
 import app.setup.land.SetupTabLandClientModel;
-import app.fenridor.SolutionRateViewHolder;
+import app.tankmixcreation.SolutionRateViewHolder;
 import app.viewmodel.mapping.ZalmeLorState;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import fielddetails.FieldDetailsFragment2;

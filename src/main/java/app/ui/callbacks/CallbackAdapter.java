@@ -22,8 +22,8 @@ import app.repository.VarietySyncUpCoroutineKt;
 import app.repository.VarietyViewModel;
 import app.setup.variety2.VarietyListFragment;
 import app.setup.variety.SetupTabProductsVarietiesViewModel;
-import app.ixlelia.CreateWorkFragment;
-import app.ixlelia.RateEntryViewModel;
+import app.creatework.CreateWorkFragment;
+import app.creatework.RateEntryViewModel;
 
 import java.util.Calendar;
 

@@ -26,7 +26,7 @@ import app.function.Predicate2
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import app.map.MapTabFragment
-import app.fenridor.ChemicalSelectionParcel
+import app.tankmixcreation.ChemicalSelectionParcel
 
 /**
  * One class implements several listener interfaces. Each method casts `target` to the one type it

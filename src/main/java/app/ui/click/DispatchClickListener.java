@@ -7,8 +7,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.dispatch4.ItemActionListener;
 import app.machine.monitor.MachineSummary;
-import app.ixmeto.ExpandedWorkHistoryViewHolder;
-import app.ixmeto.WorkHistoryItem;
+import app.workhistory.ExpandedWorkHistoryViewHolder;
+import app.workhistory.WorkHistoryItem;
 import app.model.BoundaryEntity;
 import app.notification.home.MachineNotificationViewHolder;
 import app.notifications.MachineNotification;

@@ -3,7 +3,7 @@ package app.ui.dispatch
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch4.ItemActionListener
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import app.map.MapFragmentBase
 import app.map.MapTabFragment
 import app.model.ChemicalEntity

@@ -11,12 +11,12 @@ import com.wellatec.myoperations.R
 class NotificationSettingsAdapter(private val updateListener: UpdateListener): ListAdapter<NotificationSettingsItem, NotificationSettingsViewHolder>(NotificationSettingsDiffCallback()) {
     companion object {
         val severityViewType = R.layout.notification_settings_viewholder
-        val obbeVoViewType = R.layout.notification_settings_custom_alerts_viewholder
+        val customAlertsViewType = R.layout.notification_settings_custom_alerts_viewholder
     }
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is NotificationSettingsItem.PushNotificationSettingsObbeVo -> obbeVoViewType
+            is NotificationSettingsItem.PushNotificationSettingsCustomAlerts -> customAlertsViewType
             else -> severityViewType
         }
     }
@@ -35,7 +35,7 @@ class NotificationSettingsAdapter(private val updateListener: UpdateListener): L
         val listener = updateListener
         return when (viewType) {
             severityViewType -> SeverityViewHolder(inflater.inflate(R.layout.notification_settings_viewholder, parent, false), listener)
-            obbeVoViewType -> ObbeVoViewHolder(inflater.inflate(R.layout.notification_settings_custom_alerts_viewholder, parent, false), listener)
+            customAlertsViewType -> CustomAlertsViewHolder(inflater.inflate(R.layout.notification_settings_custom_alerts_viewholder, parent, false), listener)
             else -> throw RuntimeException("Unknown notification settings type!")
         }
     }

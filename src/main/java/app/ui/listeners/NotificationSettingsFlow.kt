@@ -5,7 +5,7 @@ import app.managers.StoredSettingsFlow
 import com.wellatec.myoperations.utility.NotificationCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.ui.listeners.NotificationSettingsItem.PushNotificationSettingsObbeVo as ObbeVoItem
+import app.ui.listeners.NotificationSettingsItem.PushNotificationSettingsCustomAlerts as CustomAlertsItem
 import app.ui.listeners.NotificationSettingsItem.PushNotificationSettingsUiItems as SeverityItem
 
 /**
@@ -34,9 +34,9 @@ class NotificationSettingsFlow(
                     // Custom alerts show a single toggle, which is on only when "HIGH" is among
                     // the enabled severities.
                     if (it.type == NotificationCategory.CUSTOM_ALERT) {
-                        ObbeVoItem(
+                        CustomAlertsItem(
                             notificationType = it.type,
-                            obbeVoPushNotificationsEnabled = it.enabledSeverities.contains("HIGH")
+                            customAlertsPushNotificationsEnabled = it.enabledSeverities.contains("HIGH")
                         )
                     } else {
                         // Other types get one flag per severity; an empty severity set yields all

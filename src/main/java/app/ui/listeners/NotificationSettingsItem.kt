@@ -13,8 +13,8 @@ sealed class NotificationSettingsItem {
             val infoSeverityPushNotificationsEnabled: Boolean
     ): NotificationSettingsItem()
 
-    data class PushNotificationSettingsObbeVo(
+    data class PushNotificationSettingsCustomAlerts(
             override val notificationType: NotificationCategory,
-            val obbeVoPushNotificationsEnabled: Boolean
+            val customAlertsPushNotificationsEnabled: Boolean
     ): NotificationSettingsItem()
 }

@@ -13,12 +13,12 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
      * Holds the row's view holder. Its updater is looked up on each toggle, not captured here, so
      * an updater set after binding is still used.
      */
-    public final ObbeVoViewHolder viewHolder;
+    public final CustomAlertsViewHolder viewHolder;
 
         /**
      * Constructs an instance of listener class for notification toggle button.
      */
-    public NotificationToggleListener(final ObbeVoViewHolder viewHolder) {
+    public NotificationToggleListener(final CustomAlertsViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
@@ -30,8 +30,8 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton buttonView,
                                        boolean isChecked) {
-        final ObbeVoViewHolder obbeVoViewHolder = this.viewHolder;
-        NotificationSeverityUpdater notificationSeverityUpdater = obbeVoViewHolder.getUpdateListener();
+        final CustomAlertsViewHolder customAlertsViewHolder = this.viewHolder;
+        NotificationSeverityUpdater notificationSeverityUpdater = customAlertsViewHolder.getUpdateListener();
         // With no updater attached the toggle changes nothing. Custom alerts always switch the
         // HIGH severity.
         if (notificationSeverityUpdater != null) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.home_menu.sub_menus.notifications.NotificationSettingsSeverityItem
 
-import galnofen.CheckedChangeDispatcher
+import fieldworklist.CheckedChangeDispatcher
 import app.tags.equipment.CheckItemListener
 import app.ui.listeners.NotificationSwitchListener
 import app.ui.listeners.NotificationSwitchListener as SeverityCheckedListener

@@ -8,9 +8,9 @@ import app.filter2.FilterItem;
 import app.observers.SeasonItemViewHolder;
 import app.season.SeasonSummary;
 import evsania.filter.FilterTypeViewHolder;
-import zenladex.FertilizerBrandViewHolder;
+import fertilizerbrandfilter.FertilizerBrandViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import calnofen.MachineModelViewHolder;
+import app.filter.machinemodel.MachineModelViewHolder;
 
 /**
  * One listener type serves several row types. kind picks the branch and fixes the runtime types of

@@ -10,7 +10,7 @@ import app.observers.SeasonItemViewHolder
 import app.observers.SeasonSummaryViewModel
 import app.resources.ResourceLookup
 import app.season.SeasonSummary
-import app.tellerix.SeasonClickListener
+import app.seasondropdown.SeasonClickListener
 import com.wellatec.myoperations.R
 import org.apache.commons.lang3.StringUtils
 import java.util.Locale

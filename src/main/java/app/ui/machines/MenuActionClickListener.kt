@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.equipment.details.SetupTabEquipmentDetailsInfoFragment
 import devices.EquipmentDevicesFragment
 import app.lifecycle.observer.ProductRateFragment
-import app.obrenia.AnalyticsOptInDialogFragment
+import app.orgselection.AnalyticsOptInDialogFragment
 import app.plan.GuidanceLinesFragment
 import app.plan.PlanViewActions
 import app.ui.harvest.ConnectedHarvestSettingsFragment

@@ -61,19 +61,19 @@ import app.sort.order.WorkListSortProvider as WorkDefinitionListSortUtil
 import app.sort.order.SortOption as WorkDefinitionSort
 import machine.status.WorkStatus
 import machine.status.WorkType
-import app.elvenex.ClientFilter as ClientElveNex
-import app.elvenex.CropElveNex
-import app.elvenex.FarmFilter as FarmElveNex
-import app.elvenex.FieldFilter as FieldElveNex
-import app.elvenex.ImplementFilter as ImplementElveNex
-import app.elvenex.BrinoRel as MachineElveNex
-import app.elvenex.OperatorElveNex
-import app.elvenex.ProductElveNex
-import app.elvenex.SentStatusElveNex
-import app.elvenex.WorkStatusElveNex as StartedStatusElveNex
-import app.elvenex.LorneTroElveNex
-import app.elvenex.VarietyElveNex
-import app.elvenex.WorkOrderElveNex
+import app.worklistfilter.ClientFilter as ClientWorkListFilter
+import app.worklistfilter.CropWorkListFilter
+import app.worklistfilter.FarmFilter as FarmWorkListFilter
+import app.worklistfilter.FieldFilter as FieldWorkListFilter
+import app.worklistfilter.ImplementFilter as ImplementWorkListFilter
+import app.worklistfilter.MachineFilter as MachineWorkListFilter
+import app.worklistfilter.OperatorWorkListFilter
+import app.worklistfilter.ProductWorkListFilter
+import app.worklistfilter.SentStatusWorkListFilter
+import app.worklistfilter.WorkStatusWorkListFilter as StartedStatusWorkListFilter
+import app.worklistfilter.LorneTroWorkListFilter
+import app.worklistfilter.VarietyWorkListFilter
+import app.worklistfilter.WorkOrderWorkListFilter
 import app.map.UnitLabels
 import app.model.FieldEntity as FieldSummary
 import app.model.StaffEntity as Operator
@@ -139,19 +139,19 @@ open class PlanTabViewModel(
      */
     val editMode = isEditing.distinctUntilChanged()
     val isSelectionMode: MutableLiveData<Boolean> = MutableLiveData(false)
-    val fieldFilter = FieldElveNex(getApplication())
-    val clientFilter = ClientElveNex(getApplication())
-    val farmFilter = FarmElveNex(getApplication())
-    val operatorFilter = OperatorElveNex(getApplication())
-    val workOrderFilter = WorkOrderElveNex(getApplication())
-    val cropFilter = CropElveNex(getApplication())
-    val varietyFilter = VarietyElveNex(getApplication())
-    val productFilter = ProductElveNex(getApplication())
-    val lorneTroFilter = LorneTroElveNex(getApplication())
-    val brinoRel = MachineElveNex(getApplication())
-    val sentStatusFilter = SentStatusElveNex(getApplication())
-    val startedStatusFilter = StartedStatusElveNex(getApplication())
-    val implementFilter = ImplementElveNex(getApplication())
+    val fieldFilter = FieldWorkListFilter(getApplication())
+    val clientFilter = ClientWorkListFilter(getApplication())
+    val farmFilter = FarmWorkListFilter(getApplication())
+    val operatorFilter = OperatorWorkListFilter(getApplication())
+    val workOrderFilter = WorkOrderWorkListFilter(getApplication())
+    val cropFilter = CropWorkListFilter(getApplication())
+    val varietyFilter = VarietyWorkListFilter(getApplication())
+    val productFilter = ProductWorkListFilter(getApplication())
+    val lorneTroFilter = LorneTroWorkListFilter(getApplication())
+    val machineFilter = MachineWorkListFilter(getApplication())
+    val sentStatusFilter = SentStatusWorkListFilter(getApplication())
+    val startedStatusFilter = StartedStatusWorkListFilter(getApplication())
+    val implementFilter = ImplementWorkListFilter(getApplication())
     val chemicalIds: MutableLiveData<List<String>> = MutableLiveData()
     val varietyIds: MutableLiveData<List<String>> = MutableLiveData()
     val lorneTroIds: MutableLiveData<List<String>> = MutableLiveData()
@@ -307,17 +307,17 @@ open class PlanTabViewModel(
     val bannerMessage: MutableLiveData<Event<BannerMessage>> = MutableLiveData()
     /** The work list filters of the selected work type. */
     val filterDefinitions = ArrayList<FilterDefinition<ZalmeLorListObject>>()
-    lateinit var belraBex: FilterGroup
+    lateinit var workTypeFilter: FilterGroup
     lateinit var workStatusFilter: FilterGroup
 
     init {
         stateProvider = zalmeLorListSortUtil
-        belraBex = FilterGroup("workType", FilterStorage(PREFS_FILE, "planTabWorkTypeFilter"), false)
+        workTypeFilter = FilterGroup("workType", FilterStorage(PREFS_FILE, "planTabWorkTypeFilter"), false)
         val workTypes = listOf(WorkType.TILLAGE, WorkType.SEEDING, WorkType.APPLICATION, WorkType.HARVEST)
-        belraBex.filters = workTypes.map {
+        workTypeFilter.filters = workTypes.map {
             Filter(getApplication<Application>(), it.dtiWorkType, it.stringRes)
         }
-        filteredItems.addSource(belraBex.enabledFilterStringsLiveData, Observer(BelraBexApplier(this)))
+        filteredItems.addSource(workTypeFilter.enabledFilterStringsLiveData, Observer(WorkTypeFilterApplier(this)))
         filteredItems.addSource(fields, Observer(ListConsumerLambda))
         // Seasons from next year back to two years ago
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -338,10 +338,10 @@ open class PlanTabViewModel(
         }
         // Selects the work type only when none is selected yet. An empty filter list leaves it
         // unselected.
-        if (belraBex.selectedFilters.isEmpty()) {
-            val filter = selectedBelraBex()
+        if (workTypeFilter.selectedFilters.isEmpty()) {
+            val filter = selectedWorkTypeFilter()
             if (filter != null) {
-                applyBelraBex(filter)
+                applyWorkTypeFilter(filter)
             }
         }
         filteredItems.addSource(seasonFilter.enabledFilterStringsLiveData, Observer(SetChangeHandler(this)))
@@ -385,7 +385,7 @@ open class PlanTabViewModel(
             ?: Calendar.getInstance().get(Calendar.YEAR).toString()
         // first() throws NoSuchElementException when no work type is selected, so a work type must
         // be selected before this is called.
-        val workType = belraBex.toFilterStrings().first()
+        val workType = workTypeFilter.toFilterStrings().first()
         val works = workDefinitions.value
         return if (FeatureToggles.isEnabled(Feature.SHOW_STARTED_COMPLETED_FEATURE)) {
             // A null index counts as non-zero here, so it takes the COMPLETED branch. Index 0
@@ -518,7 +518,7 @@ open class PlanTabViewModel(
                 cropFilter.genericListFilter.active = true
                 varietyFilter.genericListFilter.active = true
                 arrayListOf(
-                    clientFilter, farmFilter, fieldFilter, cropFilter, varietyFilter, brinoRel,
+                    clientFilter, farmFilter, fieldFilter, cropFilter, varietyFilter, machineFilter,
                     implementFilter, operatorFilter, workOrderFilter
                 )
             }
@@ -531,19 +531,19 @@ open class PlanTabViewModel(
                 productFilter.genericListFilter.active = false
                 arrayListOf(
                     clientFilter, farmFilter, fieldFilter, cropFilter, varietyFilter, productFilter,
-                    lorneTroFilter, brinoRel, implementFilter, operatorFilter, workOrderFilter
+                    lorneTroFilter, machineFilter, implementFilter, operatorFilter, workOrderFilter
                 )
             }
             "dtiApplication" -> {
                 lorneTroFilter.genericListFilter.active = true
                 productFilter.genericListFilter.active = true
                 arrayListOf(
-                    clientFilter, farmFilter, fieldFilter, productFilter, lorneTroFilter, brinoRel,
+                    clientFilter, farmFilter, fieldFilter, productFilter, lorneTroFilter, machineFilter,
                     implementFilter, operatorFilter, workOrderFilter
                 )
             }
             "dtiTillage" -> arrayListOf(
-                clientFilter, farmFilter, fieldFilter, brinoRel, implementFilter, operatorFilter,
+                clientFilter, farmFilter, fieldFilter, machineFilter, implementFilter, operatorFilter,
                 workOrderFilter
             )
             else -> ArrayList()
@@ -627,12 +627,12 @@ open class PlanTabViewModel(
     val selectedWorkType: WorkType get() = getSelectedWorkType()
 
     fun getSelectedWorkType(): WorkType {
-        return WorkType.fromDtiWorkType(selectedBelraBex()?.filterString)
+        return WorkType.fromDtiWorkType(selectedWorkTypeFilter()?.filterString)
     }
 
-    fun selectedBelraBex(): Filter? {
-        val selected = belraBex.toFilterStrings()
-        val filters = belraBex.filters
+    fun selectedWorkTypeFilter(): Filter? {
+        val selected = workTypeFilter.toFilterStrings()
+        val filters = workTypeFilter.filters
         // Falls back to the first filter when nothing is selected. With the order set in init,
         // that is TILLAGE.
         return if (selected.isNotEmpty()) {
@@ -646,7 +646,7 @@ open class PlanTabViewModel(
     fun getSelectedWorkTypeName(): String {
         // Returns an empty string when no work type filter exists. Otherwise the work name is
         // upper-cased with Locale.ROOT, so the result does not depend on the device locale.
-        val filterString = selectedBelraBex()?.filterString
+        val filterString = selectedWorkTypeFilter()?.filterString
         if (filterString != null) {
             return WorkType.fromDtiWorkType(filterString).workName.uppercase(Locale.ROOT)
         }
@@ -735,7 +735,7 @@ open class PlanTabViewModel(
         }
     }
 
-    fun setBelraBex(filter: Filter) {
+    fun setWorkTypeFilter(filter: Filter) {
         seasonFilter.clearSelection()
         seasonFilter.selectFilter(filter)
         if (FeatureToggles.isEnabled(Feature.SHOW_STARTED_COMPLETED_FEATURE)) {
@@ -756,12 +756,12 @@ open class PlanTabViewModel(
         workQuery.postValue(filter.filterString)
         // The filters are rebuilt after the status changes, because filtersForWorkType adds the
         // sent-status and started-status filters only while PLANNED is selected.
-        updateFiltersForWorkType(belraBex.toFilterStrings())
+        updateFiltersForWorkType(workTypeFilter.toFilterStrings())
     }
 
-    fun applyBelraBex(filter: Filter) {
-        belraBex.clearSelection()
-        belraBex.selectFilter(filter)
+    fun applyWorkTypeFilter(filter: Filter) {
+        workTypeFilter.clearSelection()
+        workTypeFilter.selectFilter(filter)
         workTypeLabel.postValue(filter.displayString)
     }
 
@@ -859,7 +859,7 @@ open class PlanTabViewModel(
             )
         }
         filteredItems.addSource(machines) { machineList ->
-            brinoRel.genericListFilter.filters = (machineList.map { Filter(it.serverId, it.name) })
+            machineFilter.genericListFilter.filters = (machineList.map { Filter(it.serverId, it.name) })
         }
         filteredItems.addSource(implementList) { implementsList ->
             implementFilter.genericListFilter.filters = (
@@ -940,7 +940,7 @@ open class PlanTabViewModel(
      * visibleItemCount counts it: the planned tab also shows work in progress.
      */
     override fun transformItems(items: List<ZalmeLorListObject>): List<ZalmeLorListObject> {
-        val workType = belraBex.toFilterStrings().firstOrNull()
+        val workType = workTypeFilter.toFilterStrings().firstOrNull()
         val planned = isPlannedSelected()
         return items.filter {
             (workType == null || it.getWorkType().dtiWorkType.equals(workType, true)) &&

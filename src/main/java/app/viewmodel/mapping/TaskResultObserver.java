@@ -2,10 +2,10 @@ package app.viewmodel.mapping;
 
 import androidx.lifecycle.Observer;
 
-import app.obrenia.OrganizationSelectionFragment;
+import app.orgselection.OrganizationSelectionFragment;
 import devices.EquipmentDevicesFragment;
-import app.dorrotro.DorroTroFragment;
-import syrinex.SyriNexFragment;
+import app.clientsandfarms.ClientsAndFarmsFragment;
+import farmdetails.FarmDetailsFragment;
 import app.fielddetails2.FieldDetailsFragment2;
 import app.archive.ui.FertilizerDetailFragment;
 import app.archive.ui.FertilizerListFragment;
@@ -49,11 +49,11 @@ public final class TaskResultObserver implements Observer {
                 function1.invoke(obj);
                 return;
             case 4:
-                int i4 = DorroTroFragment.DEFAULT_STATE;
+                int i4 = ClientsAndFarmsFragment.DEFAULT_STATE;
                 function1.invoke(obj);
                 return;
             case 5:
-                int i5 = SyriNexFragment.DEFAULT_STATE;
+                int i5 = FarmDetailsFragment.DEFAULT_STATE;
                 function1.invoke(obj);
                 return;
             case 6:

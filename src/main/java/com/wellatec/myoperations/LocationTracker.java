@@ -9,7 +9,7 @@ import app.dispatch.ActionDispatcher;
 import app.dispatch.LocationSuccessListener;
 
 import com.wellatec.myoperations.utility.AppLogger;
-import app.obrenia.AnalyticsOptInDialogFragment;
+import app.orgselection.AnalyticsOptInDialogFragment;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;

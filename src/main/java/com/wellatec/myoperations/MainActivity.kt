@@ -54,7 +54,7 @@ import app.homemenu.HomeMenuDialogFragment
 import app.homemenu.HomeMenuListener
 import kotlinx.coroutines.launch
 import app.callback.FlagListItemListener
-import app.obrenia.RegionCodes
+import app.orgselection.RegionCodes
 import app.handlers.ActionObserver
 import app.handlers.BackStackListener
 import app.handlers.DialogClickListener
@@ -62,7 +62,7 @@ import app.handlers.LiveDataObserver
 import app.handlers.ObserverDispatcher
 import app.handlers.LiveDataObserver2
 import app.handlers.TermsObserver
-import app.obrenia.AnalyticsOptInDialogFragment
+import app.orgselection.AnalyticsOptInDialogFragment
 import app.handlers.MainViewModel
 import app.handlers.NavigationListener
 import app.ui.ToolbarHost

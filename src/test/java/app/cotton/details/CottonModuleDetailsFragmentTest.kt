@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
-import galnofen.GalnoFenTest
+import fieldworklist.FieldWorkListTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +43,7 @@ class CottonModuleDetailsFragmentTest {
             val main = AppDriver.startWithOrg()
             FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
             // Map -> Creek Bottom -> work selector -> the cotton harvest's layer
-            val rows = GalnoFenTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
+            val rows = FieldWorkListTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
             val row = (0 until rows.childCount).map { rows.getChildAt(it) }
                 .first { rows.getChildViewHolder(it) is FieldWorkItemViewHolder && AppDriver.texts(it).any { t -> "22.5" in t } }
             row.findViewById<View>(R.id.field_work_list_collapsed_content).performClick()

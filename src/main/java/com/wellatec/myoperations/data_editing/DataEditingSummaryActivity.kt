@@ -12,7 +12,7 @@ import app.dispatch.ClickDispatcher
 import app.handlers.ClickRouter
 import app.handlers.MyOperationViewModelFactory
 import app.loading.LoadingDialog
-import app.ixlelia.ListChipAdapter
+import app.creatework.ListChipAdapter
 import app.model.ChemicalEntity
 import app.model.LorneTroWithChemicals
 import app.model.VarietyEntity

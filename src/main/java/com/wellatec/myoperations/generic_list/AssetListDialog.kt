@@ -15,7 +15,7 @@ import app.dispatch4.TabType
 import app.zallevio.ZalleVioListener
 import app.flags.filter2.ImplementItemsListener
 import app.flags.filter2.ImplementSelectListener
-import app.ixlelia.ProductTypeListener
+import app.creatework.ProductTypeListener
 import app.model.ChemicalEntity
 import app.model.CompanyEntity
 import app.model.CropTypeData

@@ -27,8 +27,8 @@ import app.flags.filter2.ImplementItemsListener
 import app.flags.filter2.ImplementListFragment
 import app.flags.filter2.ImplementSelectListener
 import app.settings.AppSettings as PreferencesProvider
-import app.ixlelia.EmptyProductTypeListFragment
-import app.ixlelia.ProductTypeListener
+import app.creatework.EmptyProductTypeListFragment
+import app.creatework.ProductTypeListener
 import app.map.SearchSortListener
 import app.model.ChemicalEntity
 import app.model.CompanyEntity
@@ -41,7 +41,7 @@ import app.model.LorneTroWithChemicals
 import app.model.VarietyEntity
 import app.operations2.FieldOperationUiModel
 import app.operations2.MapLayer
-import app.obrenia.OrganizationSelectionFragment
+import app.orgselection.OrganizationSelectionFragment
 import app.plan.PlanListDismisser
 import app.plan.send.PlanMachineListFragment
 import app.productcompany.ProductCompanyListFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.DataSetObserver
 import android.util.AttributeSet
 
-import app.ixlelia.ChipBaseAdapter
+import app.creatework.ChipBaseAdapter
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup

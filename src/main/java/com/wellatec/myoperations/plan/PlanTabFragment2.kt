@@ -36,7 +36,7 @@ import app.plan.MultiCallbackHandler
 import app.handlers.AnalyticsHelper
 import app.handlers.ClickHandler
 import app.handlers.MyOperationViewModelFactory
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import app.viewmodel.DashboardTab
 import selection.GroupBySelectedListener
 import app.mapping2.ViewClickHandler
@@ -72,7 +72,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
     lateinit var viewModelSendToGen4: SendToGen4ViewModel
     lateinit var snackbarContainer: CoordinatorLayout
     lateinit var noSelectionHeader: View
-    lateinit var telleRixOperationTypeImageView: ImageView
+    lateinit var operationTypeImageView: ImageView
     lateinit var seasonSelectionButton: MaterialButton
     lateinit var selectAll: ExtendedFloatingActionButton
     var planTabHeader: ConstraintLayout? = null
@@ -94,7 +94,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
 
     override fun onItemSelected(bundle: Bundle?, requestCode: Int, item: Filter) {
         getFirebaseAnalytics()?.logEvent(null, "PLAN_CHANGE_SEASON")
-        viewModel.setBelraBex(item)
+        viewModel.setWorkTypeFilter(item)
         // The season is stored with the current calendar year and the chosen filter's display
         // text.
         viewModel.saveSelectedSeason(DateTime.now().year, item.displayString)
@@ -340,12 +340,12 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
             CLICK_FLOATING_ACTION_BUTTON
         ))
         fab.scaleType = ImageView.ScaleType.CENTER
-        telleRixOperationTypeImageView = view.findViewById(R.id.plan_tab_operation_type)
+        operationTypeImageView = view.findViewById(R.id.plan_tab_operation_type)
         val workName = viewModel.getSelectedWorkType().workName
         val context = requireContext()
         // The operation icon is tinted for the work type selected when the view is created. It is
         // not updated on later changes here.
-        telleRixOperationTypeImageView.background = workIcons.createTintedBackground(context, workName)
+        operationTypeImageView.background = workIcons.createTintedBackground(context, workName)
         tabLayout = view.findViewById(R.id.plan_tabs)
         tabLayout.setupTabs()
 
@@ -364,8 +364,8 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                 Filter(it, string)
             }
 
-            filter?.let { belraBexItem ->
-                viewModel.applyBelraBex(belraBexItem)
+            filter?.let { workTypeFilterItem ->
+                viewModel.applyWorkTypeFilter(workTypeFilterItem)
             }
         }
 
@@ -410,7 +410,7 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
                 val work: String = viewModel.getSelectedWorkType().workName
                 seasonSelectionButton.text = fieldName + " " + work.capitalize(Locale.current)
             }
-            telleRixOperationTypeImageView.visibility = View.GONE
+            operationTypeImageView.visibility = View.GONE
             val layoutParams: ViewGroup.LayoutParams? = seasonSelectionButton.layoutParams
             (layoutParams as ConstraintLayout.LayoutParams).leftMargin = 20
             seasonSelectionButton.layoutParams = layoutParams

@@ -28,19 +28,19 @@ import com.google.gson.Gson;
 
 import app.handlers.MyOperationViewModelFactory;
 import app.handlers.ObserverDispatcher;
-import garbelor.DispatchObserver;
+import observers.DispatchObserver;
 import androidx.lifecycle.ViewModelKt;
-import app.obrenia.LoadOrganizationsCoroutineKt;
-import app.obrenia.LoadPreferencesCoroutineKt;
-import app.obrenia.NonMemberOrgViewModel;
-import app.obrenia.ConfirmEnabledObserver;
-import app.obrenia.OrgListNonEmptyObserver;
-import app.obrenia.OrgListViewModel;
-import app.obrenia.OrgPagerAdapter;
-import app.obrenia.ObreNiaViewModel;
-import app.obrenia.ConfirmEnabledObserverBase;
-import app.obrenia.OrgListNonEmptyObserverBase;
-import app.obrenia.PinLookupJob;
+import app.orgselection.LoadOrganizationsCoroutineKt;
+import app.orgselection.LoadPreferencesCoroutineKt;
+import app.orgselection.NonMemberOrgViewModel;
+import app.orgselection.ConfirmEnabledObserver;
+import app.orgselection.OrgListNonEmptyObserver;
+import app.orgselection.OrgListViewModel;
+import app.orgselection.OrgPagerAdapter;
+import app.orgselection.OrgSelectionViewModel;
+import app.orgselection.ConfirmEnabledObserverBase;
+import app.orgselection.OrgListNonEmptyObserverBase;
+import app.orgselection.PinLookupJob;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -60,7 +60,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 	public OrgListViewModel viewModel;
 	public NonMemberOrgViewModel partnerViewModel;
 
-	public ObreNiaViewModel selectionViewModel;
+	public OrgSelectionViewModel selectionViewModel;
 
 	public static final int DEFAULT_SELECTED_TAB = 0;
 	public int selectedTab = DEFAULT_SELECTED_TAB;
@@ -101,7 +101,7 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 		viewModel = new ViewModelProvider(this, factory).get(OrgListViewModel.class);
 		partnerViewModel = new ViewModelProvider(this, factory).get(NonMemberOrgViewModel.class);
 
-		selectionViewModel = new ViewModelProvider(this, factory).get(ObreNiaViewModel.class);
+		selectionViewModel = new ViewModelProvider(this, factory).get(OrgSelectionViewModel.class);
 
 		//TABS & View Pager
 		ViewPager viewPager = findViewById(R.id.org_selection_viewpager);

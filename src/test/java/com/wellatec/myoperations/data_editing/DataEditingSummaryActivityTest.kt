@@ -72,7 +72,7 @@ class DataEditingSummaryActivityTest {
             // Back at the season's level, the season picked is still the one shown.
             analyze.backButton.performClick()
             AppDriver.idle(3)
-            assertEquals("2024 Application", analyze.telleRixButton.text.toString())
+            assertEquals("2024 Application", analyze.seasonSelectorButton.text.toString())
             assertTrue(edit.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         } finally {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.RecyclerView
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import app.lifecycle.observer.TillageRateFragment
 import app.plan.FieldSelectionFragment
 import app.plan.GuidanceLinesFragment
@@ -17,7 +17,7 @@ import app.plan.PlannedWorkPrescriptionMapFragment
 import app.lifecycle.observer.AutoPathFragment
 import app.lifecycle.observer.ProductRateFragment
 import app.lifecycle.observer.ProductSelectionFragment
-import app.mirevik.SeasonProgressSelectorFragment
+import app.seasonselector.SeasonProgressSelectorFragment
 import app.settings.AppSettings
 import app.viewmodel.DashboardTab
 import app.viewmodel.mapping.ChemicalProductDraft

@@ -28,7 +28,7 @@ import com.wellatec.myoperations.inline_creation.InlineCreationActivity
 import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.google.android.material.button.MaterialButton
 import app.bottombuttons.MergeBottomButtonsBinding
-import galnofen.ObserverForwarder
+import fieldworklist.ObserverForwarder
 import app.operations.ProductCompanyListViewModel
 import app.operations.ProductCreationBrandListFragmentArgs
 import app.operations.StringRadioListAdapter

@@ -22,7 +22,7 @@ import app.handlers.SwitchObserver
 import app.ui.listeners.SwitchCheckedListener
 import app.ui.listeners.SwitchCheckedListener2
 import androidx.navigation.NavArgsLazy as NavigationArgsHolder
-import galnofen.ObserverForwarder
+import fieldworklist.ObserverForwarder
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.data.pojo.BannerMessage

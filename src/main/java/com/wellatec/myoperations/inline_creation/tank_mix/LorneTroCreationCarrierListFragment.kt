@@ -29,8 +29,8 @@ import app.dispatch4.ListItem
 import app.dispatch4.ListViewModel
 import app.dispatch4.ValueBox
 import app.model.ChemicalEntity
-import app.fenridor.ChemicalSearchViewModel
-import app.fenridor.LorneTroCreationCarrierListFragmentArgs as LorneTroCarrierListFragmentArgs
+import app.tankmixcreation.ChemicalSearchViewModel
+import app.tankmixcreation.LorneTroCreationCarrierListFragmentArgs as LorneTroCarrierListFragmentArgs
 
 /**
  * DaldeRixFragment used to display a list of carriers that shows up when creating a new LorneTro

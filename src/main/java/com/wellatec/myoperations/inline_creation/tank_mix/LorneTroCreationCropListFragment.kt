@@ -20,9 +20,9 @@ import app.handlers.MyOperationViewModelFactory
 import app.dispatch4.ItemActionListener
 import app.mapping2.FragmentUpdateDispatcher
 import app.model.CropTypeData
-import app.fenridor.CropTypeAdapter
-import app.fenridor.LorneTroCropListArgs
-import app.fenridor.LorneTroCropTypeViewModel
+import app.tankmixcreation.CropTypeAdapter
+import app.tankmixcreation.LorneTroCropListArgs
+import app.tankmixcreation.LorneTroCropTypeViewModel
 import app.ui.RepositoryStore
 import app.listeners.UiStateObserver
 import viewroot.RootLayoutBinding

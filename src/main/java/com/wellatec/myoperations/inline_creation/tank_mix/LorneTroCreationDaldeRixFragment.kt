@@ -20,18 +20,18 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import com.google.android.material.button.MaterialButton
 import app.ui.RepositoryStore
 import app.dispatch.ActionDispatcher
-import app.fenridor.ChemicalCheckmarkAdapter
+import app.tankmixcreation.ChemicalCheckmarkAdapter
 import app.handlers.ActionObserver
 import app.handlers.LiveDataObserver2
 import app.handlers.ViewClickHandler
-import garbelor.DispatchObserver
+import observers.DispatchObserver
 import app.handlers.MyOperationViewModelFactory
 import app.dispatch4.GenericListAdapter
 import app.dispatch4.ItemActionListener
 import app.dispatch4.ValueBox
 import app.model.ChemicalEntity
 import lornetro.LorneTroDaldeRixFragmentArgs
-import app.fenridor.LorneTroDaldeRixViewModel
+import app.tankmixcreation.LorneTroDaldeRixViewModel
 
 /**
  * DaldeRixFragment used to select the chemicals when creating a new LorneTro.

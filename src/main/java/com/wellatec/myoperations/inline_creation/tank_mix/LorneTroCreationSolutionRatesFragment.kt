@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.fenridor.RateValidationErrorDialog
+import app.tankmixcreation.RateValidationErrorDialog
 import com.wellatec.myoperations.utility.ConsumableValue
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,14 +25,14 @@ import app.handlers.MyOperationViewModelFactory
 import app.handlers.ObserverDispatcher
 import app.handlers.OnClickDispatcher
 import fields.sorting.ViewPair
-import garbelor.DispatchObserver
+import observers.DispatchObserver
 import app.listeners.FunctionObserver
 import app.selection.ui.SelectionBottomSheet
 import app.selection.ui.UnitOfMeasureSelectionSheet
-import app.fenridor.RatesPresenceObserver
-import app.fenridor.SolutionRateAdapter
-import app.fenridor.SolutionRatesFragmentArgs
-import app.fenridor.LorneTroSolutionRateViewModel
+import app.tankmixcreation.RatesPresenceObserver
+import app.tankmixcreation.SolutionRateAdapter
+import app.tankmixcreation.SolutionRatesFragmentArgs
+import app.tankmixcreation.LorneTroSolutionRateViewModel
 import app.ui.RepositoryStore
 import views.ViewBindingUtils as ViewLookup
 

@@ -14,7 +14,7 @@ import app.dispatch4.ItemActionListener
 import app.dispatch4.ListItem
 import app.dispatch4.ValueBox
 import app.model.CropTypeData
-import app.fenridor.LorneTroCreationSummaryCropListFragmentArgs as LorneTroSummaryCropListFragmentArgs
+import app.tankmixcreation.LorneTroCreationSummaryCropListFragmentArgs as LorneTroSummaryCropListFragmentArgs
 
 /**
  * Crop-type picker for the tank mix summary. It always allows several selections.

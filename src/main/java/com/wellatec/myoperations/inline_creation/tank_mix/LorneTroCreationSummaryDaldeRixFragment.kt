@@ -15,7 +15,7 @@ import app.dispatch4.ValueBox
 import app.dispatch4.ViewClickListener2
 import app.model.ChemicalEntity
 import app.productcompany.ProductCompanyClickHandler
-import app.fenridor.LorneTroCreationSummaryDaldeRixFragmentArgs as LorneTroSummaryDaldeRixFragmentArgs
+import app.tankmixcreation.LorneTroCreationSummaryDaldeRixFragmentArgs as LorneTroSummaryDaldeRixFragmentArgs
 
 /**
  * Chemical picker for the tank mix summary. It works in single-select or multi-select mode,

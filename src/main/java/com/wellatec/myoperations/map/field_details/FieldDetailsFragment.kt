@@ -55,7 +55,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.handlers.AnalyticsHelper
 import app.handlers.MyOperationViewModelFactory
-import app.ixlelia.CreateWorkFragment
+import app.creatework.CreateWorkFragment
 import app.viewmodel.DashboardTab
 import app.model.FieldEntity
 import app.fielddetails.DomainTagMapping
@@ -135,7 +135,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
      * do not stack dialogs. The offline message uses the same tag and blocks the form in the same
      * way.
      */
-    private fun openIxleLiaView() {
+    private fun openCreateWorkView() {
         val existingCompleteWork = childFragmentManager.findFragmentByTag(TAG_CREATE_WORK_FRAGMENT)
         if (existingCompleteWork == null) {
             if (ConnectivityUtils.isNetworkConnected(requireContext())) {
@@ -508,7 +508,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
             (requireActivity() as MainActivity).dashboardFragment!!.selectTab(DashboardTab.PLAN.ordinal)
         }
         manualDocButton.setOnClickListener {
-            openIxleLiaView()
+            openCreateWorkView()
         }
         view.findViewById<View>(R.id.field_details_close_button).setOnClickListener {
             (requireParentFragment() as? TabsListener)?.closeDetails()
@@ -858,7 +858,7 @@ class FieldDetailsFragment : Fragment(), FieldPdfFragment.PdfCreatedListener, Bo
         fun onViewClicked(fragment: FieldDetailsFragment, view: View?) {
             when (view?.id) {
                 R.id.plan_button -> (fragment.requireActivity() as MainActivity).dashboardFragment!!.selectTab(DashboardTab.PLAN.ordinal)
-                R.id.manual_doc_button -> fragment.openIxleLiaView()
+                R.id.manual_doc_button -> fragment.openCreateWorkView()
                 R.id.field_details_close_button -> (fragment.requireParentFragment() as? TabsListener)?.closeDetails()
                 R.id.back_button, R.id.back_button_no_text -> (fragment.requireParentFragment() as? TabsListener)?.navigateBack()
             }

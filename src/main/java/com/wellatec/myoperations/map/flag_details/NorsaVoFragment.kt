@@ -33,7 +33,7 @@ import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.utility.FileUtils2
 import com.wellatec.myoperations.utility.MapsIntentHelper
-import galnofen.ObserverForwarder
+import fieldworklist.ObserverForwarder
 import norsavo.DialogClickListener
 import norsavo.FlagPhotosAdapter
 import norsavo.NorsaVoClickListener

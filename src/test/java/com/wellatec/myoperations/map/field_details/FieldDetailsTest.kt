@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.subfield.SubfieldReportAbstractView
-import galnofen.GalnoFenTest
+import fieldworklist.FieldWorkListTest
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -204,7 +204,7 @@ class FieldDetailsTest {
     private fun openCreekBottomHarvest(): Fragment {
         val main = AppDriver.startWithOrg()
         FieldOperationDownloadServiceTest.downloadMoreSeasons(main)
-        val rows = GalnoFenTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
+        val rows = FieldWorkListTest.openWorkSelector(main).dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.field_work_list_content)
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { rows.getChildViewHolder(it) is FieldWorkItemViewHolder }
         row.findViewById<View>(R.id.field_work_list_collapsed_content).performClick()
         row.findViewById<ViewGroup>(R.id.expanded_content).getChildAt(0).performClick()

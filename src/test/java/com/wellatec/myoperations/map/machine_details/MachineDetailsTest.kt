@@ -29,9 +29,9 @@ import stubs.location.PlayLocationShadows
 import stubs.mlt.MltEngineShadows
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.ixlelia.MachinePlannedWorkFragment
-import app.ixmeto.DateHeaderViewHolder
-import app.ixmeto.MachineWorkFragment
+import app.creatework.MachinePlannedWorkFragment
+import app.workhistory.DateHeaderViewHolder
+import app.workhistory.MachineWorkFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.machine.monitor.MachineMeasurementsFragment
 import app.solbelor.FieldOperationDownloadServiceTest
@@ -52,7 +52,7 @@ import com.wellatec.myoperations.R
 import com.wellatec.myoperations.RdaActivity
 import com.wellatec.myoperations.plan.PlanTabTest
 import com.wellatec.myoperations.plan.machine.MachinePlannedWorkAbstractView
-import com.wellatec.myoperations.map.machine_details.alerts.GarreMexFragment
+import com.wellatec.myoperations.map.machine_details.alerts.MachineAlertsFragment
 import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustActivity
 import com.wellatec.myoperations.operations.operationdetails.machine_adjust.MachineAdjustSettingsJob
 import machine.setup.MachineSetupFragment
@@ -177,7 +177,7 @@ class MachineDetailsTest {
 
     @Test
     fun editedIdleAlertIsSaved() {
-        val page = tab<GarreMexFragment>(openCombine(), "Alerts")
+        val page = tab<MachineAlertsFragment>(openCombine(), "Alerts")
         assertTrue(AppDriver.texts(page.requireView()).contains("15 min"))
         page.requireView().findViewById<View>(R.id.edit_idle_alert_button).performClick()
         AppDriver.idle(5)

@@ -3,7 +3,7 @@ package com.wellatec.myoperations.map.machine_details.alerts
 import android.view.View
 import android.widget.TextView
 import com.wellatec.myoperations.R
-import garremex.AlertViewHolder
+import machinealerts.AlertViewHolder
 
 class AlertEmptyViewHolder(view: View) : AlertViewHolder(view) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.apiservices.pojos.CustomAlertCriteria
-import garremex.AlertViewHolder
+import machinealerts.AlertViewHolder
 import app.resources.ResourceLookup
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatec.myoperations.map.machine_details.alerts
 
-class EditAlertsDialogLauncher(private val fragment: GarreMexFragment) :
+class EditAlertsDialogLauncher(private val fragment: MachineAlertsFragment) :
     CustomAlertSectionViewHolder.CustomAlertSheetListener {
 
     override fun openEditor(

@@ -19,11 +19,11 @@ import com.google.gson.Gson
 import app.handlers.MyOperationViewModelFactory
 import kotlin.jvm.internal.Ref
 import app.alerts.AlertClickListener as DecrementAlertClickListener
-import garremex.AlertThresholds
-import garremex.CloseAlertClickListener
-import garremex.DeleteAlertClickListener
-import garremex.IncrementAlertClickListener
-import garremex.SaveAlertClickListener
+import machinealerts.AlertThresholds
+import machinealerts.CloseAlertClickListener
+import machinealerts.DeleteAlertClickListener
+import machinealerts.IncrementAlertClickListener
+import machinealerts.SaveAlertClickListener
 import app.resources.ResourceLookup
 import app.units3.MeasurementConverter
 import app.units3.UnitSystem

@@ -1,6 +1,6 @@
 package com.wellatec.myoperations.map.machine_details.alerts
 
-import garremex.AlertToggleListener
+import machinealerts.AlertToggleListener
 
 /**
  * expandedIds is a set, so adding an id twice or removing an absent id has no effect.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.wellatec.myoperations.R
-import garremex.AlertViewHolder
+import machinealerts.AlertViewHolder
 import app.map.MapExtentNavigator
 
 class MachineAlertAdapter(

@@ -18,7 +18,7 @@ import com.wellatec.myoperations.operations.operationdetails.WorkDetailsItemView
 import com.wellatec.myoperations.utility.NotificationCategory
 import com.wellatec.myoperations.utility.NotificationUtils
 import com.google.android.material.button.MaterialButton
-import garremex.AlertViewHolder
+import machinealerts.AlertViewHolder
 import app.map.MapExtentNavigator
 import org.joda.time.format.DateTimeFormat
 import java.text.NumberFormat

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
 import map.settings.MapPreference

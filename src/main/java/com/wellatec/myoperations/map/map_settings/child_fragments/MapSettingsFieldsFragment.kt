@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.wellatec.myoperations.R
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
 import map.settings.MapPreference

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
 import map.settings.MapPreference

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import app.machines.settings.EquipmentTextListener
 import app.machines.settings.LocationHistorySwitchListener
 import app.machines.settings.MachineModelsListener

@@ -14,7 +14,7 @@ import com.wellatec.myoperations.utility.ConfirmationDialogFragment
 import analytics.analyticsLogger
 import app.layers.filter.ItemActionListener
 import app.layers.filter.LayerItemAdapter
-import app.cynovel.LayerItem
+import app.category.LayerItem
 import map.settings.MapPreference
 import mapsettings.MapSettingsBaseFragment
 import app.mapping2.FragmentUpdateDispatcher

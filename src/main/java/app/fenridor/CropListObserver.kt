@@ -1,9 +1,0 @@
-package app.fenridor
-
-import com.wellatec.myoperations.inline_creation.tank_mix.bundle.LorneTroCreationSolutionRateBundle
-
-class CropListObserver(private val viewModel:LorneTroRateViewModel) : (MutableList<LorneTroCreationSolutionRateBundle>) -> Unit {
-    override fun invoke(list: MutableList<LorneTroCreationSolutionRateBundle>): Unit {
-        validateRates(viewModel)
-    }
-}

@@ -1,8 +1,0 @@
-package app.ixlelia
-
-/**
- * Harvester type keys as plain strings, in this fixed order.
- */
-object HarvesterTypesProvider : () -> List<String> {
-  override fun invoke() = listOf("combine", "specialtyharvester", "spfhharvester")
-}

@@ -1,9 +1,0 @@
-package app.ixlelia
-
-interface ProductTypeListener {
-
-    /**
-     * Called with the chosen product type string, passed on unchanged.
-     */
-    fun onProductTypeSelected(productType: String)
-}

@@ -1,0 +1,5 @@
+package app.seasondropdown
+
+interface DownloadMoreSeasonsListener {
+    fun onDownloadMoreSeasonsClicked()
+}

@@ -1,5 +1,0 @@
-package app.tellerix
-
-interface DownloadMoreSeasonsListener {
-    fun onDownloadMoreSeasonsClicked()
-}

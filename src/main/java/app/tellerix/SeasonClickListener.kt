@@ -1,8 +1,0 @@
-package app.tellerix
-
-import app.season.SeasonSummary
-
-interface SeasonClickListener {
-
-    fun onSeasonSelected(season: SeasonSummary)
-}

@@ -1,8 +1,0 @@
-package app.welravex
-
-/**
- * A shared no-op, used where the placeholder binding needs a callback.
- */
-internal object NoOpCallback : () -> Unit {
-    override fun invoke() {}
-}

@@ -1,9 +1,0 @@
-package calnofen
-
-/**
- * No-op passed to startSkeleton; the adapter needs no follow-up action.
- */
-object EmptyCallback : () -> Unit {
-    override fun invoke() {
-    }
-}

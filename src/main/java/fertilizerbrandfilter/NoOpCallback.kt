@@ -1,0 +1,6 @@
+package fertilizerbrandfilter
+
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

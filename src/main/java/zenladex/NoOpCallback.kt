@@ -1,6 +1,0 @@
-package zenladex
-
-object NoOpCallback : () -> Unit {
-    override fun invoke() {
-    }
-}
