@@ -63,10 +63,11 @@ class FilterFragmentTest {
             val setup = SetupTabDriver.open(AppDriver.startWithOrg())
             SetupTabDriver.click(setup, "Products")
             val words = listOf("Crop", "Brand", "Archived", "Type", "Brand", "Archived", "Type", "Brand", "Archived")
-            // Each list shows its chips once its permissions and rows have come (the tank mixes' hide with no permission to view them).
-            AppDriver.waitFor("the product lists' chips as their lists' states show them") { SetupTabDriver.all(setup.requireView(), Chip::class.java).map { it.text.toString() } == words }
-            val chips = SetupTabDriver.all(setup.requireView(), Chip::class.java)
-            assertEquals(words, chips.map { it.text.toString() })
+            // Each list shows its chips once its permissions and rows have come. The tank mixes' come last, and only once a mix is
+            // stored: their sync skips a mix whose chemicals the concurrent chemicals' sync has not stored yet.
+            AppDriver.eventually { SetupTabDriver.all(setup.requireView(), Chip::class.java).take(words.size).map { it.text.toString() } == words }
+            val chips = SetupTabDriver.all(setup.requireView(), Chip::class.java).take(words.size)
+            assertEquals(AppDriver.texts(setup.requireView()).toString(), words, chips.map { it.text.toString() })
             for ((chip, value) in listOf(R.id.setup_tab_products_chemical_list_type_chip to "Herbicide", R.id.setup_tab_products_chemical_list_brand_chip to "Generic",
                     R.id.setup_tab_products_variety_crop_chip to "Corn wet", R.id.setup_tab_products_variety_brand_chip to "Prairie Seed Co")) {
                 chips.single { it.id == chip }.performClick(); AppDriver.idle(10)
