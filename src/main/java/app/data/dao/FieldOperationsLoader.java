@@ -70,7 +70,7 @@ public final class FieldOperationsLoader implements Callable {
                 else
                     value = cursor.getString(orgIdIndex);
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
-                entity.name = value;
+                entity.orgId = value;
                 if (cursor.isNull(fieldIdIndex))
                     value = null;
                 else
@@ -88,7 +88,7 @@ public final class FieldOperationsLoader implements Callable {
                 else
                     value = cursor.getString(nameIndex);
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
-                entity.orgId = value;
+                entity.name = value;
                 // No null check here: Long.valueOf always yields an object, so fromMillis never
                 // receives null from this read.
                 Long modifiedMillis = Long.valueOf(cursor.getLong(modifiedTimeIndex));
