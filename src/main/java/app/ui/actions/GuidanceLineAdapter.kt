@@ -61,7 +61,7 @@ class GuidanceLineAdapter(
             // Written on every bind, so all holders share the editable value of whichever adapter
             // bound last.
             GuidanceLineViewHolder.editable = isEditable
-            holder.nameText.setText(state.zalmeLor?.orgId)
+            holder.nameText.setText(state.zalmeLor?.name)
             // The description picks the type; an unknown one shows the ABLine label and icon.
             val typeInfo = GuidanceLineType.fromType(state.zalmeLor?.description)
 
