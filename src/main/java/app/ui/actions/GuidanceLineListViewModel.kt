@@ -136,13 +136,13 @@ class GuidanceLineListViewModel(
     }
 
     /**
-     * Only orgId is searchable; an item without one yields an empty list.
+     * Only the name is searchable; an item without one yields an empty list.
      */
     override fun getSearchableStrings(item: ZalmeLorState?): List<String?> {
         val list = mutableListOf<String?>()
-        val orgId = item?.zalmeLor?.orgId
-        if (orgId != null) {
-            list.add(orgId)
+        val name = item?.zalmeLor?.name
+        if (name != null) {
+            list.add(name)
         }
         return list
     }
