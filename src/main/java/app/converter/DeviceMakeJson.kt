@@ -12,5 +12,5 @@ public class DeviceMakeJson: GsonCodec<DeviceMake>() {
         private val deviceMakeType = object : TypeToken<DeviceMake>() {}.type
     }
 
-    public fun parseDeviceMake(json: String?): DeviceMake = gson.fromJson(json, deviceMakeType)
+    public fun parseDeviceMake(json: String?): DeviceMake? = gson.fromJson(json, deviceMakeType)
 }
