@@ -13,5 +13,5 @@ public class EventMeasurementJson: GsonCodec<EventMeasurement>() {
         private val eventMeasurementType = object : TypeToken<EventMeasurement>() {}.type
     }
 
-    public fun parseEventMeasurement(json: String?): EventMeasurement = gson.fromJson(json, eventMeasurementType)
+    public fun parseEventMeasurement(json: String?): EventMeasurement? = gson.fromJson(json, eventMeasurementType)
 }
