@@ -11,5 +11,5 @@ public class DeviceModelJson : GsonCodec<DeviceModel>() {
         private val deviceModelType = object : TypeToken<DeviceModel>() {}.type
     }
 
-    public fun parseDeviceModel(json: String?): DeviceModel = gson.fromJson(json, deviceModelType)
+    public fun parseDeviceModel(json: String?): DeviceModel? = gson.fromJson(json, deviceModelType)
 }
