@@ -12,5 +12,5 @@ public class DeviceTypeJson: GsonCodec<DeviceType>() {
         private val deviceTypeType = object : TypeToken<DeviceType>() {}.type
     }
 
-    public fun parseDeviceType(json: String?): DeviceType = gson.fromJson(json, deviceTypeType)
+    public fun parseDeviceType(json: String?): DeviceType? = gson.fromJson(json, deviceTypeType)
 }
