@@ -12,5 +12,5 @@ public class DisplaysJson: GsonCodec<Displays>() {
     /**
      * Parses with the codec's gson and the token resolved once per class.
      */
-    public fun parseDisplays(json: String?): Displays = gson.fromJson(json, displaysType)
+    public fun parseDisplays(json: String?): Displays? = gson.fromJson(json, displaysType)
 }
