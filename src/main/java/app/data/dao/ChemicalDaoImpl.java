@@ -78,13 +78,13 @@ public final class ChemicalDaoImpl extends SummaryDao {
     }
   }
 
-  // The delete runs in its own transaction and is rolled back if the adapter throws.
+  // The delete runs in its own transaction and is rolled back if the delete statement throws.
   @Override
   public void delete(final ChemicalEntity json) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __chemicalEntityDeletionAdapterOfChemicalEntity.handle(json);
+      deleteSummaries(json.getId());
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
