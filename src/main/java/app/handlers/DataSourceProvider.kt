@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.handlers.DataSourceProvider as DataSourceProviderImpl
+import app.data.sources.DataSourceProvider as DataSourceProviderImpl
 
 object DataSourceProvider : () -> Any {
     override fun invoke(): Any = DataSourceProviderImpl()
