@@ -90,11 +90,13 @@ class FieldWorkItemViewHolder(
             collapsedContent.setOnClickListener {
                 if (this.expanded) collapse()
                 else expand()
+                expandedListener.setExpanded(fieldOp.id.orEmpty(), this.expanded)
             }
 
             expandButton.setOnClickListener {
                 if (this.expanded) collapse()
                 else expand()
+                expandedListener.setExpanded(fieldOp.id.orEmpty(), this.expanded)
             }
 
             val fillColor   = OperationColors.fillColorFor(itemView.context, fieldOp.workType)
