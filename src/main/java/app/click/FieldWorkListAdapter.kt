@@ -38,11 +38,11 @@ class FieldWorkListAdapter(
         val item         = getItem(position)
         val isWork       = item is ListItem.WorkListItem
         val workItem     = if (isWork) item as ListItem.WorkListItem else null
-        val fieldId      = workItem?.fieldOpModel?.fieldId
-        // Selection and expansion are keyed by fieldId and passed only for work items.
-        val selectedItem = fieldId == selectedId
+        val fieldOpId    = workItem?.fieldOpModel?.id
+        // Selection and expansion are keyed by the operation's id and passed only for work items.
+        val selectedItem = fieldOpId == selectedId
         val label        = if (selectedItem) selectedLabel else null
-        val isExpanded   = fieldId in expandedIds
+        val isExpanded   = fieldOpId in expandedIds
         if (isWork) {
             casted.bind(item, isExpanded, selectedItem, label)
         } else if (item is ListItem.DateHeader) {
