@@ -12,14 +12,14 @@ class ImplementDiffCallback : DiffUtil.ItemCallback<EquipmentImplementsUiModel>(
         oldItem: EquipmentImplementsUiModel,
         newItem: EquipmentImplementsUiModel
     ): Boolean {
-        return oldItem == newItem
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
         oldItem: EquipmentImplementsUiModel,
         newItem: EquipmentImplementsUiModel
     ): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 
 }
