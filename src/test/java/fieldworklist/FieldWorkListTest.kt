@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +33,16 @@ class FieldWorkListTest {
             val rows = root.findViewById<RecyclerView>(R.id.field_work_list_content)
             fun harvestListed(): Boolean { AppDriver.idle(5); AppDriver.layOut(root); return (0 until rows.childCount).any { i -> AppDriver.texts(rows.getChildAt(i)).any { "31.8" in it } } }
             assertTrue(texts.toString(), harvestListed())
+            // The harvest, the work the map shows, starts open; a tap closes it, and it stays closed when the filter below brings it back.
+            fun harvestRow() = (0 until rows.childCount).map { rows.getChildAt(it) }.single { row -> AppDriver.texts(row).any { "31.8" in it } }
+            assertEquals(View.VISIBLE, harvestRow().findViewById<View>(R.id.expanded_content).visibility)
+            harvestRow().findViewById<View>(R.id.field_work_list_collapsed_content).performClick()
             // The Tillage chip keeps only tillage work; picking Harvest as well brings the harvest back.
             assertTrue(AppDriver.clickText(root, "Tillage"))
             assertFalse(harvestListed())
             assertTrue(AppDriver.clickText(root, "Harvest"))
             assertTrue(harvestListed())
+            assertEquals(View.GONE, harvestRow().findViewById<View>(R.id.expanded_content).visibility)
         } finally {
             server.stop()
         }
