@@ -239,12 +239,12 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
     override fun onResume() {
         super.onResume()
         // The message service is marked active only between onResume and onPause.
-        viewModel.uiMessageService.setPaused(false)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setPaused(true)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     //region View Helpers
