@@ -120,12 +120,12 @@ class FieldDetailsFragment2 : Fragment(),SearchTextListener,FarmSelectionListene
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setPaused(true)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setPaused(false)
+        viewModel.uiMessageService.setPaused(true)
     }
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
