@@ -209,12 +209,12 @@ class MachineSetupFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setPaused(true)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setPaused(false)
+        viewModel.uiMessageService.setPaused(true)
     }
 
     companion object {
