@@ -207,13 +207,13 @@ class WorkListFragment : DialogFragment(), CreateWorkFragment.CreateWorkListener
 
     override fun onPause() {
         super.onPause()
-        // The queue is paused whenever the fragment is not resumed.
-        viewModel.uiMessageService.setPaused(true)
+        // The queue is inactive whenever the fragment is not resumed.
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
         // Resumes the queue, pairing with onPause.
-        viewModel.uiMessageService.setPaused(false)
+        viewModel.uiMessageService.setPaused(true)
     }
 }
