@@ -219,12 +219,12 @@ class PlanTabFragment2 : Fragment(), View.OnClickListener, ConfirmationDialogFra
      */
     override fun onPause() {
         super.onPause()
-        viewModel.uiMessageService.setPaused(true)
+        viewModel.uiMessageService.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiMessageService.setPaused(false)
+        viewModel.uiMessageService.setPaused(true)
         // The new-feature overlay is queued after the service is reactivated, so it goes through
         // the same message path as other snackbars.
         NewFeatures.findPendingFeature(DashboardTab.PLAN)?.let { feature ->
