@@ -125,13 +125,13 @@ class VarietyCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
 
         // Inline state is marked inactive while paused and made active again in onResume, so the
         // two calls always alternate.
-        viewModel.inlineState.setPaused(true)
+        viewModel.inlineState.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.inlineState.setPaused(false)
+        viewModel.inlineState.setPaused(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
