@@ -133,12 +133,12 @@ class ProductCreationSummaryFragment : Fragment(), ConfirmationDialogFragment.Li
     override fun onPause() {
         super.onPause()
         // Paired with onResume, so disposables are active only between resume and pause.
-        viewModel.disposables.setPaused(true)
+        viewModel.disposables.setPaused(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.disposables.setPaused(false)
+        viewModel.disposables.setPaused(true)
     }
 
     companion object {
