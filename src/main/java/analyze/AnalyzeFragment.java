@@ -648,7 +648,7 @@ public class AnalyzeFragment extends GenericListFragment implements
 
         // Re-enabled first because onPause disabled the repository when the other activity came
         // up.
-        viewModel.cropRepository.setPaused(false);
+        viewModel.cropRepository.setPaused(true);
         switch (requestCode) {
             case 5500:
                 if (resultCode == Activity.RESULT_OK) {
@@ -765,7 +765,7 @@ public class AnalyzeFragment extends GenericListFragment implements
             putSeasonArgs(bundle);
             getFirebaseAnalytics().logEvent(bundle, "ANALYZE_VIEW_LOADED");
         }
-        viewModel.cropRepository.setPaused(false);
+        viewModel.cropRepository.setPaused(true);
 
         WhatsNewItem feature = NewFeatures.INSTANCE.findPendingFeature(DashboardTab.ANALYZE);
         if (feature != null) {
@@ -779,7 +779,7 @@ public class AnalyzeFragment extends GenericListFragment implements
         super.onPause();
         // Paired with onResume: the repository and back handling are off while the screen is
         // paused.
-        viewModel.cropRepository.setPaused(true);
+        viewModel.cropRepository.setPaused(false);
         backPressedCallback.setEnabled(false);
     }
 
