@@ -55,7 +55,7 @@ class SetupTabContainerFragment : Fragment(), Navigator {
         super.onResume()
         // Runs on every resume, so a pending feature overlay is offered each time the tab returns
         // to the foreground.
-        viewModel.helper.setPaused(false)
+        viewModel.helper.setPaused(true)
         val pendingNews = NewFeatures.findPendingFeature(DashboardTab.SETUP)
         if (pendingNews != null) {
             val featureOverlay = NewFeatures.createFeatureOverlay(requireContext(), pendingNews, snackbarContainer, parentFragmentManager)
