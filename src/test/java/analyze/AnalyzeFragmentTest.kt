@@ -240,6 +240,7 @@ class AnalyzeFragmentTest {
             assertEquals("2025 CORN_WET", db.query("SELECT cropSeason || ' ' || cropName FROM FieldOperationEntity WHERE id = 'op5'").use { it.moveToFirst(); it.getString(0) })
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
             shadowOf(main).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            AppDriver.waitFor("the tab to say the edits are recorded") { "Edits recorded" in AppDriver.texts(analyze.requireView()) }
             AppDriver.idle(10)
             analyze.backButton.performClick()
             AppDriver.idle(5)

@@ -16,7 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import java.util.concurrent.TimeUnit
 
 /** Job 50: Setup > Land > Fields opens a field's details (Cancel and Save only once edited; a rename reaches the server) and its boundaries; Add creates a field on a new client's new farm, which the next sync lists with its client and farm. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +38,19 @@ class SetupTabLandFieldsFragmentTest {
             AppDriver.texts(setup.requireView()).let { assertTrue(it.toString(), "Save" !in it && "Cancel" !in it) }
             assertTrue(setup.requireView().findViewById<android.view.View>(R.id.setup_tab_field_details_archive_button).isEnabled)
             SetupTabDriver.all(setup.requireView(), EditText::class.java).single { it.id == R.id.field_details_field_name_edittext }.setText("North 80 West")
+            // A frame comes only as a check lets time pass, so the save's spinner does not run the clock past its message.
+            ShadowChoreographer.setPaused(true)
             SetupTabDriver.click(setup, "Save")
             SetupTabDriver.waitFor(setup, "Display name: North 80 West").let { assertTrue(it.toString(), it.contains("Display name: North 80 West")) }
+            SetupTabDriver.waitFor(setup, "Field saved.")
             assertEquals("North 80 West", server.stored("organizations/4821/fields").single { it.path("id").asText() == "f1" }.path("name").asText())
             SetupTabDriver.tab(setup, "Boundaries")
             SetupTabDriver.waitFor(setup, "Active").let { assertTrue(it.toString(), it.contains("Active")) }
+            setup.requireView().findViewById<android.view.View>(R.id.setup_tab_field_details_archive_button).performClick()
+            AppDriver.waitFor("the field's archive message") {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                AppDriver.texts(setup.requireView()).any { it.endsWith("item(s) archived.") }
+            }
         } finally {
             server.stop()
         }

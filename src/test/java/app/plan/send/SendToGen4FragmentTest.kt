@@ -2,6 +2,7 @@ package app.plan.send
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.setup.tab.SetupTabDriver
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.plan.PlanTabTest
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -47,11 +49,15 @@ class SendToGen4FragmentTest {
             send.requireView().findViewById<View>(R.id.next_button).performClick()
             AppDriver.idle(5)
             val summary = send.childFragmentManager.fragments.filterIsInstance<SendSummaryFragment>().single()
+            // A frame comes only as a check lets time pass, so the send's spinner does not run the clock past its message.
+            ShadowChoreographer.setPaused(true)
             summary.requireView().findViewById<View>(R.id.next_button).performClick()
             AppDriver.waitFor("the transfer sent to the server") { server.stored("organizations/4821/workPlanTransfers").isNotEmpty() }
             val transfer = server.stored("organizations/4821/workPlanTransfers").single()
             assertTrue(transfer.path("machineUris").single().asText().endsWith("/machines/7001"))
             assertTrue(transfer.path("workPlanUris").single().asText().endsWith("/organizations/4821/workPlans/1000"))
+            // The Plan tab tells that the send went through.
+            SetupTabDriver.waitFor(plan, "Setup file created.")
         } finally {
             server.stop()
         }
