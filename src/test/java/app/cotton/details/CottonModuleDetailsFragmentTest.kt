@@ -36,7 +36,6 @@ class CottonModuleDetailsFragmentTest {
                 "moduleId": "M-4471", "moduleSerialNumber": "CM-000123", "tagCount": 1, "varietyName": "DP 1646",
                 "wrapLocation": {"@type": "Point", "lat": 42.022, "lon": -93.636}, "dropLocation": {"@type": "Point", "lat": 42.022, "lon": -93.636},
                 "wrapDateTime": "2024-10-20T15:00:00.000Z",
-                "moisture": {"@type": "EventMeasurement", "value": 7.5, "unitId": "prcnt", "variableRepresentation": "vrHarvestMoisture"},
                 "diameter": {"@type": "EventMeasurement", "value": 90.0, "unitId": "in", "variableRepresentation": "vrModuleDiameter"},
                 "weight": {"@type": "EventMeasurement", "value": 5200.0, "unitId": "lb", "variableRepresentation": "vrModuleWeight"},
                 "incrementalArea": {"@type": "EventMeasurement", "value": 1.9, "unitId": "ac", "variableRepresentation": "vrModuleArea"}}""")
