@@ -24,7 +24,7 @@ public final class DashboardPagerAdapter extends FragmentStatePagerAdapter {
 	public final SparseArray<Fragment> fragments = new SparseArray<>();
 
 	public DashboardPagerAdapter(FragmentActivity activity, FragmentManager fragmentManager) {
-		super(fragmentManager);
+		super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		this.context = activity;
 	}
 
