@@ -159,11 +159,11 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val type: Int) : Vie
             13 -> {
                 val fragment = target as FieldDetailsFragment2
                 val bundle = Bundle()
-                var farmId: String? = fragment.viewModel.boundaryId.value
-                // Falls back to the draft farm id when the boundary id is null or blank. If both
+                var farmId: String? = fragment.viewModel.farmId.value
+                // Falls back to the stored farm id when the farm id is null or blank. If both
                 // are missing, null goes into the bundle.
                 if (farmId.isNullOrBlank()) {
-                    farmId = fragment.viewModel.draftFarmId.value
+                    farmId = fragment.viewModel.pendingFieldId.value
                 }
                 bundle.putString("farmId", farmId)
                 bundle.putString("clientId", fragment.viewModel.clientId.value)
