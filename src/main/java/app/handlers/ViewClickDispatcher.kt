@@ -266,8 +266,8 @@ class ViewClickDispatcher(
                 val bundle = Bundle()
                 bundle.putString(
                     "boundaryId",
-                    (target.viewModel.farmId.value.let {
-                        if (it.isBlank()) target.viewModel.pendingFieldId.value else it
+                    (target.viewModel.boundaryId.value.let {
+                        if (it.isBlank()) target.viewModel.draftFarmId.value else it
                     }),
                 )
                 bundle.putString(
