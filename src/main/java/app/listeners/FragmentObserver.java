@@ -80,7 +80,7 @@ public final class FragmentObserver implements Observer {
                         throw null;
                     }
                     // The footer and the second scroll are always shown or hidden together.
-                    View view = binding.materialClassificationChipSourceSelection;
+                    View view = binding.applyButton;
                     view.setVisibility(showFragments ? View.VISIBLE : View.GONE);
 
                     com.wellatec.myoperations.databinding.ActivityDataEditingSummaryBinding binding2 = activity.binding;
