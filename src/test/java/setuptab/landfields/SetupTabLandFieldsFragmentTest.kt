@@ -37,6 +37,12 @@ class SetupTabLandFieldsFragmentTest {
             // nothing edited yet: no Cancel or Save, and Archive can be tapped
             AppDriver.texts(setup.requireView()).let { assertTrue(it.toString(), "Save" !in it && "Cancel" !in it) }
             assertTrue(setup.requireView().findViewById<android.view.View>(R.id.setup_tab_field_details_archive_button).isEnabled)
+            // The farm and boundary pickers open on the field's farm (fa1) and its active boundary (b1).
+            setup.requireView().findViewById<android.view.View>(R.id.field_details_farm_selection_button).performClick(); AppDriver.idle(5)
+            dialogs(setup).filterIsInstance<SelectFarmFragment>().single().run { assertEquals("fa1", viewModel.farmFilterName); dismiss() }
+            setup.requireView().findViewById<android.view.View>(R.id.field_details_active_boundary_selection_button).performClick(); AppDriver.idle(5)
+            dialogs(setup).filterIsInstance<SetupTabSelectBoundaryFragment>().single().run { assertEquals("b1", viewModel.clientFilter); dismiss() }
+            AppDriver.idle(5)
             SetupTabDriver.all(setup.requireView(), EditText::class.java).single { it.id == R.id.field_details_field_name_edittext }.setText("North 80 West")
             // A frame comes only as a check lets time pass, so the save's spinner does not run the clock past its message.
             ShadowChoreographer.setPaused(true)
