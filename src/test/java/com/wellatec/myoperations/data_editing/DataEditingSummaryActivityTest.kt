@@ -10,6 +10,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.listeners.FragmentObserver
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
@@ -42,6 +43,9 @@ class DataEditingSummaryActivityTest {
             val analyze = analyzeSeason(main)
             openField(analyze, "Creek Bottom")
             val edit = pickAndApply(main, analyze, "Variety", "PS 5520")
+            // The visibility flag hides and shows the footer and the second chip row together.
+            FragmentObserver(edit, 0).onChanged(false)
+            assertEquals(listOf(View.GONE, View.GONE), listOf(edit.binding.applyButton.visibility, edit.binding.materialClassificationChipSourceSelection.visibility))
             // Both harvests (op1, op4) were of P1197; its soybeans (op5) keep theirs.
             val ops = server.stored("organizations/4821/fieldOperations").associateBy { it.path("id").asText() }
             assertEquals(listOf("PS 5520", "PS 5520", "AG 2433"), listOf("op1", "op4", "op5").map { ops.getValue(it).path("measurementTypes").path(0).path("varietyTotals").path(0).path("name").asText() })
