@@ -36,11 +36,12 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The view must be the view class that matches type, or the cast throws ClassCastException.
-     * HEADER has no case, so header rows get no listeners here. onBindViewHolder calls this again
+     * HEADER rows get the switch listeners. onBindViewHolder calls this again
      * after clearing the checked listener, so each call replaces the listeners set before.
      */
     public final <T extends LayerItemView> void bindListeners(T view, LayerItem.LayerItemType type, CheckedCallback listener) {
         switch (type) {
+            case HEADER:
             case SWITCH:
                 SwitchItemView switchView = (SwitchItemView) view;
                 CompoundButton switchButton = switchView.getSwitch();
