@@ -4,7 +4,7 @@ import app.model.FieldEntity2
 import java.util.Comparator
 
 /**
- * Compares [FieldEntity2]s by applying the given comparator to their [FieldEntity2.orgId].
+ * Compares [FieldEntity2]s by applying the given comparator to their [FieldEntity2.name].
  *
  * see [Comparator.compare]
  * */
@@ -15,8 +15,8 @@ class FieldNameComparator<T>(private val comparator: Comparator<String>) : Compa
      * */
     override fun compare(a: T, b: T): Int {
         // Both arguments must be FieldEntity2, or the cast throws ClassCastException.
-        val orgIdA = (a as FieldEntity2).orgId
-        val orgIdB = (b as FieldEntity2).orgId
-        return comparator.compare(orgIdA, orgIdB)
+        val nameA = (a as FieldEntity2).name
+        val nameB = (b as FieldEntity2).name
+        return comparator.compare(nameA, nameB)
     }
 }
