@@ -358,7 +358,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
             .addHeader("Authorization", "Bearer ${CursorUtil.accessToken}")
             .target(object : Target {
 
-           override fun onStart(placeholderDrawable: Drawable?) {
+           override fun onSuccess(result: Drawable) {
                try {
                    // The previous overlay is removed first so that at most one prescription
                    // overlay is on the map at a time.
@@ -366,7 +366,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
                    val groundOverlayOptions: GroundOverlayOptions = GroundOverlayOptions()
                        .image(
                            BitmapDescriptorFactory.fromBitmap(
-                               (placeholderDrawable as BitmapDrawable)
+                               (result as BitmapDrawable)
                                    .getBitmap()
                            )
                        )
@@ -388,7 +388,7 @@ class PlannedWorkPrescriptionMapFragment : MapFragmentBase(),
                }
            }
 
-           override fun onSuccess(result: Drawable) {
+           override fun onStart(placeholder: Drawable?) {
            }
 
            override fun onError(errorDrawable: Drawable?) {
