@@ -157,12 +157,12 @@ internal suspend fun WorkPlanViewModel.processZalmeLorWithEmbedsToEdit(
                     file = this@processZalmeLorWithEmbedsToEdit.takePrescriptionFor(prescriptionsForInput["TANK_MIX"], name)
                     v3Model = product.solutionRate
 
-                    // The carrier id also goes through valueOf and must be a constant name when
+                    // The classification also goes through valueOf and must be a constant name when
                     // non-empty.
-                    product.localCarrierId
+                    product.materialClassification
                         ?.takeIf { s -> s.isEmpty().not() }
-                        ?.let { localCarrierId ->
-                            classification = ChemicalMaterialClassification.valueOf(product.localCarrierId!!)
+                        ?.let { materialClassification ->
+                            classification = ChemicalMaterialClassification.valueOf(materialClassification)
                         }
                 }
 
