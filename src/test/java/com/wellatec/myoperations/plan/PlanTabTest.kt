@@ -43,6 +43,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import com.google.android.gms.maps.model.GroundOverlayOptions
+import com.wellatec.myoperations.data.pojo.ChemicalMaterialClassification
+import com.wellatec.myoperations.data.pojo.Extent
+import com.wellatec.myoperations.data.pojo.Point
+import app.repository.LorneTroRepository
+import kotlinx.coroutines.Dispatchers
+import java.io.File
+import java.util.Base64
 import java.util.Calendar
 
 /**
@@ -301,6 +309,35 @@ class PlanTabTest {
         }
     }
 
+    /** Job 42: a plan with a tank mix (its carrier UAN 32%) opens for editing with the mix among its products, liquid as the mix is. */
+    @Test
+    fun editsAPlanWithATankMix() {
+        val server = StubServer.start(8089)
+        try {
+            server.add("businessActivities", """{"@type": "BusinessActivity", "_in": "users/grower1/organizations/4821", "code": "EDIT_CREATE_SETUP_FILE", "name": "EDIT_CREATE_SETUP_FILE"}""")
+            server.add("workPlans", tillagePlan("f1").replace("dtiTillage", "dtiApplication").replace(""""workPlanAssignments"""", """"operations": [{"@type": "OperationSetup",
+                "operationInputs": [{"@type": "OperationInput", "operationProduct": {"@type": "OperationProduct", "inputType": "TANK_MIX", "inputUri": "organizations/4821/tankMixes/tm1"}}]}], "workPlanAssignments""""))
+            val main = AppDriver.startWithOrg()
+            // The org's tank mixes are synced (as the Setup tab's refresh does).
+            val app = main.application as MyOperationApplication
+            LorneTroRepository(app, Dispatchers.IO).sync("4821")
+            AppDriver.waitFor("the org's tank mixes stored") { app.database.query("SELECT count(*) FROM LorneTroEntity WHERE serverId = ?", arrayOf("tm1")).use { it.moveToFirst(); it.getInt(0) > 0 } }
+            chooseWorkType(main)
+            val card = openPlanTab(main).requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
+            card.findViewById<View>(R.id.generic_item_chevron).performClick()
+            AppDriver.idle(2)
+            check(AppDriver.clickText(card, "Edit"))
+            AppDriver.idle(5)
+            val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == CreatePlannedWorkActivity::class.java.name }
+            val edit = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, intent).setup().get()
+            val products = { (edit.supportFragmentManager.fragments.singleOrNull() as? AutoPathFragment)?.viewModel?.selectedProducts?.value.orEmpty() }
+            AppDriver.waitFor("the plan's tank mix", 20_000) { products().isNotEmpty() }
+            assertEquals(listOf("Burndown in UAN" to ChemicalMaterialClassification.LIQUID), products().map { it.description to it.classification })
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Job 43: Next syncs the field's guidance lines; the plan's guidance screen draws them, select all chooses them and Save brings them to the plan. */
     @Test
     fun plansWithTheFieldsGuidanceLines() {
@@ -374,6 +411,10 @@ class PlanTabTest {
             AppDriver.idle(2)
             check(AppDriver.clickText(north(), "Assign prescription"))
             AppDriver.idle(5)
+            // The prescription's image (a 1x1 PNG) is drawn over its extent once it has loaded.
+            val png = File.createTempFile("rx1", ".png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==")) }
+            (create.supportFragmentManager.fragments.single() as PlannedWorkPrescriptionMapFragment).loadOverlay(png.path, Extent(Point(42.03, -93.64), Point(42.02, -93.63)), null)
+            AppDriver.waitFor("the prescription image on the map", 20_000) { MapRendererShadows.shown().any { it.options is GroundOverlayOptions } }
             check(AppDriver.clickText((create.supportFragmentManager.fragments.single() as PlannedWorkPrescriptionMapFragment).requireView(), "North 80 Rx"))
             AppDriver.idle(5)
             tillage.saveAction()
