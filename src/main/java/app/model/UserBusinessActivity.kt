@@ -28,4 +28,6 @@ class UserBusinessActivity {
                 this.code == other.code &&
                 this.name == other.name
     }
+
+    override fun hashCode(): Int = java.util.Objects.hash(orgId, userName, code, name)
 }
