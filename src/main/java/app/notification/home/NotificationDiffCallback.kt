@@ -9,13 +9,13 @@ import app.notifications.NullNotificationMarker
 
 class NotificationDiffCallback : DiffUtil.ItemCallback<NotificationBase>() {
 
-    override fun areItemsTheSame(oldItem: NotificationBase, newItem: NotificationBase): Boolean {
-        // Markers carry no id, so two markers of the same type count as the same item.
+    override fun areContentsTheSame(oldItem: NotificationBase, newItem: NotificationBase): Boolean {
+        // Markers carry nothing else, so two markers of the same type have the same contents.
         if ((oldItem is EmptyNotificationMarker && newItem is EmptyNotificationMarker) ||
             (oldItem is NullNotificationMarker && newItem is NullNotificationMarker)) {
             return true
         }
-        // Items of different concrete classes are never the same item.
+        // Items of different concrete classes never have the same contents.
         if (oldItem.javaClass != newItem.javaClass) {
             return false
         }
@@ -45,8 +45,8 @@ class NotificationDiffCallback : DiffUtil.ItemCallback<NotificationBase>() {
         return true
     }
 
-    override fun areContentsTheSame(oldItem: NotificationBase, newItem: NotificationBase): Boolean {
-        // Contents match by non-null id for items, or by matching marker type for markers.
+    override fun areItemsTheSame(oldItem: NotificationBase, newItem: NotificationBase): Boolean {
+        // Items match by non-null id for items, or by matching marker type for markers.
         val oldKey = (oldItem as? NotificationItem)?.id
         val newKey = (newItem as? NotificationItem)?.id
         return (oldKey != null && oldKey == newKey) ||
