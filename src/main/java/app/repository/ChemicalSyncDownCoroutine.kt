@@ -1,6 +1,8 @@
 package app.repository
 
 import app.sync.SyncStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun chemicalSyncDownCoroutine(
   repository: ProductViewModel,
@@ -11,7 +13,8 @@ internal suspend fun chemicalSyncDownCoroutine(
   val fertilizerResults = ProductViewModel.syncFertilizers(repository, organizationId)
 
   // Cleanup runs only when no sync marked failure, so a failed download never deletes local rows.
-  if (repository.syncStatus.value != SyncStatus.SYNC_FAILURE) {
+  // The status is read on the main thread, after the values the syncs posted there.
+  if (withContext(Dispatchers.Main) { repository.syncStatus.value } != SyncStatus.SYNC_FAILURE) {
     repository.syncStatus.postValue(SyncStatus.SYNC_SUCCESS)
   } else {
     return
