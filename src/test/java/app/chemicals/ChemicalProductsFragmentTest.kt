@@ -2,6 +2,8 @@ package app.chemicals
 
 import app.setup.tab.SetupTabDriver
 import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.MyOperationApplication
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,28 @@ class ChemicalProductsFragmentTest {
             SetupTabDriver.tab(setup, "Chemicals")
             SetupTabDriver.click(setup, "Glyphosate 41%")
             SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.contains("Glyphosate 41%")) }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Issue 91 find 48: a chemical sync without network, while the screen is busy, keeps the stored chemicals. */
+    @Test
+    fun syncWithoutNetworkKeepsTheStoredChemicals() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val chemicals = main.viewModel.chemicalRepository
+            val app = main.application as MyOperationApplication
+            val orgId = app.getCurrentOrg()!!.id
+            fun stored() = app.database.query("SELECT count(*) FROM ChemicalEntity WHERE orgId = ?", arrayOf(orgId)).use { it.moveToFirst(); it.getInt(0) }
+            AppDriver.waitFor("the org load's chemical sync") { stored() == 2 && chemicals.jobs.all { it.isCompleted } }
+            server.unreachable = true
+            chemicals.sync(orgId)
+            // The main thread is busy for a moment, as it is while the screen draws.
+            Thread.sleep(1000)
+            AppDriver.waitFor("the chemical sync to end") { chemicals.jobs.all { it.isCompleted } }
+            assertEquals(2, stored())
         } finally {
             server.stop()
         }
