@@ -17,8 +17,8 @@ public final class MachineSecondaryMeasurementComparator extends SortDirectionCo
    public final int compare(Object o1, Object o2) {
       MachineListItem mli1 = (MachineListItem)o1;
       MachineListItem mli2 = (MachineListItem)o2;
-      double a = mli1.getMachine().getMachine().getLatitude();
-      double b = mli2.getMachine().getMachine().getLatitude();
+      double a = mli1.getMachine().getMachine().getLongitude();
+      double b = mli2.getMachine().getMachine().getLongitude();
       int result;
       // -1 marks a missing value; missing values sort last in either direction
       if (a == -1.0D && b == -1.0D) {
