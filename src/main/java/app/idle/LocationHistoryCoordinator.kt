@@ -36,7 +36,7 @@ class LocationHistoryCoordinator {
         for (item in machineWithBreadcrumbList)
             when {
                 isBusy -> return
-                item.machine.serverId.isEmpty() -> return
+                item.machine.serverId.isEmpty() -> continue
                 else -> requestLocationHistory(item.machine, application)
             }
     }
