@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -19,6 +20,8 @@ class FlagMarkerHandler(
 ) {
 
     @JvmField val markers = mutableMapOf<String, Marker>()
+    // Icon loads by marker id; removing an id disposes its load, so a late icon adds no marker.
+    private val iconLoads = mutableMapOf<String, Disposable>()
     val updateFlow =
         MutableStateFlow(MapMarkerUpdates(emptyList(), emptyList()))
 
@@ -42,6 +45,7 @@ class FlagMarkerHandler(
                     ids.forEach { id ->
                         markers[id]?.remove()
                         markers.remove(id)
+                        iconLoads.remove(id)?.dispose()
                     }
                     // Give other coroutines a chance to run between chunks
                     yield()
@@ -58,7 +62,7 @@ class FlagMarkerHandler(
                             .target(MarkerIconCallback(this@FlagMarkerHandler, md))
                             .build()
 
-                        Coil.imageLoader(context).enqueue(request)
+                        iconLoads[md.id] = Coil.imageLoader(context).enqueue(request)
                     }
                     yield()
                 }
