@@ -1,6 +1,7 @@
 package app.map
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,9 +9,16 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dispatch4.TabPagerAdapter
 import app.dispatch4.TabType
 import app.dispatch4.ValueBox
+import app.idle.LocationHistoryCoordinator
+import app.map.markers.MapMarkerLoadData
+import app.map.markers.MapMarkerUpdates
+import app.model.BreadcrumbEntity
+import app.model.MachineEntity
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.ui2.LegendEntryView
 import app.viewmodel.DashboardTab
+import coil.Coil
+import coil.ImageLoader
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -21,9 +29,13 @@ import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MainActivity
 import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
+import com.wellatec.myoperations.data.pojo.MachineWithBreadcrumb
 import com.wellatec.myoperations.generic_list.AssetListFragment
 import com.wellatec.myoperations.map.map_settings.MapSettingsFragment
 import fieldworklist.FieldWorkListFragment
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 import machinelist.MachineListFragment
 import machinelist.MachineListItem
 import org.joda.time.DateTime
@@ -33,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.maps.MapRendererShadows
 import stubserver.StubServer
@@ -54,12 +67,25 @@ class MapTabFragmentTest {
     fun mapShowsMachinesAndFieldBoundaries() {
         val server = StubServer.start(8089)
         try {
-            openMap(AppDriver.startWithOrg())
+            val markers = openMap(AppDriver.startWithOrg()).markerManager
             val shown = MapRendererShadows.shown()
             val machines = shown.filter { it.options is MarkerOptions }.map { it.get("getPosition") }
             assertTrue(machines.toString(), machines.containsAll(listOf(tractor, LatLng(42.0225, -93.636))))
             val fields = shown.filter { it.options is PolygonOptions }.map { it.get("getPoints") as List<*> }
             assertTrue(fields.toString(), fields.any { LatLng(42.036, -93.64) in it })
+            // A marker removed while its icon still loads stays off the map: icon loads wait here until the removal.
+            val gate = CountDownLatch(1)
+            val loads = Executors.newSingleThreadExecutor().apply { execute { gate.await() } }
+            Coil.setImageLoader(ImageLoader.Builder(markers.context).dispatcher(loads.asCoroutineDispatcher()).build())
+            val spot = LatLng(41.5, -93.5)
+            markers.updateFlow.value = MapMarkerUpdates(emptyList(), listOf(MapMarkerLoadData("x", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 41.5, -93.5, 0f)))
+            AppDriver.idle(2)
+            markers.updateFlow.value = MapMarkerUpdates(listOf("x"), emptyList())
+            AppDriver.idle(2)
+            gate.countDown()
+            AppDriver.idle(10)
+            Coil.reset()
+            assertFalse(MapRendererShadows.shown().any { it.options is MarkerOptions && it.get("getPosition") == spot })
         } finally {
             server.stop()
         }
@@ -174,5 +200,25 @@ class MapTabFragmentTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** A machine without a server id is passed over: the machines after it still get their location history (with no org chosen, that clears the stored trails but the newest point). */
+    @Test
+    fun locationHistoryGoesOnPastAMachineWithoutServerId() {
+        val app = RuntimeEnvironment.getApplication() as MyOperationApplication
+        fun machine(id: String) = MachineWithBreadcrumb(MachineEntity().apply { serverId = id }, null)
+        fun trails() = app.database.query("SELECT count(*) FROM BreadcrumbEntity", null).use { it.moveToFirst(); it.getInt(0) }
+        var stored = 0
+        kotlin.concurrent.thread {
+            app.database.openHelper.writableDatabase.run {
+                execSQL("INSERT INTO OrgEntity (id, name, type, status, member, links) VALUES (?, ?, ?, ?, 1, '[]')", arrayOf("4821", "Prairie Valley Farms", "customer", "active"))
+                execSQL("INSERT INTO MachineEntity (serverId, organizationId, name, guid, visualizationCategory, telematicsState, capabilities, fuelLevel, defLevel, icon, terminals, displays, equipmentTypeCategoryForFilter)" +
+                    " VALUES (?, ?, ?, ?, ?, ?, '[]', -1, -1, '{}', '{}', '{}', ?)", arrayOf("7001", "4821", "Tractor 1", "g7001", "tractor", "active", "tractor"))
+            }
+            app.database.activityDao().insertAll((1..2).map { BreadcrumbEntity("7001", DateTime.now().minusHours(it), null, null, null, null, "working", false) })
+            stored = trails()
+            LocationHistoryCoordinator.instance!!.processBreadcrumbs(app, arrayListOf(machine(""), machine("7001")))
+        }.join()
+        assertEquals(listOf(2, 1), listOf(stored, trails()))
     }
 }
