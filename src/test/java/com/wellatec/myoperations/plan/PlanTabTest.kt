@@ -1,6 +1,7 @@
 package com.wellatec.myoperations.plan
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -265,14 +266,7 @@ class PlanTabTest {
                 "operationInputs": [{"@type": "OperationInput", "operationProduct": {"@type": "OperationProduct", "inputType": "CHEMICAL", "inputUri": "organizations/4821/chemicals/p1"},
                 "operationPrescription": {"@type": "OperationPrescription", "fixedRate": {"@type": "MeasurementAsDouble", "valueAsDouble": 1.5, "unit": "gal1ac-1", "vrDomainId": "vrAppRateVolumeTarget"}}}]}], "workPlanAssignments""""))
             val main = AppDriver.startWithOrg()
-            chooseWorkType(main)
-            val card = openPlanTab(main).requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
-            card.findViewById<View>(R.id.generic_item_chevron).performClick()
-            AppDriver.idle(2)
-            check(AppDriver.clickText(card, "Edit"))
-            AppDriver.idle(5)
-            // The location permission request (distances to fields) starts before it.
-            val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == CreatePlannedWorkActivity::class.java.name }
+            val intent = editFirstPlan(main)
             // The org's units (a Room query, run on the arch IO executor) come only after the edit has read its plan.
             val held = mutableListOf<Runnable>()
             ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() { override fun executeOnDiskIO(task: Runnable) { synchronized(held) { held += task } } })
@@ -322,13 +316,7 @@ class PlanTabTest {
             val app = main.application as MyOperationApplication
             LorneTroRepository(app, Dispatchers.IO).sync("4821")
             AppDriver.waitFor("the org's tank mixes stored") { app.database.query("SELECT count(*) FROM LorneTroEntity WHERE serverId = ?", arrayOf("tm1")).use { it.moveToFirst(); it.getInt(0) > 0 } }
-            chooseWorkType(main)
-            val card = openPlanTab(main).requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
-            card.findViewById<View>(R.id.generic_item_chevron).performClick()
-            AppDriver.idle(2)
-            check(AppDriver.clickText(card, "Edit"))
-            AppDriver.idle(5)
-            val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == CreatePlannedWorkActivity::class.java.name }
+            val intent = editFirstPlan(main)
             val edit = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, intent).setup().get()
             val products = { (edit.supportFragmentManager.fragments.singleOrNull() as? AutoPathFragment)?.viewModel?.selectedProducts?.value.orEmpty() }
             AppDriver.waitFor("the plan's tank mix", 20_000) { products().isNotEmpty() }
@@ -500,6 +488,18 @@ class PlanTabTest {
         }
 
         /** Taps the Plan tab; returns its fragment. */
+        /** Taps the first plan card's Edit (in its expanded row) and returns the edit screen's intent. */
+        fun editFirstPlan(main: MainActivity): Intent {
+            chooseWorkType(main)
+            val card = openPlanTab(main).requireView().findViewById<RecyclerView>(R.id.generic_recycler_view).getChildAt(0)
+            card.findViewById<View>(R.id.generic_item_chevron).performClick()
+            AppDriver.idle(2)
+            check(AppDriver.clickText(card, "Edit"))
+            AppDriver.idle(5)
+            // The location permission request (distances to fields) starts before it.
+            return generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == CreatePlannedWorkActivity::class.java.name }
+        }
+
         fun openPlanTab(main: MainActivity): PlanTabFragment2 {
             main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = DashboardTab.PLAN.ordinal
             AppDriver.idle(5)
