@@ -41,6 +41,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         final String tabTitle = adapter.getContext().getString(stringId);
         Intrinsics.checkNotNullExpressionValue(tabTitle, "context.getString(tabTyp…sition].stringResourceId)");
         tab.setText(tabTitle);
+        tab.setTag(adapter.tabTypes.get(position).name());
         // The title is already applied before a null viewPager is detected.
         ViewPager2 viewPager2 = reportStructure.viewPager;
         if (viewPager2 == null) {
