@@ -364,8 +364,9 @@ class VarietyDetailFragment : DismissibleBottomSheet(), View.OnClickListener ,
         // Archived varieties always keep inputs disabled, and the buttons follow state. Otherwise,
         // state true enables the inputs but leaves the buttons as they were, and false disables
         // both.
+        // Until varietyData has set selectedVariety, the variety counts as not archived.
         viewModel.varietyFlow.asLiveData().observe(viewLifecycleOwner) { state ->
-            if(selectedVariety.archived == true){
+            if(::selectedVariety.isInitialized && selectedVariety.archived == true){
                 setInputsEnabled(false)
                 if(state){
                     setButtonsEnabled(true)
