@@ -31,7 +31,12 @@ class SetupTabLandFieldsFragmentTest {
         try {
             val setup = SetupTabDriver.open(AppDriver.startWithOrg())
             SetupTabDriver.click(setup, "Land")
+            // The tab selected is published under its name.
+            val land = fragments(setup).filterIsInstance<app.tabs.SetupTabLandFragment>().single()
+            var tabName: String? = null
+            land.parentFragmentManager.setFragmentResultListener("SETUP_LAND_TAB_SELECTED", land) { _, result -> tabName = result.getString("TAB_NAME") }
             SetupTabDriver.tab(setup, "Fields")
+            assertEquals("FIELDS", tabName)
             SetupTabDriver.click(setup, "North 80")
             SetupTabDriver.waitFor(setup, "Display name: North 80").let { assertTrue(it.toString(), it.contains("Display name: North 80")) }
             // nothing edited yet: no Cancel or Save, and Archive can be tapped
@@ -105,6 +110,8 @@ class SetupTabLandFieldsFragmentTest {
             server.stop()
         }
     }
+
+    private fun fragments(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
 
     private fun dialogs(f: Fragment): List<DialogFragment> =
         f.childFragmentManager.fragments.flatMap { (if (it is DialogFragment) listOf(it) else emptyList()) + dialogs(it) }
