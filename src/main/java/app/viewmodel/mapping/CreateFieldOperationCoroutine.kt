@@ -54,7 +54,7 @@ suspend fun createFieldOperation(vm: PlanTabViewModel, fieldOperation: FieldOper
 				else
 					BannerMessage(
 						MessageType.SUCCESS,
-						context.getString(R.string.IWP_WORK_RECORDED_COMPLETION_FAILED).replace("{0}", context.getString(stringId))
+						context.getString(R.string.IWP_COMPLETED_SUCCESS_MESSAGE_FOR_WORK_PLAN_WITH_DOCUMENTATION).replace("{0}", context.getString(stringId).lowercase())
 					)
 			}
 		}
