@@ -31,8 +31,8 @@ class FieldOpLiveStatus(
         addSource(liveFieldOpLastUpdatedLiveData) { fieldOperationWithEmbeds ->
             fieldOperationWithEmbeds?.let { embeds ->
                 embeds.fieldOperation.liveSession?.let {
-                    value = getFieldOpLiveState(monitorStatus, embeds.fieldOperation.lastUpdated)
                     liveFieldOpLastUpdated = embeds.fieldOperation.lastUpdated
+                    value = getFieldOpLiveState(monitorStatus, embeds.fieldOperation.lastUpdated)
                 }
             }
         }
