@@ -3,6 +3,7 @@ package com.wellatec.myoperations.operations.operationdetails.machine_adjust;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import api.service.SetPointAdjustService;
 import app.handlers.AnalyticsHelper;
@@ -320,6 +321,8 @@ public final class SetPointAdjustTask extends AsyncTask<Void, Void, Boolean>
 						final HashMap<String, String> headers = new HashMap<>();
 						headers.put("Accept-UOM-System", "METRIC");
 						final Call<PagedDataWrapper<SetPointAdjustSession>> call = apiService.getSetPointAdjustSessions("METRIC", machineId, requestId);
+						// Waits 5 seconds before each further poll, so the server is not asked again at once.
+						SystemClock.sleep(5000);
 						// Polls again by recursion; each in-progress response adds one more nested
 						// call before the final result.
 						return handleResponse(client.fetchAllPages(call, headers));
