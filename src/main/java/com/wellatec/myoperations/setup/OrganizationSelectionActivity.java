@@ -46,6 +46,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Locale;
+import lombok.SneakyThrows;
 
 /**
  * Lets the user pick an organization from the member and partner lists, or look one up by
@@ -337,8 +338,10 @@ public class OrganizationSelectionActivity extends FragmentActivity implements C
 	/**
 	 * Finishes with RESULT_OK and the org serialized as JSON under "org_as_json_key".
 	 */
+	@SneakyThrows
 	public final void returnOrgResult(OrgEntity selectedOrg, String pushResourceId) {
-		BuildersKt.launch(ViewModelKt.getViewModelScope(selectionViewModel), selectionViewModel.getDispatcherProvider().io(), CoroutineStart.DEFAULT,
+		// The preferences load (on the io dispatcher) is awaited, so the org is returned with them.
+		BuildersKt.runBlocking(selectionViewModel.getDispatcherProvider().io(),
 				(scope, continuation) -> { LoadPreferencesCoroutineKt.loadPreferences(selectionViewModel, selectedOrg); return Unit.INSTANCE; });
 		selectedOrg.setOrganizationPreferences(selectionViewModel.getPreferences());
 
