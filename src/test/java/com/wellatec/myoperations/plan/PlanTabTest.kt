@@ -130,6 +130,8 @@ class PlanTabTest {
             assertEquals("4.0 in", recorded.at("/measurementTypes/0/averageDepth").let { it.path("value").asText() + " " + it.path("unitId").asText() })
             assertTrue(recorded.path("links").any { it.path("uri").asText().endsWith("fields/f2") })
             assertEquals(listOf("PLANNED", "COMPLETED"), server.stored("organizations/4821/workPlans").map { it.path("workStatus").asText() })
+            // Both succeeded, and the banner says so.
+            assertEquals("Work plan marked complete and tillage work recorded.", plan.viewModel.bannerMessage.value!!.value.message)
         } finally {
             server.stop()
         }
