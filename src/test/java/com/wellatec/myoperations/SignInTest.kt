@@ -5,6 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
+import com.wellatec.myoperations.data.local.entity.OrgEntity
 import app.viewmodel.DashboardTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellatec.myoperations.setup.OrganizationSelectionActivity
@@ -26,6 +28,7 @@ class SignInTest {
     fun firstStartSignsInAndListsTheOrganizations() {
         val server = StubServer.start(8089)
         try {
+            server.add("preferences", """{"@type": "Preference", "_in": "organizations/4821", "id": "pr1", "type": "unitOfMeasure", "value": "METRIC"}""")
             val context = RuntimeEnvironment.getApplication()
             startProviders(context)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -35,6 +38,13 @@ class SignInTest {
             val orgs: Activity = Robolectric.buildActivity(OrganizationSelectionActivity::class.java, next).setup().get()
             AppDriver.waitFor("the org list's rows") { "Prairie Valley Farms" in AppDriver.texts(orgs.window.decorView) }
             assertTrue(AppDriver.texts(orgs.window.decorView).contains("Prairie Valley Farms"))
+            // Okay returns the chosen org with its preferences (its unit of measure).
+            check(AppDriver.clickText(orgs.window.decorView, "Prairie Valley Farms"))
+            AppDriver.waitFor("Okay to enable") { orgs.findViewById<View>(R.id.organization_okay).isEnabled }
+            check(AppDriver.clickText(orgs.window.decorView, "Okay"))
+            AppDriver.waitFor("the org list to return the org") { orgs.isFinishing }
+            val org = Gson().fromJson(shadowOf(orgs).resultIntent.getStringExtra("org_as_json_key"), OrgEntity::class.java)
+            assertEquals("METRIC", org.getUnitOfMeasurePreference())
         } finally {
             server.stop()
         }
