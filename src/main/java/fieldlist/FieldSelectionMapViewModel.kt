@@ -98,7 +98,7 @@ class FieldSelectionMapViewModel private constructor(
         return combine(super.fieldUpdates(), filtersEnabled, activeFilterKeys) { list, filtersEnabled, activeFilters ->
             if (filtersEnabled) {
                 // Fields whose id is in the active keys have their filterStatus set to match.
-                list.filter { field -> activeFilters.contains(field.field.serverId) }.onEach { field -> field.filterStatus = FilterStatus.FILTER_STATUS_MATCH }
+                return@combine list.map { field -> if (activeFilters.contains(field.field.serverId)) field.copy(filterStatus = FilterStatus.FILTER_STATUS_MATCH) else field }
             }
             list
         }
