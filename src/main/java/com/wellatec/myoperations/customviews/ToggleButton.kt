@@ -28,6 +28,6 @@ class ToggleButton : MaterialButton {
     constructor(context: Context, attributeSet: AttributeSet?, styleResId: Int) : super(
         context,
         attributeSet,
-        R.style.Button_Toggle
+        if (styleResId != 0) styleResId else R.attr.materialButtonOutlinedStyle
     )
 }
