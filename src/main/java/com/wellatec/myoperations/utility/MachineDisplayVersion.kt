@@ -23,4 +23,10 @@ data class MachineDisplayVersion(
         parcel.writeString(detailedVersion)
         parcel.writeString(displayVersion)
     }
+
+    companion object CREATOR : Parcelable.Creator<MachineDisplayVersion> {
+        override fun createFromParcel(parcel: Parcel) = MachineDisplayVersion(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "")
+
+        override fun newArray(size: Int): Array<MachineDisplayVersion?> = arrayOfNulls(size)
+    }
 }
