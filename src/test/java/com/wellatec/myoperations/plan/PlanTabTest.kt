@@ -23,6 +23,8 @@ import app.settings.AppSettings
 import app.viewmodel.DashboardTab
 import app.viewmodel.mapping.ChemicalProductDraft
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.manual_documentation.enter_rate_and_unit.EnterRateAndUnitView
 import features.FeatureFlag
 import stubs.maps.MapRendererShadows
@@ -323,6 +325,33 @@ class PlanTabTest {
             val products = { (edit.supportFragmentManager.fragments.singleOrNull() as? AutoPathFragment)?.viewModel?.selectedProducts?.value.orEmpty() }
             AppDriver.waitFor("the plan's tank mix", 20_000) { products().isNotEmpty() }
             assertEquals(listOf("Burndown in UAN" to ChemicalMaterialClassification.LIQUID), products().map { it.description to it.classification })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 42, issue 93 find 70: a field tapped on the selection map and tapped again looks as it did before, like the fields never chosen. */
+    @Test
+    fun unselectedFieldLooksAsBeforeOnTheSelectionMap() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            openPlanTab(main).requireView().findViewById<View>(R.id.add_plan_fab).performClick()
+            AppDriver.idle(5)
+            val create = Robolectric.buildActivity(CreatePlannedWorkActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            AppDriver.idle(10)
+            val selection = create.supportFragmentManager.fragments.single() as FieldSelectionFragment
+            selection.requireView().findViewById<TabLayout>(R.id.iwp_field_selection_tabs).getTabAt(1)!!.select()
+            AppDriver.idle(10)
+            val fills = { MapRendererShadows.shown().filter { it.options is PolygonOptions }.associate { it.get("getPoints").toString() to it.get("getFillColor") } }
+            val before = fills()
+            assertEquals(2, before.size)
+            val north80 = { MapRendererShadows.shown().first { it.options is PolygonOptions && it.get("getPoints").toString() == before.keys.first() } }
+            north80().tap()
+            AppDriver.idle(5)
+            north80().tap()
+            AppDriver.idle(5)
+            assertEquals(before, fills())
         } finally {
             server.stop()
         }
