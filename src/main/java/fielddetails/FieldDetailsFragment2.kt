@@ -152,6 +152,7 @@ class FieldDetailsFragment2 : Fragment(), FieldDetailsView {
         // Tab titles come from the adapter's tab list, so titles follow its order.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = getString(pagerAdapter.tabs[position].stringResourceId)
+            tab.tag = pagerAdapter.tabs[position].name
         }.attach()
 
         // Any tab change hides the keyboard; only selection is logged, with the tab tag or null.
