@@ -85,6 +85,7 @@ public final class CompositeListener
         String string = fragment.requireContext().getString(stringResourceId);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(tabTyp…sition].stringResourceId)");
         tab.setText(string);
+        tab.setTag(adapter.getTabs().get(position).name());
         // Configuring an attached tab also moves the pager, with smooth scrolling. If the pager is not set
         // yet, this ends in an exception.
         ViewPager2 viewerPager = fragment.viewPager;
