@@ -30,6 +30,7 @@ public final class TabSetupCallback implements TabLayoutMediator.TabConfiguratio
         Intrinsics.checkNotNullParameter((Object)setupTabPagerAdapter, (String)"$adapter");
         Intrinsics.checkNotNullParameter((Object)lorneTroDetailFragment, (String)"this$0");
         // The position must lie within tabs, otherwise get throws.
+        g2.setTag(setupTabPagerAdapter.tabs.get(n).name());
         n = setupTabPagerAdapter.tabs.get((int)n).getStringResourceId();
         String string = setupTabPagerAdapter.context.getString(n);
         Intrinsics.checkNotNullExpressionValue((Object)string, (String)"context.getString(tabTyp\u2026sition].stringResourceId)");
