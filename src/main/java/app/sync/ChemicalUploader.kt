@@ -108,16 +108,14 @@ internal class ChemicalUploader(
             }
 
             // A conflict sets kind to 9 but leaves success false, so that request is still counted
-            // and saved below. Failure deletes summaries by id, while archive deletes by label.
+            // and saved below. Failure keeps the summary for the retry; archive deletes it by label.
             if (success) {
                 store.delete(changeRequest)
             } else {
                 incrementAndSave(changeRequest)
-                chemicalDao.deleteSummaries(chemicalSummary.id)
             }
         } catch (e: IOException) {
             incrementAndSave(changeRequest)
-            chemicalDao.deleteSummaries(chemicalSummary.id)
         }
 
         return success
