@@ -1,8 +1,11 @@
 package app.chemicals
 
+import android.view.View
+import androidx.fragment.app.Fragment
 import app.setup.tab.SetupTabDriver
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MyOperationApplication
+import com.wellatec.myoperations.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +49,32 @@ class ChemicalProductsFragmentTest {
             Thread.sleep(1000)
             AppDriver.waitFor("the chemical sync to end") { chemicals.jobs.all { it.isCompleted } }
             assertEquals(2, stored())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Issue 93 find 54: a chemical saved while the server can't be reached stays stored, its upload kept for a retry. */
+    @Test
+    fun saveWithoutServerKeepsTheChemical() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val setup = SetupTabDriver.open(main)
+            SetupTabDriver.click(setup, "Products")
+            SetupTabDriver.tab(setup, "Chemicals")
+            SetupTabDriver.click(setup, "Glyphosate 41%")
+            fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+            val sheet = all(setup).filterIsInstance<ChemicalDetailFragment>().single()
+            val save = sheet.requireView().findViewById<View>(R.id.setup_chemical_details_save)
+            AppDriver.waitFor("the save button") { save.isEnabled }
+            server.unreachable = true
+            save.performClick()
+            AppDriver.waitFor("the save's banner") { sheet.viewModel.bannerMessageLiveData.value != null }
+            val db = (main.application as MyOperationApplication).database
+            fun count(sql: String) = db.query(sql, arrayOf("Glyphosate 41%")).use { it.count }
+            assertEquals(1, count("SELECT * FROM ChemicalEntity WHERE name = ?"))
+            assertEquals(1, count("SELECT * FROM ChemicalChangeRequestEntity JOIN ChemicalEntity USING (localChemicalId) WHERE name = ? AND attempts = 1"))
         } finally {
             server.stop()
         }
