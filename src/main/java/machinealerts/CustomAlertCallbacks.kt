@@ -9,6 +9,6 @@ interface CustomAlertCallbacks {
 	/**
 	 * The alert to change is picked by customAlertId, separately from its criteria.
 	 */
-	fun updateCustomAlert(customAlertId: String, customAlertBody: CustomAlertCriteria, alertType: String)
+	fun updateCustomAlert(customAlertId: String, customAlertBody: CustomAlertCriteria?, alertType: String)
 
 }
