@@ -126,7 +126,7 @@ open class MachineAlertsFragment : Fragment(), MapExtentNavigator, CustomAlertCa
 
     final override fun updateCustomAlert(
         icon: String,
-        customAlertCriteria: CustomAlertCriteria,
+        customAlertCriteria: CustomAlertCriteria?,
         machineId: String
     ) {
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.default()) {
