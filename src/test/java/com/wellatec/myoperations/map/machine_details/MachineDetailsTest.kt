@@ -189,6 +189,20 @@ class MachineDetailsTest {
         assertEquals(20.0, alert.path("parameters")[0].path("details").path("valueAsDouble").asDouble(), 0.0)
     }
 
+    @Test
+    fun deletedIdleAlertIsGone() {
+        // The combine has no speed alert, so the delete is confirmed without a second alert's criteria.
+        val page = tab<MachineAlertsFragment>(openCombine(), "Alerts")
+        page.requireView().findViewById<View>(R.id.edit_idle_alert_button).performClick()
+        AppDriver.idle(5)
+        val editor = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first().requireView()
+        editor.findViewById<View>(R.id.delete_alert_button).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle(10)
+        assertTrue(server.stored("organizations/4821/customAlertCriteria").isEmpty())
+    }
+
     /** The Right-now page's combine settings panel (remote adjust). */
     private fun adjustPanel(details: MachineDetailsFragment) = tab<MachineDetailsRightNowFragment>(details, "Right now")
         .childFragmentManager.fragments.filterIsInstance<ConnectedHarvestSettingsFragment>().single()
