@@ -1,7 +1,6 @@
 package app.chemicals
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.setup.tab.SetupTabDriver
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.MyOperationApplication
@@ -64,8 +63,7 @@ class ChemicalProductsFragmentTest {
             SetupTabDriver.click(setup, "Products")
             SetupTabDriver.tab(setup, "Chemicals")
             SetupTabDriver.click(setup, "Glyphosate 41%")
-            fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
-            val sheet = all(setup).filterIsInstance<ChemicalDetailFragment>().single()
+            val sheet = SetupTabDriver.fragments(setup).filterIsInstance<ChemicalDetailFragment>().single()
             val save = sheet.requireView().findViewById<View>(R.id.setup_chemical_details_save)
             AppDriver.waitFor("the save button") { save.isEnabled }
             server.unreachable = true

@@ -32,7 +32,7 @@ class SetupTabLandFieldsFragmentTest {
             val setup = SetupTabDriver.open(AppDriver.startWithOrg())
             SetupTabDriver.click(setup, "Land")
             // The tab selected is published under its name.
-            val land = fragments(setup).filterIsInstance<app.tabs.SetupTabLandFragment>().single()
+            val land = SetupTabDriver.fragments(setup).filterIsInstance<app.tabs.SetupTabLandFragment>().single()
             var tabName: String? = null
             land.parentFragmentManager.setFragmentResultListener("SETUP_LAND_TAB_SELECTED", land) { _, result -> tabName = result.getString("TAB_NAME") }
             SetupTabDriver.tab(setup, "Fields")
@@ -110,8 +110,6 @@ class SetupTabLandFieldsFragmentTest {
             server.stop()
         }
     }
-
-    private fun fragments(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
 
     private fun dialogs(f: Fragment): List<DialogFragment> =
         f.childFragmentManager.fragments.flatMap { (if (it is DialogFragment) listOf(it) else emptyList()) + dialogs(it) }

@@ -55,6 +55,9 @@ object SetupTabDriver {
         AppDriver.idle(5)
     }
 
+    /** The fragments under [page], at any depth. */
+    fun fragments(page: Fragment): List<Fragment> = page.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
+
     /** The texts of the dialog shown from [page]'s screens. */
     fun dialogTexts(page: Fragment): List<String> {
         fun dialogs(f: Fragment): List<DialogFragment> =

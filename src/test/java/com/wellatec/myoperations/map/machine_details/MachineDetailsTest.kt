@@ -1,6 +1,7 @@
 package com.wellatec.myoperations.map.machine_details
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +28,7 @@ import app.dispatch4.ValueBox
 import org.junit.Assert.assertNull
 import stubs.location.PlayLocationShadows
 import stubs.mlt.MltEngineShadows
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.creatework.MachinePlannedWorkFragment
@@ -68,6 +70,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import stubs.maps.MapRendererShadows
 import stubserver.StubServer
@@ -197,8 +200,7 @@ class MachineDetailsTest {
         AppDriver.idle(5)
         val editor = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first().requireView()
         editor.findViewById<View>(R.id.delete_alert_button).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.idle(10)
         assertTrue(server.stored("organizations/4821/customAlertCriteria").isEmpty())
     }
