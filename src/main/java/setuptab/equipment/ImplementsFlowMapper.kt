@@ -17,7 +17,7 @@ internal class ImplementsFlowMapper(
         override suspend fun emit(value: List<MachineInfo>) {
             val list = value.map {
                 EquipmentImplementsUiModel(
-                        id = it.organizationId,
+                        id = it.serverId!!,
                         name = it.name,
                         serialNumber = it.productKey,
                         icon = it.icon!!,
