@@ -121,9 +121,11 @@ class WeatherViewModel(
             val values = reports?.values
             collection.values = values ?: emptyList()
 
-            // the continuation is only resumed once reports were returned
+            // no reports (no operation set yet, or no body) end the load as failed
             if (values != null) {
                 continuation.resume(LoadedWithError(true, values.isEmpty()))
+            } else {
+                continuation.resume(LoadedWithError(true, true))
             }
         }
 
