@@ -2,6 +2,8 @@ package operationdetails2;
 
 import android.content.res.ColorStateList;
 
+import androidx.core.content.ContextCompat;
+
 import com.wellatec.api.axiom.generated.v3.EventMeasurement;
 import com.wellatec.myoperations.R;
 import com.wellatec.myoperations.data.pojo.FieldOperationWithEmbeds;
@@ -254,7 +256,7 @@ public final class WorkSummaryMapper implements ValueMapper {
         String str3 = labels.getSecond();
         // The tint comes from the operation type's color, not from labelColorRes.
         ColorStateList list = ColorStateList.valueOf(color);
-        return new WorkStatusData(status, title, str2, str3, labelColorRes, areaText, hasBoundary, percentWorked, list,
+        return new WorkStatusData(status, title, str2, str3, ContextCompat.getColor(this$0.context, labelColorRes), areaText, hasBoundary, percentWorked, list,
                 overworked, areaProductivityLabel, finishTimeLabel, productivityLabel);
     }
 
