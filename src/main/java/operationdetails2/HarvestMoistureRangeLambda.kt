@@ -23,9 +23,9 @@ class HarvestMoistureRangeLambda(
         )
 
         if (image != null) {
-            // Both bounds come from range maximums: the first range's for the minimum and the last
-            // range's for the maximum. Missing legend data gives 0.0.
-            val minMoisture = image.mapLegend?.ranges?.firstOrNull()?.maximum ?: 0.0
+            // The minimum is the first range's lower bound and the maximum the last range's upper
+            // bound. Missing legend data gives 0.0.
+            val minMoisture = image.mapLegend?.ranges?.firstOrNull()?.minimum ?: 0.0
             val maxMoisture = image.mapLegend?.ranges?.lastOrNull()?.maximum ?: 0.0
             // postValue allows this to run off the main thread. Nothing is posted when no image is
             // returned.
