@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.WorkEquipmentFragment
 import app.click.FieldWorkItemViewHolder
+import app.handlers.MyOperationViewModelFactory
 import app.map.MapTabFragment
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
@@ -22,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
+import com.wellatec.myoperations.MyOperationApplication
 import com.wellatec.myoperations.R
 import com.wellatec.myoperations.subfield.SubfieldReportAbstractView
 import fieldworklist.FieldWorkListTest
@@ -38,6 +40,7 @@ import stubs.maps.MapRendererShadows
 import stubs.pdf.PdfDocumentShadow
 import stubserver.StubServer
 import weather.WeatherFragment
+import weather.WeatherViewModel
 
 /** Job 27: a field tapped on the map opens its details (name, client and farm) with its latest work. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +126,22 @@ class FieldDetailsTest {
             AppDriver.waitFor("the server's answer to the weather request") { weather.weatherViewModel.loading.value == false }
             assertEquals(false, weather.weatherViewModel.loading.value)
             assertEquals(View.VISIBLE, weather.weatherErrorLayout.visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 28: a weather load started before the weather model has an operation ends as a failed load; it does not wait for ever. */
+    @Test
+    fun weatherLoadWithoutAnOperationEnds() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            // The weather model as the Weather tab gets it, before the details hand it an operation
+            val weather = MyOperationViewModelFactory(main.application as MyOperationApplication).create(WeatherViewModel::class.java)
+            weather.loadWeatherData()
+            AppDriver.waitFor("the weather load to end", 20_000) { weather.loading.value == false }
+            assertEquals(false, weather.thirdPartyLoading.value)
         } finally {
             server.stop()
         }
