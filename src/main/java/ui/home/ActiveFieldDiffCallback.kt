@@ -3,7 +3,7 @@ package ui.home
 import androidx.recyclerview.widget.DiffUtil
 
 class ActiveFieldDiffCallback : DiffUtil.ItemCallback<ActiveFieldListItem>() {
-    override fun areItemsTheSame(
+    override fun areContentsTheSame(
         oldItem: ActiveFieldListItem,
         newItem: ActiveFieldListItem
     ): Boolean {
@@ -21,7 +21,7 @@ class ActiveFieldDiffCallback : DiffUtil.ItemCallback<ActiveFieldListItem>() {
             (oldItem is ActiveFieldListItem.AllWorkItem) && (newItem is ActiveFieldListItem.AllWorkItem)
     }
 
-    override fun areContentsTheSame(
+    override fun areItemsTheSame(
         oldItem: ActiveFieldListItem,
         newItem: ActiveFieldListItem
     ): Boolean {
