@@ -5,6 +5,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.observers.SeasonSelectorFragment
 import app.solbelor.FieldOperationDownloadServiceTest
 import app.viewmodel.DashboardTab
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import ui.home.ActiveFieldAdapter
+import ui.home.ActiveFieldListItem
 
 /** Job 7: the home tab shows the chosen organization and its machines. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +38,37 @@ class HomeTabFragmentTest {
             assertTrue(shown.toString(), shown.contains("Prairie Valley Farms"))
             // The machines section counts the org's two machines and lists them by name.
             assertTrue(shown.toString(), shown.containsAll(listOf("Active equipment (2)", "Combine 1")))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Job 7: folding the active work section (no work is active) takes out its "no active work" row alone; the all-work row stays the row it was. */
+    @Test
+    fun foldingActiveWorkRemovesOnlyTheNoWorkRow() {
+        val server = StubServer.start(8089)
+        try {
+            val main = AppDriver.startWithOrg()
+            val list = main.dashboardFragment!!.pagerAdapter.fragments[DashboardTab.HOME.ordinal]!!.requireView()
+                .findViewById<RecyclerView>(R.id.home_tab_work_recycler_view)
+            val rows = (list.adapter as ConcatAdapter).adapters.filterIsInstance<ActiveFieldAdapter>().single()
+            AppDriver.waitFor("the no-work and all-work rows") {
+                rows.snapshot().items == listOf(ActiveFieldListItem.NoFieldsItem, ActiveFieldListItem.AllWorkItem)
+            }
+            // What the rows' adapter tells the list from now on.
+            val told = mutableListOf<String>()
+            rows.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() { told += "all changed" }
+                override fun onItemRangeChanged(start: Int, count: Int) { told += "changed $start" }
+                override fun onItemRangeInserted(start: Int, count: Int) { told += "inserted $start" }
+                override fun onItemRangeRemoved(start: Int, count: Int) { told += "removed $start" }
+            })
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            list.findViewById<View>(R.id.home_tab_active_fields_header_chevron).performClick()
+            AppDriver.waitFor("the all-work row alone") { rows.snapshot().items == listOf(ActiveFieldListItem.AllWorkItem) }
+            AppDriver.idle(5)
+            assertEquals(listOf("removed 0"), told)
         } finally {
             server.stop()
         }
