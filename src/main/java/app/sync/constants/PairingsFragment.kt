@@ -69,7 +69,7 @@ class PairingsFragment : Fragment() {
                 }
                 pairingItemsFlow
                     .asLiveData()
-                    .observe(this@PairingsFragment, Observer { pairingItems: List<PairingItem> ->
+                    .observe(viewLifecycleOwner, Observer { pairingItems: List<PairingItem> ->
                         if (pairingItems.isNotEmpty()) {
                             pairingsRecyclerView.visibility = View.VISIBLE
                             noModemLayoutNavigateTo.visibility = View.GONE
@@ -98,7 +98,7 @@ class PairingsFragment : Fragment() {
                 }
                 pairingItemsFlow
                     .asLiveData()
-                    .observe(this@PairingsFragment, Observer<List<PairingItem>>(PairingsListObserver(view, noModemLayoutNavigateTo, this@PairingsFragment)))
+                    .observe(viewLifecycleOwner, Observer<List<PairingItem>>(PairingsListObserver(view, noModemLayoutNavigateTo, this@PairingsFragment)))
             }
             else -> {
                 // Do nothing
