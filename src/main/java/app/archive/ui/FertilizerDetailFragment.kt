@@ -126,7 +126,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                                     // failed save leaves it open so the user can retry.
                                     val timer = Timer()
                                     val delayMS = 4000L
-                                    timer.schedule(delayMS) { dismiss() }
+                                    timer.schedule(delayMS) { activity?.runOnUiThread { dismiss() } }
                                 }
                             }
                         }
@@ -143,7 +143,7 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                     ).show(childFragmentManager, null)
                 } else {
                     // The archive button and form are disabled before the confirmation is shown;
-                    // only a successful result below re-enables the button.
+                    // cancel restores them, and a successful result below re-enables the button.
                     btnFertilizerArchive.isEnabled = false
                     setFormEnabled(false)
                     // savingLiveData carries the archived flag: false offers Archive, while true
@@ -153,7 +153,10 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                             setCancelable(false)
                             setNegativeButton(
                                 resources.getString(R.string.cancel)
-                            ) { _, _ -> }
+                            ) { _, _ ->
+                                btnFertilizerArchive.isEnabled = true
+                                setFormEnabled(true)
+                            }
                             setPositiveButton(getString(R.string.archive)) { _, _ ->
                                 fertilizer?.let { chemical ->
                                     val observable = viewModel.chemicalRepository.updateChemical(chemical.apply { archived = true })
@@ -179,7 +182,10 @@ class FertilizerDetailFragment : DismissibleBottomSheet(), View.OnClickListener,
                             setCancelable(false)
                             setNegativeButton(
                                 resources.getString(R.string.cancel)
-                            ) { _, _ -> }
+                            ) { _, _ ->
+                                // The item stays archived, so the form stays locked.
+                                btnFertilizerArchive.isEnabled = true
+                            }
                             setPositiveButton(getString(R.string.MAKE_AVAILABLE)) { _, _ ->
                                 fertilizer?.let { chemical ->
                                     val observable = viewModel.chemicalRepository.updateChemical(chemical.apply { archived = false })
