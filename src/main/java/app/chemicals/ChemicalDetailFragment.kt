@@ -334,7 +334,7 @@ class ChemicalDetailFragment : DismissibleBottomSheet(), View.OnClickListener, P
 
     private class DismissTimerTask(val sheet: ChemicalDetailFragment) : TimerTask() {
         override fun run() {
-            sheet.dismiss()
+            sheet.activity?.runOnUiThread { sheet.dismiss() }
         }
     }
 
