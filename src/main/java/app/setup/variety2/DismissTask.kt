@@ -5,6 +5,6 @@ import java.util.TimerTask
 class DismissTask(internal val dialog: VarietyDetailFragment) : TimerTask() {
     override fun run() {
         // Runs on the Timer's own background thread, not the main thread.
-        dialog.dismiss()
+        dialog.activity?.runOnUiThread { dialog.dismiss() }
     }
 }
