@@ -1,17 +1,21 @@
 package setup.equipment
 
 import android.view.View
+import androidx.lifecycle.LifecycleRegistry
+import app.sync.constants.PairingsFragment
 import app.setup.tab.SetupTabDriver
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.wellatec.myoperations.AppDriver
 import com.wellatec.myoperations.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import setuptab.equipment.details.EquipmentDetailsDialogFragment
 import stubserver.StubServer
 
 /** Job 51: Setup > Equipment lists the org's machines, implements and devices; each opens its details and pairings. */
@@ -45,6 +49,13 @@ class MachinesFragmentTest {
             SetupTabDriver.click(setup, "Tractor 1")
             SetupTabDriver.tab(setup, "Pairings")
             SetupTabDriver.waitFor(setup, "4640 Universal Display", "PCG4D0123456").let { assertTrue(it.toString(), it.containsAll(listOf("Equipment details", "4640 Universal Display", "PCG4D0123456"))) }
+            // Issue 95 find 95: the display's details, then back: the machine's Pairings come back with their list observed once, for the new view only.
+            val pairings = SetupTabDriver.fragments(setup).filterIsInstance<PairingsFragment>().single()
+            val observers = (pairings.lifecycle as LifecycleRegistry).observerCount
+            SetupTabDriver.click(setup, "PCG4D0123456")
+            SetupTabDriver.fragments(setup).filterIsInstance<EquipmentDetailsDialogFragment>().single().requireView().findViewById<View>(R.id.setup_tab_equipment_details_dialog_back).performClick()
+            AppDriver.waitFor("the machine's Pairings again") { pairings.view?.isShown == true && "PCG4D0123456" in AppDriver.texts(pairings.requireView()) }
+            assertEquals(observers, (pairings.lifecycle as LifecycleRegistry).observerCount)
         } finally {
             server.stop()
         }
