@@ -77,4 +77,24 @@ class ChemicalProductsFragmentTest {
             server.stop()
         }
     }
+
+    /** Issue 95 find 99: a chemical saved on the server shows the result, then its sheet closes four seconds later. */
+    @Test
+    fun savedChemicalClosesItsSheet() {
+        val server = StubServer.start(8089)
+        try {
+            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
+            SetupTabDriver.click(setup, "Products")
+            SetupTabDriver.tab(setup, "Chemicals")
+            SetupTabDriver.click(setup, "Glyphosate 41%")
+            val sheet = SetupTabDriver.fragments(setup).filterIsInstance<ChemicalDetailFragment>().single()
+            val save = sheet.requireView().findViewById<View>(R.id.setup_chemical_details_save)
+            AppDriver.waitFor("the save button") { save.isEnabled }
+            save.performClick()
+            AppDriver.waitFor("the save's banner") { sheet.viewModel.bannerMessageLiveData.value != null }
+            AppDriver.waitFor("the sheet to close", 20_000) { !sheet.isAdded && SetupTabDriver.dialogTexts(setup).isEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
 }
