@@ -26,6 +26,13 @@ class ChemicalProductsFragmentTest {
             SetupTabDriver.tab(setup, "Chemicals")
             SetupTabDriver.click(setup, "Glyphosate 41%")
             SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.contains("Glyphosate 41%")) }
+            // Issue 95 find 99: saved on the server, the chemical shows the result, then its sheet closes four seconds later.
+            val sheet = SetupTabDriver.fragments(setup).filterIsInstance<ChemicalDetailFragment>().single()
+            val save = sheet.requireView().findViewById<View>(R.id.setup_chemical_details_save)
+            AppDriver.waitFor("the save button") { save.isEnabled }
+            save.performClick()
+            AppDriver.waitFor("the save's banner") { sheet.viewModel.bannerMessageLiveData.value != null }
+            AppDriver.waitFor("the sheet to close", 20_000) { !sheet.isAdded && SetupTabDriver.dialogTexts(setup).isEmpty() }
         } finally {
             server.stop()
         }
@@ -73,26 +80,6 @@ class ChemicalProductsFragmentTest {
             fun count(sql: String) = db.query(sql, arrayOf("Glyphosate 41%")).use { it.count }
             assertEquals(1, count("SELECT * FROM ChemicalEntity WHERE name = ?"))
             assertEquals(1, count("SELECT * FROM ChemicalChangeRequestEntity JOIN ChemicalEntity USING (localChemicalId) WHERE name = ? AND attempts = 1"))
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** Issue 95 find 99: a chemical saved on the server shows the result, then its sheet closes four seconds later. */
-    @Test
-    fun savedChemicalClosesItsSheet() {
-        val server = StubServer.start(8089)
-        try {
-            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
-            SetupTabDriver.click(setup, "Products")
-            SetupTabDriver.tab(setup, "Chemicals")
-            SetupTabDriver.click(setup, "Glyphosate 41%")
-            val sheet = SetupTabDriver.fragments(setup).filterIsInstance<ChemicalDetailFragment>().single()
-            val save = sheet.requireView().findViewById<View>(R.id.setup_chemical_details_save)
-            AppDriver.waitFor("the save button") { save.isEnabled }
-            save.performClick()
-            AppDriver.waitFor("the save's banner") { sheet.viewModel.bannerMessageLiveData.value != null }
-            AppDriver.waitFor("the sheet to close", 20_000) { !sheet.isAdded && SetupTabDriver.dialogTexts(setup).isEmpty() }
         } finally {
             server.stop()
         }

@@ -27,20 +27,7 @@ class FertilizerListFragmentTest {
             SetupTabDriver.tab(setup, "Fertilizers")
             SetupTabDriver.click(setup, "UAN 32%")
             SetupTabDriver.dialogTexts(setup).let { assertTrue(it.toString(), it.contains("UAN 32%")) }
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** Issue 95 find 96: cancelling the archive confirmation leaves the fertilizer editable and its archive button usable. */
-    @Test
-    fun cancelledArchiveLeavesTheFertilizerEditable() {
-        val server = StubServer.start(8089)
-        try {
-            val setup = SetupTabDriver.open(AppDriver.startWithOrg())
-            SetupTabDriver.click(setup, "Products")
-            SetupTabDriver.tab(setup, "Fertilizers")
-            SetupTabDriver.click(setup, "UAN 32%")
+            // Issue 95 find 96: cancelling the archive confirmation leaves the fertilizer editable and its archive button usable.
             val sheet = SetupTabDriver.fragments(setup).filterIsInstance<FertilizerDetailFragment>().single()
             val archive = sheet.btnFertilizerArchive
             val name = sheet.requireView().findViewById<View>(R.id.setup_fertilizer_name)
